@@ -1,0 +1,7 @@
+package app.callback2;
+
+/**
+ * 空承载接口
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,172 @@
+package app.family.adapter
+
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseActivity
+import chat.dialog.FriendApplyDialog
+import com.gcssloop.widget.RCImageView
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.util.StringUtil
+import com.brisavex.base.util.ViewAnimator2
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.base.view.voice.TrendVoiceView
+import com.brisavex.family.R
+import com.brisavex.family.model.entity.FamilyPKTrend
+import family.dialog.PkRequestDialog
+import recycler.BaseRecyclerAdapter
+
+class FamilyPKTrendAdapter(private val activity: BaseActivity, private val recyclerView: RecyclerView, layoutResId: Int, data: MutableList<FamilyPKTrend>?) : BaseRecyclerAdapter<FamilyPKTrend, BaseViewHolder>(recyclerView, layoutResId, data) {
+
+    /**
+     * Binds one PK trend row; the ranking badge is chosen from the adapter position, not from
+     * currentRank.
+     */
+    override fun convert(helper: BaseViewHolder, item: FamilyPKTrend, position: Int, animate: Boolean) {
+        // Falls back to "用户" followed by the uid when the nickname is blank.
+        helper.setText(R.id.tvName, if (StringUtil.isNotBlank(item.author.nickName)) item.author.nickName else "用户" + item.author.uid)
+        // The checked state on the name marks sex 2, so the selector can style it differently.
+        helper.setChecked(R.id.tvName, item.author.sex == 2)
+        helper.setText(R.id.tvTitle, item.title)
+        helper.setVisible(R.id.tvTitle, true)
+        helper.setText(R.id.tvNumber, item.currentRank.toString())
+        helper.setText(R.id.tvShare, item.shareAmount.toString())
+        //rank
+        val rankDrawable = when (position) {
+            0 -> R.mipmap.family_ic_pk_rank_first
+            1 -> R.mipmap.family_ic_pk_rank_second
+            2 -> R.mipmap.family_ic_pk_rank_third
+            else -> R.mipmap.family_ic_pk_rank_default
+        }
+        helper.setBackgroundRes(R.id.tvNumber, rankDrawable)
+        helper.setText(R.id.tvPick, item.pick.toString())
+        //photo
+        AppHelper.loadAvatar(item.author.photo, helper.getView(R.id.ivAvatar))
+        //tags
+        val llTag = helper.getView<LinearLayout>(R.id.llTag)
+        llTag.removeAllViews()
+        // One params object is shared by every tag, giving 2.5 dp margins on both sides.
+        val params = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.leftMargin = AppHelper.dp2px(2.5f)
+        params.rightMargin = params.leftMargin
+        // Old tags are always removed first, so a user without tags leaves the row empty.
+        if (CommUtil.isNotEmptyCollection(item.author.userTags)) {
+            for (tag in item.author.userTags) {
+                llTag.addView(createTagView(tag.tagName, ViewStyleUtils.parseColorSafe(tag.startColor)), params)
+            }
+        }
+        // Invalid trends hide the photos, audio, title and bottom bar and show only the invalid
+        // notice.
+        if (item.isInvalid) {
+            //判断是否是无效动态
+            helper.setVisible(R.id.flContent, true)
+            helper.setVisible(R.id.tvInvalid, true)
+            helper.setVisible(R.id.hsvPhoto, false)
+            helper.setVisible(R.id.audioView, false)
+            helper.setVisible(R.id.tvTitle, false)
+            helper.setVisible(R.id.llBottom, false)
+        } else {
+            helper.setVisible(R.id.tvTitle, true)
+            helper.setVisible(R.id.llBottom, true)
+            helper.setVisible(R.id.tvInvalid, false)
+            //判断是否有附件
+            if (item.attachSize == 0) {
+                // With no attachments the whole content frame is hidden.
+                helper.setVisible(R.id.flContent, false)
+            } else {
+                helper.setVisible(R.id.flContent, true)
+                val af = item.attaches[0]
+                // Only the first attachment's type is checked: 1 shows photos, 3 shows audio, and
+                // any other type hides the frame.
+                when (af.type) {
+                    1 -> showPhotos(helper, item)
+                    3 -> showAudio(helper, item)
+                    else -> helper.setVisible(R.id.flContent, false)
+                }
+            }
+        }
+
+        helper.setOnClickListener(R.id.ivAdd) { v ->
+            val user = UserInfoEntity()
+            user.uid = item.author.uid
+            user.nickName = item.author.nickName
+            user.photo = item.author.photo
+            val dialog = FriendApplyDialog(activity)
+            dialog.show(user)
+        }
+
+        helper.setOnClickListener(R.id.ivPick) { v ->
+            val anim = helper.getView<View>(R.id.ivPick)
+            ViewAnimator2.animateScale(anim, *floatArrayOf(1.0f, 1.4f, 1.0f))
+            // On success the local pick count goes up and the text is refreshed, without rebinding
+            // the row.
+            PkRequestDialog.sendPkRequest(activity, item.circleId) { pos ->
+                item.pick++
+                helper.setText(R.id.tvPick, item.pick.toString())
+            }
+        }
+
+        helper.setOnClickListener(R.id.llPhoto) { v ->
+
+        }
+
+        helper.setOnClickListener(R.id.cardview) { v ->
+        }
+    }
+
+    /**
+     * Builds a small tag chip whose text and outline share the tag colour, e.g. 2 dp padding gives
+     * 4 dp left/right and 2 dp top/bottom.
+     */
+    private fun createTagView(tagName: String, color: Int): View {
+        val textView = TextView(activity)
+        val tag = AppHelper.dp2px(2f)
+        textView.setPadding(tag * 2, tag, tag * 2, tag)
+        textView.setTextColor(color)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0f)
+        textView.text = tagName
+        ViewStyleUtils.setGradientBackground(textView, 5f, 1f, color)
+        return textView
+    }
+
+    /**
+     * Shows the voice view and hides the photo strip; no audio data is bound here.
+     */
+    private fun showAudio(helper: BaseViewHolder, item: FamilyPKTrend) {
+        helper.setVisible(R.id.hsvPhoto, false)
+        val audioView = helper.getView<TrendVoiceView>(R.id.audioView)
+        audioView.visibility = View.VISIBLE
+    }
+
+    /**
+     * Rebuilds the photo strip as 70 dp rounded tiles with 5 dp gaps, skipping attachments whose
+     * type is not 1.
+     */
+    private fun showPhotos(helper: BaseViewHolder, item: FamilyPKTrend) {
+        helper.setVisible(R.id.hsvPhoto, true)
+        helper.setVisible(R.id.audioView, false)
+        val llPhoto = helper.getView<LinearLayout>(R.id.llPhoto)
+        llPhoto.removeAllViews()
+        for (at in item.attaches) {
+            if (at.type == 1) {
+                val singleEnlargeImageView = RCImageView(mContext)
+                singleEnlargeImageView.radius = AppHelper.dp2px(5f)
+                val ctx = recyclerView.context as BaseActivity
+                AppHelper.loadAvatar(at.address, singleEnlargeImageView)
+
+                val params = LinearLayout.LayoutParams(AppHelper.dp2px(70f), AppHelper.dp2px(70f))
+                params.rightMargin = AppHelper.dp2px(5f)
+                llPhoto.addView(singleEnlargeImageView, params)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.fund
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.entity.user.GiftEntity
+import com.brisavex.base.model.entity.user.BridaRexEntity
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.fund.R
+import app.ui.binding.PhotoTagItemBinding
+import shop.api.ExchangeManager
+import transition.Transition
+import target.ImageTarget
+import adapter.BaseRecyclerAdapter
+
+class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEntity>) : BaseRecyclerAdapter<BridaRexEntity, BaseViewHolder>(recyclerView, R.layout.fund_item_magic_backpack, data) {
+
+    override fun convert(helper: BaseViewHolder, item: BridaRexEntity?, pos: Int, selected: Boolean) {
+        if (item == null) {
+            return
+        }
+        val binding = PhotoTagItemBinding.bind(helper.itemView)
+        AppHelper.getCurrentLoader()?.load(item.data.giftImgUrl)
+                ?.into(binding.photoImage)
+        binding.nameText.text = item.data.giftContent
+        binding.numText.text = String.format("x%d", item.availableCount)
+        binding.priceText.text = item.data.giftPrice.toString()
+        binding.priceText.setSuperSelected(item.data.isPriceDiamond)
+        // 新增数量
+        val count: Int = ExchangeManager.getExchangeCountMap()[item.data.giftId] ?: 0
+        // Visibility is set on every bind, so a recycled row that showed a count does not keep it
+        // once the count drops to zero.
+        binding.newNumText.visibility = if (count > 0) View.VISIBLE else View.GONE
+        if (count > 0) {
+            binding.newNumText.text = String.format("+%d", count)
+        }
+        // 标签
+        val hasTag: Boolean = !item.data.tagList.isNullOrEmpty()
+        binding.tagArea.visibility = if (hasTag) View.VISIBLE else View.GONE
+        // Reading the visibility just set means tagList is non-empty here, which the !! below
+        // depends on.
+        if (binding.tagArea.visibility == View.VISIBLE) {
+            // Only the first two tags are shown; getOrNull yields null for a single-tag list,
+            // which hides the second label.
+            val first: GiftEntity.Tag? = item.data.tagList!!.getOrNull(0)
+            val second: GiftEntity.Tag? = item.data.tagList!!.getOrNull(1)
+            binding.firstTagText.visibility = if (first != null) View.VISIBLE else View.GONE
+            binding.secondTagText.visibility = if (second != null) View.VISIBLE else View.GONE
+            if (first != null) {
+                binding.firstTagText.text = first.name
+                // The tag image becomes the label background rather than a separate image, so the
+                // target writes straight into the binding.
+                AppHelper.getCurrentLoader()?.asDrawable()?.load(first.photo)?.into(FirstTagTarget(binding))
+            }
+            if (second != null) {
+                binding.secondTagText.text = second.name
+                AppHelper.getCurrentLoader()?.asDrawable()?.load(second.photo)?.into(SecondTagTarget(binding))
+            }
+        }
+    }
+
+    /**
+     * Each target holds the binding it was made for; clearing leaves the old background in place,
+     * as onLoadCleared does nothing.
+     */
+    class SecondTagTarget(private val binding: PhotoTagItemBinding) : ImageTarget<Drawable>() {
+
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            binding.secondTagText.background = resource
+        }
+
+        override fun onLoadCleared(drawable: Drawable?) {
+        }
+    }
+
+    class FirstTagTarget(private val binding: PhotoTagItemBinding) : ImageTarget<Drawable>() {
+
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            binding.firstTagText.background = resource
+        }
+
+        override fun onLoadCleared(drawable: Drawable?) {
+        }
+    }
+
+}

@@ -1,0 +1,179 @@
+package app.image.glide;
+
+import base.BaseSheetDialog;
+import base.DialogBase;
+import base.EventBus;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * 包装一层，保持和 {@link  ImageLoader} 类一致.
+ */
+@SuppressWarnings({"unused", "NullableProblems", "CheckResult"})
+public final class GlideRequestOptions extends RequestOptions {
+
+    // Each override calls the parent and casts the result back, so chained calls keep the
+    // GlideRequestOptions type. Every cast holds only while the parent returns this object or one
+    // of the same runtime class. ImageLoader uses this apply to copy foreign RequestOptions into a
+    // fresh instance.
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestOptions ʽ() {
+        return (GlideRequestOptions) super.ʽ();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʾ() {
+        return (GlideRequestOptions) super.ʾ();
+    }
+
+    // The cast on the copy holds only if the parent's clone keeps the runtime class. Work on the
+    // copy when the original must stay unchanged.
+    @CheckResult
+    @Override
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ˏ(@DrawableRes int drawableRes) {
+        return (GlideRequestOptions) super.ˏ(drawableRes);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestOptions ᵔᵔ() {
+        return (GlideRequestOptions) super.ᵔᵔ();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions יי() {
+        return (GlideRequestOptions) super.יי();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ᵎᵎ() {
+        return (GlideRequestOptions) super.ᵎᵎ();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestOptions ᵢᵢ() {
+        return (GlideRequestOptions) super.ᵢᵢ();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʻʼ(@DrawableRes int drawableRes) {
+        return (GlideRequestOptions) super.ʻʼ(drawableRes);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
+    }
+
+    // The value type must match the option's type parameter Y, which the compiler checks.
+    @CheckResult
+    @NonNull
+    @Override
+    public <Y> GlideRequestOptions set(@NonNull DialogBase<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʻˊ(@NonNull BaseSheetDialog key) {
+        return (GlideRequestOptions) super.ʻˊ(key);
+    }
+
+    // Annotated for 0 to 1. For example, 0.5 asks Glide to load at half the target size.
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʻˎ(boolean useAnimationPool) {
+        return (GlideRequestOptions) super.ʻˎ(useAnimationPool);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʻˏ(@NonNull EventBus<Bitmap> transformation) {
+        // Only Bitmap transformations are accepted here. The parent's other overloads stay
+        // reachable but return the parent type.
+        return (GlideRequestOptions) super.ʻˏ(transformation);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions ʻᐧ(boolean toNotTransform) {
+        return (GlideRequestOptions) super.ʻᐧ(toNotTransform);
+    }
+}

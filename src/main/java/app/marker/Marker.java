@@ -1,0 +1,7 @@
+package app.marker;
+
+/***
+ * 标注接口
+ */
+public interface Marker {
+}

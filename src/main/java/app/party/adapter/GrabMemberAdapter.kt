@@ -1,0 +1,96 @@
+package app.party.adapter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.gcssloop.widget.RCImageView
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.party.R
+import com.brisavex.party.model.entity.PartyMember
+import recycler.BaseRecyclerAdapter
+import target.ImageTarget
+import transition.Transition
+
+/**
+ * 描述：抢位成员列表
+ */
+class GrabMemberAdapter(
+    private val recyclerView: RecyclerView,
+    data: List<PartyMember>
+) : BaseRecyclerAdapter<PartyMember, BaseViewHolder>(
+    recyclerView,
+    R.layout.mask_item_grab_member,
+    data
+) {
+
+    /**
+     * Binds one seat of the grab list. A null user means the seat is still open, so a placeholder
+     * avatar and the "抢位" label are shown instead of a member.
+     */
+    override fun convert(helper: BaseViewHolder?, item: PartyMember?, position: Int, selected: Boolean) {
+        item ?: return
+        helper ?: return
+
+        // Every branch below sets the background level, avatar, label background and text, so a
+        // recycled view never keeps the previous member's look.
+        if (item.user == null) {
+            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setBgLevel(1)
+            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
+                .setImageResource(R.mipmap.mask_img_grab_avatar_holder)
+            helper.convertView.findViewById<TextView>(R.id.tvSeatOrder)
+                .background = AppHelper.getDrawable(R.drawable.round_white1a_20dp)
+            helper.convertView.findViewById<TextView>(R.id.tvSeatOrder)
+                .text = "抢位"
+        } else {
+            if (item.isHolderBoy) {
+                helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setBgLevel(2)
+            } else {
+                helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setBgLevel(3)
+            }
+            // The avatar is set only in the load callback, so until it arrives a recycled view can
+            // still show the last bitmap. The callback captures helper and item, so a late load
+            // lands on whatever the holder is bound to then.
+            AppHelper.getCurrentLoader()
+                ?.asBitmap()
+                ?.load(item.user?.photo)
+                ?.into(object : ImageTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: Transition<in Bitmap>?
+                    ) {
+                        helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
+                            .setImageBitmap(resource)
+                        // Hero members get no entry animation. All others replay it each time
+                        // their avatar finishes loading, including on rebind after scrolling.
+                        if (!item.isHero) {
+                            val animation = AnimationUtils.loadAnimation(
+                                AppHelper.getCurrentActivity(), R.anim.mask_grab_member_show
+                            )
+                            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
+                                .startAnimation(animation)
+
+                        }
+                    }
+
+                    // Nothing is cleared here, so the last bitmap stays on the view after the
+                    // request is cleared.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+                })
+
+            helper.convertView.findViewById<TextView>(R.id.tvSeatOrder).setBackgroundResource(
+                if (item.isHolderBoy) {
+                    R.drawable.party_play_name_boy
+                } else {
+                    R.drawable.party_play_name_girl
+                }
+            )
+            helper.convertView.findViewById<TextView>(R.id.tvSeatOrder).text = item.name
+        }
+    }
+
+
+}

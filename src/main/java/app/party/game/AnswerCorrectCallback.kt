@@ -1,0 +1,25 @@
+package app.party.game
+
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.Result
+import com.brisavex.party.model.entity.PartyRoomEntity
+import com.brisavex.party.model.entity.QuestionInfo
+import com.brisavex.party.proxy.PartyRoomManage
+
+class AnswerCorrectCallback(
+    private val account: String,
+    private val presenter: PartyPresenter,
+    private val questionInfo: QuestionInfo
+) : BaseResultObserver<Result<PartyRoomEntity>>() {
+
+    override fun onResult(result: Result<PartyRoomEntity>) {
+        // The flag is set only on success. A failed result leaves drawAnswerRight unchanged.
+        if (result.isSuccess()) {
+            // The same message text is shown locally as a toast and sent to the room.
+            PartyRoomManage.sendRoomMessage(3107, "\u56de\u7b54\u6b63\u786e", account, 30)
+            presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", 17)
+            // Mark question as answered correctly
+            questionInfo.drawAnswerRight = true
+        }
+    }
+}

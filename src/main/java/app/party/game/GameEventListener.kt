@@ -1,0 +1,13 @@
+package app.party.game
+
+import app.party.dialog.PartyMaskDialogs
+
+/**
+ * Closing the mask dialog always closes the game.
+ */
+class GameEventListener(private val presenter: PartyPresenter) : PartyMaskDialogs.MaskListener {
+
+    override fun onComplete() {
+        presenter.closeGame()
+    }
+}

@@ -1,0 +1,145 @@
+package app.qqshare;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.brisavex.base.library.AppHelper;
+import com.brisavex.base.library.SingletonHolder;
+import com.brisavex.base.util.CommUtil;
+import com.brisavex.base.util.KeyProvider;
+import com.brisavex.base.util.StringUtil;
+
+import java.util.ArrayList;
+
+import login.callback.LoginListener2;
+import login.callback.UserInfoListener;
+
+import o00o0O0.o00oO0o_2;
+import o00o0O0.o0ooOOo_2;
+
+/**
+ * A process-wide singleton bound to the application context, not to any activity.
+ */
+public class QqShareHelper {
+
+    private static final SingletonHolder<QqShareHelper> instanceHolder = new SingletonHolder<QqShareHelper>() {
+        @Override
+        protected QqShareHelper create() {
+            return new QqShareHelper();
+        }
+    };
+    private final o0ooOOo_2 api;
+    private final String appName;
+
+    private final Context context;
+    private LoginListener2 currentListener;
+
+    private QqShareHelper() {
+        // appId and appName are read once, when the singleton is first created.
+        String appId = KeyProvider.getKeyType14();
+        appName = KeyProvider.getKeyType15();
+        context = AppHelper.getApplication();
+        api = o0ooOOo_2.ʼ(appId, context);
+    }
+
+    /**
+     * Shows a toast whenever it returns true, so callers only need to return.
+     */
+    private boolean isApiMissing() {
+        if (api == null) {
+            CommUtil.INSTANCE.showToast("调起QQ失败,请重启应用");
+            return true;
+        }
+        return false;
+    }
+
+    private void dispatchShare(boolean isQzone, Activity activity, Bundle params, o00oO0o_2 listener) {
+        if (isQzone) {
+            api.ˑ(activity, params, listener);
+        } else {
+            api.ˏ(activity, params, listener);
+        }
+    }
+
+    /**
+     * The bundle is built on the caller's thread, but dispatch always runs on the activity's UI
+     * thread.
+     */
+    private void postShare(Activity activity, Bundle params, final o00oO0o_2 listener, boolean isQzone) {
+        if (isApiMissing()) return;
+        activity.runOnUiThread(() -> dispatchShare(isQzone, activity, params, listener));
+    }
+
+    public static QqShareHelper getInstance() {
+        return instanceHolder.get();
+    }
+
+    /**
+     * 调用此方法，在登录回调监听中初始化user信息
+     */
+    public void shareToAll(Activity activity, UserInfoListener listener) {
+        if (isApiMissing()) return;
+        // Each call replaces currentListener, so onActivityResult reaches only the most recent
+        // one.
+        currentListener = new LoginListener2(context, api, listener);
+        api.ˈ(activity, "all", currentListener);
+    }
+
+    public void shareLocalImage(Activity activity, String imagePath, final o00oO0o_2 listener) {
+        final Bundle params = new Bundle();
+        params.putInt("req_type", 5);
+        params.putString("imageLocalUrl", imagePath);
+        params.putString("appName", appName);
+        postShare(activity, params, listener, false);
+    }
+
+    public void shareLocalImageToQzone(Activity activity, String imagePath, final o00oO0o_2 listener) {
+        final Bundle params = new Bundle();
+        params.putInt("req_type", 5);
+        params.putString("imageLocalUrl", imagePath);
+        params.putString("appName", appName);
+        // The only bundle difference from shareLocalImage is cflag 1. This method calls ˏ directly
+        // instead of going through postShare.
+        params.putInt("cflag", 1);
+
+        if (isApiMissing()) return;
+        activity.runOnUiThread(() -> api.ˏ(activity, params, listener));
+    }
+
+    public void shareWebPage(Activity activity, String title, String summary, String targetLink, String imagePath, final o00oO0o_2 listener) {
+        final Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        params.putString("summary", summary);
+        params.putString("targetUrl", targetLink);
+        params.putString("imageUrl", imagePath);
+        params.putString("appName", appName);
+        postShare(activity, params, listener, false);
+    }
+
+    public void shareNews(Activity activity, @NonNull String title, String summary, @NonNull String targetLink,
+                          ArrayList<String> imgList, final o00oO0o_2 listener) {
+        final Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        // A blank summary or an empty image list is left out of the bundle rather than sent empty.
+        if (StringUtil.INSTANCE.isNotBlank(summary)) {
+            params.putString("summary", summary);
+        }
+        params.putString("targetUrl", targetLink);
+        if (imgList != null && imgList.size() > 0) {
+            params.putStringArrayList("imageUrl", imgList);
+        }
+        // true routes the share through ˑ instead of ˏ.
+        postShare(activity, params, listener, true);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // currentListener is null until shareToAll has run at least once.
+        o0ooOOo_2.ˊ(requestCode, resultCode, data, currentListener);
+    }
+}

@@ -1,0 +1,53 @@
+package com.brisavex.account.module
+
+import android.content.Context
+import app.bridge.HostCallbacks
+import com.brisavex.account.LoginV3Activity
+import com.brisavex.account.viewmodel.LoginViewModel
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.base.util.CommUtil
+import picker.SexPicker
+import app.ui.AppGlobals
+
+object AccModuleService : HostCallbacks {
+
+    override fun onInit() {}
+
+    override fun onLogChanged(isDev: Boolean) {
+        AppGlobals.setTrackingEnabled(isDev)
+    }
+
+    /**
+     * Brings up the login screen. When it is already in the stack it is finished instead of being
+     * started again.
+     */
+    fun logout(isHome: Boolean = false) {
+        var activity = AppGlobals.activityStack.findActivity(LoginV3Activity::class.java)
+
+        if (activity == null) {
+            LoginV3Activity.start(kotlin.run {
+                // Uses the application context when no activity is in front, so the launch never
+                // has a null context.
+                AppHelper.getCurrentActivity() ?: AppHelper.getApplication()
+            }, isHome = isHome)
+
+            // Runs 300 ms after the start call and finishes the LoginV3Activity found in the stack
+            // at that moment, which may be the one just started.
+            CommUtil.runOnMainThreadDelayed(300) {
+                activity = AppGlobals.activityStack.findActivity(LoginV3Activity::class.java)
+                AppGlobals.activityStack.finishActivity(activity)
+            }
+        } else {
+            AppGlobals.activityStack.finishActivity(activity)
+        }
+    }
+
+    fun changeSex(activity: Context, callback: ResultCallback<Int>) {
+        SexPicker(activity).pick(callback)
+    }
+
+    fun checkBindMobile(showFireWorks: Boolean = true) {
+        LoginViewModel.bindMobile(showFireWorks)
+    }
+}

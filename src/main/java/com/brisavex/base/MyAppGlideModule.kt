@@ -1,0 +1,22 @@
+package com.brisavex.base
+
+import android.content.Context
+import cache.DiskCacheFactory
+import com.bumptech.glide.GlideBuilder
+import glide.AppGlideModule
+
+class MyAppGlideModule : AppGlideModule() {
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        // Every Glide disk cache read and write goes through this factory.
+        builder.setDiskCache(DiskCacheFactory(context))
+    }
+
+    /**
+     * Turning this off means Glide reads only this annotated module and no modules declared in the
+     * manifest.
+     */
+    override fun isManifestParsingEnabled(): Boolean {
+        return false
+    }
+}

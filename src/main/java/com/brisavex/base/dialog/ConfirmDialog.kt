@@ -1,0 +1,71 @@
+package com.brisavex.base.dialog
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.brisavex.base.R
+import com.brisavex.base.library.ResultCallback
+
+class ConfirmDialog(
+    context: Context,
+    private val title: CharSequence,
+    private val content: CharSequence,
+    private val cancelText: String,
+    private val okText: String,
+    private val cancelable: Boolean,
+    private val callback: ResultCallback<Boolean>?
+) : BaseDialog(context) {
+
+    private var titleView: TextView? = null
+    private var contentView3: TextView? = null
+    private var cancelView: TextView? = null
+    private var ensureView: TextView? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_confirm2
+    }
+
+    override fun bindView(view: View) {
+        titleView = findViewById(R.id.tvDialogTitle)
+        contentView3 = findViewById(R.id.tvDialogContent)
+        cancelView = findViewById(R.id.tvDialogCancel)
+        ensureView = findViewById(R.id.tvDialogEnsure)
+        cancelView?.setOnClickListener { onCancel(this, it) }
+        ensureView?.setOnClickListener { onEnsure(this, it) }
+    }
+
+    /**
+     * The same flag controls both back-press cancel and cancel on an outside touch.
+     */
+    override fun isCancelable(): Boolean {
+        return cancelable
+    }
+
+    override fun isCanceledOnTouchOutside(): Boolean {
+        return cancelable
+    }
+
+    /**
+     * Texts are applied each time the dialog is shown, from values fixed at construction.
+     */
+    override fun onShown() {
+        titleView?.text = title
+        contentView3?.text = content
+        ensureView?.text = okText
+        cancelView?.text = cancelText
+    }
+
+    private fun onCancel(dialog: ConfirmDialog, view: View) {
+        // The dialog is dismissed before the callback runs, so the callback may open another
+        // dialog.
+        dialog.dismiss()
+        // Only the cancel button reports false; closing by back press or outside touch does not
+        // call the callback here.
+        dialog.callback?.onResult(false)
+    }
+
+    private fun onEnsure(dialog: ConfirmDialog, view: View) {
+        dialog.dismiss()
+        dialog.callback?.onResult(true)
+    }
+}

@@ -1,0 +1,24 @@
+package com.brisavex.base.model
+
+import o00o0OOO.o00O0OO_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * 请求接口
+ */
+interface ApiService {
+
+    /** 请求 */
+    @FormUrlEncoded
+    @POST
+    fun requestRaw(
+        @Url url: String,
+        @FieldMap map: Map<String, String>
+    ): o00O0OO_2<Response<ResponseBody>>
+
+}

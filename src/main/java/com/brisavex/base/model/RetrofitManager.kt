@@ -1,0 +1,108 @@
+package com.brisavex.base.model
+
+import android.util.Log
+import com.brisavex.base.R
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.module.ServiceGateway
+import com.ihsanbal.logging.Level
+import java.io.InputStream
+import java.net.Proxy
+import java.security.KeyStore
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import o00OoOO0.OooOo00_2
+import o00o0o0o.o0000O_2
+import o00oOoO.o00O00O_2
+import o00oOoO0.o000O000_2
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object RetrofitManager {
+
+    private var retrofit: Retrofit? = null
+    val apiService = create(ApiService::class.java)
+
+    private fun createOkHttpClient(timeout: Long, skip: Boolean): OkHttpClient {
+        var client = OkHttpClient.Builder()
+
+        if (!AppUrlConfig.isTestMode()) {
+            ServiceGateway.addNetworkInterceptor(client)
+            client.addInterceptor(OooOo00_2.OooO00o().ˏ(Level.BODY).ˑ("okhttp_app").ʻ())
+        }
+        client = client.connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .connectionPool(ConnectionPool(100, 20, TimeUnit.SECONDS))
+                .proxy(if (AppUrlConfig.isTestMode()) Proxy.NO_PROXY else null)
+        if (!skip && AppUrlConfig.isVersionTypeTwo()) {
+            val factory = createSslSocketFactory()
+            if (factory?.second != null) {
+                client.sslSocketFactory(factory.first, factory.second!!)
+            }
+            client.hostnameVerifier { hostName, session ->
+                verifyHostname(hostName, session)
+            }
+        }
+        val okClient = client.build()
+        with(okClient.dispatcher()) {
+            maxRequests = 500
+            maxRequestsPerHost = 100
+        }
+        return okClient
+    }
+
+    private fun createRetrofit(host: String, timeout: Long, skip: Boolean): Retrofit {
+        return Retrofit.Builder()
+                .client(createOkHttpClient(timeout, skip))
+                .baseUrl(host)
+                .addConverterFactory(o00O00O_2.ˆ())
+                .addCallAdapterFactory(o000O000_2.ʾ())
+                .build()
+    }
+
+    private fun createSslSocketFactory(): Pair<SSLSocketFactory, X509TrustManager?>? {
+        try {
+            val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            val keyStore = KeyStore.getInstance("BKS")
+            val inputStream: InputStream = AppHelper.getApplication().resources.openRawResource(R.raw.guji_server)
+            val password = "<KEYSTORE_PASSWORD>"
+            keyStore.load(inputStream, password.toCharArray())
+            tmf.init(keyStore)
+            val trustManagers = tmf.trustManagers
+            val trustManager = trustManagers.singleOrNull() as? X509TrustManager
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, tmf.trustManagers, null)
+            return Pair(sslContext.socketFactory, trustManager)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    fun <T> create(clazz: Class<T>, timeout: Int = -1, skip: Boolean = false): T {
+        return if (timeout > 0) createRetrofit(AppUrlConfig.getApiHost(), timeout.toLong(), skip).create(clazz)
+        else {
+            if (retrofit == null)
+                retrofit = createRetrofit(AppUrlConfig.getApiHost(), 30, skip)
+            retrofit!!.create(clazz)
+        }
+    }
+
+    // Accepts any host name that is part of the configured API host
+    private fun verifyHostname(hostName: String, session: SSLSession): Boolean {
+        return AppUrlConfig.getApiHost().contains(hostName)
+    }
+
+    init {
+        // Global handler for errors that cannot be delivered to a subscriber
+        o0000O_2.ﾞﾞ { e ->
+            Log.w("", "Undeliverable exception received, not sure what to do, e: $e")
+        }
+    }
+
+}

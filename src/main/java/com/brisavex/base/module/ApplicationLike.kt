@@ -1,0 +1,5 @@
+package com.brisavex.base.module
+
+interface ApplicationLike {
+    fun onCreate()
+}

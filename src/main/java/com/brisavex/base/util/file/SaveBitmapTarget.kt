@@ -1,0 +1,29 @@
+package com.brisavex.base.util.file
+
+import target.ImageTarget
+import transition.Transition
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import com.brisavex.base.util.BitmapUtil
+import reactive.ActivityTaskListBinding
+
+class SaveBitmapTarget internal constructor(private val screenshot: Boolean, private val imageUri: Uri?, private val emitter: ActivityTaskListBinding<Boolean>) :
+    ImageTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+        // A recycled resource cannot be compressed, so it is reported as a failure.
+        val saved = if (!resource.isRecycled) {
+            val bitmap = if (screenshot) BitmapUtil.addWatermark(resource) else resource
+            FileUtil.saveBitmap(bitmap, null, imageUri)
+        } else false
+        emitter.onSuccess(saved)
+    }
+
+    /**
+     * The emitter must always receive a result, so a failed load reports false rather than leaving
+     * the stream unfinished.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        emitter.onSuccess(false)
+    }
+}

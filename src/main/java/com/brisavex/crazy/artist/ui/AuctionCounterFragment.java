@@ -1,0 +1,857 @@
+package com.brisavex.crazy.artist.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brisavex.base.model.ArtistEventEntity;
+import com.brisavex.base.model.ArtistRoomEntity;
+import com.brisavex.base.UserConfig;
+import com.brisavex.crazy.artist.dialog.ToolDialog;
+import com.brisavex.crazy.artist.ui.game.ArtistEventRepository;
+import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
+import com.brisavex.crazy.artist.ui.game.ShareTargetListener;
+import com.brisavex.library.ResourceHelper;
+import com.brisavex.library.rxjava.RxSchedulerTransformer;
+import com.brisavex.loveparty.base.CompleteListener;
+
+import common.core.dialog.BaseDialog;
+import common.core.game.artist.bid.BidController;
+import common.core.game.artist.logic.AuctionPresenter;
+import common.core.game.artist.logic.GameController;
+import common.core.game.artist.logic.RoomLoader;
+import common.core.util.CallBack;
+import common.core.util.StringUtils;
+import common.core.util.ToastUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+public class AuctionCounterFragment extends BaseArtistFragment {
+    public TextView bankButton;
+    public LinearLayout bidPanel;
+    public ImageView leftImage;
+    public TextView indexText;
+    public TextView titleText;
+    public TextView clueButton;
+    public LinearLayout priceLayout;
+    public LinearLayout toolContainer;
+    public TextView toolButton;
+    public LinearLayout bottomLayout;
+    public ImageView avatarImage;
+    public TextView nameText;
+    public TextView bidOneView;
+    public TextView bidTwoView;
+    public TextView bidThreeView;
+    public ImageView coverImage;
+    public ImageView bgImage;
+    public RelativeLayout bannerLayout;
+    public TextView timeText;
+    public TextView bidCountText;
+    public TextView hintText;
+    public TextView statusText;
+    public TextView winPriceText;
+    public TextView priceText;
+    public AuctionPresenter auctionPresenter;
+    public BidController bidController;
+    public ArtistEventEntity currentEvent;
+    public int currentPrice;
+    public ArtistEventEntity pendingEvent;
+    public ArtistEventEntity winningEvent;
+    private Disposable openingSubscription;
+    private Disposable bidTimerSubscription;
+    private Disposable toolTimerSubscription;
+    private Disposable roundTimerSubscription;
+    private Disposable resultTimerSubscription;
+    private Disposable closingSubscription;
+    private Disposable itemTimerSubscription;
+    private Disposable endTimerSubscription;
+    public ToolDialog toolDialog;
+    private boolean isBidding;
+    private boolean nailUsed = false;
+    private boolean isPaused;
+
+    private String getWorkTitle() {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity != null) {
+            String title = artistEventEntity.getTitle();
+            // Drops the first two characters of the title. A title of two characters or fewer, or
+            // a missing title or event, gives an empty string.
+            if (!StringUtils.isEmpty(title) && title.length() > 2) {
+                return title.substring(2, title.length());
+            }
+        }
+        return "";
+    }
+
+    // Each timer below runs a scripted sequence, keyed by the elapsed seconds.
+    private void startOpeningTimer() {
+        this.bidTimerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Ticks start one second after subscribing, so tick 0 arrives at one second and
+                // tick 8 at nine seconds. Ticks 5 and 6 are handled by the inner switch and queue
+                // the two intro steps.
+                int longValue = l.intValue();
+                switch (longValue) {
+                    case 0:
+                        AuctionCounterFragment.this.resetClueState();
+                        return;
+                    case 8:
+                        AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
+                        auctionCounterFragment.showBidOneGuide(auctionCounterFragment.bidOneView);
+                        // Stops this sequence after its last step at tick 8. Clearing the field
+                        // afterwards keeps onDestroyView from disposing it a second time.
+                        AuctionCounterFragment.this.bidTimerSubscription.dispose();
+                        AuctionCounterFragment.this.bidTimerSubscription = null;
+                        return;
+                    default:
+                        switch (longValue) {
+                            case 5:
+                                AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneIntroStepOneEvent());
+                                return;
+                            case 6:
+                                AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneIntroStepTwoEvent());
+                                return;
+                            default:
+                                return;
+                        }
+                }
+            }
+        });
+    }
+
+    private void startItemTimer() {
+        this.itemTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Ticks start right away, so tick 0 resets the bid state at once. Tick 10 queues
+                // intro step one, ticks 11 and 12 queue steps two and three, and tick 13 swaps
+                // views and ends the sequence.
+                int longValue = l.intValue();
+                if (longValue == 0) {
+                    AuctionCounterFragment.this.resetBidState();
+                } else if (longValue != 10) {
+                    switch (longValue) {
+                        case 11:
+                            AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourIntroStepTwoEvent());
+                            return;
+                        case 12:
+                            AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourIntroStepThreeEvent());
+                            return;
+                        case 13:
+                            // The activity view may be absent. The timer is still disposed below,
+                            // so the sequence ends either way.
+                            View findActivityView = AuctionCounterFragment.this.findActivityView(0);
+                            if (findActivityView != null) {
+                                AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
+                                auctionCounterFragment.switchViews(findActivityView, auctionCounterFragment.bankButton);
+                            }
+                            AuctionCounterFragment.this.itemTimerSubscription.dispose();
+                            AuctionCounterFragment.this.itemTimerSubscription = null;
+                            return;
+                        default:
+                            return;
+                    }
+                } else {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourIntroStepOneEvent());
+                }
+            }
+        });
+    }
+
+    /**
+     * Picks the scripted flow for the round the current event belongs to. Rounds 1 to 4 each start
+     * a different flow, and any other index does nothing.
+     */
+    private void resumeByIndex() {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        int index = artistEventEntity.getIndex();
+        if (index == 1) {
+            startOpeningTimer();
+        } else if (index == 2) {
+            resetClue();
+        } else if (index == 3) {
+            startToolPhase();
+        } else if (index != 4) {
+        } else {
+            startItemTimer();
+        }
+    }
+
+    private void startToolPhase() {
+        this.isBidding = true;
+        playThirdAuctionAudio(this.toolButton);
+    }
+
+    private void resetClue() {
+        this.isPaused = false;
+        playSecondAuctionAudio(this.clueButton);
+    }
+
+    /**
+     * Always shows the clues and the clue panel. Input is turned off and the tool timer started
+     * only while the auction is active. The timer is skipped once the pause tool has set isPaused.
+     */
+    private void resetAuction() {
+        if (this.auctionPresenter == null) {
+            return;
+        }
+        this.auctionPresenter.showClues(ArtistGameManager.getInstance().getClues());
+        this.auctionPresenter.updateClueView();
+        this.auctionPresenter.showCluePanel();
+        if (!isAuctionActive()) {
+            return;
+        }
+        setInputEnabled(false);
+        if (this.isPaused) {
+            return;
+        }
+        startToolTimer();
+    }
+
+    /**
+     * Queues the round-one end event one second after being called, so it follows the audio that
+     * phase one plays at its last tick.
+     */
+    private void scheduleRefresh() {
+        runDelayed(1000L, new CallBack() {
+            @Override
+            public void run() {
+                AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneEndEvent());
+            }
+        });
+    }
+
+    private void bindViews() {
+        this.indexText = (TextView) bind(2131297358);
+        this.winPriceText = (TextView) bind(2131297362);
+        this.priceText = (TextView) bind(2131297359);
+        this.titleText = (TextView) bind(2131297357);
+        this.bidOneView = (TextView) bind(2131297346);
+        this.bidTwoView = (TextView) bind(2131297347);
+        this.bidThreeView = (TextView) bind(2131297348);
+        this.bannerLayout = (RelativeLayout) bind(2131297350);
+        this.leftImage = (ImageView) bind(2131297351);
+        this.toolContainer = (LinearLayout) bind(2131297354);
+        this.priceLayout = (LinearLayout) bind(2131297361);
+        this.statusText = (TextView) bind(2131297360);
+        this.bidPanel = (LinearLayout) bind(2131297342);
+        this.bidCountText = (TextView) bind(2131297341);
+        this.timeText = (TextView) bind(2131297343);
+        this.hintText = (TextView) bind(2131297344);
+        this.bgImage = (ImageView) bind(2131297356);
+        this.bankButton = (TextView) bind(2131297345);
+        this.clueButton = (TextView) bind(2131297353);
+        this.toolButton = (TextView) bind(2131297366);
+        this.bottomLayout = (LinearLayout) bind(2131297368);
+        bind(2131297365);
+        this.avatarImage = (ImageView) bind(2131297363);
+        this.nameText = (TextView) bind(2131297364);
+        this.coverImage = (ImageView) bind(2131297367);
+        // The bid panel takes two thirds of the screen width, in integer math. For example, a
+        // 1080-pixel-wide screen gives 1080 * 2 / 3 = 720.
+        LinearLayout linearLayout = this.bidPanel;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
+        layoutParams.width = (ResourceHelper.getInstance().getScreenWidth() * 2) / 3;
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity != null) {
+            // Shows the round as "(index/total)". For example, index 2 of 4 rounds reads "(2/4)".
+            String format = String.format("(%d/%d)", Integer.valueOf(artistEventEntity.getIndex()), Integer.valueOf(ArtistGameManager.getInstance().getTotalCount()));
+            TextView textView = this.indexText;
+            textView.setText(format);
+        }
+        // The label prefix is four characters long, which is why the colour span covers range 0 to
+        // 4. If the prefix text changes, the span end must change with it.
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("作品名：").append((CharSequence) getWorkTitle());
+        // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(2131099771)), 0, 4, 33);
+        this.titleText.setText(spannableStringBuilder);
+    }
+
+    private void startPhaseOne() {
+        this.openingSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Ticks start right away. At tick 1 the avatar guide shows, at tick 8 the auction
+                // refreshes, at tick 16 both scripted bids are queued, and at tick 22 audio plays
+                // and the sequence ends.
+                int longValue = l.intValue();
+                if (longValue == 1) {
+                    AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
+                    auctionCounterFragment.showBidAvatarGuide2(auctionCounterFragment.leftImage);
+                } else if (longValue == 8) {
+                    AuctionCounterFragment.this.refreshAuction();
+                } else if (longValue == 16) {
+                    // The second setPendingEvent call replaces pendingEvent right after the first.
+                    // Each call still triggers a presenter refresh.
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneFirstBidEvent());
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneSecondBidEvent());
+                } else if (longValue != 22) {
+                } else {
+                    AuctionCounterFragment.this.playAudioThen(new CompleteListener() {
+                        @Override
+                        public void onComplete() {
+                            // The round-end event is queued only after the audio completes, and
+                            // then one second later through scheduleRefresh.
+                            AuctionCounterFragment.this.scheduleRefresh();
+                        }
+                    });
+                    AuctionCounterFragment.this.openingSubscription.dispose();
+                    AuctionCounterFragment.this.openingSubscription = null;
+                }
+            }
+        });
+    }
+
+    private void startPhaseEnd() {
+        this.endTimerSubscription = Observable.interval(2L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // The initial delay is two seconds, so tick 0 arrives at two seconds and tick 24
+                // at twenty-six seconds.
+                int longValue = l.intValue();
+                if (longValue == 0) {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourOpeningEvent());
+                } else if (longValue == 5) {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourFirstBidEvent());
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourSecondBidEvent());
+                } else if (longValue == 11) {
+                    AuctionCounterFragment.this.showRoundResult();
+                } else if (longValue != 24) {
+                } else {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourEndEvent());
+                    AuctionCounterFragment.this.endTimerSubscription.dispose();
+                    AuctionCounterFragment.this.endTimerSubscription = null;
+                }
+            }
+        });
+    }
+
+    private void startResultTimer() {
+        this.resultTimerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Ticks start after one second. Ticks 0 to 3 step through the four pause events.
+                // Tick 4 clears isBidding, plays the nail audio, and ends the sequence.
+                int longValue = l.intValue();
+                switch (longValue) {
+                    case 0:
+                        AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getPauseStepOneEvent());
+                        return;
+                    case 1:
+                        AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getPauseStepTwoEvent());
+                        return;
+                    case 2:
+                        AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getPauseStepThreeEvent());
+                        return;
+                    case 3:
+                        AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getPauseStepFourEvent());
+                        return;
+                    case 4:
+                        AuctionCounterFragment.this.isBidding = false;
+                        AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
+                        auctionCounterFragment.playThirdNailAudio(auctionCounterFragment.toolButton);
+                        AuctionCounterFragment.this.resultTimerSubscription.dispose();
+                        AuctionCounterFragment.this.resultTimerSubscription = null;
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    public void startToolTimer() {
+        this.toolTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Tick 0 resets the tool state at once. Ticks 11 to 14 queue the four clue steps
+                // in order, and tick 15 shows the guide and ends the sequence.
+                int longValue = l.intValue();
+                if (longValue == 0) {
+                    AuctionCounterFragment.this.resetToolState();
+                } else if (longValue != 11) {
+                    switch (longValue) {
+                        case 12:
+                            AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClueStepTwoEvent());
+                            return;
+                        case 13:
+                            AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClueStepThreeEvent());
+                            return;
+                        case 14:
+                            AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClueStepFourEvent());
+                            return;
+                        case 15:
+                            AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
+                            auctionCounterFragment.showSecondClueAfterToolGuide2(auctionCounterFragment.toolButton);
+                            AuctionCounterFragment.this.toolTimerSubscription.dispose();
+                            AuctionCounterFragment.this.toolTimerSubscription = null;
+                            return;
+                        default:
+                            return;
+                    }
+                } else {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClueStepOneEvent());
+                }
+            }
+        });
+    }
+
+    public void startBidTimer() {
+        this.roundTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Tick 5 queues the two scripted round-two bids, tick 11 hides the winner panel,
+                // and tick 18 queues the end event and stops.
+                int longValue = l.intValue();
+                if (longValue == 5) {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoFirstBidEvent());
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoSecondBidEvent());
+                } else if (longValue == 11) {
+                    AuctionCounterFragment.this.hideWinnerPanel();
+                } else if (longValue != 18) {
+                } else {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoEndEvent());
+                    AuctionCounterFragment.this.roundTimerSubscription.dispose();
+                    AuctionCounterFragment.this.roundTimerSubscription = null;
+                }
+            }
+        });
+    }
+
+    public void startClosingTimer() {
+        this.closingSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long l) throws Exception {
+                // Tick 5 queues the two closing bids, tick 11 shows the final result, and tick 22
+                // queues the closing end event and stops.
+                int longValue = l.intValue();
+                if (longValue == 5) {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingFirstBidEvent());
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingSecondBidEvent());
+                } else if (longValue == 11) {
+                    AuctionCounterFragment.this.showFinalResult();
+                } else if (longValue != 22) {
+                } else {
+                    AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingEndEvent());
+                    AuctionCounterFragment.this.closingSubscription.dispose();
+                    AuctionCounterFragment.this.closingSubscription = null;
+                }
+            }
+        });
+    }
+
+    public void addToolView(View view) {
+        this.toolContainer.addView(view);
+    }
+
+    public void clearToolViews() {
+        this.toolContainer.removeAllViews();
+    }
+
+    public void refreshAuctionState() {
+        resetAuction();
+    }
+
+    public void reloadCurrentRound() {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        loadRoom(artistEventEntity.getIndex());
+    }
+
+    public void setClueTouchListener(View.OnTouchListener onTouchListener) {
+        this.clueButton.setOnTouchListener(onTouchListener);
+    }
+
+    public void showBidStart() {
+        setPendingEvent(ArtistEventRepository.getInstance().getBidPromptEvent());
+        showBankAfterBidGuide2(this.bidOneView);
+    }
+
+    /**
+     * Each round index starts its own timer. Rounds 2 and 4 turn off input first. Round 3 and any
+     * other index do nothing here.
+     */
+    public void startBidding() {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        int index = artistEventEntity.getIndex();
+        if (index == 1) {
+            setPendingEvent(ArtistEventRepository.getInstance().getRoundOneStartEvent());
+            startPhaseOne();
+        } else if (index == 2) {
+            setInputEnabled(false);
+            setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoStartEvent());
+            startBidTimer();
+        } else if (index != 4) {
+        } else {
+            setInputEnabled(false);
+            setPendingEvent(ArtistEventRepository.getInstance().getRoundFourStartEvent());
+            startPhaseEnd();
+        }
+    }
+
+    public void hideBidOne() {
+        showBidOneGuide2(this.bidOneView);
+    }
+
+    /**
+     * Needs both a current event and a dialog that has already been created. In round 3, isBidding
+     * decides whether the first item view is detached or the third is attached.
+     */
+    public void showToolResult() {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        ToolDialog toolDialog = this.toolDialog;
+        if (toolDialog == null) {
+            return;
+        }
+        int index = artistEventEntity.getIndex();
+        if (index == 2) {
+            showDialog(toolDialog.getDialog(), toolDialog.getSecondItemView());
+        } else if (index != 3) {
+        } else {
+            if (this.isBidding) {
+                detachDialog(toolDialog.getDialog(), toolDialog.getFirstItemView());
+            } else {
+                attachDialog(toolDialog.getDialog(), toolDialog.getThirdItemView());
+            }
+        }
+    }
+
+    @OnClick({2131297366})
+    void onToolClick() {
+        // The dialog is created lazily on first click and reused after that. showToolResult
+        // depends on it being non-null.
+        if (this.toolDialog == null) {
+            this.toolDialog = new ToolDialog(getAppActivity(), new ShareTargetListener() {
+                @Override
+                public void onSelected(int i) {
+                    AuctionCounterFragment.this.onToolItemClicked(i);
+                }
+            });
+        }
+        this.toolDialog.show();
+        if (isAuctionActive()) {
+            showToolResult();
+        }
+    }
+
+    /**
+     * While the auction is active, the scripted guide runs first, and the tool action below is
+     * then applied for every item. Item 1 is refused while nailUsed is true. Items 1 and 2 need a
+     * current event. Item 3 needs no event.
+     */
+    private void onToolItemClicked(int i) {
+        if (isAuctionActive()) {
+            onToolSelected(i);
+        }
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    return;
+                }
+                this.bidController.usePauseTool();
+                return;
+            }
+            ArtistEventEntity artistEventEntity = this.currentEvent;
+            if (artistEventEntity == null) {
+                return;
+            }
+            updateCountdown(i, artistEventEntity.getPhotoId());
+            return;
+        }
+        if (this.nailUsed) {
+            ToastUtils.show("同一回合不能多次使用钉子");
+            return;
+        }
+        ArtistEventEntity artistEventEntity2 = this.currentEvent;
+        if (artistEventEntity2 == null) {
+            return;
+        }
+        updateCountdown(i, artistEventEntity2.getPhotoId());
+    }
+
+    public boolean onToolSelected(int i) {
+        if (i == 2) {
+            View findActivityView = findActivityView(1);
+            if (findActivityView != null) {
+                showFrozenSelectMemberGuide2(findActivityView);
+            }
+        } else if (i == 3) {
+            // The flag set here makes resetAuction skip the tool timer. The result timer starts
+            // only after the pause event's completion callback.
+            this.isPaused = true;
+            setPendingEvent(ArtistEventRepository.getInstance().getPauseToolEvent());
+            runOnComplete(new CompleteListener() {
+                @Override
+                public void onComplete() {
+                    AuctionCounterFragment.this.startResultTimer();
+                }
+            });
+        } else if (i == 1) {
+            View findActivityView2 = findActivityView(3);
+            if (findActivityView2 != null) {
+                showNailSelectMemberGuide2(findActivityView2);
+            }
+        }
+        // Always returns false, whatever the item.
+        return false;
+    }
+
+    @OnClick({2131297345})
+    void onBankClick() {
+        GameController.getInstance().notifyClick();
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.openBank();
+        }
+    }
+
+    @OnClick({2131297353})
+    void onClueClick() {
+        resetAuction();
+    }
+
+    @OnClick({2131297346})
+    void onBid1Click() {
+        GameController.getInstance().notifyClick();
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.setBidEnabled(false);
+            // Keeps the last price only when a presenter exists. Otherwise the previous
+            // currentPrice is sent.
+            this.currentPrice = this.auctionPresenter.getBidPrice(1);
+        }
+        // While the auction is active, this button starts the scripted round instead of placing a
+        // real bid.
+        if (isAuctionActive()) {
+            startBidding();
+            return;
+        }
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        this.bidController.bid(artistEventEntity.getPhotoId(), this.currentPrice);
+    }
+
+    @OnClick({2131297347})
+    void onBid2Click() {
+        GameController.getInstance().notifyClick();
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.setBidEnabled(false);
+            this.currentPrice = this.auctionPresenter.getBidPrice(2);
+        }
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        this.bidController.bid(artistEventEntity.getPhotoId(), this.currentPrice);
+    }
+
+    @OnClick({2131297348})
+    void onBid3Click() {
+        GameController.getInstance().notifyClick();
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.setBidEnabled(false);
+            this.currentPrice = this.auctionPresenter.getBidPrice(3);
+        }
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
+            return;
+        }
+        this.bidController.bid(artistEventEntity.getPhotoId(), this.currentPrice);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        return layoutInflater.inflate(2131493201, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.release();
+        }
+        BaseDialog baseDialog = this.toolDialog;
+        if (baseDialog != null) {
+            baseDialog.hide();
+        }
+        // Disposes every timer that is still running, so no tick callback touches views after they
+        // are gone. A timer that finished on its own has already set its field to null.
+        Disposable cVar = this.openingSubscription;
+        if (cVar != null) {
+            cVar.dispose();
+        }
+        Disposable cVar2 = this.bidTimerSubscription;
+        if (cVar2 != null) {
+            cVar2.dispose();
+        }
+        Disposable cVar3 = this.toolTimerSubscription;
+        if (cVar3 != null) {
+            cVar3.dispose();
+        }
+        Disposable cVar4 = this.roundTimerSubscription;
+        if (cVar4 != null) {
+            cVar4.dispose();
+        }
+        Disposable cVar5 = this.resultTimerSubscription;
+        if (cVar5 != null) {
+            cVar5.dispose();
+        }
+        Disposable cVar6 = this.closingSubscription;
+        if (cVar6 != null) {
+            cVar6.dispose();
+        }
+        Disposable cVar7 = this.itemTimerSubscription;
+        if (cVar7 != null) {
+            cVar7.dispose();
+        }
+        Disposable cVar8 = this.endTimerSubscription;
+        if (cVar8 != null) {
+            cVar8.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ButterKnife.bind(this, view);
+        // Reads the key written by newInstance. If the arguments are missing, getArguments returns
+        // null and this line throws.
+        this.currentEvent = (ArtistEventEntity) getArguments().getSerializable("objValue");
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity != null) {
+            this.currentPrice = artistEventEntity.getPrice();
+        }
+        bindViews();
+        GameController.getInstance().prepare();
+        // The presenter and bid controller must exist before loadRoom, because its callback reads
+        // auctionPresenter and skips the price if it is still null.
+        this.auctionPresenter = new AuctionPresenter(this);
+        this.bidController = new BidController(this);
+        ArtistEventEntity artistEventEntity2 = this.currentEvent;
+        if (artistEventEntity2 != null) {
+            loadRoom(artistEventEntity2.getIndex());
+        }
+        // The presenter is started before any scripted flow resumes, and the flow resumes only
+        // while the auction is active.
+        this.auctionPresenter.start();
+        if (isAuctionActive()) {
+            resumeByIndex();
+        }
+    }
+
+    public static AuctionCounterFragment newInstance(ArtistEventEntity artistEventEntity) {
+        AuctionCounterFragment auctionCounterFragment = new AuctionCounterFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("objValue", artistEventEntity);
+        auctionCounterFragment.setArguments(bundle);
+        return auctionCounterFragment;
+    }
+
+    public void showCurrentPrice(ArtistEventEntity artistEventEntity) {
+        if (artistEventEntity == null) {
+            return;
+        }
+        this.currentPrice = artistEventEntity.getPrice();
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.showPrice(artistEventEntity, "当前出价：");
+        }
+    }
+
+    public void showEventResult(ArtistEventEntity artistEventEntity) {
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.showResult(artistEventEntity);
+        }
+    }
+
+    public void showWinningEvent(ArtistEventEntity artistEventEntity) {
+        this.winningEvent = artistEventEntity;
+        TextView textView = this.winPriceText;
+        if (textView != null) {
+            textView.setText("中标价格：");
+        }
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.showWinning(artistEventEntity);
+        }
+    }
+
+    /**
+     * The stored price changes only when the flag z is true. The presenter still updates its
+     * display either way.
+     */
+    public void applyEventPrice(ArtistEventEntity artistEventEntity, boolean z) {
+        if (artistEventEntity == null) {
+            return;
+        }
+        if (z) {
+            this.currentPrice = artistEventEntity.getPrice();
+        }
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.updatePrice(artistEventEntity);
+        }
+    }
+
+    public void loadRoom(int i) {
+        RoomLoader.getInstance().load(i, ArtistGameManager.getInstance().getRoomId(), true, new RoomLoader.RoomLoadCallback() {
+            @Override
+            public void onLoaded(ArtistRoomEntity artistRoomEntity) {
+                // The members are stored and the current user is bound before the starting price
+                // is shown. The price is skipped if there is no presenter or no current event.
+                ArtistGameManager.getInstance().setMembers(artistRoomEntity.getMembers());
+                ArtistGameManager.getInstance().bindCurrentUser(UserConfig.getInstance().getUserId(), RoomLoader.getInstance().getRoom());
+                AuctionPresenter auctionPresenter = AuctionCounterFragment.this.auctionPresenter;
+                if (auctionPresenter == null || AuctionCounterFragment.this.currentEvent == null) {
+                    return;
+                }
+                auctionPresenter.showPrice(AuctionCounterFragment.this.currentEvent, "起拍价格：");
+            }
+        });
+    }
+
+    /**
+     * Only the latest event is kept. Every call makes the presenter refresh with a false argument.
+     */
+    public void setPendingEvent(ArtistEventEntity artistEventEntity) {
+        this.pendingEvent = artistEventEntity;
+        AuctionPresenter auctionPresenter = this.auctionPresenter;
+        if (auctionPresenter != null) {
+            auctionPresenter.refreshEvent(false);
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package com.brisavex.dress
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.module.AppRouter
+import com.brisavex.base.module.BackPackProxy
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.setAbsoluteSize
+import com.brisavex.base.util.setForegroundColor
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.dress.model.DressManager
+import com.brisavex.dress.model.entity.VirtualDressPrayEntity
+import com.brisavex.dress.view.DressPrayingAnimationView
+import com.brisavex.fund.R
+import app.ui.binding.PrayDressBinding
+import app.decoration.SpacingItemDecoration
+import app.provider.ItemClickProvider
+import recycler.BaseRecyclerAdapter
+import shop.api.ExchangeManager
+import app.ui.BaseActivity
+
+class DressPrayActivity : BaseActivity() {
+
+    companion object Launcher {
+        fun start(context: Context, index: Int = 0) {
+            context.startActivity(Intent(context, DressPrayActivity::class.java).apply {
+                putExtra("index", index)
+            })
+        }
+    }
+
+    class PrayPageIndicatorAdapter(recyclerView: RecyclerView, data: MutableList<VirtualDressPrayEntity>) : BaseRecyclerAdapter<VirtualDressPrayEntity, BaseViewHolder>(recyclerView, R.layout.dress_item_pray_indicator, data) {
+        override fun convert(holder: BaseViewHolder?, item: VirtualDressPrayEntity?, position: Int, isScrolling: Boolean) {
+            if (holder != null && item != null) {
+                val url = if (item.isSelected) item.buttonUsePhoto else item.buttonUnUsePhoto
+                val ivIndicator = holder.getView<ImageView>(R.id.ivIndicator)
+                AppHelper.getCurrentLoader()?.load(url)?.into(ivIndicator)
+                holder.addOnClickListener(R.id.ivIndicator)
+            }
+        }
+    }
+
+    private lateinit var binding: PrayDressBinding
+    private var prayingAnimationView: DressPrayingAnimationView? = null
+    private var currentPage = 0
+    private var blessCount = 0
+    private var cardCount = 0
+    private var rightSuitShown = false
+    private var leftSuitShown = false
+
+    private val entities = ArrayList<VirtualDressPrayEntity>()
+
+    private val currentEntity: VirtualDressPrayEntity?
+        get() {
+            if (entities.size == 0) {
+                return null
+            }
+
+            // The pager can report an item past the list right after entities is cleared or
+            // replaced, so the index is bounds-checked before use.
+            if (binding.praySuitsPager.currentItem >= entities.size) {
+                return null
+            }
+
+            return entities[binding.praySuitsPager.currentItem]
+        }
+
+    private fun loadEntities(initialIndex: Int) {
+        showLoading()
+        DressManager.getPrayDress { data ->
+            dismissLoading()
+            val list = data?.list
+            val familyMemberBag = data?.familyMemberBag
+
+            if (familyMemberBag != null) {
+                // The card count from the server is applied only while the local count is still
+                // zero, so a reload does not overwrite a count already lowered by pray().
+                if (cardCount == 0) {
+                    updateCardCount(familyMemberBag.getCardNum())
+                }
+            }
+
+            list?.takeIf { it.isNotEmpty() }?.let { newList ->
+                entities.clear()
+                entities.addAll(newList)
+                // The last entity starts selected and its bless count and title are shown, even
+                // when initialIndex points elsewhere; onPageSelected corrects this once the pager
+                // moves.
+                entities.last().isSelected = true
+                updateBlessCount(entities.last().leftBlessNum)
+
+                if (entities.size > 1) {
+                    binding.btnRightSuit.visibility = View.VISIBLE
+                    if (!rightSuitShown) {
+                        rightSuitShown = true
+                        shakeView(binding.btnRightSuit)
+                    }
+                }
+
+                // The pager must be notified before setCurrentItem, otherwise getCount is stale
+                // and the new position is ignored.
+                binding.praySuitsPager.adapter?.notifyDataSetChanged()
+                (binding.rvPageIndicator.adapter as PrayPageIndicatorAdapter).setNewData(entities)
+                requestManager?.load(entities.last().titlePhoto)?.into(binding.prayTitleImage)
+                // The index comes from the launch intent, and an out-of-range value leaves the
+                // pager on its first page.
+                if (initialIndex >= 0 && initialIndex < newList.size) {
+                    binding.praySuitsPager.setCurrentItem(initialIndex)
+                }
+            }
+        }
+    }
+
+    private fun setupIndicator() {
+        binding.rvPageIndicator.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+        binding.rvPageIndicator.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(10.0f), 0, false))
+        val items = ArrayList<VirtualDressPrayEntity>()
+        binding.rvPageIndicator.setAdapter(PrayPageIndicatorAdapter(binding.rvPageIndicator, items))
+        binding.rvPageIndicator.addOnItemTouchListener(object : ItemClickProvider<PrayPageIndicatorAdapter>() {
+            override fun onChildClick(adapter: PrayPageIndicatorAdapter, view: View, position: Int) {
+                // Clicks on a stale position are dropped, and tapping the already selected
+                // indicator does nothing.
+                if (position >= adapter.getData().size) {
+                    return
+                }
+                if (adapter.getItem(position).isSelected) {
+                    return
+                }
+                binding.praySuitsPager.setCurrentItem(position, true)
+            }
+        })
+    }
+
+    private fun setupViews() {
+        binding.btnLeftSuit.visibility = View.GONE
+        binding.btnRightSuit.visibility = View.GONE
+        setupPager()
+        setupIndicator()
+    }
+
+    private fun setupPager() {
+        binding.praySuitsPager.setAdapter(object : PagerAdapter() {
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val entity = entities[position]
+                val frameLayout = FrameLayout(context)
+                frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                frameLayout.setBackgroundColor(-1)
+
+                val imageView = ImageView(context)
+                imageView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+                imageView.adjustViewBounds = true
+                frameLayout.addView(imageView)
+                container.addView(frameLayout)
+
+                requestManager?.load(entity.backgroundPhoto)?.withOptions()?.into(imageView)
+                return frameLayout
+            }
+
+            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+                if (obj is View) {
+                    container.removeView(obj)
+                }
+            }
+
+            override fun getCount(): Int = entities.size
+
+            override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
+        })
+
+        binding.praySuitsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
+                binding.btnLeftSuit.visibility = View.VISIBLE
+                binding.btnRightSuit.visibility = View.VISIBLE
+                if (position == 0) {
+                    binding.btnLeftSuit.visibility = View.GONE
+                }
+                // On a single-entity list position 0 is also the last, so both arrow buttons end
+                // up hidden.
+                if (position == entities.size - 1) {
+                    binding.btnRightSuit.visibility = View.GONE
+                }
+
+                // Each arrow shakes only the first time it becomes visible during the activity's
+                // life, tracked by leftSuitShown and rightSuitShown.
+                if (binding.btnLeftSuit.visibility == View.VISIBLE && !leftSuitShown) {
+                    leftSuitShown = true
+                    shakeView(binding.btnLeftSuit)
+                }
+                if (binding.btnRightSuit.visibility == View.VISIBLE && !rightSuitShown) {
+                    rightSuitShown = true
+                    shakeView(binding.btnRightSuit)
+                }
+
+                // Exactly one entity is marked selected; the indicator adapter reads isSelected to
+                // choose the used or unused button image.
+                entities.forEachIndexed { index, entity -> entity.isSelected = index == position }
+
+                val indicatorAdapter = binding.rvPageIndicator.adapter as? PrayPageIndicatorAdapter
+                // Only the old and new indicator cells are redrawn, so currentPage must still hold
+                // the previous position at this point and is updated afterwards.
+                indicatorAdapter?.refreshItem(currentPage)
+                indicatorAdapter?.refreshItem(position)
+                currentPage = position
+                updateBlessCount(entities[position].leftBlessNum)
+
+                val photo = currentEntity?.titlePhoto ?: ""
+                requestManager?.load(photo)?.into(binding.prayTitleImage)
+            }
+
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+
+            override fun onPageScrollStateChanged(state: Int) = Unit
+        })
+    }
+
+    private fun setupClickListeners() {
+        binding.backButton.setOnClickListener { finish() }
+        binding.prayRuleButton.setOnClickListener {
+            if (currentEntity == null) {
+                return@setOnClickListener
+            }
+            DressPrayPoolActivity.launch(context, currentEntity!!.blessId)
+        }
+        binding.btnLeftSuit.setOnClickListener {
+            // Clamped at 0 so a tap on the first page keeps the pager where it is.
+            val index = if (binding.praySuitsPager.currentItem >= 1) binding.praySuitsPager.currentItem - 1 else 0
+            binding.praySuitsPager.setCurrentItem(index, true)
+        }
+        binding.btnRightSuit.setOnClickListener {
+            // Clamped at count - 1; with an empty adapter this gives -1.
+            val next = if (binding.praySuitsPager.currentItem >= binding.praySuitsPager.adapter!!.count - 1) {
+                binding.praySuitsPager.adapter!!.count - 1
+            } else {
+                binding.praySuitsPager.currentItem + 1
+            }
+            binding.praySuitsPager.setCurrentItem(next, true)
+        }
+        binding.prayOneView.setOnClickListener {
+            if (cardCount >= 1) {
+                pray(1, true)
+            } else {
+                // Without enough tickets, the diamond cost is checked first (30 for one, 300 for
+                // ten); the pray goes ahead if either flag in the returned pair is true.
+                ExchangeManager.checkAmountEnough(1, 30) { pair ->
+                    if (pair.first || pair.second) {
+                        pray(1, false)
+                    }
+                }
+            }
+        }
+        binding.prayTenView.setOnClickListener {
+            if (cardCount >= 10) {
+                pray(2, true)
+            } else {
+                ExchangeManager.checkAmountEnough(1, 300) { pair ->
+                    if (pair.first || pair.second) {
+                        pray(2, false)
+                    }
+                }
+            }
+        }
+        binding.diamondNumText.setOnClickListener {
+            AppRouter.openShopRechargePage(this, 1)
+        }
+    }
+
+    private fun updateBlessCount(count: Int) {
+        blessCount = count
+        // A negative count means every outfit in the theme is already won, so a fixed message
+        // replaces the countdown.
+        if (count >= 0) {
+            val countText = count.toString()
+            val spannableString = SpannableString("再祈愿${countText}次,必得华丽装扮")
+            // The coloured span starts at index 3, just after the three-character prefix; because
+            // the end argument is countText.length, the exact styled range depends on how
+            // setForegroundColor reads that argument.
+            spannableString.setForegroundColor(ViewStyleUtils.parseColorSafe("#CD54D5"), 3, countText.length)
+            spannableString.setAbsoluteSize(15, 3, countText.length)
+            binding.awardTimesText.text = spannableString
+        } else {
+            binding.awardTimesText.text = "已获得该主题全部华丽装扮"
+        }
+    }
+
+    private fun updateCardCount(count: Int) {
+        // The stored count is never below 0, but the label shows the raw value passed in.
+        cardCount = count.coerceAtLeast(0)
+        binding.ticketNumText.text = "祈愿抵用券:$count"
+        // Each button switches to ticket mode only when the tickets cover its full cost: 1 for the
+        // single pray and 10 for the ten-pray.
+        if (count >= 1) {
+            binding.prayOneView.useTicket()
+        } else {
+            binding.prayOneView.useDiamond()
+        }
+        if (count >= 10) {
+            binding.prayTenView.useTicket()
+        } else {
+            binding.prayTenView.useDiamond()
+        }
+    }
+
+    private fun shakeView(view: View) {
+        val distance = AppHelper.dp2px(10.0f)
+        // The view moves right, back, left and back by 10dp over one second; repeatCount 1 plays
+        // the cycle twice.
+        ObjectAnimator.ofFloat(view, "translationX", 0.0f, distance.toFloat(), 0.0f, (-distance).toFloat(), 0.0f).apply {
+            duration = 1000L
+            repeatCount = 1
+            interpolator = LinearInterpolator()
+            start()
+        }
+    }
+
+    /**
+     * Type 1 is a single pray and type 2 a ten-pray, matching the 1 and 10 ticket thresholds in
+     * the click listeners; useCard picks ticket payment over diamonds.
+     */
+    private fun pray(type: Int, useCard: Boolean) {
+        // Reading the pager position up front means the request targets the page shown at tap
+        // time, even if the user swipes while it loads.
+        val entity = currentEntity ?: return
+        showLoading()
+        DressManager.getPrayPoolPage(entity.blessId, type, useCard) { pair ->
+            dismissLoading()
+            if (useCard) {
+                // Type 1 uses one ticket, type 2 uses ten
+                updateCardCount(cardCount - if (type == 1) 1 else 10)
+                BackPackProxy.refresh()
+            }
+
+            pair?.let {
+                // currentEntity is read again here, after the request returns, so the result lands
+                // on whichever page is selected now, not necessarily the one that was prayed on.
+                currentEntity?.blessDifferNum = it.first
+                updateBlessCount(it.first)
+                val awards = it.second
+                // An empty award list skips the animation and the awards screen; the bless count
+                // is still refreshed above.
+                if (!awards.isEmpty()) {
+                    // One animation view is created lazily and reused for every later pray in this
+                    // activity.
+                    if (prayingAnimationView == null) {
+                        prayingAnimationView = DressPrayingAnimationView(context)
+                    }
+                    prayingAnimationView?.show {
+                        DressPrayAwardsActivity.start(context, type, awards)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PrayDressBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTranslucentStatusBar(binding.vEmpty, false)
+        setupViews()
+        setupClickListeners()
+        // Loading begins only after the pager and indicator adapters are set, because the load
+        // callback casts and notifies them.
+        loadEntities(intent.getIntExtra("index", 0))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The diamond balance is read again on every resume so it reflects a recharge made from
+        // the shop page.
+        binding.diamondNumText.text = "钻石: ${UserManager.getDiamond2()} 去充值"
+    }
+}

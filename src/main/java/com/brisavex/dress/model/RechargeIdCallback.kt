@@ -1,0 +1,18 @@
+package com.brisavex.dress.model
+
+import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.model.RequestCallback
+import com.brisavex.base.model.entity.Result
+import com.brisavex.shop.model.entity.CommodityEntity
+
+class RechargeIdCallback(private val callback: ResultCallback<Long>?) :
+    RequestCallback<Result<CommodityEntity>>() {
+    /**
+     * Stores the rechargeId as a shared side effect before reporting it; a missing data or
+     * rechargeId is reported as 0.
+     */
+    override fun onSuccess(result: Result<CommodityEntity>) {
+        VirtualDressManager.rechargeId = result.data?.rechargeId
+        callback?.onResult(VirtualDressManager.rechargeId ?: 0)
+    }
+}

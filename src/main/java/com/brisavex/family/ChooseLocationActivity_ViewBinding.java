@@ -1,0 +1,61 @@
+package com.brisavex.family;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class ChooseLocationActivity_ViewBinding implements Unbinder {
+	private ChooseLocationActivity target;
+
+	private View notChoiceView;
+
+	@UiThread
+	public ChooseLocationActivity_ViewBinding(final ChooseLocationActivity target, View source) {
+		this.target = target;
+
+		View view;
+		target.mToolBar = Utils.findRequiredViewAsType(source, 2131299071, "field 'mToolBar'", Toolbar.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296336, "field 'mRecyclerView'", RecyclerView.class);
+		target.mInput = Utils.findRequiredViewAsType(source, 2131296337, "field 'mInput'", EditText.class);
+		target.mViewFlipper = Utils.findRequiredViewAsType(source, 2131296338, "field 'mViewFlipper'", ViewFlipper.class);
+		target.mLocation = Utils.findRequiredViewAsType(source, 2131296334, "field 'mLocation'", ImageView.class);
+		view = Utils.findRequiredView(source, 2131296335, "method 'notChoiceClick'");
+		notChoiceView = view;
+		// DebouncingOnClickListener drops repeated clicks that arrive close together, so
+		// notChoiceClick is not run twice from one tap.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.notChoiceClick();
+			}
+		});
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		ChooseLocationActivity target = this.target;
+		// Calling unbind a second time throws, because target is cleared on the first call.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mToolBar = null;
+		target.mRecyclerView = null;
+		target.mInput = null;
+		target.mViewFlipper = null;
+		target.mLocation = null;
+
+		// The click listener is removed so the view no longer holds a reference to the activity.
+		notChoiceView.setOnClickListener(null);
+		notChoiceView = null;
+	}
+}

@@ -1,0 +1,96 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Connects AwardDialog's fields and click handlers to a layout, and undoes that in unbind. The
+ * fields set here must match the dialog's bound fields.
+ */
+public class AwardDialog_ViewBinding implements Unbinder {
+  private AwardDialog target;
+
+  private View againView;
+
+  private View okView;
+
+  @UiThread
+  public AwardDialog_ViewBinding(final AwardDialog target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if source has no view with this id or the view is not the given type, so
+    // the layout must contain every view listed.
+    target.mName = Utils.findRequiredViewAsType(source, 2131297212, "field 'mName'", TextView.class);
+    target.mTvSignTitle = Utils.findRequiredViewAsType(source, 2131299316, "field 'mTvSignTitle'", TextView.class);
+    target.mAward1Area = Utils.findRequiredViewAsType(source, 2131297128, "field 'mAward1Area'", LinearLayout.class);
+    target.mAward1Icon = Utils.findRequiredViewAsType(source, 2131297129, "field 'mAward1Icon'", ImageView.class);
+    target.mAward1Name = Utils.findRequiredViewAsType(source, 2131297130, "field 'mAward1Name'", TextView.class);
+    target.mAward1Value = Utils.findRequiredViewAsType(source, 2131297132, "field 'mAward1Value'", TextView.class);
+    target.mAward1Tip = Utils.findRequiredViewAsType(source, 2131297131, "field 'mAward1Tip'", TextView.class);
+    target.mAward2Area = Utils.findRequiredViewAsType(source, 2131297133, "field 'mAward2Area'", LinearLayout.class);
+    target.mAward2Icon = Utils.findRequiredViewAsType(source, 2131297134, "field 'mAward2Icon'", ImageView.class);
+    target.mAward2Name = Utils.findRequiredViewAsType(source, 2131297135, "field 'mAward2Name'", TextView.class);
+    target.mAward2Value = Utils.findRequiredViewAsType(source, 2131297137, "field 'mAward2Value'", TextView.class);
+    target.mAward2Tip = Utils.findRequiredViewAsType(source, 2131297136, "field 'mAward2Tip'", TextView.class);
+    // mAgain needs both the field and the click handler, so the view is fetched once and kept in
+    // againView for unbind.
+    view = Utils.findRequiredView(source, 2131297122, "field 'mAgain' and method 'onAgainClick'");
+    target.mAgain = Utils.castView(view, 2131297122, "field 'mAgain'", TextView.class);
+    againView = view;
+    // Debounced, so a quick second tap is dropped instead of calling onAgainClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onAgainClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297216, "field 'mOk' and method 'onOkClick'");
+    target.mOk = Utils.castView(view, 2131297216, "field 'mOk'", TextView.class);
+    okView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onOkClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AwardDialog target = this.target;
+    // Calling unbind a second time fails here, because target is cleared first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mName = null;
+    target.mTvSignTitle = null;
+    target.mAward1Area = null;
+    target.mAward1Icon = null;
+    target.mAward1Name = null;
+    target.mAward1Value = null;
+    target.mAward1Tip = null;
+    target.mAward2Area = null;
+    target.mAward2Icon = null;
+    target.mAward2Name = null;
+    target.mAward2Value = null;
+    target.mAward2Tip = null;
+    target.mAgain = null;
+    target.mOk = null;
+
+    // Listeners are removed so the views stop holding the dialog after unbind.
+    againView.setOnClickListener(null);
+    againView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+  }
+}

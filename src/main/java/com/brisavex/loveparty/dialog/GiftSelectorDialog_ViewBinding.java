@@ -1,0 +1,95 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * 礼物
+ */
+public class GiftSelectorDialog_ViewBinding implements Unbinder {
+    private GiftSelectorDialog dialog;
+
+    private View selectorClickView;
+    private View sendClickView;
+    private View rechargeClickView;
+
+    @UiThread
+    public GiftSelectorDialog_ViewBinding(final GiftSelectorDialog dialog, View view) {
+        this.dialog = dialog;
+        // The selector is both a bound field and a click target, so it is looked up once and
+        // reused.
+        View view1 = Utils.findRequiredView(view, 2131299443, "field 'mSelector' and method 'onSelectorClick'");
+        dialog.mSelector = Utils.castView(view1, 2131299443, "field 'mSelector'", LinearLayout.class);
+        selectorClickView = view1;
+        // The debouncing listener ignores repeat taps that arrive together, which keeps one tap
+        // from sending twice.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onSelectorClick();
+            }
+        });
+        dialog.mAvatar = Utils.findRequiredViewAsType(view, 2131299437, "field 'mAvatar'", ImageView.class);
+        dialog.mName = Utils.findRequiredViewAsType(view, 2131299440, "field 'mName'", TextView.class);
+        dialog.mGiftContainer = Utils.findRequiredViewAsType(view, 2131299446, "field 'mGiftContainer'", ViewFlipper.class);
+        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, 2131299442, "field 'mRecyclerView'", RecyclerView.class);
+        dialog.mJinbi = Utils.findRequiredViewAsType(view, 2131299438, "field 'mJinbi'", TextView.class);
+        dialog.mBindJinbi = Utils.findRequiredViewAsType(view, 2131299439, "field 'mBindJinbi'", TextView.class);
+        View view2 = Utils.findRequiredView(view, 2131299444, "field 'mSend' and method 'onSendClick'");
+        dialog.mSend = Utils.castView(view2, 2131299444, "field 'mSend'", TextView.class);
+        sendClickView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onSendClick();
+            }
+        });
+        dialog.mTip = Utils.findRequiredViewAsType(view, 2131299445, "field 'mTip'", TextView.class);
+        // The recharge view is only a click target and is not stored on the dialog.
+        View view3 = Utils.findRequiredView(view, 2131299441, "method 'onRechargeClick'");
+        rechargeClickView = view3;
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onRechargeClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GiftSelectorDialog target = dialog;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        dialog = null;
+
+        target.mSelector = null;
+        target.mAvatar = null;
+        target.mName = null;
+        target.mGiftContainer = null;
+        target.mRecyclerView = null;
+        target.mJinbi = null;
+        target.mBindJinbi = null;
+        target.mSend = null;
+        target.mTip = null;
+
+        selectorClickView.setOnClickListener(null);
+        selectorClickView = null;
+        sendClickView.setOnClickListener(null);
+        sendClickView = null;
+        rechargeClickView.setOnClickListener(null);
+        rechargeClickView = null;
+    }
+}

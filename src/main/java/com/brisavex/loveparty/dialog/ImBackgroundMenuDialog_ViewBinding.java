@@ -1,0 +1,66 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class ImBackgroundMenuDialog_ViewBinding implements Unbinder {
+    private ImBackgroundMenuDialog dialog;
+
+    private View selectClickView;
+    private View delClickView;
+    private View cancelClickView;
+
+    @UiThread
+    public ImBackgroundMenuDialog_ViewBinding(final ImBackgroundMenuDialog dialog, View view) {
+        this.dialog = dialog;
+        View view1 = Utils.findRequiredView(view, 2131297231, "method 'onSelectClick'");
+        selectClickView = view1;
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onSelectClick();
+            }
+        });
+        View view2 = Utils.findRequiredView(view, 2131297155, "method 'onDelClick'");
+        delClickView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onDelClick();
+            }
+        });
+        View view3 = Utils.findRequiredView(view, 2131297004, "method 'onCancelClick'");
+        cancelClickView = view3;
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                dialog.onCancelClick();
+            }
+        });
+    }
+
+    /**
+     * Throws if the bindings were already cleared. Otherwise it detaches all three listeners.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        ImBackgroundMenuDialog target = dialog;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        dialog = null;
+
+        selectClickView.setOnClickListener(null);
+        selectClickView = null;
+        delClickView.setOnClickListener(null);
+        delClickView = null;
+        cancelClickView.setOnClickListener(null);
+        cancelClickView = null;
+    }
+}

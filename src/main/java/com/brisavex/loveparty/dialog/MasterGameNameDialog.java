@@ -1,0 +1,92 @@
+package com.brisavex.loveparty.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brisavex.base.BaseActivity;
+import com.brisavex.base.model.MasterGameNameEntity;
+import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
+import com.brisavex.loveparty.netimpl.GameNameProvider;
+import com.brisavex.util.CollectionUtils;
+
+public class MasterGameNameDialog {
+
+    private BottomSheetDialog sheet;
+    @BindView(2131297228)
+    RecyclerView mRecyclerView;
+    private OnGameNameSelectListener listener;
+
+    /**
+     * Rows come from GameNameProvider's list at construction time. The name text is the only
+     * clickable child.
+     */
+    class GameNameAdapter extends BaseRecyclerAdapter2<MasterGameNameEntity, BaseViewHolder> {
+
+        public GameNameAdapter(RecyclerView recyclerView) {
+            super(recyclerView, 2131493255, GameNameProvider.getInstance().getGameNames());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, MasterGameNameEntity item, int position, boolean selected) {
+            helper.setText(2131297870, item.getGameName());
+            helper.addOnClickListener(2131297870);
+        }
+    }
+
+    public MasterGameNameDialog(BaseActivity context) {
+        View view = View.inflate(context, 2131493098, null);
+        ButterKnife.bind(this, view);
+
+        GameNameAdapter adapter = new GameNameAdapter(mRecyclerView);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setAdapter(adapter);
+
+        // A click on the name reports the item at that position and then hides the sheet.
+        mRecyclerView.addOnItemTouchListener(new ItemChildClickListener<GameNameAdapter>() {
+            @Override
+            public void onItemChildClick(GameNameAdapter adapter, View view, int position) {
+                if (listener != null) {
+                    listener.onSelect(adapter.getItem(position));
+                }
+                dismiss();
+            }
+        });
+
+        sheet = new BottomSheetDialog(context);
+        sheet.setContentView(view);
+        sheet.setCancelable(true);
+        sheet.setCanceledOnTouchOutside(true);
+        // A transparent window background makes the layout's own background visible.
+        sheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    /**
+     * Setting the listener also shows the sheet, but only while the host activity is alive.
+     */
+    public void setListener(OnGameNameSelectListener listener) {
+        this.listener = listener;
+        if (sheet != null && CollectionUtils.ActivityChecker.isActivityAlive(sheet.getContext())) {
+            sheet.show();
+        }
+    }
+
+    /**
+     * Uses hide rather than dismiss, so the same sheet can be shown again by setListener.
+     */
+    public void dismiss() {
+        sheet.hide();
+    }
+
+    public interface OnGameNameSelectListener {
+        void onSelect(MasterGameNameEntity entity);
+    }
+}

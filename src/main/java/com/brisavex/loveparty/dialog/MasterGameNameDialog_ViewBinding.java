@@ -1,0 +1,31 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class MasterGameNameDialog_ViewBinding implements Unbinder {
+    private MasterGameNameDialog dialog;
+
+    @UiThread
+    public MasterGameNameDialog_ViewBinding(MasterGameNameDialog dialog, View view) {
+        this.dialog = dialog;
+        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297228, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MasterGameNameDialog target = dialog;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        dialog = null;
+
+        target.mRecyclerView = null;
+    }
+}

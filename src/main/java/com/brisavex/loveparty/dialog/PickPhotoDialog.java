@@ -1,0 +1,73 @@
+package com.brisavex.loveparty.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brisavex.app.BaseActivity;
+import com.brisavex.util.ImagePicker;
+import com.yalantis.ucrop.UCrop;
+
+/**
+ * Bottom dialog that picks a photo from the album or the camera and crops it with the given UCrop
+ * options.
+ */
+public class PickPhotoDialog extends BaseBottomDialog {
+
+    private ImagePicker imagePicker;
+    private UCrop.Options cropOptions;
+
+    public PickPhotoDialog(BaseActivity context, UCrop.Options cropOptions, ImagePicker.PickListener pickListener) {
+        super(context);
+        imagePicker = new ImagePicker(context);
+        imagePicker.setPickListener(pickListener);
+
+        this.cropOptions = cropOptions;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_pick_photo;
+    }
+
+    @Override
+    public void bindView(View v) {
+        ButterKnife.bind(this, v);
+    }
+
+
+    @Override
+    public void show() {
+        super.show();
+    }
+
+    @OnClick(2131299139)
+    void clickAlbum() {
+        // The dialog is dismissed before the picker starts.
+        dismiss();
+        // The mode is 1 for the album and 2 for the camera.
+        imagePicker.pick(1, cropOptions);
+    }
+
+
+    @OnClick(2131299146)
+    void clickCamera() {
+        dismiss();
+        imagePicker.pick(2, cropOptions);
+    }
+
+    @OnClick(2131299147)
+    void onCloseClick() {
+        dismiss();
+    }
+
+    /**
+     * Returns whether the picker handled this result. The host activity must forward its results
+     * here.
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return imagePicker.handleActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brisavex.loveparty.dialog;
+
+import butterknife.OnClick;
+
+import common.ui.dialog.BaseDialog;
+
+/**
+ * Dialog with one clickable icon.
+ */
+public class PlanetMatchGuideDialog extends BaseDialog {
+    @OnClick(2131297176)
+    void onIconClick() {
+        // no handler: a click always fails with a NullPointerException
+        throw null;
+    }
+
+    /**
+     * Passes null to the BaseDialog constructor.
+     */
+    protected PlanetMatchGuideDialog() {
+        super(null);
+    }
+}

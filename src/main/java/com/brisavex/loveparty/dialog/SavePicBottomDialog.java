@@ -1,0 +1,56 @@
+package com.brisavex.loveparty.dialog;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brisavex.base.BaseActivity;
+
+/**
+ * Bottom dialog with a close action and a save action that reports through SaveCallback.
+ */
+public class SavePicBottomDialog extends BaseBottomDialog {
+
+    private SaveCallback callback;
+
+    public SavePicBottomDialog(BaseActivity context) {
+        // Style or mode argument 2, passed straight to BaseBottomDialog.
+        super(context, 2);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493100;
+    }
+
+    @Override
+    public void bindView(View v) {
+        ButterKnife.bind(this, v);
+    }
+
+    @OnClick(2131297045)
+    void onFriendClick() {
+        dismiss();
+    }
+
+    @OnClick(2131298778)
+    void savePic() {
+        // The dialog stays open after saving. Only the other button dismisses it.
+        if (callback != null) {
+            callback.onSave();
+        }
+    }
+
+    /**
+     * Setting the callback also shows the dialog.
+     */
+    public void setCallback(SaveCallback callback) {
+        this.callback = callback;
+        show();
+    }
+
+    public interface SaveCallback {
+        void onSave();
+    }
+}

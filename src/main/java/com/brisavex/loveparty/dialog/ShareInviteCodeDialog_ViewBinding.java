@@ -1,0 +1,89 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brisavex.loveparty.R;
+
+/**
+ * Binds the dialog's four share buttons to its click handlers and can undo that once through
+ * unbind.
+ */
+public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
+    private ShareInviteCodeDialog target;
+
+    private View view2131297262;
+
+    private View view2131297264;
+
+    private View view2131297224;
+
+    private View view2131297161;
+
+    @UiThread
+    public ShareInviteCodeDialog_ViewBinding(ShareInviteCodeDialog target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing from the layout, so a renamed id fails here at
+        // bind time rather than as a null later.
+        View view;
+        view = Utils.findRequiredView(source, R.id.share_wx, "method 'onWxClick'");
+        view2131297262 = view;
+        // The debouncing listener drops a second click that arrives before the current one
+        // finishes dispatching, so a double tap shares only once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onWxClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.share_wxf, "method 'onWxfClick'");
+        view2131297264 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onWxfClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.share_qq, "method 'onQqClick'");
+        view2131297224 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onQqClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.share_download, "method 'onDownloadClick'");
+        view2131297161 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onDownloadClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // unbind may run only once; a second call throws instead of silently passing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        // Listeners are cleared before the references are dropped, so detached views cannot call
+        // back into the released dialog.
+        view2131297262.setOnClickListener(null);
+        view2131297262 = null;
+        view2131297264.setOnClickListener(null);
+        view2131297264 = null;
+        view2131297224.setOnClickListener(null);
+        view2131297224 = null;
+        view2131297161.setOnClickListener(null);
+        view2131297161 = null;
+    }
+}

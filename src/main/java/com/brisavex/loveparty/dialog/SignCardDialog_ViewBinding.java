@@ -1,0 +1,100 @@
+package com.brisavex.loveparty.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brisavex.loveparty.R;
+
+/**
+ * Binds the three card views and the close button of the sign-card dialog, wiring each to its
+ * click handler.
+ */
+public class SignCardDialog_ViewBinding implements Unbinder {
+    private SignCardDialog target;
+
+    private View view2131297143;
+
+    private View view2131297144;
+
+    private View view2131297145;
+
+    private View view2131297146;
+
+    @UiThread
+    public SignCardDialog_ViewBinding(SignCardDialog target, View source) {
+        this.target = target;
+
+        View view;
+        // One lookup serves both the field and the click handler; castView throws if card_1 is not
+        // an ImageView.
+        view = Utils.findRequiredView(source, R.id.card_1, "field 'mCard1' and method 'onCard1Click'");
+        target.mCard1 = Utils.castView(view, R.id.card_1, "field 'mCard1'", ImageView.class);
+        view2131297143 = view;
+        // Debounced so a double tap on a card starts only one open request.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCard1Click();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.card_2, "field 'mCard2' and method 'onCard2Click'");
+        target.mCard2 = Utils.castView(view, R.id.card_2, "field 'mCard2'", ImageView.class);
+        view2131297144 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCard2Click();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.card_3, "field 'mCard3' and method 'onCard3Click'");
+        target.mCard3 = Utils.castView(view, R.id.card_3, "field 'mCard3'", ImageView.class);
+        view2131297145 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCard3Click();
+            }
+        });
+        // The close button is not kept as a field, only as a view for clearing its listener in
+        // unbind.
+        view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
+        view2131297146 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCloseClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The target is held in a local so its fields can still be cleared after this.target is
+        // nulled.
+        SignCardDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Dropping the card fields makes any later use of the dialog's card views fail with a null
+        // instead of touching a detached layout.
+        target.mCard1 = null;
+        target.mCard2 = null;
+        target.mCard3 = null;
+
+        view2131297143.setOnClickListener(null);
+        view2131297143 = null;
+        view2131297144.setOnClickListener(null);
+        view2131297144 = null;
+        view2131297145.setOnClickListener(null);
+        view2131297145 = null;
+        view2131297146.setOnClickListener(null);
+        view2131297146 = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.brisavex.loveparty.ui.family.entity;
+
+import android.content.Context;
+
+import com.brisavex.library.ResourceHelper;
+
+/**
+ * Finds drawable ids by building resource names at runtime. getIdentifier returns 0 when no
+ * drawable has that name.
+ */
+public class ProductDrawableProvider {
+    public static int getChatBubbleDefaultDrawableId(boolean isLeft, boolean isCheck) {
+        // Default bubble: "d2" plus side, e.g. ic_shop_product_d2_left, with "_p" added when
+        // checked.
+        return getProductDrawableId(String.format(isCheck ? FORMAT_6 : FORMAT_5,"d2", isLeft?"left":"right"));
+    }
+
+    public static int getChatBubbleDrawableId(int productId, boolean isLeft, boolean isCheck) {
+        // For example, product 12 on the right side gives ic_shop_product_12_right, or
+        // ic_shop_product_12_right_p when checked.
+        return getProductDrawableId(String.format(isCheck ? FORMAT_3 : FORMAT_2, productId, isLeft?"left":"right"));
+    }
+
+    public static int getChatBubbleGiftDrawableId(boolean isLeft, boolean isCheck) {
+        return getProductDrawableId(String.format(isCheck ? FORMAT_6 : FORMAT_5,"gift", isLeft?"left":"right"));
+    }
+
+    public static int getChatBubbleMasterDrawableId(boolean isLeft, boolean isCheck) {
+        return getProductDrawableId(String.format(isCheck ? FORMAT_6 : FORMAT_5,"master", isLeft?"left":"right"));
+    }
+
+    public static int getChatBubbleMasterGameDrawableId(boolean isLeft, boolean isCheck) {
+        return getProductDrawableId(String.format(isCheck ? FORMAT_6 : FORMAT_5,"mastergame", isLeft?"left":"right"));
+    }
+
+    public static int getProductDefaultDrawableId(int productId) {
+        // The format puts a literal "d" before the id: 5 gives ic_shop_product_d5.
+        return getProductDrawableId(String.format(FORMAT_4, productId));
+    }
+
+    public static int getProductDrawableId(int productId) {
+        return getProductDrawableId(String.format(FORMAT_1, productId));
+    }
+
+    public static int getProductDrawableId(String name) {
+        Context context = ResourceHelper.getInstance().getContext();
+        // The lookup resolves against the app's own package name, from the context held by
+        // ResourceHelper.
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /**
+     * These names must match the drawable files exactly. Renaming a drawable makes its lookup
+     * return 0 without any error.
+     */
+    private static final String FORMAT_1 = "ic_shop_product_%d";
+    private static final String FORMAT_2 = "ic_shop_product_%d_%s";
+    private static final String FORMAT_3 = "ic_shop_product_%d_%s_p";
+    private static final String FORMAT_4 = "ic_shop_product_d%d";
+    private static final String FORMAT_5 = "ic_shop_product_%s_%s";
+    private static final String FORMAT_6 = "ic_shop_product_%s_%s_p";
+}

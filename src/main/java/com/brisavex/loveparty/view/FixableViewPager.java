@@ -1,0 +1,33 @@
+package com.brisavex.loveparty.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose touch interception can be switched off.
+ */
+public class FixableViewPager extends ViewPager {
+
+    private boolean canScroll = true;
+
+    public FixableViewPager(Context context) {
+        super(context);
+    }
+
+    public FixableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Returns true while scrolling is disabled, which blocks child touches. It never calls
+        // super, so enabled paging does not intercept swipes here.
+        return !canScroll;
+    }
+
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+}

@@ -1,0 +1,30 @@
+package com.brisavex.main
+
+import com.brisavex.app.AppContextHolder
+import com.brisavex.app.BaseApplication
+import com.brisavex.nim.NimConfig
+import common.core.event.EventCenter
+
+/**
+ * 主模块 Application
+ */
+class MainApp : BaseApplication() {
+
+    private val listener = EventReceiver
+
+    override fun onCreate() {
+        super.onCreate()
+        // The chat SDK is set up before any observer can receive events.
+        NimConfig.getInstance().init(AppContextHolder.ActivityStack.context())
+        // One shared receiver handles all three events and tells them apart by id.
+        EventCenter.getInstance().addObserver(EventCenter.REFRESH_USER, listener)
+        EventCenter.getInstance().addObserver(EventCenter.SCREEN_SHARE, listener)
+        EventCenter.getInstance().addObserver(EventCenter.SHOW_PERSON_INFO, listener)
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        // Only the REFRESH_USER observer is removed here.
+        EventCenter.getInstance().removeObserver(EventCenter.REFRESH_USER)
+    }
+}

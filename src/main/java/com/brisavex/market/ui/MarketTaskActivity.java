@@ -1,0 +1,310 @@
+package com.brisavex.market.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brisavex.base.BaseActivity;
+import com.brisavex.base.ToolbarHelper;
+import com.brisavex.base.UserConfig;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
+import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
+import com.brisavex.family.logic.manager.FamilyManager;
+import com.brisavex.loveparty.base.DataEvent;
+import com.brisavex.loveparty.netimpl.ExpiryChecker;
+import com.brisavex.loveparty.netimpl.MentorApi;
+import com.brisavex.loveparty.ui.home.MainActivity;
+import com.brisavex.loveparty.ui.mine.InviteFriendActivity;
+import com.brisavex.loveparty.ui.rankinglist.RankingListActivity;
+import com.brisavex.loveparty.ui.rankinglist.RedRankingActivity;
+import com.brisavex.loveparty.ui.relation.RelationShipActivity;
+import com.brisavex.loveparty.ui.shop.ShopActivity;
+import com.brisavex.market.R;
+import com.brisavex.market.R2;
+import com.brisavex.market.adapter.MarketListAdapter;
+import com.brisavex.market.entity.MarketEntity;
+import com.brisavex.market.entity.MarketFinishOfficeEntity;
+import com.brisavex.party.ui.v3.MasterPartyListActivity;
+import com.brisavex.sound.wave.ui.SoundWaveHomeActivity;
+
+import app.core.dialog.ConfirmDialog;
+import app.core.mvp.presenter.MarketTaskPresenter;
+import app.core.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MarketTaskActivity extends BaseActivity {
+    @BindView(R2.id.toolbar)
+    Toolbar mToolBar;
+
+    @BindView(R2.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    @BindView(R2.id.viewflipper)
+    ViewFlipper mViewFlipper;
+
+    private MarketTaskPresenter presenter;
+
+    private MarketListAdapter adapter;
+
+    /**
+     * The adapter is given this list, so the adapter's data and this list are expected to change
+     * together.
+     */
+    private List<MarketEntity.RewardTask> taskList = new ArrayList<>();
+
+    private boolean ballReceiverRegistered = false;
+
+    private boolean artistReceiverRegistered = false;
+
+    private boolean rewardTaskSent = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492966);
+        ButterKnife.bind(this);
+        setBlack21222cStatusBar();
+        attachViewFlipper(mViewFlipper);
+
+        ToolbarHelper helper = setToolbar(mToolBar);
+        helper.setTitle("星球任务");
+        helper.applyDarkStyle();
+        helper.enableBack();
+
+        presenter = new MarketTaskPresenter(this);
+        initRecyclerView();
+        initData();
+    }
+
+    private void initRecyclerView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MarketListAdapter(this, mRecyclerView, taskList);
+        mRecyclerView.setAdapter(adapter);
+
+        // Only the item_to_go child acts: status 0 starts the task at once, status 1 asks for
+        // confirmation first, and any other status ignores the tap.
+        mRecyclerView.addOnItemTouchListener(new ItemChildClickListener<MarketListAdapter>() {
+            @Override
+            public void onItemChildClick(MarketListAdapter adapter, View view, int position) {
+                MarketEntity.RewardTask bugTask = adapter.getItem(position);
+                int taskStatus = bugTask.getTaskStatus();
+                if (view.getId() == R.id.item_to_go) {
+                    if (taskStatus == 0) {
+                        handleTaskClick(bugTask);
+                    } else if (taskStatus == 1) {
+                        confirmContinue(bugTask);
+                    }
+                }
+            }
+        });
+    }
+
+    private void initData() {
+        if (presenter != null) {
+            presenter.loadTasks();
+        }
+    }
+
+    private void confirmContinue(final MarketEntity.RewardTask task) {
+        new ConfirmDialog(this, "是否继续完成任务", new ConfirmDialog.ConfirmCancelListener() {
+            @Override
+            public void onOkClick() {
+                handleTaskClick(task);
+            }
+
+            @Override
+            public void onCancelClick() {
+            }
+        }).show();
+    }
+
+    /**
+     * Opens the screen for the task's identify code and then reports the task, except for the
+     * family and level checks that return early without reporting.
+     */
+    private void handleTaskClick(MarketEntity.RewardTask bugTask) {
+        DataEvent.MARKET_CLICK_OFFICE_TASK.mark();
+        // The click event is recorded before the null check, so a null task is still counted.
+        if (bugTask == null) {
+            return;
+        }
+
+        MainActivity.Box box = new MainActivity.Box();
+        RelationShipActivity.Box relationshipBox = new RelationShipActivity.Box();
+
+        switch (bugTask.getIdentify()) {
+            case 1:
+                onTaskBallTrigger(bugTask.getTaskId(), 1);
+                MasterPartyListActivity.start(this);
+                break;
+            case 2:
+                onTaskBallTrigger(bugTask.getTaskId(), 2);
+                ArtistEntryActivity.start(this);
+                break;
+            case 3:
+            case 10:
+                // Codes 3 and 10 open tab 2 only for users without a family.
+                if (FamilyManager.getInstance().hasFamily()) {
+                    ToastUtils.show("您已经有家族了");
+                    return;
+                }
+                box.index = 2;
+                MainActivity.launchTab(this, 2);
+                break;
+            case 4:
+                openRelationShip(relationshipBox);
+                break;
+            case 5:
+                // Code 5 needs level 20 or higher; level 19 shows a toast and reports nothing.
+                if (UserConfig.getInstance().getUser().getLv2() < 20) {
+                    ToastUtils.show("当前不符合做师傅的条件");
+                    return;
+                }
+                openRelationShip(relationshipBox);
+                break;
+            case 6:
+            case 16:
+                MasterPartyListActivity.start(this);
+                break;
+            case 7:
+                RedRankingActivity.start(this);
+                break;
+            case 8:
+                ShopActivity.start(this);
+                break;
+            case 9:
+            case 17:
+                box.index = 3;
+                MainActivity.launchTab(this, 3);
+                break;
+            case 13:
+            case 15:
+                SoundWaveHomeActivity.start(this);
+                break;
+            case 14:
+                ArtistEntryActivity.start(this);
+                break;
+            case 18:
+            case 19:
+                MarketMainActivity.launch(this);
+                break;
+            case 20:
+                box.index = 1;
+                MainActivity.launchTab(this, 1);
+                onTaskBallTrigger(bugTask.getTaskId(), 20);
+                break;
+            case 21:
+                RankingListActivity.start(this, 1);
+                break;
+            case 22:
+                InviteFriendActivity.start(this);
+                break;
+            // Unknown codes open nothing but the task is still reported below.
+            default:
+                break;
+        }
+        if (presenter != null) {
+            presenter.reportTask(bugTask.getTaskId());
+        }
+    }
+
+    public void setTaskList(List<MarketEntity.RewardTask> rewardTasks) {
+        if (adapter == null) {
+            return;
+        }
+
+        // The old rows are replaced rather than appended, so a refresh does not duplicate tasks.
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
+            adapter.clearData();
+        }
+        adapter.addData(rewardTasks);
+        adapter.notifyDataSetChanged();
+
+        switchLayout(1);
+    }
+
+    private void openRelationShip(RelationShipActivity.Box relationshipBox) {
+        if (MentorApi.getInstance().isMaster()) {
+            relationshipBox.mentorDetailEntity = MentorApi.getInstance().getMentorDetail();
+            relationshipBox.lv = UserConfig.getInstance().getUser().getLv2();
+            relationshipBox.type = 1;
+            relationshipBox.uid = UserConfig.getInstance().getUser().getUid();
+            relationshipBox.isMaster = true;
+            RelationShipActivity.start(this, relationshipBox);
+        } else {
+            relationshipBox.mentorDetailEntity = MentorApi.getInstance().getMentorDetail();
+            relationshipBox.lv = UserConfig.getInstance().getUser().getLv2();
+            relationshipBox.type = 2;
+            relationshipBox.uid = UserConfig.getInstance().getUser().getUid();
+            relationshipBox.isMaster = false;
+            RelationShipActivity.start(this, relationshipBox);
+        }
+    }
+
+
+    /**
+     * Each receiver is registered at most once for this activity, and type 20 fires its trigger at
+     * most once, however often the task is opened.
+     */
+    public void onTaskBallTrigger(int taskId, int type) {
+        switch (type) {
+            case 1:
+                if (!ballReceiverRegistered) {
+                    ballReceiverRegistered = true;
+                    registerReceiver(new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            // The listener keeps the taskId of the first registration; a later
+                            // task id of the same type does not replace it.
+                            presenter.onBallTrigger(taskId);
+                        }
+                    }, "BR_MARKET_FINISH_TASK_BALL");
+                }
+                break;
+            case 2: // artist
+                if (!artistReceiverRegistered) {
+                    artistReceiverRegistered = true;
+                    registerReceiver(new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            presenter.onBallTrigger(taskId);
+                        }
+                    }, "BR_MARKET_FINISH_TASK_BALL_ARTIST");
+                }
+                break;
+            case 20:
+                if (!rewardTaskSent) {
+                    rewardTaskSent = true;
+                    presenter.onBallTrigger(taskId);
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * After an official task is finished, the list is reloaded and the expiry check is run again.
+     */
+    public void onFinishOffice(MarketFinishOfficeEntity entity) {
+        if (presenter != null) {
+            presenter.refreshTasks();
+        }
+        ExpiryChecker.getInstance().check();
+    }
+
+    public void showEmpty() {
+        switchLayout(2);
+    }
+
+}

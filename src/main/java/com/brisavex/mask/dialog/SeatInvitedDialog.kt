@@ -1,0 +1,75 @@
+package com.brisavex.mask.dialog
+
+import android.view.View
+import android.widget.TextView
+import com.gcssloop.widget.RCImageView
+import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.dialog.BaseDialog
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.collection.EventTracker
+import com.brisavex.base.model.entity.Result
+import com.brisavex.base.util.CommUtil
+import com.brisavex.mask.api.RankApi
+import com.brisavex.mask.proxy.MaskProxy
+import com.brisavex.party.R
+import com.brisavex.party.model.entity.PartyRoomEntity
+
+/**
+ * 用户被邀请上麦
+ */
+class SeatInvitedDialog(val activity: BaseActivity) : BaseDialog(activity) {
+
+    override fun getLayoutId(): Int {
+        return R.layout.mask_dialog_seat_invited
+    }
+
+    override fun initView(v: View) {
+        contentView.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
+        contentView.findViewById<TextView>(R.id.tvSure).setOnClickListener {
+            // Confirm does nothing in rooms that are neither high-dance nor interactive, and the
+            // dialog stays open.
+            if (MaskProxy.partyRoom.isHighDance || MaskProxy.partyRoom.isInteractRoom) {
+                takeSeat()
+            }
+        }
+    }
+
+    private fun takeSeat() {
+        EventTracker.Event.SEAT_INVITED.track()
+        // 不可上麦的不能上麦
+        if (MaskProxy.partyRoom.status != 10) {
+            CommUtil.showToast("舞会已开始，不能上座")
+            return
+        }
+        //同性别的麦位过滤
+        val ownerEmptyPositon = MaskProxy.partyRoom.getEmptySeat(UserManager.getGender())
+        if (ownerEmptyPositon == null) {
+            CommUtil.showToast("该性别座位已满，不能上座")
+            return
+        }
+
+        // Loading is hidden only in onSuccess; a failed request relies on ResultCallback defaults
+        // to clear it.
+        activity.showLoading()
+        RankApi.inviteSeat(MaskProxy.danceId,
+            object : ResultCallback<Result<PartyRoomEntity>>() {
+                override fun onSuccess(result: Result<PartyRoomEntity>) {
+                    activity.hideLoading()
+                    dismiss()
+                }
+            })
+    }
+
+    override fun onShow() {
+        super.onShow()
+        // imageLoader may be null, in which case the avatar is simply not loaded.
+        ResourceHelper.imageLoader()
+            ?.load(MaskProxy.partyRoom.owner.photo)
+            ?.into(contentView.findViewById<RCImageView>(R.id.ivAvatar))
+        val tvNickName = contentView.findViewById<TextView>(R.id.tvNickName)
+        tvNickName.text = MaskProxy.partyRoom.owner.nickName
+    }
+
+}

@@ -1,0 +1,1025 @@
+package com.brisavex.mask.proxy
+
+import com.google.gson.reflect.TypeToken
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.common.ActivityStack
+import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.components.MusicListener
+import com.brisavex.base.components.MusicPlayer
+import com.brisavex.base.components.PlayerManager
+import com.brisavex.base.components.RoomService
+import com.brisavex.base.model.AccountHelper
+import com.brisavex.base.model.ApiCallback
+import com.brisavex.base.model.ClickThrottle
+import com.brisavex.base.model.HotCountUploader
+import com.brisavex.base.model.LocalInfo
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.model.entity.PageResult
+import com.brisavex.base.model.entity.Result
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.user.HighMasterLevel
+import com.brisavex.base.module.GlobalService
+import com.brisavex.base.module.MasterLevelModule
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.util.JsonUtil
+import com.brisavex.base.util.StringUtil
+import com.brisavex.base.util.file.FileUtil
+import com.brisavex.mask.MaskActivity
+import com.brisavex.mask.api.RankApi
+import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.party.ReportHelper
+import com.brisavex.party.model.entity.MaskSongEntity
+import com.brisavex.party.model.entity.MsgChat
+import com.brisavex.party.model.entity.PartyMessage
+import com.brisavex.party.model.entity.PartyMessageType
+import com.brisavex.party.model.entity.PartyRoomEntity
+import com.brisavex.party.model.entity.QuestionInfo
+import com.brisavex.party.model.entity.RoomBackground
+import com.brisavex.party.model.entity.SongInfo
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
+
+object MaskProxy {
+
+    private var messages: MutableList<PartyMessage>? = null
+    private var selfUser: UserInfoEntity? = null
+    private var question: QuestionInfo? = null
+    private var song: SongInfo? = null
+    private var enterResultCallback: ResultCallback<Boolean>? = null
+    private var roomMessageListener: RoomEventListener? = null
+    private var playerCallback: PlayerCallback? = null
+    private var streamListener: MusicListener? = null
+    private var chatRoom: ChatRoom? = null
+    private var roomBackgrounds: List<RoomBackground>? = null
+    private var partyStage: Int = 0
+    private var partyRoom: PartyRoomEntity = PartyRoomEntity()
+    private var songs: MutableList<MaskSongEntity> = mutableListOf()
+    private var isAudio: Boolean = true
+    private var streamKey: String = ""
+
+    fun isSelfMaster(): Boolean = partyRoom.isSelfMaster()
+    fun isSelfVisitor(): Boolean = partyRoom.isSelfVisitor()
+    fun isRoomValid(): Boolean = partyRoom.isValid()
+
+    /** 拉取主持信息 */
+    fun fetchMasterLevel(masterCallback: ResultCallback<HighMasterLevel?>) {
+        if (!partyRoom.isValid()) {
+            masterCallback.onResult(null)
+            return
+        }
+        // getSelfUser may start an async load and still return null. In that case the level is
+        // loaded from a second lookup below.
+        val us = getSelfUser()
+        if (us == null) {
+            NickNameResolver.instance.loadUser(
+                partyRoom.ownUid, callback = object : ResultCallback<UserInfoEntity?> {
+                    override fun onResult(uf: UserInfoEntity?) {
+                        // Only a real user is cached, but the level lookup runs either way,
+                        // falling back to level 0 when the lookup returns nothing.
+                        if (uf != null && uf.isReal()) {
+                            selfUser = uf
+                        }
+                        MasterLevelModule.instance.loadMasterLevel(uf?.highMasterLevel ?: 0, masterCallback)
+                    }
+
+                }
+            )
+        } else {
+            MasterLevelModule.instance.loadMasterLevel(us.highMasterLevel, masterCallback)
+        }
+    }
+
+    /** 被踢出房间一小时内不能再进入 */
+    private fun canEnterRoom(danceId: Long): Boolean {
+        val kickedOutRooms = JsonUtil.instance.toMap(LocalInfo.instance.getString("party_kickoutRooms"))
+        if (kickedOutRooms != null && kickedOutRooms.containsKey(danceId.toString())) {
+            val kickTime = CommUtil.instance.toLong(kickedOutRooms[danceId.toString()])
+            // Kick times are stored as epoch milliseconds by markKickedOutRoom. The window is 3
+            // 600 000 ms, one hour, inclusive, so a kick at t allows entry only after t + 3 600
+            // 000.
+            if (System.currentTimeMillis() - kickTime <= 3600000) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /** 通知进入房间结果 */
+    private fun notifyEnterResult(success: Boolean) {
+        // The callback is cleared after one use, so each enter attempt reports its result at most
+        // once.
+        enterResultCallback?.onResult(success)
+        enterResultCallback = null
+    }
+
+    /**
+     * 加载指定房间数据
+     */
+    fun loadPartyRoom(room: PartyRoomEntity? = null, danceId: Long = -1, roomId: Long = -1) {
+        // Any previous room is fully torn down first, including exiting chat, releasing the player
+        // and finishing the activities on the stack.
+        leaveRoom()
+        val callback = RoomEnterCallback()
+        if (room != null && room.isValid()) {
+            callback.onResult(room)
+            return
+        }
+        CommUtil.instance.showLoading()
+        val resultCallback = object : ApiCallback<Result<PartyRoomEntity>>() {
+            override fun onSuccess(result: Result<PartyRoomEntity>) {
+                CommUtil.instance.hideLoading()
+                val pr = result.data
+                if (pr != null && pr.isValid()) {
+                    callback.onResult(pr)
+                } else {
+                    // The "room closed" text is shown only when a concrete id was asked for. With
+                    // no id the generic "no party room" text is used.
+                    val msg = if (danceId > 0 || roomId > 0) "房间已关闭" else "暂无派对房间"
+                    CommUtil.instance.showToast(msg)
+                }
+            }
+        }
+        if (danceId > 0) {
+            ReportHelper.instance.get().getPartyRoom(danceId, resultCallback)
+        } else if (roomId > 0) {
+            ReportHelper.instance.get().getPartyRoomByUid(roomId, resultCallback)
+        } else {
+            CommUtil.instance.hideLoading()
+        }
+    }
+
+    /** 进入互动房 */
+    fun enterChatRoom(enterCallback: ResultCallback<Boolean>) {
+        this.enterResultCallback = enterCallback
+        if (partyRoom.isValid()) {
+            var needLogin: Boolean
+            // A different chat room id means a new IM session is needed. The old one is left
+            // without destroying the room data, because partyRoom already holds the room being
+            // entered.
+            if (chatRoom?.chatRoomId != partyRoom.chatRoom) {
+                leaveRoom(true, false)
+                chatRoom = ChatRoom(partyRoom.chatRoom)
+                needLogin = true
+            } else {
+                needLogin = false
+            }
+            if (streamListener == null) {
+                streamListener = MusicStateListener()
+            }
+            // 先进入IM 再连接流服务
+            if (needLogin) {
+                // The IM enter result reaches StreamLoginCallback, which logs into the stream
+                // service. enterResultCallback is notified only after the stream login, or on
+                // failure.
+                chatRoom!!.enterRoom(StreamLoginCallback())
+            } else {
+                // Already in this chat room, so the enter result is reported at once without a
+                // fresh login.
+                notifyEnterResult(true)
+            }
+        } else {
+            notifyEnterResult(false)
+        }
+    }
+
+    /**
+     * 记录被踢出的房间
+     */
+    fun markKickedOutRoom() {
+        if (partyRoom.isValid()) {
+            val lc = LocalInfo.instance
+            val kickedOutRooms = JsonUtil.instance.toMap(lc.getString("party_kickoutRooms"))
+            val ktdt = kickedOutRooms?.toMutableMap() ?: LinkedHashMap()
+            // A repeated kick overwrites the earlier time for the same danceId, which restarts the
+            // one-hour window. Old entries are never pruned.
+            ktdt[partyRoom.danceId.toString()] = System.currentTimeMillis().toString()
+            lc.putString("party_kickoutRooms", JsonUtil.instance.toJson(ktdt))
+        }
+    }
+
+    /**
+     * 播放临时音乐
+     */
+    fun downloadAudio(url: String?, autoPlay: Boolean = false) {
+        if (url.isNullOrBlank()) {
+            return
+        }
+        if (StringUtil.instance.isAssetsUrl(url) || StringUtil.instance.isHttpUrl(url)) {
+            FileUtil.instance.download(url, "audio", object : ResultCallback<String?> {
+                override fun onResult(result: String?) {
+                    if (!result.isNullOrBlank()) {
+                        PlayerManager.instance.getAudio()?.play(result, autoPlay)
+                    }
+                }
+            })
+        }
+    }
+
+    /** 添加房间内检查需要扩展卡的用户 */
+    fun addCheckedExtendCardUid(uid: Long) {
+        val lc = LocalInfo.instance
+        val type = object : TypeToken<MutableList<Long>>() {}.type
+        val uids: MutableList<Long> = JsonUtil.instance.fromJson<MutableList<Long>>(
+            lc.getString("acc_checkedExtendCardUids", ""),
+            type
+        ) ?: ArrayList()
+        if (uids.contains(uid)) {
+            return
+        }
+        uids.add(uid)
+        lc.putString("acc_checkedExtendCardUids", JsonUtil.instance.toJson(uids))
+    }
+
+    /** 移除房间内检查需要扩展卡的用户 */
+    fun removeCheckedExtendCardUid(uid: Long) {
+        val lc = LocalInfo.instance
+        val type = object : TypeToken<MutableList<Long>>() {}.type
+        val uids: MutableList<Long> = JsonUtil.instance.fromJson<MutableList<Long>>(
+            lc.getString("acc_checkedExtendCardUids", ""),
+            type
+        ) ?: ArrayList()
+        uids.remove(uid)
+        lc.putString("acc_checkedExtendCardUids", JsonUtil.instance.toJson(uids))
+    }
+
+    /** 自定义事件 */
+    fun sendCustomEvent(type: Int, subType: Int, param: String? = null) {
+        val map: MutableMap<String, Any?> = mutableMapOf()
+        map["type"] = type
+        map["subType"] = subType
+        if (param != null) {
+            map["text"] = param
+        }
+        chatRoom?.sendTipMessage(map)
+        roomMessageListener?.onCustomEvent(subType, param)
+    }
+
+    /** 发送聊天消息 */
+    fun sendChatMessage(type: Int = -1, text: String, drawText: String? = null, time: Int = -1) {
+        val map: MutableMap<String, Any?> = mutableMapOf()
+        val self = UserManager.instance.getUser()
+        map["sex"] = self.sex.toString()
+        map["photo"] = getPhotoUrl(self)
+        map["name"] = self.nickName
+        map["age"] = self.age.toString()
+        if (isSelfVisitor()) {
+            // 游客看场景
+            map["lookon"] = "1"
+        }
+
+        // Type 4 sends an image: text carries the image path, and the text-only checks below are
+        // skipped.
+        if (type == 4) {
+            chatRoom?.sendImageMessage(text.trim(), map)
+        } else {
+            if (type > 0) {
+                map["type"] = type
+                when (type) {
+                    // For game results, text carries the result value and the target is always the
+                    // sender's own uid.
+                    3116, 3117 -> {
+                        map["target"] = UserManager.instance.getUserId().toString()
+                        map["gameResult"] = text
+                    }
+
+                    else -> {
+                        map["text"] = text.trim()
+                        if (!drawText.isNullOrBlank()) {
+                            map["drawText"] = drawText
+                        }
+                        if (time >= 0) {
+                            map["time"] = time.toString()
+                        }
+                    }
+                }
+            } else {
+                // Only untyped plain text is checked for blank input and blocked words. Typed
+                // messages are sent without either check.
+                if (text.isBlank()) {
+                    ActivityStack.topActivity()?.showToast("发送内容不能为空！", 17)
+                    return
+                }
+                if (MasterLevelModule.instance.isTextBlocked(
+                        text.trim(),
+                        9,
+                        false
+                    )
+                ) {
+                    return
+                }
+            }
+            chatRoom?.sendTextMessage(text.trim(), map)
+        }
+    }
+
+    /** 消息[参数] */
+    fun sendTypedMessage(
+        type: Int,
+        text: String? = null,
+        questionType: Int = -1,
+        params: Any? = null,
+        local: Boolean = false
+    ) {
+        val map: MutableMap<String, Any?> = mutableMapOf()
+        map["type"] = type
+        if (!text.isNullOrBlank()) {
+            map["text"] = text
+        }
+        if (questionType > 0) {
+            map["questionType"] = questionType
+        }
+        if (params != null) {
+            when (type) {
+                3111 -> {
+                    map["topicId"] = params
+                }
+
+                3112 -> {
+                    map["taskId"] = params
+                }
+
+                3113, 3114 -> {
+                    map["target"] = params
+                }
+
+                3125 -> {
+                    // A non-Long param is sent as uid 0.
+                    map["uid"] = (params as? Long) ?: 0L
+                    map["danceId"] = getDanceId()
+                }
+            }
+        }
+        chatRoom?.sendTipMessage(map)
+        if (local) {
+            // The local listener is only told when asked. The remote tip message is sent either
+            // way.
+            roomMessageListener?.onTyped(type, text ?: "")
+        }
+    }
+
+    /** 消息[参数] */
+    fun sendMessageWithParams(type: Int, params: MutableMap<String, Any?>) {
+        params["type"] = type
+        chatRoom?.sendTipMessage(params)
+    }
+
+    /** 修改面板状态 */
+    fun setPartyStage(stage: Int) {
+        partyStage = stage
+    }
+
+    /** 开启声音接收 */
+    fun setVoiceEnabled(state: Boolean) {
+        PlayerManager.instance.setVoice(state)
+    }
+
+    /** 消息监听 */
+    fun setMessageListener(listener: RoomEventListener?) {
+        this.roomMessageListener = listener
+        chatRoom?.setRoomListener(listener)
+    }
+
+    /** 设置消息列表 */
+    fun setMessages(list: MutableList<PartyMessage>?) {
+        this.messages = list
+    }
+
+    /** 设置题目 */
+    fun setQuestion(question: QuestionInfo?) {
+        this.question = question
+    }
+
+    fun getStreamKey(): String = streamKey
+
+    /** 设置当前歌曲 */
+    fun setSong(song: SongInfo?) {
+        this.song = song
+    }
+
+    fun setAudioEnabled(enabled: Boolean) {
+        isAudio = enabled
+        PlayerManager.instance.setAudio(enabled)
+    }
+
+    fun setStreamKey(key: String) {
+        this.streamKey = key
+    }
+
+    /** 直接更新当前房间 */
+    fun setPartyRoom(room: PartyRoomEntity) {
+        this.partyRoom = room
+        room.init()
+    }
+
+    /** 设置打分标识 */
+    fun setScoreFlag(flag: Boolean) {
+        partyRoom.setScoreFlag(if (flag) 1 else 0)
+    }
+
+    fun setPlayerCallback(callback: PlayerCallback?) {
+        this.playerCallback = callback
+    }
+
+    /** 切换到指定歌曲 */
+    fun fetchSong(
+        clickUid: Long, musicId: Long,
+        songCallback: ResultCallback<SongInfo?>?
+    ) {
+        loadPickedSongs(false, PlaySongCallback(clickUid, musicId, songCallback))
+    }
+
+    /** 成员得分 */
+    fun getMemberScores(): MutableList<Int> {
+        val scores: MutableList<Int> = mutableListOf()
+        // There is one entry per member in member order. Non-holders get the sentinel -999, so
+        // indices stay aligned with members.
+        partyRoom.members.forEach { m ->
+            scores.add(if (m.isHolder()) m.score else -999)
+        }
+        return scores
+    }
+
+    /** 取到当前派对详情 */
+    fun fetchPartyRoom(status: Int = -1, callback: ResultCallback<PartyRoomEntity>) {
+        refreshPartyRoom(status, null, callback)
+    }
+
+    /** 刷新当前派对详情 */
+    fun refreshPartyRoom(
+        status: Int = -1,
+        activity: BaseActivity? = null,
+        callback: ResultCallback<PartyRoomEntity>
+    ) {
+        // A refetch for these statuses is limited to one per 100 ms by the throttle key. A
+        // throttled call falls through to the local status update below.
+        val refresh = (status == 10 || status == 51 || status == 54 || status == 61
+                || status == 62 || status == 70 || status == 73
+                ) && ClickThrottle.instance.check("PartyProxy_getPartyDetail", 100L)
+        // A refetch always happens for status -1, for status 551, or when the current room is
+        // invalid. Any other status only updates the cached room locally.
+        if (status == -1 || !partyRoom.isValid()
+            || status == 551
+            || refresh
+        ) {
+            ReportHelper.instance.get().getPartyRoomByUid(
+                partyRoom.ownUid, object : ApiCallback<Result<PartyRoomEntity>>(activity) {
+                    override fun onSuccess(result: Result<PartyRoomEntity>) {
+                        val pr = result.data
+                        // An empty or invalid response leaves the cached room untouched and never
+                        // calls the callback.
+                        if (pr != null && pr.isValid()) {
+                            setPartyRoom(pr)
+                            callback.onResult(pr)
+                        }
+                    }
+                }
+            )
+        } else {
+            // 通知刷新状态变化
+            partyRoom.setStatus(status)
+            callback.onResult(partyRoom)
+        }
+    }
+
+    /**
+     * 获取已点歌曲
+     */
+    fun loadPickedSongs(
+        refresh: Boolean = false,
+        resultCallback: ResultCallback<MutableList<MaskSongEntity>?>? = null
+    ) {
+        // The cache is returned as is when it is non-empty and no refresh is asked for, or when
+        // the throttle rejects a call within 100 ms of the previous one. In the throttled case
+        // even refresh = true yields the current, possibly empty, list.
+        if (!refresh && songs.isNotEmpty()
+            || !ClickThrottle.instance.check("MaskProxy_getPickedSongs", 100L)
+        ) {
+            resultCallback?.onResult(songs)
+        } else {
+            // The cache is emptied before the request, so readers see an empty list until the
+            // response arrives. On error the callback still receives the (now empty) list.
+            songs.clear()
+            RankApi.instance.getPickedSongs(
+                getDanceId(),
+                object : ApiCallback<PageResult<MaskSongEntity>>() {
+                    override fun onSuccess(result: PageResult<MaskSongEntity>) {
+                        if (result.hasContent) {
+                            songs.addAll(result.content!!)
+                        }
+                        resultCallback?.onResult(songs)
+                    }
+
+                    override fun onError(code: Int, e: Throwable) {
+                        super.onError(code, e)
+                        resultCallback?.onResult(songs)
+                    }
+                }
+            )
+        }
+    }
+
+    /** 开启或关闭声音播放器 */
+    fun toggleVoiceChannel(open: Boolean) {
+        if (open) {
+            PlayerManager.instance.openVoice()
+        } else {
+            PlayerManager.instance.closeVoice()
+        }
+    }
+
+    /**
+     * 获取用户对应信息
+     * @param uids 用户id
+     */
+    fun fetchUsersByIds(
+        uids: List<Long>,
+        usersCallback: ResultCallback<MutableMap<Long, UserInfoEntity>>
+    ) {
+        val result = mutableMapOf<Long, UserInfoEntity>()
+        uids.forEach { uid ->
+            if (uid == partyRoom.owner.uid) {
+                result[uid] = partyRoom.owner
+            } else {
+                val u = partyRoom.getMember(uid)?.user
+                if (u != null) {
+                    result[uid] = u
+                }
+            }
+        }
+        // Duplicate uids in the input make the size check fail, which forces a lookup even when
+        // every user is already known locally.
+        if (result.size == uids.size) {
+            usersCallback.onResult(result)
+        } else {
+            val lackUids: MutableList<Long> = mutableListOf()
+            uids.forEach { uid ->
+                if (!result.containsKey(uid)) {
+                    lackUids.add(uid)
+                }
+            }
+            NickNameResolver.instance.loadUsers(
+                lackUids, object : ResultCallback<List<UserInfoEntity>?> {
+                    override fun onResult(users: List<UserInfoEntity>?) {
+                        // Users the resolver cannot find are simply absent, so the map handed on
+                        // may hold fewer entries than were requested.
+                        users?.forEach { u -> result[u.uid] = u }
+                        usersCallback.onResult(result)
+                    }
+                }
+            )
+        }
+    }
+
+    /** 清空所有歌曲 */
+    fun clearPickedSongs() {
+        songs.clear()
+        song = null
+    }
+
+    fun getMusicListener(): MusicListener? = streamListener
+
+    /** 离开房间 */
+    fun leaveRoom(exitChat: Boolean = true, destroyRoom: Boolean = true) {
+        selfUser = null
+        question = null
+        setMessageListener(null)
+        playerCallback = null
+        if (exitChat) {
+            // Server-side hero, master and hot-count cleanup runs only on a full leave. The leave
+            // in enterChatRoom passes destroyRoom = false and skips it.
+            if (partyRoom.isValid() && destroyRoom) {
+                PartyMessageType.instance.setRoomFlag(true)
+                if (isSelfHeroOrGuest()) {
+                    RankApi.instance.removeHero(partyRoom.danceId)
+                }
+                if (isSelfMaster()) {
+                    RankApi.instance.removeMaster(partyRoom.danceId)
+                }
+                HotCountUploader.instance.upload(false, 2, partyRoom.danceId)
+            }
+            val playerManager = PlayerManager.instance
+            // 事件重置
+            val player = playerManager.getPlayer()
+            // The stream listener is detached before being dropped, so player events stop reaching
+            // the old room.
+            player?.setListener(streamListener, false)
+            streamListener = null
+            if (destroyRoom) {
+                // Resetting to an empty entity makes isRoomValid false, and the local extend-card
+                // checks are wiped with it.
+                setPartyRoom(PartyRoomEntity())
+                clearCheckedExtendCardUids()
+            }
+
+            clearPickedSongs()
+            chatRoom?.exitRoom()
+            playerManager.release()
+            RoomService.instance.stopService()
+            chatRoom = null
+            MusicPlayer.instance.setCurrentMusic(null)
+            val ml = MusicPlayer.instance.getMusicList()
+            ml?.clear()
+            MusicPlayer.instance.setMusicList(null)
+            ActivityStack.topActivity()?.let {
+                it.finishAll()
+            }
+            messages?.let { messages ->
+                messages.clear()
+            }
+            messages = null
+            streamKey = ""
+            partyStage = 0
+        }
+    }
+
+    fun getPartyRoom(): PartyRoomEntity = partyRoom
+
+    fun parseChatMessage(data: ChatRoomMessage): PartyMessage? {
+        val uid = AccountHelper.parseUid(data.fromAccount ?: "")
+        var identity = 0
+        var content = ""
+        val ext = data.remoteExtension
+        // Messages without an extension map are dropped, because every field below is read from
+        // it.
+        if (!CommUtil.instance.isNotEmptyMap(ext)) {
+            return null
+        }
+        try {
+            val photo = ext["photo"] as? String ?: ""
+            val sex = CommUtil.instance.toInt(ext["sex"])
+            val age = CommUtil.instance.toInt(ext["age"])
+            var nickname = ext["name"] as? String ?: ""
+            val member = partyRoom.getMember(uid)
+            val userPhoto: String
+            // For the owner, the room's stored photo and nickname override whatever the message
+            // carried.
+            if (uid == partyRoom.ownUid) {
+                identity = 1
+                userPhoto = partyRoom.owner.photo
+                nickname = partyRoom.owner.nickName
+            } else if (partyRoom.isManager(uid)) {
+                identity = 2
+                userPhoto = photo
+            } else if (member != null) {
+                identity = 3
+                userPhoto = photo
+            } else {
+                userPhoto = photo
+            }
+            if (data.attachment is ImageAttachment) {
+                val pm = PartyMessage(
+                    4, data.attachment, uid, nickname, userPhoto,
+                    sex, age, identity, data.uuid
+                )
+                return pm
+            }
+            val ms = MsgChat()
+            ms.setType(CommUtil.instance.toInt(ext["type"]))
+            if (PartyMessageType.instance.isTextType(ms.type)) {
+                ms.setShowBubble(false)
+                // If "text" is missing, toString yields the string "null" instead of an empty
+                // string.
+                content = ext["text"].toString()
+            } else if (PartyMessageType.instance.isDrawType(ms.type)) {
+                ms.setShowBubble(true)
+                ms.setPopText(
+                    if (ms.type == 3107 && uid != UserManager.instance.getUserId()) "***"
+                    else ext["drawText"].toString()
+                )
+                ms.setTime(CommUtil.instance.toInt(ext["time"]))
+                content = data.content
+            } else if (ms.type == 3116 || ms.type == 3117) {
+                ms.setShowBubble(true)
+                ms.setGameResult(CommUtil.instance.toInt(ext["gameResult"]))
+            } else {
+                // For other types the bubble is shown only for the owner, managers and members,
+                // meaning identity is not 0.
+                ms.setShowBubble(identity != 0)
+                ms.setPopText(data.content)
+                content = data.content
+            }
+            ms.setContent(content)
+            val pm = PartyMessage(
+                0, ms, uid, nickname, userPhoto,
+                sex, age, identity, data.uuid
+            )
+            if (pm.isMaster()) {
+                val us = getSelfUser()
+                pm.masterLevel = us?.highMasterLevel ?: -1
+            }
+            if (member != null) pm.memberIndex = member.index
+            return pm
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    fun getMiyu(): String = partyRoom.miyu
+
+    /** 删除歌曲 */
+    fun deleteSong(
+        clickUid: Long, musicId: Long,
+        result: ResultCallback<Void?>?
+    ) {
+        loadPickedSongs(false, object : ResultCallback<MutableList<MaskSongEntity>?> {
+            override fun onResult(t: MutableList<MaskSongEntity>?) {
+                // This filters the cached songs after the load and ignores the list passed in. All
+                // entries matching both ids are removed.
+                songs.removeAll { it: MaskSongEntity -> (it.clickUid == clickUid && it.musicId == musicId) }
+                result?.onResult(null)
+            }
+        })
+    }
+
+    /** 获取头像地址 */
+    fun getPhotoUrl(other: UserInfoEntity?): String = other?.photo ?: ""
+
+    fun isBoyHero(): Boolean = partyRoom.isBoyHero()
+
+    /** 验证进入房间信息 */
+    fun meetsRoomRequirements(u: UserInfoEntity): Boolean {
+        var pass = true
+        // 扩展卡检测
+        if (partyRoom.isNeedExtendCard()) {
+            // All configured requirements must hold. With none configured every user passes.
+            pass = pass && u.hasExtendCard
+        }
+        // 北塔声波检测
+        if (partyRoom.isNeedTowerVoice()) {
+            pass = pass && u.hasVoice()
+        }
+        // 相册
+        if (partyRoom.isNeedPhotoAlbum()) {
+            pass = pass && u.hasPhotoAlbums()
+        }
+        // 视频相册
+        if (partyRoom.isNeedVideoAlbum()) {
+            pass = pass && u.hasVideoAlbums()
+        }
+        return pass
+    }
+
+    /** 房间内扩展卡信息检查结果 */
+    fun isExtendCardChecked(uid: Long): Boolean {
+        val lc = LocalInfo.instance
+        val type = object : TypeToken<MutableList<Long>>() {}.type
+        val checkedUids = JsonUtil.instance.fromJson<MutableList<Long>>(
+            lc.getString("acc_checkedExtendCardUids", ""),
+            type
+        )
+        // A missing or unparsable stored list counts as unchecked.
+        return if (checkedUids != null) checkedUids.contains(uid) else false
+    }
+
+    private fun clearCheckedExtendCardUids() {
+        LocalInfo.instance.remove("acc_checkedExtendCardUids")
+    }
+
+    fun isScoreEnabled(): Boolean = partyRoom.scoreFlag == 1
+
+    fun getPartyStage(): Int = partyStage
+
+    /** 房间id */
+    fun getDanceId(): Long = partyRoom.danceId
+
+    /** 查询房间背景 */
+    fun fetchRoomBackgrounds(callback: ResultCallback<List<RoomBackground>?>?) {
+        // A non-empty list is cached for the process lifetime. An empty or null response is
+        // fetched again on the next call.
+        if (!roomBackgrounds.isNullOrEmpty()) {
+            callback?.onResult(roomBackgrounds)
+        } else {
+            CommUtil.instance.showLoading()
+            ReportHelper.instance.get()
+                .getRoomBackgrounds(callback = object : ApiCallback<PageResult<RoomBackground>>(showLoading = false) {
+                    override fun onSuccess(result: PageResult<RoomBackground>) {
+                        CommUtil.instance.hideLoading()
+                        roomBackgrounds = result.content
+                        callback?.onResult(roomBackgrounds)
+                    }
+                })
+        }
+    }
+
+    private fun getSelfUser(): UserInfoEntity? {
+        if (selfUser == null) {
+            // This is fire-and-forget: the first call returns null and later calls see the loaded
+            // user. A null result leaves selfUser null, so the next call retries.
+            NickNameResolver.instance.loadUser(partyRoom.ownUid, callback = object : ResultCallback<UserInfoEntity?> {
+                override fun onResult(s: UserInfoEntity?) {
+                    selfUser = s
+                }
+            })
+        }
+        return selfUser
+    }
+
+    fun getMessageListener(): RoomEventListener? = roomMessageListener
+
+    fun isMiyuEnabled(): Boolean = partyRoom.miyuFlag == 1
+
+    fun getMessages(): MutableList<PartyMessage>? = messages
+
+    fun getPlayerCallback(): PlayerCallback? = playerCallback
+
+    fun getQuestion(): QuestionInfo? = question
+
+    /** 是否符合性别 */
+    fun isSexMatch(sex: Int?): Boolean = partyRoom.sexType == (sex ?: UserManager.instance.getUser().sex)
+
+    /** 获取题模 */
+    fun fetchQuestion(step: Boolean = false, questionCallback: ResultCallback<QuestionInfo?>? = null) {
+        if (question != null && question!!.isValid()) {
+            if (step) {
+                ReportHelper.instance.get()
+                    .getQuestionStep(question!!.stepId, object : ApiCallback<Result<QuestionInfo>>() {
+                        override fun onSuccess(result: Result<QuestionInfo>) {
+                            setQuestion(result.data)
+                            questionCallback?.onResult(getQuestion())
+                        }
+                    })
+            } else {
+                questionCallback?.onResult(question)
+            }
+        } else {
+            question = null
+            ReportHelper.instance.get()
+                .getQuestion(partyRoom.danceId, object : ApiCallback<Result<QuestionInfo>>() {
+                    override fun onSuccess(result: Result<QuestionInfo>) {
+                        setQuestion(result.data)
+                        questionCallback?.onResult(getQuestion())
+                    }
+                })
+        }
+    }
+
+    fun isAudioEnabled(): Boolean = isAudio
+
+    fun isMusicPlaying(): Boolean {
+        val m = MusicPlayer.instance.getCurrentMusic()
+        if (m != null && m.isPlaying) {
+            return true
+        }
+        return false
+    }
+
+    fun getSong(): SongInfo? = song
+
+
+    fun isSelfHeroOrGuest(): Boolean = partyRoom.isSelfHero() || partyRoom.isSelfGuest()
+
+    /** 取到第一首歌曲 */
+    fun fetchPickedSong(refresh: Boolean = false, songCallback: ResultCallback<SongInfo?>? = null) {
+        loadPickedSongs(refresh, object : ResultCallback<MutableList<MaskSongEntity>?> {
+            override fun onResult(result: MutableList<MaskSongEntity>?) {
+                setSong(if (result.isNullOrEmpty()) null else result[0].songInfo)
+                songCallback?.onResult(getSong())
+            }
+        })
+    }
+
+    /**
+     * 派对房间进入
+     */
+    private class RoomEnterCallback : ResultCallback<PartyRoomEntity> {
+        override fun onResult(partyRoom: PartyRoomEntity) {
+            // The owner may always re-enter their own closed room.
+            if (!partyRoom.isClosed() || UserManager.instance.getUserId() == partyRoom.ownUid) {
+                if (canEnterRoom(partyRoom.danceId)) {
+                    NickNameResolver.instance.resolveUser(
+                        partyRoom.ownUid,
+                        RoomOwnerInfoCallback(partyRoom)
+                    )
+                } else {
+                    // A kicked user trying to re-enter still triggers the master removal call for
+                    // that room.
+                    RankApi.instance.removeMaster(partyRoom.danceId)
+                    CommUtil.instance.showToast("访问受限，无法进入该房间")
+                }
+            } else {
+                CommUtil.instance.showToast("来晚一步，房间已关闭~")
+            }
+        }
+    }
+
+    private class RoomOwnerInfoCallback(private val partyRoom: PartyRoomEntity) :
+        ResultCallback<UserInfoEntity?> {
+        override fun onResult(partyOwnerInfo: UserInfoEntity?) {
+            partyOwnerInfo?.let {
+                partyRoom.owner.setIdentifies(it.identifies)
+            }
+            // Only these two room kinds open MaskActivity. Others resolve the owner and stop
+            // there.
+            if (partyRoom.isHighDance() || partyRoom.isInteractRoom()) {
+                MaskActivity.start(partyRoom)
+            }
+        }
+    }
+
+    /**
+     * 播放器监听
+     */
+    private class MusicStateListener : MusicListener() {
+        override fun onPlay() {
+            // The state flags are inverted: playing reports false and stopped reports true.
+            // Callers depend on this mapping.
+            MusicPlayer.instance.handleAction(action = 8)
+            getPlayerCallback()?.onPlayState(false)
+        }
+
+        override fun onPause() {
+            getPlayerCallback()?.onPauseState(true)
+        }
+
+        override fun onStop() {
+            getPlayerCallback()?.onPlayState(true)
+        }
+
+        override fun onResume() {
+            getPlayerCallback()?.onPauseState(false)
+        }
+    }
+
+    /**
+     * 聊天室进入回调
+     */
+    private class StreamLoginCallback : ResultCallback<Boolean> {
+        override fun onResult(result: Boolean) {
+            // The hot count is uploaded even when entering the IM room failed.
+            HotCountUploader.instance.upload(true, 2, getPartyRoom().danceId)
+            if (result) {
+                PlayerManager.instance.login(
+                    getPartyRoom().roomIdZego,
+                    1, StreamEventListener(),
+                )
+                RoomService.instance.startService(ActivityStack.currentActivity())
+            } else {
+                notifyEnterResult(false)
+            }
+        }
+    }
+
+    /**
+     * 推流拉流回调
+     */
+    private class StreamEventListener : PlayerManager.LoginCallback() {
+        override fun onLogin(isSuccess: Boolean) {
+            if (isSuccess) {
+                notifyEnterResult(true)
+                // The voice channel is opened only for visitors and closed for everyone else.
+                toggleVoiceChannel(isSelfVisitor())
+                GlobalService.checkHeartBeat()
+                if (isSelfMaster()) {
+                    // 声音房间接入流
+                    ReportHelper.instance.get().setVoiceRoom(getPartyRoom().danceId, getPartyRoom().roomIdZego)
+                    val player = PlayerManager.instance.getPlayer()
+                    player?.setListener(getMusicListener(), true)
+                }
+            }
+        }
+
+        override fun onStreamEvent(streamId: String, type: Int) {
+            getPlayerCallback()?.onStreamEvent(CommUtil.instance.toLong(streamId), type)
+        }
+    }
+
+    /**
+     * 点歌
+     */
+    private class PlaySongCallback(
+        private val clickUid: Long,
+        private val musicId: Long,
+        private val playCallback: ResultCallback<SongInfo?>?
+    ) :
+        ResultCallback<MutableList<MaskSongEntity>?> {
+        override fun onResult(result: MutableList<MaskSongEntity>?) {
+            // The search runs over the cached songs list, not over result, so it sees the same
+            // list that loadPickedSongs filled or returned as is.
+            val song: MaskSongEntity? = songs.firstOrNull {
+                it.clickUid == clickUid && it.musicId == musicId
+            }
+            if (song != null) {
+                val index: Int = songs.indexOf(song)
+                if (index >= 1) {
+                    // removeAll drops every entry equal to one in songs[0, index), not just those
+                    // positions, so an equal entry later in the list is removed too. With the
+                    // target at index 2, entries 0 and 1 are dropped and the chosen song becomes
+                    // the head of the list.
+                    songs.removeAll(songs.subList(0, index))
+                }
+                setSong(song.songInfo)
+                playCallback?.onResult(getSong())
+            } else {
+                // When the song is not in the cache, a forced reload is tried once, and the head
+                // of the fresh list is played instead of the requested song. The throttle inside
+                // loadPickedSongs can still return the old list unchanged.
+                loadPickedSongs(true, object : ResultCallback<MutableList<MaskSongEntity>?> {
+                    override fun onResult(t: MutableList<MaskSongEntity>?) {
+                        setSong(if (songs.isEmpty()) null else songs[0].songInfo)
+                        playCallback?.onResult(getSong())
+                    }
+                })
+            }
+        }
+    }
+}

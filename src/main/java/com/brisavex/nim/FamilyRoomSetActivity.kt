@@ -1,0 +1,661 @@
+package com.brisavex.nim
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import com.brisavex.album.Album
+import com.brisavex.base.activity.WebViewActivity
+import com.brisavex.base.app.ActivityStack
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.common.ResourceHelper
+import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.ComponentsHub.ComponentListener
+import com.brisavex.base.components.UploadManager
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.InputConfirmDialog
+import com.brisavex.base.dialog.ReportHelper
+import com.brisavex.base.dialog.TipDialog
+import com.brisavex.base.model.ApiCallback
+import com.brisavex.base.model.ClickThrottle
+import com.brisavex.base.model.RequestCodes
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.model.collection.UmengEvent
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.Result
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.family.FamilyEntity
+import com.brisavex.base.model.entity.family.ManageEntity
+import com.brisavex.base.model.entity.family.ReceptionEntity
+import com.brisavex.base.module.BagModule
+import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.view.TitleView
+import com.brisavex.nim.dialog.ChatBackgroundDialog
+import com.brisavex.nim.manager.RecentManager
+import com.brisavex.nim.manager.TeamHelper
+import com.brisavex.nim.manager.TeamManager
+import com.brisavex.nim.model.LoverRepository
+import com.brisavex.nim.model.NimConstant
+import com.brisavex.nim.view.ImageContainerView
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.NIMSDK
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.team.TeamService
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum
+import com.netease.nimlib.sdk.team.model.Team
+
+/**
+ * Settings screen for one chat room, chosen by the "roomType" extra: 1 is the family room, 2 the
+ * family reception room, 3 a managed group. Each type fills a different set of rows in the same
+ * layout.
+ */
+class FamilyRoomSetActivity : BaseActivity() {
+    private var roomType = 0
+    /**
+     * Reused by every bind. It is cleared before each refill, so repeated reloads do not add
+     * duplicate members.
+     */
+    private val members: MutableList<UserInfoEntity> = ArrayList()
+    private var roomId: String = ""
+
+    private var familyEntity: FamilyEntity? = null
+    private var receptionEntity: ReceptionEntity? = null
+    private var selfRoom = false
+    private var allMuted = false
+    private var disbandDialog: InputConfirmDialog? = null
+    private var exitDialog: TipDialog? = null
+    private var backgroundDialog: ChatBackgroundDialog? = null
+    private var dismissDialog: ConfirmDialog? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.nim_activity_family_room_set)
+        setStatusBarColor(-1)
+        setPageName("家族聊天室设置页面")
+        // Without a "roomId" extra, onCreate stops here. No row is bound and the title's right
+        // click is never set.
+        roomId = intent.getStringExtra("roomId") ?: return
+        roomType = intent.getIntExtra("roomType", 0)
+        // 1: family room, 2: family reception room, 3: managed group
+        when (roomType) {
+            1 -> {
+                val familyEntity = FamilyModule.getFamily()
+                this.familyEntity = familyEntity ?: return
+                selfRoom = true
+                bindFamilyInfo(this.familyEntity!!)
+            }
+
+            3 -> {
+                FamilyModule.getManageInfo(roomId, false) { entity ->
+                    entity ?: return@getManageInfo
+                    bindManageInfo(entity)
+                }
+
+                // Each change event fetches the manage info again and binds it again.
+                registerEvent(NimConstant.getManageInfoChangedEvent()) { _, _ ->
+                    FamilyModule.getManageInfo(roomId, false) { entity ->
+                        entity ?: return@getManageInfo
+                        bindManageInfo(entity)
+                    }
+                }
+            }
+
+            2 -> {
+                receptionEntity = FamilyModule.getReception()
+                familyEntity = FamilyModule.getFamily()
+                // The reception room needs both the reception and the family. If either is
+                // missing, onCreate stops before the reception-change listener and the title click
+                // are set.
+                if (this.receptionEntity == null || this.familyEntity == null) return
+                registerEvent(NimConstant.getReceptionChangedEvent()) { _, _ ->
+                    FamilyModule.loadReception(false, roomId) { entity ->
+                        receptionEntity = entity
+                        reloadReceptionMembers()
+                    }
+                }
+
+                reloadReceptionMembers()
+            }
+        }
+
+        findViewById<TitleView>(R.id.titleView).setRightClick {
+            DressUpModule.openFamilyInfo(this, familyEntity?.familyId ?: 0L, true)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindFamilyInfo(familyEntity: FamilyEntity) {
+        // Without the viewer's own member record, no permission can be checked, so nothing
+        // family-specific is shown.
+        familyEntity.selfMember ?: return
+        findViewById<LinearLayout>(R.id.llAnnounce).visibility = View.VISIBLE
+        (findViewById<View>(R.id.tvAnnounce) as TextView).text =
+            if (familyEntity.selfMember.hasLv6Permission()) "编辑公告" else "查看公告"
+        findViewById<View>(R.id.llFamilyMessage).visibility = View.VISIBLE
+        findViewById<View>(R.id.llFamilyMessage).setOnClickListener {
+            UmengEvent.NimFamilyTab.click()
+            val activity: BaseActivity = this@FamilyRoomSetActivity
+            activity.getActivity()
+            SysNotifyActivity.start(activity, 3)
+            findViewById<View>(R.id.tvUnreadCount).visibility = View.GONE
+        }
+        val unreadCount = NimConstant.getFamilyUnreadCount()
+        if (unreadCount > 0) {
+            findViewById<View>(R.id.tvUnreadCount).visibility = View.VISIBLE
+            (findViewById<View>(R.id.tvUnreadCount) as TextView).text = unreadCount.toString()
+        } else {
+            findViewById<View>(R.id.tvUnreadCount).visibility = View.GONE
+        }
+        findViewById<View>(R.id.llAnnounce).setOnClickListener {
+            DressUpModule.openFamilyAnnouncement(
+                this@FamilyRoomSetActivity,
+                familyEntity.roomId,
+                familyEntity.owner,
+                familyEntity.isFamilyManager(UserManager.getUid()),
+                RequestCodes.ANNOUNCEMENT
+            )
+        }
+        findViewById<View>(R.id.llDescription).visibility = View.VISIBLE
+        findViewById<View>(R.id.llDescription).setOnClickListener {
+            WebViewActivity.start(
+                this@FamilyRoomSetActivity,
+                ClickThrottle.getFamilyDescriptionUrl()
+            )
+        }
+        // The owner sees transfer and dissolve on the two bottom rows. Other members see report
+        // (set in setupMemberEntry) and exit.
+        if (familyEntity.isOwner) {
+            (findViewById<View>(R.id.llReportTransfer) as TextView).text = "转让家族"
+            (findViewById<View>(R.id.llExitDismiss) as TextView).text = "解散家族"
+            findViewById<View>(R.id.llName).visibility = View.VISIBLE
+            findViewById<View>(R.id.llName).setOnClickListener {
+                // Renaming is allowed only while a rename card is held in the bag.
+                if (!BagModule.hasFamilyRenameCard()) {
+                    showToast("家族改名需要家族改名卡")
+                } else {
+                    DressUpModule.openFamilyRename(this@FamilyRoomSetActivity, familyEntity.familyId)
+                }
+            }
+            findViewById<View>(R.id.llFamilyGrade).visibility = View.VISIBLE
+            findViewById<View>(R.id.llFamilyGrade).setOnClickListener {
+                DressUpModule.openFamilyGrade(
+                    this@FamilyRoomSetActivity
+                )
+            }
+            findViewById<View>(R.id.llVisitor).visibility = View.VISIBLE
+            (findViewById<View>(R.id.swtVisitor) as Switch).isChecked =
+                familyEntity.receptionFlag == 1
+            (findViewById<View>(R.id.swtVisitor) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                applyVisitorMode(isChecked)
+            }
+            findViewById<View>(R.id.llJoin).visibility = View.VISIBLE
+            (findViewById<View>(R.id.swtJoin) as Switch).isChecked =
+                familyEntity.joinMode != 1
+            (findViewById<View>(R.id.swtJoin) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                applyJoinMode(isChecked)
+            }
+            findViewById<View>(R.id.llReportTransfer).setOnClickListener {
+                DressUpModule.openFamilyMembers(
+                    this@FamilyRoomSetActivity,
+                    1
+                )
+            }
+            findViewById<View>(R.id.llExitDismiss).setOnClickListener {
+                showDismissDialog(object : ResultCallback<Void?> {
+                    override fun onResult(result: Void?) {
+                        NoticeModule.dismissFamily(
+                            familyEntity.familyId,
+                            familyEntity.roomId
+                        )
+                    }
+                })
+            }
+        } else {
+            (findViewById<View>(R.id.llExitDismiss) as TextView).text = "退出家族"
+            findViewById<View>(R.id.llExitDismiss).setOnClickListener {
+                showExitDialog(object : ResultCallback<Void?> {
+                    override fun onResult(result: Void?) {
+                        NoticeModule.exitFamily(familyEntity.familyId, familyEntity.roomId)
+                    }
+                })
+            }
+        }
+        if (familyEntity.selfMember.hasLv6Permission()) {
+            findViewById<View>(R.id.llNamingTitle).visibility = View.VISIBLE
+            findViewById<View>(R.id.llNamingTitle).setOnClickListener {
+                DressUpModule.openNamingTitle(
+                    this@FamilyRoomSetActivity
+                )
+            }
+            findViewById<View>(R.id.llBan).visibility = View.VISIBLE
+            // The team is read from the local cache. If it is absent, the ban switch is left unset
+            // and the rest of this method is skipped.
+            val teamInfo = TeamManager.getInstance().getTeam(roomId, true) ?: return
+            (findViewById<View>(R.id.swBan) as Switch).isChecked = teamInfo.isAllMute.also {
+                allMuted = it
+            }
+            (findViewById<View>(R.id.swBan) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                if (allMuted == isChecked) return@setOnCheckedChangeListener
+                TeamHelper.setAllMute(
+                    roomId,
+                    isChecked,
+                    object : ResultCallback<IMMessage?> {
+                        override fun onResult(result: IMMessage?) {
+                            if (result == null) return
+                            showToastAt(
+                                "设置成功",
+                                17
+                            )
+                            ComponentsHub.getInstance().post(
+                                NimConstant.getAllMuteEvent(),
+                                1003,
+                                result
+                            )
+                        }
+                    }
+                )
+            }
+        }
+        setupMemberEntry()
+        members.clear()
+        val familyMemberEntities = familyEntity.members
+        familyMemberEntities?.forEach {
+            members.add(it.member)
+        }
+        (findViewById<View>(R.id.etMember) as TextView).text =
+            "家族成员(${members.size}/${familyEntity.totalAmount})"
+        (findViewById<View>(R.id.icContainer) as ImageContainerView).setUserList(members)
+    }
+
+    private fun bindManageInfo(manageEntity: ManageEntity) {
+        // The name row is refreshed whenever the team name changes elsewhere, for example after
+        // renaming.
+        registerEvent(NimConstant.getTeamNameChangedEvent(), object : ComponentListener {
+            override fun onEvent(what: Int, vararg args: Any?) {
+                (findViewById<View>(R.id.tvName) as TextView).text =
+                    TeamHelper.getTeamName(roomId)
+            }
+        })
+        // Managed groups have no family info page, no report or transfer, and no exit or dismiss
+        // rows.
+        findViewById<TitleView>(R.id.titleView).setRightHidden(true)
+        findViewById<TextView>(R.id.llReportTransfer).visibility = View.GONE
+        findViewById<TextView>(R.id.llExitDismiss).visibility = View.GONE
+        (findViewById<View>(R.id.tvAnnounce) as TextView).text =
+            if (manageEntity.getOwnUid() == UserManager.getUid()) "编辑公告" else "查看公告"
+        findViewById<LinearLayout>(R.id.llAnnounce).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llAnnounce).setOnClickListener {
+            // The announcement cannot open without an owner.
+            manageEntity.owner ?: return@setOnClickListener
+            DressUpModule.openGroupAnnouncement(
+                this@FamilyRoomSetActivity,
+                manageEntity.roomId.toString(),
+                manageEntity.owner!!, RequestCodes.ANNOUNCEMENT
+            )
+        }
+        if (manageEntity.getOwnUid() == UserManager.getUid()) {
+            findViewById<View>(R.id.llName).visibility = View.VISIBLE
+            (findViewById<View>(R.id.tvNameTip) as TextView).text = "群聊名称"
+            findViewById<View>(R.id.tvName).visibility = View.VISIBLE
+            (findViewById<View>(R.id.tvName) as TextView).text =
+                TeamHelper.getTeamName(roomId)
+            findViewById<View>(R.id.llName).setOnClickListener {
+                DressUpModule.openGroupRename(
+                    this@FamilyRoomSetActivity,
+                    roomId
+                )
+            }
+        }
+        members.clear()
+        manageEntity.members.forEach {
+            members.add(it.member)
+        }
+        (findViewById<View>(R.id.etMember) as TextView).text =
+            "群成员(${members.size}/${manageEntity.totalAmount})"
+        (findViewById<View>(R.id.icContainer) as ImageContainerView).setUserList(members)
+        // Called directly here because setupMemberEntry returns early when there is no
+        // familyEntity, which is the case for type 3.
+        setupSettingSwitches()
+        findViewById<LinearLayout>(R.id.rlMember).setOnClickListener {
+            // Type 3 opens the member list in group mode, using this group's family and reception
+            // ids.
+            DressUpModule.openRoomMembers(
+                this@FamilyRoomSetActivity,
+                3,
+                manageEntity.familyId,
+                manageEntity.receptionId,
+                roomId
+            )
+        }
+    }
+
+    private fun setupMemberEntry() {
+        // Only types 1 and 2 carry a family, so for type 3 this method does nothing.
+        val familyEntity = familyEntity ?: return
+
+        findViewById<LinearLayout>(R.id.rlMember).setOnClickListener {
+            openMemberList()
+        }
+
+        if (!familyEntity.isOwner) {
+            findViewById<TextView>(R.id.llReportTransfer).setOnClickListener {
+                ReportHelper.report(
+                    this@FamilyRoomSetActivity,
+                    4,
+                    this@FamilyRoomSetActivity.familyEntity!!.familyId
+                )
+            }
+        }
+
+        // The background row, like the ban row, is limited to level-6 permission.
+        findViewById<FrameLayout>(R.id.llBackground).visibility =
+            if (familyEntity.selfMember?.hasLv6Permission() == true) View.VISIBLE else View.GONE
+        if (findViewById<FrameLayout>(R.id.llBackground).visibility == View.VISIBLE) {
+            findViewById<FrameLayout>(R.id.llBackground).setOnClickListener {
+                showBackgroundDialog()
+            }
+        }
+
+        setupSettingSwitches()
+    }
+
+    private fun setupSettingSwitches() {
+        (findViewById<View>(R.id.swTop) as Switch).isChecked =
+            RecentManager.isStickTop(roomId, false)
+        (findViewById<View>(R.id.swTop) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+            RecentManager.setStickTop(roomId, false, isChecked)
+        }
+
+        val teamService = TeamManager.getInstance()
+        // With no cached team, the message switch and the team observer are left unset.
+        val teamInfo = teamService.getTeam(roomId, true) ?: return
+        (findViewById<View>(R.id.swMessage) as Switch).isChecked =
+            teamInfo.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
+        (findViewById<View>(R.id.swMessage) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+            NIMSDK.getTeamService()
+                .muteTeam(
+                    roomId,
+                    if (isChecked) TeamMessageNotifyTypeEnum.Mute
+                    else TeamMessageNotifyTypeEnum.All
+                )
+        }
+
+        // Keeps both switches in step with team updates pushed by the SDK. Only the entry for this
+        // room is applied.
+        NIMSDK.getTeamServiceObserve().observeTeamUpdate(object : Observer<List<Team>> {
+            override fun onEvent(teamList: List<Team>) {
+                for (t in teamList) {
+                    if (roomId == t.id) {
+                        (findViewById<View>(R.id.swMessage) as Switch).isChecked =
+                            t.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
+                        // The ban row is shown only to members with level-6 permission. Other
+                        // viewers never have allMuted or swBan touched by updates.
+                        if (findViewById<View>(R.id.llBan).visibility == View.VISIBLE) {
+                            // allMuted must change before isChecked, so the swBan listener sees
+                            // the two match and returns.
+                            allMuted = t.isAllMute
+                            (findViewById<View>(R.id.swBan) as Switch).isChecked =
+                                allMuted
+                        }
+                        break
+                    }
+                }
+            }
+        }, true)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun reloadReceptionMembers() {
+        // Called on every reception change, so the member entry and switches are bound again each
+        // time.
+        setupMemberEntry()
+        members.clear()
+        receptionEntity!!.members.forEach {
+            members.add(it.member)
+        }
+        (findViewById<View>(R.id.etMember) as TextView).text =
+            "家族会客厅成员(${members.size}/${receptionEntity?.totalAmount})"
+        findViewById<ImageContainerView>(R.id.icContainer).setUserList(members)
+
+        // The family owner can neither report nor leave the reception room, so those rows and
+        // their divider are hidden.
+        if (familyEntity!!.isOwner) {
+            findViewById<View>(R.id.llReportTransfer).visibility = View.GONE
+            findViewById<View>(R.id.vLine).visibility = View.GONE
+            findViewById<TextView>(R.id.llExitDismiss).visibility = View.GONE
+        } else {
+            findViewById<TextView>(R.id.llExitDismiss).setOnClickListener {
+                showLoading()
+                LoverRepository.exitReception(
+                    receptionEntity!!.receptionId,
+                    object : ApiCallback<BaseResult>() {
+                        override fun onSuccess(result: BaseResult) {
+                            hideLoading()
+                            // The server records the exit first. Then the NIM team is quit, its
+                            // recent session removed, and listeners told, before returning to the
+                            // main screen.
+                            NIMClient.getService(TeamService::class.java)
+                                .quitTeam(roomId)
+                            RecentManager.deleteRecent(roomId, SessionTypeEnum.Team)
+                            ComponentsHub.getInstance().post(
+                                NimConstant.getExitReceptionEvent(),
+                                roomId
+                            )
+                            // The reception id held by FamilyModule is the numeric form of roomId.
+                            FamilyModule.leaveReception(CommUtil.parseLong(roomId))
+
+                            ActivityStack.getInstance()
+                                .backTo("com.brisavex.main.MainActivity")
+                        }
+                    })
+            }
+        }
+    }
+
+    private fun applyJoinMode(isChecked: Boolean) {
+        showLoading()
+        FamilyModule.updateFamily(
+            joinMode = if (!isChecked) 1 else 0
+        ) { result ->
+            hideLoading()
+            if (result.isNullOrEmpty()) return@updateFamily
+            if (result.containsKey("join_mode")) {
+                (findViewById<View>(R.id.swtJoin) as Switch).isChecked =
+                    CommUtil.parseInt(result["join_mode"]) != 1
+            }
+        }
+    }
+
+    private fun applyVisitorMode(isChecked: Boolean) {
+        showLoading()
+        if (!isChecked) UmengEvent.FamilyMasterCloseGuest.click()
+        LoverRepository.setReceptionOpen(
+            familyEntity!!.familyId,
+            isChecked,
+            object : ApiCallback<Result<ReceptionEntity>>() {
+                override fun onSuccess(result: Result<ReceptionEntity>) {
+                    hideLoading()
+                    if (result.getHasContent()) {
+                        val teamService = NIMSDK.getTeamService()
+                        // When visitor mode is turned off, all members of the returned reception
+                        // room are muted. Turning it on unmutes them.
+                        teamService.muteAllTeamMember(
+                            result.data?.roomId.toString(),
+                            !isChecked
+                        )
+                        // Reception screens listen for this event, which reloads the reception
+                        // here as well.
+                        ComponentsHub.getInstance().post(
+                            ComponentsHub.EVENT_RECEPTION_CHANGED
+                        )
+                    }
+                }
+            })
+    }
+
+    private fun showDisbandDialog(callback: ResultCallback<Void?>) {
+        if (disbandDialog == null) {
+            disbandDialog = InputConfirmDialog(this)
+        }
+        disbandDialog?.setTitleText("输入以下内容解散家族")
+        disbandDialog?.setConfirmText("我确定解散家族")
+        disbandDialog?.showWithConfirm(callback)
+    }
+
+    private fun showExitDialog(callback: ResultCallback<Void?>) {
+        if (exitDialog == null) {
+            exitDialog = TipDialog(this, "确定退出家族吗？", null)
+        }
+        exitDialog?.showWithListener(ConfirmCallback(callback))
+    }
+
+    private fun showDismissDialog(callback: ResultCallback<Void?>) {
+        if (dismissDialog == null) {
+            dismissDialog = ConfirmDialog(this)
+            dismissDialog?.setTitleText("解散家族风险告知")
+            dismissDialog?.setContentText(R.string.nim_warning_dismiss_family)
+            dismissDialog?.setContentGravity(19)
+        }
+        // Dissolving takes two confirmations: first the risk notice, then the typed confirmation
+        // in the disband dialog. Only the second one runs the callback.
+        dismissDialog?.showWithConfirm(object : ResultCallback<Void?> {
+            override fun onResult(result: Void?) {
+                // The callback given by the caller goes on to the input dialog and runs only after
+                // that dialog confirms.
+                showDisbandDialog(callback)
+            }
+        })
+    }
+
+    private fun showBackgroundDialog() {
+        if (backgroundDialog == null) {
+            backgroundDialog = ChatBackgroundDialog(this)
+        }
+        backgroundDialog?.showWithCallback(object : ResultCallback<Int?> {
+            override fun onResult(result: Int?) {
+                // The dialog returns 1 to pick a new background and 2 to remove the current one.
+                if (result == 1) {
+                    Album.selectImage(
+                        ratio = ResourceHelper.getScreenWidth().toFloat() / ResourceHelper.getScreenHeight()
+                    ) { files ->
+                        if (files.isNullOrEmpty()) return@selectImage
+                        // Only the first selected file is used.
+                        val image = files[0].path
+                        if (image.isNullOrBlank()) return@selectImage
+                        showLoading()
+
+                        // For the family room, the local path goes straight to updateFamily, and
+                        // the saved URL comes back as "chat_background". For the reception room,
+                        // the image is uploaded first and its URL is stored.
+                        if (selfRoom) {
+                            FamilyModule.updateFamily(
+                                chatBackground = image
+                            ) {
+                                if (it != null && it.containsKey("chat_background")) {
+                                    showToast("聊天背景设置成功")
+                                    // The URL the server returns is the one saved and broadcast,
+                                    // not the local path.
+                                    val bgUrl = it["chat_background"] ?: ""
+                                    NimConstant.saveChatBackground(roomId, bgUrl)
+                                    ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND, bgUrl)
+                                }
+                                hideLoading()
+                            }
+                        } else {
+                            UploadManager.uploadImage(image, object : ResultCallback<String?> {
+                                override fun onResult(url: String?) {
+                                    // A failed upload returns null. The loading indicator stays up
+                                    // and no request is sent.
+                                    if (url == null) return
+                                    LoverRepository.setReceptionBackground(
+                                        receptionEntity!!.receptionId,
+                                        url, object : ApiCallback<BaseResult>() {
+                                            override fun onSuccess(result: BaseResult) {
+                                                hideLoading()
+                                                showToast("聊天背景设置成功")
+                                                NimConstant.saveChatBackground(roomId, url)
+                                                ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND, url)
+                                            }
+                                        })
+                                }
+                            }, false)
+                        }
+                    }
+                } else if (result == 2) {
+                    if (selfRoom) {
+                        showLoading()
+                        FamilyModule.updateFamily(
+                            chatBackground = ""
+                        ) {
+                            if (it == null) return@updateFamily
+                            hideLoading()
+                            showToast("背景已删除")
+                            NimConstant.removeChatBackground(roomId)
+                            ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND)
+                        }
+                    } else {
+                        showLoading()
+                        LoverRepository.setReceptionBackground(
+                            receptionEntity!!.receptionId,
+                            "", object : ApiCallback<BaseResult>() {
+                                override fun onSuccess(result: BaseResult) {
+                                    hideLoading()
+                                    showToast("背景已删除")
+                                    NimConstant.removeChatBackground(roomId)
+                                    ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND)
+                                }
+                            })
+                    }
+                }
+            }
+        })
+    }
+
+    private fun openMemberList() {
+        if (selfRoom) {
+            // The family room opens the family member list. The reception room opens the room list
+            // in mode 2, with 0 for any missing id.
+            DressUpModule.openFamilyMembers(
+                this@FamilyRoomSetActivity
+            )
+        } else {
+            DressUpModule.openRoomMembers(
+                this@FamilyRoomSetActivity,
+                2,
+                receptionEntity?.familyId ?: 0L,
+                receptionEntity?.receptionId ?: 0L,
+                roomId
+            )
+        }
+    }
+
+    // Forwards the exit dialog's confirmation to the given callback
+    private class ConfirmCallback(private val callback: ResultCallback<Void?>) : TipDialog.Listener() {
+        override fun onConfirm() {
+            callback.onResult(null)
+        }
+    }
+
+    companion object {
+        /**
+         * Opens this screen. roomType must be 1, 2 or 3 for any rows to be bound.
+         */
+        fun start(context: Context, roomId: String, roomType: Int) {
+            val intent = Intent(context, FamilyRoomSetActivity::class.java)
+            intent.putExtra("roomId", roomId)
+            intent.putExtra("roomType", roomType)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.brisavex.nim
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
+import com.brisavex.nim.adapter.ContactAdapter
+import com.brisavex.nim.manager.RecentManager
+import com.brisavex.nim.model.MatchUser
+import com.brisavex.nim.model.RecentMsg
+import com.brisavex.nim.proxy.NickNameResolver
+
+class MatchContactActivity : BaseActivity() {
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    companion object {
+        /**
+         * Starts with a plain intent and no extras; the screen loads everything it shows itself.
+         */
+        fun start(context: Context) {
+            val intent = Intent(context, MatchContactActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.nim_activity_match_contact)
+        setStatusBarColor(Color.WHITE)
+        RecentManager.loadRecent(object : ResultCallback<List<RecentMsg>> {
+            override fun onResult(data: List<RecentMsg>) {
+                (getChildView(R.id.rvContent) as RecyclerView).run {
+                    // The layout manager is set in the result callback, so the list has none until
+                    // loading finishes.
+                    layoutManager = FixedLinearLayoutManager(this@MatchContactActivity)
+                    val users: Map<String, MatchUser> = NickNameResolver.matchUsers
+                    // Keep only matched contacts whose match was started by the current user
+                    val filterData = arrayListOf<RecentMsg>()
+                    for (item in data) {
+                        val targetUser: MatchUser? = users[item.contactId]
+                        // A recent entry is shown only if it is a match, its contact is in the
+                        // resolver's match-user map, and isSelfSender is set; contacts missing
+                        // from the map are dropped.
+                        if (item.isMatch && targetUser != null && targetUser.isSelfSender) {
+                            filterData.add(item)
+                        }
+                    }
+                    // With no entries left, the empty placeholder is shown and the list is hidden
+                    // instead of given an empty adapter.
+                    if (filterData.isNotEmpty()) {
+                        (getChildView(R.id.rvContent) as RecyclerView).visibility = View.VISIBLE
+                        (getChildView(R.id.rvContent) as RecyclerView).adapter = ContactAdapter(this@MatchContactActivity.getChildView(R.id.rvContent) as RecyclerView, filterData.toList())
+                    } else {
+                        (getChildView(R.id.flEmpty) as FrameLayout).visibility = View.VISIBLE
+                        (getChildView(R.id.rvContent) as RecyclerView).visibility = View.GONE
+                    }
+                }
+            }
+        })
+    }
+
+    // Looks up views by id, caching the results
+    fun getChildView(id: Int): View? {
+        // Created on first lookup; cached entries may be null when an id isn't in this layout.
+        if (viewCache == null) {
+            viewCache = hashMapOf()
+        }
+        var localView: View? = viewCache?.get(id)
+        // A null result is cached but retried on the next call, because a null entry is treated as
+        // a miss.
+        if (localView == null) {
+            localView = findViewById(id)
+            viewCache?.put(id, localView)
+        }
+        return localView
+    }
+}

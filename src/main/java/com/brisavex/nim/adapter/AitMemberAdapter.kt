@@ -1,0 +1,61 @@
+package com.brisavex.nim.adapter
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.AccountUtil
+import com.brisavex.base.model.entity.family.FamilyEntity
+import com.brisavex.base.model.entity.family.PrivilegeEntity
+import com.brisavex.base.module.FamilyManager
+import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.nim.R
+import baseadapter.BaseRecyclerAdapter
+import memberlist.MemberItem
+
+/**
+ * Lists members for an @ mention; showCheckBox turns on the per-row selection box.
+ */
+class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, private val showCheckBox: Boolean)
+    : BaseRecyclerAdapter<MemberItem<*>, BaseViewHolder>(recyclerView, R.layout.nim_ait_item_member, data) {
+
+
+    override fun convert(helper: BaseViewHolder?, item: MemberItem<*>?, position: Int, isScrolling: Boolean) {
+        val helper1 = helper ?: return
+        val item1 = item ?: return
+        // Rows with no member object are left unbound.
+        item1.getMember() ?: return
+
+        // The box is only made visible here, never hidden, so it relies on the layout's default
+        // when showCheckBox is false.
+        if (showCheckBox) {
+            helper1.setVisible(R.id.cbCheck, true)
+            helper1.setChecked(R.id.cbCheck, item1.isChecked())
+        }
+
+
+        val lv = helper.getView<FamilyLvView>(R.id.familyLvView)
+        var familyMember: PrivilegeEntity? = null
+        // The level badge only appears for members of the current family's current room;
+        // privileges are looked up by the uid taken from the account.
+        if(item1.getFamilyId() == FamilyManager.getCurrentFamilyId() && item1.getRoomId() == FamilyManager.getCurrentFamily()?.roomId ){
+            familyMember = FamilyManager.getPrivilegeOfMember(AccountUtil.uidOf(item1.getAccount()))
+        }
+        if (familyMember != null) {
+            lv.visibility = View.VISIBLE
+            lv.setLv(familyMember.level)
+            lv.setText(familyMember.levelName)
+        } else {
+            lv.visibility = View.GONE
+        }
+
+        val imageView = helper.getView<ImageView>(R.id.item_avatar)
+        val avatar = item1.getAvatar()
+        AppHelper.loadAvatarSized(avatar, imageView)
+        helper.setText(R.id.item_name, item1.getName())
+        helper.addOnClickListener(R.id.item_root)
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package com.brisavex.nim.adapter
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import transition.Transition
+import target.ImageTarget
+import app.binding2.DressShareBinding
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.base.model.collection.UmengEvent
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.module.AppRouter
+import com.brisavex.nim.R
+import com.brisavex.nim.model.attachment.CommFileAttachment
+import com.brisavex.nim.proxy.UserInfoProxy
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * Chat row for a custom file message; only fileType 28 shows the extended card preview and reacts
+ * to taps.
+ */
+class MsgCommFileHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
+    private var attachment: CommFileAttachment? = null
+
+    // Scales the loaded image so that it fills a 220dp wide area
+    private class ScaledDrawableTarget(private val binding: DressShareBinding) :
+        ImageTarget<Drawable>() {
+        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
+            val matrix = binding.ivDressImage.imageMatrix
+
+            val width = drawable.intrinsicWidth
+            val scale = AppHelper.dp2px(220f) / (width + 0.0f)
+            // postScale multiplies onto the existing matrix, so repeated loads into the same view
+            // compound the scale.
+            matrix.postScale(scale, scale)
+
+            binding.ivDressImage.setImageDrawable(drawable)
+            binding.ivDressImage.imageMatrix = matrix
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
+    }
+
+    override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
+        val binding = DressShareBinding.bind(childView)
+        // Hidden first so a recycled row from a type 28 message does not keep showing the card.
+        binding.llShareExtend.visibility = View.GONE
+
+        val attachment = message?.attachment as? CommFileAttachment ?: return
+        this.attachment = attachment
+        if (attachment.fileType == 28) {
+            binding.llShareExtend.visibility = View.VISIBLE
+
+            val key = attachment.url
+            // The same url is loaded twice; the second load sets the drawable again with the width
+            // scaling matrix.
+            activity.getRequestManager()?.load(key)?.into(binding.ivDressImage)
+            activity.getRequestManager()?.load(key)?.into(ScaledDrawableTarget(binding))
+        }
+    }
+
+    override fun onItemClicked() {
+        // The profile opens from an async callback, so nothing starts unless the activity is
+        // resumed.
+        if (!activity.isResumedAndAlive()) return
+        if (attachment == null) return
+
+        if (attachment!!.fileType == 28) {
+            UmengEvent.NimOpenExtendcard.click()
+            UserInfoProxy.getUserInfo(
+                AccountFormatter.accountToUid(message!!.fromAccount)
+            ) { userInfo: UserInfoEntity? ->
+                if (userInfo != null && userInfo.hasExtendCard) {
+                    AppRouter.openUserProfilePage(activity, 3, userInfo)
+                }
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.nim_item_msg_common_file
+}

@@ -1,0 +1,54 @@
+package com.brisavex.nim.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.binding2.GiftItemBinding
+import com.brisavex.base.library.AppHelper
+import com.brisavex.nim.R
+import com.brisavex.nim.manager.NimManager
+import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.proxy.UserInfoProxy
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * Shows a gift message with the receiver's name and the total popularity value.
+ */
+class MsgGiftHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
+
+    /**
+     * Left empty so tapping a gift bubble does nothing.
+     */
+    override fun onItemClicked() {
+        // 无需处理点击
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.nim_item_msg_gift
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
+        val view = GiftItemBinding.bind(childView)
+        val attachment = msg.attachment as? GiftAttachment ?: return
+        val giftImageUrl = attachment.giftImageUrl
+        AppHelper.loadAvatar(giftImageUrl, view.ivAvatar)
+        val receiverAccid = attachment.receiverAccid
+        val userInfo = NimManager.instance.getUserInfo(receiverAccid)
+        // If the receiver's info is not held locally, the name is left as is and may keep text
+        // from a recycled item.
+        if (userInfo != null) {
+            view.name.text =
+                "@" + UserInfoProxy.instance.getDisplayName(userInfo.account)
+        }
+
+        // The value shown is the total for the batch, e.g. popularValue 5 and giftNum 3 shows "15"
+        // with " x3" after the gift name.
+        if (attachment.giftNum > 1) {
+            view.giftName.text = "送你" + attachment.giftName + " x" + attachment.giftNum
+            view.giftValue.text = (attachment.popularValue * attachment.giftNum).toString()
+        } else {
+            view.giftName.text = "送你" + attachment.giftName
+            view.giftValue.text = attachment.popularValue.toString()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.brisavex.nim.adapter
+
+import android.view.View
+import android.widget.TextView
+import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.model.LocalInfo
+import com.brisavex.base.model.RequestCodes
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.util.AppUtil
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.view.image.CircleImageView
+import com.brisavex.nim.R
+import com.brisavex.nim.dialog.CertificationDialog
+import com.brisavex.nim.model.NimConstant
+import com.brisavex.nim.model.attachment.LoverCertificationAttachment
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * 情侣认证消息
+ */
+class MsgLoveCertificationHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
+    private var loverCertificationAttachment: LoverCertificationAttachment? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.nim_item_msg_love_certification
+    }
+
+    /**
+     * Each bind replaces the stored attachment; a message whose attachment is another type leaves
+     * it null, and both dialogs then show empty strings.
+     */
+    override fun onBindView(view: View, message: IMMessage, position: Int) {
+        loverCertificationAttachment =
+            message.attachment as? LoverCertificationAttachment
+        val imageHelper = activity!!.imageLoader
+        val time = loverCertificationAttachment?.certificationTime
+        // certificationTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
+        // 1700000000000.
+        view.findViewById<TextView>(R.id.tvTime).text = "认证时间：" + AppUtil.formatTime(CommUtil.toLong(time) * 1000)
+        imageHelper?.load(loverCertificationAttachment?.confessionObjectPhoto)
+            ?.into(view.findViewById<CircleImageView>(R.id.ivAvatarObject))
+        imageHelper?.load(loverCertificationAttachment?.confessionPhoto)
+            ?.into(view.findViewById<CircleImageView>(R.id.ivAvatarSend))
+
+        ComponentsHub.instance().dispatch(
+            NimConstant.certificationCode(),
+            loverCertificationAttachment?.lastMessageId
+        )
+        ComponentsHub.instance().dispatch(NimConstant.certificationAction())
+
+        val certificationStore = LocalInfo
+        val certificationUid = certificationStore.getString("love_certificationUid", "")
+        val userId = RequestCodes.accountId(message.fromAccount)
+        val myId = UserManager.userId()
+        // 认证弹窗对每个发送方只自动弹出一次
+        if (userId != myId && !certificationUid.contains(message.fromAccount)) {
+            // Waits 200 ms so the dialog opens after the bind; the date is read back from the
+            // activity's rootView tvTime rather than from this item's view.
+            CommUtil.postDelayed(200) {
+                activity?.apply {
+                    val date: String = rootView?.findViewById<TextView>(R.id.tvTime)?.text?.toString() ?: ""
+                    CertificationDialog(this).show(
+                        date,
+                        loverCertificationAttachment?.confessionObjectName ?: "",
+                        loverCertificationAttachment?.confessionObjectPhoto ?: "",
+                        loverCertificationAttachment?.confessionName ?: "",
+                        loverCertificationAttachment?.confessionPhoto ?: "",
+                        loverCertificationAttachment?.ringPhoto ?: ""
+                    )
+                    // The sender is recorded only after the dialog is shown, so a rebind inside
+                    // the delay can post a second dialog.
+                    certificationStore.putString(
+                        "love_certificationUid",
+                        "${certificationStore.optString("love_certificationUid")},${message.fromAccount}"
+                    )
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Uses the attachment from the latest bind of this holder.
+     */
+    override fun onItemClicked() {
+        activity?.apply {
+            val date: String = rootView?.findViewById<TextView>(R.id.tvTime)?.text?.toString() ?: ""
+            CertificationDialog(this).show(
+                date,
+                loverCertificationAttachment?.confessionObjectName ?: "",
+                loverCertificationAttachment?.confessionObjectPhoto ?: "",
+                loverCertificationAttachment?.confessionName ?: "",
+                loverCertificationAttachment?.confessionPhoto ?: "",
+                loverCertificationAttachment?.ringPhoto ?: ""
+            )
+        }
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.brisavex.nim.message;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brisavex.app.BaseActivity;
+import com.brisavex.base.GlideRequestBuilder;
+import com.brisavex.base.GlideRequests;
+import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.brisavex.nim.message.attachment.AudioRoomInviteAttachment;
+import com.brisavex.util.CollectionUtils;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+
+import app.utils.common.StringUtils;
+
+/**
+ * 语音房间邀请
+ */
+public class MsgViewHolderSoundRoomInvite extends MsgViewHolderBase {
+
+    /**
+     * Bubble for a voice-room invite, showing the room name and the author's photo.
+     */
+    private ImageView mIcon;
+    private TextView mTitle;
+    private AudioRoomInviteAttachment attachment;
+
+    public MsgViewHolderSoundRoomInvite(BaseRecyclerAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected void bindContentView() {
+        attachment = (AudioRoomInviteAttachment) message.getAttachment();
+        if (attachment == null) {
+            return;
+        }
+        mTitle.setText(attachment.getAudioName());
+        GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+        if (glideRequests != null) {
+            // An empty photo URL skips loading, so the recycled view keeps its previous image.
+            if (!StringUtils.isEmpty(attachment.getAudioAuthorPhoto())) {
+                GlideRequestBuilder<Drawable> builder = glideRequests.load(attachment.getAudioAuthorPhoto());
+                builder.circleCrop();
+                builder.dontAnimate();
+                builder.placeholder(R.drawable.user_icon_female_beauty_big);
+                builder.into(mIcon);
+            }
+        }
+    }
+
+    @Override
+    protected void inflateContentView() {
+        mTitle = view.findViewById(R.id.title);
+        mIcon = view.findViewById(R.id.icon);
+    }
+
+    @Override
+    protected void onItemClick() {
+        super.onItemClick();
+        BaseActivity activity = CollectionUtils.ActivityChecker
+                .getBaseActivity(context);
+        // The activity is resolved as com.brisavex.app.BaseActivity, but the room can only be started
+        // from com.brisavex.base.BaseActivity, so the instanceof check is required.
+        if (activity != null) {
+            if (activity instanceof com.brisavex.base.BaseActivity) {
+                ((com.brisavex.base.BaseActivity) activity).startSoundWaveRoom(attachment.getAudioId(), true);
+            }
+        }
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.item_msg_sound_room_invite;
+    }
+}

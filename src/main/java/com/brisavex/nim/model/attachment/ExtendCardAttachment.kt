@@ -1,0 +1,52 @@
+package com.brisavex.nim.model.attachment
+
+import com.alibaba.fastjson.JSONObject
+import com.brisavex.base.util.CommUtil
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+
+/**
+ * The stored type is kept but toJson always writes 28, the same value as
+ * CommFileAttachment.shareExtendcard.
+ */
+class ExtendCardAttachment(type: Int) : MsgAttachment {
+    companion object {
+        private const val serialVersionUID = -4271884039567246216L
+    }
+
+    var type = type
+    private val params = HashMap<String, Any>()
+
+    constructor(type: Int, jObj: JSONObject) : this(type) {
+        if (CommUtil.isNotEmptyMap(jObj)) {
+            jObj.keys.forEach {
+                // A null value in the source object fails the non-null assertion.
+                params[it] = jObj[it]!!
+            }
+        }
+    }
+
+    /**
+     * Output is {"type": 28, "data": params}, whatever type was given.
+     */
+    override fun toJson(p0: Boolean): String = JSONObject().also { map ->
+        params.keys.forEach { map.put(it, params[it]) }
+    }.let {
+        JSONObject().apply {
+            put("type", 28)
+            put("data", it)
+        }.toJSONString()
+    }
+
+    fun addParam(key: String, value: Any) {
+        params[key] = value
+    }
+
+    fun getParam(key: String): Any? = params[key]
+
+    fun remove(key: String) {
+        if(params.containsKey(key)){
+            params.remove(key)
+        }
+    }
+
+}

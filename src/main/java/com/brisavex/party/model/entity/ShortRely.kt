@@ -1,0 +1,8 @@
+package com.brisavex.party.model.entity
+
+import android.support.annotation.Keep
+
+import com.brisavex.model.entity.IEntity
+
+@Keep
+data class ShortRely(val phrase: String) : IEntity

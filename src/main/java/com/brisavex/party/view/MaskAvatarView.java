@@ -1,0 +1,67 @@
+package com.brisavex.party.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.brisavex.app.BaseActivity;
+import com.brisavex.base.GlideRequestBuilder;
+import com.brisavex.base.GlideRequests;
+import com.brisavex.base.model.PartyMemberListEntity;
+import com.brisavex.loveparty.base.AppSettings;
+import com.brisavex.view.image.CircleImageView;
+
+/**
+ * Avatar loads need the activity's Glide requests; in any other context every setter silently does
+ * nothing.
+ */
+public class MaskAvatarView extends FrameLayout {
+
+    private CircleImageView avatarView;
+
+    private GlideRequests glideManager;
+
+    public MaskAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(context, R.layout.view_mask_avatar, this);
+        avatarView = findViewById(R.id.avatar);
+
+        if(getContext() instanceof BaseActivity) {
+            glideManager = ((BaseActivity)getContext()).getGlideRequests();
+        }
+    }
+
+    /**
+     * A member who has come in gets the gender's default avatar URL from settings, not a personal
+     * one. A null member or one not in gets the local placeholder.
+     */
+    public void setMember(PartyMemberListEntity member) {
+        if(member != null && member.isComeIn()) {
+            String avatarUrl = member.isMale() ?
+                    AppSettings.getInstance().getMaleAvatarUrl() : AppSettings.getInstance().getFemaleAvatarUrl();
+            if(glideManager != null) {
+                // Options are applied to the builder before into(), which starts the load.
+                GlideRequestBuilder<Drawable> request = glideManager.load(avatarUrl);
+                request.d(R.mipmap.avatar);
+                request.c(60);
+                request.into(avatarView);
+            }
+        } else {
+            if(glideManager != null) {
+                glideManager.load(R.mipmap.avatar)
+                    .into(avatarView);
+            }
+        }
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        if(glideManager != null) {
+            GlideRequestBuilder<Drawable> request = glideManager.load(avatarUrl);
+            request.d(R.mipmap.avatar);
+            request.c(60);
+            request.into(avatarView);
+        }
+    }
+}

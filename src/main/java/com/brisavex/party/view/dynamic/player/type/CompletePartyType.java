@@ -1,0 +1,136 @@
+package com.brisavex.party.view.dynamic.player.type;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.brisavex.base.GlideRequestBuilder;
+import com.brisavex.base.GlideRequests;
+import com.brisavex.loveparty.view.HongbaoRainView;
+import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.view.dynamic.player.GiftPlayerView;
+
+/**
+ * Complete-party effect: shows a type icon, the avatar and nickname, then drops a bitmap rain ten
+ * times in a row.
+ */
+public class CompletePartyType extends BasePlayerType {
+
+    private ImageView typeIcon;
+
+    private HongbaoRainView rainView;
+
+    private LinearLayout container;
+
+    private ImageView avatarView;
+
+    private TextView nickNameView;
+
+    /**
+     * Counts finished rain rounds. It is never reset, so after ten rounds a later show stops after
+     * a single round.
+     */
+    private int count = 0;
+
+    public CompletePartyType(GlideRequests glideRequests, GiftPlayerView playerView) {
+        super(glideRequests, playerView, 2131493656);
+        rainView = (HongbaoRainView) findView(2131299459);
+        container = (LinearLayout) findView(2131299458);
+        typeIcon = (ImageView) findView(2131299100);
+        avatarView = (ImageView) findView(2131299095);
+        nickNameView = (TextView) findView(2131299097);
+    }
+
+    public void stopRain() {
+        if (rainView != null) {
+            rainView.stop();
+        }
+    }
+
+    /**
+     * Types 1 to 3 choose the icon; any other type keeps the previous icon. Type 1 picks one rain
+     * bitmap and every other type the other.
+     */
+    public void show(Box box) {
+        GlideRequests req = this.requests;
+        showViews();
+        // set icon
+        switch (box.type) {
+            case 1:
+                typeIcon.setImageResource(2131624517);
+                break;
+            case 2:
+                typeIcon.setImageResource(2131624510);
+                break;
+            case 3:
+                typeIcon.setImageResource(2131624529);
+                break;
+        }
+        // Without a request manager the views are shown but no avatar or rain is loaded.
+        if (req == null) {
+            return;
+        }
+
+        // set avatar
+        GlideRequestBuilder<Drawable> builder = req.load(box.avatarUrl);
+        builder.placeholder(2131624068);
+        builder.override(150);
+        builder.into(avatarView);
+        nickNameView.setText(box.nickName);
+
+        if (box.type == 1) {
+            req.asBitmap().loadResource(2131624363).into(new SimpleTarget<Bitmap>() {
+
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    dropBitmap(resource);
+                }
+            });
+        } else {
+            req.asBitmap().loadResource(2131624366).into(new SimpleTarget<Bitmap>() {
+
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    dropBitmap(resource);
+                }
+            });
+        }
+    }
+
+    /**
+     * Each round calls back here until count reaches 10, then the rain stops: rounds 1 to 10 run,
+     * and the tenth callback stops it.
+     */
+    private void dropBitmap(Bitmap resource) {
+        rainView.showRain(4, resource, () -> {
+            count++;
+            if (count < 10) {
+                dropBitmap(resource);
+            } else {
+                rainView.stop();
+            }
+        });
+    }
+
+    @Override
+    protected void showViews() {
+        super.showViews();
+        rainView.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    public static class Box implements IEntity {
+        public int type;
+
+        public String avatarUrl;
+
+        public String nickName;
+
+        public int sex;
+    }
+}

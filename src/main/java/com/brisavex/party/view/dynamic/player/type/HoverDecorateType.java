@@ -1,0 +1,80 @@
+package com.brisavex.party.view.dynamic.player.type;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.brisavex.base.GlideRequests;
+import com.brisavex.loveparty.view.HongbaoRainView;
+import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.view.dynamic.player.GiftPlayerView;
+
+import common.base.util.PermissionCallback;
+import common.base.util.StringUtils;
+
+/**
+ * Hover-decorate effect: a rain keyed by box.identify, optionally drawn with a bitmap loaded from
+ * identifyUrl.
+ */
+public class HoverDecorateType extends BasePlayerType {
+
+    private HongbaoRainView rainView;
+
+    public HoverDecorateType(GlideRequests glideRequests, GiftPlayerView playerView) {
+        super(glideRequests, playerView, 2131493670);
+        rainView = (HongbaoRainView) findView(2131299454);
+    }
+
+    public void stopRain() {
+        if (rainView != null) {
+            rainView.stop();
+        }
+    }
+
+    @Override
+    protected void showViews() {
+        super.showViews();
+        rainView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * With a URL and a request manager, the rain starts only after the bitmap loads, so a failed
+     * load never starts it and never calls the callback. Otherwise the rain starts at once with a
+     * null bitmap.
+     */
+    public void show(Box box, PermissionCallback callback) {
+        showViews();
+        if (StringUtils.isNotEmpty(box.identifyUrl)) {
+            GlideRequests req = this.requests;
+            if (req != null) {
+                req.asBitmap().load(box.identifyUrl).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        showWithBitmap(box, resource, callback);
+                    }
+                });
+                return;
+            }
+        }
+        showWithBitmap(box, null, callback);
+    }
+
+    private void showWithBitmap(Box box, Bitmap bitmap, PermissionCallback callback) {
+        // The wrapper lets a null callback be passed safely to the rain view.
+        rainView.showRain(box.identify, bitmap, new PermissionCallback() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
+    }
+
+    public static class Box implements IEntity {
+
+        public int identify;
+        public String identifyUrl;
+    }
+}

@@ -1,0 +1,103 @@
+package com.brisavex.pintu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+
+import com.brisavex.base.BaseActivity;
+import com.brisavex.nim.message.attachment.PintuAttachment;
+import com.brisavex.pintu.ui.CameraPanel;
+import com.brisavex.pintu.util.ImageLoader;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.common.util.ToastUtils;
+import app.common.util.UriUtil;
+
+public class PinTuActivity extends BaseActivity {
+
+
+    /**
+     * The message travels as a Serializable extra under "objValue"; onCreate finishes at once if
+     * it is absent.
+     */
+    public static void start(Activity activity, IMMessage message) {
+        Intent intent = new Intent(activity, PinTuActivity.class);
+        intent.putExtra("objValue", message);
+        activity.startActivityForResult(intent,200);
+    }
+
+    CameraPanel cameraPanel;
+    IMMessage message;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 200 is shared by the gallery pick and the preview screen; only a result with
+        // data is decoded as a picked image.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
+            ImageLoader.decode(this, UriUtil.getPath(data.getData()), cameraPanel.getAspectRatio(), cameraPanel.getPreviewType(), new ImageLoader.DecodeCallback() {
+                @Override
+                public void onSuccess(String path, String color) {
+                    cameraPanel.setPicture(path,color);
+                }
+
+                @Override
+                public void onFailure(String path) {
+                    ToastUtils.showShort("decode picture fail");
+                }
+            });
+        }else  if(resultCode == 2033) {
+            setResult(2033,data);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Full-screen mode is set before super.onCreate, ahead of the content view being created.
+        fullScreen();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pintu);
+
+        message = (IMMessage) getIntent().getSerializableExtra("objValue");
+
+        if (message == null) {
+            finish();
+            return;
+        }
+
+         cameraPanel = (CameraPanel) findViewById(R.id.camera_panel);
+        // The attachment is cast to PintuAttachment with no check, so the message must carry that
+        // type.
+        PintuAttachment piTuTemplate = (PintuAttachment) message.getAttachment();
+        cameraPanel.setHost(this);
+        cameraPanel.setPiTuTemplate(piTuTemplate);
+        cameraPanel.setListener(new CameraPanel.Listener() {
+            @Override
+            public void onEvent(int type, Object object) {
+                // Panel events: 0 closes, 1 opens the gallery picker, 2 sends the edited
+                // attachment on to the preview screen.
+                switch (type) {
+                    case 0:
+                        finish();
+                        break;
+                    case 1:
+                        Intent intent = new Intent(Intent.ACTION_PICK,
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, 200);
+                        break;
+                    case 2:
+                        PintuAttachment body = (PintuAttachment) object;
+                        message.setAttachment(body);
+                        TuPreviewActivity.start(PinTuActivity.this,message);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+}

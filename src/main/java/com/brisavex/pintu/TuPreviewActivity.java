@@ -1,0 +1,201 @@
+package com.brisavex.pintu;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisavex.base.BaseActivity;
+import com.brisavex.library.rxjava.SchedulerTransformer;
+import com.brisavex.nim.message.attachment.PintuAttachment;
+import com.brisavex.nim.message.file.IMHalfPiTu;
+import com.brisavex.pintu.util.ScreenshotUtil;
+import com.brisavex.pintu.view.HalfImageView;
+import com.brisavex.pintu.view.SquareView;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.common.util.DateUtil;
+import app.common.util.GsonHolder;
+import app.common.util.LogUtil;
+import app.common.util.StringUtils;
+import app.common.util.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.u;
+import io.reactivex.v;
+import io.reactivex.x;
+
+import java.util.Date;
+
+public class TuPreviewActivity extends BaseActivity {
+    HalfImageView halfImageView;
+
+    TextView leftLocationText ;
+    TextView leftDateText ;
+
+    TextView rightLocationText ;
+    TextView rightDateText ;
+
+
+    SquareView squareView;
+
+    TextView submitButton;
+
+    private IMMessage message;
+    private PintuAttachment attachment;
+
+    /**
+     * The zip runs through SchedulerTransformer and the result is handled in the consumer; the
+     * button is enabled again whatever the outcome.
+     */
+    private void zipAndSend() {
+        u.a(new x<Boolean>() {
+            @Override
+            public void subscribe(v<Boolean> e) throws Exception {
+                e.onSuccess(attachment.zipImageToFile());
+            }
+        }).a(new SchedulerTransformer<Boolean>())
+        .a(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean ok) throws Exception {
+                submitButton.setEnabled(true);
+                if (ok) {
+                    // Local image data is stripped only once zipping succeeds, before the message
+                    // is returned.
+                    stripLocalData(attachment);
+                    message.setAttachment(attachment);
+                    Intent intent = new Intent() ;
+                    intent.putExtra("objValue", message);
+                    // 2033 tells the preceding screen to forward this result to its own caller.
+                    setResult(2033, intent);
+                    finish();
+                } else {
+                    ToastUtils.showLong("发送失败");
+                }
+
+            }
+        });
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        fullScreen();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tu_preview);
+        halfImageView = (HalfImageView) findViewById(R.id.full_half_view);
+        leftLocationText = (TextView)findViewById(R.id.left_location);
+        leftDateText = (TextView)findViewById(R.id.left_create_date);
+
+        rightLocationText = (TextView)findViewById(R.id.right_location);
+        rightDateText = (TextView)findViewById(R.id.right_create_date);
+
+        squareView = (SquareView) findViewById(R.id.square_view);
+        submitButton = (TextView) findViewById(R.id.ok);
+
+
+        message = (IMMessage) getIntent().getSerializableExtra("objValue");
+
+        if (message == null) {
+            finish();
+            return;
+        }
+
+
+        attachment = (PintuAttachment) message.getAttachment();
+        LogUtil.debug(GsonHolder.getGson().toJson(attachment));
+
+        // A complete attachment shows one full image; otherwise the two halves are shown
+        // separately.
+        if (attachment.isComplete()) {
+            halfImageView.showFullImage();
+            if (getGlideRequests() != null) {
+                getGlideRequests().load(attachment.getCompleteSource()).into(halfImageView.getFullImage());
+            }
+        } else {
+            halfImageView.setLeftHalfPiTu(attachment.getLeft());
+            halfImageView.setRightHalfPiTu(attachment.getRight());
+        }
+
+        leftLocationText.setText(attachment.getLeft().getLocation());
+        // A date of zero or less counts as unset and clears the label.
+        if (attachment.getLeft().getDate() > 0) {
+            leftDateText.setText(DateUtil.format(new Date(attachment.getLeft().getDate()), "yyyy.MM.dd"));
+        } else {
+            leftDateText.setText("");
+        }
+
+        rightLocationText.setText(attachment.getRight().getLocation());
+        if (attachment.getRight().getDate() > 0) {
+            rightDateText.setText(DateUtil.format(new Date(attachment.getRight().getDate()), "yyyy.MM.dd"));
+        } else {
+            rightDateText.setText("");
+        }
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+             }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Disabled until zipAndSend finishes, which blocks duplicate submissions.
+                submitButton.setEnabled(false);
+                zipAndSend();
+            }
+        });
+
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                u.a(new x<String>() {
+                    @Override
+                    public void subscribe(v<String> e) throws Exception {
+                         // Capture and save run in the subscribe call; an empty path counts as
+                         // failure.
+                         Bitmap bitmap = ScreenshotUtil.capture(squareView);
+                        String saveFile = ScreenshotUtil.saveToGallery(TuPreviewActivity.this, bitmap);
+                        e.onSuccess(saveFile);
+                    }
+                }).a(new SchedulerTransformer<String>())
+                .a(new Consumer<String>() {
+                    @Override
+                    public void accept(String path) throws Exception {
+                        if (StringUtils.isEmpty(path)) {
+                            ToastUtils.showShort("保存失败");
+                        } else {
+                            ToastUtils.showShort("保存成功! 图片保存在:"+ path);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static void start(BaseActivity activity, IMMessage message) {
+        Intent intent = new Intent(activity,TuPreviewActivity.class);
+        intent.putExtra("objValue", message);
+        activity.startActivityForResult(intent,200);
+    }
+
+    /**
+     * Strips the local image data from a complete attachment before it is sent.
+     */
+    private void stripLocalData(PintuAttachment attachment) {
+        attachment.setUrl(null);
+        IMHalfPiTu left = attachment.getLeft();
+        IMHalfPiTu right = attachment.getRight();
+        if (attachment.isComplete()) {
+            left.setComplete(true);
+            left.setSourceAddr(null);
+            left.setImage(null);
+            attachment.setLeft(left);
+            right.setComplete(true);
+            right.setSourceAddr(null);
+            right.setImage(null);
+            attachment.setRight(right);
+        }
+
+    }
+}

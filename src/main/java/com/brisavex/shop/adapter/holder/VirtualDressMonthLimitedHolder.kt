@@ -1,0 +1,39 @@
+package com.brisavex.shop.adapter.holder
+
+import android.widget.ImageView
+import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.base.util.AppUtil
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.fund.R
+import com.brisavex.shop.adapter.ShopOfferAdapter
+import com.brisavex.shop.model.entity.ShopOfferEntity
+
+class VirtualDressMonthLimitedHolder(adapter: ShopOfferAdapter): ItemHolder<ShopOfferAdapter,BaseViewHolder,ShopOfferEntity>(adapter) {
+    override fun convert(
+        holder: BaseViewHolder?,
+        entity: ShopOfferEntity?,
+        position: Int,
+        isSelected: Boolean
+    ) {
+        if(holder == null || entity == null) return
+        // Recycling is turned off so this row's icon, countdown text and price colours are never
+        // carried into another offer's row.
+        holder.setIsRecyclable(false)
+        // Entries without offer details are left unbound.
+        val item = entity.offerDetailEntity?: return
+        val icon = holder.getView<ImageView>(R.id.ivItemIcon)
+        holder.setText(R.id.tvRemainingTime,  AppUtil.getRemainingTime() + "后结束销售")
+        adapter.helper.imageLoader?.load(item.icon)?.into(icon)
+        holder.addOnClickListener(R.id.cvItemRoot)
+        // A non-buyable month-limited item is treated as already owned, so the price area shows a
+        // label on grey instead of a price on red.
+        if(item.buyable){
+            holder.setText(R.id.tvItemPrice,"￥${item.price}")
+            holder.setBackgroundColor(R.id.tvItemPriceArea,ResourceHelper.instance.getColor(R.color.red_f14870))
+        }else{
+            holder.setText(R.id.tvItemPrice, "已购买")
+            holder.setBackgroundColor(R.id.tvItemPriceArea,ResourceHelper.instance.getColor(R.color.gray_99))
+        }
+    }
+}

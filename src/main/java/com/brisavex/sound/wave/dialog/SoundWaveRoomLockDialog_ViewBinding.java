@@ -1,0 +1,71 @@
+package com.brisavex.sound.wave.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Wires SoundWaveRoomLockDialog's views and click handlers to the inflated layout. unbind reverses
+ * this.
+ */
+public class SoundWaveRoomLockDialog_ViewBinding implements Unbinder {
+    private SoundWaveRoomLockDialog target;
+
+    private View cancelView;
+
+    private View okView;
+
+    @UiThread
+    public SoundWaveRoomLockDialog_ViewBinding(final SoundWaveRoomLockDialog target, View source) {
+        this.target = target;
+
+        // Each lookup throws if source lacks the id, so the layout must hold all five views.
+        target.mTitle = Utils.findRequiredViewAsType(source, 2131297253, "field 'mTitle'", TextView.class);
+        target.mInput = Utils.findRequiredViewAsType(source, 2131297181, "field 'mInput'", EditText.class);
+        target.mRange = Utils.findRequiredViewAsType(source, 2131297182, "field 'mRange'", TextView.class);
+
+        cancelView = Utils.findRequiredView(source, 2131297142, "method 'onCancelClick'");
+        // The debouncing listener ignores any click in the same main-loop pass as an accepted one.
+        // A double tap therefore cannot fire onOkClick twice.
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCancelClick();
+            }
+        });
+
+        okView = Utils.findRequiredView(source, 2131297216, "method 'onOkClick'");
+        okView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onOkClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SoundWaveRoomLockDialog target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mInput = null;
+        target.mRange = null;
+
+        // Detaching listeners stops the views from keeping the dialog reachable.
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+
+        okView.setOnClickListener(null);
+        okView = null;
+    }
+}

@@ -1,0 +1,229 @@
+package com.brisavex.sound.wave.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brisavex.sound.wave.view.CircleBar;
+import com.brisavex.sound.wave.view.RoundPlayerView;
+import com.brisavex.view.BarrageView;
+
+/**
+ * Binds the views of SoundWaveRoomFragment's layout to its fields and click methods, and unbind()
+ * undoes both. Each view that gets a click listener is also kept in its own field so unbind() can
+ * detach that listener later.
+ */
+public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
+  private SoundWaveRoomFragment target;
+
+  private View view2131297603;
+
+  private View view2131297598;
+
+  private View view2131297604;
+
+  private View view2131297594;
+
+  private View view2131297589;
+
+  private View view2131297588;
+
+  private View view2131297581;
+
+  private View view2131297591;
+
+  private View view2131297580;
+
+  private View view2131297587;
+
+  /**
+   * Must run on the UI thread. Every lookup is required, so a layout missing any of these ids
+   * throws here. The error message names the field or method that failed, e.g. "field 'mRoomName'
+   * and method 'onTitleClick'".
+   */
+  @UiThread
+  public SoundWaveRoomFragment_ViewBinding(final SoundWaveRoomFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRoot = Utils.findRequiredViewAsType(source, 2131297599, "field 'mRoot'", RelativeLayout.class);
+    // One lookup serves both the field and the click method: the view is found once, then cast to
+    // the field's type.
+    view = Utils.findRequiredView(source, 2131297603, "field 'mRoomName' and method 'onTitleClick'");
+    target.mRoomName = Utils.castView(view, 2131297603, "field 'mRoomName'", TextView.class);
+    view2131297603 = view;
+    // The debouncing listener collapses clicks that arrive in quick succession, so onTitleClick
+    // runs once for them.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTitleClick();
+      }
+    });
+    target.mPlayArea = Utils.findRequiredViewAsType(source, 2131297596, "field 'mPlayArea'", FrameLayout.class);
+    target.mPlayer = Utils.findRequiredViewAsType(source, 2131297597, "field 'mPlayer'", RoundPlayerView.class);
+    view = Utils.findRequiredView(source, 2131297598, "field 'mPlayerReceiver' and method 'onPlayerClick'");
+    target.mPlayerReceiver = Utils.castView(view, 2131297598, "field 'mPlayerReceiver'", FrameLayout.class);
+    view2131297598 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPlayerClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297604, "field 'mTonearmReceiver' and method 'onTonearmClick'");
+    target.mTonearmReceiver = Utils.castView(view, 2131297604, "field 'mTonearmReceiver'", ImageView.class);
+    view2131297604 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTonearmClick();
+      }
+    });
+    target.mMasterName = Utils.findRequiredViewAsType(source, 2131297584, "field 'mMasterName'", TextView.class);
+    target.mMasterStatus = Utils.findRequiredViewAsType(source, 2131297586, "field 'mMasterStatus'", TextView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, 2131297593, "field 'mNotice'", TextView.class);
+    target.mSeatContainer = Utils.findRequiredViewAsType(source, 2131297600, "field 'mSeatContainer'", RecyclerView.class);
+    // mSeatMask is bound as a plain View, so no cast or type check happens.
+    target.mSeatMask = Utils.findRequiredView(source, 2131297602, "field 'mSeatMask'");
+    target.mBottomAction = Utils.findRequiredViewAsType(source, 2131297578, "field 'mBottomAction'", LinearLayout.class);
+    target.mMuteIcon = Utils.findRequiredViewAsType(source, 2131297592, "field 'mMuteIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131297594, "field 'mOpenLocalAudio' and method 'onOpenLocalAudioClick'");
+    target.mOpenLocalAudio = Utils.castView(view, 2131297594, "field 'mOpenLocalAudio'", LinearLayout.class);
+    view2131297594 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onOpenLocalAudioClick();
+      }
+    });
+    target.mOpenLocalAudioIcon = Utils.findRequiredViewAsType(source, 2131297595, "field 'mOpenLocalAudioIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131297589, "field 'mMusic' and method 'onMusicClick'");
+    target.mMusic = Utils.castView(view, 2131297589, "field 'mMusic'", LinearLayout.class);
+    view2131297589 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMusicClick();
+      }
+    });
+    target.mMusicIcon = Utils.findRequiredViewAsType(source, 2131297590, "field 'mMusicIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131297588, "field 'mMore' and method 'onMoreClick'");
+    target.mMore = Utils.castView(view, 2131297588, "field 'mMore'", LinearLayout.class);
+    view2131297588 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMoreClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297581, "field 'mLikeArea' and method 'onLikeClick'");
+    target.mLikeArea = Utils.castView(view, 2131297581, "field 'mLikeArea'", FrameLayout.class);
+    view2131297581 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLikeClick();
+      }
+    });
+    target.mLikeCoolingSchedule = Utils.findRequiredViewAsType(source, 2131297582, "field 'mLikeCoolingSchedule'", CircleBar.class);
+    target.mLikeIcon = Utils.findRequiredViewAsType(source, 2131297583, "field 'mLikeIcon'", ImageView.class);
+    target.mSendFlowerContainer = Utils.findRequiredViewAsType(source, 2131297579, "field 'mSendFlowerContainer'", FrameLayout.class);
+    target.barrageView = Utils.findRequiredViewAsType(source, 2131296859, "field 'barrageView'", BarrageView.class);
+    // Views bound only for a click method have no field on the fragment. The reference stored here
+    // is the only handle unbind() has on them.
+    view = Utils.findRequiredView(source, 2131297591, "method 'onMuteClick'");
+    view2131297591 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMuteClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297580, "method 'onGiftClick'");
+    view2131297580 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onGiftClick();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297587, "method 'onMessageClick'");
+    view2131297587 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMessageClick();
+      }
+    });
+  }
+
+  /**
+   * A second call throws IllegalStateException. The order is: clear this.target, null every bound
+   * field so the fragment keeps no views, then remove each click listener, because those listeners
+   * hold the fragment.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SoundWaveRoomFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRoot = null;
+    target.mRoomName = null;
+    target.mPlayArea = null;
+    target.mPlayer = null;
+    target.mPlayerReceiver = null;
+    target.mTonearmReceiver = null;
+    target.mMasterName = null;
+    target.mMasterStatus = null;
+    target.mNotice = null;
+    target.mSeatContainer = null;
+    target.mSeatMask = null;
+    target.mBottomAction = null;
+    target.mMuteIcon = null;
+    target.mOpenLocalAudio = null;
+    target.mOpenLocalAudioIcon = null;
+    target.mMusic = null;
+    target.mMusicIcon = null;
+    target.mMore = null;
+    target.mLikeArea = null;
+    target.mLikeCoolingSchedule = null;
+    target.mLikeIcon = null;
+    target.mSendFlowerContainer = null;
+    target.barrageView = null;
+
+    // These fields are non-null here, since the constructor either assigns all of them or throws.
+    view2131297603.setOnClickListener(null);
+    view2131297603 = null;
+    view2131297598.setOnClickListener(null);
+    view2131297598 = null;
+    view2131297604.setOnClickListener(null);
+    view2131297604 = null;
+    view2131297594.setOnClickListener(null);
+    view2131297594 = null;
+    view2131297589.setOnClickListener(null);
+    view2131297589 = null;
+    view2131297588.setOnClickListener(null);
+    view2131297588 = null;
+    view2131297581.setOnClickListener(null);
+    view2131297581 = null;
+    view2131297591.setOnClickListener(null);
+    view2131297591 = null;
+    view2131297580.setOnClickListener(null);
+    view2131297580 = null;
+    view2131297587.setOnClickListener(null);
+    view2131297587 = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.brisavex.sound.wave.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the list and the input view. The input view is also the click target for onInputClick and
+ * is kept so unbind() can drop its listener.
+ */
+public class SoundWaveRoomImFragment_ViewBinding implements Unbinder {
+  private SoundWaveRoomImFragment target;
+
+  private View view2131297605;
+
+  @UiThread
+  public SoundWaveRoomImFragment_ViewBinding(final SoundWaveRoomImFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297606, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131297605, "field 'mInput' and method 'onInputClick'");
+    target.mInput = Utils.castView(view, 2131297605, "field 'mInput'", TextView.class);
+    view2131297605 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onInputClick();
+      }
+    });
+  }
+
+  /**
+   * A second call throws IllegalStateException. Fields are nulled before the listener is removed.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SoundWaveRoomImFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mInput = null;
+
+    view2131297605.setOnClickListener(null);
+    view2131297605 = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.brisavex.task
+
+import com.brisavex.base.common.OnResultListener
+import com.brisavex.base.model.entity.family.FamilyEntity
+import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.FamilyModule
+
+internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
+  override fun onResult(family: FamilyEntity?) {
+    // With no family, the feature page for finding one opens. Otherwise the queried family is
+    // joined directly.
+    if (family == null) {
+      // 没有加入家族，去加家
+      DressUpModule.openFeature(2, 2)
+    } else {
+      FamilyModule.joinFamily(family.familyId)
+    }
+  }
+}

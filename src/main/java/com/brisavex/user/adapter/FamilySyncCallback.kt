@@ -1,0 +1,15 @@
+package com.brisavex.user.adapter
+
+import app.core.event.EventCenter
+import com.brisavex.base.model.FamilyEntity
+import com.brisavex.library.Callback
+
+/**
+ * Shared singleton callback with no state; it ignores the loaded entity and only posts
+ * FAMILY_UPDATED, even when the entity is null.
+ */
+internal object FamilySyncCallback : Callback<FamilyEntity> {
+    override fun onResult(entity: FamilyEntity?) {
+        EventCenter.getInstance().post(EventCenter.FAMILY_UPDATED)
+    }
+}

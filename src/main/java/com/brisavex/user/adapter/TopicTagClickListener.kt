@@ -1,0 +1,20 @@
+package com.brisavex.user.adapter
+
+import android.view.View
+import com.brisavex.app.BaseActivity
+import com.brisavex.user.model.entity.TrendTag
+import com.brisavex.user.trend.TopicActivity
+
+/**
+ * Opens the topic screen for the tag captured when the row was bound.
+ */
+class TopicTagClickListener(
+    private val activity: BaseActivity,
+    private val tag: TrendTag
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        TopicActivity.launcher.start(activity, tag)
+    }
+
+}

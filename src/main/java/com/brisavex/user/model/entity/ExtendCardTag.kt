@@ -1,0 +1,14 @@
+package com.brisavex.user.model.entity
+
+import android.support.annotation.Keep
+
+import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.model.entity.IEntity
+
+/**
+ * Groups server-defined tag categories apart from the user's own tags; both lists are required,
+ * never null.
+ */
+@Keep
+data class ExtendCardTag(val officialTags: List<ExtendCategory>,
+                         val userTags: List<UserInfoEntity.ExtendCard.Tag>) : IEntity

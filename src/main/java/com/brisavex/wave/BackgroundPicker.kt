@@ -1,0 +1,23 @@
+package com.brisavex.wave
+
+import com.brisavex.album.AlbumFile
+import com.brisavex.base.common.ResultCallback
+import com.brisavex.wave.proxy.WaveRoomManager
+
+/**
+ * Shared callback for background images; only the first picked file is used, and an empty or null
+ * pick changes nothing.
+ */
+class BackgroundPicker<T>: ResultCallback<List<AlbumFile>> {
+
+    companion object {
+        val instance = BackgroundPicker<Any>()
+    }
+
+    override fun onResult(result: List<AlbumFile>?) {
+        if (result.isNullOrEmpty()) {
+            return
+        }
+        WaveRoomManager.updateRoom(WaveRoomManager.getRoom().isLock, background = result[0].path())
+    }
+}

@@ -1,0 +1,21 @@
+package com.brisavex.wave
+
+import com.brisavex.base.common.ResultCallback
+import com.brisavex.wave.proxy.WaveRoomManager
+
+/**
+ * Shared callback from the topic input; a null or blank topic leaves the title unchanged and the
+ * lock state is kept.
+ */
+class TopicCallback: ResultCallback<String> {
+
+    companion object {
+        val instance = TopicCallback()
+    }
+
+    override fun onResult(result: String?) {
+        if (!result.isNullOrBlank()) {
+            WaveRoomManager.updateRoom(WaveRoomManager.getRoom().isLock, title = result)
+        }
+    }
+}

@@ -1,0 +1,413 @@
+package com.brisavex.wave.proxy
+
+import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.model.UserManager
+import com.brisavex.base.model.entity.room.WaveRoomEntity
+import com.brisavex.base.model.entity.user.GiftRecordEntity
+import com.brisavex.base.model.parseUid
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.util.JsonUtil
+import com.brisavex.base.util.StringUtil
+import com.brisavex.nim.manager.MessageSender
+import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.wave.model.entity.RoomInfoExt
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver
+import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData
+import com.netease.nimlib.sdk.chatroom.model.MemberOption
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.NotificationType
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import java.util.Collections
+import java.util.Comparator
+
+class WaveChatRoom(val roomId: String) {
+
+    private var enterTime = 0L
+
+    var listener: RoomListener? = null
+
+    fun leaveRoom() {
+        NIMClient.getService(ChatRoomServiceObserver::class.java)
+            .observeReceiveMessage(receiveMessageObserver, false)
+        NIMClient.getService(ChatRoomServiceObserver::class.java)
+            .observeKickOutEvent(kickOutObserver, false)
+        NIMClient.getService(ChatRoomServiceObserver::class.java)
+            .observeMsgStatus(messageStatusObserver, false)
+        NIMClient.getService(ChatRoomService::class.java).exitChatRoom(roomId)
+        listener = null
+    }
+
+    private val receiveMessageObserver = object : Observer<List<ChatRoomMessage>> {
+        override fun onEvent(list: List<ChatRoomMessage>) {
+            handleMessages(list)
+        }
+    }
+
+    private val messageStatusObserver = object : Observer<ChatRoomMessage> {
+        override fun onEvent(t: ChatRoomMessage) {
+            if (isForThisRoom(t)) {
+                listener?.onMessage(t)
+            }
+        }
+    }
+
+    private val kickOutObserver = object : Observer<ChatRoomKickOutEvent> {
+        override fun onEvent(it: ChatRoomKickOutEvent?) {
+            it ?: return
+            if (StringUtil.isBlank(it.roomId) || it.roomId != roomId) {
+                return
+            }
+            when (it.reason) {
+                ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER -> {
+                    WaveRoomManager.clearRoomCache()//清除缓存
+                    listener?.onKickedByManager() ?: WaveRoomManager.setKicked(true)
+                }
+                ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID -> {
+                    listener?.onKickedInvalid() ?: WaveRoomManager.setKicked(true)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private val messageComparator = MessageTimeComparator
+
+    private fun handleMessages(list: List<ChatRoomMessage>) {
+        sortMessages(list)
+        val messages = ArrayList<ChatRoomMessage>()
+        for (message in list) {
+            when(message.msgType){
+                MsgTypeEnum.text -> {
+                    val ext = message.remoteExtension
+                    if (ext != null && CommUtil.toInt(ext["type"]) > 2000) {
+                        val type = CommUtil.toInt(ext["type"])
+                        val target = CommUtil.toLong(ext["target"])
+                        val uid: Long = if (ext.containsKey("accid")) {
+                            parseUid(ext["accid"].toString())
+                        } else {
+                            -1
+                        }
+                        val model = JsonUtil.fromJson<WaveRoomEntity>(
+                            ext["audio"].toString(),
+                            WaveRoomEntity::class.java
+                        )
+                        val data = JsonUtil.fromJson<GiftRecordEntity>(
+                            ext["info"].toString(),
+                            GiftRecordEntity::class.java
+                        )
+                        CommUtil.log("WaveChatRoom", "receive message: uid=$uid, type=$type")
+                        when (type) {
+                            2005 -> if (data != null) listener?.onGiftMessage(data) // 礼物
+                            2006 -> listener?.onStageStop()
+                            2008 -> listener?.onStageChange()
+                            2104, 2105 -> {
+                                if (listener == null || uid == UserManager.uid) {
+                                    WaveRoomManager.setMicLocked(type == 2105)
+                                }
+                                listener?.onMemberMuted(uid, type == 2104)
+                            }
+                            2106, 2107 -> {
+                                if (uid == UserManager.uid && type == 2107) {
+                                    WaveRoomManager.setMicMuted(true)
+                                }
+                                // member: 2106开麦，2107关麦
+                                if (uid > 0) listener?.onMemberMicChanged(uid, type == 2106)
+                            }
+                            2102, 2103 -> {
+                                if (uid > 0) listener?.onManagerChanged(uid, type == 2102)
+                            }
+                            2108, 2109 -> // 全麦
+                                listener?.onMuteAllChanged(type == 2108)
+                            else -> {
+                                if (model != null && model.isValid && model.voiceId == WaveRoomManager.getCurrentRoom().voiceId) {
+                                    val indexs = WaveRoomManager.getCurrentRoom().fullMemberIndexs()
+                                    val targets = model.indexs()
+                                    if (indexs != null && targets != null) {
+                                        for (key in targets.keys) {
+                                            val oldMember = indexs[key]!!
+                                            val newMember = targets[key]!!
+                                            when (type) {
+                                                2001 -> {
+                                                    if (newMember.uid == target) {// join
+                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        if (member != null) listener?.onMemberUpdated(member, true)
+                                                        break
+                                                    }
+                                                }
+                                                2002 -> {
+                                                    if (oldMember.uid == target) {// quit
+                                                        if (target == UserManager.uid) {
+                                                            WaveRoomManager.refreshMembers()
+                                                        }
+                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        if (member != null) listener?.onMemberUpdated(member, false)
+                                                        break
+                                                    }
+                                                }
+                                                2009, 2003 -> {
+                                                    if (oldMember.isLock != newMember.isLock) {// lock mic
+                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        if (member != null && member.isLock && oldMember.uid == UserManager.uid) {
+                                                            WaveRoomManager.refreshMembers()
+                                                        }
+                                                        if (member != null) listener?.onLockChanged(member, member.isLock)
+                                                        break
+                                                    }
+                                                }
+                                                2007, 2004 -> {
+                                                    if (oldMember.member?.isReal != newMember.member?.isReal) {
+                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        if ((member == null || member.member == null || member.member!!.isReal != true) && oldMember.uid == UserManager.uid) {
+                                                            WaveRoomManager.refreshMembers()
+                                                        }
+                                                        if (member != null) listener?.onRealChanged(member, member.member != null && member.member!!.isReal)
+                                                        break
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        if (type == 2001 || type == 2002) WaveRoomManager.refreshRoom()
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        val content = message.content
+                        if (!content.isNullOrBlank()) {
+                            messages.add(message)
+                        }
+                    }
+                }
+                else -> {
+                    val attachment = message.attachment
+                    if (attachment is ChatRoomNotificationAttachment) {
+                        val targets = attachment.targets
+                        val targetNicks = attachment.targetNicks
+                        if (!targetNicks.isNullOrEmpty() && !targets.isNullOrEmpty() && targetNicks.size == targets.size) {
+                            for (index in targets.indices) {
+                                if (targets[index].isNullOrBlank()) continue
+                                val account = targets[index]
+                                val nickName = if (targetNicks[index].isNullOrBlank()) NickNameResolver.resolveNickName(account) else targetNicks[index]
+                                when (attachment.type) {
+                                    NotificationType.ChatRoomMemberExit -> listener?.onMemberChanged(false, account, nickName)
+                                    NotificationType.ChatRoomMemberMuteAdd -> listener?.onMuteNotice(true, account, nickName)
+                                    NotificationType.ChatRoomMemberMuteRemove -> listener?.onMuteNotice(false, account, nickName)
+                                    NotificationType.ChatRoomManagerAdd -> listener?.onManagerNotice(true, account, nickName)
+                                    NotificationType.ChatRoomManagerRemove -> listener?.onManagerNotice(false, account, nickName)
+                                    NotificationType.ChatRoomMemberIn -> listener?.onMemberChanged(true, account, nickName)
+                                    else -> {}
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (messages.size > 0) {
+            WaveRoomManager.messages.addAll(messages)
+            listener?.onMessagesReceived(messages)
+        }
+    }
+
+    private fun isForThisRoom(t: ChatRoomMessage): Boolean {
+        return t.sessionType == SessionTypeEnum.ChatRoom && StringUtil.isNotBlank(t.sessionId) && t.sessionId == roomId
+    }
+
+    private object MessageTimeComparator : Comparator<ChatRoomMessage> {
+
+        override fun compare(o1: ChatRoomMessage, o2: ChatRoomMessage): Int {
+            val delta: Long = o1.time - o2.time
+            return if (delta == 0L) 0 else if (delta < 0) -1 else 1
+        }
+    }
+
+    private fun sortMessages(list: List<ChatRoomMessage>) {
+        if (list.isEmpty()) {
+            return
+        }
+        Collections.sort(list, messageComparator)
+    }
+
+    fun fetchMembers(callback: ResultCallback<List<ChatRoomMember>?>, queryType: MemberQueryType = MemberQueryType.ONLINE_NORMAL, list: MutableList<ChatRoomMember>? = null) {
+        NIMClient.getService(ChatRoomService::class.java).fetchRoomMembers(roomId, queryType, 0, 100)
+            .setCallback(object : RequestCallback<MutableList<ChatRoomMember>> {
+                override fun onSuccess(it: MutableList<ChatRoomMember>?) {
+                    val members = list ?: ArrayList()
+                    if (it != null) members.addAll(it)
+                    if (queryType === MemberQueryType.GUEST) callback.onResult(members) else fetchMembers(callback, MemberQueryType.GUEST, members)
+                }
+
+                override fun onFailed(code: Int) {
+                    callback.onResult(list)
+                }
+
+                override fun onException(exception: Throwable?) {
+                    callback.onResult(list)
+                }
+            })
+    }
+
+    fun fetchMembersByIds(accounts: List<String>, callback: ResultCallback<List<ChatRoomMember>?>) {
+        NIMClient.getService(ChatRoomService::class.java).fetchRoomMembersByIds(roomId, accounts)
+            .setCallback(object : RequestCallback<MutableList<ChatRoomMember>> {
+                override fun onSuccess(p0: MutableList<ChatRoomMember>?) {
+                    callback.onResult(p0)
+                }
+
+                override fun onFailed(p0: Int) {
+                    callback.onResult(null)
+                }
+
+                override fun onException(p0: Throwable?) {
+                    callback.onResult(null)
+                }
+            })
+    }
+
+    fun fetchRoomInfo2(callback: ResultCallback<RoomInfoExt?>){
+        NIMClient.getService(ChatRoomService::class.java).fetchRoomInfo(roomId)
+            .setCallback(object: RequestCallbackWrapper<ChatRoomInfo?>() {
+                override fun onResult(p0: Int, p1: ChatRoomInfo?, p2: Throwable?) {
+                    if (p0 == ResponseCode.RES_SUCCESS.toInt() && p1 != null) {
+                        val result = RoomInfoExt.parse(p1.extension)
+                        result?.onlineUserCount = p1.onlineUserCount
+                        callback.onResult(result)
+                    } else {
+                        callback.onResult(null)
+                    }
+                }
+            })
+    }
+
+    fun enterRoom(callback: ResultCallback<Boolean>){
+        val data = EnterChatRoomData(roomId)
+        var enterCount = 0
+        NIMClient.getService(ChatRoomService::class.java).enterChatRoomEx(data, 3)
+            .setCallback(object : RequestCallback<EnterChatRoomResultData> {
+                override fun onSuccess(p0: EnterChatRoomResultData?) {
+                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    NIMClient.getService(ChatRoomServiceObserver::class.java)
+                        .observeReceiveMessage(receiveMessageObserver, true)
+                    NIMClient.getService(ChatRoomServiceObserver::class.java)
+                        .observeKickOutEvent(kickOutObserver, true)
+                    NIMClient.getService(ChatRoomServiceObserver::class.java)
+                        .observeMsgStatus(messageStatusObserver, true)
+                    enterTime = System.currentTimeMillis()
+                    callback.onResult(true)
+                }
+
+                override fun onFailed(p0: Int) {
+                    ++enterCount
+                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    if(enterCount >= 3) {
+                        callback.onResult(false)
+                    }
+                }
+
+                override fun onException(p0: Throwable?) {
+                    ++enterCount
+                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    if(enterCount >= 3) {
+                        callback.onResult(false)
+                    }
+                }
+            })
+    }
+
+    class KickCallback(private val callback: ResultCallback<Boolean>) : RequestCallbackWrapper<Void?>() {
+        override fun onResult(p0: Int, p1: Void?, p2: Throwable?) {
+            if (p0 == ResponseCode.RES_SUCCESS.toInt()) {
+                callback.onResult(true)
+            } else {
+                callback.onResult(false)
+            }
+        }
+    }
+
+    fun kickMember2(account: String, callback: ResultCallback<Boolean>?) {
+        val future = NIMClient.getService(ChatRoomService::class.java).kickMember(roomId, account, null)
+        callback?.let { future.setCallback(KickCallback(it)) }
+    }
+
+    // 设置房间的某人的语音状态
+    fun setMemberMuted(account: String, muted: Boolean) {
+        val option = MemberOption(roomId, account)
+        NIMClient.getService(ChatRoomService::class.java).markChatRoomMutedList(muted, option)
+    }
+
+    fun sendCommandMessage(type: Int, accid: String?) {
+        val message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "")
+        val ext = message.remoteExtension ?: LinkedHashMap()
+        ext["type"] = type
+        if (!accid.isNullOrBlank()) {
+            ext["accid"] = accid
+        }
+        message.remoteExtension = ext
+        MessageSender.sendMessage(message)
+    }
+
+    // silent 为 true 时不发送，只加入本地消息列表
+    fun sendTextMessage(text: String, map: Map<String, Any?>? = null, silent:Boolean = false): ChatRoomMessage {
+        val message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text)
+        val extension = map?.toMutableMap() ?: LinkedHashMap()
+        val fromUser = LinkedHashMap<String, Any?>()
+        fromUser["uid"] = UserManager.uid
+        fromUser["eteaseAccid"] = UserManager.userInfo.neteaseAccid
+        fromUser["nickName"] = UserManager.userInfo.nickName
+        fromUser["photo"] = UserManager.userInfo.photo
+        fromUser["sex"] = UserManager.userInfo.sex
+        fromUser["vipStatus"] = UserManager.userInfo.vipStatus
+        fromUser["viplevel"] = UserManager.userInfo.vipLv
+        extension["fromUser"] = JsonUtil.toJson(fromUser)
+        message.remoteExtension = extension
+        if (!silent) {
+            MessageSender.sendMessage(message)
+        }
+        WaveRoomManager.messages.add(message)
+        return message
+    }
+
+    fun setManager(account: String, manager: Boolean, callback: ResultCallback<Boolean>?) {
+        val option = MemberOption(roomId, account)
+        NIMClient.getService(ChatRoomService::class.java).markChatRoomManager(manager, option).setCallback(object : RequestCallbackWrapper<ChatRoomMember>() {
+            override fun onResult(code: Int, result: ChatRoomMember?, exception: Throwable?) {
+                if (code == ResponseCode.RES_SUCCESS.toInt()) {
+                    callback?.onResult(true)
+                    sendCommandMessage(if (manager) 2102 else 2103, account)
+                } else {
+                    callback?.onResult(false)
+                }
+            }
+        })
+    }
+
+    fun updateRoomInfo2(type: Int, roomInfoExt: RoomInfoExt, callback: ResultCallback<Boolean>?=null, accid: String?=null) {
+        val info = ChatRoomUpdateInfo()
+        info.extension = roomInfoExt.toMap()
+        NIMClient.getService(ChatRoomService::class.java).updateRoomInfo(roomId, info, true, null).setCallback(object : RequestCallbackWrapper<Void?>() {
+            override fun onResult(code: Int, result: Void?, exception: Throwable?) {
+                if (code == ResponseCode.RES_SUCCESS.toInt()) {
+                    sendCommandMessage(type, accid)
+                    callback?.onResult(true)
+                } else {
+                    callback?.onResult(false)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,65 @@
+package login.callback;
+
+import android.content.Context;
+
+import com.brisavex.base.share.bean.LoginResponse;
+import com.brisavex.base.util.JsonUtilsKt;
+
+import login.qq.UnionIdRequest;
+
+import sdk.BaseRingAdapter;
+import sdk.LoginSession;
+import sdk.UserManager;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the login response: stores open id and token, then fetches the union id, and only after
+ * that the user info.
+ */
+public class LoginListener2 implements BaseRingAdapter {
+    private final UserInfoListener userInfoListener;
+    private final Context context;
+    private final LoginSession loginApi;
+
+
+
+    public LoginListener2( Context context,LoginSession loginApi, UserInfoListener userInfoListener) {
+        this.userInfoListener = userInfoListener;
+        this.context = context;
+        this.loginApi = loginApi;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        // The cast fails if the response is not a JSONObject.
+        JSONObject jsonResponse = (JSONObject)o;
+        String result = jsonResponse.toString();
+        LoginResponse loginResponse = JsonUtilsKt.fromJson(result, LoginResponse.class);
+        // The open id and token are saved before the union id request so that request can use
+        // them.
+        loginApi.saveOpenId(loginResponse.getOpenid());
+        loginApi.saveToken(loginResponse.getAccessToken(),loginResponse.getExpiresIn());
+
+        // Must be set before user info arrives, or UserInfoListener throws.
+        userInfoListener.setLoginResponse(loginResponse);
+        UnionIdRequest request = new UnionIdRequest(context,loginApi.getResultCallback());
+        // User info is fetched only after the union id callback, so the union id is already set
+        // when user info completes.
+        request.requestUnionId(new UnionIdListener(userInfoListener, unused -> finishLogin(request,unused)));
+    }
+
+    private void finishLogin(UnionIdRequest request,Void unused) {
+        request.fetchUserInfo(userInfoListener);
+    }
+
+    @Override
+    public void onError(UserManager e) {
+        userInfoListener.onError(e);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+}

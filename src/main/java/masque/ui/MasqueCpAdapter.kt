@@ -1,0 +1,77 @@
+package masque.ui
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MatchingInviteBinding
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.masque.R
+import com.brisavex.masque.model.MasqueCp
+import com.brisavex.nim.ChooseContactActivity
+import adapter.BaseRecyclerAdapter
+
+/**
+ * Each item shows a pair of slots: left and right avatars, each either filled from an icon URL or
+ * left as an invite placeholder.
+ */
+class MasqueCpAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MasqueCp, BaseViewHolder>(recyclerView, R.layout.masque_item_cp, null) {
+
+
+    override fun convert(helper: BaseViewHolder, item: MasqueCp, position: Int, isScrolling: Boolean) {
+        val binding = MatchingInviteBinding.bind(helper.itemView)
+        binding.titleText.text = item.title
+        // A null or blank icon counts as an empty slot; every view state below is derived from
+        // these two flags.
+        val enable1 = !item.leftIcon.isNullOrBlank()
+        val enable2 = !item.rightIcon.isNullOrBlank()
+
+        binding.ivAvatar1.scaleType = if (enable1) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
+        binding.ivAvatar2.scaleType = if (enable2) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
+
+        // Empty slots get the selected look, filled ones are reset, so recycled holders never keep
+        // a previous item's state.
+        binding.ivAvatar1.isSuperSelected = !enable1
+        binding.ivAvatar2.isSuperSelected = !enable2
+        if (enable1) {
+            AppHelper.loadImage(item.leftIcon, binding.ivAvatar1)
+        }
+        if (enable2) {
+            AppHelper.loadImage(item.rightIcon, binding.ivAvatar2)
+        }
+        binding.tvInvite1.visibility = if (enable1) View.GONE else View.VISIBLE
+        binding.tvInvite2.visibility = if (enable2) View.GONE else View.VISIBLE
+
+        binding.ivMatching.visibility = if (enable1 && enable2) View.GONE else View.VISIBLE
+        // Listeners are set on every bind but act only on empty slots; tapping a filled avatar
+        // does nothing.
+        binding.ivAvatar1.setOnClickListener {
+            if (!enable1) {
+                openChooseContact(true, item.memberId)
+            }
+        }
+        binding.ivAvatar2.setOnClickListener {
+            if (!enable2) {
+                openChooseContact(false, item.memberId)
+            }
+        }
+    }
+
+    /**
+     * 打开选择联系人
+     * @param male true男生，false女生
+     */
+    private fun openChooseContact(male: Boolean, memberId: Long) {
+        val box = ChooseContactActivity.Box(17)
+        box.itemType = 1
+        // Left slot filters by sex 1 (male), right slot by 2 (female), matching the parameter doc
+        // above.
+        box.filterSex = if (male) 1 else 2
+        box.danceMemberId = memberId
+        // Assumes the adapter's context is a BaseActivity; any other context throws
+        // ClassCastException here.
+        ChooseContactActivity.start(context as BaseActivity, box)
+    }
+
+}

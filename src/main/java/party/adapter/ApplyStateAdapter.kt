@@ -1,0 +1,33 @@
+package party.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.util.DateUtil
+import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
+import com.brisavex.party.R
+import com.brisavex.party.model.entity.ApplyState
+import adapter.BaseRecyclerAdapter
+import kotlinx.android.synthetic.main.party_item_apply_state.view.*
+
+class ApplyStateAdapter(recyclerView: RecyclerView,
+                        dataList: MutableList<ApplyState>?
+) : BaseRecyclerAdapter<ApplyState, BaseViewHolder>(
+    recyclerView, R.layout.party_item_apply_state,
+    dataList) {
+
+    // Shows one apply-state step per row, with the last row in a distinct text color.
+    override fun convert(helper: BaseViewHolder?, item: ApplyState?, position: Int,
+                         isStickyItem: Boolean) {
+        if (helper == null || item == null) return
+        helper.itemView.tvState.text = item.checkDesc
+        // The color is only set for the last row and never reset, so a recycled row can keep
+        // gray_22 after scrolling.
+        if(position == data.size-1){
+            helper.itemView.tvState.setTextColor(AppHelper.getColor(R.color.gray_22));
+        }
+        // createTime is in seconds; multiplying by 1000 gives the milliseconds DateUtil expects,
+        // e.g. 1700000000 becomes 1700000000000.
+        helper.itemView.tvDate.text = DateUtil.formatIsoDay(item.createTime*1000);
+    }
+
+}

@@ -1,0 +1,103 @@
+package shop.api
+
+import com.brisavex.base.model.BaseApi
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.RetrofitManager
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.PageResult
+import com.brisavex.shop.model.entity.VipDressPresent
+import com.brisavex.shop.model.entity.VipPurchaseItem
+import o00o0OOO.o00O0OO_2
+import app.callback.ResultMapper
+import o00oOoOO.o000O0Oo
+import o00oOoOO.o000OO0O_2
+import o00oOoOO.o00O000o_2
+
+/**
+ * Private constructor; instances come only from getInstance.
+ */
+class VipApi private constructor() : BaseApi() {
+    /**
+     * The Retrofit service is created once per VipApi instance.
+     */
+    private val service: VipService = RetrofitManager.create(VipService::class.java)
+
+    internal interface VipService {
+        /**
+         * 兑换VIP装扮
+         * @param params 请求参数
+         */
+        @o000OO0O_2
+        @o00O000o_2("/service/dress/vip-exchange-dress.htm")
+        fun exchangeDress(@o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+
+        /**
+         * 获取VIP装扮列表
+         * @param params 请求参数
+         */
+        @o000OO0O_2
+        @o00O000o_2("/service/dress/vip-dress-retrieve.htm")
+        fun retrieveDress(@o000O0Oo params: Map<String, String>): o00O0OO_2<PageResult<VipDressPresent>>
+
+        /**
+         * 获取VIP商品
+         * @param params 请求参数
+         */
+        @o000OO0O_2
+        @o00O000o_2("/service/recharge/vip-recharge-retrieve.htm")
+        fun retrieveRecharge(@o000O0Oo params: Map<String, String>): o00O0OO_2<PageResult<VipPurchaseItem>>
+    }
+
+    /**
+     * 兑换VIP装扮
+     *
+     * @param dressId 装扮ID
+     * @param observer 回调
+     */
+    fun exchangeVipDress(type: Int, dressId: Long, observer: BaseResultObserver<BaseResult>) {
+        // buildParams takes the action name plus the extra fields; dress id and type are always
+        // sent, even when zero.
+        val params = buildParams("VIP-EXCHANGE-DRESS", mapOf("dress_id" to "$dressId", "type" to "$type"))
+        // The call's result is mapped through ResultMapper before it is delivered to the observer.
+        service.exchangeDress(params).ʼ(ResultMapper<BaseResult>()).ʻ(observer)
+    }
+
+    /**
+     * 获取VIP装扮
+     *
+     * @param type 装扮类型
+     * @param observer 回调
+     */
+    fun retrieveVipDress(type: Int, observer: BaseResultObserver<PageResult<VipDressPresent>>) {
+        val params = buildParams("VIP-DRESS-RETRIEVE", mapOf("type" to "$type"))
+        service.retrieveDress(params).ʼ(ResultMapper<PageResult<VipDressPresent>>()).ʻ(observer)
+    }
+
+    /**
+     * 获取VIP商品
+     *
+     * @param observer 回调
+     */
+    fun retrieveVipRecharge(observer: BaseResultObserver<PageResult<VipPurchaseItem>>) {
+        // Only the action name is sent; no other fields go into this request.
+        val params = buildParams("VIP-RECHARGE-RETRIEVE")
+        service.retrieveRecharge(params).ʼ(ResultMapper<PageResult<VipPurchaseItem>>()).ʻ(observer)
+    }
+
+    companion object Provider {
+        private var sInstance: VipApi? = null
+
+        /**
+         * 获取VIP API实例
+         */
+        fun getInstance(): VipApi {
+            // Lazy creation without locking; two threads calling this at the same moment could
+            // each build an instance.
+            if (sInstance == null) {
+                sInstance = VipApi()
+            }
+            // Not null at this point, because the branch above just assigned it.
+            return sInstance!!
+        }
+    }
+}
