@@ -94,12 +94,55 @@ object AlbumPicker {
         ratio: Float = -1f,
         compress: Boolean = true,
         callback: ResultCallback<List<AlbumFile>?>
+    ) = pickImages(count, ratio, compress, true, callback)
+
+    /**
+     * 选择图片，可指定是否显示拍照按钮
+     * @param ratio 裁剪比例 (宽/高)，<= 0 表示不裁剪
+     */
+    fun choose(
+        count: Int = 1,
+        ratio: Float = -1f,
+        showCamera: Boolean = true,
+        callback: ResultCallback<List<AlbumFile>>
+    ) = pickImages(count, ratio, true, showCamera, object : ResultCallback<List<AlbumFile>?> {
+        override fun onResult(result: List<AlbumFile>?) {
+            callback.onResult(result)
+        }
+    })
+
+    /**
+     * 通用选择：单选且给定比例时按比例裁剪图片，否则图片、视频都可选
+     */
+    fun pick(
+        count: Int = 1,
+        ratio: Float = -1f,
+        compress: Boolean = true,
+        callback: ResultCallback<List<AlbumFile>?>
+    ) {
+        if (count == 1 && ratio > 0) {
+            pickImages(count, ratio, compress, true, callback)
+        } else {
+            pickMedia(count, false, compress, object : ResultCallback<List<AlbumFile>> {
+                override fun onResult(result: List<AlbumFile>?) {
+                    callback.onResult(result)
+                }
+            })
+        }
+    }
+
+    private fun pickImages(
+        count: Int,
+        ratio: Float,
+        compress: Boolean,
+        showCamera: Boolean,
+        callback: ResultCallback<List<AlbumFile>?>
     ) {
         val activity = AppHelper.currentActivity ?: return
         // Crop and compress are exclusive here: cropping is enabled only for a single pick with a
         // positive ratio, and in that case the compress flag is never passed to the builder, so it
         // has no effect.
-        val builder = MediaScanner.createAlbum(activity, true, AlbumEngineProvider.currentLoader)
+        val builder = MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
             .ʾ(count == 1)
             .ˏ(count)
             .ʿ("image")

@@ -7,7 +7,7 @@ import com.brisavex.base.model.RetrofitManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.UserInfoEntity
-import o00o0OOO.o00O0OO_2
+import io.reactivex.Observable
 import o00oOoOO.o000O0Oo
 import o00oOoOO.o000OO0O_2
 import o00oOoOO.o00O000o_2
@@ -30,19 +30,19 @@ class RelationApi private constructor() : BaseApi() {
 
         @o000OO0O_2
         @o00O000o_2("/service/relation/relation-level-confirm.htm")
-        fun confirmLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun confirmLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
         @o000OO0O_2
         @o00O000o_2("/service/relation/relation-level-retrieve.htm")
-        fun retrieveLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): o00O0OO_2<PageResult<UserInfoEntity>>
+        fun retrieveLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<PageResult<UserInfoEntity>>
 
         @o000OO0O_2
         @o00O000o_2("/service/user/user-chart-update.htm")
-        fun updateChart(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun updateChart(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
         @o000OO0O_2
         @o00O000o_2("/service/relation/relation-update-name.htm")
-        fun updateName(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun updateName(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
     }
 

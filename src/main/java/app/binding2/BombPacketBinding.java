@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
 import com.brisavex.base.view.animation.GujiLoadingView;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 import com.brisavex.view.ss.SuperImageView;
 import com.brisavex.view.ss.SuperTextView;
 
@@ -89,7 +88,7 @@ public final class BombPacketBinding implements ViewBinding {
   @NonNull
   public static BombPacketBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nim_dialog_bomb_packet, parent, false);
+    View root = inflater.inflate(R.layout.nim_dialog_bomb_packet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,49 +104,49 @@ public final class BombPacketBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R$id.bombArea;
+      id = R.id.bombArea;
       LinearLayout bombArea = ViewBindings.findChildViewById(rootView, id);
       if (bombArea == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       RCImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.ivBombState;
+      id = R.id.ivBombState;
       SuperImageView bombState = ViewBindings.findChildViewById(rootView, id);
       if (bombState == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       GujiLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.tvBombContent;
+      id = R.id.tvBombContent;
       SuperTextView bombContent = ViewBindings.findChildViewById(rootView, id);
       if (bombContent == null) {
         break missingId;
       }
 
-      id = R$id.tvBombDetail;
+      id = R.id.tvBombDetail;
       TextView bombDetail = ViewBindings.findChildViewById(rootView, id);
       if (bombDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvBombTitle;
+      id = R.id.tvBombTitle;
       TextView bombTitle = ViewBindings.findChildViewById(rootView, id);
       if (bombTitle == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds the views of the nim_view_emoticon_layout layout. There is no single-argument inflate, so
@@ -74,7 +73,7 @@ public final class EmoticonLayoutBinding implements ViewBinding {
   @NonNull
   public static EmoticonLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nim_view_emoticon_layout, parent, false);
+    View root = inflater.inflate(R.layout.nim_view_emoticon_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class EmoticonLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R$id.emojiScrollView;
+      id = R.id.emojiScrollView;
       HorizontalScrollView emojiScrollView = ViewBindings.findChildViewById(rootView, id);
       if (emojiScrollView == null) {
         break missingId;
       }
 
-      id = R$id.emojiTabView;
+      id = R.id.emojiTabView;
       LinearLayout emojiTabView = ViewBindings.findChildViewById(rootView, id);
       if (emojiTabView == null) {
         break missingId;
       }
 
-      id = R$id.emojiViewFlipper;
+      id = R.id.emojiViewFlipper;
       ViewFlipper emojiViewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewFlipper == null) {
         break missingId;
       }
 
-      id = R$id.emojiViewPager;
+      id = R.id.emojiViewPager;
       ViewPager emojiViewPager = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewPager == null) {
         break missingId;
       }
 
-      id = R$id.ivEmojiDelete;
+      id = R.id.ivEmojiDelete;
       ImageView emojiDelete = ViewBindings.findChildViewById(rootView, id);
       if (emojiDelete == null) {
         break missingId;
       }
 
-      id = R$id.tvEmojiSend;
+      id = R.id.tvEmojiSend;
       TextView emojiSend = ViewBindings.findChildViewById(rootView, id);
       if (emojiSend == null) {
         break missingId;

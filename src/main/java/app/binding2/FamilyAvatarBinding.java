@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.nim.R$id;
+import com.brisavex.nim.R;
 import com.brisavex.nim.view.TeamAvatarView;
 
 /**
@@ -68,37 +68,37 @@ public final class FamilyAvatarBinding implements ViewBinding {
       // ClassCastException before any id check.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.ivFamilyBg;
+      id = R.id.ivFamilyBg;
       ImageView familyBg = ViewBindings.findChildViewById(rootView, id);
       if (familyBg == null) {
         break missingId;
       }
 
-      id = R$id.ivFamilyBgShadow;
+      id = R.id.ivFamilyBgShadow;
       ImageView familyBgShadow = ViewBindings.findChildViewById(rootView, id);
       if (familyBgShadow == null) {
         break missingId;
       }
 
-      id = R$id.ivReception;
+      id = R.id.ivReception;
       ImageView reception = ViewBindings.findChildViewById(rootView, id);
       if (reception == null) {
         break missingId;
       }
 
-      id = R$id.tmAvatar;
+      id = R.id.tmAvatar;
       TeamAvatarView teamAvatar = ViewBindings.findChildViewById(rootView, id);
       if (teamAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvInvite;
+      id = R.id.tvInvite;
       TextView invite = ViewBindings.findChildViewById(rootView, id);
       if (invite == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.view.StuffView;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds the views of the nim_fragment_message layout. msgTab is a nested binding for an included
@@ -81,7 +80,7 @@ public final class MessageFragmentBinding implements ViewBinding {
   @NonNull
   public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nim_fragment_message, parent, false);
+    View root = inflater.inflate(R.layout.nim_fragment_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,25 +92,25 @@ public final class MessageFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R$id.btnAdd;
+      id = R.id.btnAdd;
       ImageView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R$id.btnMyFriend;
+      id = R.id.btnMyFriend;
       ImageView myFriendButton = ViewBindings.findChildViewById(rootView, id);
       if (myFriendButton == null) {
         break missingId;
       }
 
-      id = R$id.mjButton;
+      id = R.id.mjButton;
       StuffView mjButton = ViewBindings.findChildViewById(rootView, id);
       if (mjButton == null) {
         break missingId;
       }
 
-      id = R$id.msgTab;
+      id = R.id.msgTab;
       View msgTab = ViewBindings.findChildViewById(rootView, id);
       if (msgTab == null) {
         break missingId;
@@ -120,25 +119,25 @@ public final class MessageFragmentBinding implements ViewBinding {
       // FriendTabsBinding, naming that child's id rather than msgTab.
       FriendTabsBinding binding_msgTab = FriendTabsBinding.bind(msgTab);
 
-      id = R$id.rvMessage;
+      id = R.id.rvMessage;
       RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
-      id = R$id.tvSearch;
+      id = R.id.tvSearch;
       TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
-      id = R$id.vMsgEmpty;
+      id = R.id.vMsgEmpty;
       View msgEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (msgEmptyView == null) {
         break missingId;
       }
 
-      id = R$id.vWhite;
+      id = R.id.vWhite;
       View whiteView = ViewBindings.findChildViewById(rootView, id);
       if (whiteView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds the views of the message header layout, looked up once by id so callers reach them through
@@ -98,7 +97,7 @@ public final class MessageHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false and adds the view by hand afterwards, so the inflated root
     // is always what bind receives.
-    View root = inflater.inflate(R$layout.nim_view_message_header, parent, false);
+    View root = inflater.inflate(R.layout.nim_view_message_header, parent, false);
     // When attachToParent is true the parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -116,7 +115,7 @@ public final class MessageHeaderBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that was missing,
     // which the code after the block reports.
     missingId: {
-      id = R$id.familyArea;
+      id = R.id.familyArea;
       View familyArea = ViewBindings.findChildViewById(rootView, id);
       if (familyArea == null) {
         break missingId;
@@ -125,61 +124,61 @@ public final class MessageHeaderBinding implements ViewBinding {
       // by itself if one of its own views is absent.
       ItemFamilyBinding buildingFamilyView = ItemFamilyBinding.bind(familyArea);
 
-      id = R$id.flBanner;
+      id = R.id.flBanner;
       FrameLayout flBanner = ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R$id.flPerfect;
+      id = R.id.flPerfect;
       FrameLayout flPerfect = ViewBindings.findChildViewById(rootView, id);
       if (flPerfect == null) {
         break missingId;
       }
 
-      id = R$id.ivBanner;
+      id = R.id.ivBanner;
       RCImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivClosePerfect;
+      id = R.id.ivClosePerfect;
       TextView ivClosePerfect = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePerfect == null) {
         break missingId;
       }
 
-      id = R$id.superLayoutNotify;
+      id = R.id.superLayoutNotify;
       LinearLayout superLayoutNotify = ViewBindings.findChildViewById(rootView, id);
       if (superLayoutNotify == null) {
         break missingId;
       }
 
-      id = R$id.tvCloseNotification;
+      id = R.id.tvCloseNotification;
       TextView tvCloseNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseNotification == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogueSize;
+      id = R.id.tvDialogueSize;
       TextView tvDialogueSize = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogueSize == null) {
         break missingId;
       }
 
-      id = R$id.tvPerfect;
+      id = R.id.tvPerfect;
       TextView tvPerfect = ViewBindings.findChildViewById(rootView, id);
       if (tvPerfect == null) {
         break missingId;
       }
 
-      id = R$id.tvSetNotification;
+      id = R.id.tvSetNotification;
       TextView tvSetNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvSetNotification == null) {
         break missingId;

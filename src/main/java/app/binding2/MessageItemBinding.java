@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.base.view.module.FamilyLvView;
+import com.brisavex.loveparty.view.FamilyLvView;
 import com.brisavex.base.view.user.PersonAvatarView;
-import com.brisavex.nim.R$id;
+import com.brisavex.nim.R;
 import com.brisavex.view.ss.SuperImageView;
 import com.brisavex.view.ss.SuperTextView;
 
@@ -134,7 +134,7 @@ public final class MessageItemBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R$id.flMsgContent;
+      id = R.id.flMsgContent;
       FrameLayout msgContent = ViewBindings.findChildViewById(rootView, id);
       if (msgContent == null) {
         break missingId;
@@ -144,103 +144,103 @@ public final class MessageItemBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a RelativeLayout; no id is set before
       // it, so that failure is not reported through the missing-view path.
       RelativeLayout selfLayout = (RelativeLayout) rootView;
-      id = R$id.ivFamilyIdentity1;
+      id = R.id.ivFamilyIdentity1;
       ImageView familyIdentity1 = ViewBindings.findChildViewById(rootView, id);
       if (familyIdentity1 == null) {
         break missingId;
       }
 
-      id = R$id.ivFamilyIdentity2;
+      id = R.id.ivFamilyIdentity2;
       ImageView familyIdentity2 = ViewBindings.findChildViewById(rootView, id);
       if (familyIdentity2 == null) {
         break missingId;
       }
 
-      id = R$id.ivFamilyIdentity3;
+      id = R.id.ivFamilyIdentity3;
       ImageView familyIdentity3 = ViewBindings.findChildViewById(rootView, id);
       if (familyIdentity3 == null) {
         break missingId;
       }
 
-      id = R$id.ivHighMaster;
+      id = R.id.ivHighMaster;
       ImageView highMaster = ViewBindings.findChildViewById(rootView, id);
       if (highMaster == null) {
         break missingId;
       }
 
-      id = R$id.ivMsgAvatarLeft;
+      id = R.id.ivMsgAvatarLeft;
       PersonAvatarView msgAvatarLeft = ViewBindings.findChildViewById(rootView, id);
       if (msgAvatarLeft == null) {
         break missingId;
       }
 
-      id = R$id.ivMsgAvatarRight;
+      id = R.id.ivMsgAvatarRight;
       PersonAvatarView msgAvatarRight = ViewBindings.findChildViewById(rootView, id);
       if (msgAvatarRight == null) {
         break missingId;
       }
 
-      id = R$id.ivMsgLevel;
+      id = R.id.ivMsgLevel;
       FamilyLvView msgLevel = ViewBindings.findChildViewById(rootView, id);
       if (msgLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivMsgRzLevel;
+      id = R.id.ivMsgRzLevel;
       SuperImageView msgRzLevel = ViewBindings.findChildViewById(rootView, id);
       if (msgRzLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivMsgWarning;
+      id = R.id.ivMsgWarning;
       ImageView msgWarning = ViewBindings.findChildViewById(rootView, id);
       if (msgWarning == null) {
         break missingId;
       }
 
-      id = R$id.llFamilyIdentity;
+      id = R.id.llFamilyIdentity;
       LinearLayout familyIdentity = ViewBindings.findChildViewById(rootView, id);
       if (familyIdentity == null) {
         break missingId;
       }
 
-      id = R$id.llMsgContentRoot;
+      id = R.id.llMsgContentRoot;
       LinearLayout msgContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (msgContentRoot == null) {
         break missingId;
       }
 
-      id = R$id.llMsgTitle;
+      id = R.id.llMsgTitle;
       LinearLayout msgTitle = ViewBindings.findChildViewById(rootView, id);
       if (msgTitle == null) {
         break missingId;
       }
 
-      id = R$id.msgProgressBar;
+      id = R.id.msgProgressBar;
       ProgressBar msgProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (msgProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.tvMaskFlag;
+      id = R.id.tvMaskFlag;
       SuperTextView maskFlag = ViewBindings.findChildViewById(rootView, id);
       if (maskFlag == null) {
         break missingId;
       }
 
-      id = R$id.tvMsgNickname;
+      id = R.id.tvMsgNickname;
       TextView msgNickname = ViewBindings.findChildViewById(rootView, id);
       if (msgNickname == null) {
         break missingId;
       }
 
-      id = R$id.tvMsgReadFlag;
+      id = R.id.tvMsgReadFlag;
       TextView msgReadFlag = ViewBindings.findChildViewById(rootView, id);
       if (msgReadFlag == null) {
         break missingId;
       }
 
-      id = R$id.tvMsgTime;
+      id = R.id.tvMsgTime;
       TextView msgTime = ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;

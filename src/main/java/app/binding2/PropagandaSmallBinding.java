@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds the views of the small card layout; the root card is exposed both as getRoot and as the
@@ -96,7 +95,7 @@ public final class PropagandaSmallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The resource name is used exactly as spelled; it has to match the layout file name or this
     // reference will not resolve.
-    View root = inflater.inflate(R$layout.nim_view_propaganda_samll, parent, false);
+    View root = inflater.inflate(R.layout.nim_view_propaganda_samll, parent, false);
     // The parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -110,13 +109,13 @@ public final class PropagandaSmallBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only one missing id is reported
     // even when several are absent.
     missingId: {
-      id = R$id.bg_imageView;
+      id = R.id.bg_imageView;
       RCImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = R$id.checkmore;
+      id = R.id.checkmore;
       TextView checkmore = ViewBindings.findChildViewById(rootView, id);
       if (checkmore == null) {
         break missingId;
@@ -126,55 +125,55 @@ public final class PropagandaSmallBinding implements ViewBinding {
       // if the layout root is not a CardView.
       CardView rootCard = (CardView) rootView;
 
-      id = R$id.mask_imageview;
+      id = R.id.mask_imageview;
       RCImageView maskImageView = ViewBindings.findChildViewById(rootView, id);
       if (maskImageView == null) {
         break missingId;
       }
 
-      id = R$id.propaganda;
+      id = R.id.propaganda;
       TextView propaganda = ViewBindings.findChildViewById(rootView, id);
       if (propaganda == null) {
         break missingId;
       }
 
-      id = R$id.propaganda_content;
+      id = R.id.propaganda_content;
       TextView propagandaContent = ViewBindings.findChildViewById(rootView, id);
       if (propagandaContent == null) {
         break missingId;
       }
 
-      id = R$id.source_avatar;
+      id = R.id.source_avatar;
       RCImageView sourceAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sourceAvatar == null) {
         break missingId;
       }
 
-      id = R$id.source_name;
+      id = R.id.source_name;
       TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
-      id = R$id.source_tag;
+      id = R.id.source_tag;
       TextView sourceTag = ViewBindings.findChildViewById(rootView, id);
       if (sourceTag == null) {
         break missingId;
       }
 
-      id = R$id.target_avatar;
+      id = R.id.target_avatar;
       RCImageView targetAvatar = ViewBindings.findChildViewById(rootView, id);
       if (targetAvatar == null) {
         break missingId;
       }
 
-      id = R$id.target_name;
+      id = R.id.target_name;
       TextView targetName = ViewBindings.findChildViewById(rootView, id);
       if (targetName == null) {
         break missingId;
       }
 
-      id = R$id.target_tag;
+      id = R.id.target_tag;
       TextView targetTag = ViewBindings.findChildViewById(rootView, id);
       if (targetTag == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds the views of the nim_dialog_select_bomb_number layout: a wheel picker and a confirm text.
@@ -53,7 +52,7 @@ public final class SelectBombNumberBinding implements ViewBinding {
   @NonNull
   public static SelectBombNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nim_dialog_select_bomb_number, parent, false);
+    View root = inflater.inflate(R.layout.nim_dialog_select_bomb_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class SelectBombNumberBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R$id.numberPicker;
+      id = R.id.numberPicker;
       WheelYearPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
 
-      id = R$id.tvEnsure;
+      id = R.id.tvEnsure;
       TextView ensure = ViewBindings.findChildViewById(rootView, id);
       if (ensure == null) {
         break missingId;

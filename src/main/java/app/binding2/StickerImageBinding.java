@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.nim.R$id;
+import com.brisavex.nim.R;
 
 /**
  * Binds a card holding a single image; bind has to be handed a view that is already inflated.
@@ -44,7 +44,7 @@ public final class StickerImageBinding implements ViewBinding {
       // and getRoot() are always the same object.
       CardView cardView = (CardView) rootView;
 
-      id = R$id.ivStickerImage;
+      id = R.id.ivStickerImage;
       ImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;

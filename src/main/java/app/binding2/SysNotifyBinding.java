@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.view.EmptyView;
 import com.brisavex.base.view.recyclerview.SlideRecyclerView;
-import com.brisavex.nim.R$id;
-import com.brisavex.nim.R$layout;
+import com.brisavex.nim.R;
 
 /**
  * Holds three parallel list sections, each with its own refresh layout, recycler, empty view and
@@ -145,7 +144,7 @@ public final class SysNotifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding afterwards keeps the root returned by inflate the
     // root of this layout, not the parent.
-    View root = inflater.inflate(R$layout.nim_activity_sys_notify, parent, false);
+    View root = inflater.inflate(R.layout.nim_activity_sys_notify, parent, false);
     // parent has to be non-null here; with a null parent and attachToParent true, addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -163,7 +162,7 @@ public final class SysNotifyBinding implements ViewBinding {
     // The order of lookups only decides which missing id is reported first; it has no effect on a
     // successful bind.
     missingId: {
-      id = R$id.btnBack;
+      id = R.id.btnBack;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -171,127 +170,127 @@ public final class SysNotifyBinding implements ViewBinding {
 
       // The numbered ids, such as emptyView, emptyView2 and emptyView3, are separate views in the
       // layout, and each one must be present.
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.emptyView2;
+      id = R.id.emptyView2;
       EmptyView emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = R$id.emptyView3;
+      id = R.id.emptyView3;
       EmptyView emptyView3 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView3 == null) {
         break missingId;
       }
 
-      id = R$id.flRoot;
+      id = R.id.flRoot;
       FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
       }
 
-      id = R$id.flRoot2;
+      id = R.id.flRoot2;
       FrameLayout flRoot2 = ViewBindings.findChildViewById(rootView, id);
       if (flRoot2 == null) {
         break missingId;
       }
 
-      id = R$id.flRoot3;
+      id = R.id.flRoot3;
       FrameLayout flRoot3 = ViewBindings.findChildViewById(rootView, id);
       if (flRoot3 == null) {
         break missingId;
       }
 
-      id = R$id.flTop;
+      id = R.id.flTop;
       FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R$id.ivUnreadFamily;
+      id = R.id.ivUnreadFamily;
       ImageView ivUnreadFamily = ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadFamily == null) {
         break missingId;
       }
 
-      id = R$id.ivUnreadInteract;
+      id = R.id.ivUnreadInteract;
       ImageView ivUnreadInteract = ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadInteract == null) {
         break missingId;
       }
 
-      id = R$id.ivUnreadNotice;
+      id = R.id.ivUnreadNotice;
       ImageView ivUnreadNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadNotice == null) {
         break missingId;
       }
 
-      id = R$id.llMessage;
+      id = R.id.llMessage;
       LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
       if (llMessage == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       SlideRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview2;
+      id = R.id.recyclerview2;
       SlideRecyclerView recyclerview2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview2 == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview3;
+      id = R.id.recyclerview3;
       SlideRecyclerView recyclerview3 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview3 == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh2;
+      id = R.id.swipeRefresh2;
       SwipeRefreshLayout swipeRefresh2 = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh2 == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh3;
+      id = R.id.swipeRefresh3;
       SwipeRefreshLayout swipeRefresh3 = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh3 == null) {
         break missingId;
       }
 
-      id = R$id.tvFamily;
+      id = R.id.tvFamily;
       TextView tvFamily = ViewBindings.findChildViewById(rootView, id);
       if (tvFamily == null) {
         break missingId;
       }
 
-      id = R$id.tvInteract;
+      id = R.id.tvInteract;
       TextView tvInteract = ViewBindings.findChildViewById(rootView, id);
       if (tvInteract == null) {
         break missingId;
       }
 
-      id = R$id.tvNotice;
+      id = R.id.tvNotice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

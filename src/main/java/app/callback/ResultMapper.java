@@ -2,7 +2,7 @@ package app.callback;
 
 import o00o0OOO.o00OO000_2;
 import o00o0OOO.o00OO00O_2;
-import o00o0OOO.o00O0OO_2;
+import io.reactivex.Observable;
 
 import o00o0Oo0.o000OOo0_2;
 
@@ -14,7 +14,7 @@ import o00o0o.o00Oo0_2;
 public class ResultMapper<T> implements o00OO00O_2<T, T> {
 
     @Override
-    public o00OO000_2<T> ʻ(o00O0OO_2<T> upstream) {
+    public o00OO000_2<T> ʻ(Observable<T> upstream) {
         return upstream.ˊ(o00Oo0_2.ʼ())
                 .ʿ(o000OOo0_2.ʻ());
     }

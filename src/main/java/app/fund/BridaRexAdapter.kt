@@ -10,8 +10,8 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import app.ui.binding.PhotoTagItemBinding
 import shop.api.ExchangeManager
-import transition.Transition
-import target.ImageTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import adapter.BaseRecyclerAdapter
 
 class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEntity>) : BaseRecyclerAdapter<BridaRexEntity, BaseViewHolder>(recyclerView, R.layout.fund_item_magic_backpack, data) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import login.callback.LoginListener2;
 import login.callback.UserInfoListener;
 
-import o00o0O0.o00oO0o_2;
+import com.tencent.tauth.IUiListener;
 import o00o0O0.o0ooOOo_2;
 
 /**
@@ -57,7 +57,7 @@ public class QqShareHelper {
         return false;
     }
 
-    private void dispatchShare(boolean isQzone, Activity activity, Bundle params, o00oO0o_2 listener) {
+    private void dispatchShare(boolean isQzone, Activity activity, Bundle params, IUiListener listener) {
         if (isQzone) {
             api.ˑ(activity, params, listener);
         } else {
@@ -69,13 +69,49 @@ public class QqShareHelper {
      * The bundle is built on the caller's thread, but dispatch always runs on the activity's UI
      * thread.
      */
-    private void postShare(Activity activity, Bundle params, final o00oO0o_2 listener, boolean isQzone) {
+    private void postShare(Activity activity, Bundle params, final IUiListener listener, boolean isQzone) {
         if (isApiMissing()) return;
         activity.runOnUiThread(() -> dispatchShare(isQzone, activity, params, listener));
     }
 
     public static QqShareHelper getInstance() {
         return instanceHolder.get();
+    }
+
+    public static QqShareHelper get() {
+        return getInstance();
+    }
+
+    /**
+     * QQ login with scope "all"; the user info arrives in the listener.
+     */
+    public void login(Activity activity, UserInfoListener listener) {
+        shareToAll(activity, listener);
+    }
+
+    public void shareImageToQq(Activity activity, String imagePath, final IUiListener listener) {
+        shareLocalImage(activity, imagePath, listener);
+    }
+
+    public void shareImageToQzone(Activity activity, String imagePath, final IUiListener listener) {
+        shareLocalImageToQzone(activity, imagePath, listener);
+    }
+
+    public void shareToQq(Activity activity, String imagePath, final IUiListener listener) {
+        shareLocalImage(activity, imagePath, listener);
+    }
+
+    public void shareToQq(Activity activity, String title, String summary, String targetLink, String imagePath, final IUiListener listener) {
+        shareWebPage(activity, title, summary, targetLink, imagePath, listener);
+    }
+
+    public void shareToQzone(Activity activity, String imagePath, final IUiListener listener) {
+        shareLocalImageToQzone(activity, imagePath, listener);
+    }
+
+    public void shareToQzone(Activity activity, @NonNull String title, String summary, @NonNull String targetLink,
+                             ArrayList<String> imgList, final IUiListener listener) {
+        shareNews(activity, title, summary, targetLink, imgList, listener);
     }
 
     /**
@@ -89,7 +125,7 @@ public class QqShareHelper {
         api.ˈ(activity, "all", currentListener);
     }
 
-    public void shareLocalImage(Activity activity, String imagePath, final o00oO0o_2 listener) {
+    public void shareLocalImage(Activity activity, String imagePath, final IUiListener listener) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", imagePath);
@@ -97,7 +133,7 @@ public class QqShareHelper {
         postShare(activity, params, listener, false);
     }
 
-    public void shareLocalImageToQzone(Activity activity, String imagePath, final o00oO0o_2 listener) {
+    public void shareLocalImageToQzone(Activity activity, String imagePath, final IUiListener listener) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", imagePath);
@@ -110,7 +146,7 @@ public class QqShareHelper {
         activity.runOnUiThread(() -> api.ˏ(activity, params, listener));
     }
 
-    public void shareWebPage(Activity activity, String title, String summary, String targetLink, String imagePath, final o00oO0o_2 listener) {
+    public void shareWebPage(Activity activity, String title, String summary, String targetLink, String imagePath, final IUiListener listener) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -122,7 +158,7 @@ public class QqShareHelper {
     }
 
     public void shareNews(Activity activity, @NonNull String title, String summary, @NonNull String targetLink,
-                          ArrayList<String> imgList, final o00oO0o_2 listener) {
+                          ArrayList<String> imgList, final IUiListener listener) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);

@@ -17,7 +17,7 @@ import com.brisavex.nim.InviteActivity
 import com.brisavex.nim.R
 import com.brisavex.nim.emoticon.EmojiInfo
 import com.brisavex.nim.emoticon.EmoticonManager
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.proxy.ChatProxy
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment

@@ -18,7 +18,7 @@ import com.brisavex.nim.R
 import com.brisavex.nim.emoticon.EmoticonManager
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.manager.TeamManager
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment

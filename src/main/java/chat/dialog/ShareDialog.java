@@ -1,7 +1,7 @@
 package chat.dialog;
 
 import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.ui.BaseActivity;
 import login.callback.NoopListener;
-import share.QqShareHelper;
+import app.qqshare.QqShareHelper;
 
 /**
  * 分享弹窗（社交平台分享 / 海报分享）

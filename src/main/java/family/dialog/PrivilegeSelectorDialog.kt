@@ -8,7 +8,7 @@ import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.module.FamilyManager
-import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import recycler.BaseRecyclerAdapter

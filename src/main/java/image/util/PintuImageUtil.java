@@ -1,6 +1,6 @@
 package image.util;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import target.ImageTarget;
 

@@ -7,9 +7,9 @@ import com.brisavex.base.util.JsonUtilsKt;
 
 import login.qq.UnionIdRequest;
 
-import sdk.BaseRingAdapter;
+import com.tencent.tauth.IUiListener;
 import sdk.LoginSession;
-import sdk.UserManager;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the login response: stores open id and token, then fetches the union id, and only after
  * that the user info.
  */
-public class LoginListener2 implements BaseRingAdapter {
+public class LoginListener2 implements IUiListener {
     private final UserInfoListener userInfoListener;
     private final Context context;
     private final LoginSession loginApi;
@@ -54,7 +54,7 @@ public class LoginListener2 implements BaseRingAdapter {
     }
 
     @Override
-    public void onError(UserManager e) {
+    public void onError(UiError e) {
         userInfoListener.onError(e);
     }
 

@@ -1,12 +1,12 @@
 package login.callback;
 
-import sdk.BaseRingAdapter;
-import sdk.UserManager;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * 空的监听
  */
-public class NoopListener implements BaseRingAdapter{
+public class NoopListener implements IUiListener{
 
     @Override
     public void onComplete(Object o) {
@@ -14,7 +14,7 @@ public class NoopListener implements BaseRingAdapter{
     }
 
     @Override
-    public void onError(UserManager e) {
+    public void onError(UiError e) {
 
     }
 

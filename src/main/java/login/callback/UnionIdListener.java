@@ -4,15 +4,15 @@ import com.brisavex.base.share.bean.UnionIdResponse;
 import com.brisavex.base.util.JsonUtilsKt;
 import com.brisavex.base.library.ResultCallback;
 
-import sdk.BaseRingAdapter;
-import sdk.UserManager;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
 /**
  * Stores the union id on the user info listener, then lets the login flow continue.
  */
-public class UnionIdListener implements BaseRingAdapter {
+public class UnionIdListener implements IUiListener {
     private final UserInfoListener userInfoListener;
     private final ResultCallback<Void> callback;
 
@@ -38,7 +38,7 @@ public class UnionIdListener implements BaseRingAdapter {
     }
 
     @Override
-    public void onError(UserManager e) {
+    public void onError(UiError e) {
         // Throws if the user info listener is null; onComplete checks for that, this path does
         // not.
         userInfoListener.onError(e);

@@ -4,8 +4,8 @@ import com.brisavex.base.share.bean.LoginResponse;
 import com.brisavex.base.share.bean.UserInfoResponse;
 import com.brisavex.base.util.JsonUtilsKt;
 
-import sdk.BaseRingAdapter;
-import sdk.UserManager;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Combines the user info response with the earlier login response and union id before handing it
  * to onUserInfo.
  */
-public abstract class UserInfoListener implements BaseRingAdapter {
+public abstract class UserInfoListener implements IUiListener {
     private LoginResponse loginResponse;
     private String unionId;
     protected void setLoginResponse(LoginResponse loginResponse){
@@ -43,7 +43,7 @@ public abstract class UserInfoListener implements BaseRingAdapter {
     }
 
     @Override
-    public void onError(UserManager e) {
+    public void onError(UiError e) {
         onFailure(e);
     }
 
@@ -56,5 +56,5 @@ public abstract class UserInfoListener implements BaseRingAdapter {
      */
     public abstract void onUserInfo(UserInfoResponse response);
 
-    public abstract void onFailure(UserManager e);
+    public abstract void onFailure(UiError e);
 }

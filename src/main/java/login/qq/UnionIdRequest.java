@@ -9,7 +9,7 @@ import api.BaseRequest;
 
 import auth.ResultCallback2;
 
-import sdk.BaseRingAdapter;
+import com.tencent.tauth.IUiListener;
 
 /**
  * Requests the account's union id from the "oauth2.0/me" endpoint, sending "unionid" set to "1" on
@@ -22,7 +22,7 @@ public class UnionIdRequest extends BaseRequest {
         this.context = context;
     }
 
-    public void requestUnionId(BaseRingAdapter listener){
+    public void requestUnionId(IUiListener listener){
         Bundle bundle = buildParams();
         bundle.putString("unionid", "1");
         com.tencent.connect.common.OooO00o.OooO00o_2 request = new com.tencent.connect.common.OooO00o.OooO00o_2(listener);

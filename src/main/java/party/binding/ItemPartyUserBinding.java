@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.party.R$id;
+import com.brisavex.party.R;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -65,37 +65,37 @@ public final class ItemPartyUserBinding implements ViewBinding {
     // A break leaves id at the failed lookup, which the code after the block turns into a readable
     // resource name.
     missingId: {
-      id = R$id.flAvatar;
+      id = R.id.flAvatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       RCImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivPartyFlag;
+      id = R.id.ivPartyFlag;
       ImageView ivPartyFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivPartyFlag == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvNo;
+      id = R.id.tvNo;
       TextView tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
-      id = R$id.tvValue;
+      id = R.id.tvValue;
       SuperTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.party.R$id;
-import com.brisavex.party.R$layout;
+import com.brisavex.party.R;
 
 /**
  * Binding for the loading layout; unlike the other bindings it can also inflate its own layout.
@@ -39,7 +38,7 @@ public final class MaskViewLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the returned view is the layout root itself, not the
     // parent; attaching is done separately below.
-    View root = inflater.inflate(R$layout.mask_view_loading, parent, false);
+    View root = inflater.inflate(R.layout.mask_view_loading, parent, false);
     // When attachToParent is true parent must be non-null despite the Nullable annotation, or
     // addView throws NullPointerException.
     if (attachToParent) {
@@ -55,7 +54,7 @@ public final class MaskViewLoadingBinding implements ViewBinding {
     // Leaving the block early means the child with the current id is missing.
     int id;
     missingId: {
-      id = R$id.llIcon;
+      id = R.id.llIcon;
       LinearLayout llIcon = ViewBindings.findChildViewById(rootView, id);
       if (llIcon == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gcssloop.widget.RCImageView;
 import com.brisavex.base.view.user.AttentionView;
 import com.brisavex.base.view.voice.RippleView;
-import com.brisavex.party.R$id;
+import com.brisavex.party.R;
 import com.brisavex.party.view.CountdownProgressBar;
 
 /**
@@ -258,169 +258,169 @@ public final class PartyMaskViewBinding implements ViewBinding {
     missingId: {
       // Each step stores the id before the lookup, which keeps the error message correct whichever
       // child is absent.
-      id = R$id.customScrollView;
+      id = R.id.customScrollView;
       LinearLayout customScrollView = ViewBindings.findChildViewById(rootView, id);
       if (customScrollView == null) {
         break missingId;
       }
 
-      id = R$id.declareProgressbar;
+      id = R.id.declareProgressbar;
       CountdownProgressBar declareProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (declareProgressbar == null) {
         break missingId;
       }
 
-      id = R$id.dressItemContainer;
+      id = R.id.dressItemContainer;
       LinearLayout dressItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (dressItemContainer == null) {
         break missingId;
       }
 
-      id = R$id.flHandChoose;
+      id = R.id.flHandChoose;
       FrameLayout flHandChoose = ViewBindings.findChildViewById(rootView, id);
       if (flHandChoose == null) {
         break missingId;
       }
 
-      id = R$id.flMasterVoice;
+      id = R.id.flMasterVoice;
       FrameLayout flMasterVoice = ViewBindings.findChildViewById(rootView, id);
       if (flMasterVoice == null) {
         break missingId;
       }
 
-      id = R$id.glHeartMove;
+      id = R.id.glHeartMove;
       LinearLayout glHeartMove = ViewBindings.findChildViewById(rootView, id);
       if (glHeartMove == null) {
         break missingId;
       }
 
-      id = R$id.grabProgressbar;
+      id = R.id.grabProgressbar;
       CountdownProgressBar grabProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (grabProgressbar == null) {
         break missingId;
       }
 
-      id = R$id.gvGuests;
+      id = R.id.gvGuests;
       LinearLayout gvGuests = ViewBindings.findChildViewById(rootView, id);
       if (gvGuests == null) {
         break missingId;
       }
 
-      id = R$id.ivCountdown;
+      id = R.id.ivCountdown;
       ImageView ivCountdown = ViewBindings.findChildViewById(rootView, id);
       if (ivCountdown == null) {
         break missingId;
       }
 
-      id = R$id.ivGrabTip;
+      id = R.id.ivGrabTip;
       ImageView ivGrabTip = ViewBindings.findChildViewById(rootView, id);
       if (ivGrabTip == null) {
         break missingId;
       }
 
-      id = R$id.ivGrabTopicType;
+      id = R.id.ivGrabTopicType;
       ImageView ivGrabTopicType = ViewBindings.findChildViewById(rootView, id);
       if (ivGrabTopicType == null) {
         break missingId;
       }
 
-      id = R$id.ivHandFloat1;
+      id = R.id.ivHandFloat1;
       ImageView ivHandFloat1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHandFloat1 == null) {
         break missingId;
       }
 
-      id = R$id.ivHandFloat2;
+      id = R.id.ivHandFloat2;
       ImageView ivHandFloat2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHandFloat2 == null) {
         break missingId;
       }
 
-      id = R$id.ivHandFloat3;
+      id = R.id.ivHandFloat3;
       ImageView ivHandFloat3 = ViewBindings.findChildViewById(rootView, id);
       if (ivHandFloat3 == null) {
         break missingId;
       }
 
-      id = R$id.ivHandLine;
+      id = R.id.ivHandLine;
       ImageView ivHandLine = ViewBindings.findChildViewById(rootView, id);
       if (ivHandLine == null) {
         break missingId;
       }
 
-      id = R$id.ivMaskLinkHand;
+      id = R.id.ivMaskLinkHand;
       RCImageView ivMaskLinkHand = ViewBindings.findChildViewById(rootView, id);
       if (ivMaskLinkHand == null) {
         break missingId;
       }
 
-      id = R$id.ivMaskLinkInteract;
+      id = R.id.ivMaskLinkInteract;
       RCImageView ivMaskLinkInteract = ViewBindings.findChildViewById(rootView, id);
       if (ivMaskLinkInteract == null) {
         break missingId;
       }
 
-      id = R$id.ivMaskLinkIntroduce;
+      id = R.id.ivMaskLinkIntroduce;
       RCImageView ivMaskLinkIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (ivMaskLinkIntroduce == null) {
         break missingId;
       }
 
-      id = R$id.ivMasterAvatar;
+      id = R.id.ivMasterAvatar;
       RCImageView ivMasterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivMasterLevel;
+      id = R.id.ivMasterLevel;
       ImageView ivMasterLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivMasterMicro;
+      id = R.id.ivMasterMicro;
       RCImageView ivMasterMicro = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterMicro == null) {
         break missingId;
       }
 
-      id = R$id.ivMasterVoice;
+      id = R.id.ivMasterVoice;
       RCImageView ivMasterVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterVoice == null) {
         break missingId;
       }
 
-      id = R$id.llDeclareContent;
+      id = R.id.llDeclareContent;
       LinearLayout llDeclareContent = ViewBindings.findChildViewById(rootView, id);
       if (llDeclareContent == null) {
         break missingId;
       }
 
-      id = R$id.llDressArea;
+      id = R.id.llDressArea;
       LinearLayout llDressArea = ViewBindings.findChildViewById(rootView, id);
       if (llDressArea == null) {
         break missingId;
       }
 
-      id = R$id.llMaskHeaderLink;
+      id = R.id.llMaskHeaderLink;
       LinearLayout llMaskHeaderLink = ViewBindings.findChildViewById(rootView, id);
       if (llMaskHeaderLink == null) {
         break missingId;
       }
 
-      id = R$id.llReadyStatus;
+      id = R.id.llReadyStatus;
       LinearLayout llReadyStatus = ViewBindings.findChildViewById(rootView, id);
       if (llReadyStatus == null) {
         break missingId;
       }
 
-      id = R$id.llReadyTip;
+      id = R.id.llReadyTip;
       LinearLayout llReadyTip = ViewBindings.findChildViewById(rootView, id);
       if (llReadyTip == null) {
         break missingId;
       }
 
-      id = R$id.maskViewAnimator;
+      id = R.id.maskViewAnimator;
       ViewAnimator maskViewAnimator = ViewBindings.findChildViewById(rootView, id);
       if (maskViewAnimator == null) {
         break missingId;
@@ -428,7 +428,7 @@ public final class PartyMaskViewBinding implements ViewBinding {
 
       // RippleView and AttentionView come from a shared base module, so the layout must use those
       // exact classes for the generic lookup to assign without a cast failure.
-      id = R$id.masterRippleView;
+      id = R.id.masterRippleView;
       RippleView masterRippleView = ViewBindings.findChildViewById(rootView, id);
       if (masterRippleView == null) {
         break missingId;
@@ -436,85 +436,85 @@ public final class PartyMaskViewBinding implements ViewBinding {
 
       // The RecyclerView is only located here; adapter and layout manager setup are left to the
       // caller.
-      id = R$id.rcGrabMembers;
+      id = R.id.rcGrabMembers;
       RecyclerView rcGrabMembers = ViewBindings.findChildViewById(rootView, id);
       if (rcGrabMembers == null) {
         break missingId;
       }
 
-      id = R$id.tvChooseTopicType;
+      id = R.id.tvChooseTopicType;
       TextView tvChooseTopicType = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseTopicType == null) {
         break missingId;
       }
 
-      id = R$id.tvCustomContent;
+      id = R.id.tvCustomContent;
       TextView tvCustomContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomContent == null) {
         break missingId;
       }
 
-      id = R$id.tvCustomTitle;
+      id = R.id.tvCustomTitle;
       TextView tvCustomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvDeclareTip;
+      id = R.id.tvDeclareTip;
       TextView tvDeclareTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDeclareTip == null) {
         break missingId;
       }
 
-      id = R$id.tvDeclareTipDetail;
+      id = R.id.tvDeclareTipDetail;
       TextView tvDeclareTipDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDeclareTipDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvHandTip;
+      id = R.id.tvHandTip;
       TextView tvHandTip = ViewBindings.findChildViewById(rootView, id);
       if (tvHandTip == null) {
         break missingId;
       }
 
-      id = R$id.tvReadyAttention;
+      id = R.id.tvReadyAttention;
       AttentionView tvReadyAttention = ViewBindings.findChildViewById(rootView, id);
       if (tvReadyAttention == null) {
         break missingId;
       }
 
-      id = R$id.tvReadyMasterName;
+      id = R.id.tvReadyMasterName;
       TextView tvReadyMasterName = ViewBindings.findChildViewById(rootView, id);
       if (tvReadyMasterName == null) {
         break missingId;
       }
 
-      id = R$id.tvReadyMasterSay;
+      id = R.id.tvReadyMasterSay;
       TextView tvReadyMasterSay = ViewBindings.findChildViewById(rootView, id);
       if (tvReadyMasterSay == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicAct;
+      id = R.id.tvTopicAct;
       FrameLayout tvTopicAct = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicAct == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicCustom;
+      id = R.id.tvTopicCustom;
       FrameLayout tvTopicCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicCustom == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicDraw;
+      id = R.id.tvTopicDraw;
       FrameLayout tvTopicDraw = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDraw == null) {
         break missingId;
       }
 
-      id = R$id.tvTopicKtv;
+      id = R.id.tvTopicKtv;
       FrameLayout tvTopicKtv = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicKtv == null) {
         break missingId;
@@ -522,7 +522,7 @@ public final class PartyMaskViewBinding implements ViewBinding {
 
       // Last required child; if it is found, every earlier lookup has already succeeded and
       // construction can proceed.
-      id = R$id.tvTopicTruth;
+      id = R.id.tvTopicTruth;
       FrameLayout tvTopicTruth = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicTruth == null) {
         break missingId;

@@ -7,7 +7,7 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.shop.model.entity.VipDressPresent
 import com.brisavex.shop.model.entity.VipPurchaseItem
-import o00o0OOO.o00O0OO_2
+import io.reactivex.Observable
 import app.callback.ResultMapper
 import o00oOoOO.o000O0Oo
 import o00oOoOO.o000OO0O_2
@@ -29,7 +29,7 @@ class VipApi private constructor() : BaseApi() {
          */
         @o000OO0O_2
         @o00O000o_2("/service/dress/vip-exchange-dress.htm")
-        fun exchangeDress(@o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun exchangeDress(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
         /**
          * 获取VIP装扮列表
@@ -37,7 +37,7 @@ class VipApi private constructor() : BaseApi() {
          */
         @o000OO0O_2
         @o00O000o_2("/service/dress/vip-dress-retrieve.htm")
-        fun retrieveDress(@o000O0Oo params: Map<String, String>): o00O0OO_2<PageResult<VipDressPresent>>
+        fun retrieveDress(@o000O0Oo params: Map<String, String>): Observable<PageResult<VipDressPresent>>
 
         /**
          * 获取VIP商品
@@ -45,7 +45,7 @@ class VipApi private constructor() : BaseApi() {
          */
         @o000OO0O_2
         @o00O000o_2("/service/recharge/vip-recharge-retrieve.htm")
-        fun retrieveRecharge(@o000O0Oo params: Map<String, String>): o00O0OO_2<PageResult<VipPurchaseItem>>
+        fun retrieveRecharge(@o000O0Oo params: Map<String, String>): Observable<PageResult<VipPurchaseItem>>
     }
 
     /**

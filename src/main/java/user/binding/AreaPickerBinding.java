@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.widgets.WheelAreaPicker;
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 
 /**
  * Binds dialog_select_area; both the area wheel and the confirm text must exist or bind throws
@@ -52,7 +51,7 @@ public final class AreaPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the inflater returns the inflated root instead of the parent, which
     // bind needs as its LinearLayout root.
-    View root = inflater.inflate(R$layout.dialog_select_area, parent, false);
+    View root = inflater.inflate(R.layout.dialog_select_area, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class AreaPickerBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.areaPicker;
+      id = R.id.areaPicker;
       WheelAreaPicker areaPicker = ViewBindings.findChildViewById(rootView, id);
       if (areaPicker == null) {
         break missingId;
       }
 
-      id = R$id.tvEnsure;
+      id = R.id.tvEnsure;
       TextView tvEnsure = ViewBindings.findChildViewById(rootView, id);
       if (tvEnsure == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 
 /**
  * Binds dialog_select_birthday, requiring the date wheel, the confirm text and tvStar; any missing
@@ -56,7 +55,7 @@ public final class BirthdayPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root; when attachToParent is true the
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.dialog_select_birthday, parent, false);
+    View root = inflater.inflate(R.layout.dialog_select_birthday, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class BirthdayPickerBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.datePicker;
+      id = R.id.datePicker;
       WheelDatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R$id.tvEnsure;
+      id = R.id.tvEnsure;
       TextView tvEnsure = ViewBindings.findChildViewById(rootView, id);
       if (tvEnsure == null) {
         break missingId;
       }
 
-      id = R$id.tvStar;
+      id = R.id.tvStar;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;

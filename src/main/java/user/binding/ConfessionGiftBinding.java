@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.view.image.CircleImageView;
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -101,7 +100,7 @@ public final class ConfessionGiftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root comes back itself rather than the parent;
     // attaching is done by hand below, which keeps the returned root the view passed to bind.
-    View root = inflater.inflate(R$layout.user_activity_confession_gift, parent, false);
+    View root = inflater.inflate(R.layout.user_activity_confession_gift, parent, false);
     // A true flag with a null parent throws here, so callers passing true must supply a parent.
     if (attachToParent) {
       parent.addView(root);
@@ -116,73 +115,73 @@ public final class ConfessionGiftBinding implements ViewBinding {
     // Children are checked in this fixed order and the first absent one stops the lookup, so a
     // layout missing several views reports only the earliest.
     missingId: {
-      id = R$id.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.etNote;
+      id = R.id.etNote;
       TextView etNote = ViewBindings.findChildViewById(rootView, id);
       if (etNote == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivRing;
+      id = R.id.ivRing;
       ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
       if (ivRing == null) {
         break missingId;
       }
 
-      id = R$id.llChooseRing;
+      id = R.id.llChooseRing;
       LinearLayout llChooseRing = ViewBindings.findChildViewById(rootView, id);
       if (llChooseRing == null) {
         break missingId;
       }
 
-      id = R$id.llConfessionBg;
+      id = R.id.llConfessionBg;
       LinearLayout llConfessionBg = ViewBindings.findChildViewById(rootView, id);
       if (llConfessionBg == null) {
         break missingId;
       }
 
-      id = R$id.rl;
+      id = R.id.rl;
       RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R$id.sbSend;
+      id = R.id.sbSend;
       SuperTextView sbSend = ViewBindings.findChildViewById(rootView, id);
       if (sbSend == null) {
         break missingId;
       }
 
-      id = R$id.tvChooseGift;
+      id = R.id.tvChooseGift;
       SuperTextView tvChooseGift = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseGift == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.vEmpty;
+      id = R.id.vEmpty;
       View vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 
 /**
  * Binds user_activity_contact_us with eight required children; bind throws on the first one the
@@ -77,7 +76,7 @@ public final class ContactUsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned root is the layout itself; a true flag requires a non-null
     // parent.
-    View root = inflater.inflate(R$layout.user_activity_contact_us, parent, false);
+    View root = inflater.inflate(R.layout.user_activity_contact_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class ContactUsBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.tvHttp;
+      id = R.id.tvHttp;
       TextView tvHttp = ViewBindings.findChildViewById(rootView, id);
       if (tvHttp == null) {
         break missingId;
       }
 
-      id = R$id.tvIdSelf1;
+      id = R.id.tvIdSelf1;
       TextView tvIdSelf1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIdSelf1 == null) {
         break missingId;
@@ -103,37 +102,37 @@ public final class ContactUsBinding implements ViewBinding {
 
       // The resource id is tvQQ1 while the field is tvQq1; renaming either side must keep this
       // lookup pointing at the XML id.
-      id = R$id.tvQQ1;
+      id = R.id.tvQQ1;
       TextView tvQq1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQq1 == null) {
         break missingId;
       }
 
-      id = R$id.tvSelf2;
+      id = R.id.tvSelf2;
       TextView tvSelf2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSelf2 == null) {
         break missingId;
       }
 
-      id = R$id.tvSelf3;
+      id = R.id.tvSelf3;
       TextView tvSelf3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSelf3 == null) {
         break missingId;
       }
 
-      id = R$id.tvWeXin;
+      id = R.id.tvWeXin;
       TextView tvWeXin = ViewBindings.findChildViewById(rootView, id);
       if (tvWeXin == null) {
         break missingId;
       }
 
-      id = R$id.tvWeXin2;
+      id = R.id.tvWeXin2;
       TextView tvWeXin2 = ViewBindings.findChildViewById(rootView, id);
       if (tvWeXin2 == null) {
         break missingId;
       }
 
-      id = R$id.vEmpty;
+      id = R.id.vEmpty;
       View vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

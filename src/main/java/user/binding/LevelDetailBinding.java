@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gcssloop.widget.RCImageView;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.base.view.user.LvView;
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 import com.brisavex.user.view.CircleBar;
 
 /**
@@ -72,7 +71,7 @@ public final class LevelDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout's own root; the manual addView below attaches
     // it only when asked, and needs a non-null parent then.
-    View root = inflater.inflate(R$layout.activity_level_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_level_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class LevelDetailBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.clBar;
+      id = R.id.clBar;
       CircleBar clBar = ViewBindings.findChildViewById(rootView, id);
       if (clBar == null) {
         break missingId;
       }
 
-      id = R$id.ivUser;
+      id = R.id.ivUser;
       RCImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R$id.lvView;
+      id = R.id.lvView;
       LvView lvView = ViewBindings.findChildViewById(rootView, id);
       if (lvView == null) {
         break missingId;
       }
 
-      id = R$id.titleView;
+      id = R.id.titleView;
       TitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R$id.tvRange;
+      id = R.id.tvRange;
       TextView tvRange = ViewBindings.findChildViewById(rootView, id);
       if (tvRange == null) {
         break missingId;
       }
 
-      id = R$id.vEmpty;
+      id = R.id.vEmpty;
       View vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

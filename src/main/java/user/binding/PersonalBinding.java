@@ -21,8 +21,7 @@ import com.brisavex.base.view.KVCombinationView;
 import com.brisavex.base.view.user.DressPhotoView;
 import com.brisavex.base.view.user.PersonAvatarView;
 import com.brisavex.base.view.user.UserExpertView;
-import com.brisavex.user.R$id;
-import com.brisavex.user.R$layout;
+import com.brisavex.user.R;
 import com.brisavex.user.view.UserDefineScrollView;
 import com.brisavex.view.ss.SuperTextView;
 
@@ -311,7 +310,7 @@ public final class PersonalBinding implements ViewBinding {
         // Inflating with attachToRoot set to false still uses parent to build layout params, but
         // returns the inflated root itself rather than parent. bind needs that root, so attaching
         // is done separately below.
-        View root = inflater.inflate(R$layout.user_fragment_personal, parent, false);
+        View root = inflater.inflate(R.layout.user_fragment_personal, parent, false);
         // When attachToParent is true, parent must not be null, because addView is called on it.
         // With a null parent only false is valid.
         if (attachToParent) {
@@ -336,7 +335,7 @@ public final class PersonalBinding implements ViewBinding {
             // Each step first stores the resource id in id so that a failure reports the right
             // name. If a lookup used a literal id without updating id, the error would name the
             // previous view.
-            id = R$id.btnEditInfo;
+            id = R.id.btnEditInfo;
             // findChildViewById searches below rootView, so a view whose id matches rootView
             // itself would not be found here.
             ImageButton btnEditInfo = ViewBindings.findChildViewById(rootView, id);
@@ -344,121 +343,121 @@ public final class PersonalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.btnPersonShop;
+            id = R.id.btnPersonShop;
             RelativeLayout btnPersonShop = ViewBindings.findChildViewById(rootView, id);
             if (btnPersonShop == null) {
                 break missingId;
             }
 
-            id = R$id.btnPersonSign;
+            id = R.id.btnPersonSign;
             TextView btnPersonSign = ViewBindings.findChildViewById(rootView, id);
             if (btnPersonSign == null) {
                 break missingId;
             }
 
-            id = R$id.flAvatar;
+            id = R.id.flAvatar;
             FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.flTask;
+            id = R.id.flTask;
             FrameLayout flTask = ViewBindings.findChildViewById(rootView, id);
             if (flTask == null) {
                 break missingId;
             }
 
-            id = R$id.flTaskEnd;
+            id = R.id.flTaskEnd;
             FrameLayout flTaskEnd = ViewBindings.findChildViewById(rootView, id);
             if (flTaskEnd == null) {
                 break missingId;
             }
 
-            id = R$id.ivDressBg;
+            id = R.id.ivDressBg;
             RCImageView ivDressBg = ViewBindings.findChildViewById(rootView, id);
             if (ivDressBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivEditUnread;
+            id = R.id.ivEditUnread;
             ImageView ivEditUnread = ViewBindings.findChildViewById(rootView, id);
             if (ivEditUnread == null) {
                 break missingId;
             }
 
-            id = R$id.ivNewSuit;
+            id = R.id.ivNewSuit;
             ImageView ivNewSuit = ViewBindings.findChildViewById(rootView, id);
             if (ivNewSuit == null) {
                 break missingId;
             }
 
-            id = R$id.ivNoVip;
+            id = R.id.ivNoVip;
             ImageView ivNoVip = ViewBindings.findChildViewById(rootView, id);
             if (ivNoVip == null) {
                 break missingId;
             }
 
-            id = R$id.ivPersonSex;
+            id = R.id.ivPersonSex;
             RCImageView ivPersonSex = ViewBindings.findChildViewById(rootView, id);
             if (ivPersonSex == null) {
                 break missingId;
             }
 
-            id = R$id.ivPersonSignUnread;
+            id = R.id.ivPersonSignUnread;
             ImageView ivPersonSignUnread = ViewBindings.findChildViewById(rootView, id);
             if (ivPersonSignUnread == null) {
                 break missingId;
             }
 
-            id = R$id.ivSettingUnread;
+            id = R.id.ivSettingUnread;
             ImageView ivSettingUnread = ViewBindings.findChildViewById(rootView, id);
             if (ivSettingUnread == null) {
                 break missingId;
             }
 
-            id = R$id.ivSign;
+            id = R.id.ivSign;
             ImageView ivSign = ViewBindings.findChildViewById(rootView, id);
             if (ivSign == null) {
                 break missingId;
             }
 
-            id = R$id.ivTitle;
+            id = R.id.ivTitle;
             ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R$id.kvBusiness;
+            id = R.id.kvBusiness;
             KVCombinationView kvBusiness = ViewBindings.findChildViewById(rootView, id);
             if (kvBusiness == null) {
                 break missingId;
             }
 
-            id = R$id.kvFavor;
+            id = R.id.kvFavor;
             KVCombinationView kvFavor = ViewBindings.findChildViewById(rootView, id);
             if (kvFavor == null) {
                 break missingId;
             }
 
-            id = R$id.kvLikeSign;
+            id = R.id.kvLikeSign;
             KVCombinationView kvLikeSign = ViewBindings.findChildViewById(rootView, id);
             if (kvLikeSign == null) {
                 break missingId;
             }
 
-            id = R$id.kvMusic;
+            id = R.id.kvMusic;
             KVCombinationView kvMusic = ViewBindings.findChildViewById(rootView, id);
             if (kvMusic == null) {
                 break missingId;
             }
 
-            id = R$id.kvPersonPack;
+            id = R.id.kvPersonPack;
             KVCombinationView kvPersonPack = ViewBindings.findChildViewById(rootView, id);
             if (kvPersonPack == null) {
                 break missingId;
             }
 
-            id = R$id.kvPersonRecharge;
+            id = R.id.kvPersonRecharge;
             // Despite the kv prefix, this entry is looked up as a RelativeLayout, not a
             // KVCombinationView. A change of type in the layout must be matched here and in the
             // field.
@@ -467,13 +466,13 @@ public final class PersonalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.kvPersonRelation;
+            id = R.id.kvPersonRelation;
             KVCombinationView kvPersonRelation = ViewBindings.findChildViewById(rootView, id);
             if (kvPersonRelation == null) {
                 break missingId;
             }
 
-            id = R$id.kvPersonSetting;
+            id = R.id.kvPersonSetting;
             // This entry is also looked up as an ImageButton rather than a KVCombinationView, to
             // match the tag used in the layout.
             ImageButton kvPersonSetting = ViewBindings.findChildViewById(rootView, id);
@@ -481,181 +480,181 @@ public final class PersonalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.kvPersonVip;
+            id = R.id.kvPersonVip;
             KVCombinationView kvPersonVip = ViewBindings.findChildViewById(rootView, id);
             if (kvPersonVip == null) {
                 break missingId;
             }
 
-            id = R$id.kvUs;
+            id = R.id.kvUs;
             KVCombinationView kvUs = ViewBindings.findChildViewById(rootView, id);
             if (kvUs == null) {
                 break missingId;
             }
 
-            id = R$id.kvWithdraw;
+            id = R.id.kvWithdraw;
             KVCombinationView kvWithdraw = ViewBindings.findChildViewById(rootView, id);
             if (kvWithdraw == null) {
                 break missingId;
             }
 
-            id = R$id.llCopy;
+            id = R.id.llCopy;
             LinearLayout llCopy = ViewBindings.findChildViewById(rootView, id);
             if (llCopy == null) {
                 break missingId;
             }
 
-            id = R$id.llEra;
+            id = R.id.llEra;
             LinearLayout llEra = ViewBindings.findChildViewById(rootView, id);
             if (llEra == null) {
                 break missingId;
             }
 
-            id = R$id.llHasTaskDone;
+            id = R.id.llHasTaskDone;
             LinearLayout llHasTaskDone = ViewBindings.findChildViewById(rootView, id);
             if (llHasTaskDone == null) {
                 break missingId;
             }
 
-            id = R$id.llMenu;
+            id = R.id.llMenu;
             LinearLayout llMenu = ViewBindings.findChildViewById(rootView, id);
             if (llMenu == null) {
                 break missingId;
             }
 
-            id = R$id.llPersonInfo;
+            id = R.id.llPersonInfo;
             LinearLayout llPersonInfo = ViewBindings.findChildViewById(rootView, id);
             if (llPersonInfo == null) {
                 break missingId;
             }
 
-            id = R$id.llProgress;
+            id = R.id.llProgress;
             LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
             if (llProgress == null) {
                 break missingId;
             }
 
-            id = R$id.personAvatarView;
+            id = R.id.personAvatarView;
             PersonAvatarView personAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (personAvatarView == null) {
                 break missingId;
             }
 
-            id = R$id.rlTitle;
+            id = R.id.rlTitle;
             RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
-            id = R$id.sbEar;
+            id = R.id.sbEar;
             ProgressBar sbEar = ViewBindings.findChildViewById(rootView, id);
             if (sbEar == null) {
                 break missingId;
             }
 
-            id = R$id.scrool;
+            id = R.id.scrool;
             UserDefineScrollView scrool = ViewBindings.findChildViewById(rootView, id);
             if (scrool == null) {
                 break missingId;
             }
 
-            id = R$id.tvCopy;
+            id = R.id.tvCopy;
             TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvCopy == null) {
                 break missingId;
             }
 
-            id = R$id.tvEarExperience;
+            id = R.id.tvEarExperience;
             TextView tvEarExperience = ViewBindings.findChildViewById(rootView, id);
             if (tvEarExperience == null) {
                 break missingId;
             }
 
-            id = R$id.tvEraLevel;
+            id = R.id.tvEraLevel;
             TextView tvEraLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvEraLevel == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonAge;
+            id = R.id.tvPersonAge;
             TextView tvPersonAge = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonAge == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonLevel;
+            id = R.id.tvPersonLevel;
             TextView tvPersonLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonLevel == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonLocation;
+            id = R.id.tvPersonLocation;
             TextView tvPersonLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonLocation == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonName;
+            id = R.id.tvPersonName;
             TextView tvPersonName = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonName == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonPrettyNo;
+            id = R.id.tvPersonPrettyNo;
             SuperTextView tvPersonPrettyNo = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonPrettyNo == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonSolar;
+            id = R.id.tvPersonSolar;
             TextView tvPersonSolar = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonSolar == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonTaskUnread;
+            id = R.id.tvPersonTaskUnread;
             TextView tvPersonTaskUnread = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonTaskUnread == null) {
                 break missingId;
             }
 
-            id = R$id.tvPersonUid;
+            id = R.id.tvPersonUid;
             TextView tvPersonUid = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonUid == null) {
                 break missingId;
             }
 
-            id = R$id.tvProgress;
+            id = R.id.tvProgress;
             TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
 
-            id = R$id.tvVip;
+            id = R.id.tvVip;
             TextView tvVip = ViewBindings.findChildViewById(rootView, id);
             if (tvVip == null) {
                 break missingId;
             }
 
-            id = R$id.userExpertView;
+            id = R.id.userExpertView;
             UserExpertView userExpertView = ViewBindings.findChildViewById(rootView, id);
             if (userExpertView == null) {
                 break missingId;
             }
 
-            id = R$id.v1;
+            id = R.id.v1;
             ImageView v1 = ViewBindings.findChildViewById(rootView, id);
             if (v1 == null) {
                 break missingId;
             }
 
-            id = R$id.vDress;
+            id = R.id.vDress;
             ImageView vDress = ViewBindings.findChildViewById(rootView, id);
             if (vDress == null) {
                 break missingId;
             }
 
-            id = R$id.vPersonEmpty;
+            id = R.id.vPersonEmpty;
             // Bound as a plain View, so any widget type placed at this id in the layout satisfies
             // the lookup.
             View vPersonEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -663,7 +662,7 @@ public final class PersonalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.viDress;
+            id = R.id.viDress;
             DressPhotoView viDress = ViewBindings.findChildViewById(rootView, id);
             if (viDress == null) {
                 break missingId;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.api2.NimChatCache
 import app.rx.ObservableEmitter
 import app.rx.RxObserver
-import app.rx.RxObservables
+import io.reactivex.Observable
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.util.DateUtil
@@ -116,7 +116,7 @@ object MessageHistoryManager {
         // Disposes any earlier collection, so a late emission from a previous anchor cannot reach
         // the new callback.
         disposable?.dispose()
-        RxObservables.create { observable ->
+        Observable.create { observable ->
             queryImageMessages(anchor, observable)
         }.subscribe(ImageUrlCollector(callback))
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.base.library.AppHelper;
 import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.model.entity.family.PrivilegeEntity;
-import com.brisavex.base.view.module.FamilyLvView;
+import com.brisavex.loveparty.view.FamilyLvView;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.family.FamilyContributionRankingItemFragment;
 import com.brisavex.family.R;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.model.entity.family.PrivilegeEntity
-import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import app.ui.BaseActivity

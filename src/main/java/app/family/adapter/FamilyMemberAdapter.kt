@@ -10,7 +10,7 @@ import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.image.CircleImageView
-import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import com.brisavex.family.members.FamilyBatchManagerActivity

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brisavex.family.R$id;
-import com.brisavex.family.R$layout;
+import com.brisavex.family.R;
 import com.brisavex.family.model.entity.TextHolder;
 import com.brisavex.family.view.BaseBannerAdapter;
 import com.brisavex.family.view.VerticalBannerView;
@@ -27,7 +26,7 @@ public class MessageBannerAdapter extends BaseBannerAdapter<TextHolder> {
         if (view == null || data == null) {
             return;
         }
-        TextView textView = view.findViewById(R$id.tv_01);
+        TextView textView = view.findViewById(R.id.tv_01);
         textView.setText(data.getText());
     }
 
@@ -35,6 +34,6 @@ public class MessageBannerAdapter extends BaseBannerAdapter<TextHolder> {
     public View createView(VerticalBannerView parent) {
         // Inflated with no parent, so the banner view must supply layout params when it adds the
         // item.
-        return LayoutInflater.from(parent.getContext()).inflate(R$layout.family_item_message, null);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.family_item_message, null);
     }
 }

@@ -13,9 +13,8 @@ import com.brisavex.base.model.entity.user.GiftCategory
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import adapter.BaseRecyclerAdapter
-import transition.Transition
-import target.ImageTarget
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 class GiftListAdapter(
     recyclerView: RecyclerView,
     data: MutableList<GiftCategory>,

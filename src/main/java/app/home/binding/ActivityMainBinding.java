@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 
 /**
  * Typed references to every required view in home_activity_main; bind fails rather than return a
@@ -156,7 +155,7 @@ public final class ActivityMainBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflated unattached so the layout params come from parent while attaching is a
         // separate, optional step.
-        View root = inflater.inflate(R$layout.home_activity_main, parent, false);
+        View root = inflater.inflate(R.layout.home_activity_main, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -167,7 +166,7 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so on failure it names the first missing view.
-        int id = R$id.btnFloatWelfare;
+        int id = R.id.btnFloatWelfare;
         // Every lookup breaks out of this block on null and falls through to the exception below;
         // only a complete set reaches the constructor.
         missingId: {
@@ -176,19 +175,19 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.bubbleView;
+            id = R.id.bubbleView;
             ImageView bubbleView = ViewBindings.findChildViewById(rootView, id);
             if (bubbleView == null) {
                 break missingId;
             }
 
-            id = R$id.flHomeArea;
+            id = R.id.flHomeArea;
             FrameLayout homeAreaLayout = ViewBindings.findChildViewById(rootView, id);
             if (homeAreaLayout == null) {
                 break missingId;
             }
 
-            id = R$id.flMainContainer;
+            id = R.id.flMainContainer;
             FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
@@ -197,114 +196,114 @@ public final class ActivityMainBinding implements ViewBinding {
             // The layout root must be a RelativeLayout or this cast throws.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R$id.llMainBottom;
+            id = R.id.llMainBottom;
             LinearLayout mainBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainBottomLayout == null) {
                 break missingId;
             }
-            id = R$id.mainTabHome;
+            id = R.id.mainTabHome;
             RelativeLayout mainTabHome = ViewBindings.findChildViewById(rootView, id);
             if (mainTabHome == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabHomeIcon;
+            id = R.id.mainTabHomeIcon;
             CheckedTextView mainTabHomeIcon = ViewBindings.findChildViewById(rootView, id);
             if (mainTabHomeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabHomeUnread;
+            id = R.id.mainTabHomeUnread;
             ImageView mainTabHomeUnread = ViewBindings.findChildViewById(rootView, id);
             if (mainTabHomeUnread == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMine;
+            id = R.id.mainTabMine;
             RelativeLayout mainTabMine = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMine == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMineIcon;
+            id = R.id.mainTabMineIcon;
             CheckedTextView mainTabMineIcon = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMineIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMineUnread;
+            id = R.id.mainTabMineUnread;
             ImageView mainTabMineUnread = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMineUnread == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMsg;
+            id = R.id.mainTabMsg;
             RelativeLayout mainTabMsg = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMsg == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMsgIcon;
+            id = R.id.mainTabMsgIcon;
             CheckedTextView mainTabMsgIcon = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMsgIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabMsgUnread;
+            id = R.id.mainTabMsgUnread;
             ImageView mainTabMsgUnread = ViewBindings.findChildViewById(rootView, id);
             if (mainTabMsgUnread == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabParty;
+            id = R.id.mainTabParty;
             FrameLayout mainTabParty = ViewBindings.findChildViewById(rootView, id);
             if (mainTabParty == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabPartyIcon;
+            id = R.id.mainTabPartyIcon;
             CheckedTextView mainTabPartyIcon = ViewBindings.findChildViewById(rootView, id);
             if (mainTabPartyIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabTrend;
+            id = R.id.mainTabTrend;
             RelativeLayout mainTabTrend = ViewBindings.findChildViewById(rootView, id);
             if (mainTabTrend == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabTrendIcon;
+            id = R.id.mainTabTrendIcon;
             CheckedTextView mainTabTrendIcon = ViewBindings.findChildViewById(rootView, id);
             if (mainTabTrendIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mainTabTrendUnread;
+            id = R.id.mainTabTrendUnread;
             ImageView mainTabTrendUnread = ViewBindings.findChildViewById(rootView, id);
             if (mainTabTrendUnread == null) {
                 break missingId;
             }
 
-            id = R$id.tipMatchStub;
+            id = R.id.tipMatchStub;
             ViewStub tipMatchStub = ViewBindings.findChildViewById(rootView, id);
             if (tipMatchStub == null) {
                 break missingId;
             }
 
-            id = R$id.tipViewStub;
+            id = R.id.tipViewStub;
             ViewStub tipViewStub = ViewBindings.findChildViewById(rootView, id);
             if (tipViewStub == null) {
                 break missingId;
             }
 
-            id = R$id.vEmpty;
+            id = R.id.vEmpty;
             View vEmpty = ViewBindings.findChildViewById(rootView, id);
             if (vEmpty == null) {
                 break missingId;
             }
 
-            id = R$id.vWhite;
+            id = R.id.vWhite;
             View vWhite = ViewBindings.findChildViewById(rootView, id);
             if (vWhite == null) {
                 break missingId;

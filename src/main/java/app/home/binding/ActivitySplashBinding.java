@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 
 /**
  * Typed references to every required view in home_activity_splash; binding fails if any of them is
@@ -82,7 +81,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached first, so attaching stays a separate step that the flag controls.
-        View root = inflater.inflate(R$layout.home_activity_splash, parent, false);
+        View root = inflater.inflate(R.layout.home_activity_splash, parent, false);
         // Attaching needs a non-null parent; otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -93,7 +92,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     public static ActivitySplashBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so the exception can name the first missing view.
-        int id = R$id.flAdvertising;
+        int id = R.id.flAdvertising;
         // Any null lookup breaks out of this block to the exception below; the binding is built
         // only when all views exist.
         missingId: {
@@ -102,50 +101,50 @@ public final class ActivitySplashBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ivAdvertising;
+            id = R.id.ivAdvertising;
             RCImageView ivAdvertising = ViewBindings.findChildViewById(rootView, id);
             if (ivAdvertising == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             RCImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ivBg;
+            id = R.id.ivBg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivBgAnniversary;
+            id = R.id.ivBgAnniversary;
             ImageView ivBgAnniversary = ViewBindings.findChildViewById(rootView, id);
             if (ivBgAnniversary == null) {
                 break missingId;
             }
 
             // The view with this id is stored in the oneYearLayout field.
-            id = R$id.oneYearAnniversary;
+            id = R.id.oneYearAnniversary;
             ConstraintLayout oneYearAnniversary = ViewBindings.findChildViewById(rootView, id);
             if (oneYearAnniversary == null) {
                 break missingId;
             }
 
-            id = R$id.tvAdvertisingCountDown;
+            id = R.id.tvAdvertisingCountDown;
             TextView tvAdvertisingCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvAdvertisingCountDown == null) {
                 break missingId;
             }
 
-            id = R$id.tvCountDown;
+            id = R.id.tvCountDown;
             TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
-            id = R$id.tvThankful;
+            id = R.id.tvThankful;
             TextView tvThankful = ViewBindings.findChildViewById(rootView, id);
             if (tvThankful == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.brisavex.base.library.AppHelper;
 import com.brisavex.base.model.entity.CommEntity;
 import com.brisavex.base.module.AppRouter;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
-import com.brisavex.main.R$mipmap;
+import com.brisavex.main.R;
 
 import app.ui.BaseActivity;
 
@@ -29,17 +27,17 @@ public class HomeStoreDialog {
      * null and show does nothing.
      */
     public HomeStoreDialog(BaseActivity context, CommEntity entity) {
-        View inflate = View.inflate(context, R$layout.home_dialog_home_store, null);
-        ImageView ivContent = inflate.findViewById(R$id.ivContent);
+        View inflate = View.inflate(context, R.layout.home_dialog_home_store, null);
+        ImageView ivContent = inflate.findViewById(R.id.ivContent);
         // Type 1 picks the store image; every other type shows the pk image.
         if (entity.getType() == 1) {
-            ivContent.setImageDrawable(AppHelper.INSTANCE.getDrawable(R$mipmap.home_btn_to_store));
+            ivContent.setImageDrawable(AppHelper.INSTANCE.getDrawable(R.mipmap.home_btn_to_store));
         } else {
-            ivContent.setImageDrawable(AppHelper.INSTANCE.getDrawable(R$mipmap.home_btn_to_pk));
+            ivContent.setImageDrawable(AppHelper.INSTANCE.getDrawable(R.mipmap.home_btn_to_pk));
         }
-        inflate.findViewById(R$id.ivClose).setOnClickListener(this::onCloseClick);
-        inflate.findViewById(R$id.ivContent).setOnClickListener(view -> onContentClick(entity, context, view));
-        ViewGroup rlContent = inflate.findViewById(R$id.llContent);
+        inflate.findViewById(R.id.ivClose).setOnClickListener(this::onCloseClick);
+        inflate.findViewById(R.id.ivContent).setOnClickListener(view -> onContentClick(entity, context, view));
+        ViewGroup rlContent = inflate.findViewById(R.id.llContent);
         LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) rlContent.getLayoutParams();
         // The content box is two thirds of the screen width at a 4:5 ratio, e.g. a 1080 px screen
         // gives 720 by 900.
@@ -48,7 +46,7 @@ public class HomeStoreDialog {
         rlContent.setLayoutParams(linearLayout);
         if (context.getRequestManager() != null) {
             context.getRequestManager().ﹳ(entity.getLink())
-                    .ʼʿ((ImageView) inflate.findViewById(R$id.ivBg));
+                    .ʼʿ((ImageView) inflate.findViewById(R.id.ivBg));
             dialog = new AlertDialog.Builder(context)
                     .setView(inflate)
                     .create();

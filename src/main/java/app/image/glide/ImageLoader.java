@@ -1,9 +1,9 @@
 package app.image.glide;
 
-import manager.RequestTracker;
-import manager.ResultCallback;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import media.UserManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ public class ImageLoader extends RequestManager {
 
     // Arguments go unchanged to RequestManager. GlideWith.with casts Glide's manager to this
     // class, so that cast works only for instances of this class.
-    public ImageLoader(@NonNull Glide glide, @NonNull ResultCallback connectivityMonitor, @NonNull RequestTracker requestTracker,
+    public ImageLoader(@NonNull Glide glide, @NonNull Lifecycle connectivityMonitor, @NonNull RequestManagerTreeNode requestTracker,
                        @NonNull Context context) {
         super(glide, connectivityMonitor, requestTracker, context);
     }
@@ -67,8 +67,8 @@ public class ImageLoader extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<UserManager> ˑ() {
-        return (ImageRequest<UserManager>) super.ˑ();
+    public ImageRequest<GifDrawable> ˑ() {
+        return (ImageRequest<GifDrawable>) super.ˑ();
     }
 
     // Named apart from load. A call to load(null) would not compile here because several overloads

@@ -11,8 +11,8 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMember
 import recycler.BaseRecyclerAdapter
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 描述：抢位成员列表

@@ -12,9 +12,9 @@ import com.daohen.social.wx.library.WxProvider
 import com.brisavex.account.policy.PolicyChecker
 import com.brisavex.account.databinding.AccActivityAccountLoginBinding
 import com.brisavex.account.viewmodel.LoginViewModel
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.app.ActivityStack
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent

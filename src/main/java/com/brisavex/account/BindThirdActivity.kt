@@ -24,7 +24,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
-import qq.QqShareHelper
+import app.qqshare.QqShareHelper
 import auth.UiError
 import com.brisavex.base.share.bean.UserInfoResponse
 import com.brisavex.base.util.CommUtil

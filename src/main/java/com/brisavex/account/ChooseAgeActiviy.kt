@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker
 import com.brisavex.account.api.AccountApi
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

@@ -14,7 +14,7 @@ import com.aigestudio.wheelpicker.widgets.WheelAreaPicker
 import com.brisavex.account.api.AccountApi
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.app.AppContextHolder
-import com.brisavex.base.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.family.ChooseLocationActivity
 import com.brisavex.library.ResourceHelper
@@ -25,7 +25,7 @@ import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result
 import com.brisavex.util.StringUtils
 import com.brisavex.view.sky.MeteorSkyLayout
-import common.widget.toast.ToastUtils
+import lib.common.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.brisavex.account.databinding.AccActivityChooseSexBinding
 import com.brisavex.account.viewmodel.LoginViewModel
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DressUpModule

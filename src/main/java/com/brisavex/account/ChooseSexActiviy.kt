@@ -12,9 +12,9 @@ import android.widget.TextView
 import com.brisavex.account.api.AccountApi
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent

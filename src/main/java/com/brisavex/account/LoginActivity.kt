@@ -8,9 +8,9 @@ import androidx.activity.viewModels
 import com.daohen.social.wx.library.WxProvider
 import com.brisavex.account.databinding.AccActivityLoginBinding
 import com.brisavex.account.viewmodel.LoginViewModel
-import com.brisavex.base.resource.ResourceHelper
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker

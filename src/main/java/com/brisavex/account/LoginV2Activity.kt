@@ -10,10 +10,10 @@ import androidx.activity.viewModels
 import com.brisavex.account.databinding.AccActivityLoginV2Binding
 import com.brisavex.account.policy.PolicyChecker
 import com.brisavex.account.viewmodel.LoginViewModel
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.util.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker

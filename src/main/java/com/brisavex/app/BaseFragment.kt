@@ -1,6 +1,6 @@
 package com.brisavex.app
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.brisavex.base.GlideRequests
 import com.brisavex.library.Callback
 import com.brisavex.model.AppConfig

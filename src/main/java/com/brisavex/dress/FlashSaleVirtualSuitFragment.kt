@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.util.ResultCallback
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.dialog.ConfirmDialog

@@ -11,8 +11,8 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.util.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.view.recyclerview.GridSpaceItemDecoration
 import com.brisavex.base.view.recyclerview.ItemClickHelper
 import com.brisavex.dress.adapter.CustomSuitAdapter

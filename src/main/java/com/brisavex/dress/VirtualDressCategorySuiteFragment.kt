@@ -13,7 +13,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.VirtualDressEntity
-import com.brisavex.base.util.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.view.EmptyView
 import com.brisavex.base.view.recyclerview.GridSpaceItemDecoration
 import com.brisavex.base.view.recyclerview.ItemClickHelper

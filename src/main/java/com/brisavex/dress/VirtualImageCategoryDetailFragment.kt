@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.util.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.VirtualDressEntity

@@ -12,7 +12,7 @@ import com.cjt2325.cameralibrary.i.b
 import com.cjt2325.cameralibrary.i.c
 import com.cjt2325.cameralibrary.i.d_2
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.FileCache
 import com.brisavex.family.model.entity.VideoInfo
 import com.brisavex.loveparty.R

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
-import com.brisavex.base.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.family.adapter.MemberListAdapter
 import com.brisavex.family.manager.FamilyManager
 import com.brisavex.library.ResourceHelper
@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import kotlinx.android.synthetic.main.activity_choose_member.*
-import lib.core.toast.ToastUtils
+import lib.common.util.ToastUtils
 
 class ChooseMemberActivity : BaseActivity() {
 

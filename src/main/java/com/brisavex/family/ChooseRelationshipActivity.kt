@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.ImageButton
 import android.widget.TextView
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.base.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.model.MentorDetailEntity
 import com.brisavex.family.adapter.MemberListAdapter
@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import core.common.toast.ToastUtils
+import lib.common.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_choose_relationship.*
 
 class ChooseRelationshipActivity : BaseActivity() {

@@ -3,13 +3,13 @@ package com.brisavex.family
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.SongAdapter

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import android.widget.ImageButton
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration
+import app.ui.BaseActivity
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.VideoListAdapter
 import com.brisavex.family.model.entity.VideoInfo

@@ -21,12 +21,12 @@ import androidx.viewpager.widget.ViewPager
 import com.gcssloop.widget.RCImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent

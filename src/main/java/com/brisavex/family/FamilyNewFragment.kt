@@ -11,7 +11,7 @@ import app.family.api.FamilyApi
 import family.binding.FamilyNewBinding
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.NotificationCenter
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.module.FamilyManager

@@ -39,10 +39,9 @@ import com.brisavex.family.model.entity.FamilyPKTrend
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-import rx.RxObservables
-import transition.Transition
-import target.ImageTarget
-
+import io.reactivex.Observable
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 /**
  * PK(家族PK)活动
  */
@@ -287,7 +286,7 @@ class FamilyPKActivity : BaseActivity() {
         val endTime = d.time
         // The first tick comes one second after subscribing, so the header keeps its layout values
         // for that first second.
-        countdownDisposable = RxObservables.interval(1, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .compose(TickMapper())
             .subscribe {
 

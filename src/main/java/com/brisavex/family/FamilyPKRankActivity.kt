@@ -32,9 +32,8 @@ import com.brisavex.base.view.EmptyView
 import com.brisavex.family.model.entity.FamilyPKAction
 import com.brisavex.family.model.entity.FamilyPKRank
 import com.brisavex.family.model.entity.UserTag
-import transition.Transition
-import target.ImageTarget
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 class FamilyPKRankActivity : BaseActivity() {
 
     companion object

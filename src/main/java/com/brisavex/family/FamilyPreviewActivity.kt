@@ -44,9 +44,8 @@ import popup.CustomPopupWindow
 
 import richtext.RichTextUtils
 
-import transition.Transition
-import target.ImageTarget
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import app.ui.BaseActivity
 
 import album.picker.AlbumPicker

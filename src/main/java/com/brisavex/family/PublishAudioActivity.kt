@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.bumptech.glide.request.RequestOptions
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.model.SoundMusicListEntity
 import com.brisavex.family.manager.FamilyManager
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_publish_audio.*
 import lib.common.core.AudioPlayer
 import lib.common.core.AudioPlayerCallback
 import lib.common.core.EventCenter
-import lib.common.dialog.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 
 import java.io.File
 

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.util.TypedValue
 import android.view.Gravity
@@ -17,9 +17,9 @@ import android.widget.TextView
 
 import com.google.gson.reflect.TypeToken
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.SoundMusicListEntity
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.api.FamilyService
 import com.brisavex.family.manager.TagSelection
 import com.brisavex.family.adapter.TagAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.design.internal.FlowLayout
+import com.google.android.material.internal.FlowLayout
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.family.data.BasePartyType
 import com.brisavex.family.manager.FamilyManager
 import com.brisavex.family.view.PublishToolbar
@@ -29,7 +29,7 @@ import com.brisavex.util.ImagePicker
 import com.brisavex.util.JsonHelper
 import com.brisavex.util.StringUtils
 import com.brisavex.view.richtext.DeletableEditText
-import ui.dialog.common.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 
 class PublishPhotoActivity: BaseActivity() {
 

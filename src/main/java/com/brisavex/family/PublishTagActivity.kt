@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.view.View
 
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.TagAdapter
 import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.loveparty.R

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.family.manager.FamilyManager
 import com.brisavex.family.state.BasePartyType
 import com.brisavex.library.ResourceHelper
@@ -17,7 +17,7 @@ import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.util.StringUtils
 import kotlinx.android.synthetic.main.activity_publish_vote.*
-import lib.common.dialog.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 
 /**
  * Screen for composing a vote post; the form is collected into one TrendEntity that is handed to

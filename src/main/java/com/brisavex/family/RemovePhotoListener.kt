@@ -1,6 +1,6 @@
 package com.brisavex.family
 
-import android.support.design.internal.FlowLayout
+import com.google.android.material.internal.FlowLayout
 import android.view.View
 import android.widget.ImageButton
 import com.brisavex.loveparty.R

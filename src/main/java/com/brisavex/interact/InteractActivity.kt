@@ -3,10 +3,10 @@ package com.brisavex.interact
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.components.ConnectionMonitor
 import com.brisavex.base.components.NetworkReceiver
 import com.brisavex.base.dialog.ActionDialog

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.core.Callback
-import com.brisavex.base.core.ResourceHelper
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent

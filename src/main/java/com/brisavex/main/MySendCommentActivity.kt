@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
-import android.support.v4.view.ViewPager
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import android.widget.ImageButton
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.family.FamilyTrendNoticeFragment
 

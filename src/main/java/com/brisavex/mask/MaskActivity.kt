@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.components.ConnectionMonitor
 import com.brisavex.base.components.NetworkReceiver
 import com.brisavex.base.dialog.OptionDialog

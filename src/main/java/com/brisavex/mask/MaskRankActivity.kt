@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.brisavex.base.util.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.activity.RuleActivity
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.formatValue
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.user.RankingEntity
@@ -36,7 +36,7 @@ import com.brisavex.party.R
 import com.brisavex.party.databinding.MaskActivityMaskRankBinding
 import com.brisavex.party.model.entity.MaskRankContainer
 import com.brisavex.party.model.entity.MaskRankItem
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import kotlin.math.abs
 
 class MaskRankActivity : BaseActivity() {

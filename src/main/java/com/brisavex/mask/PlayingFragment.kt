@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.mask.controller.HighDanceController
 import com.brisavex.mask.controller.InteractController
 import com.brisavex.mask.proxy.MaskProxy

@@ -11,10 +11,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import com.brisavex.base.callback.Callback
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.VoiceHelper
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.ExtendCard
 import com.brisavex.base.model.entity.Result

@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.brisavex.album.AlbumFile
-import com.brisavex.album.AlbumPicker
-import com.brisavex.base.callback.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import album.picker.AlbumPicker
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.VideoUploader
 import com.brisavex.base.model.UserManager

@@ -3,7 +3,7 @@ package com.brisavex.match
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.match.model.MatchModel
 
 /**

@@ -2,7 +2,7 @@ package com.brisavex.match
 
 import android.graphics.Color
 import android.os.Bundle
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import kotlinx.android.synthetic.main.match_activity_chat_agree.*
 import java.io.BufferedReader
 import java.io.IOException

@@ -14,11 +14,11 @@ import android.widget.TextView
 
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.core.Overlay
-import com.brisavex.base.core.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.core.ResultListener
 import com.brisavex.base.dialog.ReportHelper
 import com.brisavex.base.dialog.ReportDialog
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent

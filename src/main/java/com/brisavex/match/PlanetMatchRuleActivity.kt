@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import kotlinx.android.synthetic.main.match_activity_rule.*
 
 class PlanetMatchRuleActivity : BaseActivity() {

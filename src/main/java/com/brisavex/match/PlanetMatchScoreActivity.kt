@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import com.brisavex.base.callback.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 
 /**
  * Shows the current user's match score split into a grade part and a task part, with entry points

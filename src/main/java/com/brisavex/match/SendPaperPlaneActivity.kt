@@ -47,7 +47,7 @@ import app.ui.BaseActivity
 import app.match.binding.SendPaperPlaneBinding
 import databinding.SendPaperPlaneSettingBinding
 import app.match.MatchApi
-import recycler.BaseRingAdapter
+import recycler.BaseRecyclerAdapter
 import base.adapter.SimpleAdapter
 import app.decoration.SpacingItemDecoration
 import app.provider.BaseItemProvider
@@ -253,8 +253,8 @@ class SendPaperPlaneActivity : BaseActivity() {
             replyAdapter = ReplyAdapter(binding.rvReplyUser, R.layout.match_item_paper_reply)
             binding.rvReplyUser.adapter = replyAdapter
 
-            binding.rvReplyUser.addOnItemTouchListener(object : BaseItemProvider<BaseRingAdapter<ReplyItem, BaseViewHolder>>() {
-                override fun onChildClick(adapter: BaseRingAdapter<ReplyItem, BaseViewHolder>, view: View, position: Int) {
+            binding.rvReplyUser.addOnItemTouchListener(object : BaseItemProvider<BaseRecyclerAdapter<ReplyItem, BaseViewHolder>>() {
+                override fun onChildClick(adapter: BaseRecyclerAdapter<ReplyItem, BaseViewHolder>, view: View, position: Int) {
                     // 单选：取消原来选中的条目
                     val oldIndex = adapter.data.indexOfFirst { it.isSelected }
                     // Single selection: at most one item is selected, and tapping the already
@@ -579,7 +579,7 @@ class SendPaperPlaneActivity : BaseActivity() {
      */
     private class ReplyAdapter(
         rv: RecyclerView, layoutId: Int
-    ) : BaseRingAdapter<ReplyItem, BaseViewHolder>(rv, layoutId, null) {
+    ) : BaseRecyclerAdapter<ReplyItem, BaseViewHolder>(rv, layoutId, null) {
 
         override fun convert(helper: BaseViewHolder, item: ReplyItem, pos: Int, isOptimize: Boolean) {
             val containerView = helper.itemView as SuperLinearLayout

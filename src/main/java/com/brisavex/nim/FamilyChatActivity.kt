@@ -12,12 +12,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
-import com.brisavex.base.library.rxjava.SchedulerTransformer
+import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.base.model.AppSettings
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.RequestCodes

@@ -13,9 +13,9 @@ import android.widget.TextView
 import com.brisavex.album.Album
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.ComponentsHub.ComponentListener
 import com.brisavex.base.components.UploadManager

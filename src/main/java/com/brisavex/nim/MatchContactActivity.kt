@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.callback.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.nim.adapter.ContactAdapter
 import com.brisavex.nim.manager.RecentManager

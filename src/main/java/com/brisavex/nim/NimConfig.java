@@ -14,7 +14,7 @@ import com.brisavex.base.push.MixPushConfigManager;
 import com.brisavex.family.data.manager.FamilyManager;
 import com.brisavex.library.Callback;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.library.SingletonHolder;
+import com.brisavex.base.library.SingletonHolder;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.netimpl.CustomNotificationUnread;
 import com.brisavex.loveparty.ui.home.MainActivity;

@@ -2,8 +2,8 @@ package com.brisavex.nim
 
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewAnimator
 import com.brisavex.app.BaseFragment
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

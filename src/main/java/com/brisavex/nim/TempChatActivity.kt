@@ -37,7 +37,7 @@ import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.manager.getRemoteExtensionValue
 import com.brisavex.nim.manager.putLocalOrRemoteExtension
 import com.brisavex.nim.model.attachment.CustomAttachment
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.GiftMessageHandler
 import com.brisavex.nim.proxy.UserInfoProxy

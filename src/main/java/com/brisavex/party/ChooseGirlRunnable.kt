@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.brisavex.base.common.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,8 +3,8 @@ package com.brisavex.party
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemClickListener
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper

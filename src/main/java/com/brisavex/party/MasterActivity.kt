@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.netimpl.ExpiryChecker
@@ -28,8 +28,8 @@ import com.brisavex.util.ImagePicker
 import com.brisavex.util.StringUtils
 import com.yalantis.ucrop.UCrop
 
-import common.ui.dialog.BaseDialog
-import common.ui.dialog.MoreDialog
+import com.brisavex.base.dialog.BaseDialog
+import com.brisavex.base.dialog.MoreDialog
 
 import kotlinx.android.synthetic.main.activity_master.*
 

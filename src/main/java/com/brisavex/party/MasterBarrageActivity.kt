@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.loveparty.R
 import com.brisavex.main.service.TaskService
 import com.brisavex.model.ResponseCallback

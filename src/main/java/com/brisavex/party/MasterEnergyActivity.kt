@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper

@@ -3,7 +3,7 @@ package com.brisavex.party
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.loveparty.R
 import com.brisavex.util.StringUtils
 import kotlinx.android.synthetic.main.activity_master_note.*

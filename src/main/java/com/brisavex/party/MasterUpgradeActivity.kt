@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent

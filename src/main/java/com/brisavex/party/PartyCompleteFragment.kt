@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.base.helper.ResourceHelper
-import com.brisavex.base.helper.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.AnimationConfig
 import com.brisavex.base.model.RequestCodes

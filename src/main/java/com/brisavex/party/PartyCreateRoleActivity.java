@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.UserConfig;
 import com.brisavex.library.Callback;
@@ -38,9 +38,9 @@ import com.brisavex.util.StringUtils;
 import com.yalantis.ucrop.UCrop;
 
 import core.common.util.GsonHolder;
-import core.common.util.PermissionCallback;
-import core.common.util.TextHelper;
-import core.common.util.ToastUtils;
+import common.base.util.PermissionCallback;
+import lib.core.util.TextHelper;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

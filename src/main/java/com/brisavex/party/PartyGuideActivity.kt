@@ -32,17 +32,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.components.SoundManager
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.library.rxjava.RxSchedulerTransformer
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.view.voice.VoiceLineView
+import com.brisavex.view.voice.VoiceLineView
 import com.brisavex.party.api.API
 import com.fennofen.SuperLayout
 

@@ -13,9 +13,9 @@ import android.widget.ImageView
 import android.widget.ViewFlipper
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.app.ActivityStack
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.dialog.PopupDialog
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import com.gcssloop.widget.RCImageView
 import com.brisavex.album.AlbumFile
-import com.brisavex.album.AlbumPicker
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import album.picker.AlbumPicker
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.model.LocalInfo
 import com.brisavex.base.model.RequestCallback

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.WhiteboardHelper
-import com.brisavex.base.helper.ResourceHelper
-import com.brisavex.base.helper.ResultCallback
-import com.brisavex.base.library.rxjava.SchedulerTransformer
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.base.model.HttpCallback
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.BitmapUtil

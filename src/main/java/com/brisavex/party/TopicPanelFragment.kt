@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.entity.room.TaskItem

@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.utils.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.utils.ResultListener
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration

@@ -1,6 +1,6 @@
 package com.brisavex.party
 
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.entity.Result
 
 /**

@@ -10,8 +10,8 @@ import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.RequestCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
-import com.brisavex.base.utils.ResourceHelper
-import com.brisavex.base.utils.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo

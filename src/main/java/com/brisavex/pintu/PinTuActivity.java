@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.nim.message.attachment.PintuAttachment;
 import com.brisavex.pintu.ui.CameraPanel;
 import com.brisavex.pintu.util.ImageLoader;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.common.util.ToastUtils;
+import lib.common.util.ToastUtils;
 import app.common.util.UriUtil;
 
 public class PinTuActivity extends BaseActivity {

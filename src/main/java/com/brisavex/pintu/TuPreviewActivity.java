@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.nim.message.attachment.PintuAttachment;
 import com.brisavex.nim.message.file.IMHalfPiTu;
@@ -18,8 +18,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.common.util.DateUtil;
 import app.common.util.GsonHolder;
 import app.common.util.LogUtil;
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.u;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.design.internal.FlowLayout
-import android.support.v7.widget.Toolbar
+import com.google.android.material.internal.FlowLayout
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.daohen.social.wx.library.WxProvider
 import com.gcssloop.widget.RCImageView
 import com.brisavex.app.AppManager
-import com.brisavex.base.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.FileCache
 import com.brisavex.base.qrcode.QrcodeGenerator
 import com.brisavex.loveparty.R
@@ -26,7 +26,7 @@ import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.view.VoteShowView
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.SchedulerTransformer
-import com.brisavex.share.listener.ShareListener
+import login.callback.NoopListener
 import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.view.ExtendCardView
 import com.brisavex.user.view.TrendVoiceView
@@ -40,7 +40,7 @@ import com.brisavex.view.ExpandableTextView
 import com.jaren.lib.view.LikeView
 
 import lib.widget.dialog.LoadingDialog
-import lib.widget.toast.ToastUtils
+import lib.common.util.ToastUtils
 
 import io.reactivex.functions.Consumer
 import io.reactivex.u
@@ -145,11 +145,11 @@ class SharePosterPreviewActivity : BaseActivity() {
             }
             R.id.tvQQ -> {
                 DataEvent.TREND_SHARE_QQ.mark()
-                imagePath?.let { path -> QQShareHelper.getInstance().shareToQQ(this, path, ShareListener()) }
+                imagePath?.let { path -> QQShareHelper.getInstance().shareToQQ(this, path, NoopListener()) }
             }
             R.id.tvQzone -> {
                 DataEvent.TREND_SHARE_QQ_SELF.mark()
-                imagePath?.let { path -> QQShareHelper.getInstance().shareToQzone(this, path, ShareListener()) }
+                imagePath?.let { path -> QQShareHelper.getInstance().shareToQzone(this, path, NoopListener()) }
             }
             R.id.tvDownload -> {
                 DataEvent.TREND_SAVE_IMAGE.mark()

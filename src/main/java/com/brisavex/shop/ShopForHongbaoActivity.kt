@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.common.UiUtil
 import com.brisavex.base.common.ValueCallback
 import com.brisavex.base.components.EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserModel
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.util.CommUtil

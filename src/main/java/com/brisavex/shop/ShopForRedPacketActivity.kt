@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.ActivityStack
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.model.RequestCallback

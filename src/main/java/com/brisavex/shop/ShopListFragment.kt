@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ViewFlipper
 import androidx.annotation.IntRange
-import com.brisavex.base.util.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.util.UiUtils
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.model.entity.IEntity

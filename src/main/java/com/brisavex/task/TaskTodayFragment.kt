@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.common.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.ComponentsHub
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.BaseResult

@@ -36,7 +36,7 @@ import com.nex3z.flowlayout.FlowLayout
 import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
 import login.callback.NoopListener
-import share.QqShareHelper
+import app.qqshare.QqShareHelper
 import qrcode.QrCodeEncoder
 import app.ui.BaseActivity
 

@@ -3,11 +3,11 @@ package com.brisavex.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.view.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import android.view.View
 import android.view.ViewGroup
 import com.chrisbanes.photoview.PhotoView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.library.R
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils

@@ -18,7 +18,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.library.Callback
 import com.brisavex.library.R
 import com.brisavex.model.UserSession

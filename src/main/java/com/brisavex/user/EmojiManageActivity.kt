@@ -5,12 +5,12 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import android.widget.CheckedTextView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.FileCache
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.Callback
 import com.brisavex.library.Contexts
 import com.brisavex.loveparty.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.design.internal.FlowLayout
+import com.google.android.material.internal.FlowLayout
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -15,7 +15,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
@@ -26,7 +26,7 @@ import com.brisavex.user.model.entity.ExtendCardTag
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
 import com.brisavex.view.sky.MeteorSkyLayout
-import ui.dialog.base.BaseDialog
+import com.brisavex.base.dialog.BaseDialog
 
 class ExtendCreateOneActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.app.ActivityStack
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.netimpl.ContentChecker

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.brisavex.base.utils.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.LocalInfo
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.user.api.RankingApi
 import com.brisavex.user.model.entity.FaceResultRoute
 import com.jack.customcircleprogressbar.CustomCircleProgressBar

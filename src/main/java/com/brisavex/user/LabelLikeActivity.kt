@@ -3,14 +3,14 @@ package com.brisavex.user
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.BaseResult
@@ -21,7 +21,7 @@ import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.user.trend.TopicActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.view.MyLinearLayoutManager
-import com.brisavex.view.SlideRecyclerView
+import com.brisavex.base.view.recyclerview.SlideRecyclerView
 
 class LabelLikeActivity : BaseActivity() {
 

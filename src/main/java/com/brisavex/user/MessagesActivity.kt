@@ -3,11 +3,11 @@ package com.brisavex.user
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.EmptyView
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback
@@ -18,7 +18,7 @@ import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.model.entity.UsrMessage
 import com.brisavex.util.CollectionUtils
 import com.brisavex.view.MyLinearLayoutManager
-import com.brisavex.view.SlideRecyclerView
+import com.brisavex.base.view.recyclerview.SlideRecyclerView
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 
 class MessagesActivity : BaseActivity() {

@@ -17,9 +17,9 @@ import android.widget.TextView
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.util.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.RequestCodes
@@ -28,7 +28,7 @@ import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DressUpModule
 import com.brisavex.base.module.NoticeModule
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.base.view.user.VirtualImageDisplayView
 import com.brisavex.nim.RelationalCloudMapActivity

@@ -2,8 +2,8 @@ package com.brisavex.user
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import com.brisavex.base.model.UserUpdateRequest
 import com.brisavex.base.model.base.CommonResponse
 import com.brisavex.base.net.ApiClient
 import com.brisavex.base.net.ResponseCallback
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper

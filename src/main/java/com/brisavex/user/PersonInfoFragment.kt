@@ -35,8 +35,8 @@ import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.setForegroundColor
 import com.brisavex.user.model.entity.GiftWallTotal
 import com.brisavex.user.rank.GiftWallActivity
-import transition.Transition
-import target.ImageTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import user.binding.MedalDialogBinding
 import user.binding.PersonInfoBinding2
 

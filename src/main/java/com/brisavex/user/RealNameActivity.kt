@@ -9,9 +9,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.ComponentBus
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.util.CommUtil

@@ -16,7 +16,7 @@ import com.brisavex.base.util.file.FileUtil
 import com.brisavex.user.model.entity.UserProfileHelper
 import login.callback.NoopListener
 import qrcode.QrCodeEncoder
-import share.QqShareHelper
+import app.qqshare.QqShareHelper
 import user.binding.IdCardPreviewBinding
 
 class UserIdCardPreviewActivity : BaseActivity() {

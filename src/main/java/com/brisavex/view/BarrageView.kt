@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.library.Callback
 import com.brisavex.library.R
 import com.brisavex.library.ResourceHelper

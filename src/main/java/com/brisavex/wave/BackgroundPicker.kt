@@ -1,7 +1,7 @@
 package com.brisavex.wave
 
 import com.brisavex.album.AlbumFile
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.wave.proxy.WaveRoomManager
 
 /**

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.listener.ResultListener
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.entity.Barrage

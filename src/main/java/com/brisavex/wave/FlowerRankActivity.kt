@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.request.RequestOptions
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.android.synthetic.main.wave_activity_ranking.*
 

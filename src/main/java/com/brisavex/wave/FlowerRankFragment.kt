@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.module.DressUpModule

@@ -1,6 +1,6 @@
 package com.brisavex.wave
 
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.wave.proxy.WaveRoomManager
 
 /**

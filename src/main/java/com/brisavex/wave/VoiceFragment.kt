@@ -15,9 +15,9 @@ import android.widget.ImageView
 import android.widget.TableLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.album.AlbumPicker
+import album.picker.AlbumPicker
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.common.UiUtil
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.dialog.GiftDialog
@@ -25,7 +25,7 @@ import com.brisavex.base.dialog.InputDialog
 import com.brisavex.base.dialog.ListPickerDialog
 import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.OptionDialog
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.AccountHelper
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.ClickGuard

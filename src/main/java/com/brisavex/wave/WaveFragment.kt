@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager

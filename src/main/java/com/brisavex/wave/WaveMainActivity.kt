@@ -22,9 +22,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.helper.ResourceHelper
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.AnimationParams
 import com.brisavex.base.components.AnimationQueue
 import com.brisavex.base.components.ComponentsHub

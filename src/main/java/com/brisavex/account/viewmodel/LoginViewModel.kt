@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.auth.LoginInfo
 import app.monitor.AnalyticsTracker
 import app.monitor.ClickEvent
-import qq.QqShareHelper
+import app.qqshare.QqShareHelper
 import login.callback.UserInfoListener
 import login.model.LoginError
 import account.model.LoginInfo2

@@ -17,7 +17,7 @@ import com.brisavex.base.util.BitmapUtil
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.file.FileUtil
 import login.callback.NoopListener
-import qq.QqShareHelper
+import app.qqshare.QqShareHelper
 import qrcode.QrCodeEncoder
 import java.io.File
 

@@ -38,8 +38,7 @@ import com.brisavex.base.util.StringUtil
 import app.ui.BaseActivity
 import app.ui.binding2.WebViewBinding
 import transition.ImageTransition
-import target.ImageTarget
-
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import org.json.JSONObject
 
 import kotlin.text.Regex

@@ -1,8 +1,8 @@
 package com.brisavex.base.components
 
 import android.view.ViewGroup
-import com.brisavex.base.ext.ResourceHelper
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.IEntity
 
 /**

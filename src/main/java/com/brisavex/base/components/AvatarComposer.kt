@@ -20,8 +20,8 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.file.FileUtil
 import java.io.File
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 
 object AvatarComposer {
     private val teamAvatarWidth = AppHelper.dp2px(80f)

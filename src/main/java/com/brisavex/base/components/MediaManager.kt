@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.callback.TickMapper
-import reactive.RxObservables
+import io.reactivex.Observable
 
 object MediaManager {
 
@@ -110,7 +110,7 @@ object MediaManager {
                     }
                 }
                 // 监听播放进度
-                if (progressEnabled) progressDisposable = RxObservables.interval(0, 1, TimeUnit.SECONDS)
+                if (progressEnabled) progressDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .map(TickMapper())
                     .subscribe {
                         run {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.ui.AppGlobals
-import app.BaseActivity
+import app.ui.BaseActivity
 import app.ui.binding2.PowerLimitDialogBinding
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.model.AppUrlConfig

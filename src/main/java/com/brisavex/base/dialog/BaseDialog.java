@@ -44,12 +44,34 @@ public abstract class BaseDialog {
             // bindView() also runs inside the super constructor, before any subclass field
             // initializer or constructor body.
             bindView(contentView);
+            initView();
+            initData();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public abstract void bindView(View view);
+
+    /** Runs after bindView, for dialogs that look up their views here. */
+    public void initView() {
+    }
+
+    /** Runs after initView, for dialogs that fill their views from data here. */
+    public void initData() {
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public AlertDialog getDialog() {
+        return dialog;
+    }
+
+    public void show() {
+        show2();
+    }
 
     public boolean isCancelable() {
         return true;
@@ -111,6 +133,10 @@ public abstract class BaseDialog {
                 && AppHelper.isActivityValid(dialog.getContext())) {
             showDialog();
         }
+    }
+
+    public <T extends View> T findViewById(@IdRes int id) {
+        return contentView.findViewById(id);
     }
 
     public <T extends View> T findView(@IdRes int id) {

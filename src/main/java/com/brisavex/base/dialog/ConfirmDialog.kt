@@ -16,6 +16,24 @@ class ConfirmDialog(
     private val callback: ResultCallback<Boolean>?
 ) : BaseDialog(context) {
 
+    private var listener: ConfirmListener? = null
+
+    /** A confirm dialog with just a message; OK and cancel report to [listener]. */
+    constructor(context: Context, content: CharSequence, listener: ConfirmListener?) :
+            this(context, "", content, "取消", "确定", true, null) {
+        this.listener = listener
+    }
+
+    constructor(
+        context: Context,
+        content: CharSequence,
+        cancelText: String,
+        okText: String,
+        listener: ConfirmListener?
+    ) : this(context, "", content, cancelText, okText, true, null) {
+        this.listener = listener
+    }
+
     private var titleView: TextView? = null
     private var contentView3: TextView? = null
     private var cancelView: TextView? = null
@@ -50,6 +68,7 @@ class ConfirmDialog(
      */
     override fun onShown() {
         titleView?.text = title
+        titleView?.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
         contentView3?.text = content
         ensureView?.text = okText
         cancelView?.text = cancelText
@@ -62,10 +81,39 @@ class ConfirmDialog(
         // Only the cancel button reports false; closing by back press or outside touch does not
         // call the callback here.
         dialog.callback?.onResult(false)
+        dialog.listener?.onCancelClick()
     }
 
     private fun onEnsure(dialog: ConfirmDialog, view: View) {
         dialog.dismiss()
         dialog.callback?.onResult(true)
+        dialog.listener?.onOkClick()
+    }
+
+    fun setListener(listener: ConfirmListener?): ConfirmDialog {
+        this.listener = listener
+        return this
+    }
+
+    fun setConfirmListener(listener: ConfirmListener?): ConfirmDialog = setListener(listener)
+
+    fun showWithListener(listener: ConfirmListener?) {
+        setListener(listener)
+        show()
+    }
+
+    /** Told which button closed the dialog. */
+    abstract class ConfirmListener {
+        abstract fun onOkClick()
+
+        open fun onCancelClick() {}
+    }
+
+    /** A listener that also acts on cancel. */
+    abstract class ConfirmCancelListener : ConfirmListener()
+
+    /** A listener whose callers override only what they need. */
+    open class ConfirmListenerAdapter : ConfirmListener() {
+        override fun onOkClick() {}
     }
 }

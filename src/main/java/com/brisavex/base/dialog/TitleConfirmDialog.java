@@ -1,8 +1,8 @@
 package com.brisavex.base.dialog;
 
 import android.content.Context;
-import android.support.annotation.ColorRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +13,7 @@ import butterknife.OnClick;
 
 import com.brisavex.library.ResourceHelper;
 
-import lib.common.dialog.BaseDialog;
-import lib.common.callback.PermissionCallback;
+import common.base.util.PermissionCallback;
 
 /**
  * title-content-okcancel模式的dialog

@@ -1,6 +1,6 @@
 package com.brisavex.base.model
 
-import o00o0OOO.o00O0OO_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.FieldMap
@@ -19,6 +19,6 @@ interface ApiService {
     fun requestRaw(
         @Url url: String,
         @FieldMap map: Map<String, String>
-    ): o00O0OO_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
 }

@@ -21,7 +21,7 @@ import com.brisavex.base.model.entity.user.RoomBackground
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.toJson
 import com.brisavex.base.util.toLong
-import o00o0OOO.o00O0OO_2
+import io.reactivex.Observable
 import o00oOoOO.o000O0Oo
 import o00oOoOO.o000OO0O_2
 import o00oOoOO.o00O000o_2
@@ -221,11 +221,11 @@ object AppApi : BaseApi() {
 
         @o00O000o_2("https://console.backend.example/api/sensitive-report/add")
         @o000OO0O_2
-        fun addSensitiveReport(@o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun addSensitiveReport(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
         @o00O000o_2("https://console.backend.example/api/check/music/music-hot-report")
         @o000OO0O_2
-        fun reportMusicHot(@o000O0Oo params: Map<String, String>): o00O0OO_2<BaseResult>
+        fun reportMusicHot(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
 
     }
 

@@ -2,8 +2,8 @@ package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
 
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.brisavex.base.model;
 
 import com.brisavex.model.entity.IEntity;
 
-import lib.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 public class FamilyBackpackProductEntity implements IEntity {
     /**

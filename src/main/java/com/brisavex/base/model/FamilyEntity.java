@@ -10,7 +10,7 @@ import com.brisavex.loveparty.ui.family.entity.FamilyCreateEntity;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.TextUtil;
 
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 import java.text.ParseException;

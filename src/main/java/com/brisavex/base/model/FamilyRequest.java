@@ -3,8 +3,8 @@ package com.brisavex.base.model;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.model.base.Request;
 
-import lib.util.common.StringUtils;
-import lib.util.common.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.Map;
 

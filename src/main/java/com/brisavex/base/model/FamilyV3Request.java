@@ -3,7 +3,7 @@ package com.brisavex.base.model;
 import com.brisavex.base.model.base.Request;
 import com.brisavex.loveparty.ui.family.entity.FamilyCreateEntity;
 
-import lib.util.common.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;

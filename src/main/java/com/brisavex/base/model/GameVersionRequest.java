@@ -2,7 +2,7 @@ package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.brisavex.market.ui.MarketRewardActivity;
 import com.brisavex.model.entity.IEntity;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

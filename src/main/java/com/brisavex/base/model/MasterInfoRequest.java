@@ -4,7 +4,7 @@ import com.brisavex.base.model.base.Request;
 import com.brisavex.model.entity.IEntity;
 
 import core.common.util.GsonHolder;
-import core.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;

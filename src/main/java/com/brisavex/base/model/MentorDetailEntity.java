@@ -7,7 +7,7 @@ import com.brisavex.loveparty.netimpl.PartyStatusManager;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.CollectionUtils;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

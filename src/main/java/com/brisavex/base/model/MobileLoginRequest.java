@@ -3,7 +3,7 @@ package com.brisavex.base.model;
 import com.brisavex.base.model.base.Request;
 import com.brisavex.base.security.PasswordEncoder;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.model.entity.IEntity;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.model.entity.IEntity;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * One member of a party. The status codes are 1 for first entry, 2 or 30 for entered, and 99 for

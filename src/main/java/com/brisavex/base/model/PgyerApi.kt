@@ -2,7 +2,7 @@ package com.brisavex.base.model
 
 import com.brisavex.base.model.entity.PgyerVersion
 import com.brisavex.base.model.entity.Result
-import o00o0OOO.o00O0OO_2
+import io.reactivex.Observable
 import o00oOoOO.o000O0Oo
 import o00oOoOO.o000OO0O_2
 import o00oOoOO.o00O000o_2
@@ -14,6 +14,6 @@ interface PgyerApi {
 
     @o00O000o_2("https://www.pgyer.com/apiv2/app/check")
     @o000OO0O_2
-    fun checkVersion(@o000O0Oo params: Map<String, String>): o00O0OO_2<Result<PgyerVersion>>
+    fun checkVersion(@o000O0Oo params: Map<String, String>): Observable<Result<PgyerVersion>>
 
 }

@@ -2,7 +2,7 @@ package com.brisavex.base.model;
 
 import com.brisavex.model.entity.IEntity;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

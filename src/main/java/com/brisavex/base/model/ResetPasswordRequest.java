@@ -3,7 +3,7 @@ package com.brisavex.base.model;
 import com.brisavex.base.TimeUtils.PasswordEncoder;
 import com.brisavex.base.model.base.Request;
 
-import lib.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.brisavex.base.push
 
 import android.text.TextUtils
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.huawei.hms.push.RemoteMessage
 import com.igexin.assist.MessageBean
 import com.igexin.assist.action.MessageManger

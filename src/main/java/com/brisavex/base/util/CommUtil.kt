@@ -19,9 +19,8 @@ import com.brisavex.base.util.file.FileUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transition.Transition
-import target.ImageTarget
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 object CommUtil {
     /**
      * Shared by every caller of checkClickInterval, so a click on one control also throttles every

@@ -1,6 +1,11 @@
+@file:JvmName("JsonUtilsKt")
+
 package com.brisavex.base.util
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -11,6 +16,11 @@ import java.lang.reflect.Type
 
 // 共享的 Gson 实例
 val gDefault: Gson = Gson()
+
+/**
+ * 共享的 Gson 实例
+ */
+fun getGson(): Gson = gDefault
 
 /**
  * 对象 -> JSON
@@ -42,6 +52,27 @@ fun String?.fromMap(): Map<*, *>? {
     // Gson parses JSON numbers in the map as Double, so 1 comes back as 1.0.
     return if (this.isNullOrBlank()) null else gDefault.fromJson(this, MutableMap::class.java)
 }
+
+// Whole numbers in a parsed map come back as Long, not Double, so ids and times keep their digits.
+private val mapGson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+
+/**
+ * JSON 对象 -> Map；空串或无法解析时返回 null
+ */
+fun String?.toMap(): Map<String, Any?>? {
+    if (this.isNullOrBlank()) return null
+    return try {
+        mapGson.fromJson<Map<String, Any?>>(this, object : TypeToken<Map<String, Any?>>() {}.type)
+    } catch (e: Exception) {
+        null
+    }
+}
+
+/**
+ * JSON 对象 -> Map，同 [String.toMap]
+ */
+@JvmName("parseMap")
+fun toMap(json: String?): Map<String, Any?>? = json.toMap()
 
 /**
  * JSON -> 对象（支持泛型）

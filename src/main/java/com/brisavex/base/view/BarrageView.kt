@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
-import rx.RxObservables
+import io.reactivex.Observable
 
 /**
  * desc   : 弹幕View
@@ -302,7 +302,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // 更新发送间隔
         getRandomTopMargin()
         // The first tick fires immediately because the initial delay is 0.
-        timer = RxObservables.interval(0, delay, TimeUnit.MILLISECONDS)
+        timer = Observable.interval(0, delay, TimeUnit.MILLISECONDS)
                 .map(TickMapper())
                 .subscribe {
                     if (this.data.isEmpty()) {

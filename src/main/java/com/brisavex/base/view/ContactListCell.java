@@ -1,9 +1,9 @@
 package com.brisavex.base.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.model.FUidRequest;
 import com.brisavex.base.model.base.Response;
 import com.brisavex.base.net.ApiClient;
@@ -29,7 +29,7 @@ import com.brisavex.loveparty.ui.friend.adapter.FriendListAdapter;
 import com.brisavex.loveparty.ui.friend.adapter.IndexedFriendAdapter;
 import com.brisavex.user.PersonInfoActivity.PersonInfoLauncher2;
 
-import lib.common.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import lib.common.dialog.LoadingDialog;
 
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.brisavex.base.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.AttrRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Divider with an optional icon and label taken from XML attributes; each part is shown only when

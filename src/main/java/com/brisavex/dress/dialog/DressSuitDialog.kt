@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import dress.adapter.VirtualProductAdapter
-import app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.AccountFormatter

@@ -16,7 +16,7 @@ import com.brisavex.fund.R
 import com.rd.PageIndicatorView
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.dress_dialog_flash_sale_suites.*
-import reactive.RxObservables
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -215,7 +215,7 @@ class FlashSaleVirtualSuitesDialog : BaseDialogFragment() {
         // timers scrolling the pager.
         cancelAutoScroll() //如果有正在轮播的先停止
         // The first tick comes after 6 seconds and then every 6 seconds.
-        timerDisposable = RxObservables.interval(6, 6, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(6, 6, TimeUnit.SECONDS)
             .map(TickMapper())
             .subscribe({ scrollToNext() }, { it.printStackTrace() })
     }

@@ -1,6 +1,6 @@
 package com.brisavex.dress.model
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.RequestCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.VirtualDressEntity

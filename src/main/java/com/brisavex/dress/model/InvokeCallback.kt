@@ -1,6 +1,6 @@
 package com.brisavex.dress.model
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.user.VirtualDressCategory
 
 class InvokeCallback(private val callback: ()->Unit) : ResultCallback<List<VirtualDressCategory>?> {

@@ -1,6 +1,6 @@
 package com.brisavex.dress.model
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 
 /**
  * Reports true when a new, unowned dress exists whose id is outside defaultDressId; otherwise

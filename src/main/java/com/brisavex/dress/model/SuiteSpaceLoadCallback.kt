@@ -1,6 +1,6 @@
 package com.brisavex.dress.model
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.entity.Result
 import com.brisavex.dress.model.entity.VirtualDressSuiteSpace

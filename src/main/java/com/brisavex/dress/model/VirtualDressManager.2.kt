@@ -1,8 +1,8 @@
 package com.brisavex.dress.model
 
 import com.google.gson.reflect.TypeToken
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.LocalInfo
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.PartyDressPhoto

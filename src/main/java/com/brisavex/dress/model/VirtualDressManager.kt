@@ -15,7 +15,7 @@ import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.FileUploader
 import com.brisavex.base.library.rxjava.RxSingleTransformer
 import com.brisavex.base.model.KvStore
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult

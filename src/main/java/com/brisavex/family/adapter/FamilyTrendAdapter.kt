@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
-import android.support.constraint.ConstraintLayout
-import android.support.design.internal.FlowLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.internal.FlowLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -22,9 +22,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener
 import com.dueeeke.videoplayer.player.VideoView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2
-import com.brisavex.base.view.list.decoration.SpaceItemDecoration
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.data.FamilyRepository
 import com.brisavex.family.data.FamilyShareHelper
@@ -56,12 +56,12 @@ import com.brisavex.util.ColorUtils
 import com.brisavex.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.ExpandableTextView
-import com.brisavex.view.MaxHeightRecyclerView
+import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import common.kit.audio.AudioPlayer
 import common.kit.audio.AudioPlayerCallback
-import common.kit.dialog.ConfirmDialog
-import common.kit.dialog.MoreDialog
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.MoreDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.family.R
 
 /**

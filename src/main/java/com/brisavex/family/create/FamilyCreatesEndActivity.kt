@@ -27,7 +27,7 @@ import com.brisavex.family.model.entity.FamilyTagEntity
 import com.brisavex.family.view.tagview.FamilyTag
 import family.binding.FamilyCreatesEndBinding
 import io.reactivex.disposables.Disposable
-import rx.RxObservables
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -76,7 +76,7 @@ class FamilyCreatesEndActivity : BaseActivity() {
      */
     private fun initAchieve() {
         timer?.dispose()
-        timer = RxObservables.intervalRange(1, 50, 0, 100, TimeUnit.MILLISECONDS)
+        timer = Observable.intervalRange(1, 50, 0, 100, TimeUnit.MILLISECONDS)
             .map(TickMapper())
             .subscribe { tick ->
                 progressWidth = (1.0 / binding.progressBar.max * binding.progressBar.width).toFloat()

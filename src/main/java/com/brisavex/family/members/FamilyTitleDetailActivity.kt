@@ -17,7 +17,7 @@ import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.view.TitleView
-import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.family.R
 import app.provider.ItemClickProvider
 import app.ui.BaseActivity

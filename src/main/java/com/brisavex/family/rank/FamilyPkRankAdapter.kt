@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.helper.ResourceHelper
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DrawableUtil
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.family.ChooseMusicActivity
 import com.brisavex.family.ChooseVideoActivity
 import com.brisavex.library.Callback

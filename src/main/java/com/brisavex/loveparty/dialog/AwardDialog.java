@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ColorSpan;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
@@ -25,8 +25,8 @@ import com.brisavex.loveparty.netimpl.ExpiryChecker;
 import com.brisavex.loveparty.netimpl.RoomNetHelper;
 import com.brisavex.util.StringUtils;
 
-import common.kit.dialog.BaseDialog;
-import common.kit.util.ToastUtils;
+import com.brisavex.base.dialog.BaseDialog;
+import lib.common.util.ToastUtils;
 
 /**
  * Non-cancelable reward dialog reused for several kinds of reward. Each show method resets the

@@ -1,8 +1,8 @@
 package com.brisavex.loveparty.dialog;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.NonNull;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.brisavex.base.ColorSpan;
 import com.brisavex.base.model.FamilyCashboxEntity;
 
-import base.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * 捐赠成功弹窗

@@ -1,6 +1,6 @@
 package com.brisavex.loveparty.dialog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 

@@ -10,12 +10,12 @@ import butterknife.OnClick;
 
 import com.brisavex.base.AppFragment;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.FamilyShopProductEntity;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 import com.brisavex.loveparty.view.AvatarView;
 
-import base.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * 家族商品选择弹窗

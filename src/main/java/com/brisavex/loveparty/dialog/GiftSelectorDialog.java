@@ -1,9 +1,9 @@
 package com.brisavex.loveparty.dialog;
 
 import android.graphics.drawable.Drawable;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import com.brisavex.base.model.base.Request;
 import com.brisavex.base.model.base.Response;
 import com.brisavex.base.net.ApiClient;
 import com.brisavex.base.net.ResponseCallback;
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration;
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.base.DataEvent;
@@ -51,8 +51,8 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import core.common.dialog.LoadingDialog;
-import core.common.util.StringUtils;
-import core.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 import core.common.voice.room.manager.VoiceManager;
 
 import java.util.ArrayList;

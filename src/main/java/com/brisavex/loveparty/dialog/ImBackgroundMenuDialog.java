@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
-import com.brisavex.base.callback.ResultCallback;
+import app.ui.BaseActivity;
+import com.brisavex.base.library.ResultCallback;
 
 /**
  * im背景选择

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.util.ImagePicker;
 import com.yalantis.ucrop.UCrop;
 

@@ -2,7 +2,7 @@ package com.brisavex.loveparty.dialog;
 
 import butterknife.OnClick;
 
-import common.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * Dialog with one clickable icon.

@@ -1,22 +1,22 @@
 package com.brisavex.loveparty.dialog;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2;
-import com.brisavex.base.view.list.decoration.SpaceItemDecoration;
-import com.brisavex.base.view.list.listener.ItemChildClickListener;
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
 
-import common.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 import java.util.Arrays;
 import java.util.List;

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daohen.social.wx.library.WxProvider;
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.crazy.artist.ui.InviteActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.share.ShareManager;
-import com.brisavex.share.listener.ShareListener;
+import login.callback.NoopListener;
 import com.brisavex.util.BitmapUtil2;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
@@ -78,14 +78,14 @@ public class ScreenShareDialog extends BaseBottomDialog {
     void onQQClick() {
         // Each share button records its own DataEvent before sharing.
         DataEvent.TREND_SHARE_QQ.mark();
-        ShareManager.getInstance().shareToQq(activity, imagePath, new ShareListener());
+        ShareManager.getInstance().shareToQq(activity, imagePath, new NoopListener());
         dismiss();
     }
 
     @OnClick(2131297227)
     void onQzoneClick() {
         DataEvent.TREND_SHARE_QQ_SELF.mark();
-        ShareManager.getInstance().shareToQzone(activity, imagePath, new ShareListener());
+        ShareManager.getInstance().shareToQzone(activity, imagePath, new NoopListener());
         dismiss();
     }
 

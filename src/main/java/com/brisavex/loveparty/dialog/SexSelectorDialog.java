@@ -1,13 +1,13 @@
 package com.brisavex.loveparty.dialog;
 
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
-import com.brisavex.base.callback.ResultCallback;
+import app.ui.BaseActivity;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.util.CollectionUtils;
 
 /**

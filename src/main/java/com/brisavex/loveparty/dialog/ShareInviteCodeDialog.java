@@ -1,12 +1,12 @@
 package com.brisavex.loveparty.dialog;
 
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.crazy.artist.ui.share.ShareTargetListener;
 import com.brisavex.util.CollectionUtils;
 

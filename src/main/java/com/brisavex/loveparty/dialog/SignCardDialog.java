@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.model.CardAwardEntity;
 import com.brisavex.base.model.GainCardAwardRequest;
 import com.brisavex.base.model.SignEntity;
@@ -21,9 +21,9 @@ import com.brisavex.base.net.ResponseCallback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 
-import lib.core.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 import lib.core.dialog.LoadingDialog;
-import lib.core.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

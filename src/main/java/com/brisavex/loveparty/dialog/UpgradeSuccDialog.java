@@ -17,8 +17,8 @@ import com.brisavex.library.Callback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.FamilyStarLvView;
 
-import lib.core.dialog.BaseDialog;
-import lib.core.util.StringUtils;
+import com.brisavex.base.dialog.BaseDialog;
+import com.brisavex.util.StringUtils;
 
 /**
  * Shown after the family levels up; displays the current star level, new feature, member limit and

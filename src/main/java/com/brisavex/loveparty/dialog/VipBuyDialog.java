@@ -25,8 +25,8 @@ import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.BuyVipItemView;
 import com.netease.nim.uikit.impl.cache.FriendDataCache;
 
-import lib.core.dialog.BaseDialog;
-import lib.core.util.StringUtils;
+import com.brisavex.base.dialog.BaseDialog;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.R2;
 import com.brisavex.loveparty.ui.shop.ShopActivity;
 
-import common.widget.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

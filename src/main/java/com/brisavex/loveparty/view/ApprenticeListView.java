@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.model.MentorDetailEntity;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.R2;

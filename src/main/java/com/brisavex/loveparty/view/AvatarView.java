@@ -3,8 +3,8 @@ package com.brisavex.loveparty.view;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ import com.brisavex.base.GlideRequests;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 
-import common.utils.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * 用户头像加载

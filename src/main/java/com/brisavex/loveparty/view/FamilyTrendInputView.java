@@ -1,7 +1,7 @@
 package com.brisavex.loveparty.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.library.Callback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.audioinput.AudioInputView;
 import com.brisavex.user.model.entity.TrendEntity;
 import com.brisavex.util.CollectionUtils;
 
-import common.ui.toast.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -17,7 +17,7 @@ import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 
-import common.util.callback.PermissionCallback;
+import common.base.util.PermissionCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

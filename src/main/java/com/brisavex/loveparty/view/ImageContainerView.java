@@ -2,14 +2,14 @@ package com.brisavex.loveparty.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequest;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.model.FamilyEntity;

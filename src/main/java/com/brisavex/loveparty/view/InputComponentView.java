@@ -2,7 +2,7 @@ package com.brisavex.loveparty.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.entity.KeyboardStatusDetector;
@@ -27,9 +27,9 @@ import com.netease.nim.uikit.business.session.emoji.IEmoticonSelectedListener;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 
-import app.common.util.PermissionCallback;
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;

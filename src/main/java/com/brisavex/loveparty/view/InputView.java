@@ -3,7 +3,7 @@ package com.brisavex.loveparty.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 
-import app.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.Locale;
 

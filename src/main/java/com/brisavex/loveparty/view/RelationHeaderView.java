@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.app.GlideRequestsProvider;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.model.MentorDetailEntity;
@@ -24,7 +24,7 @@ import com.brisavex.loveparty.netimpl.PartyStatusManager;
 import com.brisavex.loveparty.ui.relation.RelationRecommendActivity;
 import com.brisavex.view.image.CircleImageView;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * 亲密关系头部

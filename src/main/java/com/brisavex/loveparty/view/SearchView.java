@@ -1,7 +1,7 @@
 package com.brisavex.loveparty.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +13,7 @@ import com.brisavex.loveparty.R;
  * Single-line search field whose keyboard shows a search action. Style is set in code, so layout
  * attributes for these properties are overwritten.
  */
-public class SearchView extends android.support.v7.widget.AppCompatEditText {
+public class SearchView extends androidx.appcompat.widget.AppCompatEditText {
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);

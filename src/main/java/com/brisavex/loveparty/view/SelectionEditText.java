@@ -3,7 +3,7 @@ package com.brisavex.loveparty.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class SelectionEditText extends android.support.v7.widget.AppCompatEditText {
+public class SelectionEditText extends androidx.appcompat.widget.AppCompatEditText {
 
     public SelectionEditText(Context context) {
         super(context);

@@ -1,8 +1,8 @@
 package com.brisavex.loveparty.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.FamilyTrendAtActivity;

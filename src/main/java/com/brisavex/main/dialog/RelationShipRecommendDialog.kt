@@ -1,9 +1,9 @@
 package com.brisavex.main.dialog
 
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.BaseHostActivity
 import com.brisavex.base.model.MentorDetailEntity
 import com.brisavex.base.model.RelationRecommendEntity
@@ -21,7 +21,7 @@ import com.brisavex.base.model.base.PageResponse
 import com.brisavex.base.model.base.Request
 import com.brisavex.base.api.ApiClient
 import com.brisavex.base.api.ResponseCallback
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.AppSettings

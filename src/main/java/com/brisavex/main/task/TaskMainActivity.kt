@@ -3,12 +3,12 @@ package com.brisavex.main.task
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.repository.FamilyRepository
 import com.brisavex.family.model.entity.FamilyTask
 import com.brisavex.loveparty.R

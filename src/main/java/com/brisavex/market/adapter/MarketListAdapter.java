@@ -1,6 +1,6 @@
 package com.brisavex.market.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -10,7 +10,7 @@ import com.brisavex.market.entity.MarketEntity;
 import com.brisavex.market.entity.MarketOfficeEntity;
 import com.brisavex.market.ui.MarketTaskActivity;
 
-import common.text.util.TextHelper;
+import lib.core.util.TextHelper;
 
 import java.util.List;
 import java.util.Map;

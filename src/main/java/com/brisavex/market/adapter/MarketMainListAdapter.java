@@ -1,7 +1,7 @@
 package com.brisavex.market.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.brisavex.base.GlideRequestBuilder;

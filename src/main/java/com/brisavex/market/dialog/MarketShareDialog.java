@@ -23,7 +23,7 @@ import com.brisavex.market.entity.MarketEntity;
 import com.brisavex.market.ui.MarketShowActivity;
 import com.brisavex.model.web.ShareLinks;
 import com.brisavex.share.ShareManager;
-import com.brisavex.share.listener.ShareListener;
+import login.callback.NoopListener;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class MarketShareDialog extends BaseMenuDialog {
             String targetUrl = ShareLinks.marketTaskUrl(task.getTaskId());
             // The author's photo is read without a null check, unlike the Qzone path.
             ShareManager.getInstance().shareToQQ(activity, title, task.getContent(), targetUrl, task.getAuthor().getPhoto(),
-                    new ShareListener());
+                    new NoopListener());
             dismiss();
         }
     }
@@ -139,7 +139,7 @@ public class MarketShareDialog extends BaseMenuDialog {
                 list.add(task.getAuthor().getPhoto());
             }
             ShareManager.getInstance().shareToQzone(activity, title, task.getContent(), targetUrl, list,
-                    new ShareListener());
+                    new NoopListener());
             dismiss();
         }
     }

@@ -3,8 +3,8 @@ package com.brisavex.market.proxy;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.view.View;
@@ -34,8 +34,8 @@ import com.brisavex.view.richtext.SimpleTextWatcher;
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nim.uikit.common.media.picker.model.PhotoInfo;
 
-import app.common.util.PermissionCallback;
-import app.common.util.StringUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

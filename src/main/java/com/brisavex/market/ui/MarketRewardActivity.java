@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.family.manager.FamilyManager;
 import com.brisavex.loveparty.base.DataEvent;
@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.media.picker.model.PickerContract;
 import com.yalantis.ucrop.UCrop;
 
 import lib.common.presenter.market.MarketRewardPresenter;
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 import lib.common.widget.LoadingDialog;
 

@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.loveparty.entity.KeyboardStatusDetector;
 
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 /**

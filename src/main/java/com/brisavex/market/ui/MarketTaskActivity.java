@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ViewFlipper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
@@ -36,9 +36,9 @@ import com.brisavex.market.entity.MarketFinishOfficeEntity;
 import com.brisavex.party.ui.v3.MasterPartyListActivity;
 import com.brisavex.sound.wave.ui.SoundWaveHomeActivity;
 
-import app.core.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import app.core.mvp.presenter.MarketTaskPresenter;
-import app.core.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

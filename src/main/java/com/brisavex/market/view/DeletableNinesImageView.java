@@ -17,7 +17,7 @@ import com.brisavex.loveparty.R;
 import com.brisavex.market.entity.MarketEntity;
 import com.netease.nim.uikit.common.media.picker.model.PhotoInfo;
 
-import core.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.helper.ResourceHelper
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
 
@@ -17,7 +17,7 @@ import com.brisavex.party.model.entity.PartyMessage
  * and each subclass fills that frame with its own layout.
  */
 abstract class ChatBaseHolder(adapter: ChatMessageAdapter) :
-    ItemHolder<BaseRecyclerAdapter<*,*>, BaseViewHolder, PartyMessage>(adapter) {
+    ItemConverter<BaseRecyclerAdapter<*,*>, BaseViewHolder, PartyMessage>(adapter) {
     var activity: BaseActivity? = null
         private set
     var rootView: View? = null

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.base.model.entity.user.GiftEntity
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
 

@@ -11,8 +11,8 @@ import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.AttentionModule
-import com.brisavex.base.helper.ResourceHelper
-import com.brisavex.base.helper.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.mask.dialog.ShareDialog
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.R

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.ResultIcons
 import com.brisavex.base.view.image.IconSpan
 import com.brisavex.party.R

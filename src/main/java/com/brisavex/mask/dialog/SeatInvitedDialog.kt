@@ -3,11 +3,11 @@ package com.brisavex.mask.dialog
 import android.view.View
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.helper.ResourceHelper
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil

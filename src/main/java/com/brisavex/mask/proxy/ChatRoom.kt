@@ -1,6 +1,6 @@
 package com.brisavex.mask.proxy
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager

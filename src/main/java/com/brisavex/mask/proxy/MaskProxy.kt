@@ -1,9 +1,9 @@
 package com.brisavex.mask.proxy
 
 import com.google.gson.reflect.TypeToken
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.common.ActivityStack
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.MusicListener
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.components.PlayerManager

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.brisavex.base.callback.Callback
 import com.brisavex.base.app.ActivityStack
 import com.brisavex.base.app.BaseViewModel
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.ExtensionModel
 import com.brisavex.base.model.entity.PageResult

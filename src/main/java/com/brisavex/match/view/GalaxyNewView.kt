@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.ImageLoader
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.image.CircleImageView

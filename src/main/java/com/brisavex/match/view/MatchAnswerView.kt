@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.KeyboardUtil

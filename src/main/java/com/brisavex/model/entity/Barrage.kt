@@ -1,6 +1,6 @@
 package com.brisavex.model.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * describe: 房间消息

@@ -1,6 +1,6 @@
 package com.brisavex.model.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * The type values overlap the cat values, so a number is read as a cat or a type only by the field

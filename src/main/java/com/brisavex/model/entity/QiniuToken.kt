@@ -1,6 +1,6 @@
 package com.brisavex.model.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class QiniuToken(val domain: String, val attachName: String, val token: String) : IEntity {

@@ -8,7 +8,7 @@ import com.brisavex.base.model.AccountUtil
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.module.FamilyManager
-import com.brisavex.base.view.module.FamilyLvView
+import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import baseadapter.BaseRecyclerAdapter

@@ -19,7 +19,7 @@ import com.brisavex.nim.model.attachment.DiceAttachment
 import com.brisavex.nim.model.attachment.ExtendCardAttachment
 import com.brisavex.nim.model.attachment.FingerAttachment
 import com.brisavex.nim.model.attachment.FullWidthAttachment
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.model.attachment.GujiAttachment
 import com.brisavex.nim.model.attachment.PaletteAttachment
 import com.brisavex.nim.model.attachment.PartyHandAttachment
@@ -28,7 +28,7 @@ import com.brisavex.nim.model.attachment.PintuAttachment
 import com.brisavex.nim.model.attachment.RedPacketAttachment
 import com.brisavex.nim.model.attachment.RedPacketTipAttachment
 import com.brisavex.nim.model.attachment.ShareAttachment
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.model.attachment.TipAttachment
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.GiftMessageHandler

@@ -2,7 +2,7 @@ package com.brisavex.nim.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.util.StringUtil
 import recyclerview.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

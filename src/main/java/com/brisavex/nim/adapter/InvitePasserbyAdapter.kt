@@ -3,7 +3,7 @@ package com.brisavex.nim.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseRingAdapter
+import recycler.BaseRecyclerAdapter
 import app.binding2.ContactRowBinding
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.UserInfoEntity
@@ -23,7 +23,7 @@ class InvitePasserbyAdapter(
     recyclerView: RecyclerView,
     list: MutableList<UserInfoEntity?>?
 ) :
-    BaseRingAdapter<UserInfoEntity?, BaseViewHolder?>(recyclerView, R.layout.nim_item_invite_passerby, list) {
+    BaseRecyclerAdapter<UserInfoEntity?, BaseViewHolder?>(recyclerView, R.layout.nim_item_invite_passerby, list) {
     /**
      * 根据当前item的数据刷新页面数据
      *

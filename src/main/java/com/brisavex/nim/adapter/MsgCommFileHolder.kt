@@ -2,8 +2,8 @@ package com.brisavex.nim.adapter
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import transition.Transition
-import target.ImageTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import app.binding2.DressShareBinding
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.AccountFormatter

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.RequestCodes
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.BaseResult

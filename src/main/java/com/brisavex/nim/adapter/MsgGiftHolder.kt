@@ -6,7 +6,7 @@ import app.binding2.GiftItemBinding
 import com.brisavex.base.library.AppHelper
 import com.brisavex.nim.R
 import com.brisavex.nim.manager.NimManager
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

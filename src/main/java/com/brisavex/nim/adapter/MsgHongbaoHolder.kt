@@ -3,7 +3,7 @@ package com.brisavex.nim.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.base.resource.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.SoundComponent
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.HongbaoEntity

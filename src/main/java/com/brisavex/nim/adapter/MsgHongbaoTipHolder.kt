@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.base.resource.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.HongbaoTipAttachment

@@ -5,7 +5,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.emoticon.EmoticonManager
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.binding2.StickerImageBinding
 

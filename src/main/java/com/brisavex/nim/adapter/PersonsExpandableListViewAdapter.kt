@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.BaseActivity
+import app.ui.BaseActivity
 import chat.dialog.GroupManageDialog
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.module.AppRouter

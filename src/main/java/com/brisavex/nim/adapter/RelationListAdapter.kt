@@ -3,7 +3,7 @@ package com.brisavex.nim.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.CreateTempGroupActivity

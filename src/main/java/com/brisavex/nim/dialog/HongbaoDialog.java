@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.UserConfig;
@@ -22,16 +22,16 @@ import com.brisavex.base.model.ReceiveHongbaoEntity;
 import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
 import com.brisavex.base.net.ResponseCallback;
-import com.brisavex.base.view.EmbedLoading;
+import com.brisavex.base.view.LoadingView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.nim.message.attachment.HongbaoAttachment;
 import com.brisavex.party.data.PartyDataCenter;
 import com.brisavex.view.image.CircleImageView;
 
-import common.lib.dialog.BaseDialog;
-import common.lib.util.StringUtils;
-import common.lib.util.ToastUtils;
+import com.brisavex.base.dialog.BaseDialog;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Modal dialog for one red packet: it shows the owner, the packet state and the open controls, and
@@ -55,7 +55,7 @@ public class HongbaoDialog extends BaseDialog {
     @BindView(2131297151)
     TextView mContent;
     @BindView(2131297194)
-    EmbedLoading mLoading;
+    LoadingView mLoading;
     @BindView(2131297197)
     TextView mLookDetail;
     @BindView(2131297212)

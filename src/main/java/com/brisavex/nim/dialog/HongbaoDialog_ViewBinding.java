@@ -1,7 +1,7 @@
 package com.brisavex.nim.dialog;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brisavex.base.view.EmbedLoading;
+import com.brisavex.base.view.LoadingView;
 import com.brisavex.nim.R;
 import com.brisavex.view.image.CircleImageView;
 
@@ -47,7 +47,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         });
         target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
         target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
-        target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", EmbedLoading.class);
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LoadingView.class);
         view = Utils.findRequiredView(source, R.id.red_packet_open, "field 'mOpen' and method 'onOpenClick'");
         target.mOpen = Utils.castView(view, R.id.red_packet_open, "field 'mOpen'", ImageView.class);
         openView = view;

@@ -26,7 +26,7 @@ import com.brisavex.nim.R
 import com.brisavex.nim.adapter.FavorEmojiAdapter
 import io.reactivex.disposables.Disposable
 import rx.ObservableEmitter
-import rx.RxObservables
+import io.reactivex.Observable
 import rx.RxObserver
 
 class FavorManageActivity : BaseActivity() {
@@ -135,7 +135,7 @@ class FavorManageActivity : BaseActivity() {
     private fun uploadFiles(urls: List<String>) {
         // Turns one request per URL into a single stream. The subscriber finishes by counting
         // items, not by onComplete.
-        RxObservables.create {
+        Observable.create {
             uploadEachUrl(urls, it)
         }.subscribe(object : RxObserver<EmojiInfo>() {
 

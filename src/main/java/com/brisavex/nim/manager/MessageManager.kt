@@ -10,7 +10,7 @@ import com.brisavex.base.util.toJson
 import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.PaletteAttachment
 import com.brisavex.nim.model.attachment.PintuAttachment
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
 import app.api2.NimChatCache
 import com.netease.nimlib.sdk.NIMClient

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import lib.common.module.game.control.GameController;
 import lib.common.util.GsonHolder;
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Chat bubble for a red packet (hongbao), covering unreceived, received and expired states plus

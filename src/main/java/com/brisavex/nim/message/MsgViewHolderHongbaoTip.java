@@ -15,7 +15,7 @@ import com.brisavex.party.manager.PartyDataCenter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Centred system-style tip describing who claimed whose red packet, with the packet kind

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
@@ -13,7 +13,7 @@ import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 
-import app.utils.common.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Chat bubble for a shared market task: shows the author's photo, a task-type title and the task

@@ -14,8 +14,8 @@ import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
 import com.brisavex.nim.message.attachment.MasterGameAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 
-import app.utils.common.StringUtils;
-import app.utils.common.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 星主游戏

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
@@ -24,7 +24,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
 
-import app.utils.common.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

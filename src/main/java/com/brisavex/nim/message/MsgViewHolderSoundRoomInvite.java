@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
@@ -12,7 +12,7 @@ import com.brisavex.nim.message.attachment.AudioRoomInviteAttachment;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 
-import app.utils.common.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * 语音房间邀请

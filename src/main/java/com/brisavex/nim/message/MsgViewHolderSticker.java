@@ -1,11 +1,11 @@
 package com.brisavex.nim.message;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
@@ -13,7 +13,7 @@ import com.brisavex.nim.message.attachment.StickerAttachment;
 import com.netease.nim.uikit.business.session.emoji.StickerManager;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 
-import app.utils.common.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Bubble for a sticker: either a built-in catalog sticker at a fixed size, or a remote image at

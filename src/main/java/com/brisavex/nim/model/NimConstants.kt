@@ -1,6 +1,6 @@
 package com.brisavex.nim.model
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import com.brisavex.util.JsonHelper
 import com.brisavex.util.StringUtils
 import com.netease.nimlib.sdk.team.model.Team

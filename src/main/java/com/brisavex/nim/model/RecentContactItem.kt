@@ -138,7 +138,7 @@ class RecentContactItem : IEntity {
             return if (json.isBlank()) {
                 null
             } else {
-                getGson<MatchUser>().fromJson(json, MatchUser::class.java)
+                getGson().fromJson(json, MatchUser::class.java)
             }
         }
 

@@ -3,7 +3,7 @@ package com.brisavex.nim.proxy
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
@@ -22,7 +22,7 @@ import com.brisavex.nim.manager.putAllExtensions
 import com.brisavex.nim.manager.putLocalOrRemoteExtension
 import com.brisavex.nim.model.attachment.CustomAttachment
 import com.brisavex.nim.model.attachment.FullWidthAttachment
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.view.ChatContentView
 import com.netease.nimlib.sdk.NIMSDK
 import com.netease.nimlib.sdk.Observer

@@ -21,10 +21,10 @@ import com.brisavex.loveparty.ui.mastergame.MasterGameMemberListActivity;
 import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 
-import common.core.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import common.core.dialog.LoadingDialog;
-import common.core.util.StringUtils;
-import common.core.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Floating control panel for the master game in a chat session. It shows up to three buttons whose

@@ -2,7 +2,7 @@ package com.brisavex.nim.proxy
 
 import app.gift.DroppingParams
 import app.gift.GiftAnimationManager
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import kotlin.math.max
 

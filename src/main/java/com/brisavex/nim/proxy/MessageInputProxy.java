@@ -49,9 +49,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MemberPushOption;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
-import app.util.common.PermissionCallback;
-import app.util.common.StringUtils;
-import app.util.common.ToastUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.Arrays;

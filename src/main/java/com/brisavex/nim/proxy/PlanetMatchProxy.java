@@ -24,7 +24,7 @@ import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.ColorSpan;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.IdRequest;
 import com.brisavex.base.model.PlanetMatchEntity;
 import com.brisavex.base.model.base.CommonResponse;

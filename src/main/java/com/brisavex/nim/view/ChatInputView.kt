@@ -49,9 +49,9 @@ import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.CustomAttachment
 import com.brisavex.nim.model.attachment.DiceAttachment
 import com.brisavex.nim.model.attachment.FingerAttachment
-import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.model.attachment.RedPacketAttachment
-import com.brisavex.nim.model.attachment.StickerAttachment
+import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import app.callback.TickMapper
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.util.BitmapUtil
@@ -20,9 +20,9 @@ import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.R
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.RxObservables
-import target.ImageTarget
-import transition.Transition
+import io.reactivex.Observable
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 
 class LightYearView @JvmOverloads constructor(
     context: Context,
@@ -398,7 +398,7 @@ class LightYearView @JvmOverloads constructor(
     fun startAnimation(i: Int) {
         currentStatus = i
         subscribe?.dispose()
-        subscribe = RxObservables.intervalRange(1L, 53L, 0L, 30L, TimeUnit.MILLISECONDS)
+        subscribe = Observable.intervalRange(1L, 53L, 0L, 30L, TimeUnit.MILLISECONDS)
             .map(TickMapper())
             .subscribe { i ->
                 // 帧序号在 1..18 之间循环

@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.model.entity.room.PartyTask
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
 
@@ -18,7 +18,7 @@ import com.brisavex.party.model.entity.PartyMessage
  * 派对任务消息解析：问答、PIA歌/戏、PIA画
  */
 class ChatTaskViewHolder(adapter: PartyMessageAdapter):
-    ItemHolder<PartyMessageAdapter, BaseViewHolder, PartyMessage>(adapter) {
+    ItemConverter<PartyMessageAdapter, BaseViewHolder, PartyMessage>(adapter) {
     /**
      * Renders one party task card. item.value must be a PartyTask, or the unchecked cast throws
      * ClassCastException. task.type picks the layout: 1 is Q&A, 2 and 3 are voice, and anything

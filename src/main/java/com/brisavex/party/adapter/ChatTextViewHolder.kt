@@ -5,10 +5,10 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.MsgChat
 import com.brisavex.party.model.entity.PartyMessage
@@ -17,7 +17,7 @@ import com.brisavex.party.model.entity.PartyMessage
  * 普通文本解析
  */
 class ChatTextViewHolder(adapter: PartyMessageAdapter):
-    ItemHolder<PartyMessageAdapter, BaseViewHolder, PartyMessage>(adapter) {
+    ItemConverter<PartyMessageAdapter, BaseViewHolder, PartyMessage>(adapter) {
     /**
      * msgType 0 is user chat, 1 is a system tip and 3 is an entry notice. Other types leave all
      * three views hidden, so the row shows nothing.

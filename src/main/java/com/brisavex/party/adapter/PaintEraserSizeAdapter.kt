@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.base.view.text.ETextView;
+import com.brisavex.base.view.ETextView;
 import com.brisavex.base.view.user.AttentionView;
 import com.brisavex.base.view.voice.RippleView;
 import com.brisavex.party.R;

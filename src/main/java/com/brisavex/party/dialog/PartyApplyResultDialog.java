@@ -2,7 +2,7 @@ package com.brisavex.party.dialog;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.library.ResourceHelper;

@@ -15,7 +15,7 @@ import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.party.model.PartyCenter;
 import com.brisavex.party.model.entity.UserRole;
 
-import core.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 import java.util.List;
 

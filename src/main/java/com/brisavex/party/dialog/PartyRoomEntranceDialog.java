@@ -8,11 +8,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.party.adapter.viewholder.PartyActionChecker;
 import com.brisavex.party.manager.PartyManager;
 
-import common.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * Area 1 is bound according to PartyManager's joined state. Area 2 is always the secondary entry.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.brisavex.library.Callback;
 import com.brisavex.library.ResourceHelper;
 
-import common.ui.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * One dialog for three modes: 1 shows the rules, 3 shows the master tip, and any other value shows

@@ -3,7 +3,7 @@ package com.brisavex.party.dialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.app.AppActivity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.model.PartyEntity;

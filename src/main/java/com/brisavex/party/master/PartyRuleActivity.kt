@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView
 import com.brisavex.base.common.ResourceUtils
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.TitleView
 import com.brisavex.party.R
 

@@ -6,7 +6,7 @@ import com.brisavex.base.model.QiniuTokenRequest;
 import com.brisavex.base.model.base.PageResponse;
 import com.brisavex.base.net.ApiClient;
 import com.brisavex.library.Callback;
-import com.brisavex.library.SingletonHolder;
+import com.brisavex.base.library.SingletonHolder;
 import com.brisavex.loveparty.base.ImageRequest;
 import com.brisavex.model.ResponseCallback;
 import com.brisavex.model.entity.IEntity;
@@ -23,8 +23,8 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
 import core.common.util.GsonHolder;
-import core.common.util.StringUtils;
-import core.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

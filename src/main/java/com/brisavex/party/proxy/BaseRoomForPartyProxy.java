@@ -27,8 +27,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import common.core.dialog.TipDialog;
-import common.core.util.PermissionCallback;
-import common.core.util.StringUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
 
 public abstract class BaseRoomForPartyProxy extends BaseProxy {
 

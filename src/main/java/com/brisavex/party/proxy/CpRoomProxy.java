@@ -46,9 +46,9 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import lib.common.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import lib.common.dialog.LoadingDialog;
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -40,8 +40,8 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import common.base.dialog.TipDialog;
 import common.base.util.PermissionCallback;
-import common.base.util.StringUtils;
-import common.base.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -2,8 +2,8 @@ package com.brisavex.party.view;
 
 import android.content.Context;
 import android.graphics.Path;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.github.florent37.shapeofview.ShapeOfView;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.model.PartyMemberListEntity;

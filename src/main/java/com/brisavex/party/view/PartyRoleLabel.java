@@ -20,8 +20,8 @@ import com.brisavex.loveparty.R;
 import com.brisavex.party.model.entity.RoleAttache;
 import com.brisavex.party.model.entity.RoleTag;
 
-import core.common.util.StringUtils;
-import core.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.AudioPlayer2;
 import com.brisavex.party.model.entity.RoleAttache;
 import com.brisavex.view.voice.VoiceLineView;
 
-import core.common.util.StringUtils;
-import core.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.brisavex.party.R;
 import com.brisavex.party.R2;
 import com.brisavex.party.model.entity.RoleTag;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

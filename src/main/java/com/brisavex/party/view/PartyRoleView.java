@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.party.R;
 import com.brisavex.party.R2;
 import com.brisavex.party.model.entity.UserRole;

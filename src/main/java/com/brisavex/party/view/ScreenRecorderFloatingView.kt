@@ -11,7 +11,7 @@ import com.brisavex.base.components.ScreenRecordService
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.CommUtil
 import party.binding.ScreenRecorderFloatingBinding
-import app.BaseActivity
+import app.ui.BaseActivity
 
 class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(mContext, attrs, defStyleAttr) {

@@ -4,7 +4,7 @@ import com.brisavex.model.ResponseCallback;
 import com.brisavex.model.entity.Result;
 
 import core.common.event.EventCenter;
-import core.common.util.ToastUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * Refreshes the view only when the response code is 200; other codes leave the UI as it is.

@@ -9,9 +9,9 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.VoiceRecognizer
 import com.brisavex.base.util.StringUtil

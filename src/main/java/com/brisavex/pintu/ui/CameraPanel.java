@@ -3,8 +3,8 @@ package com.brisavex.pintu.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brisavex.R;
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.view.adapter.listener.ItemClickListener;
 import com.brisavex.nim.message.attachment.PintuAttachment;
@@ -24,7 +24,7 @@ import com.brisavex.pintu.util.ImageLoader;
 import com.brisavex.pintu.util.PiTuTemplate;
 import com.brisavex.util.StringChecker;
 
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 import java.util.Arrays;

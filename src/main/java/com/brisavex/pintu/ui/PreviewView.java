@@ -17,7 +17,7 @@ import com.brisavex.pintu.util.PiTuTemplate;
 import com.brisavex.pintu.util.SimpleClickListener;
 
 import common.base.util.LogUtil;
-import common.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brisavex.pintu.util;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.brisavex.loveparty.R;
 

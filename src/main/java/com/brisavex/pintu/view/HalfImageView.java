@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 
-import util.core.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 public class HalfImageView extends FrameLayout {
 

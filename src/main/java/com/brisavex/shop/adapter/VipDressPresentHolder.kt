@@ -3,14 +3,14 @@ package com.brisavex.shop.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.VipPrivilegeDecorator
 
 /**
  * VIP赠送装扮
  */
-class VipDressPresentHolder(val adapter: VipPrivilegeAdapter) : ItemHolder<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
+class VipDressPresentHolder(val adapter: VipPrivilegeAdapter) : ItemConverter<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
     override fun convert(holder: BaseViewHolder?, data: VipPrivilegeDecorator?, position: Int, isScrolling: Boolean) {
         holder ?: return
         data ?: return

@@ -1,10 +1,10 @@
 package com.brisavex.shop.adapter
 
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.shop.model.entity.VipPrivilegeDecorator
 
-class VipPrivilegeHeaderHolder(val adapter: VipPrivilegeAdapter) : ItemHolder<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
+class VipPrivilegeHeaderHolder(val adapter: VipPrivilegeAdapter) : ItemConverter<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
     override fun convert(holder: BaseViewHolder?, data: VipPrivilegeDecorator?, position: Int, isScrolling: Boolean) {
         holder ?: return
         data ?: return

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.VipPrivilegeDecorator
 
 /**
  * 用户信息
  */
-class VipUserHeaderHolder(val adapter: VipPrivilegeAdapter) : ItemHolder<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
+class VipUserHeaderHolder(val adapter: VipPrivilegeAdapter) : ItemConverter<VipPrivilegeAdapter, BaseViewHolder, VipPrivilegeDecorator>(adapter) {
 
     /**
      * Indexed by level minus 1, so level 1 maps to index 0 and level 8 to index 7.

@@ -2,7 +2,7 @@ package com.brisavex.shop.dialog
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

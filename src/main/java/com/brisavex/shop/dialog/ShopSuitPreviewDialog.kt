@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.dialog.BaseDialogFragment
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.VirtualDressEntity
@@ -20,7 +20,7 @@ import com.brisavex.base.util.ScreenUtil
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.base.view.user.VirtualImageDisplayView
 import com.brisavex.fund.R
 import com.brisavex.shop.VipActivity

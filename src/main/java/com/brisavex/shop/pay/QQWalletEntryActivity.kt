@@ -8,7 +8,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.KeyProvider
-import message.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 import wallet.ResultCallback
 import wallet.RouterFactory
 import payment.PayResult

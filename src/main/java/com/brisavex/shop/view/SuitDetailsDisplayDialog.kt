@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brisavex.base.common.DisplayUtil
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.fund.R
 import com.brisavex.shop.adapter.DressDetailAdapter
 

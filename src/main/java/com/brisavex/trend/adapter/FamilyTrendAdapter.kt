@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.brisavex.base.activity.PhotoPreviewActivity
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.common.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.common.UiUtil
 import com.brisavex.base.components.AudioPlayer
 import com.brisavex.base.components.NotifyCenter
@@ -43,7 +43,7 @@ import com.brisavex.base.view.voice.TrendVoiceView
 import com.brisavex.trend.R
 import com.brisavex.trend.RecordVoiceActivity
 import com.brisavex.trend.TopicActivity
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.api.TrendApi
 import com.brisavex.trend.dialog.RewardDialog
 import com.brisavex.trend.dialog.TaskDialog

@@ -40,7 +40,7 @@ import com.brisavex.base.view.user.UserTagView
 import com.brisavex.nim.TempChatActivity
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.trend.R
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.model.entity.TrendPreferences
 import com.jaren.lib.view.LikeView
 import app.trend.action.TrendActions

@@ -1,8 +1,8 @@
 package com.brisavex.trend.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.helper.ResourceHelper
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.entity.trend.TrendCategory
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.adapter.BaseMultiItemAdapter

@@ -26,7 +26,7 @@ import com.brisavex.base.view.text.CommentMovementMethod
 import com.brisavex.base.view.voice.CommentVoiceView
 import com.brisavex.trend.CommentDetailActivity
 import com.brisavex.trend.R
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.TrendFullPhotoActivity
 import com.brisavex.trend.TrendFullVideoActivity
 import com.jaren.lib.view.LikeView

@@ -6,7 +6,7 @@ import com.brisavex.base.model.entity.trend.TrendCategory
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.trend.R
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 
 /**
  * Footer with the "all comments" and "earlier comments" links. They are shown only when

@@ -7,7 +7,7 @@ import com.brisavex.base.model.entity.trend.TrendCategory
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.trend.R
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 
 /**
  * Comment header: count plus hot and newest sort tabs. Sorting goes to the detail activity when

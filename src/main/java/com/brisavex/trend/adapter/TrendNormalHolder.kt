@@ -36,7 +36,7 @@ import com.brisavex.base.view.text.ExpandableTextView
 import com.brisavex.base.view.voice.TrendVoiceView
 import com.brisavex.trend.R
 import com.brisavex.trend.TopicActivity
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.TrendFullPhotoActivity
 import com.brisavex.trend.TrendFullVideoActivity
 import com.brisavex.trend.view.VoteShowListView

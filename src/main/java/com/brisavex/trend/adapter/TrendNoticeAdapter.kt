@@ -15,7 +15,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.base.view.voice.CommentVoiceView
 import com.brisavex.trend.R
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import recycler.BaseRecyclerAdapter
 import java.util.Calendar
 import java.util.Date

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseActivity
+import app.ui.BaseActivity
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.trend.TrendCategory

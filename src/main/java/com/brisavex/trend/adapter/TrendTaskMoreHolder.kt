@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import app.BaseActivity
+import app.ui.BaseActivity
 import app.trend.dialog.ChooseGenderDialog
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.components.MediaManager
@@ -18,7 +18,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.trend.R
 import com.brisavex.trend.RecordVoiceActivity
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.TrendListActivity
 
 /**

@@ -11,7 +11,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.trend.PersonTrend
 import com.brisavex.base.model.entity.trend.TrendCategory
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.voice.VoiceLineView
+import com.brisavex.view.voice.VoiceLineView
 import com.brisavex.trend.R
 
 /**

@@ -27,7 +27,7 @@ import com.brisavex.trend.PublishPhotoActivity
 import com.brisavex.trend.PublishVideoActivity
 import com.brisavex.trend.PublishVoteActivity
 import com.brisavex.trend.TopicActivity
-import com.brisavex.trend.TrendDetailActivity
+import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.trend.TrendListFragment
 import com.brisavex.trend.adapter.TrendAdapter
 import com.brisavex.trend.model.entity.TrendPreferences

@@ -1,7 +1,7 @@
 package com.brisavex.user.adapter
 
 import android.view.View
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.ui.WebViewActivity
 import com.brisavex.user.model.entity.TrendBanner
 import com.brisavex.user.trend.TrendDetailActivity

@@ -1,6 +1,6 @@
 package com.brisavex.user.adapter
 
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import com.rd.PageIndicatorView
 
 /**

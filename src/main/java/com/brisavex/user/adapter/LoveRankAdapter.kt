@@ -3,11 +3,11 @@ package com.brisavex.user.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.user.LoveEntity
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.user.R
 
 class LoveRankAdapter(private val activity: BaseActivity, recyclerView: RecyclerView, list: List<LoveEntity>?) :

@@ -1,9 +1,9 @@
 package com.brisavex.user.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.loveparty.R

@@ -1,12 +1,12 @@
 package com.brisavex.user.adapter
 
-import android.support.v4.view.PagerAdapter
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

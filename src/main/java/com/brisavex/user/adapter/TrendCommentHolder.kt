@@ -1,14 +1,14 @@
 package com.brisavex.user.adapter
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
@@ -36,7 +36,7 @@ import com.jaren.lib.view.LikeView
 import com.fennofen.SuperLayout
 import lib.common.audio.AudioPlayer
 import lib.common.audio.AudioPlayerCallback
-import lib.common.dialog.MoreDialog
+import com.brisavex.base.dialog.MoreDialog
 
 class TrendCommentHolder(adapter: BaseRecyclerAdapter2<*, *>) : BaseAdapterHolder<BaseRecyclerAdapter2<*, *>, BaseViewHolder, TrendCategory>(adapter) {
 

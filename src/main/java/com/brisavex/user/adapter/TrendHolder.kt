@@ -1,7 +1,7 @@
 package com.brisavex.user.adapter
 
-import android.support.constraint.ConstraintLayout
-import android.support.design.internal.FlowLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.internal.FlowLayout
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener
 import com.dueeeke.videoplayer.player.VideoView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
@@ -47,8 +47,8 @@ import com.brisavex.user.repository.TrendRepository
 import lib.common.core.AudioPlayerCallback
 import lib.common.core.AudioPlayer
 import lib.common.core.EventCenter
-import lib.common.dialog.ConfirmDialog
-import lib.common.dialog.MoreDialog
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.MoreDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRecyclerAdapter<*, *>, BaseViewHolder, TrendCategory>(adapter) {

@@ -1,7 +1,7 @@
 package com.brisavex.user.adapter
 
 import android.view.View
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.model.UmengEvent
 import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.trend.TrendListActivity

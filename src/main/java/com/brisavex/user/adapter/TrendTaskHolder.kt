@@ -2,9 +2,9 @@ package com.brisavex.user.adapter
 
 import android.graphics.Color
 import android.graphics.Typeface
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -12,9 +12,9 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.manager.FamilyManager
@@ -38,13 +38,13 @@ import com.brisavex.user.view.UserTagView
 import com.brisavex.util.ActivityChecker
 import com.brisavex.util.ColorUtils
 import com.brisavex.util.DateUtil
-import com.brisavex.view.MaxHeightRecyclerView
+import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import core.common.service.AudioPlayer
 import core.common.service.AudioPlayerCallback
 import core.common.service.EventCenter
-import core.common.dialog.ConfirmDialog
-import core.common.dialog.MoreDialog
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.MoreDialog
 
 class TrendTaskHolder(adapter: BaseRecyclerAdapter2<*, *>) :BaseAdapterHolder<BaseRecyclerAdapter2<*, *>, BaseViewHolder, TrendCategory>(adapter) {
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

@@ -1,13 +1,13 @@
 package com.brisavex.user.adapter
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
@@ -30,8 +30,8 @@ import com.jaren.lib.view.LikeView
 import lib.core.common.AudioPlayer
 import lib.core.common.AudioPlayerCallback
 import lib.core.common.EventCenter
-import lib.core.dialog.ConfirmDialog
-import lib.core.dialog.MoreDialog
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.MoreDialog
 
 class TrendTruthHolder(adapter: BaseRecyclerAdapter<*, *>) :
     BaseAdapterHolder<BaseRecyclerAdapter<*, *>, BaseViewHolder, TrendCategory>(adapter) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.user.R
 

@@ -3,8 +3,8 @@ package com.brisavex.user.dialog
 import android.view.View
 import android.widget.TextView
 
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.components.AnimationController
 import com.brisavex.base.components.AnimationParams
 import com.brisavex.base.dialog.CommonDialog

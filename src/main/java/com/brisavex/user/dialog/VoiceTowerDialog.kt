@@ -2,7 +2,7 @@ package com.brisavex.user.dialog
 
 import android.view.View
 import android.widget.ImageView
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseActivityDialog
 import com.brisavex.base.module.DressUpModule
 import com.brisavex.base.util.AppUtils

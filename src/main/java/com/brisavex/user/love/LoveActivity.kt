@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brisavex.album.AlbumFile
 import com.brisavex.album.AlbumModule
-import com.brisavex.base.callback.ResultCallback
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.dialog.ActionSheetDialog
@@ -43,7 +43,7 @@ import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.listener.OnItemClickListener
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.nim.dialog.RingDetailDialog
 import com.brisavex.user.api.RankingApi
 import com.brisavex.user.PersonInfoActivity

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.appbar.AppBarLayout
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.ResultCallback
+import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.LoveEntity
 import com.brisavex.base.module.AppRouter

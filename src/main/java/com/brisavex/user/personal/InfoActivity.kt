@@ -7,12 +7,12 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.Resources.ResourceHelper
-import com.brisavex.base.app.BaseActivity
+import com.brisavex.library.ResourceHelper
+import app.ui.BaseActivity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.DressUpModule
 import com.brisavex.base.view.KVCombinationView
-import com.brisavex.base.view.text.ETextView
+import com.brisavex.base.view.ETextView
 import com.brisavex.user.EditMyInfoActivity
 import com.brisavex.user.R
 import com.brisavex.user.model.entity.FaceResultRoute

@@ -1,6 +1,6 @@
 package com.brisavex.user.proxy
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.netease.nimlib.sdk.team.model.TeamMember
 
 internal class MuteStatusCallback<T>(private val callback: ResultCallback<Boolean>) :

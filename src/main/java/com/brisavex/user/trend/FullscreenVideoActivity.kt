@@ -3,11 +3,11 @@ package com.brisavex.user.trend
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
 import com.brisavex.family.dkplayer.FullscreenController
 import com.brisavex.family.manager.FamilyManager

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.gcssloop.widget.RCImageView
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
 import com.brisavex.family.view.PublishToolbar
 import com.brisavex.library.Callback
@@ -31,8 +31,8 @@ import com.brisavex.user.repository.TrendRepository
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.ImagePicker
 import com.brisavex.util.Utils
-import core.common.dialog.ConfirmDialog
-import core.common.dialog.MoreDialog
+import com.brisavex.base.dialog.ConfirmDialog
+import com.brisavex.base.dialog.MoreDialog
 import core.common.util.AudioPlayer
 import core.common.util.EventCenter
 import kotlinx.android.synthetic.main.activity_trend_detail.*
@@ -367,7 +367,15 @@ class TrendDetailActivity : BaseActivity() {
      * Opens the detail screen. If the screen that is current is already a detail screen, it is
      * finished, so these screens do not stack.
      */
-    companion object {
+    companion object Launcher {
+        /** The launcher itself, for callers that open the screen through `launcher.start(...)`. */
+        @JvmField
+        val launcher: Launcher = this
+
+        /** Opens the detail of one trend by its id, without the input open. */
+        fun startWithIds(context: Context, trendId: Long) = start(context, trendId)
+
+        @JvmOverloads
         fun start(
             context: Context,
             trendId: Long,

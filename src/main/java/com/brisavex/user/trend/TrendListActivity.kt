@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 
 import com.brisavex.app.ActivityStack
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.loveparty.R
 
 import kotlinx.android.synthetic.main.activity_trend_list.*

@@ -2,7 +2,7 @@ package com.brisavex.user.view
 
 import android.content.Context
 import android.graphics.Color
-import android.support.design.internal.FlowLayout
+import com.google.android.material.internal.FlowLayout
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan

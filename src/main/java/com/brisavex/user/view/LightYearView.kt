@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.brisavex.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.RxSchedulerTransformer

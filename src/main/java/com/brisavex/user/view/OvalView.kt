@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.brisavex.base.Resources.ResourceHelper
+import com.brisavex.library.ResourceHelper
 
 /**
  * Draws a 290-degree ring with its gap at the bottom: a faint full track and a white arc that

@@ -1,6 +1,6 @@
 package com.brisavex.wave.proxy
 
-import com.brisavex.base.callback.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.room.WaveRoomEntity
 import com.brisavex.base.model.entity.user.GiftRecordEntity

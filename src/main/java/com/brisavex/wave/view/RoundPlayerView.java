@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brisavex.base.ImageLoader;
-import com.brisavex.base.helper.ResourceHelper;
+import com.brisavex.library.ResourceHelper;
 import com.brisavex.base.view.voice.RippleView;
 import com.brisavex.wave.R;
 

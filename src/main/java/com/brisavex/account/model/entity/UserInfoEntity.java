@@ -7,7 +7,7 @@ import com.brisavex.base.UserConfig;
 import com.brisavex.model.entity.IEntity;
 import com.netease.nim.uikit.impl.cache.FriendDataCache;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.brisavex.base.model.base;
 
 import android.os.Build;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.brisavex.app.AppContextHolder;
@@ -11,7 +11,7 @@ import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.EncodeUtils;
 
 import lib.common.util.DateUtil;
-import lib.common.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -1,7 +1,7 @@
 package com.brisavex.base.util.file
 
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri

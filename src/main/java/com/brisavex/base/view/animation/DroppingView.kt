@@ -16,9 +16,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.brisavex.base.R
 import com.brisavex.base.components.AnimationConfig
-import com.brisavex.base.app.BaseActivity
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.util.ResultCallback
+import app.ui.BaseActivity
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 import kotlin.random.Random
 
 /**

@@ -17,8 +17,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
 import com.brisavex.base.R
-import com.brisavex.base.utils.ResourceHelper
-import com.brisavex.base.utils.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 
 import java.util.HashMap
 

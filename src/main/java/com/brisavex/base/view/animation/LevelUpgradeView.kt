@@ -17,8 +17,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.brisavex.base.R
-import com.brisavex.base.util.ResourceHelper
-import com.brisavex.base.util.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.ResultCallback
 
 /**
  * Plays one progress-and-expand sequence per level gained, then hides itself and reports through

@@ -17,7 +17,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.base.ImageLoader
 import com.brisavex.base.screen.ScreenUtils
 import com.brisavex.base.R
-import com.brisavex.base.app.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.model.entity.room.CurrentRoomInfo
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.util.ImageUrlUtils

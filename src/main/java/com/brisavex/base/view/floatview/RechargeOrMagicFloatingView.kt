@@ -9,10 +9,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import com.brisavex.base.util.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.R
 import com.brisavex.base.activity.WebViewActivity
-import com.brisavex.base.library.rxjava.RxSchedulerTransformer
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.module.DressUpModule

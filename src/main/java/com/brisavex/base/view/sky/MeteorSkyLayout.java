@@ -28,7 +28,7 @@ import app.callback.TickMapper;
 
 import ui.star.RotatingStarView;
 
-import rx.RxObservables;
+import io.reactivex.Observable;
 
 /**
  * desc   : 自定义view：流星，夜空
@@ -168,7 +168,7 @@ public class MeteorSkyLayout extends FrameLayout {
         }
         // On low-memory devices no timer is created, so no meteors appear at all.
         if (DeviceCompat.hasEnoughMemory20M()) {
-            refreshDisposable = RxObservables.interval(500L, 4000L, TimeUnit.MILLISECONDS)
+            refreshDisposable = Observable.interval(500L, 4000L, TimeUnit.MILLISECONDS)
                     .map(new TickMapper<>())
                     .subscribe(aLong -> emitMeteor(aLong));
         }

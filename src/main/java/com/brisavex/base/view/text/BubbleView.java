@@ -11,7 +11,7 @@ import android.view.Gravity;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brisavex.base.R$styleable;
+import com.brisavex.base.R;
 
 /**
  * Bubble TextView
@@ -172,13 +172,13 @@ public class BubbleView extends AppCompatTextView {
 
     public void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.BubbleView);
-            bubbleColor = a.getColor(R$styleable.BubbleView_bubbleColor, 0);
-            bubbleStrokeColor = a.getColor(R$styleable.BubbleView_bubbleStrokeColor, 0);
-            bubbleStrokeWidth = a.getDimensionPixelOffset(R$styleable.BubbleView_bubbleStrokeWidth, 0);
-            corner = a.getDimensionPixelOffset(R$styleable.BubbleView_bubbleCorner, -1);
-            triangleHeight = a.getDimensionPixelOffset(R$styleable.BubbleView_triangleHeight, 30);
-            triangleDirection = a.getInt(R$styleable.BubbleView_triangleDirection, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BubbleView);
+            bubbleColor = a.getColor(R.styleable.BubbleView_bubbleColor, 0);
+            bubbleStrokeColor = a.getColor(R.styleable.BubbleView_bubbleStrokeColor, 0);
+            bubbleStrokeWidth = a.getDimensionPixelOffset(R.styleable.BubbleView_bubbleStrokeWidth, 0);
+            corner = a.getDimensionPixelOffset(R.styleable.BubbleView_bubbleCorner, -1);
+            triangleHeight = a.getDimensionPixelOffset(R.styleable.BubbleView_triangleHeight, 30);
+            triangleDirection = a.getInt(R.styleable.BubbleView_triangleDirection, 0);
             a.recycle();
         }
         // Centring keeps the text vertically between the two reserved bands of the enlarged

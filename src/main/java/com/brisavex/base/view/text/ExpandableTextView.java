@@ -23,10 +23,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brisavex.base.R$id;
-import com.brisavex.base.R$layout;
-import com.brisavex.base.R$mipmap;
-import com.brisavex.base.R$styleable;
+import com.brisavex.base.R;
 
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
     protected TextView textView;
@@ -137,9 +134,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void findViews() {
-        textView = findViewById(R$id.expandable_text);
-        maskView = findViewById(R$id.expandable_meng);
-        expandButton = findViewById(R$id.expand_collapse);
+        textView = findViewById(R.id.expandable_text);
+        maskView = findViewById(R.id.expandable_meng);
+        expandButton = findViewById(R.id.expand_collapse);
 
         expandButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         maskView.setVisibility(collapsed ? VISIBLE : GONE);
@@ -172,19 +169,19 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void initView(AttributeSet attrs) {
-        LinearLayout.inflate(getContext(), R$layout.view_expandable_text, this);
+        LinearLayout.inflate(getContext(), R.layout.view_expandable_text, this);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ExpandableTextView);
-        maxCollapsedLines = typedArray.getInt(R$styleable.ExpandableTextView_maxCollapsedLines, 8);
-        animDuration = typedArray.getInt(R$styleable.ExpandableTextView_animDuration, 300);
-        animAlphaStart = typedArray.getFloat(R$styleable.ExpandableTextView_animAlphaStart, 0.7f);
-        expandDrawable = typedArray.getDrawable(R$styleable.ExpandableTextView_expandDrawable);
-        collapseDrawable = typedArray.getDrawable(R$styleable.ExpandableTextView_collapseDrawable);
-        mengDrawable = typedArray.getDrawable(R$styleable.ExpandableTextView_mengDrawable);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
+        maxCollapsedLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        animDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, 300);
+        animAlphaStart = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, 0.7f);
+        expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+        collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
+        mengDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_mengDrawable);
         if (null == mengDrawable) {
-            mengDrawable = getDrawableCompat(getContext(), R$mipmap.line_content_mengceng);
+            mengDrawable = getDrawableCompat(getContext(), R.mipmap.line_content_mengceng);
         }
-        expandTextColor = typedArray.getColor(R$styleable.ExpandableTextView_expandTextColor, Color.parseColor("#222222"));
+        expandTextColor = typedArray.getColor(R.styleable.ExpandableTextView_expandTextColor, Color.parseColor("#222222"));
         typedArray.recycle();
 
         setOrientation(LinearLayout.VERTICAL);

@@ -18,10 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.brisavex.base.R$id;
-import com.brisavex.base.R$layout;
-import com.brisavex.base.R$mipmap;
-import com.brisavex.base.R$string;
+import com.brisavex.base.R;
 import com.brisavex.base.library.AppHelper;
 
 import java.util.Locale;
@@ -43,12 +40,12 @@ public class InputView extends LinearLayout {
         super(context, attrs);
 
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(R$layout.view_input, this, true);
-        editText = findViewById(R$id.input_et);
-        clearButton = findViewById(R$id.input_clear);
-        tipsView = findViewById(R$id.input_tips);
-        passwordToggle = findViewById(R$id.input_pwd_toggle);
-        bottomLine = findViewById(R$id.lineBottom);
+        LayoutInflater.from(context).inflate(R.layout.view_input, this, true);
+        editText = findViewById(R.id.input_et);
+        clearButton = findViewById(R.id.input_clear);
+        tipsView = findViewById(R.id.input_tips);
+        passwordToggle = findViewById(R.id.input_pwd_toggle);
+        bottomLine = findViewById(R.id.lineBottom);
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +87,7 @@ public class InputView extends LinearLayout {
 
     public void enablePasswordToggle() {
         passwordToggle.setVisibility(VISIBLE);
-        passwordToggle.setImageResource(R$mipmap.ic_pwd_close);
+        passwordToggle.setImageResource(R.mipmap.ic_pwd_close);
         // The toggle switches between input types 129 and 145, keeping the icon in step. It starts
         // in the 129 state.
         editText.setInputType(129);
@@ -99,10 +96,10 @@ public class InputView extends LinearLayout {
             public void onClick(View view) {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    passwordToggle.setImageResource(R$mipmap.ic_eye_open);
+                    passwordToggle.setImageResource(R.mipmap.ic_eye_open);
                     editText.setInputType(145);
                 } else {
-                    passwordToggle.setImageResource(R$mipmap.ic_pwd_close);
+                    passwordToggle.setImageResource(R.mipmap.ic_pwd_close);
                     editText.setInputType(129);
                 }
                 // Keeps the caret at the end after each type switch.
@@ -122,7 +119,7 @@ public class InputView extends LinearLayout {
 
             @Override
             public void onFinish() {
-                tipsView.setText(R$string.hint_get_code);
+                tipsView.setText(R.string.hint_get_code);
                 // The code can be sent again only once the countdown has finished.
                 codeSendable = true;
             }

@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.StringUtil
 import com.brisavex.view.ss.SuperTextView
-import transition.Transition
-import target.ImageTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import ui.drawable.CenteredImageSpan
 import java.util.regex.Pattern
 

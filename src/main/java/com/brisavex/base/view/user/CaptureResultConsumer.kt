@@ -1,6 +1,6 @@
 package com.brisavex.base.view.user
 
-import com.brisavex.base.common.ResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.dialog.LoadingDialog
 import io.reactivex.functions.Consumer
 

@@ -29,9 +29,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.brisavex.base.ImageLoader
 import com.brisavex.base.R
-import com.brisavex.base.common.ResultCallback
-import com.brisavex.base.common.ResourceHelper
-import com.brisavex.base.library.rxjava.SchedulerTransformer
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.library.ResourceHelper
+import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.model.UserManager

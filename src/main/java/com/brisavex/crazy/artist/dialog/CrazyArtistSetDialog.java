@@ -2,7 +2,7 @@ package com.brisavex.crazy.artist.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
@@ -20,7 +20,7 @@ import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
 import com.brisavex.util.CollectionUtils;
 
 import lib.core.media.audio.player.GameController;
-import lib.core.util.PermissionCallback;
+import common.base.util.PermissionCallback;
 
 /**
  * 小游戏弹窗-设置

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daohen.social.wx.library.WxProvider;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.model.IdRequest;
 import com.brisavex.base.model.ShareEntity;
 import com.brisavex.base.model.base.CommonResponse;
@@ -23,9 +23,9 @@ import com.brisavex.family.ChooseRelationshipActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.model.attachment.ShareAttachment;
 import com.brisavex.share.ShareManager;
-import com.brisavex.share.listener.ShareListener;
+import login.callback.NoopListener;
 
-import lib.core.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * 邀请好友
@@ -151,6 +151,6 @@ public class InviteDialog extends BaseDialog {
     }
 
     private void shareQqWebpage(String title, String content, String shareLink, String imageUrl) {
-        ShareManager.getInstance().shareWebpage(activity, title, content, shareLink, imageUrl, new ShareListener());
+        ShareManager.getInstance().shareWebpage(activity, title, content, shareLink, imageUrl, new NoopListener());
     }
 }

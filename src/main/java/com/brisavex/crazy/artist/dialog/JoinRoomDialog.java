@@ -13,9 +13,9 @@ import com.brisavex.crazy.artist.R;
 import com.brisavex.crazy.artist.R2;
 import com.brisavex.crazy.artist.ui.game.RoomJoinCallback;
 
-import lib.core.dialog.BaseDialog;
-import lib.core.util.StringUtils;
-import lib.core.util.ToastUtils;
+import com.brisavex.base.dialog.BaseDialog;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 /**
  * 加入房间

@@ -15,7 +15,7 @@ import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
 import com.brisavex.crazy.artist.ui.game.ShareTargetListener;
 import com.brisavex.loveparty.base.AppSettings;
 
-import lib.core.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * Tool picker: reports 1 for nail, 2 for frozen and 3 for clue to the listener, then hides.

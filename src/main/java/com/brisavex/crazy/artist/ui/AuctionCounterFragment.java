@@ -1,7 +1,7 @@
 package com.brisavex.crazy.artist.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -26,14 +26,14 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.loveparty.base.CompleteListener;
 
-import common.core.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 import common.core.game.artist.bid.BidController;
 import common.core.game.artist.logic.AuctionPresenter;
 import common.core.game.artist.logic.GameController;
 import common.core.game.artist.logic.RoomLoader;
 import common.core.util.CallBack;
-import common.core.util.StringUtils;
-import common.core.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

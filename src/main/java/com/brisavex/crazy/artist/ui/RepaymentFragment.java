@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.brisavex.loveparty.base.AudioPlayer2;
 import com.brisavex.loveparty.netimpl.ExpiryChecker;
 
 import shared.core.feature.artist.helper.GameController;
-import shared.core.util.PermissionCallback;
+import common.base.util.PermissionCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

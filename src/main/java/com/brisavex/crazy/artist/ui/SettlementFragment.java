@@ -1,9 +1,9 @@
 package com.brisavex.crazy.artist.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import shared.core.feature.artist.adapter.MemberAdapter;
 import shared.core.feature.artist.helper.GameController;
 import shared.core.feature.artist.helper.MemberState;
 import shared.core.feature.artist.helper.RoomLoader;
-import shared.core.util.PermissionCallback;
+import common.base.util.PermissionCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

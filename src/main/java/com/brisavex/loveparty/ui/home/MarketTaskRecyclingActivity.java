@@ -3,7 +3,7 @@ package com.brisavex.loveparty.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.loveparty.R;
 import com.brisavex.model.entity.IEntity;
 
-import lib.core.utils.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Shows a task reward from a Box passed in the intent. Tapping the finish button closes the

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageButton
-import com.brisavex.base.BaseActivity
+import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.util.ImagePicker
 import com.yalantis.ucrop.UCrop
-import common.core.dialog.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 
 class AppSetChatBgActivity : BaseActivity() {
 

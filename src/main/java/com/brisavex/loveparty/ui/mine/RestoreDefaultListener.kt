@@ -1,7 +1,7 @@
 package com.brisavex.loveparty.ui.mine
 
 import com.brisavex.base.UserConfig
-import common.core.dialog.ConfirmDialog
+import com.brisavex.base.dialog.ConfirmDialog
 
 /**
  * 恢复默认聊天背景

@@ -2,8 +2,8 @@ package com.brisavex.loveparty.ui.relation;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.dialog.PopupDialog;
@@ -30,7 +30,7 @@ import com.brisavex.model.entity.IEntity;
 import com.brisavex.view.richtext.SimpleTextWatcher;
 
 import common.base.util.PermissionCallback;
-import common.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Screen for editing the master card: a recruiting voice clip and a text description held in a Box

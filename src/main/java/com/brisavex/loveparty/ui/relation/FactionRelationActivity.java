@@ -2,17 +2,17 @@ package com.brisavex.loveparty.ui.relation;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.MentorDetailEntity;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.netimpl.MentorApi;

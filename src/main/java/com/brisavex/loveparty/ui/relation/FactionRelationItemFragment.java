@@ -1,9 +1,9 @@
 package com.brisavex.loveparty.ui.relation;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brisavex.base.AppFragment;
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.MentorDetailEntity;
 import com.brisavex.base.view.EmptyView;
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.netimpl.MentorApi;
 import com.brisavex.loveparty.ui.relation.adapter.MentorListAdapter;

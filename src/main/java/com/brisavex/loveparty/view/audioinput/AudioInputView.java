@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.media.record.RecordType;
 import com.rd.PageIndicatorView;
 import com.brisavex.loveparty.base.AudioPlayer2.PlayerBuilder;
 import com.brisavex.loveparty.base.AudioPlayer2.PlayerListener;
-import common.util.ui.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.base.model.entity.user.GiftEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -14,14 +15,48 @@ public class GiftAttachment implements MsgAttachment {
    private static final String GIFT_ID = "giftId";
    private static final String POPULAR_VALUE = "popularValue";
    private static final String GIFT_IMAGE_URL = "giftImageUrl";
+   private static final String GIFT_EFFECT_URL = "giftEffectUrl";
+   private static final String GIFT_NUM = "giftNum";
 
    private String receiverAccid; //收礼人accid
    private String giftName; //礼物名称
    private int popularValue;//人气值
    private long giftId;//礼物id
    private String giftImageUrl;//礼物图片地址
+   private String giftEffectUrl;//礼物特效地址
+   private int giftNum = 1;//赠送数量
 
    public GiftAttachment() {
+   }
+
+   /**
+    * A gift sent to the chat partner: the receiver is the session's account, the rest comes from
+    * the gift.
+    */
+   public GiftAttachment(String receiverAccid, GiftEntity entity) {
+      this.receiverAccid = receiverAccid;
+      this.giftId = entity.getGiftId();
+      this.giftName = entity.getGiftContent();
+      this.popularValue = entity.getSpirit();
+      this.giftImageUrl = entity.getGiftPhoto();
+      this.giftEffectUrl = entity.getGiftEffect();
+      this.giftNum = entity.getGiftNum();
+   }
+
+   public String getGiftEffectUrl() {
+      return giftEffectUrl;
+   }
+
+   public void setGiftEffectUrl(String giftEffectUrl) {
+      this.giftEffectUrl = giftEffectUrl;
+   }
+
+   public int getGiftNum() {
+      return giftNum;
+   }
+
+   public void setGiftNum(int giftNum) {
+      this.giftNum = giftNum;
    }
 
    public long getGiftId() {
@@ -76,6 +111,8 @@ public class GiftAttachment implements MsgAttachment {
 
       data.put(POPULAR_VALUE, popularValue);
       data.put(GIFT_IMAGE_URL, giftImageUrl);
+      data.put(GIFT_EFFECT_URL, giftEffectUrl);
+      data.put(GIFT_NUM, giftNum);
       return CustomAttachParser.packData(
           14,
           data);
@@ -90,5 +127,8 @@ public class GiftAttachment implements MsgAttachment {
       popularValue = jsonObject.getIntValue(POPULAR_VALUE);
       giftId = jsonObject.getLongValue(GIFT_ID);
       giftImageUrl = jsonObject.getString(GIFT_IMAGE_URL);
+      giftEffectUrl = jsonObject.getString(GIFT_EFFECT_URL);
+      // Older payloads carry no count: one gift.
+      giftNum = jsonObject.containsKey(GIFT_NUM) ? jsonObject.getIntValue(GIFT_NUM) : 1;
    }
 }

@@ -7,7 +7,7 @@ import com.brisavex.base.model.HongbaoEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import app.core.util.GsonHolder;
-import app.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * 红包/常规卡片消息

@@ -11,7 +11,7 @@ import com.netease.nim.uikit.common.media.picker.util.BitmapUtil;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 import lib.core.util.UriUtil;
-import lib.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

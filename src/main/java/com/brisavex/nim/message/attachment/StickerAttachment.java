@@ -40,6 +40,13 @@ public class StickerAttachment implements MsgAttachment {
         this.height = height;
     }
 
+    /**
+     * A sticker of the default size.
+     */
+    public StickerAttachment(String catalog, String chartlet, String url) {
+        this(catalog, chartlet, url, 120, 120);
+    }
+
     public String getCatalog() {
         return catalog;
     }

@@ -8,7 +8,7 @@ import com.brisavex.base.util.BitmapUtil;
 import com.brisavex.base.util.file.FileUtil;
 import com.brisavex.base.util.StringUtil;
 import com.brisavex.nim.manager.MessageParser;
-import com.brisavex.nim.pintu.entity.IMHalfPiTu;
+import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 import java.io.BufferedInputStream;

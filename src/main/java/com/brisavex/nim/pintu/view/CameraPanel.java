@@ -16,7 +16,7 @@ import com.brisavex.base.util.StringUtil;
 import com.brisavex.nim.R;
 import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.pintu.entity.AspectRatio;
-import com.brisavex.nim.pintu.entity.IMHalfPiTu;
+import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.pintu.util.PiTuTemplate;
 
 import java.util.Arrays;

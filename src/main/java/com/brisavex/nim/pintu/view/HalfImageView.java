@@ -12,7 +12,7 @@ import com.brisavex.base.components.DrawableResolver;
 import com.brisavex.base.library.AppHelper;
 import com.brisavex.base.util.StringUtil;
 import com.brisavex.nim.R;
-import com.brisavex.nim.pintu.entity.IMHalfPiTu;
+import com.brisavex.nim.message.file.IMHalfPiTu;
 
 import app.image.glide.ImageLoader;
 

@@ -2,9 +2,9 @@ package com.brisavex.nim.ui.member;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.brisavex.base.AppFragment;
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.view.richtext.SimpleTextWatcher;
@@ -30,7 +30,7 @@ import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
-import common.util.core.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

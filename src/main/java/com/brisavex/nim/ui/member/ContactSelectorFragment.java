@@ -2,9 +2,9 @@ package com.brisavex.nim.ui.member;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.brisavex.base.AppFragment;
 import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.nim.helper.SessionChecker;
 import com.brisavex.nim.presenter.ContactSelectorPresenter;
@@ -30,7 +30,7 @@ import com.netease.nim.uikit.business.ait.selector.adapter.AitContactAdapter;
 import com.netease.nim.uikit.business.ait.selector.model.AitContactItem;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
-import common.util.core.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.base.model.UserPartyEntity;
-import com.brisavex.base.view.EmbedLoading;
+import com.brisavex.base.view.LoadingView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.view.AvatarView;
@@ -41,8 +41,8 @@ import com.brisavex.party.ui.v3.MasterPartyDetailActivity;
 import com.brisavex.user.PersonInfoActivity;
 
 import lib.common.widget.LoadingDialog;
-import lib.common.util.PermissionCallback;
-import lib.common.util.StringUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 import java.util.Date;
@@ -72,7 +72,7 @@ public abstract class MasterPartyItemV3ViewHolder {
     @BindView(R2.id.tv_joined_num)
     TextView mJoinedNum;
     @BindView(R2.id.status_loading)
-    EmbedLoading mStatusLoading;
+    LoadingView mStatusLoading;
     @BindView(R2.id.status)
     FrameLayout mStatusArea;
     @BindView(R2.id.main_root)

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.base.model.UserPartyEntity;
-import com.brisavex.base.view.EmbedLoading;
+import com.brisavex.base.view.LoadingView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.view.LvView;
 import com.brisavex.nim.manager.IMManager;
@@ -30,8 +30,8 @@ import com.brisavex.party.ui.PartyMemberListActivity;
 import com.brisavex.user.PersonInfoActivity;
 
 import core.ui.dialog.LoadingDialog;
-import core.ui.util.PermissionCallback;
-import core.ui.util.ToastUtils;
+import common.base.util.PermissionCallback;
+import lib.common.util.ToastUtils;
 
 import java.util.Date;
 
@@ -63,7 +63,7 @@ public abstract class PartyItemV3ViewHolder {
     TextView mStatus;
 
     @BindView(R.id.view_status_loading)
-    EmbedLoading mStatusLoading;
+    LoadingView mStatusLoading;
 
     @BindView(R.id.ll_room_entry_container)
     LinearLayout mRoomEntryContainer;

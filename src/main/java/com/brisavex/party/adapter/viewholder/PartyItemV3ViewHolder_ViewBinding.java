@@ -1,7 +1,7 @@
 package com.brisavex.party.adapter.viewholder;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brisavex.base.view.EmbedLoading;
+import com.brisavex.base.view.LoadingView;
 import com.brisavex.loveparty.view.LvView;
 
 public class PartyItemV3ViewHolder_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class PartyItemV3ViewHolder_ViewBinding implements Unbinder {
     target.mLv = Utils.findRequiredViewAsType(source, R.id.view_lv_party, "field 'mLv'", LvView.class);
     target.mStatusArea = Utils.findRequiredViewAsType(source, R.id.fl_party_status_area, "field 'mStatusArea'", FrameLayout.class);
     target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_party_status, "field 'mStatus'", TextView.class);
-    target.mStatusLoading = Utils.findRequiredViewAsType(source, R.id.view_status_loading, "field 'mStatusLoading'", EmbedLoading.class);
+    target.mStatusLoading = Utils.findRequiredViewAsType(source, R.id.view_status_loading, "field 'mStatusLoading'", LoadingView.class);
     target.mRoomEntryContainer = Utils.findRequiredViewAsType(source, R.id.ll_room_entry_container, "field 'mRoomEntryContainer'", LinearLayout.class);
     // The click target is found by a raw id rather than by name. It matches the @OnClick id on
     // onAvatarClick.

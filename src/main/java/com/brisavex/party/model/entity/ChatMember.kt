@@ -1,6 +1,6 @@
 package com.brisavex.party.model.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.brisavex.model.entity.IEntity
 

@@ -1,15 +1,15 @@
 package com.brisavex.shop.adapter.holder
 
 import android.widget.ImageView
-import com.brisavex.base.helper.ResourceHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.util.AppUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.ItemHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.fund.R
 import com.brisavex.shop.adapter.ShopOfferAdapter
 import com.brisavex.shop.model.entity.ShopOfferEntity
 
-class VirtualDressMonthLimitedHolder(adapter: ShopOfferAdapter): ItemHolder<ShopOfferAdapter,BaseViewHolder,ShopOfferEntity>(adapter) {
+class VirtualDressMonthLimitedHolder(adapter: ShopOfferAdapter): ItemConverter<ShopOfferAdapter,BaseViewHolder,ShopOfferEntity>(adapter) {
     override fun convert(
         holder: BaseViewHolder?,
         entity: ShopOfferEntity?,

@@ -1,6 +1,6 @@
 package com.brisavex.sound.wave.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;

@@ -1,10 +1,10 @@
 package com.brisavex.sound.wave.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
-import android.support.v4.util.SimpleArrayMap;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.collection.SimpleArrayMap;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ import com.brisavex.view.guide.GuideView;
 import com.rd.PageIndicatorView;
 
 import common.lib.live.room.manager.CurrentUserManager;
-import common.lib.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

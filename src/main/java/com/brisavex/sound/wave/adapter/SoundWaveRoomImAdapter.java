@@ -1,6 +1,6 @@
 package com.brisavex.sound.wave.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.GlideRequests;
 import com.brisavex.sound.wave.adapter.holder.MsgViewHolderNotification;
@@ -9,7 +9,7 @@ import com.brisavex.sound.wave.ui.SoundWaveRoomImFragment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import common.lib.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

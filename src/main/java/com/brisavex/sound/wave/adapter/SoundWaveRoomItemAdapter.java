@@ -1,7 +1,7 @@
 package com.brisavex.sound.wave.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import com.brisavex.view.image.CircleImageView;
 import common.lib.live.room.manager.CurrentUserManager;
 import common.lib.live.room.manager.MicStateManager;
 import common.lib.live.room.manager.SpeakerManager;
-import common.lib.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brisavex.sound.wave.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.brisavex.base.AccountIdUtils;
@@ -14,7 +14,7 @@ import com.brisavex.sound.wave.ui.SoundWaveRoomMemberListActivity;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import common.lib.live.room.manager.CurrentUserManager;
-import common.lib.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
 

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
 import com.brisavex.sound.wave.ui.SoundUplocalMusicActivity;
 

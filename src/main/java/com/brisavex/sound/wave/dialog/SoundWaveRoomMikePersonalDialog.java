@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.SoundWaveRoomEntity;
@@ -19,7 +19,7 @@ import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.netimpl.ImManager;
 import com.brisavex.loveparty.view.LvView;
 
-import app.core.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 import app.core.party.room.manager.BasePartyType;
 import app.core.party.room.manager.PartyActivity2;
 import app.core.party.room.manager.PartyManager;

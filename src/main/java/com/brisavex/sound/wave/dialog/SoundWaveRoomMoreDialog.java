@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
 
 import app.core.party.room.manager.PartyActivity2;

@@ -8,7 +8,7 @@ import com.brisavex.model.entity.IEntity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
 import lib.base.util.GsonHolder;
-import lib.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import lib.base.util.GsonHolder;
-import lib.base.util.PermissionCallback;
-import lib.base.util.StringUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
 import lib.base.party.room.manager.BasePartyType;
 import lib.base.party.room.manager.PartyManager;
 

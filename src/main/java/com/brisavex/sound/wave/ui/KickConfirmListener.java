@@ -1,6 +1,6 @@
 package com.brisavex.sound.wave.ui;
 
-import core.app.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 
 /**
  * Runs the kick, code 3, for the dialog's member and seat once the user confirms.

@@ -7,7 +7,7 @@ import com.brisavex.loveparty.ui.report.ReportListActivity;
 import com.brisavex.sound.wave.dialog.SoundWaveRoomMikePersonalDialog;
 import com.brisavex.user.PersonInfoActivity;
 
-import core.app.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import core.app.module.wave.manager.PartyActivity2;
 
 /**

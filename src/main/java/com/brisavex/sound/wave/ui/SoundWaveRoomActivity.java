@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -34,7 +34,7 @@ import com.brisavex.base.ColorSpan;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.GiftEntity;
 import com.brisavex.base.model.GiftRecordEntity;
 import com.brisavex.crazy.artist.ui.InviteActivity;
@@ -47,7 +47,7 @@ import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 import com.brisavex.party.view.dynamic.player.type.StarRainType;
 import com.brisavex.share.ShareManager;
-import com.brisavex.share.listener.ShareListener;
+import login.callback.NoopListener;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomAdapter;
 import com.brisavex.sound.wave.dialog.SoundRoomShareDialog;
 import com.brisavex.sound.wave.dialog.SoundWaveLevelDialog;
@@ -58,9 +58,9 @@ import com.brisavex.sound.wave.service.LiveChannelAudioStreamService;
 import com.brisavex.util.StringUtils;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
-import lib.base.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 import lib.base.dialog.LoadingDialog;
-import lib.base.util.PermissionCallback;
+import common.base.util.PermissionCallback;
 import lib.base.util.StringHelper;
 import lib.base.voice.room.manager.ChatRoomMemberManager;
 import lib.base.voice.room.manager.OnlineCountManager;
@@ -323,7 +323,7 @@ public class SoundWaveRoomActivity extends com.brisavex.sound.wave.ui.BaseActivi
                         cover,
                         link,
                         roomId,
-                        new ShareListener()
+                        new NoopListener()
                 );
             }
 
@@ -337,7 +337,7 @@ public class SoundWaveRoomActivity extends com.brisavex.sound.wave.ui.BaseActivi
                         cover,
                         link,
                         urlList,
-                        new ShareListener()
+                        new NoopListener()
                 );
             }
         });

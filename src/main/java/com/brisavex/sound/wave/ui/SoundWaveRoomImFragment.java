@@ -2,9 +2,9 @@ package com.brisavex.sound.wave.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.callback.ResultCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.ui.InputActivity;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomImAdapter;
 import com.brisavex.sound.wave.dialog.SoundWaveMemberMoreDialog;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 import app.common.wave.core.message.ChatRoomMessageManager;
 
 import java.util.ArrayList;

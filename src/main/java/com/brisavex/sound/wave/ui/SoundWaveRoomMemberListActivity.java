@@ -2,20 +2,20 @@ package com.brisavex.sound.wave.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2;
-import com.brisavex.base.view.recycler.decoration.SpaceItemDecoration;
+import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.DataEvent;
@@ -25,8 +25,8 @@ import com.brisavex.sound.wave.dialog.SoundWaveMemberMoreDialog;
 import com.brisavex.user.PersonInfoActivity;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 import app.common.wave.core.member.MemberListPresenter;
 import app.common.wave.core.room.SoundWaveRoomManager;
 

@@ -1,6 +1,6 @@
 package com.brisavex.user.model.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.brisavex.model.entity.IEntity
 

@@ -1,8 +1,8 @@
 package com.brisavex.loveparty.ui.family.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.brisavex.loveparty.ui.family.FamilyContributionRankingItemFragment;

@@ -1,7 +1,7 @@
 package com.brisavex.loveparty.ui.family.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.view.adapter.base.MultiItemQuickAdapter;

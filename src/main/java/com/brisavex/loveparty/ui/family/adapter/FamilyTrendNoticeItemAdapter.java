@@ -1,6 +1,6 @@
 package com.brisavex.loveparty.ui.family.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.brisavex.user.model.entity.PersonTrend;
 import com.brisavex.user.trend.TrendDetailActivity;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;

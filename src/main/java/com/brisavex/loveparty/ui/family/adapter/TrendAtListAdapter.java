@@ -2,12 +2,12 @@ package com.brisavex.loveparty.ui.family.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.view.SquareCircleImageView;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;

@@ -8,9 +8,9 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,7 +26,7 @@ import com.brisavex.base.GlideRequests;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 
-import lib.core.utils.ToastUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,7 +33,7 @@ import com.brisavex.party.view.dynamic.player.type.UnMaskType;
 import com.brisavex.sound.wave.ui.SoundWaveHomeActivity;
 import com.brisavex.user.PersonInfoActivity;
 
-import common.ui.dialog.ConfirmDialog;
+import com.brisavex.base.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

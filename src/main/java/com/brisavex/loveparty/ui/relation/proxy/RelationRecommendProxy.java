@@ -1,7 +1,7 @@
 package com.brisavex.loveparty.ui.relation.proxy;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.model.MentorDetailEntity;
-import com.brisavex.base.view.adapter.listener.ItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.relation.ApprenticeActivity;
 import com.brisavex.loveparty.ui.relation.EditMasterInfoActivity;

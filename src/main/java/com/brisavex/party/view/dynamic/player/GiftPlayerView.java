@@ -1,13 +1,13 @@
 package com.brisavex.party.view.dynamic.player;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.RequestManager;
-import com.brisavex.app.BaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.type.CompletePartyType;

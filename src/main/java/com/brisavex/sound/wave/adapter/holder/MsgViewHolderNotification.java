@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomImAdapter;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 
-import app.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Renders chat room member and manager notifications as one centered line of text; notifications

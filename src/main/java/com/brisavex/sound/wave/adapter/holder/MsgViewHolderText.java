@@ -12,7 +12,7 @@ import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomImAdapter;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 
-import app.core.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 public class MsgViewHolderText extends MsgViewHolderBase {
 

@@ -18,7 +18,7 @@ import com.brisavex.loveparty.ui.family.adapter.FamilyListAdapter;
 import com.brisavex.loveparty.ui.family.entity.FamilyListItemEntity;
 import com.brisavex.loveparty.view.FamilyStarLvView;
 
-import common.util.text.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Binds one recommended-family row: avatar, name, ID, member count, type tag, star level,

@@ -11,7 +11,7 @@ import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 
 import common.base.util.PermissionCallback;
-import common.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Hover-decorate effect: a rain keyed by box.identify, optionally drawn with a bitmap loaded from

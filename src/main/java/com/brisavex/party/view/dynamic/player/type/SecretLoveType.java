@@ -16,7 +16,7 @@ import com.brisavex.party.manager.PartyManager;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 
 import common.base.util.PermissionCallback;
-import common.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Secret-love effect: shows a member's photo and name, then floats one heart for 2500 ms before

@@ -37,7 +37,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import common.base.util.PermissionCallback;
-import common.base.util.StringUtils;
+import com.brisavex.util.StringUtils;
 
 /**
  * Star-rain gift effect: the sender and receiver avatars slide in from opposite screen edges, a

@@ -23,8 +23,8 @@ import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 import com.brisavex.party.view.particle.view.ParticleSmasher;
 import com.brisavex.util.CollectionUtils;
 
-import app.common.util.PermissionCallback;
-import app.common.util.StringUtils;
+import common.base.util.PermissionCallback;
+import com.brisavex.util.StringUtils;
 
 /**
  * Player for the two-avatar reveal: both avatars slide in from opposite screen edges, hold for 2.5

@@ -12,7 +12,7 @@ import com.netease.nim.uikit.common.util.storage.StorageType;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 
-import common.base.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * description:拍照/相册选图dialog

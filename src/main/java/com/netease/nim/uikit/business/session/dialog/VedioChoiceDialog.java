@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.base.dialog.BaseDialog;
+import com.brisavex.base.dialog.BaseDialog;
 
 /**
  * description:短视频选择dialog

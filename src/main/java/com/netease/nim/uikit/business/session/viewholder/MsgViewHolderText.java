@@ -39,8 +39,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import common.base.util.GsonHolder;
 import common.base.util.LogUtil;
-import common.base.util.StringUtils;
-import common.base.util.ToastUtils;
+import com.brisavex.util.StringUtils;
+import lib.common.util.ToastUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.ait.selector.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.view.MaskAvatarView

@@ -1,0 +1,60 @@
+package app.provider;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Item touch listener in the shape some screens use: {@link #onItemClick} for a tap on a row,
+ * {@link #onClick} for a tap on one of the row's click children, {@link #onChildLongClick} for a
+ * long press (on the row or a long-click child) and {@link #onChildTouch} when a finger first
+ * lands on a row. Every callback does nothing until overridden.
+ *
+ * @param <A> the adapter type of the list
+ */
+public abstract class ChildClickProvider<A extends RecyclerView.Adapter> extends ItemClickProvider<A> {
+
+    /** A tap on a click child of the row. */
+    public void onClick(A adapter, View view, int position) {
+    }
+
+    /** A long press on the row or on one of its long-click children. */
+    public void onChildLongClick(A adapter, View view, int position) {
+    }
+
+    /** The first touch on a row. */
+    public void onChildTouch(A adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildClick(A adapter, View view, int position) {
+        onClick(adapter, view, position);
+    }
+
+    @Override
+    public void onLongClick(A adapter, View view, int position) {
+        onChildLongClick(adapter, view, position);
+    }
+
+    @Override
+    public void onItemChildLongClick(A adapter, View view, int position) {
+        onChildLongClick(adapter, view, position);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            View itemView = rv.findChildViewUnder(e.getX(), e.getY());
+            if (itemView != null) {
+                int position = rv.getChildAdapterPosition(itemView);
+                if (position != RecyclerView.NO_POSITION) {
+                    onChildTouch((A) rv.getAdapter(), itemView, position);
+                }
+            }
+        }
+        return super.onInterceptTouchEvent(rv, e);
+    }
+}

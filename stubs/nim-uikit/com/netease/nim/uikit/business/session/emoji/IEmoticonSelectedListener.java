@@ -1,0 +1,8 @@
+/* Stand-in for the chat SDK's UI kit (not served here): hears which emoji or sticker was picked. */
+package com.netease.nim.uikit.business.session.emoji;
+
+public interface IEmoticonSelectedListener {
+    void onEmojiSelected(String key);
+
+    void onStickerSelected(String categoryName, String stickerName);
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the chat SDK's UI kit (not served here): puts message text into views; no emoji image table is served here, so emoji codes stay as text. */
+package com.netease.nim.uikit.business.session.emoji;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+public final class MoonUtil {
+    private MoonUtil() {
+    }
+
+    public static void identifyFaceExpression(Context context, View textView, String value, int align) {
+        if (textView instanceof TextView) {
+            ((TextView) textView).setText(value);
+        }
+    }
+
+    /** Would swap typed emoji codes for images; with no image table the text is left as typed. */
+    public static void replaceEmoticons(Context context, Editable editable, int start, int count) {
+    }
+}

@@ -1,0 +1,97 @@
+/* Stand-in for the RCImageView widget library (not served here): an ImageView clipped to rounded corners or a circle, with a stroke; Checkable. */
+package com.gcssloop.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.Checkable;
+import android.widget.ImageView;
+
+public class RCImageView extends ImageView implements Checkable {
+    private final RCHelper helper = new RCHelper();
+
+    public RCImageView(Context context) {
+        this(context, null);
+    }
+
+    public RCImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RCImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        helper.onSizeChanged(this, w, h);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int count = helper.begin(canvas);
+        super.draw(canvas);
+        helper.end(canvas, count);
+    }
+
+    public void setRadius(int radius) {
+        helper.setRadius(radius);
+        helper.refresh(this);
+    }
+
+    public int getRadius() {
+        return helper.getRadius();
+    }
+
+    public void setRoundAsCircle(boolean roundAsCircle) {
+        helper.roundAsCircle = roundAsCircle;
+        helper.refresh(this);
+    }
+
+    public boolean isRoundAsCircle() {
+        return helper.roundAsCircle;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        helper.strokeColor = strokeColor;
+        invalidate();
+    }
+
+    public int getStrokeColor() {
+        return helper.strokeColor;
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        helper.strokeWidth = strokeWidth;
+        invalidate();
+    }
+
+    public int getStrokeWidth() {
+        return helper.strokeWidth;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        if (helper.checked == checked) return;
+        helper.checked = checked;
+        refreshDrawableState();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return helper.checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!helper.checked);
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) { // runs from the View constructor too, before helper is set
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (helper != null && helper.checked) mergeDrawableStates(state, RCHelper.CHECKED_STATE_SET);
+        return state;
+    }
+}

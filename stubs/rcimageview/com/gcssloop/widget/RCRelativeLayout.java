@@ -1,0 +1,85 @@
+/* Stand-in for the RCImageView widget library (not served here): a RelativeLayout whose children are clipped to rounded corners or a circle, with a stroke; Checkable. */
+package com.gcssloop.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.Checkable;
+import android.widget.RelativeLayout;
+
+public class RCRelativeLayout extends RelativeLayout implements Checkable {
+    private final RCHelper helper = new RCHelper();
+
+    public RCRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        helper.onSizeChanged(this, w, h);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int count = helper.begin(canvas);
+        super.draw(canvas);
+        helper.end(canvas, count);
+    }
+
+    public void setRadius(int radius) {
+        helper.setRadius(radius);
+        helper.refresh(this);
+    }
+
+    public int getRadius() {
+        return helper.getRadius();
+    }
+
+    public void setRoundAsCircle(boolean roundAsCircle) {
+        helper.roundAsCircle = roundAsCircle;
+        helper.refresh(this);
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        helper.strokeColor = strokeColor;
+        invalidate();
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        helper.strokeWidth = strokeWidth;
+        invalidate();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        if (helper.checked == checked) return;
+        helper.checked = checked;
+        refreshDrawableState();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return helper.checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!helper.checked);
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) { // runs from the View constructor too, before helper is set
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (helper != null && helper.checked) mergeDrawableStates(state, RCHelper.CHECKED_STATE_SET);
+        return state;
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the SpinKit library (not served here): twelve dots round a circle, each growing and shrinking in turn. */
+package com.github.ybq.android.spinkit.style;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.github.ybq.android.spinkit.sprite.Sprite;
+
+public class Circle extends Sprite {
+    public Circle() {
+        super(1200);
+    }
+
+    @Override
+    protected void draw(Canvas canvas, Rect s, float f) {
+        float dot = s.width() / 10f, ring = s.width() / 2f - dot;
+        for (int i = 0; i < 12; i++) {
+            double a = Math.PI * 2 * i / 12;
+            canvas.drawCircle(s.centerX() + ring * (float) Math.sin(a), s.centerY() - ring * (float) Math.cos(a),
+                    dot * pulse(f, -i / 12f), paint);
+        }
+    }
+}

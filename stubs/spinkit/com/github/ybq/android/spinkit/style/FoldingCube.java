@@ -1,0 +1,26 @@
+/* Stand-in for the SpinKit library (not served here): a diamond of four squares folding in and out one after another. */
+package com.github.ybq.android.spinkit.style;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.github.ybq.android.spinkit.sprite.Sprite;
+
+public class FoldingCube extends Sprite {
+    public FoldingCube() {
+        super(2400);
+    }
+
+    @Override
+    protected void draw(Canvas canvas, Rect s, float f) {
+        float cell = s.width() / 2f / (float) Math.sqrt(2);
+        int save = canvas.save();
+        canvas.rotate(45, s.centerX(), s.centerY());
+        for (int i = 0; i < 4; i++) {
+            float k = 1f - pulse(f, i * 0.25f);
+            float left = s.centerX() + (i == 1 || i == 2 ? 0 : -cell), top = s.centerY() + (i >= 2 ? 0 : -cell);
+            canvas.drawRect(left, top, left + cell, top + cell * k, paint);
+        }
+        canvas.restoreToCount(save);
+    }
+}
