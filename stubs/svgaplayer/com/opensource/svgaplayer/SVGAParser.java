@@ -51,7 +51,7 @@ public class SVGAParser {
             }
             try (InputStream in = ctx.getAssets().open(name)) {
                 finish(name, readAll(in), callback, null);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 finish(name, null, callback, e.toString());
             }
         });
@@ -61,7 +61,7 @@ public class SVGAParser {
         IO.execute(() -> {
             try (InputStream in = url.openStream()) {
                 finish(url.toString(), readAll(in), callback, null);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 finish(url.toString(), null, callback, e.toString());
             }
         });

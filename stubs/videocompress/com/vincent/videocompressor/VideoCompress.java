@@ -39,7 +39,7 @@ public final class VideoCompress {
             if (mayInterruptIfRunning && thread != null) thread.interrupt();
             return true;
         }
-
+    }
 
     /** Compresses srcPath into destPath. */
     public static VideoCompressTask compressVideo(final String srcPath, final String destPath, final CompressListener listener) {

@@ -27,7 +27,7 @@ public class WheelPicker extends View {
         void onWheelScrollStateChanged(int state);
     }
 
-    private List data = new ArrayList();
+    private List<?> data = new ArrayList<>();
     private int selected;
     private int visibleItemCount = 7;
     private int itemTextColor = 0xFF888888, selectedItemTextColor = 0xFF333333;
@@ -70,8 +70,8 @@ public class WheelPicker extends View {
 
     // ---- data and selection
 
-    public void setData(List data) {
-        this.data = data == null ? new ArrayList() : data;
+    public void setData(List<?> data) {
+        this.data = data == null ? new ArrayList<>() : data;
         scroller.forceFinished(true);
         int position = Math.max(0, Math.min(selected, this.data.size() - 1));
         selected = -1;
@@ -79,7 +79,7 @@ public class WheelPicker extends View {
         requestLayout();
     }
 
-    public List getData() {
+    public List<?> getData() {
         return data;
     }
 

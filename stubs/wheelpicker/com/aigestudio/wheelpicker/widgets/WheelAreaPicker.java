@@ -99,7 +99,7 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     private static String pick(WheelPicker picker) {
-        List data = picker.getData();
+        List<?> data = picker.getData();
         return data.isEmpty() ? "" : String.valueOf(data.get(picker.getCurrentItemPosition()));
     }
 

@@ -46,7 +46,7 @@ public class WheelYearPicker extends WheelPicker {
     }
 
     public int getCurrentYear() {
-        List data = getData();
+        List<?> data = getData();
         return data == null || data.isEmpty() ? yearStart : (Integer) data.get(getCurrentItemPosition());
     }
 }

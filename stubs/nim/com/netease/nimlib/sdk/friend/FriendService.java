@@ -85,6 +85,14 @@ public class FriendService {
         return LocalFuture.success(null);
     }
 
+    public InvocationFuture<Void> removeFromBlackList(String account) {
+        synchronized (this) {
+            blackList.remove(account);
+        }
+        observe().blackListChanged.notify(new BlackListChangedNotify(Collections.<String>emptyList(), Collections.singletonList(account)));
+        return LocalFuture.success(null);
+    }
+
     public synchronized boolean isNeedMessageNotify(String account) {
         return !muted.contains(account);
     }

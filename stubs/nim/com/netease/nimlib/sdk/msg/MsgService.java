@@ -345,6 +345,15 @@ public class MsgService {
         return result;
     }
 
+    public InvocationFuture<List<IMMessage>> queryMessageListByUuid(List<String> uuids) {
+        return LocalFuture.success(queryMessageListByUuidBlock(uuids));
+    }
+
+    /** The time before which the server holds more history than this client; all history is held here, so 0. */
+    public InvocationFuture<Long> queryRoamMsgHasMoreTime(String sessionId, SessionTypeEnum sessionType) {
+        return LocalFuture.success(0L);
+    }
+
     /** Text messages whose content holds the keyword, from the given senders (all when null), newest first. */
     public InvocationFuture<List<IMMessage>> searchAllMessageHistory(String keyword, List<String> fromAccounts, long time, int limit) {
         List<LocalMessage> all = new ArrayList<>();
