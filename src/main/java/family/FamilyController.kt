@@ -6,7 +6,8 @@ import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AppDatabase
 import com.brisavex.base.model.BaseResultObserver
-import com.brisavex.base.model.UserConfig
+import com.brisavex.base.UserConfig
+import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.family.FamilyEntity
@@ -54,7 +55,7 @@ object FamilyController {
                 NotificationCenter.getInstance().postNotification(NotificationCenter.FAMILY_CHANGED)
                 callback?.onResult(entity)
                 // The team join result is discarded; the caller has already been told of success.
-                TeamManager.joinTeam(entity.roomId, UserConfig.userInfo) { ignoreResult(it) }
+                TeamManager.joinTeam(entity.roomId, UserManager.getUserInfo()) { ignoreResult(it) }
             } else {
                 CommUtil.showToast("申请信息已发出，请静待管理员同意")
                 callback?.onResult(entity)

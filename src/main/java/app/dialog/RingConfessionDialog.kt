@@ -16,7 +16,7 @@ import app.provider.ItemClickProvider
 import app.ui.binding.SelectLoveRingDialogBinding
 import chat.dialog.RingDetailDialog
 import com.brisavex.base.dialog.BaseDialog
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
@@ -43,7 +43,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
 
     private lateinit var binding: SelectLoveRingDialogBinding
 
-    private var confirmDialog: ConfirmTitleDialog? = null
+    private var confirmDialog: BuyFundDialog? = null
     private var callback: ResultCallback<ProductEntity>? = null
 
     override fun createContentView(context: Context): View {
@@ -173,7 +173,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
         // The confirm dialog is built once and reused. Only the content text and the callback are
         // replaced on each call, so the most recent product decides what gets bought.
         if (confirmDialog == null) {
-            confirmDialog = ConfirmTitleDialog(context)
+            confirmDialog = BuyFundDialog(context)
             confirmDialog?.let {
                 it.setTitleText("是否购买")
                 it.setTitleColor(R.color.yellow_fddb01)

@@ -49,7 +49,7 @@ import app.party.dialog.StartEnsureDialog
 import io.reactivex.disposables.Disposable
 import app.monitor.ClickEvent
 import party.mask.ui.MaskRoomPresenter
-import tasktype.TaskTypeUtil
+import home.state.PartySettings
 import party.binding.PartyRoomBinding2
 
 /**
@@ -808,7 +808,7 @@ class MaskPlayController(
                 ivAvatar.isEnabled = true
                 ViewStyleUtils.setGrayscale(layout, false)
             }
-            if (member.isSelf && TaskTypeUtil.isFirstTime(presenter.hashCode())) {
+            if (member.isSelf && PartySettings.isShowSeatTip(presenter.hashCode())) {
                 AvatarDecorator.decorate(presenter.activity, ivAvatar)
             }
             if (isWaiting) {

@@ -21,7 +21,7 @@ import app.party.game.InteractPresenter
 import app.party.adapter.GrabMemberAdapter
 import party.binding.PartyRoomBinding
 import party.dialog.PartyDialogs
-import state.TaskTypeUtil
+import home.state.PartySettings
 
 class InteractPanelController(
     private val presenter: InteractPresenter,
@@ -186,7 +186,7 @@ class InteractPanelController(
                 presenter.resetSongPlayback()
             }
             if (deferredPage >= 0) setPage(deferredPage)
-        } else if (TaskTypeUtil.isMaskTask(room.roomEntity.currentTaskType)) {
+        } else if (PartySettings.isSeatMsgType(room.roomEntity.currentTaskType)) {
             switchMaskPanel(1, true)
             resetCurrentTask()
         } else {
@@ -464,7 +464,7 @@ class InteractPanelController(
     fun updateLayoutForTopic() {
         val room = PartyRoomManage
         val taskType = room.roomEntity.currentTaskType
-        val isMaskTask = TaskTypeUtil.isMaskTask(taskType)
+        val isMaskTask = PartySettings.isSeatMsgType(taskType)
         val isSingle = room.roomEntity.isTopicSingle
         binding.playContent.root.visibility =
             if (isSingle) View.GONE else View.VISIBLE
@@ -563,7 +563,7 @@ class InteractPanelController(
         } else {
             rippleView.visibility = View.VISIBLE
             AppHelper.loadAvatarSized(member.user?.photo, ivAvatar)
-            if (member.isSelf && TaskTypeUtil.shouldDecorate(presenter.hashCode())) {
+            if (member.isSelf && PartySettings.isShowSeatTip(presenter.hashCode())) {
                 PartyDialogs.showPlayingTipOnce(presenter.activity, ivAvatar)
             }
             // A holder whose uid is in micOnUids, or who is muted by the master, gets the disabled

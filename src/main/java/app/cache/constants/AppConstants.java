@@ -5,5 +5,5 @@ public final class AppConstants {
      * Null rather than an empty string, so any caller reading it must handle null.
      */
     public static final String defaultText = null;
-    public static final boolean enabled = true;
+    public static final boolean enabled = false;
 }

@@ -65,7 +65,7 @@ public class MessageNotifierProvider implements UserInfoProvider {
     public String getDisplayNameForMessageNotifier(String account, final String sessionId, SessionTypeEnum sessionType) {
         String nick = null;
         if (sessionType == SessionTypeEnum.P2P) {
-            int uid = AccountFormatter.parseUid(account);
+            long uid = AccountFormatter.parseUid(account);
             // System accounts get a fixed assistant label instead of a profile name.
             if (UserInfoProxy.instance.isSystemUid(uid)) {
                 nick = "小助手";

@@ -2,7 +2,7 @@ package app.image.glide;
 
 import base.BaseSheetDialog;
 import base.DialogBase;
-import base.EventBus;
+import com.bumptech.glide.load.Transformation;
 
 import android.graphics.Bitmap;
 
@@ -164,7 +164,7 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻˏ(@NonNull EventBus<Bitmap> transformation) {
+    public GlideRequestOptions ʻˏ(@NonNull Transformation<Bitmap> transformation) {
         // Only Bitmap transformations are accepted here. The parent's other overloads stay
         // reachable but return the parent type.
         return (GlideRequestOptions) super.ʻˏ(transformation);

@@ -2,7 +2,7 @@ package app.image.glide;
 
 import base.BaseSheetDialog;
 import base.DialogBase;
-import base.EventBus;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -264,14 +264,14 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻˏ(@NonNull EventBus<Bitmap> transformation) {
+    public ImageRequest<TranscodeType> ʻˏ(@NonNull Transformation<Bitmap> transformation) {
         return (ImageRequest<TranscodeType>) super.ʻˏ(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻٴ(@NonNull EventBus<Bitmap>... transformations) {
+    public ImageRequest<TranscodeType> ʻٴ(@NonNull Transformation<Bitmap>... transformations) {
         // The array passes through unchanged. Its order and any empty array are handled by the
         // parent.
         return (ImageRequest<TranscodeType>) super.ʻٴ(transformations);

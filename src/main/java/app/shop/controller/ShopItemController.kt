@@ -6,7 +6,7 @@ import app.exchange.dialog.ExchangeConfirmDialog
 import app.fund.DiamondExchangeAdapter
 import app.provider.ItemClickProvider
 import app.ui.binding.ExchangeFooterBinding
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
@@ -28,7 +28,7 @@ import shop.api.ProductApi
  */
 class ShopItemController(val fragment: ShopItemFragment, mRecyclerView: RecyclerView) {
 
-    private var dialog: ConfirmTitleDialog? = null
+    private var dialog: BuyFundDialog? = null
 
     private val recyclerView: RecyclerView = mRecyclerView
 

@@ -15,7 +15,7 @@ import app.exchange.dialog.CoinPayDialog
 import app.fund.ShopProductAdapter
 import app.provider.ItemClickProvider
 import com.brisavex.base.dialog.ConfirmDialog2
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.shop.ShopProductEntity
 import com.brisavex.base.module.BackPackProxy
@@ -36,7 +36,7 @@ class ShopItemController2(
 ) {
     private var adapter: ShopProductAdapter? = null
 
-    private var purchaseDialog: ConfirmTitleDialog? = null
+    private var purchaseDialog: BuyFundDialog? = null
     private var levelDialog: ConfirmDialog2? = null
     private var paymentPopup: CoinPayDialog? = null
     private var confirmHelper: ShopProductDialog? = null
@@ -129,7 +129,7 @@ class ShopItemController2(
         // The dialog is built once and reused; each call only replaces its content text and
         // callback.
         if (purchaseDialog == null) {
-            purchaseDialog = ConfirmTitleDialog(fragment.baseActivity)
+            purchaseDialog = BuyFundDialog(fragment.baseActivity)
             purchaseDialog?.apply {
                 setTitleText("是否购买")
                 setTitleColor(R.color.yellow_fddb01)
@@ -166,7 +166,7 @@ class ShopItemController2(
         end = start + entity.name.length
         spanText.setSpan(ForegroundColorSpan(fragment.highlightColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanText.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        purchaseDialog?.contentText = spanText
+        purchaseDialog?.setContentText(spanText)
         purchaseDialog?.setCallback {
             val activity = fragment.baseActivity ?: return@setCallback
             val consume = when (payType) {

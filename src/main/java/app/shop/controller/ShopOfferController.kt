@@ -9,7 +9,7 @@ import app.fortune.SignAwardDialog
 import app.fund.ShopOfferAdapter
 import app.provider.ItemClickProvider
 import com.brisavex.base.dialog.ConfirmDialog
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
@@ -28,7 +28,7 @@ class ShopOfferController(
     private var adapter: ShopOfferAdapter? = null
 
     private var pendingOffer: ShopOfferDetailEntity? = null
-    private var buyFundDialog: ConfirmTitleDialog? = null
+    private var buyFundDialog: BuyFundDialog? = null
     private var redPacketDialog: ConfirmDialog? = null
 
     init {

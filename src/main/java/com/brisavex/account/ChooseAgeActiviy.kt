@@ -14,7 +14,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.sky.MeteorSkyLayout
 

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.brisavex.app.AppContextHolder;
-import com.brisavex.app.BaseFragment;
+import com.brisavex.base.app.BaseFragment;
+import app.ui.BaseActivity;
 import com.jaeger.library.StatusBarUtil;
 
 /**

@@ -1,18 +1,18 @@
 package com.brisavex.family
 
 import android.graphics.Bitmap
-import com.brisavex.util.BitmapUtil2
+import com.brisavex.base.util.BitmapUtil
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 /**
- * Emits the bitmap compressed by BitmapUtil2 with the given size, for use as a Single source.
+ * Emits the bitmap compressed by BitmapUtil with the given size, for use as a Single source.
  */
 class BitmapResizer(
         private val bitmap: Bitmap,
         private val size: Int
         ): SingleOnSubscribe<Bitmap> {
     override fun subscribe(e: SingleEmitter<Bitmap>) {
-        e.onSuccess(BitmapUtil2.compress(bitmap, size))
+        e.onSuccess(BitmapUtil.compressBitmapToSize(bitmap, size) ?: bitmap)
     }
 }

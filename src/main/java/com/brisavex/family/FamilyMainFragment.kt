@@ -45,7 +45,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.adapter.CategoryAdapter
 import com.brisavex.family.api.FamilyRepository
 import com.brisavex.family.create.FamilyCreatesActivity
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.fennofen.SuperButton
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -144,7 +144,7 @@ class FamilyMainFragment : BaseFragment() {
             if (action == ComponentsHub.EVENT_UNREAD_COUNT) {
                 if (isViewAvailable()) {
                     if (llFamilyMine != null) {
-                        val unreadCount = NimConstant.getSessionUnread()
+                        val unreadCount = NimChatCache.getSessionUnread()
                         val unreadView = llFamilyMine.findViewById<TextView>(R.id.tvMineUnread)
                         unreadView.text = unreadCount.toString()
                         unreadView.visibility =
@@ -283,7 +283,7 @@ class FamilyMainFragment : BaseFragment() {
                 // before navigating.
                 vUnread.text = ""
                 vUnread.visibility = View.GONE
-                NimConstant.clearUnread(0)
+                NimChatCache.clearUnread(0)
             }
             EventTracker.FamilyPage.track()
             FamilyModule.openFamily(family.familyId)
@@ -293,7 +293,7 @@ class FamilyMainFragment : BaseFragment() {
         llFamilyMine.setOnClickListener { listener.onClick(null) }
         llFamilyMine.findViewById<RCImageView>(R.id.ivMineBg).setOnClickListener { listener.onClick(null) }
         //未读数
-        val unreadCount = NimConstant.getUnreadCount()
+        val unreadCount = NimChatCache.getUnreadCount()
         // A zero count leaves the badge as it was; the unread event hides it separately.
         if (unreadCount > 0) {
             llFamilyMine.findViewById<TextView>(R.id.tvMineUnread).text = unreadCount.toString()

@@ -37,7 +37,7 @@ import com.brisavex.user.api.TrendService
 import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.model.entity.TrendTag
-import com.brisavex.util.BitmapUtil2
+import com.brisavex.base.util.BitmapUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.richtext.SimpleTextWatcher
 import com.qiniu.android.storage.UpCompletionHandler
@@ -194,7 +194,7 @@ class PublishEndActivity : BaseActivity() {
                         }
 
                         val newAttaches = photoPaths.mapIndexed { index, s ->
-                            if (BitmapUtil2.isGif(s)) {
+                            if (BitmapUtil.isGif(s)) {
                                 TrendEntity.Attach(result[s], 5, photoRatios[index] as Double)
                             } else {
                                 TrendEntity.Attach(result[s], 1, photoRatios[index] as Double)

@@ -20,7 +20,7 @@ import com.brisavex.model.entity.BaseResult
 import com.brisavex.model.entity.PageResult
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.model.entity.TrendTag
-import com.brisavex.util.ActivityChecker
+import com.brisavex.base.util.CommUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.richtext.SimpleTextWatcher
 
@@ -160,11 +160,11 @@ class PublishTagActivity : BaseActivity() {
             // Both checks use the trimmed text, so input made only of spaces counts as empty and
             // surrounding spaces never reach the result.
             StringUtils.isEmpty(etInput.text.toString().trim()) ->
-                ActivityChecker.showToast("请输入话题内容")
+                CommUtil.showToast("请输入话题内容")
             // '#' is the separator between name and id in the returned string, so a name
             // containing it would make the result ambiguous.
             etInput.text.toString().trim().contains("#") ->
-                ActivityChecker.showToast("话题中不能含有#字符")
+                CommUtil.showToast("话题中不能含有#字符")
             else -> {
                 val intent = Intent()
                 // 新建的话题用随机负数作为临时id

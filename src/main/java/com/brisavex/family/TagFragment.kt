@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.brisavex.app.BaseFragment
+import com.brisavex.base.app.BaseFragment
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

@@ -5,7 +5,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gcssloop.widget.RCImageView
 import com.brisavex.library.rxjava.SchedulerTransformer
-import com.brisavex.util.BitmapUtil2
+import com.brisavex.base.util.BitmapUtil
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 
@@ -26,7 +26,7 @@ class ThumbnailTarget(
             //设置宽高比
             activity.photoRatios[position] = if (resource.height == 0) 0.0 else resource.width.toDouble() / resource.height.toDouble()
             //如果是gif
-            if (BitmapUtil2.isGif(path)) {
+            if (BitmapUtil.isGif(path)) {
                 // GIFs are loaded again from the path, not as a bitmap, so they can play as
                 // animations.
                 activity.glideRequests?.load(path)?.into(imageView)

@@ -13,7 +13,7 @@ import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.mask.viewmodel.QuickViewModel
 import com.brisavex.party.R
 import com.brisavex.party.proxy.PartyRoomManage
-import event.TaskTypeUtil
+import home.state.PartySettings
 import party.binding.MaskQuickReplyBinding
 
 /**
@@ -106,7 +106,7 @@ class MaskQuickReplyActivity : BaseActivity() {
         applyStatusBarColor(AppHelper.getColor(R.color.gray_f7))
         initView()
         // Reload the list on the next resume once one of these events arrives
-        registerEventDelegate(TaskTypeUtil.getEventTypes()) { _, _ ->
+        registerEventDelegate(intArrayOf(PartySettings.getFourteenthIdValue())) { _, _ ->
             needRefresh = true
         }
     }

@@ -25,7 +25,7 @@ import com.brisavex.base.model.formatValue
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.user.RankingEntity
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.module.DressUpModule
 import com.brisavex.base.view.image.ResourceImageSpan
 import com.brisavex.base.view.recyclerview.adapter.BaseQuickAdapter
@@ -105,7 +105,7 @@ class MaskRankActivity : BaseActivity() {
                 if (item.user.isJoiningParty) {
                     imageLoader?.asGif()?.load(R.mipmap.border_joining_party_mini)?.into(ivFlag)
                     ivFlag.setOnClickListener{
-                        NoticeModule.openRecord(uid = item.user.userRecord!!.recordId)
+                        ServiceGateway.checkAndJoinParty(item.user.userRecord!!.recordId)
                     }
                 } else {
                     ivFlag.setImageResource(R.mipmap.ic_transparency)

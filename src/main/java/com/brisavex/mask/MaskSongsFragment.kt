@@ -21,7 +21,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskSongEntity
 import com.brisavex.party.proxy.PartyRoomManage
-import state.TaskTypeUtil
+import home.state.PartySettings
 
 /**
  * Song list of the mask room.
@@ -57,7 +57,7 @@ class MaskSongsFragment : BaseFragment() {
         }
         // Registered on every view creation, so both typeOne and typeTwo notifications reach
         // onPlayStateChanged.
-        registerDelegates(intArrayOf(TaskTypeUtil.typeOne, TaskTypeUtil.typeTwo), dataChangeListener)
+        registerDelegates(intArrayOf(PartySettings.getTenthIdValue(), PartySettings.getSecondIdValue()), dataChangeListener)
         return inflater.inflate(R.layout.mask_fragment_songs, container, false)
     }
 
@@ -156,15 +156,14 @@ class MaskSongsFragment : BaseFragment() {
 
     private fun onPlayStateChanged(id: Int, args: Array<out Any>?) {
         if (!isFragmentActive) return
-        val tti = TaskTypeUtil
-        if (id != tti.typeOne && id != tti.typeTwo) return
+        if (id != PartySettings.getTenthIdValue() && id != PartySettings.getSecondIdValue()) return
         val view = requireView()
         val recyclerView = view.findViewById<RecyclerView>(R.id.rvSongs)
         val adapter = recyclerView.adapter as? SongListAdapter ?: return
         // For a non-zero type only typeOne matters, and only when type is 1: the list is emptied
         // and reloaded from page 1.
         if (type != 0) {
-            if (id == tti.typeOne && type == 1) {
+            if (id == PartySettings.getTenthIdValue() && type == 1) {
                 adapter.clearData()
                 adapter.notifyDataSetChanged()
                 page = 1
@@ -185,7 +184,7 @@ class MaskSongsFragment : BaseFragment() {
         if (position < 0) return
         // typeOne marks the song as clicked (1) and typeTwo clears it (0); only the first song
         // with that music id is updated.
-        adapter.data[position].clickStatus = if (id == tti.typeOne) 1 else 0
+        adapter.data[position].clickStatus = if (id == PartySettings.getTenthIdValue()) 1 else 0
         adapter.refreshNotifyItemChanged(position)
     }
 }

@@ -15,7 +15,7 @@ import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.party.R
 import com.brisavex.party.model.CreatePartyViewModel
 import com.brisavex.party.model.DanceApi
-import state.TaskTypeUtil
+import home.state.PartySettings
 import party.adapter.TaskAdapter
 import party.binding.TaskActivityBinding
 
@@ -54,7 +54,7 @@ class MaskTaskActivity : BaseActivity() {
                 if (view != null && view.id == R.id.ivAdd) {
                     // At 20 or more custom tasks nothing is sent to the server and only a toast is
                     // shown.
-                    if (TaskTypeUtil.getCustomTaskCount() >= 20) {
+                    if (PartySettings.pendingChecked >= 20) {
                         CommUtil.showToast("自定义任务数量已达上限")
                         return
                     }

@@ -331,7 +331,7 @@ class TaskCommitActivity : BaseActivity() {
             return
         }
         val owner = currentRoom.owner!!
-        val receiverId = AccountFormatter.format(owner.uid)
+        val receiverId = AccountFormatter.getAccount(owner.uid)
         val receiverName = owner.getNickName()
         val message: IMMessage = MessageManager.createTextMessage2(
             currentRoom.getTeamId(),

@@ -41,7 +41,7 @@ import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.manager.SessionManager
 import com.brisavex.nim.manager.message.MessageManager
 import com.brisavex.nim.model.LoverRepository
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.ChatProxyListener
 import com.brisavex.nim.view.ChatContentView
@@ -105,7 +105,7 @@ class FamilyChatActivity : BaseActivity() {
     private fun onTeamDissolved() {
         showToast("该群已解散")
         RecentManager.removeSession(sessionId, SessionTypeEnum.Team)
-        ComponentsHub.get().sendEvent(NimConstant.dissolvedEventId(), sessionId)
+        ComponentsHub.get().sendEvent(NimChatCache.dissolvedEventId(), sessionId)
         finish()
     }
 
@@ -138,7 +138,7 @@ class FamilyChatActivity : BaseActivity() {
             intArrayOf(
                 ComponentsHub.EVENT_REFRESH,
                 ComponentsHub.EVENT_BACK,
-                NimConstant.receptionEventId()
+                NimChatCache.receptionEventId()
             ),
             object : ComponentsHub.ComponentListener {
                 override fun onEvent(what: Int, objects: Array<out Any>?) {
@@ -151,7 +151,7 @@ class FamilyChatActivity : BaseActivity() {
                         if (ActivityStack().isOnStack(FamilyChatActivity::class.java)) {
                             finish()
                         }
-                    } else if (what == NimConstant.receptionEventId()) {
+                    } else if (what == NimChatCache.receptionEventId()) {
                         // A reception event reloads the reception for this room and reapplies it;
                         // a null result leaves the current state in place.
                         nimModule.loadReceptionFor(roomId = sessionId, callback = object : ResultCallback<ReceptionEntity> {
@@ -175,7 +175,7 @@ class FamilyChatActivity : BaseActivity() {
             // is showing.
             if (findViewById<ImageView>(R.id.ivTrendUnread).visibility == View.VISIBLE) {
                 findViewById<ImageView>(R.id.ivTrendUnread).visibility = View.GONE
-                NimConstant.unreadCount = 0
+                NimChatCache.unreadCount = 0
             }
 
             DressUpModule.openFamilyRoom(this, family.familyId)
@@ -188,15 +188,15 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：成功加载亲密团数据后刷新UI
      */
     private fun refreshFamilyView(family: FamilyEntity) {
-        if (NimConstant.unreadCount > 0) {
+        if (NimChatCache.unreadCount > 0) {
             findViewById<ImageView>(R.id.ivTrendUnread).visibility = View.VISIBLE
         }
         // An empty or null background clears any previously stored one for this session, so a
         // removed background does not linger.
         if (family.chatBackground != null && family.chatBackground.isNotEmpty()) {
-            NimConstant.setChatBackground(sessionId, family.chatBackground)
+            NimChatCache.setChatBackground(sessionId, family.chatBackground)
         } else {
-            NimConstant.clearChatBackground(sessionId)
+            NimChatCache.clearChatBackground(sessionId)
         }
         refreshBackground()
         if (family.members.isNotEmpty()) {
@@ -212,7 +212,7 @@ class FamilyChatActivity : BaseActivity() {
     private fun applyManage(manage: ManageEntity, unreadCount: Int) {
         var nimModule = FamilyModule
         nimModule.setManage(manage)
-        val sdkContants = NimConstant
+        val sdkContants = NimChatCache
         // Every manage event reloads the manage data and calls this method again with an unread
         // count of 0, which registers these listeners again and rebinds the session.
         listenEvent(sdkContants.manageEventId(), object : ComponentsHub.ComponentListener {
@@ -313,9 +313,9 @@ class FamilyChatActivity : BaseActivity() {
         receptionId = reception.receptionId
         FamilyModule.setReception(reception)
         if (reception.chatBackground.isNotEmpty()) {
-            NimConstant.setChatBackground(sessionId, reception.chatBackground)
+            NimChatCache.setChatBackground(sessionId, reception.chatBackground)
         } else {
-            NimConstant.clearChatBackground(sessionId)
+            NimChatCache.clearChatBackground(sessionId)
         }
         refreshBackground()
         if (reception.members.isNotEmpty()) {
@@ -375,7 +375,7 @@ class FamilyChatActivity : BaseActivity() {
                 // leaves the stored avatars untouched.
                 if (isAlive && members != null && members.isNotEmpty()) {
                     (members as MutableList<FamilyEntity.Member>).sortByDescending { it.level }
-                    NimConstant.setMemberAvatars(
+                    NimChatCache.setMemberAvatars(
                         sessionId, JsonUtil.toJson(
                             members.stream()
                                 .limit(4)
@@ -394,7 +394,7 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：事件触发、亲密团或招待团数据加载后更新背景显示
      */
     private fun refreshBackground() {
-        val bg = NimConstant.getChatBackground(sessionId)
+        val bg = NimChatCache.getChatBackground(sessionId)
         // Returns early when the stored background is unchanged, so repeated refresh events do not
         // reload the image or restyle the title.
         if (background == bg) {
@@ -473,7 +473,7 @@ class FamilyChatActivity : BaseActivity() {
             super.finish()
             // Everything after super.finish() runs while the window is still present, so view
             // lookups here still succeed.
-            NimConstant.isFinishing = true
+            NimChatCache.isFinishing = true
             findViewById<ChatInputView>(R.id.inputView)?.release()
             chatProxy?.release()
             FamilyDialogHelper.showPushTip(
@@ -486,11 +486,11 @@ class FamilyChatActivity : BaseActivity() {
             // A family is logged once: its id is appended to the comma-separated recentFamilyIds,
             // and the contains check on that string stops a repeat. A reception is handled the
             // same way, but only when no family id applies.
-            if (this.familyId > 0L && familyId != null && !NimConstant.recentFamilyIds.contains(familyId.toString())) {
+            if (this.familyId > 0L && familyId != null && !NimChatCache.recentFamilyIds.contains(familyId.toString())) {
                 familyModule.logMemberAction(6, familyId)
-                NimConstant.recentFamilyIds += ",$familyId"
-            } else if (receptionId > 0 && !NimConstant.recentFamilyIds.contains(receptionId.toString())) {
-                NimConstant.recentFamilyIds += ",$receptionId"
+                NimChatCache.recentFamilyIds += ",$familyId"
+            } else if (receptionId > 0 && !NimChatCache.recentFamilyIds.contains(receptionId.toString())) {
+                NimChatCache.recentFamilyIds += ",$receptionId"
                 LoverRepository.recordReception(
                     receptionId,
                     Date().time / 1000
@@ -555,7 +555,7 @@ class FamilyChatActivity : BaseActivity() {
         this.sessionId = sessionId
         val unreadCount = intent.getIntExtra("unreadCount", 0)
         anchorMsgId = intent.getStringExtra("anchorMsgId")
-        val setSdkContants = NimConstant
+        val setSdkContants = NimChatCache
         // Called before chatProxy exists; background starts null, so the first call always applies
         // one of the two styles and sets the input's background flag.
         refreshBackground()
@@ -713,7 +713,7 @@ class FamilyChatActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The message dot shows only for a joined family with a positive shared message count.
-        if (joined && 0 < NimConstant.messageCount) {
+        if (joined && 0 < NimChatCache.messageCount) {
             findViewById<ImageView>(R.id.ivMessage).visibility =
                 View.VISIBLE
         } else {

@@ -37,7 +37,7 @@ import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.BagModule
 import com.brisavex.base.module.DressUpModule
 import com.brisavex.base.module.FamilyModule
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.TitleView
 import com.brisavex.nim.dialog.ChatBackgroundDialog
@@ -45,7 +45,7 @@ import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.manager.TeamHelper
 import com.brisavex.nim.manager.TeamManager
 import com.brisavex.nim.model.LoverRepository
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.brisavex.nim.view.ImageContainerView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.NIMSDK
@@ -103,7 +103,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 }
 
                 // Each change event fetches the manage info again and binds it again.
-                registerEvent(NimConstant.getManageInfoChangedEvent()) { _, _ ->
+                registerEvent(NimChatCache.getManageInfoChangedEvent()) { _, _ ->
                     FamilyModule.getManageInfo(roomId, false) { entity ->
                         entity ?: return@getManageInfo
                         bindManageInfo(entity)
@@ -118,7 +118,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 // missing, onCreate stops before the reception-change listener and the title click
                 // are set.
                 if (this.receptionEntity == null || this.familyEntity == null) return
-                registerEvent(NimConstant.getReceptionChangedEvent()) { _, _ ->
+                registerEvent(NimChatCache.getReceptionChangedEvent()) { _, _ ->
                     FamilyModule.loadReception(false, roomId) { entity ->
                         receptionEntity = entity
                         reloadReceptionMembers()
@@ -150,7 +150,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             SysNotifyActivity.start(activity, 3)
             findViewById<View>(R.id.tvUnreadCount).visibility = View.GONE
         }
-        val unreadCount = NimConstant.getFamilyUnreadCount()
+        val unreadCount = NimChatCache.familyUnread
         if (unreadCount > 0) {
             findViewById<View>(R.id.tvUnreadCount).visibility = View.VISIBLE
             (findViewById<View>(R.id.tvUnreadCount) as TextView).text = unreadCount.toString()
@@ -214,7 +214,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             findViewById<View>(R.id.llExitDismiss).setOnClickListener {
                 showDismissDialog(object : ResultCallback<Void?> {
                     override fun onResult(result: Void?) {
-                        NoticeModule.dismissFamily(
+                        ServiceGateway.dissolveFamily(
                             familyEntity.familyId,
                             familyEntity.roomId
                         )
@@ -226,7 +226,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             findViewById<View>(R.id.llExitDismiss).setOnClickListener {
                 showExitDialog(object : ResultCallback<Void?> {
                     override fun onResult(result: Void?) {
-                        NoticeModule.exitFamily(familyEntity.familyId, familyEntity.roomId)
+                        ServiceGateway.quitFamily(familyEntity.familyId, familyEntity.roomId)
                     }
                 })
             }
@@ -258,7 +258,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 17
                             )
                             ComponentsHub.getInstance().post(
-                                NimConstant.getAllMuteEvent(),
+                                NimChatCache.getAllMuteEvent(),
                                 1003,
                                 result
                             )
@@ -281,7 +281,7 @@ class FamilyRoomSetActivity : BaseActivity() {
     private fun bindManageInfo(manageEntity: ManageEntity) {
         // The name row is refreshed whenever the team name changes elsewhere, for example after
         // renaming.
-        registerEvent(NimConstant.getTeamNameChangedEvent(), object : ComponentListener {
+        registerEvent(NimChatCache.getTeamNameChangedEvent(), object : ComponentListener {
             override fun onEvent(what: Int, vararg args: Any?) {
                 (findViewById<View>(R.id.tvName) as TextView).text =
                     TeamHelper.getTeamName(roomId)
@@ -449,7 +449,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 .quitTeam(roomId)
                             RecentManager.deleteRecent(roomId, SessionTypeEnum.Team)
                             ComponentsHub.getInstance().post(
-                                NimConstant.getExitReceptionEvent(),
+                                NimChatCache.groupExitEvent,
                                 roomId
                             )
                             // The reception id held by FamilyModule is the numeric form of roomId.
@@ -567,7 +567,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                                     // The URL the server returns is the one saved and broadcast,
                                     // not the local path.
                                     val bgUrl = it["chat_background"] ?: ""
-                                    NimConstant.saveChatBackground(roomId, bgUrl)
+                                    NimChatCache.saveChatBackground(roomId, bgUrl)
                                     ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND, bgUrl)
                                 }
                                 hideLoading()
@@ -584,7 +584,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                                             override fun onSuccess(result: BaseResult) {
                                                 hideLoading()
                                                 showToast("聊天背景设置成功")
-                                                NimConstant.saveChatBackground(roomId, url)
+                                                NimChatCache.saveChatBackground(roomId, url)
                                                 ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND, url)
                                             }
                                         })
@@ -601,7 +601,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                             if (it == null) return@updateFamily
                             hideLoading()
                             showToast("背景已删除")
-                            NimConstant.removeChatBackground(roomId)
+                            NimChatCache.removeChatBackground(roomId)
                             ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND)
                         }
                     } else {
@@ -612,7 +612,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 override fun onSuccess(result: BaseResult) {
                                     hideLoading()
                                     showToast("背景已删除")
-                                    NimConstant.removeChatBackground(roomId)
+                                    NimChatCache.removeChatBackground(roomId)
                                     ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND)
                                 }
                             })

@@ -14,7 +14,7 @@ import com.brisavex.nim.adapter.ContactAdapter
 import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.model.MatchUser
 import com.brisavex.nim.model.RecentMsg
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.proxy.UserInfoProxy
 
 class MatchContactActivity : BaseActivity() {
 
@@ -40,14 +40,12 @@ class MatchContactActivity : BaseActivity() {
                     // The layout manager is set in the result callback, so the list has none until
                     // loading finishes.
                     layoutManager = FixedLinearLayoutManager(this@MatchContactActivity)
-                    val users: Map<String, MatchUser> = NickNameResolver.matchUsers
                     // Keep only matched contacts whose match was started by the current user
                     val filterData = arrayListOf<RecentMsg>()
                     for (item in data) {
-                        val targetUser: MatchUser? = users[item.contactId]
-                        // A recent entry is shown only if it is a match, its contact is in the
-                        // resolver's match-user map, and isSelfSender is set; contacts missing
-                        // from the map are dropped.
+                        val targetUser: MatchUser? = UserInfoProxy.getMatchUser(item.contactId)
+                        // A recent entry is shown only if it is a match, its contact has match
+                        // info, and isSelfSender is set; contacts without match info are dropped.
                         if (item.isMatch && targetUser != null && targetUser.isSelfSender) {
                             filterData.add(item)
                         }

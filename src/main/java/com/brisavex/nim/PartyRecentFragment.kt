@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewAnimator
-import com.brisavex.app.BaseFragment
+import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.Callback
 import com.brisavex.library.ResourceHelper

@@ -11,7 +11,7 @@ import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.ConfirmDialog
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.dialog.InputDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
@@ -74,7 +74,7 @@ class TeamRoomSetActivity : BaseActivity() {
 
     private var confirmDialog: ConfirmDialog? = null
     private var dissolveDialog: InputDialog? = null
-    private var riskDialog: ConfirmTitleDialog? = null
+    private var riskDialog: BuyFundDialog? = null
     private var isFamilyRoom = false
     private lateinit var binding: FamilyRoomSetBinding
     private var roomType = 0
@@ -456,9 +456,9 @@ class TeamRoomSetActivity : BaseActivity() {
         // The dialog is created once and reused. Its callback is replaced on every call so the
         // latest action is the one that runs.
         if (riskDialog == null) {
-            riskDialog = ConfirmTitleDialog(this)
+            riskDialog = BuyFundDialog(this)
             riskDialog?.setTitleText("解散家族风险告知")
-            riskDialog?.setContentText(R.string.nim_warning_dismiss_family)
+            riskDialog?.setContentTextRes(R.string.nim_warning_dismiss_family)
             riskDialog?.setContentGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL)
         }
         riskDialog?.setCallback { showDissolveFamilyInput(callback) }

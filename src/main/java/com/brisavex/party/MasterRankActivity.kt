@@ -28,7 +28,7 @@ import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.PageResult
 import com.brisavex.party.model.PartyApiHolder
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.DensityUtils
 import com.brisavex.view.sky.MeteorSkyLayout
 

@@ -15,7 +15,7 @@ import com.brisavex.pintu.view.HalfImageView;
 import com.brisavex.pintu.view.SquareView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.common.util.DateUtil;
+import com.brisavex.base.util.DateUtil;
 import app.common.util.GsonHolder;
 import app.common.util.LogUtil;
 import com.brisavex.util.StringUtils;

@@ -31,10 +31,10 @@ import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.view.ExtendCardView
 import com.brisavex.user.view.TrendVoiceView
 import com.brisavex.user.view.UserTagView
-import com.brisavex.util.BitmapUtil2
-import com.brisavex.util.ColorUtils
+import com.brisavex.base.util.BitmapUtil
+import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.ExpandableTextView
 import com.jaren.lib.view.LikeView
@@ -91,7 +91,7 @@ class SharePosterPreviewActivity : BaseActivity() {
             findViewById<ImageView>(R.id.ivQCode).setImageBitmap(qrBitmap)
         }
         if (imgPath != null) {
-            findViewById<ImageView>(R.id.ivPhoto).setImageBitmap(BitmapUtil2.scaleForDisplay(BitmapUtil2.loadBitmap(this, imgPath!!)))
+            findViewById<ImageView>(R.id.ivPhoto).setImageBitmap(BitmapUtil.scaleForDisplay(BitmapUtil.loadBitmapFromFile(this, imgPath!!)))
             contentView.findViewById<View?>(R.id.llBottom)?.visibility = View.GONE
         } else {
             trend?.let { t -> initTrendPreview(t) }
@@ -104,9 +104,9 @@ class SharePosterPreviewActivity : BaseActivity() {
             LoadingDialog.show(this)
             u.a(x<Boolean> { emitter ->
                 if (imagePath == null) {
-                    val bitmap = BitmapUtil2.captureView(findViewById<LinearLayout>(R.id.llPhoto))
+                    val bitmap = BitmapUtil.captureView(findViewById<LinearLayout>(R.id.llPhoto))
                     bitmap?.let {
-                        imagePath = FileCache.getInstance().saveBitmap(BitmapUtil2.compress(it, 200), "IMG_POSTER_ALL.jpg")
+                        imagePath = FileCache.getInstance().saveBitmap(BitmapUtil.compressBitmapToSize(it, 200), "IMG_POSTER_ALL.jpg")
                     }
                     if (imagePath != null) emitter.onSuccess(true) else emitter.onSuccess(false)
                 }
@@ -128,7 +128,7 @@ class SharePosterPreviewActivity : BaseActivity() {
             R.id.tvMoment -> {
                 DataEvent.TREND_SHARE_WXC.mark()
                 if (imagePath != null) {
-                    val bitmap = BitmapUtil2.loadBitmap(this, imagePath!!)
+                    val bitmap = BitmapUtil.loadBitmapFromFile(this, imagePath!!)
                     if (bitmap != null) {
                         WxProvider.get().shareBitmap(bitmap, true)
                     }
@@ -137,7 +137,7 @@ class SharePosterPreviewActivity : BaseActivity() {
             R.id.tvWechat -> {
                 DataEvent.TREND_SHARE_WX.mark()
                 if (imagePath != null) {
-                    val bitmap = BitmapUtil2.loadBitmap(this, imagePath!!)
+                    val bitmap = BitmapUtil.loadBitmapFromFile(this, imagePath!!)
                     if (bitmap != null) {
                         WxProvider.get().shareBitmap(bitmap, false)
                     }
@@ -173,7 +173,7 @@ class SharePosterPreviewActivity : BaseActivity() {
             val tvTag = findViewById<View>(R.id.tvTag) as TextView
             tvTag.text = trend.family.familyName
             tvTag.visibility = View.VISIBLE
-            val bg = ColorUtils.createShapeDrawable(100f, colors = *intArrayOf(ColorUtils.parseColor(trend.family.color)))
+            val bg = ViewStyleUtils.createGradientDrawable(100f, colors = intArrayOf(ViewStyleUtils.parseColorSafe(trend.family.color)))
             tvTag.background = bg
         } else {
             findViewById<View>(R.id.tvTag).visibility = View.GONE
@@ -244,7 +244,7 @@ class SharePosterPreviewActivity : BaseActivity() {
                     tvTag.setTextColor(ResourceHelper.get().getColor(R.color.pink_2))
                     tvTag.setTextSize(2, 12f)
                     tvTag.setPadding(margin * 2, margin, margin * 2, margin)
-                    val bg = ColorUtils.createShapeDrawable(5f)
+                    val bg = ViewStyleUtils.createGradientDrawable(5f)
                     tvTag.background = bg
                     tagLayout.addView(tvTag)
                 } else {

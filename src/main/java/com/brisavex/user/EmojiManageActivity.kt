@@ -23,7 +23,7 @@ import com.brisavex.model.entity.Result
 import com.brisavex.user.adapter.EmojiAdapter
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.model.entity.EmojiInfo
-import com.brisavex.util.BitmapUtil2
+import com.brisavex.base.util.BitmapUtil
 import com.brisavex.util.ImagePicker
 import com.brisavex.util.StringUtils
 import com.netease.nim.uikit.business.session.emoji.StickerManager
@@ -270,7 +270,7 @@ class EmojiManageActivity : BaseActivity() {
                     // screen.
                     val ideaWidth = (Contexts.get().getScreenWidth() * 0.7f).toInt()
                     val ideaHeight = (Contexts.get().getScreenHeight() * 0.7f).toInt()
-                    val scale = BitmapUtil2.scaleBitmap(src, ideaWidth, ideaHeight, 200)
+                    val scale = BitmapUtil.compressBitmap(src, 200, ideaWidth, ideaHeight, false)
                     // The timestamp keeps each compressed copy under its own file name.
                     filePath = FileCache.get().saveBitmap(scale, "emoji_${System.currentTimeMillis()}.jpg")
                 }

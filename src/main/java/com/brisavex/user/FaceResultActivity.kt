@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.LocalInfo
@@ -15,7 +16,7 @@ import com.brisavex.user.api.RankingApi
 import com.brisavex.user.model.entity.FaceResultRoute
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 
-class FaceResultActivity : com.brisavex.base.app.BaseActivity() {
+class FaceResultActivity : BaseActivity() {
 
     companion object FaceResultLauncher {
         /**

@@ -27,13 +27,13 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.view.ETextView
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.base.view.user.VirtualImageDisplayView
 import com.brisavex.nim.RelationalCloudMapActivity
 import com.brisavex.nim.dialog.ShareDialog
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.user.model.entity.FaceResultRoute
 import com.brisavex.user.proxy.MineProxy
@@ -56,7 +56,7 @@ class MineFragment : BaseFragment() {
     private val eventListener = object : ComponentsHub.ComponentListener {
         override fun onEvent(notification: Int, values: Array<out Any>?) {
             when (notification) {
-                NimConstant.visitorUpdateEvent() -> presenter?.refreshVisitorCount()
+                NimChatCache.visitorUpdateEvent() -> presenter?.refreshVisitorCount()
                 FaceResultRoute.faceUpdatedEvent() -> presenter?.refreshVisitorCount()
                 FaceResultRoute.dressUpdatedEvent() -> presenter?.refreshDress()
                 FaceResultRoute.pendingRefreshEvent() -> refreshPending = true
@@ -210,13 +210,13 @@ class MineFragment : BaseFragment() {
 
         // All four events go to the same listener. The when block in onEvent dispatches on the
         // notification code.
-        registerComponentListener(NimConstant.visitorUpdateEvent(), eventListener)
+        registerComponentListener(NimChatCache.visitorUpdateEvent(), eventListener)
         registerComponentListener(FaceResultRoute.faceUpdatedEvent(), eventListener)
         registerComponentListener(FaceResultRoute.dressUpdatedEvent(), eventListener)
         registerComponentListener(FaceResultRoute.pendingRefreshEvent(), eventListener)
 
         // The cached visitor count is shown right away, before any refresh event arrives.
-        view.findViewById<ETextView>(R.id.tvVisitorNumber).text = NimConstant.visitorCount().toString()
+        view.findViewById<ETextView>(R.id.tvVisitorNumber).text = NimChatCache.visitorNumber.toString()
         refreshUnreadBadges()
     }
 
@@ -244,7 +244,7 @@ class MineFragment : BaseFragment() {
         setupStatusBar()
 
         requireView().findViewById<ETextView>(R.id.tvVisitorNumber)
-            .text = NimConstant.visitorCount().toString()
+            .text = NimChatCache.visitorNumber.toString()
 
         // userInfo is re-read on every refresh. This lets the share, level and UID handlers, which
         // read the field when clicked, see the latest profile and not the one captured when the
@@ -301,13 +301,14 @@ class MineFragment : BaseFragment() {
     }
 
     private fun refreshUnreadBadges() {
-        NoticeModule.queryNewSuit(object : ResultCallback<Boolean> {
-            override fun onResult(hasNewSuit: Boolean) {
+        ServiceGateway.checkClickDressNewTag(object : ResultCallback<Boolean?> {
+            override fun onResult(isNew: Boolean?) {
+                val hasNewSuit = isNew == true
                 // The unread dot and the new-suit dot never show together. A new suit takes
                 // priority, so ivUnread is visible only when there is unread notice data and no
                 // new suit.
                 requireView().findViewById<ImageView>(R.id.ivUnread)
-                    .visibility = if (NoticeModule.hasUnread() && !hasNewSuit) View.VISIBLE else View.GONE
+                    .visibility = if (ServiceGateway.isBusinessUnread() && !hasNewSuit) View.VISIBLE else View.GONE
                 requireView().findViewById<ImageView>(R.id.ivNewSuit)
                     .visibility = if (hasNewSuit) View.VISIBLE else View.GONE
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.BaseFragment
+import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.UserConfig
 import com.brisavex.base.model.PersonTagEntity
 import com.brisavex.base.model.UserUpdateRequest

@@ -12,7 +12,7 @@ import com.brisavex.base.dialog.ReportHelper
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.nim.manager.MessageSender
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.ChatProxyListener
 import com.brisavex.nim.view.ChatContentView
@@ -100,7 +100,7 @@ class ChatFragment : BaseFragment() {
         if (!isRoomReady()) return
         val chatRoom = WaveRoomManager.roomEntity.chatRoom
         if (chatRoom.isNullOrBlank()) return
-        val message = MessageSender.createTextMessage(chatRoom, text)
+        val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoom, text)
         // The message is marked successful before it is added locally, so it shows as delivered
         // without a send result.
         message.status = MsgStatusEnum.success

@@ -23,7 +23,7 @@ import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.room.WaveRoomEntity
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
@@ -71,8 +71,8 @@ class WaveFragment : BaseFragment() {
         if (WaveRoomManager.hasCurrentRoom()) {
             updateCreateButton(WaveRoomManager.currentRoom())
         } else {
-            RoomApi.getCurrentRoom(UserManager.getUserId(), object : ApiCallback<Result<WaveRoomEntity?>>() {
-                override fun onSuccess(result: Result<WaveRoomEntity?>) {
+            RoomApi.getCurrentRoom(UserManager.getUserId(), object : ApiCallback<Result<WaveRoomEntity>>() {
+                override fun onSuccess(result: Result<WaveRoomEntity>) {
                     updateCreateButton(result.data)
                 }
             })
@@ -284,14 +284,14 @@ class WaveFragment : BaseFragment() {
                 if (current != null && current.isValid) {
                     WaveRoomManager.playRoom(room = current)
                 } else if (!WaveRoomManager.hasRoomAccess()) {
-                    NoticeModule.confirm(object : ResultCallback<Boolean> {
-                        override fun onResult(result: Boolean) {
-                            if (result) {
+                    ServiceGateway.verifyFace(true, 4, object : ResultCallback<Boolean?> {
+                        override fun onResult(result: Boolean?) {
+                            if (result == true) {
                                 val activity = baseActivity()!!
                                 CreateRoomActivity.start(activity, this@WaveFragment)
                             }
                         }
-                    }, true, 4)
+                    })
                 }
             }
         })

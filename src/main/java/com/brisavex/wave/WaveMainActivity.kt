@@ -31,7 +31,7 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.room.WaveRoomEntity
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.TitleView
@@ -88,7 +88,7 @@ class WaveMainActivity : BaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val keyword = findViewById<EditText>(R.id.etSearch).text.toString()
                 if (keyword.isNotBlank()) {
-                    RoomApi.instance.searchRooms(keyword, "", object : ResultCallback<PageResult<WaveRoomEntity>>() {
+                    RoomApi.searchRooms(keyword, "", object : ResultCallback<PageResult<WaveRoomEntity>>() {
                         @SuppressLint("SetTextI18n")
                         override fun onResult(curPage: PageResult<WaveRoomEntity>) {
                             if (curPage.hasContent) {
@@ -131,12 +131,12 @@ class WaveMainActivity : BaseActivity() {
             if (manager.isInRoom()) {
                 WavePlayingActivity.start(this@WaveMainActivity, manager.getCurrentVoiceId())
             } else {
-                // Creating a room first needs a login; the page opens only when the check passes.
-                NoticeModule.instance.checkLogin({
-                    if (it) {
+                // Creating a room first needs the face (real-name) check; the page opens only when it passes.
+                ServiceGateway.verifyFace(true, 4) {
+                    if (it == true) {
                         CreateRoomActivity.start(this@WaveMainActivity)
                     }
-                }, true, 4)
+                }
             }
         }
 
@@ -153,7 +153,7 @@ class WaveMainActivity : BaseActivity() {
             updateCreateButton()
             loadRooms(true)
         } else {
-            RoomApi.instance.getCurrentRoom(UserManager.instance.getUserId(), object : ResultCallback<Result<WaveRoomEntity>>() {
+            RoomApi.getCurrentRoom(UserManager.instance.getUserId(), object : ResultCallback<Result<WaveRoomEntity>>() {
                 override fun onResult(data: Result<WaveRoomEntity>) {
                     // Only a room that passes isValid is stored as the current room; the list
                     // loads either way.
@@ -198,7 +198,7 @@ class WaveMainActivity : BaseActivity() {
             nextPage = ""
         }
 
-        RoomApi.instance.getRoomList(nextPage, object : ResultCallback<PageResult<WaveRoomEntity>>() {
+        RoomApi.getRoomPage(nextPage, object : ResultCallback<PageResult<WaveRoomEntity>>() {
             override fun onResult(data: PageResult<WaveRoomEntity>) {
                 // An absent next-page token is stored as an empty string, the same value a refresh
                 // starts from.

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.brisavex.base.R
-import com.brisavex.base.components.EventBus
+import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.components.MediaManager
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.components.PlayerCallback
@@ -112,7 +112,7 @@ class ChooseMusicActivity : BaseActivity() {
         viewPager.offscreenPageLimit = 2
 
         // Another screen posting KEY_5 makes this list reload, for example after an upload.
-        registerEventDelegate(EventBus.KEY_5) { _, _ -> loadMyMusic() }
+        registerEventDelegate(NotificationCenter.KEY_5) { _, _ -> loadMyMusic() }
         loadMyMusic()
 
         etSearch.setOnEditorActionListener { v: TextView?, actionId: Int, _: KeyEvent? ->
@@ -380,7 +380,7 @@ class ChooseMusicActivity : BaseActivity() {
                             if (index != null && index >= 0) {
                                 myMusicAdapter!!.removeAt(index)
                                 tvNumber.text = "${myMusicAdapter!!.data.size}/100"
-                                EventBus.getInstance().postNotification(EventBus.KEY_41, myMusicAdapter?.data)
+                                NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_41, myMusicAdapter?.data)
                                 myMusicList?.remove(item)
                             }
                             if (!recommendAdapter?.data.isNullOrEmpty()) {
@@ -431,7 +431,7 @@ class ChooseMusicActivity : BaseActivity() {
                     llEmpty.visibility = View.GONE
                     val list = result.content!!.toList()
                     myMusicAdapter?.setData(list)
-                    EventBus.getInstance().postNotification(EventBus.KEY_41, list)
+                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_41, list)
                     // Shown as count out of 100, e.g. "37/100".
                     tvNumber.text = "${myMusicList?.size ?: 0}/100"
                 } else {
@@ -481,7 +481,7 @@ class ChooseMusicActivity : BaseActivity() {
                 // opened with canSelect; otherwise tapping a row does nothing.
                 if (canSelect) {
                     finish()
-                    EventBus.getInstance().postNotification(EventBus.KEY_4, item)
+                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_4, item)
                 }
             }
             R.id.btnPlay -> {

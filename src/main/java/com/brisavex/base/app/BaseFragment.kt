@@ -7,7 +7,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.util.CommUtil
-import image.ImageLoader
+import com.bumptech.glide.RequestManager
 
 /**
  * Base fragment that ties notification observers to the view's lifetime and forwards UI helpers to
@@ -87,7 +87,75 @@ open class BaseFragment : Fragment() {
         return activity as? BaseActivity
     }
 
-    fun getPageConfig(): ImageLoader? {
+    /** The hosting BaseActivity as a property, for callers that read it so. */
+    @get:JvmName("baseActivityOrNull")
+    val baseActivity: BaseActivity?
+        get() = activity as? BaseActivity
+
+    fun startLoading() {
+        getBaseActivity()?.startLoading()
+    }
+
+    fun stopLoading() {
+        getBaseActivity()?.stopLoading()
+    }
+
+    fun showLoading() {
+        getBaseActivity()?.showLoading()
+    }
+
+    fun hideLoading() {
+        getBaseActivity()?.dismissLoading()
+    }
+
+    fun showMessage(text: String?) {
+        getBaseActivity()?.showToast(text)
+    }
+
+    fun hostActivity(): BaseActivity? = getBaseActivity()
+
+    @get:JvmName("pageConfigOrNull")
+    val pageConfig: RequestManager?
+        get() = getPageConfig()
+
+    fun imageLoader(): RequestManager? = getPageConfig()
+
+    @get:JvmName("imageLoaderOrNull")
+    val imageLoader: RequestManager?
+        get() = getPageConfig()
+
+    /** Hosted by a live BaseActivity. */
+    val isAlive: Boolean
+        get() = !isActivityInvalid()
+
+    /** The view exists and the fragment is active (see [isFragmentActive]). */
+    fun isViewAvailable(): Boolean = view != null && isFragmentActive()
+
+    fun isViewAlive(): Boolean = isViewAvailable()
+
+    fun isReady(): Boolean = isViewAvailable()
+
+    /** Hidden as a tab (FragmentTransaction.hide). */
+    fun isTabHidden(): Boolean = isHidden
+
+    /** True when there is no live BaseActivity host. */
+    fun isDestroyed(): Boolean = isActivityInvalid()
+
+    /** Attached, not being removed, and hosted by a live BaseActivity. */
+    fun isRunning(): Boolean = !isActivityInvalid() && isAdded && !isDetached && !isRemoving
+
+    /** Set by pages that opt out of page tracking. */
+    var disableTrace: Boolean = false
+
+    /** Called by a pager host when this page is shown or hidden. */
+    open fun show() {
+    }
+
+    open fun hide() {
+    }
+
+    /** The host's Glide request manager (BaseActivity.requestManager). */
+    fun getPageConfig(): RequestManager? {
         return getBaseActivity()?.getRequestManager()
     }
 

@@ -15,7 +15,7 @@ import com.brisavex.base.util.StringUtil;
  * Confirm dialog with an added single-line text field; confirming needs the typed text to match
  * the content text.
  */
-public class InputDialog extends ConfirmTitleDialog {
+public class InputDialog extends BuyFundDialog {
 
     private EditText inputEdit;
 

@@ -12,7 +12,7 @@ import app.cache.constants.AppConstants
 object AppUrlConfig {
 
     /** 为true时使用固定地址 */
-    private val testMode: Boolean = AppConstants.isEnabled
+    private val testMode: Boolean = AppConstants.enabled
 
     /** 测试地址-接口 */
     private var testApiHost: String = ""
@@ -51,7 +51,7 @@ object AppUrlConfig {
     /** 地址列表 */
     val hostList: List<HostEntity>? by lazy {
         // Null when the configured text is null or blank; the JSON is parsed only on first access.
-        val text = AppConstants.hosts
+        val text = AppConstants.defaultText
         if (!text.isNullOrBlank()) {
             gson.fromJson<List<HostEntity>>(text, ListParameterizedType(HostEntity::class.java))
         } else null

@@ -146,6 +146,17 @@ object BitmapUtil {
         return newBM
     }
 
+    /**
+     * 宽度大于屏幕宽度时按屏幕宽度等比缩小，用于显示；不放大
+     */
+    fun scaleForDisplay(src: Bitmap?): Bitmap? {
+        val screenWidth = AppHelper.getScreenWidth()
+        if (src == null || src.width <= screenWidth || src.width == 0) {
+            return src
+        }
+        return scaleBitmap(src, screenWidth, src.height * screenWidth / src.width)
+    }
+
     fun centerCrop(src: Bitmap, width: Int, height: Int): Bitmap {
         val srcWidth = src.width
         val srcHeight = src.height

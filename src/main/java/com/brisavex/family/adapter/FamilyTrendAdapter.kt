@@ -52,8 +52,8 @@ import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.TrendVoiceView
 import com.brisavex.user.view.UserTagView
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.ColorUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.view.ExpandableTextView
 import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
@@ -148,7 +148,7 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
                     tv.setTextColor(Contexts.get().getColor(2131099994))
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     tv.setPadding(PAD * 2, PAD, PAD * 2, PAD)
-                    tv.background = ColorUtils.createDrawable(5f)
+                    tv.background = ViewStyleUtils.createGradientDrawable(5f)
                     tv.setOnClickListener(TopicTagClickListener(itemView, holder, activity))
                     itemView.findViewById<FlowLayout>(R.id.areaTag).addView(tv)
                 } else {

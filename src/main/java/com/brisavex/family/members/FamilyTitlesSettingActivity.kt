@@ -17,7 +17,7 @@ import com.brisavex.family.adapter.FamilyTitlesAdapter
 import com.brisavex.family.data.FamilyManager
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
-import com.brisavex.util.ActivityChecker
+import com.brisavex.base.util.CommUtil
 import event.notify.center.EventCenter
 
 class FamilyTitlesSettingActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class FamilyTitlesSettingActivity : BaseActivity() {
         addDelegate(EventCenter.FAMILY_PRIVILEGE_UPDATED, object : EventCenter.DataDelegate {
             override fun didReceived(what: Int, objects: Array<out Any?>?) {
                 // The reload waits 500 ms after the privilege update event before fetching again.
-                ActivityChecker.postDelayed(500L, Runnable {
+                CommUtil.runOnMainThreadDelayed(500L, Runnable {
                    reload(true)
                 })
 

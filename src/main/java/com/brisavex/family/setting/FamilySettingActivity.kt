@@ -9,7 +9,7 @@ import android.view.View
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.ConfirmDialog2
-import com.brisavex.base.dialog.ConfirmTitleDialog
+import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.dialog.InputDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
@@ -50,7 +50,7 @@ class FamilySettingActivity : BaseActivity() {
      */
     private var roleType = 0
 
-    private var disbandDialog: ConfirmTitleDialog? = null
+    private var disbandDialog: BuyFundDialog? = null
     private var quitDialog: ConfirmDialog2? = null
     private var disbandInputDialog: InputDialog? = null
 
@@ -300,7 +300,7 @@ class FamilySettingActivity : BaseActivity() {
         // Dialogs are created once and reused; the callback is replaced on every call so it always
         // targets the latest confirmation.
         if (disbandDialog == null) {
-            disbandDialog = ConfirmTitleDialog(this).apply {
+            disbandDialog = BuyFundDialog(this).apply {
                 setTitleText("解散家族风险告知")
                 setContentTextRes(string.msg_family_dismiss_warn)
                 setContentGravity(Gravity.LEFT or Gravity.CENTER)

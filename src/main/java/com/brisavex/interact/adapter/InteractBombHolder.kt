@@ -16,7 +16,7 @@ import com.brisavex.view.ss.SuperImageView
 import app.gift.DroppingParams
 import app.gift.GiftAnimationManager
 import app.gift.ParamsTask
-import redpacket.TaskTypeUtil
+import home.state.PartySettings
 
 class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adapter) {
 
@@ -44,7 +44,7 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
     private fun updateLocalMessage(attachment: RedPacketAttachment, entity: HongbaoEntity) {
         // The state is stored under the packet id before the adapter is notified, so a re-bind
         // reads the new state.
-        TaskTypeUtil.updateState(entity.packetId, attachment.stateType)
+        PartySettings.setBombPacketState(entity.packetId, attachment.stateType)
         val local = message
         if (local != null) {
             local.value = attachment

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.library.ResultCallback;
-import com.brisavex.util.ActivityChecker;
+import com.brisavex.base.library.AppHelper;
 import com.jaeger.library.R;
 
 public class EditSoundMenuDialog {
@@ -44,7 +44,7 @@ public class EditSoundMenuDialog {
     public void show(ResultCallback<Integer> callback) {
         this.callback = callback;
 
-        if (null != dialog && ActivityChecker.Companion.isValid(dialog.getContext())) {
+        if (null != dialog && AppHelper.isActivityValid(dialog.getContext())) {
             dialog.show();
         }
     }

@@ -15,7 +15,7 @@ import com.brisavex.crazy.artist.ui.InviteActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.share.ShareManager;
 import login.callback.NoopListener;
-import com.brisavex.util.BitmapUtil2;
+import com.brisavex.base.util.BitmapUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class ScreenShareDialog extends BaseBottomDialog {
         DataEvent.TREND_SHARE_WX.mark();
         // createShareBitmap may return null. The share is then skipped, but the dialog still
         // closes.
-        Bitmap bitmap = BitmapUtil2.createShareBitmap(activity, imagePath);
+        Bitmap bitmap = BitmapUtil.loadBitmapFromFile(activity, imagePath);
         if (bitmap != null) {
             // false here and true for the other WeChat button pick the two WeChat share targets.
             WxProvider.get().shareBitmap(bitmap, false);
@@ -105,7 +105,7 @@ public class ScreenShareDialog extends BaseBottomDialog {
     @OnClick(2131297263)
     void onWxcClick() {
         DataEvent.TREND_SHARE_WXC.mark();
-        Bitmap bitmap = BitmapUtil2.createShareBitmap(activity, imagePath);
+        Bitmap bitmap = BitmapUtil.loadBitmapFromFile(activity, imagePath);
         if (bitmap != null) {
             WxProvider.get().shareBitmap(bitmap, true);
         }

@@ -31,7 +31,7 @@ import com.brisavex.market.R;
 import com.brisavex.market.R2;
 import com.brisavex.market.adapter.MarketMainListAdapter;
 import com.brisavex.market.entity.MarketEntity.RewardTask;
-import com.brisavex.nim.message.MessageBuilder2;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -259,7 +259,7 @@ public class MarketMainActivity  extends BaseActivity {
                 selectedTask.getAuthor().getNeteaseAccid(), 1005);
         MarketShareAttachment attachment = new MarketShareAttachment(selectedTask);
         IMMessage message =
-                MessageBuilder2.createCustomMessage
+                MessageBuilder.createCustomMessage
                         (selectedTask.getAuthor().getNeteaseAccid(),
                                 SessionTypeEnum.P2P,
                                 attachment);

@@ -27,7 +27,7 @@ import com.brisavex.market.R2;
 import com.brisavex.market.dialog.MarketShareDialog;
 import com.brisavex.market.entity.MarketEntity;
 import com.brisavex.market.view.DeletableNinesImageView;
-import com.brisavex.nim.message.MessageBuilder2;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.view.image.CircleImageView;
@@ -470,7 +470,7 @@ public class MarketShowActivity extends BaseActivity {
             // conversation as a custom message.
             P2PMessageActivity.startActivity(this, task.getAuthor().getNeteaseAccid(), 1005L);
             MarketShareAttachment attachment = new MarketShareAttachment(task);
-            IMMessage message = MessageBuilder2.createCustomMessage(task.getAuthor().getNeteaseAccid(), SessionTypeEnum.P2P, attachment);
+            IMMessage message = MessageBuilder.createCustomMessage(task.getAuthor().getNeteaseAccid(), SessionTypeEnum.P2P, attachment);
             NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
     }

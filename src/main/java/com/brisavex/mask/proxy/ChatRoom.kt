@@ -8,8 +8,8 @@ import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
-import com.brisavex.nim.manager.MessageSender
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.manager.MessageManager
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.model.entity.MsgChat
 import com.brisavex.party.model.entity.PartyMessageType
 import com.netease.nimlib.sdk.NIMClient
@@ -338,7 +338,7 @@ internal class ChatRoom(val chatRoomId : String) {
                             if(attachment.type == NotificationType.ChatRoomMemberIn || attachment.type == NotificationType.ChatRoomMemberExit) {
                                 val uid = attachment.operator
                                 if(!uid.isNullOrBlank()) {
-                                    val nickname = NickNameResolver.resolveNickName(uid, attachment.operatorNick)
+                                    val nickname = UserInfoProxy.getDisplayName(uid, attachment.operatorNick)
                                     roomListener?.onMemberEnterOrExit(uid, nickname, attachment.type == NotificationType.ChatRoomMemberExit)
                                 }
                             }
@@ -472,7 +472,7 @@ internal class ChatRoom(val chatRoomId : String) {
         message.remoteExtension = extension as MutableMap<String, Any>?
 
         // 调用发送
-        MessageSender.send(message)
+        MessageManager.sendChatRoomMessage(message)
 
         // 添加消息到缓存
         roomListener?.onMessageSent(message)
@@ -492,7 +492,7 @@ internal class ChatRoom(val chatRoomId : String) {
         message.remoteExtension = extension as MutableMap<String, Any>?
 
         // 调用发送
-        MessageSender.send(message)
+        MessageManager.sendChatRoomMessage(message)
 
         // 添加消息到缓存
         roomListener?.onMessageSent(message)
@@ -511,7 +511,7 @@ internal class ChatRoom(val chatRoomId : String) {
         message.remoteExtension = extension as MutableMap<String, Any>?
 
         // 调用发送
-        MessageSender.send(message)
+        MessageManager.sendChatRoomMessage(message)
     }
 
     /**

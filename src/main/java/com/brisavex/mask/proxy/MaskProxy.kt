@@ -26,7 +26,7 @@ import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.file.FileUtil
 import com.brisavex.mask.MaskActivity
 import com.brisavex.mask.api.RankApi
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.MaskSongEntity
 import com.brisavex.party.model.entity.MsgChat
@@ -71,8 +71,8 @@ object MaskProxy {
         // loaded from a second lookup below.
         val us = getSelfUser()
         if (us == null) {
-            NickNameResolver.instance.loadUser(
-                partyRoom.ownUid, callback = object : ResultCallback<UserInfoEntity?> {
+            UserInfoProxy.getUserInfo(
+                partyRoom.ownUid, object : ResultCallback<UserInfoEntity> {
                     override fun onResult(uf: UserInfoEntity?) {
                         // Only a real user is cached, but the level lookup runs either way,
                         // falling back to level 0 when the lookup returns nothing.
@@ -557,12 +557,12 @@ object MaskProxy {
                     lackUids.add(uid)
                 }
             }
-            NickNameResolver.instance.loadUsers(
-                lackUids, object : ResultCallback<List<UserInfoEntity>?> {
-                    override fun onResult(users: List<UserInfoEntity>?) {
-                        // Users the resolver cannot find are simply absent, so the map handed on
+            UserInfoProxy.getUserInfos(
+                lackUids, object : ResultCallback<Map<Long, UserInfoEntity>> {
+                    override fun onResult(users: Map<Long, UserInfoEntity>?) {
+                        // Users that cannot be found are simply absent, so the map handed on
                         // may hold fewer entries than were requested.
-                        users?.forEach { u -> result[u.uid] = u }
+                        users?.forEach { (uid, u) -> result[uid] = u }
                         usersCallback.onResult(result)
                     }
                 }
@@ -805,7 +805,7 @@ object MaskProxy {
         if (selfUser == null) {
             // This is fire-and-forget: the first call returns null and later calls see the loaded
             // user. A null result leaves selfUser null, so the next call retries.
-            NickNameResolver.instance.loadUser(partyRoom.ownUid, callback = object : ResultCallback<UserInfoEntity?> {
+            UserInfoProxy.getUserInfo(partyRoom.ownUid, object : ResultCallback<UserInfoEntity> {
                 override fun onResult(s: UserInfoEntity?) {
                     selfUser = s
                 }
@@ -886,7 +886,7 @@ object MaskProxy {
             // The owner may always re-enter their own closed room.
             if (!partyRoom.isClosed() || UserManager.instance.getUserId() == partyRoom.ownUid) {
                 if (canEnterRoom(partyRoom.danceId)) {
-                    NickNameResolver.instance.resolveUser(
+                    UserInfoProxy.getUserInfo(
                         partyRoom.ownUid,
                         RoomOwnerInfoCallback(partyRoom)
                     )
@@ -903,7 +903,7 @@ object MaskProxy {
     }
 
     private class RoomOwnerInfoCallback(private val partyRoom: PartyRoomEntity) :
-        ResultCallback<UserInfoEntity?> {
+        ResultCallback<UserInfoEntity> {
         override fun onResult(partyOwnerInfo: UserInfoEntity?) {
             partyOwnerInfo?.let {
                 partyRoom.owner.setIdentifies(it.identifies)

@@ -15,10 +15,10 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.dialog.CertificationDialog
 import com.brisavex.nim.dialog.RingDetailDialog
-import com.brisavex.nim.manager.MessageSender
+import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.manager.UserInfoCache
 import com.brisavex.nim.model.LoverRepository
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.brisavex.nim.model.attachment.ConfessionAttachment
 import com.brisavex.nim.model.attachment.LoverCertificationAttachment
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -76,14 +76,14 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         // A listener is registered on every bind and is never unregistered here, so a recycled
         // holder keeps earlier listeners that still compare against their own captured message.
         ComponentsHub.instance()
-                .register(NimConstant.events.refreshItemKey(), object : ComponentsHub.ComponentListener {
+                .register(NimChatCache.events.refreshItemKey(), object : ComponentsHub.ComponentListener {
                     override fun onEvent(code: Int, vararg obj: Any?) {
                         // The event's first argument must equal this message's uuid, so only the
                         // matching item is marked accepted; a null or empty payload is ignored.
                         if (obj.isNotEmpty() && obj[0] != null && obj[0] == message.uuid) {
                             confessionAttachment?.stateType = "2"
                             message.attachment = confessionAttachment
-                            MessageSender.updateMessage(message)
+                            MessageManager.updateMessage(message)
                             refreshItem()
                         }
                     }
@@ -108,7 +108,7 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 // the row shows "received" when it is bound again.
                 holder.confessionAttachment?.stateType = "2"
                 message.attachment = holder.confessionAttachment
-                MessageSender.updateMessage(message)
+                MessageManager.updateMessage(message)
                 holder.refreshItem()
                 //发送情缘认证消息
                 val jsonObject = JSONObject()
@@ -124,9 +124,10 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 // The certification time is sent in whole seconds, matching the seconds-based
                 // sendTime check in onBindView.
                 jsonObject["certificationTime"] = (System.currentTimeMillis() / 1000).toString()
-                holder.loverCertificationAttachment = LoverCertificationAttachment(jsonObject)
-                holder.msgAdapter.addMessage(MessageSender.sendCustomMessage(message.sessionId, SessionTypeEnum.P2P,
-                        holder.loverCertificationAttachment, "向你发起了情缘认证"))
+                val certificationAttachment = LoverCertificationAttachment(jsonObject)
+                holder.loverCertificationAttachment = certificationAttachment
+                holder.msgAdapter.addMessage(MessageManager.sendCustomMessage(message.sessionId, SessionTypeEnum.P2P,
+                        certificationAttachment, "向你发起了情缘认证"))
 
                 //情缘认证弹窗
                 CertificationDialog(holder.activity!!)

@@ -12,7 +12,7 @@ import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.dialog.HongbaoDialog
 import com.brisavex.nim.hongbao.HongbaoDetailActivity
-import com.brisavex.nim.manager.MessageSender
+import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.HongbaoAttachment
 import com.brisavex.nim.model.attachment.HongbaoTipAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -115,7 +115,7 @@ class MsgHongbaoHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 val entityJson = JsonUtil.instance.toJson(hongbao)
                 attachment.entity = entityJson
                 message!!.attachment = attachment
-                MessageSender.instance.updateMessage(message!!)
+                MessageManager.updateMessage(message!!)
                 refreshItem()
             }
 
@@ -131,7 +131,7 @@ class MsgHongbaoHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 val entityJson = JsonUtil.instance.toJson(hongbaoEntity)
                 attachment.entity = entityJson
                 message!!.attachment = attachment
-                MessageSender.instance.updateMessage(message!!)
+                MessageManager.updateMessage(message!!)
                 refreshItem()
                 // Dismiss before onDetail so the dialog is not left over the detail screen.
                 hongbaoDialog!!.dismiss()
@@ -157,7 +157,7 @@ class MsgHongbaoHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         attachment.setBoomState(if (hongbaoEntity.isMySelfReceiveBomb) 1 else 0)
         // The tip is created with needSave false and only added to this adapter.
         msgAdapter.addMessage(
-            MessageSender.instance.createMessage(message!!.sessionId, message!!.sessionType, attachment, needSave = false)
+            MessageManager.createCustomMessage(message!!.sessionId, message!!.sessionType, attachment)
         )
     }
 

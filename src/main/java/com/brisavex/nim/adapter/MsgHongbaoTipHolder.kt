@@ -10,7 +10,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.HongbaoTipAttachment
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 /**
@@ -38,8 +38,8 @@ class MsgHongbaoTipHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         // Nothing is bound unless both account ids are present, so the row keeps whatever the view
         // already held.
         if (!ownerAccId.isNullOrEmpty() && !receiverAccid.isNullOrEmpty()) {
-            val nick1 = NickNameResolver.instance.getNickName(ownerAccId)
-            val nick2 = NickNameResolver.instance.getNickName(receiverAccid)
+            val nick1 = UserInfoProxy.getDisplayName(ownerAccId)
+            val nick2 = UserInfoProxy.getDisplayName(receiverAccid)
 
             val s1 = splitName(nick1)
             val s2 = splitName(nick2)

@@ -11,7 +11,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.nim.R
 import com.brisavex.nim.dialog.CertificationDialog
-import com.brisavex.nim.model.NimConstant
+import app.api2.NimChatCache
 import com.brisavex.nim.model.attachment.LoverCertificationAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
@@ -43,10 +43,10 @@ class MsgLoveCertificationHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
             ?.into(view.findViewById<CircleImageView>(R.id.ivAvatarSend))
 
         ComponentsHub.instance().dispatch(
-            NimConstant.certificationCode(),
+            NimChatCache.certificationCode(),
             loverCertificationAttachment?.lastMessageId
         )
-        ComponentsHub.instance().dispatch(NimConstant.certificationAction())
+        ComponentsHub.instance().dispatch(NimChatCache.certificationAction())
 
         val certificationStore = LocalInfo
         val certificationUid = certificationStore.getString("love_certificationUid", "")

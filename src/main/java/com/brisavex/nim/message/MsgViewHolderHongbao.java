@@ -1,5 +1,6 @@
 package com.brisavex.nim.message;
 
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class MsgViewHolderHongbao extends MsgViewHolderBase {
         // The receiver is always the current user, since only the claimer sends this tip.
         tipAttachment.setReceiverAccid(UserConfig.getInstance().getMyAccid());
         tipAttachment.setBoomState(entity.isMySelfReceiveBomb() ? 1 : 0);
-        IMMessage tipMessage = MessageBuilder2.createCustomMessage(message.getSessionId(), message.getSessionType(),
+        IMMessage tipMessage = MessageBuilder.createCustomMessage(message.getSessionId(), message.getSessionType(),
                 tipAttachment);
         getMsgAdapter().sendMessage(tipMessage);
     }

@@ -61,12 +61,8 @@ public class MsgViewHolderSoundRoomInvite extends MsgViewHolderBase {
         super.onItemClick();
         BaseActivity activity = CollectionUtils.ActivityChecker
                 .getBaseActivity(context);
-        // The activity is resolved as com.brisavex.app.BaseActivity, but the room can only be started
-        // from com.brisavex.base.BaseActivity, so the instanceof check is required.
         if (activity != null) {
-            if (activity instanceof com.brisavex.base.BaseActivity) {
-                ((com.brisavex.base.BaseActivity) activity).startSoundWaveRoom(attachment.getAudioId(), true);
-            }
+            activity.startSoundWaveRoom(attachment.getAudioId(), true);
         }
     }
 

@@ -1,9 +1,10 @@
 package com.brisavex.nim.model
 
+import app.api2.NimChatCache
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.manager.RecentManager
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 
@@ -54,7 +55,7 @@ data class RecentMsg(
     val lastNickname: String
         get() {
             return contact?.run {
-                NickNameResolver.resolve(fromAccount ?: "", fromNick)
+                UserInfoProxy.getDisplayName(fromAccount ?: "", fromNick)
             } ?: ""
         }
     val sessionType: SessionTypeEnum
@@ -84,7 +85,7 @@ data class RecentMsg(
                 if (this@RecentMsg.contactId == "recentNotifyContactId") {
                     0
                 } else if (this@RecentMsg.contactId == "recentSysVisitorContactId") {
-                    NimConstant.visitorUnreadCount()
+                    NimChatCache.visitorUnreadCount()
                 } else {
                     CommUtil.toInt(extension?.get("recentSysNotifyUnreadCount"), 0)
                 }

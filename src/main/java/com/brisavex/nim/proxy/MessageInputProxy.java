@@ -25,7 +25,6 @@ import com.brisavex.loveparty.ui.mine.gift.model.GiftDialogArgs;
 import com.brisavex.loveparty.ui.palette.PaletteActivity;
 import com.brisavex.loveparty.view.InputComponentView;
 import com.brisavex.nim.helper.SessionChecker;
-import com.brisavex.nim.message.MessageBuilder2;
 import com.brisavex.nim.message.attachment.DiceAttachment;
 import com.brisavex.nim.message.attachment.FingerAttachment;
 import com.brisavex.nim.message.attachment.GiftAttachment;
@@ -134,7 +133,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
         // nextInt(6) returns 0..5, so adding 1 gives a die face from 1 to 6.
         int value = random.nextInt(6) + 1;
         DiceAttachment attachment = new DiceAttachment(value);
-        IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
         messageFragment.sendMessage(message);
     }
 
@@ -143,7 +142,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
         // nextInt(3) returns 0..2, so the finger-guess value is 1, 2 or 3.
         int value = random.nextInt(3) + 1;
         FingerAttachment attachment = new FingerAttachment(value);
-        IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
         messageFragment.sendMessage(message);
     }
 
@@ -160,7 +159,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
     private void openMasterGameConsole() {
         // The console is only available in sessions whose tag SessionChecker treats as a party;
         // anywhere else the click does nothing and shows no toast.
-        if (!SessionChecker.isPartyTag(messageFragment.tag)) {
+        if (!SessionChecker.isPartyRoom(messageFragment.tag)) {
             return;
         }
 
@@ -239,7 +238,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
             public void run() {
                 // A custom message with a null attachment is built here only to carry the session
                 // into PinTuActivity.
-                IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, (PintuAttachment) null);
+                IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, (PintuAttachment) null);
                 PinTuActivity.start(messageFragment.getAppActivity(), message);
             }
         });
@@ -259,7 +258,8 @@ public class MessageInputProxy implements MoreAction.ActionListener {
 
     private void sendJoinQueueMessage() {
         String content = String.format("[%s]\u52a0\u5165\u661f\u4e3b\u6e38\u620f\u961f\u5217", UserConfig.getInstance().getNickName());
-        IMMessage message = MessageBuilder2.createTipMessage(messageFragment.sessionId, messageFragment.sessionType, content);
+        IMMessage message = MessageBuilder.createTipMessage(messageFragment.sessionId, messageFragment.sessionType);
+        message.setContent(content);
         messageFragment.sendMessage(message);
     }
 
@@ -283,7 +283,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
                 entity.getStatus(),
                 preMessageId,
                 entity.getGameName());
-        IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
         messageFragment.sendMessage(message);
         // The uuid is stored only after sending, so the next call can replace this card.
         UserConfig.getInstance().setMasterGameMessageId(message.getUuid());
@@ -330,7 +330,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
                     attachment.setGiftName(entity.getGiftContent());
                     attachment.setPopularValue(entity.getSpirit());
                     attachment.setGiftImageUrl(entity.getFlotage());
-                    IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
+                    IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
                     messageFragment.sendMessage(message);
 
                     // After a gift is sent, reset() closes the dialog, the keyboard and the
@@ -430,7 +430,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
             public void onStickerSelected(String categoryName, String stickerName, String imageUrl, int width, int height) {
                 StickerAttachment attachment = new StickerAttachment(
                         StickerManager.appendCategory(categoryName), stickerName, imageUrl, width, height);
-                IMMessage message = MessageBuilder2.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
+                IMMessage message = MessageBuilder.createCustomMessage(messageFragment.sessionId, messageFragment.sessionType, attachment);
                 messageFragment.sendMessage(message);
             }
 

@@ -44,7 +44,7 @@ import com.brisavex.model.HttpCallback;
 import com.brisavex.model.UmengEvent;
 import com.brisavex.model.entity.Result;
 import com.brisavex.nim.manager.IMManager;
-import com.brisavex.nim.message.MessageBuilder2;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.view.sky.MeteorSkyLayout;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -297,7 +297,7 @@ public abstract class PlanetMatchProxy {
      * 发送提示消息
      */
     private void sendTipMessage(String tip, boolean isRemote) {
-        IMMessage tipMessage = MessageBuilder2.createTextMessage(AccountIdUtils.toAccount(uid), SessionTypeEnum.P2P, tip);
+        IMMessage tipMessage = MessageBuilder.createTextMessage(AccountIdUtils.toAccount(uid), SessionTypeEnum.P2P, tip);
         if (isRemote) {
             Map<String, Object> extra = tipMessage.getRemoteExtension();
             // The extension map may be absent on a new message, so one is created before the type
@@ -506,7 +506,7 @@ public abstract class PlanetMatchProxy {
                                         // The restart notice is sent to the peer with extension
                                         // type 202 and null text, and is also added to the local
                                         // list.
-                                        IMMessage tipMessage = MessageBuilder2.createTextMessage(AccountIdUtils.toAccount(uid), SessionTypeEnum.P2P, null);
+                                        IMMessage tipMessage = MessageBuilder.createTextMessage(AccountIdUtils.toAccount(uid), SessionTypeEnum.P2P, null);
                                         Map<String, Object> extra = tipMessage.getRemoteExtension();
                                         if (extra == null) {
                                             extra = new HashMap<>();

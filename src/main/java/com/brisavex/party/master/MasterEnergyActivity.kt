@@ -38,7 +38,7 @@ import com.brisavex.party.model.entity.MasterCard
 import com.brisavex.party.model.entity.MasterEnergy
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import party.dialog.InviteMasterDialog
-import util.TaskTypeUtil
+import home.state.PartySettings
 import java.util.Stack
 import kotlin.random.Random
 
@@ -126,7 +126,7 @@ class MasterEnergyActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode == TaskTypeUtil.selectUserRequestCode() && resultCode == Activity.RESULT_OK && data != null){
+        if(requestCode == PartySettings.getThirteenthIdValue() && resultCode == Activity.RESULT_OK && data != null){
             val userInfo = data.getSerializableExtra("userInfo") as UserInfoEntity
             inviteDialog?.bind(requestManager,userInfo){
                 showLoading()

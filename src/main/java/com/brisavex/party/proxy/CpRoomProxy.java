@@ -30,8 +30,8 @@ import com.brisavex.base.model.base.Response;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.manager.IMManager;
-import com.brisavex.nim.message.MessageBuilder2;
-import com.brisavex.nim.util.SessionChecker;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.brisavex.nim.helper.SessionChecker;
 import com.brisavex.party.R;
 import com.brisavex.party.R2;
 import com.brisavex.party.data.PartyDataCenter;
@@ -457,7 +457,7 @@ public abstract class CpRoomProxy extends BaseRoomForPartyProxy {
             return;
         }
         String content = String.format(TIP_TAKE_OFF_MASK_TO_PARTY_ROOM, one.getNickName(), two.getNickName());
-        IMMessage message = MessageBuilder2.createTextMessage(partySessionId
+        IMMessage message = MessageBuilder.createTextMessage(partySessionId
                 , SessionTypeEnum.Team, content);
         // Type 105 with both accids lets receivers link the tip to the two members.
         Map<String, Object> remoteExtension = message.getRemoteExtension();

@@ -7,7 +7,7 @@ import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
-import com.brisavex.nim.manager.MessageSender
+import com.brisavex.nim.manager.MessageManager
 import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyMessageType
 import com.netease.nimlib.sdk.NIMClient
@@ -308,7 +308,7 @@ class IMChatRoom (private val chatRoomId:String) {
     fun sendTextMessage(text:String, extension:Map<String,Any>) {
         val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, text)
         message.remoteExtension = extension
-        MessageSender.sendMessage(message)
+        MessageManager.sendChatRoomMessage(message)
         listener?.onMessageSent(message)
     }
 
@@ -316,7 +316,7 @@ class IMChatRoom (private val chatRoomId:String) {
     fun sendTipMessage(extension:Map<String,Any>)  {
         val message = ChatRoomMessageBuilder.createTipMessage(chatRoomId)
         message.remoteExtension = extension
-        MessageSender.sendMessage(message)
+        MessageManager.sendChatRoomMessage(message)
     }
 
 }

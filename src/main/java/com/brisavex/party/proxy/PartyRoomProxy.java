@@ -261,7 +261,7 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
 
     public void initSecretLove() {
         // Guests, non-party sessions and V1 rooms never see the secret love entry.
-        if (SessionChecker.isPartySession(box.tag) && PartyManager.getInstance().isPartyV2() && !PartyManager.getInstance().isGuest()) {
+        if (SessionChecker.isPartyRoom(box.tag) && PartyManager.getInstance().isPartyV2() && !PartyManager.getInstance().isGuest()) {
             mSecretLove.setVisibility(View.VISIBLE);
 
             PartyEntity partyEntity = PartyManager.getInstance().getPartyEntity();
@@ -299,7 +299,7 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
      */
     @OnClick({R.id.ll_level, R.id.ll_level_info})
     void onLevelClick() {
-        if (SessionChecker.isPartySession(box.tag) && PartyManager.getInstance().isPartyV2()) {
+        if (SessionChecker.isPartyRoom(box.tag) && PartyManager.getInstance().isPartyV2()) {
             if (mSchedule.getVisibility() == View.VISIBLE) {
                 mSchedule.setVisibility(View.GONE);
                 mLevelArrow.setSelected(false);

@@ -1,7 +1,7 @@
 package com.brisavex.shop.module
 
 import com.brisavex.base.module.ApplicationLike
-import com.brisavex.base.module.EventBus
+import com.brisavex.base.module.ModuleHub
 import com.brisavex.base.module.service.FundService
 
 open class FundAppLike : ApplicationLike {
@@ -10,10 +10,10 @@ open class FundAppLike : ApplicationLike {
         val service = FundServiceImpl()
         service.onLoad()
 
-        EventBus.registerService(FundService::class.java.simpleName, service)
+        ModuleHub.registerService(FundService::class.java.simpleName, service)
     }
 
     open fun onStop() {
-        EventBus.unregisterService(FundService::class.java.simpleName)
+        ModuleHub.unregisterService(FundService::class.java.simpleName)
     }
 }

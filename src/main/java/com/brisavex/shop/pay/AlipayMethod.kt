@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.callback.ResultMapper
 import app.ui.BaseActivity
 import com.alipay.sdk.app.PayTask
-import com.brisavex.base.components.EventBus
+import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.Result
@@ -44,8 +44,8 @@ class AlipayMethod(context: BaseActivity) : PayMethod(context) {
                     // reloaded, so listeners see the updated account.
                     CommUtil.runOnMainThreadDelayed(200) {
                         UserManager.instance.refreshUserInfo {
-                            EventBus.getInstance().postNotification(
-                                EventBus.KEY_32)
+                            NotificationCenter.getInstance().postNotification(
+                                NotificationCenter.KEY_32)
                         }
                     }
                     CommUtil.showToast("购买成功")

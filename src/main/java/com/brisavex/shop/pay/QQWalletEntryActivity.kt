@@ -3,7 +3,7 @@ package com.brisavex.shop.pay
 import android.content.Intent
 import android.os.Bundle
 import app.ui.BaseActivity
-import com.brisavex.base.components.EventBus
+import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
@@ -67,6 +67,6 @@ class QQWalletEntryActivity : BaseActivity(), ResultCallback {
     }
 
     private fun handleUserInfo(it: UserInfoEntity) {
-        EventBus.getInstance().postNotification(EventBus.KEY_32)
+        NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_32)
     }
 }

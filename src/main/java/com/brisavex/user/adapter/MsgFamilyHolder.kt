@@ -19,7 +19,7 @@ import com.brisavex.model.entity.Result
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.R
 import com.brisavex.user.model.entity.UsrMessage
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 
 class MsgFamilyHolder(adapter: MessageAdapter) : BaseAdapterHolder<MessageAdapter, BaseViewHolder, UsrMessage>(adapter) {
 

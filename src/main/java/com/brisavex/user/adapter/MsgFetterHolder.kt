@@ -24,12 +24,12 @@ import com.brisavex.model.ResponseCallback
 import com.brisavex.model.UmengEvent
 import com.brisavex.model.entity.Result
 import com.brisavex.nim.manager.IMManager
-import com.brisavex.nim.message.MessageBuilder2
+import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.R
 import com.brisavex.user.data.api.UserService
 import com.brisavex.user.model.entity.UsrMessage
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -119,7 +119,7 @@ class MsgFetterHolder(adapter: MessageAdapter) : BaseAdapterHolder<MessageAdapte
                                         /**申请人名片可用时，在本地会话中保存名片消息*/
                                         if (messageObject.fromUser.extendCard != null) {
                                             if (messageObject.fromUser.extendCard.isEnable) {
-                                                val message = MessageBuilder2.createMessage(messageObject.fromUser.neteaseAccid, SessionTypeEnum.P2P, null)
+                                                val message = MessageBuilder.createCustomMessage(messageObject.fromUser.neteaseAccid, SessionTypeEnum.P2P, null)
                                                 var map = message.localExtension
                                                 // localExtension can be null on a new message, so a
                                                 // fresh map is created before the type is set.

@@ -17,7 +17,7 @@ import com.brisavex.loveparty.ui.mine.GuardRankingActivity
 import com.brisavex.party.ui.v3.MasterPartyDetailActivity
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.model.entity.UsrMessage
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 
 class MsgInteractHolder(adapter: MessageAdapter) :

@@ -5,7 +5,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.user.model.entity.UsrMessage
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 
 /**
  * Binds plain notification messages; only identify 2014 shows the reply view.

@@ -30,7 +30,7 @@ import com.brisavex.user.trend.FullscreenVideoActivity
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.TrendVoiceView
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.jaren.lib.view.LikeView
 import com.fennofen.SuperLayout

@@ -37,8 +37,8 @@ import com.brisavex.user.view.ExtendCardView
 import com.brisavex.user.view.TrendVoiceView
 import com.brisavex.user.view.UserTagView
 import com.brisavex.ui.PhotoPreviewActivity
-import com.brisavex.util.ColorUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.brisavex.util.SupportChecker
 import com.brisavex.view.ExpandableTextView
@@ -281,8 +281,8 @@ class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRe
         if (trend.isFamilyTrend) {
             itemView.findViewById<TextView>(R.id.tvTag).text = trend.family.familyName
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvTag).background = ColorUtils.createRoundDrawable(100f,
-                    colors = intArrayOf(ColorUtils.parseColor(trend.family.color)))
+            itemView.findViewById<TextView>(R.id.tvTag).background = ViewStyleUtils.createGradientDrawable(100f,
+                    colors = intArrayOf(ViewStyleUtils.parseColorSafe(trend.family.color)))
         } else {
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
         }
@@ -339,7 +339,7 @@ class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRe
                     textView.setTextColor(Contexts.get().getColor(2131099994))
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     textView.setPadding(margin * 2, margin, margin * 2, margin)
-                    textView.background = ColorUtils.createRoundDrawable(5f, colors = intArrayOf())
+                    textView.background = ViewStyleUtils.createGradientDrawable(5f)
                     textView.setOnClickListener(TopicTagClickListener(itemView, holder, activity))
                     itemView.findViewById<com.nex3z.flowlayout.FlowLayout>(R.id.areaTag).addView(textView)
                 } else {

@@ -33,8 +33,8 @@ import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.UserTagView
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.ColorUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import com.brisavex.base.dialog.ConfirmDialog
@@ -64,7 +64,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
         if (item.isFamilyTrend()) {
             itemView.findViewById<TextView>(R.id.tvTag).text = item.family.familyName
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvTag).background = ColorUtils.getShapeDrawable(100f, colors = intArrayOf(ColorUtils.parseColor(item.family.color)))
+            itemView.findViewById<TextView>(R.id.tvTag).background = ViewStyleUtils.createGradientDrawable(100f, colors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family.color)))
         } else {
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
         }

@@ -35,9 +35,9 @@ import com.brisavex.user.model.entity.TrendTaskItem
 import com.brisavex.user.trend.RecordVoiceActivity
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.UserTagView
-import com.brisavex.util.ActivityChecker
-import com.brisavex.util.ColorUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.library.AppHelper
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import core.common.service.AudioPlayer
@@ -107,7 +107,7 @@ class TrendTaskHolder(adapter: BaseRecyclerAdapter2<*, *>) :BaseAdapterHolder<Ba
         if (item.isFamilyTrend) {
             view.findViewById<TextView>(R.id.tvTag).text = item.family.familyName
             view.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.tvTag).background = ColorUtils.createGradientBackground(100f, colors = intArrayOf(ColorUtils.getColor(item.family.color)))
+            view.findViewById<TextView>(R.id.tvTag).background = ViewStyleUtils.createGradientDrawable(100f, colors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family.color)))
         } else {
             view.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
         }
@@ -548,7 +548,7 @@ class TrendTaskHolder(adapter: BaseRecyclerAdapter2<*, *>) :BaseAdapterHolder<Ba
             AudioPlayer.release()
         }
         private fun isViewInvalid(view: View?): Boolean {
-            return !ActivityChecker.isContextValid(view?.context)
+            return !AppHelper.isActivityValid(view?.context)
         }
     }
 

@@ -23,8 +23,8 @@ import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.UserTagView
-import com.brisavex.util.ColorUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.ViewStyleUtils
+import com.brisavex.base.util.DateUtil
 import com.brisavex.view.voice.VoiceLineView
 import com.jaren.lib.view.LikeView
 import lib.core.common.AudioPlayer
@@ -158,7 +158,7 @@ class TrendTruthHolder(adapter: BaseRecyclerAdapter<*, *>) :
             itemView.findViewById<TextView>(R.id.tvTag).text = trend.family.familyName
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvTag).background =
-                ColorUtils.createShapeDrawable(100f, colors = intArrayOf(ColorUtils.parseColor(trend.family.color)))
+                ViewStyleUtils.createGradientDrawable(100f, colors = intArrayOf(ViewStyleUtils.parseColorSafe(trend.family.color)))
         } else {
             itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
         }

@@ -30,7 +30,7 @@ import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.util.AnimUtil
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.DateUtil
+import com.brisavex.base.util.DateUtil
 import com.brisavex.util.ImagePicker
 import com.brisavex.util.StringUtils
 import core.common.util.AudioPlayer

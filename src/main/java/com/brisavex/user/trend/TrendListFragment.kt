@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.dueeeke.videoplayer.player.VideoView
-import com.brisavex.app.BaseFragment
+import com.brisavex.base.app.BaseFragment
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.family.entity.TrendCategory
@@ -20,7 +20,7 @@ import com.brisavex.user.adapter.TrendAdapter
 import com.brisavex.user.data.remote.TrendRepository
 import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.model.entity.TrendSquareInfo
-import com.brisavex.util.ActivityChecker
+import com.brisavex.base.util.CommUtil
 
 import common.app.core.AudioPlayer
 import common.app.core.EventCenter
@@ -165,12 +165,12 @@ class TrendListFragment : BaseFragment() {
                                     var bannerIndex = -1
                                     var tagsIndex = -1
                                     if (type == 0) {
-                                        bannerIndex = if (ActivityChecker.isNotEmpty(data.data?.banners)) {
+                                        bannerIndex = if (CommUtil.isNotEmptyCollection(data.data?.banners)) {
                                             0
                                         } else {
                                             -1
                                         }
-                                        tagsIndex = if (list.isNotEmpty() && ActivityChecker.isNotEmpty(data.data?.topics)) {
+                                        tagsIndex = if (list.isNotEmpty() && CommUtil.isNotEmptyCollection(data.data?.topics)) {
                                             // The index is computed before the banner is inserted
                                             // but applied after it. With a banner, tags go to 2,
                                             // after the banner and the first trend. Without one,
@@ -180,7 +180,7 @@ class TrendListFragment : BaseFragment() {
                                             -1
                                         }
                                     } else if (type == 1) {
-                                        if (list.isNotEmpty() && ActivityChecker.isNotEmpty(data.data?.topics)) {
+                                        if (list.isNotEmpty() && CommUtil.isNotEmptyCollection(data.data?.topics)) {
                                             tagsIndex = 0
                                         }
                                     }
@@ -300,7 +300,7 @@ class TrendListFragment : BaseFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 停止滚动后开始播放可见区域的视频
-                    if (ActivityChecker.isAutoPlay()) {
+                    if (CommUtil.isWifiConnected()) {
                         playVisibleVideo(recyclerView)
                     }
 

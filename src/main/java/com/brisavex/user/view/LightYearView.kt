@@ -16,7 +16,7 @@ import com.brisavex.base.UserConfig
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.loveparty.R
-import com.brisavex.util.BitmapUtil2
+import android.graphics.BitmapFactory
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -90,12 +90,12 @@ class LightYearView @JvmOverloads constructor(
 			return
 		}
 
-		var femaleRightTag = BitmapUtil2.decodeResource(resources, 2131624302)
-		var maleLeftTag = BitmapUtil2.decodeResource(resources, 2131624255)
-		var maleRightTag = BitmapUtil2.decodeResource(resources, 2131624283)
-		var femaleLeftTag = BitmapUtil2.decodeResource(resources, 2131624236)
+		var femaleRightTag = BitmapFactory.decodeResource(resources, 2131624302)
+		var maleLeftTag = BitmapFactory.decodeResource(resources, 2131624255)
+		var maleRightTag = BitmapFactory.decodeResource(resources, 2131624283)
+		var femaleLeftTag = BitmapFactory.decodeResource(resources, 2131624236)
 
-		var line = BitmapUtil2.decodeResource(resources, R.mipmap.light_year_line_gray)
+		var line = BitmapFactory.decodeResource(resources, R.mipmap.light_year_line_gray)
 		var lineWidth = line.width
 		var lineHeight = line.height
 
@@ -169,16 +169,16 @@ class LightYearView @JvmOverloads constructor(
 		// any other level uses the last frame.
 		if (side == 1) {
 			if (level == 2) {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, leftFrameIds[frame - 1]), null, anotherCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, leftFrameIds[frame - 1]), null, anotherCircleRect, paint)
 			} else {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, leftFrameIds[17]), null, anotherCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, leftFrameIds[17]), null, anotherCircleRect, paint)
 			}
 			canvas.drawBitmap(femaleLeftTag, margin + 4 * dp, 0f, paint)
 		} else {
 			if (level == 2) {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, rightFrameIds[frame - 1]), null, anotherCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, rightFrameIds[frame - 1]), null, anotherCircleRect, paint)
 			} else {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, rightFrameIds[17]), null, anotherCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, rightFrameIds[17]), null, anotherCircleRect, paint)
 			}
 			canvas.drawBitmap(maleLeftTag, margin + 4 * dp, 0f, paint)
 		}
@@ -225,16 +225,16 @@ class LightYearView @JvmOverloads constructor(
 		// level 1 animates this ring.
 		if (userEntity.sex == 1) {
 			if (level == 1) {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, maleFrameIds[frame - 1]), null, meCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, maleFrameIds[frame - 1]), null, meCircleRect, paint)
 			} else {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, maleFrameIds[17]), null, meCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, maleFrameIds[17]), null, meCircleRect, paint)
 			}
 			canvas.drawBitmap(maleRightTag, startX - 4 * dp, 0f, paint)
 		} else {
 			if (level == 1) {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, femaleFrameIds[frame - 1]), null, meCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, femaleFrameIds[frame - 1]), null, meCircleRect, paint)
 			} else {
-				canvas.drawBitmap(BitmapUtil2.decodeResource(resources, femaleFrameIds[17]), null, meCircleRect, paint)
+				canvas.drawBitmap(BitmapFactory.decodeResource(resources, femaleFrameIds[17]), null, meCircleRect, paint)
 			}
 			canvas.drawBitmap(femaleRightTag, startX - 4 * dp, 0f, paint)
 		}

@@ -12,7 +12,7 @@ import android.widget.ViewAnimator
 import com.brisavex.app.AppContextHolder
 import com.brisavex.library.Callback
 import com.brisavex.library.R
-import com.brisavex.util.ActivityChecker
+import com.brisavex.base.util.CommUtil
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
@@ -279,7 +279,7 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attrs: Attr
                 // A stop pressed under one second after onRecordStart cancels the recording
                 // (completeRecord(true)) and resets, instead of keeping a too-short clip.
                 if (System.currentTimeMillis() - startTime < 1000) {
-                    ActivityChecker.showMessage("录音时间过短")
+                    CommUtil.showToast("录音时间过短")
                     recorder2?.completeRecord(true)
                     status = STATUS_RECORD_NONE
                 } else {
@@ -403,7 +403,7 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attrs: Attr
 
                                 override fun onRecordFail() {
                                     status = STATUS_RECORD_NONE
-                                    ActivityChecker.showMessage("录音失败")
+                                    CommUtil.showToast("录音失败")
                                 }
 
                                 override fun onRecordCancel() {
@@ -415,7 +415,7 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attrs: Attr
                             })
                         recorder2?.startRecord()
                     } else {
-                        ActivityChecker.showMessage("录音失败，请开启录音权限")
+                        CommUtil.showToast("录音失败，请开启录音权限")
                     }
                 }
             })

@@ -8,8 +8,8 @@ import com.brisavex.base.model.parseUid
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
-import com.brisavex.nim.manager.MessageSender
-import com.brisavex.nim.proxy.NickNameResolver
+import com.brisavex.nim.manager.MessageManager
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.wave.model.entity.RoomInfoExt
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
@@ -202,7 +202,7 @@ class WaveChatRoom(val roomId: String) {
                             for (index in targets.indices) {
                                 if (targets[index].isNullOrBlank()) continue
                                 val account = targets[index]
-                                val nickName = if (targetNicks[index].isNullOrBlank()) NickNameResolver.resolveNickName(account) else targetNicks[index]
+                                val nickName = if (targetNicks[index].isNullOrBlank()) UserInfoProxy.getDisplayName(account) else targetNicks[index]
                                 when (attachment.type) {
                                     NotificationType.ChatRoomMemberExit -> listener?.onMemberChanged(false, account, nickName)
                                     NotificationType.ChatRoomMemberMuteAdd -> listener?.onMuteNotice(true, account, nickName)
@@ -358,7 +358,7 @@ class WaveChatRoom(val roomId: String) {
             ext["accid"] = accid
         }
         message.remoteExtension = ext
-        MessageSender.sendMessage(message)
+        MessageManager.sendChatRoomMessage(message)
     }
 
     // silent 为 true 时不发送，只加入本地消息列表
@@ -376,7 +376,7 @@ class WaveChatRoom(val roomId: String) {
         extension["fromUser"] = JsonUtil.toJson(fromUser)
         message.remoteExtension = extension
         if (!silent) {
-            MessageSender.sendMessage(message)
+            MessageManager.sendChatRoomMessage(message)
         }
         WaveRoomManager.messages.add(message)
         return message

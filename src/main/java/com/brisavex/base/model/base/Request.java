@@ -10,7 +10,7 @@ import com.brisavex.model.UserSession;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.EncodeUtils;
 
-import lib.common.util.DateUtil;
+import com.brisavex.base.util.DateUtil;
 import com.brisavex.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -35,7 +35,7 @@ import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.module.NoticeModule
+import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.BitmapUtil
 import com.brisavex.base.util.DeviceUtil
 import com.brisavex.base.util.file.FileUtil
@@ -253,7 +253,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
         // Without a server-composed body image, the individual dress layers are fetched instead.
         // An empty or null list falls back to the default body.
         if (userInfo.dressBody.isEmpty()) {
-            NoticeModule.loadUserDresses(userInfo, object : ResultCallback<List<VirtualDressEntity>?> {
+            ServiceGateway.getVirtualDresses(userInfo, object : ResultCallback<List<VirtualDressEntity>?> {
                 override fun onResult(entities: List<VirtualDressEntity>?) {
                     if (entities == null || entities.isEmpty()) {
                         loadDress("", userInfo.dressBg, userInfo.sex)

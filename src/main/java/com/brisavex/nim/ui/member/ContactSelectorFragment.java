@@ -94,7 +94,7 @@ public class ContactSelectorFragment extends AppFragment {
                 // In a party session, picking a non-host member while the party is still masked is
                 // flagged by boolValue true, and for box.type 3 (sending stars) it is refused
                 // outright.
-                if (SessionChecker.isPartySession(box.tag)) {
+                if (SessionChecker.isPartyRoom(box.tag)) {
                     // 派对中的非主持人成员
                     PartyMemberListEntity entity = PartyDataCenter.getInstance().getMember(model.getAccount());
                     if (entity != null && !entity.isMaster() && !PartyDataCenter.getInstance().isUnmasked()) {

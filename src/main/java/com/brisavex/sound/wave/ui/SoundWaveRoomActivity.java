@@ -76,7 +76,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * 房间界面
  *
  */
-public class SoundWaveRoomActivity extends com.brisavex.sound.wave.ui.BaseActivity implements RoomManager.RoomListener, ChatRoomMemberManager.MemberListener, OnlineCountManager.OnlineCountListener {
+public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomManager.RoomListener, ChatRoomMemberManager.MemberListener, OnlineCountManager.OnlineCountListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

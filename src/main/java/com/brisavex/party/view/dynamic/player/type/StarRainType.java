@@ -26,7 +26,7 @@ import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.netimpl.ImManager;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.nim.session.SessionChecker;
+import com.brisavex.nim.helper.SessionChecker;
 import com.brisavex.nim.message.attachment.GiftAttachment;
 import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
@@ -120,13 +120,13 @@ public class StarRainType extends BasePlayerType {
         if (message.getSessionType() == SessionTypeEnum.P2P) {
             box = buildTypedBox(attachment, message, Box.TYPE_P2P);
         } else if (message.getSessionType() == SessionTypeEnum.Team) {
-            if (SessionChecker.isCpTeam(sessionId)) {
+            if (SessionChecker.isCpRoom(sessionId)) {
                 // In a cp team, cp mode uses account names; outside it, party display rules apply.
                 return PartyDataCenter.getInstance().isCpMode()
                         ? buildTypedBox(attachment, message, 2) : buildPartyBox(attachment, message);
-            } else if (SessionChecker.isPartyTeam(sessionId)) {
+            } else if (SessionChecker.isPartyRoom(sessionId)) {
                 box = buildTypedBox(attachment, message, Box.TYPE_PARTY);
-            } else if (SessionChecker.isFamilyTeam(sessionId) || SessionChecker.isFamilyGroup(sessionId)) {
+            } else if (SessionChecker.isFamilyRoom(sessionId)) {
                 return buildBoxFromUserInfo(message, attachment);
             }
         }
