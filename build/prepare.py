@@ -8,7 +8,7 @@
    one table (target/resources.ap_) and one R class in the manifest's package.
 3. R in every other package that the code takes R or ButterKnife's R2 from: classes that extend
    the one R's, so that all share its numbers; R of each AAR package from its R.txt.
-4. Kotlin synthetic views: for each layout, the properties that kotlinx.android.synthetic gives
+4. Kotlin synthetic views: for each layout that a source imports them from, the properties that kotlinx.android.synthetic gives
    (`kotlinx.android.synthetic.main.<layout>` on Activity, Fragment and Dialog, `.view` on View).
 5. Robolectric's test_config.properties, pointing at the linked resources and manifest.
 """
@@ -16,7 +16,7 @@ import os, re, shutil, subprocess, sys
 import xml.etree.ElementTree as ET
 
 ROOT = os.getcwd()
-TARGET = sys.argv[1]
+TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'app', 'target')
 GEN = os.path.join(TARGET, 'generated-sources', 'app')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
@@ -37,7 +37,7 @@ def excluded_list():
 def link_sources():
     shutil.rmtree(GEN, ignore_errors=True)
     excluded = excluded_list()
-    roots = [(os.path.join(ROOT, 'src', 'main', 'java'), excluded)]
+    roots = [(os.path.join(ROOT, 'src', 'main', 'java'), excluded)]  # stubs/... paths name stand-in files
     stubs = os.path.join(ROOT, 'stubs')
     if os.path.isdir(stubs):
         roots += [(os.path.join(stubs, d), ()) for d in sorted(os.listdir(stubs))
@@ -50,7 +50,8 @@ def link_sources():
                     continue
                 path = os.path.join(folder, f)
                 rel = os.path.relpath(path, base)
-                if skip and any(rel == s or (s.endswith('/') and rel.startswith(s)) for s in skip):
+                names = (rel, os.path.relpath(path, ROOT))
+                if any(n == s or (s.endswith('/') and n.startswith(s)) for s in excluded for n in names):
                     continue
                 dest = os.path.join(GEN, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -160,7 +161,14 @@ def view_class(tag):
     return 'android.widget.' + tag
 
 
-def write_synthetic(package):
+SYNTHETIC = re.compile(r'^import\s+kotlinx\.android\.synthetic\.main\.(\w+)', re.M)
+
+
+def write_synthetic(sources, package):
+    wanted = set()
+    for path in sources:
+        if path.endswith('.kt'):
+            wanted.update(SYNTHETIC.findall(open(path, encoding='utf-8', errors='replace').read()))
     for folder in sorted(os.listdir(RES)):
         if not folder.startswith('layout'):
             continue
@@ -168,6 +176,8 @@ def write_synthetic(package):
             if not f.endswith('.xml'):
                 continue
             layout = f[:-4]
+            if layout not in wanted:
+                continue
             ids = {}
             for el in ET.parse(os.path.join(RES, folder, f)).iter():
                 vid = el.get(ANDROID_NS + 'id', '')
@@ -195,10 +205,11 @@ def write_test_config(package):
         % (os.path.join(TARGET, 'resources.ap_'), MANIFEST, package))
 
 
-sources = link_sources()
-package, symbols = link_resources()
-write_app_r_classes(sources, package, symbols)
-write_aar_r_classes(symbols)
-write_synthetic(package)
-write_test_config(package)
-print('prepare.py: %d sources, %d resources' % (len(sources), len(symbols)))
+if __name__ == '__main__':
+    sources = link_sources()
+    package, symbols = link_resources()
+    write_app_r_classes(sources, package, symbols)
+    write_aar_r_classes(symbols)
+    write_synthetic(sources, package)
+    write_test_config(package)
+    print('prepare.py: %d sources, %d resources' % (len(sources), len(symbols)))

@@ -11,7 +11,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.task.model.entity.EraAwardEntity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 恒纪元的奖励

@@ -12,7 +12,7 @@ import com.brisavex.base.util.setImageResource
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.task.model.entity.EraTaskEntity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 恒纪元的任务

@@ -1,6 +1,6 @@
 package sign
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -6,7 +6,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.task.model.entity.SignLevelAwardEntity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 上月等级奖励

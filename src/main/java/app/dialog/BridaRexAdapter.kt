@@ -2,7 +2,7 @@ package app.dialog
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.user.BridaRexEntity

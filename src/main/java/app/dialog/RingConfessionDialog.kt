@@ -32,7 +32,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.user.love.LoveRingQuestionActivity
 import com.brisavex.view.ss.SuperTextView
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import shop.api.ProductApi
 import shop.api.ShopApi
 

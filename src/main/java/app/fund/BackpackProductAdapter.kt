@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.DrawableResolver
 import com.brisavex.base.library.AppHelper

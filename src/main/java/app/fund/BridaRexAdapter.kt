@@ -12,7 +12,7 @@ import app.ui.binding.PhotoTagItemBinding
 import shop.api.ExchangeManager
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEntity>) : BaseRecyclerAdapter<BridaRexEntity, BaseViewHolder>(recyclerView, R.layout.fund_item_magic_backpack, data) {
 

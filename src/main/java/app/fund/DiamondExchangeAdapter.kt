@@ -2,7 +2,7 @@ package app.fund
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.ui.binding.DiamondCheckItemBinding
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R

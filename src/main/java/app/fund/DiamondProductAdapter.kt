@@ -22,7 +22,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.shop.ShopItemFragment
 import com.brisavex.shop.model.entity.CommodityEntity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class DiamondProductAdapter(val fragment: ShopItemFragment, recyclerView: RecyclerView, data: MutableList<CommodityEntity>) : BaseRecyclerAdapter<CommodityEntity, BaseViewHolder>(recyclerView, R.layout.shop_item_product_diamond, data) {
 

@@ -9,7 +9,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.MagicRank
 import app.ui.binding.RankUserBinding
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class MagicRankAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MagicRank, BaseViewHolder>(recyclerView, R.layout.fund_item_magic_rank, arrayListOf()) {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.dialog.BridaRexListDialog
 import app.ui.binding.GiftRecordBinding
 import com.brisavex.base.library.AppHelper

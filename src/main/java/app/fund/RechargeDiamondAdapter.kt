@@ -3,7 +3,7 @@ package app.fund
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.CommodityEntity

@@ -2,7 +2,7 @@ package app.fund
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
 import app.ui.binding.ValueItemBinding
 import com.brisavex.base.library.AppHelper

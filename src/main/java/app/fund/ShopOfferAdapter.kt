@@ -9,7 +9,7 @@ import com.brisavex.shop.adapter.holder.MonthLimitedHolder
 import com.brisavex.shop.adapter.holder.OfferHeaderHolder
 import com.brisavex.shop.adapter.holder.WeekMonthCardHolder
 import com.brisavex.shop.model.entity.ShopOfferEntity
-import adapter.BaseSectionAdapter
+import recycler.BaseSectionAdapter
 
 /**
  * Both the offer header (1000) and the offer rows come from ShopOfferEntity, so one adapter keyed

@@ -7,7 +7,7 @@ import app.ui.binding.ValueItemBinding
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.ShopOfferDetailEntity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Binds limited-time offer rows into the shop_item_limit_offer layout, starting from an empty

@@ -14,7 +14,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.fund.R
 import com.brisavex.shop.ShopItemFragment
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import ui.drawable.CenteredImageSpan
 
 class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: RecyclerView) :

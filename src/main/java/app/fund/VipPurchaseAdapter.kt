@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.VipPurchaseItem
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 购买VIP选择列表的，适配器

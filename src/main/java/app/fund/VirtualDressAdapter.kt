@@ -13,7 +13,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Binds suit items in a two-column grid, using the given list as the data.

@@ -14,7 +14,7 @@ import com.brisavex.relation.R;
 
 import java.util.List;
 
-import recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Rows for a mentor's person list, each with an avatar, nickname and numeric id.

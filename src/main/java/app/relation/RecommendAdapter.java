@@ -16,7 +16,7 @@ import com.brisavex.relation.R;
 import java.util.List;
 
 import app.ui.BaseActivity;
-import recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class RecommendAdapter extends BaseRecyclerAdapter<MentorEntity, BaseViewHolder> {
     private BaseActivity listener;

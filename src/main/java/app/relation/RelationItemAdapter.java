@@ -27,7 +27,7 @@ import com.brisavex.relation.entity.RelationRecommendEntity;
 import java.util.List;
 
 import app.ui.BaseActivity;
-import recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * 关系页面Item的适配器

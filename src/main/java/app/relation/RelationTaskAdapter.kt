@@ -2,7 +2,7 @@ package app.relation
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.user.TaskEntity

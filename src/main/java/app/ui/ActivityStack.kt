@@ -1,22 +1,72 @@
 package app.ui
 
+import android.content.Context
+import android.content.Intent
 import com.brisavex.base.util.CommUtil
 import java.util.Stack
 
-/** Tracks the BaseActivity stack for UI pages  */
+/**
+ * Tracks the BaseActivity stack for UI pages. The stack is one for the process: every
+ * ActivityStack, AppGlobals.activityStack and the one the companion hands out, sees the same
+ * pages.
+ */
 class ActivityStack {
-    private val activities = Stack<BaseActivity>()
     private var enabled = true
+
+    companion object {
+        private val STACK = Stack<BaseActivity>()
+
+        /** The app's stack (AppGlobals.activityStack). */
+        @JvmStatic
+        fun getInstance(): ActivityStack = AppGlobals.activityStack
+
+        val instance: ActivityStack
+            @JvmName("instance") get() = AppGlobals.activityStack
+
+        fun manager(): ActivityStack = AppGlobals.activityStack
+
+        fun getStack(): ActivityStack = AppGlobals.activityStack
+
+        fun stack(): ActivityStack = AppGlobals.activityStack
+
+        /** Called at start-up, before the first page is tracked: makes sure the stack exists. */
+        @JvmStatic
+        fun init() {
+            getInstance()
+        }
+
+        /** The application context. */
+        @JvmStatic
+        fun getContext(): Context = AppGlobals.application
+
+        @JvmStatic
+        fun sendBroadcast(intent: Intent) {
+            AppGlobals.application.sendBroadcast(intent)
+        }
+
+        /** The topmost page, or null when none is tracked. */
+        fun topActivity(): BaseActivity? = getInstance().topActivity
+
+        fun currentActivity(): BaseActivity? = getInstance().topActivity
+    }
+
+    /** The pages from bottom to top (the live stack). */
+    val activities: List<BaseActivity>
+        get() = STACK
+
+    /** This stack, for callers that reach it as `instance.stack`. */
+    val stack: ActivityStack
+        get() = this
 
     /** Pushes the activity unless it is already tracked  */
     fun addActivity(activity: BaseActivity): Boolean {
         var addSucces = false
         // Duplicates are refused, so each activity sits in the stack at most once.
-        if (!activities.contains(activity)) {
+        if (!STACK.contains(activity)) {
             CommUtil.logDebug(
                 "ActivityManager for add", activity.javaClass.canonicalName
             )
-            addSucces = activities.add(activity)
+            addSucces = STACK.add(activity)
         }
         return addSucces
     }
@@ -24,11 +74,11 @@ class ActivityStack {
     /** Removes the activity if it is tracked  */
     fun removeActivity(activity: BaseActivity): Boolean {
         var removeSucces = false
-        if (activities.contains(activity)) {
+        if (STACK.contains(activity)) {
             CommUtil.logDebug(
                 "ActivityManager for remove", activity.javaClass.canonicalName
             )
-            removeSucces = activities.remove(activity)
+            removeSucces = STACK.remove(activity)
         }
         return removeSucces
     }
@@ -45,7 +95,7 @@ class ActivityStack {
 
     /** finish every activity above the given one */
     fun finishActivity(activity: BaseActivity): Boolean {
-        val index = activities.indexOf(activity)
+        val index = STACK.indexOf(activity)
         return finishFrom(index)
     }
 
@@ -67,12 +117,12 @@ class ActivityStack {
         val activityIdx = indexOfClass(activityClass)
         if (activityIdx != -1) {
             result = true
-            var index = activities.size - 1
+            var index = STACK.size - 1
             // Walks from the top down to and including the first match, so with five entries and a
             // match at 1, indices 4, 3, 2 and 1 are finished. Going top-down keeps lower indices
             // valid while entries are removed.
             while (index >= activityIdx) {
-                val act = activities[index]
+                val act = STACK[index]
                 removeActivity(act)
                 act.finish()
                 index--
@@ -83,9 +133,9 @@ class ActivityStack {
 
     /** finish top */
     fun finishTop(): Boolean {
-        return if (activities.size > 0) {
+        return if (STACK.size > 0) {
             // Pops without calling removeActivity, so no debug log is written for this removal.
-            val act = activities.pop()
+            val act = STACK.pop()
             act.finish()
             true
         } else {
@@ -95,11 +145,11 @@ class ActivityStack {
 
     /** finish all */
     fun finishAll(): Unit {
-        if (activities.size > 0) {
-            var index = activities.size - 1
+        if (STACK.size > 0) {
+            var index = STACK.size - 1
             // Goes top-down so each removal leaves the remaining lower indices unchanged.
             while (index >= 0) {
-                val activity = activities[index]
+                val activity = STACK[index]
                 removeActivity(activity)
                 activity.finish()
                 index--
@@ -112,17 +162,17 @@ class ActivityStack {
      */
     fun finishAllExceptName(targetName: String, conditionFinish: Boolean = true): Boolean {
         var targetIndex: Int = -1
-        if (activities.size > 0) {
+        if (STACK.size > 0) {
             targetIndex = indexOfName(targetName)
             // When the name is absent and conditionFinish is false, nothing is finished; when it
             // is absent and conditionFinish is true, every entry is finished. The result only
             // reports whether the name was found.
             if (targetIndex != -1 || conditionFinish) {
-                var index = activities.size - 1
+                var index = STACK.size - 1
                 while (index >= 0) {
                     // Every entry with a matching name is kept, not only the first one.
-                    if (activities[index].activityName != targetName) {
-                        val activity = activities[index]
+                    if (STACK[index].activityName != targetName) {
+                        val activity = STACK[index]
                         removeActivity(activity)
                         activity.finish()
                     }
@@ -141,15 +191,15 @@ class ActivityStack {
         conditionFinish: Boolean = true
     ): Boolean {
         var containsTarget = false
-        if (activities.size > 0) {
-            containsTarget = target != null && activities.contains(target)
+        if (STACK.size > 0) {
+            containsTarget = target != null && STACK.contains(target)
             // A null target with conditionFinish true finishes every entry, because no entry
             // equals null.
             if (containsTarget || conditionFinish) {
-                var index = activities.size - 1
+                var index = STACK.size - 1
                 while (index >= 0) {
-                    if (activities[index] != target) {
-                        val activity = activities[index]
+                    if (STACK[index] != target) {
+                        val activity = STACK[index]
                         removeActivity(activity)
                         activity.finish()
                     }
@@ -167,11 +217,11 @@ class ActivityStack {
         // fromIndex itself is kept and only entries above it are finished; with five entries and
         // fromIndex 2, indices 4 then 3 are removed. Returns true whenever the index was found,
         // even if nothing sat above it.
-        if (fromIndex != -1 && activities.size > 0) {
-            var toIndex: Int = activities.size - 1
+        if (fromIndex != -1 && STACK.size > 0) {
+            var toIndex: Int = STACK.size - 1
             if (fromIndex + 1 <= toIndex) {
                 while (true) {
-                    val activity = activities[toIndex]
+                    val activity = STACK[toIndex]
                     removeActivity(activity)
                     activity.finish()
                     // Stops after fromIndex + 1 so the anchor entry is kept; the check before the
@@ -190,7 +240,7 @@ class ActivityStack {
     fun findActivity(activityClass: Class<out BaseActivity>): BaseActivity? {
         val index = indexOfClass(activityClass)
         return if (index != -1) {
-            activities[index]
+            STACK[index]
         } else {
             null
         }
@@ -200,7 +250,7 @@ class ActivityStack {
     fun findActivityByName(className: String): BaseActivity? {
         val index = indexOfName(className)
         return if (index != -1) {
-            activities[index]
+            STACK[index]
         } else {
             null
         }
@@ -209,10 +259,10 @@ class ActivityStack {
     // topmost activity that is resumed and alive
     val topVisibleActivity: BaseActivity?
         get() {
-            var index = activities.size - 1
+            var index = STACK.size - 1
             while (index >= 0) {
-                if (activities[index].isResumedAndAlive) {
-                    return activities[index]
+                if (STACK[index].isResumedAndAlive) {
+                    return STACK[index]
                 }
                 index--
             }
@@ -221,15 +271,15 @@ class ActivityStack {
 
     // get previous activity
     val previousActivity: BaseActivity?
-        get() = if (activities.size >= 2) {
-            activities[activities.size - 2]
+        get() = if (STACK.size >= 2) {
+            STACK[STACK.size - 2]
         } else {
             null
         }
 
     val topActivity: BaseActivity?
-        get() = if (activities.size > 0) {
-            activities.lastElement()
+        @JvmName("topActivityOrNull") get() = if (STACK.size > 0) {
+            STACK.lastElement()
         } else {
             null
         }
@@ -238,15 +288,15 @@ class ActivityStack {
      * Exposes the live Stack itself, not a copy, so it reflects later pushes and removals.
      */
     val activityList: List<BaseActivity>
-        get() = activities
+        get() = STACK
 
     // class index
     private fun indexOfClass(activityClass: Class<out BaseActivity>): Int {
         var activityIdx: Int = -1
-        for (index in 0 until activities.size) {
+        for (index in 0 until STACK.size) {
             // isInstance also matches subclasses, and the lowest matching index is returned, so
             // the entry closest to the bottom wins.
-            if (activityClass.isInstance(activities[index])) {
+            if (activityClass.isInstance(STACK[index])) {
                 activityIdx = index
                 break
             }
@@ -257,8 +307,8 @@ class ActivityStack {
     // string index
     private fun indexOfName(name: String): Int {
         var nameIdx: Int = -1
-        for (index in 0 until activities.size) {
-            if (name == activities[index].activityName) {
+        for (index in 0 until STACK.size) {
+            if (name == STACK[index].activityName) {
                 nameIdx = index
                 break
             }
@@ -277,5 +327,83 @@ class ActivityStack {
 
         }
     }
+
+
+    fun getTopActivity(): BaseActivity? = topActivity
+
+    /** The page on top (the one the user sees). */
+    fun top(): BaseActivity? = topActivity
+
+    fun currentActivity(): BaseActivity? = topActivity
+
+    /** Puts an already tracked page on top, so that it counts as the current one. */
+    fun setCurrent(activity: BaseActivity) {
+        if (STACK.remove(activity)) {
+            STACK.push(activity)
+        }
+    }
+
+    /** Finishes the page on top. */
+    fun finishCurrent(): Boolean = finishTop()
+
+    /** Finishes every page of the class (and its subclasses). */
+    fun finishActivity(activityClass: Class<out BaseActivity>): Boolean {
+        var found = false
+        var index = STACK.size - 1
+        while (index >= 0) {
+            if (index < STACK.size && activityClass.isInstance(STACK[index])) {
+                val activity = STACK[index]
+                removeActivity(activity)
+                activity.finish()
+                found = true
+            }
+            index--
+        }
+        return found
+    }
+
+    /** Same as [finishActivity]: takes the class's pages off the stack. */
+    fun remove(activityClass: Class<out BaseActivity>): Boolean = finishActivity(activityClass)
+
+    fun contains(activityClass: Class<out BaseActivity>): Boolean = containsClass(activityClass)
+
+    fun isOnStack(activityClass: Class<out BaseActivity>): Boolean = containsClass(activityClass)
+
+    fun hasActivity(className: String): Boolean = containsName(className)
+
+    fun getActivity(className: String): BaseActivity? = findActivityByName(className)
+
+    /** Goes back to the page: finishes every page above it. */
+    fun popTo(activityClass: Class<out BaseActivity>): Boolean = finishUntilClass(activityClass)
+
+    fun popTo(className: String): Boolean = finishUntilName(className)
+
+    fun backTo(activityClass: Class<out BaseActivity>): Boolean = finishUntilClass(activityClass)
+
+    fun backTo(className: String): Boolean = finishUntilName(className)
+
+    fun finishToActivity(activityClass: Class<out BaseActivity>): Boolean = finishUntilClass(activityClass)
+
+    /** Finishes every page. */
+    fun clearStack() = finishAll()
+
+    /**
+     * Shows the page: goes back to it when it is on the stack, else starts it (from the page on
+     * top, or as a new task from the application).
+     */
+    fun openActivity(className: String) {
+        if (!finishUntilName(className)) {
+            val context: Context = topActivity ?: AppGlobals.application
+            val intent = Intent().setClassName(context, className)
+            if (context !is BaseActivity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    fun openActivity(activityClass: Class<out BaseActivity>) = openActivity(activityClass.name)
+
+    fun openActivityByName(className: String) = openActivity(className)
 
 }

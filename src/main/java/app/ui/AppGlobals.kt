@@ -48,7 +48,11 @@ object AppGlobals {
     var initialized: Boolean = false
         private set
     private var proxyInitialized: Boolean = false
+    @get:JvmName("activityStackInstance")
     val activityStack: ActivityStack = ActivityStack()
+
+    /** The page stack (the same as [activityStack]), for callers that ask for it by getter. */
+    fun getActivityStack(): ActivityStack = activityStack
 
     val jobs = mutableListOf<CoroutineScope>()
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.api2.NimChatCache
 import app.api2.SocialApi
 import app.decoration.SpacingItemDecoration

@@ -1,6 +1,6 @@
 package dress.adapter
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity

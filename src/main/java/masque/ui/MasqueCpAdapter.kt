@@ -10,7 +10,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.masque.R
 import com.brisavex.masque.model.MasqueCp
 import com.brisavex.nim.ChooseContactActivity
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Each item shows a pair of slots: left and right avatars, each either filled from an icon URL or

@@ -11,7 +11,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.masque.R
 import com.brisavex.masque.model.MasqueRoom
 import com.brisavex.view.ss.SuperTextView
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class MasqueTeamMemberAdapter(recyclerView: RecyclerView, private val room: MasqueRoom) : BaseRecyclerAdapter<FamilyEntity.Member, BaseViewHolder>(recyclerView, R.layout.masque_item_team_member, null) {
     override fun convert(holder: BaseViewHolder?, data: FamilyEntity.Member?, position: Int, isScrolling: Boolean) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.decoration.SpacingItemDecoration
 import app.match.MatchApi
 import app.match.binding.MatchDialogExpandBinding

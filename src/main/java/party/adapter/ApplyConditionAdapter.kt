@@ -5,7 +5,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.ApplyCondition
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.party_item_apply_task.view.*
 
 class ApplyConditionAdapter(recyclerView: RecyclerView,  dataList: MutableList<ApplyCondition>?

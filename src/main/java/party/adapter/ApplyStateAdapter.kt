@@ -6,7 +6,7 @@ import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.ApplyState
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.party_item_apply_state.view.*
 
 class ApplyStateAdapter(recyclerView: RecyclerView,

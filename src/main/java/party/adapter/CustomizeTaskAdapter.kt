@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.TaskInfo
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Lists custom tasks; row clicks for delete, preview and check are delivered through the holder's

@@ -8,7 +8,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.base.view.user.UserTagView
 import com.brisavex.party.R
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Lists fans with avatar, tags and ID; delete and row clicks go through the holder's child click

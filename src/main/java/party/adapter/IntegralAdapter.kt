@@ -5,7 +5,7 @@ import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.IntegralInfo
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.party_item_integral.view.*
 
 class IntegralAdapter(

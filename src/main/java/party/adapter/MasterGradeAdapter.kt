@@ -9,7 +9,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.MasterGradeItem
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class MasterGradeAdapter(recyclerView: RecyclerView,
                         dataList: MutableList<MasterGradeItem>?

@@ -7,8 +7,8 @@ import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
-import adapter.BaseRecyclerAdapter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
 import party.binding.RoomItemBinding
 

@@ -21,8 +21,8 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskRankContainer
 import com.brisavex.party.model.entity.MaskRankItem
-import com.brisavex.party.proxy.PartyRoomManage
-import adapter.BaseRecyclerAdapter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import recycler.BaseRecyclerAdapter
 import party.binding.ItemPartyUserBinding
 import party.binding.PlayingRankingBinding
 import app.ui.BaseActivity

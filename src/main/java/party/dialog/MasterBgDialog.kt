@@ -18,7 +18,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class MasterBgDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
 

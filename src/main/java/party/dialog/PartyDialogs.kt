@@ -40,7 +40,7 @@ import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.RoomExpression
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import party.adapter.RecommendRoomAdapter
 import party.binding.PartyDialogSearchRoomBinding

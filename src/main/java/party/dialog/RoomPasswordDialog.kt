@@ -10,7 +10,7 @@ import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.binding.LockDialogBinding
 
 /**

@@ -1,6 +1,6 @@
 package party.dialog
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.content.Context
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.SupportGroupContainer
 import com.brisavex.party.model.entity.SupportGroupItem
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import app.decoration.SpacingItemDecoration
 import app.ui.BaseActivity
 

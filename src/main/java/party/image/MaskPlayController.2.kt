@@ -43,7 +43,7 @@ import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import decorator.AvatarDecorator
 import app.party.dialog.StartEnsureDialog
 import io.reactivex.disposables.Disposable

@@ -17,7 +17,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class MaskPlayController {
 

@@ -16,7 +16,7 @@ import com.brisavex.mask.PanelFragment
 import com.brisavex.mask.PartyRecentFragment
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import app.party.game.InteractPresenter
 import app.party.adapter.GrabMemberAdapter
 import party.binding.PartyRoomBinding

@@ -17,7 +17,7 @@ import com.brisavex.base.view.voice.RippleView
 import com.brisavex.interact.dialog.UnionRecentDialog
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.view.ss.SuperTextView
 import app.party.game.PartyChatPresenter
 import party.binding.ChatRoomBinding

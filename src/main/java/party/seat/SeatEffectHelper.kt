@@ -21,7 +21,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.voice.RippleView
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.binding.PartyRoomBinding
 
 /**

@@ -14,7 +14,7 @@ import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.voice.RippleView
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 import party.binding.PartyRoomBinding3
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.animation.AlphaAnimatorFactory;
@@ -28,9 +30,10 @@ import app.ui.loadmore.LoadMoreView;
 import app.ui.loadmore.SimpleLoadMoreView;
 
 /**
- * Adapter positions are laid out as an optional header slot at 0, then the data items, then an
- * optional footer slot at header count + data.size(). While the empty layout is shown, it is the
- * only item.
+ * Adapter positions are laid out as: the header views' row (when any header view was added), the
+ * header load-more slot (when header loading is on), the data items, the footer views' row (when
+ * any footer view was added) and last the footer load-more slot. Data position = data index +
+ * getHeaderCount(). While the empty layout is shown, it is the only item.
  */
 public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> implements BaseNode {
     /**
@@ -40,6 +43,10 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     private static final int EMPTY_VIEW = 0x1004;  // 空布局
     private static final int HEADER_VIEW = 0x1000; // 头部加载更多布局
     private static final int FOOTER_VIEW = 0x1002; // 底部加载更多布局
+    private static final int HEADER_LAYOUT_VIEW = 0x1001; // 头部视图
+    private static final int FOOTER_LAYOUT_VIEW = 0x1003; // 底部视图
+    private LinearLayout headerLayout; // 头部视图容器
+    private LinearLayout footerLayout; // 底部视图容器
     private FrameLayout emptyLayout; // 空布局视图
     private boolean headerLoading = false; // 头部加载更多是否正在加载
     private boolean headerLoadMoreEnabled = false; // 头部加载更多是否可用
@@ -69,15 +76,18 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     private boolean scrolling = false; // 是否正在滚动
     protected Context context; // 上下文
     protected LayoutInflater inflater;
-    protected List<T> data; // 数据集合
+    protected List<T> mData; // 数据集合
     protected int layoutResId; // 布局ID
 
     public HeaderFooterRecyclerAdapter(RecyclerView rv, @LayoutRes int layoutResId,
                                        List<T> data) {
         this.recyclerView = rv;
+        // Known from the start, so subclasses can use the context before any row is created.
+        this.context = rv.getContext();
+        this.inflater = LayoutInflater.from(context);
         // A non-null list is kept as given, so changes made through this adapter also change the
         // caller's list.
-        this.data = data == null ? new ArrayList<>() : data;
+        this.mData = data == null ? new ArrayList<>() : data;
         if (layoutResId != 0) {
             this.layoutResId = layoutResId;
         }
@@ -113,14 +123,33 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
             return 1;
         }
         int count;
-        count = data.size() + getHeaderCount2();
+        count = mData.size() + getHeaderCount();
+        count += getFooterLayoutCount();
         count += (getFooterCount());
         return count;
     }
 
+    /**
+     * The rows before the first data item: the header views' row and the header load-more slot.
+     */
     @Override
     public int getHeaderCount() {
-        return getHeaderCount2();
+        return getHeaderLayoutCount() + getHeaderCount2();
+    }
+
+    /** 1 while header views are shown (they share one row), else 0. */
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** 1 while footer views are shown (they share one row), else 0. */
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Position of the footer load-more slot: right after the data and the footer views. */
+    private int getFooterLoadPosition() {
+        return getHeaderCount() + mData.size() + getFooterLayoutCount();
     }
 
     /**
@@ -130,7 +159,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (getHeaderCount2() == 0) {
             return;
         }
-        if (position > headerPreloadCount - 1) {
+        if (position - getHeaderLayoutCount() > headerPreloadCount - 1) {
             return;
         }
         if (headerLoadMoreView.getStatus() != 1) {
@@ -138,7 +167,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         }
         // While the list is empty and headerLoadWhenEmpty is set, nothing is loaded.
         // loadMoreHeaderFail clears the flag on an empty list, so a retry can load.
-        if (data.size() == 0 && headerLoadWhenEmpty) {
+        if (mData.size() == 0 && headerLoadWhenEmpty) {
             return;
         }
         // The status is moved off 1 before the listener runs, so later checks return at the status
@@ -163,7 +192,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (footerLoadMoreView.getStatus() != 1) {
             return;
         }
-        if (data.size() == 0 && footerLoadWhenEmpty) {
+        if (mData.size() == 0 && footerLoadWhenEmpty) {
             return;
         }
         footerLoadMoreView.setStatus(2);
@@ -183,7 +212,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (!footerLoadMoreEnd && footerLoadMoreView.canHideFooter()) {
             return 0;
         }
-        if (data.size() == 0) {
+        if (mData.size() == 0) {
             return 0;
         }
         return 1;
@@ -212,7 +241,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (!emptyEnabled) {
             return 0;
         }
-        if (data.size() != 0) {
+        if (mData.size() != 0) {
             return 0;
         }
         return 1;
@@ -228,14 +257,18 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         checkHeaderLoadMore(position);
         checkFooterLoadMore(position);
         int start;
-        start = getHeaderCount2();
-        if (position < start) {
+        start = getHeaderCount();
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_LAYOUT_VIEW;
+        } else if (position < start) {
             return HEADER_VIEW;
         } else {
             int adjPosition = position - start;
-            int adapterCount = data.size();
+            int adapterCount = mData.size();
             if (adjPosition < adapterCount) {
                 return getDefItemViewType(adjPosition);
+            } else if (adjPosition - adapterCount < getFooterLayoutCount()) {
+                return FOOTER_LAYOUT_VIEW;
             } else {
                 return FOOTER_VIEW;
             }
@@ -256,17 +289,12 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
                     // sees data indexes, with the header slot removed.
                     int type = getItemViewType(position);
                     if (spanSizeProvider == null) {
-                        return type == EMPTY_VIEW
-                                || type == FOOTER_VIEW
-                                || type == HEADER_VIEW ?
-                                gridLayoutManager.getSpanCount() : 1;
+                        return isSpecialType(type) ? gridLayoutManager.getSpanCount() : 1;
                     } else {
-                        if (type == EMPTY_VIEW
-                                || type == FOOTER_VIEW
-                                || type == HEADER_VIEW) {
+                        if (isSpecialType(type)) {
                             return gridLayoutManager.getSpanCount();
                         }
-                        int start = getHeaderCount2();
+                        int start = getHeaderCount();
                         return spanSizeProvider.getSpanSize3(gridLayoutManager, position - start);
                     }
                 }
@@ -292,8 +320,8 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         }
         footerLoading = false;
         footerLoadMoreView.setStatus(1);
-        // The footer always sits right after the last data item.
-        notifyItemChanged(getHeaderCount2() + data.size());
+        // The footer always sits last, right after the data and the footer views.
+        notifyItemChanged(getFooterLoadPosition());
     }
 
     /**
@@ -305,11 +333,11 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         }
         footerLoading = false;
         // On an empty list this lets the next footer check load instead of returning.
-        if (data.size() == 0) {
+        if (mData.size() == 0) {
             footerLoadWhenEmpty = false;
         }
         footerLoadMoreView.setStatus(3);
-        notifyItemChanged(getHeaderCount2() + data.size());
+        notifyItemChanged(getFooterLoadPosition());
     }
 
     protected abstract int getDefItemViewType(int position);
@@ -329,10 +357,10 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (gone) {
             // With gone set, the footer row is reported removed. Otherwise it stays and shows
             // status 4.
-            notifyItemRemoved(getHeaderCount2() + data.size());
+            notifyItemRemoved(getFooterLoadPosition());
         } else {
             footerLoadMoreView.setStatus(4);
-            notifyItemChanged(getHeaderCount2() + data.size());
+            notifyItemChanged(getFooterLoadPosition());
         }
     }
 
@@ -350,12 +378,14 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
                 headerLoadMoreView.updateViews(holder);
                 break;
             case EMPTY_VIEW:
+            case HEADER_LAYOUT_VIEW:
+            case FOOTER_LAYOUT_VIEW:
 
                 break;
             default:
-                // The data index is the holder's layout position minus the header slot.
-                convert(holder, data.get(holder.getLayoutPosition() -
-                        getHeaderCount2()), position, scrolling);
+                // The data index is the holder's layout position minus the rows before the data.
+                convert(holder, mData.get(holder.getLayoutPosition() -
+                        getHeaderCount()), position, scrolling);
                 break;
         }
     }
@@ -375,7 +405,11 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
             case HEADER_VIEW:
                 return createHeaderViewHolder(parent);
             case EMPTY_VIEW:
-                return createBaseViewHolder(emptyLayout);
+                return createBaseViewHolder(detach(emptyLayout));
+            case HEADER_LAYOUT_VIEW:
+                return createBaseViewHolder(detach(headerLayout));
+            case FOOTER_LAYOUT_VIEW:
+                return createBaseViewHolder(detach(footerLayout));
             default:
                 return createDefaultViewHolder(parent, viewType);
         }
@@ -388,9 +422,9 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (newData == null || newData.isEmpty()) {
             return;
         }
-        data.addAll(0, newData);
-        // New items go after the header slot, not before it.
-        notifyItemRangeInserted(getHeaderCount2(), newData.size());
+        mData.addAll(0, newData);
+        // New items go after the header rows, not before them.
+        notifyItemRangeInserted(getHeaderCount(), newData.size());
     }
 
     /**
@@ -400,10 +434,10 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         if (newData == null || newData.isEmpty()) {
             return;
         }
-        data.addAll(newData);
+        mData.addAll(newData);
         // Start of the inserted range. Example: 10 items, 1 header, 5 added gives size 15 and
         // start 15 - 5 + 1 = 11.
-        notifyItemRangeInserted(data.size() - newData.size() + getHeaderCount2(), newData.size());
+        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderCount(), newData.size());
     }
 
     /**
@@ -444,7 +478,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
                 // rebinds, so the next layout can call the listener again.
                 if (footerLoadMoreView.getStatus() == 3) {
                     footerLoadMoreView.setStatus(1);
-                    notifyItemChanged(getHeaderCount2() + data.size());
+                    notifyItemChanged(getFooterLoadPosition());
                 }
             }
         });
@@ -462,7 +496,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
             public void onClick(View v) {
                 if (headerLoadMoreView.getStatus() == 3) {
                     headerLoadMoreView.setStatus(1);
-                    notifyItemChanged(0);
+                    notifyItemChanged(getHeaderLayoutCount());
                 }
             }
         });
@@ -474,7 +508,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         super.onViewAttachedToWindow(holder);
         int type = holder.getItemViewType();
         // On a staggered grid, header, footer and empty rows are made full width.
-        if (type == EMPTY_VIEW || type == FOOTER_VIEW || type == HEADER_VIEW) {
+        if (isSpecialType(type)) {
             setFullSpan2(holder);
         } else {
             runAnimation(holder);
@@ -482,9 +516,9 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     }
 
     public void removeItem(T item) {
-        int index = data.indexOf(item);
+        int index = mData.indexOf(item);
         if (index >= 0) {
-            data.remove(index);
+            mData.remove(index);
             notifyItemRemoved(index + getHeaderCount());
         }
         // Called even when the item was not found.
@@ -496,7 +530,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     }
 
     public void clearData() {
-        data.clear();
+        mData.clear();
         if (footerLoadMoreListener != null) {
             // Setting the end flags makes the slots count again once data exists. Resetting
             // lastAnimatedPosition lets rows animate again.
@@ -515,8 +549,8 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
 
     public void removeItemAt(int position) {
         // position is a data index, not an adapter position.
-        T item = data.get(position);
-        data.remove(position);
+        T item = mData.get(position);
+        mData.remove(position);
         notifyItemRemoved(position + getHeaderCount());
         onItemRemoved(item);
     }
@@ -557,7 +591,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         }
         headerLoading = false;
         headerLoadMoreView.setStatus(1);
-        notifyItemChanged(0);
+        notifyItemChanged(getHeaderLayoutCount());
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
@@ -565,8 +599,8 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
                 // Only when the header row is at the top, jump past the loadPosition inserted
                 // items. Example: 20 items added with 1 header gives position 21, the row that was
                 // first before the insert.
-                if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
-                    recyclerView.scrollToPosition(loadPosition + getHeaderCount2());
+                if (linearLayoutManager.findFirstVisibleItemPosition() <= getHeaderLayoutCount()) {
+                    recyclerView.scrollToPosition(loadPosition + getHeaderCount());
                 }
             } else {
                 recyclerView.scrollToPosition(loadPosition);
@@ -598,10 +632,10 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         headerLoadMoreEnd = false;
         headerLoadMoreView.setForceVisible(gone);
         if (gone) {
-            notifyItemRemoved(0);
+            notifyItemRemoved(getHeaderLayoutCount());
         } else {
             headerLoadMoreView.setStatus(4);
-            notifyItemChanged(0);
+            notifyItemChanged(getHeaderLayoutCount());
         }
     }
 
@@ -613,11 +647,11 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
             return;
         }
         headerLoading = false;
-        if (data.size() == 0) {
+        if (mData.size() == 0) {
             headerLoadWhenEmpty = false;
         }
         headerLoadMoreView.setStatus(3);
-        notifyItemChanged(0);
+        notifyItemChanged(getHeaderLayoutCount());
     }
 
     /**
@@ -631,21 +665,172 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         this.headerLoading = false;
     }
 
+    /**
+     * 设置底部加载更多监听: when the footer slot comes into view the listener is called once; the
+     * caller answers with loadMoreComplete (more may follow), loadMoreEnd or loadMoreFail.
+     */
+    public void setFooterLoadMoreListener(OnFooterLoadMoreListener footerLoadMoreListener) {
+        this.footerLoadMoreListener = footerLoadMoreListener;
+        // As for the header: a true end flag makes the footer slot count.
+        this.footerLoadMoreEnd = true;
+        this.footerLoadMoreEnabled = true;
+        this.footerLoading = false;
+        this.footerLoadMoreView.setForceVisible(false);
+        this.footerLoadMoreView.setStatus(1);
+    }
+
+    /** Turns footer loading on or off; off removes the footer slot. */
+    public void setFooterLoadMoreEnabled(boolean enabled) {
+        if (footerLoadMoreEnabled == enabled) {
+            return;
+        }
+        footerLoadMoreEnabled = enabled;
+        if (enabled) {
+            footerLoadMoreEnd = true;
+            footerLoading = false;
+            footerLoadMoreView.setForceVisible(false);
+            footerLoadMoreView.setStatus(1);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 没有更多: ends footer loading. With gone the footer slot goes away, otherwise it shows its
+     * end view.
+     */
+    public void loadMoreEnd(boolean gone) {
+        addFooterDataAndEnd(Collections.<T>emptyList(), gone);
+    }
+
+    /** The row that holds the header views, or null before the first one is added. */
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    /** The row that holds the footer views, or null before the first one is added. */
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    /** Adds a view at the end of the header row, which stands before the data. */
+    public void addHeaderView(View view) {
+        boolean wasShown = getHeaderLayoutCount() == 1;
+        if (headerLayout == null) {
+            headerLayout = createViewRow(view);
+        }
+        detach(view);
+        headerLayout.addView(view);
+        if (wasShown) {
+            notifyItemChanged(0);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Adds a view at the end of the footer row, which stands after the data. */
+    public void addFooterView(View view) {
+        boolean wasShown = getFooterLayoutCount() == 1;
+        if (footerLayout == null) {
+            footerLayout = createViewRow(view);
+        }
+        detach(view);
+        footerLayout.addView(view);
+        if (wasShown) {
+            notifyItemChanged(getHeaderCount() + mData.size());
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeHeaderView(View view) {
+        if (headerLayout != null && view.getParent() == headerLayout) {
+            headerLayout.removeView(view);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFooterView(View view) {
+        if (footerLayout != null && view.getParent() == footerLayout) {
+            footerLayout.removeView(view);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllHeaderView() {
+        if (headerLayout != null && headerLayout.getChildCount() > 0) {
+            headerLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllFooterView() {
+        if (footerLayout != null && footerLayout.getChildCount() > 0) {
+            footerLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The view shown alone, instead of every row, while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        if (emptyLayout == null) {
+            emptyLayout = new FrameLayout(emptyView.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+        }
+        emptyLayout.removeAllViews();
+        detach(emptyView);
+        emptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyEnabled(boolean emptyEnabled) {
+        if (this.emptyEnabled != emptyEnabled) {
+            this.emptyEnabled = emptyEnabled;
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isEmptyEnabled() {
+        return emptyEnabled;
+    }
+
+    private LinearLayout createViewRow(View first) {
+        LinearLayout row = new LinearLayout(first.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return row;
+    }
+
+    /** A view can have one parent: a row view is taken off the list it was shown in before. */
+    private static <V extends View> V detach(V view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    private static boolean isSpecialType(int type) {
+        return type == EMPTY_VIEW || type == FOOTER_VIEW || type == HEADER_VIEW
+                || type == HEADER_LAYOUT_VIEW || type == FOOTER_LAYOUT_VIEW;
+    }
+
+
     public T getItem(int position) {
-        return data.get(position);
+        return mData.get(position);
     }
 
     public int getLastDataPosition() {
         // Example: 1 header and 10 items give 10.
-        return getHeaderCount() + data.size() - 1;
+        return getHeaderCount() + mData.size() - 1;
     }
 
     public List<T> getData() {
-        return data;
+        return mData;
     }
 
     public int getDataSize() {
-        return data == null ? 0 : data.size();
+        return mData == null ? 0 : mData.size();
     }
 
 }

@@ -80,7 +80,7 @@ public abstract class MsgAdapterItem<T, K extends BaseViewHolder> extends Header
 
     @Override
     protected int getDefItemViewType(int position) {
-        return getItemType(data.get(position));
+        return getItemType(mData.get(position));
     }
 
     private int getLayoutId(int viewType) {

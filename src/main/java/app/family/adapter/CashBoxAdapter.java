@@ -8,7 +8,7 @@ import com.brisavex.family.R;
 
 import java.util.List;
 
-import app.recycler.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class CashBoxAdapter extends BaseRecyclerAdapter<CashBoxEntity, BaseViewHolder> {
 

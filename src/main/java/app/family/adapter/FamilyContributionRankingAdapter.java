@@ -17,7 +17,7 @@ import com.brisavex.family.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.recycler.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class FamilyContributionRankingAdapter extends BaseRecyclerAdapter<FamilyEntity.Member, BaseViewHolder> {
 

@@ -25,7 +25,7 @@ import com.brisavex.family.R
 import com.brisavex.family.create.FamilyCreatesActivity
 import com.brisavex.family.view.tagview.FamilyTag
 import com.brisavex.family.view.tagview.FamilyTagView
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class FamilyLabelAdapter(
     private val activity: FamilyCreatesActivity,

@@ -8,7 +8,7 @@ import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import app.ui.BaseActivity
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class FamilyLevelAdapter(
     private val activity: BaseActivity,

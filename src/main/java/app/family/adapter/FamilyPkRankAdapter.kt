@@ -15,7 +15,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import com.brisavex.family.model.entity.FamilyPKRank
 import app.ui.BaseActivity
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Binds one PK rank row: the leader's name, rank and avatar, then a strip of overlapping member

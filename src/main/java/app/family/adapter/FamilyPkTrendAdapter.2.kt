@@ -25,7 +25,7 @@ import com.brisavex.family.model.entity.FamilyPKTrend
 import com.brisavex.family.view.FamilyPKAudioView
 import family.dialog.ImageHelper
 import app.ui.BaseActivity
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class FamilyPkTrendAdapter(
     private val tvNumber: TextView,

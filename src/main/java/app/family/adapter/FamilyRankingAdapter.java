@@ -18,7 +18,7 @@ import com.brisavex.view.ss.SuperRelativeLayout;
 
 import java.util.List;
 
-import app.recycler.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class FamilyRankingAdapter extends BaseRecyclerAdapter<FamilyEntity, BaseViewHolder> {
 

@@ -10,7 +10,7 @@ import com.brisavex.family.model.entity.FamilyListItemEntity;
 
 import java.util.List;
 
-import app.recycler.BaseSectionAdapter;
+import recycler.BaseSectionAdapter;
 
 import app.image.ImageLoader;
 

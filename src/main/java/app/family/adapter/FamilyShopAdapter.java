@@ -16,7 +16,7 @@ import com.brisavex.family.R;
 
 import java.util.List;
 
-import app.recycler.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, BaseViewHolder> {
 

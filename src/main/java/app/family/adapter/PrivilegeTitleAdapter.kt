@@ -6,7 +6,7 @@ import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.R
 import app.ui.BaseActivity
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 权益

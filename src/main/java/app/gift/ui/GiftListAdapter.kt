@@ -12,7 +12,7 @@ import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.entity.user.GiftCategory
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 class GiftListAdapter(

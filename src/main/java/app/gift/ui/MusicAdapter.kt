@@ -12,7 +12,7 @@ import com.brisavex.base.model.entity.room.MusicEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.view.ss.SuperTextView
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import ui.drawable.CenteredImageSpan
 
 /**

@@ -11,8 +11,8 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
-import app.adapter.BaseRecyclerAdapter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import recycler.BaseRecyclerAdapter
 
 /**
  * 麦序、列表适配器

@@ -7,7 +7,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.mask.model.entity.MaskCoupleEntity
 import com.brisavex.party.R
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 牵手列表适配器

@@ -8,7 +8,7 @@ import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 礼物列表适配器

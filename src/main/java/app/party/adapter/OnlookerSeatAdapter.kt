@@ -8,7 +8,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import recycler.BaseRecyclerAdapter
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import ui.drawable.CenteredImageSpan
 
 /**

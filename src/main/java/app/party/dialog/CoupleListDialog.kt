@@ -10,7 +10,7 @@ import com.brisavex.base.model.entity.PageResult
 import com.brisavex.mask.model.entity.MaskCoupleEntity
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_dialog_couple_list.view.*
 
 /**

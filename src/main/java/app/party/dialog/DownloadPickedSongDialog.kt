@@ -16,7 +16,7 @@ import com.brisavex.base.util.file.FileUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskSongEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 import kotlinx.android.synthetic.main.mask_dialog_download_picked_song.view.*
 

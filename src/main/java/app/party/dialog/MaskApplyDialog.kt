@@ -29,7 +29,7 @@ import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * 假面舞会申请弹窗，按性别显示申请列表，支持男女tab切换（房主）、上座、拒绝、取消申请（用户）

@@ -8,7 +8,7 @@ import com.brisavex.base.module.DataModule
 import com.brisavex.base.util.CommUtil
 import com.brisavex.mask.MasterLevelActivity
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_dialog_master_follow.view.*
 
 /**

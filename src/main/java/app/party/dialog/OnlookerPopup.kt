@@ -24,14 +24,14 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
-import popup.PopupDialog
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import app.popup.DropDownPopup
 
 /**
  * 旁观观众列表弹窗
  */
 class OnlookerPopup(val activity: BaseActivity) {
-    private var popupWindow: PopupDialog? = null
+    private var popupWindow: DropDownPopup? = null
     private var adapter: OnlookerSeatAdapter? = null
     private var callback: ResultCallback<Int>? = null
 
@@ -89,11 +89,10 @@ class OnlookerPopup(val activity: BaseActivity) {
             popupWindow!!.dismiss()
         }
         this.callback = callback
-        popupWindow = PopupDialog.Builder(activity)
-            .setLayoutId(R.layout.mask_dialog_onlooker_list)
+        popupWindow = DropDownPopup.Builder(activity)
+            .setContentLayoutId(R.layout.mask_dialog_onlooker_list)
             .setSize(activity.contentView.width, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setDimAmount(0.7f)
-            .setGravity(0)
             .build()
         // Clearing both fields on dismiss makes the next show build a new adapter for the new
         // content view.

@@ -14,7 +14,7 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.binding.MaskDialogSeatInvitedBinding
 
 /**

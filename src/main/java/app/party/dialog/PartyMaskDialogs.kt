@@ -22,7 +22,7 @@ import com.brisavex.base.view.text.MultiBgTextView
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 
 object PartyMaskDialogs {

@@ -29,7 +29,7 @@ import com.brisavex.party.master.MasterActivity
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_dialog_person_operate.view.*
 
 /**

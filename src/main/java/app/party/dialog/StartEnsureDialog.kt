@@ -8,7 +8,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.ExtensionModel
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 
 /**

@@ -4,7 +4,7 @@ import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class AnswerCorrectCallback(
     private val account: String,

@@ -3,7 +3,7 @@ package app.party.game
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class AnswerSuccessCallback(
     private val account: String,

@@ -4,7 +4,7 @@ import com.brisavex.base.dialog.SendGiftDialog
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.GiftEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class GiftSendListener(private val presenter: PartyPresenter) : SendGiftDialog.GiftHandler() {
 

@@ -11,7 +11,7 @@ import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.model.entity.MeetingMember
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.view.ss.SuperTextView
 import app.ui.BaseActivity
 import party.binding.PartyDialogMeetingChooseLoveBinding

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
-import app.adapter.BaseRecyclerAdapter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import recycler.BaseRecyclerAdapter
 
 /**
  * 选项列表

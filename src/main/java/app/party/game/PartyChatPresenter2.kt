@@ -14,8 +14,8 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyRoomManage
-import app.adapter.BaseRecyclerAdapter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
+import recycler.BaseRecyclerAdapter
 
 class PartyChatPresenter2 {
 

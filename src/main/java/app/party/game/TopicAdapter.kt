@@ -11,7 +11,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.MeetingTopic
 import com.brisavex.view.ss.SuperTextView
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 internal class TopicAdapter(
     v: RecyclerView,

@@ -7,7 +7,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.MeetingTopic
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import app.decoration.SpacingItemDecoration
 import app.ui.BaseActivity
 

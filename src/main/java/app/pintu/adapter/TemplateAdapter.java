@@ -11,7 +11,7 @@ import com.brisavex.nim.pintu.view.PinImageView;
 
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * @Description 模板 adapter

@@ -23,7 +23,7 @@ import java.util.List;
 
 import ui.drawable.CenteredImageSpan;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Each row is one RedRankListEntity holding up to three ranked members. Their views are shown or

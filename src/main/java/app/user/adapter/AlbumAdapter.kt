@@ -2,7 +2,7 @@ package app.user.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.user.R

@@ -1,7 +1,7 @@
 package app.user.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.BaseSectionAdapter
+import recycler.BaseSectionAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.user.AttentionActivity
 import com.brisavex.user.R

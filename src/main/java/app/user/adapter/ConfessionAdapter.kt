@@ -1,7 +1,7 @@
 package app.user.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.UserInfoEntity

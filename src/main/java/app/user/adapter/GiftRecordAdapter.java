@@ -15,7 +15,7 @@ import com.brisavex.user.R;
 
 import java.util.List;
 
-import app.ui.recyclerview.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import app.ui.image.ImageLoader;
 

@@ -15,7 +15,7 @@ import com.brisavex.user.model.entity.InviteFriendEntity;
 
 import java.util.List;
 
-import app.ui.recyclerview.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Lists invited friends; tapping a row opens that user's profile.

@@ -15,7 +15,7 @@ import com.brisavex.account.viewmodel.LoginViewModel
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DressUpModule

@@ -12,7 +12,7 @@ import com.brisavex.account.policy.PolicyChecker
 import com.brisavex.account.viewmodel.LoginViewModel
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager

@@ -1,6 +1,6 @@
 package com.brisavex.dress
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

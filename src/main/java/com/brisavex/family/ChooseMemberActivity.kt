@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.ui.BaseActivity
 import com.brisavex.family.adapter.MemberListAdapter
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.nim.model.attachment.ShareAttachment

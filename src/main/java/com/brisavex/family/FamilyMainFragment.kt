@@ -35,7 +35,7 @@ import com.brisavex.base.model.entity.family.FamilyCategory
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.trend.TrendBanner
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.ColorUtil
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
@@ -43,7 +43,7 @@ import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.adapter.CategoryAdapter
-import com.brisavex.family.api.FamilyRepository
+import app.family.api.FamilyApi
 import com.brisavex.family.create.FamilyCreatesActivity
 import app.api2.NimChatCache
 import com.fennofen.SuperButton
@@ -97,7 +97,7 @@ class FamilyMainFragment : BaseFragment() {
         // now on and do not reload again.
         this.needsReload = true
         //banner
-        FamilyRepository.getInstance().fetchBanners(object : ApiCallback<PageResult<TrendBanner>>() {
+        FamilyApi.getInstance().getFamilyBanners(object : ApiCallback<PageResult<TrendBanner>>() {
             override fun onSuccess(result: PageResult<TrendBanner>) {
                 // An empty banner result leaves the old banners and the pager as they were.
                 if (result.hasContent) {
@@ -108,7 +108,7 @@ class FamilyMainFragment : BaseFragment() {
             }
         })
 
-        FamilyModule.loadMineFamily(object : ResultCallback<FamilyEntity> {
+        FamilyManager.loadMineFamily(object : ResultCallback<FamilyEntity> {
             override fun onResult(family: FamilyEntity?) {
                 // The fragment may have lost its view before the callback arrives; the checks stop
                 // use of released synthetic views.
@@ -154,7 +154,7 @@ class FamilyMainFragment : BaseFragment() {
             } else if (action == ComponentsHub.EVENT_REFRESH) {
                 refresh()
             } else if (action == ComponentsHub.EVENT_FAMILY_MINE) {
-                FamilyModule.loadMine(object : ResultCallback<FamilyEntity> {
+                FamilyManager.loadMine(object : ResultCallback<FamilyEntity> {
                     override fun onResult(family: FamilyEntity?) {
                         // Only a valid family is bound; a null or invalid one leaves the card
                         // showing what it had.
@@ -206,7 +206,7 @@ class FamilyMainFragment : BaseFragment() {
     private fun bindMine(family: FamilyEntity) {
         llFamilyMine.visibility = View.VISIBLE
         // Each bind records a visit for this family.
-        FamilyModule.recordVisit(family)
+        FamilyManager.recordVisit(family)
         //名字
         llFamilyMine.findViewById<TextView>(R.id.tvMineName).text = family.familyName
         //成员数量
@@ -286,7 +286,7 @@ class FamilyMainFragment : BaseFragment() {
                 NimChatCache.clearUnread(0)
             }
             EventTracker.FamilyPage.track()
-            FamilyModule.openFamily(family.familyId)
+            FamilyManager.openFamily(family.familyId)
         }
         // The card and its background image both open the family, so a tap on the image is not
         // lost to the image view.
@@ -439,7 +439,7 @@ class FamilyMainFragment : BaseFragment() {
             return
         }
         showLoading()
-        FamilyRepository.getInstance().fetchFamilies(
+        FamilyApi.getInstance().getFamiliesByType(
             category.typeId,
             category.nextPage,
             object : ApiCallback<PageResult<FamilyEntity>>() {
@@ -483,7 +483,7 @@ class FamilyMainFragment : BaseFragment() {
     }
 
     private fun loadViewHistory() {
-        FamilyRepository.getInstance().fetchVisitHistory("", object : ApiCallback<PageResult<FamilyEntity>>() {
+        FamilyApi.getInstance().getBrowsedFamilyHistory("", object : ApiCallback<PageResult<FamilyEntity>>() {
             override fun onSuccess(result: PageResult<FamilyEntity>) {
                 if (isViewAvailable() && flFamilyHistoryTitle != null) {
                     // Both views are hidden first, so an empty result, or one whose families are
@@ -495,7 +495,7 @@ class FamilyMainFragment : BaseFragment() {
                         val familyData = ArrayList<FamilyEntity>()
                         for (family in result.content!!) {
                             // Families that isViewed reports are left out of this row.
-                            if (!FamilyModule.isViewed(family.familyId)) {
+                            if (!FamilyManager.isViewed(family.familyId)) {
                                 familyData.add(family)
                             }
                         }
@@ -761,7 +761,7 @@ class FamilyMainFragment : BaseFragment() {
         // otherwise every category is reset and the selected tab reloads.
         if (rvFamilyList.adapter == null || categories.isEmpty() || familyTabLayout.tabCount == 0) {
             showLoading()
-            FamilyRepository.getInstance().fetchCategories(object : ApiCallback<PageResult<FamilyCategory>>() {
+            FamilyApi.getInstance().getFamilyCategories(object : ApiCallback<PageResult<FamilyCategory>>() {
                 override fun onSuccess(result: PageResult<FamilyCategory>) {
                     hideLoading()
                     if (result.hasContent) {
@@ -824,7 +824,7 @@ class FamilyMainFragment : BaseFragment() {
             UmengEvent.FamilyHomeItem.click()
             //埋点日志上报
             EventTracker.FamilyPage.track()
-            FamilyModule.openFamily(mFamily.familyId)
+            FamilyManager.openFamily(mFamily.familyId)
         }
     }
 

@@ -15,7 +15,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.model.entity.FamilyVisitor
 import kotlinx.android.synthetic.main.family_activity_visitors.*
 import kotlinx.android.synthetic.main.family_view_visitor.view.*
-import recyclerview.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
 
 class FamilyVisitorActivity : BaseActivity() {

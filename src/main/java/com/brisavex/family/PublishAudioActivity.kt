@@ -10,11 +10,11 @@ import com.bumptech.glide.request.RequestOptions
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.model.SoundMusicListEntity
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.party.BasePartyType
 import com.brisavex.library.ResourceHelper
-import com.brisavex.loveparty.netimpl.ContentChecker
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import com.brisavex.base.module.DataModule
+import app.trend.action.MentionHelper
 import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.util.CollectionUtils
@@ -36,7 +36,7 @@ class PublishAudioActivity : BaseActivity() {
     private var musicEntity: SoundMusicListEntity? = null
     private var tags = mutableListOf<TrendTag>()
 
-    private val atHelper = AtHelper()
+    private val atHelper = MentionHelper()
 
     private fun registerDelegates() {
         addDelegate(EventCenter.AUDIO_RECORDED, object : EventCenter.DataDelegate {
@@ -108,7 +108,7 @@ class PublishAudioActivity : BaseActivity() {
             val ckchecked = if (!BasePartyType.isPartyDisabled()) if (llFamily.visibility == View.VISIBLE) ckAgree.isChecked else false else true
             // The invalid-character check runs only on non-blank text, so an empty caption passes.
             // Either a recording or a music track is still required below.
-            if (StringUtils.isNotBlank(text) && ContentChecker.getInstance().containsInvalidChars(text.trim())) {
+            if (StringUtils.isNotBlank(text) && DataModule.checkSensitiveWord(text.trim(), 6, false)) {
                 showToast(ResourceHelper.getInstance().getString(2131820708))
                 return@setOnClickListener
             }
@@ -119,8 +119,8 @@ class PublishAudioActivity : BaseActivity() {
             val trendEntity = TrendEntity()
             trendEntity.content = text
             trendEntity.location = location
-            trendEntity.atUids = atHelper.atUids()
-            trendEntity.atFamilys = atHelper.atFamilies()
+            trendEntity.atUids = atHelper.getUserIds()
+            trendEntity.atFamilys = atHelper.getFamilyIds()
             trendEntity.upFamily = ckchecked
             // Tags come from atHelper, not from the local tags list. That list is only passed to
             // highlightWithTags for highlighting.
@@ -195,15 +195,15 @@ class PublishAudioActivity : BaseActivity() {
             }
         }
         registerDelegates()
-        atHelper.bind(etContent)
+        atHelper.bindEditText(etContent)
         if (BasePartyType.currentTag() != null) {
             // Only a current tag of type 10 is pre-filled. Tags picked later are built with the
             // same type 10, so all entries in tags share it.
             if (BasePartyType.currentTag()!!.tagType == 10) {
                 etContent.append("#${BasePartyType.currentTag()!!.tagName}# ")
                 tags.add(BasePartyType.currentTag()!!)
-                AtHelper.highlightWithTags(etContent, etContent.text.toString(), false, true, tags
-                ) { start, before, count -> atHelper.addMention(before, count, start) }
+                MentionHelper.display(etContent, etContent.text.toString(), false, true,
+                    MentionHelper.MentionCallback { start, uid, markup -> atHelper.addMention(uid, markup, start) }, null, tags)
                 // The cursor is moved to the end so typing continues after the inserted tag and
                 // its trailing space.
                 etContent.setSelection(etContent.text!!.length)
@@ -226,7 +226,7 @@ class PublishAudioActivity : BaseActivity() {
             etContent.append(familyName)
             // The whole text is re-highlighted after each append, and every span found is reported
             // back to atHelper as a mention.
-            AtHelper.highlight(etContent, etContent.text.toString(), false, true) { start, before, count -> atHelper.addMention(before, count, start) }
+            MentionHelper.showWithFlags(etContent, etContent.text.toString(), false, true) { start, uid, markup -> atHelper.addMention(uid, markup, start) }
             etContent.setSelection(etContent.text!!.length)
             hideKeyboard(etContent)
         } else if (resultCode == 2111) {
@@ -241,7 +241,7 @@ class PublishAudioActivity : BaseActivity() {
                 val tagName = familyName.split("#")[0]
                 val tag = TrendTag(familyId, 10, tagName)
                 tags.add(tag)
-                AtHelper.highlightWithTags(etContent, etContent.text.toString(), false, true, tags) { start, before, count -> atHelper.addMention(before, count, start) }
+                MentionHelper.display(etContent, etContent.text.toString(), false, true, MentionHelper.MentionCallback { start, uid, markup -> atHelper.addMention(uid, markup, start) }, null, tags)
                 etContent.setSelection(etContent.text!!.length)
                 hideKeyboard(etContent)
             }

@@ -17,12 +17,12 @@ import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
 import com.brisavex.family.data.BasePartyType
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.view.PublishToolbar
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.netimpl.ContentChecker
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import com.brisavex.base.module.DataModule
+import app.trend.action.MentionHelper
 import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.util.ImagePicker
@@ -39,7 +39,7 @@ class PublishPhotoActivity: BaseActivity() {
         }
     }
 
-    internal val mentionManager = AtHelper()
+    internal val mentionManager = MentionHelper()
 
     internal val selectedPaths = mutableListOf<String>()
 
@@ -88,7 +88,7 @@ class PublishPhotoActivity: BaseActivity() {
             if (StringUtils.isNotEmpty(content)) {
                 // The illegal-content check runs only on non-empty text and uses the trimmed
                 // content, but the untrimmed text is what gets sent.
-                if (ContentChecker.getInstance().isIllegal(content.trim())) {
+                if (DataModule.checkSensitiveWord(content.trim(), 6, false)) {
                     showToast(ResourceHelper.getInstance().getString(2131820708))
                     return@setOnClickListener
                 }
@@ -104,8 +104,8 @@ class PublishPhotoActivity: BaseActivity() {
             val trend = TrendEntity().apply {
                 setContent(content)
                 setLocation(location)
-                setAtUids(mentionManager.atUids)
-                setAtFamilys(mentionManager.atFamilys)
+                setAtUids(mentionManager.getUserIds())
+                setAtFamilys(mentionManager.getFamilyIds())
                 setUpFamily(upFamily)
                 setTags(mentionManager.tags)
             }
@@ -122,7 +122,7 @@ class PublishPhotoActivity: BaseActivity() {
             showPhotoPicker()
         }
 
-        mentionManager.bind(findViewById<DeletableEditText>(R.id.etContent))
+        mentionManager.bindEditText(findViewById<DeletableEditText>(R.id.etContent))
 
         // A default tag is inserted as "#name# " only when its tagType is 10, and it is kept in
         // tags so the spans can be rendered for it.
@@ -130,11 +130,11 @@ class PublishPhotoActivity: BaseActivity() {
             if (BasePartyType.getDefaultTag()!!.tagType == 10) {
                 findViewById<DeletableEditText>(R.id.etContent).append("#" + BasePartyType.getDefaultTag()!!.tagName + "# ")
                 tags.add(BasePartyType.getDefaultTag()!!)
-                AtHelper.renderSpansWithTags(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, tags, object : AtHelper.MentionCallback {
+                MentionHelper.display(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, object : MentionHelper.MentionCallback {
                     override fun onMention(index: Int, id: String, name: String) {
-                        mentionManager.insertMention(id, name, index)
+                        mentionManager.addMention(id, name, index)
                     }
-                })
+                }, null, tags)
 
                 // The cursor is moved to the end so typing continues after the inserted tag.
                 findViewById<DeletableEditText>(R.id.etContent).setSelection(findViewById<DeletableEditText>(R.id.etContent).text!!.length)
@@ -241,9 +241,9 @@ class PublishPhotoActivity: BaseActivity() {
                 val emoPath = data?.getStringExtra("stringValue")
                 findViewById<DeletableEditText>(R.id.etContent).append(emoPath)
 
-                AtHelper.renderSpans(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, object : AtHelper.MentionCallback {
+                MentionHelper.showWithFlags(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, object : MentionHelper.MentionCallback {
                     override fun onMention(index: Int, id: String, name: String) {
-                        mentionManager.insertMention(id, name, index)
+                        mentionManager.addMention(id, name, index)
                     }
                 })
                 findViewById<DeletableEditText>(R.id.etContent).setSelection(findViewById<DeletableEditText>(R.id.etContent).text!!.length)
@@ -259,11 +259,11 @@ class PublishPhotoActivity: BaseActivity() {
                     val tag = TrendTag(topicPath.split("#")[1].toLong(), 10, topicPath.split("#")[0].toString())
                     tags.add(tag)
 
-                    AtHelper.renderSpansWithTags(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, tags, object : AtHelper.MentionCallback {
+                    MentionHelper.display(findViewById<DeletableEditText>(R.id.etContent), findViewById<DeletableEditText>(R.id.etContent).text.toString(), false, true, object : MentionHelper.MentionCallback {
                         override fun onMention(index: Int, id: String, name: String) {
-                            mentionManager.insertMention(id, name, index)
+                            mentionManager.addMention(id, name, index)
                         }
-                    })
+                    }, null, tags)
                     findViewById<DeletableEditText>(R.id.etContent).setSelection(findViewById<DeletableEditText>(R.id.etContent).text!!.length)
                     hideKeyboard(findViewById<DeletableEditText>(R.id.etContent))
                 }

@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.ui.BaseActivity
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.state.BasePartyType
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.netimpl.ContentChecker
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import com.brisavex.base.module.DataModule
+import app.trend.action.MentionHelper
 import com.brisavex.loveparty.view.VoteListView
 import com.brisavex.user.model.entity.TrendEntity
 import com.brisavex.user.model.entity.TrendTag
@@ -26,7 +26,7 @@ import com.brisavex.base.dialog.ConfirmDialog
 class PublishVoteActivity : BaseActivity() {
 
     private var trendEntity: TrendEntity? = null
-    private val richTextHelper = AtHelper()
+    private val richTextHelper = MentionHelper()
     private val selectedTags = mutableListOf<TrendTag>()
 
     companion object {
@@ -51,7 +51,7 @@ class PublishVoteActivity : BaseActivity() {
             View.GONE
         }
         setupListeners()
-        richTextHelper.attach(etContent)
+        richTextHelper.bindEditText(etContent)
         val pendingTag = BasePartyType.partyState.pendingTag()
         // Only a pending tag of type 10 is inserted, as "#name# " with a trailing space, and kept
         // in selectedTags so the text is highlighted.
@@ -60,7 +60,7 @@ class PublishVoteActivity : BaseActivity() {
             selectedTags.add(pendingTag)
             // Rebinding after each append re-scans the whole text against selectedTags, so earlier
             // tags stay marked.
-            AtHelper.bind(etContent, etContent.text.toString(), false, true, selectedTags) { size, start, end -> richTextHelper.onMentionSelected(start, end, size) }
+            MentionHelper.display(etContent, etContent.text.toString(), false, true, MentionHelper.MentionCallback { start, uid, markup -> richTextHelper.addMention(uid, markup, start) }, null, selectedTags)
             etContent.setSelection(etContent.text.length)
         }
     }
@@ -77,7 +77,7 @@ class PublishVoteActivity : BaseActivity() {
                 // Type 10 matches the type accepted for a pending tag in onCreate.
                 val t = TrendTag(tag.split("#")[1].toLong(), 10, tag.split("#")[0])
                 selectedTags.add(t)
-                AtHelper.bind(etContent, etContent.text.toString(), false, true, selectedTags) { size, start, end -> richTextHelper.onMentionSelected(start, end, size) }
+                MentionHelper.display(etContent, etContent.text.toString(), false, true, MentionHelper.MentionCallback { start, uid, markup -> richTextHelper.addMention(uid, markup, start) }, null, selectedTags)
                 etContent.setSelection(etContent.text.length)
                 hideKeyboard(etContent)
             }
@@ -143,7 +143,7 @@ class PublishVoteActivity : BaseActivity() {
             val content = etContent.text.toString()
             // The sensitive-word check runs on the trimmed text and stops the send before the
             // empty check.
-            if (StringUtils.helper.hasContent(content) && ContentChecker.instance().isSensitive(content.trim())) {
+            if (StringUtils.helper.hasContent(content) && DataModule.checkSensitiveWord(content.trim(), 6, false)) {
                 showToast(ResourceHelper.instance().getString(R.string.has_sensitive_word_tips))
                 return@setOnClickListener
             }

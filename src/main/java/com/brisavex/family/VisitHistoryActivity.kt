@@ -13,8 +13,8 @@ import com.brisavex.app.BaseAppActivity
 import com.brisavex.base.model.FamilyEntity
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.family.adapter.VisitHistoryAdapter
-import com.brisavex.family.data.FamilyManager
-import com.brisavex.family.data.FamilyRepository
+import com.brisavex.base.module.FamilyManager
+import app.family.api.FamilyApi
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback
@@ -51,7 +51,7 @@ class VisitHistoryActivity : BaseAppActivity() {
      * when nothing is listed yet, otherwise it ends load-more.
      */
     private fun loadHistory() {
-        FamilyRepository.getInstance().getVisitHistory(searchStart, object : ResponseCallback<PageResult<FamilyEntity>>() {
+        FamilyApi.getInstance().getBrowsedFamilyHistory(searchStart, object : ResponseCallback<PageResult<FamilyEntity>>() {
             override fun onResponse(result: PageResult<FamilyEntity>) {
                 // Always clears the load-more spinner first, whichever branch follows, so a later
                 // scroll can trigger the next page.

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ConnectionMonitor
 import com.brisavex.base.components.NetworkReceiver

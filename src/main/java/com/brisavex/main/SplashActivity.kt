@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.MainApi
 import app.home.binding.ActivitySplashBinding
-import core.ActivityStack
+import app.ui.ActivityStack
 import app.callback.TickMapper
 import app.ui.BaseActivity
 import com.brisavex.base.components.AppVersionManager

@@ -1,6 +1,6 @@
 package com.brisavex.market
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -17,7 +17,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import home.state.PartySettings
 import home.state.UserProfile

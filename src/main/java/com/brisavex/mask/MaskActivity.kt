@@ -21,7 +21,7 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.FixedViewPager
 import com.brisavex.base.view.floatview.RechargeOrMagicFloatingView
-import com.brisavex.mask.api.RankApi
+import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.mask.dialog.RoomDismissDialog
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.R
@@ -240,7 +240,7 @@ class MaskActivity : BaseActivity() {
                                                 } else {
                                                     UmengEvent.MaskCloseRunningRoom.click()
                                                 }
-                                                RankApi.closeRoom(object : ResultCallback<Void?> {
+                                                DanceRoomApi.quitDance(object : ResultCallback<Void> {
                                                     override fun onResult(result: Void?) {
                                                         // The activity is torn down only after closeRoom
                                                         // reports back. If the request never calls back, the
@@ -251,7 +251,7 @@ class MaskActivity : BaseActivity() {
                                             }
                                         })
                                     } else {
-                                        RankApi.closeRoom(object : ResultCallback<Void?> {
+                                        DanceRoomApi.quitDance(object : ResultCallback<Void> {
                                             override fun onResult(result: Void?) {
                                                 minimizeRoom(false, true)
                                             }

@@ -17,7 +17,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskSongEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_fragment_songs.*
 
 class MaskPickedSongsFragment : BaseFragment() {

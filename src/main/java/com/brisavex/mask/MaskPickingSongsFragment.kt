@@ -31,7 +31,7 @@ import com.brisavex.base.util.KeyboardUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskSongEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.nex3z.flowlayout.FlowLayout
 import app.party.adapter.SongListAdapter
 import app.party.dialog.DownloadPickedSongDialog

@@ -14,7 +14,7 @@ import com.brisavex.base.util.KeyboardUtil
 import com.brisavex.mask.model.entity.QuickList
 import com.brisavex.mask.viewmodel.QuickViewModel
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 import party.binding.QuickEditBinding
 

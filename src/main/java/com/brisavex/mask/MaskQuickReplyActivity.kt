@@ -12,7 +12,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.mask.viewmodel.QuickViewModel
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 import party.binding.MaskQuickReplyBinding
 

@@ -31,7 +31,8 @@ import com.brisavex.base.view.image.ResourceImageSpan
 import com.brisavex.base.view.recyclerview.adapter.BaseQuickAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.ShapeBackground
-import com.brisavex.mask.api.RankApi
+import com.brisavex.party.model.DanceRoomApi
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.party.R
 import com.brisavex.party.databinding.MaskActivityMaskRankBinding
 import com.brisavex.party.model.entity.MaskRankContainer
@@ -205,7 +206,7 @@ class MaskRankActivity : BaseActivity() {
         var container = containers[rankType]
         if (container == null) {
             showLoading()
-            RankApi.fetchRank(rankType, callback = object : ResultCallback<Result<MaskRankContainer>> {
+            DanceRoomApi.retrieveDanceRank(rankType, observer = object : ApiCallback<Result<MaskRankContainer>>() {
                 override fun onResult(t: Result<MaskRankContainer>) {
                     hideLoading()
                     container = t.data!!

@@ -20,7 +20,7 @@ import com.brisavex.base.util.DeviceCompat
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.MaskSongEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 
 /**

@@ -28,7 +28,7 @@ import com.brisavex.mask.dialog.MaskDrawQuestionDialog
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import im.zego.zegowhiteboard.ZegoWhiteboardView
 import party.adapter.EraserSizeAdapter
 import party.adapter.PaintColorAdapter

@@ -13,7 +13,7 @@ import app.gift.DroppingParams
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.library.AppHelper
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_fragment_panel.*
 
 class PanelFragment : BaseFragment() {

@@ -12,7 +12,7 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.library.AppHelper
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class PanelGameIntroduceFragment : BaseFragment() {
 	private val cachedViews: MutableMap<Int, View> = mutableMapOf()

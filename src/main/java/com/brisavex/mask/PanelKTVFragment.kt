@@ -31,7 +31,7 @@ import com.brisavex.mask.dialog.MaskPickSongDialog
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.SongInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import home.state.PartySettings
 import jp.wasabeef.glide.transformations.BlurTransformation
 

@@ -20,7 +20,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.QuestionInfo
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.mask_fragment_panel_question.*
 import home.state.PartySettings
 import recycler.BaseRecyclerAdapter

@@ -17,7 +17,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.adapter.PartyVoiceAnswerAdapter
 import kotlinx.android.synthetic.main.party_fragment_topic_voice.*
 

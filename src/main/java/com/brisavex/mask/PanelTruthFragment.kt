@@ -13,7 +13,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import kotlinx.android.synthetic.main.party_fragment_topic_text.*
 
 class PanelTruthFragment : BaseFragment() {

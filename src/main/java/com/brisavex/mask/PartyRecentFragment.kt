@@ -23,7 +23,7 @@ import com.brisavex.nim.proxy.GiftMessageHandler
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.PartyActivity
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import chat.dialog.ChatDialogs

@@ -16,7 +16,7 @@ import com.brisavex.party.databinding.MaskActivityPlayingBinding
 import com.brisavex.party.databinding.MaskActivityPlayingItemBinding
 import com.brisavex.party.model.entity.PartyMessageType
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 class PlayingFragment : BaseFragment() {
 

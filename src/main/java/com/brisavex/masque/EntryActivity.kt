@@ -41,7 +41,7 @@ import java.util.Date
 import kotlin.math.ceil
 import kotlin.math.max
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import masque.api.DanceApi
 import masque.api.MasqueLocalState
 import app.binding.EntryBinding

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.brisavex.base.callback.Callback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.VoiceHelper

@@ -19,7 +19,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.TitleView
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout
 import com.brisavex.match.dialog.ImagePreview
-import com.brisavex.match.dialog.TipDialog
+import com.brisavex.base.dialog.TipDialog
 
 class PersonPhotoAlbumActivity : BaseActivity() {
 

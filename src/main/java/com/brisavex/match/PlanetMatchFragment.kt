@@ -16,7 +16,7 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.core.Overlay
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.core.ResultListener
-import com.brisavex.base.dialog.ReportHelper
+import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
 import com.brisavex.base.dialog.ReportDialog
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager

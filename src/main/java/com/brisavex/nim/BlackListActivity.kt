@@ -1,6 +1,6 @@
 package com.brisavex.nim
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -465,7 +465,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         title.text = spText
     }
 
-    override fun showDialog() {
+    fun showDialog() {
         val dialog = GroupManageDialog(this)
         dialog.show()
     }

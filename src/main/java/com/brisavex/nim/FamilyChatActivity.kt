@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.library.rxjava.SchedulerTransformer
@@ -29,7 +29,7 @@ import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.AnalyticsModule
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.TitleView
@@ -115,7 +115,7 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：亲密团数据加载成功后调用
      */
     private fun applyFamilyEntity(family: FamilyEntity, unreadCount: Int) {
-        val nimModule = FamilyModule
+        val nimModule = FamilyManager
         nimModule.setFamily(family)
         chatProxy!!.bindSession(1003, sessionId, anchorMsgId)
         chatProxy!!.setUnreadCount(unreadCount)
@@ -210,7 +210,7 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：加载亲密团管理成功后调用
      */
     private fun applyManage(manage: ManageEntity, unreadCount: Int) {
-        var nimModule = FamilyModule
+        var nimModule = FamilyManager
         nimModule.setManage(manage)
         val sdkContants = NimChatCache
         // Every manage event reloads the manage data and calls this method again with an unread
@@ -311,7 +311,7 @@ class FamilyChatActivity : BaseActivity() {
         // Storing a non-zero receptionId switches loadMembers to reception mode and lets finish()
         // record the reception.
         receptionId = reception.receptionId
-        FamilyModule.setReception(reception)
+        FamilyManager.setReception(reception)
         if (reception.chatBackground.isNotEmpty()) {
             NimChatCache.setChatBackground(sessionId, reception.chatBackground)
         } else {
@@ -343,7 +343,7 @@ class FamilyChatActivity : BaseActivity() {
                 // When receptionId is set but no reception members are cached, onSuccess is never
                 // called, so the subscriber receives nothing and the avatars stay as they were.
                 if (receptionId != 0L) {
-                    val reception = FamilyModule.getReception()
+                    val reception = FamilyManager.getReception()
                     val receptionMembers = reception?.members
                     val familyMembers = family.members
                     if (receptionMembers != null) {
@@ -480,7 +480,7 @@ class FamilyChatActivity : BaseActivity() {
                 context = ResourceHelper.context,
                 text = "开启推送通知，ta的消息不错过"
             )
-            var familyModule = FamilyModule
+            var familyModule = FamilyManager
             var currentFamily = familyModule.getCurrentFamily()
             var familyId = currentFamily?.familyId
             // A family is logged once: its id is appended to the comma-separated recentFamilyIds,
@@ -574,7 +574,7 @@ class FamilyChatActivity : BaseActivity() {
                 )
             }
         })
-        FamilyModule.loadMyFamily(object : ResultCallback<FamilyEntity> {
+        FamilyManager.loadMyFamily(object : ResultCallback<FamilyEntity> {
             override fun onResult(family: FamilyEntity?) {
                 // The loaded family is treated as "mine" only when its roomId equals this session
                 // id; any other family falls through to the special-session or reception branches.
@@ -582,7 +582,7 @@ class FamilyChatActivity : BaseActivity() {
                     // 我的家族是当前家族
                     familyId = family.familyId
                     joined = true
-                    var fmi = FamilyModule
+                    var fmi = FamilyManager
                     fmi.loadPrivileges(false, family.familyId, object :
                         ResultCallback<Map<Int, PrivilegeEntity>> {
                         override fun onResult(result: Map<Int, PrivilegeEntity>?) {
@@ -613,7 +613,7 @@ class FamilyChatActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.ivFamily).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.llMember).visibility = View.GONE
                 } else {
-                    var familyModule = FamilyModule
+                    var familyModule = FamilyManager
                     familyModule.loadReceptionFor(
                         false, sessionId,
                         object : ResultCallback<ReceptionEntity> {
@@ -624,7 +624,7 @@ class FamilyChatActivity : BaseActivity() {
                                 // as dissolved.
                                 if (reception != null && 0 < reception.familyId) {
                                     applyReception(reception)
-                                    var familyModule = FamilyModule
+                                    var familyModule = FamilyManager
                                     familyModule.loadPrivileges(
                                         false, reception.familyId,
                                         object : ResultCallback<Map<Int, PrivilegeEntity>> {
@@ -663,7 +663,7 @@ class FamilyChatActivity : BaseActivity() {
                                         )
                                     }
                                 } else {
-                                    FamilyModule
+                                    FamilyManager
                                         .loadManage(
                                             sessionId, true,
                                             object : ResultCallback<ManageEntity> {
@@ -671,7 +671,7 @@ class FamilyChatActivity : BaseActivity() {
                                                     if (result != null) {
                                                         applyManage(result, unreadCount)
                                                         if (ClickThrottle.isAllow("chatFamily$sessionId", 30000L)) {
-                                                            FamilyModule.loadManage(
+                                                            FamilyManager.loadManage(
                                                                 sessionId,
                                                                 true,
                                                                 NoOpManageCallback

@@ -12,7 +12,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.brisavex.album.Album
 import com.brisavex.base.activity.WebViewActivity
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
@@ -21,8 +21,8 @@ import com.brisavex.base.components.ComponentsHub.ComponentListener
 import com.brisavex.base.components.UploadManager
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.InputConfirmDialog
-import com.brisavex.base.dialog.ReportHelper
-import com.brisavex.base.dialog.TipDialog
+import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
+import com.brisavex.base.dialog.ConfirmDialog2
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.RequestCodes
@@ -36,7 +36,7 @@ import com.brisavex.base.model.entity.family.ManageEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.BagModule
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.TitleView
@@ -75,7 +75,7 @@ class FamilyRoomSetActivity : BaseActivity() {
     private var selfRoom = false
     private var allMuted = false
     private var disbandDialog: InputConfirmDialog? = null
-    private var exitDialog: TipDialog? = null
+    private var exitDialog: ConfirmDialog2? = null
     private var backgroundDialog: ChatBackgroundDialog? = null
     private var dismissDialog: ConfirmDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,21 +90,21 @@ class FamilyRoomSetActivity : BaseActivity() {
         // 1: family room, 2: family reception room, 3: managed group
         when (roomType) {
             1 -> {
-                val familyEntity = FamilyModule.getFamily()
+                val familyEntity = FamilyManager.getFamily()
                 this.familyEntity = familyEntity ?: return
                 selfRoom = true
                 bindFamilyInfo(this.familyEntity!!)
             }
 
             3 -> {
-                FamilyModule.getManageInfo(roomId, false) { entity ->
+                FamilyManager.getManageInfo(roomId, false) { entity ->
                     entity ?: return@getManageInfo
                     bindManageInfo(entity)
                 }
 
                 // Each change event fetches the manage info again and binds it again.
                 registerEvent(NimChatCache.getManageInfoChangedEvent()) { _, _ ->
-                    FamilyModule.getManageInfo(roomId, false) { entity ->
+                    FamilyManager.getManageInfo(roomId, false) { entity ->
                         entity ?: return@getManageInfo
                         bindManageInfo(entity)
                     }
@@ -112,14 +112,14 @@ class FamilyRoomSetActivity : BaseActivity() {
             }
 
             2 -> {
-                receptionEntity = FamilyModule.getReception()
-                familyEntity = FamilyModule.getFamily()
+                receptionEntity = FamilyManager.getReception()
+                familyEntity = FamilyManager.getFamily()
                 // The reception room needs both the reception and the family. If either is
                 // missing, onCreate stops before the reception-change listener and the title click
                 // are set.
                 if (this.receptionEntity == null || this.familyEntity == null) return
                 registerEvent(NimChatCache.getReceptionChangedEvent()) { _, _ ->
-                    FamilyModule.loadReception(false, roomId) { entity ->
+                    FamilyManager.loadReception(false, roomId) { entity ->
                         receptionEntity = entity
                         reloadReceptionMembers()
                     }
@@ -452,8 +452,8 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 NimChatCache.groupExitEvent,
                                 roomId
                             )
-                            // The reception id held by FamilyModule is the numeric form of roomId.
-                            FamilyModule.leaveReception(CommUtil.parseLong(roomId))
+                            // The reception id held by FamilyManager is the numeric form of roomId.
+                            FamilyManager.leaveReception(CommUtil.parseLong(roomId))
 
                             ActivityStack.getInstance()
                                 .backTo("com.brisavex.main.MainActivity")
@@ -465,7 +465,7 @@ class FamilyRoomSetActivity : BaseActivity() {
 
     private fun applyJoinMode(isChecked: Boolean) {
         showLoading()
-        FamilyModule.updateFamily(
+        FamilyManager.updateFamily(
             joinMode = if (!isChecked) 1 else 0
         ) { result ->
             hideLoading()
@@ -515,7 +515,7 @@ class FamilyRoomSetActivity : BaseActivity() {
 
     private fun showExitDialog(callback: ResultCallback<Void?>) {
         if (exitDialog == null) {
-            exitDialog = TipDialog(this, "确定退出家族吗？", null)
+            exitDialog = ConfirmDialog2(this, "确定退出家族吗？", null)
         }
         exitDialog?.showWithListener(ConfirmCallback(callback))
     }
@@ -559,7 +559,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                         // the saved URL comes back as "chat_background". For the reception room,
                         // the image is uploaded first and its URL is stored.
                         if (selfRoom) {
-                            FamilyModule.updateFamily(
+                            FamilyManager.updateFamily(
                                 chatBackground = image
                             ) {
                                 if (it != null && it.containsKey("chat_background")) {
@@ -595,7 +595,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 } else if (result == 2) {
                     if (selfRoom) {
                         showLoading()
-                        FamilyModule.updateFamily(
+                        FamilyManager.updateFamily(
                             chatBackground = ""
                         ) {
                             if (it == null) return@updateFamily
@@ -641,7 +641,7 @@ class FamilyRoomSetActivity : BaseActivity() {
     }
 
     // Forwards the exit dialog's confirmation to the given callback
-    private class ConfirmCallback(private val callback: ResultCallback<Void?>) : TipDialog.Listener() {
+    private class ConfirmCallback(private val callback: ResultCallback<Void?>) : ConfirmDialog2.ConfirmListenerAdapter() {
         override fun onConfirm() {
             callback.onResult(null)
         }

@@ -50,7 +50,7 @@ import chat.dialog.MarketContactsDialog
 import chat.dialog.TransactionDialog
 import app.api2.NimChatCache
 import app.api2.SocialApi
-import ui.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 
 class FriendChatActivity : BaseActivity() {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import com.brisavex.app.core.ActivityStack;
+import app.ui.ActivityStack;
 import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.push.MixPushConfigManager;
-import com.brisavex.family.data.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.Callback;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.base.library.SingletonHolder;

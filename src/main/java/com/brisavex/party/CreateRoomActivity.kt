@@ -31,7 +31,7 @@ import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.party.model.CreatePartyViewModel
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.warkiz.widget.IndicatorSeekBar

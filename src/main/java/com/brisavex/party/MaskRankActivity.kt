@@ -26,7 +26,7 @@ import app.ui.BaseActivity
 import party.binding.MaskRankBinding
 import viewbinding.ItemMaskRankBinding
 import party.dialog.PartyDialogs
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import kotlin.math.max
 
 /**

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.ui.BaseActivity
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

@@ -27,7 +27,7 @@ import com.brisavex.base.view.pager.FixedViewPager
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.binding.MaskPlayingRootBinding
 
 class PartyActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import com.brisavex.base.view.animation.SmasherView
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.nim.FriendChatActivity
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 /**
  * Result screen shown when a hand-holding round ends. The outcome comes from PartyProxy.state; the

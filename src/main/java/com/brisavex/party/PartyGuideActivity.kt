@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.gcssloop.widget.RCImageView
 import com.brisavex.library.ResourceHelper
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.SoundManager
 import com.brisavex.library.rxjava.RxSchedulerTransformer

@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ViewFlipper
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.dialog.PopupDialog
+import app.popup.DropDownPopup
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
@@ -50,7 +50,7 @@ class PartyMainActivity : BaseActivity() {
     // 1: master without an open party, 2: not a master, 3: party already open
     private var partyMode = 2
 
-    private var menuPopup: PopupDialog? = null
+    private var menuPopup: DropDownPopup? = null
 
     private var roomChoiceDialog: PartyRoomChoiceDialog? = null
 
@@ -100,7 +100,7 @@ class PartyMainActivity : BaseActivity() {
                     private fun createOrJoinRoom(requestMode: Int) {
                         PartyApiHolder.getService().createRoom(requestMode, object : ResponseCallback<Result<PartyPlayingInfo>>() {
                             override fun onResponse(data: Result<PartyPlayingInfo>) {
-                                roomChoiceDialog!!.dismissDialog()
+                                roomChoiceDialog!!.dismiss()
                                 stopLoading()
                                 val info = data.data
                                 if (info != null && info.isValid) {
@@ -137,12 +137,12 @@ class PartyMainActivity : BaseActivity() {
 
     private fun showRulePopup() {
         if (null == menuPopup) {
-            val builder = PopupDialog.PopupDialogBuilder(this)
-            builder.setLayout(R.layout.popup_party_menu)
+            val builder = DropDownPopup.Builder(this)
+            builder.setContentLayoutId(R.layout.popup_party_menu)
             builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             builder.setDimAmount(0.7f)
-            builder.setCallback(object : PopupDialog.PopupDialogCallback {
-                override fun onBind(root: View?, size: Int) {
+            builder.setOnShowListener(object : DropDownPopup.OnPopupShowListener {
+                override fun onPopupShow(root: View, size: Int) {
                     // The menu closes after either item is tapped. It is built once and reused for
                     // every later show.
                     root!!.findViewById<View>(R.id.partyRule).setOnClickListener {

@@ -12,7 +12,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import app.party.game.InteractPresenter
 import app.party.game.PartyChatPresenter

@@ -17,12 +17,12 @@ import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.model.LocalInfo
-import com.brisavex.base.model.RequestCallback
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 class RoomSettingActivity : BaseActivity() {
 
@@ -78,7 +78,7 @@ class RoomSettingActivity : BaseActivity() {
                     findViewById<RadioButton>(R.id.rbBoy).isChecked,
                     PartyProxy.api().getNotice(),
                     LocalInfo.getCover(),
-                    object : RequestCallback<Result<PartyRoomEntity>>() {
+                    object : ApiCallback<Result<PartyRoomEntity>>() {
                         override fun onSuccess(result: Result<PartyRoomEntity>) {
                             // Loading is hidden in both branches, but the screen closes only when
                             // the result has content.

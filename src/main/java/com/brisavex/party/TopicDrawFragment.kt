@@ -32,7 +32,7 @@ import com.brisavex.party.adapter.PaintEraserSizeAdapter
 import com.brisavex.party.adapter.PaintEraserSizeTintAdapter
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 import com.brisavex.party.repository.PartyRepository
 
 import im.zego.zegowhiteboard.ZegoWhiteboardView

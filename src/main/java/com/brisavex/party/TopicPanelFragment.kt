@@ -17,7 +17,7 @@ import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 /**
  * Hosts the topic panels as child fragments looked up by fixed tags; at most one of question,

@@ -28,7 +28,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.TaskCategory
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 import com.brisavex.party.view.CountdownProgressBar
 
 class TopicQuestionFragment() : BaseFragment() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.components.ComponentsHub
-import com.brisavex.base.model.RequestCallback
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.library.ResourceHelper
@@ -15,7 +15,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 import kotlinx.android.synthetic.main.party_fragment_topic_text.*
 
 class TopicTextFragment : BaseFragment() {
@@ -70,7 +70,7 @@ class TopicTextFragment : BaseFragment() {
         tvReport.setOnClickListener {
             // Uses !!, so the report button must only be clickable after a question has been
             // bound.
-            ReportHelper.instance.reportTopic(questionInfo!!.topicId, object : RequestCallback<BaseResult> {
+            ReportHelper.instance.reportTopic(questionInfo!!.topicId, object : ApiCallback<BaseResult>() {
                 override fun onSuccess(result: BaseResult) {
                     baseActivity?.showToast("投诉成功！")
                     tvReport.visibility = View.GONE

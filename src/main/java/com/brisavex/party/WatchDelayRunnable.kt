@@ -1,6 +1,6 @@
 package com.brisavex.party
 
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 /**
  * 观战时延迟刷新房间

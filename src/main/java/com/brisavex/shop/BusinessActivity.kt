@@ -24,7 +24,7 @@ import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.BusinessItem
 import com.brisavex.task.TaskMainActivity
 import fund.state.FundRedDots
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import shop.api.ShopApi
 
 class BusinessActivity : BaseActivity() {

@@ -1,7 +1,7 @@
 package com.brisavex.shop
 
 import android.view.View
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import com.brisavex.base.components.EventCenter
 import com.brisavex.nim.hongbao.HongbaoActivity
 import com.brisavex.shop.adapter.HongbaoAdapter

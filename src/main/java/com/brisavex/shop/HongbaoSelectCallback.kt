@@ -1,6 +1,6 @@
 package com.brisavex.shop
 
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import com.brisavex.base.common.ValueCallback
 import com.brisavex.base.components.EventCenter
 import com.brisavex.nim.hongbao.HongbaoActivity

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.dialog.ConfirmDialog
-import com.brisavex.base.model.RequestCallback
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.util.CommUtil
@@ -111,7 +111,7 @@ class ShopForRedPacketActivity : BaseActivity() {
 
     private fun loadOffers() {
         showLoading()
-        ShopApi.instance.getRedPacketOffers(object : RequestCallback<PageResult<ShopOfferDetailEntity>> {
+        ShopApi.instance.getRedPacketOffers(object : ApiCallback<PageResult<ShopOfferDetailEntity>>() {
             override fun onSuccess(pageResult: PageResult<ShopOfferDetailEntity>) {
                 hideLoading()
                 val entities = pageResult.content
@@ -144,7 +144,7 @@ class ShopForRedPacketActivity : BaseActivity() {
 
     private fun queryUnusedRedPacketsWithCallback(callback: ResultCallback<UnusedRedPacketEntity>?) {
         showLoading()
-        BackpackApi.instance.getUnusedRedPackets(object : RequestCallback<PageResult<UnusedRedPacketEntity>> {
+        BackpackApi.instance.getUnusedRedPackets(object : ApiCallback<PageResult<UnusedRedPacketEntity>>() {
             override fun onSuccess(pageResult: PageResult<UnusedRedPacketEntity>) {
                 hideLoading()
                 val entity = pageResult.content

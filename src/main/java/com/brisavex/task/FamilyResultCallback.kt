@@ -1,9 +1,9 @@
 package com.brisavex.task
 
-import com.brisavex.base.common.OnResultListener
+import com.brisavex.base.library.ResultCallback as OnResultListener
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.FamilyManager
 
 internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
   override fun onResult(family: FamilyEntity?) {
@@ -13,7 +13,7 @@ internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
       // 没有加入家族，去加家
       DressUpModule.openFeature(2, 2)
     } else {
-      FamilyModule.joinFamily(family.familyId)
+      FamilyManager.joinFamily(family.familyId)
     }
   }
 }

@@ -23,7 +23,7 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.TaskEntity
 import com.brisavex.base.module.BadgeManager
 import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.FamilyModule
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.image.IconSpan
@@ -214,7 +214,7 @@ class TaskTodayFragment : BaseFragment() {
                         4010 -> {
                             UmengEvent.TaskFamilyCall.click()
                             if (baseActivity!!.isEnabled("public_sp_isHomeFamilyEnable") && CommUtil.canTrigger(500)) {
-                                FamilyModule.queryFamily(FamilyResultCallback)
+                                FamilyManager.queryFamily(FamilyResultCallback)
                             }
                         }
                         4007, 4011 -> {

@@ -37,7 +37,7 @@ import com.brisavex.base.view.voice.AudioRecordingView
 import com.brisavex.trend.model.entity.TrendParams
 import com.brisavex.trend.view.RecordingPathView
 import com.brisavex.view.ss.SuperTextView
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import java.io.Serializable
 
 class RecordVoiceActivity : BaseActivity() {

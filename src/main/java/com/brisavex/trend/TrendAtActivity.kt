@@ -45,7 +45,7 @@ import app.ui.BaseActivity
 /**
  * Title:@的人
  **/
-class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.ProductResultCallback {
+class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private lateinit var binding: TrendAtBinding
 
@@ -408,7 +408,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.ProductRe
         dismissLoading()
     }
 
-    override fun updateHeader(headerView: View?, index: Int) {
+    override fun updateHeaderView(headerView: View?, index: Int) {
         // Returns without changing the header when there is no adapter or no group at this index.
         val tvEntity = expandAdapter?.getGroup(index) as GroupHeadEntity? ?: return
         headerView!!.findViewById<TextView>(R.id.tvName).apply {
@@ -424,6 +424,4 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.ProductRe
         }
     }
 
-    override fun onNoOp() {
-    }
 }

@@ -10,11 +10,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import com.brisavex.account.model.entity.UserInfoEntity
-import com.brisavex.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.netimpl.ContentChecker
+import com.brisavex.base.module.DataModule
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.UmengEvent
 import com.brisavex.model.entity.Result
@@ -62,10 +62,9 @@ class ExtendCreateTwoActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btnNext).setOnClickListener {
             UmengEvent.CreateExtendCardComplete.click()
-            val contentChecker = ContentChecker.getInstance()
             // A true result from the checker means the text was rejected; nothing is sent and no
             // loading is shown.
-            if (contentChecker.check(findViewById<EditText>(R.id.etContent).text.toString())) {
+            if (DataModule.checkSensitiveWord(findViewById<EditText>(R.id.etContent).text.toString(), showToast = false)) {
                 showToast("正文内容违规,请自查是否有不宜内容或第三方联系方式")
                 return@setOnClickListener
             }

@@ -13,7 +13,7 @@ import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.model.LocalInfo
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.user.api.RankingApi
-import com.brisavex.user.model.entity.FaceResultRoute
+import com.brisavex.user.model.entity.UserProfileHelper
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 
 class FaceResultActivity : BaseActivity() {
@@ -94,7 +94,7 @@ class FaceResultActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         ComponentsHub.instance().navigate(
-            FaceResultRoute.route()
+            UserProfileHelper.faceResultType
         )
         super.onBackPressed()
     }

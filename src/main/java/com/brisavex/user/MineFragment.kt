@@ -35,7 +35,7 @@ import com.brisavex.nim.RelationalCloudMapActivity
 import com.brisavex.nim.dialog.ShareDialog
 import app.api2.NimChatCache
 import com.brisavex.nim.model.attachment.ShareAttachment
-import com.brisavex.user.model.entity.FaceResultRoute
+import com.brisavex.user.model.entity.UserProfileHelper
 import com.brisavex.user.proxy.MineProxy
 
 /**
@@ -57,9 +57,9 @@ class MineFragment : BaseFragment() {
         override fun onEvent(notification: Int, values: Array<out Any>?) {
             when (notification) {
                 NimChatCache.visitorUpdateEvent() -> presenter?.refreshVisitorCount()
-                FaceResultRoute.faceUpdatedEvent() -> presenter?.refreshVisitorCount()
-                FaceResultRoute.dressUpdatedEvent() -> presenter?.refreshDress()
-                FaceResultRoute.pendingRefreshEvent() -> refreshPending = true
+                UserProfileHelper.faceResultType -> presenter?.refreshVisitorCount()
+                UserProfileHelper.dressType -> presenter?.refreshDress()
+                UserProfileHelper.pendingType -> refreshPending = true
             }
         }
     }
@@ -120,7 +120,7 @@ class MineFragment : BaseFragment() {
             // a title with "[Ann]" inside.
             val shareTitle = String.format(shareTitleFormat, userInfo.getNickName())
             val description = shareDescription
-            val shareUrl = FaceResultRoute.buildShareUrl(userInfo.getUid())
+            val shareUrl = UserProfileHelper.getUserDetailUrl(userInfo.getUid())
             val imageUrl = userInfo.getPhoto()
             val shareParams = ShareDialog.ShareParams(
                 shareTitle,
@@ -211,9 +211,9 @@ class MineFragment : BaseFragment() {
         // All four events go to the same listener. The when block in onEvent dispatches on the
         // notification code.
         registerComponentListener(NimChatCache.visitorUpdateEvent(), eventListener)
-        registerComponentListener(FaceResultRoute.faceUpdatedEvent(), eventListener)
-        registerComponentListener(FaceResultRoute.dressUpdatedEvent(), eventListener)
-        registerComponentListener(FaceResultRoute.pendingRefreshEvent(), eventListener)
+        registerComponentListener(UserProfileHelper.faceResultType, eventListener)
+        registerComponentListener(UserProfileHelper.dressType, eventListener)
+        registerComponentListener(UserProfileHelper.pendingType, eventListener)
 
         // The cached visitor count is shown right away, before any refresh event arrives.
         view.findViewById<ETextView>(R.id.tvVisitorNumber).text = NimChatCache.visitorNumber.toString()

@@ -17,7 +17,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.util.StringUtil
-import com.brisavex.user.model.entity.FaceResultRoute
+import com.brisavex.user.model.entity.UserProfileHelper
 
 class RealNameActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class RealNameActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvID).text = UserManager.getId().toString()
         bindInputWatchers()
         // When the face recognition result event arrives, this screen closes.
-        registerListener(FaceResultRoute.getRoute(), object : ComponentBus.ComponentListener {
+        registerListener(UserProfileHelper.faceResultType, object : ComponentBus.ComponentListener {
             override fun onEvent(componentId: Int, vararg args: Any?) {
                 finish()
             }

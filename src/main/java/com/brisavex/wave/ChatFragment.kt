@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.dialog.ReportHelper
+import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.DressUpModule

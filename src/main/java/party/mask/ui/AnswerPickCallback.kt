@@ -4,7 +4,7 @@ import android.view.Gravity
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * 回答结果回调

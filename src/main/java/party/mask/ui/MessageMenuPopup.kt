@@ -6,7 +6,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import popup.BasePopupWindow
 
 /**

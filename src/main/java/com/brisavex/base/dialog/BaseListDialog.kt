@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brisavex.base.R
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * 底部列表弹框

@@ -14,7 +14,7 @@ import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.model.entity.room.MusicEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * The sheet's views are lateinit and bound in onContentViewCreated. Methods that touch them,

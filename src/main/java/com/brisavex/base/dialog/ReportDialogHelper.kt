@@ -20,6 +20,19 @@ import com.brisavex.base.module.DataModule
  */
 object ReportDialogHelper {
 
+    /** The same helper, for callers that reach it through an instance. */
+    @JvmStatic
+    val instance: ReportDialogHelper
+        get() = this
+
+    /** Lets the user report [targetId] of [targetType] (1 user, 4 family, 5 trend, 9 matched user). */
+    fun report(activity: BaseActivity, targetType: Int, targetId: Long) =
+        showReportDialog(activity, targetType, targetId)
+
+    /** Lets the user report the user [uid]; type 9 submits at once after a confirm. */
+    fun reportUser(activity: BaseActivity, targetType: Int, uid: Long) =
+        showReportDialog(activity, targetType, uid)
+
     fun showReportDialog(
         activity: BaseActivity,
         targetType: Int,

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.TimeUtils.TimeUtilsHelper;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.ui.family.entity.FamilyCreateEntity;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.TextUtil;

@@ -14,10 +14,10 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import o00OoOO0.OooOo00_2
-import o00o0o0o.o0000O_2
-import o00oOoO.o00O00O_2
-import o00oOoO0.o000O000_2
+import app.net.gson.GsonConverterFactory
+import com.ihsanbal.logging.LoggingInterceptor
+import io.reactivex.plugins.RxJavaPlugins
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -32,7 +32,7 @@ object RetrofitManager {
 
         if (!AppUrlConfig.isTestMode()) {
             ServiceGateway.addNetworkInterceptor(client)
-            client.addInterceptor(OooOo00_2.OooO00o().ˏ(Level.BODY).ˑ("okhttp_app").ʻ())
+            client.addInterceptor(LoggingInterceptor.Builder().setLevel(Level.BODY).tag("okhttp_app").build())
         }
         client = client.connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
@@ -60,8 +60,8 @@ object RetrofitManager {
         return Retrofit.Builder()
                 .client(createOkHttpClient(timeout, skip))
                 .baseUrl(host)
-                .addConverterFactory(o00O00O_2.ˆ())
-                .addCallAdapterFactory(o000O000_2.ʾ())
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
@@ -100,7 +100,7 @@ object RetrofitManager {
 
     init {
         // Global handler for errors that cannot be delivered to a subscriber
-        o0000O_2.ﾞﾞ { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             Log.w("", "Undeliverable exception received, not sure what to do, e: $e")
         }
     }

@@ -40,7 +40,7 @@ import com.brisavex.base.module.service.TrendService
 import com.brisavex.base.module.service.UserService
 import com.brisavex.base.view.StuffView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * APP独立模块跳转管理类

@@ -17,14 +17,10 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
-import com.brisavex.base.model.FUidRequest;
-import com.brisavex.base.model.base.Response;
-import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.ui.friend.adapter.FriendListAdapter;
 import com.brisavex.loveparty.ui.friend.adapter.IndexedFriendAdapter;
 import com.brisavex.user.PersonInfoActivity.PersonInfoLauncher2;
@@ -225,18 +221,14 @@ public class ContactListCell extends LinearLayout {
     }
 
     /**
-     * Only on success is the user removed, from ImManager and from the local copy, before the
-     * indexed list refreshes.
+     * UserInfoProxy removes the relation on the server and then its local friend data; only on
+     * success is the user removed from the local copy, before the indexed list refreshes.
      */
     private void removeFriend(UserInfoEntity user) {
         LoadingDialog.Companion.show(activity);
-        FUidRequest request = new FUidRequest(
-                "RELATION-REMOVE", user.getUid());
-        ApiClient.getInstance().post(request, new ResponseCallback<Response>() {
-            @Override
-            public void onSuccess(Response response) {
-                LoadingDialog.Companion.dismiss();
-                ImManager.getInstance().removeFriend(user);
+        UserInfoProxy.INSTANCE.fetchFriendState(user.getUid(), false, removed -> {
+            LoadingDialog.Companion.dismiss();
+            if (Boolean.TRUE.equals(removed)) {
                 friends.remove(user);
                 indexAdapter.notifyDataSetChanged();
             }

@@ -24,7 +24,7 @@ import com.brisavex.fund.R
 import com.brisavex.shop.VipActivity
 import app.decoration.SpacingItemDecoration
 import app.ui.binding.SuitPreviewBinding
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class DressSuitPreviewDialog : BaseDialogFragment() {
     

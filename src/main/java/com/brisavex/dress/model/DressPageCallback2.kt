@@ -1,12 +1,12 @@
 package com.brisavex.dress.model
 
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.model.RequestCallback
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 
 class DressPageCallback2(private val callback: ResultCallback<List<VirtualDressEntity>?>?) :
-    RequestCallback<PageResult<VirtualDressEntity>>() {
+    ApiCallback<PageResult<VirtualDressEntity>>() {
     /**
      * On error the caller still receives the shared categoryList, unchanged from before the
      * request.

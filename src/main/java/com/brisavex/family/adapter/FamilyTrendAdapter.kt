@@ -23,10 +23,10 @@ import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener
 import com.dueeeke.videoplayer.player.VideoView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.family.data.FamilyRepository
+import app.trend.api.TrendApi
 import com.brisavex.family.data.FamilyShareHelper
 import com.brisavex.family.dkplayer.FullscreenController
 import com.brisavex.library.Callback
@@ -244,7 +244,7 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
                             //删除我自己的动态
                             TrendRepository.service.deleteTrend(item.familyId, item.circleId, callback)
                         } else {
-                            FamilyRepository.service.deleteFamilyTrend(item.familyId, item.circleId, callback)
+                            TrendApi.removeFamilyCircle(item.familyId, item.circleId, callback)
                         }
                     }
                 }).show()

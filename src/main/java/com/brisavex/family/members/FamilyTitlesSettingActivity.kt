@@ -14,7 +14,7 @@ import com.brisavex.base.model.FamilyEntity
 import com.brisavex.base.model.FamilyPrivilegeEntity
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.FamilyTitlesAdapter
-import com.brisavex.family.data.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.base.util.CommUtil

@@ -11,7 +11,7 @@ import com.brisavex.nim.hongbao.HongbaoDetailActivity
 import com.brisavex.nim.model.attachment.RedPacketAttachment
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.view.ss.SuperImageView
 import app.gift.DroppingParams
 import app.gift.GiftAnimationManager

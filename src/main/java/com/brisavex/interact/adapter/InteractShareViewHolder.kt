@@ -14,7 +14,7 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DataModule
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import app.party.dialog.PartyMaskDialogs
 
 class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adapter) {

@@ -5,7 +5,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import recycler.BaseSectionAdapter
 
 /**

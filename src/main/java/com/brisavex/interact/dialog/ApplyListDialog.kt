@@ -29,7 +29,7 @@ import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * 申请列表弹框

@@ -11,7 +11,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.party.PartyActivity
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import party.binding.DialogMeetingMoreBinding
 import party.dialog.MasterBgDialog

@@ -25,7 +25,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import databinding.DialogPartyMemberBinding
 import app.ui.BaseActivity
 

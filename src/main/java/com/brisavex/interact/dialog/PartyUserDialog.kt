@@ -28,7 +28,7 @@ import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import party.binding.PersonDialogBinding
 
 class PartyUserDialog(

@@ -15,7 +15,7 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import recycler.BaseRecyclerAdapter
 import party.binding.UnionDialogAllUserBinding
 

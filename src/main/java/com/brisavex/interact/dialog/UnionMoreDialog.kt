@@ -22,7 +22,7 @@ import com.brisavex.party.PartyActivity
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import party.dialog.MasterBgDialog
 import party.dialog.PartyDialogs

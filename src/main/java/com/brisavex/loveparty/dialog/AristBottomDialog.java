@@ -19,7 +19,7 @@ public class AristBottomDialog extends BaseMenuDialog {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
     }
 

@@ -21,7 +21,7 @@ import com.brisavex.base.model.PropEntity;
 import com.brisavex.base.model.ReceiveDiamondEntity;
 import com.brisavex.base.model.WeekMonthCardSignEntity;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.loveparty.netimpl.ExpiryChecker;
+import com.brisavex.base.UserConfig;
 import com.brisavex.loveparty.netimpl.RoomNetHelper;
 import com.brisavex.util.StringUtils;
 
@@ -253,20 +253,20 @@ public class AwardDialog extends BaseDialog {
             mOk.setText("确定");
             mOk.setBackgroundResource(R.drawable.bg_ok_btn1);
         }
-        // Types 1, 2, 3, 8 and 10 also refresh ExpiryChecker. Type 9 refreshes RoomNetHelper
+        // Types 1, 2, 3, 8 and 10 also refresh the user info. Type 9 refreshes RoomNetHelper
         // instead. Unknown types, including 7, show the dialog with both rows hidden.
         switch (cardType) {
             case 1:
                 showBindGoldAward(day);
-                ExpiryChecker.getInstance().refresh();
+                UserConfig.getInstance().refresh();
                 break;
             case 2:
                 showCoinAward(day);
-                ExpiryChecker.getInstance().refresh();
+                UserConfig.getInstance().refresh();
                 break;
             case 3:
                 showDiamondAward(day);
-                ExpiryChecker.getInstance().refresh();
+                UserConfig.getInstance().refresh();
                 break;
             case 4:
                 // Week and month cards pass 0, so the value text is blank and the tip carries the
@@ -281,7 +281,7 @@ public class AwardDialog extends BaseDialog {
                 break;
             case 8:
                 setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_vip_month, 0, mAward1Name, "VIP月卡", mAward1Value, day);
-                ExpiryChecker.getInstance().refresh();
+                UserConfig.getInstance().refresh();
                 break;
             case 9:
                 setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_change_gender, 0, mAward1Name, "变更性别卡", mAward1Value, 0);
@@ -293,7 +293,7 @@ public class AwardDialog extends BaseDialog {
                 // The frame image comes from contentPath. If the path is empty, iconRes 0 clears
                 // the icon background.
                 setAwardRowWithImage(mAward1Area, mAward1Icon, 0, 0, mAward1Name, "限定头像框", mAward1Value, 0, contentPath);
-                ExpiryChecker.getInstance().refresh();
+                UserConfig.getInstance().refresh();
                 break;
             default:
                 break;

@@ -33,7 +33,6 @@ import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.netimpl.ExpiryChecker;
 import com.brisavex.loveparty.netimpl.RoomNetHelper;
 import com.brisavex.loveparty.ui.mine.dialog.model.GiftDialogArgs;
 import com.brisavex.loveparty.ui.shop.ShopActivity;
@@ -485,7 +484,7 @@ public class GiftSelectorDialog {
                     sendListener.onGiftSent(targetUid, currentGift);
                 }
                 // The backpack is refreshed only when this request consumed it.
-                ExpiryChecker.getInstance().check(true, null);
+                UserConfig.getInstance().refresh();
 
                 if (request.isUseBag()) {
                     RoomNetHelper.getInstance().refreshBag();

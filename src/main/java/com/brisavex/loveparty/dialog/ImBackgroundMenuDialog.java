@@ -21,7 +21,7 @@ public class ImBackgroundMenuDialog extends BaseMenuDialog {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
     }
 

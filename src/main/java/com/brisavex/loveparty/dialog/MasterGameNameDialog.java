@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.model.MasterGameNameEntity;
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.netimpl.GameNameProvider;

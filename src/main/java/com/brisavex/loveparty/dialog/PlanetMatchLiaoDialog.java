@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.base.library.ResultCallback;
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;

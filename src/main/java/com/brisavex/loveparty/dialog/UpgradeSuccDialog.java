@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.base.model.FamilyEntity;
-import com.brisavex.family.data.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.Callback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.FamilyStarLvView;

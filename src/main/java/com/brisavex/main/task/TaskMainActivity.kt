@@ -9,7 +9,7 @@ import android.view.View
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
-import com.brisavex.family.repository.FamilyRepository
+import app.family.api.FamilyApi
 import com.brisavex.family.model.entity.FamilyTask
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.AppSettings
@@ -117,7 +117,7 @@ class TaskMainActivity : BaseActivity() {
             override fun run() {
                 // Throws if the adapter or item at position is null; -1 is passed as the family
                 // id.
-                FamilyRepository.instance().completeTask(-1, (adapter?.getItem(position) as TaskEntity?)?.identify!!, CompleteTaskCallback())
+                FamilyApi.getInstance().finishTask(-1, (adapter?.getItem(position) as TaskEntity?)?.identify!!, CompleteTaskCallback())
             }
 
             inner class CompleteTaskCallback : ResponseCallback<Result<FamilyTask>>() {

@@ -2,7 +2,7 @@ package com.brisavex.market.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.market.R;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.view.AvatarView;

@@ -162,7 +162,7 @@ public class MarketShareDialog extends BaseMenuDialog {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void bindView(View view) {
         ButterKnife.bind(this, view);
     }
 

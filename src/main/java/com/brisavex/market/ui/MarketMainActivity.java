@@ -20,13 +20,13 @@ import butterknife.OnClick;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
-import com.brisavex.base.dialog.PopupDialog;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter2;
+import app.popup.DropDownPopup;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.market.R;
 import com.brisavex.market.R2;
 import com.brisavex.market.adapter.MarketMainListAdapter;
@@ -58,7 +58,7 @@ public class MarketMainActivity  extends BaseActivity {
 
     private MarketMainListAdapter listAdapter;
     private TaskDataLoader dataLoader;
-    private PopupDialog dialog;
+    private DropDownPopup dialog;
     private RewardTask selectedTask;
 
     /**
@@ -196,12 +196,12 @@ public class MarketMainActivity  extends BaseActivity {
         // The popup is built once and reused; its item listeners dismiss this same instance.
         if (dialog == null) {
             // 加载发布菜单弹窗布局
-            PopupDialog.PopupDialogBuilder builder = new PopupDialog.PopupDialogBuilder(this);
-            builder.setLayout(R.layout.popup_market_publish_menu);
+            DropDownPopup.Builder builder = new DropDownPopup.Builder(this);
+            builder.setContentLayoutId(R.layout.popup_market_publish_menu);
             builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder.setViewCallback(new PopupDialog.PopupDialogCallback() {
+            builder.setOnShowListener(new DropDownPopup.OnPopupShowListener() {
                 @Override
-                public void onViewCreated(View view, int position) {
+                public void onPopupShow(View view, int position) {
                     view.findViewById(R.id.mRewardTask).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -246,7 +246,7 @@ public class MarketMainActivity  extends BaseActivity {
             return;
         }
         //判断是否可以与发布者聊天
-        if (!ImManager.getInstance().canChatWith(selectedTask.getAuthor().getUid())) {
+        if (!UserInfoProxy.INSTANCE.canChatWith(selectedTask.getAuthor().getUid())) {
             return;
         }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.ui.mine.RecordSoundActivity;
 import com.brisavex.market.entity.MarketEntity;

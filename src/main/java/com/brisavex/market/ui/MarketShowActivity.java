@@ -20,7 +20,7 @@ import com.brisavex.base.ToolbarHelper;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AudioPlayer;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.ui.mine.AlbumPreviewActivity;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
 import com.brisavex.market.R2;
@@ -462,7 +462,7 @@ public class MarketShowActivity extends BaseActivity {
     public void contactAuthor() {
         // When chat is not allowed the loading dialog started in showGetRewardConfirm is left
         // open.
-        if (task.getAuthor() != null && ImManager.getInstance().canChat(task.getAuthor().getUid())) {
+        if (task.getAuthor() != null && UserInfoProxy.INSTANCE.canChatWith(task.getAuthor().getUid())) {
             if (LoadingDialog.instance.isShowing()) {
                 LoadingDialog.instance.dismiss();
             }

@@ -18,9 +18,8 @@ import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
-import com.brisavex.family.logic.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.netimpl.ExpiryChecker;
 import com.brisavex.loveparty.netimpl.MentorApi;
 import com.brisavex.loveparty.ui.home.MainActivity;
 import com.brisavex.loveparty.ui.mine.InviteFriendActivity;
@@ -300,7 +299,7 @@ public class MarketTaskActivity extends BaseActivity {
         if (presenter != null) {
             presenter.refreshTasks();
         }
-        ExpiryChecker.getInstance().check();
+        UserConfig.getInstance().refresh();
     }
 
     public void showEmpty() {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.party.R

@@ -23,7 +23,7 @@ import com.brisavex.base.model.entity.PageResult
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class MaskDrawQuestionDialog : DialogFragment() {
 

@@ -19,7 +19,7 @@ import com.brisavex.party.CreateRoomActivity
 import com.brisavex.party.PartyActivity
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import app.party.dialog.BalanceDialog
 import app.party.dialog.CoupleListDialog

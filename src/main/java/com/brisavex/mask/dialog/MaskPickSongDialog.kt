@@ -21,7 +21,7 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.mask.MaskPickedSongsFragment
 import com.brisavex.mask.MaskPickingSongsFragment
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * Mask room点歌dialog

@@ -11,7 +11,7 @@ import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
-import com.brisavex.mask.api.RankApi
+import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyRoomEntity
@@ -53,7 +53,7 @@ class SeatInvitedDialog(val activity: BaseActivity) : BaseDialog(activity) {
         // Loading is hidden only in onSuccess; a failed request relies on ResultCallback defaults
         // to clear it.
         activity.showLoading()
-        RankApi.inviteSeat(MaskProxy.danceId,
+        DanceRoomApi.takeSeat(MaskProxy.danceId,
             object : ResultCallback<Result<PartyRoomEntity>>() {
                 override fun onSuccess(result: Result<PartyRoomEntity>) {
                     activity.hideLoading()

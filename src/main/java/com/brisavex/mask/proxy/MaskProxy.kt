@@ -2,7 +2,7 @@ package com.brisavex.mask.proxy
 
 import com.google.gson.reflect.TypeToken
 import app.ui.BaseActivity
-import com.brisavex.base.common.ActivityStack
+import app.ui.ActivityStack
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.MusicListener
 import com.brisavex.base.components.MusicPlayer
@@ -25,7 +25,7 @@ import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.file.FileUtil
 import com.brisavex.mask.MaskActivity
-import com.brisavex.mask.api.RankApi
+import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.ReportHelper
 import com.brisavex.party.model.entity.MaskSongEntity
@@ -36,6 +36,12 @@ import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.QuestionInfo
 import com.brisavex.party.model.entity.RoomBackground
 import com.brisavex.party.model.entity.SongInfo
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.UserPreferences
+import com.brisavex.mask.model.entity.QuickEntity
+import com.brisavex.party.model.DanceApi
+import com.brisavex.party.model.entity.BackgroundHistory
+import com.brisavex.party.model.entity.RoomExpression
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 
@@ -370,6 +376,7 @@ object MaskProxy {
 
     /** 开启声音接收 */
     fun setVoiceEnabled(state: Boolean) {
+        voice = state
         PlayerManager.instance.setVoice(state)
     }
 
@@ -499,7 +506,7 @@ object MaskProxy {
             // The cache is emptied before the request, so readers see an empty list until the
             // response arrives. On error the callback still receives the (now empty) list.
             songs.clear()
-            RankApi.instance.getPickedSongs(
+            DanceRoomApi.retrieveDanceMusicLib(
                 getDanceId(),
                 object : ApiCallback<PageResult<MaskSongEntity>>() {
                     override fun onSuccess(result: PageResult<MaskSongEntity>) {
@@ -590,10 +597,10 @@ object MaskProxy {
             if (partyRoom.isValid() && destroyRoom) {
                 PartyMessageType.instance.setRoomFlag(true)
                 if (isSelfHeroOrGuest()) {
-                    RankApi.instance.removeHero(partyRoom.danceId)
+                    DanceRoomApi.stepDownFromSeat(partyRoom.danceId)
                 }
                 if (isSelfMaster()) {
-                    RankApi.instance.removeMaster(partyRoom.danceId)
+                    DanceRoomApi.exitDance(partyRoom.danceId)
                 }
                 HotCountUploader.instance.upload(false, 2, partyRoom.danceId)
             }
@@ -893,7 +900,7 @@ object MaskProxy {
                 } else {
                     // A kicked user trying to re-enter still triggers the master removal call for
                     // that room.
-                    RankApi.instance.removeMaster(partyRoom.danceId)
+                    DanceRoomApi.exitDance(partyRoom.danceId)
                     CommUtil.instance.showToast("访问受限，无法进入该房间")
                 }
             } else {
@@ -1022,4 +1029,394 @@ object MaskProxy {
             }
         }
     }
+
+    // <editor-fold defaultState="collapsed" desc="派对房间（PartyRoomManage、PartyProxy 的名字）">
+    /*
+     * The party and topic screens reach this proxy as PartyRoomManage and PartyProxy; what they
+     * call under their own names follows, on top of the members above.
+     */
+
+    @get:JvmName("instanceValue")
+    val instance: MaskProxy
+        get() = this
+
+    fun getInstance(): MaskProxy = this
+
+    /** The room the user is in; an empty entity (not valid) when none. */
+    @get:JvmName("roomEntityValue")
+    @set:JvmName("roomEntityValue")
+    var roomEntity: PartyRoomEntity
+        get() = partyRoom
+        set(value) = setPartyRoom(value)
+
+    fun getRoomEntity(): PartyRoomEntity = partyRoom
+
+    fun getRoomInfo(): PartyRoomEntity = partyRoom
+
+    fun roomEntity(): PartyRoomEntity = partyRoom
+
+    fun currentDance(): PartyRoomEntity = partyRoom
+
+    fun getInfo(): PartyRoomEntity = partyRoom
+
+    fun getPartyInfo(): PartyRoomEntity = partyRoom
+
+    @get:JvmName("partyInfoValue")
+    val partyInfo: PartyRoomEntity
+        get() = partyRoom
+
+    /** The room's state as the end-of-round screen reads it. */
+    val state: PartyRoomEntity
+        get() = partyRoom
+
+    /** Keeps [room] as the user's room (a room just opened). */
+    fun cachePartyRoom(room: PartyRoomEntity) = setPartyRoom(room)
+
+    @get:JvmName("danceIdValue")
+    val danceId: Long
+        get() = partyRoom.danceId
+
+    /** The room's id as the seat requests take it (the dance id). */
+    val roomId: Long
+        get() = partyRoom.danceId
+
+    @get:JvmName("roomValidValue")
+    val isRoomValid: Boolean
+        get() = isRoomValid()
+
+    @get:JvmName("selfOwnerValue")
+    val isSelfOwner: Boolean
+        get() = partyRoom.isSelfOwner
+
+    fun isSelfOwner(): Boolean = partyRoom.isSelfOwner
+
+    @get:JvmName("selfVisitorValue")
+    val isSelfVisitor: Boolean
+        get() = isSelfVisitor()
+
+    @get:JvmName("selfManagerValue")
+    val isSelfManager: Boolean
+        get() = partyRoom.isSelfManager
+
+    fun isSelfManager(): Boolean = partyRoom.isSelfManager
+
+    /** Whether the user sits on one of the room's seats. */
+    @get:JvmName("selfInRoomValue")
+    val isSelfInRoom: Boolean
+        get() = partyRoom.getMember(UserManager.getUid2()) != null
+
+    fun isSelfInRoom(): Boolean = isSelfInRoom
+
+    val isSelfOnSeat: Boolean
+        get() = isSelfInRoom
+
+    /** Whether [uid] sits on a seat and is not the user. */
+    fun isOtherMember(uid: Long): Boolean = uid != UserManager.getUid2() && partyRoom.getMember(uid) != null
+
+    @get:JvmName("boyHeroValue")
+    val isBoyHero: Boolean
+        get() = isBoyHero()
+
+    /** Whether the room asks a password. */
+    val isLocked: Boolean
+        get() = partyRoom.isLock
+
+    /** Whether every seat of the room is locked. */
+    val isSeatLocked: Boolean
+        get() = partyRoom.members.isNotEmpty() && partyRoom.members.all { partyRoom.isSeatLock(it.index) }
+
+    /** Whether the hero (男/女C) has left the seat. */
+    val isHeroRemoved: Boolean
+        get() = partyRoom.heroMember == null
+
+    @get:JvmName("scoreEnabledValue")
+    @set:JvmName("scoreEnabledValue")
+    var isScoreEnabled: Boolean
+        get() = isScoreEnabled()
+        set(value) = setScoreFlag(value)
+
+    @get:JvmName("miyuEnabledValue")
+    val isMiyuEnabled: Boolean
+        get() = isMiyuEnabled()
+
+    @get:JvmName("miyuValue")
+    val miyu: String
+        get() = getMiyu()
+
+    @get:JvmName("musicPlayingValue")
+    val isMusicPlaying: Boolean
+        get() = isMusicPlaying()
+
+    @get:JvmName("memberScoresValue")
+    val memberScores: MutableList<Int>
+        get() = getMemberScores()
+
+    /** The room's messages kept while its page is away. */
+    val messageCache: MutableList<PartyMessage>?
+        get() = messages
+
+    fun getCachedMessages(): MutableList<PartyMessage>? = messages
+
+    /** What the room's page listens with. */
+    @get:JvmName("viewListenerValue")
+    val viewListener: RoomEventListener?
+        get() = roomMessageListener
+
+    fun getViewListener(): RoomEventListener? = roomMessageListener
+
+    fun getUserPhoto(user: UserInfoEntity?): String = getPhotoUrl(user)
+
+    /** Whether [user] meets the room's conditions to take a seat. */
+    fun canUserEnter(user: UserInfoEntity?): Boolean = user != null && meetsRoomRequirements(user)
+
+    fun toPartyMessage(message: ChatRoomMessage): PartyMessage? = parseChatMessage(message)
+
+    fun fetchHighMasterLevel(callback: ResultCallback<HighMasterLevel?>) = fetchMasterLevel(callback)
+
+    /** Loads the room again from the server. */
+    fun fetchRoomEntity(callback: ResultCallback<PartyRoomEntity>) = refreshPartyRoom(-1, null, callback)
+
+    fun fetchPartyRoomByStatus(callback: ResultCallback<PartyRoomEntity>) = fetchPartyRoom(-1, callback)
+
+    /** The room: the one held unless [refresh] is asked or none is held, else loaded again. */
+    fun fetchRoom(refresh: Boolean, callback: ResultCallback<PartyRoomEntity>) {
+        if (!refresh && partyRoom.isValid) callback.onResult(partyRoom)
+        else refreshPartyRoom(-1, null, callback)
+    }
+
+    /** Loads the room again; [watch] when the user only looks on. */
+    fun refreshRoom(watch: Boolean = false) = refreshPartyRoom(-1, null, ResultCallback<PartyRoomEntity> {})
+
+    /** Keeps the room's state as a round starts over: no question and no songs picked. */
+    fun resetState(release: Boolean = false) {
+        question = null
+        clearPickedSongs()
+        if (release) leaveRoom()
+    }
+
+    fun resetRoom(release: Boolean) = resetState(release)
+
+    fun exitRoom() = leaveRoom()
+
+    fun recordKickedRoom() = markKickedOutRoom()
+
+    /** The user was put out of the room: it is closed for an hour and left. */
+    fun onSelfKickedOut() {
+        markKickedOutRoom()
+        leaveRoom()
+    }
+
+    /** A user's request to sit was turned down. */
+    fun onApplyRejected(uid: Long) = removeCheckedExtendCardUid(uid)
+
+    fun setSoundEnabled(enabled: Boolean) = setAudioEnabled(enabled)
+
+    private var video = false
+    private var voice = true
+
+    /** Whether the room's voice service is open to the user. */
+    val isVoiceEnabled: Boolean
+        get() = voice
+
+    fun setVideoEnabled(enabled: Boolean) {
+        video = enabled
+    }
+
+    /** The users waiting for a seat. */
+    var waitingCount: Int = 0
+        private set
+
+    fun setWaitingCount(count: Int) {
+        waitingCount = count
+    }
+
+    /** The room's quick replies. */
+    var quickEntities: List<QuickEntity>? = null
+        private set
+
+    fun setQuickEntities(list: List<QuickEntity>?) {
+        quickEntities = list
+    }
+
+    /** The volume of the room's music (0 to 1), as the music list sets it. */
+    var musicVolume: Float = 1f
+        private set
+
+    fun setMusicVolume(volume: Float) {
+        musicVolume = volume.coerceIn(0f, 1f)
+    }
+
+    /** Whether the recording of an answer starts by itself on the user's turn. */
+    fun isAutoStart(): Boolean = UserPreferences.getBoolean("party_autoStartRecord", true)
+
+    /** Whether the user answers by voice now: the hero's turn in a room with sound. */
+    fun isAnswerRecording(): Boolean = isAudio && partyRoom.isSelfHero && partyRoom.isAnsweringStatus
+
+    /** The room's API as the settings page reads it. */
+    fun api(): MaskProxy = this
+
+    /** The room's notice. */
+    fun getNotice(): String = partyRoom.notice ?: ""
+    // </editor-fold>
+
+    // <editor-fold defaultState="collapsed" desc="题目与歌曲（派对页面的名字）">
+    @get:JvmName("questionInfoValue")
+    val questionInfo: QuestionInfo?
+        get() = question
+
+    fun getQuestionInfo(): QuestionInfo? = question
+
+    fun setQuestionInfo(info: QuestionInfo?) = setQuestion(info)
+
+    fun currentQuestion(): QuestionInfo? = question
+
+    /** The topic now played (the room's question). */
+    val topicInfo: QuestionInfo?
+        get() = question
+
+    /** The question, loaded again first when [forceRefresh] is asked. */
+    fun fetchQuestionInfo(forceRefresh: Boolean = false, callback: ResultCallback<QuestionInfo?>? = null) {
+        if (forceRefresh) question = null
+        fetchQuestion(false, callback)
+    }
+
+    fun refreshQuestionInfo(callback: ResultCallback<QuestionInfo?>?) = fetchQuestionInfo(true, callback)
+
+    /** The song now sung. */
+    var songInfo: SongInfo?
+        get() = song
+        set(value) = setSong(value)
+
+    val songInfo2: SongInfo?
+        get() = song
+
+    fun fetchCurrentSong(forceRefresh: Boolean = false, callback: ResultCallback<SongInfo?>? = null) =
+        fetchPickedSong(forceRefresh, callback)
+
+    fun fetchSongInfo(clickUid: Long, musicId: Long, callback: ResultCallback<SongInfo?>?) = fetchSong(clickUid, musicId, callback)
+
+    fun fetchPickedSongs(callback: ResultCallback<MutableList<MaskSongEntity>?>?) = loadPickedSongs(false, callback)
+
+    /** Ends the song [songId] picked by [clickUid] and takes it off the list. */
+    fun stopSong(clickUid: Long, songId: Long) {
+        DanceRoomApi.skipMusic(partyRoom.danceId, clickUid, songId, false)
+        songs.removeAll { it.clickUid == clickUid && it.musicId == songId }
+        song = null
+    }
+
+    fun playAudioUrl(url: String?) = downloadAudio(url, true)
+
+    /** Plays the sound at [url] once ([loop] is not kept by the room's audio player). */
+    fun playSound(url: String?, loop: Boolean = false) = downloadAudio(url, true)
+    // </editor-fold>
+
+    // <editor-fold defaultState="collapsed" desc="背景与表情">
+    fun fetchRoomBackgrounds(refresh: Boolean, callback: ResultCallback<List<RoomBackground>?>?) {
+        if (refresh) roomBackgrounds = null
+        fetchRoomBackgrounds(callback)
+    }
+
+    /** The backgrounds a room can take, as the union and meeting room dialogs ask for them. */
+    fun fetchMeetingTopics(callback: ResultCallback<List<RoomBackground>?>?) = fetchRoomBackgrounds(callback)
+
+    fun fetchRoomMembers(callback: ResultCallback<List<RoomBackground>?>?) = fetchRoomBackgrounds(callback)
+
+    /** The backgrounds the user set before. */
+    fun fetchRoomBackgroundHistory(callback: ResultCallback<List<RoomBackground>?>?) {
+        DanceApi.getBackgroundHistory(partyRoom.roomType, object : BaseResultObserver<Result<BackgroundHistory>>() {
+            override fun onResult2(t: Result<BackgroundHistory>) {
+                callback?.onResult(t.data?.list)
+            }
+
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
+                callback?.onResult(null)
+            }
+        })
+    }
+
+    /** The expressions that can be sent in the room. */
+    fun fetchRoomExpressions(callback: ResultCallback<List<RoomExpression>?>?) {
+        DanceApi.getDanceExpressions(object : BaseResultObserver<PageResult<RoomExpression>>() {
+            override fun onResult2(t: PageResult<RoomExpression>) {
+                callback?.onResult(t.content)
+            }
+
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
+                callback?.onResult(null)
+            }
+        })
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultState="collapsed" desc="房间消息（派对页面的名字）">
+    /** A chat line: [type] above 0 sends it as that kind of notice (seen by the sender too). */
+    fun sendMessage(type: Int = -1, content: String) {
+        if (type > 0) sendTypedMessage(type, content, local = true) else sendChatMessage(-1, content)
+    }
+
+    fun sendQuickChat(content: String) = sendChatMessage(-1, content)
+
+    /** A chat line of [type]: a game's result ([drawText] the answer word, [time] seconds left). */
+    fun sendRoomMessage(type: Int, text: String, drawText: String? = null, time: Int = -1) =
+        sendChatMessage(type, text, drawText, time)
+
+    fun sendGameMessage(type: Int, text: String, drawText: String? = null, time: Int = -1) =
+        sendChatMessage(type, text, drawText, time)
+
+    /** A notice of [type] with its [text] and parameter ([params]: a user, a topic, a task); [isLocal] shows it to the sender too. */
+    fun sendRoomMessage(type: Int, text: String?, questionType: Int, params: Any?, isLocal: Boolean) =
+        sendTypedMessage(type, text, questionType, params, isLocal)
+
+    fun sendSystemMessage(type: Int, text: String?, questionType: Int = -1, params: Any? = null, isLocal: Boolean = false) =
+        sendTypedMessage(type, text, questionType, params, isLocal)
+
+    fun sendSeatInvite(type: Int, text: String?, questionType: Int, uid: Long, isLocal: Boolean) =
+        sendTypedMessage(type, text, questionType, uid, isLocal)
+
+    fun sendInteractMessage(type: Int, text: String?, questionType: Int, uid: Long, isLocal: Boolean) =
+        sendTypedMessage(type, text, questionType, uid, isLocal)
+
+    fun inviteToSeat(type: Int, uid: Long) = sendTypedMessage(type, params = uid)
+
+    fun notifyPartyChanged(type: Int, uid: Long) = sendTypedMessage(type, params = uid)
+
+    /** A room event of [type] and [subType] (a score card, a riddle), with its [text]. */
+    fun sendSystemMessage(type: Int, subType: Int, text: String? = null) = sendCustomEvent(type, subType, text)
+
+    fun sendEvent(type: Int, arg: Int) = sendCustomEvent(type, arg)
+
+    /** A notice of [type] that everyone, the sender included, sees. */
+    fun sendNotice(type: Int, text: String) = sendTypedMessage(type, text, local = true)
+
+    fun sendNoticeMessage(type: Int, text: String, notifySelf: Boolean = false) = sendTypedMessage(type, text, local = notifySelf)
+
+    fun sendSystemTip(type: Int, text: String, isLocal: Boolean = false) = sendTypedMessage(type, text, local = isLocal)
+
+    /** A tip line; [onlyLocal] shows it to the user alone. */
+    fun sendTipMessage(type: Int, text: String, onlyLocal: Boolean = false) {
+        if (onlyLocal) roomMessageListener?.onTyped(type, text) else sendTypedMessage(type, text, local = true)
+    }
+
+    /** A room status line shown to the user. */
+    fun notifyRoomStatus(text: String) {
+        roomMessageListener?.onTyped(-1, text)
+    }
+
+    fun sendPartyMessage(type: Int, taskId: Long? = null) = sendTypedMessage(type, params = taskId)
+
+    fun sendCustomMessage(type: Int, params: Map<String, Any?>) = sendMessageWithParams(type, params.toMutableMap())
+
+    fun sendCustomMessage(type: Int, text: String? = null, taskId: Long? = null) = sendTypedMessage(type, text, params = taskId)
+
+    /** A player command of [type] (pause, resume, next song). */
+    fun sendCommand(type: Int) = sendTypedMessage(type)
+
+    /** Picks the talk (圆桌话题) [talkId] for the room. */
+    fun kickOutUser(talkId: Long) = DanceApi.selectTalk(partyRoom.danceId, talkId, null)
+
+    /** Picks [uid] from those waiting (null for none). */
+    fun addManager(uid: Long?) = DanceApi.selectWaitingMember(partyRoom.danceId, uid, null)
+    // </editor-fold>
 }

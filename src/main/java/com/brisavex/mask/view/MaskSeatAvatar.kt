@@ -10,7 +10,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMember
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * 面具副本头像

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper
 import com.brisavex.base.model.collection.ExtensionModel
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 import app.monitor.ClickEvent
 import app.ui.BaseActivity

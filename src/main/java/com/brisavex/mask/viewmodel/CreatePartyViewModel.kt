@@ -2,7 +2,7 @@ package com.brisavex.mask.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.brisavex.base.callback.Callback
-import com.brisavex.base.app.ActivityStack
+import app.ui.ActivityStack
 import com.brisavex.base.app.BaseViewModel
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.EventTracker
@@ -11,14 +11,15 @@ import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.UserManager
-import com.brisavex.mask.api.RankApi
+import com.brisavex.party.model.DanceRoomApi
+import com.brisavex.base.model.ApiCallback
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.master.MasterApplyActivity
 import com.brisavex.party.model.entity.ApplyState
 import com.brisavex.party.model.entity.ApplyStateList
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.TaskInfo
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 import com.brisavex.party.ReportHelper
 
 class CreatePartyViewModel : BaseViewModel() {
@@ -130,10 +131,10 @@ class CreatePartyViewModel : BaseViewModel() {
         showLoading()
         // partyId is not sent; the room updated is always the one MaskProxy currently holds.
         val danceId = MaskProxy.getPartyRoom().danceId
-        RankApi.updatePartyRoom(
+        DanceRoomApi.updatePartyRoom(
             danceId, type, level, password, maxSize, tag,
             backgroundCover, notice,
-            object : ResultCallback<Result<PartyRoomEntity>> {
+            object : ApiCallback<Result<PartyRoomEntity>>() {
                 override fun onResult(result: Result<PartyRoomEntity>) {
                     hideLoading()
                     val partyRoomEntity = result.data

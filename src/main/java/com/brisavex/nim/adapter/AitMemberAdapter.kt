@@ -11,7 +11,7 @@ import com.brisavex.base.module.FamilyManager
 import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import memberlist.MemberItem
 
 /**

@@ -7,7 +7,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import com.brisavex.nim.model.ChooserUser
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Lists users to pick from; rows that cannot be selected get no click and a tip icon in place of

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
 import com.brisavex.base.util.StringUtil
-import recyclerview.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import com.brisavex.nim.emoticon.EmojiInfo

@@ -1,7 +1,7 @@
 package com.brisavex.nim.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import recyclerview.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import com.brisavex.nim.model.HelloItem

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.model.UmengEvent

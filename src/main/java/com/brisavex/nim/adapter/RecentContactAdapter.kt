@@ -13,7 +13,7 @@ import com.brisavex.nim.InviteActivity
 import com.brisavex.nim.R
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.nim.view.TeamAvatarView
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: List<RecentContactItem?>?) :
     BaseRecyclerAdapter<RecentContactItem?, BaseViewHolder>(view, R.layout.nim_item_recent_contact, list) {

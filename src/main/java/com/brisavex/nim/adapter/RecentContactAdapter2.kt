@@ -3,7 +3,7 @@ package com.brisavex.nim.adapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseSectionAdapter
+import recycler.BaseSectionAdapter
 import app.api2.NimChatCache
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper

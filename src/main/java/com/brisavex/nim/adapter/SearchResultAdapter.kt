@@ -2,7 +2,7 @@ package com.brisavex.nim.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseSectionAdapter
+import recycler.BaseSectionAdapter
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.family.FamilyEntity

@@ -2,7 +2,7 @@ package com.brisavex.nim.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.binding2.FamilyAvatarBinding
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.module.FamilyManager

@@ -2,7 +2,7 @@ package com.brisavex.nim.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder

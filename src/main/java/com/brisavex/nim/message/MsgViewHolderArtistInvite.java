@@ -2,7 +2,7 @@ package com.brisavex.nim.message;
 
 import android.widget.TextView;
 
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.crazy.artist.dialog.ArtistJoinDialog;
 import com.brisavex.nim.message.attachment.ArtistInviteAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;

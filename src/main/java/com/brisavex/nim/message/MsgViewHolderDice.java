@@ -1,6 +1,6 @@
 package com.brisavex.nim.message;
 
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.loveparty.view.GifImageView;
 import com.brisavex.nim.message.attachment.DiceAttachment;

@@ -3,7 +3,7 @@ package com.brisavex.nim.message;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.nim.message.attachment.FingerAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;

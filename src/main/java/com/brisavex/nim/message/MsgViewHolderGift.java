@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brisavex.base.TimeUtils.DrawableHelper;
 import com.brisavex.base.model.PartyMemberListEntity;
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 import com.brisavex.nim.message.attachment.GiftAttachment;
 import com.brisavex.party.manager.PartyDataCenter;

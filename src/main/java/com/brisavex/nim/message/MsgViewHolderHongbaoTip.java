@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyMemberListEntity;
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.nim.message.attachment.HongbaoTipAttachment;
 import com.brisavex.party.manager.PartyDataCenter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.market.ui.MarketShowActivity;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.brisavex.util.CollectionUtils;

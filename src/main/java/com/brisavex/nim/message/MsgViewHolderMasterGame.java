@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.ui.mastergame.MasterGameConsoleActivity;
 import com.brisavex.loveparty.ui.mastergame.MasterGameMemberListActivity;

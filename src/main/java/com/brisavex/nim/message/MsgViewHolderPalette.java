@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.ui.palette.AnswerActivity;
 import com.brisavex.nim.message.attachment.PaletteAttachment;

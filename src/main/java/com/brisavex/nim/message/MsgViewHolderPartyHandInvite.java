@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brisavex.account.model.entity.UserInfoEntity;
+import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.brisavex.loveparty.netimpl.ExpiryChecker;
+import recycler.BaseRecyclerAdapter;
+import com.brisavex.nim.proxy.UserInfoProxy;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
@@ -59,9 +60,9 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
 
         // Avatars arrive through callbacks; the view may already be rebound to another message by
         // then, so a late result can land on the wrong row.
-        ExpiryChecker.getInstance().getUserInfo(attachment.getUidFemale(), new ExpiryChecker.UserInfoCallback() {
+        UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidFemale(), new ResultCallback<UserInfoEntity>() {
             @Override
-            public void onGet(UserInfoEntity entity) {
+            public void onResult(UserInfoEntity entity) {
                 GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
                     GlideRequestBuilder<Drawable> builder = glideRequests.load(entity.getPhoto());
@@ -74,9 +75,9 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
         });
 
         // The male avatar reuses the same female placeholder drawable.
-        ExpiryChecker.getInstance().getUserInfo(attachment.getUidMale(), new ExpiryChecker.UserInfoCallback() {
+        UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidMale(), new ResultCallback<UserInfoEntity>() {
             @Override
-            public void onGet(UserInfoEntity entity) {
+            public void onResult(UserInfoEntity entity) {
                 GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
                     GlideRequestBuilder<Drawable> builder = glideRequests.load(entity.getPhoto());

@@ -11,7 +11,7 @@ import com.brisavex.base.FileCache;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
 import com.brisavex.base.download.FileDownloader;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.nim.message.attachment.PintuAttachment;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.GlideRequests;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.nim.message.attachment.AudioRoomInviteAttachment;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.nim.message.attachment.StickerAttachment;
 import com.netease.nim.uikit.business.session.emoji.StickerManager;

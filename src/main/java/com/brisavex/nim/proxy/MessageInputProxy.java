@@ -18,7 +18,7 @@ import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.dialog.GiftSelectorDialog;
-import com.brisavex.loveparty.netimpl.ContentChecker;
+import com.brisavex.base.module.DataModule;
 import com.brisavex.loveparty.ui.mastergame.MasterGameConsoleActivity;
 import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
 import com.brisavex.loveparty.ui.mine.gift.model.GiftDialogArgs;
@@ -453,7 +453,7 @@ public class MessageInputProxy implements MoreAction.ActionListener {
                 }
                 // Blocked content is never sent. It is saved locally marked as success and added
                 // to the list, so it looks sent only on this device.
-                if (ContentChecker.getInstance().isBlocked(content)) {
+                if (DataModule.INSTANCE.checkSensitiveWord(content, 2, false, -1L)) {
                     message.setStatus(MsgStatusEnum.success);
                     NIMSDK.getMsgService().saveMessageToLocal(message, false);
                     messageFragment.addMessageToList(message);

@@ -31,7 +31,7 @@ import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
 import com.brisavex.base.net.ResponseCallback;
 import com.brisavex.base.util.TimeUtils;
-import com.brisavex.family.logic.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.Callback;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.loveparty.base.DataEvent;

@@ -1003,6 +1003,14 @@ object UserInfoProxy {
     }
     
     /**
+     * 能否与该用户私聊：不是自己，且不在自己的黑名单中
+     */
+    fun canChatWith(uid: Long): Boolean {
+        return !UserManager.isCurrentUser(uid) &&
+                !NimManager.dataManager.isInBlackList2(AccountFormatter.getAccount(uid))
+    }
+
+    /**
      * 检查是否为系统用户UID（UID < 10000）
      */
     fun isSystemUid(uid: Long): Boolean {

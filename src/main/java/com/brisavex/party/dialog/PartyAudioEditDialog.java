@@ -120,7 +120,7 @@ public class PartyAudioEditDialog extends BaseMenuDialog {
             , final RecordFinishedListener listener) {
         // The menu is shown even when roles is null or empty; in that case no line or callback is
         // updated.
-        super.showMenu();
+        super.show();
         if (roles == null || roles.size() == 0) {
             return;
         }

@@ -34,7 +34,7 @@ public class PartyRoomChoiceDialog extends BaseMenuDialog {
   }
 
   @OnClick(R.id.iv_party_choice_close) void closeDialog(){
-    dismissMenu();
+    dismiss();
   }
 
   /**
@@ -57,7 +57,7 @@ public class PartyRoomChoiceDialog extends BaseMenuDialog {
    * shows the menu again and replaces the listener.
    */
   public void setListener(ChoiceListener listener) {
-    super.showMenu();
+    super.show();
     this.listener = listener;
   }
 }

@@ -308,6 +308,47 @@ object DanceRoomApi : BaseApi() {
     }
 
     /**
+     * 修改面具房设置（房间类型、等级、密码、人数、标签、背景、公告）
+     * 与 updateDanceInfo 相同，只发送有值的参数，其余保持不变
+     */
+    fun updatePartyRoom(
+        danceId: Long,
+        type: Int = -1,
+        level: Int? = 0,
+        password: String? = null,
+        maxSize: Int = -1,
+        tag: String? = "",
+        backgroundCover: String = "",
+        notice: String = "",
+        observer: BaseResultObserver<Result<PartyRoomEntity>>
+    ) {
+        val params = mutableMapOf("dance_id" to danceId.toString()).apply {
+            if (type > 0) {
+                this["dance_type"] = type.toString()
+            }
+            if (level != null && level > 0) {
+                this["level"] = level.toString()
+            }
+            if (!password.isNullOrEmpty()) {
+                this["password"] = StringUtil.md5(password)
+            }
+            if (maxSize > 0) {
+                this["seat_num"] = maxSize.toString()
+            }
+            if (!tag.isNullOrBlank()) {
+                this["tag"] = tag
+            }
+            if (backgroundCover.isNotBlank()) {
+                this["background_photo"] = backgroundCover
+            }
+            if (notice.isNotBlank()) {
+                this["notice"] = notice
+            }
+        }
+        post("/service/dance/dance-advance-update.htm", params, observer)
+    }
+
+    /**
      * 派对房间禁言
      */
     fun setDanceBanWord(

@@ -12,7 +12,7 @@ import com.brisavex.base.util.toLong
 import com.brisavex.party.PartyActivity
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.proxy.PartyRoomProxy
 import home.state.PartySettings
 import java.lang.ref.SoftReference

@@ -26,7 +26,7 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import common.core.dialog.TipDialog;
+import com.brisavex.base.dialog.TipDialog;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 

@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 
 import java.util.Collections
 import java.util.Comparator
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 
 /**
  * <p>房间管理类</p>

@@ -42,6 +42,7 @@ import home.state.PartySettings
 import java.io.File
 import java.util.Collections
 import java.util.Comparator
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * 派对聊天室代理，负责进出聊天室、收发消息及处理房间通知

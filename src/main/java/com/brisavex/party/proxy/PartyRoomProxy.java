@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import common.base.dialog.TipDialog;
+import com.brisavex.base.dialog.TipDialog;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;

@@ -26,6 +26,7 @@ import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyRoomEntity
 import home.state.PartySettings
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * PartyRoomProxy

@@ -20,7 +20,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.PartyActivity
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyProxy
+import com.brisavex.mask.proxy.MaskProxy as PartyProxy
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 
 import io.reactivex.disposables.Disposable

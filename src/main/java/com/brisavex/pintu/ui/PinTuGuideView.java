@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brisavex.loveparty.R;
-import com.brisavex.pintu.base.AppConfig;
+import com.brisavex.model.AppConfig;
 
 public class PinTuGuideView extends RelativeLayout {
     public PinTuGuideView(Context context) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brisavex.loveparty.R;
-import com.brisavex.pintu.base.AppConfig;
+import com.brisavex.model.AppConfig;
 import com.brisavex.pintu.util.ImageLoadCallback;
 import com.brisavex.pintu.util.ImageLoader;
 import com.brisavex.pintu.util.PiTuTemplate;

@@ -20,7 +20,7 @@ import com.brisavex.base.components.AudioPlayer
 import com.brisavex.base.components.NotifyCenter
 import com.brisavex.base.components.PlayCallback
 import com.brisavex.base.components.video.TrendVideoController
-import com.brisavex.base.dialog.ReportHelper
+import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
 import com.brisavex.base.dialog.TrendMoreDialog
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
@@ -37,7 +37,7 @@ import com.brisavex.base.util.DrawableUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.file.FileUtil
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
-import com.brisavex.base.view.recyclerview.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.voice.TrendVoiceView
 import com.brisavex.trend.R

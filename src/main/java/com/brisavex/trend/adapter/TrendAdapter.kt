@@ -6,7 +6,7 @@ import com.brisavex.base.model.entity.trend.PersonTrend
 import com.brisavex.base.model.entity.trend.TrendCategory
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.trend.R
-import multitype.BaseSectionAdapter
+import recycler.BaseSectionAdapter
 
 /**
  * Section adapter for the trend feed. Each TrendCategory's type picks the layout and holder, so

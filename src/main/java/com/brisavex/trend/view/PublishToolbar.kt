@@ -32,7 +32,7 @@ import com.brisavex.trend.PublishTagActivity
 import com.brisavex.trend.R
 import com.brisavex.trend.TrendAtActivity
 import com.brisavex.view.publish.EmojiPickerView
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import java.io.File
 
 /**

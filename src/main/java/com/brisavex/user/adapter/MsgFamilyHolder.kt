@@ -8,11 +8,11 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.data.api.FamilyService
-import com.brisavex.family.data.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.library.ResourceHelper
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result

@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.dialog.TipDialog
+import com.brisavex.base.dialog.TipDialog
 import app.core.json.GsonHolder
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.base.AppSettings

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.ui.mine.GuardRankingActivity

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.RxSchedulerTransformer

@@ -9,15 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.family.FamilyCommentDetailActivity
 import com.brisavex.loveparty.ui.family.adapter.TrendReplyAdapter
 import com.brisavex.loveparty.ui.family.entity.TrendCategory
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import app.trend.action.MentionHelper
 import com.brisavex.loveparty.ui.report.ReportListActivity
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView
 import com.brisavex.model.ResponseCallback
@@ -65,11 +65,11 @@ class TrendCommentHolder(adapter: BaseRecyclerAdapter2<*, *>) : BaseAdapterHolde
             // 评论内容
             val tvComment = holder.convertView.findViewById<TextView>(R.id.tvComment)
             // Text color marks VIP authors. LinkMovementMethod is needed so the @ spans set by
-            // AtHelper respond to taps.
+            // MentionHelper respond to taps.
             if (StringUtils.isNotEmpty(trend.content)) {
                 val colorId = if (author.isVip) R.color.textYellowFFD66F else R.color.white
                 tvComment.setTextColor(ResourceHelper.getInstance().getColor(colorId))
-                AtHelper.setAtContent(tvComment, trend.content, false, true, null)
+                MentionHelper.showWithFlags(tvComment, trend.content, false, true, null)
                 tvComment.movementMethod = LinkMovementMethod.getInstance()
 
                 tvComment.visibility = View.VISIBLE

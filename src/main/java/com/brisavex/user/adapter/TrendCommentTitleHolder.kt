@@ -2,8 +2,8 @@ package com.brisavex.user.adapter
 
 import android.view.View
 import android.widget.TextView
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

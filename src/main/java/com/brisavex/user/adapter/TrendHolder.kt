@@ -14,10 +14,10 @@ import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener
 import com.dueeeke.videoplayer.player.VideoView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.dkplayer.FullscreenController
 import com.brisavex.library.Callback
 import com.brisavex.library.Contexts

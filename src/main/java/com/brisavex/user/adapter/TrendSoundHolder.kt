@@ -14,11 +14,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.family.data.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent

@@ -2,9 +2,9 @@ package com.brisavex.user.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

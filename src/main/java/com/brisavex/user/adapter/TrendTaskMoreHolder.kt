@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.family.entity.TrendCategory

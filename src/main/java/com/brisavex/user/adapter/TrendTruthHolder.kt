@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.ui.BaseActivity
-import com.brisavex.base.view.adapter.recycler.BaseRecyclerAdapter
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder
+import recycler.BaseRecyclerAdapter
+import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.ui.family.entity.TrendCategory

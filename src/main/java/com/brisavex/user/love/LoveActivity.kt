@@ -49,7 +49,7 @@ import com.brisavex.user.api.RankingApi
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.R
 import com.brisavex.user.adapter.GiftAdapter
-import com.brisavex.user.model.entity.FaceResultRoute
+import com.brisavex.user.model.entity.UserProfileHelper
 import com.brisavex.user.model.entity.LoveGiftEntity
 import com.brisavex.user.view.PoolBallView
 import com.fennofen.SuperButton
@@ -350,7 +350,7 @@ class LoveActivity : BaseActivity() {
                                                     // On success the route is dispatched and products
                                                     // refreshed before finish(), so other screens see
                                                     // the unbound state and the changed product list.
-                                                    ComponentsHub.getInstance().dispatch(FaceResultRoute.instance.route())
+                                                    ComponentsHub.getInstance().dispatch(UserProfileHelper.faceResultType)
                                                     showToast("解除成功")
                                                     ProductModule.instance.refresh()
                                                     finish()

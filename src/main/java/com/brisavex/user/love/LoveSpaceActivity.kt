@@ -50,10 +50,10 @@ import com.brisavex.user.model.entity.LoveStuffContainer
 import com.brisavex.user.model.entity.StuffReqVo
 import com.brisavex.user.model.entity.UserProfileHelper
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import album.picker.AlbumPicker
 import api.UserApi
-import base.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import app.api2.NimChatCache
 import app.decoration.SpacingItemDecoration

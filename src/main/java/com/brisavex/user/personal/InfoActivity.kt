@@ -15,7 +15,7 @@ import com.brisavex.base.view.KVCombinationView
 import com.brisavex.base.view.ETextView
 import com.brisavex.user.EditMyInfoActivity
 import com.brisavex.user.R
-import com.brisavex.user.model.entity.FaceResultRoute
+import com.brisavex.user.model.entity.UserProfileHelper
 import com.brisavex.user.view.OvalView
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -63,7 +63,7 @@ class InfoActivity : BaseActivity() {
         )
         // Each flag counts only when it equals true. A missing key, null or non-Boolean value
         // leaves the row as it is.
-        FaceResultRoute.fetchResult {
+        UserProfileHelper.fetchFlagMap {
             // Rows are only ever switched to the edited look here and never switched back. A flag
             // that turns false keeps its earlier state until the activity is recreated.
             if (it["flagBaseInfo"] == true) {

@@ -1,6 +1,6 @@
 package com.brisavex.user.rank
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent

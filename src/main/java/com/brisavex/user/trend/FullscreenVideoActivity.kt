@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.BaseActivity
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.family.dkplayer.FullscreenController
-import com.brisavex.family.manager.FamilyManager
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.view.PublishToolbar
 import com.brisavex.library.Callback
 import com.brisavex.library.Contexts
@@ -18,7 +18,7 @@ import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.dialog.PickPhotoDialog
 import com.brisavex.loveparty.ui.family.entity.TrendCategory
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import app.trend.action.MentionHelper
 import com.brisavex.main.service.LocationService
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.BaseResult
@@ -56,7 +56,7 @@ class FullscreenVideoActivity : BaseActivity() {
     }
 
     private val trendEntity = TrendEntity()
-    private val atHelper = AtHelper()
+    private val atHelper = MentionHelper()
     private var adapter: TrendAdapter? = null
     private var photoDialog: PickPhotoDialog? = null
     private var currentTrend: PersonTrend? = null
@@ -271,8 +271,8 @@ class FullscreenVideoActivity : BaseActivity() {
             if (StringUtils.isNotEmpty(etInput.text?.toString())) {
                 trendEntity.content = etInput.text.toString()
             }
-            trendEntity.atUids = atHelper.getAtUids()
-            trendEntity.atFamilys = atHelper.getAtFamilys()
+            trendEntity.atUids = atHelper.getUserIds()
+            trendEntity.atFamilys = atHelper.getFamilyIds()
 
             // Invalid or sensitive content stops here, before the panel closes or loading starts.
             if (trendEntity.isInvalid || trendEntity.matchSensitiveWord()) return@setOnClickListener
@@ -325,7 +325,7 @@ class FullscreenVideoActivity : BaseActivity() {
         etInput.setText("")
         etInput.clearFocus()
         hideKeyboard(delay = 0L)
-        atHelper.clear()
+        atHelper.clearMentions()
         trendEntity.clearAttach()
         trendEntity.setContent("")
         replyTarget = null
@@ -409,9 +409,9 @@ class FullscreenVideoActivity : BaseActivity() {
         if (resultCode == 2106) {
             val stringValue = data!!.getStringExtra("stringValue")
             etInput.append(stringValue)
-            AtHelper.parseAt(etInput, etInput.text.toString(), false, true, object : AtHelper.MentionCallback {
+            MentionHelper.showWithFlags(etInput, etInput.text.toString(), false, true, object : MentionHelper.MentionCallback {
                 override fun onMention(start: Int, familyId: String, familyName: String) {
-                    atHelper.addAt(familyId, familyName, start)
+                    atHelper.addMention(familyId, familyName, start)
                 }
             })
             // The cursor moves to the end after appending so typing goes on after the mention.

@@ -14,11 +14,11 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.base.view.list.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.family.ChooseSongActivity
-import com.brisavex.family.data.FamilyManager
-import com.brisavex.family.data.FamilyRepository
+import com.brisavex.base.module.FamilyManager
+import app.trend.api.TrendApi
 import com.brisavex.loveparty.R
 import com.brisavex.main.data.MusicRepository
 import com.brisavex.model.ResponseCallback
@@ -324,7 +324,7 @@ class RecordVoiceActivity : BaseActivity() {
                         setUpFamily(ckAgree.isChecked)
                     }
 
-                    FamilyRepository.get().publishTrend(trendEntity, object : ResponseCallback<Result<PersonTrend>>(){
+                    TrendApi.publishFamilyCircle(trendEntity, object : ResponseCallback<Result<PersonTrend>>(){
                         override fun onResponse(result: Result<PersonTrend>) {
                             stopLoading()
                             showToast("发布成功！")

@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-import com.brisavex.app.ActivityStack
+import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.family.publish.TrendPublisher

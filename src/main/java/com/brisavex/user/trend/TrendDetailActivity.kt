@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.family.view.PublishToolbar
 import com.brisavex.library.Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.dialog.PickPhotoDialog
 import com.brisavex.loveparty.ui.family.entity.TrendCategory
-import com.brisavex.loveparty.ui.family.helper.AtHelper
+import app.trend.action.MentionHelper
 import com.brisavex.loveparty.ui.report.ReportListActivity
 import com.brisavex.main.upload.UploadManager
 import com.brisavex.model.ResponseCallback
@@ -62,7 +62,7 @@ class TrendDetailActivity : BaseActivity() {
 
     private var replyComment: PersonTrend? = null
     private val draft = TrendEntity()
-    private val mentionHelper = AtHelper()
+    private val mentionHelper = MentionHelper()
     /**
      * Paging cursors taken from PageResult.nextPage for each mode. An empty string is what the
      * first request sends.
@@ -118,7 +118,7 @@ class TrendDetailActivity : BaseActivity() {
         etInput.setText("")
         etInput.clearFocus()
         hideKeyboard()
-        mentionHelper.clear()
+        mentionHelper.clearMentions()
 
         draft.clearAttach()
         draft.content = ""
@@ -243,8 +243,8 @@ class TrendDetailActivity : BaseActivity() {
                 draft.content = etInput.text.toString()
             }
 
-            draft.setAtUids(mentionHelper.getAtUids())
-            draft.setAtFamilys(mentionHelper.getAtFamilys())
+            draft.setAtUids(mentionHelper.getUserIds())
+            draft.setAtFamilys(mentionHelper.getFamilyIds())
             // The draft validity and sensitive-word checks run before startLoading, so an early
             // return leaves no loading state behind.
             if (draft.isInvalid) return@setOnClickListener
@@ -354,9 +354,9 @@ class TrendDetailActivity : BaseActivity() {
             etInput.append(stringValue)
             // Mentions in the whole input are parsed again, and each uid is registered with its
             // position in the text.
-            AtHelper.parseAt(etInput, etInput.text.toString(), false, true
+            MentionHelper.showWithFlags(etInput, etInput.text.toString(), false, true
             ) { index, uid, nickName ->
-                mentionHelper.addAt(uid, nickName, index)
+                mentionHelper.addMention(uid, nickName, index)
             }
             etInput.setSelection(etInput.text!!.length)
             showKeyboard(etInput)

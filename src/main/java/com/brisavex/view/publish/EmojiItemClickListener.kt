@@ -3,7 +3,7 @@ package com.brisavex.view.publish
 import android.view.View
 import app.provider.ChildClickProvider
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class EmojiItemClickListener(private val pickerView: EmojiPickerView) : ChildClickProvider<BaseRecyclerAdapter<String, BaseViewHolder>>() {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.R
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import baseadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 internal class EmojiPickerAdapter(
     list: MutableList<String>,

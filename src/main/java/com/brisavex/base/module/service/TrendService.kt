@@ -17,7 +17,7 @@ import com.brisavex.base.model.entity.trend.TrendTag
 import com.brisavex.base.module.ModuleHub
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Module contract for the trend feature, including pages, dialogs and the adapter and fragments

@@ -27,7 +27,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import recyclerview.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * 可排序、可删除图片、可添加图片的九宫格图片控件

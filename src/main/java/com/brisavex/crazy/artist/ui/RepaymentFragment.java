@@ -21,7 +21,7 @@ import com.brisavex.crazy.artist.ui.manager.ArtistGameManager;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.loveparty.base.AudioPlayer2;
-import com.brisavex.loveparty.netimpl.ExpiryChecker;
+import com.brisavex.base.UserConfig;
 
 import shared.core.feature.artist.helper.GameController;
 import common.base.util.PermissionCallback;
@@ -209,7 +209,7 @@ public class RepaymentFragment extends BaseArtistFragment {
                             ArtistGameManager.getInstance().onSharkShown();
                         } else if (aLong == 5L) {
                             showCountdownDialog();
-                            ExpiryChecker.getInstance().check(true, null);
+                            UserConfig.getInstance().refresh();
                             tickDisposable.dispose();
                             tickDisposable = null;
                         }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.dialog.PopupDialog;
+import app.popup.DropDownPopup;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.mine.RecordSoundActivity;
 import com.brisavex.loveparty.ui.rankinglist.RankingListActivity;
@@ -59,7 +59,7 @@ public class EditMasterInfoActivity extends BaseActivity {
     TextView mInputLength;
 
     private Box info;
-    private PopupDialog popupDialog;
+    private DropDownPopup popupDialog;
     private MasterInfoPresenter presenter;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,13 +162,13 @@ public class EditMasterInfoActivity extends BaseActivity {
     }
 
     private void showPopupMenu() {
-        PopupDialog.PopupDialogBuilder builder = new PopupDialog.PopupDialogBuilder(this);
-        builder.setLayout(R.layout.dialog_popup_menu_3);
+        DropDownPopup.Builder builder = new DropDownPopup.Builder(this);
+        builder.setContentLayoutId(R.layout.dialog_popup_menu_3);
         // Full width and wrap-content height (-1 and -2 match the layout-param constants).
         builder.setSize(-1, -2);
         builder.setDimAmount(0.3f);
-        builder.setCallback(new PopupDialog.PopupDialogCallback() {
-            @Override public void onBind(View bindView, int layoutRes) {
+        builder.setOnShowListener(new DropDownPopup.OnPopupShowListener() {
+            @Override public void onPopupShow(View bindView, int layoutRes) {
                 // The shared three-item menu layout is reused; the two CP entries are hidden on
                 // this screen.
                 bindView.findViewById(R.id.menu_cp_mine).setVisibility(View.GONE);

@@ -1,12 +1,12 @@
 package com.brisavex.party.adapter.viewholder;
 
 import com.brisavex.base.model.MasterCommentEntity;
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder;
+import com.brisavex.base.view.recyclerview.holder.ItemConverter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.party.R;
 import com.brisavex.party.adapter.MasterCommentAdapter;
 
-public class MasterCommentReplyViewHolder extends BaseAdapterHolder<MasterCommentAdapter, BaseViewHolder, MasterCommentEntity> {
+public class MasterCommentReplyViewHolder extends ItemConverter<MasterCommentAdapter, BaseViewHolder, MasterCommentEntity> {
 
     /**
      * The single %s receives the entity content unchanged, so a null content shows as the text

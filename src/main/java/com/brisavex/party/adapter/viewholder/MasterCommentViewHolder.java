@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.MasterCommentEntity;
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder;
+import com.brisavex.base.view.recyclerview.holder.ItemConverter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.view.AvatarView;
 import com.brisavex.party.R;
 import com.brisavex.party.adapter.MasterCommentAdapter;
 
-public class MasterCommentViewHolder extends BaseAdapterHolder<MasterCommentAdapter, BaseViewHolder, MasterCommentEntity> {
+public class MasterCommentViewHolder extends ItemConverter<MasterCommentAdapter, BaseViewHolder, MasterCommentEntity> {
 
     public MasterCommentViewHolder(MasterCommentAdapter adapter) {
         super(adapter);

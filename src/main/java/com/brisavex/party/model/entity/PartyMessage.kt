@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.party.R
-import com.brisavex.party.proxy.PartyRoomManage
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 /**
  * <p>派对消息

@@ -2,7 +2,7 @@ package com.brisavex.sound.wave.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;

@@ -9,7 +9,7 @@ import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.sound.wave.ui.SoundWaveRoomMemberListActivity;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
@@ -56,7 +56,7 @@ public class SoundWaveRoomMemberListAdapter extends BaseRecyclerAdapter2<ChatRoo
         helper.setText(R.id.tv_add_friend, "+好友");
         // The button is shown only when the viewer is owner, the member is not a friend and the
         // member is not the current user.
-        helper.setVisible(R.id.tv_add_friend, activity.isOwner() && !ImManager.getInstance().isFriend(uid)
+        helper.setVisible(R.id.tv_add_friend, activity.isOwner() && !UserInfoProxy.INSTANCE.isFriendUid(uid)
                 && UserConfig.getInstance().getUid() != uid);
 
         helper.addOnClickListener(R.id.tv_add_friend);

@@ -23,7 +23,7 @@ import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.base.view.recycler.listener.ItemLongClickListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
-import com.brisavex.party.proxy.PartyProxy;
+import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.sound.wave.adapter.SoundMusicListAdapter;
 import com.xw.repo.BubbleSeekBar;
 
@@ -125,7 +125,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
                 if (playMode == 2) {
                     SoundPlayerManager.getInstance().setMusicVolume(progress / 500.0f);
                 } else if (playMode == 3) {
-                    PartyProxy.instance.setMusicVolume(progress / 500.0f);
+                    MaskProxy.INSTANCE.setMusicVolume(progress / 500.0f);
                 }
                 super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat);
             }
@@ -153,7 +153,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
 
     @OnClick(2131298846)
     void clickWindow() {
-        dismissDialog();
+        dismiss();
     }
 
     public void closeDialog() {
@@ -162,7 +162,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         if (musicPlayer != null && playMode == 1) {
             musicPlayer.stop(playMode);
         }
-        super.dismissDialog();
+        super.dismiss();
     }
 
     @OnClick(R.id.mUp)
@@ -185,7 +185,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         // Passes the live musicNames list, so later in-place edits are visible, but a later
         // setMusicList replaces this field with a new list.
         uploadMoreDialog.setArguments(context, musicNames, this);
-        uploadMoreDialog.showDialog();
+        uploadMoreDialog.show();
     }
 
     private void bindRecyclerListeners() {
@@ -315,21 +315,20 @@ public class SoundMusicListDialog extends BaseMenuDialog {
     }
 
     @Override
-    public void showDialog() {
+    public void show() {
         // Reloads the list and the volume each time the dialog is shown, not only the first time.
         restorePlayProgress();
-        super.showDialog();
+        super.show();
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         ButterKnife.bind(this, root);
-        initView();
     }
 
     @Override
-    public void dismissDialog() {
-        super.dismissDialog();
+    public void dismiss() {
+        super.dismiss();
     }
 
     private class MusicInfoReceiver extends BroadcastReceiver {

@@ -24,13 +24,13 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         ButterKnife.bind(this, root);
     }
 
     @OnClick(R.id.shareCancel)
     void cancelDialogClick() {
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.shareQQ)
@@ -40,7 +40,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onQqShare();
         }
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.shareZone)
@@ -49,7 +49,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onQqZoneShare();
         }
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.shareWuli)
@@ -58,7 +58,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onWuliShare();
         }
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.shareWxCircle)
@@ -67,7 +67,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onWxCircleShare();
         }
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.shareWx)
@@ -76,7 +76,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onWxShare();
         }
-        dismissDialog();
+        dismiss();
     }
 
     /**
@@ -84,7 +84,7 @@ public class SoundRoomShareDialog extends BaseMenuDialog {
      * a listener beforehand.
      */
     public void setListener(ShareListener listener) {
-        super.showDialog();
+        super.show();
         this.listener = listener;
     }
 

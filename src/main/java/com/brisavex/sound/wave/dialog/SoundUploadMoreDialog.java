@@ -43,32 +43,32 @@ public class SoundUploadMoreDialog extends BaseMenuDialog {
 
     @OnClick(R.id.mCancel)
     void onCancelClick(){
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.mUpload)
     void upLoadMusic() {
         // Both dialogs close before the next screen opens, so the list is rebuilt and reloaded
         // when opened again.
-        dismissDialog();
+        dismiss();
         if (musicDialog != null) {
-            musicDialog.dismissDialog();
+            musicDialog.dismiss();
         }
         new SoundUploadMusicDialog(context).show();//上传音乐
     }
 
     @OnClick(R.id.mLocal)
     void upLocalMusic() {
-        dismissDialog();
+        dismiss();
         if (musicDialog != null) {
-            musicDialog.dismissDialog();
+            musicDialog.dismiss();
         }
         // Passes the current names so the local picker can recognise tracks already in the list.
         SoundUplocalMusicActivity.start(context, musicNames);//打开本地音乐列表
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         ButterKnife.bind(this, root);
     }
 

@@ -16,13 +16,13 @@ import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.view.LvView;
 
 import com.brisavex.base.dialog.BaseDialog;
 import app.core.party.room.manager.BasePartyType;
 import app.core.party.room.manager.PartyActivity2;
-import app.core.party.room.manager.PartyManager;
+import com.brisavex.party.manager.PartyManager;
 
 /**
  * Profile card for one room member. Which actions show depends on whether the viewer is the host
@@ -248,7 +248,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
      * False for an existing friend and for the signed-in user's own uid.
      */
     private boolean canAddFriend(long uid) {
-        return !ImManager.getInstance().isFriend(uid) && uid != UserConfig.getInstance().getUid();
+        return !UserInfoProxy.INSTANCE.isFriendUid(uid) && uid != UserConfig.getInstance().getUid();
     }
 
     /**

@@ -39,7 +39,6 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
 
     public SoundWaveRoomMoreDialog(BaseActivity activity) {
         super(activity);
-        initContentView();
     }
 
     @Override
@@ -72,7 +71,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onRoomStatus(mRoomStatusIcon.isSelected());
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297205)
@@ -80,7 +79,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onMuteAll();
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297255)
@@ -88,7 +87,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onUnMuteAll();
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297236)
@@ -96,7 +95,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onShare();
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297183)
@@ -104,7 +103,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onInvite();
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297164)
@@ -112,12 +111,12 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         if (listener != null) {
             listener.onExit();
         }
-        dismissMenu();
+        dismiss();
     }
 
     @OnClick(2131297142)
     void onCancelClick() {
-        dismissMenu();
+        dismiss();
     }
 
     /**
@@ -139,7 +138,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
      * the menu.
      */
     public void showWithListener(MoreDialogActionListener listener) {
-        super.showMenu();
+        super.show();
         this.listener = listener;
     }
 

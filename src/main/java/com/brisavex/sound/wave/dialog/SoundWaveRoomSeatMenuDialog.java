@@ -22,8 +22,6 @@ public class SoundWaveRoomSeatMenuDialog extends BaseMenuDialog {
 
     public SoundWaveRoomSeatMenuDialog(BaseActivity activity) {
         super(activity);
-
-        initView();
     }
 
     @Override

@@ -12,7 +12,7 @@ import lib.base.util.GsonHolder;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.base.party.room.manager.BasePartyType;
-import lib.base.party.room.manager.PartyManager;
+import com.brisavex.party.manager.PartyManager;
 
 import java.util.HashMap;
 import java.util.Map;

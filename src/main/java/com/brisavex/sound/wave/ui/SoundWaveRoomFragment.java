@@ -25,7 +25,7 @@ import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.AppFragment;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.dialog.PopupDialog;
+import app.popup.DropDownPopup;
 import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;
@@ -128,7 +128,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
     private SoundWaveRoomSeatMenuDialog seatMenuDialog;
     private SoundMusicListDialog musicListDialog;
     private SoundWaveRoomLockDialog lockDialog;
-    private PopupDialog moreMenuDialog;
+    private DropDownPopup moreMenuDialog;
     private SoundWaveRoomMikePersonalDialog mikePersonalDialog;
 
     SoundWavePresenter presenter;
@@ -285,11 +285,11 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         }
 
         if (moreMenuDialog == null) {
-            PopupDialog.PopupDialogBuilder builder = new PopupDialog.PopupDialogBuilder(getAppActivity());
-            builder.setLayoutId(R.layout.layout_sound_room_more);
-            builder.setCallback(new PopupDialog.PopupDialogCallback() {
+            DropDownPopup.Builder builder = new DropDownPopup.Builder(getAppActivity());
+            builder.setContentLayoutId(R.layout.layout_sound_room_more);
+            builder.setOnShowListener(new DropDownPopup.OnPopupShowListener() {
                 @Override
-                public void onInit(View view, int resourceId) {
+                public void onPopupShow(View view, int resourceId) {
                     view.findViewById(R.id.change_bg).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -486,7 +486,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         }
 
         if (seatMenuDialog != null) {
-            seatMenuDialog.dismissMenu();
+            seatMenuDialog.dismiss();
         }
 
         if (mikePersonalDialog != null) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.brisavex.base.AccountIdUtils;
 import app.ui.BaseActivity;
 import com.brisavex.base.ToolbarHelper;
-import com.brisavex.base.view.recycler.adapter.BaseRecyclerAdapter2;
+import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.FamilyEntity;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.Callback;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.loveparty.ui.family.helper.AtHelper;
+import app.trend.action.MentionHelper;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.model.entity.PartyTask;
 import com.brisavex.util.CollectionUtils;
@@ -112,7 +112,7 @@ public class PersonTrend implements IEntity {
         // becomes "hi". Null or empty content gives "". The same trimmed text is bound and
         // returned.
         String tempContent = StringUtils.Companion.isNotEmpty(content) ? Pattern.compile("<((?!alt_name).)+>",Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(""):"";
-        AtHelper.bindContent(contentView,tempContent.trim(),tags,onClick);
+        MentionHelper.display(contentView, tempContent.trim(), false, true, null, onClick, tags);
         return tempContent.trim();
     }
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.gson.annotations.Expose;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.loveparty.netimpl.ContentChecker;
+import com.brisavex.base.module.DataModule;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.CollectionUtils;
 import com.brisavex.util.StringUtils;
@@ -233,7 +233,7 @@ public class TrendEntity implements IEntity {
      * 匹配敏感词
      */
     public boolean matchSensitiveWord() {
-        boolean b = ContentChecker.getInstance().containsSensitiveWord(content);
+        boolean b = DataModule.INSTANCE.checkSensitiveWord(content, 5, false, -1L);
         if (b) {
             CollectionUtils.ActivityChecker.showToast(ResourceHelper.getInstance().getString(2131820708));
         }

@@ -13,6 +13,12 @@ object UserProfileHelper {
     val infoType: Int = NotificationCenter.KEY_38
     val dressType: Int = NotificationCenter.KEY_23
 
+    /** 人脸认证结果：认证页随之关闭，我的页面刷新 */
+    val faceResultType: Int = NotificationCenter.nextKey++
+
+    /** 我的页面在下次显示时刷新 */
+    val pendingType: Int = NotificationCenter.nextKey++
+
     /**
      * Each of the four basic profile checks is worth 5, so this returns 0 to 20; a nickname still
      * equal to the default "用户" plus uid counts as unset.

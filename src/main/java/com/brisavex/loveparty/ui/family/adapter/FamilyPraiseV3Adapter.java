@@ -13,7 +13,7 @@ import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.ui.family.v3.FamilyPraiseV3Activity;
 import com.brisavex.loveparty.view.LvView;
 import com.brisavex.loveparty.view.VipView;
@@ -73,7 +73,7 @@ public class FamilyPraiseV3Adapter extends BaseRecyclerAdapter2<UserInfoEntity, 
         viewHolder.setText(R.id.tv_name, AccountIdUtils.getDisplayId(model.getUid()));
         viewHolder.setVisible(R.id.tv_name, true);
 
-        boolean isFriend = ImManager.getInstance().isFriend(model.getUid());
+        boolean isFriend = UserInfoProxy.INSTANCE.isFriendUid(model.getUid());
         // The add-friend button shows only for users who are neither friends nor the current user.
         if (!isFriend && !model.isMySelf()) {
             viewHolder.setVisible(R.id.iv_add_friend, true);

@@ -11,7 +11,7 @@ import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.ui.family.FamilyRankingFragment;

@@ -12,7 +12,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.FamilyTrendCommentDetailActivity;
 import com.brisavex.loveparty.ui.family.FamilyTrendNoticeFragment;
-import com.brisavex.loveparty.ui.family.helper.AtHelper;
+import app.trend.action.MentionHelper;
 import com.brisavex.loveparty.view.AvatarView;
 import com.brisavex.user.model.entity.PersonTrend;
 import com.brisavex.user.trend.TrendDetailActivity;
@@ -110,7 +110,7 @@ public class FamilyTrendNoticeItemAdapter extends BaseRecyclerAdapter2<PersonTre
                 }
                 setShow(holder, true, false);
             } else if (!StringUtils.isEmpty(trendEntity.getContent())) {
-                AtHelper.showText((TextView) holder.getView(R.id.tv_text), trendEntity.getContent());
+                MentionHelper.show((TextView) holder.getView(R.id.tv_text), trendEntity.getContent());
                 setShow(holder, false, true);
             } else if (voice != null) {
                 ivImage.setBackgroundResource(R.drawable.ic_family_trend_voice);
@@ -126,7 +126,7 @@ public class FamilyTrendNoticeItemAdapter extends BaseRecyclerAdapter2<PersonTre
         // Types outside 0 to 5 leave the comment line as the recycled row set it.
         switch (this.type) {
             case 0: {
-                AtHelper.showText(tvContent, getCommentContent(item));
+                MentionHelper.show(tvContent, getCommentContent(item));
                 holder.setVisible(R.id.tv_content_comment, true);
             }
             break;
@@ -140,7 +140,7 @@ public class FamilyTrendNoticeItemAdapter extends BaseRecyclerAdapter2<PersonTre
                 holder.setVisible(R.id.tv_content_comment, false);
                 break;
             case 4:
-                AtHelper.showText(tvContent, getCommentContent(item));
+                MentionHelper.show(tvContent, getCommentContent(item));
                 holder.setVisible(R.id.tv_content_comment, true);
                 break;
             case 5:

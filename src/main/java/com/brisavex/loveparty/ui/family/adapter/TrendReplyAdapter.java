@@ -20,7 +20,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.FamilyCommentDetailActivity;
-import com.brisavex.loveparty.ui.family.helper.AtHelper;
+import app.trend.action.MentionHelper;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
 import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.user.model.entity.PersonTrend;
@@ -127,8 +127,8 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter2<PersonTrend, BaseVie
         ForegroundColorSpan colorSpanPurple = new ForegroundColorSpan(context.getResources().getColor(R.color.vipColor));
         ForegroundColorSpan colorSpanGrey = new ForegroundColorSpan(context.getResources().getColor(R.color.grey2));
         //处理@
-        AtHelper.showText(txtContent, data.getContent(), false, true, null);
-        // Built from the text AtHelper just set, so @ spans made there are kept and the prefixes
+        MentionHelper.showWithFlags(txtContent, data.getContent(), false, true, null);
+        // Built from the text MentionHelper just set, so @ spans made there are kept and the prefixes
         // are inserted in front of them.
         SpannableStringBuilder spannableString = new SpannableStringBuilder(txtContent.getText());
 

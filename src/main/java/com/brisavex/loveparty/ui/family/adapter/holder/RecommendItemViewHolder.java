@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.brisavex.base.GlideRequestBuilder;
 import com.brisavex.base.model.FamilyEntity;
-import com.brisavex.base.view.recyclerview.holder.BaseAdapterHolder;
+import com.brisavex.base.view.recyclerview.holder.ItemConverter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
-import com.brisavex.family.manager.FamilyManager;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.ui.family.adapter.FamilyListAdapter;
@@ -24,7 +24,7 @@ import com.brisavex.util.StringUtils;
  * Binds one recommended-family row: avatar, name, ID, member count, type tag, star level,
  * activity, manifesto and background, plus a click that opens the family detail.
  */
-public class RecommendItemViewHolder extends BaseAdapterHolder<FamilyListAdapter, BaseViewHolder, FamilyListItemEntity> {
+public class RecommendItemViewHolder extends ItemConverter<FamilyListAdapter, BaseViewHolder, FamilyListItemEntity> {
     public RecommendItemViewHolder(FamilyListAdapter adapter) {
         super(adapter);
     }

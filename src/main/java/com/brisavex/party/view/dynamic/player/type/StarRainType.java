@@ -23,7 +23,7 @@ import com.brisavex.base.model.GiftEntity;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
-import com.brisavex.loveparty.netimpl.ImManager;
+import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.nim.helper.SessionChecker;
@@ -207,7 +207,7 @@ public class StarRainType extends BasePlayerType {
         if (type == Box.TYPE_P2P) {
             long myUid = UserConfig.getInstance().getUid();
             if (senderUid == myUid) {
-                if (ImManager.getInstance().isFriend(receiverUid)) {
+                if (UserInfoProxy.INSTANCE.isFriendUid(receiverUid)) {
                     receiverName
                             = FriendDataCache.getInstance().getFriendAlias(receiver.getAccount());
                 }
@@ -218,7 +218,7 @@ public class StarRainType extends BasePlayerType {
             }
 
             if (receiverUid == UserConfig.getInstance().getUid()) {
-                if (ImManager.getInstance().isFriend(senderUid)) {
+                if (UserInfoProxy.INSTANCE.isFriendUid(senderUid)) {
                     senderName = FriendDataCache.getInstance().getFriendAlias(sender.getAccount());
                 }
                 if (StringUtils.isEmpty(senderName)) {
@@ -261,7 +261,7 @@ public class StarRainType extends BasePlayerType {
         } else if (receiver.getUid() == UserConfig.getInstance().getUid()) {
             receiverName = "你";
         } else {
-            if (ImManager.getInstance().isFriend(receiver.getUid())) {
+            if (UserInfoProxy.INSTANCE.isFriendUid(receiver.getUid())) {
                 receiverName = FriendDataCache.getInstance().getFriendAlias(receiver.getNeteaseAccid());
             } else {
                 receiverName = receiver.getNickName();
