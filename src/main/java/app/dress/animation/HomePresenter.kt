@@ -756,8 +756,8 @@ class HomePresenter(
             binding.flTitle.visibility = View.VISIBLE
         }
 
-        if (activity.binding.llMainBottom.visibility != View.VISIBLE) {
-            activity.binding.llMainBottom.visibility = View.VISIBLE
+        if (activity.binding.mainBottomLayout.visibility != View.VISIBLE) {
+            activity.binding.mainBottomLayout.visibility = View.VISIBLE
         }
 
         if (binding.flPerfect.visibility != View.VISIBLE) {
@@ -776,7 +776,7 @@ class HomePresenter(
             binding.ivMatchSetting.scaleY = ratio
             binding.flMatchMine.scaleX = ratio
             binding.flMatchMine.scaleY = ratio
-            activity.binding.llMainBottom.translationY = AppHelper.dp2px(65.0f) * (1 - ratio)
+            activity.binding.mainBottomLayout.translationY = AppHelper.dp2px(65.0f) * (1 - ratio)
         } else if (binding.entranceArea.translationY > 0.0f) {
             binding.entranceArea.translationY = 0.0f
             binding.llTopBar.translationY = 0.0f
@@ -784,7 +784,7 @@ class HomePresenter(
             binding.ivMatchSetting.scaleY = 1.0f
             binding.flMatchMine.scaleX = 1.0f
             binding.flMatchMine.scaleY = 1.0f
-            activity.binding.llMainBottom.translationY = 0.0f
+            activity.binding.mainBottomLayout.translationY = 0.0f
         }
 
         // The close and like buttons grow over the last 14 units, from 58 to 72, while the planet
@@ -1372,7 +1372,7 @@ class HomePresenter(
     internal fun maybeShowTips(fromUser: Boolean = false) {
         if (fromUser && UserPrefs.isFirstTime("HomePresenter_showHomeMatchTip")) {
             if (!UserManager.isMaleUser) {
-                if (activity.binding.vsMatchTip.parent == null) {
+                if (activity.binding.tipMatchStub.parent == null) {
                     return
                 }
                 UserManager.checkGuideShown(2) { onMatchTipChecked(it) }
@@ -1389,7 +1389,7 @@ class HomePresenter(
             return
         }
         StatReporter.report(215524)
-        val tipView = activity.binding.vsMatchTip.inflate()
+        val tipView = activity.binding.tipMatchStub.inflate()
         val tipBinding = TipCardBinding.bind(tipView)
         tipView.post { showMatchTip(tipBinding) }
         tipView.setOnClickListener { onMatchTipClick(tipBinding, tipView) }
@@ -1421,10 +1421,10 @@ class HomePresenter(
             return
         }
         StatReporter.report(215525)
-        if (activity.binding.vsMatchSceneTip.parent == null) {
+        if (activity.binding.tipViewStub.parent == null) {
             return
         }
-        val tipView = activity.binding.vsMatchSceneTip.inflate()
+        val tipView = activity.binding.tipViewStub.inflate()
         val tipBinding = MatchSceneTipBinding.bind(tipView)
         tipView.post { showSceneTip(tipBinding) }
         tipView.setOnClickListener { onSceneTipClick(tipBinding, tipView) }
@@ -1655,7 +1655,7 @@ class HomePresenter(
      */
     fun onResume() {
         if (binding.entranceArea.visibility != View.VISIBLE && !binding.planetView.isRunning()) {
-            activity.binding.llMainBottom.visibility = View.GONE
+            activity.binding.mainBottomLayout.visibility = View.GONE
             startIntro()
         }
     }

@@ -1,7 +1,7 @@
 package app.image.glide;
 
-import base.BaseSheetDialog;
-import base.DialogBase;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 
 import android.graphics.Bitmap;
@@ -36,15 +36,15 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @NonNull
     @Override
-    public GlideRequestOptions ʽ() {
-        return (GlideRequestOptions) super.ʽ();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʾ() {
-        return (GlideRequestOptions) super.ʾ();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     // The cast on the copy holds only if the parent's clone keeps the runtime class. Work on the
@@ -79,35 +79,35 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ˏ(@DrawableRes int drawableRes) {
-        return (GlideRequestOptions) super.ˏ(drawableRes);
+    public GlideRequestOptions error(@DrawableRes int drawableRes) {
+        return (GlideRequestOptions) super.error(drawableRes);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions ᵔᵔ() {
-        return (GlideRequestOptions) super.ᵔᵔ();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions יי() {
-        return (GlideRequestOptions) super.יי();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ᵎᵎ() {
-        return (GlideRequestOptions) super.ᵎᵎ();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions ᵢᵢ() {
-        return (GlideRequestOptions) super.ᵢᵢ();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
@@ -120,8 +120,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻʼ(@DrawableRes int drawableRes) {
-        return (GlideRequestOptions) super.ʻʼ(drawableRes);
+    public GlideRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (GlideRequestOptions) super.placeholder(drawableRes);
     }
 
     @CheckResult
@@ -135,15 +135,15 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions set(@NonNull DialogBase<Y> option, @NonNull Y value) {
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻˊ(@NonNull BaseSheetDialog key) {
-        return (GlideRequestOptions) super.ʻˊ(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     // Annotated for 0 to 1. For example, 0.5 asks Glide to load at half the target size.
@@ -157,23 +157,23 @@ public final class GlideRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻˎ(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.ʻˎ(useAnimationPool);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻˏ(@NonNull Transformation<Bitmap> transformation) {
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         // Only Bitmap transformations are accepted here. The parent's other overloads stay
         // reachable but return the parent type.
-        return (GlideRequestOptions) super.ʻˏ(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions ʻᐧ(boolean toNotTransform) {
-        return (GlideRequestOptions) super.ʻᐧ(toNotTransform);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }

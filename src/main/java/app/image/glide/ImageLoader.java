@@ -32,12 +32,12 @@ public class ImageLoader extends RequestManager {
     // Stored options are always GlideRequestOptions. Any other RequestOptions is first copied into
     // a new GlideRequestOptions through apply, so the original object is not stored.
     @Override
-    protected void ᴵᴵ(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.ᴵᴵ(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // 非 GlideRequestOptions 时先包装一层
-            super.ᴵᴵ(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
@@ -51,8 +51,8 @@ public class ImageLoader extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<Bitmap> ʿ() {
-        return (ImageRequest<Bitmap>) super.ʿ();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
@@ -61,14 +61,14 @@ public class ImageLoader extends RequestManager {
     public <ResourceType> ImageRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Returns ImageRequest rather than the parent builder. The casts in the other methods here
         // hold only if the parent builds its requests through this method.
-        return new ImageRequest<>(ʿ, this, resourceClass, ˆ);
+        return new ImageRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<GifDrawable> ˑ() {
-        return (ImageRequest<GifDrawable>) super.ˑ();
+    public ImageRequest<GifDrawable> asGif() {
+        return (ImageRequest<GifDrawable>) super.asGif();
     }
 
     // Named apart from load. A call to load(null) would not compile here because several overloads
@@ -115,8 +115,8 @@ public class ImageLoader extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<Drawable> ˏ() {
-        return (ImageRequest<Drawable>) super.ˏ();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest<Drawable>) super.asDrawable();
     }
 
 

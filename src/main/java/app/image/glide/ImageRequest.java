@@ -1,7 +1,7 @@
 package app.image.glide;
 
-import base.BaseSheetDialog;
-import base.DialogBase;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -49,8 +50,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻᴵ(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequest<TranscodeType>) super.ʻᴵ(requestListener);
+    public ImageRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
@@ -60,19 +61,18 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return (ImageRequest<TranscodeType>) super.apply(requestOptions);
     }
 
-    // This is a new method, not an override, so calling ʾ() directly still returns the parent type
-    // and ends ImageRequest chaining. The same applies to noTransition, dontAnimate, jpegQuality,
-    // fitCenter and timeoutMillis.
+    // These forward to Glide's own methods and cast back, so chains keep the ImageRequest type.
+    // The same applies to noTransition, dontAnimate, jpegQuality, fitCenter and timeoutMillis.
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> autoClone() {
-        return (ImageRequest<TranscodeType>) super.ʾ();
+        return (ImageRequest<TranscodeType>) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> noTransition() {
-        return (ImageRequest<TranscodeType>) super.ʿ();
+        return (ImageRequest<TranscodeType>) super.transition(GenericTransitionOptions.<TranscodeType>withNoTransition());
     }
 
     // The copy keeps its ImageRequest type only if the parent's clone keeps the runtime class.
@@ -100,7 +100,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> dontAnimate() {
-        return (ImageRequest<TranscodeType>) super.ˊ();
+        return (ImageRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
@@ -110,32 +110,32 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
         return (ImageRequest<TranscodeType>) super.downsample(strategy);
     }
 
-    // Annotated for 0 to 100 and passed unchanged to super.ˎ. For example, 90 goes through as 90
+    // Annotated for 0 to 100 and passed unchanged to super.encodeQuality. For example, 90 goes through as 90
     // with no clamping here.
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> jpegQuality(@IntRange(from = 0, to = 100) int value) {
-        return (ImageRequest<TranscodeType>) super.ˎ(value);
+        return (ImageRequest<TranscodeType>) super.encodeQuality(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ˏ(@DrawableRes int resourceId) {
-        return (ImageRequest<TranscodeType>) super.ˏ(resourceId);
+    public ImageRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> fitCenter() {
-        return (ImageRequest<TranscodeType>) super.ˑ();
+        return (ImageRequest<TranscodeType>) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʼˈ(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequest<TranscodeType>) super.ʼˈ(requestListener);
+    public ImageRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequest<TranscodeType>) super.listener(requestListener);
     }
 
     // A call to load(null) does not compile against these overloads because Drawable, Uri, File,
@@ -185,30 +185,30 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> יי() {
-        return (ImageRequest<TranscodeType>) super.יי();
+    public ImageRequest<TranscodeType> optionalCenterCrop() {
+        return (ImageRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ᵎᵎ() {
-        return (ImageRequest<TranscodeType>) super.ᵎᵎ();
+    public ImageRequest<TranscodeType> optionalCenterInside() {
+        return (ImageRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ᵢᵢ() {
-        return (ImageRequest<TranscodeType>) super.ᵢᵢ();
+    public ImageRequest<TranscodeType> optionalCircleCrop() {
+        return (ImageRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
-    // The int passes unchanged to super.ٴٴ. The parameter name gives milliseconds, so 5000 means
+    // The int passes unchanged to super.timeout. The parameter name gives milliseconds, so 5000 means
     // five seconds.
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> timeoutMillis(int timeoutMs) {
-        return (ImageRequest<TranscodeType>) super.ٴٴ(timeoutMs);
+        return (ImageRequest<TranscodeType>) super.timeout(timeoutMs);
     }
 
     @CheckResult
@@ -221,8 +221,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻʼ(@DrawableRes int resourceId) {
-        return (ImageRequest<TranscodeType>) super.ʻʼ(resourceId);
+    public ImageRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -235,15 +235,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public <Y> ImageRequest<TranscodeType> set(@NonNull DialogBase<Y> option, @NonNull Y value) {
+    public <Y> ImageRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         return (ImageRequest<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻˊ(@NonNull BaseSheetDialog key) {
-        return (ImageRequest<TranscodeType>) super.ʻˊ(key);
+    public ImageRequest<TranscodeType> signature(@NonNull Key key) {
+        return (ImageRequest<TranscodeType>) super.signature(key);
     }
 
     // Annotated for 0 to 1. For example, 0.25 asks for a quarter of the target size.
@@ -257,24 +257,24 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻˎ(boolean useAnimationPool) {
-        return (ImageRequest<TranscodeType>) super.ʻˎ(useAnimationPool);
+    public ImageRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻˏ(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequest<TranscodeType>) super.ʻˏ(transformation);
+    public ImageRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻٴ(@NonNull Transformation<Bitmap>... transformations) {
+    public ImageRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         // The array passes through unchanged. Its order and any empty array are handled by the
         // parent.
-        return (ImageRequest<TranscodeType>) super.ʻٴ(transformations);
+        return (ImageRequest<TranscodeType>) super.transform(transformations);
     }
 
 
@@ -288,7 +288,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequest<TranscodeType> ʻᐧ(boolean toNotTransform) {
-        return (ImageRequest<TranscodeType>) super.ʻᐧ(toNotTransform);
+    public ImageRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -1,14 +1,15 @@
 package com.brisavex.main
 
 import com.brisavex.app.AppContextHolder
-import com.brisavex.app.BaseApplication
+import com.brisavex.loveparty.LoveApp
 import com.brisavex.nim.NimConfig
 import common.core.event.EventCenter
 
 /**
- * 主模块 Application
+ * 主模块 Application. It extends [LoveApp], so the one Application the manifest names loads the
+ * modules (LoveApp) and then sets up chat and the event observers (here).
  */
-class MainApp : BaseApplication() {
+class MainApp : LoveApp() {
 
     private val listener = EventReceiver
 

@@ -91,7 +91,8 @@ class SplashActivity : BaseActivity() {
                     }
                 } else {
 
-                    UserManager.clearLoginState()
+                    // No valid login: the stored one is cleared and the login page opens.
+                    UserManager.logout()
                 }
 
                 // The pending box is reset whether or not the login is valid, so it is consumed at
@@ -402,12 +403,13 @@ class SplashActivity : BaseActivity() {
             parseIntentUri()
         }
 
+        // A stored login goes on to the main page; without one the login page opens.
         if (UserManager.isLoginValid()) {
 
-            ServiceGateway.logout(false)
+            scheduleLaunch()
         } else {
 
-            UserManager.clearLoginState()
+            ServiceGateway.logout(false)
         }
     }
 
@@ -481,9 +483,9 @@ class SplashActivity : BaseActivity() {
         super.onRestart()
         // This runs only when returning to this activity on top, with a valid login and a blank
         // pending route.
-        if (AppHelper.getCurrentActivity() == this && UserManager.isLoginValid() && UserManager.getPendingRoute().isBlank()) {
+        if (AppHelper.getCurrentActivity() == this && UserManager.isLoginValid() && pendingBox?.url.isNullOrBlank()) {
 
-            UserManager.clearLoginState()
+            scheduleLaunch()
         }
     }
 }

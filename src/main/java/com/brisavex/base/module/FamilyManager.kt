@@ -143,6 +143,10 @@ object FamilyManager {
     /** The user's own place in the family. */
     fun getSelfMember(): FamilyEntity.Member? = family?.selfMember
 
+    @get:JvmName("selfMemberValue")
+    val selfMember: FamilyEntity.Member?
+        get() = family?.selfMember
+
     /** The family's name as push titles show it. */
     fun getDisplayName(): String = family?.familyName ?: ""
 
@@ -334,6 +338,9 @@ object FamilyManager {
             else loadCurrentPrivileges({ callback?.onResult(entity) }, refresh)
         }, refresh)
     }
+
+    /** The privileges of the user's family, for a member card that shows its level's name. */
+    fun fetchAndMergeFamily(callback: ResultCallback<MutableMap<Int, PrivilegeEntity>>?) = loadCurrentPrivileges(callback, false)
 
     fun getPrivilegeByLevel(level: Int): PrivilegeEntity? = privileges[level]
 
@@ -610,6 +617,9 @@ object FamilyManager {
                 override fun handleError(code: Int, e: Throwable) {}
             })
     }
+
+    /** Reports what the user did in a family's room (6 opened its chat). */
+    fun logMemberAction(type: Int, familyId: Long) = reportFamilyEvent(type, familyId)
 
     /** True for the first message the user sends in the family room each day. */
     fun isFirstChatToday(): Boolean = UserPreferences.consumeDayOnce("family_firstChat_$currentFamilyId", true)

@@ -61,7 +61,7 @@ class HomeServiceImpl : HomeService {
      * itself.
      */
     override fun openSplashPageToMainActivity() {
-        SplashActivity.startToMainActivity()
+        SplashActivity.scheduleLaunch()
     }
 
     override fun openSplashPage(context: Context, flags: Int) {
