@@ -22,6 +22,7 @@ import com.brisavex.party.view.ScreenRecorderFloatingView;
 import com.brisavex.view.ss.SuperImageView;
 import com.brisavex.view.ss.SuperLinearLayout;
 import com.brisavex.view.ss.SuperTextView;
+import party.binding.PartyRoomInfoBinding;
 
 /**
  * 派对房间布局的视图绑定

@@ -109,6 +109,10 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         setData(items);
     }
 
+    public List<T> getDataSource() {
+        return getData();
+    }
+
     public List<T> dataList() {
         return getData();
     }
@@ -177,6 +181,10 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         addData(index, newData);
     }
 
+    public void add(T item) {
+        addData(item);
+    }
+
     public void addItem(T item) {
         addData(item);
     }
@@ -220,6 +228,16 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         clearData();
     }
 
+    /** Keeps the first size rows and removes the rest. */
+    public void truncate(int size) {
+        if (size < 0 || size >= mData.size()) {
+            return;
+        }
+        int removed = mData.size() - size;
+        mData.subList(size, mData.size()).clear();
+        notifyItemRangeRemoved(size + getHeaderCount(), removed);
+    }
+
     /** Binds every row again. */
     public void refresh() {
         notifyDataSetChanged();
@@ -233,6 +251,14 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         notifyDataSetChanged();
     }
 
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshAll() {
+        notifyDataSetChanged();
+    }
+
     /** Binds the item's row again. */
     public void refreshItem(T item) {
         int index = mData.indexOf(item);
@@ -243,6 +269,22 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
 
     public void refreshNotifyItemChanged(int position) {
         refreshItem(position);
+    }
+
+    public void refreshItemAt(int position) {
+        refreshItem(position);
+    }
+
+    public void updateItem(int position) {
+        refreshItem(position);
+    }
+
+    public void notifyItemAt(int position) {
+        refreshItem(position);
+    }
+
+    public void notifyItem(T item) {
+        refreshItem(item);
     }
 
     /** Scrolls the list to the row of the data index. */
@@ -319,12 +361,26 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         if (noMore) {
             loadMoreEnd(false);
         } else {
-            loadMoreComplete();
+            resetLoadMore();
         }
     }
 
     public void setLoadEnd(boolean end) {
         setNoMoreData(end);
+    }
+
+    public void setLoadMoreEnd(boolean end) {
+        setNoMoreData(end);
+    }
+
+    /** Lets an ended list page again (after a refresh). */
+    public void resetLoadState() {
+        resetLoadMore();
+    }
+
+    /** True while a page is being loaded: no further page is asked for. */
+    public void setLoadingMore(boolean loading) {
+        setFooterLoading(loading);
     }
 
     /** The rows are all there: the end of the list is shown below them. */
@@ -342,6 +398,10 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
     }
 
     public void setLoadEnabled(boolean enabled) {
+        setFooterLoadMoreEnabled(enabled);
+    }
+
+    public void setEnableLoadMore(boolean enabled) {
         setFooterLoadMoreEnabled(enabled);
     }
 

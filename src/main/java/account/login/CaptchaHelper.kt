@@ -20,7 +20,7 @@ object CaptchaHelper {
             captchaId("YOUR_CAPTCHA_ID")
             mode(CaptchaConfiguration.ModeType.MODE_CAPTCHA)
             listener(listener)
-            debug(AppUrlConfig.isTestMode)
+            debug(AppUrlConfig.isTestMode())
             // Taps outside the dialog do not dismiss it; the only exits are a result, the close
             // button or an error, and each of these reports to the callback.
             touchOutsideDisappear(false)

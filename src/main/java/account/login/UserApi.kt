@@ -103,7 +103,7 @@ object UserApi: BaseApi() {
         )
 
         // 已有名片则更新，否则新建
-        val isRealCard = UserManager.userInfo?.extendCard?.isReal == true
+        val isRealCard = UserManager.getUserInfo()?.extendCard?.isReal == true
         val api = if (isRealCard) "/service/extend/extend-card-update.htm" else "/service/extend/extend-card-insert.htm"
         val obs = observer
         post(api, params, obs)
@@ -162,7 +162,7 @@ object UserApi: BaseApi() {
     }
 
     fun retrieveThirdPartyBinds(observer: BaseResultObserver<PageResult<BindThirdEntity>>) {
-        request("/service/user/third-party-bind-retrieve.htm", observer = observer)
+        post("/service/user/third-party-bind-retrieve.htm", observer = observer)
     }
 
     fun thirdPartyLogin(info: LoginInfo2, observer: BaseResultObserver<Result<UserInfoEntity>>) {
@@ -173,7 +173,7 @@ object UserApi: BaseApi() {
         // unlock = true calls the unlock endpoint and false calls the lock endpoint, so the
         // parameter means the opposite of the method name.
         val api = if (unlock) "/service/match/match-user-unlock.htm" else "/service/match/match-user-lock.htm"
-        request(api, observer = SilentObserver())
+        post(api, observer = SilentObserver())
     }
 
     fun dismissThirdParty(loginType: Int, openId: String, observer: BaseResultObserver<BaseResult>) {
@@ -194,7 +194,7 @@ object UserApi: BaseApi() {
 
     // 清理用户账号
     fun cleanUserData(observer: BaseResultObserver<BaseResult>) {
-        request("/service/user/user-clean.htm", observer = observer)
+        post("/service/user/user-clean.htm", observer = observer)
     }
 
     // 第三方绑定手机号
@@ -221,7 +221,7 @@ object UserApi: BaseApi() {
 
     // 查询匹配锁状态
     fun retrieveMatchUserLock(observer: BaseResultObserver<Result<Int>>) {
-        request("/service/match/match-user-lock-retrieve.htm", observer = observer)
+        post("/service/match/match-user-lock-retrieve.htm", observer = observer)
     }
 
     // 校验手机
@@ -234,7 +234,7 @@ object UserApi: BaseApi() {
 
     // 查询密码是否设置
     fun checkPasswordSet(observer: BaseResultObserver<Result<Boolean>>) {
-        request("/service/user/password-judge.htm", observer = observer)
+        post("/service/user/password-judge.htm", observer = observer)
     }
 
     // 核查手机
@@ -254,7 +254,7 @@ object UserApi: BaseApi() {
 
     // 查询名片标签
     fun retrieveExtendTags(observer: BaseResultObserver<Result<ExtendCardTag>>) {
-        request("/service/extend/extend-tags-retrieve.htm", observer = observer)
+        post("/service/extend/extend-tags-retrieve.htm", observer = observer)
     }
 
     // 使用帐号登录

@@ -1,6 +1,6 @@
 package album.picker;
 
-import transition.Transitions;
+import com.bumptech.glide.GenericTransitionOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,11 +40,11 @@ public class GlideImageLoader implements ImageLoaderApi {
 
     @Override
     public void load(Context context, String url, ImageView imageView) {
-        // Uses the transition from Transitions.withNoTransition(), unlike loadBitmap, which sets
+        // Uses the transition from GenericTransitionOptions.withNoTransition(), unlike loadBitmap, which sets
         // none.
         Glide.with(context)
                 .load(url)
-                .transition(Transitions.withNoTransition())
+                .transition(GenericTransitionOptions.withNoTransition())
                 .into(imageView);
     }
 
@@ -54,16 +54,16 @@ public class GlideImageLoader implements ImageLoaderApi {
     @Override
     public Bitmap loadBitmapSync(Context context, String url, int width, int height) throws Exception {
         // Declares Exception, so callers must handle a failed or interrupted synchronous load.
-        return Glide.with(context).ʿ().load(url).ʼᐧ(width, height).get();
+        return Glide.with(context).asBitmap().load(url).submit(width, height).get();
     }
 
     @Override
     public void loadBitmap(Context context, String url, ImageView imageView) {
-        Glide.with(context).ʿ().load(url).into(imageView);
+        Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     @Override
     public void loadGif(Context context, String url, ImageView imageView) {
-        Glide.with(context).ˑ().load(url).transition(Transitions.withNoTransition()).into(imageView);
+        Glide.with(context).asGif().load(url).transition(GenericTransitionOptions.withNoTransition()).into(imageView);
     }
 }

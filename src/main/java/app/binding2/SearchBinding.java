@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 import com.brisavex.nim.R;
 
 /**

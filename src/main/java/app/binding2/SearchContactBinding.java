@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 import com.brisavex.nim.R;
 import com.brisavex.nim.view.ContactListCell;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 import com.brisavex.nim.R;
 
 /**

@@ -1,21 +1,21 @@
 package app.callback;
 
-import o00o0OOO.o00O0O0O;
-import o00o0OOO.o00O0O0_2;
-import o00o0OOO.oo00o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import o00o0Oo0.o000OOo0_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import o00o0o.o00Oo0_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Passes upstream through two chained calls and keeps the element type T unchanged.
  */
-public class TickMapper<T> implements o00O0O0O<T, T> {
+public class TickMapper<T> implements ObservableTransformer<T, T> {
 
     @Override
-    public o00O0O0_2<T> ʻ(oo00o_2<T> upstream) {
-        return upstream.ᵔ(o00Oo0_2.ʼ())
-                .ˏ(o000OOo0_2.ʻ());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,7 +12,7 @@ open class AppApplication : Application() {
             // the default font is kept.
             val field = Typeface::class.java.getDeclaredField("MONOSPACE")
             field.isAccessible = true
-            field.set(null, AppHelper.futureFont)
+            field.set(null, AppHelper.getFutureFont())
         } catch (e: Exception) {
             e.printStackTrace()
         }

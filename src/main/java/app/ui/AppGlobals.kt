@@ -91,7 +91,7 @@ object AppGlobals {
     fun initSdk() {
         // Runs at most once, and only after privacy consent. It can be called again after the user
         // agrees so that tracking starts at that point.
-        if (!proxyInitialized && PublicPreferences.isAgreedUserPrivacy()) {
+        if (!proxyInitialized && PublicPreferences.isAgreedUserPrivacy) {
             proxyInitialized = true
             AnalyticsTracker.init(application)
         }
@@ -112,7 +112,7 @@ object AppGlobals {
 
     fun fetchWatchManToken(callback: ResultCallback<String>) {
         // only collect once the user has agreed to the privacy policy
-        if (!PublicPreferences.isAgreedUserPrivacy()) {
+        if (!PublicPreferences.isAgreedUserPrivacy) {
             // Without consent the callback still fires, with an empty token, so callers never wait
             // forever.
             callback.onResult("")

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.api2.SocialApi
-import app.image.ImageLoader
+import app.image.glide.ImageLoader
 import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.library.AppHelper

@@ -2,7 +2,7 @@ package image.util;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.BaseActivity;
-import imageloader.ImageLoader;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Every file produced here goes to the "photo" cache with a PINTU_ millisecond timestamp name.
@@ -378,11 +378,11 @@ public class PintuImageUtil {
         // 非本地文件，交给图片加载器加载
         if (context instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) context;
-            ImageLoader requestManager = activity.getRequestManager();
+            RequestManager requestManager = activity.getRequestManager();
             if (requestManager != null) {
-                requestManager.getRequestBuilder()
+                requestManager.asBitmap()
                         .load(path)
-                        .into(new ImageTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(
                                     Bitmap resource,

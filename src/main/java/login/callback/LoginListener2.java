@@ -2,7 +2,7 @@ package login.callback;
 
 import android.content.Context;
 
-import com.brisavex.base.share.bean.LoginResponse;
+import com.brisavex.share.bean.LoginResponse;
 import com.brisavex.base.util.JsonUtilsKt;
 
 import login.qq.UnionIdRequest;

@@ -1,6 +1,6 @@
 package login.callback;
 
-import com.brisavex.base.share.bean.UnionIdResponse;
+import com.brisavex.share.bean.UnionIdResponse;
 import com.brisavex.base.util.JsonUtilsKt;
 import com.brisavex.base.library.ResultCallback;
 

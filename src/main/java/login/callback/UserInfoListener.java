@@ -1,7 +1,7 @@
 package login.callback;
 
-import com.brisavex.base.share.bean.LoginResponse;
-import com.brisavex.base.share.bean.UserInfoResponse;
+import com.brisavex.share.bean.LoginResponse;
+import com.brisavex.share.bean.UserInfoResponse;
 import com.brisavex.base.util.JsonUtilsKt;
 
 import com.tencent.tauth.IUiListener;

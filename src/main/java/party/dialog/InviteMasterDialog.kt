@@ -21,7 +21,7 @@ import com.brisavex.nim.InviteActivity
 import com.brisavex.party.R
 import app.ui.BaseActivity
 import home.state.PartySettings
-import image.ImageLoader
+import app.image.glide.ImageLoader
 
 /**
  * Confirmation dialog for the invite cost; the chosen user and result callback are set through

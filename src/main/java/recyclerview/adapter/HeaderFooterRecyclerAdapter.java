@@ -125,7 +125,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         int count;
         count = mData.size() + getHeaderCount();
         count += getFooterLayoutCount();
-        count += (getFooterCount());
+        count += (getFooterLoadMoreCount());
         return count;
     }
 
@@ -183,7 +183,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
      * 预加载脚部更多
      */
     private void checkFooterLoadMore(int position) {
-        if (getFooterCount() == 0) {
+        if (getFooterLoadMoreCount() == 0) {
             return;
         }
         if (position < getItemCount() - footerPreloadCount) {
@@ -205,7 +205,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     /**
      * 获取底部加载更多数量
      */
-    private int getFooterCount() {
+    private int getFooterLoadMoreCount() {
         if (footerLoadMoreListener == null || !footerLoadMoreEnabled) {
             return 0;
         }
@@ -315,7 +315,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
      */
     public void loadMoreComplete() {
         // Does nothing when no footer slot exists, which includes an empty data list.
-        if (getFooterCount() == 0) {
+        if (getFooterLoadMoreCount() == 0) {
             return;
         }
         footerLoading = false;
@@ -328,7 +328,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
      * 数据加载失败
      */
     public void loadMoreFail() {
-        if (getFooterCount() == 0) {
+        if (getFooterLoadMoreCount() == 0) {
             return;
         }
         footerLoading = false;
@@ -348,7 +348,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     public void addFooterDataAndEnd(List<T> newData, boolean gone) {
         // Data is added first, so the footer position below already counts the new items.
         addFooterData(newData);
-        if (getFooterCount() == 0) {
+        if (getFooterLoadMoreCount() == 0) {
             return;
         }
         footerLoading = false;
@@ -677,6 +677,25 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         this.footerLoading = false;
         this.footerLoadMoreView.setForceVisible(false);
         this.footerLoadMoreView.setStatus(1);
+    }
+
+    /** The number of footer views (see addFooterView). */
+    public int getFooterCount() {
+        return footerLayout == null ? 0 : footerLayout.getChildCount();
+    }
+
+    /** Starts footer paging over, as after a refresh: a list that had ended can load again. */
+    public void resetLoadMore() {
+        footerLoadMoreEnd = true;
+        footerLoading = false;
+        footerLoadMoreView.setForceVisible(false);
+        footerLoadMoreView.setStatus(1);
+        notifyDataSetChanged();
+    }
+
+    /** Marks a footer load as running (true): the listener is not called again until it ends. */
+    public void setFooterLoading(boolean loading) {
+        footerLoading = loading;
     }
 
     /** Turns footer loading on or off; off removes the footer slot. */

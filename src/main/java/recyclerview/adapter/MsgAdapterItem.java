@@ -66,15 +66,36 @@ public abstract class MsgAdapterItem<T, K extends BaseViewHolder> extends Header
         viewHelpers.get(getItemType(item)).remove(getItemKey(item));
     }
 
-    protected abstract String getItemKey(T item);
+    /**
+     * Which converter of the item's type binds it; by default getItemId, and one converter per
+     * type when neither is given.
+     */
+    protected String getItemKey(T item) {
+        return getItemId(item);
+    }
+
+    protected String getItemId(T item) {
+        return String.valueOf(getItemType(item));
+    }
 
     private SparseArray<Class<? extends ItemConverter>> helperClasses;
     private Map<Integer, Map<String, ItemConverter>> viewHelpers;
 
     /**
-     * Similar to RecyclerView.Adapter
+     * Similar to RecyclerView.Adapter: the item's view type (by default getItemViewType(item)).
      */
-    protected abstract int getItemType(T item);
+    protected int getItemType(T item) {
+        return getItemViewType(item);
+    }
+
+    protected int getItemViewType(T item) {
+        return 0;
+    }
+
+    /** The number of messages (data items). */
+    public int getItemDataCount() {
+        return getDataSize();
+    }
 
     private SparseArray<Integer> layoutResIds;
 

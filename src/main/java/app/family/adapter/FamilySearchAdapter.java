@@ -12,7 +12,7 @@ import java.util.List;
 
 import recycler.BaseSectionAdapter;
 
-import app.image.ImageLoader;
+import app.image.glide.ImageLoader;
 
 public class FamilySearchAdapter extends BaseSectionAdapter<FamilyListItemEntity, BaseViewHolder> {
 

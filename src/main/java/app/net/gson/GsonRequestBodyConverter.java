@@ -37,6 +37,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // buffered output.
         jsonWriter.close();
         // The whole JSON body is held in memory before the request body is built.
-        return RequestBody.create(mediaType, buffer.ʾʾ());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

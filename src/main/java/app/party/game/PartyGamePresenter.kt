@@ -2,7 +2,7 @@ package app.party.game
 
 import androidx.fragment.app.FragmentManager
 import app.gift.DroppingParams
-import app.image.ImageLoader
+import app.image.glide.ImageLoader
 import app.ui.BaseActivity
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.PlayingFragment

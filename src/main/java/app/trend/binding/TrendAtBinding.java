@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.view.TitleView;
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 import com.brisavex.nim.view.PinnedHeaderExpandableListView;
 import com.brisavex.nim.view.StickyLayout;
 import com.brisavex.trend.R;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.R;
 import com.brisavex.base.view.TitleView;
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 
 /**
  * Holds the views of activity_local_musics: two RecyclerViews, the search widgets, the title and

@@ -17,7 +17,7 @@ import java.util.List;
 
 import recycler.BaseRecyclerAdapter;
 
-import app.ui.image.ImageLoader;
+import app.image.glide.ImageLoader;
 
 /**
  * type 3 shows the recipient (target) of each record; every other type shows the sender (from).

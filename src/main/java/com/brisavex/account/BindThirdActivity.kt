@@ -26,7 +26,7 @@ import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import app.qqshare.QqShareHelper
 import auth.UiError
-import com.brisavex.base.share.bean.UserInfoResponse
+import com.brisavex.share.bean.UserInfoResponse
 import com.brisavex.base.util.CommUtil
 import login.callback.UserInfoListener
 

@@ -20,7 +20,7 @@ import com.brisavex.family.ChooseLocationActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.ui.home.MainActivity
+import com.brisavex.main.MainActivity
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result
 import com.brisavex.util.StringUtils

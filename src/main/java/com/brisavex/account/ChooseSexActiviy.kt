@@ -15,11 +15,11 @@ import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.base.TokenHelper
-import com.brisavex.loveparty.ui.home.MainActivity
+import com.brisavex.main.MainActivity
 import com.brisavex.loveparty.ui.login.UserRegisterRuleActivity
 import com.brisavex.main.SplashActivity
 import com.brisavex.model.ResponseCallback

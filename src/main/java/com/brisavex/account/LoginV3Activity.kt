@@ -28,14 +28,13 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.module.AppRouter
+import app.ui.AppGlobals
 import app.ui.BaseActivity
-import common.PrivacyInitializer
 import app.monitor.ClickEvent
 import account.login.CaptchaHelper
 import account.login.UserApi
 import account.databinding.PasswordLoginBinding
 import account.databinding.SmsCodeBinding
-import account.databinding.EmptyBinding
 import account.databinding.PasswordResetBinding
 import account.databinding.SmsLoginBinding
 import account.databinding.ThirdLoginBinding
@@ -47,6 +46,8 @@ class LoginV3Activity : BaseActivity() {
 
     private val viewModel by viewModels<LoginViewModel>()
 
+    fun getLoginViewModel(): LoginViewModel = viewModel
+
     /**
      * 当前是否已同意用户协议
      */
@@ -54,15 +55,15 @@ class LoginV3Activity : BaseActivity() {
         set(value) {
             field = value
             if (value) {
-                binding.protocolCheckBox.select()
+                binding.protocolCheckBox.isSelected = true
             } else {
-                binding.protocolCheckBox.unselect()
+                binding.protocolCheckBox.isSelected = false
             }
             binding.llFollowTip.visibility = if (value) View.GONE else View.VISIBLE
             // 持久化协议状态
-            PublicPreferences.setAgreedUserPrivacy(value)
+            PublicPreferences.isAgreedUserPrivacy = value
             if (value) {
-                PrivacyInitializer.onPrivacyAgreed()
+                AppGlobals.initSdk()
             }
         }
 
@@ -99,7 +100,7 @@ class LoginV3Activity : BaseActivity() {
     /**
      * 绑定区域
      */
-    private lateinit var bindBinding: EmptyBinding
+    private lateinit var bindBinding: SmsCodeBinding
 
     /**
      * 是否加载了绑定区域
@@ -180,7 +181,7 @@ class LoginV3Activity : BaseActivity() {
                     // The callback receives the elapsed tick count, so the label counts down from
                     // 59 to 0. For example, times = 15 gives "重新发送(45)". At 60 ticks the buttons
                     // are reset.
-                    countDownTimer = CommUtil.startCountDown(1000L, 60) { times ->
+                    countDownTimer = CommUtil.startCountdown(1000L, 60) { times ->
                         val text = "重新发送(${60 - times})"
                         if (forgetPwdInflated) {
                             forgetPwdBinding.getCodeButton.text = text
@@ -200,7 +201,7 @@ class LoginV3Activity : BaseActivity() {
         }
         // The SMS request is sent only after the captcha passes. A failed captcha leaves the
         // buttons and the timer untouched.
-        CaptchaHelper.instance.validate2(this) {
+        CaptchaHelper.validate2(this) {
             if (it) {
                 // 验证通过后调用实际的发送验证码
                 viewModel.sendSmsCode(mobile)
@@ -225,7 +226,7 @@ class LoginV3Activity : BaseActivity() {
         // The Inflated flag is set before binding, and every other method reads that flag before
         // touching the lateinit binding. This is what prevents an uninitialized-property crash.
         accountBinding = PasswordLoginBinding.bind(binding.accountArea.inflate())
-        accountBinding.etMobile.addTextChangedListener(object : TextWatcher {
+        accountBinding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -233,15 +234,15 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val mobile = accountBinding.etMobile.text.toString()
-                val password = accountBinding.etPassword.text.toString()
+                val mobile = accountBinding.mobileInput.text.toString()
+                val password = accountBinding.passwordInput.text.toString()
                 // The login button stays disabled until the mobile number is valid and the
                 // password is non-blank. Both watchers re-check both fields, so the order of edits
                 // does not matter.
-                accountBinding.loginButton.setSuperDisable(!StringUtil.isMobile(mobile) || password.isBlank())
+                accountBinding.loginButton.setSuperDisable(!StringUtil.isPhoneNumber(mobile) || password.isBlank())
             }
         })
-        accountBinding.etPassword.addTextChangedListener(object : TextWatcher {
+        accountBinding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -249,17 +250,17 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val mobile = accountBinding.etMobile.text.toString()
-                val password = accountBinding.etPassword.text.toString()
-                accountBinding.loginButton.setSuperDisable(!StringUtil.isMobile(mobile) || password.isBlank())
+                val mobile = accountBinding.mobileInput.text.toString()
+                val password = accountBinding.passwordInput.text.toString()
+                accountBinding.loginButton.setSuperDisable(!StringUtil.isPhoneNumber(mobile) || password.isBlank())
             }
         })
         accountBinding.loginButton.setOnClickListener {
             if (!checkProtocolAgreed()) return@setOnClickListener
-            val mobile = accountBinding.etMobile.text.toString()
-            val password = accountBinding.etPassword.text.toString()
-            if (StringUtil.isMobile(mobile) && password.isNotBlank()) {
-                CaptchaHelper.instance.validate2(this) {
+            val mobile = accountBinding.mobileInput.text.toString()
+            val password = accountBinding.passwordInput.text.toString()
+            if (StringUtil.isPhoneNumber(mobile) && password.isNotBlank()) {
+                CaptchaHelper.validate2(this) {
                     if (it) {
                         // 验证通过后调用实际的登录请求
                         viewModel.loginWithPassword(mobile, password)
@@ -273,7 +274,7 @@ class LoginV3Activity : BaseActivity() {
         accountBinding.forgetPasswordText.setOnClickListener {
             showHelpDialog()
         }
-        bindThirdLoginListeners(accountBinding.thirdLoginArea)
+        bindThirdLoginListeners(accountBinding.thirdLogin)
     }
 
     // --------------------------验证码登录区域---------------------------
@@ -285,11 +286,11 @@ class LoginV3Activity : BaseActivity() {
         // The transition clip plays once. Its completion callback then loops the idle clip with
         // Int.MAX_VALUE repeats.
         binding.ivAnimation.totalTimes = 1
-        binding.ivAnimation.loadResource("frame/acc_mobile_switch") {
+        binding.ivAnimation.loadAssetDir("frame/acc_mobile_switch") {
             binding.ivAnimation.totalTimes = Int.MAX_VALUE
-            binding.ivAnimation.loadResource("frame/acc_mobile_white")
+            binding.ivAnimation.loadAssetDir("frame/acc_mobile_white")
         }
-        quickBinding.etMobile.addTextChangedListener(object : TextWatcher {
+        quickBinding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -298,18 +299,18 @@ class LoginV3Activity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 quickBinding.getCodeButton.setSuperDisable(
-                    countDownTimer != null || !StringUtil.isMobile(s.toString())
+                    countDownTimer != null || !StringUtil.isPhoneNumber(s.toString())
                 )
             }
         })
         quickBinding.getCodeButton.setOnClickListener {
             if (!checkProtocolAgreed()) return@setOnClickListener
-            val mobile = quickBinding.etMobile.text.toString()
-            if (StringUtil.isMobile(mobile)) {
+            val mobile = quickBinding.mobileInput.text.toString()
+            if (StringUtil.isPhoneNumber(mobile)) {
                 sendSmsCode(mobile)
             }
         }
-        quickBinding.etCode.addTextChangedListener(object : TextWatcher {
+        quickBinding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -321,13 +322,13 @@ class LoginV3Activity : BaseActivity() {
                 // Login is attempted automatically as soon as exactly 6 characters are typed, with
                 // no submit button. Any other length is ignored.
                 if (code.isBlank() || code.length != 6) return
-                val mobile = quickBinding.etMobile.text.toString()
-                if (StringUtil.isMobile(mobile)) {
-                    viewModel.checkMobileBeforeLogin(mobile, code)
+                val mobile = quickBinding.mobileInput.text.toString()
+                if (StringUtil.isPhoneNumber(mobile)) {
+                    viewModel.loginWithSmsCodeCallback(mobile, code)
                 }
             }
         })
-        quickBinding.switchButton.setOnClickListener {
+        quickBinding.otherLoginText.setOnClickListener {
             inflateAccountArea()
             switchStep(1)
         }
@@ -342,7 +343,7 @@ class LoginV3Activity : BaseActivity() {
         if (binding.forgetPwdArea.parent == null) return
         forgetPwdInflated = true
         forgetPwdBinding = SmsCodeBinding.bind(binding.forgetPwdArea.inflate())
-        forgetPwdBinding.etMobile.addTextChangedListener(object : TextWatcher {
+        forgetPwdBinding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -351,14 +352,14 @@ class LoginV3Activity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 forgetPwdBinding.getCodeButton.setSuperDisable(
-                    countDownTimer != null || !StringUtil.isMobile(s.toString())
+                    countDownTimer != null || !StringUtil.isPhoneNumber(s.toString())
                 )
-                val mobile = forgetPwdBinding.etMobile.text.toString()
-                val code = forgetPwdBinding.etCode.text.toString()
-                forgetPwdBinding.ensureButton.setSuperDisable(!StringUtil.isMobile(mobile) || code.length != 6)
+                val mobile = forgetPwdBinding.mobileInput.text.toString()
+                val code = forgetPwdBinding.codeInput.text.toString()
+                forgetPwdBinding.ensureButton.setSuperDisable(!StringUtil.isPhoneNumber(mobile) || code.length != 6)
             }
         })
-        forgetPwdBinding.etCode.addTextChangedListener(object : TextWatcher {
+        forgetPwdBinding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -367,20 +368,20 @@ class LoginV3Activity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 val code = s.toString()
-                val mobile = forgetPwdBinding.etMobile.text.toString()
-                forgetPwdBinding.ensureButton.setSuperDisable(!StringUtil.isMobile(mobile) || code.length != 6)
+                val mobile = forgetPwdBinding.mobileInput.text.toString()
+                forgetPwdBinding.ensureButton.setSuperDisable(!StringUtil.isPhoneNumber(mobile) || code.length != 6)
             }
         })
         forgetPwdBinding.getCodeButton.setOnClickListener {
-            val mobile = forgetPwdBinding.etMobile.text.toString()
-            if (StringUtil.isMobile(mobile)) {
+            val mobile = forgetPwdBinding.mobileInput.text.toString()
+            if (StringUtil.isPhoneNumber(mobile)) {
                 sendSmsCode(mobile)
             }
         }
         forgetPwdBinding.ensureButton.setOnClickListener {
-            val mobile = forgetPwdBinding.etMobile.text.toString()
-            val code = forgetPwdBinding.etCode.text.toString()
-            if (StringUtil.isMobile(mobile) && code.length == 6) {
+            val mobile = forgetPwdBinding.mobileInput.text.toString()
+            val code = forgetPwdBinding.codeInput.text.toString()
+            if (StringUtil.isPhoneNumber(mobile) && code.length == 6) {
                 // The SMS code is not verified here. It is carried forward and sent together with
                 // the new password in resetPasswordBySms.
                 inflateSetPwdArea()
@@ -398,7 +399,7 @@ class LoginV3Activity : BaseActivity() {
         if (binding.setPwdArea.parent == null) return
         setPwdInflated = true
         setPwdBinding = PasswordResetBinding.bind(binding.setPwdArea.inflate())
-        setPwdBinding.etPassword.addTextChangedListener(object : TextWatcher {
+        setPwdBinding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -406,14 +407,14 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val password = setPwdBinding.etPassword.text.toString()
-                val passwordAgain = setPwdBinding.etPasswordAgain.text.toString()
+                val password = setPwdBinding.passwordInput.text.toString()
+                val passwordAgain = setPwdBinding.passwordAgainInput.text.toString()
                 setPwdBinding.ensureButton.setSuperDisable(
                     password.isBlank() || passwordAgain.isBlank() || password != passwordAgain
                 )
             }
         })
-        setPwdBinding.etPasswordAgain.addTextChangedListener(object : TextWatcher {
+        setPwdBinding.passwordAgainInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -421,24 +422,24 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val password = setPwdBinding.etPassword.text.toString()
-                val passwordAgain = setPwdBinding.etPasswordAgain.text.toString()
+                val password = setPwdBinding.passwordInput.text.toString()
+                val passwordAgain = setPwdBinding.passwordAgainInput.text.toString()
                 setPwdBinding.ensureButton.setSuperDisable(
                     password.isBlank() || passwordAgain.isBlank() || password != passwordAgain
                 )
             }
         })
         setPwdBinding.ensureButton.setOnClickListener {
-            val password = setPwdBinding.etPassword.text.toString()
-            val passwordAgain = setPwdBinding.etPasswordAgain.text.toString()
+            val password = setPwdBinding.passwordInput.text.toString()
+            val passwordAgain = setPwdBinding.passwordAgainInput.text.toString()
             if (password.isNotBlank() && passwordAgain.isNotBlank() && password == passwordAgain) {
                 showLoading()
                 // The mobile number and code are read from the forgot-password area. Step 3 is
                 // only reachable after that area is inflated, so forgetPwdBinding is initialized
                 // at this point.
-                val mobile = forgetPwdBinding.etMobile.text.toString()
-                val code = forgetPwdBinding.etCode.text.toString()
-                UserApi.instance.resetPasswordBySms(
+                val mobile = forgetPwdBinding.mobileInput.text.toString()
+                val code = forgetPwdBinding.codeInput.text.toString()
+                UserApi.resetPasswordBySms(
                     mobile,
                     code,
                     password,
@@ -481,7 +482,7 @@ class LoginV3Activity : BaseActivity() {
     // --------------------------------------------------------
 
     private fun showHelpDialog() {
-        OperateDialog(this, object : OperateDialog.ActionListener {
+        OperateDialog(this, object : OperateDialog.ActionListener() {
             override fun onFirstAction() {
                 if (checkProtocolAgreed()) {
                     // The back button is shown only for the forgot-password flow. onBackPressed
@@ -494,11 +495,11 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun onSecondAction() {
-                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.unableToLoginUrl)
+                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.getUnableToLoginUrl())
             }
 
             override fun onThirdAction() {
-                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.userAgreementUrl)
+                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.getUserAgreementUrl())
             }
         })
             .setOperateText("无法登录")
@@ -680,7 +681,7 @@ class LoginV3Activity : BaseActivity() {
         ) {
             // Self-assignment re-runs the setter, so the checkbox and follow tip are redrawn for
             // the step now shown. It also persists the flag again, and when it is true it calls
-            // PrivacyInitializer.onPrivacyAgreed() again.
+            // AppGlobals.initSdk() again.
             protocolChecked = protocolChecked
         } else {
             binding.llFollowTip.visibility = View.GONE
@@ -694,14 +695,14 @@ class LoginV3Activity : BaseActivity() {
             // clears the forgot-password inputs instead.
             if (currentStep == 2) {
                 if (setPwdInflated) {
-                    setPwdBinding.etPassword.setText("")
-                    setPwdBinding.etPasswordAgain.setText("")
+                    setPwdBinding.passwordInput.setText("")
+                    setPwdBinding.passwordAgainInput.setText("")
                 }
             }
             if (currentStep != 2) {
                 if (forgetPwdInflated) {
-                    forgetPwdBinding.etMobile.setText("")
-                    forgetPwdBinding.etCode.setText("")
+                    forgetPwdBinding.mobileInput.setText("")
+                    forgetPwdBinding.codeInput.setText("")
                 }
             }
             when (currentStep) {
@@ -731,14 +732,14 @@ class LoginV3Activity : BaseActivity() {
         if (isKick) {
             showMessage("您的账号在另一台设备上登录，您被迫下线。如非本人操作，您的账号、密码很可能已泄露，建议您修改密码！")
         }
-        if (!AppUrlConfig.isTestMode) {
+        if (!AppUrlConfig.isTestMode()) {
             binding.btnEnvTool.visibility = View.VISIBLE
             binding.tvEnvStatus.visibility = View.VISIBLE
             binding.btnEnvTool.setOnClickListener {
-                AppRouter.instance.openMainPage(this)
+                AppRouter.openMainPage(this)
             }
             binding.tvEnvStatus.text =
-                "当前环境：${AppUrlConfig.envName}，4.21.5"
+                "当前环境：${AppUrlConfig.currentHostName}，4.21.5"
         }
         binding.btnBack.setOnClickListener {
             onBackPressed()
@@ -787,10 +788,10 @@ class LoginV3Activity : BaseActivity() {
         // password and forgot-password areas are inflated on first use.
         inflateQuickArea()
         binding.serviceButton.setOnClickListener {
-            AppRouter.instance.openPrivacy(this)
+            AppRouter.openPrivacyPolicyPage(this)
         }
         binding.privacyButton.setOnClickListener {
-            AppRouter.instance.openServicePage(this)
+            AppRouter.openUserAgreementPage(this)
         }
         startPathAnimation()
         // This is posted so that ivCloud has been measured, since startCloudAnimation reads the
@@ -806,7 +807,7 @@ class LoginV3Activity : BaseActivity() {
         // be cancelled here. The countdown is also stopped so it cannot write to destroyed views.
         pathAnimator?.cancel()
         resetSendCodeButtons()
-        CaptchaHelper.instance.destroy2()
+        CaptchaHelper.destroy2()
     }
 
     override fun onRestart() {

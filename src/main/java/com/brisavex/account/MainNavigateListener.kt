@@ -2,7 +2,7 @@ package com.brisavex.account
 
 import android.view.View
 import com.brisavex.app.AppContextHolder
-import com.brisavex.loveparty.ui.home.MainActivity
+import com.brisavex.main.MainActivity
 
 /**
  * Shared click listener that drops back to MainActivity via the activity stack, ending onboarding

@@ -15,9 +15,9 @@ class ResetPasswordCallback(
      * Only reached on a successful result; the stored credentials are then handed to the login
      * view model after the loading state is cleared.
      */
-    override fun onResult(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         activity.dismissLoading()
         activity.showToast("新密码设置成功！")
-        activity.getLoginViewModel().resetPassword(mobile, password)
+        activity.getLoginViewModel().loginWithPassword(mobile, password)
     }
 }

@@ -1,8 +1,8 @@
 package com.brisavex.app
 
 import androidx.fragment.app.Fragment
-import com.brisavex.base.GlideRequests
-import com.brisavex.library.Callback
+import app.image.glide.ImageLoader as GlideRequests
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.model.AppConfig
 import com.tencent.stat.StatService
 import com.umeng.analytics.MobclickAgent

@@ -1,9 +1,9 @@
 package com.brisavex.base
 
 import android.content.Context
-import cache.DiskCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as DiskCacheFactory
 import com.bumptech.glide.GlideBuilder
-import glide.AppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 class MyAppGlideModule : AppGlideModule() {
 

@@ -30,7 +30,7 @@ import com.brisavex.sound.wave.ui.SoundUplocalMusicActivity
 import com.brisavex.util.StringUtils
 import com.brisavex.view.DividerDecoration
 import kotlinx.android.synthetic.main.activity_choose_music.*
-import lib.common.core.AudioPlayer
+import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
 import lib.common.core.EventCenter
 

@@ -14,7 +14,7 @@ import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.VideoListAdapter
 import com.brisavex.family.model.entity.VideoInfo
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.loveparty.R
@@ -75,7 +75,7 @@ class ChooseVideoActivity : BaseActivity() {
 
             })
         }
-        loadVideos(object : Callback<List<VideoInfo>>() {
+        loadVideos(object : Callback<List<VideoInfo>> {
             override fun onResult(result: List<VideoInfo>) {
                 recyclerview.apply {
                     adapter = VideoListAdapter(recyclerview, result)

@@ -18,7 +18,7 @@ import com.brisavex.base.model.entity.PageResult;
 import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.util.CommUtil;
 import com.brisavex.base.util.StringUtil;
-import com.brisavex.base.view.text.SearchView;
+import com.brisavex.loveparty.view.SearchView;
 import com.brisavex.family.model.entity.FamilyListItemEntity;
 
 import java.util.ArrayList;

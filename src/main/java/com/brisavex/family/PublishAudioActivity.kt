@@ -20,7 +20,7 @@ import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
 import kotlinx.android.synthetic.main.activity_publish_audio.*
-import lib.common.core.AudioPlayer
+import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
 import lib.common.core.EventCenter
 import com.brisavex.base.dialog.ConfirmDialog

@@ -24,7 +24,7 @@ import com.brisavex.family.api.FamilyService
 import com.brisavex.family.manager.TagSelection
 import com.brisavex.family.adapter.TagAdapter
 import com.brisavex.family.model.entity.VideoInfo
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.loveparty.base.ImageRequest
@@ -43,7 +43,7 @@ import com.brisavex.view.richtext.SimpleTextWatcher
 import com.qiniu.android.storage.UpCompletionHandler
 
 import lib.core.event.EventCenter
-import lib.core.json.GsonHolder
+import core.common.util.GsonHolder
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -182,7 +182,7 @@ class PublishEndActivity : BaseActivity() {
         MusicRepository
                 .LocationService
                 .getInstance()
-                .uploadPhotos(photoPaths, object : Callback<Map<String, String>>() {
+                .uploadPhotos(photoPaths, object : Callback<Map<String, String>> {
                     override fun onResult(result: Map<String, String>?) {
                         // The result maps each local path to its uploaded address; a null or short
                         // map means at least one photo failed, so loading is stopped and nothing

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.core.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager

@@ -108,9 +108,9 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // On this path binding is never initialized, so the later steps that read binding must not
         // run here. Only the toast is posted.
-        if (PublicPreferences.isAgreedUserPrivacy() && FeatureSwitch.isEnabled()) {
+        if (PublicPreferences.isAgreedUserPrivacy && FeatureSwitch.isEnabled()) {
 
-            CommUtil.postToMainThread(300L) {
+            CommUtil.runOnMainThreadDelayed(300L) {
 
                 try {
                     Toast.makeText(this, "抱歉，您的系统版本过低，无法正常使用彩虹小镇", Toast.LENGTH_LONG).show()
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity() {
 
     private fun checkPrivacy() {
 
-        val agreedUserPrivacy = PublicPreferences.isAgreedUserPrivacy()
+        val agreedUserPrivacy = PublicPreferences.isAgreedUserPrivacy
         if (agreedUserPrivacy) {
 
             checkAppConfig()
@@ -191,30 +191,30 @@ class SplashActivity : BaseActivity() {
 
                 override fun bindView(view: View) {
 
-                    view.findViewById<View>(R.id.dialogEnsure).setOnClickListener {
+                    view.findViewById<View>(R.id.dialogEnsure)?.setOnClickListener {
 
                         this.dismiss()
                         TrackEvent.ChannelLaunch.report()
                         checkAppConfig()
                     }
 
-                    view.findViewById<View>(R.id.dialogCancel).setOnClickListener {
+                    view.findViewById<View>(R.id.dialogCancel)?.setOnClickListener {
 
                         this.dismiss()
                         checkAppConfig()
                     }
 
-                    view.findViewById<View>(R.id.tvProtocol).setOnClickListener {
+                    view.findViewById<View>(R.id.tvProtocol)?.setOnClickListener {
 
                         AppRouter.openWebPageByIdC(this@SplashActivity)
                     }
 
-                    view.findViewById<View>(R.id.tvPrivacy).setOnClickListener {
+                    view.findViewById<View>(R.id.tvPrivacy)?.setOnClickListener {
 
                         AppRouter.openWebPageByIdB(this@SplashActivity)
                     }
                 }
-            }.showDialog()
+            }.show2()
         }
     }
 
@@ -300,7 +300,7 @@ class SplashActivity : BaseActivity() {
                     checkBetaExpiry()
                 } else {
 
-                    FileUtil.downloadWithProgress(screenItem.screen, "photo") { localPath ->
+                    FileUtil.downloadFile(screenItem.screen, "photo") { localPath ->
 
                         if (!localPath.isNullOrBlank()) {
 
@@ -344,7 +344,7 @@ class SplashActivity : BaseActivity() {
                         // the ad is hidden and the flow continues.
                         if (second == 3L) {
 
-                            CommUtil.postToMainThread(300L) {
+                            CommUtil.runOnMainThreadDelayed(300L) {
 
                                 if (activity.isActivityAlive()) {
 

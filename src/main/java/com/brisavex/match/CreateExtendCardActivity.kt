@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.brisavex.base.callback.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ComponentsHub
@@ -72,9 +72,9 @@ class CreateExtendCardActivity : BaseActivity() {
             return
         }
 
-        val afterDownload = object : Callback<String?>() {
+        val afterDownload = object : Callback<String?> {
             override fun onResult(args: String?) {
-                UserManager.uploadVoice(voiceUrl = args, voiceLength = voiceLength, callback = object : Callback<UserInfoEntity?>() {
+                UserManager.uploadVoice(voiceUrl = args, voiceLength = voiceLength, callback = object : Callback<UserInfoEntity?> {
                     override fun onResult(userInfoEntity: UserInfoEntity?) {
                         if (null != userInfoEntity) {
                             // Local voice fields change only when the server returns a real user;
@@ -95,7 +95,7 @@ class CreateExtendCardActivity : BaseActivity() {
         // Only a non-blank, non-HTTP path goes through VoiceHelper.download; a blank or HTTP path
         // uploads an empty voice URL.
         if (voicePath.isNotBlank() && !StringUtil.isHttpUrl(voicePath)) {
-            VoiceHelper.download(voicePath, object : Callback<String?>() {
+            VoiceHelper.download(voicePath, object : Callback<String?> {
                 override fun onResult(args: String?) {
                     // A failed download skips the voice upload but still saves the card.
                     if (args.isNullOrBlank()) {
@@ -178,7 +178,7 @@ class CreateExtendCardActivity : BaseActivity() {
         // Prefilling triggers the watcher, so an existing card enables the right button at once.
         findViewById<EditText>(R.id.etContent).setText(UserManager.currentUser.extendCard?.cardInfo)
         findViewById<EditText>(R.id.etSocial).setText(UserManager.currentUser.extendCard?.socialInfo)
-        findViewById<TitleView>(R.id.titleView).setRightClick(object : Callback<Void?>() {
+        findViewById<TitleView>(R.id.titleView).setRightClick(object : Callback<Void?> {
             override fun onResult(view: Void?) {
                 UmengEvent.CreateExtendCardComplete.click()
                 val content = findViewById<EditText>(R.id.etContent)

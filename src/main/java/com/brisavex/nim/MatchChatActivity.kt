@@ -343,7 +343,7 @@ class MatchChatActivity : BaseActivity() {
         } else {
             OperateDialog(this, object : OperateDialog.ActionListener() {
                 override fun onFirstAction() {
-                    NimManager.instance.dataManager.apply {
+                    NimManager.dataManager.apply {
                         setBlacklist(sessionId, !isBlacklist(sessionId))
                     }
                 }
@@ -351,7 +351,7 @@ class MatchChatActivity : BaseActivity() {
                 override fun onSecondAction() {
                     ReportDialogHelper.showReportDialog(this@MatchChatActivity, 9, otherUid)
                 }
-            }).setOperateText(if (NimManager.instance.dataManager.isBlacklist(sessionId)) "移除黑名单" else "加入黑名单").setOperate1Text("举报").show()
+            }).setOperateText(if (NimManager.dataManager.isBlacklist(sessionId)) "移除黑名单" else "加入黑名单").setOperate1Text("举报").show()
         }
     }
 

@@ -12,12 +12,12 @@ import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.push.MixPushConfigManager;
 import com.brisavex.base.module.FamilyManager;
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.base.library.SingletonHolder;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.netimpl.CustomNotificationUnread;
-import com.brisavex.loveparty.ui.home.MainActivity;
+import com.brisavex.main.MainActivity;
 import com.brisavex.nim.adapter.MsgCommShareHolder;
 import com.brisavex.nim.adapter.MsgCustomHolder;
 import com.brisavex.nim.adapter.MsgFullWidthHolder;
@@ -369,7 +369,7 @@ public class NimConfig {
 
         // A single fetch covers the batch even if several family teams changed.
         if (isFamilyType) {
-          FamilyManager.getInstance().fetchFamily(new Callback<FamilyEntity>() {
+          FamilyManager.getInstance().fetchFamily(new ResultCallback<FamilyEntity>() {
             @Override
             public void onResult(FamilyEntity familyEntity) {
               EventCenter.getInstance().post(EventCenter.FAMILY_UPDATED);

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.nim.adapter.RecentAdapter
@@ -42,7 +42,7 @@ class PartyRecentFragment : BaseFragment() {
     private var adapter: RecentAdapter? = null
     private var chatProxy: ChatProxy? = null
 
-    private val recentListener: Callback<List<RecentMsg>> = object : Callback<List<RecentMsg>>() {
+    private val recentListener: Callback<List<RecentMsg>> = object : Callback<List<RecentMsg>> {
         override fun onResult(data: List<RecentMsg>) {
             refreshRecentList(data)
         }
@@ -84,7 +84,7 @@ class PartyRecentFragment : BaseFragment() {
         // The observer is registered before the first query, so both may call refreshRecentList;
         // onDestroyView removes it.
         RecentManager.registerObserver(recentListener)
-        RecentManager.queryRecents(object : Callback<List<RecentMsg>>() {
+        RecentManager.queryRecents(object : Callback<List<RecentMsg>> {
             override fun onResult(data: List<RecentMsg>) {
                 refreshRecentList(data)
             }

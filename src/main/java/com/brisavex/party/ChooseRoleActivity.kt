@@ -16,7 +16,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemClickListener
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.model.AppConfig

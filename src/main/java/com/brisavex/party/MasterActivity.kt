@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.brisavex.account.model.entity.UserInfoEntity
 import app.ui.BaseActivity
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.netimpl.ExpiryChecker
 import com.brisavex.loveparty.ui.report.ReportListActivity

@@ -15,7 +15,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.account.model.entity.UserInfoEntity
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.netimpl.ExpiryChecker

@@ -26,6 +26,7 @@ import com.brisavex.loveparty.ui.rankinglist.RankingListNoProxy
 import com.brisavex.loveparty.ui.rankinglist.adapter.RankingAdapter
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.PageResult
+import com.brisavex.party.master.MasterActivity
 import com.brisavex.party.model.PartyApiHolder
 import com.brisavex.util.CollectionUtils
 import com.brisavex.base.util.DateUtil
@@ -100,7 +101,7 @@ class MasterRankActivity : BaseActivity() {
                     val item = adapter.getItem(position)
                     // Rows without a holder ignore taps.
                     if (item?.holder != null) {
-                        MasterActivity.launcher.launch(this@MasterRankActivity, item.holder.uid)
+                        MasterActivity.start(this@MasterRankActivity, item.holder.uid)
                     }
                 }
             })

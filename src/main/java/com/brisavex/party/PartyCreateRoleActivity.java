@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import app.ui.BaseActivity;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.UserConfig;
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.party.dialog.EnergyPickerDialog;
 import com.brisavex.party.dialog.RoleCategoryDialog;
 import com.brisavex.party.model.PartyCenter;
@@ -192,7 +192,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
                     // writing this role back as a new draft.
                     roleInfo = null;
                     UserConfig.getInstance().clearDraft();
-                    showStrongDialog("确定", "角色提交成功，请等待审核", false, new Callback<Void>() {
+                    showStrongDialog("确定", "角色提交成功，请等待审核", false, new ResultCallback<Void>() {
                         @Override
                         public void onResult(Void o) {
                             // RESULT_OK is only set after the user closes the dialog, for callers
@@ -216,7 +216,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
         // With a stored draft the user chooses to restore or discard it; every path ends in
         // refreshViews so the form is laid out once.
         if (StringUtils.helper.isNotEmpty(UserConfig.getInstance().getDraft())) {
-            showConfirmDialog("是否继续上一次编辑内容继续编辑", new Callback<Boolean>() {
+            showConfirmDialog("是否继续上一次编辑内容继续编辑", new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean aBoolean) {
                     if (aBoolean) {
@@ -421,7 +421,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
         // Editing an existing role asks for confirmation first; creation submits directly.
         if (roleMode == 2) {
             //弹框提示通过后会更新角色资料
-            showConfirmDialog("通过审核后会更新角色资料,你将会获得奖励", new Callback<Boolean>() {
+            showConfirmDialog("通过审核后会更新角色资料,你将会获得奖励", new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean aBoolean) {
                     if (aBoolean) {
@@ -438,7 +438,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
     @OnClick(R2.id.iv_energy_edit)
     void hexagonEdit() {
         //弹框输入编辑
-        new EnergyPickerDialog(this, new Callback<Float[]>() {
+        new EnergyPickerDialog(this, new ResultCallback<Float[]>() {
             @Override
             public void onResult(Float[] floats) {
                 // At least three non-zero values are required; on failure energyValues is left
@@ -560,7 +560,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
      */
     @OnClick(R2.id.mRoleCategory)
     void tvRoleCategory() {
-        PartyCenter.getInstance().loadRoleClassifies(new Callback<List<RoleClassifyEntity>>() {
+        PartyCenter.getInstance().loadRoleClassifies(new ResultCallback<List<RoleClassifyEntity>>() {
             @Override
             public void onResult(List<RoleClassifyEntity> roleClassifyEntities) {
                 if (roleClassifyEntities != null) {
@@ -568,7 +568,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
                     for (RoleClassifyEntity entity : roleClassifyEntities) {
                         names.add(entity.getTypeName());
                     }
-                    RoleCategoryDialog dialog = new RoleCategoryDialog(PartyCreateRoleActivity.this, new Callback<Integer>() {
+                    RoleCategoryDialog dialog = new RoleCategoryDialog(PartyCreateRoleActivity.this, new ResultCallback<Integer>() {
                         @Override
                         public void onResult(Integer position) {
                             //点击分类

@@ -28,7 +28,7 @@ class PartyHomeActivity : BaseActivity() {
     }
 
     companion object {
-        fun startHome(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, PartyHomeActivity::class.java))
         }
     }

@@ -17,7 +17,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.library.ResultCallback
 import app.popup.DropDownPopup
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.base.TokenHelper

@@ -16,7 +16,7 @@ import com.brisavex.pintu.view.SquareView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.base.util.DateUtil;
-import app.common.util.GsonHolder;
+import core.common.util.GsonHolder;
 import app.common.util.LogUtil;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;

@@ -1,6 +1,6 @@
 package com.brisavex.share
 
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 
 /**
  * No-op [Callback] of [Void] used when the caller does not need a result callback.

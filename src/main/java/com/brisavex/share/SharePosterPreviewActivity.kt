@@ -39,7 +39,7 @@ import com.brisavex.util.StringUtils
 import com.brisavex.view.ExpandableTextView
 import com.jaren.lib.view.LikeView
 
-import lib.widget.dialog.LoadingDialog
+import com.brisavex.base.dialog.LoadingDialog
 import lib.common.util.ToastUtils
 
 import io.reactivex.functions.Consumer

@@ -19,7 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.BaseActivity
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.R
 import com.brisavex.model.UserSession
 import com.brisavex.util.CollectionUtils
@@ -125,7 +125,7 @@ class WebViewActivity : BaseActivity(){
         findViewById<WebView>(R.id.webView).setOnLongClickListener {
             val hitTestResult = findViewById<WebView>(R.id.webView).hitTestResult
             if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                checkStoragePermissions(object : Callback<Boolean>(){
+                checkStoragePermissions(object : Callback<Boolean>{
                     override fun onResult(result: Boolean?) {
                         if (result!!){
                             val extra = hitTestResult.extra!!

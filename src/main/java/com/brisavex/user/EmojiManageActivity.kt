@@ -11,7 +11,7 @@ import android.widget.CheckedTextView
 import app.ui.BaseActivity
 import com.brisavex.base.FileCache
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.Contexts
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.UploadManager

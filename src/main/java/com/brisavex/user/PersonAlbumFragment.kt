@@ -19,7 +19,7 @@ import com.brisavex.base.net.ApiClient
 import com.brisavex.base.net.ResponseCallback
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.mine.AlbumPreviewActivity
@@ -27,7 +27,7 @@ import com.brisavex.main.data.remote.LocationService
 import com.brisavex.user.adapter.AlbumAdapter
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.ImagePicker
-import lib.json.util.GsonHolder
+import core.common.util.GsonHolder
 
 class PersonAlbumFragment : BaseFragment() {
     private var infoEntity: UserInfoEntity? = null

@@ -7,7 +7,7 @@ import android.util.Log
 import app.ui.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.brisavex.base.GlideRequests
+import app.image.glide.ImageLoader as GlideRequests
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.CommUtil
 

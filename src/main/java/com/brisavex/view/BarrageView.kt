@@ -12,14 +12,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.BaseActivity
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.R
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.model.entity.Barrage
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
-import com.brisavex.view.image.CircleImageView
+import com.brisavex.base.view.image.CircleImageView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

@@ -1,22 +1,22 @@
 package com.brisavex.wave
 
-import com.brisavex.base.module.AppModule
-import com.brisavex.base.module.ServiceManager
+import com.brisavex.base.module.ApplicationLike
+import com.brisavex.base.module.ModuleHub
 import com.brisavex.base.module.service.WaveService
 
-class WaveAppLike : AppModule {
+class WaveAppLike : ApplicationLike {
     override fun onCreate() {
         // onLoad runs before registration, so anything looking up WaveService never receives an
         // instance that has not loaded.
         val impl = WaveServiceImpl().apply {
             onLoad()
         }
-        ServiceManager.register(WaveService::class.java.simpleName, impl)
+        ModuleHub.registerService(WaveService::class.java.simpleName, impl)
     }
 
-    fun onStop() {
+    override fun onStop() {
         // Uses the same simple-name key as onCreate, so it removes exactly that registered
         // instance.
-        ServiceManager.unregister(WaveService::class.java.simpleName)
+        ModuleHub.unregisterService(WaveService::class.java.simpleName)
     }
 }

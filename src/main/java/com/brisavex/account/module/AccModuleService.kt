@@ -30,7 +30,7 @@ object AccModuleService : HostCallbacks {
                 // Uses the application context when no activity is in front, so the launch never
                 // has a null context.
                 AppHelper.getCurrentActivity() ?: AppHelper.getApplication()
-            }, isHome = isHome)
+            }, isKick = isHome)
 
             // Runs 300 ms after the start call and finishes the LoginV3Activity found in the stack
             // at that moment, which may be the one just started.

@@ -15,17 +15,17 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.module.AppRouter
-import com.brisavex.base.share.bean.UserInfoResponse
+import com.brisavex.share.bean.UserInfoResponse
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.manager.NimManager
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.tencent.tauth.UiError
 import app.monitor.AnalyticsTracker
 import app.monitor.ClickEvent
 import app.qqshare.QqShareHelper
 import login.callback.UserInfoListener
-import login.model.LoginError
 import account.model.LoginInfo2
 import account.login.UserApi
 import app.ui.AppGlobals
@@ -57,7 +57,7 @@ class LoginViewModel : BaseViewModel() {
         // log in directly.
         WxProvider.get().login(object : LoginListener {
             override fun onSuccess(data: WxUserInfoResponse) {
-                ClickEvent.WechatLoginSuccessClick.track()
+                ClickEvent.WechatLoginSuccessClick.click()
                 val loginInfo = LoginInfo2().apply {
                     // loginType is 2 here and on the QQ path alike.
                     loginType = 2
@@ -80,13 +80,13 @@ class LoginViewModel : BaseViewModel() {
             }
 
             override fun onFail(e: Throwable) {
-                ClickEvent.WechatLoginFailClick.track()
+                ClickEvent.WechatLoginFailClick.click()
                 showMessage(e.message)
             }
         })
 
         // 转发 QQ 授权页返回结果
-        AppHelper.currentActivity?.setActivityResultCallback { triple ->
+        AppHelper.getCurrentActivity()?.setActivityResultCallback { triple ->
             if (triple.first == 11101) {
                 QqShareHelper.getInstance().onActivityResult(triple.first, triple.second, triple.third)
             }
@@ -101,10 +101,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun loginWithQq(msgListener: ResultCallback<LoginInfo2?>?) {
         // With no current activity, QQ login is never started and no callback is called.
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         QqShareHelper.getInstance().login(activity, object : UserInfoListener() {
             override fun onUserInfo(data: UserInfoResponse) {
-                ClickEvent.QqLoginSuccessClick.track()
+                ClickEvent.QqLoginSuccessClick.click()
                 // Without both openid and unionId nothing happens, not even a message to the
                 // caller.
                 if (!data.openid.isNullOrBlank() && !data.unionId.isNullOrBlank()) {
@@ -127,8 +127,8 @@ class LoginViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFailure(errorInfo: LoginError) {
-                ClickEvent.QqLoginFailClick.track()
+            override fun onFailure(errorInfo: UiError) {
+                ClickEvent.QqLoginFailClick.click()
                 showMessage(errorInfo.errorMessage)
             }
         })
@@ -147,10 +147,10 @@ class LoginViewModel : BaseViewModel() {
      * 发送短信验证码
      */
     fun sendSmsCode(mobile: String) {
-        showLoading()
+        CommUtil.showLoading()
         UserApi.sendSmsCode(mobile, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
-                hideLoading()
+            override fun onResult2(result: BaseResult) {
+                CommUtil.hideLoading()
                 smsCodeResult.value = result.isSuccess
             }
         })
@@ -160,12 +160,12 @@ class LoginViewModel : BaseViewModel() {
      * 检查手机号是否未注册，结果通过 commonResult 发出
      */
     fun verifyMobile(mobile: String) {
-        showLoading()
+        CommUtil.showLoading()
         UserApi.verifyMobile(mobile, object : BaseResultObserver<Result<MobileVerify>>() {
-            override fun onResult(result: Result<MobileVerify>) {
-                hideLoading()
+            override fun onResult2(result: Result<MobileVerify>) {
+                CommUtil.hideLoading()
                 // Throws if the response has no data; true means the number is free to register.
-                commonResult.value = result.data!!.isNoRegistered
+                commonResult.value = result.data!!.isNoRegistered()
             }
         })
     }
@@ -175,7 +175,7 @@ class LoginViewModel : BaseViewModel() {
      */
     private fun checkPhoneNumber(mobile: String, listener: ResultCallback<Boolean>) {
         CommUtil.showLoading()
-        UserApi.checkAccountStatus(mobile, DeregisterCheckCallback(listener))
+        UserApi.retrieveAccountStatus(mobile, DeregisterCheckCallback(listener))
     }
 
     /**
@@ -183,11 +183,11 @@ class LoginViewModel : BaseViewModel() {
      * 成功后更新本地手机号并返回主页
      */
     fun loginWithSmsCode(mobile: String, smsCode: String) {
-        showLoading()
-        UserApi.mobileLoginWithToken(mobile, smsCode, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
-                ClickEvent.BindPhoneSuccessClick.track()
-                hideLoading()
+        CommUtil.showLoading()
+        UserApi.bindThirdPartyMobile(mobile, smsCode, object : BaseResultObserver<BaseResult>() {
+            override fun onResult2(result: BaseResult) {
+                ClickEvent.BindPhoneSuccessClick.click()
+                CommUtil.hideLoading()
                 // The local phone is updated without checking result.isSuccess; the observer
                 // decides which results reach onResult.
                 UserManager.updatePhone(mobile)
@@ -223,7 +223,7 @@ class LoginViewModel : BaseViewModel() {
         checkPhoneNumber(mobile, object : ResultCallback<Boolean> {
             override fun onResult(result: Boolean) {
                 if (result) {
-                    showLoading()
+                    CommUtil.showLoading()
                     // Password login does not carry third-party info, so no account is bound after
                     // NIM login.
                     UserApi.loginWithAccount(mobile, password, UserInfoCallback())
@@ -258,7 +258,7 @@ class LoginViewModel : BaseViewModel() {
      */
     class UserInfoCallback : BaseResultObserver<Result<UserInfoEntity>>() {
 
-        override fun onResult(result: Result<UserInfoEntity>) {
+        override fun onResult2(result: Result<UserInfoEntity>) {
             loginWithUserInfo(result.data)
         }
     }
@@ -271,14 +271,14 @@ class LoginViewModel : BaseViewModel() {
         /**
          * A failed lookup is treated like an unregistered account rather than shown as an error.
          */
-        override fun onError(code: Int, e: Throwable) {
+        override fun handleError(code: Int, e: Throwable) {
             listener.onResult(false)
         }
 
-        override fun onResult(result: Result<MobileVerify>) {
+        override fun onResult2(result: Result<MobileVerify>) {
             // A null data counts as not registered, so the caller passes the login info back for
             // registration instead of logging in.
-            listener.onResult(if (result.data != null) !result.data!!.isNoRegistered else false)
+            listener.onResult(if (result.data != null) !result.data!!.isNoRegistered() else false)
         }
     }
 
@@ -287,13 +287,13 @@ class LoginViewModel : BaseViewModel() {
      */
     class DeregisterCheckCallback(private val listener: ResultCallback<Boolean>) : BaseResultObserver<Result<UserInfoEntity>>() {
 
-        override fun onResult(result: Result<UserInfoEntity>) {
+        override fun onResult2(result: Result<UserInfoEntity>) {
             CommUtil.hideLoading()
             // Status 70 marks an account that is being deregistered; logging in cancels that, so
             // the user must confirm first. With no live activity the dialog is never shown and the
             // listener is never called, so the login stops silently.
             if (result.data != null && result.data!!.status == 70) {
-                val activity = AppHelper.currentActivity
+                val activity = AppHelper.getCurrentActivity()
                 if (activity != null) {
                     activity.showDefaultConfirmDialog("您的账号正处于注销流程，登录将解除注销流程，确定登录吗？", object : ResultCallback<Boolean> {
                         override fun onResult(result: Boolean) {
@@ -311,7 +311,7 @@ class LoginViewModel : BaseViewModel() {
      * 短信验证码登录回调
      */
     class ProfileCheckCallback(private val msgListener: LoginInfo2?) : BaseResultObserver<Result<UserInfoEntity>>() {
-        override fun onResult(result: Result<UserInfoEntity>) {
+        override fun onResult2(result: Result<UserInfoEntity>) {
             loginWithUserInfo(result.data, msgListener)
         }
     }
@@ -327,7 +327,7 @@ class LoginViewModel : BaseViewModel() {
                 if (loginInfo2 != null) {
                     // Links the WeChat/QQ identity only when one was passed in and NIM login
                     // returned 200.
-                    UserApi.bindThirdAccount(loginInfo2)
+                    UserApi.bindThirdParty(loginInfo2)
                 }
             } else {
                 if (exception != null) {
@@ -346,7 +346,7 @@ class LoginViewModel : BaseViewModel() {
      */
     class RealNameCallback : BaseResultObserver<Result<UserInfoEntity>>() {
 
-        override fun onResult(result: Result<UserInfoEntity>) {
+        override fun onResult2(result: Result<UserInfoEntity>) {
             // Data that is missing or not real ends here without hiding the loading shown in
             // saveLoginInfo.
             if (result.data != null && result.data!!.isReal) {
@@ -363,7 +363,7 @@ class LoginViewModel : BaseViewModel() {
         private fun navigateToMain() {
             // A sex value below 1 is read as unset, so the profile setup page is opened on a
             // cleared activity stack.
-            if (UserManager.userInfo.sex < 1) {
+            if (UserManager.getUserInfo().sex < 1) {
                 AppGlobals.activityStack.finishAll()
                 LandStep1Activity.start(AppHelper.getApplication())
             } else {
@@ -375,14 +375,14 @@ class LoginViewModel : BaseViewModel() {
          * 未绑定手机号时引导绑定，否则跳转到主页
          */
         fun requireBoundMobile(showConfirm: Boolean = true) {
-            val activity = AppHelper.currentActivity
+            val activity = AppHelper.getCurrentActivity()
             // Skips navigation when no activity is alive, so a dialog is never attached to a
             // finished activity.
             if (activity != null && activity.isActivityAlive) {
                 // A blank phone means no number is bound, whatever the login method was.
-                if (UserManager.phone.isBlank()) {
+                if (UserManager.getPhone2().isBlank()) {
                     if (showConfirm) {
-                        activity.showConfirmDialog("绑定手机", "需要绑定手机号才能使用此功能噢~~", "绑定") { result ->
+                        activity.showConfirmDialog(ensure = "绑定", content = "需要绑定手机号才能使用此功能噢~~") { result ->
                             if (result) {
                                 openBindMobile(activity)
                             }
@@ -398,7 +398,7 @@ class LoginViewModel : BaseViewModel() {
 
         fun openBindMobile(activity: BaseActivity) {
             // The value 2 is the mode passed to InputMobileActivity.
-            InputMobileActivity.open(activity, 2)
+            InputMobileActivity.start2(activity, 2)
         }
 
         /**
@@ -409,7 +409,7 @@ class LoginViewModel : BaseViewModel() {
             // half-finished session.
             if (userInfo == null || !userInfo.isReal) {
                 CommUtil.hideLoading()
-                UserManager.clearLoginState()
+                UserManager.logout()
             } else {
                 // Local login state is saved before the NIM login, so it stays set even if the NIM
                 // login fails.
@@ -432,10 +432,10 @@ class LoginViewModel : BaseViewModel() {
             // nothing and falls back to navigateToMain.
             val activity = activityStack.findActivityByName("com.brisavex.main.MainActivity")
             if (activity != null) {
-                UserManager.syncUserInfo()
+                UserManager.refreshUserInfo()
                 // Pops everything above the main page instead of starting a new one, after
                 // refreshing the user info it shows.
-                activityStack.finishUntilActivity(activity)
+                activityStack.finishUntilClass(activity.javaClass)
             } else {
                 navigateToMain()
             }

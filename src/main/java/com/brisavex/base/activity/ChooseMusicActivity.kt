@@ -32,7 +32,7 @@ import app.callback.ResultMapper
 import app.gift.ui.MusicAdapter
 import app.provider.ChildClickProvider
 import app.ui.BaseActivity
-import rx.Single
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_choose_music.*
 

@@ -24,7 +24,7 @@ class FullscreenVideoActivity : BaseActivity() {
 
         requestFullScreen()
         // Stops any other playing media before this player is set up.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
 
         setContentView(R.layout.activity_fullscreen_video)
 
@@ -44,7 +44,7 @@ class FullscreenVideoActivity : BaseActivity() {
         super.onDestroy()
         videoView.onBackPressed()
         videoView.release()
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
     }
 
     /**
@@ -54,7 +54,7 @@ class FullscreenVideoActivity : BaseActivity() {
         super.onStop()
         videoView.onBackPressed()
         videoView.release()
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -60,14 +60,14 @@ class InputActivity : BaseActivity() {
 
         when (type) {
             1 -> {
-                binding.titleView.setTitle("更改昵称")
+                binding.titleView.title = "更改昵称"
                 binding.etInput.hint = "输入昵称..."
             }
             2 -> {
                 maxCount = 6
-                binding.titleView.setTitle("自定义标签")
+                binding.titleView.title = "自定义标签"
                 binding.etInput.hint = "输入标签..."
-                binding.titleView.setRightText("添加")
+                binding.titleView.rightText = "添加"
             }
             else -> {
 
@@ -100,15 +100,15 @@ class InputActivity : BaseActivity() {
             }
         })
 
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback<Void?> {
             val content = binding.etInput.text.toString()
-            if (content.isBlank()) return@setRightClick
+            if (content.isBlank()) return@ResultCallback
 
             // A nickname is saved to the server before the screen returns. If the update gives
             // null the screen stays open, with the loading dismissed.
             if (type == 1) {
                 showLoading()
-                UserManager.updateUserInfo(nickname = content) { entity ->
+                UserManager.updateUserInfo(nickName = content) { entity ->
                     dismissLoading()
                     if (entity != null) {
                         showToast("修改成功")

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.GuestSeatAdapter
+import app.gift.ui.MusicAdapter
 import app.provider.ItemClickProvider
 import app.ui.BaseActivity
 import app.ui.binding2.LocalMusicsBinding
@@ -28,8 +28,8 @@ import com.brisavex.base.util.CommUtil
 class LocalMusicActivity : BaseActivity() {
     private var favorMusics: List<String>? = null
     private lateinit var binding: LocalMusicsBinding
-    private var musicAdapter: GuestSeatAdapter? = null
-    private var searchAdapter: GuestSeatAdapter? = null
+    private var musicAdapter: MusicAdapter? = null
+    private var searchAdapter: MusicAdapter? = null
     private val musicList = arrayListOf<MusicEntity>()
 
     private var searchResults: List<MusicEntity>? = null
@@ -82,12 +82,12 @@ class LocalMusicActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         binding.rvMusic.layoutManager = LinearLayoutManager(this)
-        musicAdapter = GuestSeatAdapter(binding.rvMusic, musicList)
+        musicAdapter = MusicAdapter(binding.rvMusic, musicList)
         binding.rvMusic.adapter = musicAdapter
         // Clicks upload straight away on WiFi; otherwise the user is asked to confirm before using
         // mobile data.
-        binding.rvMusic.addOnItemTouchListener(object : ItemClickProvider<GuestSeatAdapter>() {
-            override fun onItemClick(adapter: GuestSeatAdapter, view: View, position: Int) {
+        binding.rvMusic.addOnItemTouchListener(object : ItemClickProvider<MusicAdapter>() {
+            override fun onItemClick(adapter: MusicAdapter, view: View, position: Int) {
                 val musicEntity = adapter.getItem(position)
                 if (CommUtil.isWifiConnected()) {
                     uploadMusic(musicEntity,view,position)
@@ -146,7 +146,7 @@ class LocalMusicActivity : BaseActivity() {
                 // afterwards via setItems.
                 if (searchAdapter == null) {
                     binding.rvSearch.layoutManager = LinearLayoutManager(this)
-                    searchAdapter = GuestSeatAdapter(binding.rvSearch, searchResults!!)
+                    searchAdapter = MusicAdapter(binding.rvSearch, searchResults!!)
                     binding.rvSearch.adapter = searchAdapter
                 } else {
                     searchAdapter?.setItems(searchResults)

@@ -24,7 +24,7 @@ import com.brisavex.base.view.LoadingView
 import com.brisavex.base.view.pager.FixedViewPager
 import com.rd.PageIndicatorView
 import app.ui.BaseActivity
-import target.FundMagicBinding
+import com.bumptech.glide.request.target.Target
 import kotlin.math.abs
 
 /**
@@ -244,7 +244,7 @@ class PhotoPreviewActivity : BaseActivity() {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: FundMagicBinding<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             loadingView.hide()
@@ -257,7 +257,7 @@ class PhotoPreviewActivity : BaseActivity() {
         override fun onResourceReady(
             resource: Drawable,
             model: Any?,
-            target: FundMagicBinding<Drawable>,
+            target: Target<Drawable>,
             dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {

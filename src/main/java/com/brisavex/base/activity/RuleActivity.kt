@@ -43,7 +43,7 @@ class RuleActivity : BaseActivity() {
         // Both extras must be non-blank to take this path; if either is missing or blank, the
         // screen falls back to the numeric "intValue" selection below.
         if (!customTitle.isNullOrBlank() && !customContent.isNullOrBlank()) {
-            binding.titleView.setTitle(customTitle)
+            binding.titleView.title = customTitle
             binding.tvContent.text = customContent
             return
         }
@@ -52,43 +52,43 @@ class RuleActivity : BaseActivity() {
         // and leaves the title and content as the layout defines them.
         when (intent.getIntExtra("intValue", 0)) {
             1 -> {
-                binding.titleView.setTitle("唔哩星球用户隐私政策")
+                binding.titleView.title = "唔哩星球用户隐私政策"
                 binding.tvContent.text = FileUtil.readAssetText("rule/UserPrivacy")
             }
 
             2 -> {
-                binding.titleView.setTitle("唔哩星球用户协议")
+                binding.titleView.title = "唔哩星球用户协议"
                 binding.tvContent.text = FileUtil.readAssetText("rule/UserRegister")
             }
 
             3 -> {
-                binding.titleView.setTitle("唔哩星球房主协议")
+                binding.titleView.title = "唔哩星球房主协议"
                 binding.tvContent.text = FileUtil.readAssetText("rule/MasterPrivacy")
             }
 
             4 -> {
-                binding.titleView.setTitle("房主/用户守则")
+                binding.titleView.title = "房主/用户守则"
                 // Cases 4 onward read string resources; cases 1–3 read asset files under "rule/".
                 binding.tvContent.setText(R.string.rule_party_eighteen_bronze_test)
             }
 
             5 -> {
-                binding.titleView.setTitle("家族创建条款")
+                binding.titleView.title = "家族创建条款"
                 binding.tvContent.setText(R.string.rule_family_create)
             }
 
             6 -> {
-                binding.titleView.setTitle("榜单规则")
+                binding.titleView.title = "榜单规则"
                 binding.tvContent.setText(R.string.rule_party_ranking)
             }
 
             8 -> {
-                binding.titleView.setTitle("说明")
+                binding.titleView.title = "说明"
                 binding.tvContent.setText(R.string.rule_family_ranking)
             }
 
             9 -> {
-                binding.titleView.setTitle("炸弹红包规则说明")
+                binding.titleView.title = "炸弹红包规则说明"
                 binding.tvContent.setText(R.string.rule_bomb)
             }
         }

@@ -37,7 +37,7 @@ import com.brisavex.base.util.StringUtil
 
 import app.ui.BaseActivity
 import app.ui.binding2.WebViewBinding
-import transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import org.json.JSONObject
 
@@ -98,7 +98,7 @@ class WebViewActivity : BaseActivity() {
         // 允许JavaScript自动打开窗口
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         // 可以缩放显示比例
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         // 显示缩放按钮
         webSettings.builtInZoomControls = true
         // 设置自定义UserAgent标识
@@ -245,10 +245,10 @@ class WebViewActivity : BaseActivity() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.removeAllCookies {
-            cookieManager.setCookie(url, "_cl_uid_=" + UserPreferences.getUid().toString())
-            cookieManager.setCookie(url, "_cl_token_=" + UserPreferences.getUserToken())
+            cookieManager.setCookie(url, "_cl_uid_=" + UserPreferences.uid.toString())
+            cookieManager.setCookie(url, "_cl_token_=" + UserPreferences.userToken)
             if (familyRoomId.isNotEmpty() && spyRoomId != 0L) {
-                cookieManager.setCookie(url, "_cl_netease_token_=" + UserPreferences.getNimToken())
+                cookieManager.setCookie(url, "_cl_netease_token_=" + UserPreferences.nimToken)
                 cookieManager.setCookie(url, "_cl_netease_appkey_=" + KeyProvider.getKeyType27())
                 cookieManager.setCookie(url, "_cl_room_id_=$spyRoomId")
                 cookieManager.setCookie(url, "_cl_family_room_id_=$familyRoomId")
@@ -257,7 +257,7 @@ class WebViewActivity : BaseActivity() {
             binding.webView.loadUrl(
                 url.replace(
                     "foot_print_uid",
-                    UserPreferences.getUid().toString()
+                    UserPreferences.uid.toString()
                 )
             )
         }
@@ -286,7 +286,7 @@ class WebViewActivity : BaseActivity() {
                                     CommUtil.saveBitmapToAlbum(this@WebViewActivity, bitmap)
                                 }
                                 else -> {
-                                    requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.ʼ)?.load(array[0])
+                                    requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.ALL)?.load(array[0])
                                         ?.into(SaveBitmapTarget(this))
                                 }
                             }
@@ -354,7 +354,7 @@ class WebViewActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         if ((familyRoomId.isEmpty() || spyRoomId == 0L) &&
-            reloadOnRestart && !url.contains(AppUrlConfig.getWebHost())) {
+            reloadOnRestart && !url.contains(AppUrlConfig.webHost)) {
             binding.webView.reload()
             return
         }

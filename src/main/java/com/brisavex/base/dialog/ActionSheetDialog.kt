@@ -35,7 +35,7 @@ class ActionSheetDialog {
         // The bottom sheet frame is looked up by the Material library id and given the rounded top
         // background.
         val bg = context.resources.getDrawable(R.drawable.round_white_top_15dp)
-        dialog.window?.findViewById<View>(R.id.design_bottom_sheet).background = bg
+        dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.background = bg
     }
 
     interface OnActionClickListener {

@@ -46,7 +46,7 @@ class AppUpdateDialog(context: Context, private val version: AppVersion, private
             // listing instead.
             if (StringUtil.isHttpUrl(version.getApkUrl())) {
                 // Stops a second download from starting while one is already running.
-                if (AppVersionManager.isDownloadRunning) {
+                if (AppVersionManager.isDownloadRunning()) {
                     CommUtil.showToast("正在下载APP，请在系统通知栏查看进度...")
                 } else {
                     AppVersionManager.downloadApk(version)

@@ -10,7 +10,7 @@ import com.brisavex.base.library.ResultCallback
 import java.util.Calendar
 import java.util.Date
 
-class DatePickerDialog(context: Context) : BaseSheetDialog(context, 2) {
+class DatePickerDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
 
     private lateinit var binding: SelectDateDialogBinding
     private var callback: ResultCallback<Date>? = null

@@ -33,13 +33,13 @@ class MusicDialog(val activity: BaseActivity, callback: Callbacks? = null) {
     private lateinit var recyclerView: RecyclerView
     private var musicList: List<MusicEntity>? = null
     private val currentEntity: MusicEntity?
-        get() = MusicPlayer.getCurrentMusic()
+        get() = MusicPlayer.currentMusic
 
     // The callback passed to the constructor is not kept.
     val callbacks: Callbacks?
         get() = null
 
-    private val dialog: BaseSheetDialog = object : BaseSheetDialog(activity, 1, true) {
+    private val dialog: BaseBottomSheetDialog = object : BaseBottomSheetDialog(activity, 1, true) {
         override fun onContentViewCreated(rootView: View) {
             nameView = rootView.findViewById(R.id.tvMusicName)
             countView = rootView.findViewById(R.id.tvCount)
@@ -94,13 +94,13 @@ class MusicDialog(val activity: BaseActivity, callback: Callbacks? = null) {
                 // This toggles between modes 1 and 2 only. Any other mode value leaves the button
                 // and the player unchanged. The selected state marks single-track looping (mode
                 // 1).
-                if (MusicPlayer.getPlayMode() == 1) {
+                if (MusicPlayer.playMode == 1) {
                     view.isSelected = false
-                    MusicPlayer.setPlayMode(2)
+                    MusicPlayer.playMode = 2
                     activity.showToast("列表循环")
-                } else if (MusicPlayer.getPlayMode() == 2) {
+                } else if (MusicPlayer.playMode == 2) {
                     view.isSelected = true
-                    MusicPlayer.setPlayMode(1)
+                    MusicPlayer.playMode = 1
                     activity.showToast("单曲循环")
                 }
             }
@@ -172,7 +172,7 @@ class MusicDialog(val activity: BaseActivity, callback: Callbacks? = null) {
     private fun onPlaylistEvent(event: Int, params: Array<out Any>?) {
         if (!params.isNullOrEmpty() && params[0] is MutableList<*>) {
             val list = params[0] as MutableList<MusicEntity>
-            MusicPlayer.setPlaylist(list)
+            MusicPlayer.playlist = list
             tipView.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
             musicList = list
             refreshList()
@@ -315,7 +315,7 @@ class MusicDialog(val activity: BaseActivity, callback: Callbacks? = null) {
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             // With no seek bar, the volume falls back to 40, which sends 0.4.
             val vol = seekBar?.progress ?: 40
-            MusicPlayer.performAction(volume = vol / 100f, action = 4)
+            MusicPlayer.performAction(vol = vol / 100f, action = 4)
             caller.scheduleHide(true)
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding2.OperateDialogBinding
 
-class OperateDialog(context: Context, private val listener: ActionListener) : BaseSheetDialog(context) {
+class OperateDialog(context: Context, private val listener: ActionListener) : BaseBottomSheetDialog(context) {
 
     private lateinit var binding: OperateDialogBinding
 

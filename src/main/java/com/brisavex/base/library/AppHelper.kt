@@ -37,7 +37,7 @@ import com.brisavex.base.R
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 
-import image.ImageLoader
+import app.image.glide.ImageLoader
 
 /**
  * 一些通用的相关操作。

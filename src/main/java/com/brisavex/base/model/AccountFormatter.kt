@@ -175,3 +175,6 @@ class AccountFormatter private constructor() {
         // </editor-fold>
     }
 }
+
+/** The uid in this account or session id ("guji_10086" or "10086"); 0 when there is none. */
+fun String?.toUid(): Long = AccountFormatter.toUid(this)

@@ -22,9 +22,9 @@ import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.toJson
 import com.brisavex.base.util.toLong
 import io.reactivex.Observable
-import o00oOoOO.o000O0Oo
-import o00oOoOO.o000OO0O_2
-import o00oOoOO.o00O000o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import java.util.LinkedHashMap
 
 /**
@@ -54,15 +54,15 @@ object AppApi : BaseApi() {
         // Parameters are wrapped by buildParams under this action key. The result goes through
         // ResultMapper and is then dropped.
         reportService.addSensitiveReport(buildParams("SENSITIVE-REPORT-ADD", params))
-            .ʼ(ResultMapper())
-            .ʻ(SilentObserver())
+            .compose(ResultMapper())
+            .subscribe(SilentObserver())
     }
 
     fun uploadActions(actionModels: List<ActionModel>) {
         // Statistics are skipped unless the current user is real, so nothing is sent for other
         // sessions.
-        if (UserManager.getUserInfo().isReal()) {
-            post("/service/statistic/statistic-insert.htm", mapOf("action_json" to toJson(actionModels)), SilentObserver())
+        if (UserManager.getUserInfo().isReal) {
+            post("/service/statistic/statistic-insert.htm", mapOf("action_json" to actionModels.toJson()), SilentObserver())
         }
     }
 
@@ -70,7 +70,7 @@ object AppApi : BaseApi() {
      * enter is sent as type 1 and leaving as type 2. The room id goes in record_id.
      */
     fun reportRoomVisit(enter: Boolean, type: Int, roomId: Long) {
-        if (UserManager.getUserInfo().isReal()) {
+        if (UserManager.getUserInfo().isReal) {
             post(
                 "/service/user/user-record-room.htm",
                 mapOf("type" to (if (enter) "1" else "2"), "record_type" to type.toString(), "record_id" to roomId.toString()),
@@ -80,7 +80,7 @@ object AppApi : BaseApi() {
     }
 
     fun reportAppState(background: Boolean) {
-        if (UserManager.getUserInfo().isReal()) {
+        if (UserManager.getUserInfo().isReal) {
             // Running time is synced only when the app returns to the foreground, before the
             // arouse call is posted.
             if (!background) {
@@ -113,10 +113,10 @@ object AppApi : BaseApi() {
         // A LinkedHashMap keeps insertion order. The whole list is serialised into the one
         // musicHotList field.
         val params: MutableMap<String, String> = LinkedHashMap()
-        params["musicHotList"] = toJson(musicHotList)
+        params["musicHotList"] = musicHotList.toJson()
         reportService.reportMusicHot(buildParams("MUSIC-HOT-REPORT", params))
-            .ʼ(ResultMapper())
-            .ʻ(SilentObserver())
+            .compose(ResultMapper())
+            .subscribe(SilentObserver())
     }
 
     fun getPersonCenter(uid: Long, miniApp: Boolean, observer: BaseResultObserver<Result<UserInfoEntity>>) {
@@ -131,10 +131,10 @@ object AppApi : BaseApi() {
     fun getPrettyNum(targetUid: Long, callback: ResultCallback<Long>) {
         post("/service/user/person-user-pretty-num.htm", mapOf("target_uid" to targetUid.toString()),
             object : BaseResultObserver<Result<MutableMap<String, String>>>() {
-                override fun onSuccess20(result: Result<MutableMap<String, String>>) {
+                override fun onResult2(result: Result<MutableMap<String, String>>) {
                     // A missing data map or missing prettyNum key passes null to toLong. Failures
                     // never reach the callback, because only onSuccess20 is overridden.
-                    callback.onResult(toLong(result.data?.get("prettyNum")))
+                    callback.onResult(result.data?.get("prettyNum").toLong())
                 }
             })
     }
@@ -153,7 +153,7 @@ object AppApi : BaseApi() {
             params["report_content"] = content
         }
         if (!imgList.isNullOrEmpty()) {
-            params["img_json"] = toJson(imgList)
+            params["img_json"] = imgList.toJson()
         }
         post("/service/report/report-insert.htm", params, observer)
     }
@@ -219,13 +219,13 @@ object AppApi : BaseApi() {
 
     interface ReportService {
 
-        @o00O000o_2("https://console.backend.example/api/sensitive-report/add")
-        @o000OO0O_2
-        fun addSensitiveReport(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @POST("https://console.backend.example/api/sensitive-report/add")
+        @FormUrlEncoded
+        fun addSensitiveReport(@FieldMap params: Map<String, String>): Observable<BaseResult>
 
-        @o00O000o_2("https://console.backend.example/api/check/music/music-hot-report")
-        @o000OO0O_2
-        fun reportMusicHot(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @POST("https://console.backend.example/api/check/music/music-hot-report")
+        @FormUrlEncoded
+        fun reportMusicHot(@FieldMap params: Map<String, String>): Observable<BaseResult>
 
     }
 

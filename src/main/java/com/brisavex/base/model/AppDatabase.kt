@@ -40,7 +40,7 @@ abstract class AppDatabase : RoomDatabase()  {
         private fun openDatabase(): AppDatabase? {
             // The gate is re-evaluated on every DAO access, so a user who stops being real or a
             // device that loses compatibility closes the open database on the next call.
-            val userIsReal = UserManager.instance.getUserInfo().isReal()
+            val userIsReal = UserManager.getUserInfo().isReal
             if (!userIsReal || !DeviceCompat.isLevelFiveCompatible()) {
                 closeDatabase()
             } else {
@@ -53,7 +53,7 @@ abstract class AppDatabase : RoomDatabase()  {
                         Room.databaseBuilder(
                             AppHelper.getApplication(),
                             AppDatabase::class.java,
-                            UserPreferences.getDatabaseName()
+                            UserPreferences.databaseName
                         )
                             //允许在主线程查询
                             .allowMainThreadQueries()
@@ -290,7 +290,7 @@ abstract class AppDatabase : RoomDatabase()  {
                 }
                 // The session flag is raised after every family or reception write or delete, even
                 // when the DAO calls were skipped because caching is off.
-                AppUrlConfig.setSessionFlag(true)
+                AppUrlConfig.sessionFlag = true
                 CommUtil.logDebug(
                     "AppDatabase -> updateFamily: ",
                     "familyId: $familyId, duration: ${System.currentTimeMillis() - now}"
@@ -317,7 +317,7 @@ abstract class AppDatabase : RoomDatabase()  {
                     if (!memberList.isNullOrEmpty()) {
                         getFamilyDao()?.insertTeamMembers(memberList)
                     }
-                    AppUrlConfig.setSessionFlag(true)
+                    AppUrlConfig.sessionFlag = true
                     CommUtil.logDebug(
                         "AppDatabase -> updateReception: ",
                         "roomId: $roomId, duration: ${System.currentTimeMillis() - now}"
@@ -358,7 +358,7 @@ abstract class AppDatabase : RoomDatabase()  {
             // is removed.
             getFamilyDao()?.deleteTeamMembersByFamilyId(familyId)
             val row = getFamilyDao()?.deleteFamilies(family)
-            AppUrlConfig.setSessionFlag(true)
+            AppUrlConfig.sessionFlag = true
             CommUtil.logDebug(
                 "AppDatabase -> deleteFamily",
                 "row:$row" +
@@ -397,7 +397,7 @@ abstract class AppDatabase : RoomDatabase()  {
             // deleteFamily.
             getFamilyDao()?.deleteTeamMembersByRoomId(roomId)
             val row = getFamilyDao()?.deleteReception(reception)
-            AppUrlConfig.setSessionFlag(true)
+            AppUrlConfig.sessionFlag = true
             CommUtil.logDebug(
                 "AppDatabase -> deleteReception",
                 "row:$row" +

@@ -76,6 +76,9 @@ object AppUrlConfig {
 
     var sessionFlag: Boolean = false
 
+    /** 服务器时间戳 */
+    var serverTimestamp: Long = 0L
+
     /** 是否使用固定地址 */
     fun isTestMode(): Boolean = testMode
 

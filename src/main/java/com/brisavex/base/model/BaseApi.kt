@@ -50,14 +50,14 @@ open class BaseApi {
         // 平台: 安卓
         newMap["platform"] = "android"
         // 当前用户的uid
-        UserPreferences.getUid().let {
+        UserPreferences.uid.let {
             // A uid of zero or less is treated as not logged in and the field is left out.
             if (it > 0L) {
                 newMap["uid"] = it.toString()
             }
         }
         // 当前用户的登录令牌
-        val userToken = UserPreferences.getUserToken()
+        val userToken = UserPreferences.userToken
         // A blank token is not sent, but it is still signed as an empty value.
         if (userToken.isNotBlank()) {
             newMap["user_token"] = userToken
@@ -66,9 +66,9 @@ open class BaseApi {
         newMap["action"] = action
         newMap["from"] = "app"
         // 安卓广告Id
-        newMap["oaid"] = PublicPreferences.getOaid()
+        newMap["oaid"] = PublicPreferences.oaid
         // 设备id
-        newMap["android_id"] = PublicPreferences.getAndroidId()
+        newMap["android_id"] = PublicPreferences.androidId
         // 渠道名称
         newMap["channel"] = AnalyticsTracker.channel
         // 应用签名
@@ -97,10 +97,10 @@ open class BaseApi {
         val action =
             if (map != null && map.containsKey("action")) map["action"] ?: ""
             else url.split("/").first().replace(".htm", "", true).uppercase()
-        RetrofitManager.resultParser.requestRaw(url, buildParams(action, map))
-            .ʾ { BaseResultObserver.parseResult(it, observer) }
-            .ʼ(ResultMapper())
-            .ʻ(observer)
+        RetrofitManager.apiService.requestRaw(url, buildParams(action, map))
+            .map { BaseResultObserver.parseResult(it, observer) }
+            .compose(ResultMapper())
+            .subscribe(observer)
     }
 
 }

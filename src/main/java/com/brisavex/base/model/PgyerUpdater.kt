@@ -17,7 +17,7 @@ object PgyerUpdater {
 
     fun checkVersion(observer: DataObserver<Result<PgyerVersion>>) {
         val params = mapOf("_api_key" to KeyProvider.getKeyType23(), "appKey" to KeyProvider.getKeyType24())
-        api.checkVersion(params).ʼ(ResultMapper()).ʻ(observer)
+        api.checkVersion(params).compose(ResultMapper()).subscribe(observer)
     }
 
 }

@@ -2,7 +2,7 @@ package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
 
-import lib.core.util.GsonHolder;
+import core.common.util.GsonHolder;
 import com.brisavex.util.StringUtils;
 
 import java.util.List;

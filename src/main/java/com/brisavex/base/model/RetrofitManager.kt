@@ -39,7 +39,7 @@ object RetrofitManager {
                 .writeTimeout(timeout, TimeUnit.SECONDS)
                 .connectionPool(ConnectionPool(100, 20, TimeUnit.SECONDS))
                 .proxy(if (AppUrlConfig.isTestMode()) Proxy.NO_PROXY else null)
-        if (!skip && AppUrlConfig.isVersionTypeTwo()) {
+        if (!skip && AppUrlConfig.isVersionTwo()) {
             val factory = createSslSocketFactory()
             if (factory?.second != null) {
                 client.sslSocketFactory(factory.first, factory.second!!)
@@ -85,17 +85,17 @@ object RetrofitManager {
     }
 
     fun <T> create(clazz: Class<T>, timeout: Int = -1, skip: Boolean = false): T {
-        return if (timeout > 0) createRetrofit(AppUrlConfig.getApiHost(), timeout.toLong(), skip).create(clazz)
+        return if (timeout > 0) createRetrofit(AppUrlConfig.apiHost, timeout.toLong(), skip).create(clazz)
         else {
             if (retrofit == null)
-                retrofit = createRetrofit(AppUrlConfig.getApiHost(), 30, skip)
+                retrofit = createRetrofit(AppUrlConfig.apiHost, 30, skip)
             retrofit!!.create(clazz)
         }
     }
 
     // Accepts any host name that is part of the configured API host
     private fun verifyHostname(hostName: String, session: SSLSession): Boolean {
-        return AppUrlConfig.getApiHost().contains(hostName)
+        return AppUrlConfig.apiHost.contains(hostName)
     }
 
     init {

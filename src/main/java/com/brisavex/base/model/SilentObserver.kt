@@ -3,7 +3,7 @@ package com.brisavex.base.model
 import com.brisavex.base.model.entity.BaseResult
 
 /** 无提示观察类 */
-class SilentObserver(private val showError: Boolean = false) : BaseResultObserver<BaseResult>(showLoading = false) {
+class SilentObserver(private val showError: Boolean = false) : BaseResultObserver<BaseResult>() {
 
     /**
      * With showError false, errors are swallowed without calling the base handler.
@@ -17,6 +17,6 @@ class SilentObserver(private val showError: Boolean = false) : BaseResultObserve
     /**
      * Success is ignored, for calls where only the request matters.
      */
-    override fun onSuccess19(result: BaseResult) { }
+    override fun onResult2(result: BaseResult) { }
 
 }

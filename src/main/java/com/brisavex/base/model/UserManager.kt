@@ -7,7 +7,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.MatchSessionEntity
 import com.brisavex.base.module.DataModule
-import com.brisavex.base.module.DispatchCenter
+import com.brisavex.base.module.ModuleHub
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.util.StringUtil
@@ -93,7 +93,7 @@ object UserManager {
         if (!photo.isNullOrEmpty()) {
             params["photo"] = photo
         }
-        AppApi.instance.post("/service/user/user-update.htm", params, UserUpdateCallback(
+        AppApi.post("/service/user/user-update.htm", params, UserUpdateCallback(
             birthday, prov, city,
             sex, background, photoAlbum,
             videoAlbum, voiceFile, voiceLength,
@@ -115,7 +115,7 @@ object UserManager {
         private val callback: ResultCallback<UserInfoEntity>?,
     ) : BaseResultObserver<Result<UserInfoEntity?>>() {
 
-        override fun onSuccess(result: Result<UserInfoEntity?>) {
+        override fun onResult2(result: Result<UserInfoEntity?>) {
             // The local profile is patched only when the server confirms a real user.
             if (result.data?.isReal == true) {
                 // The server copy replaces the cache only when the cache is not real. Otherwise
@@ -125,15 +125,15 @@ object UserManager {
                     saveUserInfo(result.data!!)
                 }
                 if (!birthday.isNullOrEmpty()) {
-                    getUserInfo().setBirthday(birthday)
+                    getUserInfo().birthday = birthday
                     // Constellation is cleared after a birthday change.
-                    getUserInfo().setConstellation(null)
+                    getUserInfo().constellation = null
                 }
                 if (!prov.isNullOrEmpty()) {
-                    getUserInfo().setProv(prov)
+                    getUserInfo().prov = prov
                 }
                 if (!city.isNullOrEmpty()) {
-                    getUserInfo().setCity(city)
+                    getUserInfo().city = city
                 }
                 if (sex != 0) {
                     getUserInfo().sex = sex
@@ -142,14 +142,14 @@ object UserManager {
                     getUserInfo().backgrounds = it.toTypedArray()
                 }
                 photoAlbum?.let {
-                    getUserInfo().setPhotoAlbums(it)
+                    getUserInfo().photoAlbums = it
                 }
                 videoAlbum?.let {
-                    getUserInfo().setVideoAlbums(it)
+                    getUserInfo().videoAlbums = it
                 }
                 if (voiceFile != null) {
-                    getUserInfo().setVoiceFile(voiceFile)
-                    getUserInfo().setVoiceLength(voiceLength)
+                    getUserInfo().voiceFile = voiceFile
+                    getUserInfo().voiceLength = voiceLength
                 }
                 if (!nickName.isNullOrEmpty()) {
                     getUserInfo().nickName = nickName.replace("\\s*".toRegex(), "")
@@ -183,9 +183,9 @@ object UserManager {
      * 登出
      */
     fun logout(killApp: Boolean = false, useLoginScene: Boolean = false) {
-        DispatchCenter.instance.dispatchLogChanged(false)
+        ModuleHub.dispatchLogChanged(false)
         if (useLoginScene) {
-            AppApi.instance.logout()
+            AppApi.logout()
         }
         clearLoginState(killApp)
     }
@@ -209,7 +209,7 @@ object UserManager {
 
     fun isLoginValid(): Boolean {
         var isValueLogin = false
-        val uid = UserPreferences.getUid()
+        val uid = UserPreferences.uid
         // Login counts as valid only when the stored uid is positive and equal to the cached
         // profile's uid.
         if (uid > 0 && getUid2() > 0 && uid == getUid2()) {
@@ -255,14 +255,14 @@ object UserManager {
             callback?.onResult(matchSession)
             return
         }
-        AppApi.instance.post("/service/match/match-scene-info.htm", null, MatchSceneCallback(callback))
+        AppApi.post("/service/match/match-scene-info.htm", null, MatchSceneCallback(callback))
     }
 
     class MatchSceneCallback(
         private val callback: ResultCallback<MatchSessionEntity?>?
     ) : BaseResultObserver<Result<MatchSessionEntity?>>() {
 
-        override fun onSuccess(result: Result<MatchSessionEntity?>) {
+        override fun onResult2(result: Result<MatchSessionEntity?>) {
             matchSession = result.data
             callback?.onResult(matchSession)
         }
@@ -284,7 +284,7 @@ object UserManager {
 
     fun checkUserAction(type: Int, skipDialog: Boolean = true, callback: ResultCallback<Boolean>? = null) {
         // With no callback, the request is sent without an observer.
-        AppApi.instance.receiveInduceReward(type, skipDialog,
+        AppApi.receiveInduceReward(type, skipDialog,
             if (callback != null) {
                 TagExistsCallback(callback)
             } else {
@@ -295,10 +295,10 @@ object UserManager {
 
     class TagExistsCallback(
         private val callback: ResultCallback<Boolean>
-    ) : BaseResultObserver<Result<String?>>() {
+    ) : BaseResultObserver<Result<String>>() {
 
-        override fun onSuccess(result: Result<String?>) {
-            if (result.hasContent) {
+        override fun onResult2(result: Result<String>) {
+            if (result.getHasContent()) {
                 // Only the exact string "1" counts as true. A missing body counts as false.
                 callback.onResult(result.data == "1")
             } else {
@@ -370,7 +370,7 @@ object UserManager {
         // The cache is reloaded from preferences while it is not real. After logout this keeps
         // re-reading preferences, and falls back to an empty entity when nothing is stored.
         if (!userInfo.isReal) {
-            userInfo = UserPreferences.getUserInfo() ?: UserInfoEntity()
+            userInfo = UserPreferences.userInfo ?: UserInfoEntity()
         }
         return userInfo
     }
@@ -387,13 +387,13 @@ object UserManager {
             // Responses that leave out credentials keep the stored token and accid/token. Without
             // this, a profile refresh would blank the login credentials.
             if (value.userToken.isEmpty()) {
-                value.userToken = UserPreferences.getUserToken()
+                value.userToken = UserPreferences.userToken
             }
             if (value.neteaseAccid.isEmpty()) {
-                value.neteaseAccid = UserPreferences.getNimAccId()
+                value.neteaseAccid = UserPreferences.nimAccId
             }
             if (value.neteaseToken.isEmpty()) {
-                value.neteaseToken = UserPreferences.getNimToken()
+                value.neteaseToken = UserPreferences.nimToken
             }
             if (value.phone.isEmpty()) {
                 value.phone = userInfo.phone
@@ -408,7 +408,7 @@ object UserManager {
             }
             // Keeps the cached extend card and member bags when the new entity omits them.
             if (!value.hasExtendCard && userInfo.hasExtendCard) {
-                value.setExtendCard(userInfo.extendCard)
+                value.extendCard = userInfo.extendCard
             }
             if (value.memberBags == null && !userInfo.memberBags.isNullOrEmpty()) {
                 value.memberBags = userInfo.memberBags
@@ -464,7 +464,7 @@ object UserManager {
         matchSession = null
         saveUserInfo(UserInfoEntity())
         UserPreferences.clearLogin()
-        ServiceGateway.instance.logout(return_)
+        ServiceGateway.logout(return_)
     }
 
     fun getTeenagerPassword(): String {
@@ -476,7 +476,7 @@ object UserManager {
     }
 
     fun hasTeenagerPassword(): Boolean {
-        return StringUtil.hasText(UserPreferences.getString("acc_teenagerPassword"))
+        return StringUtil.isNotBlank(UserPreferences.getString("acc_teenagerPassword"))
     }
 
     fun verifyTeenagerPassword(verifyPwd: String): Boolean {
@@ -490,7 +490,7 @@ object UserManager {
     fun isNormalVip2(): Boolean = getUserInfo().isNormalVip
 
     fun persistUserInfo() {
-        UserPreferences.setUserInfo(userInfo)
+        UserPreferences.userInfo = userInfo
     }
 
     fun getRegisterText(): String {

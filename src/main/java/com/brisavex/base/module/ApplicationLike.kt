@@ -2,4 +2,6 @@ package com.brisavex.base.module
 
 interface ApplicationLike {
     fun onCreate()
+
+    fun onStop() {}
 }

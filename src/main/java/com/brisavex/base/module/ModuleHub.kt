@@ -3,6 +3,7 @@ package com.brisavex.base.module
 import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
+import app.bridge.HostCallbacks
 import app.gift.DroppingParams
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.anim.player.BasePlayerView
@@ -13,7 +14,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 
 object ModuleHub {
 
-    private val services: LinkedHashMap<String, ServiceHandler> = LinkedHashMap()
+    private val services: LinkedHashMap<String, HostCallbacks> = LinkedHashMap()
     private val applications: LinkedHashMap<String, ApplicationLike> = LinkedHashMap()
 
 
@@ -35,7 +36,7 @@ object ModuleHub {
 
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : ServiceHandler> getService(serviceName: String): T? {
+    fun <T : HostCallbacks> getService(serviceName: String): T? {
         var handler: T? = null
         try {
             if (services.containsKey(serviceName)) {
@@ -46,7 +47,7 @@ object ModuleHub {
         return handler
     }
 
-    fun registerService(serviceName: String, serviceImpl: ServiceHandler) {
+    fun registerService(serviceName: String, serviceImpl: HostCallbacks) {
         services[serviceName] = serviceImpl
     }
 

@@ -140,4 +140,7 @@ object ServiceGateway {
 
 
     fun stub() {}
+
+    /** 同步运行时长 (the monitor module that kept the running time is not in the tree) */
+    fun syncRunningTime() {}
 }

@@ -183,7 +183,7 @@ object CommUtil {
         // the activity's or the global one. It stays there if getData or setData throws, because
         // then the remove is never reached.
         scope.launch {
-            withContext(Dispatchers.ʼ()) {
+            withContext(Dispatchers.IO) {
                 work.getData()
             }.let {
                 // setData runs back on the scope's own dispatcher, after getData has finished on

@@ -32,6 +32,11 @@ fun Any?.toJson(): String {
 }
 
 /**
+ * 对象 -> JSON (the same as [Any.toJson], for callers that pass the object)
+ */
+fun toJson(value: Any?): String = value.toJson()
+
+/**
  * JSON -> 指定类
  */
 fun <T> String?.fromJson(clazz: Class<T>): T? {

@@ -26,7 +26,7 @@ import com.brisavex.loveparty.ui.friend.adapter.IndexedFriendAdapter;
 import com.brisavex.user.PersonInfoActivity.PersonInfoLauncher2;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import lib.common.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

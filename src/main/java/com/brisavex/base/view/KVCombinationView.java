@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.brisavex.base.R;
 import com.brisavex.base.library.AppHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.RequestManager;
 
 import app.ui.BaseActivity;
 
@@ -33,7 +33,7 @@ public class KVCombinationView extends LinearLayout implements CompoundButton.On
      * Stays null unless the context is a BaseActivity, for example a view inflated with an
      * application or wrapped context.
      */
-    private ImageLoader navigator;
+    private RequestManager navigator;
     private ImageView leftIcon, arrowView, tipView;
     private TextView nameView, valueView, nameTagView, subNameView, unreadView;
     private Switch checkSwitch;

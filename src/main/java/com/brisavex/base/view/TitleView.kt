@@ -226,7 +226,7 @@ class TitleView @JvmOverloads constructor(
      *
      * @return 右侧按钮容器
      */
-    fun getRightButton(): View = binding.llAction
+    val rightButton: View get() = binding.llAction
 
     fun dpToPx(dpValue: Float): Int {
         // The layout preview uses display density directly, with +0.5 for rounding. For example,

@@ -10,7 +10,7 @@ import android.util.Size
 import com.google.gson.reflect.TypeToken
 
 import com.brisavex.base.common.AppGlobals
-import com.brisavex.base.common.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.base.components.ComponentsHub
 import com.brisavex.base.components.FileUploader
 import com.brisavex.base.library.rxjava.RxSingleTransformer

@@ -29,7 +29,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import app.trend.api.TrendApi
 import com.brisavex.family.data.FamilyShareHelper
 import com.brisavex.family.dkplayer.FullscreenController
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.Contexts
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
@@ -58,8 +58,8 @@ import com.brisavex.util.StringUtils
 import com.brisavex.view.ExpandableTextView
 import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
-import common.kit.audio.AudioPlayer
-import common.kit.audio.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 import jp.wasabeef.glide.transformations.BlurTransformation

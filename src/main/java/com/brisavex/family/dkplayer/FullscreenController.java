@@ -12,7 +12,7 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.user.model.entity.PersonTrend;
 import com.brisavex.user.trend.FullscreenVideoActivity;
 
-import common.kit.audio.AudioPlayer;
+import core.common.util.AudioPlayer;
 
 /**
  * Video controller skin whose fullscreen button depends on mode. Mode 1 opens

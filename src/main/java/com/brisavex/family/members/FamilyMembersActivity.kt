@@ -27,7 +27,7 @@ import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.view.text.SearchView
+import com.brisavex.loveparty.view.SearchView
 import com.brisavex.family.R
 import com.brisavex.family.model.entity.FamilyLocalConfig
 import com.brisavex.family.setting.ReceptionMemberActivity

@@ -15,7 +15,7 @@ import com.brisavex.base.model.FamilyPrivilegeEntity
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.family.adapter.FamilyTitlesAdapter
 import com.brisavex.base.module.FamilyManager
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.base.util.CommUtil
 import event.notify.center.EventCenter
@@ -65,14 +65,14 @@ class FamilyTitlesSettingActivity : BaseActivity() {
         // its own list and is replaced, not appended to.
         titles = ArrayList<FamilyPrivilegeEntity>()
         titles.clear()
-        FamilyManager.getInstance().getMyFamily(object : Callback<FamilyEntity>() {
+        FamilyManager.getInstance().getMyFamily(object : Callback<FamilyEntity> {
             override fun onResult(data: FamilyEntity?) {
                 if (isCallback && adapter != null) {
                     adapter?.clearData()
                     adapter?.notifyDataSetChanged()
                 }
                 if (data != null && data.selfMember != null && data.selfMember!!.level == 7) {
-                    FamilyManager.getInstance().getPrivileges(object : Callback<SparseArray<FamilyPrivilegeEntity>>() {
+                    FamilyManager.getInstance().getPrivileges(object : Callback<SparseArray<FamilyPrivilegeEntity>> {
                         override fun onResult(data: SparseArray<FamilyPrivilegeEntity>?) {
                             // A missing level in the SparseArray gives null here and adds a null
                             // entry. A null data throws.
@@ -93,7 +93,7 @@ class FamilyTitlesSettingActivity : BaseActivity() {
 
                     }, isCallback)
                 } else {
-                    FamilyManager.getInstance().getPrivileges(object : Callback<SparseArray<FamilyPrivilegeEntity>>() {
+                    FamilyManager.getInstance().getPrivileges(object : Callback<SparseArray<FamilyPrivilegeEntity>> {
                         override fun onResult(data: SparseArray<FamilyPrivilegeEntity>?) {
                             titles.add(data!!.get(5))
                             titles.add(data[4])

@@ -9,13 +9,13 @@ open class FamilyAppLike : ApplicationLike {
         // The service is loaded before it is registered, so nothing can fetch it from the hub in
         // an unloaded state.
         val service = FamilyServiceImpl().apply { onLoad() }
-        ModuleHub.instance.registerService(FamilyService::class.java.simpleName, service)
+        ModuleHub.registerService(FamilyService::class.java.simpleName, service)
     }
 
     /**
      * The service is removed under the same simple-name key it was registered with.
      */
     override fun onStop() {
-        ModuleHub.instance.unregisterService(FamilyService::class.java.simpleName)
+        ModuleHub.unregisterService(FamilyService::class.java.simpleName)
     }
 }

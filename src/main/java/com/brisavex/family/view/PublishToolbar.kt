@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.ui.BaseActivity
 import com.brisavex.family.ChooseMusicActivity
 import com.brisavex.family.ChooseVideoActivity
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.entity.KeyboardStatusDetector
 import com.brisavex.loveparty.view.audioinput.AudioInputView

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.ColorSpan;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PropEntity;
 import com.brisavex.base.model.ReceiveDiamondEntity;
 import com.brisavex.base.model.WeekMonthCardSignEntity;
@@ -157,7 +157,7 @@ public class AwardDialog extends BaseDialog {
         setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_coin, R.drawable.icon_gold, mAward1Name, "金币", mAward1Value, value);
     }
 
-    public void showPropAward(PropEntity property, int time, GlideRequests glideRequests, DismissListener listener) {
+    public void showPropAward(PropEntity property, int time, ImageLoader glideRequests, DismissListener listener) {
         // With no property or no Glide requests, the dialog is dismissed instead of shown with an
         // empty row. The listener is not stored in that case.
         if (property == null || glideRequests == null) {
@@ -171,7 +171,7 @@ public class AwardDialog extends BaseDialog {
         mOk.setTextColor(ResourceHelper.getInstance().getColor(R.color.white));
         mOk.setText("确定");
         mOk.setBackgroundResource(R.drawable.bg_ok_btn1);
-        GlideRequestBuilder<Drawable> requestBuilder = glideRequests.load(property.getIcon());
+        ImageRequest<Drawable> requestBuilder = glideRequests.load(property.getIcon());
         requestBuilder.applyOptions();
         requestBuilder.into(mAward1Icon);
         mAward1Name.setText(property.getName());

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.app.AppBaseActivity;
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.FamilyBackpackProductEntity;
 import com.brisavex.base.model.GiftEntity;
@@ -49,7 +49,7 @@ import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import core.common.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 import core.common.voice.room.manager.VoiceManager;
@@ -162,7 +162,7 @@ public class GiftSelectorDialog {
                     // Without Glide requests the placeholder is set as the background, not loaded
                     // into the image.
                     if (activity != null && activity.getGlideRequests() != null) {
-                        GlideRequestBuilder<Drawable> requestBuilder = activity.getGlideRequests().load(target.userInfo.getPhoto());
+                        ImageRequest<Drawable> requestBuilder = activity.getGlideRequests().load(target.userInfo.getPhoto());
                         requestBuilder.placeholder(2131624068);
                         requestBuilder.into(mAvatar);
                     } else {
@@ -432,7 +432,7 @@ public class GiftSelectorDialog {
         if (activity.getGlideRequests() == null) {
             return;
         }
-        GlideRequestBuilder<Drawable> requestBuilder = activity.getGlideRequests().load(avatarUrl);
+        ImageRequest<Drawable> requestBuilder = activity.getGlideRequests().load(avatarUrl);
         requestBuilder.placeholder(2131624068);
         requestBuilder.into(mAvatar);
     }

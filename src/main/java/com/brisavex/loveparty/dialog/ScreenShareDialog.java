@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.daohen.social.wx.library.WxProvider;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.crazy.artist.ui.InviteActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.share.ShareManager;
@@ -42,11 +42,11 @@ public class ScreenShareDialog extends BaseBottomDialog {
     public void show(String path) {
         super.show();
         this.imagePath = path;
-        GlideRequestBuilder<Bitmap> glideRequest = activity.getGlideRequests().asBitmap();
+        ImageRequest<Bitmap> glideRequest = activity.getGlideRequests().asBitmap();
         // The preview is decoded at 70 px rather than full size, and skipMemoryCache keeps it out
         // of the memory cache.
         glideRequest.override(70);
-        GlideRequestBuilder<Bitmap> load = glideRequest.load(new File(path));
+        ImageRequest<Bitmap> load = glideRequest.load(new File(path));
         load.skipMemoryCache(true);
         load.into(ivShot);
     }

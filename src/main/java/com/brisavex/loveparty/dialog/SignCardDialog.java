@@ -22,7 +22,7 @@ import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 
 import com.brisavex.base.dialog.BaseDialog;
-import lib.core.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import lib.common.util.ToastUtils;
 
 import java.util.ArrayList;

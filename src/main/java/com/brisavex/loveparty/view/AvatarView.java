@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.FamilyBackpackProductEntity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 
@@ -53,7 +53,7 @@ public class AvatarView extends FrameLayout {
      * Sizes the avatar from height, loads the photo, then picks the frame image by identify, and
      * shows the effect image only for identify 1, 2, 3, 8 or 53.
      */
-    public void applyAvatar(int identify, String icon, int height, String photoUrl, boolean mIsSquare, GlideRequests requests, boolean isJailShow, int status) {
+    public void applyAvatar(int identify, String icon, int height, String photoUrl, boolean mIsSquare, ImageLoader requests, boolean isJailShow, int status) {
         int effectHeight = (int) (height * avatarRatio);
         FrameLayout.LayoutParams avatarParams = (LayoutParams) avatarImage.getLayoutParams();
         FrameLayout.LayoutParams jailParams = (LayoutParams) jailImage.getLayoutParams();
@@ -64,7 +64,7 @@ public class AvatarView extends FrameLayout {
         avatarImage.setLayoutParams(avatarParams);
         jailImage.setLayoutParams(jailParams);
         if (requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(photoUrl);
+            ImageRequest<Drawable> builder = requests.load(photoUrl);
             builder.centerCrop();
             // Circle crop is applied whatever mIsSquare is, so the later check adds nothing.
             builder.circleCrop();
@@ -103,7 +103,7 @@ public class AvatarView extends FrameLayout {
 
     }
 
-    public void applyAvatarFrame(GlideRequests requests, UserInfoEntity entity, int height) {
+    public void applyAvatarFrame(ImageLoader requests, UserInfoEntity entity, int height) {
         if(entity== null) {
             return;
         }
@@ -131,7 +131,7 @@ public class AvatarView extends FrameLayout {
         productImage.setLayoutParams(frameParams);
         jailImage.setLayoutParams(jailParams);
         if (requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(headImage);
+            ImageRequest<Drawable> builder = requests.load(headImage);
             builder.centerCrop();
             builder.circleCrop();
             builder.placeholder(R.mipmap.icon_default_avatar_640);
@@ -143,7 +143,7 @@ public class AvatarView extends FrameLayout {
             productImage.setImageResource(R.drawable.drawable_product_roomcard);
             ((AnimationDrawable) productImage.getDrawable()).start();
         } else if (!StringUtils.isEmpty(icon) && StringUtils.isUrl(icon) && requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(icon);
+            ImageRequest<Drawable> builder = requests.load(icon);
             builder.dontAnimate();
             builder.into(productImage);
         } else {
@@ -162,7 +162,7 @@ public class AvatarView extends FrameLayout {
     }
 
 
-    public void applyAvatarDecorate(GlideRequests requests, UserInfoEntity entity, int height) {
+    public void applyAvatarDecorate(ImageLoader requests, UserInfoEntity entity, int height) {
         if(entity== null) {
             return;
         }
@@ -190,7 +190,7 @@ public class AvatarView extends FrameLayout {
         productImage.setLayoutParams(effectParams);
         jailImage.setLayoutParams(jailParams);
         if (requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(headImage);
+            ImageRequest<Drawable> builder = requests.load(headImage);
             builder.centerCrop();
             builder.circleCrop();
             builder.placeholder(R.mipmap.icon_default_avatar_640);
@@ -202,7 +202,7 @@ public class AvatarView extends FrameLayout {
             productImage.setImageResource(R.drawable.drawable_product_roomcard);
             ((AnimationDrawable) productImage.getDrawable()).start();
         } else if (!StringUtils.isEmpty(icon) && StringUtils.isUrl(icon) && requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(icon);
+            ImageRequest<Drawable> builder = requests.load(icon);
             builder.dontAnimate();
             builder.into(productImage);
         } else {
@@ -218,18 +218,18 @@ public class AvatarView extends FrameLayout {
         setShow(false);
     }
 
-    public void loadAvatarUrl(int identify, String icon, int height, String photoUrl, GlideRequests requests) {
+    public void loadAvatarUrl(int identify, String icon, int height, String photoUrl, ImageLoader requests) {
         applyAvatar(identify, icon, height, photoUrl, false, requests, false, 0);
     }
 
-    public void loadAvatarUrlWithOptions(int identify, String icon, int height, String photoUrl, GlideRequests requests, boolean isJailShow, int status) {
+    public void loadAvatarUrlWithOptions(int identify, String icon, int height, String photoUrl, ImageLoader requests, boolean isJailShow, int status) {
         applyAvatar(identify, icon, height, photoUrl, false, requests, isJailShow, status);
     }
 
     /**
      * The user must be non-null, since its photo is read without a check.
      */
-    public void loadAvatar(int identify, String icon, int height, UserInfoEntity user, GlideRequests requests) {
+    public void loadAvatar(int identify, String icon, int height, UserInfoEntity user, ImageLoader requests) {
         loadAvatarUrlWithOptions(identify, icon, height, user.getPhoto(), requests, false, 0);
     }
 

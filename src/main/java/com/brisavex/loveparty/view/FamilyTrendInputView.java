@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.audioinput.AudioInputView;
 import com.brisavex.user.model.entity.TrendEntity;
@@ -183,7 +183,7 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
             ToastUtils.show("语音和图片只能选择一种~");
             return;
         }
-        permissionChecker.checkAudioPermissions(new Callback<Boolean>() {
+        permissionChecker.checkAudioPermissions(new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean response) {
                 if (response) {

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.GlideRequest;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.model.MasterGameEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.util.StringUtils;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ImageContainerView extends LinearLayout {
     private int borderColor;
     private int borderWidth;
     private LinearLayout.LayoutParams layoutParams;
-    private GlideRequests glideRequests;
+    private ImageLoader glideRequests;
 
     public ImageContainerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

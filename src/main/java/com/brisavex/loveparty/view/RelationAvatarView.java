@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.MentorDetailEntity;
 import com.brisavex.library.ResourceHelper;
@@ -26,7 +26,7 @@ import com.brisavex.loveparty.ui.relation.ApprenticeActivity;
 import com.brisavex.loveparty.ui.relation.RecommendApprenticeActivity;
 import com.brisavex.loveparty.ui.relation.RelationShipActivity;
 import com.brisavex.loveparty.ui.relation.proxy.RelationProxy;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class RelationAvatarView extends RelativeLayout {
         // If there are no Glide requests, the name and border are still set but no photo is
         // loaded.
         if (hostActivity.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> builder = hostActivity.getGlideRequests().load(mentorDetail.getUser().getPhoto());
+            ImageRequest<Drawable> builder = hostActivity.getGlideRequests().load(mentorDetail.getUser().getPhoto());
             builder.placeholder(2131624068);
             builder.override(150);
             builder.into(mBigAvatar);
@@ -316,7 +316,7 @@ public class RelationAvatarView extends RelativeLayout {
                 return;
             }
 
-            GlideRequestBuilder<Drawable> builder = hostActivity.getGlideRequests().load(mentorDetail.getUndergraduates().get(i).getMember().getPhoto());
+            ImageRequest<Drawable> builder = hostActivity.getGlideRequests().load(mentorDetail.getUndergraduates().get(i).getMember().getPhoto());
             builder.placeholder(2131624068);
             builder.override(150);
             builder.into(view);

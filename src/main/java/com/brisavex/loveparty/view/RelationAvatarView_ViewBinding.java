@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brisavex.loveparty.R;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 /**
  * Binds the fields and the large avatar's click handler of RelationAvatarView to views found under

@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.app.GlideRequestsProvider;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.MentorDetailEntity;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.netimpl.PartyStatusManager;
 import com.brisavex.loveparty.ui.relation.RelationRecommendActivity;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import com.brisavex.util.StringUtils;
 
@@ -36,7 +36,7 @@ public class RelationHeaderView extends RelativeLayout {
     @BindView(R.id.ll_relation_apprentice_limit) LinearLayout mLimitRoot;
     @BindView(R.id.tv_relation_apprentice_limit_content) TextView mLimitContent;
 
-    private GlideRequests glideRequests;
+    private ImageLoader glideRequests;
 
     /**
      * Glide requests are taken only from a context that provides them; otherwise bindMember does
@@ -65,7 +65,7 @@ public class RelationHeaderView extends RelativeLayout {
 
         UserInfoEntity user = memberPerson.getMember();
         if (glideRequests != null) {
-            GlideRequestBuilder<Drawable> builder = glideRequests.load(user.getPhoto());
+            ImageRequest<Drawable> builder = glideRequests.load(user.getPhoto());
             builder.placeholder(2131624068);
             builder.circleCrop();
             builder.into(mHeadImg);

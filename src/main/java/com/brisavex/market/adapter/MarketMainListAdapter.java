@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.base.AppSettings;
@@ -47,7 +47,7 @@ public class MarketMainListAdapter extends BaseRecyclerAdapter2<MarketEntity.Rew
         // The avatar is loaded only when the row has an author and the activity still has a Glide
         // request manager.
         if (item.getAuthor() != null && activity.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> request = activity.getGlideRequests().load(item.getAuthor().getPhoto());
+            ImageRequest<Drawable> request = activity.getGlideRequests().load(item.getAuthor().getPhoto());
             request.placeholder(R.mipmap.mm_login_usericon_default);
             request.into(imageView);
             int size = activity.getResources().getDimensionPixelSize(R.dimen.market_icon_avatar);

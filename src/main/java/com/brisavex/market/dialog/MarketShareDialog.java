@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.daohen.social.wx.library.WxProvider;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.crazy.artist.ui.InviteActivity;
 import com.brisavex.loveparty.base.DataEvent;
@@ -202,12 +202,12 @@ public class MarketShareDialog extends BaseMenuDialog {
         if (task == null || activity.getGlideRequests() == null) {
             return;
         }
-        GlideRequestBuilder<Bitmap> glideRequest = activity.getGlideRequests().asBitmap();
+        ImageRequest<Bitmap> glideRequest = activity.getGlideRequests().asBitmap();
         // A small 60 px thumbnail is requested for the share card; the app icon is used on load
         // error.
         glideRequest.override(60);
         glideRequest.encodeQuality(52);
-        GlideRequestBuilder<Bitmap> iconRequest = glideRequest.error(R.mipmap.mm_ic_app);
+        ImageRequest<Bitmap> iconRequest = glideRequest.error(R.mipmap.mm_ic_app);
         // The memory cache is skipped for this thumbnail.
         iconRequest.skipMemoryCache(true);
         iconRequest.into(new SimpleTarget<Bitmap>() {

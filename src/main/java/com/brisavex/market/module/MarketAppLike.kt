@@ -11,7 +11,7 @@ open class MarketAppLike : ApplicationLike {
         MarketServiceImpl().apply {
             onLoad()
         }.also {
-            ModuleHub.instance.registerService(MarketService::class.java.simpleName, it)
+            ModuleHub.registerService(MarketService::class.java.simpleName, it)
         }
     }
 
@@ -20,6 +20,6 @@ open class MarketAppLike : ApplicationLike {
      */
     override fun onStop() {
         // 取消注册服务类
-        ModuleHub.instance.unregisterService(MarketService::class.java.simpleName)
+        ModuleHub.unregisterService(MarketService::class.java.simpleName)
     }
 }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.base.AudioPlayer;
+import core.common.util.AudioPlayer;
 import com.brisavex.loveparty.ui.mine.RecordSoundActivity;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
 import com.brisavex.market.R;

@@ -40,7 +40,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import app.module.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import app.module.market.presenter.TaskDataLoader;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.yalantis.ucrop.UCrop;
 import lib.common.presenter.market.MarketRewardPresenter;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
-import lib.common.widget.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;

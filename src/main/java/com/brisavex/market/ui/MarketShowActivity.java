@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.loveparty.base.AudioPlayer;
+import core.common.util.AudioPlayer;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.loveparty.ui.mine.AlbumPreviewActivity;
@@ -30,7 +30,7 @@ import com.brisavex.market.view.DeletableNinesImageView;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.brisavex.user.PersonInfoActivity;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import app.core.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import app.core.mvp.presenter.MarketShowPresenter;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
@@ -198,7 +198,7 @@ public class MarketShowActivity extends BaseActivity {
         // Without a photo the avatar keeps whatever it showed before; no placeholder is loaded in
         // that case.
         if (task.getAuthor() != null && !StringUtils.isEmpty(task.getAuthor().getPhoto())) {
-            GlideRequestBuilder<Drawable> builder = getGlideRequests().load(task.getAuthor().getPhoto());
+            ImageRequest<Drawable> builder = getGlideRequests().load(task.getAuthor().getPhoto());
             builder.placeholder(2131624068);
             builder.override(150);
             builder.into(mAvatar);

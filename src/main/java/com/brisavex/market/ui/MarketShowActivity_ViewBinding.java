@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
 import com.brisavex.market.R;
 import com.brisavex.market.view.DeletableNinesImageView;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 /**
  * Binds the layout views and the three click handlers for MarketShowActivity, and unbind releases

@@ -21,7 +21,7 @@ import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.netimpl.MentorApi;
-import com.brisavex.loveparty.ui.home.MainActivity;
+import com.brisavex.main.MainActivity;
 import com.brisavex.loveparty.ui.mine.InviteFriendActivity;
 import com.brisavex.loveparty.ui.rankinglist.RankingListActivity;
 import com.brisavex.loveparty.ui.rankinglist.RedRankingActivity;

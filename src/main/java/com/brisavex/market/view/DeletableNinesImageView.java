@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.market.entity.MarketEntity;
@@ -75,7 +75,7 @@ public class DeletableNinesImageView extends FlexboxLayout {
     this.clickListener = listener;
   }
 
-  public void showAttachments(List<MarketEntity.RewardTask.AttachEntity> lists, GlideRequests glideRequests) {
+  public void showAttachments(List<MarketEntity.RewardTask.AttachEntity> lists, ImageLoader glideRequests) {
     int count = lists.size();
     for (int i = 0; i < count; i++) {
       View addItem = createImageItem(lists.get(i).getAttach(), glideRequests, false);
@@ -86,7 +86,7 @@ public class DeletableNinesImageView extends FlexboxLayout {
     setVisibility(View.VISIBLE);
   }
 
-  public void addPhotos(List<PhotoInfo> fullPlanPath, GlideRequests glideRequests) {
+  public void addPhotos(List<PhotoInfo> fullPlanPath, ImageLoader glideRequests) {
     int count = fullPlanPath.size();
     boolean canAppend = updateAddButton(count);
     for (int i = 0; i < count; i++) {
@@ -166,13 +166,13 @@ public class DeletableNinesImageView extends FlexboxLayout {
     }
   }
 
-  private View createImageItem(final String path, GlideRequests glideRequests, boolean canDelete) {
+  private View createImageItem(final String path, ImageLoader glideRequests, boolean canDelete) {
     View view = View.inflate(getContext(), R.layout.photo_item_plan_collect, null);
     ImageView image_view = view.findViewById(R.id.image_view);
     ImageView delete_btn = view.findViewById(R.id.delete_btn);
-    // With no GlideRequests, a grey placeholder is shown and nothing is loaded.
+    // With no ImageLoader, a grey placeholder is shown and nothing is loaded.
     if (glideRequests != null) {
-      GlideRequestBuilder<Drawable> request = glideRequests.load(path);
+      ImageRequest<Drawable> request = glideRequests.load(path);
       request.applyDefaultOptions();
       request.into(image_view);
     } else {

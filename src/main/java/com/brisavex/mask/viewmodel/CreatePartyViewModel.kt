@@ -1,7 +1,7 @@
 package com.brisavex.mask.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.brisavex.base.callback.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import app.ui.ActivityStack
 import com.brisavex.base.app.BaseViewModel
 import com.brisavex.base.library.ResultCallback
@@ -71,7 +71,7 @@ class CreatePartyViewModel : BaseViewModel() {
                     // before routing; otherwise routing uses the cached user directly.
                     if((states[states.size -1].status == 7 && UserManager
                             .currentUser.isHighMaster() || (states[states.size - 1].status == 1 || states[states.size - 1].status == 8) && !UserManager.currentUser.isHighMaster())) {
-                        UserManager.fetchUserInfo(object : Callback<UserInfoEntity?>() {
+                        UserManager.fetchUserInfo(object : Callback<UserInfoEntity?> {
                             override fun onResult(args: UserInfoEntity?) {
                                 // Runs whatever the refresh returns, including null, so routing
                                 // always happens once.

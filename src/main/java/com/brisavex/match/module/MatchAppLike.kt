@@ -12,10 +12,10 @@ open class MatchAppLike : ApplicationLike{
             onLoad()
         }
         // The key is the interface's simple name; onStop must unregister with the same key.
-        ModuleHub.instance.registerService(MatchService::class.java.simpleName, service)
+        ModuleHub.registerService(MatchService::class.java.simpleName, service)
     }
 
     override fun onStop() {
-        ModuleHub.instance.unregisterService(MatchService::class.java.simpleName)
+        ModuleHub.unregisterService(MatchService::class.java.simpleName)
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.ImageLoader
+import app.image.glide.ImageLoader
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil

@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import baseadapter.MsgAdapterItem
+import recyclerview.adapter.MsgAdapterItem
 
 /**
  * 聊天消息列表适配器，按消息类型注册对应的ViewHolder

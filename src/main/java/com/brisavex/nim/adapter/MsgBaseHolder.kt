@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import recycler.MsgAdapterItem
+import recyclerview.adapter.MsgAdapterItem
 
 /**
  * 聊天基类

@@ -29,7 +29,7 @@ class MsgCommTipHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // A tip sent by someone else names the peer looked up by session id; the current
             // user's own tip reads as second person.
             if (AccountFormatter.toUid(msg.fromAccount) != UserManager.instance.uid2) {
-                val userInfo = NimManager.instance.getUserInfo(msg.sessionId)
+                val userInfo = NimManager.getUserInfo(msg.sessionId)
                 binding.tipText.text = "${userInfo?.name}成功激活房主邀请函"
             }else{
                 binding.tipText.text = "你成功激活房主邀请函"

@@ -33,7 +33,7 @@ class MsgGiftHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val giftImageUrl = attachment.giftImageUrl
         AppHelper.loadAvatar(giftImageUrl, view.ivAvatar)
         val receiverAccid = attachment.receiverAccid
-        val userInfo = NimManager.instance.getUserInfo(receiverAccid)
+        val userInfo = NimManager.getUserInfo(receiverAccid)
         // If the receiver's info is not held locally, the name is left as is and may keep text
         // from a recycled item.
         if (userInfo != null) {

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import java.io.File
 
 import app.pintu.util.SizeUtils
-import adapterbase.MsgAdapterItem
+import recyclerview.adapter.MsgAdapterItem
 
 /**
  * 缩略图消息基类

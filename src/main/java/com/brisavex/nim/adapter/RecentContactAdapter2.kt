@@ -90,7 +90,7 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
 
                 val teamServerExt: TeamSeverExt? = item.teamServerExt
                 // Meeting CP team sessions are also protected from deletion.
-                if (teamServerExt != null && teamServerExt.isMeetingCp) {
+                if (teamServerExt != null && teamServerExt.isMeetingCp()) {
                     return
                 }
                 val activity: BaseActivity? = AppHelper.findBaseActivity(mContext)
@@ -164,7 +164,7 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
                             if (item.isMasqueEntryContact) {
                                 for (team: Team in TeamManager.getJoinedTeams()) {
                                     val ext: TeamSeverExt? = NimChatCache.parseTeamExt(team)
-                                    if (ext?.isMasqueRoom == true) {
+                                    if (ext?.isMasqueRoom() == true) {
                                         RecentManager.deleteSession(team.id, SessionTypeEnum.Team)
                                     }
                                 }

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.HongbaoEntity;
 import com.brisavex.base.model.PacketIdRequest;
@@ -27,7 +27,7 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.nim.message.attachment.HongbaoAttachment;
 import com.brisavex.party.data.PartyDataCenter;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import com.brisavex.base.dialog.BaseDialog;
 import com.brisavex.util.StringUtils;
@@ -64,7 +64,7 @@ public class HongbaoDialog extends BaseDialog {
     ImageView mOpen;
     @BindView(2131297241)
     TextView mStatus;
-    private GlideRequests glideRequests;
+    private ImageLoader glideRequests;
 
     public HongbaoDialog(Context context) {
         super(context);
@@ -265,9 +265,9 @@ public class HongbaoDialog extends BaseDialog {
             photo = user.getPhoto();
             name = user.getNickName();
         }
-        GlideRequests requests = this.glideRequests;
+        ImageLoader requests = this.glideRequests;
         if (requests != null) {
-            GlideRequestBuilder<Drawable> builder = requests.load(photo);
+            ImageRequest<Drawable> builder = requests.load(photo);
             builder.placeholder(2131624068);
             builder.override(100);
             builder.into(mAvatar);

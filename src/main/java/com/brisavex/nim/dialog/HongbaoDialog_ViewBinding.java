@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.brisavex.base.view.LoadingView;
 import com.brisavex.nim.R;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 /**
  * Binds HongbaoDialog's views and click handlers from the layout root, and clears them again on

@@ -137,11 +137,11 @@ object ChatRoomManager {
     private fun handleRoomMessage(message: ChatRoomMessage) {
         val remoteExtension = message.remoteExtension ?: return
         // Messages without a positive "type" in the remote extension are ignored.
-        val type = toInt(remoteExtension["type"])
+        val type = remoteExtension["type"].toInt()
         if (type <= 0) return
 
         // 非测试模式下收到版本检测消息时，检查版本后返回
-        if (!AppUrlConfig.isTestMode && type == 10000) {
+        if (!AppUrlConfig.isTestMode() && type == 10000) {
             AppVersionManager.checkVersion(false)
             return
         }
@@ -270,7 +270,7 @@ object ChatRoomManager {
             // The config is fetched again and parsed in the callback; no animation is played.
             6 -> {
                 // 重新获取应用配置
-                AppApi.instance.getAppConfig(AppConfigCallback())
+                AppApi.getAppConfig(AppConfigCallback())
             }
             8 -> {
                 val params = DroppingParams()

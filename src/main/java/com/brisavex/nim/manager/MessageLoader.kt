@@ -41,7 +41,7 @@ abstract class MessageLoader {
      * This value is the page size for every query and the threshold for deciding whether there are
      * more messages.
      */
-    private val pageSize: Int = NimManager.instance.sessionCache.unreadKind1
+    private val pageSize: Int = NimManager.sessionCache.unreadKind1
     private var roamTime: Long = -1
 
     // ==================================== 入口 ====================================
@@ -210,7 +210,7 @@ abstract class MessageLoader {
             onMessagesLoaded(emptyList(), false, true, true)
         } else if (hasAnchor) {
             loadFromLocal(anchor = finalAnchor, timeStamp = Long.MAX_VALUE, newer = true, callback = callback)
-        } else if (NimManager.instance.sessionCache.unreadKind5) {
+        } else if (NimManager.sessionCache.unreadKind5) {
             checkRemoteTimestamp(ResultCallback {
                 // 需要看是否已经拉取到本地，已拉取没必要云端漫游一次，没拉取才需要云端
                 val latestTimeStamp = NimChatCache.getLastChatTime(sessionId)

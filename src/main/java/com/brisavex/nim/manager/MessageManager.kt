@@ -8,7 +8,7 @@ import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.toJson
 import com.brisavex.nim.model.NotifyEntity
-import com.brisavex.nim.model.attachment.PaletteAttachment
+import com.brisavex.nim.message.attachment.PaletteAttachment
 import com.brisavex.nim.model.attachment.PintuAttachment
 import com.brisavex.nim.message.attachment.StickerAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
@@ -108,7 +108,7 @@ object MessageManager {
         if (message.msgType == MsgTypeEnum.tip) return
         // Anonymous messages keep the maskNick extension as the sender label and never get the
         // avatar frame, bubble or rzLevel extensions. Those would reveal the real sender.
-        val isAnonymous = hasExtension(message, "maskNick", false)
+        val isAnonymous = message.hasExtension("maskNick", false)
         if (!shouldOverrideExt) {
             val pushPayload = message.pushPayload ?: mutableMapOf()
             pushPayload["sound"] = "locationNotifi.wav" //消息提示音
@@ -122,7 +122,7 @@ object MessageManager {
                 // On team chats the push body is prefixed with the nickname, or the mask nickname
                 // when anonymous, giving "nick:summary". P2P messages leave pushContent empty.
                 pushContent = if (isAnonymous) {
-                    "${getRemoteExtensionValue(message, "maskNick", null)}:$summary"
+                    "${message.getRemoteExtensionValue("maskNick", null)}:$summary"
                 } else {
                     "${message.fromNick}:$summary"
                 }
@@ -141,7 +141,7 @@ object MessageManager {
             message.pushPayload = pushPayload
         }
         if (!isAnonymous) {
-            val params = UserManager.userInfo.currentAvatarDecorate
+            val params = UserManager.getUserInfo().currentAvatarDecorate
             val remoteExtension = message.remoteExtension ?: mutableMapOf()
             if (params != null) {
                 //头像框id
@@ -150,15 +150,15 @@ object MessageManager {
                 remoteExtension["remoteAvatar"] = params.icon
             }
             //群聊中附带认证等级
-            if (message.sessionType == SessionTypeEnum.Team && UserManager.userInfo.hasRzLevel) {
+            if (message.sessionType == SessionTypeEnum.Team && UserManager.getUserInfo().hasRzLevel) {
                 // hasRzLevel is taken to mean that userConsoleAuth is non-null. If that stops
                 // holding, the !! throws while sending.
-                remoteExtension["rzLevel"] = UserManager.userInfo.userConsoleAuth!!.level
+                remoteExtension["rzLevel"] = UserManager.getUserInfo().userConsoleAuth!!.level
             }
             if (message.msgType == MsgTypeEnum.text || message.msgType == MsgTypeEnum.audio ||
                 message.attachment is PintuAttachment || message.attachment is PaletteAttachment
             ) {
-                val currentChatBubble = UserManager.userInfo.currentChatBubble
+                val currentChatBubble = UserManager.getUserInfo().currentChatBubble
                 if (currentChatBubble != null) {
                     // Left and right bubble images take priority, and both must be non-blank.
                     // Otherwise a positive identify is sent as imBg instead. Zero or negative

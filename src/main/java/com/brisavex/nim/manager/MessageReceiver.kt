@@ -106,7 +106,7 @@ object MessageReceiver {
         if (teamMembers.isNullOrEmpty()) {
             return
         }
-        NimManager.cacheManager.addTeamMembers(teamMembers, true)
+        NimManager.cacheManager.addTeamMembers(teamMembers.filterNotNull(), true)
     }
 
     var pendingSessionIds: MutableList<String>? = null
@@ -207,7 +207,7 @@ object MessageReceiver {
             // cpChat stays null when the key is absent, so the party-chat value is left alone. A
             // present value that does not parse becomes -1.
             val cpChat = if (partyChat != null) {
-                toIntOrDefault(partyChat, -1)
+                partyChat.toIntOrDefault(-1)
             } else {
                 null
             }
@@ -221,9 +221,9 @@ object MessageReceiver {
 
             if (msg.sessionType == SessionTypeEnum.P2P) {
                 // 匹配聊天消息
-                if (hasExtension(msg, "isMatchChatNew", true)) {
-                    if (hasExtension(msg, "matchSendSelf", true)) {
-                        UserInfoProxy.handleMatchSessionMessage(msg)
+                if (msg.hasExtension("isMatchChatNew", true)) {
+                    if (msg.hasExtension("matchSendSelf", true)) {
+                        UserInfoProxy.sendWelcomeMessages(msg)
                     }
                     // This runs after setPartyChatValue above, so a match chat ends up with -2
                     // even when isPartyChat was also set.
@@ -290,7 +290,7 @@ object MessageReceiver {
             NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_27)
         }
         if (scoreUpdated) {
-            UserManager.clearLoginState()
+            UserManager.logout()
         }
         if (hasSpecialTip) {
             // The refresh runs once per batch. Unread system messages are cleared only when the
@@ -378,7 +378,7 @@ object MessageReceiver {
         if (userInfos.isNullOrEmpty()) {
             return
         }
-        NimManager.userInfoManager.updateUserInfos(userInfos, true)
+        NimManager.userInfoManager.addUserInfos(userInfos.filterNotNull(), true)
     }
 
     private fun onTeamUpdate(teams: List<Team?>?) {
@@ -401,7 +401,7 @@ object MessageReceiver {
                                 entity
                             )
                         })
-                } else if (ext.isMasqueRoom) {
+                } else if (ext.isMasqueRoom()) {
                     RecentManager.setPartyChatValue(team!!.id, 1000, true)
                 }
             }
@@ -418,7 +418,7 @@ object MessageReceiver {
             )
         }
         // Every team in the list is cached, including the ones that triggered the work above.
-        NimManager.cacheManager.addTeams(teams, true)
+        NimManager.cacheManager.addTeams(teams.filterNotNull(), true)
     }
 
     private fun onFamilyRefresh(family: FamilyEntity?) {
@@ -441,11 +441,11 @@ object MessageReceiver {
                 FamilyManager.clearCurrentFamily()
                 NimChatCache.clearSystemMessageUnread()
                 NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_17)
-            } else if (ext.isMasqueRoom || ext.isMeetingCp()) {
+            } else if (ext.isMasqueRoom() || ext.isMeetingCp()) {
                 RecentManager.deleteSession(team.id, SessionTypeEnum.Team)
                 NotificationCenter.getInstance().postNotification(NimChatCache.unreadKind12, team.id)
 
-                if (ext.isMasqueRoom) {
+                if (ext.isMasqueRoom()) {
                     // Throttled; clears the masque entry after a delay
                     if (AppUrlConfig.tryAcquireThrottle("MessageReceiver_TeamRemove", 1000)) {
                         CommUtil.runOnMainThreadDelayed(1000) {
@@ -465,7 +465,7 @@ object MessageReceiver {
         var hasMasqueRoom = false
         for (t in TeamManager.getJoinedTeams()) {
             val ext = NimChatCache.parseTeamExt(t)
-            if (ext != null && ext.isMasqueRoom) {
+            if (ext != null && ext.isMasqueRoom()) {
                 hasMasqueRoom = true
                 break
             }
@@ -483,7 +483,7 @@ object MessageReceiver {
         // Only the first member whose account maps to the current uid is handled, because of the
         // break below. A null entry throws at member!!.
         for (member in members) {
-            if (UserManager.uid2 == AccountFormatter.Companion.toUid(member!!.account)) {
+            if (UserManager.getUid2() == AccountFormatter.Companion.toUid(member!!.account)) {
                 RecentManager.deleteSession(member.tid, SessionTypeEnum.Team)
                 NotificationCenter.getInstance().postNotification(NimChatCache.unreadKind12, member.tid)
                 // If the removed team is the current family's room, the family is cleared. Any
@@ -492,7 +492,7 @@ object MessageReceiver {
                     NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_10)
                     FamilyManager.clearCurrentFamily()
                 } else {
-                    TeamManager.syncTeamMembers(member.tid)
+                    NimManager.cacheManager.getTeamMembersAsync(member.tid)
                 }
                 break
             }
@@ -502,7 +502,7 @@ object MessageReceiver {
         if (members.isEmpty()) {
             return
         }
-        NimManager.cacheManager.removeTeamMembers(members, true)
+        NimManager.cacheManager.removeTeamMembers(members.filterNotNull(), true)
     }
 
     private fun onReceptionLoaded(entity: ReceptionEntity?) {

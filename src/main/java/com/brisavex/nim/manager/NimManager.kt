@@ -15,7 +15,7 @@ import app.listener2.AccountNotifier
 import app.listener2.SimpleAccountNotifier
 import app.listener2.TeamNotifier
 import app.ui.AppGlobals
-import app.util.logNimMessage
+import app.pintu.util.SizeUtils.logNimMessage
 import chat.dialog.ChatDialogs
 import com.brisavex.base.activity.NotifyActivity
 import com.brisavex.base.library.AppHelper
@@ -113,7 +113,7 @@ object NimManager {
         options.statusBarNotificationConfig = config
         options.preloadAttach = true
         options.appKey = KeyProvider.keyType27
-        options.sdkStorageRootPath = FileUtil.getNimPath()
+        options.sdkStorageRootPath = FileUtil.nimPath
         // Thumbnails are a third of the screen width, e.g. 1080 px wide gives 360 px.
         options.thumbnailSize = AppHelper.getScreenWidth() / 3
         options.userInfoProvider = NimUserInfoProvider(syncManager)
@@ -149,7 +149,7 @@ object NimManager {
         val info: LoginInfo?
         if (userManager.isLoginValid()) {
             account = userManager.getNeteaseAccid2()
-            info = LoginInfo(account, UserPreferences.getNimToken())
+            info = LoginInfo(account, UserPreferences.nimToken)
         } else {
             info = null
         }
@@ -197,7 +197,7 @@ object NimManager {
         // The account is cleared even when AppGlobals is not initialized, so isLoggedIn turns
         // false in every case.
         account = ""
-        if (AppGlobals.isInitialized()) {
+        if (AppGlobals.initialized) {
             // Push is unbound and caches cleared before the SDK logout, while the uid is still
             // available for unBindAlias.
             togglePush(false)
@@ -256,7 +256,7 @@ object NimManager {
     private fun initPush() {
         // Runs once per process, and only after the privacy agreement. Until that is accepted,
         // every call is a no-op, and a later call will retry.
-        if (!sdkInitialized && PublicPreferences.isAgreedUserPrivacy()) {
+        if (!sdkInitialized && PublicPreferences.isAgreedUserPrivacy) {
             if (DeviceCompat.isOppo() || DeviceCompat.isOnePlus()) {
                 HeytapPushManager.init(AppHelper.getApplication(), true)
             }
@@ -322,7 +322,7 @@ object NimManager {
             var loggedIn = account.isNotBlank() && NIMClient.getStatus() == StatusCode.LOGINED
             if (!loggedIn && UserManager.isLoginValid()) {
                 val userPrefs = UserPreferences
-                login2(LoginInfo(userPrefs.getNimAccId(), userPrefs.getNimToken()))
+                login2(LoginInfo(userPrefs.nimAccId, userPrefs.nimToken))
             }
             return loggedIn
         } catch (e: Exception) {
@@ -336,7 +336,7 @@ object NimManager {
         return if (ensureLoggedIn()) userInfoManager.getCachedUserInfo(account) else null
     }
 
-    fun fetchUserInfo(account: String, callback: ResultCallback<NimUserInfo>) {
+    fun fetchUserInfo(account: String, callback: ResultCallback<NimUserInfo?>) {
         if (ensureLoggedIn()) {
             userInfoManager.fetchUserInfo2(account, callback)
         } else {
@@ -344,7 +344,7 @@ object NimManager {
         }
     }
 
-    fun loadUserInfo(account: String, callback: ResultCallback<NimUserInfo>) {
+    fun loadUserInfo(account: String, callback: ResultCallback<NimUserInfo?>) {
         if (ensureLoggedIn()) {
             userInfoManager.loadUserInfo(account, callback)
         } else {

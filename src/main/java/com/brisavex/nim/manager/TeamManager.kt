@@ -34,7 +34,7 @@ object TeamManager {
         // A blank team nick or a blank user name is treated as absent and falls through to the
         // next source.
         return findTeamNick(teamId, account)?.takeIf { it.isNotBlank() }
-            ?: NimCacheManager.getUserInfo(account)?.name?.takeIf { it.isNotBlank() }
+            ?: NimManager.getUserInfo(account)?.name?.takeIf { it.isNotBlank() }
             ?: account.replace("guji_", "用户")
     }
 
@@ -57,12 +57,12 @@ object TeamManager {
 
     /** 本地群信息（同步，仅查本地快照） */
     fun getTeam(teamId: String): Team? {
-        return NimCacheManager.teamCache().getTeam(teamId, true)
+        return NimManager.cacheManager.getTeam(teamId, true)
     }
 
     /** 远程获取群信息 */
     fun fetchTeam(teamId: String, callback: ResultCallback<Team?>?) {
-        NimCacheManager.teamCache().fetchTeam(teamId, callback)
+        NimManager.cacheManager.getTeamAsync(teamId) { callback?.onResult(it) }
     }
 
     // ==================== 2. 群成员 ====================
@@ -73,7 +73,7 @@ object TeamManager {
         // The cached member list is trusted only when the team itself is cached. An empty cached
         // list still triggers a remote fetch.
         if (getTeam(teamId) != null) {
-            val members = NimCacheManager.teamCache().getTeamMembers(teamId)
+            val members = NimManager.cacheManager.getTeamMembers(teamId)
             if (!members.isNullOrEmpty()) {
                 callback?.onResult(members)
             } else {
@@ -96,7 +96,7 @@ object TeamManager {
     private fun fetchTeamMembers(teamId: String, callback: ResultCallback<List<TeamMember>?>?) {
         // An empty remote list is reported as null, so callers see the same value for "no members"
         // and "fetch failed".
-        NimCacheManager.teamCache().fetchTeamMembers(teamId) { list ->
+        NimManager.cacheManager.getTeamMembersAsync(teamId) { list ->
             if (!list.isNullOrEmpty()) {
                 callback?.onResult(list)
             } else {
@@ -107,7 +107,7 @@ object TeamManager {
 
     /** 异步获取单个群成员 */
     fun getTeamMember(teamId: String, account: String, callback: ResultCallback<TeamMember?>) {
-        NimCacheManager.teamCache().fetchTeamMember(teamId, account) { member ->
+        NimManager.cacheManager.getTeamMemberAsync(teamId, account) { member ->
             callback.onResult(member)
         }
     }
@@ -116,7 +116,7 @@ object TeamManager {
 
     /** 查询群资料 */
     fun refreshTeam(teamId: String, callback: ResultCallback<Team>?) {
-        NimCacheManager.teamCache().searchTeam2(teamId, callback)
+        NimManager.cacheManager.searchTeam2(teamId, callback)
     }
 
     private fun findTeamNick(teamId: String, account: String): String? {
@@ -126,7 +126,7 @@ object TeamManager {
             // Only advanced teams are checked for a team nick; any other team type, or a team
             // missing from the local cache, gives no nick.
             team.type == TeamTypeEnum.Advanced -> {
-                val info = NimCacheManager.teamCache().getTeamMember(teamId, account, true)
+                val info = NimManager.cacheManager.getTeamMember(teamId, account, true)
                 if (info == null || !StringUtil.isNotBlank(info.teamNick)) null else info.teamNick
             }
             else -> null
@@ -181,14 +181,14 @@ object TeamManager {
         // For the current user the tip is always sent, with circleId -1 when there is no extend
         // card. For anyone else it is sent only when the extend card is valid, and is otherwise
         // skipped.
-        if (userInfo.isMySelf) {
-            TipMessageHelper.createAndDeliverTip(
+        if (userInfo.isMySelf()) {
+            MessageManager.createAndDeliverTip(
                 teamId, SessionTypeEnum.Team, "${userInfo.nickName}加入家族",
                 mapOf("type" to TYPE_JOIN_FAMILY, "circleId" to (userInfo.extendCard?.circleId
                     ?: -1L), "photo" to userInfo.photo)
             )
         } else if (userInfo.isExtendCardValid) {
-            TipMessageHelper.createAndDeliverTip(
+            MessageManager.createAndDeliverTip(
                 teamId, SessionTypeEnum.Team, "${userInfo.nickName}加入家族",
                 mapOf("type" to TYPE_JOIN_FAMILY, "circleId" to userInfo.extendCard!!.circleId,
                     "photo" to userInfo.photo)
@@ -200,7 +200,7 @@ object TeamManager {
 
     /** 列表已加入的群 */
     fun getJoinedTeams(): List<Team> {
-        return NimCacheManager.teamCache().getTeams(true)
+        return NimManager.cacheManager.getTeams(true)
     }
 
     /** 退出所有假面房和 CP 群；退过假面房时同时清掉假面入口会话 */
@@ -210,8 +210,8 @@ object TeamManager {
             val ext = NimChatCache.parseTeamExt(team)
             // CP teams are left as well, but only masque rooms set the flag that clears the masque
             // entry session below.
-            if (ext != null && (ext.isMasqueRoom || ext.isMeetingCp)) {
-                if (ext.isMasqueRoom) {
+            if (ext != null && (ext.isMasqueRoom() || ext.isMeetingCp())) {
+                if (ext.isMasqueRoom()) {
                     hasMasque = true
                 }
                 // This calls leaveTeam while the joined-team list is being iterated. That list was
@@ -243,7 +243,7 @@ object TeamManager {
 
     /** 标记群聊被踢群 / 解封 */
     fun markTeamKickout(teamId: String, kickout: Boolean = true) {
-        val prefs = UserPreferences.store
+        val prefs = UserPreferences
         // A missing or unparsable stored value yields null. A new map is then only created when
         // marking a kickout, so unmarking with nothing stored writes nothing back.
         val rooms = toMap(prefs.getString(NIM))?.toMutableMap()
@@ -254,10 +254,10 @@ object TeamManager {
             // Each kicked-out team id maps to the time it was marked, in epoch milliseconds as a
             // string; marking the same team again overwrites the earlier time.
             val result = (rooms ?: mutableMapOf()).apply { put(teamId, System.currentTimeMillis().toString()) }
-            prefs.putString(NIM, toJson(result))
+            prefs.putString(NIM, result.toJson())
         } else if (rooms != null && rooms.isNotEmpty()) {
             rooms.remove(teamId)
-            prefs.putString(NIM, toJson(rooms))
+            prefs.putString(NIM, rooms.toJson())
         }
     }
 
@@ -283,7 +283,7 @@ object TeamManager {
                         } else {
                             "${UserManager.getNickName2()}解除了全体禁言"
                         }
-                        val msg = TipMessageHelper.createAndDeliverTip(teamId, SessionTypeEnum.Team, display)
+                        val msg = MessageManager.createAndDeliverTip(teamId, SessionTypeEnum.Team, display)
                         callback.onResult(msg)
                     }
                 }
@@ -299,7 +299,7 @@ object TeamManager {
                     // tip.
                     if (code == 200) {
                         val display = if (mute) "${nickname}已被禁言" else "${nickname}已被解除禁言"
-                        val msg = TipMessageHelper.createAndDeliverTip(teamId, SessionTypeEnum.Team, display)
+                        val msg = MessageManager.createAndDeliverTip(teamId, SessionTypeEnum.Team, display)
                         callback?.onResult(msg)
                     }
                 }

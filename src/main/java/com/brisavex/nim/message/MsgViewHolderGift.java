@@ -15,7 +15,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import lib.common.util.GsonHolder;
+import core.common.util.GsonHolder;
 
 import java.util.ArrayList;
 import java.util.List;

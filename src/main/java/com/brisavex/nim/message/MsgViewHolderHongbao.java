@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import lib.common.module.game.control.GameController;
-import lib.common.util.GsonHolder;
+import core.common.util.GsonHolder;
 import com.brisavex.util.StringUtils;
 
 /**

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.market.ui.MarketShowActivity;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
@@ -42,12 +42,12 @@ public class MsgViewHolderMarketInvite extends MsgViewHolderBase {
         // title.
         String title = attachment.getMarketType() == 2 ? "出售任务" : "悬赏任务";
         mTitle.setText(title);
-        GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+        ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
         if (glideRequests != null) {
             // The photo is loaded only when a URL is present, so an empty URL leaves whatever
             // image the recycled view last held.
             if (!StringUtils.isEmpty(attachment.getMarketAuthorPhoto())) {
-                GlideRequestBuilder<Drawable> builder = glideRequests.load(attachment.getMarketAuthorPhoto());
+                ImageRequest<Drawable> builder = glideRequests.load(attachment.getMarketAuthorPhoto());
                 builder.circleCrop();
                 builder.dontAnimate();
                 builder.placeholder(R.drawable.user_icon_female_beauty_big);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.ui.palette.AnswerActivity;
@@ -43,9 +43,9 @@ public class MsgViewHolderPalette extends MsgViewHolderBase {
         // again.
         this.prompt = paletteAttachment.getPrompt();
         this.url = paletteAttachment.getUrl();
-        GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+        ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
         if (glideRequests != null) {
-            GlideRequestBuilder<Drawable> builder = glideRequests.load(url);
+            ImageRequest<Drawable> builder = glideRequests.load(url);
             builder.into(image);
         }
         title.setTextColor(black);

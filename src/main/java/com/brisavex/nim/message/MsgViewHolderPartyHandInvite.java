@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brisavex.base.model.entity.UserInfoEntity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.base.library.ResultCallback;
@@ -63,9 +63,9 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
         UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidFemale(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity entity) {
-                GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+                ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
-                    GlideRequestBuilder<Drawable> builder = glideRequests.load(entity.getPhoto());
+                    ImageRequest<Drawable> builder = glideRequests.load(entity.getPhoto());
                     builder.circleCrop();
                     builder.dontAnimate();
                     builder.placeholder(R.drawable.user_icon_female_beauty_light_big);
@@ -78,9 +78,9 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
         UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidMale(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity entity) {
-                GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+                ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
-                    GlideRequestBuilder<Drawable> builder = glideRequests.load(entity.getPhoto());
+                    ImageRequest<Drawable> builder = glideRequests.load(entity.getPhoto());
                     builder.circleCrop();
                     builder.dontAnimate();
                     builder.placeholder(R.drawable.user_icon_female_beauty_light_big);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.ui.BaseActivity;
 import com.brisavex.base.FileCache;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.download.FileDownloader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
@@ -139,9 +139,9 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
                 attachment.setRight(right);
                 if (attachment.isComplete()) {
                     halfImageView.showFullImage();
-                    GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+                    ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                     if (glideRequests != null) {
-                        GlideRequestBuilder<Drawable> builder = glideRequests.load(attachment.getCompleteSource());
+                        ImageRequest<Drawable> builder = glideRequests.load(attachment.getCompleteSource());
                         builder.into(halfImageView.getFullImage());
                     }
                 } else {

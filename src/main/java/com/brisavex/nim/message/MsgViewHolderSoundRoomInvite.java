@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.nim.message.attachment.AudioRoomInviteAttachment;
 import com.brisavex.util.CollectionUtils;
@@ -37,11 +37,11 @@ public class MsgViewHolderSoundRoomInvite extends MsgViewHolderBase {
             return;
         }
         mTitle.setText(attachment.getAudioName());
-        GlideRequests glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
+        ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
         if (glideRequests != null) {
             // An empty photo URL skips loading, so the recycled view keeps its previous image.
             if (!StringUtils.isEmpty(attachment.getAudioAuthorPhoto())) {
-                GlideRequestBuilder<Drawable> builder = glideRequests.load(attachment.getAudioAuthorPhoto());
+                ImageRequest<Drawable> builder = glideRequests.load(attachment.getAudioAuthorPhoto());
                 builder.circleCrop();
                 builder.dontAnimate();
                 builder.placeholder(R.drawable.user_icon_female_beauty_big);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.nim.message.attachment.StickerAttachment;
@@ -63,7 +63,7 @@ public class MsgViewHolderSticker extends MsgViewHolderBase {
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
             if (baseActivity.getGlideRequests() != null) {
-                GlideRequestBuilder<Drawable> builder =
+                ImageRequest<Drawable> builder =
                         baseActivity.getGlideRequests().load(url);
                 builder.centerCrop();
                 builder.placeholder(R.drawable.image_default_ic);

@@ -36,7 +36,7 @@ class RecentContactItem : IEntity {
         get() = contact?.contactId ?: field
 
     val isInBlack: Boolean
-        get() = isFamilyType && NimManager.instance.getDataManager().isBlack(contactId)
+        get() = isFamilyType && NimManager.dataManager.isBlack(contactId)
 
     // 是否置顶
     val isTop: Boolean
@@ -147,7 +147,7 @@ class RecentContactItem : IEntity {
         get() {
             if (isMatchType && NimChatCache.isOlderThanOneDay(time)) {
                 val user = matchUser ?: return false
-                return user.isRecommendFromServer()
+                return user.isRecommendFromServer
             }
             return false
         }
@@ -157,7 +157,7 @@ class RecentContactItem : IEntity {
         get() {
             if (isMatchType) {
                 val user = matchUser ?: return false
-                return user.isSelfSender()
+                return user.isSelfSender
             }
             return false
         }

@@ -20,7 +20,7 @@ open class NimAppLike : ApplicationLike {
      * Unregisters under the same simpleName key used in onCreate; a different key would leave the
      * service registered.
      */
-    open fun onStop() {
+    override fun onStop() {
         ModuleHub.unregisterService(NimService::class.java.simpleName)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.MasterGameEntity;
 import com.brisavex.base.model.MasterGameRequest;
 import com.brisavex.loveparty.R;
@@ -22,7 +22,7 @@ import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import common.core.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
@@ -193,7 +193,7 @@ public abstract class ControlProxy {
             return;
         }
 
-        GlideRequestBuilder<Drawable> request = fragment.getGlideRequests()
+        ImageRequest<Drawable> request = fragment.getGlideRequests()
                 .load(member == null ? "" : member.getMember().getPhoto());
         request.placeholder(R.drawable.default_icon);
         request.centerCrop();

@@ -32,7 +32,6 @@ import com.brisavex.base.net.ApiClient;
 import com.brisavex.base.net.ResponseCallback;
 import com.brisavex.base.util.TimeUtils;
 import com.brisavex.base.module.FamilyManager;
-import com.brisavex.library.Callback;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.dialog.PlanetMatchLiaoDialog;
@@ -492,7 +491,7 @@ public abstract class PlanetMatchProxy {
         // The span covers only index 4, the single "d" character in the title, and draws the
         // diamond icon there.
         builder.setSpan(new ColorSpan(activity, R.drawable.ic_diamond), 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        activity.showConfirmDialog(builder, new Callback<Boolean>() {
+        activity.showConfirmDialog(builder, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean confirm) {
                 if (confirm) {
@@ -520,7 +519,7 @@ public abstract class PlanetMatchProxy {
                                     }
                                 });
                     } else {
-                        activity.showConfirmDialog("你的钻石不够了，是否现在购买?", new Callback<Boolean>() {
+                        activity.showConfirmDialog("你的钻石不够了，是否现在购买?", new ResultCallback<Boolean>() {
                             @Override
                             public void onResult(Boolean confirm) {
                                 if (confirm) {

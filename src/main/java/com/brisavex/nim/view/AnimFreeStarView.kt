@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding2.AnimFreeStarBinding
 import app.gesture.SwipeTouchListener
-import gift.PlayCallback
+import app.callback2.Callback as PlayCallback
 import app.gift.DroppingParams
 import com.brisavex.base.anim.player.BasePlayerView
 import com.brisavex.base.library.AppHelper

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import gift.PlayCallback
+import app.callback2.Callback as PlayCallback
 import app.gift.DroppingParams
 import com.brisavex.base.anim.player.BasePlayerView
 import com.brisavex.base.library.AppHelper

@@ -16,7 +16,7 @@ import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.user.FriendRelationsLevelView
 import com.brisavex.nim.R
 
-import image.ImageLoader
+import app.image.glide.ImageLoader
 
 import kotlin.math.cos
 import kotlin.math.sin

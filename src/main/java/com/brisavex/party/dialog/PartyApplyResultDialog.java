@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.party.manager.PartyManager;
@@ -64,7 +64,7 @@ public class PartyApplyResultDialog {
         // Skips the avatar load when the activity is already destroyed; the rest of the sheet is
         // still built.
         if(baseActivity != null && !baseActivity.isDestroyed() && baseActivity.getGlideRequests() != null){
-            GlideRequestBuilder<Drawable> glideRequests = baseActivity.getGlideRequests().load(crown.getPhoto());
+            ImageRequest<Drawable> glideRequests = baseActivity.getGlideRequests().load(crown.getPhoto());
             glideRequests.placeholder(2131624068);
             // Requests the image at 150 by 150 pixels.
             glideRequests.override(150);

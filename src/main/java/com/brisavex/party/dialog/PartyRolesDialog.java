@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.app.AppBaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.party.model.PartyCenter;
 import com.brisavex.party.model.entity.UserRole;
 
@@ -130,7 +130,7 @@ public class PartyRolesDialog extends BaseDialog {
     private void bindRoleCard(ImageView imageView, TextView textView, UserRole role) {
         // Without a host only the name is set and the image is left as is.
         if (host != null) {
-            GlideRequestBuilder<Drawable> glideRequestBuilder = host.getGlideRequests().load(role.getRoleHead());
+            ImageRequest<Drawable> glideRequestBuilder = host.getGlideRequests().load(role.getRoleHead());
             glideRequestBuilder.placeholder(2131624069);
             glideRequestBuilder.centerCrop();
             glideRequestBuilder.into(imageView);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.library.ResourceHelper;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -55,7 +55,7 @@ public class PartyRuleDialog extends BaseDialog {
    */
   private int mode;
 
-  private Callback<Integer> listener;
+  private ResultCallback<Integer> listener;
 
   private void updateContent() {
     // Mode 3 leaves the visibility of the rule and voice roots and the mode selection as they
@@ -135,7 +135,7 @@ public class PartyRuleDialog extends BaseDialog {
   /**
    * 舞会规则-1，其他为声音设置
    */
-  public void showWithMode(int mode, Callback<Integer> call) {
+  public void showWithMode(int mode, ResultCallback<Integer> call) {
     // super.show() runs before the mode and listener are stored, and updateContent runs last.
     super.show();
     this.mode = mode;

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.app.AppActivity;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.base.view.CountDownView;
 import com.brisavex.party.manager.PartyManager;
@@ -52,12 +52,12 @@ public class PartyUnOpenDialog {
     if (star == null) {return;}
     mName.setText(star.getNickName());
 
-    // The avatar is loaded only for AppActivity hosts that have GlideRequests. Otherwise the image
+    // The avatar is loaded only for AppActivity hosts that have ImageLoader. Otherwise the image
     // view keeps its layout content.
     if (activity instanceof AppActivity) {
-      GlideRequests glideRequests = activity.getGlideRequests();
+      ImageLoader glideRequests = activity.getGlideRequests();
       if (glideRequests != null) {
-        GlideRequestBuilder<Drawable> builder = glideRequests.load(star.getPhoto());
+        ImageRequest<Drawable> builder = glideRequests.load(star.getPhoto());
         builder.placeholder(R.drawable.default_img_header_square);
         // Requests a 150×150 px image, because override(int) uses the one value for both width and
         // height.

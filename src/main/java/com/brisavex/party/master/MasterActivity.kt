@@ -32,6 +32,7 @@ import com.brisavex.base.view.BarrageView
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.user.AttentionView
 import com.brisavex.nim.proxy.UserInfoProxy
+import com.brisavex.party.MasterUpgradeActivity
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
@@ -226,7 +227,7 @@ class MasterActivity : BaseActivity() {
 
     private fun onSendClick(infoEntity: UserInfoEntity, view: View) {
         if (infoEntity.isMySelf) {
-            MasterBarrageActivity.start(this, uid)
+            MasterBarrageActivity.launch(this, uid)
         } else {
             val dialog = BarrageInputDialog(this)
             dialog.show2()

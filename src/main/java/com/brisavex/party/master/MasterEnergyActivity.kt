@@ -278,7 +278,7 @@ class MasterEnergyActivity : BaseActivity() {
     }
 
     companion object {
-        fun start13(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, MasterEnergyActivity::class.java))
         }
     }

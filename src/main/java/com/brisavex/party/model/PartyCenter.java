@@ -5,7 +5,7 @@ import com.brisavex.base.model.QiniuTokenEntity;
 import com.brisavex.base.model.QiniuTokenRequest;
 import com.brisavex.base.model.base.PageResponse;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.library.SingletonHolder;
 import com.brisavex.loveparty.base.ImageRequest;
 import com.brisavex.model.ResponseCallback;
@@ -91,7 +91,7 @@ public class PartyCenter {
         return false;
     }
 
-    public void fetchPartyRoles(final Callback<List<PartyRole>> callback)
+    public void fetchPartyRoles(final ResultCallback<List<PartyRole>> callback)
     {
         MasterEnergyRepository.getInstance().loadPartyRoles(UserConfig.getInstance().getUserId(), new ResponseCallback<PageResult<PartyRole>>() {
             @Override
@@ -147,7 +147,7 @@ public class PartyCenter {
     /**
      * Nothing happens when callback is null, not even a fetch to fill the cache.
      */
-    public void loadRoleClassifies(final Callback<List<RoleClassifyEntity>> callback)
+    public void loadRoleClassifies(final ResultCallback<List<RoleClassifyEntity>> callback)
     {
         if (callback != null)
         {

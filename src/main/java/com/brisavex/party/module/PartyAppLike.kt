@@ -15,7 +15,7 @@ internal open class PartyAppLike : ApplicationLike {
         PartyServiceImpl().apply {
             onLoad()
         }.also {
-            ModuleHub.instance.registerService(PartyService::class.java.simpleName, it)
+            ModuleHub.registerService(PartyService::class.java.simpleName, it)
         }
     }
 
@@ -23,7 +23,7 @@ internal open class PartyAppLike : ApplicationLike {
      * Removes the entry under the same simpleName key that onCreate registered it with.
      */
     override fun onStop() {
-        ModuleHub.instance.unregisterService(PartyService::class.java.simpleName)
+        ModuleHub.unregisterService(PartyService::class.java.simpleName)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.brisavex.party.module
 
 import android.content.Context
-import app.bridge.HostCallbacks
+import com.brisavex.base.module.service.ModuleLifecycle
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AppUrlConfig
@@ -21,7 +21,7 @@ import java.lang.ref.SoftReference
  * Description: 派对相关服务
  * @property allDanceList 缓存的蹦迪房间列表
  */
- object PartyModuleService : HostCallbacks {
+ object PartyModuleService : ModuleLifecycle {
 
     /**
      * A soft reference lets the cached list be reclaimed under memory pressure; a cleared
@@ -50,7 +50,7 @@ import java.lang.ref.SoftReference
     class DanceListCallback(
             private val callback: ResultCallback<List<CurrentRoomInfo>>
     ): BaseResultObserver<PageResult<PartyRoomEntity>>() {
-        override fun onSuccess(result: PageResult<PartyRoomEntity>) {
+        override fun onResult2(result: PageResult<PartyRoomEntity>) {
             // The cache is rebuilt before the callback reads it; an empty page keeps the previous
             // list.
             getAllDanceList(result.content)
@@ -66,7 +66,7 @@ import java.lang.ref.SoftReference
 
     override fun onLogChanged(loggedIn: Boolean) {
         // On login the stored master info is reset; on logout the current room is left.
-        if (loggedIn) PartySettings.setMasterInfo(null) else PartyRoomProxy.exitRoom()
+        if (loggedIn) PartySettings.masterInfo = null else PartyRoomProxy.exitRoom()
     }
 
     override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
@@ -97,7 +97,7 @@ import java.lang.ref.SoftReference
         }
     }
 
-    private fun getAllDanceList(list: MutableList<PartyRoomEntity>?) {
+    private fun getAllDanceList(list: List<PartyRoomEntity>?) {
         // Returning early keeps the old cache and also leaves the throttle timestamp unchanged.
         if (list.isNullOrEmpty()) return
         allDanceList?.clear()

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.api.ApiClient;
 import com.brisavex.base.api.ResponseCallback;
 import com.brisavex.base.model.CpRoomRequest;
@@ -47,7 +47,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import lib.common.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
@@ -228,12 +228,12 @@ public abstract class CpRoomProxy extends BaseRoomForPartyProxy {
         if (activity != null && activity.getGlideRequests() != null) {
             // An empty URL is loaded for an absent member so Glide shows the placeholder instead
             // of a stale avatar.
-            final GlideRequestBuilder<Drawable> drawableGlideRequest = activity.getGlideRequests().load(firstMember != null && firstMember.isComeIn() ? AppSettings.getInstance().getMaskAvatar(true) : "");
+            final ImageRequest<Drawable> drawableGlideRequest = activity.getGlideRequests().load(firstMember != null && firstMember.isComeIn() ? AppSettings.getInstance().getMaskAvatar(true) : "");
             drawableGlideRequest.placeholder(2131231303);
             drawableGlideRequest.override(100);
             drawableGlideRequest.into(mChangeCpOneAvatar);
 
-            final GlideRequestBuilder<Drawable> drawableGlideRequest2 = activity.getGlideRequests().load(twoMember != null && twoMember.isComeIn() ? AppSettings.getInstance().getMaskAvatar(false) : "");
+            final ImageRequest<Drawable> drawableGlideRequest2 = activity.getGlideRequests().load(twoMember != null && twoMember.isComeIn() ? AppSettings.getInstance().getMaskAvatar(false) : "");
             drawableGlideRequest2.placeholder(2131231303);
             drawableGlideRequest2.override(100);
             drawableGlideRequest2.into(mChangeCpTwoAvatar);
@@ -286,7 +286,7 @@ public abstract class CpRoomProxy extends BaseRoomForPartyProxy {
         if (activity.getGlideRequests() == null) {
             return;
         }
-        final GlideRequestBuilder<Drawable> drawableGlideRequest = activity.getGlideRequests().load(master != null ? master.getMember().getPhoto() : "");
+        final ImageRequest<Drawable> drawableGlideRequest = activity.getGlideRequests().load(master != null ? master.getMember().getPhoto() : "");
         drawableGlideRequest.placeholder(2131624068);
         drawableGlideRequest.override(100);
         drawableGlideRequest.into(mCpTaskAvatar);

@@ -1,7 +1,7 @@
 package com.brisavex.party.proxy
 
 import com.brisavex.base.UserConfig
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.model.RecentMsg
 import com.brisavex.util.CollectionUtils

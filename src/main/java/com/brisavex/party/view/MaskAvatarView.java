@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.loveparty.base.AppSettings;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 /**
  * Avatar loads need the activity's Glide requests; in any other context every setter silently does
@@ -21,7 +21,7 @@ public class MaskAvatarView extends FrameLayout {
 
     private CircleImageView avatarView;
 
-    private GlideRequests glideManager;
+    private ImageLoader glideManager;
 
     public MaskAvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public class MaskAvatarView extends FrameLayout {
                     AppSettings.getInstance().getMaleAvatarUrl() : AppSettings.getInstance().getFemaleAvatarUrl();
             if(glideManager != null) {
                 // Options are applied to the builder before into(), which starts the load.
-                GlideRequestBuilder<Drawable> request = glideManager.load(avatarUrl);
+                ImageRequest<Drawable> request = glideManager.load(avatarUrl);
                 request.d(R.mipmap.avatar);
                 request.c(60);
                 request.into(avatarView);
@@ -58,7 +58,7 @@ public class MaskAvatarView extends FrameLayout {
 
     public void setAvatarUrl(String avatarUrl) {
         if(glideManager != null) {
-            GlideRequestBuilder<Drawable> request = glideManager.load(avatarUrl);
+            ImageRequest<Drawable> request = glideManager.load(avatarUrl);
             request.d(R.mipmap.avatar);
             request.c(60);
             request.into(avatarView);

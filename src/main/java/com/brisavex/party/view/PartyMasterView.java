@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.model.AppConfig;
 import com.brisavex.model.UmengEvent;
-import com.brisavex.party.MasterActivity;
-import com.brisavex.party.MasterEnergyActivity;
+import com.brisavex.party.master.MasterActivity;
+import com.brisavex.party.master.MasterEnergyActivity;
 import com.brisavex.party.MasterUpgradeActivity;
 import com.brisavex.util.ViewUtils;
 
@@ -62,7 +62,7 @@ public class PartyMasterView extends RelativeLayout {
             // Without Glide requests only the avatar is skipped; nickname and sex are still filled
             // in.
             if (activity.getGlideRequests() != null) {
-                GlideRequestBuilder<Drawable> request = activity.getGlideRequests().load(UserConfig.getInstance().getAvatar());
+                ImageRequest<Drawable> request = activity.getGlideRequests().load(UserConfig.getInstance().getAvatar());
                 request.d(R.mipmap.avatar);
                 request.e();
                 request.into(mStarAvatar);
@@ -101,7 +101,7 @@ public class PartyMasterView extends RelativeLayout {
         if (ViewUtils.isFastClick(mMasterRoot)) {
             return;
         }
-        MasterActivity.Companion.start(getContext(), UserConfig.getInstance().getUserId());
+        MasterActivity.Launcher.start(activity, UserConfig.getInstance().getUserId(), false);
     }
 
     @OnClick(R.id.iv_master_home)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.model.AppConfig;
@@ -25,7 +25,7 @@ import com.brisavex.party.model.entity.RoleAttache;
 import com.brisavex.party.model.entity.RoleSkin;
 import com.brisavex.party.model.entity.UserRole;
 import com.brisavex.ui.WebViewActivity;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -232,7 +232,7 @@ public class PartyRoleAvatar extends RelativeLayout {
                 }
             }
 
-            GlideRequestBuilder<Drawable> builder = host.getGlideRequests()
+            ImageRequest<Drawable> builder = host.getGlideRequests()
                     .load(head);
             builder.dontAnimate();
             builder.placeholder(2131624069);

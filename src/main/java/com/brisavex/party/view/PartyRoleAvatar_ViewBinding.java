@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brisavex.party.R;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 public class PartyRoleAvatar_ViewBinding implements Unbinder {
   private PartyRoleAvatar target;

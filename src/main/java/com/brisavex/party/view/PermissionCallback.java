@@ -1,12 +1,12 @@
 package com.brisavex.party.view;
 
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.party.dialog.PartyAudioEditDialog;
 
 /**
  * First step of the record chain. It holds the view so the later callbacks can reach it.
  */
-class PermissionCallback implements Callback<Boolean> {
+class PermissionCallback implements ResultCallback<Boolean> {
 
     final PartyRoleLines lines;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brisavex.R;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.view.adapter.listener.ItemClickListener;
 import com.brisavex.nim.message.attachment.PintuAttachment;
 import com.brisavex.nim.message.file.IMHalfPiTu;
@@ -211,7 +211,7 @@ public class CameraPanel extends RelativeLayout {
             if (getContext() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) getContext();
                 if (baseActivity.getGlideRequests() != null) {
-                    GlideRequestBuilder<Drawable> gb = baseActivity.getGlideRequests().load(path);
+                    ImageRequest<Drawable> gb = baseActivity.getGlideRequests().load(path);
                     gb.placeholder(2131624181);
                     gb.into(galleryButton);
                 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.nim.message.file.IMHalfPiTu;
@@ -105,9 +105,9 @@ public class HalfImageView extends FrameLayout {
                 // Glide requests.
                 if (getContext() instanceof BaseActivity) {
                     BaseActivity activity = (BaseActivity) getContext();
-                    GlideRequests glideRequests = activity.getGlideRequests();
+                    ImageLoader glideRequests = activity.getGlideRequests();
                     if (glideRequests != null) {
-                        GlideRequestBuilder<Drawable> builder = glideRequests.load(half.getSourceAddr());
+                        ImageRequest<Drawable> builder = glideRequests.load(half.getSourceAddr());
                         builder.placeholder(R.drawable. placeholder_background);
                         builder.into(image);
                     }

@@ -23,7 +23,7 @@ open class RelationAppLike : ApplicationLike {
     /**
      * 模块停止
      */
-    open fun onStop() {
+    override fun onStop() {
 
         ModuleHub.unregisterService(RelationService::class.java.simpleName)
     }

@@ -13,7 +13,7 @@ open class FundAppLike : ApplicationLike {
         ModuleHub.registerService(FundService::class.java.simpleName, service)
     }
 
-    open fun onStop() {
+    override fun onStop() {
         ModuleHub.unregisterService(FundService::class.java.simpleName)
     }
 }

@@ -16,7 +16,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity
 import app.ui.BaseActivity
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.common.UiUtil
-import com.brisavex.base.components.AudioPlayer
+import core.common.util.AudioPlayer
 import com.brisavex.base.components.NotifyCenter
 import com.brisavex.base.components.PlayCallback
 import com.brisavex.base.components.video.TrendVideoController

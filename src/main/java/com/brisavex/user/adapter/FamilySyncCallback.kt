@@ -2,7 +2,7 @@ package com.brisavex.user.adapter
 
 import app.core.event.EventCenter
 import com.brisavex.base.model.FamilyEntity
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 
 /**
  * Shared singleton callback with no state; it ignores the loaded entity and only posts

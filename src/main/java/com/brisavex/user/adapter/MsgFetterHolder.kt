@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.base.dialog.TipDialog
-import app.core.json.GsonHolder
+import core.common.util.GsonHolder
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2

@@ -34,8 +34,8 @@ import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
 import com.jaren.lib.view.LikeView
 import com.fennofen.SuperLayout
-import lib.common.audio.AudioPlayer
-import lib.common.audio.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import com.brisavex.base.dialog.MoreDialog
 
 class TrendCommentHolder(adapter: BaseRecyclerAdapter2<*, *>) : BaseAdapterHolder<BaseRecyclerAdapter2<*, *>, BaseViewHolder, TrendCategory>(adapter) {

@@ -19,7 +19,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.dkplayer.FullscreenController
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.Contexts
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
@@ -45,7 +45,7 @@ import com.brisavex.view.ExpandableTextView
 import com.jaren.lib.view.LikeView
 import com.brisavex.user.repository.TrendRepository
 import lib.common.core.AudioPlayerCallback
-import lib.common.core.AudioPlayer
+import core.common.util.AudioPlayer
 import lib.common.core.EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog

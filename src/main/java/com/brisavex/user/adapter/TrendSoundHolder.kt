@@ -39,8 +39,8 @@ import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
-import lib.core.helper.AudioPlayer
-import lib.core.helper.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import lib.core.helper.EventCenter
 
 /**
@@ -351,7 +351,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
         }
     }
 
-    class SoundPlayer(private val recyclerView: RecyclerView, private val button: ImageButton, private val trend: PersonTrend) : AudioPlayerCallback() {
+    class SoundPlayer(private val recyclerView: RecyclerView, private val button: ImageButton, private val trend: PersonTrend) : AudioPlayerCallback {
 
         private var currentTrend = trend
 

@@ -40,8 +40,8 @@ import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
-import core.common.service.AudioPlayer
-import core.common.service.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import core.common.service.EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog

@@ -14,8 +14,8 @@ import com.brisavex.loveparty.ui.family.entity.TrendCategory
 import com.brisavex.model.UmengEvent
 import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.util.CollectionUtils
-import media.audio.player.AudioPlayer
-import media.audio.player.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 
 /**
  * Row showing the originator of a sing-along or Pia task, with an avatar, a preview player and an

@@ -27,8 +27,8 @@ import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.DateUtil
 import com.brisavex.view.voice.VoiceLineView
 import com.jaren.lib.view.LikeView
-import lib.core.common.AudioPlayer
-import lib.core.common.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import lib.core.common.EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
@@ -294,7 +294,7 @@ class TrendTruthHolder(adapter: BaseRecyclerAdapter<*, *>) :
                     // The callbacks hold this itemView. If the row is recycled during playback,
                     // they update whatever trend the view now shows, but they still write playing
                     // on the captured trend.
-                    AudioPlayer.play(danceStep.answer, true, callback = object : AudioPlayerCallback() {
+                    AudioPlayer.play(danceStep.answer, true, callback = object : AudioPlayerCallback {
                         override fun onPlayStart() {
                             itemView.findViewById<ImageButton>(R.id.btnPlay).isSelected = true
                             itemView.findViewById<VoiceLineView>(R.id.voiceLine).startAnim()

@@ -12,7 +12,7 @@ import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.family.dkplayer.FullscreenController
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.view.PublishToolbar
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.Contexts
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent

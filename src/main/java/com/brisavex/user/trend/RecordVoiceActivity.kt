@@ -32,7 +32,7 @@ import com.brisavex.user.view.RecordingPathView
 import com.brisavex.util.CollectionUtils
 import kotlinx.android.synthetic.main.activity_record_voice.*
 
-import lib.core.common.AudioPlayer
+import core.common.util.AudioPlayer
 import lib.core.common.EventCenter
 
 class RecordVoiceActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.family.publish.TrendPublisher
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback

@@ -12,7 +12,7 @@ import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.family.view.PublishToolbar
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
 import com.brisavex.loveparty.dialog.PickPhotoDialog

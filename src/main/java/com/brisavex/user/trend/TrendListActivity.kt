@@ -11,7 +11,7 @@ import com.brisavex.loveparty.R
 
 import kotlinx.android.synthetic.main.activity_trend_list.*
 
-import media.audio.player.AudioPlayer
+import core.common.util.AudioPlayer
 
 /**
  * Shows the trend list for one task source in a single fragment.

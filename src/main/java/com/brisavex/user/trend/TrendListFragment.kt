@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import com.dueeeke.videoplayer.player.VideoView
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.ui.family.entity.TrendCategory
 import com.brisavex.model.ResponseCallback
@@ -22,7 +22,7 @@ import com.brisavex.user.model.entity.PersonTrend
 import com.brisavex.user.model.entity.TrendSquareInfo
 import com.brisavex.base.util.CommUtil
 
-import common.app.core.AudioPlayer
+import core.common.util.AudioPlayer
 import common.app.core.EventCenter
 
 import kotlinx.android.synthetic.main.fragment_trend_list.*

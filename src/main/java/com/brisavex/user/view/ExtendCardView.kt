@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brisavex.account.model.entity.UserInfoEntity
 import com.brisavex.app.AppContextHolder
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
 import com.brisavex.main.repository.MusicRepository

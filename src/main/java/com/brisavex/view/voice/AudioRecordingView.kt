@@ -10,15 +10,15 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewAnimator
 import com.brisavex.app.AppContextHolder
-import com.brisavex.library.Callback
+import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.R
 import com.brisavex.base.util.CommUtil
 import com.jack.customcircleprogressbar.CustomCircleProgressBar
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
-import media.audio.player.AudioPlayer
-import media.audio.player.AudioPlayerCallback
+import core.common.util.AudioPlayer
+import lib.common.core.AudioPlayerCallback
 import java.io.File
 
 /**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brisavex.base.ImageLoader;
+import app.image.glide.ImageLoader;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.base.view.voice.RippleView;
 import com.brisavex.wave.R;

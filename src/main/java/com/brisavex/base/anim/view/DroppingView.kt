@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.brisavex.base.R
 import com.brisavex.base.anim.player.BasePlayerView
 import com.brisavex.base.library.AppHelper
-import gift.Callback
+import app.callback2.Callback
 import app.gift.DroppingParams
 import app.ui.BaseActivity
 import kotlin.random.Random

@@ -56,7 +56,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun playAnimation(fromLevel: Int) {
-        if (!canAnimate()) {
+        if (!canPlayAnimation()) {
             stop()
             return
         }
@@ -88,7 +88,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Aborts and stops the player if the host activity died or the view detached
             // mid-cycle, so no further restarts touch dead views.
             override fun onAnimationEnd(animation: Animator) {
-                if (!canAnimate()) {
+                if (!canPlayAnimation()) {
                     set.removeAllListeners()
                     set.cancel()
                     stop()
@@ -115,7 +115,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun updateBarSize(animator: ValueAnimator, barTotalHeight: Int, dotWidth: Int, newValue: ValueAnimator) {
-        if (!canAnimate()) {
+        if (!canPlayAnimation()) {
             animator.removeAllUpdateListeners()
             animator.removeAllListeners()
             animator.cancel()
@@ -143,7 +143,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun updatePadding(animator: ValueAnimator, newValue: ValueAnimator) {
-        if (!canAnimate()) {
+        if (!canPlayAnimation()) {
             animator.removeAllUpdateListeners()
             animator.removeAllListeners()
             animator.cancel()
@@ -160,5 +160,5 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Every animation step checks this so updates never touch views of a finished activity or a
      * detached view.
      */
-    private fun canAnimate(): Boolean = AppHelper.isActivityAlive(context) && isAttachedToWindow
+    private fun canPlayAnimation(): Boolean = AppHelper.isActivityAlive(context) && isAttachedToWindow
 }

@@ -147,7 +147,7 @@ object WebSocketManager {
             val requestId = (requestCounter++).toString()
             if (callback != null) callbacks[requestId] = callback
             val message = mutableMapOf(
-                "uid" to UserManager.uid2.toString(),
+                "uid" to UserManager.getUid2().toString(),
                 "order" to method,
                 "requestId" to requestId,
                 "params" to data
@@ -173,8 +173,8 @@ object WebSocketManager {
         val key1 = KeyProvider.getKeyType1()
         val key2 = KeyProvider.getKeyType2()
         val date = DateUtil.formatDate(null, "yyyyMMddhhmmss")
-        val uid = UserPreferences.getUid()
-        val token = UserPreferences.getUserToken()
+        val uid = UserPreferences.uid
+        val token = UserPreferences.userToken
         // The time field is part of the signed string, so the same date value must go into both
         // the query and the outer hash.
         val paramsString = "app_key=$key1&app_secret=$key2&time=$date&user_token=$token&version=20230403_4.21.5"

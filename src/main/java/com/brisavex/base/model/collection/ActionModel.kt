@@ -24,5 +24,5 @@ data class ActionModel(
      */
     val time: String = DateUtil.getCurrentDateTime()     //时间
     val familyId: Long = FamilyManager.getFamilyId()
-    val uid: Long = PublicPreferences.getCurrentUid()
+    val uid: Long = PublicPreferences.currentUid
 }

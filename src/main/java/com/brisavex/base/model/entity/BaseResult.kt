@@ -1,6 +1,6 @@
 package com.brisavex.base.model.entity
 
-import com.brisavex.base.library.rxjava.BaseResponse
+import com.brisavex.library.rxjava.BaseResponse
 
 /**
  * Common envelope for server replies; fields are set only by deserialization.

@@ -357,7 +357,7 @@ open class UserInfoEntity : IEntity, IndexableEntity {
             // -1 is the "not yet known" marker. The level is then derived from experience and
             // cached.
             if (field == -1) {
-                field = AppUrlConfig.getLevelForExp(this.experience)
+                field = AppUrlConfig.getLevelByExp(this.experience)
             }
             return field
         }
@@ -491,7 +491,7 @@ open class UserInfoEntity : IEntity, IndexableEntity {
     val hasExtendCard: Boolean
         get() {
             // Needs a real card and at least one tag. A missing card counts as no card.
-            if (this.extendCard?.isReal() == true) {
+            if (this.extendCard?.isReal == true) {
                 val myTags = this.extendCard?.myTags
                 if (!myTags.isNullOrEmpty()) {
                     return true
@@ -633,7 +633,7 @@ open class UserInfoEntity : IEntity, IndexableEntity {
     private fun isNewUser(limitDays: Int): Boolean {
         // The user counts as new within limitDays of registration, measured from the session start
         // time. 86400000 ms is one day, so 7 days is 604800000 ms.
-        return AppUrlConfig.sessionStartTime - registerTime < limitDays * 86400000L
+        return AppUrlConfig.getSessionStartTime() - registerTime < limitDays * 86400000L
     }
 
     /**
@@ -675,7 +675,7 @@ open class UserInfoEntity : IEntity, IndexableEntity {
     }
 
     fun isMySelf(): Boolean {
-        return uid == UserManager.uid2
+        return uid == UserManager.getUid2()
     }
 
     /**

@@ -20,12 +20,12 @@ interface AccountService : HostCallbacks{
      */
     companion object {
         private var instance: AccountService? = null
-        fun getService(): AccountService? {
+        fun getInstance(): AccountService? {
             // Only a non-null result is cached. A null lookup, such as one made before the account
             // module has registered, is retried on the next call. The check is unsynchronised, so
             // concurrent first calls may each query ModuleHub.
             if(instance == null) {
-                instance = ModuleHub.instance.getService(AccountService::class.java.simpleName)
+                instance = ModuleHub.getService(AccountService::class.java.simpleName)
             }
             return instance
         }
@@ -51,10 +51,10 @@ interface AccountService : HostCallbacks{
 
     override fun onInit()
 
-    override fun onHandleMessage(message: IMMessage, extras: Map<String, Any>?):
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?):
             Boolean
 
-    override fun parseWebScheme(uri: String, params: Map<String, String>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
     override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 

@@ -23,9 +23,9 @@ interface FamilyService : HostCallbacks {
      */
     companion object {
         private var instance: FamilyService? = null
-        fun getService(): FamilyService? {
+        fun getInstance(): FamilyService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(FamilyService::class.java.simpleName)
+                instance = ModuleHub.getService(FamilyService::class.java.simpleName)
             }
             return instance
         }
@@ -91,9 +91,9 @@ interface FamilyService : HostCallbacks {
 
     override fun onInit()
 
-    override fun onHandleMessage(message: IMMessage, extras: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String, params: Map<String, String>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
     override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 

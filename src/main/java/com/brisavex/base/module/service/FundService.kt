@@ -21,9 +21,9 @@ interface FundService : HostCallbacks{
      */
     companion object {
         private var instance: FundService? = null
-        fun getService(): FundService? {
+        fun getInstance(): FundService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(FundService::class.java.simpleName)
+                instance = ModuleHub.getService(FundService::class.java.simpleName)
             }
             return instance
         }
@@ -47,11 +47,11 @@ interface FundService : HostCallbacks{
      * These overrides take nullable parameters, so implementations must handle a null message,
      * uri, view group or params.
      */
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 

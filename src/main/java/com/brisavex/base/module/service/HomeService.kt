@@ -22,9 +22,9 @@ interface HomeService : HostCallbacks {
      */
     companion object {
         private var instance: HomeService? = null
-        fun getService(): HomeService? {
+        fun getInstance(): HomeService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(HomeService::class.java.simpleName)
+                instance = ModuleHub.getService(HomeService::class.java.simpleName)
             }
             return instance
         }
@@ -57,11 +57,11 @@ interface HomeService : HostCallbacks {
 
     override fun onInit()
 
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 

@@ -21,9 +21,9 @@ interface MarketService : HostCallbacks {
      */
     companion object {
         private var instance: MarketService? = null
-        fun getService(): MarketService? {
+        fun getInstance(): MarketService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(MarketService::class.java.simpleName)
+                instance = ModuleHub.getService(MarketService::class.java.simpleName)
             }
             return instance
         }
@@ -58,11 +58,11 @@ interface MarketService : HostCallbacks {
     /**
      * All parameters may be null in these overrides.
      */
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 }

@@ -20,9 +20,9 @@ interface MasqueService : HostCallbacks {
      */
     companion object {
         private var instance: MasqueService? = null
-        fun getService(): MasqueService? {
+        fun getInstance(): MasqueService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(MasqueService::class.java.simpleName)
+                instance = ModuleHub.getService(MasqueService::class.java.simpleName)
             }
             return instance
         }
@@ -61,11 +61,11 @@ interface MasqueService : HostCallbacks {
     /**
      * Implementations must tolerate null message, extras and keys.
      */
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 }

@@ -27,9 +27,9 @@ interface MatchService : HostCallbacks {
      */
     companion object {
         private var instance: MatchService? = null
-        fun getService(): MatchService? {
+        fun getInstance(): MatchService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(MatchService::class.java.simpleName)
+                instance = ModuleHub.getService(MatchService::class.java.simpleName)
             }
             return instance
         }
@@ -113,11 +113,11 @@ interface MatchService : HostCallbacks {
 
     override fun onInit()
 
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 }

@@ -20,9 +20,9 @@ interface MonitorService : HostCallbacks {
      */
     companion object {
         private var instance: MonitorService? = null
-        fun getService(): MonitorService? {
+        fun getInstance(): MonitorService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(MonitorService::class.java.simpleName)
+                instance = ModuleHub.getService(MonitorService::class.java.simpleName)
             }
             return instance
         }
@@ -40,15 +40,15 @@ interface MonitorService : HostCallbacks {
 
     override fun onInit()
 
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
     /**
      * The interceptor is added to the builder the caller passes in, so it only applies to clients
      * built from that builder afterwards.
      */
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
     fun addNetworkInterceptor(okBuilder: OkHttpClient.Builder)
 
     /**

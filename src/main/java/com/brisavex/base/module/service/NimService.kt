@@ -23,9 +23,9 @@ interface NimService : HostCallbacks {
      */
     companion object {
         private var instance: NimService? = null
-        fun getService(): NimService? {
+        fun getInstance(): NimService? {
             if(instance == null) {
-                instance = ModuleHub.instance.getService(NimService::class.java.simpleName)
+                instance = ModuleHub.getService(NimService::class.java.simpleName)
             }
             return instance
         }
@@ -97,11 +97,11 @@ interface NimService : HostCallbacks {
     /**
      * These overrides accept null for every parameter.
      */
-    override fun onHandleMessage(message: IMMessage?, extras: Map<String?, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extras: Map<String, Any>?): Boolean
 
-    override fun parseWebScheme(uri: String?, params: Map<String?, String?>?): Boolean
+    override fun parseWebScheme(uri: String, params: Map<String, String>): Boolean
 
-    override fun onHandleAnimation(vg: ViewGroup?, params: DroppingParams?): BasePlayerView?
+    override fun onHandleAnimation(vg: ViewGroup, params: DroppingParams): BasePlayerView?
 
     fun onLoad()
 }

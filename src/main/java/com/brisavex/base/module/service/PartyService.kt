@@ -1,5 +1,6 @@
 package com.brisavex.base.module.service
 
+import app.bridge.HostCallbacks
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -15,10 +16,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * Module contract for the party feature. Callers reach it only through getService(), which returns
  * null when the hub has no PartyService, so every call site must handle that null.
  */
-interface PartyService : ModuleLifecycle.HostCallbacks {
+interface PartyService : HostCallbacks {
 
     override fun onHandleAnimation(container: ViewGroup, params: DroppingParams): BasePlayerView?
-    override fun onHandleMessage(message: IMMessage, extension: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extension: Map<String, Any>?): Boolean
     override fun onHomeChanged(isHome: Boolean)
     override fun onInit()
     /**
@@ -47,10 +48,10 @@ interface PartyService : ModuleLifecycle.HostCallbacks {
         // Lazily caches the first non-null lookup. A null result is not cached, so each call
         // retries the hub until the module is present. There is no locking, so concurrent first
         // calls may each query the hub, and the last write wins.
-        fun getService(): PartyService? {
+        fun getInstance(): PartyService? {
             if (service == null) {
                 service =
-                    ModuleHub.hub.getService(PartyService::class.java.simpleName) as PartyService?
+                    ModuleHub.getService(PartyService::class.java.simpleName) as PartyService?
             }
             return service
         }

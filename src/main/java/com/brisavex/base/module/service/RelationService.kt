@@ -1,5 +1,6 @@
 package com.brisavex.base.module.service
 
+import app.bridge.HostCallbacks
 import android.content.Context
 import android.view.ViewGroup
 import app.gift.DroppingParams
@@ -12,10 +13,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * Module contract for relation pages. getService() returns null while the hub has no
  * RelationService registered.
  */
-interface RelationService : ModuleLifecycle.HostCallbacks {
+interface RelationService : HostCallbacks {
 
     override fun onHandleAnimation(container: ViewGroup, params: DroppingParams): BasePlayerView?
-    override fun onHandleMessage(message: IMMessage, extension: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extension: Map<String, Any>?): Boolean
     override fun onHomeChanged(isHome: Boolean)
     override fun onInit()
     fun onLoad()
@@ -34,10 +35,10 @@ interface RelationService : ModuleLifecycle.HostCallbacks {
         // The cached instance is set only after a non-null lookup, so a missing module is looked
         // up again on every call. The unsynchronized check allows duplicate lookups under
         // concurrency.
-        fun getService(): RelationService? {
+        fun getInstance(): RelationService? {
             if (service == null) {
                 service =
-                    ModuleHub.hub.getService(RelationService::class.java.simpleName) as RelationService?
+                    ModuleHub.getService(RelationService::class.java.simpleName) as RelationService?
             }
             return service
         }

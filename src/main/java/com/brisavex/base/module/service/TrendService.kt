@@ -1,5 +1,6 @@
 package com.brisavex.base.module.service
 
+import app.bridge.HostCallbacks
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -23,9 +24,9 @@ import recycler.BaseRecyclerAdapter
  * Module contract for the trend feature, including pages, dialogs and the adapter and fragments
  * embedded by other modules. Every entry is reached through the nullable getService().
  */
-interface TrendService : ModuleLifecycle.HostCallbacks {
+interface TrendService : HostCallbacks {
     override fun onHandleAnimation(container: ViewGroup, params: DroppingParams): BasePlayerView?
-    override fun onHandleMessage(message: IMMessage, extension: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extension: Map<String, Any>?): Boolean
     override fun onHomeChanged(isHome: Boolean)
     override fun onInit()
     fun onLoad()
@@ -70,10 +71,10 @@ interface TrendService : ModuleLifecycle.HostCallbacks {
          * Null results are not cached, so lookups repeat until the module registers. The unguarded
          * assignment may run more than once across threads.
          */
-        fun getService(): TrendService? {
+        fun getInstance(): TrendService? {
             if (service == null) {
                 service =
-                    ModuleHub.hub.getService(TrendService::class.java.simpleName) as TrendService?
+                    ModuleHub.getService(TrendService::class.java.simpleName) as TrendService?
             }
             return service
         }

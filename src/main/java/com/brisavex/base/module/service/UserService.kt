@@ -1,5 +1,6 @@
 package com.brisavex.base.module.service
 
+import app.bridge.HostCallbacks
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -18,9 +19,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * Module contract for user pages and dialogs. getService() is nullable, so each caller must cope
  * with the module being absent.
  */
-interface UserService : ModuleLifecycle.HostCallbacks {
+interface UserService : HostCallbacks {
     override fun onHandleAnimation(container: ViewGroup, params: DroppingParams): BasePlayerView?
-    override fun onHandleMessage(message: IMMessage, extension: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, extension: Map<String, Any>?): Boolean
     override fun onHomeChanged(isHome: Boolean)
     override fun onInit()
     fun onLoad()
@@ -66,10 +67,10 @@ interface UserService : ModuleLifecycle.HostCallbacks {
 
         // The first non-null lookup is kept for later calls. A null result is never stored and is
         // retried on each call, without synchronization.
-        fun getService(): UserService? {
+        fun getInstance(): UserService? {
             if (service == null) {
                 service =
-                    ModuleHub.hub.getService(UserService::class.java.simpleName) as UserService?
+                    ModuleHub.getService(UserService::class.java.simpleName) as UserService?
             }
             return service
         }

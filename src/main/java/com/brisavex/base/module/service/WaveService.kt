@@ -2,7 +2,7 @@ package com.brisavex.base.module.service
 
 import android.content.Context
 import com.brisavex.base.model.entity.room.CurrentRoomInfo
-import com.brisavex.base.module.ServiceManager
+import com.brisavex.base.module.ModuleHub
 
 /**
  * 接口服务
@@ -25,7 +25,7 @@ interface WaveService : ModuleLifecycle {
             // The first successful lookup is kept for the life of the process; a null result is
             // not cached, so later calls retry until the service is registered.
             if (cachedService == null) {
-                cachedService = ServiceManager.findService(WaveService::class.java.simpleName) as WaveService?
+                cachedService = ModuleHub.getService(WaveService::class.java.simpleName)
             }
             return cachedService
         }
@@ -34,7 +34,7 @@ interface WaveService : ModuleLifecycle {
     /**
      * 加载播客
      */
-    fun onLoad()
+    override fun onLoad()
 
     /**
      * 打开播客主页
@@ -67,5 +67,5 @@ interface WaveService : ModuleLifecycle {
 
     override fun onLogChanged(isLogin: Boolean)
 
-    override fun parseWebScheme(scheme: String, params: List<String>): Boolean
+    fun parseWebScheme(scheme: String, params: List<String>): Boolean
 }

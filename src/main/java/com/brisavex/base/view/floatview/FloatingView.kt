@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
-import com.brisavex.base.ImageLoader
+import app.image.glide.ImageLoader
 import com.brisavex.base.screen.ScreenUtils
 import com.brisavex.base.R
 import app.ui.BaseActivity

@@ -17,7 +17,7 @@ import com.brisavex.base.util.StringUtil
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.binding2.PersonAvatarBinding
-import imageloader.ImageLoader
+import app.image.glide.ImageLoader
 import java.net.URL
 
 class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

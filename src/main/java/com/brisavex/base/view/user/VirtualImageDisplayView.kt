@@ -27,7 +27,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.brisavex.base.ImageLoader
+import app.image.glide.ImageLoader
 import com.brisavex.base.R
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.library.ResourceHelper

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.ArtistMemberEntity;
 import com.brisavex.base.model.ArtistRoomEntity;
 import com.brisavex.crazy.artist.ui.manager.ArtistGameManager;
@@ -146,7 +146,7 @@ public class SettlementFragment extends BaseArtistFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        GlideRequests glideRequests = getGlideRequests();
+        ImageLoader glideRequests = getGlideRequests();
         if(glideRequests != null) {
             glideRequests.c()
                 .a_6(R.drawable.riv_load_effect)

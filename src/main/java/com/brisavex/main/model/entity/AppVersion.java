@@ -1,6 +1,6 @@
 package com.brisavex.main.model.entity;
 
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.main.service.TaskService;
 import com.brisavex.model.UserSession;
 import com.brisavex.model.ResponseCallback;
@@ -27,7 +27,7 @@ public class AppVersion implements IEntity {
     /**
      * 检查版本
      */
-    public static void checkVersion(Callback<AppVersion> callback) {
+    public static void checkVersion(ResultCallback<AppVersion> callback) {
         // A cached version that already needs an update is reported straight away, with no network
         // request.
         AppVersion localVersion = getLocalVersion();

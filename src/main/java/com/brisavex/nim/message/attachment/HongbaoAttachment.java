@@ -6,7 +6,7 @@ import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.HongbaoEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import app.core.util.GsonHolder;
+import core.common.util.GsonHolder;
 import com.brisavex.util.StringUtils;
 
 /**

@@ -49,7 +49,7 @@ class CustomAttachment(msgType: Int) : MsgAttachment {
             attachment.addParam("status", integer ?: info.marketStatus)
             attachment.addParam("tagName", info.tag.name)
             // Sent as 1 or 0 rather than a boolean.
-            attachment.addParam("isGame", if (info.tag.isGameType) 1 else 0)
+            attachment.addParam("isGame", if (info.tag.isGameType()) 1 else 0)
             attachment.addParam("gameNum", info.gameNumber)
             return attachment
         }

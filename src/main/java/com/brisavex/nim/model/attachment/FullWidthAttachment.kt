@@ -22,7 +22,7 @@ class FullWidthAttachment(msgType: Int, jObj: JSONObject? = null) : MsgAttachmen
         fun createFriendCardAttachment(): FullWidthAttachment {
             // Carries only the current user's uid, taken when the card is created.
             val attachment = FullWidthAttachment(33)
-            attachment.addParam("uid", UserManager.uid2)
+            attachment.addParam("uid", UserManager.getUid2())
             return attachment
         }
     }

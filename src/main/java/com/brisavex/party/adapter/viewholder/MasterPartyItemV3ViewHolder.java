@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.AppFragment;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.base.model.UserPartyEntity;
@@ -40,7 +40,7 @@ import com.brisavex.party.ui.v2.PartyRuleActivity;
 import com.brisavex.party.ui.v3.MasterPartyDetailActivity;
 import com.brisavex.user.PersonInfoActivity;
 
-import lib.common.widget.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
@@ -145,7 +145,7 @@ public abstract class MasterPartyItemV3ViewHolder {
                 }
 
             }
-            GlideRequestBuilder<Drawable> thumbnailRequest = fragment.getGlideRequests()
+            ImageRequest<Drawable> thumbnailRequest = fragment.getGlideRequests()
                     .load(background);
             thumbnailRequest.placeholder(2131231321);
             thumbnailRequest.into(mBg);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.base.model.UserPartyEntity;
@@ -29,7 +29,7 @@ import com.brisavex.party.dialog.PartyUnOpenDialog;
 import com.brisavex.party.ui.PartyMemberListActivity;
 import com.brisavex.user.PersonInfoActivity;
 
-import core.ui.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import common.base.util.PermissionCallback;
 import lib.common.util.ToastUtils;
 
@@ -123,7 +123,7 @@ public abstract class PartyItemV3ViewHolder {
             // Radius 100 is passed to roundedCorners to draw the avatar as a circle. The
             // placeholder is a raw resource id and is used as it stands.
             final int radius = 100, placeHolder = 2131624068;
-            GlideRequestBuilder<Drawable> request = activity.getGlideRequests().load(owner.getPhoto());
+            ImageRequest<Drawable> request = activity.getGlideRequests().load(owner.getPhoto());
             request.placeholder(placeHolder);
             request.roundedCorners(radius);
             request.into(mAvatar);

@@ -498,7 +498,7 @@ class PartyRoomEntity : IEntity {
     /**
      * 房间标签文字
      */
-    fun getRoomFlag(): String {
+    val roomFlag: String get() {
         // isTypeNormal is true only for text or voice rooms, so the first two branches reduce to
         // danceType 1 and 2.
         return when {
@@ -525,7 +525,7 @@ class PartyRoomEntity : IEntity {
         }
     }
 
-    fun getRoomFlagRes(): Int {
+    val roomFlagRes: Int get() {
         return when {
             // Text rooms take the else label; every other type goes through the nested checks,
             // with unknown types falling back to the CP flag.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -38,7 +38,7 @@ public class SoundSearchListAdapter extends BaseRecyclerAdapter2<SoundWaveRoomEn
         if (glideEnable()) {
             // Assumes every room has an author; the cover image is the author's photo, cropped to
             // fill the view. It is skipped when the activity or Glide is unavailable.
-            GlideRequestBuilder<Drawable> request = activity.getGlideRequests().load(item.getAuthor().getPhoto());
+            ImageRequest<Drawable> request = activity.getGlideRequests().load(item.getAuthor().getPhoto());
             request.centerCrop();
             request.into(imageViewBg);
         }

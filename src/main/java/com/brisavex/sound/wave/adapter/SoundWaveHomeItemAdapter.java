@@ -14,7 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -152,7 +152,7 @@ public class SoundWaveHomeItemAdapter extends BaseRecyclerAdapter2<SoundWaveRoom
         if (fragment == null || fragment.isDestroyed()) {
             ivAvatar.setBackgroundResource(R.drawable.bg_default_avatar);
         } else {
-            GlideRequestBuilder<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(item.getAuthor().getPhoto());
+            ImageRequest<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(item.getAuthor().getPhoto());
             drawableGlideRequestBuilder.centerCrop();
             drawableGlideRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.sound.wave.ui.SoundRankingListActivity;
 import com.brisavex.sound.wave.ui.SoundWaveHomeItemFragment;
@@ -59,7 +59,7 @@ public class SoundWaveHomeItemBannerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(fragment.getContext());
         // Without GlideRequests the page is still added and clickable, but shows no image.
         if (fragment.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(Integer.valueOf(banners[position]));
+            ImageRequest<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(Integer.valueOf(banners[position]));
             drawableGlideRequestBuilder.centerCrop();
             drawableGlideRequestBuilder.into(imageView);
         }

@@ -2,7 +2,7 @@ package com.brisavex.sound.wave.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.sound.wave.adapter.holder.MsgViewHolderNotification;
 import com.brisavex.sound.wave.adapter.holder.MsgViewHolderText;
 import com.brisavex.sound.wave.ui.SoundWaveRoomImFragment;
@@ -35,7 +35,7 @@ public class SoundWaveRoomImAdapter extends BaseSoundWaveImAdapter {
         return fragment;
     }
 
-    public GlideRequests getGlideRequests() {
+    public ImageLoader getGlideRequests() {
         if (getFragment() != null) {
             return getFragment().getGlideRequests();
         }

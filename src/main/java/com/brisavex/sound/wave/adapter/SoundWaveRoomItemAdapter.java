@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.sound.wave.ui.SoundWaveRoomFragment;
 import com.brisavex.sound.wave.view.RippleView;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import common.lib.live.room.manager.CurrentUserManager;
 import common.lib.live.room.manager.MicStateManager;
@@ -50,7 +50,7 @@ public class SoundWaveRoomItemAdapter extends BaseRecyclerAdapter2<SoundWaveRoom
         try {
             // An empty url loads the resource id instead, and the same id also serves as the
             // placeholder.
-            GlideRequestBuilder<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(StringUtils.isEmpty(url) ? id : url);
+            ImageRequest<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(StringUtils.isEmpty(url) ? id : url);
             drawableGlideRequestBuilder.override(100);
             drawableGlideRequestBuilder.placeholder(id);
             drawableGlideRequestBuilder.into(imageView);

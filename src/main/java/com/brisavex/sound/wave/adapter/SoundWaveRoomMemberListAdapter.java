@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -36,7 +36,7 @@ public class SoundWaveRoomMemberListAdapter extends BaseRecyclerAdapter2<ChatRoo
         // Without GlideRequests a default background is set instead; any image already on the view
         // is not cleared.
         if (activity.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> drawableGlideRequestBuilder = activity.getGlideRequests().load(item.getAvatar());
+            ImageRequest<Drawable> drawableGlideRequestBuilder = activity.getGlideRequests().load(item.getAvatar());
             drawableGlideRequestBuilder.placeholder(R.mipmap.bg_default_avatar);
             drawableGlideRequestBuilder.into(ivAvatar);
         } else {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.loveparty.base.DataEvent;
@@ -108,7 +108,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         // Without Glide requests the photo is never loaded; only the placeholder shows, set as a
         // background.
         if (activity.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> request = activity.getGlideRequests().load(userInfo.getPhoto());
+            ImageRequest<Drawable> request = activity.getGlideRequests().load(userInfo.getPhoto());
             request.placeholder(2131624068);
             request.into(mAvatar);
         } else {

@@ -7,7 +7,7 @@ import com.brisavex.base.UserConfig;
 import com.brisavex.model.entity.IEntity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
-import lib.base.util.GsonHolder;
+import core.common.util.GsonHolder;
 import com.brisavex.util.StringUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import lib.base.util.GsonHolder;
+import core.common.util.GsonHolder;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.base.party.room.manager.BasePartyType;

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.daohen.social.wx.library.WxProvider;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.ColorSpan;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.library.ResultCallback;
@@ -59,7 +59,7 @@ import com.brisavex.util.StringUtils;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import com.brisavex.base.dialog.ConfirmDialog;
-import lib.base.dialog.LoadingDialog;
+import com.brisavex.base.dialog.LoadingDialog;
 import common.base.util.PermissionCallback;
 import lib.base.util.StringHelper;
 import lib.base.voice.room.manager.ChatRoomMemberManager;
@@ -164,11 +164,11 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
         if (getGlideRequests() != null && !StringUtils.helper.matchesAny(bgUrl, new String[]{})) {
             bgUrl = RoomManager.getInstance().getBackgroundUrl();
             if (StringUtils.helper.isGifUrl(bgUrl)) {
-                GlideRequestBuilder<GifDrawable> builder = getGlideRequests().asGif().load(bgUrl);
+                ImageRequest<GifDrawable> builder = getGlideRequests().asGif().load(bgUrl);
                 builder.placeholder(2131100142);
                 builder.into(mBg);
             } else {
-                GlideRequestBuilder<Drawable> drawable = getGlideRequests().load(bgUrl);
+                ImageRequest<Drawable> drawable = getGlideRequests().load(bgUrl);
                 drawable.setQuality(80);
                 drawable.placeholder(2131100142);
                 drawable.apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).into(mBg);
@@ -509,10 +509,10 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
         if (getGlideRequests() == null) {
             return;
         }
-        GlideRequestBuilder<Bitmap> builder = getGlideRequests().asBitmap();
+        ImageRequest<Bitmap> builder = getGlideRequests().asBitmap();
         builder.setOverrideWidth(60);
         builder.setQuality(52);
-        GlideRequestBuilder<Bitmap> request = builder.load(uri);
+        ImageRequest<Bitmap> request = builder.load(uri);
         request.setSkipMemoryCache(true);
         request.into(new SimpleTarget<Bitmap>() {
             @Override

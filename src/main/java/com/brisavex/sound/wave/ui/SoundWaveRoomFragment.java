@@ -52,7 +52,7 @@ import com.netease.nim.uikit.common.media.picker.model.PhotoInfo;
 import com.netease.nim.uikit.common.media.picker.model.PickerContract;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
-import core.app.util.GsonHolder;
+import core.common.util.GsonHolder;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;

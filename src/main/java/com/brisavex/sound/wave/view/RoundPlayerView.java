@@ -14,8 +14,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 
@@ -81,9 +81,9 @@ public class RoundPlayerView extends FrameLayout {
         }
     }
 
-    public void loadCover(String url, @Nullable GlideRequests glide) {
+    public void loadCover(String url, @Nullable ImageLoader glide) {
         if(glide != null){
-            GlideRequestBuilder<Drawable> requestBuilder = glide.load(url);
+            ImageRequest<Drawable> requestBuilder = glide.load(url);
             requestBuilder.placeholder(2131624068);
             requestBuilder.into(coverView);
         }else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.module.FamilyManager;
-import com.brisavex.library.Callback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.library.ResourceHelper;
 import app.trend.action.MentionHelper;
 import com.brisavex.model.entity.IEntity;
@@ -107,7 +107,7 @@ public class PersonTrend implements IEntity {
         return selfMember != null && selfMember.hasLv6Permission();
     }
 
-    public String extractContent(View contentView, Callback<Void> onClick) {
+    public String extractContent(View contentView, ResultCallback<Void> onClick) {
         // Removes every <...> tag except ones containing alt_name, case-insensitive. "<b>hi</b>"
         // becomes "hi". Null or empty content gives "". The same trimmed text is bound and
         // returned.

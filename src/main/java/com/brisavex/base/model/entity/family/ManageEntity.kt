@@ -101,7 +101,7 @@ class ManageEntity : IEntity {
     }
 
     fun isSelfIn(): Boolean {
-        val ownerId = UserManager.uid
+        val ownerId = UserManager.getUid2()
         // Linear scan; true only when the signed-in uid appears among members.
         members.forEach {
             if (it.uid == ownerId) {

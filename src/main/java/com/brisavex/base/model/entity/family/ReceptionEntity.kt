@@ -93,7 +93,7 @@ class ReceptionEntity : IEntity {
     var familyType: FamilyCategory? = null
 
     val isSelfIn: Boolean
-        get() = getMember(UserManager.instance.getUid2()) != null
+        get() = getMember(UserManager.getUid2()) != null
 
     /**
      * 是否是群聊

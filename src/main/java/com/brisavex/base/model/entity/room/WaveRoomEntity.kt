@@ -109,7 +109,7 @@ class WaveRoomEntity : IEntity {
                     ZegoManager.playCachedStream(it.uid)
                     // These flags are only ever set here, never reset, so calling init again
                     // cannot clear them.
-                    if(it.uid == UserManager.uid){
+                    if(it.uid == UserManager.getUid2()){
                         isSelfHolder = true
                         isSelfVisitor = false
                     }
@@ -125,7 +125,7 @@ class WaveRoomEntity : IEntity {
      * 是否是房主
      */
     val isSelfMaster: Boolean
-        get() = uid == UserManager.uid
+        get() = uid == UserManager.getUid2()
 
     /**
      * 是否自己主播
@@ -210,7 +210,7 @@ class WaveRoomEntity : IEntity {
         var member: UserInfoEntity? = null
 
         val isLock get() = lockStatus == 1
-        val isMySelf get() = this.uid == UserManager.uid
+        val isMySelf get() = this.uid == UserManager.getUid2()
         val isHolder: Boolean get() = member != null && member!!.uid > 0
         val isMaster get() = index == 0
         val isQuitForMaster get() = (index == 0 && quitFlag == 1)

@@ -190,14 +190,14 @@ data class MarketInfo(
     fun isSelfBuyer(): Boolean {
         // Compares against the logged-in user's id, so the result changes when the account
         // changes.
-        return this.buyUid == UserManager.instance.getUid2()
+        return this.buyUid == UserManager.getUid2()
     }
 
     /**
      * 是我出售的商品
      */
     fun isSelfSeller(): Boolean {
-        return this.uid == UserManager.instance.getUid2()
+        return this.uid == UserManager.getUid2()
     }
 
     /**

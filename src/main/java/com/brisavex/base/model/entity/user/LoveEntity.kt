@@ -27,17 +27,17 @@ data class LoveEntity(
     val ring:RingEntity? =null
 ) : IEntity {
     /** 是否与当前用户相关 */
-    fun isMyLove() = fUid == UserManager.instance.uid2 || sUid == UserManager.instance.uid2
+    fun isMyLove() = fUid == UserManager.getUid2() || sUid == UserManager.getUid2()
     /**
      * A positive coupleId is the only check; status and both uids are not consulted.
      */
     fun isValid() = coupleId > 0L
     /** 对方id */
-    fun getOtherUid() = if (fUid == UserManager.instance.uid2) sUid else fUid
+    fun getOtherUid() = if (fUid == UserManager.getUid2()) sUid else fUid
 
     /**
      * Matches on the embedded user objects, not fUid, so it can return null when first or second
      * is absent.
      */
-    fun getOtherUser() = if (first?.uid == UserManager.instance.uid2) second else first
+    fun getOtherUser() = if (first?.uid == UserManager.getUid2()) second else first
 }

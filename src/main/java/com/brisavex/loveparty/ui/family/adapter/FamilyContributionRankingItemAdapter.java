@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.model.FamilyPrivilegeEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
@@ -69,7 +69,7 @@ public class FamilyContributionRankingItemAdapter extends BaseRecyclerAdapter2<F
         ImageView avatar = viewHolder.getView(R.id.family_item_avatar);
         // Without Glide requests the avatar only gets the placeholder as background.
         if (fragment.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> builder = fragment.getGlideRequests().load(model.getMember().getPhoto());
+            ImageRequest<Drawable> builder = fragment.getGlideRequests().load(model.getMember().getPhoto());
             builder.placeholder(R.drawable.img_default_circle);
             builder.override(100);
             builder.into(avatar);

@@ -3,7 +3,7 @@ package com.brisavex.loveparty.ui.family.adapter;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.view.adapter.base.MultiItemQuickAdapter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.R;
@@ -49,7 +49,7 @@ public class FamilyListAdapter extends MultiItemQuickAdapter<FamilyListItemEntit
     /**
      * Returns null when there is no activity.
      */
-    public GlideRequests getGlideRequests() {
+    public ImageLoader getGlideRequests() {
         return activity != null ? activity.getGlideRequests() : null;
     }
 }

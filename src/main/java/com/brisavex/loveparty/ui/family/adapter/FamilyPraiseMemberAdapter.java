@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -35,9 +35,9 @@ public class FamilyPraiseMemberAdapter extends BaseRecyclerAdapter2<FamilyEntity
         // view keeps whatever it had.
         Context mContext = this.mContext;
         if (mContext instanceof BaseActivity) {
-            GlideRequests glide = ((BaseActivity) mContext).getGlideRequests();
+            ImageLoader glide = ((BaseActivity) mContext).getGlideRequests();
             if (glide != null) {
-                GlideRequestBuilder<Drawable> builder = glide.load(model.getMember().getPhoto());
+                ImageRequest<Drawable> builder = glide.load(model.getMember().getPhoto());
                 builder.override(200);
                 builder.circleCrop();
                 builder.placeholder(R.drawable.img_default_circle);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
@@ -48,7 +48,7 @@ public class FamilyPraiseV3Adapter extends BaseRecyclerAdapter2<UserInfoEntity, 
 
         // Loading is skipped for a missing or destroyed activity, leaving the view unchanged.
         if (activity != null && !activity.isDestroyed() && activity.getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> builder = activity.getGlideRequests().load(model.getPhoto());
+            ImageRequest<Drawable> builder = activity.getGlideRequests().load(model.getPhoto());
             builder.placeholder(R.drawable.img_default_circle);
             builder.override(100);
             builder.into(avatar);

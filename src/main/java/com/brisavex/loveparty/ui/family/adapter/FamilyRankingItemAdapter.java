@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -40,7 +40,7 @@ public class FamilyRankingItemAdapter extends BaseRecyclerAdapter2<FamilyEntity,
         if (glideEnable()) {
             // The check looks at the fragment's Glide requests, but the load goes through the
             // activity's.
-            GlideRequestBuilder<Drawable> builder = fragment.getAppActivity().getGlideRequests().load(model.getPhoto());
+            ImageRequest<Drawable> builder = fragment.getAppActivity().getGlideRequests().load(model.getPhoto());
             builder.placeholder(R.drawable.img_default_circle);
             builder.override(150);
             builder.into(imageView);

@@ -13,7 +13,7 @@ import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.loveparty.R;
 import com.brisavex.user.view.UserTagView;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.List;
 

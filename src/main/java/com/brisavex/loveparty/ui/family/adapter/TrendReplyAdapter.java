@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brisavex.app.AppBaseActivity;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.library.ResourceHelper;
@@ -38,11 +38,11 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter2<PersonTrend, BaseVie
      */
     private PersonTrend familyTrendEntity;
     private AppBaseActivity activity;
-    private GlideRequests glideRequests;
+    private ImageLoader glideRequests;
     private Context context;
     private Callback callback;
 
-    public TrendReplyAdapter(AppBaseActivity activity, RecyclerView recyclerView, List<PersonTrend> data, GlideRequests glideRequests, Callback callback) {
+    public TrendReplyAdapter(AppBaseActivity activity, RecyclerView recyclerView, List<PersonTrend> data, ImageLoader glideRequests, Callback callback) {
         super(recyclerView, R.layout.item_trend_comment_item, data);
         this.activity = activity;
 

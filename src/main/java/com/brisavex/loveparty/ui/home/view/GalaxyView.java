@@ -21,8 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 
@@ -116,7 +116,7 @@ public class GalaxyView extends FrameLayout implements ScaleGestureDetector.OnSc
   private ArrayMap<Float, List<Float>> occupiedPositions = new ArrayMap<>();
   private ScaleGestureDetector scaleDetector;
   private GalaxyListener listener;
-  private GlideRequests glideRequests;
+  private ImageLoader glideRequests;
 
   public GalaxyView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
@@ -241,7 +241,7 @@ public class GalaxyView extends FrameLayout implements ScaleGestureDetector.OnSc
     v.setTag(2131820804, scales.get(random.nextInt(scales.size())));
   }
 
-  public void setGlideRequests(GlideRequests glideRequests) {
+  public void setGlideRequests(ImageLoader glideRequests) {
     this.glideRequests = glideRequests;
   }
 
@@ -413,7 +413,7 @@ public class GalaxyView extends FrameLayout implements ScaleGestureDetector.OnSc
       ImageView userImage = root.findViewById(R.id.userImage);
 
       if (glideRequests != null && planet.hasUser()) {
-        GlideRequestBuilder<Drawable> drawableGlideRequestBuilder =
+        ImageRequest<Drawable> drawableGlideRequestBuilder =
             glideRequests.load(planet.getUser().getPhoto());
         drawableGlideRequestBuilder.placeholder(2131624068);
         drawableGlideRequestBuilder.override(60);

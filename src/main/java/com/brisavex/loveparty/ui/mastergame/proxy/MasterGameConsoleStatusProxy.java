@@ -21,7 +21,7 @@ import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.mastergame.MasterGameConsoleActivity;
 import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
 import com.brisavex.loveparty.view.ImageContainerView;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.ImageContainerView;
-import com.brisavex.view.image.CircleImageView;
+import com.brisavex.base.view.image.CircleImageView;
 
 /**
  * Fills the proxy's fields from a root view. The id order matches the fields declared in

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.base.model.MentorDetailEntity;
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
 import com.brisavex.library.ResourceHelper;
@@ -325,7 +325,7 @@ public class RelationProxy {
 		if (personInfo == null) {
 			return;
 		}
-		GlideRequestBuilder<Drawable> builder = activity.getGlideRequests()
+		ImageRequest<Drawable> builder = activity.getGlideRequests()
 				.load(personInfo.getMember().getPhoto());
 		builder.placeholder(2131624068);
 		builder.override(150);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.bumptech.glide.RequestManager;
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.type.CompletePartyType;
 import com.brisavex.party.view.dynamic.player.type.HandSuccessType;
@@ -145,7 +145,7 @@ public class GiftPlayerView extends FrameLayout {
             return;
         }
 
-        GlideRequests glide = host.getGlideRequests();
+        ImageLoader glide = host.getGlideRequests();
         if (!host.isShowing() || glide == null || glide.isPaused() || box == null) {
             return;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.view.recyclerview.holder.ItemConverter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -37,7 +37,7 @@ public class RecommendItemViewHolder extends ItemConverter<FamilyListAdapter, Ba
         // Without Glide requests from the adapter, only the placeholder is set, as a background
         // rather than an image source.
         if (getAdapter().getGlideRequests() != null) {
-            GlideRequestBuilder<Drawable> request = getAdapter().getGlideRequests()
+            ImageRequest<Drawable> request = getAdapter().getGlideRequests()
                     .load(entity.getPhoto());
             request.placeholder(R.mipmap.bg_family_default_list)
                     .into(imageAvatar);
@@ -78,7 +78,7 @@ public class RecommendItemViewHolder extends ItemConverter<FamilyListAdapter, Ba
         // the family photo.
         if (entity.canShowListBackground()) {
             if (getAdapter().getGlideRequests() != null) {
-                GlideRequestBuilder<Drawable> request = getAdapter().getGlideRequests()
+                ImageRequest<Drawable> request = getAdapter().getGlideRequests()
                         .load(entity.getBackground());
                 request.placeholder(R.drawable.bg_family_detail_top)
                         .dontAnimate()
@@ -89,7 +89,7 @@ public class RecommendItemViewHolder extends ItemConverter<FamilyListAdapter, Ba
             imgBackground.setVisibility(View.VISIBLE);
         } else {
             if (getAdapter().getGlideRequests() != null) {
-                GlideRequestBuilder<Drawable> request = getAdapter().getGlideRequests()
+                ImageRequest<Drawable> request = getAdapter().getGlideRequests()
                         .load(entity.getPhoto());
                 request.placeholder(R.mipmap.bg_family_default_list)
                         .into(imgBackground);

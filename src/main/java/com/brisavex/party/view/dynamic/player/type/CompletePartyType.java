@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
@@ -37,7 +37,7 @@ public class CompletePartyType extends BasePlayerType {
      */
     private int count = 0;
 
-    public CompletePartyType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public CompletePartyType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, 2131493656);
         rainView = (HongbaoRainView) findView(2131299459);
         container = (LinearLayout) findView(2131299458);
@@ -57,7 +57,7 @@ public class CompletePartyType extends BasePlayerType {
      * bitmap and every other type the other.
      */
     public void show(Box box) {
-        GlideRequests req = this.requests;
+        ImageLoader req = this.requests;
         showViews();
         // set icon
         switch (box.type) {
@@ -77,7 +77,7 @@ public class CompletePartyType extends BasePlayerType {
         }
 
         // set avatar
-        GlideRequestBuilder<Drawable> builder = req.load(box.avatarUrl);
+        ImageRequest<Drawable> builder = req.load(box.avatarUrl);
         builder.placeholder(2131624068);
         builder.override(150);
         builder.into(avatarView);

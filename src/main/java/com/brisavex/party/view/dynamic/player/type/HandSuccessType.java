@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 import com.brisavex.party.view.particle.view.ParticleSmasher;
@@ -27,9 +27,9 @@ public class HandSuccessType extends BasePlayerType {
 
     private ParticleSmasher smasher;
 
-    private GlideRequests glideRequests;
+    private ImageLoader glideRequests;
 
-    public HandSuccessType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public HandSuccessType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, 2131493667);
         this.glideRequests = glideRequests;
         smasher = (ParticleSmasher) findView(2131299645);
@@ -54,9 +54,9 @@ public class HandSuccessType extends BasePlayerType {
      */
     public void show(Box box) {
         showViews();
-        GlideRequests req = this.glideRequests;
+        ImageLoader req = this.glideRequests;
         if (req != null) {
-            GlideRequestBuilder<Drawable> builder = req.load(box.leftAvatar);
+            ImageRequest<Drawable> builder = req.load(box.leftAvatar);
             builder.placeholder(2131624069);
             builder.override(150);
             builder.into(leftAvatarView);

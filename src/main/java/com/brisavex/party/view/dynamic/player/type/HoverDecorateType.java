@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
@@ -21,7 +21,7 @@ public class HoverDecorateType extends BasePlayerType {
 
     private HongbaoRainView rainView;
 
-    public HoverDecorateType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public HoverDecorateType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, 2131493670);
         rainView = (HongbaoRainView) findView(2131299454);
     }
@@ -46,7 +46,7 @@ public class HoverDecorateType extends BasePlayerType {
     public void show(Box box, PermissionCallback callback) {
         showViews();
         if (StringUtils.isNotEmpty(box.identifyUrl)) {
-            GlideRequests req = this.requests;
+            ImageLoader req = this.requests;
             if (req != null) {
                 req.asBitmap().load(box.identifyUrl).into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.view.RedHeartView;
@@ -34,7 +34,7 @@ public class SecretLoveType extends BasePlayerType {
 
     private PermissionCallback onFinish;
 
-    public SecretLoveType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public SecretLoveType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, 2131493693);
         icon = (ImageView) findView(2131299638);
         heartView = (RedHeartView) findView(2131299640);
@@ -104,10 +104,10 @@ public class SecretLoveType extends BasePlayerType {
             return;
         }
 
-        GlideRequests glide = this.requests;
+        ImageLoader glide = this.requests;
         showViews();
         if (glide != null) {
-            GlideRequestBuilder<Drawable> builder = glide.load(entity.getPhoto());
+            ImageRequest<Drawable> builder = glide.load(entity.getPhoto());
             builder.placeholder(2131624068);
             builder.override(150);
             builder.into(icon);

@@ -16,8 +16,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.AccountIdUtils;
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.GiftEntity;
 import com.brisavex.base.model.PartyMemberListEntity;
@@ -67,7 +67,7 @@ public class StarRainType extends BasePlayerType {
 
     PermissionCallback onFinish;
 
-    public StarRainType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public StarRainType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, 2131493669);
         rainView = (HongbaoRainView) findView(2131299459);
         container = (LinearLayout) findView(2131299458);
@@ -298,7 +298,7 @@ public class StarRainType extends BasePlayerType {
         // avatars in the middle of the screen.
         initPositions();
         showViews();
-        GlideRequestBuilder<Drawable> builder = requests.load(box.senderAvatar);
+        ImageRequest<Drawable> builder = requests.load(box.senderAvatar);
         builder.placeholder(2131624068);
         builder.override(150);
         builder.into(leftImage);
@@ -317,7 +317,7 @@ public class StarRainType extends BasePlayerType {
         // The rain waits for the gift image when there is a URL; if the load fails, the rain never
         // starts.
         if (StringUtils.isNotEmpty(box.giftImageUrl)) {
-            GlideRequests glide = this.requests;
+            ImageLoader glide = this.requests;
             if (glide != null) {
                 glide.asBitmap().load(box.giftImageUrl).into(new SimpleTarget<Bitmap>() {
                     @Override

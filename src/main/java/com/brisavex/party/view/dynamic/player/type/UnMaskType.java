@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.GlideRequest;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.library.ResourceHelper;
@@ -54,7 +54,7 @@ public class UnMaskType extends BasePlayerType {
     private int rightStartX, rightEndX;
     private PermissionCallback callback;
 
-    public UnMaskType(GlideRequests glideRequests, GiftPlayerView playerView) {
+    public UnMaskType(ImageLoader glideRequests, GiftPlayerView playerView) {
         super(glideRequests, playerView, R.layout.layout_player_un_mask);
         particleSmasher = (ParticleSmasher) findView(R.id.particle_smasher);
         container = (FrameLayout) findView(R.id.container);
@@ -131,7 +131,7 @@ public class UnMaskType extends BasePlayerType {
         }
         PartyMemberListEntity leftMember = PartyManager.getInstance().getMember(message.accidLeft);
         PartyMemberListEntity rightMember =PartyManager.getInstance().getMember(message.accidRight);
-        GlideRequests glide = glideRequests;
+        ImageLoader glide = glideRequests;
         if (leftMember != null && rightMember != null) {
             showViews();
             if (glide != null) {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.GlideRequestBuilder;
-import com.brisavex.base.GlideRequests;
+import app.image.glide.ImageRequest;
+import app.image.glide.ImageLoader;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.PartyEntity;
 import recycler.BaseRecyclerAdapter;
@@ -22,7 +22,7 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.dialog.WalletDialog;
 import com.brisavex.loveparty.netimpl.ExpiryChecker;
 import com.brisavex.loveparty.netimpl.PartyStatusManager;
-import com.brisavex.loveparty.ui.home.MainActivity;
+import com.brisavex.main.MainActivity;
 import com.brisavex.loveparty.ui.mine.BackpackActivity;
 import com.brisavex.loveparty.ui.mine.EditPersonalInfoActivity;
 import com.brisavex.loveparty.ui.relation.RelationRecommendActivity;
@@ -37,7 +37,7 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import common.base.util.GsonHolder;
+import core.common.util.GsonHolder;
 import common.base.util.LogUtil;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
@@ -163,10 +163,10 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     ImageView avatar = root.findViewById(2131297813);
     TextView textView = root.findViewById(2131297870);
     textView.setText(String.format(NAME_FORMAT, nickname));
-    GlideRequests request = CollectionUtils.ActivityChecker.with(context);
+    ImageLoader request = CollectionUtils.ActivityChecker.with(context);
     // A null request means no usable activity, so only the placeholder is shown.
     if (request != null) {
-      GlideRequestBuilder<Drawable> builder = request.load(photo);
+      ImageRequest<Drawable> builder = request.load(photo);
       builder.placeholder(2131231321);
       builder.circleCrop();
       builder.into(avatar);
