@@ -18,7 +18,7 @@ for name in sorted(os.listdir(os.path.join(target, 'aar-files'))):
             for member in jar.namelist():
                 if member.endswith('.class') and not member.startswith('META-INF/'):
                     jar.extract(member, classes)
-                elif member.startswith('META-INF/services/'):
+                elif member.startswith('META-INF/services/') or member.endswith('.kotlin_module'):
                     jar.extract(member, classes)
         elif entry.startswith('res/') or entry in ('AndroidManifest.xml', 'R.txt'):
             aar.extract(entry, base)

@@ -1,6 +1,6 @@
 package family
 
-import api.FamilyApi
+import app.family.api.FamilyApi
 import app.api2.NimChatCache
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.ResultCallback
@@ -12,7 +12,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
-import com.brisavex.base.model.getAccount
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.family.model.entity.FamilyLocalConfig
@@ -52,7 +52,7 @@ object FamilyController {
                 // listeners see the new family first.
                 FamilyManager.reportFamilyEvent(5, familyId)
                 FamilyManager.saveCurrentFamily(entity)
-                NotificationCenter.getInstance().postNotification(NotificationCenter.FAMILY_CHANGED)
+                NotificationCenter.getInstance().postNotification(NotificationCenter.FAMILY_UPDATED)
                 callback?.onResult(entity)
                 // The team join result is discarded; the caller has already been told of success.
                 TeamManager.joinTeam(entity.roomId, UserManager.getUserInfo()) { ignoreResult(it) }
@@ -80,7 +80,7 @@ object FamilyController {
         if (entity !== null) {
             RecentManager.deleteSession(entity.roomId, SessionTypeEnum.Team)
             NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind7(), entity.roomId.toString())
-            AppDatabase.deleteByRoomId(roomId)
+            AppDatabase.deleteReception(roomId)
         }
         // Exit runs from the dismiss callback whatever it delivers, so the screen always closes
         // once the request returns.
@@ -103,7 +103,7 @@ object FamilyController {
     }
 
     private fun onQuitResult(roomId: String, v: Void?) {
-        val account = getAccount(UserConfig.uid)
+        val account = AccountFormatter.getAccount(UserConfig.uid)
         // Called after the quit request returns, whatever its outcome, for the current user's own
         // account.
         TeamManager.muteMemberSilently(roomId, account, false)
@@ -121,7 +121,7 @@ object FamilyController {
     private fun navigateToMain(roomId: String) {
         CommUtil.hideLoading()
         RecentManager.deleteSession(roomId, SessionTypeEnum.Team)
-        NotificationCenter.getInstance().postNotification(NotificationCenter.FAMILY_CHANGED)
+        NotificationCenter.getInstance().postNotification(NotificationCenter.FAMILY_UPDATED)
         NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind7(), roomId)
         AppGlobals.getActivityStack().popTo("com.brisavex.main.MainActivity")
         FamilyManager.clearCurrentFamily()
@@ -149,7 +149,7 @@ object FamilyController {
         val family = FamilyManager.mineFamily
         // Nothing is requested and the callback is never invoked when there is no family or room.
         if (family !== null && family.roomId !== null) {
-            FamilyApi.api().kickMember(FamilyManager.getCurrentFamilyId(), member.uid, RemoveMemberCallback(member, callback))
+            FamilyApi.getInstance().kickMember(FamilyManager.getCurrentFamilyId(), member.uid, RemoveMemberCallback(member, callback))
         }
     }
 
@@ -158,7 +158,7 @@ object FamilyController {
         val ext = mutableMapOf<String, Any>(
             "type" to 302
         )
-        MessageManager.sendMessage(
+        MessageManager.sendMessage2(
             MessageManager.createTipMessage(FamilyManager.mineFamily!!.roomId, SessionTypeEnum.Team, content, ext)
         )
     }
@@ -168,7 +168,7 @@ object FamilyController {
         val ext = mutableMapOf<String, Any>(
             "type" to 301
         )
-        MessageManager.sendMessage(
+        MessageManager.sendMessage2(
             MessageManager.createTipMessage(FamilyManager.mineFamily!!.roomId, SessionTypeEnum.Team, content, ext)
         )
     }
@@ -194,7 +194,7 @@ object FamilyController {
             this.callback = callback
         }
 
-        override fun onResult(result: Result<Any>) {
+        override fun onResult2(result: Result<Any>) {
             // Requires a current family; mineFamily is dereferenced with !! three times here.
             TeamManager.muteMemberSilently(FamilyManager.mineFamily!!.roomId, member.neteaseAccid, false)
             MessageManager.createAndDeliverTip(
@@ -202,7 +202,7 @@ object FamilyController {
                 SessionTypeEnum.Team,
                 member.nickName + "已被移出" + FamilyManager.mineFamily!!.familyName
             )
-            NotificationCenter.getInstance().postNotification(FamilyLocalConfig.instanceId)
+            NotificationCenter.getInstance().postNotification(FamilyLocalConfig.id)
             callback.onResult(true)
         }
     }

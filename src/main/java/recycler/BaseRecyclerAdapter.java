@@ -31,12 +31,8 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
     public interface OnLoadMoreListener extends OnFooterLoadMoreListener {
     }
 
-    /** The context of the list, known from construction. */
-    protected Context mContext;
-
     public BaseRecyclerAdapter(RecyclerView rv, @LayoutRes int layoutResId, List<T> data) {
         super(rv, layoutResId, data);
-        mContext = rv.getContext();
     }
 
     /** For subclasses that make their rows themselves (onCreateViewHolder / onCreateDefViewHolder). */

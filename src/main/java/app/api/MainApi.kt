@@ -4,7 +4,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseApi
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
-import com.brisavex.base.model.entity.CommEntity
+import com.brisavex.base.model.base.CommEntity
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.main.model.entity.PlaneHaveEntity
@@ -20,21 +20,21 @@ object MainApi : BaseApi() {
      * 获取开机画面
      */
     fun fetchBootScreens(observer: BaseResultObserver<PageResult<SplashScreen>>) {
-        get("/service/boot-screen-retrieve.htm", null, observer)
+        post("/service/boot-screen-retrieve.htm", null, observer)
     }
 
     /**
      * 获取弹窗信息
      */
     fun fetchPopupDialog(observer: BaseResultObserver<Result<CommEntity>>) {
-        get("/service/sys/popup-dialog.htm", null, observer)
+        post("/service/sys/popup-dialog.htm", null, observer)
     }
 
     /**
      * 获取系统标签
      */
     fun fetchSystemTags(observer: BaseResultObserver<PageResult<TitleEntity>>) {
-        get("/service/sys/system-tag-retrieve.htm", null, observer)
+        post("/service/sys/system-tag-retrieve.htm", null, observer)
     }
 
     /**
@@ -61,7 +61,7 @@ object MainApi : BaseApi() {
      */
     class PlaneHaveCallback(private val resultCallback: ResultCallback<Boolean?>) :
         BaseResultObserver<Result<PlaneHaveEntity>>() {
-        override fun onSuccess(result: Result<PlaneHaveEntity>) {
+        override fun onResult2(result: Result<PlaneHaveEntity>) {
             val data = result.data
             // A null data payload counts as false, so the callback always receives a non-null
             // Boolean on success; it is not called from here on error.

@@ -126,7 +126,7 @@ object AnalyticsTracker {
             val preferences = PublicPreferences
             channel = preferences.channel
             if (channel.isBlank()) {
-                val application = AppGlobals.getApplication()
+                val application = AppGlobals.application
                 val appInfo = application.packageManager?.
                         getApplicationInfo(
                                 application.packageName,

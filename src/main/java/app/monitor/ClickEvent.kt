@@ -217,6 +217,7 @@ sealed class ClickEvent(
 
     // ── Channel / Love ───────────────────────────────────────────────────────
     object ChannelLaunch : ClickEvent("CHANNEL_LAUNCH")
+    object SplashAdClick : ClickEvent("SPLASH_AD_CLICK", "HOME", "SplashPage")
     /**
      * Like ChannelLaunch, this has no default module or page. A caller wanting a page must pass it
      * explicitly.

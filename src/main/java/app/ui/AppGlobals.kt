@@ -145,7 +145,7 @@ object AppGlobals {
     }
 
     fun release(): Unit {
-        AppDatabase.destroyInstance()
+        AppDatabase.closeDatabase()
         // Cancels every scope handed out by createScope, then empties the list.
         jobs.forEach { it.cancel() }
         jobs.clear()
@@ -209,7 +209,7 @@ object AppGlobals {
         application.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(FileUtil.getFileUri(path))
+                Uri.fromFile(File(path))
             )
         )
     }

@@ -75,6 +75,8 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
     private boolean emptyEnabled = true; // 空布局是否可用
     private boolean scrolling = false; // 是否正在滚动
     protected Context context; // 上下文
+    /** The list's context (the same as context), known from construction. */
+    protected Context mContext;
     protected LayoutInflater inflater;
     protected List<T> mData; // 数据集合
     protected int layoutResId; // 布局ID
@@ -84,6 +86,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
         this.recyclerView = rv;
         // Known from the start, so subclasses can use the context before any row is created.
         this.context = rv.getContext();
+        this.mContext = context;
         this.inflater = LayoutInflater.from(context);
         // A non-null list is kept as given, so changes made through this adapter also change the
         // caller's list.

@@ -20,7 +20,7 @@ class SendStarVipDialog(
     private val targetUid: Long,
     private val amount: Int,
     val activity: BaseActivity,
-    val callback: ResultCallback<Boolean>?) : BaseDialog(activity) {
+    val callback: ResultCallback<Boolean?>?) : BaseDialog(activity) {
 
     override fun getLayoutId(): Int {
         return R.layout.user_dialog_send_star_vip

@@ -42,7 +42,7 @@ class FamilyHomeAdapter(
     override fun convert(holder: BaseViewHolder, family: FamilyEntity, position: Int, isScrolling: Boolean) {
         val mActivity = context as BaseActivity
         val binding = FamilyInfoBinding.bind(holder.convertView)
-        val requestManager = mActivity.requestManager
+        val requestManager = mActivity.getRequestManager()
         requestManager?.load(StringUtil.resizeImageUrl(family.photo))
             ?.placeholder(R.mipmap.ic_default_avatar_multi)?.into(binding.topImage)
         binding.typeText.text = family.attributes?.getOrNull(0)?.attrName
@@ -52,12 +52,12 @@ class FamilyHomeAdapter(
         binding.nameText.text = family.familyName
 
         //家族满员设置
-        binding.tvRecruit.visibility = if (!family.isFullMember) View.VISIBLE else View.GONE
+        binding.recruitText.visibility = if (!family.isFullMember) View.VISIBLE else View.GONE
         // Reset before the branches below; without it a recycled row could keep the member strip,
         // message count or join button from an earlier family.
-        binding.llMember.visibility = View.GONE
-        binding.llMsg.visibility = View.GONE
-        binding.tvJoin.visibility = View.GONE
+        binding.memberLayout.visibility = View.GONE
+        binding.msgLayout.visibility = View.GONE
+        binding.joinText.visibility = View.GONE
         if (family.isFullMember) {
             binding.fullText.visibility = View.VISIBLE
         } else  {
@@ -76,16 +76,16 @@ class FamilyHomeAdapter(
         // A null isHots matches neither branch, so the row gets no click listener and keeps
         // whatever the recycled view had.
         if (isHots == false || FamilyManager.hasFamily()) {
-            binding.llMember.visibility = View.VISIBLE
-            binding.llMsg.visibility = View.VISIBLE
+            binding.memberLayout.visibility = View.VISIBLE
+            binding.msgLayout.visibility = View.VISIBLE
             // Displayed count is random on every bind, so it changes each time the row is rebound.
             binding.msgNumText.text = Random.nextLong(100, 1000).toString() + "消息"
             val userNum = family.userNum
             // Avatars arrive in a callback and are written into whatever row this binding holds
             // then; an empty or null list leaves the strip unchanged.
-            DataModule.loadRandomAvatars { list ->
+            DataModule.fetchRandomAvatars { list ->
                 if (!list.isNullOrEmpty()) {
-                    binding.llMember.children.forEachIndexed { idx, view ->
+                    binding.memberLayout.children.forEachIndexed { idx, view ->
                         if (idx < userNum) {
                             // Picks with replacement, so the same avatar can appear twice;
                             // nextInt's upper bound is exclusive, keeping index within the list.
@@ -102,31 +102,31 @@ class FamilyHomeAdapter(
                 FamilyManager.enterFamily(family.familyId)
             }
         } else if (isHots == true && !FamilyManager.hasFamily()) {
-            binding.tvJoin.visibility = View.VISIBLE
+            binding.joinText.visibility = View.VISIBLE
             holder.convertView.setOnClickListener { view ->
                 FamilyPreviewActivity.start(mActivity, family.familyId)
             }
             //If has requested
             if (family.requestFlag == 1) {
-                binding.tvJoin.text = "已申请"
-                binding.tvJoin.setSuperDisable(true)
+                binding.joinText.text = "已申请"
+                binding.joinText.setSuperDisable(true)
             } else {
-                binding.tvJoin.text = "加入家族"
-                binding.tvJoin.setSuperDisable(false)
-                binding.tvJoin.setOnClickListener { view ->
+                binding.joinText.text = "加入家族"
+                binding.joinText.setSuperDisable(false)
+                binding.joinText.setOnClickListener { view ->
                     CommUtil.showLoading()
                     FamilyController.loadFamily(family.familyId) { data ->
                         CommUtil.hideLoading()
                         // The callback can come after the screen closed, so the views are left
                         // untouched then or when no data arrives.
-                        if (!mActivity.isActivityAlive || data == null) {
+                        if (!mActivity.isActivityAlive() || data == null) {
                             return@loadFamily
                         }
                         // Any non-zero joinMode flips the button to the applied state; joinMode 0
                         // falls through with no further action.
                         if (data.joinMode != 0) {
-                            binding.tvJoin.text = "已申请"
-                            binding.tvJoin.setSuperDisable(true)
+                            binding.joinText.text = "已申请"
+                            binding.joinText.setSuperDisable(true)
                             return@loadFamily
                         }
 

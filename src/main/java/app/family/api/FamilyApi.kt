@@ -53,8 +53,8 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("sub_action_id" to subActionId.toString())
 
         // The id is sent as a string, like every other value in these maps.
-        familyService.retrieveUserPickAmount(buildParams("USER-PICK-AMOUNT-RETRIEVE", map))
-            .map(ResultMapper())
+        familyService.user_pick_amount_retrieve(buildParams("USER-PICK-AMOUNT-RETRIEVE", map))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -80,8 +80,8 @@ class FamilyApi private constructor() : BaseApi() {
         // getActionCircles, which drops the key.
         val map = mapOf("type_id" to type.toString(), "search_start" to (nextPage ?: ""))
 
-        familyService.searchFamilies(buildParams("FAMILY-RETRIEVE-TYPE", map))
-                .map(ResultMapper())
+        familyService.familyRetrieveRecommend(buildParams("FAMILY-RETRIEVE-TYPE", map))
+                .compose(ResultMapper())
                 .subscribe(observer)
     }
 
@@ -128,8 +128,8 @@ class FamilyApi private constructor() : BaseApi() {
         // Null becomes an empty search_start, so a null cursor still sends the key.
         val param = mapOf("search_start" to (searchStart ?: ""))
 
-        familyService.retrieveBrowsedFamilyHistory(buildParams("USER-BROWSER-FAMILY-HISTORY", param))
-            .map(ResultMapper())
+        familyService.user_browser_family_history(buildParams("USER-BROWSER-FAMILY-HISTORY", param))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -140,8 +140,8 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun insertFamily(map: MutableMap<String, String>, observer: BaseResultObserver<Result<FamilyEntity>>) {
         // The caller's map is passed to buildParams as given; nothing is added or checked here.
-        familyService.insertFamily(buildParams("FAMILY-INSERT", map))
-            .map(ResultMapper())
+        familyService.familyInsert(buildParams("FAMILY-INSERT", map))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -182,11 +182,11 @@ class FamilyApi private constructor() : BaseApi() {
         if (familyId != null) {
             params["family_id"] = familyId.toString()
             familyService.retrieveFamilyActionCircles(buildParams("FAMILY-ACTION-CIRCLE-RETRIEVE", params))
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe(observer)
         } else {
             familyService.retrieveActionCircles(buildParams("ACTION-CIRCLE-RETRIEVE", params))
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe(observer)
         }
     }
@@ -195,8 +195,8 @@ class FamilyApi private constructor() : BaseApi() {
      * 获取家族横幅列表
      */
     fun getFamilyBanners(observer: BaseResultObserver<PageResult<TrendBanner>>) {
-        familyService.retrieveFamilyBanners(buildParams("FAMILY-BANNER-RETRIEVE"))
-            .map(ResultMapper())
+        familyService.familyBannerRetrieve(buildParams("FAMILY-BANNER-RETRIEVE"))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -224,7 +224,7 @@ class FamilyApi private constructor() : BaseApi() {
         )
 
         familyService.provisionMember(buildParams("MEMBER-PROVISION", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -233,7 +233,7 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun getCurrentTask(observer: BaseResultObserver<Result<FamilyTask>>) {
         familyService.retrieveCurrentTask(buildParams("CURRENT-TASK"))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -243,7 +243,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString(), "identify" to taskId.toString())
 
         familyService.finishTask(buildParams("TASK-FINISH", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -255,8 +255,8 @@ class FamilyApi private constructor() : BaseApi() {
         // The flag is encoded as "1" for on and "0" for off.
         map["reception_flag"] = if (reception) "1" else "0"
 
-        familyService.updateFamilyReception(buildParams("FAMILY-RECEPTION-UPDATE", map))
-            .map(ResultMapper())
+        familyService.familyReceptionUpdate(buildParams("FAMILY-RECEPTION-UPDATE", map))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -267,8 +267,8 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun getManifestSuggestions(observer: BaseResultObserver<PageResult<String>>) {
 
-        familyService.suggestManifests(buildParams("FAMILY-MANIFEST-SUGGEST"))
-            .map(ResultMapper())
+        familyService.familyNoticeSuggestRetrieve(buildParams("FAMILY-MANIFEST-SUGGEST"))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -283,7 +283,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString(), "announce" to announce)
 
         familyService.updateFamilyAnnounce(buildParams("FAMILY-ANNOUNCE-UPDATE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -299,7 +299,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString(), "level" to level.toString(), "name" to name)
 
         familyService.updateFamilyPrivilege(buildParams("FAMILY-PRIVILEGE-UPDATE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -314,7 +314,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString(), "target_uid" to targetUid.toString())
 
         familyService.transferFamily(buildParams("FAMILY-TRANSFER", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -332,13 +332,13 @@ class FamilyApi private constructor() : BaseApi() {
         // between call history and visitor history.
         if (family) {
             val map = mapOf("search_start" to nextPage, "family_id" to familyId.toString())
-            familyService.retrieveCallHistory(buildParams("FAMILY-CALL-HISTORY", map))
-                .map(ResultMapper())
+            familyService.family_call_history(buildParams("FAMILY-CALL-HISTORY", map))
+                .compose(ResultMapper())
                 .subscribe(observer)
         } else {
             val map = mapOf("search_start" to nextPage, "family_id" to familyId.toString())
-            familyService.retrieveVisitorHistory(buildParams("FAMILY-VISITOR-HISTORY", map))
-                .map(ResultMapper())
+            familyService.family_visitor_history(buildParams("FAMILY-VISITOR-HISTORY", map))
+                .compose(ResultMapper())
                 .subscribe(observer)
         }
     }
@@ -355,7 +355,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString(), "kicker_uid" to memberUid.toString())
 
         familyService.kickMember(buildParams("MEMBER-KICKER", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -385,7 +385,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("reception_id" to familyId.toString())
 
         familyService.getReceptionDetail(buildParams("RECEPTION-DETAIL", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -402,7 +402,7 @@ class FamilyApi private constructor() : BaseApi() {
         // This uses the same action name as kickMember; the two requests differ only in sending
         // reception_id instead of family_id.
         familyService.kickReceptionMember(buildParams("MEMBER-KICKER", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -415,8 +415,8 @@ class FamilyApi private constructor() : BaseApi() {
     fun callMember(familyId: Long, observer: BaseResultObserver<BaseResult>) {
         val map = mapOf("family_id" to familyId.toString())
 
-        familyService.callMember(buildParams("MEMBER-CALL", map))
-            .map(ResultMapper())
+        familyService.member_call(buildParams("MEMBER-CALL", map))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -431,7 +431,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("reception_id" to familyId.toString())
 
         familyService.joinReception(buildParams("MEMBER-JOIN", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -451,7 +451,7 @@ class FamilyApi private constructor() : BaseApi() {
         )
 
         familyService.assignMemberLevel(buildParams("MEMBER-ASSIGN-LEVEL", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -473,8 +473,8 @@ class FamilyApi private constructor() : BaseApi() {
             "member_uids" to ids
         )
 
-        familyService.batchAssignMemberLevel(buildParams("MEMBER-BATCH-ASSIGN-LEVEL", map))
-            .map(ResultMapper())
+        familyService.member_batch_assign_level(buildParams("MEMBER-BATCH-ASSIGN-LEVEL", map))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -484,8 +484,8 @@ class FamilyApi private constructor() : BaseApi() {
     fun getFamilyCategories(observer: BaseResultObserver<PageResult<FamilyCategory>>) {
 
         // Same action name as getFamilyCategoryList, but sent through a different service method.
-        familyService.retrieveFamilyTypes(buildParams("FAMILY-TYPE-RETRIEVE"))
-            .map(ResultMapper())
+        familyService.familyTypeRetrieve(buildParams("FAMILY-TYPE-RETRIEVE"))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -495,8 +495,8 @@ class FamilyApi private constructor() : BaseApi() {
     fun getFamilyCategoryList(observer: BaseResultObserver<PageResult<FamilyCategory>>) {
 
         // Same action name as getFamilyCategories; only the service method differs.
-        familyService.retrieveFamilyTypeList(buildParams("FAMILY-TYPE-RETRIEVE"))
-            .map(ResultMapper())
+        familyService.familyTypeRetrieve2(buildParams("FAMILY-TYPE-RETRIEVE"))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
     /**
@@ -514,8 +514,8 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun getFamilyReceptions(family_id: Long, observer: BaseResultObserver<PageResult<ReceptionEntity>>) {
 
-        familyService.retrieveReceptions(buildParams("FAMILY-RECEPTION-RETRIEVE", mapOf("family_id" to family_id.toString())))
-            .map(ResultMapper())
+        familyService.familyReceptionRetrieve(buildParams("FAMILY-RECEPTION-RETRIEVE", mapOf("family_id" to family_id.toString())))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -525,7 +525,7 @@ class FamilyApi private constructor() : BaseApi() {
     fun pickActionCircle(circle_id: Long, observer: BaseResultObserver<Result<Any>>) {
 
         familyService.pickActionCircle(buildParams("ACTION-CIRCLE-PICK", mapOf("circle_id" to circle_id.toString())))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -543,7 +543,7 @@ class FamilyApi private constructor() : BaseApi() {
     fun getActionRecordDetail(family_id: Long, action_id : Int, observer: BaseResultObserver<PageResult<FamilyPKRank>>) {
 
         familyService.retrieveActionRecordDetail(buildParams("FAMILY-ACTION-RECORD-DETAIL", mapOf("family_id" to family_id.toString(),"action_id" to action_id.toString())))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -557,7 +557,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to familyId.toString())
 
         familyService.upgradeFamily(buildParams("FAMILY-UPGRADE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -571,7 +571,7 @@ class FamilyApi private constructor() : BaseApi() {
         val map = mapOf("family_id" to sid.toString())
 
         familyService.retrieveActiveMembers(buildParams("MEMBER-ACTIVE-RETRIEVE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -590,8 +590,8 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun getUpgradeAwardCurrent(observer: BaseResultObserver<Result<Map<String, Any>>>) {
 
-        familyService.getUpgradeAwardCurrent(buildParams("FAMILY-UPGRADE-AWARD-CURRENT"))
-            .map(ResultMapper())
+        familyService.familyUpgradeAwardCurrent(buildParams("FAMILY-UPGRADE-AWARD-CURRENT"))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -600,8 +600,8 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun receiveUpgradeAward(familyId: Long, level : Int, observer: BaseResultObserver<Result<Map<String, Any>>>) {
 
-        familyService.receiveUpgradeAward(buildParams("FAMILY-UPGRADE-AWARD-RECEIVE", mapOf("family_id" to familyId.toString(),"level" to level.toString())))
-            .map(ResultMapper())
+        familyService.familyUpgradeAwardReceive(buildParams("FAMILY-UPGRADE-AWARD-RECEIVE", mapOf("family_id" to familyId.toString(),"level" to level.toString())))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 
@@ -614,8 +614,8 @@ class FamilyApi private constructor() : BaseApi() {
     fun detectFamilyName(familyName: String, observer: BaseResultObserver<Result<Int>>) {
 
         // The name is sent under "keyword", the same key that searchFamilies uses.
-        familyService.detectFamilyName(buildParams("FAMILY-NAME-DETECT", mapOf("keyword" to familyName)))
-            .map(ResultMapper())
+        familyService.familyNameDetect(buildParams("FAMILY-NAME-DETECT", mapOf("keyword" to familyName)))
+            .compose(ResultMapper())
             .subscribe(observer)
     }
 

@@ -98,7 +98,7 @@ object DialogLauncher {
         private fun onGetClick(view: View) {
             // The dialog closes right away without waiting for the request; the result is handled
             // by GiftReceiveCallback, which holds the activity instead of this dialog.
-            MainApi.instance.addGiftPackage(giftPackage.packId, GiftReceiveCallback(giftPackage, callback, activity))
+            MainApi.addGiftPackage(giftPackage.packId, GiftReceiveCallback(giftPackage, callback, activity))
             dismiss()
         }
 

@@ -262,7 +262,7 @@ class MaskApplyDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                     CommUtil.hideLoading()
                     // Success is reported only while the dialog is still showing and the returned
                     // room is valid; otherwise the callback is never called.
-                    if (isShowing && result.data?.isValid() == true) {
+                    if (isShowing && result.data?.isValid == true) {
                         callback?.onResult(true)
                     }
                 }

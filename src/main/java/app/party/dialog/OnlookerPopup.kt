@@ -161,7 +161,7 @@ class OnlookerPopup(val activity: BaseActivity) {
         DanceRoomApi.retrieveDanceUsersTypeTwo(
             PartyRoomManage.roomEntity.danceId,
             object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-                override fun onResult(result: PageResult<UserInfoEntity>) {
+                override fun onResult2(result: PageResult<UserInfoEntity>) {
                     val list = result.content?.filterNotNull() ?: ArrayList()
                     val filteredList = ArrayList<UserInfoEntity>()
                     for (entity in list) {

@@ -42,7 +42,7 @@ class OwnerInfoDialog(private val activity: BaseActivity) : BaseDialog(activity)
         if (roomInfoEntity.isTypeInteract && roomInfoEntity.getEmptySeat() == null) {
             return CommUtil.showToast("座位已满，不能上座")
         }
-        if (roomInfoEntity.isTopicUnion()) {
+        if (roomInfoEntity.isTopicUnion) {
             // In a topic-union room the user is placed straight onto the first empty seat, and
             // nothing happens if none is free.
             val seat = roomInfoEntity.getEmptySeat() ?: return
@@ -54,7 +54,7 @@ class OwnerInfoDialog(private val activity: BaseActivity) : BaseDialog(activity)
             DanceRoomApi.takeSeat(
                     PartyRoomManage.roomId,
                     object : BaseResultObserver<Result<PartyRoomEntity>>() {
-                        override fun onResult(result: Result<PartyRoomEntity>) {
+                        override fun onResult2(result: Result<PartyRoomEntity>) {
                             dismiss()
                         }
                     })

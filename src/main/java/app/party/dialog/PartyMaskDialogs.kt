@@ -241,7 +241,7 @@ object PartyMaskDialogs {
         override fun getLayoutRes() = R.layout.mask_dialog_master_setting_score
 
         class ScoreSubmitCallback : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 PartyRoomManage.instance.sendSystemMessage(3129, 3)
             }
         }
@@ -300,7 +300,7 @@ object PartyMaskDialogs {
             private val etContent: EditText,
             private val listener: MaskListener?
         ) : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 guessDialog.dismiss()
                 // The room entity is fetched again before the notice and onComplete, so listeners
                 // see the updated riddle state.
@@ -315,7 +315,7 @@ object PartyMaskDialogs {
             private val guessDialog: GuessInputDialog,
             private val listener: MaskListener?
         ) : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 guessDialog.dismiss()
                 // 成功后重新获取一次
                 PartyRoomManage.instance.fetchRoomEntity {
@@ -413,7 +413,7 @@ object PartyMaskDialogs {
         }
 
         class EnableScoreCallback : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 PartyRoomManage.instance.fetchRoomEntity {
                     PartyRoomManage.instance.sendSystemMessage(3129, 1, "记分卡已开启")
                 }
@@ -437,7 +437,7 @@ object PartyMaskDialogs {
             }
 
             class GuessCloseCallback(private val listener: MaskListener) : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     PartyRoomManage.instance.fetchRoomEntity {
                         PartyRoomManage.instance.sendNoticeMessage(3128, "猜谜卡已关闭", notifySelf = true)
                         listener.onComplete()
@@ -448,7 +448,7 @@ object PartyMaskDialogs {
 
         // 开启猜谜卡的回调
         class GuessOpenCallback(private val listener: MaskListener, private val activity: BaseActivity) : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // onComplete runs before the input dialog opens, so the listener sees the card
                 // enabled while the host enters a riddle.
                 PartyRoomManage.instance.fetchRoomEntity {
@@ -514,7 +514,7 @@ object PartyMaskDialogs {
             private val textBuilder: StringBuilder
         ) : BaseResultObserver<BaseResult>() {
 
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // scoreSync is set only on success, so a failed request keeps the previous
                 // checkbox default.
                 scoreSync = cbSync.isChecked
@@ -534,7 +534,7 @@ object PartyMaskDialogs {
             val builder: StringBuilder
         ) : BaseResultObserver<BaseResult>() {
 
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // Closing refreshes the room entity before announcing, unlike the reset path which
                 // announces at once.
                 PartyRoomManage.instance.fetchRoomEntity {

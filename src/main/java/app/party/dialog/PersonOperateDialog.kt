@@ -401,7 +401,7 @@ class PersonOperateDialog (
         // The self down-seat button needs three things: the target is the viewer, the viewer is
         // seated, and the viewer is not the room owner. The owner can never leave the seat here.
         // The listener is attached only when the button is shown.
-        if (userInfo.isMySelf && index != null) {
+        if (userInfo.isMySelf() && index != null) {
             if (userInfo.uid != PartyRoomManage.roomEntity.ownUid) {
                 if (PartyRoomManage.roomEntity.getMember(UserManager.uid) != null) {
                     // 下麦，房主不能下麦
@@ -448,7 +448,7 @@ class PersonOperateDialog (
             roomEntity.danceId
         ).setEnabled(false).setAwardAmount2(4).setPriceType2(priceType)
         DataModule.sendGift(giftEntity, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(baseResult: BaseResult) {
+            override fun onResult2(baseResult: BaseResult) {
                 UmengEvent.MaskSendEmoji.click()
                 dismiss()
                 UserManager.refreshAssets()
@@ -490,7 +490,7 @@ class PersonOperateDialog (
      * 自己下麦结果回调
      */
     private class DownSeatCallback(val dialog: PersonOperateDialog) : BaseResultObserver<BaseResult>() {
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // The button is hidden and the dialog closed only on success. On failure the dialog
             // stays open.
             if (result.isSuccess) {
@@ -515,7 +515,7 @@ class PersonOperateDialog (
         }
 
         private class SetManagerCallback(val role: Boolean, val dialog: PersonOperateDialog) : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 if (result.isSuccess) {
                     CommUtil.showToast(if (role) "设置成功" else "取消成功")
                     // The toast is shown even if the dialog is closed, but the label is updated

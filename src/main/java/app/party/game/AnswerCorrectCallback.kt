@@ -12,9 +12,9 @@ class AnswerCorrectCallback(
     private val questionInfo: QuestionInfo
 ) : BaseResultObserver<Result<PartyRoomEntity>>() {
 
-    override fun onResult(result: Result<PartyRoomEntity>) {
+    override fun onResult2(result: Result<PartyRoomEntity>) {
         // The flag is set only on success. A failed result leaves drawAnswerRight unchanged.
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // The same message text is shown locally as a toast and sent to the room.
             PartyRoomManage.sendRoomMessage(3107, "\u56de\u7b54\u6b63\u786e", account, 30)
             presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", 17)

@@ -6,7 +6,7 @@ import com.brisavex.base.util.CommUtil
 
 class AnswerRaceCallback(private val presenter: PartyPresenter) : BaseResultObserver<Result<Any?>>() {
 
-    override fun onResult(result: Result<Any?>) {
+    override fun onResult2(result: Result<Any?>) {
         // Data that cannot be read as an int maps to -1, so it counts as a failed grab.
         if (CommUtil.toIntOrMinusOne(result.data) > 0) {
             // Success - grabbed the question

@@ -10,7 +10,7 @@ class AnswerSuccessCallback(
     private val presenter: PartyPresenter
 ) : BaseResultObserver<Result<PartyRoomEntity>>() {
 
-    override fun onResult(result: Result<PartyRoomEntity>) {
+    override fun onResult2(result: Result<PartyRoomEntity>) {
         val data = result.data
         // A null or invalid room entity means nothing is sent and the button is not reset.
         if (data == null || !data.isValid) return

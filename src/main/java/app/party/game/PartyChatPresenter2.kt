@@ -76,7 +76,7 @@ class PartyChatPresenter2 {
              * Taking the seat runs only after the unlock succeeds; on failure the seat stays
              * locked and the user stays off it.
              */
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // 解锁成功,帮坐麦
                 DanceRoomApi.instance.placeSelfOnSeat(PartyRoomManage.instance.danceId, member.index)
             }
@@ -91,7 +91,7 @@ class PartyChatPresenter2 {
         private val user: UserInfoEntity,
         private val presenter: PartyChatPresenter2,
     ) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // The member is placed only after the previous request succeeds; index may be null and
             // is passed through unchanged.
             DanceRoomApi.instance.placeMemberOnSeat(PartyRoomManage.instance.danceId, index, user.uid)

@@ -166,7 +166,7 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
     private void onFirstItemClick(RedRankListEntity info, View v) {
         RedRankEntity.Member member = info.getRankEntityList().get(0).getMember();
         if (null != member) {
-            PersonInfoActivity.Companion.start(rankingFragment.getContext(), member.getUid(), -1);
+            PersonInfoActivity.Companion.startByUid(rankingFragment.getContext(), member.getUid(), -1);
         }
     }
 
@@ -176,7 +176,7 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
     private void onSecondItemClick(RedRankListEntity info, View v) {
         RedRankEntity.Member member = info.getRankEntityList().get(1).getMember();
         if (null != member) {
-            PersonInfoActivity.Companion.start(rankingFragment.getContext(), member.getUid(), -1);
+            PersonInfoActivity.Companion.startByUid(rankingFragment.getContext(), member.getUid(), -1);
         }
     }
 
@@ -186,7 +186,7 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
     private void onThirdItemClick(RedRankListEntity info, View v) {
         RedRankEntity.Member member = info.getRankEntityList().get(2).getMember();
         if (null != member) {
-            PersonInfoActivity.Companion.start(rankingFragment.getContext(), member.getUid(), -1);
+            PersonInfoActivity.Companion.startByUid(rankingFragment.getContext(), member.getUid(), -1);
         }
     }
 

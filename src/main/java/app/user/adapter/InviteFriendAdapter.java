@@ -46,6 +46,6 @@ public class InviteFriendAdapter extends BaseRecyclerAdapter<InviteFriendEntity,
 
     private void openPersonInfo(InviteFriendEntity data, View view) {
         // The third argument is passed as -1; the view parameter is unused.
-        PersonInfoActivity.Companion.start(activity, data.getUid(), -1);
+        PersonInfoActivity.Companion.startByUid(activity, data.getUid(), -1);
     }
 }

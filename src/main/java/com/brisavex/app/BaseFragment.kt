@@ -6,7 +6,7 @@ import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.model.AppConfig
 import com.tencent.stat.StatService
 import com.umeng.analytics.MobclickAgent
-import event.data.bus.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 open class BaseFragment : Fragment() {
     private var dataDelegates: MutableMap<Int, EventCenter.DataDelegate>? = null

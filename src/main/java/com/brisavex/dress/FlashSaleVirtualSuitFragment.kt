@@ -17,7 +17,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.library.ResourceHelper
 import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent

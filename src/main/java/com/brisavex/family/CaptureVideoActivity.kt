@@ -17,7 +17,7 @@ import com.brisavex.base.FileCache
 import com.brisavex.family.model.entity.VideoInfo
 import com.brisavex.loveparty.R
 import kotlinx.android.synthetic.main.activity_capture_video.*
-import lib.core.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class CaptureVideoActivity : BaseActivity() {
 

@@ -32,7 +32,7 @@ import com.brisavex.view.DividerDecoration
 import kotlinx.android.synthetic.main.activity_choose_music.*
 import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
-import lib.common.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 /**
  * 选择配乐

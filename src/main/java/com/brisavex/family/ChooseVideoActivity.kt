@@ -18,7 +18,7 @@ import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.loveparty.R
-import core.common.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import io.reactivex.functions.Consumer
 import io.reactivex.u
 import io.reactivex.x

@@ -71,19 +71,19 @@ class FamilyFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.llCreate.setOnClickListener {
+        binding.createLayout.setOnClickListener {
             showConfirmDialog("\u6bcf\u4e2a\u7528\u6237\u53ea\u80fd\u6709\u4e00\u4e2a\u5bb6\u65cf\n\u662f\u5426\u521b\u5efa\u5bb6\u65cf\uff1f") { confirmed ->
                 onCreateFamilyClickHandler(confirmed)
             }
         }
         reloadMineFamily()
 
-        registerObserver(NotificationCenter.KEY_10, eventListener)
-        registerObserver(NotificationCenter.KEY_18, eventListener)
+        registerDelegate(NotificationCenter.KEY_10, eventListener)
+        registerDelegate(NotificationCenter.KEY_18, eventListener)
     }
 
     override fun onResumeVisible() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         // Categories stay empty only if the earlier load never completed, so the fragment retries
         // it when it becomes visible again.
         if (categories.isEmpty()) {
@@ -93,7 +93,7 @@ class FamilyFragment : BaseFragment() {
 
     private fun loadTrendBanners() {
         FamilyApi.getInstance().getFamilyBanners(object : BaseResultObserver<PageResult<TrendBanner>>() {
-            override fun onSuccess50(result: PageResult<TrendBanner>) {
+            override fun onResult2(result: PageResult<TrendBanner>) {
                 showBanners(result.content)
             }
         })
@@ -103,15 +103,15 @@ class FamilyFragment : BaseFragment() {
         if (banners.isNullOrEmpty()) {
             // With no banners the pager is hidden and stopped, so it does not keep cycling while
             // invisible.
-            allBinding.bannerViewPager.visibility = View.GONE
-            allBinding.bannerViewPager.stop()
+            allBinding.bannerPager.visibility = View.GONE
+            allBinding.bannerPager.onStop(null)
         } else {
-            allBinding.bannerViewPager.visibility = View.VISIBLE
+            allBinding.bannerPager.visibility = View.VISIBLE
             // The banner adapter and lifecycle binding are created once. Later calls only replace
             // the data.
-            if (allBinding.bannerViewPager.adapter == null) {
-                allBinding.bannerViewPager.bindLifecycle(baseActivity!!.lifecycle)
-                allBinding.bannerViewPager.withAdapter(object : CircularAdapter<TrendBanner>() {
+            if (allBinding.bannerPager.adapter == null) {
+                allBinding.bannerPager.bindLifecycle(baseActivity!!.lifecycle)
+                allBinding.bannerPager.withAdapter(object : CircularAdapter<TrendBanner>() {
                     override fun createCustomView(viewType: Int): View {
                         return RCImageView(activity).apply {
                             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -121,7 +121,7 @@ class FamilyFragment : BaseFragment() {
                     }
 
                     override fun convert(holder: BaseViewHolder, item: TrendBanner, viewType: Int, position: Int) {
-                        this@FamilyFragment.glide
+                        this@FamilyFragment.imageLoader
                             ?.load(item.photo)
                             ?.placeholder(R.color.gray_ef)
                             ?.into(holder.itemView as ImageView)
@@ -132,20 +132,20 @@ class FamilyFragment : BaseFragment() {
 
                 })
             }
-            allBinding.bannerViewPager.setData(banners)
+            allBinding.bannerPager.setData(banners)
         }
     }
 
     private fun onBannerClick(item: TrendBanner, v: View) {
-        val act = AppGlobals.activityStack.currentActivity ?: return
-        AppRouter.instance.goToBanner(act, item, 3)
+        val act = AppGlobals.activityStack.currentActivity() ?: return
+        AppRouter.goToBanner(act, item, 3)
     }
 
 
     private fun onAppEvent(id: Int, args: Array<Any?>?) {
         // Events that arrive while the fragment is inactive are dropped, so the mine view is not
         // rebound then.
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         when (id) {
             NotificationCenter.KEY_10 -> bindMineView()
             NotificationCenter.KEY_18 -> bindMineView()
@@ -157,7 +157,7 @@ class FamilyFragment : BaseFragment() {
         // Privileges are loaded before the categories are requested, so the mine page can read the
         // family state when the pager is built.
         FamilyManager.instance.loadPrivilegesById({ _ ->
-            FamilyApi.getInstance().getCategories(FamilyFragmentLoadCategoriesCallback(this))
+            FamilyApi.getInstance().getFamilyCategories(FamilyFragmentLoadCategoriesCallback(this))
         }, false)
     }
 
@@ -274,17 +274,17 @@ class FamilyFragment : BaseFragment() {
         tvTitle.setTextColor(AppHelper.getColor(R.color.white))
         if (selected) {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-            tvTitle.setTypeface(AppHelper.futureFont, Typeface.BOLD)
+            tvTitle.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
             vIndicator.visibility = View.VISIBLE
         } else {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            tvTitle.setTypeface(AppHelper.futureFont, Typeface.NORMAL)
+            tvTitle.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
             vIndicator.visibility = View.INVISIBLE
         }
     }
 
     private fun setupAllPage() {
-        binding.llCreate.visibility = if (FamilyManager.instance.hasFamily()) View.GONE else View.VISIBLE
+        binding.createLayout.visibility = if (FamilyManager.instance.hasFamily()) View.GONE else View.VISIBLE
         val category = categories[FAMILY_TAB_ALL]
         // Each category initialises its page only once per category object. Tab switches after
         // that only update llCreate visibility.
@@ -296,16 +296,16 @@ class FamilyFragment : BaseFragment() {
         loadTrendBanners()
         // Pull-to-refresh only while the app bar is fully expanded
         allBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            if (isFragmentActive) {
+            if (isFragmentActive()) {
                 // verticalOffset is 0 when the app bar is fully expanded and negative while it
                 // collapses. Refresh is therefore enabled only at the top.
                 allBinding.refreshLayout.isEnabled = verticalOffset >= 0
             }
         })
         FamilyApi.getInstance().getFamilyRank(2, "", object : BaseResultObserver<PageResult<FamilyEntity>>() {
-            override fun onSuccess50(result: PageResult<FamilyEntity>) {
+            override fun onResult2(result: PageResult<FamilyEntity>) {
                 if (result.hasContent) {
-                    allBinding.llRankContent.visibility = View.VISIBLE
+                    allBinding.rankLayout.visibility = View.VISIBLE
                     allBinding.rankContent.removeAllViews()
                     var index = 0
                     for (family in result.content!!.asIterable().withIndex()) {
@@ -317,7 +317,7 @@ class FamilyFragment : BaseFragment() {
                             rcImg.setRadius(AppHelper.dp2px(10f))
                             rcImg.setStrokeColor(ViewStyleUtils.parseColorSafe(family.value.color))
                             rcImg.setStrokeWidth(AppHelper.dp2px(2f))
-                            AppHelper.loadImage(family.value.photo, rcImg)
+                            AppHelper.loadImage(AppHelper.getCurrentLoader(), family.value.photo, rcImg)
                             val imgSize = when (index) {
                                 0 -> AppHelper.dp2px(40f)
                                 1 -> AppHelper.dp2px(34f)
@@ -330,18 +330,18 @@ class FamilyFragment : BaseFragment() {
                         index++
                     }
                 } else {
-                    allBinding.llRankContent.visibility = View.GONE
+                    allBinding.rankLayout.visibility = View.GONE
                 }
             }
         })
 
-        initAdapter(allBinding.root, allBinding.rvContent, category, ResultCallback<Void?> { loadTrendBanners() })
-        allBinding.llRankContent.setOnClickListener { v -> onRankingClickHandle(v) }
+        initAdapter(allBinding.root, allBinding.contentList, category, ResultCallback<Void?> { loadTrendBanners() })
+        allBinding.rankLayout.setOnClickListener { v -> onRankingClickHandle(v) }
 
     }
 
     private fun loadCategory(tabIndex: Int) {
-        binding.llCreate.visibility = if (FamilyManager.instance.hasFamily()) View.GONE else View.VISIBLE
+        binding.createLayout.visibility = if (FamilyManager.instance.hasFamily()) View.GONE else View.VISIBLE
         val category = categories[tabIndex]
         if (category.isInit) {
             return
@@ -382,11 +382,11 @@ class FamilyFragment : BaseFragment() {
 
     private fun loadFamilyPage(category: FamilyCategory, adapter: FamilyHomeAdapter) {
         FamilyApi.getInstance().getFamiliesByType(category.typeId, category.nextPage, object : BaseResultObserver<PageResult<FamilyEntity>>() {
-            override fun onSuccess50(result: PageResult<FamilyEntity>) {
+            override fun onResult2(result: PageResult<FamilyEntity>) {
                 // The loading indicator is dismissed even if the fragment is no longer active.
                 // Adapter updates are skipped in that case.
                 dismissLoading()
-                if (!isFragmentActive) {
+                if (!isFragmentActive()) {
                     return
                 }
                 // Stores the server's cursor so the next load-more continues from where this page
@@ -397,7 +397,7 @@ class FamilyFragment : BaseFragment() {
                     adapter.addData(result.content!!)
                 } else {
                     // An empty page marks the end of the list and stops further load-more calls.
-                    adapter.setNoMore(true)
+                    adapter.setNoMoreData(true)
                 }
             }
         })
@@ -420,7 +420,7 @@ class FamilyFragment : BaseFragment() {
     }
 
     private fun showMineFamily(refresh: Boolean) {
-        binding.llCreate.visibility = View.GONE
+        binding.createLayout.visibility = View.GONE
         val category = categories[0]
         // A refresh re-runs the load even after init. A plain tab switch returns early.
         if (!category.isInit || refresh) {
@@ -433,9 +433,9 @@ class FamilyFragment : BaseFragment() {
             mineBinding.root.setRefreshing(false)
         }
         showLoading()
-        FamilyApi.getInstance().getFamilies("", object : BaseResultObserver<PageResult<FamilyEntity>>() {
-            override fun onSuccess50(result: PageResult<FamilyEntity>) {
-                if (!isFragmentActive) {
+        FamilyApi.getInstance().getFamilies(object : BaseResultObserver<PageResult<FamilyEntity>>() {
+            override fun onResult2(result: PageResult<FamilyEntity>) {
+                if (!isFragmentActive()) {
                     return
                 }
                 dismissLoading()
@@ -456,7 +456,7 @@ class FamilyFragment : BaseFragment() {
                         rcImg.setRoundAsCircle(true)
                         rcImg.setStrokeColor(ViewStyleUtils.parseColorSafe(f.color))
                         rcImg.setStrokeWidth(AppHelper.dp2px(2f))
-                        AppHelper.loadImage(f.photo, rcImg)
+                        AppHelper.loadImage(AppHelper.getCurrentLoader(), f.photo, rcImg)
                         val imgSize = AppHelper.dp2px(58f)
                         val params = LinearLayout.LayoutParams(imgSize, imgSize)
                         params.marginStart = AppHelper.dp2px(16f)
@@ -485,8 +485,8 @@ class FamilyFragment : BaseFragment() {
         mineBinding.rlMineContent.visibility = if (hasFamily) View.VISIBLE else View.GONE
         if (hasFamily) {
             val f = manager.currentFamily!!
-            mineBinding.clFamilyCard.setOnClickListener { FamilyManager.instance.goToFamily(f.familyId) }
-            AppHelper.loadAvatarSized(f.photo, mineBinding.ivFamilyAvatar, placeholder = R.mipmap.ic_family_default_avatar)
+            mineBinding.srlMineContent.setOnClickListener { FamilyManager.instance.goToFamily(f.familyId) }
+            AppHelper.loadAvatarSized(f.photo, mineBinding.ivFamilyAvatar)
             mineBinding.ivFamilyAvatar.setStrokeColor(ViewStyleUtils.parseColorSafe(f.color))
             mineBinding.tvFamilyName.text = f.familyName
             mineBinding.tvFamilyStar.text = f.level.toString()
@@ -506,8 +506,8 @@ class FamilyFragment : BaseFragment() {
 
             val members = f.members
             if (members.isNullOrEmpty()) {
+                mineBinding.tvWaterRank.text = "---"
                 mineBinding.tvConRank.text = "---"
-                mineBinding.tvProvisionRank.text = "---"
             } else {
                 // Sorts a copy so the order of f.members is not changed. Both comparators sort
                 // ascending. For example, water drops [5, 2, 9] give the order [2, 5, 9], so the
@@ -517,14 +517,14 @@ class FamilyFragment : BaseFragment() {
                 if (watList.size > 1) {
                     watList.sortWith(WaterDropComparator())
                 }
-                val watRank = watList.indexOfFirst { it.uid == UserManager.instance.uid2 }
-                mineBinding.tvConRank.text = "NO.${watRank + 1}"
+                val watRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
+                mineBinding.tvWaterRank.text = "NO.${watRank + 1}"
                 if (watList.size > 1) {
                     // Reuses the same copy and re-sorts it by provision for the second rank.
                     watList.sortWith(ProvisionComparator())
                 }
-                val privilegeRank = watList.indexOfFirst { it.uid == UserManager.instance.uid2 }
-                mineBinding.tvProvisionRank.text = "NO.${privilegeRank + 1}"
+                val privilegeRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
+                mineBinding.tvConRank.text = "NO.${privilegeRank + 1}"
             }
         } else {
             mineBinding.tvCreate.setOnClickListener { v -> onCreateFamilyNoFamilyClickHandler(v) }
@@ -534,7 +534,7 @@ class FamilyFragment : BaseFragment() {
 
     private fun bindPrivilegeLevel(member: Member, privileges: Map<Int, PrivilegeEntity>) {
         // A level that has no entry in the map clears the text.
-        mineBinding.tvLevelName.text = privileges[member.level]?.levelName
+        mineBinding.tvMineRole.text = privileges[member.level]?.levelName
     }
 
     private fun onCreateFamilyNoFamilyClickHandler(v: View) {
@@ -565,7 +565,7 @@ class FamilyFragment : BaseFragment() {
      * 2. The pager is built only after the list is complete.
      */
     class FamilyFragmentLoadCategoriesCallback(private val fragment: FamilyFragment) : BaseResultObserver<PageResult<FamilyCategory>>() {
-        override fun onSuccess50(result: PageResult<FamilyCategory>) {
+        override fun onResult2(result: PageResult<FamilyCategory>) {
             fragment.dismissLoading()
             val mine = FamilyCategory()
             mine.typeId = -2

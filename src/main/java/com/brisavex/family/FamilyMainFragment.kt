@@ -25,7 +25,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.collection.EventTracker

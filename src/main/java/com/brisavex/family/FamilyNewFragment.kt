@@ -115,7 +115,7 @@ class FamilyNewFragment : BaseFragment() {
 					binding.noNewText.visibility = View.GONE
 					binding.contentList.visibility = View.VISIBLE
 				} else {
-					adapter?.setNoMore(true)
+					adapter?.setNoMoreData(true)
 
 					if (nextSearchStart == "") {
 						binding.noNewText.visibility = View.VISIBLE

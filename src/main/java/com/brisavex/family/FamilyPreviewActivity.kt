@@ -153,7 +153,7 @@ class FamilyPreviewActivity : BaseActivity() {
         if (CommUtil.isNotEmptyCollection(entity.attributes)) {
             ViewStyleUtils.setGradientBackground(
                 findViewById<TextView>(R.id.tvFamilyTag), 3F,
-                colors = intArrayOf(ViewStyleUtils.parseColorSafe(entity.familyType?.startColor))
+                gradientColors = intArrayOf(ViewStyleUtils.parseColorSafe(entity.familyType?.startColor))
             )
             val tagName = entity.attributes[0].attrName
             if (StringUtil.isNotBlank(tagName)) {
@@ -259,7 +259,7 @@ class FamilyPreviewActivity : BaseActivity() {
      * 显示分享弹窗
      */
     private fun showShareDialog(entity: FamilyEntity) {
-        val url = FamilyLocalConfig.buildShareUrl(UserManager.getCurrentUid(), entity.familyId)
+        val url = FamilyLocalConfig.buildShareUrl(UserManager.getUid2(), entity.familyId)
         val dialog = ShareDialog.create(this)
             .setContent(ShareDialog.ShareContent(entity.name, entity.manifesto, url, entity.photo, null))
             .setCallback(FamilyShareTarget(entity, this))
@@ -289,7 +289,7 @@ class FamilyPreviewActivity : BaseActivity() {
         // Both the first load and every FAMILY_CHANGED refresh go through bindFamily. A null
         // entity leaves the screen unbound.
         FamilyManager.getFamily(familyId, false, ResultCallback<FamilyEntity> { onEntityLoaded(this, fromDetail, it) })
-        registerEventDelegate(NotificationCenter.FAMILY_CHANGED) { id, params ->
+        registerEventDelegate(NotificationCenter.FAMILY_UPDATED) { id, params ->
             onEntityRefresh(this, fromDetail, id, params)
         }
     }
@@ -402,7 +402,7 @@ class FamilyPreviewActivity : BaseActivity() {
      * 查看案例
      */
     private fun openWebCase(activity: FamilyPreviewActivity, view: View?) {
-        WebViewActivity.open(activity, FamilyLocalConfig.getExamplesUrl())
+        WebViewActivity.open(activity, FamilyLocalConfig.examplesLink)
         activity.menuPopup!!.dismiss()
     }
 
@@ -412,7 +412,7 @@ class FamilyPreviewActivity : BaseActivity() {
     private fun rename(activity: FamilyPreviewActivity, family: FamilyEntity, view: View?) {
         // Renaming needs a rename card in the backpack. Without one, only a toast is shown, and
         // the menu still closes.
-        if (!BackPackProxy.hasFamilyRenameCard()) {
+        if (!BackPackProxy.hasIdentifier51()) {
             activity.showToast("家族改名需要家族改名卡")
         } else {
             FamilyModifyActivity.start(activity, family.familyId, 0)
@@ -430,8 +430,7 @@ class FamilyPreviewActivity : BaseActivity() {
         val photos = RichTextUtils.getImageUrls(family.info, true)
         if (photos.size <= 0) return
         val index = photos.indexOf(src)
-        PhotoPreviewActivity.start(activity, photos.toTypedArray(),
-            index)
+        PhotoPreviewActivity.launchWithTransitions(activity, index, photos)
     }
 
 }

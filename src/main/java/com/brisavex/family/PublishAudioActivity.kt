@@ -22,7 +22,7 @@ import com.brisavex.util.StringUtils
 import kotlinx.android.synthetic.main.activity_publish_audio.*
 import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
-import lib.common.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 
 import java.io.File

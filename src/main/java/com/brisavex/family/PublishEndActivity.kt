@@ -42,7 +42,7 @@ import com.brisavex.util.StringUtils
 import com.brisavex.view.richtext.SimpleTextWatcher
 import com.qiniu.android.storage.UpCompletionHandler
 
-import lib.core.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import core.common.util.GsonHolder
 
 import io.reactivex.Single

@@ -17,7 +17,7 @@ import com.brisavex.model.entity.PageResult
 import com.brisavex.user.model.entity.TrendTag
 import com.brisavex.user.repository.TrendRepository
 import kotlinx.android.synthetic.main.view_popup_tags.*
-import lib.common.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 /**
  * Lists the tags of one category as selectable chips inside PublishEndActivity, which must host

@@ -4,7 +4,7 @@ import com.brisavex.app.AppContextHolder
 import com.brisavex.base.UserConfig
 import com.brisavex.loveparty.dialog.ScreenShareDialog
 import com.brisavex.user.PersonInfoActivity
-import common.core.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 internal object EventReceiver : EventCenter.DataDelegate {
     override fun didReceived(tigId: Int, objects: Array<Any>) {

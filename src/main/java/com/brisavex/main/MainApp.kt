@@ -3,7 +3,7 @@ package com.brisavex.main
 import com.brisavex.app.AppContextHolder
 import com.brisavex.loveparty.LoveApp
 import com.brisavex.nim.NimConfig
-import common.core.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 /**
  * 主模块 Application. It extends [LoveApp], so the one Application the manifest names loads the

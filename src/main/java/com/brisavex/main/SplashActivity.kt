@@ -36,9 +36,9 @@ import com.brisavex.main.model.entity.ScreenItem
 import com.brisavex.main.model.entity.SplashScreen
 import com.brisavex.nim.manager.NimManager
 import io.reactivex.disposables.Disposable
-import reactive.RxObservable
+import io.reactivex.Observable
 import route.RouteParams
-import track.TrackEvent
+import app.monitor.ClickEvent
 import java.util.concurrent.TimeUnit
 
 class SplashActivity : BaseActivity() {
@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity() {
                     view.findViewById<View>(R.id.dialogEnsure)?.setOnClickListener {
 
                         this.dismiss()
-                        TrackEvent.ChannelLaunch.report()
+                        ClickEvent.ChannelLaunch.click()
                         checkAppConfig()
                     }
 
@@ -206,12 +206,12 @@ class SplashActivity : BaseActivity() {
 
                     view.findViewById<View>(R.id.tvProtocol)?.setOnClickListener {
 
-                        AppRouter.openWebPageByIdC(this@SplashActivity)
+                        AppRouter.openUserAgreementPage(this@SplashActivity)
                     }
 
                     view.findViewById<View>(R.id.tvPrivacy)?.setOnClickListener {
 
-                        AppRouter.openWebPageByIdB(this@SplashActivity)
+                        AppRouter.openPrivacyPolicyPage(this@SplashActivity)
                     }
                 }
             }.show2()
@@ -224,9 +224,9 @@ class SplashActivity : BaseActivity() {
         // callbacks continue to the force-update check, so a failed config request does not block
         // startup.
         ActivityStack.init()
-        AppApi.instance.getAppConfig(object : BaseResultObserver<AppConfigResult>() {
+        AppApi.getAppConfig(object : BaseResultObserver<AppConfigResult>() {
 
-            public override fun onResponse(appPropertiesResult: AppConfigResult) {
+            override fun onResult2(appPropertiesResult: AppConfigResult) {
 
                 appPropertiesResult.parse()
                 // Callbacks may arrive after the activity is gone, so further UI work is guarded
@@ -261,7 +261,7 @@ class SplashActivity : BaseActivity() {
 
             // intervalRange(0, 4, 0, 1000 ms) emits 0,1,2,3 one second apart starting at once, so
             // the countdown shows 3,2,1,0 and hands off on the last tick.
-            adDisposable = RxObservable.intervalRange(0L, 4L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(TickMapper())
+            adDisposable = Observable.intervalRange(0L, 4L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(TickMapper())
                 .subscribe { second ->
 
                     binding.tvCountDown.visibility = View.VISIBLE
@@ -284,9 +284,9 @@ class SplashActivity : BaseActivity() {
         // Any anniversary countdown still running is disposed here, so its subscription does not
         // outlive the hand-off.
         adDisposable?.dispose()
-        MainApi.instance.fetchBootScreens(object : BaseResultObserver<PageResult<SplashScreen>>() {
+        MainApi.fetchBootScreens(object : BaseResultObserver<PageResult<SplashScreen>>() {
 
-            public override fun onResponse(data: PageResult<SplashScreen>) {
+            override fun onResult2(data: PageResult<SplashScreen>) {
 
                 dismissLoading()
 
@@ -295,7 +295,7 @@ class SplashActivity : BaseActivity() {
                 // Both the first content entry and its first boot screen must exist, and the
                 // entry's isBetween flag must be true. Otherwise the ad is skipped and the flow
                 // moves straight on to the beta check.
-                if (screenItem == null || !data.content!![0].isBetween) {
+                if (screenItem == null || !data.content!![0].isBetween()) {
 
                     checkBetaExpiry()
                 } else {
@@ -333,7 +333,7 @@ class SplashActivity : BaseActivity() {
 
             // The alive check is repeated inside the tick and again after the 300 ms delay,
             // because the activity can finish while the timer or the posted task is pending.
-            activity.adDisposable = RxObservable.intervalRange(0L, 4L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(TickMapper())
+            activity.adDisposable = Observable.intervalRange(0L, 4L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(TickMapper())
                 .subscribe { second ->
 
                     if (activity.isActivityAlive()) {
@@ -383,7 +383,7 @@ class SplashActivity : BaseActivity() {
                     }
 
                     targetUrl?.let { activity.checkBetaExpiry(Box(url = it)) }
-                    TrackEvent.SplashAdClick.track(params = mapOf("type" to screenItem.type, "actID" to screenItem.id))
+                    ClickEvent.SplashAdClick.click2(map = mapOf("type" to screenItem.type, "actID" to screenItem.id))
                 }
             }
         }
@@ -454,7 +454,7 @@ class SplashActivity : BaseActivity() {
                         routeToMain(box)
                     } else {
 
-                        FileUtil.switchStableVersion(true)
+                        FileUtil.installRollbackApk(true)
                     }
                 }
             } else {
@@ -463,7 +463,7 @@ class SplashActivity : BaseActivity() {
 
                     if (result) {
 
-                        FileUtil.switchStableVersion(true)
+                        FileUtil.installRollbackApk(true)
                     } else {
 
                         ActivityStack.manager().exitApp()

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.brisavex.base.library.ResultCallback as Callback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.VoiceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.UmengEvent

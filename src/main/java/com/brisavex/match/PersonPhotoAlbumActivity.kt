@@ -11,7 +11,7 @@ import com.brisavex.album.AlbumFile
 import album.picker.AlbumPicker
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.UploadHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity

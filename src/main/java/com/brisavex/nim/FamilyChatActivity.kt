@@ -16,7 +16,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.library.rxjava.SchedulerTransformer
 import com.brisavex.base.model.AppSettings
 import com.brisavex.base.model.ClickThrottle

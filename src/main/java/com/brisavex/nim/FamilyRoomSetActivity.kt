@@ -16,7 +16,7 @@ import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.ComponentsHub.ComponentListener
 import com.brisavex.base.components.UploadManager
 import com.brisavex.base.dialog.ConfirmDialog

@@ -32,7 +32,7 @@ import com.brisavex.party.model.entity.UserRole
 import com.brisavex.ui.WebViewActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StatusBarUtil2
-import common.base.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class ChooseRoleActivity : BaseActivity() {
     companion object Launcher {

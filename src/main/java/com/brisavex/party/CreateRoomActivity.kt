@@ -228,7 +228,7 @@ class CreateRoomActivity : BaseActivity() {
                     R.id.btnDelete -> {
                         val taskId = item.taskId
                         DanceApi.deleteTask(taskId, object : BaseResultObserver<BaseResult>() {
-                            override fun onResult(result: BaseResult) {
+                            override fun onResult2(result: BaseResult) {
                                 // The delete callback removes by the position captured at click
                                 // time; if the list shifted before the result arrives, a different
                                 // row may be removed.

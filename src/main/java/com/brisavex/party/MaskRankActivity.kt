@@ -58,7 +58,7 @@ class MaskRankActivity : BaseActivity() {
         applyStatusBarPadding(binding.vEmpty)
         AppHelper.loadAvatar(UserManager.userPhoto, binding.ivMyAvatar)
         binding.tvMyName.text = UserManager.userNickName
-        binding.tvMyName.isSelected = UserManager.isMaleUser
+        binding.tvMyName.isSelected = UserManager.isMaleUser()
 
         binding.titleView.setRightClick { PartyDialogs.showRankRule() }
 
@@ -188,7 +188,7 @@ class MaskRankActivity : BaseActivity() {
         if (containers[rankType] == null) {
             showLoading()
             DanceRoomApi.retrieveDanceRank(rankType, observer = object : BaseResultObserver<Result<MaskRankContainer>>() {
-                override fun onResult(result: Result<MaskRankContainer>) {
+                override fun onResult2(result: Result<MaskRankContainer>) {
                     dismissLoading()
                     val container = result.data!!
                     containers.put(rankType, container)

@@ -226,7 +226,7 @@ class PartyActivity : BaseActivity() {
 
     fun checkRoomDialog() {
         val entity: PartyRoomEntity = PartyRoomManage.instance.roomEntity
-        if (entity.isValid()) {
+        if (entity.isValid) {
             // Swiping to other rooms is allowed only for a visitor in a public, unlocked,
             // non-topic room.
             setSwipeEnabled(entity.isSelfVisitor && entity.isPublicRoom && !entity.isLock && !entity.isTopicMeeting)
@@ -321,7 +321,7 @@ class PartyActivity : BaseActivity() {
 
 
         private class RoomInfoCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-            override fun onResult(result: Result<PartyRoomEntity>) {
+            override fun onResult2(result: Result<PartyRoomEntity>) {
                 CommUtil.hideLoading()
                 val room = result.data
                 if (room?.isRunning == true) {

@@ -21,6 +21,7 @@ import com.brisavex.base.model.entity.trend.TrendBanner
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
+import com.brisavex.mask.MaskRankActivity
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.proxy.PartyRoomProxy
@@ -49,7 +50,7 @@ class PartyFragment : BaseFragment() {
         ClickEvent.HighDanceJoinClick.click(
             extension = ExtensionModel(ownUid = room.ownUid),
         )
-        PartyRoomProxy.enterRoomById(room.danceId)
+        PartyRoomProxy.tryEnterRoom(room.danceId)
     }
 
     override fun onCreateView(
@@ -116,11 +117,11 @@ class PartyFragment : BaseFragment() {
             updatePartyEmptyView()
             checkMasterCreateRoom()
             binding.ivMasterHome.visibility =
-                if (UserManager.instance.userInfo.isMaster && UserPreferences.isFaceVerified()) View.VISIBLE else View.GONE
+                if (UserManager.instance.userInfo.isMaster && UserPreferences.isFaceVerified) View.VISIBLE else View.GONE
             val settings = PartySettings
             // The delayed prompt is armed only when today's visit flag is still set, it is not the
             // first enter of the day, and no room is already active.
-            if (!settings.isTodayFirstEnter() && settings.isTodayFirstVisit() && PartyRoomProxy.getActiveRoom() == null) {
+            if (!settings.isTodayFirstEnter && settings.isTodayFirstVisit && PartyRoomProxy.getActiveRoom() == null) {
                 // The runnable is created once and reused so the same instance can be cancelled in
                 // onLazyInit and onDestroy.
                 if (pendingRunnable == null) {
@@ -174,7 +175,7 @@ class PartyFragment : BaseFragment() {
         if (rooms.isNotEmpty()) {
             // Cleared before the dialog shows so the prompt appears at most once per day even if
             // the dialog is dismissed.
-            PartySettings.setTodayFirstVisit(false)
+            PartySettings.isTodayFirstVisit = false
             // The list holds at most four rooms (the first two rows, two rooms each), but only the
             // first three are candidates: with four rooms the last right-hand one is never picked;
             // with one or two rooms the bound is the list size.

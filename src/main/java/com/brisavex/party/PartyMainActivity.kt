@@ -41,7 +41,7 @@ import com.brisavex.util.CollectionUtils
 import com.brisavex.util.TokenManager
 import com.brisavex.util.ViewUtils
 import com.brisavex.view.guide.GuideView
-import event.delegate.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class PartyMainActivity : BaseActivity() {
 
@@ -103,7 +103,7 @@ class PartyMainActivity : BaseActivity() {
                                 roomChoiceDialog!!.dismiss()
                                 stopLoading()
                                 val info = data.data
-                                if (info != null && info.isValid) {
+                                if (info != null && info.isValid()) {
                                     startPartyRoom(1, info)
                                     findViewById<View>(R.id.openParty).isSelected = true
                                     // Marks the party as open, so the next click takes the rejoin
@@ -512,7 +512,7 @@ class PartyMainActivity : BaseActivity() {
                 PartyApiHolder.getService().requestJoin(voice, result, object : ResponseCallback<Result<PartyPlayingInfo>>() {
                     override fun onResponse(data: Result<PartyPlayingInfo>) {
                         val info = data.data
-                        if (info != null && info.isValid) {
+                        if (info != null && info.isValid()) {
                             startPartyRoom(7, info)
                         } else {
                             stopLoading()
@@ -542,7 +542,7 @@ class PartyMainActivity : BaseActivity() {
             override fun onResponse(data: Result<PartyPlayingInfo>) {
                 // A stale or invalid last room is treated the same as no last room, so the waiting
                 // join still goes ahead.
-                if (data.data != null && data.data!!.isValid) {
+                if (data.data != null && data.data!!.isValid()) {
                     showConfirmDialog(null, null, "恢复到上次的房间么？\n异常退出恢复重连", false, object : Callback<Boolean> {
                         override fun onResult(result: Boolean) {
                             if (result) {

@@ -214,7 +214,7 @@ class PlayingFragment : BaseFragment {
             // A fetched room still has to be joined; if the join or the fetch fails, loading is
             // hidden and the user is sent back to the previous room.
             DanceApi.joinDanceById(entity.danceId, null, object :BaseResultObserver<Result<PartyRoomEntity?>>(){
-                override fun onResult(t: Result<PartyRoomEntity?>) {
+                override fun onResult2(t: Result<PartyRoomEntity?>) {
                     if (t.isSuccess) {
                         // A successful result is taken to always carry room data.
                         showRoomType(t.data!!, false)

@@ -148,7 +148,7 @@ class TopicDrawFragment : BaseFragment() {
             SpannableString("根据提示作画，\n争取让出题者最快猜出答案 (>o<)")
         } else if (PartyProxy.partyInfo.isSelfGuest) {
             val questionInfo = PartyProxy.questionInfo
-            if (questionInfo?.isMyQuestion == true) {
+            if (questionInfo?.isMyQuestion() == true) {
                 SpannableString("根据作画和提示，\n争取最快猜出答案 (>o<)")
             } else {
                 SpannableString("根据作画者的画，\n和左上角的提示进行抢答 (>o<)")

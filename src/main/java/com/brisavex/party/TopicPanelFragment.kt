@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.entity.room.TaskItem
 import com.brisavex.base.util.CommUtil
 import com.brisavex.party.ReportHelper

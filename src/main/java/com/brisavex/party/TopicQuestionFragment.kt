@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.utils.ResultListener
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult

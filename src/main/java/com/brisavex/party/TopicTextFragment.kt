@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
@@ -89,7 +89,7 @@ class TopicTextFragment : BaseFragment() {
                 // destroyed.
                 topicVoiceSwitch.startRecording(6, object : ResultCallback<String?> {
                     override fun onResult(str: String?) {
-                        if (isAlive() && audioResult != null) {
+                        if (isAlive && audioResult != null) {
                             audioChangeTxt.isSelected = false
                             // Append the recognized speech to the typed answer
                             audioResult.setText(audioResult.text.toString() + str)
@@ -120,7 +120,7 @@ class TopicTextFragment : BaseFragment() {
     private fun bindContent(isAnswer: Boolean) {
         // Returns early before the view exists or without a question; updateData before
         // onViewCreated only stores the data, and onViewCreated binds it.
-        if (!isAlive() || questionInfo == null || audioResult == null) {
+        if (!isAlive || questionInfo == null || audioResult == null) {
             return
         }
         tvTruthOrigin.text = "题目来自：${questionInfo!!.topicAuthor?.nickName}"

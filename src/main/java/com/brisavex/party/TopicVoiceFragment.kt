@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.room.TaskItem

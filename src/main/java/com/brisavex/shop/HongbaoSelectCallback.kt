@@ -2,7 +2,7 @@ package com.brisavex.shop
 
 import app.ui.ActivityStack
 import com.brisavex.base.common.ValueCallback
-import com.brisavex.base.components.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.nim.hongbao.HongbaoActivity
 import com.brisavex.shop.model.entity.UnusedHongbaoEntity
 

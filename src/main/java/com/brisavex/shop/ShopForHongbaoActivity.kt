@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.BaseActivity
 import com.brisavex.base.common.UiUtil
 import com.brisavex.base.common.ValueCallback
-import com.brisavex.base.components.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserModel

@@ -9,7 +9,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager

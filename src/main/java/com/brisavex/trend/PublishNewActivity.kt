@@ -143,7 +143,7 @@ class PublishNewActivity : BaseActivity() {
 
             // A new publisher is made on every send, replacing the one from any earlier send.
             publisher = TrendPublisher(this)
-            publisher.publish(5, params, photoFiles = photoFiles)
+            publisher.publish(5, params, photos = photoFiles)
         }
 
         // 图片相关回调

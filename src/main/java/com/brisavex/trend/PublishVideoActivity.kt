@@ -179,8 +179,8 @@ class PublishVideoActivity : BaseActivity() {
                     MentionHelper.showWithFlags(
                         binding.etContent,
                         binding.etContent.text.toString(),
-                        strictMode = false,
-                        trendMode = true
+                        false,
+                        true
                     ) { idx, uid, nick ->
                         onMentionSelected(
                             idx,

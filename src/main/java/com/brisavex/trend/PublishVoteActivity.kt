@@ -253,7 +253,7 @@ class PublishVoteActivity : BaseActivity() {
         publisher.publish(
             4,
             params!!,
-            photoFiles = photoFiles
+            photos = photoFiles
         )
     }
 

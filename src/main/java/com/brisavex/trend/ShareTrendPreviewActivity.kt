@@ -138,7 +138,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
             // 初始化展示控件
             findViewById<CommentVoiceView>(R.id.areaVoice).visibility = View.GONE
             findViewById<FrameLayout>(R.id.areaMusic).visibility = View.GONE
-            findViewById<VideoView>(R.id.areaVideo).visibility = View.GONE
+            findViewById<VideoView<*>>(R.id.areaVideo).visibility = View.GONE
             findViewById<FlowLayout>(R.id.areaPhoto).visibility = View.GONE
             findViewById<VoteShowListView>(R.id.areaVote).visibility = View.GONE
             findViewById<FlowLayout>(R.id.areaTag).visibility = View.GONE
@@ -412,7 +412,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
     }
 
     private fun showVideo(item: PersonTrend, needAutoPlay: Boolean) {
-        findViewById<VideoView>(R.id.areaVideo).visibility = View.VISIBLE
+        findViewById<VideoView<*>>(R.id.areaVideo).visibility = View.VISIBLE
     }
 
     private class VoteCallback : VoteShowListView.OnVoteConfirmListener {

@@ -370,7 +370,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
             // isFromFind, matching this check.
             if (System.currentTimeMillis() - resumeTime > 1000) {
                 ClickEvent.TopicTagPageTime.click(
-                        extension = ExtensionModel(time = System.currentTimeMillis() - resumeTime))
+                        extension = ExtensionModel(duration = System.currentTimeMillis() - resumeTime))
             }
         }
     }
@@ -487,13 +487,13 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 if (activity.hotFragment == null) {
                     // h5Entity is passed only when the tag has a link. An empty or null linkUrl
                     // gives null, so the list shows no activity entry.
-                    activity.hotFragment = TrendListFragment.newInstance(TrendListFragment.Params(3, isTopic = tag.isTopic, tagId = tag.tagId, h5Entity = if (activityInfo.link.isNullOrEmpty()) null else activityInfo, historyList = tag.historyAggregateList))
+                    activity.hotFragment = TrendListFragment.newInstance(TrendListFragment.Params(3, isTopic = tag.isTopic, tagOrTopicId = tag.tagId, h5Entity = if (activityInfo.link.isNullOrEmpty()) null else activityInfo, topicHis = tag.historyAggregateList))
                     activity.setupFragmentListener(activity.hotFragment!!)
                 }
                 activity.hotFragment!!
             } else {
                 if (activity.newFragment == null) {
-                    activity.newFragment = TrendListFragment.newInstance(TrendListFragment.Params(4, isTopic = tag.isTopic, tagId = tag.tagId, h5Entity = if (activityInfo.link.isNullOrEmpty()) null else activityInfo, historyList = tag.historyAggregateList))
+                    activity.newFragment = TrendListFragment.newInstance(TrendListFragment.Params(4, isTopic = tag.isTopic, tagOrTopicId = tag.tagId, h5Entity = if (activityInfo.link.isNullOrEmpty()) null else activityInfo, topicHis = tag.historyAggregateList))
                     activity.setupFragmentListener(activity.newFragment!!)
                 }
                 activity.newFragment!!

@@ -585,7 +585,7 @@ class TrendFullPhotoActivity : BaseActivity() {
         if (activity.binding.llContent.height == 0) {
             ViewAnimator2.animateSize(
                 activity.findViewById(R.id.llContent),
-                toHeight = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
+                endH = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
             ) {
                 if (activity.adapter.items.isEmpty()) {
                     activity.loadTrends(true)
@@ -603,7 +603,7 @@ class TrendFullPhotoActivity : BaseActivity() {
         if (binding.llContent.height > 0) {
             ViewAnimator2.animateSize(
                 findViewById(R.id.llContent),
-                fromHeight = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
+                startH = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
             )
         }
         binding.llDetail.visibility = View.GONE

@@ -521,8 +521,8 @@ class TrendFullVideoActivity : BaseActivity() {
                     MentionHelper.showWithFlags(
                         etInput,
                         etInput.text.toString(),
-                        abort = false,
-                        padding = true
+                        false,
+                        true
                     ) { start, s, k ->
                         atHelper.addMention(s, k, start)
                     }

@@ -60,7 +60,7 @@ class TrendListActivity : BaseActivity() {
                 titleView.setTitle(intent.getStringExtra("title") ?: "动态列表")
                 val chorusTaskSourceId = intent.getLongExtra("taskSourceId", -1)
                 transaction.add(R.id.flContent, TrendListFragment.newInstance(
-                        TrendListFragment.Params(pageType, taskSourceId = chorusTaskSourceId)))
+                        TrendListFragment.Params(pageType, sourceId = chorusTaskSourceId)))
             }
             11 ->{ //类型11（我的收藏页面）
                 setPageName("收藏的动态页")

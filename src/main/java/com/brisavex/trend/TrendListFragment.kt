@@ -448,7 +448,7 @@ class TrendListFragment : BaseFragment() {
             5 -> {
                 TrendApi.retrieveFamilyCirclesFiltered(
                     params.uid,
-                    searchStart = searchStart,
+                    nextPage = searchStart,
                     observer = loadCallback
                 )
             }
@@ -921,7 +921,7 @@ class TrendListFragment : BaseFragment() {
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                val videoView = view.findViewById<VideoView>(R.id.areaVideo)
+                val videoView = view.findViewById<VideoView<*>>(R.id.areaVideo)
                 // Full-screen video keeps playing when its row scrolls away.
                 if (videoView != null && videoView.visibility == View.VISIBLE && !videoView.isFullScreen) {
                     videoView.release()
@@ -941,7 +941,7 @@ class TrendListFragment : BaseFragment() {
                 for (index in 0 until visibleCount) {
                     val childAt: View? = recyclerView?.getChildAt(index)
                     if (childAt == null) continue
-                    val videoView = childAt.findViewById<VideoView>(R.id.areaVideo)
+                    val videoView = childAt.findViewById<VideoView<*>>(R.id.areaVideo)
 
                     if (videoView == null || videoView.visibility != View.VISIBLE) {
                         continue

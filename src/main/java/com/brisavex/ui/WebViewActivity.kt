@@ -24,7 +24,7 @@ import com.brisavex.library.R
 import com.brisavex.model.UserSession
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
-import event.dispatch.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class WebViewActivity : BaseActivity(){
 

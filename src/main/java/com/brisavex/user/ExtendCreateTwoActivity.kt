@@ -20,7 +20,7 @@ import com.brisavex.model.UmengEvent
 import com.brisavex.model.entity.Result
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.view.sky.MeteorSkyLayout
-import events.bus.center.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class ExtendCreateTwoActivity : BaseActivity() {
 

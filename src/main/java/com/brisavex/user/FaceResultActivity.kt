@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.LocalInfo
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.user.api.RankingApi

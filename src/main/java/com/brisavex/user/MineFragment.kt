@@ -21,20 +21,19 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.UmengEvent
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.view.ETextView
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.base.view.user.VirtualImageDisplayView
 import com.brisavex.nim.RelationalCloudMapActivity
-import com.brisavex.nim.dialog.ShareDialog
+import chat.dialog.ShareDialog
+import app.monitor.ClickEvent
 import app.api2.NimChatCache
-import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.user.model.entity.UserProfileHelper
 import com.brisavex.user.proxy.MineProxy
 
@@ -75,7 +74,7 @@ class MineFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter = MineProxy(baseActivity()!!, view.findViewById(R.id.rootContent))
+        presenter = MineProxy(baseActivity!!, view.findViewById(R.id.rootContent))
 
         // 隐藏返回按钮
         view.findViewById<ImageButton>(R.id.btnBack).visibility = View.GONE
@@ -84,11 +83,11 @@ class MineFragment : BaseFragment() {
         view.findViewById<FrameLayout>(R.id.ivDressArea).visibility = View.VISIBLE
         view.findViewById<ImageView>(R.id.ivDress).setOnClickListener {
             UmengEvent.DressupButton.click()
-            DressUpModule.openDressUp(baseActivity()!!)
+            AppRouter.openDressPage(baseActivity!!)
         }
         view.findViewById<VirtualImageDisplayView>(R.id.viDress).contentContainer.setOnClickListener {
             UmengEvent.DressupButton.click()
-            DressUpModule.openDressUp(baseActivity()!!)
+            AppRouter.openDressPage(baseActivity!!)
         }
         view.findViewById<LinearLayout>(R.id.llVisitor).visibility = View.VISIBLE
         view.findViewById<LinearLayout>(R.id.llVisitor).setOnClickListener {
@@ -96,7 +95,7 @@ class MineFragment : BaseFragment() {
             // The visitor unread dot is hidden before the page opens. INVISIBLE keeps its layout
             // space.
             view.findViewById<ImageView>(R.id.ivVisitorUnRead).visibility = View.INVISIBLE
-            VisitorsActivity.start(baseActivity()!!)
+            VisitorsActivity.start(baseActivity!!)
         }
         view.findViewById<TextView>(R.id.tvName).apply {
             // An edit icon is placed to the right of the name with 5dp of padding, marking the
@@ -107,100 +106,74 @@ class MineFragment : BaseFragment() {
             setOnClickListener {
                 // 200 is the request code matched again in onActivityResult. A successful return
                 // from the edit page reloads the user info into the presenter.
-                EditMyInfoActivity.start(baseActivity()!!, 200)
+                EditMyInfoActivity.startForResult(baseActivity!!, 200)
             }
         }
 
         // 分享按钮：弹出分享弹窗，分享名片给好友
         view.findViewById<ImageButton>(R.id.btnShareCard).setOnClickListener {
             // If the fragment has been detached, the tap is ignored and no dialog is created.
-            val act = baseActivity() ?: return@setOnClickListener
+            val act = baseActivity ?: return@setOnClickListener
             UmengEvent.PersonIdCard.click()
             // The current nickname is placed into the title format. A nickname such as "Ann" gives
             // a title with "[Ann]" inside.
-            val shareTitle = String.format(shareTitleFormat, userInfo.getNickName())
+            val shareTitle = String.format(shareTitleFormat, userInfo.nickName)
             val description = shareDescription
-            val shareUrl = UserProfileHelper.getUserDetailUrl(userInfo.getUid())
-            val imageUrl = userInfo.getPhoto()
-            val shareParams = ShareDialog.ShareParams(
-                shareTitle,
-                description,
-                shareUrl,
-                imageUrl,
-                null,
-                null,
-                null
-            )
-            val dialog = ShareDialog.create(act)
-            dialog.setCancelable(true)
-            dialog.setParams(shareParams)
-            dialog.setAttachmentProvider(object : ShareDialog.ShareAttachmentProvider {
-                override fun loadData(callback: ShareDialog.ShareCallback) {
-                    // The share dialog receives the userInfo that is current at load time, not at
-                    // the moment the dialog was built.
-                    callback.onUserInfo(userInfo)
-                }
-
-                override fun createAttachment(): ShareAttachment {
-                    return ShareAttachment.create(userInfo.getUid(), userInfo.getNickName(), userInfo.getPhoto())
-                }
-            })
-            dialog.show()
+            val shareUrl = UserProfileHelper.getUserDetailUrl(userInfo.uid)
+            val imageUrl = userInfo.photo
+            ShareDialog.create(act)
+                .setContent(ShareDialog.ShareContent(shareTitle, description, shareUrl, imageUrl, null))
+                .show()
         }
 
         // 设置按钮
         view.findViewById<ImageButton>(R.id.btnSetting).setOnClickListener {
-            SettingActivity.start(baseActivity()!!)
+            SettingActivity.start(baseActivity!!)
         }
 
         // 等级点击 → 跳转等级详情页
         view.findViewById<TextView>(R.id.tvLevel).setOnClickListener {
             // The level page opens only for the user's own profile.
             if (userInfo.isMySelf()) {
-                LevelDetailActivity.start(baseActivity(), userInfo)
+                LevelDetailActivity.start(baseActivity!!)
             }
         }
 
         // UID 长按 → 复制到剪贴板
         view.findViewById<TextView>(R.id.tvUid).setOnLongClickListener {
-            val cm = baseActivity()!!.getSystemService(android.content.Context.CLIPBOARD_SERVICE)
+            val cm = baseActivity!!.getSystemService(android.content.Context.CLIPBOARD_SERVICE)
                     as ClipboardManager
             // The UID is copied as plain text with no label. Returning true consumes the long
             // press, so no normal click fires after it.
-            cm.setPrimaryClip(ClipData.newPlainText(null, userInfo.getUid().toString()))
+            cm.setPrimaryClip(ClipData.newPlainText(null, userInfo.uid.toString()))
             showToast("示例ID已复制")
             true
         }
 
         // 勋章点击 → 进入勋章页
         view.findViewById<ImageView>(R.id.ivNoSignet).setOnClickListener {
-            MedalActivity.start(this@MineFragment, RequestCodes.REQUEST_IDENTITY)
+            MedalActivity.start(baseActivity!!, RequestCodes.REQUEST_IDENTITY)
         }
         view.findViewById<ImageView>(R.id.ivMedalArrow).setOnClickListener {
-            MedalActivity.start(this@MineFragment, RequestCodes.REQUEST_IDENTITY)
+            MedalActivity.start(baseActivity!!, RequestCodes.REQUEST_IDENTITY)
         }
         view.findViewById<View>(R.id.vMedalEmpty).setOnClickListener {
-            MedalActivity.start(this@MineFragment, RequestCodes.REQUEST_IDENTITY)
+            MedalActivity.start(baseActivity!!, RequestCodes.REQUEST_IDENTITY)
         }
 
         view.findViewById<TextView>(R.id.tvRelation).setOnClickListener {
             UmengEvent.RelationCloudMap.click()
-            RelationalCloudMapActivity.start((activity as? BaseActivity)!!)
+            RelationalCloudMapActivity.start11((activity as? BaseActivity)!!, userInfo.uid)
         }
 
         view.findViewById<ImageButton>(R.id.btnEdit).apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 UmengEvent.TrendPublishInPersonInfo.click()
-                EventTracker.trendPublish.track()
+                ClickEvent.PersonCircleInsertClick.click()
                 // The panel's shown or hidden state is mirrored on the edit button's selected
                 // state.
-                DressUpModule.showPanel(baseActivity()!!, view.findViewById(R.id.btnEdit),
-                    0, callback = object : ResultCallback<Boolean> {
-                        override fun onResult(show: Boolean) {
-                            view.findViewById<ImageButton>(R.id.btnEdit).isSelected = show
-                        }
-                    })
+                AppRouter.showPublishChooseDialog(baseActivity!!)
             }
         }
 
@@ -210,10 +183,10 @@ class MineFragment : BaseFragment() {
 
         // All four events go to the same listener. The when block in onEvent dispatches on the
         // notification code.
-        registerComponentListener(NimChatCache.visitorUpdateEvent(), eventListener)
-        registerComponentListener(UserProfileHelper.faceResultType, eventListener)
-        registerComponentListener(UserProfileHelper.dressType, eventListener)
-        registerComponentListener(UserProfileHelper.pendingType, eventListener)
+        registerDelegate(NimChatCache.visitorUpdateEvent(), eventListener)
+        registerDelegate(UserProfileHelper.faceResultType, eventListener)
+        registerDelegate(UserProfileHelper.dressType, eventListener)
+        registerDelegate(UserProfileHelper.pendingType, eventListener)
 
         // The cached visitor count is shown right away, before any refresh event arrives.
         view.findViewById<ETextView>(R.id.tvVisitorNumber).text = NimChatCache.visitorNumber.toString()
@@ -235,11 +208,11 @@ class MineFragment : BaseFragment() {
         }
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         // Bails out when the fragment is inactive or its view is gone, so the requireView() calls
         // below never run without a view. onResume can reach here before the view exists or after
         // it is destroyed.
-        if (!isActive || view?.findViewById<ETextView>(R.id.tvVisitorNumber) == null) return
+        if (!isFragmentActive() || view?.findViewById<ETextView>(R.id.tvVisitorNumber) == null) return
 
         setupStatusBar()
 
@@ -252,10 +225,10 @@ class MineFragment : BaseFragment() {
         userInfo = UserManager.getUserInfo()
 
         requireView().findViewById<LinearLayout>(R.id.llSexAndAge)
-            .isSelected = userInfo.isMale()
+            .isSelected = userInfo.isMale
 
         requireView().findViewById<ImageView>(R.id.ivSex)
-            .isSelected = userInfo.isMale()
+            .isSelected = userInfo.isMale
 
         if (imageLoader() != null) {
             requireView().findViewById<PersonAvatarView>(R.id.ivPersonAvatar)
@@ -264,7 +237,7 @@ class MineFragment : BaseFragment() {
 
         // Any loading indicator left by the current child page is cleared here, since fresh data
         // is bound right after.
-        presenter?.currentFragment()?.setLoadingVisible(false)
+        presenter?.currentFragment()?.dismissLoading()
 
         // A pending-refresh event only sets the flag. The next visible refresh then pushes the new
         // user info through updateUserInfo once and clears the flag. Otherwise the full bind,
@@ -283,7 +256,7 @@ class MineFragment : BaseFragment() {
             override fun onSuccess(count: Int) {
                 // The badge shows only while the fragment is active and the count is positive. Any
                 // other result hides it. Errors leave the badge as it was.
-                if (isActive && count > 0) {
+                if (isFragmentActive() && count > 0) {
                     requireView().findViewById<ImageView>(R.id.ivUnreadSuggest).visibility = View.VISIBLE
                 } else {
                     requireView().findViewById<ImageView>(R.id.ivUnreadSuggest).visibility = View.GONE
@@ -295,9 +268,9 @@ class MineFragment : BaseFragment() {
         })
     }
 
-    override fun onRelease() {
+    override fun onDestroy() {
         presenter?.release()
-        super.onRelease()
+        super.onDestroy()
     }
 
     private fun refreshUnreadBadges() {
@@ -320,7 +293,7 @@ class MineFragment : BaseFragment() {
         if (requestCode == RequestCodes.REQUEST_IDENTITY && resultCode == Activity.RESULT_OK) {
             // The medal page result only carries identity arrangements, so only that part is
             // updated and the whole profile is not rebound.
-            presenter?.updateIdentityArranges(UserManager.getUserInfo()!!.getIdentityArranges())
+            presenter?.updateIdentityArranges(UserManager.getUserInfo().identityArranges?.toMutableList())
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             presenter?.updateUserInfo(UserManager.getUserInfo())
         }
@@ -329,13 +302,13 @@ class MineFragment : BaseFragment() {
     private fun setupStatusBar() {
         // The top inset is applied to the vEmpty spacer only when the layout contains it.
         if (requireView().findViewById<View>(R.id.vEmpty) != null) {
-            baseActivity()?.applyTopInset(requireView().findViewById<View>(R.id.vEmpty))
+            baseActivity?.applyTopInset(requireView().findViewById<View>(R.id.vEmpty))
         }
         // The layout-stable and fullscreen flags are applied only on API 23 (M) and later, so
         // content draws under the status bar. The presenter then applies its own status bar
         // styling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView = baseActivity()!!.window.decorView
+            val decorView = baseActivity!!.window.decorView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         presenter?.applyStatusBar()

@@ -16,7 +16,7 @@ import com.brisavex.base.model.PersonTagEntity
 import com.brisavex.base.model.UserUpdateRequest
 import com.brisavex.base.model.base.CommonResponse
 import com.brisavex.base.net.ApiClient
-import com.brisavex.base.net.ResponseCallback
+import com.brisavex.model.ResponseCallback
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.base.library.ResultCallback as Callback

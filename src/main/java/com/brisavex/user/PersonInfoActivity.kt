@@ -7,7 +7,7 @@ import android.view.View
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.AccountFormatter
-import com.brisavex.base.model.AppPreferences
+import com.brisavex.base.model.UserPreferences
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.SilentObserver
 import com.brisavex.base.model.UserManager
@@ -37,7 +37,7 @@ class PersonInfoActivity : BaseActivity() {
     private var presenter: PersonInfoController? = null
     private var isFirstResume = true
 
-    private val eventListener = NotificationCenter.Observer { id, _ ->
+    private val eventListener = NotificationCenter.Observer2 { id, _ ->
         if (id == UserProfileHelper.infoType) {
             presenter?.refreshRelation()
         } else if (id == UserProfileHelper.matchType) {
@@ -47,14 +47,14 @@ class PersonInfoActivity : BaseActivity() {
             // onCreate has passed.
             UserInfoProxy.fetchUserInfo(box!!.uid, true) { user ->
                 if (!this@PersonInfoActivity.isDestroyed && user != null && user.isReal) {
-                    presenter?.setUserInfo(user)
+                    presenter?.userInfo = user
                 }
             }
         } else if (id == NotificationCenter.KEY_33) {
             // Same refetch as above, but this event also rebinds the header through bindUserInfo.
             UserInfoProxy.fetchUserInfo(box!!.uid, true) { user ->
                 if (!this@PersonInfoActivity.isDestroyed && user != null && user.isReal) {
-                    presenter?.setUserInfo(user)
+                    presenter?.userInfo = user
                     presenter?.bindUserInfo(user)
                 }
             }
@@ -82,14 +82,14 @@ class PersonInfoActivity : BaseActivity() {
 
         loadUserInfo()
 
-        if (box!!.uid != UserManager.uid2) {
+        if (box!!.uid != UserManager.getUid2()) {
             UserApi2.getInstance().recordVisit(box!!.uid, SilentObserver())
         }
 
-        addObserver(UserProfileHelper.infoType, eventListener)
-        addObserver(UserProfileHelper.matchType, eventListener)
-        addObserver(NimChatCache.getUnreadKind16(), eventListener)
-        addObserver(NotificationCenter.KEY_33, eventListener)
+        registerEventDelegate(UserProfileHelper.infoType, eventListener)
+        registerEventDelegate(UserProfileHelper.matchType, eventListener)
+        registerEventDelegate(NimChatCache.getUnreadKind16(), eventListener)
+        registerEventDelegate(NotificationCenter.KEY_33, eventListener)
 
         checkStarTip()
     }
@@ -130,7 +130,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun checkTeamMute() {
-        if (!userInfo!!.isMySelf) {
+        if (!userInfo!!.isMySelf()) {
             UserApi2.getInstance().checkBlacklist(userInfo!!.uid, object : BaseResultObserver<Result<Int?>>() {
                 override fun onResult2(result: Result<Int?>) {
                     if (result.hasContent) {
@@ -145,16 +145,16 @@ class PersonInfoActivity : BaseActivity() {
             })
         }
 
-        binding.btnSetting.setImageResource(if (userInfo!!.isMySelf) R.mipmap.user_icon_edit else R.mipmap.user_ic_other_set)
+        binding.btnSetting.setImageResource(if (userInfo!!.isMySelf()) R.mipmap.user_icon_edit else R.mipmap.user_ic_other_set)
         // The unread dot shows on your own profile until the edit screen has been opened once.
-        if (userInfo!!.isMySelf && !AppPreferences.isEditProfile) {
+        if (userInfo!!.isMySelf() && !UserPreferences.isEditProfile) {
             binding.ivSettingUnread.visibility = View.VISIBLE
         }
 
         binding.btnSetting.setOnClickListener {
             if (userInfo!!.isReal) {
-                if (userInfo!!.isMySelf) {
-                    AppPreferences.isEditProfile = true
+                if (userInfo!!.isMySelf()) {
+                    UserPreferences.isEditProfile = true
                     binding.ivSettingUnread.visibility = View.GONE
                     ProfileActivity.start(this@PersonInfoActivity)
                 } else {
@@ -178,15 +178,15 @@ class PersonInfoActivity : BaseActivity() {
         binding.llCopy.setOnClickListener {
             // A pretty number is copied when it is positive; otherwise the plain uid is copied.
             if (userInfo!!.prettyNo > 0) {
-                AppHelper.copyToClipboard(userInfo!!.prettyNo.toString(), toast = "靓号已复制")
+                AppHelper.copyToClipboard(userInfo!!.prettyNo.toString(), toastMessage = "靓号已复制")
             } else {
-                AppHelper.copyToClipboard(userInfo!!.uid.toString(), toast = "唔哩ID已复制")
+                AppHelper.copyToClipboard(userInfo!!.uid.toString(), toastMessage = "唔哩ID已复制")
             }
         }
     }
 
     fun checkChatTip() {
-        if (box!!.uid != UserManager.uid2 && UserProfileHelper.chatGuideShown) {
+        if (box!!.uid != UserManager.getUid2() && UserProfileHelper.chatGuideShown) {
             UserManager.checkUserAction(8) { alreadyShown ->
                 if (!alreadyShown) {
                     // A ViewStub loses its parent once inflated, so this guard keeps the tip from
@@ -216,7 +216,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun checkStarTip() {
-        if (box!!.uid != UserManager.uid2 && UserProfileHelper.isStarGuideShown()) {
+        if (box!!.uid != UserManager.getUid2() && UserProfileHelper.isStarGuideShown) {
             UserManager.checkUserAction(7) { alreadyShown ->
                 if (!alreadyShown) {
                     if (binding.tipStarViewStub.parent != null) {
@@ -241,9 +241,9 @@ class PersonInfoActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == AccountFormatter.REQUEST_IDENTITY && resultCode == RESULT_OK) {
-            presenter?.updateIdentifiers(UserManager.userInfo()!!.identityArranges)
+            presenter?.updateIdentifiers(UserManager.getUserInfo()!!.identityArranges)
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
-            presenter?.bindUserInfo(UserManager.userInfo())
+            presenter?.bindUserInfo(UserManager.getUserInfo())
         } else if (userInfo != null && requestCode == 200 && resultCode == 0x801) {
             presenter?.bindUserInfo(userInfo!!)
         }
@@ -251,7 +251,7 @@ class PersonInfoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onPause()
+        presenter?.stopAnimation()
     }
 
     override fun onResume() {
@@ -259,7 +259,7 @@ class PersonInfoActivity : BaseActivity() {
         presenter?.infoFragment?.loadGiftWall()
         // The first resume is skipped because onCreate already loads the data; later resumes on
         // your own profile refresh it after possible edits.
-        if (userInfo != null && userInfo!!.isMySelf && !isFirstResume) {
+        if (userInfo != null && userInfo!!.isMySelf() && !isFirstResume) {
             presenter?.refresh()
         }
         isFirstResume = false
@@ -276,20 +276,20 @@ class PersonInfoActivity : BaseActivity() {
                 putExtra("box", Box(1, uid, from))
                 // An application context has no task of its own, so starting an activity from it
                 // needs FLAG_ACTIVITY_NEW_TASK.
-                if (context == AppHelper.getAppContext()) flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                if (context !is android.app.Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)
             // When called from a profile page, the new page is started first and finishAll runs
             // afterwards.
             if (AppHelper.getCurrentActivity() is PersonInfoActivity) {
-                AppGlobals.getInstance().finishAll()
+                AppHelper.getCurrentActivity()?.finish()
             }
         }
 
         fun start15(context: Context, from: Int, uid: Long, isMaster: Boolean, chatFrom: Int) {
             val intent = Intent(context, PersonInfoActivity::class.java).apply {
                 putExtra("box", Box(from, uid, chatFrom).apply { this.isMaster = isMaster })
-                if (context == AppHelper.getAppContext()) flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                if (context !is android.app.Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)
         }
@@ -332,7 +332,7 @@ class PersonInfoActivity : BaseActivity() {
 
                 val intent = Intent(context, PersonInfoActivity::class.java).apply {
                     putExtra("box", box)
-                    if (context == AppHelper.getAppContext()) flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    if (context !is android.app.Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 context.startActivity(intent)
             })
@@ -350,11 +350,11 @@ class PersonInfoActivity : BaseActivity() {
                     }
                 }
                 putExtra("box", box)
-                if (context == AppHelper.getAppContext()) flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                if (context !is android.app.Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)
             if (AppHelper.getCurrentActivity() is PersonInfoActivity) {
-                AppGlobals.getInstance().finishAll()
+                AppHelper.getCurrentActivity()?.finish()
             }
         }
     }

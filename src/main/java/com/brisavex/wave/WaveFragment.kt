@@ -16,7 +16,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker

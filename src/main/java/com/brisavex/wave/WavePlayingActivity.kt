@@ -24,7 +24,7 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.AnimationParams
 import com.brisavex.base.components.AnimationQueue
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.NetworkReceiver
 import com.brisavex.base.dialog.BaseLayoutDialog
 import com.brisavex.base.dialog.InputDialog

@@ -54,7 +54,7 @@ public class LaunchTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show(screen);
-        assertEquals("com.brisavex.account.LoginActivity", screen.getClass().getName());
+        assertEquals("com.brisavex.account.LoginV3Activity", screen.getClass().getName());
     }
 
     /** Prints the visible texts and ids of the screen and saves a screenshot of it. */

@@ -12,6 +12,8 @@ import app.ui.AppGlobals
 
 object AccModuleService : HostCallbacks {
 
+    fun onLoad() {}
+
     override fun onInit() {}
 
     override fun onLogChanged(isDev: Boolean) {
@@ -19,8 +21,8 @@ object AccModuleService : HostCallbacks {
     }
 
     /**
-     * Brings up the login screen. When it is already in the stack it is finished instead of being
-     * started again.
+     * Brings up the login screen and closes every other page. When it is already in the stack it
+     * is kept and the pages above it are closed instead of starting it again.
      */
     fun logout(isHome: Boolean = false) {
         var activity = AppGlobals.activityStack.findActivity(LoginV3Activity::class.java)
@@ -32,14 +34,14 @@ object AccModuleService : HostCallbacks {
                 AppHelper.getCurrentActivity() ?: AppHelper.getApplication()
             }, isKick = isHome)
 
-            // Runs 300 ms after the start call and finishes the LoginV3Activity found in the stack
-            // at that moment, which may be the one just started.
+            // Runs 300 ms after the start call and finishes every page but the LoginV3Activity
+            // found in the stack at that moment, the one just started.
             CommUtil.runOnMainThreadDelayed(300) {
                 activity = AppGlobals.activityStack.findActivity(LoginV3Activity::class.java)
-                AppGlobals.activityStack.finishActivity(activity)
+                AppGlobals.activityStack.finishAllExceptActivity(activity)
             }
         } else {
-            AppGlobals.activityStack.finishActivity(activity)
+            AppGlobals.activityStack.finishAllExceptActivity(activity)
         }
     }
 
@@ -48,6 +50,6 @@ object AccModuleService : HostCallbacks {
     }
 
     fun checkBindMobile(showFireWorks: Boolean = true) {
-        LoginViewModel.bindMobile(showFireWorks)
+        LoginViewModel.requireBoundMobile(showFireWorks)
     }
 }

@@ -34,7 +34,7 @@ class AccountServiceImpl : AccountService {
     override fun onHandleAnimation(
         container: ViewGroup,
         droppingParams: DroppingParams
-    ): BasePlayerView {
+    ): BasePlayerView? {
         return AccModuleService.onHandleAnimation(container, droppingParams)
     }
 
@@ -59,12 +59,12 @@ class AccountServiceImpl : AccountService {
         AccModuleService.logout(isHome)
     }
 
-    override fun openAccountSettingPage(activity: Context) {
-        AccountSettingActivity.start(activity)
+    override fun openAccountSettingPage(activity: Context?) {
+        AccountSettingActivity.start(activity ?: return)
     }
 
-    override fun changeSex(activity: Context, callback: ResultCallback<Int>) {
-        AccModuleService.changeSex(activity, callback)
+    override fun changeSex(activity: Context?, callback: ResultCallback<Int>) {
+        AccModuleService.changeSex(activity ?: return, callback)
     }
 
     override fun checkBindMobile(showFireWorks: Boolean) {

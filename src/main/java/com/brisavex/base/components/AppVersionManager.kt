@@ -64,7 +64,7 @@ object AppVersionManager {
             } else {
                 checkTestVersion(onlyCheck = false, onCheckFinish = onCheckFinish)
             }
-            AppApi.instance.getModuleUpdates(ModuleVersionsCallback())
+            AppApi.getModuleUpdates(ModuleVersionsCallback())
         }
     }
 
@@ -91,7 +91,7 @@ object AppVersionManager {
     }
 
     private class ModuleVersionsCallback : BaseResultObserver<PageResult<AppVersion>>() {
-        override fun onSuccess(result: PageResult<AppVersion>) {
+        override fun onResult2(result: PageResult<AppVersion>) {
             AppVersion.saveModuleVersions(result.content ?: emptyList())
         }
     }
@@ -149,7 +149,7 @@ object AppVersionManager {
     private class PgyerVersionCallback(callback: ResultCallback<AppVersion>?) : DataObserver<Result<PgyerVersion>>() {
         private val callback: ResultCallback<AppVersion>? = callback
 
-        override fun onSuccess(result: Result<PgyerVersion>) {
+        override fun onResult2(result: Result<PgyerVersion>) {
             CommUtil.hideLoading()
             val pgyerVersion = result.data
             val currentVersion = CommUtil.toLong(pgyerVersion?.buildVersionNo)
@@ -178,13 +178,13 @@ object AppVersionManager {
      * 全局APP版本信息获取
      */
     private fun fetchVersionInfo(callback: ResultCallback<AppVersion>) {
-        AppApi.instance.checkAppVersion(VersionInfoCallback(callback))
+        AppApi.checkAppVersion(VersionInfoCallback(callback))
     }
 
     private class VersionInfoCallback(callback: ResultCallback<AppVersion>?) : BaseResultObserver<Result<AppVersion>>() {
         private val callback: ResultCallback<AppVersion>? = callback
 
-        override fun onSuccess(result: Result<AppVersion>) {
+        override fun onResult2(result: Result<AppVersion>) {
             CommUtil.hideLoading()
             val appVersion = result.data
             appVersion?.saveToLocal()

@@ -39,7 +39,7 @@ object ImageUploader {
         private val callback: ResultCallback<String>?
     ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
 
-        override fun onSuccess(result: PageResult<QiniuToken>) {
+        override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
             if (CommUtil.isNotEmptyCollection(results)) {
                 val token = result.data?.results?.get(0)
@@ -78,7 +78,7 @@ object ImageUploader {
         private val observable: ObservableEmitter<Pair<String, String>>
     ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
 
-        override fun onSuccess(result: PageResult<QiniuToken>) {
+        override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
             // Tokens are matched to paths by index, so a count that differs from the path count
             // cannot be paired and the group is abandoned.
@@ -111,7 +111,7 @@ object ImageUploader {
         private val callback: ResultCallback<Pair<Double, String?>>?
     ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
 
-        override fun onSuccess(result: PageResult<QiniuToken>) {
+        override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
             if (results.isNullOrEmpty()) callback?.onResult(null) else
                 try {
@@ -208,7 +208,7 @@ object ImageUploader {
     ) {
         // Size asks the service for that many tokens, one per file in the group.
         val params = mapOf("type" to type.toString(), "size" to size.toString())
-        AppApi.instance.post("/service/image/token-generate.htm", params, callback)
+        AppApi.post("/service/image/token-generate.htm", params, callback)
     }
 
     fun uploadImage(

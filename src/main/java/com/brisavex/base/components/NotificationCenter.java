@@ -8,7 +8,6 @@ import androidx.annotation.UiThread;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.AppGlobals;
 
 /**
  * @brief 按通知id注册观察者并分发通知
@@ -18,7 +17,8 @@ public class NotificationCenter {
     /**
      * @brief NotificationCenter 的单例
      */
-    private static volatile NotificationCenter instance = null;
+    /** The one center (getInstance). */
+    public static final NotificationCenter instance = new NotificationCenter();
     /**
      * Public and mutable; each KEY_n takes the next value at class init, so KEY_1 is 1 and KEY_49
      * is 49. Reordering the declarations renumbers them.
@@ -79,17 +79,83 @@ public class NotificationCenter {
     public static final int KEY_48 = nextKey++;
     public static final int KEY_49 = nextKey++;
 
+    // ---- Events by name (the names parts of the app use; EventCenter is this class's other name).
+    // A name the KEY_ numbers already carry stands for the same number, so its posters and
+    // observers meet those of the KEY_ number; every other name has a number of its own.
+
+    /** A trend's like changed: args (circleId, liked). */
+    public static final int TREND_LIKE_CHANGED = KEY_8;
+    public static final int TREND_LIKE = KEY_8;
+    public static final int likeEvent = KEY_8;
+    /** A red packet was chosen: args (id, coin). */
+    public static final int EVENT_HONGBAO_SELECTED = KEY_26;
+    /** The user left the family (the current family is cleared first). */
+    public static final int FAMILY_REMOVED = KEY_17;
+    /** The user's family changed. */
+    public static final int FAMILY_UPDATED = KEY_18;
+    /** A payment went through (after the user's balance was refreshed). */
+    public static final int EVENT_RECHARGE_SUCCESS = KEY_32;
+    /** The user's own profile changed. */
+    public static final int EVENT_USER_UPDATED = KEY_23;
+    public static final int EVENT_USER_INFO_UPDATED = KEY_23;
+
+    public static final int REFRESH_USER = nextKey++;
+    public static final int SCREEN_SHARE = nextKey++;
+    public static final int SHOW_PERSON_INFO = nextKey++;
+    public static final int OPEN_USER_DETAIL = nextKey++;
+    public static final int REFRESH_TREND_LIST = nextKey++;
+    public static final int TREND_LIST_CHANGED = nextKey++;
+    public static final int TREND_DELETED = nextKey++;
+    public static final int TREND_DELETE = nextKey++;
+    public static final int TREND_DETAIL_DELETED = nextKey++;
+    public static final int TREND_DELETE_FROM_DETAIL = nextKey++;
+    public static final int TREND_LIST_DELETED = nextKey++;
+    public static final int TREND_REMOVED = nextKey++;
+    public static final int EVENT_TREND_DELETED = nextKey++;
+    public static final int TREND_PUBLISHED = nextKey++;
+    public static final int EVENT_PUBLISHED = TREND_PUBLISHED;
+    public static final int EXTEND_CARD_CHANGED = nextKey++;
+    public static final int FAMILY_PRIVILEGE_UPDATED = nextKey++;
+    public static final int EVENT_TAG_REMOVED = nextKey++;
+    public static final int TAG_UNSELECTED = EVENT_TAG_REMOVED;
+    public static final int AUDIO_RECORDED = nextKey++;
+    public static final int EVENT_MUSIC_PICKED = nextKey++;
+    public static final int MUSIC_SELECTED = EVENT_MUSIC_PICKED;
+    public static final int EVENT_REFRESH_MUSIC = nextKey++;
+    public static final int VIDEO_CHOSEN = nextKey++;
+    public static final int EVENT_VIDEO_SELECTED = nextKey++;
+    public static final int ROLE_SELECTED = nextKey++;
+    public static final int USE_ROLE = ROLE_SELECTED;
+    public static final int EVENT_ROLE_VOICE_CHANGED = nextKey++;
+    public static final int EVENT_APPRENTICE_REQUEST = nextKey++;
+    public static final int EVENT_RECRUIT_REQUEST = nextKey++;
+    public static final int EVENT_REFRESH = nextKey++;
+    public static final int EVENT_BACK = nextKey++;
+    public static final int EVENT_CHAT_BACKGROUND = nextKey++;
+    public static final int EVENT_FAMILY_MINE = nextKey++;
+    public static final int EVENT_UNREAD_COUNT = nextKey++;
+    public static final int EVENT_RECEPTION_CHANGED = nextKey++;
+    public static final int EVENT_TOPIC = nextKey++;
+    public static final int EVENT_TOPIC_SELECTED = nextKey++;
+    public static final int EVENT_TASK_START = nextKey++;
+    public static final int EVENT_SHOW_ITEM = nextKey++;
+    public static final int EVENT_PANEL_TYPE = nextKey++;
+    public static final int EVENT_HIDE_PANEL = nextKey++;
+    public static final int EVENT_SEND_RED_PACKET = nextKey++;
+    public static final int POPULAR_CHANGED = nextKey++;
+    public static final int UPLOAD_SUCCESS = nextKey++;
+    public static final int EXTEND_CARD = nextKey++;
+    public static final int VOICE_UPLOADED = nextKey++;
+    public static final int TIME_UP = nextKey++;
+    public static final int PLAY_TASK = nextKey++;
+    public static final int KEY_ATTENTION = nextKey++;
+
     /**
      * The null check and creation both run inside the lock only on the first path, so the instance
      * is not rechecked after locking; calls are meant to come from the main thread.
      */
     @UiThread
     public static NotificationCenter getInstance() {
-        if (instance == null) {
-            synchronized (NotificationCenter.class) {
-                instance = new NotificationCenter();
-            }
-        }
         return instance;
     }
 
@@ -100,11 +166,115 @@ public class NotificationCenter {
         void onNotify(int id, Object... args);
     }
 
+    /** An observer that takes the event in didReceived. */
+    public interface DataDelegate extends Observer2 {
+        void didReceived(int id, Object... args);
+
+        @Override
+        default void onNotify(int id, Object... args) {
+            didReceived(id, args);
+        }
+    }
+
+    /** An observer that takes the event in onEvent. */
+    public interface EventListener extends Observer2 {
+        void onEvent(int id, Object... args);
+
+        @Override
+        default void onNotify(int id, Object... args) {
+            onEvent(id, args);
+        }
+    }
+
+    /** An observer that takes the event in onEvent or onComponentEvent (both are called). */
+    public interface ComponentListener extends Observer2 {
+        default void onEvent(int id, Object... args) {
+        }
+
+        default void onComponentEvent(int id, Object[] args) {
+        }
+
+        @Override
+        default void onNotify(int id, Object... args) {
+            onEvent(id, args);
+            onComponentEvent(id, args);
+        }
+    }
+
+    public static NotificationCenter get() {
+        return getInstance();
+    }
+
+    public static NotificationCenter instance() {
+        return getInstance();
+    }
+
+    /** Same as postNotification. */
+    public void post(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /** Same as postNotification. */
+    public void dispatch(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /** Same as postNotification. */
+    public void sendEvent(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /** Same as postNotification (announces that the event's part is done or opened). */
+    public void open(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /** Same as postNotification. */
+    public void navigate(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /** Same as postNotification (announces a changed value: args carry what changed). */
+    public void update(int id, Object... args) {
+        postNotification(id, args);
+    }
+
+    /**
+     * Same as postNotification; an Object[] given as the only argument is the argument list
+     * itself.
+     */
+    public void send(int id, Object... args) {
+        if (args != null && args.length == 1 && args[0] instanceof Object[]) {
+            args = (Object[]) args[0];
+        }
+        postNotification(id, args);
+    }
+
+    /** Same as addObserver. */
+    public void register(int id, Observer2 observer) {
+        addObserver(id, observer);
+    }
+
+    /** Same as removeObserver. */
+    public void unregister(int id, Observer2 observer) {
+        removeObserver(id, observer);
+    }
+
+    /** Removes every observer of the event. */
+    public void unregister(int id) {
+        clearObservers(id);
+    }
+
+    /** Removes every observer of the event. */
+    public void removeObserver(int id) {
+        clearObservers(id);
+    }
+
     /**
      * @brief 通知id指代的事件，从观察者列表保存或新建一个列表，并添加观察者
      */
     public void addObserver(int id, Observer2 observer) {
-        Looper looper = AppGlobals.INSTANCE.getMainHandler().getLooper();
+        Looper looper = Looper.getMainLooper();
         // Registration is main-thread only, so the SparseArray and lists need no locking.
         if (Thread.currentThread() != looper.getThread()) {
             throw new RuntimeException("addObserver allowed only from MAIN thread");
@@ -123,7 +293,7 @@ public class NotificationCenter {
      */
     @UiThread
     public void postNotification(int id, Object... args) {
-        Looper looper = AppGlobals.INSTANCE.getMainHandler().getLooper();
+        Looper looper = Looper.getMainLooper();
         if (Thread.currentThread() != looper.getThread()) {
             throw new RuntimeException("postNotification allowed only from MAIN thread");
         }
@@ -153,7 +323,7 @@ public class NotificationCenter {
      * @brief 移除这一通知id绑定的list中的某个观察者
      */
     public void removeObserver(int id, Observer2 observer) {
-        Looper looper = AppGlobals.INSTANCE.getMainHandler().getLooper();
+        Looper looper = Looper.getMainLooper();
         if (Thread.currentThread() != looper.getThread()) {
             throw new RuntimeException("removeObserver allowed only from MAIN thread");
         }
@@ -167,7 +337,7 @@ public class NotificationCenter {
      * @brief 移除这一通知id绑定的list中的一批观察者
      */
     public void removeObservers(int id, List<Observer2> observer) {
-        Looper looper = AppGlobals.INSTANCE.getMainHandler().getLooper();
+        Looper looper = Looper.getMainLooper();
         if (Thread.currentThread() != looper.getThread()) {
             throw new RuntimeException("removeObserver allowed only from MAIN thread");
         }

@@ -114,7 +114,7 @@ object ReportDialogHelper {
             // uncalled.
             if (ensure) {
                 activity.showLoading()
-                AppApi.instance.report(9, targetId, item.typeId,
+                AppApi.report(9, targetId, item.typeId,
                     observer = ReportSubmitCallback(activity, callback))
             }
         }

@@ -49,7 +49,7 @@ object AppHelper {
      * All screen values below are read once when this object is first touched, so they keep the
      * metrics of that moment and do not follow rotation or configuration changes.
      */
-    private val application: Application = AppGlobals.getApplication()
+    private val application: Application = AppGlobals.application
     private val displayMetrics = application.resources.displayMetrics
     private val screenHeight = displayMetrics.heightPixels
     private val screenWidth = displayMetrics.widthPixels

@@ -77,6 +77,13 @@ abstract class AppDatabase : RoomDatabase()  {
             instance = null
         }
 
+        /**
+         * 清空数据库 (登录新账号前)
+         */
+        fun clear() {
+            openDatabase()?.clearAllTables()
+        }
+
         //获取 dao 对象
 
         private fun getUserDao(): UserDao? {

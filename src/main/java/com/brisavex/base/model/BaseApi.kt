@@ -70,7 +70,7 @@ open class BaseApi {
         // 设备id
         newMap["android_id"] = PublicPreferences.androidId
         // 渠道名称
-        newMap["channel"] = AnalyticsTracker.channel
+        newMap["channel"] = AnalyticsTracker.getChannel()
         // 应用签名
         newMap["sign"] = sign(action, time, userToken)
 

@@ -191,6 +191,13 @@ object UserManager {
     }
 
     /**
+     * 登录失效(-91)：清除登录状态并打开登录页
+     */
+    fun showLoginPage() {
+        logout()
+    }
+
+    /**
      * 登录
      */
     fun login(entity: UserInfoEntity) {

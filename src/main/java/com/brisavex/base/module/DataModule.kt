@@ -144,7 +144,7 @@ object DataModule {
     fun followUser(targetUid: Long, isFollow: Boolean, callback: ResultCallback<Boolean>?) {
         val resultObserver: BaseResultObserver<BaseResult> =
             object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(obj: BaseResult) {
+                override fun onResult2(obj: BaseResult) {
                     // The follow map is created lazily on the first successful response, so
                     // getFollowStatus() stays null until one follow request or status lookup has
                     // succeeded.
@@ -175,7 +175,7 @@ object DataModule {
     fun fetchLikeStatus(targetUid: Long, callback: ResultCallback<Boolean?>) {
         AppApi.post("/service/user/user-like-status-retrieve.htm", mapOf("target_uid_json" to listOf(targetUid).toJson()),
             object : BaseResultObserver<PageResult<AttentionPerson>>() {
-                override fun onSuccess(obj: PageResult<AttentionPerson>) {
+                override fun onResult2(obj: PageResult<AttentionPerson>) {
                     if (getFollowStatus() == null) {
                         setFollowStatus(mutableMapOf())
                     }
@@ -196,7 +196,7 @@ object DataModule {
             return
         }
         AppApi.getDanceBackgrounds(object : BaseResultObserver<PageResult<RoomBackground>>() {
-            override fun onSuccess(obj: PageResult<RoomBackground>) {
+            override fun onResult2(obj: PageResult<RoomBackground>) {
                 // An empty string is stored when the server sends no background, so every later
                 // call fetches again instead of using the cache.
                 roomBackground = obj.content?.firstOrNull()?.backgroundPhoto ?: ""
@@ -218,7 +218,7 @@ object DataModule {
         val cache = reportCache?.get()
         if (cache.isNullOrEmpty()) {
             AppApi.getReportTypes(object : BaseResultObserver<PageResult<ReportEntity>>() {
-                override fun onSuccess(obj: PageResult<ReportEntity>) {
+                override fun onResult2(obj: PageResult<ReportEntity>) {
                     // Only a non-empty list is cached, but the callback still gets content!!,
                     // which throws when the server sends no content.
                     if (obj.hasContent) {
@@ -242,7 +242,7 @@ object DataModule {
             // This method and fetchGiftCache share giftCache but request with 2 and 3, so
             // whichever runs first fills the cache that the other then returns.
             AppApi.getGifts(2, object : BaseResultObserver<PageResult<GiftEntity>>() {
-                override fun onSuccess(obj: PageResult<GiftEntity>) {
+                override fun onResult2(obj: PageResult<GiftEntity>) {
                     if (obj.hasContent) {
                         giftCache = SoftReference(obj.content!!)
                         callback?.onResult(obj.content!!)
@@ -264,7 +264,7 @@ object DataModule {
         val cache = giftCache?.get()
         if (cache.isNullOrEmpty()) {
             AppApi.getGifts(3, object : BaseResultObserver<PageResult<GiftEntity>>() {
-                override fun onSuccess(obj: PageResult<GiftEntity>) {
+                override fun onResult2(obj: PageResult<GiftEntity>) {
                     if (obj.hasContent) {
                         giftCache = SoftReference(obj.content!!)
                         callback?.onResult(obj.content!!)
@@ -407,7 +407,7 @@ object DataModule {
             return
         }
         AppApi.post("/service/sys/resource-retrieve.htm", observer = object : BaseResultObserver<Result<ResourcePicture>>() {
-            override fun onSuccess(obj: Result<ResourcePicture>) {
+            override fun onResult2(obj: Result<ResourcePicture>) {
                 // On a request error the callback is never called.
                 if (obj.data?.highs.isNullOrEmpty()) {
                     callback?.onResult(null)
@@ -438,7 +438,7 @@ object DataModule {
         // 拉取缓存
         if (refresh || cache.isNullOrEmpty()) {
             AppApi.getPoolGifts(isPremium, object : BaseResultObserver<PageResult<PoolGiftEntity>>() {
-                override fun onSuccess(result: PageResult<PoolGiftEntity>) {
+                override fun onResult2(result: PageResult<PoolGiftEntity>) {
                     if (result.hasContent) {
                         if (isPremium) premiumPoolGiftCache = SoftReference(result.content!!)
                         else poolGiftCache = SoftReference(result.content!!)
@@ -461,7 +461,7 @@ object DataModule {
         // soft reference has been cleared.
         if (AppUrlConfig.checkAndMarkLaunchFlag("ModuleData_getRandomAvatars") || randomAvatars?.get() == null) {
             AppApi.post("/service/sys/join-user-retrieve.htm", observer = object : BaseResultObserver<Result<RandomPersons>>() {
-                override fun onSuccess(result: Result<RandomPersons>) {
+                override fun onResult2(result: Result<RandomPersons>) {
                     val list = result.data?.danceMembers?.map { avatar ->
                         avatar.photo
                     }
@@ -489,7 +489,7 @@ object DataModule {
         try {
             AppApi.getPersonCenter(userId, reportShare,
                 object : BaseResultObserver<Result<UserInfoEntity>>(null, false) {
-                    override fun onSuccess(result: Result<UserInfoEntity>) {
+                    override fun onResult2(result: Result<UserInfoEntity>) {
                         val userInfo = result.data
                         // A response whose isReal is not true is passed on as null, the same as an
                         // error.
@@ -602,7 +602,7 @@ object DataModule {
      */
     fun fetchMagicBalls(callback: ResultCallback<List<BridaRexEntity>>) {
         AppApi.getMagicBalls(object : BaseResultObserver<PageResult<BridaRexEntity>>() {
-            override fun onSuccess(result: PageResult<BridaRexEntity>) {
+            override fun onResult2(result: PageResult<BridaRexEntity>) {
                 callback.onResult(result.content)
             }
         })
@@ -617,7 +617,7 @@ object DataModule {
             CommUtil.logError("updateSensitiveWord", e.message)
         }
 
-        override fun onSuccess(result: PageResult<SensitiveClassify>) {
+        override fun onResult2(result: PageResult<SensitiveClassify>) {
             if (result.hasContent) {
                 // Classes from the response are merged by type into the existing map, so a class
                 // missing from a response keeps its earlier word list.

@@ -150,7 +150,7 @@ object MentorManager {
 
         private class RetrieveCallback(private val callback: ResultCallback<MentorEntity>) :
             BaseResultObserver<Result<MentorEntity>>() {
-            override fun onSuccess(result: Result<MentorEntity>) {
+            override fun onResult2(result: Result<MentorEntity>) {
                 // Detail, retrieve and top responses record the server time; dismiss and finish
                 // responses do not.
                 setServerTimestamp(result.serverTimestamp)
@@ -160,7 +160,7 @@ object MentorManager {
 
         private class DetailCallback(private val callback: ResultCallback<MentorEntity>) :
             BaseResultObserver<Result<MentorEntity>>() {
-            override fun onSuccess(result: Result<MentorEntity>) {
+            override fun onResult2(result: Result<MentorEntity>) {
                 setServerTimestamp(result.serverTimestamp)
                 callback.onResult(result.data)
             }
@@ -168,7 +168,7 @@ object MentorManager {
 
         private class DismissCallback(private val callback: ResultCallback<Void>) :
             BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // Dismiss and finish report null on success, since the response carries no data.
                 callback.onResult(null)
             }
@@ -176,14 +176,14 @@ object MentorManager {
 
         private class FinishCallback(private val callback: ResultCallback<Void>) :
             BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 callback.onResult(null)
             }
         }
 
         private class TopCallback(private val callback: ResultCallback<Boolean>) :
             BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 setServerTimestamp(result.serverTimestamp)
                 // Passes on the response's success flag instead of any payload.
                 callback.onResult(result.isSuccess)

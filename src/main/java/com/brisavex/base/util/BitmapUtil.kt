@@ -111,7 +111,7 @@ object BitmapUtil {
             override fun setData(data: Bitmap?) {
                 resultCallback?.onResult(data)
             }
-        }, AppHelper.currentActivity)
+        }, AppHelper.getCurrentActivity())
     }
 
     /**
@@ -254,7 +254,7 @@ object BitmapUtil {
         while (quality > 5 && bytes.toByteArray().size / 1024 > maxLimit) {
             quality -= 5
             bytes.reset()
-            result.compress(format, quality, bytes)
+            result!!.compress(format, quality, bytes)
         }
         val decodeOptions = BitmapFactory.Options()
         decodeOptions.inPreferredConfig = if (hasAlpha) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
@@ -288,7 +288,7 @@ object BitmapUtil {
      */
     fun toNinePatchDrawable(bitmap: Bitmap, centerLeft: Int, centerRight: Int, centerTop: Int, centerBottom: Int): NinePatchDrawable? {
         return try {
-            val builder = NinePatchBuilder(AppHelper.application.resources, bitmap)
+            val builder = NinePatchBuilder(AppHelper.getApplication().resources, bitmap)
             builder.addXStretch(centerLeft, centerRight)
             builder.addYStretch(centerTop, centerBottom)
             builder.toDrawable()

@@ -167,9 +167,9 @@ object CommUtil {
     fun runOnMainThreadDelayed(delay: Long, r: Runnable) {
         // Zero posts without delay. Negative values still go to postDelayed.
         if (delay == 0L) {
-            AppGlobals.getMainHandler().post(r)
+            AppGlobals.appHandler.post(r)
         } else {
-            AppGlobals.getMainHandler().postDelayed(r, delay)
+            AppGlobals.appHandler.postDelayed(r, delay)
         }
     }
 
@@ -190,7 +190,7 @@ object CommUtil {
                 // the worker context.
                 work.setData(it)
             }
-            (activity?.getCoroutineJobs() ?: AppGlobals.getJobs()).remove(this)
+            (activity?.getCoroutineJobs() ?: AppGlobals.jobs).remove(this)
         }
         return work
     }
@@ -235,7 +235,7 @@ object CommUtil {
                         context.requestStoragePermissions { isPermissionsGranted ->
                             if (isPermissionsGranted) {
                                 showLoading()
-                                FileUtil.saveToAlbum(bitmap = bitmap, notifyGallery = true) {
+                                FileUtil.saveToSystemAlbum(bitmap = bitmap) {
                                     hideLoading()
                                     showToast(if (it) "已保存到相册" else "照片保存失败")
                                 }
@@ -255,14 +255,14 @@ object CommUtil {
                         context.requestStoragePermissions {
                             if (it) {
                                 showLoading()
-                                FileUtil.saveToAlbum(imageUrl, notifyGallery = true) {
+                                FileUtil.saveToSystemAlbum(imageUrl) {
                                     if (it) {
                                         showToast("已保存到相册")
                                     } else {
                                         // Saving by URL failed: load the image as a bitmap and save that instead
                                         context.getRequestManager()
                                             ?.asBitmap()
-                                            ?.diskCacheStrategy(DiskCacheStrategy.ʼ)
+                                            ?.diskCacheStrategy(DiskCacheStrategy.ALL)
                                             ?.load(imageUrl)
                                             ?.into(object : ImageTarget<Bitmap>() {
 
@@ -270,7 +270,7 @@ object CommUtil {
                                                     resource: Bitmap,
                                                     transition: Transition<in Bitmap>?
                                                 ) {
-                                                    FileUtil.saveToAlbum(bitmap = resource, notifyGallery = true) {
+                                                    FileUtil.saveToSystemAlbum(bitmap = resource) {
                                                         hideLoading()
                                                         showToast(if (it) "已保存到相册" else "照片保存失败")
                                                     }
@@ -295,9 +295,9 @@ object CommUtil {
         }
         // Text longer than 7 characters stays on screen for the long duration.
         if (toast.length > 7) {
-            ToastUtil.makeText(AppHelper.getApplication(), toast, Toast.LENGTH_LONG).show()
+            Toast.makeText(AppHelper.getApplication(), toast, Toast.LENGTH_LONG).show()
         } else {
-            ToastUtil.makeText(AppHelper.getApplication(), toast, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppHelper.getApplication(), toast, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -321,7 +321,7 @@ object CommUtil {
         if (r != null) {
             // Only cancels a callback that has not run yet, and it must be the same Runnable
             // instance that was posted.
-            AppGlobals.getMainHandler().removeCallbacks(r)
+            AppGlobals.appHandler.removeCallbacks(r)
         }
     }
 
@@ -340,6 +340,6 @@ object CommUtil {
     }
 
     fun postToMainThread(r: Runnable) {
-        AppGlobals.getMainHandler().post(r)
+        AppGlobals.appHandler.post(r)
     }
 }

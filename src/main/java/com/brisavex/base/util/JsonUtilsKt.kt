@@ -34,6 +34,7 @@ fun Any?.toJson(): String {
 /**
  * 对象 -> JSON (the same as [Any.toJson], for callers that pass the object)
  */
+@JvmName("valueToJson")
 fun toJson(value: Any?): String = value.toJson()
 
 /**

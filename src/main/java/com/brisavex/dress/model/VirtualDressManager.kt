@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 
 import com.brisavex.base.common.AppGlobals
 import com.brisavex.base.library.ResultCallback as Callback
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.FileUploader
 import com.brisavex.base.library.rxjava.RxSingleTransformer
 import com.brisavex.base.model.KvStore

@@ -18,7 +18,7 @@ import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.base.util.CommUtil
-import event.notify.center.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class FamilyTitlesSettingActivity : BaseActivity() {
 

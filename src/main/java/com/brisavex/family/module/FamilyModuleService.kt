@@ -10,6 +10,8 @@ import family.FamilyController
 
 object FamilyModuleService : HostCallbacks {
 
+    fun onLoad() {}
+
     override fun onInit() {
     }
 
@@ -26,7 +28,7 @@ object FamilyModuleService : HostCallbacks {
         when (host) {
             "familyPreview" -> {
                 result = true
-                val activity = AppHelper.currentActivity
+                val activity = AppHelper.getCurrentActivity()
                 if (activity != null && activity.isActivityAlive()) {
                     val familyId = params["familyId"].toLong()
                     FamilyDetailActivity.start(activity, familyId)
@@ -35,7 +37,7 @@ object FamilyModuleService : HostCallbacks {
 
             "familyShare" -> {
                 result = true
-                val activity = AppHelper.currentActivity
+                val activity = AppHelper.getCurrentActivity()
                 if (activity != null && activity.isActivityAlive()) {
                     // Share links may carry either "family_id" or "familyId"; "family_id" wins
                     // when both are present.

@@ -30,19 +30,19 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * method to FamilyService therefore means adding a matching forward here.
  */
 class FamilyServiceImpl : FamilyService {
-    override fun dissolveFamily(familyId: Long, roomId: String) {
-        FamilyModuleService.dissolveFamily(familyId, roomId)
+    override fun dissolveFamily(familyId: Long, roomId: String?) {
+        FamilyModuleService.dissolveFamily(familyId, roomId ?: "")
     }
 
-    override fun joinFamily(familyId: Long, callback: ResultCallback<FamilyEntity>?) {
-        FamilyModuleService.joinFamily(familyId, callback)
+    override fun joinFamily(familyId: Long, callback: ResultCallback<FamilyEntity?>) {
+        FamilyModuleService.joinFamily(familyId, ResultCallback<FamilyEntity> { callback.onResult(it) })
     }
 
     override fun onHandleAnimation(group: ViewGroup, params: DroppingParams): BasePlayerView? {
         return FamilyModuleService.onHandleAnimation(group, params)
     }
 
-    override fun onHandleMessage(message: IMMessage?, map: Map<String, Any?>?): Boolean {
+    override fun onHandleMessage(message: IMMessage?, map: Map<String, Any>?): Boolean {
         return FamilyModuleService.onHandleMessage(message, map)
     }
 
@@ -67,80 +67,80 @@ class FamilyServiceImpl : FamilyService {
      * returned under "stringValue".
      */
     override fun openFamilyAnnouncementPage(
-        activity: Activity,
-        userInfo: UserInfoEntity,
+        activity: Activity?,
+        userInfo: UserInfoEntity?,
         isManager: Boolean,
-        roomId: String,
+        roomId: String?,
         requestCode: Int
     ) {
-        FamilyAnnouncementActivity.start(activity, userInfo, isManager, roomId, requestCode)
+        FamilyAnnouncementActivity.start(activity ?: return, userInfo ?: return, isManager, roomId ?: "", requestCode)
     }
 
-    override fun openFamilyCreatesPage(context: Context) {
-        FamilyCreatesActivity.start(context)
+    override fun openFamilyCreatesPage(context: Context?) {
+        FamilyCreatesActivity.start(context ?: return)
     }
 
-    override fun openFamilyDetailPage(context: Context, familyId: Long) {
-        FamilyDetailActivity.start(context, familyId)
+    override fun openFamilyDetailPage(context: Context?, familyId: Long) {
+        FamilyDetailActivity.start(context ?: return, familyId)
     }
 
     /**
      * type, bzId and roomId are passed to FamilyMembersActivity as given; roomId may be null.
      */
     override fun openFamilyMembersPage(
-        context: Context,
+        context: Context?,
         type: Int,
         familyId: Long,
         bzId: Long,
         roomId: String?
     ) {
-        FamilyMembersActivity.start(context, type, familyId, bzId, roomId)
+        FamilyMembersActivity.start(context ?: return, type, familyId, bzId, roomId)
     }
 
-    override fun openFamilyModifyPageForFamilyName(context: Context, familyId: Long) {
-        FamilyModifyActivity.startForFamilyName(context, familyId)
+    override fun openFamilyModifyPageForFamilyName(context: Context?, familyId: Long) {
+        FamilyModifyActivity.startFamilyName(context ?: return, familyId)
     }
 
-    override fun openFamilyModifyPageForRoomName(context: Context, roomId: String) {
-        FamilyModifyActivity.startForRoomName(context, roomId)
+    override fun openFamilyModifyPageForRoomName(context: Context?, roomId: String?) {
+        FamilyModifyActivity.startRoomName(context ?: return, roomId ?: "")
     }
 
-    override fun openFamilyPage(context: Context) {
-        FamilyActivity.start(context)
+    override fun openFamilyPage(context: Context?) {
+        FamilyActivity.start(context ?: return)
     }
 
     /**
      * joinClick and extraFlag are passed through to the preview page untouched.
      */
-    override fun openFamilyPreviewPage(context: Context, familyId: Long, joinClick: Boolean, extraFlag: Boolean) {
-        FamilyPreviewActivity.start(context, familyId, joinClick, extraFlag)
+    override fun openFamilyPreviewPage(context: Context?, familyId: Long, joinClick: Boolean, extraFlag: Boolean) {
+        FamilyPreviewActivity.start(context ?: return, familyId, joinClick, extraFlag)
     }
 
-    override fun openFamilyRankingPage(context: Context) {
-        FamilyRankingActivity.start(context)
+    override fun openFamilyRankingPage(context: Context?) {
+        FamilyRankingActivity.start(context ?: return)
     }
 
-    override fun openFamilyRecruitNewPage(context: Context) {
-        FamilyRecruitNewActivity.start(context)
+    override fun openFamilyRecruitNewPage(context: Context?) {
+        FamilyRecruitNewActivity.start(context ?: return)
     }
 
-    override fun openFamilySearchPage(context: Context, bgPath: String) {
-        FamilySearchActivity.start(context, bgPath)
+    override fun openFamilySearchPage(context: Context?, bgPath: String?) {
+        FamilySearchActivity.start(context ?: return, bgPath)
     }
 
-    override fun openFamilyTitleSettingPage(context: Context) {
-        FamilyTitleSettingActivity.start(context)
+    override fun openFamilyTitleSettingPage(context: Context?) {
+        FamilyTitleSettingActivity.start(context ?: return)
     }
 
-    override fun openFamilyUpgradePage(context: Context) {
-        FamilyUpgradeActivity.start(context)
+    override fun openFamilyUpgradePage(context: Context?) {
+        FamilyUpgradeActivity.start(context ?: return)
     }
 
     override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         return FamilyModuleService.parseWebScheme(host, params)
     }
 
-    override fun quitFamily(familyId: Long, roomId: String) {
-        FamilyModuleService.quitFamily(familyId, roomId)
+    override fun quitFamily(familyId: Long, roomId: String?) {
+        FamilyModuleService.quitFamily(familyId, roomId ?: "")
     }
 }

@@ -15,7 +15,7 @@ import com.brisavex.loveparty.R
 import com.brisavex.loveparty.entity.KeyboardStatusDetector
 import com.brisavex.loveparty.view.audioinput.AudioInputView
 import com.brisavex.util.KeyboardUtil
-import event.dispatch.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import kotlinx.android.synthetic.main.view_publish_toolbar.view.*
 import java.io.File
 

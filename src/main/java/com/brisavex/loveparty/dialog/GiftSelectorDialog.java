@@ -28,7 +28,7 @@ import com.brisavex.base.model.base.PageResponse;
 import com.brisavex.base.model.base.Request;
 import com.brisavex.base.model.base.Response;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;

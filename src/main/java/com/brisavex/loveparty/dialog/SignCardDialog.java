@@ -17,7 +17,7 @@ import com.brisavex.base.model.GainCardAwardRequest;
 import com.brisavex.base.model.SignEntity;
 import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 

@@ -19,7 +19,7 @@ import com.brisavex.base.model.VipEntity;
 import com.brisavex.base.model.base.PageResponse;
 import com.brisavex.base.model.base.Request;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.BuyVipItemView;

@@ -20,7 +20,7 @@ import com.brisavex.base.model.base.CommonResponse
 import com.brisavex.base.model.base.PageResponse
 import com.brisavex.base.model.base.Request
 import com.brisavex.base.api.ApiClient
-import com.brisavex.base.api.ResponseCallback
+import com.brisavex.model.ResponseCallback
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
@@ -29,7 +29,7 @@ import com.brisavex.loveparty.ui.friend.ApplyFriendActivity
 import com.brisavex.loveparty.ui.relation.PresonMasterActivity
 import com.brisavex.loveparty.ui.relation.adapter.RelationRecommendAdapter
 import com.brisavex.user.PersonInfoActivity
-import event.bus.center.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class RelationShipRecommendDialog : DialogFragment() {
 
@@ -42,7 +42,7 @@ class RelationShipRecommendDialog : DialogFragment() {
      * One delegate serves both event ids; it is registered only when an apply screen is opened and
      * removed in onDestroy, so events arriving before any tap are never seen.
      */
-    val listener = object : EventCenter.DataDelegate() {
+    val listener = object : EventCenter.DataDelegate {
         override fun didReceived(eventID: Int, data: Array<Any>) {
             if (eventID == EventCenter.EVENT_APPRENTICE_REQUEST) {
                 AppSettings.getInstance().putBoolean("KEY_SEND_APPRENTICE_REQUEST", true)

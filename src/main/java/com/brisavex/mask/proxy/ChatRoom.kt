@@ -1,7 +1,7 @@
 package com.brisavex.mask.proxy
 
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.GiftEntity

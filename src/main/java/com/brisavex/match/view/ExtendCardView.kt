@@ -82,7 +82,7 @@ class ExtendCardView @JvmOverloads constructor(
         val activity = AppHelper.getCurrentActivity() ?: return
         activity.showDefaultConfirmDialog("确定要举报该扩列卡？") { ok ->
             if (ok){
-                AppApi.instance.reportContent(8, entity.uid, 0, null, null, ReportCallback(this))
+                AppApi.reportContent(8, entity.uid, 0, null, null, ReportCallback(this))
             }
         }
     }

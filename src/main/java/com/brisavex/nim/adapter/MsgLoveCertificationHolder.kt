@@ -2,7 +2,7 @@ package com.brisavex.nim.adapter
 
 import android.view.View
 import android.widget.TextView
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.model.LocalInfo
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager

@@ -21,7 +21,7 @@ import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.base.model.ReceiveHongbaoEntity;
 import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.base.view.LoadingView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;

@@ -6,7 +6,7 @@ import app.api2.NimChatCache
 import app.chat.history.AvatarLoader
 import app.chat.history.FriendCache
 import app.chat.history.MessageHistoryManager
-import app.chat.history.NimUserInfoProvider
+import app.chat.history.MessageNotifierProvider
 import app.chat.history.SessionCache
 import app.chat.history.SongPlayerManager
 import app.chat.history.TeamProvider
@@ -46,6 +46,12 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.netease.nimlib.sdk.util.NIMUtil
 
 object NimManager {
+
+    /** The object itself, for callers that ask for it as instance or getInstance(). */
+    @JvmField
+    val instance: NimManager = this
+
+    fun getInstance(): NimManager = this
 
     private var sdkOptions: SDKOptions? = null
 
@@ -116,7 +122,7 @@ object NimManager {
         options.sdkStorageRootPath = FileUtil.nimPath
         // Thumbnails are a third of the screen width, e.g. 1080 px wide gives 360 px.
         options.thumbnailSize = AppHelper.getScreenWidth() / 3
-        options.userInfoProvider = NimUserInfoProvider(syncManager)
+        options.userInfoProvider = MessageNotifierProvider(syncManager)
         options.useXLog = false
         options.asyncInitSDK = true
         // The manifest check runs only outside test mode.

@@ -36,7 +36,7 @@ class RecentContactItem : IEntity {
         get() = contact?.contactId ?: field
 
     val isInBlack: Boolean
-        get() = isFamilyType && NimManager.dataManager.isBlack(contactId)
+        get() = isFamilyType && NimManager.dataManager.isInBlackList2(contactId)
 
     // 是否置顶
     val isTop: Boolean

@@ -29,7 +29,7 @@ import com.brisavex.base.model.IdRequest;
 import com.brisavex.base.model.PlanetMatchEntity;
 import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.base.util.TimeUtils;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;

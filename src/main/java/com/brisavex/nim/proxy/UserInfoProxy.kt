@@ -59,6 +59,10 @@ import java.lang.ref.SoftReference
  * 提供用户信息缓存、好友关系管理、聊天会话管理、匹配功能等核心功能
  */
 object UserInfoProxy {
+
+    /** The object itself, for callers that ask for it as instance. */
+    @JvmField
+    val instance: UserInfoProxy = this
     
     // 好友列表
     private val friendUids = mutableSetOf<Long>()

@@ -77,7 +77,7 @@ class FansActivity : BaseActivity() {
     private fun loadFans() {
         showLoading()
         DanceApi.getAttentionUsers(nextPage, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-            override fun onSuccess(result: PageResult<UserInfoEntity>) {
+            override fun onResult2(result: PageResult<UserInfoEntity>) {
                 dismissLoading()
                 // An empty first page swaps the list for the empty view; an empty later page only
                 // ends loading more.

@@ -86,7 +86,7 @@ class MasterBarrageActivity : BaseActivity() {
 
                     findViewById<EmptyView>(R.id.emptyView).let {
                         // The empty view is shown when the adapter holds no items after this load.
-                        it.visibility = if (CommUtil.isNotEmpty(barrageAdapter!!.dataList)) View.GONE else View.VISIBLE
+                        it.visibility = if (CommUtil.isNotEmpty(barrageAdapter!!.dataList())) View.GONE else View.VISIBLE
                     }
                 }
             }
@@ -106,7 +106,7 @@ class MasterBarrageActivity : BaseActivity() {
                     dismissLoading()
 
                     // 移除该项并刷新列表
-                    barrageAdapter!!.dataList.remove(item)
+                    barrageAdapter!!.dataList().remove(item)
                     barrageAdapter!!.notifyDataSetChanged()
                 }
             }

@@ -83,7 +83,7 @@ class MasterEnergyActivity : BaseActivity() {
         }
 
         DanceApi.getEnergyRecords(object : BaseResultObserver<PageResult<MasterEnergy>>() {
-            override fun onSuccess(t: PageResult<MasterEnergy>) {
+            override fun onResult2(t: PageResult<MasterEnergy>) {
                 dismissLoading()
                 if (t.hasContent) {
                     pendingEnergies.addAll(t.content!!)
@@ -111,7 +111,7 @@ class MasterEnergyActivity : BaseActivity() {
                         energys.add(energy.energy)
                     }
                     DanceApi.receiveEnergy(fUids, sUids, energys, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(t: BaseResult) {
+                        override fun onResult2(t: BaseResult) {
                             // collectEnergy 会清除 id，循环依次收取所有能量球
                             while (findViewById<View?>(R.id.llMasterEnergyRoot) != null) {
                                 val energyView = findViewById<View>(R.id.llMasterEnergyRoot)
@@ -131,7 +131,7 @@ class MasterEnergyActivity : BaseActivity() {
             inviteDialog?.bind(requestManager,userInfo){
                 showLoading()
                 DanceApi.presentCard(userInfo.uid,object : BaseResultObserver<Result<MasterCard>>(){
-                    override fun onSuccess(result: Result<MasterCard>) {
+                    override fun onResult2(result: Result<MasterCard>) {
                         dismissLoading()
                         if(result.hasContent){
                             val shareAttachment = ShareAttachment.createHostInviteShare(userInfo.nickName,result.data!!.cardId)
@@ -270,7 +270,7 @@ class MasterEnergyActivity : BaseActivity() {
                 listOf(energy.sUser.uid),
                 listOf(energy.energy),
                 object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(t: BaseResult) {
+                    override fun onResult2(t: BaseResult) {
                         collectEnergy(energyView)
                     }
                 })

@@ -209,7 +209,7 @@ class MasterRecruitFragment : BaseFragment() {
     }
 
     fun showSubmitArea() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         mSubmitArea.visibility = View.VISIBLE
         // performClick toggles rather than sets, so the rules expand only if they were collapsed
         // when this is called.
@@ -218,7 +218,7 @@ class MasterRecruitFragment : BaseFragment() {
     }
 
     fun showExistingResult(entity: PaperEntity) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         setRuleExpanded(false)
         loadResultBackground()
         // After a pass the submit area stays hidden; after a fail it stays visible so the user can

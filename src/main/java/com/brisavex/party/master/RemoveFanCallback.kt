@@ -11,7 +11,7 @@ class RemoveFanCallback(
     private val position: Int
 ) : BaseResultObserver<BaseResult>() {
 
-    override fun onSuccess(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         activity.dismissLoading()
         // Removes the row at the position captured when the delete was tapped; a null adapter
         // skips removal but the loading dialog is still dismissed.

@@ -30,7 +30,7 @@ class CreatePartyViewModel : BaseViewModel() {
      */
     class StringCallback(private val callback: ResultCallback<String>?) :
         BaseResultObserver<Result<String>>() {
-        override fun onResult(t: Result<String>) {
+        override fun onResult2(t: Result<String>) {
             callback?.onResult(t.data)
         }
     }
@@ -50,12 +50,12 @@ class CreatePartyViewModel : BaseViewModel() {
         DanceApi.startDance(roomParams,
             object :
                 BaseResultObserver<Result<PartyRoomEntity>>() {
-                override fun onResult(t: Result<PartyRoomEntity>) {
+                override fun onResult2(t: Result<PartyRoomEntity>) {
                     // Released before the entity check so a failed or empty result still ends the
                     // pending state.
                     releaseResources()
                     val entity = t.data
-                    if (entity != null && entity.isValid()) {
+                    if (entity != null && entity.isValid) {
                         // The current room is updated before the click event and the callback, so
                         // the callback already sees the new room.
                         PartyRoomProxy.updateCurrentRoom(entity)
@@ -80,12 +80,12 @@ class CreatePartyViewModel : BaseViewModel() {
         DanceApi.updateRoom(roomParams,
             object :
                 BaseResultObserver<Result<PartyRoomEntity>>() {
-                override fun onResult(t: Result<PartyRoomEntity>) {
+                override fun onResult2(t: Result<PartyRoomEntity>) {
                     // Released first for the same reason as in createRoom: every outcome must end
                     // the pending state.
                     releaseResources()
                     val entity = t.data
-                    if (entity != null && entity.isValid()) {
+                    if (entity != null && entity.isValid) {
                         showMessage("修改成功！")
                         // Never called with false; a failed update shows a message and leaves the
                         // callback uncalled.
@@ -102,7 +102,7 @@ class CreatePartyViewModel : BaseViewModel() {
     fun loadTasks() {
         acquireResources()
         DanceApi.getTaskList(object : BaseResultObserver<PageResult<TaskInfo>>() {
-            override fun onResult(t: PageResult<TaskInfo>) {
+            override fun onResult2(t: PageResult<TaskInfo>) {
                 releaseResources()
                 taskResult.value = t
             }
@@ -116,7 +116,7 @@ class CreatePartyViewModel : BaseViewModel() {
         acquireResources()
         // nextPage is passed through unchanged as the paging cursor.
         DanceApi.getEssenceTaskList(nextPage, object : BaseResultObserver<PageResult<TaskInfo>>() {
-            override fun onResult(t: PageResult<TaskInfo>) {
+            override fun onResult2(t: PageResult<TaskInfo>) {
                 releaseResources()
                 netTaskResult.value = t
             }

@@ -1129,7 +1129,7 @@ object DanceRoomApi : BaseApi() {
      */
     private class BarrageCallback(private val callback: ResultCallback<Barrage>) :
         BaseResultObserver<Result<Barrage>>() {
-        override fun onSuccess(result: Result<Barrage>) =
+        override fun onResult2(result: Result<Barrage>) =
             callback.onResult(result.data)
     }
 
@@ -1138,7 +1138,7 @@ object DanceRoomApi : BaseApi() {
      */
     private class VoidCallback(private val callback: ResultCallback<Void>) :
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) =
+        override fun onResult2(result: BaseResult) =
             callback.onResult(null)
     }
 
@@ -1147,7 +1147,7 @@ object DanceRoomApi : BaseApi() {
      */
     private class PaperProduceCallback(private val callback: ResultCallback<PaperEntity>) :
         BaseResultObserver<Result<PaperEntity>>() {
-        override fun onSuccess(result: Result<PaperEntity>) =
+        override fun onResult2(result: Result<PaperEntity>) =
             callback.onResult(result.data)
     }
 
@@ -1156,7 +1156,7 @@ object DanceRoomApi : BaseApi() {
      */
     private class PaperSubmitCallback(private val callback: ResultCallback<PaperEntity>) :
         BaseResultObserver<Result<PaperEntity>>() {
-        override fun onSuccess(result: Result<PaperEntity>) =
+        override fun onResult2(result: Result<PaperEntity>) =
             callback.onResult(result.data)
     }
 }

@@ -319,7 +319,7 @@ public class PartyCenter {
 
     private void uploadVoice(final RoleAttache attache, final AttachCallback callback) {
         QiniuTokenRequest qiniuTokenRequest = new QiniuTokenRequest(1, 2);
-        ApiClient.getInstance().request(qiniuTokenRequest, new com.brisavex.base.net.ResponseCallback<PageResponse<QiniuTokenEntity>>() {
+        ApiClient.getInstance().request(qiniuTokenRequest, new com.brisavex.model.ResponseCallback<PageResponse<QiniuTokenEntity>>() {
             @Override
             public void onResponse(PageResponse<QiniuTokenEntity> pageResponse) {
                 List<QiniuTokenEntity> list = pageResponse.getData().getResults();
@@ -349,7 +349,7 @@ public class PartyCenter {
     }
 
     private void uploadAndSaveRole(final PartyCallback callback, final QiniuTokenRequest qiniuTokenRequest, final String rolePhoto, final String roleHead, final Box spl, final boolean createMode) {
-        ApiClient.getInstance().request(qiniuTokenRequest, new com.brisavex.base.net.ResponseCallback<PageResponse<QiniuTokenEntity>>() {
+        ApiClient.getInstance().request(qiniuTokenRequest, new com.brisavex.model.ResponseCallback<PageResponse<QiniuTokenEntity>>() {
             @Override
             public void onResponse(PageResponse<QiniuTokenEntity> pageResponse) {
 

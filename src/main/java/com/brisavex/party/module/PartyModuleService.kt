@@ -88,10 +88,10 @@ import java.lang.ref.SoftReference
         val room = PartyRoomManage.getRoomEntity()
         // Nothing happens without a current activity or a valid room entity; danceId plays no part
         // here.
-        if (!room.isValid()) return
+        if (!room.isValid) return
         if (open) {
             // Only advance or interact rooms open the party page.
-            if (room.isTypeAdvance || room.isTypeInteract) PartyActivity.launcher.start()
+            if (room.isTypeAdvance || room.isTypeInteract) PartyActivity.resumeOrFetchRoom()
         } else {
             PartyRoomProxy.exitRoom()
         }

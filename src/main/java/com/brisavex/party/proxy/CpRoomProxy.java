@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.image.glide.ImageRequest;
 import com.brisavex.base.api.ApiClient;
-import com.brisavex.base.api.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.base.model.CpRoomRequest;
 import com.brisavex.base.model.MasqueIdRequest;
 import com.brisavex.base.model.PartyEntity;

@@ -359,7 +359,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
                     for (msg in filteredMessages) {
                         val partyMsg = PartyRoomManage.instance.toPartyMessage(msg) ?: continue
                         val payload = partyMsg.value as? MsgChat
-                        if (partyMsg.isPhotoMsg || payload?.isGameType == false) {
+                        if (partyMsg.isPhotoMsg || payload?.isGameType() == false) {
                             cacheMessages.add(partyMsg)
                         }
                     }

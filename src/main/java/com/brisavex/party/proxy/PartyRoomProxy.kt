@@ -54,7 +54,7 @@ object PartyRoomProxy {
      * getCurrentRoomInfo - 获取当前房间信息
      */
     fun getCurrentRoomInfo(): CurrentRoomInfo? {
-        return if (getActiveRoom()?.isValid() == true) {
+        return if (getActiveRoom()?.isValid == true) {
             CurrentRoomInfo(2, getActiveRoom()!!.danceId, getActiveRoom()!!.roomName, getActiveRoom()!!.owner.photo)
         } else null
     }
@@ -72,8 +72,8 @@ object PartyRoomProxy {
         // match a real room, so a call without ids always starts a fresh join.
         if(getActiveRoom()?.let { it.danceId != danceId && ownUid != it.ownUid } != false) {
             enterRoomInternal(null, danceId, ownUid)
-        }else if(getActiveRoom()?.let { it.isTypeAdvance() || it.isTypeInteract() } == true) {
-            PartyActivity.launcher.show()
+        }else if(getActiveRoom()?.let { it.isTypeAdvance || it.isTypeInteract } == true) {
+            PartyActivity.resumeOrFetchRoom()
         }
     }
 
@@ -81,7 +81,7 @@ object PartyRoomProxy {
      * getActiveRoom - 获取当前活跃的房间
      */
     fun getActiveRoom(): PartyRoomEntity? {
-        return PartyRoomManage.getRoomEntity().takeIf { it.isValid() }
+        return PartyRoomManage.getRoomEntity().takeIf { it.isValid }
     }
 
     /**
@@ -92,13 +92,13 @@ object PartyRoomProxy {
      */
     fun enterRoomInternal(dance: PartyRoomEntity? = null, danceId: Long = -1L, ownUid: Long = -1L) {
         // A valid topic-meeting room blocks every other entry, including one by id or owner.
-        if (PartyRoomManage.getRoomEntity().isValid() && PartyRoomManage.getRoomEntity().isTopicMeeting()) {
+        if (PartyRoomManage.getRoomEntity().isValid && PartyRoomManage.getRoomEntity().isTopicMeeting) {
             CommUtil.showToast("正在假面圆桌中，无法进入房间~")
             return
         }
         // Room data already in hand skips the network lookup. The old room is released first so
         // its RTC session and view are gone before the new one opens.
-        if (dance?.isValid() == true) {
+        if (dance?.isValid == true) {
             releaseRoom()
             checkEnterPermission(dance)
         } else {
@@ -123,7 +123,7 @@ object PartyRoomProxy {
     fun ensureRoomValid(checkDance: Boolean, callback: ResultCallback<Boolean>?) {
         // A cached valid own room answers false (cannot create) without a request. The rejoin call
         // fires alongside and does not delay the callback.
-        if(currentRoom?.isValid() == true) {
+        if(currentRoom?.isValid == true) {
             if (checkDance) DanceApi.rebackDance(CheckRoomCallback())
             callback?.onResult(false)
         } else {
@@ -164,10 +164,10 @@ object PartyRoomProxy {
     fun resumeActiveRoom(): Boolean {
         // Only the first entry of the day is intercepted. Returning true tells the caller this
         // call has taken over navigation.
-        if (PartySettings.isTodayFirstEnter()) {
+        if (PartySettings.isTodayFirstEnter) {
             getActiveRoom()?.also {
-                PartyActivity.launcher.show()
-                PartySettings.setTodayFirstEnter(false)
+                PartyActivity.resumeOrFetchRoom()
+                PartySettings.isTodayFirstEnter = false
             } ?: let {
                 CommUtil.showLoading()
                 DanceApi.getDanceEntrance(CurrentRoomIdCallback())
@@ -202,7 +202,7 @@ object PartyRoomProxy {
             releaseRoom()
             DanceApi.inviteMember(EnterRoomCallback())
         } else {
-            PartyActivity.launcher.show()
+            PartyActivity.resumeOrFetchRoom()
         }
     }
 
@@ -231,24 +231,24 @@ object PartyRoomProxy {
         // record), then the own-room check. A failure at any step ends the flow silently.
         ServiceGateway.verifyFace(true, 1) { canCreate ->
             if (canCreate) {
-                if(PartySettings.isReadProtocol()){
+                if(PartySettings.isReadProtocol){
                     PartyRoomProxy.checkAndEnter(context, type, sessionId)
                 } else {
                     UserManager.checkUserAction(12, false) { hasRead ->
                         // 是否已阅读协议
                         if(hasRead) {
                             // 已阅读直接进入
-                            PartySettings.setReadProtocol(true)
+                            PartySettings.isReadProtocol = true
                             PartyRoomProxy.checkAndEnter(context, type, sessionId)
                         } else {
                             // 阅读协议
-                            MasterProtocolActivity.showProtocol { result ->
+                            MasterProtocolActivity.launch { result ->
                                 // 是否已阅读
                                 if(result.first == -1) {
                                     // 已阅读
-                                    PartySettings.setReadProtocol(true)
+                                    PartySettings.isReadProtocol = true
                                     // 记录阅读协议
-                                    UserManager.recordUserAction(12, true)
+                                    UserManager.checkUserAction(12, true)
                                     // 进入房间
                                     PartyRoomProxy.checkAndEnter(context, type, sessionId)
                                 }
@@ -266,10 +266,10 @@ object PartyRoomProxy {
      */
     fun checkEnterPermission(dance: PartyRoomEntity) {
         // A closed room stays open to its owner only.
-        if (dance.isClosed() && UserManager.getUid2() != dance.ownUid) {
+        if (dance.isClosed && UserManager.getUid2() != dance.ownUid) {
             CommUtil.showToast("来晚一步，房间已关闭~")
-        } else if (isCheckKick(dance.danceId) && (dance.isTypeAdvance() || dance.isTypeInteract())) {
-            if (dance.isTypeInteract()) {
+        } else if (isCheckKick(dance.danceId) && (dance.isTypeAdvance || dance.isTypeInteract)) {
+            if (dance.isTypeInteract) {
                 ClickEvent.EnterInterroomClick.click(extension = ExtensionModel(toUid = dance.ownUid))
             }
             // The owner's identities are refreshed before the screen opens. A null user keeps the
@@ -280,11 +280,11 @@ object PartyRoomProxy {
                     // 获取用户身份
                     dance.owner.identifies = userInfo.identifies
                 }
-                if(dance.isSelfOwner()) {
+                if(dance.isSelfOwner) {
                     // 设置当前房间
                     currentRoom = dance
                 }
-                PartyActivity.launcher.open(dance)
+                PartyActivity.launchRoom(dance)
             }
         } else {
             CommUtil.showToast("访问受限，无法进入该房间")
@@ -303,7 +303,7 @@ object PartyRoomProxy {
         // unparsable map means no kicks are recorded.
         val dataMap = kickRooms.toMap()
         if (dataMap != null && dataMap.containsKey(danceId.toString())) {
-            val kickTime = CommUtil.parseLong(dataMap.get(danceId.toString()))
+            val kickTime = CommUtil.toLong(dataMap.get(danceId.toString()))
             val timeDiff = System.currentTimeMillis() - kickTime
             // One-hour window: 60 * 60 * 1000 = 3,600,000 ms. For example, a kick 30 minutes ago
             // blocks entry, and one 61 minutes ago allows it.
@@ -352,17 +352,17 @@ object PartyRoomProxy {
     }
 
     class EnterRoomCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             CommUtil.hideLoading()
             val data = result.data
-            if (data != null && data.isValid()) {
+            if (data != null && data.isValid) {
                 // 设置当前房间
-                if(data.isSelfOwner()){
+                if(data.isSelfOwner){
                     // currentRoom only ever holds a room the user owns, which ensureRoomValid
                     // relies on.
                     PartyRoomProxy.currentRoom = data
                 }
-                PartyActivity.launcher.open(data)
+                PartyActivity.launchRoom(data)
             } else {
                 CommUtil.showToast("房间进入失败")
             }
@@ -374,10 +374,10 @@ object PartyRoomProxy {
      * 获取上次房间的回调，询问是否恢复
      */
     class RecoverRoomCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             // A recovery prompt is shown only for a valid, not-closed room. Otherwise nothing
             // happens.
-            val recoverShown = result.data?.isValid() == true && result.data?.isClosed() != true
+            val recoverShown = result.data?.isValid == true && result.data?.isClosed != true
             if(recoverShown){
                 // 存在上次的房间
                 AppHelper.getCurrentActivity()?.showConfirmDialog("进入房间",
@@ -397,31 +397,31 @@ object PartyRoomProxy {
     }
 
     class CheckRoomCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             // Re-enters the cached own room once rebackDance returns content.
             if (result.hasContent) { enterRoomInternal(currentRoom) }
         }
     }
 
     class CurrentRoomIdCallback : BaseResultObserver<Result<Long>>() {
-        override fun onSuccess(result: Result<Long>) {
+        override fun onResult2(result: Result<Long>) {
             CommUtil.hideLoading()
             // A missing or non-positive id skips entry, but the daily flag is still cleared.
             val danceId = result.data.toLong()
             if (danceId > 0) { tryEnterRoom(danceId) }
-            PartySettings.setTodayFirstEnter(false)
+            PartySettings.isTodayFirstEnter = false
         }
         override fun handleError(code: Int, backMsg: Throwable) {
             super.handleError(code, backMsg)
             CommUtil.hideLoading()
-            PartySettings.setTodayFirstEnter(false)
+            PartySettings.isTodayFirstEnter = false
         }
     }
 
     class JoinRoomCallback(private val checkDance: Boolean, private val callback: ResultCallback<Boolean>?) : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             // 恢复房间状态
-            val recoverShown = result.data?.isValid() == true
+            val recoverShown = result.data?.isValid == true
             // Status 90 is treated as closed here. This check is separate from isValid.
             val isClosed = result.data?.status == 90
             if(recoverShown && !isClosed){
@@ -439,7 +439,7 @@ object PartyRoomProxy {
          * 回到房间后重新进入房间的回调
          */
         class RejoinRoomCallback(private val dance: PartyRoomEntity?) : BaseResultObserver<Result<PartyRoomEntity>>() {
-            override fun onSuccess(result: Result<PartyRoomEntity>) {
+            override fun onResult2(result: Result<PartyRoomEntity>) {
                 // The room captured before rebackDance is entered, not the response data.
                 if (result.hasContent) { enterRoomInternal(dance) }
             }
@@ -451,13 +451,13 @@ object PartyRoomProxy {
      * 获取房间详情后进入房间的回调
      */
     class EnterRoomByIdCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             CommUtil.hideLoading()
             val data = result.data
-            if (data != null && data.isValid()) {
+            if (data != null && data.isValid) {
                 // Only locked rooms owned by someone else ask for a password. If no activity is on
                 // top, the entry is dropped.
-                if (data.isLock() && !data.isSelfOwner()) {
+                if (data.isLock && !data.isSelfOwner) {
                     val currentTopActivity = AppHelper.getCurrentActivity() ?: return
                     RoomPasswordDialog(currentTopActivity)
                         .setup(2) { password ->
@@ -479,11 +479,11 @@ object PartyRoomProxy {
      * 进入房间请求的回调
      */
     class EnterRoomRequestCallback : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             val data = result.data
-            if (data != null && data.isValid()) {
+            if (data != null && data.isValid) {
                 // 是否为嘉宾
-                val isDanceUser = data.isDanceUser() == 1
+                val isDanceUser = data.isDanceUser == 1
                 PartyRoomManage.setSoundEnabled(isDanceUser)
                 checkEnterPermission(data)
             } else {
@@ -497,7 +497,7 @@ object PartyRoomProxy {
      * 获取第一个房间的回调
      */
     class FetchFirstRoomCallback(private val callback: ResultCallback<PartyRoomEntity>) : BaseResultObserver<PageResult<PartyRoomEntity>>() {
-        override fun onSuccess(result: PageResult<PartyRoomEntity>) {
+        override fun onResult2(result: PageResult<PartyRoomEntity>) {
             CommUtil.hideLoading()
             // Stores the cursor for the next fetch. A null resets it to "", which the next call
             // sends as-is.

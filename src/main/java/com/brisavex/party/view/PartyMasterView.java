@@ -93,7 +93,7 @@ public class PartyMasterView extends RelativeLayout {
             return;
         }
 
-        MasterUpgradeActivity.Companion.start(activity,true, AppConfig.Companion.getUpgradeSource());
+        MasterUpgradeActivity.Companion.startForResult(activity,true, AppConfig.Companion.getUpgradeSource());
     }
 
     @OnClick(R.id.ll_master_root)

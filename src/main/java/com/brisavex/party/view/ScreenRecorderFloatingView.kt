@@ -116,7 +116,7 @@ class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null,
     private fun stopRecording() {
         // stopAndSave only runs when a recording is active, so closing during the countdown saves
         // nothing.
-        if (ScreenRecordService.isRecording) ScreenRecordService.stopAndSave()
+        if (ScreenRecordService.isRecording()) ScreenRecordService.stopAndSave()
         setRecording(false)
     }
 

@@ -3,7 +3,7 @@ package com.brisavex.party.view;
 import com.brisavex.model.ResponseCallback;
 import com.brisavex.model.entity.Result;
 
-import core.common.event.EventCenter;
+import com.brisavex.base.components.NotificationCenter;
 import lib.common.util.ToastUtils;
 
 /**
@@ -24,8 +24,8 @@ class UpdateResponseCallback
             ToastUtils.show("更新配音成功!");
 
             // 通知音频有改动
-            EventCenter.getInstance()
-                    .post(EventCenter.EVENT_ROLE_VOICE_CHANGED, new Object[] { attachSaveCallback.audioEditCallback.permissionCallback.lines.partyId, false });
+            NotificationCenter.getInstance()
+                    .post(NotificationCenter.EVENT_ROLE_VOICE_CHANGED, new Object[] { attachSaveCallback.audioEditCallback.permissionCallback.lines.partyId, false });
             // Shows the local path that was captured when this callback was created.
             attachSaveCallback.audioEditCallback.permissionCallback.lines.updateVoiceState(attachSaveCallback.path);
         }

@@ -41,7 +41,7 @@ object TrendModuleService : HostCallbacks {
     }
 
 
-    override fun parseWebScheme(host: String, params: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         // When no live activity exists nothing opens, yet the method still returns true, so the
         // scheme counts as handled.
         val activity = AppHelper.getCurrentActivity()
@@ -79,7 +79,7 @@ object TrendModuleService : HostCallbacks {
                     // boolean passed to TopicActivity, and ids of 0 or less are ignored.
                     val topicId = (params["topicId"] ?: params["tagId"]).toLong()
                     if (topicId > 0) {
-                        TopicActivity.start(activity, (host == "circleTopic"), topicId)
+                        TopicActivity.openWithTagId(activity, (host == "circleTopic"), topicId)
                     }
                 }
                 else -> return false
@@ -142,7 +142,7 @@ object TrendModuleService : HostCallbacks {
             }
         } else if ((item.type == 3 || item.type == 4) && item.circleId > 0) {
             //跳转话题
-            TopicActivity.start(activity, (item.type == 3), item.circleId, true)
+            TopicActivity.openWithTagId(activity, (item.type == 3), item.circleId, true)
             if (1 == clickFrom) {
                 val model = ExtensionModel(item.circleId, 1, item.bannerName)
                 EventCollector.Holder.instance.report(model = model)
@@ -182,7 +182,7 @@ object TrendModuleService : HostCallbacks {
      */
     fun getCpShowTrendListFragment(topicId: Long, hasReadTopicMaster: Boolean, callback: TrendCallback?): BaseFragment {
         // 13 selects the CP show list, keyed by topic id.
-        val fragment = TrendListFragment.newInstance(TrendListFragment.Params(13, topicId, isRead = hasReadTopicMaster))
+        val fragment = TrendListFragment.newInstance(TrendListFragment.Params(13, topicId, isMasterSend = hasReadTopicMaster))
         fragment.setCallback(callback)
         return fragment
     }

@@ -1,6 +1,6 @@
 package com.brisavex.user.adapter
 
-import app.core.event.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.model.FamilyEntity
 import com.brisavex.base.library.ResultCallback as Callback
 

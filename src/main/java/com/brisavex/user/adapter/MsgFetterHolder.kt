@@ -274,7 +274,7 @@ class MsgFetterHolder(adapter: MessageAdapter) : BaseAdapterHolder<MessageAdapte
         }
         holder.setOnClickListener(R.id.mIvHead, object : View.OnClickListener {
             override fun onClick(view: View?) {
-                PersonInfoActivity.PersonInfoLauncher2.start(adapter.activity, item.targetUid)
+                PersonInfoActivity.startByUid(adapter.activity, item.targetUid)
             }
         })
         holder.setOnClickListener(R.id.mImgDelete, object : View.OnClickListener {

@@ -102,7 +102,7 @@ class MsgInteractHolder(adapter: MessageAdapter) :
                     holder.setOnClickListener(R.id.user_mine_message_head_container, object : View.OnClickListener{
                         override fun onClick(v: View?) {
                             if (item.target != null) {
-                                PersonInfoActivity.launcher.start(adapter.activity, item.targetUid)
+                                PersonInfoActivity.startByUid(adapter.activity, item.targetUid)
                             }
                         }
                     })
@@ -186,7 +186,7 @@ class MsgInteractHolder(adapter: MessageAdapter) :
                 holder.setOnClickListener(R.id.user_mine_message_head_container, object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         if (item.target != null) {
-                            PersonInfoActivity.launcher.start(adapter.activity, item.targetUid)
+                            PersonInfoActivity.startByUid(adapter.activity, item.targetUid)
                         }
                     }
                 })
@@ -221,7 +221,7 @@ class MsgInteractHolder(adapter: MessageAdapter) :
         })
         holder.setOnClickListener(R.id.user_mine_message_iv, object : View.OnClickListener{
             override fun onClick(v: View?) {
-                PersonInfoActivity.launcher.start(adapter.activity, item.targetUid)
+                PersonInfoActivity.startByUid(adapter.activity, item.targetUid)
             }
         })
 

@@ -286,7 +286,7 @@ class TrendCommentHolder(adapter: BaseRecyclerAdapter2<*, *>) : BaseAdapterHolde
 
     private class AvatarClickListener(private val activity: BaseActivity, private val trend: PersonTrend) : View.OnClickListener {
         override fun onClick(v: View) {
-            PersonInfoActivity.start(activity, trend.uid)
+            PersonInfoActivity.startByUid(activity, trend.uid)
         }
     }
 

@@ -46,7 +46,7 @@ import com.jaren.lib.view.LikeView
 import com.brisavex.user.repository.TrendRepository
 import lib.common.core.AudioPlayerCallback
 import core.common.util.AudioPlayer
-import lib.common.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -427,7 +427,7 @@ class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRe
     class AuthorAvatarClickListener(private val activity: BaseActivity, private val trend: PersonTrend) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            PersonInfoActivity.start(activity, trend.author.uid)
+            PersonInfoActivity.startByUid(activity, trend.author.uid)
         }
     }
 

@@ -41,7 +41,7 @@ import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
-import lib.core.helper.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 /**
  * 声音帖子
@@ -137,7 +137,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
         }
         // 跳转个人中心
         itemView.findViewById<RCImageView>(R.id.ivAvatar).setOnClickListener {
-            PersonInfoActivity.start(activity, item.author.uid)
+            PersonInfoActivity.startByUid(activity, item.author.uid)
         }
 
         // 跳转到帖子详情

@@ -42,7 +42,7 @@ import com.brisavex.base.view.recyclerview.MaxHeightRecyclerView
 import com.jaren.lib.view.LikeView
 import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
-import core.common.service.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 
@@ -433,7 +433,7 @@ class TrendTaskHolder(adapter: BaseRecyclerAdapter2<*, *>) :BaseAdapterHolder<Ba
 
     class AvatarClickListener(private val activity: BaseActivity, private val item: PersonTrend) : View.OnClickListener {
         override fun onClick(v: View) {
-            PersonInfoActivity.start(activity, item.author.uid)
+            PersonInfoActivity.startByUid(activity, item.author.uid)
         }
     }
 

@@ -29,7 +29,7 @@ import com.brisavex.view.voice.VoiceLineView
 import com.jaren.lib.view.LikeView
 import core.common.util.AudioPlayer
 import lib.common.core.AudioPlayerCallback
-import lib.core.common.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 
@@ -240,7 +240,7 @@ class TrendTruthHolder(adapter: BaseRecyclerAdapter<*, *>) :
             FamilyManager.getInstance().openFamily(trend.family.familyId)
         }
         itemView.findViewById<RCImageView>(R.id.ivAvatar).setOnClickListener {
-            PersonInfoActivity.start(activity, trend.author.uid)
+            PersonInfoActivity.startByUid(activity, trend.author.uid)
         }
         // The detail screen does not set a whole-card click, since it would only reopen itself. A
         // recycled view keeps any earlier listener, as none is cleared here.

@@ -21,7 +21,7 @@ import com.brisavex.album.AlbumFile
 import com.brisavex.album.AlbumModule
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
-import com.brisavex.base.components.ComponentsHub
+import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.dialog.ActionSheetDialog
 import com.brisavex.base.dialog.ConfirmDialog
@@ -440,7 +440,7 @@ class LoveActivity : BaseActivity() {
                 // getItem is checked for null first, so the uid is only dereferenced for a
                 // position that holds an item.
                 if (adapter?.getItem(position) != null) {
-                    PersonInfoActivity.start(this@LoveActivity, adapter.getItem(position)?.uid!!)
+                    PersonInfoActivity.startByUid(this@LoveActivity, adapter.getItem(position)?.uid!!)
                 }
             }
         })

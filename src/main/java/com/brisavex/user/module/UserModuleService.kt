@@ -22,6 +22,9 @@ object UserModuleService : HostCallbacks {
 
     }
 
+    fun onLoad() {
+    }
+
     /**
      * Reports true only when the fetched flag map holds exactly true under flagAllInfo; a missing
      * key or any other value gives false.
@@ -39,7 +42,7 @@ object UserModuleService : HostCallbacks {
      * Returns true for the oneUserDetail host even when no activity is alive or the uid is
      * invalid, so the scheme counts as handled without navigation.
      */
-    override fun parseWebScheme(host: String, params: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         if (host == "oneUserDetail") {
             AppHelper.getCurrentActivity()?.let { activity ->
                 if (activity.isActivityAlive()) {
@@ -54,7 +57,7 @@ object UserModuleService : HostCallbacks {
         return false
     }
 
-    fun showTempGiftDialog(activity: BaseActivity, user: UserInfoEntity, callback: ResultCallback<GiftEntity>) {
+    fun showTempGiftDialog(activity: BaseActivity, user: UserInfoEntity, callback: ResultCallback<GiftEntity?>) {
         GiftSendDialog(activity, callback).showUser(user)
     }
 
@@ -62,7 +65,7 @@ object UserModuleService : HostCallbacks {
         TowerVoiceDialog(activity).show2()
     }
 
-    fun showVipSendStarDialog(targetUid: Long, total: Int, activity: BaseActivity, callback: ResultCallback<Boolean>?) {
+    fun showVipSendStarDialog(targetUid: Long, total: Int, activity: BaseActivity, callback: ResultCallback<Boolean?>?) {
         SendStarVipDialog(targetUid, total, activity, callback).show2()
     }
 

@@ -42,19 +42,19 @@ class UserServiceImpl : UserService {
      * state from a trend.
      */
     override fun openPersonInfoPage(context: Context, userId: Long, from: Int) {
-        PersonInfoActivity.start(context, userId, from)
+        PersonInfoActivity.startByUid(context, userId, from)
     }
 
     override fun openPersonInfoPage(context: Context, type: Int, userId: Long, isFollow: Boolean, from: Int) {
-        PersonInfoActivity.startWithType(context, type, userId, isFollow, from)
+        PersonInfoActivity.start15(context, type, userId, isFollow, from)
     }
 
     override fun openPersonInfoPageFromTeam(context: Context, targetId: Long, teamId: String, from: Int) {
-        PersonInfoActivity.startFromTeam(context, targetId, teamId, from)
+        PersonInfoActivity.startTeam(context, targetId, teamId, from)
     }
 
     override fun openPersonInfoPageFromTrend(context: Context, userId: Long, isFollow: Boolean, from: Int) {
-        PersonInfoActivity.startFromTrend(context, userId, isFollow, from)
+        PersonInfoActivity.startFamily(context, userId, isFollow, from)
     }
 
     override fun openVisitorsPage(context: Context) {
@@ -69,7 +69,7 @@ class UserServiceImpl : UserService {
      * Takes an Activity rather than a Context, unlike most openers here. Name, type and limit are
      * passed through unchecked.
      */
-    override fun openEditNamePageForFamilyName(activity: Activity, name: String, type: Int, limit: Int) {
+    override fun openEditNamePageForFamilyName(activity: Activity, name: String?, type: Int, limit: Int) {
         EditNameActivity.start(activity, name, type, limit)
     }
 
@@ -84,8 +84,8 @@ class UserServiceImpl : UserService {
         ConfessionListActivity.start(context, firewallProduct)
     }
 
-    override fun openConfessionGiftPage(context: Context, userId: Long, name: String, avatar: String, firewallProduct: ProductEntity?) {
-        ConfessionGiftActivity.start(context, userId, name, avatar, firewallProduct)
+    override fun openConfessionGiftPage(context: Context, userId: Long, name: String?, avatar: String?, firewallProduct: ProductEntity?) {
+        ConfessionGiftActivity.start(context, userId, name ?: "", avatar ?: "", firewallProduct)
     }
 
     override fun openSettingPermissionsPage(context: Context) {
@@ -104,8 +104,8 @@ class UserServiceImpl : UserService {
         GuardRankingActivity.start(activity, targetId, source)
     }
 
-    override fun openGiftWallPage(context: Context, userId: Long, name: String, avatarUrl: String) {
-        GiftWallActivity.start(context, userId, name, avatarUrl)
+    override fun openGiftWallPage(context: Context, userId: Long, name: String?, avatarUrl: String?) {
+        GiftWallActivity.start(context, userId, name ?: "", avatarUrl ?: "")
     }
 
     override fun openRankingListsPage(context: Context) {
@@ -116,7 +116,7 @@ class UserServiceImpl : UserService {
      * giftOrderId is nullable and forwarded as is.
      */
     override fun openLoveSpacePage(context: Context, userId: Long, giftOrderId: Long?) {
-        LoveSpaceActivity.start(context, userId, giftOrderId)
+        LoveSpaceActivity.launchAndRefresh(context, userId, giftOrderId)
     }
 
     override fun openMasterRankPage(context: Context) {
@@ -127,31 +127,31 @@ class UserServiceImpl : UserService {
      * The callback result type is Boolean?, so callers must be ready for a null value as well as
      * true or false.
      */
-    override fun isSelfAllInfoComplete(callback: ResultCallback<Boolean?>) {
-        UserModuleService.isSelfAllInfoComplete(callback)
+    override fun isSelfAllInfoComplete(callback: ResultCallback<Boolean>?) {
+        UserModuleService.isSelfAllInfoComplete(callback ?: return)
     }
 
     /**
      * The callback itself may be null here, unlike in isSelfAllInfoComplete and
      * showTempGiftDialog.
      */
-    override fun showVipSendStarDialog(giftItemId: Long, giftPrice: Int, activity: BaseActivity, callback: ResultCallback<Boolean?>?) {
-        UserModuleService.showVipSendStarDialog(giftItemId, giftPrice, activity, callback)
+    override fun showVipSendStarDialog(giftItemId: Long, giftPrice: Int, activity: BaseActivity?, callback: ResultCallback<Boolean?>?) {
+        UserModuleService.showVipSendStarDialog(giftItemId, giftPrice, activity ?: return, callback)
     }
 
-    override fun showTempGiftDialog(activity: BaseActivity, infoEntity: UserInfoEntity, callback: ResultCallback<GiftEntity?>) {
-        UserModuleService.showTempGiftDialog(activity, infoEntity, callback)
+    override fun showTempGiftDialog(activity: BaseActivity, infoEntity: UserInfoEntity?, callback: ResultCallback<GiftEntity?>?) {
+        UserModuleService.showTempGiftDialog(activity, infoEntity ?: return, callback ?: return)
     }
 
-    override fun showTowerVoiceDialog(activity: BaseActivity) {
-        UserModuleService.showTowerVoiceDialog(activity)
+    override fun showTowerVoiceDialog(activity: BaseActivity?) {
+        UserModuleService.showTowerVoiceDialog(activity ?: return)
     }
 
     /**
      * Returns the player view built by UserModuleService for the given container and gift
      * parameters.
      */
-    override fun onHandleAnimation(container: ViewGroup, giftInfo: DroppingParams): BasePlayerView {
+    override fun onHandleAnimation(container: ViewGroup, giftInfo: DroppingParams): BasePlayerView? {
         return UserModuleService.onHandleAnimation(container, giftInfo)
     }
 
@@ -166,7 +166,7 @@ class UserServiceImpl : UserService {
      * map is mutable and is handed over as the same object, so UserModuleService can write into
      * the caller's map.
      */
-    override fun parseWebScheme(scheme: String, map: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(scheme: String, map: Map<String, String>): Boolean {
         return UserModuleService.parseWebScheme(scheme, map)
     }
 

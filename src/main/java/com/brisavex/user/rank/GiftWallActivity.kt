@@ -162,7 +162,7 @@ class GiftWallActivity : BaseActivity() {
                     // This uid shadows the activity's uid and is the uid of the tapped supporter,
                     // not the page owner.
                     val uid = adapter.getItem(position).uid
-                    PersonInfoActivity.start(this@GiftWallActivity, uid)
+                    PersonInfoActivity.startByUid(this@GiftWallActivity, uid)
                 }
             }
         })

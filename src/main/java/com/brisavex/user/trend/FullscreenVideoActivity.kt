@@ -34,7 +34,7 @@ import com.brisavex.base.util.DateUtil
 import com.brisavex.util.ImagePicker
 import com.brisavex.util.StringUtils
 import core.common.util.AudioPlayer
-import core.common.util.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import kotlinx.android.synthetic.main.ac_fullscreen_video.*
 import java.io.File
 

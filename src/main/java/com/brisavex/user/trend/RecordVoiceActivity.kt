@@ -33,7 +33,7 @@ import com.brisavex.util.CollectionUtils
 import kotlinx.android.synthetic.main.activity_record_voice.*
 
 import core.common.util.AudioPlayer
-import lib.core.common.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class RecordVoiceActivity : BaseActivity() {
 

@@ -34,7 +34,7 @@ import com.brisavex.util.Utils
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 import core.common.util.AudioPlayer
-import core.common.util.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 import kotlinx.android.synthetic.main.activity_trend_detail.*
 import java.io.File
 

@@ -23,7 +23,7 @@ import com.brisavex.user.model.entity.TrendSquareInfo
 import com.brisavex.base.util.CommUtil
 
 import core.common.util.AudioPlayer
-import common.app.core.EventCenter
+import com.brisavex.base.components.NotificationCenter as EventCenter
 
 import kotlinx.android.synthetic.main.fragment_trend_list.*
 
@@ -228,7 +228,7 @@ class TrendListFragment : BaseFragment() {
         }
     }
 
-    private val eventListener = object : EventCenter.DataDelegate() {
+    private val eventListener = object : EventCenter.DataDelegate {
 
         override fun didReceived(eventId: Int, vararg args: Any) {
             if (!isRunning()) {

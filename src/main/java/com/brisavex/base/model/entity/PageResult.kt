@@ -39,6 +39,10 @@ open class PageResult<T> : BaseResult() {
         return isSuccess && CommUtil.isNotEmptyCollection(content)
     }
 
+    /** Kotlin callers read getHasContent() as this property. */
+    val hasContent: Boolean
+        @JvmName("hasContentValue") get() = getHasContent()
+
     /**
      * Empty string when there is no page or no nextSearchStart, so callers never receive null.
      */

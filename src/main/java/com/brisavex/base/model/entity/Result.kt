@@ -20,4 +20,8 @@ open class Result<T> : BaseResult() {
         }
         return false
     }
+
+    /** Kotlin callers read getHasContent() as this property. */
+    val hasContent: Boolean
+        @JvmName("hasContentValue") get() = getHasContent()
 }

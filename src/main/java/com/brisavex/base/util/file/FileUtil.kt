@@ -25,9 +25,9 @@ import com.brisavex.base.util.StringUtil
 import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import reactive.ActivityTaskListBinding
-import reactive.Observable
-import videocache.VideoCacheProxy
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import com.danikula.videocache.HttpProxyCacheServer
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.File
@@ -60,7 +60,7 @@ object FileUtil {
     val nimPath: String? = if (rootPath.isNullOrEmpty()) null else "$rootPath/nim"
 
     private var cacheDisposable: Disposable? = null
-    private var videoCache: VideoCacheProxy? = null
+    private var videoCache: HttpProxyCacheServer? = null
 
     /**
      * Only the part after the last '/' is kept, so "a/b/c.png" under type "img" becomes
@@ -119,7 +119,7 @@ object FileUtil {
                 cacheDisposable?.dispose()
                 // The stored size is reset only on success; on failure the callback still fires
                 // with null, so callers cannot tell the two apart.
-                PublicPreferences.setLastCheckedCacheSize(0f) //缓存清除完成，把上一次的标记清0
+                PublicPreferences.lastCheckedCacheSize = 0f //缓存清除完成，把上一次的标记清0
                 callback.onResult(null)
             }, { throwable ->
                 cacheDisposable?.dispose()
@@ -137,7 +137,7 @@ object FileUtil {
             .subscribe({ result ->
                 cacheDisposable?.dispose()
                 callback.onResult(result)
-                PublicPreferences.setLastCheckedCacheSize(result)  //记录当前缓存
+                PublicPreferences.lastCheckedCacheSize = result  //记录当前缓存
             }, { throwable ->
                 cacheDisposable?.dispose()
                 callback.onResult(0f)
@@ -155,7 +155,7 @@ object FileUtil {
             if (typeDir == null) {
                 return proxyUrl
             }
-            val cacheConfig = VideoCacheProxy.Builder(AppHelper.getApplication())
+            val cacheConfig = HttpProxyCacheServer.Builder(AppHelper.getApplication())
             // 2 * 1024 * 1024 * 1024L is 2147483648 bytes. The L forces Long math; an all-Int
             // product would overflow.
             cacheConfig.maxCacheSize(2 * 1024 * 1024 * 1024L) // 2G
@@ -609,7 +609,7 @@ object FileUtil {
 
 // *********************************************************************************************************************************************************************支持函数
 
-    private fun saveBitmapInternal(original: Bitmap?, screenshot: Boolean, imageUri: Uri?, url: String?, isNet: Boolean, isLocal: Boolean, displayName: String, emitter: ActivityTaskListBinding<Boolean>) {
+    private fun saveBitmapInternal(original: Bitmap?, screenshot: Boolean, imageUri: Uri?, url: String?, isNet: Boolean, isLocal: Boolean, displayName: String, emitter: ObservableEmitter<Boolean>) {
         if (original != null) {
             val bitmap = if (screenshot) BitmapUtil.addWatermark(original) else original
             emitter.onSuccess(saveBitmap(bitmap, null, imageUri))
@@ -708,7 +708,7 @@ object FileUtil {
         }
     }
 
-    private fun clearCacheDirs(emitter: ActivityTaskListBinding<Boolean>) {
+    private fun clearCacheDirs(emitter: ObservableEmitter<Boolean>) {
         deleteFileAt(cacheDirPath)
         // Clearing deletes the whole internal files directory, not only the cache, and this
         // includes rootPath content such as downloads and backups.
@@ -722,7 +722,7 @@ object FileUtil {
         emitter.onSuccess(true)
     }
 
-    private fun computeCacheSize(emitter: ActivityTaskListBinding<Float>) {
+    private fun computeCacheSize(emitter: ObservableEmitter<Float>) {
         var dirSize: Long = getDirSize(File(cacheDirPath))
         dirSize += getDirSize(File(filesDirPath))
         if (!externalCacheDirPath.isNullOrBlank()) {

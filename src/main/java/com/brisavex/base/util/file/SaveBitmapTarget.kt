@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.brisavex.base.util.BitmapUtil
-import reactive.ActivityTaskListBinding
+import io.reactivex.ObservableEmitter
 
-class SaveBitmapTarget internal constructor(private val screenshot: Boolean, private val imageUri: Uri?, private val emitter: ActivityTaskListBinding<Boolean>) :
+class SaveBitmapTarget internal constructor(private val screenshot: Boolean, private val imageUri: Uri?, private val emitter: ObservableEmitter<Boolean>) :
     ImageTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
         // A recycled resource cannot be compressed, so it is reported as a failure.

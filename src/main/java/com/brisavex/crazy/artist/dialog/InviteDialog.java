@@ -14,7 +14,7 @@ import com.brisavex.base.model.IdRequest;
 import com.brisavex.base.model.ShareEntity;
 import com.brisavex.base.model.base.CommonResponse;
 import com.brisavex.base.net.ApiClient;
-import com.brisavex.base.net.ResponseCallback;
+import com.brisavex.model.ResponseCallback;
 import com.brisavex.crazy.artist.R;
 import com.brisavex.crazy.artist.R2;
 import com.brisavex.crazy.artist.ui.InviteActivity;

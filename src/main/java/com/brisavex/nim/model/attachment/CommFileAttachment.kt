@@ -26,7 +26,7 @@ class CommFileAttachment(fileType: Int) : FileAttachment() {
                 when (it) {
                     // Only these three keys set the inherited file fields; every other key goes to
                     // params, and a null value there would throw on the non-null assertion.
-                    keySize -> size = CommUtil.toLongOrDefault(jObj[it])
+                    keySize -> size = CommUtil.toLong(jObj[it], 0L)
                     keyPath -> path = "${jObj[it]}"
                     keyUrl -> url = "${jObj[it]}"
                     else -> params[it] = jObj[it]!!

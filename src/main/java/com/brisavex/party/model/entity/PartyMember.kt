@@ -86,13 +86,13 @@ data class PartyMember(
      * 是否男嘉宾
      */
     val isHolderBoy: Boolean
-        get() = user?.isMale() == true
+        get() = user?.isMale == true
 
     /**
      * 是否女嘉宾
      */
     val isHolderGirl: Boolean
-        get() = user?.isFemale() == true
+        get() = user?.isFemale == true
 
     /**
      * 座位上是否有用户

@@ -92,7 +92,7 @@ data class PartyMessage(
             val value = value
             // Photo messages are always valid; a chat body is valid unless it is a game-type chat;
             // any other non-null value is valid; a null value without a photo type is not.
-            return isPhotoMsg || value is MsgChat && !value.isGameType || value != null && value !is MsgChat
+            return isPhotoMsg || value is MsgChat && !value.isGameType() || value != null && value !is MsgChat
         }
 
     val chatText: String?

@@ -296,7 +296,7 @@ class PartyRoomEntity : IEntity {
      * 是否房主
      */
     val isSelfOwner: Boolean
-        get() = owner.isMySelf
+        get() = owner.isMySelf()
 
     /**
      * 自己是否玩家

@@ -166,6 +166,10 @@ data class MarketInfo(
         const val orderSuccess = 4
     }
 
+    /** The cover picture (the cover field), as lists and chat cards load it. */
+    val coverUrl: String
+        get() = cover
+
     /**
      * Returns the raw flag, where 1 means online. Use isOnlineStatus() for a boolean.
      */
