@@ -55,7 +55,7 @@ import com.brisavex.user.PersonalGiftActivity
 import com.brisavex.user.R
 import com.brisavex.user.model.entity.HideSateEntity
 import com.brisavex.user.model.entity.MasterInfo
-import com.brisavex.user.model.entity.ReceiveStarRecordEntity
+import com.brisavex.base.model.ReceiveStarRecordEntity
 import com.brisavex.user.model.entity.UserProfileHelper
 import com.brisavex.user.proxy.PersonAnimationProxy
 import com.netease.nimlib.sdk.team.model.TeamMember

@@ -42,7 +42,7 @@ class FamilyHomeAdapter(
     override fun convert(holder: BaseViewHolder, family: FamilyEntity, position: Int, isScrolling: Boolean) {
         val mActivity = context as BaseActivity
         val binding = FamilyInfoBinding.bind(holder.convertView)
-        val requestManager = mActivity.getRequestManager()
+        val requestManager = mActivity.requestManager
         requestManager?.load(StringUtil.resizeImageUrl(family.photo))
             ?.placeholder(R.mipmap.ic_default_avatar_multi)?.into(binding.topImage)
         binding.typeText.text = family.attributes?.getOrNull(0)?.attrName

@@ -13,7 +13,7 @@ import recycler.BaseRecyclerAdapter
 class FamilyLevelAdapter(
     private val activity: BaseActivity,
     recyclerView: RecyclerView,
-    data: List<PrivilegeEntity>
+    data: List<PrivilegeEntity?>
 ) : BaseRecyclerAdapter<PrivilegeEntity, BaseViewHolder>(
     recyclerView, R.layout.family_item_title, data
 ) {

@@ -179,7 +179,7 @@ class FamilyMemberAdapter(
                 holder.addOnClickListener(R.id.imAvatar)
                 // Mode 5 needs mLvMax above 6 and never offers managing the current user; the
                 // button is not hidden otherwise.
-                if (mLvMax > 6 && item.uid != UserManager.getUid()) {
+                if (mLvMax > 6 && item.uid != UserManager.getUid2()) {
                     container.findViewById<TextView>(R.id.tvManager).visibility = View.VISIBLE
                     holder.addOnClickListener(R.id.tvManager)
                 }

@@ -20,6 +20,7 @@ import com.brisavex.family.model.entity.FamilyPKRank
 import com.brisavex.family.model.entity.FamilyPKTrend
 import com.brisavex.family.model.entity.FamilyTask
 import com.brisavex.family.model.entity.FamilyVisitor
+import io.reactivex.Observable
 
 /**
  * 家族相关的网络请求
@@ -590,7 +591,7 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun getUpgradeAwardCurrent(observer: BaseResultObserver<Result<Map<String, Any>>>) {
 
-        familyService.familyUpgradeAwardCurrent(buildParams("FAMILY-UPGRADE-AWARD-CURRENT"))
+        (familyService.familyUpgradeAwardCurrent(buildParams("FAMILY-UPGRADE-AWARD-CURRENT")) as Observable<Result<Map<String, Any>>>)
             .compose(ResultMapper())
             .subscribe(observer)
     }
@@ -600,7 +601,7 @@ class FamilyApi private constructor() : BaseApi() {
      */
     fun receiveUpgradeAward(familyId: Long, level : Int, observer: BaseResultObserver<Result<Map<String, Any>>>) {
 
-        familyService.familyUpgradeAwardReceive(buildParams("FAMILY-UPGRADE-AWARD-RECEIVE", mapOf("family_id" to familyId.toString(),"level" to level.toString())))
+        (familyService.familyUpgradeAwardReceive(buildParams("FAMILY-UPGRADE-AWARD-RECEIVE", mapOf("family_id" to familyId.toString(),"level" to level.toString()))) as Observable<Result<Map<String, Any>>>)
             .compose(ResultMapper())
             .subscribe(observer)
     }

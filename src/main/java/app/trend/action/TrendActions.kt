@@ -106,7 +106,7 @@ object TrendActions {
 	/** 检查是否可分享（是否有 CP 关注） */
 	fun checkSharePermission(callback: ResultCallback<Boolean>) {
 		// Only a cached true short-circuits. A cached false still asks the server again.
-		if (TrendPreferences.getHasCpShowMaster()) {
+		if (TrendPreferences.hasCpShowMaster) {
 			callback.onResult(true)
 		} else {
 			TrendApi.retrieveRelationOwners("", FollowCheckCallback(callback))
@@ -153,7 +153,7 @@ object TrendActions {
 	/** 分批上报已读动态并清空记录 */
 	fun syncJoinedCircles() {
 		// Holds comma-separated circle IDs.
-		val readIds = TrendPreferences.getReadCircleIds()
+		val readIds = TrendPreferences.readCircleIds
 		if (readIds.isBlank()) return
 
 		val idList = readIds.split(",")
@@ -177,13 +177,13 @@ object TrendActions {
 
 		// The stored IDs are cleared right after the calls are issued, without waiting for their
 		// results.
-		TrendPreferences.setReadCircleIds("")
+		TrendPreferences.readCircleIds = ""
 	}
 
 	// -------------------- Callbacks --------------------
 
 	private class FavorToggleCallback(private val key: String, private val status: Boolean, private val callback: ResultCallback<Void?>?) : BaseResultObserver<BaseResult>() {
-		override fun onSuccess(result: BaseResult) {
+		override fun onResult2(result: BaseResult) {
 			AppUrlConfig.markLaunchFlag(key, status)
 			CommUtil.showToast(if (status) "已收藏" else "已取消收藏")
 			callback?.onResult(null)
@@ -191,7 +191,7 @@ object TrendActions {
 	}
 
 	private class FavorStatusCallback(private val key: String, private val callback: ResultCallback<Boolean>) : BaseResultObserver<Result<FavorStatus>>() {
-		override fun onSuccess(result: Result<FavorStatus>) {
+		override fun onResult2(result: Result<FavorStatus>) {
 			// Missing data counts as not collected. The result is cached so later checks skip the
 			// server.
 			val status = result.data != null && result.data.collectStatus == 1
@@ -207,11 +207,11 @@ object TrendActions {
 			callback.onResult(false)
 		}
 
-		override fun onSuccess(result: PageResult<UserInfoEntity>) {
+		override fun onResult2(result: PageResult<UserInfoEntity>) {
 			val hasCp = result.content != null && !result.content.isEmpty()
 			// The result is cached, so a true answer lets later permission checks skip the
 			// request.
-			TrendPreferences.setHasCpShowMaster(hasCp)
+			TrendPreferences.hasCpShowMaster = hasCp
 			callback.onResult(hasCp)
 		}
 	}
@@ -254,7 +254,7 @@ object TrendActions {
 		}
 
 		private class JoinCircleCallback(private val trend: PersonTrend) : BaseResultObserver<BaseResult>() {
-			override fun onSuccess(result: BaseResult) {
+			override fun onResult2(result: BaseResult) {
 				joinedCircleIds.add(trend.circleId)
 				FamilyManager.reportFamilyEvent(8, trend.familyId)
 			}

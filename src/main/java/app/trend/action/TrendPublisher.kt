@@ -42,7 +42,7 @@ class TrendPublisher(val activity: BaseActivity) {
                     // Type 5 opens the topic screen only after the server confirms; the service
                     // path below opens it before upload finishes.
                     if (publishType == 5) {
-                        TopicActivity.open(activity, true, TrendPreferences.getAppNewTopicId())
+                        TopicActivity.openWithTagId(activity, true, TrendPreferences.appNewTopicId)
                     }
                 }
             }
@@ -110,11 +110,11 @@ class TrendPublisher(val activity: BaseActivity) {
         box.videoInfo = video
         box.trendParams = params
         if (type == 5) {
-            TopicActivity.open(activity, true,
-                TrendPreferences.getAppNewTopicId()
+            TopicActivity.openWithTagId(activity, true,
+                TrendPreferences.appNewTopicId
             )
         }
-        PublishTrendService.start(activity, box)
+        PublishTrendService.publish(activity, box)
     }
 
     companion object

@@ -211,7 +211,7 @@ object TrendApi : BaseApi() {
         // When the CP view is active, isAction is set to 8 on the caller's own params object, so
         // the change outlives this call. insertFamilyCircleWithToken then sends it as is_action
         // because 8 is greater than 0.
-        if (TrendPreferences.isCpShow()) {
+        if (TrendPreferences.isCpShow) {
             params.isAction = 8
         }
         // The insert is deferred until AppGlobals delivers a token, so the request is sent from
@@ -830,7 +830,7 @@ object TrendApi : BaseApi() {
     private class MarketListCallback(private val callback: ResultCallback<List<MarketInfo>>) :
         BaseResultObserver<PageResult<MarketInfo>>() {
 
-        override fun onSuccess(result: PageResult<MarketInfo>) {
+        override fun onResult2(result: PageResult<MarketInfo>) {
             callback.onResult(result.content)
         }
 

@@ -51,7 +51,7 @@ object PublishChooseHelper {
 
     class PublishChooseDialog(
         private val activity: BaseActivity
-    ) : BaseBottomSheetDialog(activity, 0, listenerLifecycle = true) {
+    ) : BaseBottomSheetDialog(activity, 0) {
         override fun getLayoutRes() = R.layout.trend_dialog_publish_choose
 
         override fun onContentViewCreated(view: View?) {
@@ -66,7 +66,7 @@ object PublishChooseHelper {
 
             // The cp-show entry appears only when the permission check returns true. Otherwise it
             // keeps its layout visibility.
-            TrendActions.instance.checkSharePermission { has ->
+            TrendActions.checkSharePermission { has ->
                 if (has) {
                     view.findViewById<View>(R.id.cpShowArea).visibility = View.VISIBLE
                     view.findViewById<View>(R.id.tvCpShow).setOnClickListener {
@@ -74,7 +74,7 @@ object PublishChooseHelper {
                         // Each entry dismisses the dialog first, then opens its publish screen
                         // only when nothing is already publishing. A tap while publishing just
                         // closes the chooser.
-                        if (!PublishTrendService.isPublishing()) {
+                        if (!PublishTrendService.confirmIfBusy()) {
                             PublishCpShowActivity.start(activity, false)
                         }
                     }
@@ -86,25 +86,25 @@ object PublishChooseHelper {
                 if (!TrendPreferences.isCpShow) View.VISIBLE else View.GONE
             view.findViewById<TextView>(R.id.tvVote).setOnClickListener {
                 dismiss()
-                if (!PublishTrendService.isPublishing()) {
+                if (!PublishTrendService.confirmIfBusy()) {
                     PublishVoteActivity.start(activity)
                 }
             }
             view.findViewById<TextView>(R.id.tvVideo).setOnClickListener {
                 dismiss()
-                if (!PublishTrendService.isPublishing()) {
+                if (!PublishTrendService.confirmIfBusy()) {
                     PublishVideoActivity.start(activity)
                 }
             }
             view.findViewById<TextView>(R.id.tvAudio).setOnClickListener {
                 dismiss()
-                if (!PublishTrendService.isPublishing()) {
-                    PublishAudioActivity.start(activity)
+                if (!PublishTrendService.confirmIfBusy()) {
+                    PublishAudioActivity.launch(activity)
                 }
             }
             view.findViewById<TextView>(R.id.tvPhoto).setOnClickListener {
                 dismiss()
-                if (!PublishTrendService.isPublishing()) {
+                if (!PublishTrendService.confirmIfBusy()) {
                     PublishPhotoActivity.start(activity)
                 }
             }

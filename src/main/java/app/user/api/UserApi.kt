@@ -8,7 +8,7 @@ import com.brisavex.base.model.entity.user.UsrMedal
 import com.brisavex.user.model.entity.HideSateEntity
 import com.brisavex.user.model.entity.LoveGiftEntity
 import com.brisavex.user.model.entity.MyAttentionEntity
-import com.brisavex.user.model.entity.ReceiveStarRecordEntity
+import com.brisavex.base.model.ReceiveStarRecordEntity
 import com.brisavex.user.model.entity.VisitorEntiyt
 
 import io.reactivex.Observable

@@ -29,7 +29,7 @@ import com.brisavex.user.model.entity.MasterInfo
 import com.brisavex.user.model.entity.MineUnion
 import com.brisavex.user.model.entity.MyAttentionEntity
 import com.brisavex.user.model.entity.OnlineUser
-import com.brisavex.user.model.entity.ReceiveStarRecordEntity
+import com.brisavex.base.model.ReceiveStarRecordEntity
 import com.brisavex.user.model.entity.RedRankEntity
 import com.brisavex.user.model.entity.SupportNumber
 import com.brisavex.user.model.entity.VisitorEntiyt

@@ -65,21 +65,21 @@ class InputCodeActivity : BaseActivity() {
             }
         }
 
-        binding.titleText.text = title
-        binding.backButton.setOnClickListener(::onBackClick)
-        binding.secondsCheck.setOnClickListener(::onResendClick)
+        binding.tvTitle.text = title
+        binding.btnBack.setOnClickListener(::onBackClick)
+        binding.ctvSeconds.setOnClickListener(::onResendClick)
         if (pageType == 0) {
-            binding.problemIcon.visibility = View.VISIBLE
-            binding.problemText.visibility = View.VISIBLE
-            binding.problemText.setOnClickListener(::onServiceClick)
+            binding.secondsSpaceProblem.visibility = View.VISIBLE
+            binding.tvHasProblem.visibility = View.VISIBLE
+            binding.tvHasProblem.setOnClickListener(::onServiceClick)
         }
-        binding.nextButton.setOnClickListener(::onNextClick)
+        binding.btnNext.setOnClickListener(::onNextClick)
 
         binding.verifycodeview.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
 
             override fun onDelete() {
                 code = ""
-                binding.nextButton.isEnabled = false
+                binding.btnNext.isEnabled = false
             }
 
             // Filling the last box submits at once by clicking Next, so the user never has to tap
@@ -87,12 +87,12 @@ class InputCodeActivity : BaseActivity() {
             override fun onCodeFinish(content: String) {
                 code = content
                 hideKeyboardDelayed(null, 0L)
-                binding.nextButton.isEnabled = true
-                binding.nextButton.performClick()
+                binding.btnNext.isEnabled = true
+                binding.btnNext.performClick()
             }
         })
 
-        binding.mobileText.text = "已发到：$mobile"
+        binding.tvMobile.text = "已发到：$mobile"
         startCountdown()
 
         val firstView = binding.verifycodeview.getFirstInputView()
@@ -124,7 +124,7 @@ class InputCodeActivity : BaseActivity() {
         when (pageType) {
             // Page type 0 has no branch, so for registration a completed code is cleared of its
             // timer and animation but nothing is submitted here.
-            1 -> viewModel.checkUnionAccount(mobile, code)
+            1 -> viewModel.loginWithSmsCodeCallback(mobile, code)
 
             2 -> viewModel.loginWithSmsCode(mobile, code)
 
@@ -138,28 +138,28 @@ class InputCodeActivity : BaseActivity() {
         timer?.cancel()
         timer = null
         if (enabled) {
-            binding.secondsCheck.isEnabled = true
-            binding.secondsCheck.isChecked = true
-            binding.secondsCheck.text = "重新获取验证码"
+            binding.ctvSeconds.isEnabled = true
+            binding.ctvSeconds.isChecked = true
+            binding.ctvSeconds.text = "重新获取验证码"
         } else {
-            binding.nextButton.isEnabled = false
-            binding.secondsCheck.isEnabled = false
-            binding.secondsCheck.isChecked = false
-            binding.secondsCheck.text = "60秒后重新获取"
+            binding.btnNext.isEnabled = false
+            binding.ctvSeconds.isEnabled = false
+            binding.ctvSeconds.isChecked = false
+            binding.ctvSeconds.text = "60秒后重新获取"
         }
 
         if (!enabled) {
             // Disabling slides the header content up by 28.5dp and enabling slides it back;
             // fillAfter keeps the moved position after the 600ms animation ends.
-            val animation = TranslateAnimation(0F, 0F, 0F, AppHelper.dp2px(-28.5f))
+            val animation = TranslateAnimation(0F, 0F, 0F, AppHelper.dp2px(-28.5f).toFloat())
             animation.duration = 600
             animation.fillAfter = true
-            binding.headerBar.content.startAnimation(animation)
+            binding.rlViewHeader.root.startAnimation(animation)
         } else {
-            val a = TranslateAnimation(0F, 0F, AppHelper.dp2px(-28.5f), 0F)
+            val a = TranslateAnimation(0F, 0F, AppHelper.dp2px(-28.5f).toFloat(), 0F)
             a.duration = 600
             a.fillAfter = true
-            binding.headerBar.content.startAnimation(a)
+            binding.rlViewHeader.root.startAnimation(a)
         }
     }
 
@@ -179,7 +179,7 @@ class InputCodeActivity : BaseActivity() {
         // The callback receives the elapsed tick count; at tick 20 the label reads "40秒后重新获取", and
         // at tick 60 resend is enabled, which also cancels this timer.
         timer = CommUtil.startCountdown(1000, 60) { times ->
-            binding.secondsCheck.text = "${60 - times}秒后重新获取"
+            binding.ctvSeconds.text = "${60 - times}秒后重新获取"
             if (times >= 60) {
                 setResendState(true)
             }
@@ -197,7 +197,7 @@ class InputCodeActivity : BaseActivity() {
         }
 
         UmengEvent.UserInputCodeNext.click()
-        ClickEvent.click(ClickEvent.Login.NextClick)
+        ClickEvent.LoginNextClick.click()
     }
 
     private fun sendCode() {

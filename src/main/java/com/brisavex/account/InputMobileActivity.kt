@@ -83,13 +83,13 @@ class InputMobileActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the captcha helper's per-screen state along with the activity.
-        CaptchaHelper.instance.destroy2()
+        CaptchaHelper.destroy2()
     }
 
     override fun onResume() {
         super.onResume()
         // The check keeps start from running twice when resuming without an earlier stop.
-        if (!binding.skyLayout.isPlaying) {
+        if (!binding.skyLayout.isRunning) {
             binding.skyLayout.start()
         }
     }
@@ -105,7 +105,7 @@ class InputMobileActivity : BaseActivity() {
 
     private fun sendCodeClick(view: View) {
         val mobile = binding.etMobile.text.toString()
-        if (StringUtil.isMobile(mobile)) {
+        if (StringUtil.isPhoneNumber(mobile)) {
             // Register and bind first check that the number is unregistered; login and password
             // reset send the code at once. Other page types do nothing.
             when(pageType) {
@@ -124,30 +124,30 @@ class InputMobileActivity : BaseActivity() {
         if (hasFocus) {
             // Shifts the header down by a third of its height when the field gains focus; losing
             // focus leaves it where it is.
-            binding.rlViewHeader.headerView.animate()
-                .translationY(binding.rlViewHeader.headerView.height * 0.33f)
+            binding.rlViewHeader.root.animate()
+                .translationY(binding.rlViewHeader.root.height * 0.33f)
                 .setDuration(600)
                 .start()
         }
     }
 
     private fun onServiceClick(view: View) {
-        AppRouter.instance.openConfiguredWebPage()
+        AppRouter.openConfiguredWebPage()
     }
 
     private fun onPrivacyClick(view: View) {
-        AppRouter.instance.openWebPageByConfigC(this)
+        AppRouter.openPrivacyPolicyPage(this)
     }
 
     private fun onAgreementClick(view: View) {
-        AppRouter.instance.openWebPageByConfigB(this)
+        AppRouter.openUserAgreementPage(this)
     }
 
     private fun loginV3Click(view: View) {
         if (!AppGlobals.activityStack.contains(LoginV3Activity::class.java)) {
             LoginV3Activity.start(this)
         } else {
-            AppGlobals.activityStack.bringToFront(LoginV3Activity::class.java)
+            AppGlobals.activityStack.backTo(LoginV3Activity::class.java)
         }
     }
 
@@ -178,16 +178,16 @@ class InputMobileActivity : BaseActivity() {
 
         // The SMS request is only sent after the captcha check reports success through
         // onAgreementResult; a failed or cancelled check sends nothing.
-        CaptchaHelper.instance.validate2(this) { onAgreementResult(it) }
+        CaptchaHelper.validate2(this) { onAgreementResult(it) }
     }
 
     override fun onBackPressed() {
         // An empty class name, when no top activity is known, never matches, so the default back
         // handling runs.
-        val className = AppGlobals.activityStack.topActivity?.className ?: ""
+        val className = AppGlobals.activityStack.topActivity?.activityName ?: ""
         if (className == "com.brisavex.main.SplashActivity") {
             // Opened on top of the splash screen: log the user out instead of going back
-            UserManager.instance.logoutUser()
+            UserManager.logout()
         } else {
             super.onBackPressed()
         }
@@ -207,19 +207,19 @@ class InputMobileActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.queryMobileRegistration(binding.etMobile.text.toString())
+        viewModel.verifyMobile(binding.etMobile.text.toString())
     }
 
     companion object {
         fun start2(context: Context, pageType: Int) {
             // An existing instance is reused, so the new pageType is not delivered to it.
             if (AppGlobals.activityStack.contains(InputMobileActivity::class.java)) {
-                AppGlobals.activityStack.bringToFront(InputMobileActivity::class.java)
+                AppGlobals.activityStack.backTo(InputMobileActivity::class.java)
             } else {
                 val intent = Intent(context, InputMobileActivity::class.java)
                 // Starting from the application context has no task to join, so a new task flag is
                 // needed.
-                if (context == AppHelper.application) {
+                if (context == AppHelper.getApplication()) {
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 intent.putExtra("to", pageType)

@@ -61,14 +61,14 @@ class LandStep1Activity : BaseActivity() {
         // 右侧日期的年份加 1000
         binding.tvTimeRight.text = dateStr.replace(currentDate.toString(), "${currentDate + 1000}")
         binding.tvTicketSeat.text = "${Random.nextInt(10, 100)}L   ${Random.nextInt(100, 151)}R"
-        binding.tvTicketNo.text = "NO.${UserManager.uid2}"
+        binding.tvTicketNo.text = "NO.${UserManager.getUid2()}"
     }
 
     private fun onConfirmClick(v: View) {
         val boy = binding.ivBoy.isSelected
         val girl = binding.ivGirl.isSelected
         if (!boy && !girl) {
-            "请选择性别".showToast()
+            showToast("请选择性别")
             return
         }
 
@@ -76,15 +76,15 @@ class LandStep1Activity : BaseActivity() {
         // them is selected.
         val sex = if (boy) 1 else 2
         val birthday = DateUtil.formatDate(binding.datePicker.currentDate, "yyyy-MM-dd")
-        loading()
-        UserManager.updateUserInfo(birthday, sex = sex, listener = ResultCallback<UserInfoEntity> { onSaveResult(it) })
+        showLoading()
+        UserManager.updateUserInfo(birthday, sex = sex, callback = ResultCallback<UserInfoEntity> { onSaveResult(it) })
     }
 
     private fun onSaveResult(userInfo: UserInfoEntity?) {
         dismissLoading()
         // The loading indicator is dismissed on every result, but the flow only advances when the
         // returned user passes isReal.
-        if (userInfo?.isReal() == true) {
+        if (userInfo?.isReal == true) {
             // The seat text is passed on so the next step shows the same random seat generated on
             // this screen.
             LandStep2Activity.start(this, binding.tvTicketSeat.text.toString())
@@ -107,11 +107,11 @@ class LandStep1Activity : BaseActivity() {
         binding.ivBoy.isSelected = isBoy
         binding.ivGirl.isSelected = !isBoy
         if (isBoy) {
-            binding.ivBoy.playAnimation()
-            binding.ivGirl.stopAnimation()
+            binding.ivBoy.playFrames()
+            binding.ivGirl.stopFrames()
         } else {
-            binding.ivBoy.stopAnimation()
-            binding.ivGirl.playAnimation()
+            binding.ivBoy.stopFrames()
+            binding.ivGirl.playFrames()
         }
     }
 

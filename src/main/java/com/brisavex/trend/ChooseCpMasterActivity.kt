@@ -92,7 +92,7 @@ class ChooseCpMasterActivity: BaseActivity() {
     private fun loadUsers() {
         // Empty string is passed as the query; filtering is done locally by the search box.
         TrendApi.retrieveRelationOwners("", object: BaseResultObserver<PageResult<UserInfoEntity>>() {
-            override fun onResult(result: PageResult<UserInfoEntity>) {
+            override fun onResult2(result: PageResult<UserInfoEntity>) {
                 val content = result.content
                 if (!content.isNullOrEmpty()) {
                     // Keeps the full list so search filtering always starts from every loaded

@@ -79,7 +79,7 @@ class ChooseSongActivity : BaseActivity() {
      */
     private fun loadSongs() {
         TrendApi.retrieveTasksByType(type, pageToken, object : BaseResultObserver<PageResult<TrendTask>>() {
-            override fun onSuccess(data: PageResult<TrendTask>) {
+            override fun onResult2(data: PageResult<TrendTask>) {
                 if (data.hasContent){
                     // With no next page the token becomes empty, which restarts from the first
                     // page on the next refresh.

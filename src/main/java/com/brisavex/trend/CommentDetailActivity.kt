@@ -408,7 +408,7 @@ class CommentDetailActivity : BaseActivity() {
 
             override fun onDelete() {
                 val callback: BaseResultObserver<BaseResult> = object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         // When the deleted item is the comment this screen shows, the screen
                         // closes instead of removing a row.
                         if (finishActivity) {

@@ -52,7 +52,7 @@ class PropagandaListActivity : BaseActivity() {
         }
         showLoading()
         TrendApi.retrieveHanhua(pageCursor, object : BaseResultObserver<PageResult<PropagandaEntity>>() {
-            override fun onResult(result: PageResult<PropagandaEntity>) {
+            override fun onResult2(result: PageResult<PropagandaEntity>) {
                 dismissLoading()
                 swipeRefresh.isRefreshing = false
                 // A missing next page becomes the empty cursor, which makes the next load-more

@@ -48,7 +48,7 @@ class PropagandaSendActivity : BaseActivity() {
         showLoading()
         // With no chosen recipient the uid sent is -1.
         TrendApi.insertHanhua(mapa_main_edittext.text.toString(), selectedUser?.uid ?: -1, object : BaseResultObserver<Result<PropagandaEntity>>() {
-            override fun onResult(result: Result<PropagandaEntity>) {
+            override fun onResult2(result: Result<PropagandaEntity>) {
                 dismissLoading()
                 if (result.isSuccess) {
                     showToast("发布成功")

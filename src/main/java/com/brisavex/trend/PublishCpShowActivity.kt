@@ -209,8 +209,8 @@ class PublishCpShowActivity : BaseActivity() {
         }
 
         atTracker.bindEditText(binding.etContent)
-        if (TrendPreferences.getTopicTag() != null && TrendPreferences.getTopicTag()?.tagType == 10) {
-            TrendPreferences.getTopicTag()?.let { binding.publishToolbar.addTag(it) }
+        if (TrendPreferences.trendTag != null && TrendPreferences.trendTag?.tagType == 10) {
+            TrendPreferences.trendTag?.let { binding.publishToolbar.addTag(it) }
         }
 
         binding.etTitle.setOnFocusChangeListener { _, hasFocus ->

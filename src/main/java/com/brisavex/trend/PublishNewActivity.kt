@@ -86,7 +86,7 @@ class PublishNewActivity : BaseActivity() {
         // The fixed topic tag is added once per onCreate and is sent with every post from this
         // screen.
         tags.add(
-            TrendTag(TrendPreferences.getAppNewTopicId(), 10, "唔哩新人")
+            TrendTag(TrendPreferences.appNewTopicId, 10, "唔哩新人")
         )
         binding.btnSend.setOnClickListener {
             // Taps that come too soon after the previous one are dropped, so one press cannot

@@ -85,7 +85,7 @@ class PublishTagActivity:BaseActivity() {
         // Loads the user's last ten tags; the history list is left unset when the page has no
         // content.
         TrendApi.retrieveUserTags(UserManager.getUid(), "1", 10, object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent) {
                     // Adapter type 2 is used for the history list, 3 for recommendations and 4 for
                     // search results.
@@ -102,7 +102,7 @@ class PublishTagActivity:BaseActivity() {
 
         })
         TrendApi.retrieveRecommendedTags(10, object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent) {
                     recommendAdapter = TrendTagAdapter(
                         3,
@@ -126,7 +126,7 @@ class PublishTagActivity:BaseActivity() {
     class ResultCallback(private val emitter: RxEmitter<PageResult<TrendTag>>) :
         BaseResultObserver<PageResult<TrendTag>>() {
 
-        override fun onResult(result: PageResult<TrendTag>) {
+        override fun onResult2(result: PageResult<TrendTag>) {
             emitter.onSuccess(result)
         }
     }
@@ -321,7 +321,7 @@ class PublishTagActivity:BaseActivity() {
         tempList.add(tagTemp)
         showLoading()
         TrendApi.insertTags(tempList, object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 dismissLoading()
                 // Only a response carrying at least one tag closes the screen; its first entry
                 // supplies the id, and otherwise the loading dialog is dismissed and the screen
@@ -345,7 +345,7 @@ class PublishTagActivity:BaseActivity() {
     private fun deleteTagRequest(tag: TrendTag?, position: Int) {
         if (tag != null) {
             TrendApi.removeTag(tag.tagId, object : BaseResultObserver<BaseResult>() {
-                override fun onResult(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     //删除历史信息
                     historyAdapter?.removeItem(position)
                 }

@@ -51,7 +51,7 @@ class PublishTrendService : Service() {
             if (result) {
                 // The confirm dialog cancels the running publish when the second option is chosen
                 // (select is false); the first option leaves it running.
-                AppHelper.currentActivity?.showConfirm("确定", "取消发布", "您的上一条${trendTabName}还正在发布中，\n请稍等一下哟～") { select ->
+                AppHelper.getCurrentActivity()?.showConfirmDialog("确定", "取消发布", "您的上一条${trendTabName}还正在发布中，\n请稍等一下哟～") { select ->
                     if (!select && instance != null) {
                         instance!!.resetAndStop()
                     }
@@ -68,7 +68,7 @@ class PublishTrendService : Service() {
             if (box == null || box.trendParams == null) return
 
             if (pendingBox != null) {
-                activity.showAlert("您的上一条${trendTabName}还正在发布中，\n请稍等一下哟～")
+                activity.showConfirmDialog("您的上一条${trendTabName}还正在发布中，\n请稍等一下哟～", null)
                 return
             }
 
@@ -85,12 +85,12 @@ class PublishTrendService : Service() {
                 } else {
                     ""
                 }
-                val intent = Intent(AppHelper.application, PublishTrendService::class.java)
+                val intent = Intent(AppHelper.getApplication(), PublishTrendService::class.java)
                 intent.action = "com.brisavex.trend.PublishTrendService.start"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    AppHelper.application.startForegroundService(intent)
+                    AppHelper.getApplication().startForegroundService(intent)
                 } else {
-                    AppHelper.application.startService(intent)
+                    AppHelper.getApplication().startService(intent)
                 }
             } else {
                 //没有内容上传，直接清空发布任务
@@ -277,7 +277,7 @@ class PublishTrendService : Service() {
 
         TrendApi.publishFamilyCircle(pendingBox!!.trendParams!!, object : BaseResultObserver<com.brisavex.base.model.entity.Result<PersonTrend>>(showLoading = false) {
 
-            override fun onResult(result: com.brisavex.base.model.entity.Result<PersonTrend>) {
+            override fun onResult2(result: com.brisavex.base.model.entity.Result<PersonTrend>) {
                 buildNotification("${trendTabName}发布成功")
                 CommUtil.showToast("${trendTabName}发布成功")
                 NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_TREND_PUBLISHED, result.data)

@@ -223,7 +223,7 @@ class PublishVideoActivity : BaseActivity() {
 
         // Family posting is offered only outside topic mode and when a current family id is 1 or
         // more.
-        binding.publishToolbar.setIsShowFamily(!TrendPreferences.isTopicMode() && FamilyManager.getCurrentFamilyId() >= 1)
+        binding.publishToolbar.setIsShowFamily(!TrendPreferences.isTopicMode && FamilyManager.getCurrentFamilyId() >= 1)
 
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
 
@@ -256,7 +256,7 @@ class PublishVideoActivity : BaseActivity() {
         binding.btnSend.setOnClickListener { publish(it) }
         mentionHelper.bindEditText(binding.etContent)
 
-        val tag = TrendPreferences.getTrendTag()
+        val tag = TrendPreferences.trendTag
         // Only a saved tag of type 10 is restored into the toolbar.
         if (tag != null && tag.tagType == 10) binding.publishToolbar.addTag(tag)
 
@@ -353,7 +353,7 @@ class PublishVideoActivity : BaseActivity() {
             params.atUids = mentionHelper.getUserIds()
             params.atFamilys = mentionHelper.getFamilyIds()
             params.upFamily =
-                binding.publishToolbar.getUpFamily() || TrendPreferences.isTopicMode()
+                binding.publishToolbar.getUpFamily() || TrendPreferences.isTopicMode
             params.tags = binding.publishToolbar.getTags()
             // 1 means public, 0 private, read from the label shown in tvCheckAuthority.
             params.checkAuthority = if ("公开" == binding.tvCheckAuthority.text.toString())

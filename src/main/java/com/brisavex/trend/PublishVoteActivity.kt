@@ -87,8 +87,8 @@ class PublishVoteActivity : BaseActivity() {
         inputHelper.bindEditText(binding.etContent)
         // Only a stored tag of type 10 is added up front, the same type used for tags that come
         // back through onActivityResult.
-        if (TrendPreferences.getTrendTag() != null && TrendPreferences.getTrendTag()?.tagType == 10) {
-            TrendPreferences.getTrendTag()?.let { binding.publishToolbar.addTag(it) }
+        if (TrendPreferences.trendTag != null && TrendPreferences.trendTag?.tagType == 10) {
+            TrendPreferences.trendTag?.let { binding.publishToolbar.addTag(it) }
         }
         binding.publishToolbar.setTextNumber("0/${10000}")
         binding.etContent.addTextChangedListener(object : TextWatcher {

@@ -227,7 +227,7 @@ class RecordVoiceActivity : BaseActivity() {
                         val params = TrendParams.createActionEntity(task.trendId, task.isSing, task.taskDesc.trim(), task.taskId, trendTaskItems)
                         params.upFamily = findViewById<CheckBox>(R.id.ckAgree).isChecked
                         TrendApi.publishFamilyCircle(params, object : BaseResultObserver<Result<PersonTrend?>>() {
-                            override fun onSuccess(data: Result<PersonTrend?>) {
+                            override fun onResult2(data: Result<PersonTrend?>) {
                                 dismissLoading()
                                 showToast("发布成功！")
                                 // When ChooseSongActivity is on the stack, closing it through the

@@ -58,7 +58,7 @@ class TagFragment : BaseFragment() {
         // Page 1 is requested first; the later pages are fetched one after another through
         // loadNextPage before any chip is drawn.
         TrendApi.retrieveSecondTags(trendId!!, 1, object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent) {
                     if (!isFragmentActive()) {
                         return
@@ -104,7 +104,7 @@ class TagFragment : BaseFragment() {
         // nextPage.toInt() throws on a non-numeric start, including "null" when nextSearchStart
         // was missing.
         TrendApi.retrieveSecondTags(trendId!!, nextPage.toInt(), object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent && isFragmentActive()) {
                     tags.addAll(result.content!!)
                     // A next start of "8" ends the paging

@@ -112,7 +112,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         TrendApi.retrieveTagDetail(
                 topic!!.tagId,
                 object : BaseResultObserver<Result<TrendTag>>() {
-                    override fun onResult(result: Result<TrendTag>) {
+                    override fun onResult2(result: Result<TrendTag>) {
                         if (result.hasContent) {
                             // The fetched detail replaces the tag from the intent. bindTopic then
                             // sets up the header, follow state, buttons and the pager, so nothing
@@ -192,7 +192,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         // Follow state comes from a separate request for the current user. isValid == true means
         // already followed, and a missing result shows "关注".
         TrendApi.retrieveTagLikeDetail(tag.tagId, UserManager.uid2, object : BaseResultObserver<Result<TrendTag>>() {
-            override fun onResult(result: Result<TrendTag>) {
+            override fun onResult2(result: Result<TrendTag>) {
                 binding.tvAttention.isSelected = result.data?.isValid == true
                 binding.tvAttention.text = if (result.data?.isValid == true) "已关注" else "关注"
             }
@@ -221,7 +221,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         UmengEvent.TrendPublishInTopic.click()
         // The publish choice depends on whether this topic's id matches the stored topic circle
         // id. Only a topic with that id opens PublishNewActivity directly.
-        if (topic.tagId == TrendPreferences.getTopicCircleId() && topic.isTopic) {
+        if (topic.tagId == TrendPreferences.topicCircleId.toLong() && topic.isTopic) {
             PublishNewActivity.start(this)
         } else {
             PublishChooseHelper.openPublish(this, 3, topic)
@@ -513,7 +513,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
     /** 关注回调 */
     private class FollowCallback(private val activity: TopicActivity) : BaseResultObserver<BaseResult>() {
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // The UI is switched to followed only after the server call succeeds.
             // refreshFollowState then lets the activity update the rest.
             activity.binding.tvAttention.isSelected = true
@@ -525,7 +525,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
     /** 取消关注回调 */
     private class UnfollowCallback(private val activity: TopicActivity) : BaseResultObserver<BaseResult>() {
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // This mirrors FollowCallback for the unfollow result.
             activity.binding.tvAttention.isSelected = false
             activity.binding.tvAttention.text = "关注"

@@ -98,7 +98,7 @@ class TopicListActivity : BaseActivity() {
             adapter?.clearData()
         }
         TrendApi.retrieveTagList(nextPage, object : BaseResultObserver<PageResult<TrendTag>>() {
-            override fun onResult(result: PageResult<TrendTag>) {
+            override fun onResult2(result: PageResult<TrendTag>) {
                 (getCachedView(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = false
                 // A missing next page becomes the empty string, the same value a refresh starts
                 // from.

@@ -222,7 +222,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
         this.applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
 
         // 加载最近@的人
-        val lastAtUserJson = TrendPreferences.getLastAtSome()
+        val lastAtUserJson = TrendPreferences.lastAtSome
         // The stored JSON is parsed only when it is not blank. Otherwise no recent group entries
         // are loaded.
         val lastAtUserList = if (!lastAtUserJson.isNullOrBlank()) gson().fromJson<List<UserInfoEntity>>(
@@ -278,7 +278,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
             }
             // The whole recent list is written back each time, and onCreate reads it into the
             // "最近@过的人" group.
-            TrendPreferences.setLastAtSome(toJson(recentUsers))
+            TrendPreferences.lastAtSome = toJson(recentUsers)
 
             // 返回选择结果
             val intent = Intent()

@@ -5,7 +5,7 @@ import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
 
 class TrendLikeCallback(private val activity: TrendFullPhotoActivity) : BaseResultObserver<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         activity.dismissLoading()
         activity.trend!!.like(true)
         activity.updateLikeStateOf(true)

@@ -1087,7 +1087,7 @@ class TrendListFragment : BaseFragment() {
         get() = if (binding.rvContent.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) binding.rvContent.isComputingLayout else true
 
     private fun showClickGuide() {
-        if (TrendPreferences.isTrendFindClickGuide()) {
+        if (TrendPreferences.isTrendFindClickGuide) {
             binding.rvContent.stopScroll()
             UserManager.checkUserAction(5) { result ->
                 if (!result) {
@@ -1118,14 +1118,14 @@ class TrendListFragment : BaseFragment() {
     }
 
     private fun showPersonTip() {
-        if (!TrendPreferences.isTrendGuideTrendClickAvatar()
+        if (!TrendPreferences.isTrendGuideTrendClickAvatar
             && TrendPreferences.topicCircleId > 0
         ) {
             // topicCircleId is used as an adapter index here, so the data must be longer than it.
             if ((trendAdapter?.data?.size ?: -1) > TrendPreferences.topicCircleId) {
                 UserManager.checkUserAction(6) { resultBool ->
                     if (!resultBool) {
-                        TrendPreferences.setPersonGuideShown(true)
+                        TrendPreferences.isTrendGuideTrendClickAvatar = true
                         binding.rvContent.scrollToPosition(TrendPreferences.topicCircleId)
                         binding.rvContent.smoothScrollBy(0, -AppHelper.dp2px(80f))
                         // scrollDistance is the visible row count set in onScrolled. The avatar is
@@ -1179,7 +1179,7 @@ class TrendListFragment : BaseFragment() {
     }
 
     private fun showBindingTip() {
-        if (UserManager.hasActiveMatch() && TrendPreferences.isTrendGuideNew()) {
+        if (UserManager.hasActiveMatch() && TrendPreferences.isTrendGuideNew) {
             UserManager.checkUserAction(9) { resultBool ->
                 if (!resultBool) {
                     // The stub check makes this tip appear at most once per view.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig

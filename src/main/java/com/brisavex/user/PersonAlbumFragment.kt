@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.UserConfig
 import com.brisavex.base.model.PersonTagEntity

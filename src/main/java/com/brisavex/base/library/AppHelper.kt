@@ -37,7 +37,7 @@ import com.brisavex.base.R
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 
-import app.image.glide.ImageLoader
+import com.bumptech.glide.RequestManager
 
 /**
  * 一些通用的相关操作。
@@ -194,7 +194,7 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun getCurrentLoader(): ImageLoader? {
+    fun getCurrentLoader(): RequestManager? {
         // Yields null when no activity sits on top of the stack, and then the load helpers below
         // do nothing.
         return getCurrentActivity()?.getRequestManager()
@@ -279,7 +279,7 @@ object AppHelper {
      * @param size 图片尺寸
      */
     fun loadImage(
-        imageLoader: ImageLoader?,
+        imageLoader: RequestManager?,
         url: String?,
         view: ImageView,
         isCircle: Boolean = false,

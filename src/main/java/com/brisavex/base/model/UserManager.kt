@@ -19,6 +19,10 @@ import app.ui.AppGlobals
  */
 object UserManager {
 
+    /** Callers written against the class form reach the object through it. */
+    @JvmField
+    val instance = this
+
     // 用户信息实体类
     private var userInfo: UserInfoEntity = UserInfoEntity()
 

@@ -1,5 +1,6 @@
 package com.brisavex.base.module
 
+import com.brisavex.base.model.UserManager
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -71,7 +72,7 @@ object AppRouter {
     fun openTrendListPage(context: Context, type: Int) {
         // Only the type varies here. The remaining arguments are fixed at 0L and null for every
         // caller.
-        TrendService.getInstance()?.openTrendListPage(context, type, 0L, null)
+        TrendService.getInstance()?.openTrendListPage(context, type, 0L, "")
     }
 
     /**
@@ -85,7 +86,7 @@ object AppRouter {
      * 查看某个用户发布的动态
      */
     fun openPersonTrendPage(context: Context, item: PersonTrend) {
-        TrendService.getInstance()?.openTrendFullVideoPage2(context, item)
+        TrendService.getInstance()?.openTrendFullVideoPage(context, item)
     }
 
     /**
@@ -228,7 +229,7 @@ object AppRouter {
     /**
      * 获取动态分类Adapter
      */
-    fun getTrendAdapter(recyclerView: RecyclerView, list: List<TrendCategory>?): BaseRecyclerAdapter<TrendCategory?, BaseViewHolder?>? {
+    fun getTrendAdapter(recyclerView: RecyclerView, list: List<TrendCategory>?): BaseRecyclerAdapter<TrendCategory, BaseViewHolder>? {
         // The list may be null. The adapter itself is null when the trend service is absent, so
         // callers must check before attaching it to the view.
         return TrendService.getInstance()?.getTrendAdapter(recyclerView, list)
@@ -240,7 +241,7 @@ object AppRouter {
      */
     fun openPublishPhotoPage(context: Context, list: ArrayList<String>? = null, state: Int? = 0) {
         // Both the list and the state may be null. The state defaults to 0 and the list to null.
-        TrendService.getInstance()?.openPublishPhotoPage(context, list,state)
+        TrendService.getInstance()?.openPublishPhotoPage(context, list ?: arrayListOf(), state)
     }
 
     /**
@@ -288,7 +289,7 @@ object AppRouter {
      * 家族详情/房间界面
      */
     fun openFamilyPageWithFlag(context: Context, id: Long, flag: Boolean) {
-        FamilyService.getInstance()?.openFamilyPageWithFlag(context, id, flag)
+        FamilyService.getInstance()?.openFamilyPreviewPage(context, id, flag)
     }
 
     /**
@@ -482,7 +483,7 @@ object AppRouter {
     /**
      * 空间召唤
      */
-    fun openVipSendStarDialog(star: Long, from: Int, activity: BaseActivity, resultCallback: ResultCallback<Boolean>?) {
+    fun openVipSendStarDialog(star: Long, from: Int, activity: BaseActivity, resultCallback: ResultCallback<Boolean?>?) {
         // The result callback may be null, in which case the result goes nowhere. If the service
         // is absent, the callback is never invoked.
         UserService.getInstance()?.showVipSendStarDialog(star, from, activity, resultCallback)
@@ -514,7 +515,7 @@ object AppRouter {
     /**
      * 临时礼物弹窗
      */
-    fun showTempGiftDialog(activity: BaseActivity, user: UserInfoEntity, callback: ResultCallback<GiftEntity>) {
+    fun showTempGiftDialog(activity: BaseActivity, user: UserInfoEntity, callback: ResultCallback<GiftEntity?>) {
         // If the service is absent, the callback never fires.
         UserService.getInstance()?.showTempGiftDialog(activity, user, callback)
     }
@@ -611,7 +612,7 @@ object AppRouter {
      * 签到奖励
      */
     fun showSignAwardDialog(context: Context, point: Int, oneDay: Int, bgUrl: String?) {
-        FundService.getInstance()?.showSignAwardDialog(context, point, oneDay, bgUrl)
+        FundService.getInstance()?.showSignAwardDialog(context, point, oneDay, bgUrl ?: "")
     }
 
     /**
@@ -636,8 +637,8 @@ object AppRouter {
         // The current activity is read at call time rather than taken as a parameter, so this
         // works from code that holds no context; when no activity is current, nothing opens and
         // nothing is reported.
-        AppHelper.currentActivity?.let {
-            WebViewActivity.Launcher.open(it, AppUrlConfig.contactUsUrl)
+        AppHelper.getCurrentActivity()?.let {
+            WebViewActivity.open(it, AppUrlConfig.getContactUsUrl())
         }
     }
 
@@ -699,7 +700,7 @@ object AppRouter {
     fun openPayProtocolPage(context: Context) {
         // Protocol and policy pages skip the service layer and launch the web page directly with
         // the given context. They still work when optional modules are missing.
-        WebViewActivity.Launcher.open(context, AppUrlConfig.payProtocolUrl)
+        WebViewActivity.open(context, AppUrlConfig.getPayProtocolUrl())
     }
 
     /**
@@ -707,7 +708,7 @@ object AppRouter {
      * any module being present.
      */
     fun openUserAgreementPage(context: Context) {
-        WebViewActivity.Launcher.open(context, AppUrlConfig.userAgreementUrl)
+        WebViewActivity.open(context, AppUrlConfig.getUserAgreementUrl())
     }
 
     /**
@@ -715,7 +716,7 @@ object AppRouter {
      * any module being present.
      */
     fun openPrivacyPolicyPage(context: Context) {
-        WebViewActivity.Launcher.open(context, AppUrlConfig.privacyPolicyUrl)
+        WebViewActivity.open(context, AppUrlConfig.getPrivacyPolicyUrl())
     }
 
     /**
@@ -728,10 +729,10 @@ object AppRouter {
     /**
      * 延长卡弹窗
      */
-    fun showExtendCardDialog(activity: BaseActivity, type: Int, user: UserInfoEntity? = null, flag: Boolean = false, callback: ResultCallback<Void>? = null) {
+    fun showExtendCardDialog(activity: BaseActivity, type: Int, user: UserInfoEntity? = null, flag: Boolean = false, callback: ResultCallback<Void?>? = null) {
         // Only the activity and the type are required. The user and the callback default to null,
         // and the flag defaults to false.
-        MatchService.getInstance()?.showExtendCardDialog(activity, type, user, flag, callback)
+        MatchService.getInstance()?.showExtendCardDialog(activity, type, user ?: UserManager.getUserInfo(), flag) { callback?.onResult(it) }
     }
 
     /**
@@ -759,9 +760,9 @@ object AppRouter {
     /**
      * 礼包弹窗
      */
-    fun showGiftPackageDialog(activity: BaseActivity, gift: GiftPackage, id: Long, callback: ResultCallback<Void>?) {
+    fun showGiftPackageDialog(activity: BaseActivity, gift: GiftPackage, id: Long, callback: ResultCallback<Void?>?) {
         // The callback may be null. If the home service is absent, it is never invoked.
-        HomeService.getInstance()?.showGiftPackageDialog(activity, gift, id, callback)
+        HomeService.getInstance()?.showGiftPackageDialog(activity, gift, id) { callback?.onResult(it) }
     }
 
     /**

@@ -154,7 +154,7 @@ object DataModule {
                     getFollowStatus()!![targetUid] = isFollow
                     callback?.onResult(true)
                     CommUtil.showToast(if (isFollow) "关注成功" else "已取消关注")
-                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_FOLLOW, targetUid, isFollow)
+                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_ATTENTION, targetUid, isFollow)
                 }
 
                 override fun handleError(code: Int, e: Throwable) {
@@ -513,6 +513,18 @@ object DataModule {
      * 重置
      */
     fun reset() {
+    }
+
+    /**
+     * 刷新 (back on the home page): the cached server lists are dropped, so the next read fetches
+     * them again, and the sensitive words are updated (at most every 30 s).
+     */
+    fun refresh() {
+        giftCache = null
+        poolGiftCache = null
+        premiumPoolGiftCache = null
+        reportCache = null
+        updateSensitiveWords()
     }
 
     /**

@@ -6,10 +6,10 @@ import com.brisavex.base.model.RetrofitManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.ProductEntity
-import http.FieldMap
-import http.FormUrlEncoded
-import http.POST
-import reactive.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import io.reactivex.Observable
 import app.callback.ResultMapper
 
 /**

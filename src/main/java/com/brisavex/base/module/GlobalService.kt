@@ -62,7 +62,7 @@ object GlobalService: HostCallbacks {
         // next login runs it again.
         if (AppUrlConfig.getLaunchFlagBoolean("GlobalService_InitData_Once")) {
             MusicPlayer.uploadHotNumbers()
-            MentorManager.resetCacheThenReportVoid()
+            MentorManager.reloadMentorShip()
             // Privileges and backpack are refreshed only when a current family exists.
             FamilyManager.refreshCurrentFamily(ResultCallback<FamilyEntity> { familyEntity ->
                 if (familyEntity != null) {
@@ -83,7 +83,7 @@ object GlobalService: HostCallbacks {
         DataModule.reset()
         FamilyManager.resetFamilyState()
         MentorManager.clearCache()
-        AppDatabase.clearInstance()
+        AppDatabase.closeDatabase()
         BackPackProxy.clear()
         FamilyManager.resetFamilyState()
         // Nulling after cancel lets checkHeartBeat restart the loop after the next login.

@@ -79,7 +79,7 @@ object MentorManager {
         // The cache is used only while it is valid; a null or invalid relationship triggers a
         // fresh load and replaces the cache.
         if (mineMentorShip == null || !mineMentorShip!!.isValid()) {
-            loadMentorFor(UserManager.userInfo) { mentorShip ->
+            loadMentorFor(UserManager.getUserInfo()) { mentorShip ->
                 mineMentorShip = mentorShip
                 callback?.onResult(mentorShip)
             }
@@ -209,7 +209,7 @@ object MentorManager {
                 // masterMentor is never cleared by clearCache or reloadMentorShip, so after the
                 // first fetch the cached master is reused until the process restarts.
                 if (masterMentor == null) {
-                    MentorApi.fetchUserMentor(UserManager.uid) { mentorShip ->
+                    MentorApi.fetchUserMentor(UserManager.getUid2()) { mentorShip ->
                         masterMentor = mentorShip
                         callback.onResult(Pair(masterMentor, result))
                     }
@@ -237,12 +237,12 @@ object MentorManager {
         // Nothing opens if there is no foreground activity.
         val activity = AppHelper.getCurrentActivity() ?: return
         if (targetShip.isMentor(friendId)) {
-            if (targetShip.isApprentice(UserManager.uid)) {
+            if (targetShip.isApprentice(UserManager.getUid2())) {
                 AppRouter.openRelationMasterPage(activity, 2, targetShip)
             } else {
                 AppRouter.openRelationMasterPage(activity, 3, targetShip, friendId)
             }
-        } else if (targetShip.isMentor(UserManager.uid) || myshipForMe != null && myshipForMe.isApprentice(friendId)) {
+        } else if (targetShip.isMentor(UserManager.getUid2()) || myshipForMe != null && myshipForMe.isApprentice(friendId)) {
             AppRouter.openRelationMasterPage(activity, 1, targetShip)
         } else if (targetShip.isApprentice(friendId)) {
             AppRouter.openRelationMasterPage(activity, 3, targetShip, friendId)
@@ -260,13 +260,13 @@ object MentorManager {
         val activity = AppHelper.getCurrentActivity() ?: return
         val mine = UserManager
         // At level 20 a hint is shown and navigation still continues below.
-        if (mine.userInfo.memberLevel == 20) {
+        if (mine.getUserInfo().memberLevel == 20) {
             CommUtil.showToast("等级达到21级\n就可以成为师傅啦～")
         }
         if (mentorShip == null || !mentorShip.isValid()) {
             // With no valid relationship, high-level users get recommend page type 1 and others
             // type 0.
-            if (mine.userInfo.isHighLevel) {
+            if (mine.getUserInfo().isHighLevel) {
                 AppRouter.openRelationRecommendPage(activity, 1)
             } else {
                 AppRouter.openRelationRecommendPage(activity, 0)

@@ -100,7 +100,7 @@ object ModuleHub {
             when (host) {
                 "shareUrl" -> {
                     val callbackUrl = url.replace("!*", "://").replace("!\$", "&");
-                    WebViewActivity.Launcher.open(context, callbackUrl, true)
+                    WebViewActivity.open(context, callbackUrl, true)
                 }
                 "userUpdate" -> {
                     UserManager.refreshUserInfo()
@@ -118,7 +118,7 @@ object ModuleHub {
             }
         } else {
             if (StringUtil.isHttpUrl(url)) {
-                WebViewActivity.Launcher.open(context, url)
+                WebViewActivity.open(context, url)
             }
         }
     }

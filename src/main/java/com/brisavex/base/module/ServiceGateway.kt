@@ -41,7 +41,7 @@ object ServiceGateway {
     }
 
     fun joinFamily(familyId: Long, callback: ResultCallback<FamilyEntity>?) {
-        FamilyService.getInstance()?.joinFamily(familyId, callback)
+        FamilyService.getInstance()?.joinFamily(familyId) { family -> if (family != null) callback?.onResult(family) }
     }
 
     fun quitFamily(familyId: Long, roomId: String) {
@@ -67,7 +67,7 @@ object ServiceGateway {
     }
 
     fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo>) {
-        NimService.getInstance()?.getNimUserInfoAsync(account, callback)
+        NimService.getInstance()?.getNimUserInfoAsync(account) { info -> if (info != null) callback.onResult(info) }
     }
 
     fun checkAndJoinParty(id: Long = -1, id1: Long = -1) {
@@ -93,23 +93,23 @@ object ServiceGateway {
         assetType: Int,
         callback: ResultCallback<Pair<Boolean?, Boolean>?>?
     ) {
-        FundService.getInstance()?.validateAsset(price, assetType, callback)
+        FundService.getInstance()?.validateAsset(price, assetType) { pair -> callback?.onResult(pair) }
     }
 
     fun checkClickDressNewTag(callback: ResultCallback<Boolean?>) {
-        FundService.getInstance()?.checkClickDressNewTag(callback)
+        FundService.getInstance()?.checkClickDressNewTag { callback.onResult(it) }
     }
 
     fun isDressComplete(callback: ResultCallback<Boolean?>) {
-        FundService.getInstance()?.isDressComplete(callback)
+        FundService.getInstance()?.isDressComplete { callback.onResult(it) }
     }
 
     fun isSelfAllInfoComplete(callback: ResultCallback<Boolean?>) {
-        UserService.getInstance()?.isSelfAllInfoComplete(callback)
+        UserService.getInstance()?.isSelfAllInfoComplete { callback.onResult(it) }
     }
 
     fun verifyFace(bind: Boolean, from: Int, callback: ResultCallback<Boolean?>) {
-        FundService.getInstance()?.verifyFace(bind, from, callback)
+        FundService.getInstance()?.verifyFace(bind, from) { callback.onResult(it) }
     }
 
     /**
@@ -120,7 +120,7 @@ object ServiceGateway {
     }
 
     fun getVirtualDresses(userInfo: UserInfoEntity, callback: ResultCallback<List<VirtualDressEntity>?>?) {
-        FundService.getInstance()?.getVirtualDresses(userInfo, callback)
+        FundService.getInstance()?.getVirtualDresses(userInfo) { dresses -> callback?.onResult(dresses?.filterNotNull()) }
     }
 
 

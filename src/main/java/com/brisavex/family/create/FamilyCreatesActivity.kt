@@ -31,6 +31,7 @@ class FamilyCreatesActivity : BaseActivity() {
     private lateinit var binding: FamilyCreatesBinding
     private var labelAdapter: FamilyLabelAdapter? = null
     private var hasIdentifier54 = false
+    private var lastPauseTime = 0L
 
     private val categories = ArrayList<FamilyCategory>()
 
@@ -121,14 +122,14 @@ class FamilyCreatesActivity : BaseActivity() {
             box.startColor = it.startColor
             box.endColor = it.endColor
             box.attributes = it.checkedAttributes
-            box.typeId = it.typeId
+            box.typeId = it.typeId.toLong()
         }
         FamilyCreatesOneActivity.start(this, box)
     }
 
     private fun loadCategories() {
         FamilyApi.getInstance().getFamilyCategories(object : BaseResultObserver<PageResult<FamilyCategory>>() {
-            override fun onResult(result: PageResult<FamilyCategory>) {
+            override fun onResult2(result: PageResult<FamilyCategory>) {
                 // A null list shows the empty page; an empty but non-null list goes to the
                 // adapter.
                 if (result.content != null) {
@@ -144,13 +145,13 @@ class FamilyCreatesActivity : BaseActivity() {
         if (labelAdapter != null) {
             labelAdapter?.setData(data)
             // Child 1 of the flipper is the list and child 2 is the empty page.
-            binding.viewFlipper.displayedChild = 1
+            binding.afcvViewFlipper.displayedChild = 1
         } else {
-            binding.viewFlipper.displayedChild = 2
+            binding.afcvViewFlipper.displayedChild = 2
         }
     }
 
     fun showEmpty() {
-        binding.viewFlipper.displayedChild = 2
+        binding.afcvViewFlipper.displayedChild = 2
     }
 }

@@ -41,11 +41,11 @@ class FamilyCreatesOneActivity : BaseActivity() {
      */
     private fun setupNameInput() {
         // 设置输入过滤器（限制8个字符）
-        binding.etName.filters = arrayOf(InputFilter.LengthFilter(8))
+        binding.nameEdit.filters = arrayOf(InputFilter.LengthFilter(8))
 
         // 设置字数统计文本
         binding.nameRangeText.text = "0/8"
-        binding.etName.addTextChangedListener(object : TextWatcher {
+        binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -76,13 +76,13 @@ class FamilyCreatesOneActivity : BaseActivity() {
         // Cleared before setText, because setText runs this watcher again, and with the flag still
         // true addSuffix would call itself without end.
         isSetName = false
-        val text = binding.etName.text.toString()
+        val text = binding.nameEdit.text.toString()
         // The suffix is only added when missing, so "家族" is never doubled.
         if (!text.endsWith("家族")) {
-            binding.etName.setText(Editable.Factory.getInstance().newEditable("${binding.etName.text}家族"))
+            binding.nameEdit.setText(Editable.Factory.getInstance().newEditable("${binding.nameEdit.text}家族"))
         }
         // 将光标移动到后缀前面
-        binding.etName.setSelection(binding.etName.text.toString().length - 2)
+        binding.nameEdit.setSelection(binding.nameEdit.text.toString().length - 2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class FamilyCreatesOneActivity : BaseActivity() {
         // chosen.
         val color = Color.parseColor(box!!.startColor)
         // 0.9f is passed as the alpha fraction, giving a color that is 90% opaque.
-        setStatusBarColor(ViewStyleUtils.withAlpha(color, 0.9f), 0);
+        applyStatusBarColor(ViewStyleUtils.withAlpha(color, 0.9f))
         binding.contentLayout.setBackgroundColor(ViewStyleUtils.withAlpha(color, 0.9f))
 
         // 初始化名称输入框
@@ -115,9 +115,9 @@ class FamilyCreatesOneActivity : BaseActivity() {
         val radius = 5
         // 设置输入框背景（半透明黑色圆角背景）
         val editBgColor = Color.parseColor("#20000000")
-        setRoundedBackground(binding.etName, editBgColor, radius)
+        setRoundedBackground(binding.nameEdit, editBgColor, radius)
 
-        binding.etName.setOnClickListener { binding.etName.isCursorVisible = true }
+        binding.nameEdit.setOnClickListener { binding.nameEdit.isCursorVisible = true }
         
         binding.avatarView.setOnClickListener {
             // 打开相册选择头像
@@ -139,7 +139,7 @@ class FamilyCreatesOneActivity : BaseActivity() {
         }
         
         binding.nextText.setOnClickListener {
-            familyName = binding.etName.text.toString()
+            familyName = binding.nameEdit.text.toString()
             // The avatar is checked first, so an empty name is only reported once an avatar has
             // been chosen.
             if (StringUtil.isEmpty(box?.familyAvatar)) {
@@ -185,7 +185,7 @@ class FamilyCreatesOneActivity : BaseActivity() {
 
     private fun checkFamilyName(nameStr: String) {
         FamilyApi.getInstance().detectFamilyName(nameStr, object : BaseResultObserver<Result<Int>>() {
-                override fun onResult(integerResult: Result<Int>) {
+                override fun onResult2(integerResult: Result<Int>) {
                     val data = integerResult.data
                     // A null data field shows nothing and does not move on to the next step.
                     if (data != null) {

@@ -54,12 +54,12 @@ class FamilyCreatesTwoActivity : BaseActivity() {
 // 创建新的渐变颜色（透明度调整为 0.9）
         val newTopColor = ViewStyleUtils.withAlpha(ViewStyleUtils.parseColorSafe(box?.startColor), 0.9f)
         setStatusBarColor(newTopColor)
-        binding.containerLayout.setBackgroundColor(newTopColor)
+        binding.llRoot.setBackgroundColor(newTopColor)
         // Hex 0x20 alpha is about 12.5% opaque black, tinting the field over the gradient
         // background.
         val color = Color.parseColor("#20000000")
         setRoundedBackground(binding.etInfo,  color, 5)
-        binding.nextText.setOnClickListener {
+        binding.tvNext.setOnClickListener {
             onNextClick(it)
         }
         binding.etInfo.setOnClickListener {
@@ -68,18 +68,18 @@ class FamilyCreatesTwoActivity : BaseActivity() {
         // The 140 limit here must match the counter text; the filter truncates pasted input, so
         // the counter never exceeds 140.
         binding.etInfo.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(140)))
-        binding.infoRangeText.setText(String.format(countFormat, 0, 140))
+        binding.tvInfoRange.setText(String.format(countFormat, 0, 140))
         binding.etInfo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Length counts UTF-16 chars, so an emoji of two chars counts as 2, e.g.
                 // "(2/140)".
-                binding.infoRangeText.setText(String.format(countFormat, s?.length ?: 0, 140))
+                binding.tvInfoRange.setText(String.format(countFormat, s?.length ?: 0, 140))
             }
         })
         loadTips()
-        binding.refreshText.setOnClickListener {
+        binding.tvRefresh.setOnClickListener {
             onRefreshClick(it)
         }
     }
@@ -106,16 +106,16 @@ class FamilyCreatesTwoActivity : BaseActivity() {
                     for (i in it.indices) {
                         when (i) {
                             0 -> {
-                                binding.text1.isVisible=true
-                                binding.text1.text = it[i]
+                                binding.tv1.isVisible=true
+                                binding.tv1.text = it[i]
                             }
                             1 -> {
-                                binding.text2.isVisible=true
-                                binding.text2.text = it[i]
+                                binding.tv2.isVisible=true
+                                binding.tv2.text = it[i]
                             }
                             2 -> {
-                                binding.text3.isVisible=true
-                                binding.text3.text = it[i]
+                                binding.tv3.isVisible=true
+                                binding.tv3.text = it[i]
                             }
                         }
                     }
@@ -141,7 +141,7 @@ class FamilyCreatesTwoActivity : BaseActivity() {
     private fun setRoundedBackground(view: View, color: Int, radius: Int) {
         val drawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = AppHelper.dp2px(radius).toFloat() // 圆角半径
+            cornerRadius = AppHelper.dp2px(radius.toFloat()).toFloat() // 圆角半径
             setColor(color) // 填充颜色
         }
         view.background = drawable

@@ -38,7 +38,7 @@ class FamilyBatchManagerActivity : BaseActivity() {
     private class LevelSetCallback(private val activity: FamilyBatchManagerActivity) :
         BaseResultObserver<BaseResult>() {
         override fun onResult2(result: BaseResult) {
-            activity.showGravityToast("设置成功", Gravity.CENTER)
+            activity.showToast("设置成功", Gravity.CENTER)
             // The level name is looked up from the level this screen was opened with; if it is
             // blank, the level is still set but no avatar change notice is sent.
             val privilege = FamilyManager.getPrivilegeByLevel(activity.level)
@@ -80,10 +80,10 @@ class FamilyBatchManagerActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rcMembers).adapter = adapter
         findViewById<TextView>(R.id.tvNumber).text = "0"
         findViewById<RecyclerView>(R.id.rcMembers).addOnItemTouchListener(object : ItemClickProvider<FamilyMemberAdapter?>() {
-            override fun onChildClick(itemAdapter: FamilyMemberAdapter?, v: View?, position: Int) {
+            override fun onItemChildClick(itemAdapter: FamilyMemberAdapter?, v: View?, position: Int) {
                 if (v?.getId() == R.id.imAvatar) {
                     val uid = itemAdapter?.getItem(position)?.uid ?: 0L
-                    AppRouter.openUserInfoPage(this@FamilyBatchManagerActivity, uid)
+                    AppRouter.openPersonInfoPage(this@FamilyBatchManagerActivity, uid)
                 } else if (v?.getId() == R.id.llMember) {
                     val member = itemAdapter?.getItem(position)
                     val uid = member?.uid

@@ -68,13 +68,13 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         currentMember = member
         // Callback may arrive after bindMemberInfo and setupModerationControls ran, so those see
         // whatever selfMember held before the refresh.
-        FamilyManager.refreshCurrentFamily {
+        FamilyManager.refreshCurrentFamily(ResultCallback {
             roomId = it?.roomId
             selfMember = it?.selfMember
             if (currentMember != null) {
-                StringUtil.checkRoomId(roomId)
+                if (roomId == null) return@ResultCallback
             }
-        }
+        })
         applyStatusBarColor(Color.WHITE)
         bindMemberInfo()
         setupModerationControls()
@@ -109,7 +109,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         private val privilege: PrivilegeEntity,
         private val activity: FamilyMemberManagerActivity,
     ) : BaseResultObserver<Result<Any>>() {
-        override fun onSuccess51(data: Result<Any>) {
+        override fun onResult2(data: Result<Any>) {
             NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_15, privilege.level)
             // Throws if the member or its nickname is null; the notice reuses the label text
             // already set on flLV.
@@ -202,7 +202,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         confirmDialog.showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
                 // 再次输入确认文字后才执行移除
-                InputDialog(context).apply {
+                InputDialog(this@FamilyMemberManagerActivity).apply {
                     setTitleText("输入以下内容移除成员")
                     setContentText("我确定移除成员")
                     setCallback(callback)

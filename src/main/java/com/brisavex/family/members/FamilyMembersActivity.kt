@@ -15,8 +15,8 @@ import app.family.adapter.FamilyMemberAdapter
 import app.family.api.FamilyApi
 import app.api2.NimChatCache
 import app.provider.ItemClickProvider
-import rx.RxSingle
-import rx.RxSingleEmitter
+import io.reactivex.Single as RxSingle
+import io.reactivex.SingleEmitter as RxSingleEmitter
 import app.callback.ResultMapper
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter
@@ -69,8 +69,8 @@ class FamilyMembersActivity : BaseActivity() {
         findViewById<ImageView>(R.id.ivBackBlack).setOnClickListener { onBackClick(this) }
         // The handlers are companion functions taking the activity explicitly, so each lambda
         // passes this along with the event id and args.
-        registerEventDelegate(NotificationCenter.KEY_MEMBER_LEVEL_CHANGED, { id, args -> onLevelChanged(this, id, args) })
-        registerEventDelegate(FamilyLocalConfig.getInstanceId(), { id, args -> onItemChanged(this, id, args) })
+        registerEventDelegate(NotificationCenter.KEY_15, { id, args -> onLevelChanged(this, id, args) })
+        registerEventDelegate(FamilyLocalConfig.id, { id, args -> onItemChanged(this, id, args) })
         registerEventDelegate(NimChatCache.getMemberRemovedKey(), { id, args -> onMemberRemoved(this, id, args) })
         registerEventDelegate(NimChatCache.getMemberDeletedKey(), { id, args -> onMemberRemovedEvent(this, id, args) })
     }
@@ -138,7 +138,7 @@ class FamilyMembersActivity : BaseActivity() {
                 if (view != null && view.id == R.id.imAvatar) {
                     selectedIndex = position
                     val entity = adapter?.getItem(position) ?: return
-                    AppRouter.openPersonInfoPage(this@FamilyMembersActivity, entity.uid, roomId)
+                    AppRouter.openPersonInfoPageFromTeam(this@FamilyMembersActivity, entity.uid, roomId)
                 }
                 if (view != null && view.id == R.id.tvManager) {
                     clickedPosition = position
@@ -168,7 +168,7 @@ class FamilyMembersActivity : BaseActivity() {
             val level = family?.selfMember?.level ?: 1
             membersAdapter = FamilyMemberAdapter(0, level, this, findViewById(R.id.rcMembers), familyMembers)
             findViewById<TextView>(R.id.tvNumber).text = family?.userNum.toString()
-            if (family?.isFamilyManager(UserManager.getCurrentUid()) == true) {
+            if (family?.isFamilyManager(UserManager.getUid2()) == true) {
                 membersAdapter?.addInviteHeader()
             }
         }
@@ -182,7 +182,7 @@ class FamilyMembersActivity : BaseActivity() {
                 if (view != null && view.id == R.id.imAvatar) {
                     selectedIndex = position
                     val entity = adapter?.getItem(position) ?: return
-                    AppRouter.openPersonInfoPage(this@FamilyMembersActivity, entity.uid, roomId, if (familyType == FAMILY_TYPE_FAMILY) 3 else -1)
+                    AppRouter.openPersonInfoPageFromTeam(this@FamilyMembersActivity, entity.uid, roomId, if (familyType == FAMILY_TYPE_FAMILY) 3 else -1)
                 }
                 if (view != null && view.id == R.id.tvManager) {
                     val entity = adapter?.getItem(position) ?: return
@@ -192,7 +192,7 @@ class FamilyMembersActivity : BaseActivity() {
                 if (view != null && view.id == R.id.llMember && familyType == FAMILY_TYPE_TRANSFER) {
                     val member = adapter?.getItem(position)?.member
                     // The current owner cannot pick themselves as the new owner.
-                    if (member != null && UserManager.getCurrentUid() == member.uid) {
+                    if (member != null && UserManager.getUid2() == member.uid) {
                         showToast("不能选择自己")
                     } else {
                         confirmTransfer(adapter?.getItem(position) ?: return)
@@ -209,7 +209,7 @@ class FamilyMembersActivity : BaseActivity() {
             confirmDialog = ConfirmDialog(this, "确定将家族族长位置转让给TA吗", null)
         }
         confirmDialog?.showWithListener(object : ConfirmDialog.ConfirmListenerAdapter() {
-            override fun onConfirm() {
+            override fun onOkClick() {
                 showLoading()
                 FamilyApi.getInstance().transferFamily(FamilyManager.getCurrentFamilyId(), entity.member.uid, TransferOwnerCallback(entity, this@FamilyMembersActivity))
             }
@@ -256,9 +256,9 @@ class FamilyMembersActivity : BaseActivity() {
         // selectedIndex is an adapter position but is checked against familyMembers' size. With
         // the invite header added, or on a filtered list, the two counts can differ.
         if (activity.familyMembers != null && activity.familyMembers!!.size > selectedIndex) {
-            val item: FamilyEntity.Member = activity.membersAdapter?.items()!![selectedIndex]
+            val item: FamilyEntity.Member = activity.membersAdapter?.items!![selectedIndex]
             item.level = objects[0] as Int
-            activity.membersAdapter?.items()?.set(selectedIndex, item)
+            activity.membersAdapter?.items?.set(selectedIndex, item)
             activity.membersAdapter?.notifyDataChanged()
         }
     }
@@ -369,7 +369,7 @@ class FamilyMembersActivity : BaseActivity() {
         private fun onOwnReceptionLoaded(activity: FamilyMembersActivity, result: ReceptionEntity?) {
             result ?: return
             activity.receptionMembers.addAll(result.members)
-            if (result.ownUid == UserManager.getCurrentUid()) {
+            if (result.ownUid == UserManager.getUid2()) {
                 activity.defaultLevel = 7
             }
             activity.setupList()

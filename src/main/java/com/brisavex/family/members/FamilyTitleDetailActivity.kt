@@ -115,7 +115,7 @@ class FamilyTitleDetailActivity : BaseActivity() {
 
     private fun bindViews(refresh: Boolean) {
         val titleView = findViewById<TitleView>(R.id.titleView)
-        titleView.setTitle(privilege?.levelName)
+        titleView.title = privilege?.levelName
         val flLV = findViewById<FamilyLvView>(R.id.flLV)
         flLV.text = privilege?.levelName
         // privilege is non-null here because refreshPrivilege only reaches this point through its
@@ -145,7 +145,7 @@ class FamilyTitleDetailActivity : BaseActivity() {
                 // has a non-blank roomId.
                 if (view?.id == R.id.imAvatar && !roomId.isNullOrBlank()) {
                     val uid = adapter?.getItem(position)?.uid
-                    AppRouter.openMemberProfilePage(this@FamilyTitleDetailActivity, uid!!, roomId)
+                    AppRouter.openPersonInfoPageFromTeam(this@FamilyTitleDetailActivity, uid!!, roomId)
                 }
             }
         })

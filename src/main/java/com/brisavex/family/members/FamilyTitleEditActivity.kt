@@ -1,5 +1,6 @@
 package com.brisavex.family.members
 
+import com.brisavex.base.library.ResultCallback
 import app.family.adapter.PrivilegeTitleAdapter
 import android.content.Context
 import android.content.Intent
@@ -56,7 +57,7 @@ class FamilyTitleEditActivity : BaseActivity() {
         tvNumber.text = "${privilege?.levelName?.length}/8"
         applyStatusBarColor(Color.WHITE)
         val titleView = findViewById<TitleView>(R.id.titleView)
-        titleView.setRightClick(this::onSaveClick)
+        titleView.rightClick = ResultCallback(this::onSaveClick)
         val rcLevelTip = findViewById<RecyclerView>(R.id.rcLevelTip)
         // The tip list shows this level's privileges, or whatever the adapter makes of null.
         adapter = PrivilegeTitleAdapter(this, rcLevelTip, privilege?.privileges)
@@ -95,7 +96,7 @@ class FamilyTitleEditActivity : BaseActivity() {
 
     private fun submitLevelName(level: Int, newName: String) {
         showLoading()
-        FamilyApi.instance.updatePrivilege(FamilyManager.getCurrentFamilyId(), level, newName,
+        FamilyApi.getInstance().updatePrivilege(FamilyManager.getCurrentFamilyId(), level, newName,
             object : BaseResultObserver<Result<Any>>() {
                 override fun onResult2(result: Result<Any>) {
                     // Success closes the screen. The family is refreshed with force, and KEY_15 is

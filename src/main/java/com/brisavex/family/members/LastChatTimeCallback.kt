@@ -9,7 +9,7 @@ import com.brisavex.family.model.entity.ChatRecord
  * Tags each family member with their last chat time, then rebuilds the list either way.
  */
 class LastChatTimeCallback(private val activity: FamilyMembersActivity, private val showLoading: Boolean) : BaseResultObserver<PageResult<ChatRecord>>() {
-    override fun onSuccess(result: PageResult<ChatRecord>) {
+    override fun onResult2(result: PageResult<ChatRecord>) {
         if (result.hasContent) {
             val recordKVs: MutableMap<Long, String> = LinkedHashMap()
             for (record in result.content!!) {

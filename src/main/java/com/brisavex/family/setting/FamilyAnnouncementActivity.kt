@@ -1,5 +1,6 @@
 package com.brisavex.family.setting
 
+import com.brisavex.base.library.ResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -101,9 +102,9 @@ class FamilyAnnouncementActivity : BaseActivity() {
         titleView.title = if (box!!.type == 2) "家族公告" else "群公告"
         // Editing is offered to managers and to the owner, matched against the current user's
         // uid2.
-        if (box!!.isManager || box!!.owner?.uid == UserManager.uid2) {
+        if (box!!.isManager || box!!.owner?.uid == UserManager.getUid2()) {
             titleView.rightText = "编辑"
-            titleView.setRightClick { v: Void? -> onRightClick(v) }
+            titleView.rightClick = ResultCallback { v: Void? -> onRightClick(v) }
         }
         loadAnnouncement()
         setupNoticeInput()
@@ -177,9 +178,9 @@ class FamilyAnnouncementActivity : BaseActivity() {
         // -1 means there is no current family, so the server update is skipped and the text is
         // returned directly.
         if (FamilyManager.currentFamilyId != -1L) {
-            FamilyApi.instance.updateAnnounce(
-                FamilyManager.currentFamilyId, content, object : BaseResultObserver<Result<Any?>>() {
-                    override fun onResult2(result: Result<Any?>) {
+            FamilyApi.getInstance().updateAnnounce(
+                FamilyManager.currentFamilyId, content, object : BaseResultObserver<Result<Any>>() {
+                    override fun onResult2(result: Result<Any>) {
                         dismissLoading()
                         // The current family is refreshed before the "@All" message is sent, the
                         // result is returned and the notification is posted. The notification
@@ -189,7 +190,7 @@ class FamilyAnnouncementActivity : BaseActivity() {
                                 FamilyController.sendFamilyMessage("@All\n$content")
                                 setResultAndFinish(content)
                                 NotificationCenter.getInstance()
-                                    .postNotification(NotificationCenter.KEY_FAMILY_ANNOUNCEMENT, content)
+                                    .postNotification(NotificationCenter.FAMILY_UPDATED, content)
                             }, true
                         )
                     }

@@ -128,7 +128,7 @@ class FamilySettingActivity : BaseActivity() {
     }
 
     private fun onRulesClick(view: View) {
-        WebViewActivity.open(this, AppUrlConfig.familyDocUrl)
+        WebViewActivity.open(this, AppUrlConfig.getFamilyDocUrl())
     }
 
     private fun onAnnouncementClick(view: View) {
@@ -139,9 +139,9 @@ class FamilySettingActivity : BaseActivity() {
             type = 2
             roomId = f.roomId
             owner = f.owner
-            manager = f.isFamilyManager(UserManager.uid2)
+            isManager = f.isFamilyManager(UserManager.getUid2())
         }
-        FamilyAnnouncementActivity.start(this, box, AccountFormatter.DEFAULT)
+        FamilyAnnouncementActivity.startWithBox(this, box, AccountFormatter.DEFAULT)
     }
 
     private fun onUpgradeClick(view: View) {
@@ -211,7 +211,7 @@ class FamilySettingActivity : BaseActivity() {
         binding.familyManager.visibility = when {
             // Non-null assertion: refreshViews is reached only through syncCurrentFamily, which
             // sets family first; calling it before a load would throw.
-            family?.isFamilyManager(UserManager.uid2)!! -> View.VISIBLE
+            family?.isFamilyManager(UserManager.getUid2())!! -> View.VISIBLE
             else -> View.GONE
         }
         // 家族升级(仅族长可见)
@@ -234,7 +234,7 @@ class FamilySettingActivity : BaseActivity() {
         // 来访接待
         binding.visitorSwitch.isChecked = FamilyManager.getCurrentFamily()?.receptionFlag == 1
         // 家族公告
-        binding.announcement.text = if (family?.isFamilyManager(UserManager.uid2)!!) "编辑公告" else "查看公告"
+        binding.announcement.text = if (family?.isFamilyManager(UserManager.getUid2())!!) "编辑公告" else "查看公告"
 
         // Report and transfer rows are only ever made visible here, never hidden again, so a role
         // change on refresh leaves them showing.
@@ -270,7 +270,7 @@ class FamilySettingActivity : BaseActivity() {
         // The switch is corrected only when the response carries join_mode; otherwise it keeps the
         // state the user toggled to.
         if (map?.containsKey("join_mode") == true) {
-            binding.joinSwitch.isChecked = CommUtil.toInt(map["join_mode"]) != 1
+            binding.joinSwitch.isChecked = CommUtil.toInt(map["join_mode"], 0) != 1
         }
     }
 
@@ -280,7 +280,7 @@ class FamilySettingActivity : BaseActivity() {
         // sent.
         if(!enabled) UmengEvent.FamilyMasterCloseGuest.click()
         FamilyApi.getInstance().updateReception(enabled, familyId, object : BaseResultObserver<Result<ReceptionEntity>>() {
-            override fun onResponse(result: Result<ReceptionEntity>) {
+            override fun onResult2(result: Result<ReceptionEntity>) {
                 dismissLoading()
                 // 更新服务端成功后，设置IM群
                 if (result.hasContent) {

@@ -69,7 +69,7 @@ class ReceptionMemberActivity : BaseActivity() {
                         // The manage id is turned into text with toString, so a missing selected
                         // reception sends the text "null" rather than failing here.
                         FamilyApi.getInstance().dismissMember(FamilyManager.getSelectedReception()?.manageId.toString(), AccountFormatter.formatAccount(neteaseAccid),object :BaseResultObserver<Result<ReceptionEntity>>() {
-                            override fun onSuccess(result: Result<ReceptionEntity>) {
+                            override fun onResult2(result: Result<ReceptionEntity>) {
                                 dismissLoading()
                                 FamilyManager.saveReception(result.data)
                                 // Each branch posts its own notification kind so listeners can
@@ -81,7 +81,7 @@ class ReceptionMemberActivity : BaseActivity() {
                         })
                     } else {
                         FamilyApi.getInstance().kickReceptionMember(userId, AccountFormatter.formatAccount(neteaseAccid), object :BaseResultObserver<Result<ReceptionEntity>>() {
-                            override fun onSuccess(result: Result<ReceptionEntity>) {
+                            override fun onResult2(result: Result<ReceptionEntity>) {
                                 dismissLoading()
                                 FamilyManager.saveReception(result.data)
                                 NotificationCenter.getInstance().postNotification(NimChatCache.Kind_11)

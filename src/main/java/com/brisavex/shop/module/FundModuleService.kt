@@ -191,6 +191,8 @@ internal object FundModuleService : HostCallbacks {
 
     }
 
+    fun onLoad() {}
+
     fun finishTask(taskId: Int) {
         TaskManager.reportSpecialTaskFinish(taskId)
     }

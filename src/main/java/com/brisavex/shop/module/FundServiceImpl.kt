@@ -37,9 +37,10 @@ class FundServiceImpl : FundService {
     }
 
     override fun getVirtualDresses(
-        userInfo: UserInfoEntity,
-        callback: ResultCallback<List<VirtualDressEntity>?>?
+        userInfo: UserInfoEntity?,
+        callback: ResultCallback<List<VirtualDressEntity?>?>
     ) {
+        userInfo ?: return
         FundModuleService.getVirtualDresses(userInfo, callback)
     }
 
@@ -54,7 +55,7 @@ class FundServiceImpl : FundService {
     override fun onHandleAnimation(
         container: ViewGroup,
         params: DroppingParams
-    ): BasePlayerView {
+    ): BasePlayerView? {
         return FundModuleService.onHandleAnimation(container, params)
     }
 
@@ -78,51 +79,62 @@ class FundServiceImpl : FundService {
         FundModuleService.onLogChanged(login)
     }
 
-    override fun openBackPackPage(context: Context) {
+    override fun openBackPackPage(context: Context?) {
+        context ?: return
         BackPackActivity.start(context)
     }
 
-    override fun openBusinessPage(context: Context) {
+    override fun openBusinessPage(context: Context?) {
+        context ?: return
         BusinessActivity.start(context)
     }
 
     override fun openDressPage(
-        context: Context,
+        context: Context?,
         showWedding: Boolean,
         dressHistory: Boolean
     ) {
+        context ?: return
         FundModuleService.openDressPage(context, showWedding, dressHistory)
     }
 
-    override fun openDressPrayPage(context: Context, prayId: Int) {
+    override fun openDressPrayPage(context: Context?, prayId: Int) {
+        context ?: return
         DressPrayActivity.start(context, prayId)
     }
 
-    override fun openDressPrayPoolPage(context: Context, poolId: Long) {
+    override fun openDressPrayPoolPage(context: Context?, poolId: Long) {
+        context ?: return
         DressPrayPoolActivity.start(context, poolId)
     }
 
-    override fun openShopAllPage(context: Context, shopType: Int) {
+    override fun openShopAllPage(context: Context?, shopType: Int) {
+        context ?: return
         ShopAllActivity.start(context, shopType)
     }
 
-    override fun openShopRechargePage(context: Context, shopType: Int) {
+    override fun openShopRechargePage(context: Context?, shopType: Int) {
+        context ?: return
         ShopRechargeActivity.start(context, shopType)
     }
 
-    override fun openShopRedPacketPage(context: Context) {
+    override fun openShopRedPacketPage(context: Context?) {
+        context ?: return
         ShopRedPacketActivity.start(context)
     }
 
-    override fun openSignPage(context: Context) {
+    override fun openSignPage(context: Context?) {
+        context ?: return
         SignActivity.start(context)
     }
 
-    override fun openTaskMainPage(context: Context) {
+    override fun openTaskMainPage(context: Context?) {
+        context ?: return
         TaskMainActivity.start(context)
     }
 
-    override fun openVipPage(context: Context, selectIndex: Int) {
+    override fun openVipPage(context: Context?, selectIndex: Int) {
+        context ?: return
         VipActivity.start(context, selectIndex)
     }
 
@@ -163,48 +175,51 @@ class FundServiceImpl : FundService {
     }
 
     override fun showSelectRingDialog(
-        context: Context,
+        context: Context?,
         gender: Boolean,
         callback: ResultCallback<ProductEntity>
     ) {
+        context ?: return
         FundModuleService.showSelectRingDialog(context, gender, callback)
     }
 
     override fun showSignAwardDialog(
-        context: Context,
+        context: Context?,
         awardType: Int,
         awardValue: Int,
-        content: String?
+        content: String
     ) {
+        context ?: return
         FundModuleService.showSignAwardDialog(context, awardType, awardValue, content)
     }
 
     override fun showSuitsPreviewDialog(
         activity: BaseActivity,
-        suits: List<VirtualDressEntity>,
+        suits: List<VirtualDressEntity?>?,
         index: Int,
         type: Int,
         from: String?
     ) {
-        FundModuleService.showSuitsPreviewDialog(activity, suits, index, type, from)
+        FundModuleService.showSuitsPreviewDialog(activity, suits?.filterNotNull() ?: return, index, type, from)
     }
 
-    override fun showVipDialog(entity: UserInfoEntity) {
+    override fun showVipDialog(entity: UserInfoEntity?) {
+        entity ?: return
         FundModuleService.showVipDialog(entity)
     }
 
     override fun showVirtualSuitesDialog(
         activity: BaseActivity,
-        tag: String,
+        tag: String?,
         data: List<VirtualDressEntity>
     ) {
-        FundModuleService.showVirtualSuitesDialog(activity, tag, data)
+        FundModuleService.showVirtualSuitesDialog(activity, tag ?: "", data)
     }
 
     override fun validateAsset(
         assetType: Int,
         amount: Int,
-        callback: ResultCallback<Pair<Boolean, Boolean>>?
+        callback: ResultCallback<Pair<Boolean, Boolean>>
     ) {
         FundModuleService.validateAsset(assetType, amount, callback)
     }

@@ -805,7 +805,7 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, data: List<PersonTrend>?) :
     private class TopicTagClickListener(private val activity: BaseActivity) : View.OnClickListener{
 
         override fun onClick(v: View) {
-            TopicActivity.open(activity, v.tag as TrendTag)
+            TopicActivity.open(activity, v.tag as TrendTag, false)
         }
 
     }

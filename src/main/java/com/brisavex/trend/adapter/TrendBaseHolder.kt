@@ -60,7 +60,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         // 自定义样式布局
         val wrapLayout = holder.getView<ViewGroup>(R.id.flBaseTrendContent)
         if (wrapLayout.childCount == 0) {
-            View.inflate(activity, layoutId, wrapLayout)
+            View.inflate(activity, getLayoutId(), wrapLayout)
         }
         // 数据初始化
         initTrendItem(holder, item, position)
@@ -68,13 +68,13 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         onBindView(holder, item, position)
     }
 
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     /**
      * 单项
      */
-    protected abstract fun onBindView(holder: BaseViewHolder?, item: TrendCategory?, position: Int)
+    protected abstract fun onBindView(holder: BaseViewHolder, item: TrendCategory, position: Int)
 
     /**
      * 数据初始化
@@ -532,7 +532,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val holder: BaseViewHolder
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(t: BaseResult) {
+        override fun onResult2(t: BaseResult) {
             item.like(true)
             _self.setLikeCount(item, holder.convertView, true)
             NotificationCenter.getInstance().postNotification(
@@ -552,7 +552,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val holder: BaseViewHolder
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(t: BaseResult) {
+        override fun onResult2(t: BaseResult) {
             item.like(false)
             _self.setLikeCount(item, holder.convertView, true)
             NotificationCenter.getInstance().postNotification(
@@ -595,7 +595,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val item: PersonTrend
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(entity: BaseResult) {
+        override fun onResult2(entity: BaseResult) {
             if (entity.isSuccess) {
                 val fid = AccountFormatter.getAccount(item.uid)
                 TempChatActivity.start(activity, fid, 2)
@@ -612,7 +612,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val giftEntity: GiftEntity
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(entity: BaseResult) {
+        override fun onResult2(entity: BaseResult) {
             if (entity.isSuccess) {
                 val fid = AccountFormatter.getAccount(item.uid)
                 TempChatActivity.start(activity, fid, 2, giftEntity = giftEntity)
@@ -631,7 +631,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val trend: PersonTrend
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(entity: BaseResult) {
+        override fun onResult2(entity: BaseResult) {
             activity.dismissLoading()
             activity.showToast("删除成功!")
             if (toTop) {
@@ -658,7 +658,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
     // 个人动态置顶回调
     internal class UserTopCallback : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(entity: BaseResult) {
+        override fun onResult2(entity: BaseResult) {
             if (entity.isSuccess) {
                 NotificationCenter.getInstance().postNotification(NotificationCenter.TREND_TOP_CHANGED)
             }
@@ -672,7 +672,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val _self: TrendBaseHolder
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(entity: BaseResult) {
+        override fun onResult2(entity: BaseResult) {
             if (entity.isSuccess) {
                 item.trendEntity.setCircleShowFlag(if (trend.circleShowFlag == 1) 0 else 1)
                 val adapter = _self.adapter as TrendAdapter
@@ -798,7 +798,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             private val trend: PersonTrend
         ) : BaseResultObserver<BaseResult>() {
 
-            override fun onSuccess(entity: BaseResult) {
+            override fun onResult2(entity: BaseResult) {
                 activity.dismissLoading()
                 activity.showToast("删除成功!")
                 if (toTop) {
@@ -824,7 +824,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
 
         internal class CpShowTopCallback : BaseResultObserver<BaseResult>() {
 
-            override fun onSuccess(entity: BaseResult) {
+            override fun onResult2(entity: BaseResult) {
                 if (entity.isSuccess) {
                     NotificationCenter.getInstance().postNotification(NotificationCenter.TREND_TOP_CHANGED)
                 }
@@ -837,7 +837,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             private val _self: TrendBaseHolder
         ) : BaseResultObserver<BaseResult>() {
 
-            override fun onSuccess(entity: BaseResult) {
+            override fun onResult2(entity: BaseResult) {
                 if (entity.isSuccess) {
                     item.trendEntity.setCpShowHide(!trend.isCpShowHide)
                     val adapter = _self.adapter as TrendAdapter

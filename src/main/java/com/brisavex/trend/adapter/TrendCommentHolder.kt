@@ -94,7 +94,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
             override fun onDelete() {
                 activity.showLoading()
                 val callback: BaseResultObserver<BaseResult> = object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         activity.dismissLoading()
                         // The position is looked up again at callback time instead of using the
                         // bound position, because the list may have changed while the delete
@@ -303,7 +303,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
                     if (trend.isLike) {
                         // 取消点赞
                         TrendApi.setFamilyCircleLike(false, trend.familyId, trend.commentId, object : BaseResultObserver<BaseResult>() {
-                            override fun onSuccess(result: BaseResult) {
+                            override fun onResult2(result: BaseResult) {
                                 activity.dismissLoading()
                                 // Local like state changes only after the server confirms, and the
                                 // animation plays only on that confirmed change.
@@ -314,7 +314,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
                     } else {
                         // 开启点赞
                         TrendApi.setFamilyCircleLike(true, trend.familyId, trend.commentId, object : BaseResultObserver<BaseResult>() {
-                            override fun onSuccess(result: BaseResult) {
+                            override fun onResult2(result: BaseResult) {
                                 activity.dismissLoading()
                                 trend.like(true)
                                 setLikeCount(trend, holder.convertView, true)

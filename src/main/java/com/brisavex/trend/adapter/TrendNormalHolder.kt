@@ -512,6 +512,5 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         }
     }
 
-    override val layoutId: Int
-        protected get() = R.layout.trend_item_normal
+    override fun getLayoutId(): Int = R.layout.trend_item_normal
 }

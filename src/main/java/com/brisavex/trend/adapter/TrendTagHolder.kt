@@ -52,7 +52,7 @@ class TrendTagHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseVi
                 holder.setVisible(R.id.flContent, false) // 不显示内容区域
                 holder.setVisible(R.id.flMore, true) // 显示更多区域
                 holder.convertView.findViewById<FrameLayout>(R.id.flMore).setOnClickListener { v: View? ->
-                    TopicListActivity.open(activity)
+                    TopicListActivity.start(activity)
                 }
             } else {
                 holder.setVisible(R.id.ivHot, item.isTopicHot) // 是否热门
@@ -63,7 +63,7 @@ class TrendTagHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseVi
                 holder.setText(R.id.tvTag, item.tagName) // 显示文字
                 holder.convertView.findViewById<FrameLayout>(R.id.flContent).setOnClickListener { v: View? ->
                     UmengEvent.TrendTopicItem.click()
-                    TopicActivity.openTopic(activity, item, true)
+                    TopicActivity.open(activity, item, true)
                 }
             }
         }

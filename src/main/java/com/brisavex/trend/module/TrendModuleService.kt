@@ -63,7 +63,7 @@ object TrendModuleService : HostCallbacks {
                                 PublishPhotoActivity.start(activity)
                             }
                             2 -> {
-                                PublishAudioActivity.start(activity)
+                                PublishAudioActivity.launch(activity)
                             }
                             3 -> {
                                 PublishVideoActivity.start(activity)
@@ -96,7 +96,7 @@ object TrendModuleService : HostCallbacks {
      * @return 动态列表适配器
      */
     fun getTrendAdapter(recyclerView: RecyclerView, dataList: List<TrendCategory>?): BaseRecyclerAdapter<TrendCategory, BaseViewHolder> {
-        return TrendAdapter(recyclerView, dataList)
+        return TrendAdapter(recyclerView, dataList ?: emptyList())
     }
 
     /**

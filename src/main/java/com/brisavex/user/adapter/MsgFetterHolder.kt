@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.base.dialog.TipDialog
 import core.common.util.GsonHolder
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recyclerview.holder.ItemConverter as BaseAdapterHolder

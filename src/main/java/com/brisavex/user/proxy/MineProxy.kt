@@ -1,6 +1,7 @@
 package com.brisavex.user.proxy
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.api2.NimChatCache
 import app.profile.PersonInfoController
@@ -8,6 +9,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.user.PersonInfoActivity
+import com.brisavex.user.R
 import user.binding.PersonInfoBinding
 
 /**
@@ -18,7 +20,9 @@ import user.binding.PersonInfoBinding
  */
 class MineProxy(private val activity: BaseActivity, anchor: View) {
 
-    private val binding = PersonInfoBinding.bind(anchor.rootView)
+    private val root = anchor.rootView
+
+    private val binding = PersonInfoBinding.bind(root)
 
     private var controller: PersonInfoController? = null
 
@@ -31,7 +35,7 @@ class MineProxy(private val activity: BaseActivity, anchor: View) {
     }
 
     fun refreshVisitorCount() {
-        binding.tvVisitorNumber.text = NimChatCache.visitorNumber.toString()
+        root.findViewById<TextView>(R.id.tvVisitorNumber).text = NimChatCache.visitorNumber.toString()
     }
 
     fun refreshDress() {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.app.AppContextHolder
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper

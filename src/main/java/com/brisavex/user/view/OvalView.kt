@@ -29,7 +29,7 @@ class OvalView(
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
         paint.strokeCap = Paint.Cap.ROUND
-        paint.strokeWidth = ResourceHelper.dpToPx(10F)
+        paint.strokeWidth = ResourceHelper.dpToPx(10F).toFloat()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.AccountIdUtils
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R

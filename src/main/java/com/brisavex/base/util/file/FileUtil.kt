@@ -387,7 +387,7 @@ object FileUtil {
     fun backupApkForRollback(newVersion: String) {
         // A backup is made only when a beta is installed over a non-beta build, and only once per
         // target version name.
-        if (!AppUrlConfig.isBetaVersion && newVersion.endsWith(".beta")) {
+        if (!AppUrlConfig.isBetaVersion() && newVersion.endsWith(".beta")) {
             val rollbackName = "rollback_" + newVersion.split(".beta")[0] + ".apk"
             val backupDir = getFileTypeDir("backup")
             if (backupDir != null) {
@@ -414,7 +414,7 @@ object FileUtil {
                 val request: Request = Request.Builder().url(url).build()
                 val okHttpClient = OkHttpClient()
                 val response = okHttpClient.newCall(request).execute()
-                val body = response.body
+                val body = response.body()
                 // A null body throws here; the exception is caught below and reported as false.
                 body!!.byteStream()
             }
@@ -541,7 +541,7 @@ object FileUtil {
     }
 
     fun getUriForFile(file: File, generateNewApi: Boolean = false): Uri {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && generateNewApi) GenericFileProvider.getUriForFile(file) else Uri.fromFile(file)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && generateNewApi) GenericFileProvider.getUri(file) else Uri.fromFile(file)
     }
 
     //删除目录及其中的文件
@@ -612,10 +612,10 @@ object FileUtil {
     private fun saveBitmapInternal(original: Bitmap?, screenshot: Boolean, imageUri: Uri?, url: String?, isNet: Boolean, isLocal: Boolean, displayName: String, emitter: ObservableEmitter<Boolean>) {
         if (original != null) {
             val bitmap = if (screenshot) BitmapUtil.addWatermark(original) else original
-            emitter.onSuccess(saveBitmap(bitmap, null, imageUri))
+            emitter.onNext(saveBitmap(bitmap, null, imageUri))
         } else if (StringUtil.isGifUrl(url)) {
             if (isNet) {
-                emitter.onSuccess(downloadTo(url!!, null, imageUri))
+                emitter.onNext(downloadTo(url!!, null, imageUri))
             } else if (isLocal) {
                 val targetFile = getAppPhotoFile(displayName)
                 if (targetFile != null) {
@@ -623,8 +623,8 @@ object FileUtil {
                     // MediaStore row gets no data.
                     File(toLocalPath(url ?: "")).copyTo(targetFile, true)
                 }
-                emitter.onSuccess(targetFile != null && targetFile.exists())
-            } else emitter.onSuccess(false)
+                emitter.onNext(targetFile != null && targetFile.exists())
+            } else emitter.onNext(false)
         } else {
             if (isNet || isLocal) {
                 val requestManager = AppHelper.getCurrentActivity()?.requestManager
@@ -633,8 +633,8 @@ object FileUtil {
                     // urls are loaded unchanged.
                     val netUrl = if (isNet) StringUtil.resizeImageUrl(url, quality = 90) else url
                     requestManager.asBitmap().load(netUrl).into(SaveBitmapTarget(screenshot, imageUri, emitter))
-                } else emitter.onSuccess(false)
-            } else emitter.onSuccess(false)
+                } else emitter.onNext(false)
+            } else emitter.onNext(false)
         }
     }
 
@@ -719,7 +719,7 @@ object FileUtil {
         if (!externalFilesDirPath.isNullOrBlank()) {
             deleteFileAt(externalFilesDirPath)
         }
-        emitter.onSuccess(true)
+        emitter.onNext(true)
     }
 
     private fun computeCacheSize(emitter: ObservableEmitter<Float>) {
@@ -733,7 +733,7 @@ object FileUtil {
         }
         // Bytes are divided by 1024 in integer math and then by 1024.0f, giving MB with the KB
         // remainder dropped; 3,670,016 bytes becomes 3.5.
-        emitter.onSuccess(dirSize / 1024 / 1024.0f)
+        emitter.onNext(dirSize / 1024 / 1024.0f)
     }
 
     /**

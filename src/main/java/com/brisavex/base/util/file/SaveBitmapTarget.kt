@@ -16,7 +16,7 @@ class SaveBitmapTarget internal constructor(private val screenshot: Boolean, pri
             val bitmap = if (screenshot) BitmapUtil.addWatermark(resource) else resource
             FileUtil.saveBitmap(bitmap, null, imageUri)
         } else false
-        emitter.onSuccess(saved)
+        emitter.onNext(saved)
     }
 
     /**
@@ -24,6 +24,6 @@ class SaveBitmapTarget internal constructor(private val screenshot: Boolean, pri
      * the stream unfinished.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        emitter.onSuccess(false)
+        emitter.onNext(false)
     }
 }

@@ -28,14 +28,13 @@ object TrendPreferences {
     var topicCircleId: Int = -1
 
     //动态标题
-    fun getTrendTabName(): String {
+    val trendTabName: String
         // CP show mode is trendType 5; every other type uses the default title.
-        return if (isCpShow) {
+        get() = if (isCpShow) {
             "CP秀"
         } else {
             "动态"
         }
-    }
 
     //发布成功后的话题id
     var sendTopicId: Long

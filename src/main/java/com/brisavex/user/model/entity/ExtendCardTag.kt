@@ -2,7 +2,7 @@ package com.brisavex.user.model.entity
 
 import androidx.annotation.Keep
 
-import com.brisavex.account.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.model.entity.IEntity
 
 /**

@@ -2,7 +2,7 @@ package com.brisavex.user.model.entity;
 
 import android.view.View;
 
-import com.brisavex.account.model.entity.UserInfoEntity;
+import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.library.ResultCallback;

@@ -229,9 +229,9 @@ data class VirtualDressEntity(
         return dressType == typeCoat
     }
 
-    // A dressSex of -1 matches every user; any other value must equal UserManager.sex2.
+    // A dressSex of -1 matches every user; any other value must equal UserManager.getSex2().
     fun isMySex(): Boolean {
-        return dressSex == -1 || dressSex == UserManager.sex2
+        return dressSex == -1 || dressSex == UserManager.getSex2()
     }
 
     // A null or 0 expiresTime both mean the dress never expires.
