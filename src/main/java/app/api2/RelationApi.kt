@@ -8,9 +8,9 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.UserInfoEntity
 import io.reactivex.Observable
-import o00oOoOO.o000O0Oo
-import o00oOoOO.o000OO0O_2
-import o00oOoOO.o00O000o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * 好友模块的接口请求
@@ -28,21 +28,21 @@ class RelationApi private constructor() : BaseApi() {
      */
     interface RelationService2 {
 
-        @o000OO0O_2
-        @o00O000o_2("/service/relation/relation-level-confirm.htm")
-        fun confirmLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @FormUrlEncoded
+        @POST("/service/relation/relation-level-confirm.htm")
+        fun confirmLevel(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
 
-        @o000OO0O_2
-        @o00O000o_2("/service/relation/relation-level-retrieve.htm")
-        fun retrieveLevel(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<PageResult<UserInfoEntity>>
+        @FormUrlEncoded
+        @POST("/service/relation/relation-level-retrieve.htm")
+        fun retrieveLevel(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<PageResult<UserInfoEntity>>
 
-        @o000OO0O_2
-        @o00O000o_2("/service/user/user-chart-update.htm")
-        fun updateChart(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @FormUrlEncoded
+        @POST("/service/user/user-chart-update.htm")
+        fun updateChart(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
 
-        @o000OO0O_2
-        @o00O000o_2("/service/relation/relation-update-name.htm")
-        fun updateName(@JvmSuppressWildcards @o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @FormUrlEncoded
+        @POST("/service/relation/relation-update-name.htm")
+        fun updateName(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
 
     }
 

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.monitor.ClickEvent
-import app.ui.ImageHelper
+import app.ui.AppGlobals
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseApi
@@ -20,7 +20,7 @@ import com.brisavex.base.model.entity.shop.MarketInfo
 import com.brisavex.base.model.entity.user.HongbaoEntity
 import com.brisavex.base.model.entity.user.LoveEntity
 import com.brisavex.base.model.entity.user.MatchSessionEntity
-import com.brisavex.base.model.formatAcct
+import com.brisavex.base.model.toUid
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.toJson
 import com.brisavex.nim.emoticon.EmojiInfo
@@ -32,8 +32,8 @@ import com.brisavex.nim.model.RedPacketVo
 import com.brisavex.nim.model.SoulQuestion
 import com.brisavex.nim.model.TrendScore
 import com.brisavex.nim.model.entity.MessageCount
-import com.brisavex.nim.model.entity.RandomTaskEntity
-import com.brisavex.nim.model.entity.ReceiveHongbaoEntity
+import com.brisavex.base.model.RandomTaskEntity
+import com.brisavex.base.model.ReceiveHongbaoEntity
 import com.brisavex.nim.model.entity.UsrMessage
 
 object SocialApi : BaseApi() {
@@ -232,7 +232,7 @@ object SocialApi : BaseApi() {
         val params = when (type) {
             1 -> mapOf(
                 "type" to "1",
-                "target_uid" to sessionId.formatAcct(),
+                "target_uid" to sessionId.toUid().toString(),
                 "number" to number.toString()
             )
 
@@ -253,7 +253,7 @@ object SocialApi : BaseApi() {
 
             else -> mapOf(
                 "type" to "4",
-                "target_uid" to sessionId.formatAcct(),
+                "target_uid" to sessionId.toUid().toString(),
                 "number" to number.toString()
             )
         }
@@ -658,7 +658,7 @@ object SocialApi : BaseApi() {
         // The request is only posted from inside the token callback, so it needs a guardian token
         // first; if the callback never fires, nothing is sent. Any source of 100 or above is sent
         // as 0, so 5 stays 5 while 100 and 250 both become 0.
-        ImageHelper.fetchToken { token ->
+        AppGlobals.fetchWatchManToken { token ->
             val params = mapOf(
                 "f_uid" to fUId.toString(),
                 "note" to (note ?: ""),

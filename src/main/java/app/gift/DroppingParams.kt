@@ -33,7 +33,7 @@ class DroppingParams {
             giftPrice = entity.giftPrice
             identify = entity.identify
             giftEffect = entity.giftEffect
-            imgUrl = entity.giftImgUrl
+            imgUrl = entity.giftPhoto
         }
 
         val isEnabled: Boolean
@@ -138,7 +138,16 @@ class DroppingParams {
     )
 
 
-    var config: GiftConfig? = null
+    var config: DroppingConfig? = null
+
+    // Class names of the pages the animation may play over (null or empty: any page)
+    var includeActivities: List<String>? = null
+
+    // Class names of the pages the animation must not play over
+    var excludeActivities: List<String>? = null
+
+    // 2 plays at once; any other type waits its turn in the queue
+    var playerType: Int = 0
 
     var imageUrls: Array<String>? = null
     var thumbUrls:Array<String>? = null

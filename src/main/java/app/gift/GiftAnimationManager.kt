@@ -24,7 +24,7 @@ object GiftAnimationManager {
      * it only looks up an existing layer and never adds one.
      */
     private fun getRootLayout(create: Boolean): FrameLayout? {
-        val currentActivity = AppHelper.currentActivity ?: return null
+        val currentActivity = AppHelper.getCurrentActivity() ?: return null
         if (!currentActivity.isActivityAlive()) return null
         val decorView = currentActivity.window.decorView
         var rootLayout = decorView.findViewById<FrameLayout?>(R.id.globalAnimRootView)
@@ -82,16 +82,16 @@ object GiftAnimationManager {
                 giftInfo.apply {
                     giftId = giftEntity.giftId
                     giftContent = giftEntity.giftContent
-                    giftImgUrl = giftEntity.giftImgUrl
+                    imgUrl = giftEntity.giftPhoto
                     giftEffect = giftEntity.giftEffect
                     // A gift count of zero or less is shown as 1.
                     giftNum = maxOf(1, giftEntity.giftNum)
                 }
                 senderInfo.apply {
-                    nickName = "我"
-                    userName = ServiceGateway.getUserDisplayName(account)
-                    avatarUrl = UserManager.photo2
-                    targetAvatarUrl = ServiceGateway.getUserAvatar(account)
+                    fromNickName = "我"
+                    toNickName = ServiceGateway.getUserName(account)
+                    fromPhoto = UserManager.getPhoto2()
+                    toPhoto = ServiceGateway.getUserAvatar(account)
                 }
             }
             playAnimation(params)
@@ -117,13 +117,13 @@ object GiftAnimationManager {
         // Checks run in order: include list, exclude list, activity alive, then the activity's own
         // onMediaParams veto. An empty or null list imposes no restriction, and any failed check
         // drops the animation silently.
-        val activity = AppHelper.currentActivity ?: return
-        val include = params.getIncludeActivities()
+        val activity = AppHelper.getCurrentActivity() ?: return
+        val include = params.includeActivities
         if (!include.isNullOrEmpty() && !include.contains(activity.javaClass.name)) return
-        val exclude = params.getExcludeActivities()
+        val exclude = params.excludeActivities
         if (!exclude.isNullOrEmpty() && exclude.contains(activity.javaClass.name)) return
         if (!activity.isActivityAlive() || !activity.onMediaParams(params)) return
-        getPlayerView(params.getPlayerType())?.enqueue(params)
+        getPlayerView(params.playerType)?.enqueue(params)
     }
 
     /**

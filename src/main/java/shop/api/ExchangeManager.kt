@@ -409,9 +409,9 @@ object ExchangeManager {
         }
     }
 
-    fun buyProducts(price: Long, itemIds: List<Long>, quantity: Int, itemType: Int, desc: Int) {
+    fun buyProducts(price: Long, itemIds: List<Long>?, quantity: Int, itemType: Int, desc: Int) {
         val activity = AppHelper.currentActivity ?: return
-        checkExchangeMethod(ProductPurchaseRequest(activity, price, quantity, itemType, desc, itemIds, null, price)) { result ->
+        checkExchangeMethod(ProductPurchaseRequest(activity, price, quantity, itemType, desc, itemIds?.toMutableList(), null, price)) { result ->
             if (result.second) {
                 CommUtil.showToast("购买成功")
                 NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_35, null)

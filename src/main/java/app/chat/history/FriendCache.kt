@@ -71,7 +71,7 @@ class FriendCache {
     }
 
     class SettingCallback : BaseResultObserver<BaseResult>() {
-        override fun onSuccessResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             CommUtil.hideLoading()
             CommUtil.showToast("设置成功")
         }

@@ -3,8 +3,8 @@ package app.chat.history
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.api2.NimChatCache
-import app.rx.ObservableEmitter
-import app.rx.RxObserver
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
 import io.reactivex.Observable
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
@@ -204,7 +204,7 @@ object MessageHistoryManager {
 
     private class ImageUrlCollector(
         private val callback: ResultCallback<List<String>>
-    ) : RxObserver<Pair<Int, List<String>>> {
+    ) : Observer<Pair<Int, List<String>>> {
         private var receivedCount = 0
         private val urls = ArrayList<String>()
 

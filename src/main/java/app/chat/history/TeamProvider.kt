@@ -62,7 +62,7 @@ class TeamProvider {
     fun getTeamsAsync(myTeamsOnly: Boolean = false, callback: ResultCallback<List<Team>>? = null) {
         // Within 100 ms of the previous call the request is skipped and the callback gets null,
         // the same as a failed query.
-        if (!AppUrlConfig.instance.tryAcquireThrottle("TeamProvider_getAllTeamAsync", 100L)) {
+        if (!AppUrlConfig.tryAcquireThrottle("TeamProvider_getAllTeamAsync", 100L)) {
             callback?.onResult(null)
             return
         }
@@ -109,7 +109,7 @@ class TeamProvider {
     fun getTeamMembersAsync(teamId: String, callback: ResultCallback<List<TeamMember>>? = null) {
         // The throttle key includes the team id, so requests for different teams do not block each
         // other.
-        if (!AppUrlConfig.instance.tryAcquireThrottle("TeamProvider_getAllTeamMemberAsync_" + teamId, 100L)) {
+        if (!AppUrlConfig.tryAcquireThrottle("TeamProvider_getAllTeamMemberAsync_" + teamId, 100L)) {
             callback?.onResult(null)
             return
         }
@@ -154,7 +154,7 @@ class TeamProvider {
 
     // 异步获取指定群
     fun getTeamAsync(teamId: String, callback: ResultCallback<Team>? = null) {
-        if (!AppUrlConfig.instance.tryAcquireThrottle("TeamProvider_getTeamAsync_" + teamId, 100L)) {
+        if (!AppUrlConfig.tryAcquireThrottle("TeamProvider_getTeamAsync_" + teamId, 100L)) {
             callback?.onResult(null)
             return
         }
@@ -206,7 +206,7 @@ class TeamProvider {
     ) {
         // The key includes both the team id and the account, so each member has its own 100 ms
         // window.
-        if (!AppUrlConfig.instance.tryAcquireThrottle("TeamProvider_getTeamMemberAsync_" + teamId + "_" + account, 100L)) {
+        if (!AppUrlConfig.tryAcquireThrottle("TeamProvider_getTeamMemberAsync_" + teamId + "_" + account, 100L)) {
             callback?.onResult(null)
             return
         }

@@ -35,7 +35,7 @@ public class FamilyAttentionAdapter(recyclerView: RecyclerView, startList: List<
      */
     override fun convert(holder: BaseViewHolder, family: FamilyEntity, position: Int, animate: Boolean) {
         val view = holder.convertView
-        val ctx = mContext as BaseActivity
+        val ctx = context as BaseActivity
 
         // 精品
         view.ivEssenceAtt.visibility = if (family.isEssence == 1) View.VISIBLE else View.GONE
@@ -67,7 +67,7 @@ public class FamilyAttentionAdapter(recyclerView: RecyclerView, startList: List<
 
         // loading avatar
         val photo = family.photo
-        AppHelper.loadAvatarSized(photo, view.ivAvatarAtt, true, placeholderRes = R.mipmap.ic_default_avatar_empty)
+        AppHelper.loadAvatarSized(photo, view.ivAvatarAtt, true)
         view.ivAvatarAtt.strokeColor = ViewStyleUtils.parseColorSafe(family.color)
 
         // 背景

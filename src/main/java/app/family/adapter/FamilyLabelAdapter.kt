@@ -568,7 +568,7 @@ class FamilyLabelAdapter(
             // The category is submitted only after an attribute has been picked. Otherwise a
             // prompt asks for one.
             if (CommUtil.isNotEmptyCollection(item?.checkedAttributes)) {
-                familyLabelAdapter.activity.submitCategory(item)
+                familyLabelAdapter.activity.onCategoryClick(item)
             } else {
                 CommUtil.showToast("请选择一个属性")
             }

@@ -76,7 +76,7 @@ class FamilyPKTrendAdapter(private val activity: BaseActivity, private val recyc
         }
         // Invalid trends hide the photos, audio, title and bottom bar and show only the invalid
         // notice.
-        if (item.isInvalid) {
+        if (item.isInvalid()) {
             //判断是否是无效动态
             helper.setVisible(R.id.flContent, true)
             helper.setVisible(R.id.tvInvalid, true)
@@ -116,7 +116,7 @@ class FamilyPKTrendAdapter(private val activity: BaseActivity, private val recyc
 
         helper.setOnClickListener(R.id.ivPick) { v ->
             val anim = helper.getView<View>(R.id.ivPick)
-            ViewAnimator2.animateScale(anim, *floatArrayOf(1.0f, 1.4f, 1.0f))
+            ViewAnimator2.animateScale(anim, floatArrayOf(1.0f, 1.4f, 1.0f))
             // On success the local pick count goes up and the text is refreshed, without rebinding
             // the row.
             ImageHelper.sendPkRequest(activity, item.circleId) { pos ->
@@ -168,7 +168,7 @@ class FamilyPKTrendAdapter(private val activity: BaseActivity, private val recyc
         llPhoto.removeAllViews()
         for (at in item.attaches) {
             if (at.type == 1) {
-                val singleEnlargeImageView = RCImageView(mContext)
+                val singleEnlargeImageView = RCImageView(context)
                 singleEnlargeImageView.radius = AppHelper.dp2px(5f)
                 val ctx = recyclerView.context as BaseActivity
                 AppHelper.loadAvatar(at.address, singleEnlargeImageView)

@@ -76,19 +76,19 @@ class GiftListAdapter(
         binding.tvClickCount.visibility = View.GONE
 
         if (!item.isDisplayed) {
-            activity?.requestManager?.load(item.gift.giftImgUrl)?.into(binding.giftIcon)
-            binding.giftNameText.text = item.gift.giftContent
-            binding.tvGiftNum.visibility = if (item.hasBridaRex) View.VISIBLE else View.GONE
-            if (item.hasBridaRex) {
+            activity?.requestManager?.load(item.gift.giftPhoto)?.into(binding.ivGiftIcon)
+            binding.tvGiftName.text = item.gift.giftContent
+            binding.tvGiftNum.visibility = if (item.hasBridaRex()) View.VISIBLE else View.GONE
+            if (item.hasBridaRex()) {
                 // hasBridaRex is taken to mean bridaRex is non-null; the !! throws otherwise.
-                binding.tvGiftNum.text = java.lang.String.format("x%d", item.bridaRex!!.availableCount)
+                binding.tvGiftNum.text = java.lang.String.format("x%d", item.bridaRex!!.getAvailableCount())
             }
 
-            binding.priceNumText.text = item.gift.giftPrice.toString()
+            binding.tvPriceNum.text = item.gift.giftPrice.toString()
             when (item.gift.priceType) {
-                1 -> binding.priceTypeIcon.showType1()
-                2 -> binding.priceTypeIcon.showType2()
-                else -> binding.priceTypeIcon.hide()
+                1 -> binding.ivPriceType.apply { visibility = View.VISIBLE; setImageResource(R.drawable.icon_diamond) }
+                2 -> binding.ivPriceType.apply { visibility = View.VISIBLE; setImageResource(R.drawable.icon_coin) }
+                else -> binding.ivPriceType.visibility = View.GONE
             }
 
             // With no gift selected, the row at position 0 becomes selected while it binds. A
@@ -102,7 +102,7 @@ class GiftListAdapter(
                 binding.vClickStroke.visibility = View.GONE
             }
 
-            if (item.hasPoolGift || item.hasBridaRex) {
+            if (item.hasPoolGift() || item.hasBridaRex()()) {
                 if (isSelected(item)) {
                     binding.tvClickCount.visibility = View.VISIBLE
                     binding.tvClickCount.text = java.lang.String.format("X%d", getSelectedGift()!!.count)
@@ -146,13 +146,13 @@ class GiftListAdapter(
             }
         } else {
             if (item.isShown) {
-                binding.entryIcon.showSelected()
+                binding.ivEntryIcon.isSelected = true
             } else {
-                binding.entryIcon.showNormal()
+                binding.ivEntryIcon.isSelected = false
             }
 
             binding.llTagArea.visibility = View.GONE
-            binding.entryNameView.isSelected = item.isSelected
+            binding.tvEntryName.isSelected = item.isSelected
             // The content click is cleared so a recycled gift row turned into an entry row does
             // not keep the old gift handler.
             binding.llContent.setOnClickListener(null)
@@ -183,7 +183,7 @@ class GiftListAdapter(
 
     private fun onEntryClick(item: GiftCategory, adapter: GiftListAdapter, v: View?) {
         // Without a current activity the click does nothing.
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         if (item.isShown) {
             // Scene types 11 and 12 open the dialog with argument 3, and 1 and 2 open it with 1.
             // Any other scene, null included, uses the default.
@@ -200,7 +200,7 @@ class GiftListAdapter(
             }
         } else {
             // A hidden entry opens the convert-gift web page, and the listener is not told.
-            WebViewActivity.open(adapter.mContext, AppUrlConfig.convertGiftUrl)
+            WebViewActivity.open(adapter.mContext, AppUrlConfig.getConvertGiftUrl())
         }
     }
 

@@ -47,7 +47,7 @@ class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>) : BaseRe
             val startIndex2 = text.indexOf(item.hotCount.toString())
 
             // the '#' placeholder is replaced by the fire icon
-            val drawable = CenteredImageSpan(AppHelper.application, R.mipmap.wave_ic_hot_fire)
+            val drawable = CenteredImageSpan(AppHelper.getApplication(), R.mipmap.wave_ic_hot_fire)
             spannableStringBuilder.setSpan(drawable, startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), startIndex2, startIndex2 + item.hotCount.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

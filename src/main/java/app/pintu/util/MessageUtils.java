@@ -31,7 +31,7 @@ public class MessageUtils {
             // as included.
             if (memberPushOption != null && memberPushOption.isForcePush()
                     && (memberPushOption.getForcePushList() == null
-                    || memberPushOption.getForcePushList().contains(NimManager.instance.getAccount()))) {
+                    || memberPushOption.getForcePushList().contains(NimManager.INSTANCE.getAccount()))) {
                 isForcePushP2P = true;
             }
         }

@@ -1,6 +1,6 @@
 package app.pintu.util;
 
-import com.brisavex.nim.util.storage.StorageManager;
+import com.brisavex.nim.util.storage.NimStorageManager;
 
 import kotlin.Pair;
 
@@ -65,6 +65,6 @@ public class SizeUtils extends BaseUtils {
   }
 
   private static boolean isLogEnabled() {
-    return StorageManager.getInstance().isLogEnabled();
+    return NimStorageManager.getInstance().isLogEnabled();
   }
 }

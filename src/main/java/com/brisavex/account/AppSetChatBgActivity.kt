@@ -33,21 +33,21 @@ class AppSetChatBgActivity : BaseActivity() {
         applyStatusBarColor(Color.WHITE)
 
         //相册选取
-        binding.albumFrame.setOnClickListener { v ->
-            val widthSize = AppHelper.screenWidth.toFloat()
-            val heightSize = AppHelper.screenHeight.toFloat()
+        binding.flChooseAlbum.setOnClickListener { v ->
+            val widthSize = AppHelper.getScreenWidth().toFloat()
+            val heightSize = AppHelper.getScreenHeight().toFloat()
             // Width over height gives the crop aspect ratio, so the chosen image matches the
             // screen shape; for a 1080 by 2340 screen this is about 0.46.
             val size = widthSize / heightSize
-            AlbumPicker.pickImage(aspectRatio = size) { result ->
+            AlbumPicker.pickImage(ratio = size) { result ->
                 handleAlbumResult(result)
             }
         }
 
         //拍摄作为聊天背景
-        binding.cameraFrame.setOnClickListener { v ->
-            val widthSize = AppHelper.screenWidth.toFloat()
-            val heightSize = AppHelper.screenHeight.toFloat()
+        binding.flCamera.setOnClickListener { v ->
+            val widthSize = AppHelper.getScreenWidth().toFloat()
+            val heightSize = AppHelper.getScreenHeight().toFloat()
             val size = widthSize / heightSize
             // A null file means nothing was captured or cropped, so no toast is shown.
             AlbumPicker.pickCroppedImage(size) { albumFile ->
@@ -58,7 +58,7 @@ class AppSetChatBgActivity : BaseActivity() {
         }
 
         //恢复默认聊天背景
-        binding.defaultFrame.setOnClickListener { view ->
+        binding.flDefault.setOnClickListener { view ->
             val confirmDialog = ConfirmDialog2(this, "恢复默认聊天背景？", null)
             confirmDialog.showWithListener(ResetConfirmListener())
         }

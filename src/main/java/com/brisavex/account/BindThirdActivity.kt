@@ -25,7 +25,7 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import app.qqshare.QqShareHelper
-import auth.UiError
+import com.tencent.tauth.UiError
 import com.brisavex.share.bean.UserInfoResponse
 import com.brisavex.base.util.CommUtil
 import login.callback.UserInfoListener
@@ -72,7 +72,7 @@ class BindThirdActivity : BaseActivity() {
         // clickable flags.
         UserApi.retrieveThirdPartyBinds(object : BaseResultObserver<PageResult<BindThirdEntity>>() {
             override fun onResult2(result: PageResult<BindThirdEntity>) {
-                result.getContent()?.let {
+                result.content?.let {
                     // A null or empty list leaves both rows in the unbound state set up by
                     // initViews.
                     if (it.isNotEmpty()) {
@@ -169,7 +169,7 @@ class BindThirdActivity : BaseActivity() {
     private fun startWechatBind() {
         WxProvider.get().login(object : LoginListener {
             override fun onSuccess(response: WxUserInfoResponse) {
-                ClickEvent.WechatLoginSuccessClick.track()
+                ClickEvent.WechatLoginSuccessClick.click()
                 // The bind request is sent only when checkMobileBound reports false.
                 checkMobileBound(response.openid, response.unionid) {
                     if (it) {
@@ -187,7 +187,7 @@ class BindThirdActivity : BaseActivity() {
             }
 
             override fun onFail(throwable: Throwable) {
-                ClickEvent.WechatLoginFailClick.track()
+                ClickEvent.WechatLoginFailClick.click()
                 showToast(throwable.message)
             }
         }
@@ -205,9 +205,9 @@ class BindThirdActivity : BaseActivity() {
      * qq绑定
      */
     private fun startQqBind() {
-        QqShareHelper.get().login(this, object : UserInfoListener {
+        QqShareHelper.get().login(this, object : UserInfoListener() {
             override fun onUserInfo(response: UserInfoResponse) {
-                ClickEvent.QqLoginSuccessClick.track()
+                ClickEvent.QqLoginSuccessClick.click()
                 checkMobileBound(response.openid, response.unionId) {
                     if (it) {
                         CommUtil.showToast("该QQ已绑定其他账号")
@@ -225,7 +225,7 @@ class BindThirdActivity : BaseActivity() {
             }
 
             override fun onFailure(uiError: UiError) {
-                ClickEvent.QqLoginFailClick.track()
+                ClickEvent.QqLoginFailClick.click()
                 showToast(uiError.errorMessage)
             }
         })
@@ -302,9 +302,9 @@ class BindThirdActivity : BaseActivity() {
     private fun confirmUnbind(loginType: Int) {
         // Unbinding needs a phone number on the account. Without one the user is sent to log in
         // and no confirm dialog appears.
-        if (UserManager.phone2.isBlank()){
+        if (UserManager.getPhone2().isBlank()){
             //需要手机号登录
-            LoginViewModel.forceLogin(true)
+            LoginViewModel.requireBoundMobile(true)
             return
         }
         val content = "确定解除绑定"
@@ -336,7 +336,7 @@ class BindThirdActivity : BaseActivity() {
      */
     private fun applyBindList(content: List<BindThirdEntity>) {
         content.forEach { item ->
-            if (UserManager.uid2 == item.uid) {
+            if (UserManager.getUid2() == item.uid) {
                 when (item.loginType) {
                     2 -> {
                         wechatAccount = item.account
@@ -359,7 +359,7 @@ class BindThirdActivity : BaseActivity() {
     private fun checkMobileBound(openId: String, unionId: String, callback: ResultCallback<Boolean>) {
         UserApi.verifyOpenId(openId, unionId, object : BaseResultObserver<Result<MobileVerify>>() {
             override fun onResult2(result: Result<MobileVerify>) {
-                val verifyResult = result.getData()
+                val verifyResult = result.data
                 // Data that is present and not marked unregistered counts as already bound
                 // elsewhere. Null data counts as free, so binding goes ahead.
                 val need = verifyResult != null && !verifyResult.isNoRegistered()

@@ -49,7 +49,7 @@ class LandStep2Activity : BaseActivity() {
         }
 
         binding.tvSkip.setOnClickListener {
-            AppRouter.instance.openSplashPageToMainActivity()
+            AppRouter.openSplashPageToMainActivity()
         }
 
         binding.tvNext.setOnClickListener {
@@ -75,8 +75,8 @@ class LandStep2Activity : BaseActivity() {
         }
 
         showLoading()
-        UserApi.instance.retrieveExtendTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
-            override fun onSuccess(data: Result<ExtendCardTag>) {
+        UserApi.retrieveExtendTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
+            override fun onResult2(data: Result<ExtendCardTag>) {
                 dismissLoading()
 
                 // Only types 1 and 4 are rendered, and other types are ignored. If the response
@@ -112,11 +112,11 @@ class LandStep2Activity : BaseActivity() {
             }
         }
 
-        UserApi.instance.insertExtendTag(
+        UserApi.insertExtendTag(
             4,
             tagName,
             object : BaseResultObserver<Result<ExtendTag>>() {
-                override fun onSuccess(data: Result<ExtendTag>) {
+                override fun onResult2(data: Result<ExtendTag>) {
                     if (data.hasContent) {
                         addRealityTag(data.data!!, true)
                     }
@@ -144,10 +144,10 @@ class LandStep2Activity : BaseActivity() {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoading()
-                        UserApi.instance.removeExtendTag(
+                        UserApi.removeExtendTag(
                             tag.tagId,
                             object : BaseResultObserver<BaseResult>() {
-                                override fun onSuccess(result: BaseResult) {
+                                override fun onResult2(result: BaseResult) {
                                     dismissLoading()
                                     // The view is dropped only after the server confirms removal.
                                     // If removal fails, the tag remains as an unselected chip.
@@ -178,14 +178,14 @@ class LandStep2Activity : BaseActivity() {
 
     private fun createTagView(tag: ExtendTag): TextView {
         val textView = TextView(this)
-        val m = AppHelper.instance.dp2px(5f)
+        val m = AppHelper.dp2px(5f)
         with(textView) {
             gravity = Gravity.CENTER
             // The tag height is 25dp and the horizontal padding is 10dp plus 5 px on each side.
             height = m * 5
             setPadding(m * 2 + 5, 0, m * 2 + 5, 0)
             textSize = 12f
-            setTextColor(AppHelper.instance.getColor(R.color.gray_55))
+            setTextColor(AppHelper.getColor(R.color.gray_55))
             setBackgroundResource(
                 when (tag.type) {
                     1 -> {
@@ -210,7 +210,7 @@ class LandStep2Activity : BaseActivity() {
         // Same date with the year moved 1000 years ahead
         binding.tvTimeRight.text = time.replace(ticketLevel.toString(), (ticketLevel + 1000).toString())
         binding.tvTicketSeat.text = ticketSeat
-        binding.tvTicketNo.text = "NO.${UserManager.instance.uid2}"
+        binding.tvTicketNo.text = "NO.${UserManager.getUid2()}"
 
         val drawable = binding.ivLandBanner.drawable
         if (drawable is AnimationDrawable) {
@@ -233,7 +233,7 @@ class LandStep2Activity : BaseActivity() {
         if (isSelected) {
             if (!tag.isOfficial) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, AppHelper.instance.getDrawable(R.mipmap.ic_close_black_small), null
+                    null, null, AppHelper.getDrawable(R.mipmap.ic_close_black_small), null
                 )
             }
             selectedTags[tag.tagId] = tag

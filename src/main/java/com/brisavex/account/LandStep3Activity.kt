@@ -49,7 +49,7 @@ class LandStep3Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LandStep3Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.vEmpty.applyStatusBarPadding()
+        applyStatusBarPadding(binding.vEmpty)
 
         val ticketSeat = intent.getStringExtra("ticketSeat") ?: ""
         bindHeader(ticketSeat)
@@ -90,7 +90,7 @@ class LandStep3Activity : BaseActivity() {
         }
 
         showLoading()
-        UserApi.instance.retrieveExtendTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
+        UserApi.retrieveExtendTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
             override fun onResult2(result: Result<ExtendCardTag>) {
                 dismissLoading()
                 if (result.hasContent) {
@@ -133,7 +133,7 @@ class LandStep3Activity : BaseActivity() {
         // 右侧日期的年份加 1000
         binding.tvTimeRight.text = now.replace("$year", "${year + 1000}")
         binding.tvTicketSeat.text = ticketSeat
-        binding.tvTicketNo.text = "NO.${UserManager.instance.uid2}"
+        binding.tvTicketNo.text = "NO.${UserManager.getUid2()}"
     }
 
     private fun addOfficialTagView(tag: ExtendTag) {
@@ -177,7 +177,7 @@ class LandStep3Activity : BaseActivity() {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoading()
-                        UserApi.instance.removeExtendTag(tag.tagId, object : BaseResultObserver<BaseResult>() {
+                        UserApi.removeExtendTag(tag.tagId, object : BaseResultObserver<BaseResult>() {
                             override fun onResult2(result: BaseResult) {
                                 dismissLoading()
                                 // The view is removed only when the server call returns a result;
@@ -285,7 +285,7 @@ class LandStep3Activity : BaseActivity() {
                 showToast("标签已存在")
                 return
             }
-            UserApi.instance.insertExtendTag(3, content, object : BaseResultObserver<Result<ExtendTag>>() {
+            UserApi.insertExtendTag(3, content, object : BaseResultObserver<Result<ExtendTag>>() {
                 override fun onResult2(result: Result<ExtendTag>) {
                     if (result.hasContent) {
                         val tag = result.data!!
@@ -303,10 +303,10 @@ class LandStep3Activity : BaseActivity() {
         ids.addAll(checkedIds)
         ids.addAll(selectedTags.keys)
         showLoading()
-        UserApi.instance.updateExtendCardTags(ids, object : BaseResultObserver<BaseResult>() {
+        UserApi.updateExtendCardTags(ids, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(result: BaseResult) {
                 dismissLoading()
-                AppRouter.instance.openSplashPageToMainActivity()
+                AppRouter.openSplashPageToMainActivity()
             }
         })
     }

@@ -19,19 +19,19 @@ class PhoneChangeFirstActivity : BaseActivity() {
         binding = PhoneChangeFirstBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(R.color.gray_f5f6f9))
-        val userPhone = UserManager.userInfo.phone
+        val userPhone = UserManager.getUserInfo().phone
         binding.apply {
             // Masks digits 4 to 7, so 13812345678 shows as 138****5678; shorter numbers are shown
             // unmasked.
             if (userPhone.length > 7) {
                 val prefix = userPhone.substring(0, 3)
                 val suffix = userPhone.substring(7, userPhone.length)
-                phoneText.text = "${prefix}****${suffix}"
+                tvPhone.text = "${prefix}****${suffix}"
             } else {
-                phoneText.text = userPhone
+                tvPhone.text = userPhone
             }
             // 更改手机号
-            changeText.setOnClickListener(this@PhoneChangeFirstActivity::openSecondPage)
+            tvChange.setOnClickListener(this@PhoneChangeFirstActivity::openSecondPage)
         }
     }
 

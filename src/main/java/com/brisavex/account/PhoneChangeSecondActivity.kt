@@ -11,6 +11,7 @@ import account.databinding.PhoneChangeSecondBinding
 import account.login.UserApi
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
@@ -31,22 +32,22 @@ class PhoneChangeSecondActivity : BaseActivity() {
         binding = PhoneChangeSecondBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(R.color.gray_f5f6f9))
-        val userPhone = UserManager.userInfo.phone
+        val userPhone = UserManager.getUserInfo().phone
         binding.apply {
             // 展示预验证的手机号码
             if (userPhone.length > 7) {
                 val prefix = userPhone.substring(0, 3)
                 val suffix = userPhone.substring(7, userPhone.length)
-                phoneText.text = "${prefix}****${suffix}"
+                tvPhone.text = "${prefix}****${suffix}"
             } else {
-                phoneText.text = userPhone
+                tvPhone.text = userPhone
             }
             // 校验之后进入下一页
-            titleView.setRightClick(this@PhoneChangeSecondActivity::submitCode)
+            title.rightClick = ResultCallback { submitCode(it) }
             // 重新获取校验码
-            getButton.setOnClickListener(this@PhoneChangeSecondActivity::resendCode)
+            tvGet.setOnClickListener(this@PhoneChangeSecondActivity::resendCode)
             // 校验码输入时校验之后进入下一页按钮的颜色
-            codeInput.addTextChangedListener(object : TextWatcher {
+            tvCode.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -56,12 +57,12 @@ class PhoneChangeSecondActivity : BaseActivity() {
                 override fun afterTextChanged(s: Editable?) {
                     // Reads the field itself rather than s; a blank-only code keeps the gray,
                     // disabled-looking style.
-                    if (codeInput.text.isNullOrBlank()) {
-                        titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
-                        titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20))
+                    if (tvCode.text.isNullOrBlank()) {
+                        title.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
+                        title.rightBgDrawable = AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20)
                     } else {
-                        titleView.setRightTextColor(AppHelper.getColor(R.color.white))
-                        titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
+                        title.rightTextColor = AppHelper.getColor(R.color.white)
+                        title.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                     }
                 }
 
@@ -81,14 +82,14 @@ class PhoneChangeSecondActivity : BaseActivity() {
         countdownTimer?.cancel()
         countdownTimer = null
         if (isLast) {
-            binding.getButton.apply {
+            binding.tvGet.apply {
                 isEnabled = true
                 text = "获取验证码"
                 setTextColor(AppHelper.getColor(R.color.white))
                 background = AppHelper.getDrawable(R.drawable.round_black)
             }
         } else {
-            binding.getButton.apply {
+            binding.tvGet.apply {
                 isEnabled = false
                 text = "60s"
                 setTextColor(AppHelper.getColor(R.color.transparent_4D))
@@ -103,17 +104,17 @@ class PhoneChangeSecondActivity : BaseActivity() {
      * @param v 提交按钮
      */
     private fun submitCode(v: Void?) {
-        binding.codeInput.apply {
+        binding.tvCode.apply {
             // Blank input is rejected here before any request or loading indicator.
             if (text.isNullOrBlank()) {
                 showToast("请输入验证码")
-                return@submitCode
+                return
             }
             showLoading()
             // Verifies against the stored phone number, not the masked text shown on screen.
             UserApi
                 .validateMobile(
-                    UserManager.phone,
+                    UserManager.getPhone2(),
                     text.toString(),
                     SmsVerifyCallback(this@PhoneChangeSecondActivity)
                 )
@@ -124,7 +125,7 @@ class PhoneChangeSecondActivity : BaseActivity() {
      * 校验短信验证码回调
      */
     class SmsVerifyCallback(private val activity: PhoneChangeSecondActivity) : BaseResultObserver<Result<Int>>() {
-        override fun onResult(result: Result<Int>) {
+        override fun onResult2(result: Result<Int>) {
             activity.dismissLoading()
             // The code counts as valid only when the call succeeds and data equals exactly 1.
             if (!result.isSuccess || result.data != 1) {
@@ -142,14 +143,14 @@ class PhoneChangeSecondActivity : BaseActivity() {
      */
     private fun resendCode(v: View) {
         showLoading()
-        UserApi.sendSmsCode(UserManager.phone, SendCodeCallback(this))
+        UserApi.sendSmsCode(UserManager.getPhone2(), SendCodeCallback(this))
     }
 
     /**
      * 发送验证码的回调
      */
     class SendCodeCallback(private val activity: PhoneChangeSecondActivity) : BaseResultObserver<BaseResult>() {
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             activity.dismissLoading()
             // On failure the button stays as it was and no countdown starts.
             if (!result.isSuccess) {
@@ -168,7 +169,7 @@ class PhoneChangeSecondActivity : BaseActivity() {
         // Ticks once per second for 60 ticks; at tick 20 the button shows 40s, and at 60 it is
         // re-enabled.
         countdownTimer = CommUtil.startCountdown(1000, 60) { times ->
-            binding.getButton.text = "${60 - times}s"
+            binding.tvGet.text = "${60 - times}s"
             if (times >= 60) {
                 updateCodeButton(true)
             }

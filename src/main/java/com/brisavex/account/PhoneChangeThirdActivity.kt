@@ -14,7 +14,8 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
 import account.databinding.PhoneChangeBinding
 import account.login.UserApi
-import ui.ActivityStackManager
+import app.ui.AppGlobals
+import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 
 /**
@@ -35,7 +36,7 @@ class PhoneChangeThirdActivity : BaseActivity() {
         binding = PhoneChangeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(R.color.gray_f5f6f9))
-        binding.titleView.setRightClick { handleSubmit(it) }
+        binding.titleView.rightClick = ResultCallback { handleSubmit(it) }
         binding.getCodeText.setOnClickListener { handleSendCode(it) }
         binding.codeInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -46,12 +47,12 @@ class PhoneChangeThirdActivity : BaseActivity() {
                 // Each watcher checks both fields. The title button turns gray as soon as either
                 // field is blank and turns black only when both hold text.
                 if(binding.codeInput.text.isNullOrBlank()){
-                    binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
-                    binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20))
+                    binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
+                    binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20)
                 }else{
                     if(!binding.newPhoneInput.text.isNullOrBlank()){
-                        binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
-                        binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
+                        binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
+                        binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                     }
                 }
             }
@@ -63,12 +64,12 @@ class PhoneChangeThirdActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if(binding.newPhoneInput.text.isNullOrBlank()){
-                    binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
-                    binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20))
+                    binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
+                    binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.acc_round_gray_e1e2e8_20)
                 }else{
                     if(!binding.codeInput.text.isNullOrBlank()){
-                        binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
-                        binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
+                        binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
+                        binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                     }
                 }
             }
@@ -89,16 +90,16 @@ class PhoneChangeThirdActivity : BaseActivity() {
         }
         showLoading()
         UserApi.changeBindMobile(binding.newPhoneInput.text.toString(), binding.codeInput.text.toString(), object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 dismissLoading()
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     // The locally stored phone is updated only after the server reports success,
                     // and it uses the field's current text.
                     UserManager.updatePhone(binding.newPhoneInput.text.toString())
                     showToast("换绑成功")
                     // This closes the settings screen by its class name after a successful rebind.
                     // This screen itself is not finished here.
-                    ActivityStackManager.instance.finishActivity("com.brisavex.account.AccountSettingActivity")
+                    AppGlobals.activityStack.finishActivity(AccountSettingActivity::class.java)
                 }
             }
         })
@@ -113,11 +114,11 @@ class PhoneChangeThirdActivity : BaseActivity() {
         }
         showLoading()
         UserApi.sendSmsCode(binding.newPhoneInput.text.toString(), object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 dismissLoading()
                 // The button stays enabled unless the send succeeds, so after a failed send the
                 // user can request the code again right away.
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     startCountdown()
                 }
             }

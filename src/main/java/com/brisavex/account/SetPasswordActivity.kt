@@ -42,7 +42,7 @@ class SetPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SetPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyTopInset(binding.vEmpty)
+        applyTopInset(binding.emptyView)
         // A missing extra becomes an empty string rather than null, so the request is still sent
         // and any rejection comes from the server.
         val mobile = intent.getStringExtra("mobile") ?: ""
@@ -57,7 +57,7 @@ class SetPasswordActivity : BaseActivity() {
             setLineColor(ResourcesCompat.getColor(resources, R.color.gray_ef, null))
             setLineHeight(1)
             setTextSize(16f)
-            refresh()
+            invalidate()
             setOnInputChangeListener(inputListener)
         }
 
@@ -68,7 +68,7 @@ class SetPasswordActivity : BaseActivity() {
             setLineColor(ResourcesCompat.getColor(resources, R.color.gray_ef, null))
             setLineHeight(1)
             setTextSize(16f)
-            refresh()
+            invalidate()
             setOnInputChangeListener(inputListener)
         }
 
@@ -76,9 +76,9 @@ class SetPasswordActivity : BaseActivity() {
         // listener.
         binding.nextButton.setOnClickListener { submitNewPassword(mobile, smscode, it) }
 
-        val params = binding.headerLayout.headerTitle.layoutParams as FrameLayout.LayoutParams
+        val params = binding.headerLayout.root.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER
-        binding.headerLayout.headerTitle.layoutParams = params
+        binding.headerLayout.root.layoutParams = params
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class SetPasswordActivity : BaseActivity() {
         showLoading()
         UserApi.resetPasswordBySms(mobile, smscode, password,
             object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     // Loading is dismissed only on success; any failure handling lives in the
                     // observer's base class.
                     dismissLoading()

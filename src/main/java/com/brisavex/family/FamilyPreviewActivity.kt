@@ -113,7 +113,7 @@ class FamilyPreviewActivity : BaseActivity() {
         }
 
         override fun getShareAttachment(): ShareAttachment {
-            return ShareAttachment.fromFamily(entity)
+            return ShareAttachment.createFamilyShare(entity)
         }
 
         private class BackgroundTarget(
@@ -263,7 +263,7 @@ class FamilyPreviewActivity : BaseActivity() {
         val dialog = ShareDialog.create(this)
             .setContent(ShareDialog.ShareContent(entity.name, entity.manifesto, url, entity.photo, null))
             .setCallback(FamilyShareTarget(entity, this))
-        dialog.setShareTitle("招募家族成员")
+        dialog.setTitle("招募家族成员")
         // In share-only mode, the dialog cannot be dismissed by touching outside it. Back finishes
         // the activity; the listener returns false, so the dialog still handles the key as well.
         if (fromShare) {

@@ -54,9 +54,9 @@ class FamilyVisitHistoryActivity : BaseActivity() {
      * 有数据时展示列表布局；首页没有数据时展示暂无数据布局。
      */
     private fun loadData() {
-        FamilyApi.service().getBrowsedFamilyHistory(searchStart, object :
+        FamilyApi.getInstance().getBrowsedFamilyHistory(searchStart, object :
             BaseResultObserver<PageResult<FamilyEntity>>() {
-            override fun onSuccess(result: PageResult<FamilyEntity>) {
+            override fun onResult2(result: PageResult<FamilyEntity>) {
                 adapter?.loadMoreComplete()
                 if (result.hasContent) {
                     // Cursor for the next page request. It falls back to an empty string when the

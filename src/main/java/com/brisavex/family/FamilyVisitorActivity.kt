@@ -59,14 +59,14 @@ class FamilyVisitorActivity : BaseActivity() {
      * 加载数据的方法，从远程获取数据并更新到界面上。
      */
     private fun loadData() {
-        FamilyApi.service().getVisitorHistory(isCall, searchStart, familyId, object : BaseResultObserver<PageResult<FamilyVisitor>>() {
-            override fun onError(code: Int, e: Throwable) {
+        FamilyApi.getInstance().getVisitorHistory(isCall, searchStart, familyId, object : BaseResultObserver<PageResult<FamilyVisitor>>() {
+            override fun handleError(code: Int, e: Throwable) {
                 // A failed request shows child 2, the same child used for an empty first page, so
                 // errors and "no visitors" look the same.
                 viewFlipper.displayedChild = 2
             }
 
-            override fun onSuccess(result: PageResult<FamilyVisitor>) {
+            override fun onResult2(result: PageResult<FamilyVisitor>) {
                 adapter?.loadMoreComplete()
                 if (result.hasContent) {
                     searchStart = result.data?.nextSearchStart ?: ""
@@ -83,12 +83,12 @@ class FamilyVisitorActivity : BaseActivity() {
                                     // milliseconds.
                                     tvTime.text = DateUtil.formatTimeAgo(item.callTime * 1000)
                                     ivAvatar.apply {
-                                        AppHelper.loadImageWithPlaceholder(item.user.photo, this, placeHolder = R.color.gray_ef)
+                                        AppHelper.loadImageWithPlaceholder(item.user.photo, this, placeholderResId = R.color.gray_ef)
                                     }
                                 }
                                 // Only a tap on the avatar opens the user's profile.
                                 holder.setOnClickListener(R.id.ivAvatar) {
-                                    AppRouter.openUserProfile(this@FamilyVisitorActivity, item.user.uid)
+                                    AppRouter.openPersonInfoPage(this@FamilyVisitorActivity, item.user.uid)
                                 }
                             }
                         }

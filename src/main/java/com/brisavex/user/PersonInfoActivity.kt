@@ -241,7 +241,7 @@ class PersonInfoActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == AccountFormatter.REQUEST_IDENTITY && resultCode == RESULT_OK) {
-            presenter?.updateIdentifiers(UserManager.getUserInfo()!!.identityArranges)
+            presenter?.updateIdentifiers(UserManager.getUserInfo().identityArranges?.toMutableList())
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
             presenter?.bindUserInfo(UserManager.getUserInfo())
         } else if (userInfo != null && requestCode == 200 && resultCode == 0x801) {

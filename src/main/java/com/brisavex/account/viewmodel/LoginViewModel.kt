@@ -319,7 +319,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 云信登录回调
      */
-    class NimLoginCallback(private val loginInfo2: LoginInfo2?, private val userInfo: UserInfoEntity) : RequestCallbackWrapper<LoginInfo?>() {
+    class NimLoginCallback(private val loginInfo2: LoginInfo2?, private val userInfo: UserInfoEntity) : RequestCallbackWrapper<LoginInfo>() {
 
         override fun onResult(code: Int, loginInfo: LoginInfo?, exception: Throwable?) {
             CommUtil.hideLoading()

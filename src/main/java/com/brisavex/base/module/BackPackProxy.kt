@@ -38,7 +38,7 @@ object BackPackProxy {
         productsByType.clear()
         for (product in allProducts) {
             // A tool product is stored under 4 whatever its own type.
-            val type = if (product.isToolCategory) 4 else product.type
+            val type = if (product.isToolCategory()) 4 else product.type
             var list = productsByType.get(type)
             if (list == null) {
                 list = ArrayList()
@@ -53,7 +53,7 @@ object BackPackProxy {
      */
     fun isRenewable(fp: FamilyProductEntity): Boolean {
         val product = findByIdentify(fp.identify)
-        return product == null || !product.isForever
+        return product == null || !product.isForever()
     }
 
     fun isIdentifierUsed(identify: Int): Boolean {
@@ -101,21 +101,21 @@ object BackPackProxy {
 
         var anyUsed = false
         for (product in products) {
-            if (product.isUsed) {
+            if (product.isUsed()) {
                 anyUsed = true
                 break
             }
         }
         // With nothing used, the default entry is marked used.
         if (!anyUsed) {
-            products[0].isUsed = true
+            products[0].setUsed(true)
         }
 
         return products
     }
 
     fun getFreeRing(callback: ResultCallback<ProductEntity>) {
-        val freeRing = allProducts.find { it.isFreeRing }
+        val freeRing = allProducts.find { it.isFreeRing() }
         if (freeRing != null) {
             callback.onResult(freeRing)
         } else {
@@ -230,7 +230,7 @@ object BackPackProxy {
     }
 
     private fun notifyFreeRing(callback: ResultCallback<ProductEntity>, result: List<ProductEntity>) {
-        val freeRing = allProducts.find { it.isFreeRing }
+        val freeRing = allProducts.find { it.isFreeRing() }
         callback.onResult(freeRing)
     }
 
@@ -246,7 +246,7 @@ object BackPackProxy {
                 for (shopProduct in shopProducts) {
                     for (backPackProduct in allProducts) {
                         if (shopProduct.identify == backPackProduct.identify) {
-                            backPackProduct.isUsed = true
+                            backPackProduct.setUsed(true)
                             break
                         }
                     }

@@ -9,7 +9,7 @@ import app.callback.TickMapper
 import app.family.api.FamilyApi
 import app.ui.AppGlobals
 import app.ui.BaseActivity
-import picker.ImagePicker
+import album.picker.AlbumPicker
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.brisavex.base.activity.RuleActivity
 import com.brisavex.base.components.ImageUploader
@@ -77,11 +77,11 @@ class FamilyCreatesEndActivity : BaseActivity() {
     private fun initAchieve() {
         timer?.dispose()
         timer = Observable.intervalRange(1, 50, 0, 100, TimeUnit.MILLISECONDS)
-            .map(TickMapper())
+            .compose(TickMapper())
             .subscribe { tick ->
-                progressWidth = (1.0 / binding.progressBar.max * binding.progressBar.width).toFloat()
-                binding.progressBar.incrementProgressBy(1)
-                imageWidth = binding.percentImage.width
+                progressWidth = (1.0 / binding.pbProgressbar.max * binding.pbProgressbar.width).toFloat()
+                binding.pbProgressbar.incrementProgressBy(1)
+                imageWidth = binding.tvPrecent.width
                 translationX += progressWidth
 
                 // Even ticks lift the marker by 20 px and odd ticks drop it back, giving a bounce
@@ -89,9 +89,9 @@ class FamilyCreatesEndActivity : BaseActivity() {
                 val translationY = if (tick % 2 == 0L) 20f else 0f
                 // The marker stops moving once its right edge would pass the bar, less the image's
                 // right padding, so it never overflows the bar.
-                if (translationX + imageWidth <= binding.progressBar.width - binding.percentImage.paddingRight) {
-                    binding.percentImage.translationX = translationX
-                    binding.percentImage.translationY = translationY
+                if (translationX + imageWidth <= binding.pbProgressbar.width - binding.tvPrecent.paddingRight) {
+                    binding.tvPrecent.translationX = translationX
+                    binding.tvPrecent.translationY = translationY
                 }
 
                 when {
@@ -104,10 +104,10 @@ class FamilyCreatesEndActivity : BaseActivity() {
                         AppGlobals.getActivityStack().openActivity("com.brisavex.main.MainActivity")
                     }
 
-                    tick >= 48 -> binding.progressText.text = "创建成功..."
-                    tick >= 35 -> binding.progressText.text = "正在挂出家族门牌..."
-                    tick >= 15 -> binding.progressText.text = "正在为家族上色..."
-                    tick >= 1 -> binding.progressText.text = "正在组装家族..."
+                    tick >= 48 -> binding.tvProgress.text = "创建成功..."
+                    tick >= 35 -> binding.tvProgress.text = "正在挂出家族门牌..."
+                    tick >= 15 -> binding.tvProgress.text = "正在为家族上色..."
+                    tick >= 1 -> binding.tvProgress.text = "正在组装家族..."
                 }
             }
     }
@@ -121,22 +121,22 @@ class FamilyCreatesEndActivity : BaseActivity() {
             requestManager!!
                 .asBitmap()
                 .load(box.familyAvatar)
-                .diskCacheStrategy(DiskCacheStrategy.`ʼ`)
-                .into(binding.avatarImage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(binding.ivAvatar)
         }
 
         if (StringUtil.isNotBlank(box.familyName)) {
-            binding.nameText.text = box.familyName
+            binding.tvName.text = box.familyName
         }
 
         if (StringUtil.isNotBlank(box.familyIntroduce)) {
-            binding.infoText.text = box.familyIntroduce
+            binding.tvInfo.text = box.familyIntroduce
         }
 
         // startColor must be a colour string that Color.parseColor accepts, or it throws here.
         val color = Color.parseColor(box.startColor)
-        binding.containerLayout.setBackgroundColor(ViewStyleUtils.withAlpha(box.familyBgColor, 0.9f))
-        binding.avatarImage.strokeColor = box.familyBgColor
+        binding.llRoot.setBackgroundColor(ViewStyleUtils.withAlpha(box.familyBgColor, 0.9f))
+        binding.ivAvatar.strokeColor = box.familyBgColor
 
         box.attributes?.forEach { item ->
             val tag = FamilyTag(item.attrName)
@@ -146,15 +146,15 @@ class FamilyCreatesEndActivity : BaseActivity() {
             tag.layoutBorderColor = color
             tag.radius = 10f
             tag.tagTextSize = 12f
-            binding.tagView.addTag(tag)
+            binding.tagview.addTag(tag)
         }
 
-        binding.agreeText.setOnClickListener {
+        binding.tvAgree.setOnClickListener {
             RuleActivity.start(this@FamilyCreatesEndActivity, 5)
         }
 
-        binding.agreeButton.setOnClickListener {
-            if (!binding.agreeCheckBox.isChecked) {
+        binding.btnAgree.setOnClickListener {
+            if (!binding.ckAgree.isChecked) {
                 showToast("请同意家族用户守则")
                 return@setOnClickListener
             }
@@ -164,17 +164,17 @@ class FamilyCreatesEndActivity : BaseActivity() {
         }
 
         //选择背景图
-        binding.choosePicButton.setOnClickListener {
+        binding.btnChoosePic.setOnClickListener {
             // The crop ratio matches the screen's aspect ratio, so the picked image fills the
             // background.
-            ImagePicker.pickImage(ratio = AppHelper.screenWidth.toFloat() / AppHelper.screenHeight) { result ->
+            AlbumPicker.pickImage(ratio = AppHelper.getScreenWidth().toFloat() / AppHelper.getScreenHeight()) { result ->
                 if (result.isNullOrEmpty()) return@pickImage
                 box.familyBgPath = result[0].path
-                binding.backgroundImage.visibility = View.VISIBLE
-                binding.backgroundShadow.visibility = View.VISIBLE
+                binding.ivBg.visibility = View.VISIBLE
+                binding.ivBgShadow.visibility = View.VISIBLE
                 requestManager
                     ?.load(result[0].filePath)
-                    ?.into(binding.backgroundImage)
+                    ?.into(binding.ivBg)
             }
         }
     }
@@ -190,14 +190,14 @@ class FamilyCreatesEndActivity : BaseActivity() {
         }
 
         FamilyApi.getInstance().insertFamily(p, object : BaseResultObserver<Result<FamilyEntity>>() {
-            override fun onResult(result: Result<FamilyEntity>) {
+            override fun onResult2(result: Result<FamilyEntity>) {
                 dismissLoading()
-                binding.progressLayout.visibility = View.VISIBLE
+                binding.llProgress.visibility = View.VISIBLE
                 FamilyManager.saveCurrentFamily(result.data)
 
                 // The progress animation starts only after the server has accepted the family.
                 initAchieve()
-                UserManager.refresh()
+                UserManager.refreshUserInfo()
             }
         })
     }
@@ -233,7 +233,7 @@ class FamilyCreatesEndActivity : BaseActivity() {
                 paths.add(bgPath) //添加背景墙
             }
             showLoading()
-            ImageUploader.uploadFilesAuto(paths, { files: MutableMap<String, String>? ->
+            ImageUploader.uploadFilesAuto(paths, { files: Map<String, String>? ->
                 val avatarUrl = files?.get(box.familyAvatar ?: "")
                 val bgUrl = files?.get(box.familyBgPath ?: "")
                 // Submission goes ahead if at least one image came back. If both are missing it

@@ -142,12 +142,12 @@ class FamilyCreatesOneActivity : BaseActivity() {
             familyName = binding.nameEdit.text.toString()
             // The avatar is checked first, so an empty name is only reported once an avatar has
             // been chosen.
-            if (StringUtil.isEmpty(box?.familyAvatar)) {
+            if (StringUtil.isEmptyString(box?.familyAvatar)) {
                 CommUtil.showToast("请选择家族头像")
                 return@setOnClickListener
             }
 
-            if (StringUtil.isEmpty(familyName)) {
+            if (StringUtil.isEmptyString(familyName)) {
                 CommUtil.showToast("家族名称不能为空")
                 return@setOnClickListener
             } else if (familyName!!.endsWith("家族")) {

@@ -74,10 +74,10 @@ class FamilyCreatesThreeActivity : BaseActivity() {
      */
     private fun bindFamilyInfo() {
         if (!familyBox?.familyAvatar.isNullOrEmpty()) {
-            glideRequests()
+            getGlideRequests()
                 ?.asBitmap()
                 ?.load(familyBox?.familyAvatar)
-                ?.diskCacheStrategy(DiskCacheStrategy.ʼ)
+                ?.diskCacheStrategy(DiskCacheStrategy.NONE)
                 ?.into(binding.avatarImage)
         }
         if (!familyBox?.familyName.isNullOrEmpty()) {

@@ -42,7 +42,7 @@ class FamilyRecruitNewActivity : BaseActivity() {
      * notification happen only on success.
      */
     class SaveRecruitCallback(private val activity: FamilyRecruitNewActivity) : BaseResultObserver<Result<FamilyEntity>>() {
-        override fun onResult(result: Result<FamilyEntity>) {
+        override fun onResult2(result: Result<FamilyEntity>) {
             activity.dismissLoading()
             if (result.isSuccess) {
                 activity.showToast("招新公告上传成功");
@@ -50,7 +50,7 @@ class FamilyRecruitNewActivity : BaseActivity() {
                 // The cached current family is updated from the input field's untrimmed text, the
                 // same string that was sent, so later screens see the new announcement without a
                 // reload.
-                currentFamily?.recruitmentAnnounce = activity.binding.announcementInput.text.toString();
+                currentFamily?.recruitmentAnnounce = activity.binding.etAnnouncement.text.toString();
                 activity.finish()
                 NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_48)
             }
@@ -70,22 +70,22 @@ class FamilyRecruitNewActivity : BaseActivity() {
             onEntityLoaded(this, entity)
         }, true)
         // 动态改变当前数字
-        binding.announcementInput.addTextChangedListener(object : TextWatcher {
+        binding.etAnnouncement.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     // 每次文字变化后调用
-                    binding.numberText.text = "${binding.announcementInput.text.toString().length}/24"
+                    binding.tvNumber.text = "${binding.etAnnouncement.text.toString().length}/24"
                     // Publish stays disabled while the text equals the loaded announcement, so an
                     // unchanged announcement cannot be resent.
-                    binding.publishText.isSuperDisable =
-                            recruitmentAnnounce == binding.announcementInput.text.toString()
+                    binding.tvPublish.isSuperDisable =
+                            recruitmentAnnounce == binding.etAnnouncement.text.toString()
                 }
             }
         })
         bindListeners()
-        binding.publishText.setOnClickListener { view -> onPublishClick(this, view) }
+        binding.tvPublish.setOnClickListener { view -> onPublishClick(this, view) }
     }
 
 
@@ -93,10 +93,10 @@ class FamilyRecruitNewActivity : BaseActivity() {
         // Unsaved edits are detected by comparing the field text with the loaded announcement, so
         // a confirm dialog is shown only when they differ; with no announcement loaded the
         // baseline is "".
-        if (recruitmentAnnounce != binding.announcementInput.text.toString()) {
+        if (recruitmentAnnounce != binding.etAnnouncement.text.toString()) {
             ConfirmDialog2(this, "您本次编辑还未保存，是否确认退出？", object : ConfirmDialog2.ConfirmListenerAdapter() {
                 override fun onConfirm() {
-                    KeyboardUtil.clearKeyboardListener(this@FamilyRecruitNewActivity)
+                    KeyboardUtil.removeLayoutListener(this@FamilyRecruitNewActivity)
                     finish()
                 }
             }).show2()
@@ -108,7 +108,7 @@ class FamilyRecruitNewActivity : BaseActivity() {
 
     override fun onPreCreate() {
         // The keyboard listener is cleared before this screen sets its own in bindListeners.
-        KeyboardUtil.clearKeyboardListener(this);
+        KeyboardUtil.removeLayoutListener(this);
     }
 
     // ===================================== 初始化控件 =================================
@@ -116,7 +116,7 @@ class FamilyRecruitNewActivity : BaseActivity() {
 
     private fun bindListeners() {
         binding.checkbox.setOnClickListener { view -> onBackClick(this, view) }
-        KeyboardUtil.setKeyboardListener { pair -> applyKeyboardOffset(this, pair) }
+        KeyboardUtil.observeKeyboard { pair -> applyKeyboardOffset(this, pair) }
     }
 
     private fun onEntityLoaded(activity: FamilyRecruitNewActivity, entity: FamilyEntity?) {
@@ -125,15 +125,15 @@ class FamilyRecruitNewActivity : BaseActivity() {
         recruitmentAnnounce = FamilyManager.getCurrentFamily()?.recruitmentAnnounce ?: ""
         // A blank announcement leaves the field and counter untouched.
         if (recruitmentAnnounce.isNotBlank()) {
-            binding.announcementInput.setText(recruitmentAnnounce)
-            binding.numberText.text = "${binding.announcementInput.text.toString().length}/24"
+            binding.etAnnouncement.setText(recruitmentAnnounce)
+            binding.tvNumber.text = "${binding.etAnnouncement.text.toString().length}/24"
         }
 
     }
 
     ///  发布公告
     private fun onPublishClick(activity: FamilyRecruitNewActivity, view: View) {
-        val text = binding.announcementInput.text.toString().trim()
+        val text = binding.etAnnouncement.text.toString().trim()
         if (text.isBlank()) {
             showToast("招新公告不可为空")
             return
@@ -147,7 +147,7 @@ class FamilyRecruitNewActivity : BaseActivity() {
         // The untrimmed text is sent; the trimmed copy is used only for the blank and
         // sensitive-word checks.
         FamilyApi.getInstance()
-                .updateRecruitmentAnnounce(binding.announcementInput.text.toString(), FamilyManager.getCurrentFamilyId(),
+                .updateRecruitmentAnnounce(binding.etAnnouncement.text.toString(), FamilyManager.getCurrentFamilyId(),
                         SaveRecruitCallback(activity))
     }
 
@@ -161,14 +161,14 @@ class FamilyRecruitNewActivity : BaseActivity() {
         val visible = pair.first
         val offset = pair.second
         if (visible) {
-            binding.sendLayout.visibility = View.VISIBLE
+            binding.llSend.visibility = View.VISIBLE
         } else {
-            binding.sendLayout.visibility = View.GONE
+            binding.llSend.visibility = View.GONE
         }
-        val params = binding.sendLayout.layoutParams as FrameLayout.LayoutParams
+        val params = binding.llSend.layoutParams as FrameLayout.LayoutParams
         // When the keyboard is hidden the margin resets to 0; when it is shown the send bar is
         // lifted by the reported offset.
         params.bottomMargin = if (!visible) 0 else offset
-        binding.sendLayout.layoutParams = params
+        binding.llSend.layoutParams = params
     }
 }

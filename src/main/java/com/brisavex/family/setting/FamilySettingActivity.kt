@@ -289,7 +289,7 @@ class FamilySettingActivity : BaseActivity() {
                     NIMSDK.getTeamService().muteAllTeamMember("${result.data?.roomId}", !enabled)
 
                     // 通知全局消息通知
-                    NotificationCenter.getInstance().notify(NotificationCenter.KEY_18)
+                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_18)
                 }
             }
         })

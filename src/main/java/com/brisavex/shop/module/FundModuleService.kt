@@ -16,8 +16,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.ProductEntity
 import com.brisavex.base.model.entity.user.VirtualDressEntity
-import com.brisavex.base.util.toInt
-import com.brisavex.base.util.toLong
+import com.brisavex.base.util.CommUtil
 import com.brisavex.dress.DressEditActivity
 import com.brisavex.dress.DressFetchActivity
 import com.brisavex.dress.dialog.DressSuitPreviewDialog
@@ -65,7 +64,7 @@ internal object FundModuleService : HostCallbacks {
                 "gopayview" -> {
                     ShopRechargeActivity.start(
                         it,
-                        toInt(params["type"]) - 1
+                        CommUtil.toInt(params["type"], 0) - 1
                     )
                 }
 
@@ -82,17 +81,17 @@ internal object FundModuleService : HostCallbacks {
     // Starts a purchase requested by a web page; "type" selects what is bought
     private fun parseShop(params: Map<String, String>) {
         if (params.size >= 9) {
-            val type = toInt(params["type"])
-            val source = toInt(params["source"])
-            val price = toInt(params["price"])
-            val payType = toInt(params["paytype"])
+            val type = CommUtil.toInt(params["type"], 0)
+            val source = CommUtil.toInt(params["source"], 0)
+            val price = CommUtil.toInt(params["price"], 0)
+            val payType = CommUtil.toInt(params["paytype"], 0)
             val productIds = params["product_ids"]?.split("_")?.map {
-                toLong(it)
+                CommUtil.toLong(it)
             }
-            val productId = toLong(params["product_id"])
-            val rechargeId = toLong(params["recharge_id"])
-            val goodsType = toInt(params["goodsType"])
-            val dressId = toLong(params["dressId"])
+            val productId = CommUtil.toLong(params["product_id"])
+            val rechargeId = CommUtil.toLong(params["recharge_id"])
+            val goodsType = CommUtil.toInt(params["goodsType"], 0)
+            val dressId = CommUtil.toLong(params["dressId"])
             when (type) {
                 1 -> {
                     ExchangeManager.buyDressItem(
@@ -199,10 +198,10 @@ internal object FundModuleService : HostCallbacks {
 
     fun getVirtualDresses(
         userInfo: UserInfoEntity,
-        callback: ResultCallback<List<VirtualDressEntity>?>?
+        callback: ResultCallback<List<VirtualDressEntity?>?>?
     ) {
         DressManager.getDressesOfUser(
-            userInfo.uid, userInfo.sex, callback
+            userInfo.uid, userInfo.sex, callback?.let { c -> ResultCallback<List<VirtualDressEntity>> { c.onResult(it) } }
         )
     }
 
@@ -211,7 +210,7 @@ internal object FundModuleService : HostCallbacks {
     }
 
     fun isDressComplete(callback: ResultCallback<Boolean>) {
-        DressManager.fetchDressList { data ->
+        DressManager.getRandomDressPerType { data ->
             callback.onResult(data.any { v -> v.freeStatus == 0 })
         }
     }
@@ -247,7 +246,7 @@ internal object FundModuleService : HostCallbacks {
         gender: Boolean,
         callback: ResultCallback<ProductEntity>
     ) {
-        RingConfessionDialog(context).show(gender, callback)
+        RingConfessionDialog(context).loadRings(gender, callback)
     }
 
     fun showSignAwardDialog(
@@ -264,7 +263,7 @@ internal object FundModuleService : HostCallbacks {
     }
 
     fun validateAsset(
-        @IntRange(1, 3) assetType: Int,
+        @IntRange(from = 1, to = 3) assetType: Int,
         amount: Int,
         callback: ResultCallback<Pair<Boolean, Boolean>>? = null
     ) {

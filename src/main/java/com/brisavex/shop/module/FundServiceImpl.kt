@@ -105,7 +105,7 @@ class FundServiceImpl : FundService {
 
     override fun openDressPrayPoolPage(context: Context?, poolId: Long) {
         context ?: return
-        DressPrayPoolActivity.start(context, poolId)
+        DressPrayPoolActivity.launch(context, poolId)
     }
 
     override fun openShopAllPage(context: Context?, shopType: Int) {

@@ -26,6 +26,11 @@ public class NimStorageManager {
         }
     }
 
+    /** Whether the chat log may be written: only once the storage root is set. */
+    public boolean isLogEnabled() {
+        return root != null;
+    }
+
     /** The folder of the type, or "" before init. */
     public String getPath(NimStorageType type) {
         return root == null ? "" : root + type.getStoragePath();

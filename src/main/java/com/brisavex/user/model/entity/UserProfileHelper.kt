@@ -9,7 +9,7 @@ import com.brisavex.base.module.DataModule
 import com.brisavex.base.module.ServiceGateway
 
 object UserProfileHelper {
-    private val matchType: Int = NotificationCenter.KEY_42
+    val matchType: Int = NotificationCenter.KEY_42
     val infoType: Int = NotificationCenter.KEY_38
     val dressType: Int = NotificationCenter.KEY_23
 

@@ -152,7 +152,7 @@ class ReceptionEntity : IEntity {
 
         // Matching fields are copied by a JSON round trip; list and object fields are stored
         // separately below as JSON strings.
-        val baseReception = fromJson(toJson(this), BaseReception::class.java) ?: BaseReception()
+        val baseReception = toJson(this).fromJson(BaseReception::class.java) ?: BaseReception()
 
         baseReception.attributesJson = toJson(attributes)
         baseReception.familyTypeJson = toJson(familyType)

@@ -132,36 +132,99 @@ data class GiftEntity(
         const val priceGold = 2
     }
 
+    /**
+     * The parameters of one gift sending (DataModule.sendGift). Screens fill it either through the
+     * chained setters (setToUid2(...).setType2(...)) or through the properties in an apply block;
+     * the property names of the older form (toUid, fromUid, layered, ...) stand for the same fields.
+     */
     class GiftEntityBuilder {
 
         // region 可选参数
-        var index: Int = 0
-        var layered: Int = 0
-        /**
-         * -1 marks the timestamp as not set, unlike the entity's default of 0.
-         */
-        var gmtCreated = -1L
-            private set
-        var gmtModified = -1L
-            private set
-        var toUid: Long = 0// 目标用户id
-        var fromUid: Long = 0// 赠送用户id
-        var isLucky: Boolean = false
-        var isEnabled: Boolean = true
-        var isAward: Int = 0
-        var isExclusive: Boolean = false
-            private set
-        var awardAmount: Int = 0
+        /** 全员送礼 (gift_type 1) */
+        var isAllMember: Boolean = false
+        /** 送礼数量 (gift_num) */
+        var awardAmount2: Int = 1
+        /** 价格类型 (price_type) */
+        var identify2: Int = 2
+        /** 兑换钻石 (exchange_diamond) */
+        var priceType2: Int = 0
+        /** 收礼用户 (target_uid) */
+        var fromUid2: Long = 0
+        /** 优先使用背包里面的礼物 (use_bag) */
+        var isLucky2: Boolean = false
+        /** 使用魔力球 (use_magic) */
         var isRecorded: Boolean = false
-
-        var priceType: Int = 0
-        var giftId: Long = -1L
-        var type: Int = 1
-        var identify: Int = 2
+        /** 发IM消息 (is_im) */
+        var isEnabled: Boolean = true
+        /** 与用户建立连接 (add_relation) */
+        var isExclusive: Boolean = false
+        /** 全员送礼的点击次数 (gift_click, gift_num) */
+        var index2: Int = 0
+        /** 礼物id (gift_id) */
+        var toUid2: Long = 0
+        /** 语音id (voice_id) */
+        var gmtModified2: Long = 0
+        /** 情侣房id (couple_id) */
+        var fromUid3: Long = 0
+        /** 跳舞房id (dance_id) */
+        var giftId2: Long = 0
+        /** 送礼来源 (source) */
+        var awardAmountRaw: Int = 0
+        /** 送礼来自哪个模块 (source_module) */
+        var isAward2: Int = 0
+        /** 礼物单价 (total_coin = price x targets) */
+        var layered2: Int = 0
+        /** 礼物类型 */
+        var type2: Int = 1
+        /** 批量送礼的用户 (target_uid_json) */
+        var idList: List<Long>? = null
         //endregion
 
-        var allMember: Boolean = false
-        var idList: List<Long> = emptyList()
-            private set
+        // the older property names
+        var allMember: Boolean
+            get() = isAllMember
+            set(value) { isAllMember = value }
+        var toUid: Long
+            get() = toUid2
+            set(value) { toUid2 = value }
+        var fromUid: Long
+            get() = fromUid2
+            set(value) { fromUid2 = value }
+        var type: Int
+            get() = type2
+            set(value) { type2 = value }
+        var identify: Int
+            get() = identify2
+            set(value) { identify2 = value }
+        var layered: Int
+            get() = layered2
+            set(value) { layered2 = value }
+        var giftId: Long
+            get() = giftId2
+            set(value) { giftId2 = value }
+        var priceType: Int
+            get() = priceType2
+            set(value) { priceType2 = value }
+        /** The module the gift is sent from (the same as [isAward2]). */
+        var awardAmount: Int
+            get() = isAward2
+            set(value) { isAward2 = value }
+
+        fun setAllMember2(allMember: Boolean) = apply { isAllMember = allMember }
+        fun setToUid2(giftId: Long) = apply { toUid2 = giftId }
+        fun setType2(type: Int) = apply { type2 = type }
+        fun setFromUid2(uid: Long) = apply { fromUid2 = uid }
+        fun setIdentify(priceType: Int) = apply { identify2 = priceType }
+        fun setLayered(price: Int) = apply { layered2 = price }
+        fun setPriceType2(exchangeDiamond: Int) = apply { priceType2 = exchangeDiamond }
+        fun setEnabled(im: Boolean) = apply { isEnabled = im }
+        fun setIsAward(module: Int) = apply { isAward2 = module }
+        fun setAwardAmount2(module: Int) = apply { isAward2 = module }
+        fun setRecorded(useMagic: Boolean) = apply { isRecorded = useMagic }
+        fun setExclusive(addRelation: Boolean) = apply { isExclusive = addRelation }
+        fun setIndex2(clicks: Int) = apply { index2 = clicks }
+        fun setGiftId2(danceId: Long) = apply { giftId2 = danceId }
+        /** false: the gift goes to a user, not to all members. */
+        fun setUser(allMember: Boolean) = apply { isAllMember = allMember }
     }
 }

@@ -66,7 +66,7 @@ data class PoolGiftEntity(
 
     // 是否幸运礼物
     fun isLucky(): Boolean {
-        return gift.isLucky
+        return gift.isLucky()
     }
 
     class StepComparator : Comparator<GiftStepEntity> {
