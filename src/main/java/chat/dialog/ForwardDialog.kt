@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewAnimator
 import app.ui.BaseActivity
-import chat.event.NotifyKeys
+import app.api2.NimChatCache
 import com.gcssloop.widget.RCImageView
 import com.brisavex.base.activity.FullscreenVideoActivity
 import com.brisavex.base.activity.PhotoPreviewActivity
@@ -217,7 +217,7 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
         isSuccess: Boolean
     ) {
         if (isSuccess) {
-            NotificationCenter.getInstance().postNotification(NotifyKeys.messageSentKey(), message)
+            NotificationCenter.getInstance().postNotification(NimChatCache.getMessageSentEvent(), message)
             // The optional note is sent as a separate text message after the forwarded one
             // succeeds; a blank note sends nothing, and nothing is sent at all if the forward
             // fails.
@@ -226,7 +226,7 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
                 val textMessage =
                     MessageManager.createTextMessage2(sessionId, sessionType, text)
                 MessageManager.sendMessage(textMessage)
-                NotificationCenter.getInstance().postNotification(NotifyKeys.messageSentKey(), textMessage)
+                NotificationCenter.getInstance().postNotification(NimChatCache.getMessageSentEvent(), textMessage)
             }
             // The host activity is finished only on success, so after a failure the user stays on
             // the picker.

@@ -1,6 +1,6 @@
 package chat.dialog;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;

@@ -111,7 +111,7 @@ class FamilyPKTrendAdapter(private val activity: BaseActivity, private val recyc
             user.nickName = item.author.nickName
             user.photo = item.author.photo
             val dialog = FriendApplyDialog(activity)
-            dialog.show(user)
+            dialog.showUserInfo(user)
         }
 
         helper.setOnClickListener(R.id.ivPick) { v ->
@@ -256,7 +256,7 @@ class FamilyPkTrendAdapter(
                 requestManager!!
                     .load(it.address)
                     .placeholder(R.drawable.share_poster_bottom)
-                    .size(60)
+                    .override(60)
                     .into(iv)
                 llPhoto.addView(iv, lp)
             }
@@ -288,7 +288,7 @@ class FamilyPkTrendAdapter(
         )
         title.setSpan(RelativeSizeSpan(1.14f), 0, name.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         helper.setText(R.id.tvTitle, title)
-        helper.setText(R.id.tvContent, item.pureContent)
+        helper.setText(R.id.tvContent, item.getPureContent())
         helper.setText(R.id.ctvCheck, item.pick.toString())
 
 
@@ -297,9 +297,9 @@ class FamilyPkTrendAdapter(
         val tvFamily = helper.getView<RCImageView>(R.id.tvFamilyAvatar)
         tvFamily.setStrokeColor(ViewStyleUtils.parseColorSafe(item.family.color))
         val requestManager = activity.requestManager
-        requestManager!!.request
+        requestManager!!
             .load(item.family.photo)
-            .size(50)
+            .override(50)
             .into(tvFamily)
 
         val cardView = helper.getView<CardView>(R.id.cardView)
@@ -309,7 +309,7 @@ class FamilyPkTrendAdapter(
         val vButton = helper.getView<View>(R.id.btnAdd)
         ViewStyleUtils.setGradientBackground(
             vButton, 12f,
-            colors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family.color))
+            gradientColors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family.color))
         )
 
         // attachSize decides the empty case, and the first attachment's type picks the layout: 1
@@ -353,17 +353,17 @@ class FamilyPkTrendAdapter(
     }
 
     private fun onPhotoClick(activity: BaseActivity, item: FamilyPKTrend, v: View) {
-        AppRouter.openCirclePage(activity, item.circleId)
+        AppRouter.openTrendDetailPage(activity, item.circleId)
     }
 
     private fun onRootClick(activity: BaseActivity, item: FamilyPKTrend, v: View) {
-        AppRouter.openCirclePage(activity, item.circleId)
+        AppRouter.openTrendDetailPage(activity, item.circleId)
     }
 
     /**
      * Stops whichever audio view is playing at the moment, whether or not it belongs to this list.
      */
     fun stopAudio() {
-        FamilyPKAudioView.getPlayingView()?.stop()
+        FamilyPKAudioView.playingView?.stop()
     }
 }

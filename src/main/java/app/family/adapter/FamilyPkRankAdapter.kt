@@ -60,9 +60,9 @@ class FamilyPkRankAdapter(
 
         val activity = recyclerView.context as BaseActivity
         val requestManager = activity.requestManager
-        requestManager!!.request
+        requestManager!!
                 .load(item.first.user.photo)
-                .size(60)
+                .override(60)
                 .into(helper.getView<ImageView>(R.id.ivAvatar))
 
         val llTag = helper.getView<LinearLayout>(R.id.llTag)

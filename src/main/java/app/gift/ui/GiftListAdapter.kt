@@ -102,7 +102,7 @@ class GiftListAdapter(
                 binding.vClickStroke.visibility = View.GONE
             }
 
-            if (item.hasPoolGift() || item.hasBridaRex()()) {
+            if (item.hasPoolGift() || item.hasBridaRex()) {
                 if (isSelected(item)) {
                     binding.tvClickCount.visibility = View.VISIBLE
                     binding.tvClickCount.text = java.lang.String.format("X%d", getSelectedGift()!!.count)

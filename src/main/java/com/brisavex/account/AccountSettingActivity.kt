@@ -60,7 +60,7 @@ class AccountSettingActivity : BaseActivity() {
 
         //三方绑定
         binding.kvThird.setOnClickListener {
-            BindThirdActivity.start(this)
+            BindThirdActivity.launch(this)
         }
 
         //清楚聊天记录

@@ -179,7 +179,7 @@ class FamilyModifyActivity : BaseActivity() {
             if (action == 4) {
                 if (DataModule.checkSensitiveWord(
                         findViewById<EditText>(R.id.etName).text.toString(),
-                        source = 0
+                        scene = 0
                     )
                 ) {
                     dismissLoading()
@@ -287,7 +287,7 @@ class FamilyModifyActivity : BaseActivity() {
             } else {
                 if (action == 0 && DataModule.checkSensitiveWord(
                         findViewById<EditText>(R.id.etName).text.toString(),
-                        source = 13
+                        scene = 13
                     )
                 ) {
                     dismissLoading()
@@ -295,7 +295,7 @@ class FamilyModifyActivity : BaseActivity() {
                 }
                 if (action == 2 && DataModule.checkSensitiveWord(
                         findViewById<EditText>(R.id.etManifesto).text.toString(),
-                        source = 12
+                        scene = 12
                     )
                 ) {
                     dismissLoading()
@@ -315,7 +315,7 @@ class FamilyModifyActivity : BaseActivity() {
     }
 
     private fun loadManifestoCases() {
-        FamilyApi.instance.getManifestSuggestions(object :
+        FamilyApi.getInstance().getManifestSuggestions(object :
             BaseResultObserver<PageResult<String>>() {
             override fun onResult2(result: PageResult<String>) {
                 if (!result.hasContent) {

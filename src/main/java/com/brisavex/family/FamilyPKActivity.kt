@@ -98,7 +98,7 @@ class FamilyPKActivity : BaseActivity() {
         }
         val color = ViewStyleUtils.parseColorSafe(action.color)
         val btnJoin = findViewById<FrameLayout>(R.id.btnJoin)
-        ViewStyleUtils.setGradientBackground(btnJoin, 25f, colors = intArrayOf(color))
+        ViewStyleUtils.setGradientBackground(btnJoin, 25f, gradientColors = intArrayOf(color))
 
         // 创建固定头部
         val headerView = layoutInflater.inflate(R.layout.family_header_pk, null)
@@ -119,7 +119,7 @@ class FamilyPKActivity : BaseActivity() {
         val ivDisplay = headerView.findViewById<ImageView>(R.id.ivDisplay)
         // The banner keeps a 360:185 width-to-height ratio, e.g. a 1080 px wide screen gives a
         // height of 555 px.
-        imageHeight = (AppHelper.screenWidth * 185 / 360f).toInt()
+        imageHeight = (AppHelper.getScreenWidth() * 185 / 360f).toInt()
         ivDisplay.layoutParams.height = imageHeight
         ivDisplay.requestLayout()
         requestManager?.load(action.background)?.into(BackgroundTarget(ivDisplay, this))
@@ -164,7 +164,7 @@ class FamilyPKActivity : BaseActivity() {
         })
 
         // 加载数字
-        FamilyApi.instance.getPickAmount(action.subActionId, object :
+        FamilyApi.getInstance().getPickAmount(action.subActionId, object :
             BaseResultObserver<Result<Int>>() {
             override fun onResult2(result: Result<Int>) {
                 findViewById<TextView>(R.id.tvNumber).text = "x" + result.data
@@ -200,8 +200,8 @@ class FamilyPKActivity : BaseActivity() {
         }
 
         // 加载排名圈子列表
-        val feedsApi = FamilyApi.instance
-        feedsApi.getActionCircles(action.subActionId, isRanking = true, observer = RankListCallback(headerView, this))
+        val feedsApi = FamilyApi.getInstance()
+        feedsApi.getActionCircles(action.subActionId, familyOnly = true, observer = RankListCallback(headerView, this))
     }
 
     class RankListCallback(
@@ -341,7 +341,7 @@ class FamilyPKActivity : BaseActivity() {
     }
 
     private fun loadTrendPage() {
-        FamilyApi.instance.getActionCircles(
+        FamilyApi.getInstance().getActionCircles(
             action!!.subActionId,
             searchStart = nextSearchStart,
             observer = object : BaseResultObserver<PageResult<FamilyPKTrend>>() {
@@ -392,15 +392,15 @@ class FamilyPKActivity : BaseActivity() {
             // hidden so that it does not cover it. Collapsing reverses both.
             ViewAnimator2.animateSize(
                 ivDisplay,
-                startHeight = imageHeight,
-                endHeight = findViewById<RecyclerView>(R.id.rvContent).height
+                startH = imageHeight,
+                endH = findViewById<RecyclerView>(R.id.rvContent).height
             )
         } else {
             findViewById<FrameLayout>(R.id.flJoin).visibility = View.VISIBLE
             ViewAnimator2.animateSize(
                 ivDisplay,
-                startHeight = findViewById<RecyclerView>(R.id.rvContent).height,
-                endHeight = imageHeight
+                startH = findViewById<RecyclerView>(R.id.rvContent).height,
+                endH = imageHeight
             )
         }
     }

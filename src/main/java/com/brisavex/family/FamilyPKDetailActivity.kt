@@ -96,11 +96,11 @@ class FamilyPKDetailActivity : BaseActivity() {
     }
 
     private fun loadTrend(familyId: Long, subActionId: Int) {
-        FamilyApi.getInstance().getPKTrend(
+        FamilyApi.getInstance().getActionCircles(
             subActionId,
             familyId,
-            nextSearchStart = nextSearchStart,
-            callback = object : ResultCallback<PageResult<FamilyPKTrend>>() {
+            searchStart = nextSearchStart,
+            observer = object : ResultCallback<PageResult<FamilyPKTrend>>() {
                 override fun onResult(result: PageResult<FamilyPKTrend>) {
                     // The cursor is stored before the list changes, so a load-more fired by the
                     // new rows already uses the next page.
@@ -118,7 +118,7 @@ class FamilyPKDetailActivity : BaseActivity() {
                     } else {
                         // An empty response shows the empty state even on later pages, since the
                         // rows were cleared above.
-                        adapter!!.showEmptyState()
+                        adapter!!.showEmpty()
                     }
                 }
             })

@@ -88,7 +88,7 @@ class FamilyPKRankActivity : BaseActivity() {
                     // Only a long press on the ivAdd child opens the user page; long presses
                     // elsewhere in the row are ignored.
                     if (view!!.id == R.id.ivAdd) {
-                        AppRouter.openUserInfoPage(this@FamilyPKRankActivity, item.first.user.uid)
+                        AppRouter.openPersonInfoPage(this@FamilyPKRankActivity, item.first.user.uid)
                     }
                 }
             })
@@ -170,9 +170,9 @@ class FamilyPKRankActivity : BaseActivity() {
         // the 185/360 height computed above.
         cbOpen.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                ViewAnimator2.animateSize(imgHeader, fromHeight = imageHeight, toHeight = findViewById<RecyclerView>(R.id.rvContent).height)
+                ViewAnimator2.animateSize(imgHeader, startH = imageHeight, endH = findViewById<RecyclerView>(R.id.rvContent).height)
             } else {
-                ViewAnimator2.animateSize(imgHeader, fromHeight = findViewById<RecyclerView>(R.id.rvContent).height, toHeight = imageHeight)
+                ViewAnimator2.animateSize(imgHeader, startH = findViewById<RecyclerView>(R.id.rvContent).height, endH = imageHeight)
             }
         }
 
@@ -184,7 +184,7 @@ class FamilyPKRankActivity : BaseActivity() {
         // Index 1 is read from result.content, while the size check is made on
         // result.data.results; both must hold the same list for this to line up.
         val topRank = if (content.size > 1) result.content!![1] else null
-        if (currentRank.isCurrent) {
+        if (currentRank.isCurrent()) {
             // With a single result that is the current family, the same entry fills both the
             // current and the top slot.
             showRank(headerView, currentRank, topRank ?: currentRank)
@@ -257,7 +257,7 @@ class FamilyPKRankActivity : BaseActivity() {
 
         requestManager!!.asBitmap()
             .load(item.first.user.photo)
-            .ʽʾ(60)
+            .override(60)
             .into(ivAvatar)
 
         val avatarSize = AppHelper.dp2px(30F)
@@ -311,7 +311,7 @@ class FamilyPKRankActivity : BaseActivity() {
         }
 
         headerItem.findViewById<View>(R.id.ivAdd).setOnClickListener {
-            AppRouter.openUserInfoPage(this, item.first.user.uid)
+            AppRouter.openPersonInfoPage(this, item.first.user.uid)
         }
     }
 }

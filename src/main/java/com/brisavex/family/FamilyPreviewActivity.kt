@@ -347,7 +347,7 @@ class FamilyPreviewActivity : BaseActivity() {
     }
 
     private fun chooseAvatar(activity: FamilyPreviewActivity, view: View?) {
-        AlbumPicker.pickImage(ratio = 1F, callback = ResultCallback<MutableList<AlbumFile>> {
+        AlbumPicker.pickImage(ratio = 1F, callback = ResultCallback<List<AlbumFile>?> {
             // 上传图片
             if (it != null && it.isNotEmpty()) {
                 activity.showLoading()
@@ -386,7 +386,7 @@ class FamilyPreviewActivity : BaseActivity() {
     private fun chooseBackground(activity: FamilyPreviewActivity, view: View?) {
         // The crop ratio matches the screen's width/height, e.g. 1080/2340 ≈ 0.46.
         AlbumPicker.pickImage(ratio = AppHelper.getScreenWidth().toFloat()/AppHelper.getScreenHeight(),
-            callback = ResultCallback<MutableList<AlbumFile>> {
+            callback = ResultCallback<List<AlbumFile>?> {
                 if (it != null && it.isNotEmpty()) {
                     activity.showLoading()
                     FamilyManager.updateFamilyInfo(background = it[0].filePath,

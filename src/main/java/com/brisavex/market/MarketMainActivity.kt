@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.market.MarketApi
-import com.brisavex.base.library.ImageHelper
+import com.brisavex.library.ResourceHelper as ImageHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.shop.MarketInfo
@@ -28,7 +28,7 @@ import market.binding.ProductHeaderBinding
 import app.decoration.SpacingItemDecoration
 import kotlin.math.min
 import app.monitor.ClickEvent
-import popup.DropDownPopup
+import app.popup.DropDownPopup
 import recycler.BaseRecyclerAdapter
 import app.market.share.MarketChatSender
 import app.ui.BaseActivity
@@ -194,9 +194,9 @@ class MarketMainActivity : BaseActivity() {
             orientation = LinearLayout.VERTICAL
         }
 
-        val popup = DropDownPopup.Builder(this).contentView(popupView)
-            .size(ImageHelper.dp2px(125f), ImageHelper.dp2px(50f) * types.size).dimAmount(0.3f)
-            .cornerRadius(0).build()
+        val popup = DropDownPopup.Builder(this).setContentView(popupView)
+            .setSize(ImageHelper.dp2px(125f), ImageHelper.dp2px(50f) * types.size).setDimAmount(0.3f)
+            .build()
         for ((index, type) in types.withIndex()) {
             // The first and last rows use separate layouts; each layout must have an ImageView at
             // child 0 and a TextView at child 1, or the casts below fail.
@@ -312,7 +312,7 @@ class MarketMainActivity : BaseActivity() {
 
                 requestManager?.load(StringUtil.resizeImageUrl(info.coverUrl))?.into(itemBinding.ivTopImg)
 
-                itemBinding.tvFlag.visibility = if (info.isTopStatus) View.VISIBLE else View.GONE
+                itemBinding.tvFlag.visibility = if (info.isTopStatus()) View.VISIBLE else View.GONE
 
                 ImageHelper.loadAvatar(info.photo, itemBinding.ivUserAvatar)
                 itemBinding.tvUserName.text = info.nickname
@@ -320,10 +320,10 @@ class MarketMainActivity : BaseActivity() {
                 // styling.
                 itemBinding.tvSexAndAge.isSelected = info.sex == 1
                 itemBinding.tvSexAndAge.text = info.age.toString()
-                itemBinding.tvActive.visibility = if (info.isOnlineStatus) View.VISIBLE else View.GONE
+                itemBinding.tvActive.visibility = if (info.isOnlineStatus()) View.VISIBLE else View.GONE
 
                 // Game-type tags show the price per round, while others show the bare number.
-                if (info.tag.isGameType) {
+                if (info.tag.isGameType()) {
                     itemBinding.tvPrice.text = String.format("%d/局", info.price)
                 } else {
                     itemBinding.tvPrice.text = info.price.toString()

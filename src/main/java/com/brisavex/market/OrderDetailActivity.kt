@@ -50,7 +50,7 @@ class OrderDetailActivity : BaseActivity() {
         // Selected state marks sex == 1; every other value shows unselected.
         binding.tvSexAndAge.isSelected = orderInfo.sex == 1
         binding.tvSexAndAge.text = orderInfo.age.toString()
-        binding.tvActive.visibility = if (orderInfo.isOnlineStatus) View.VISIBLE else View.GONE
+        binding.tvActive.visibility = if (orderInfo.isOnlineStatus()) View.VISIBLE else View.GONE
 
         // 绑定关注按钮
         binding.tvAttention.bindTarget(orderInfo.uid, false, object : AttentionView.AttentionListener {
@@ -69,7 +69,7 @@ class OrderDetailActivity : BaseActivity() {
         requestManager?.load(orderInfo.tag.icon)?.into(binding.ivType)
         binding.tvTypeName.text = String.format("%s：", orderInfo.tag.name)
 
-        if (orderInfo.tag.isGameType) {
+        if (orderInfo.tag.isGameType()) {
             // 游戏类型
             binding.tvPrice.text = String.format("%d钻石/局", orderInfo.price)
             binding.tvOrderCount.text = String.format("x%d", orderInfo.gameNumber)
@@ -290,7 +290,7 @@ class OrderDetailActivity : BaseActivity() {
         // Status 1 and orders where the viewer is neither seller nor buyer show a disabled closed
         // button and skip the progress view.
         if (orderInfo.marketStatus == 1
-            || !orderInfo.isSelfSeller && !orderInfo.isSelfBuyer
+            || !orderInfo.isSelfSeller() && !orderInfo.isSelfBuyer()
         ) {
             binding.btnOperate.text = "已结单"
             binding.btnOperate.setSuperDisable(true)
@@ -310,7 +310,7 @@ class OrderDetailActivity : BaseActivity() {
 
         when (status) {
             2 -> {
-                if (orderInfo.isSelfSeller) {
+                if (orderInfo.isSelfSeller()) {
                     binding.btnOperate.text = "确认接单"
                     binding.btnOperate.setOnClickListener {
                         showDefaultConfirmDialog(content = "是否确认接单？") { ensure ->
@@ -344,7 +344,7 @@ class OrderDetailActivity : BaseActivity() {
             }
 
             3 -> {
-                if (orderInfo.isSelfSeller) {
+                if (orderInfo.isSelfSeller()) {
                     binding.btnOperate.text = "已接单"
                     binding.btnOperate.setSuperDisable(true)
                 } else {
@@ -371,7 +371,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun showMoreMenu() {
         val moreDialog = MoreDialog(this)
         // The report entry is hidden when the viewer is the seller.
-        moreDialog.setReportVisible(!orderInfo.isSelfSeller)
+        moreDialog.setReportVisible(!orderInfo.isSelfSeller())
         moreDialog.setServiceVisible(true)
         moreDialog.show(object : MoreDialog.MoreListener {
             override fun onReport() {

@@ -77,10 +77,10 @@ class OrderListActivity : BaseActivity() {
                     itemBinding.tvSexAndAge.text = age.toString()
                     // Selected state on this view is driven by sex == 1.
                     itemBinding.tvSexAndAge.setSelected(sex == 1)
-                    itemBinding.tvFlag.setSuperSelected(isSelfSeller)
+                    itemBinding.tvFlag.setSuperSelected(isSelfSeller())
                     requestManager?.load(tag.icon)?.into(itemBinding.ivType)
                     itemBinding.tvTypeName.text = tag.name
-                    if (tag.isGameType) {
+                    if (tag.isGameType()) {
                         itemBinding.tvPrice.text = "%d/局".format(price)
                         itemBinding.tvOrderCount.visibility = View.VISIBLE
                         itemBinding.tvOrderCount.text = "x%d".format(gameNumber)

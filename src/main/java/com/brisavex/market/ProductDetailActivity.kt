@@ -170,7 +170,7 @@ class ProductDetailActivity : BaseActivity() {
         binding.tvUserName.text = productInfo.nickname
         binding.tvSexAndAge.isSelected = productInfo.sex == 1
         binding.tvSexAndAge.text = productInfo.age.toString()
-        binding.tvActive.visibility = if (productInfo.isOnlineStatus) View.VISIBLE else View.GONE
+        binding.tvActive.visibility = if (productInfo.isOnlineStatus()) View.VISIBLE else View.GONE
 
         binding.tvOrderNum.text = String.format("%d下单", productInfo.receiveNumber)
         binding.tvPvNum.text = String.format("%d人浏览", productInfo.visitNum)
@@ -189,7 +189,7 @@ class ProductDetailActivity : BaseActivity() {
         binding.tvTypeName.text = String.format("%s：", productInfo.tag.name)
         // Game-type products show the accept time, a per-round price and remarks. Other types hide
         // those rows and show the bare price.
-        if (productInfo.tag.isGameType) {
+        if (productInfo.tag.isGameType()) {
             binding.tvAcceptTime.text = String.format("接受时间：%s", productInfo.acceptTime)
             binding.tvPrice.text = String.format("%d/局", productInfo.price)
             binding.tvGameSection.text = productInfo.remarks
@@ -202,7 +202,7 @@ class ProductDetailActivity : BaseActivity() {
 
         // Sellers never see chat or buy. The modify button appears only when workStatus is 2;
         // otherwise the whole operate area is hidden.
-        if (productInfo.isSelfSeller) {
+        if (productInfo.isSelfSeller()) {
             binding.btnChat.visibility = View.GONE
             binding.btnBuy.visibility = View.GONE
             if (productInfo.workStatus == 2) {
@@ -231,7 +231,7 @@ class ProductDetailActivity : BaseActivity() {
     private fun placeOrder(v: View) {
         // Game orders go to a separate creation page. Other products are ordered directly from
         // here after a confirm dialog.
-        if (productInfo.tag.isGameType) {
+        if (productInfo.tag.isGameType()) {
             CreateGameOrderActivity.start(this, productInfo)
         } else {
             val order = OrderReqVo()
@@ -255,16 +255,16 @@ class ProductDetailActivity : BaseActivity() {
     private fun confirmDelete(ensure: Boolean) {
         if (ensure) {
             // The removal type sent to the server depends on whether the viewer is the seller.
-            val type = if (productInfo.isSelfSeller) 1 else 2
+            val type = if (productInfo.isSelfSeller()) 1 else 2
             MarketApi.removeMarket(type, productInfo.marketId, DeleteProductCallback(this))
         }
     }
 
     private fun showMoreMenu() {
         val dialog = MoreDialog(this)
-        dialog.setDeleteVisible(productInfo.isSelfSeller)
-        dialog.setEditVisible(productInfo.isSelfSeller)
-        dialog.setReportVisible(!productInfo.isSelfSeller)
+        dialog.setDeleteVisible(productInfo.isSelfSeller())
+        dialog.setEditVisible(productInfo.isSelfSeller())
+        dialog.setReportVisible(!productInfo.isSelfSeller())
         dialog.setShareVisible(true)
 
         dialog.show(object : MoreDialog.MoreListener {

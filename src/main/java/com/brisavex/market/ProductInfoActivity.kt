@@ -195,7 +195,7 @@ class ProductInfoActivity : BaseActivity() {
                     binding.publishToolbar.visibility = View.GONE
                     binding.btnSend.visibility = View.GONE
                     // 订单入口或非卖家本人时显示操作按钮
-                    binding.tvOperate.visibility = if (fromOrder || !productInfo.isSelfSeller) View.VISIBLE else View.GONE
+                    binding.tvOperate.visibility = if (fromOrder || !productInfo.isSelfSeller()) View.VISIBLE else View.GONE
                     // 重置回复目标
                     if (!keyboardHidden) {
                         // A hide not caused by the keyboard drops the reply target and restores
@@ -231,7 +231,7 @@ class ProductInfoActivity : BaseActivity() {
     private fun updateActionButtons() {
         // 非订单入口，且商品状态为 1 或与自己无关时，展示商品信息区域；否则展示交易信息区域
         val shouldShowProductInfo = !fromOrder && (productInfo.marketStatus == 1 ||
-            (!productInfo.isSelfSeller && !productInfo.isSelfBuyer))
+            (!productInfo.isSelfSeller() && !productInfo.isSelfBuyer()))
         
         if (shouldShowProductInfo) {
             // 填充价格、想要人数与浏览人数
@@ -241,7 +241,7 @@ class ProductInfoActivity : BaseActivity() {
             
             // updateActionButtons runs again in onRestart. Visibility is only ever set to GONE
             // here, never back to VISIBLE.
-            if (productInfo.isSelfSeller || productInfo.marketStatus != 1) {
+            if (productInfo.isSelfSeller() || productInfo.marketStatus != 1) {
                 // 自己的商品或状态不为 1 时隐藏按钮
                 binding.tvOperate.visibility = View.GONE
             } else {
@@ -276,7 +276,7 @@ class ProductInfoActivity : BaseActivity() {
             // 操作按钮文字/事件
             when (status) {
                 2 -> {
-                    if (productInfo.isSelfSeller) {
+                    if (productInfo.isSelfSeller()) {
                         // 卖家视角：确认接单
                         binding.tvOperate.text = "确认接单"
                         binding.tvOperate.setOnClickListener(this::onAcceptClick)
@@ -297,7 +297,7 @@ class ProductInfoActivity : BaseActivity() {
                     }
                 }
                 3 -> {
-                    if (productInfo.isSelfSeller) {
+                    if (productInfo.isSelfSeller()) {
                         // 卖家视角：已接单
                         binding.tvOperate.text = "已接单"
                         binding.tvOperate.setSuperDisable(true)
@@ -506,12 +506,12 @@ class ProductInfoActivity : BaseActivity() {
     private fun showMoreMenu() {
         val moreDialog = MoreDialog(this)
         // 卖家且状态为 1，或买家且状态为 4 时显示删除选项
-        val showDelete = (productInfo.isSelfSeller && productInfo.marketStatus == 1) ||
-            (productInfo.isSelfBuyer && productInfo.marketStatus == 4)
+        val showDelete = (productInfo.isSelfSeller() && productInfo.marketStatus == 1) ||
+            (productInfo.isSelfBuyer() && productInfo.marketStatus == 4)
         moreDialog.setDeleteVisible(showDelete)
         
         // 非自己的商品且状态为 1 时显示举报
-        val shouldShowReport = !productInfo.isSelfSeller && productInfo.marketStatus == 1
+        val shouldShowReport = !productInfo.isSelfSeller() && productInfo.marketStatus == 1
         moreDialog.setReportVisible(shouldShowReport)
         
         moreDialog.setShareVisible(true)
@@ -522,7 +522,7 @@ class ProductInfoActivity : BaseActivity() {
                         // The remove type is 1 when the viewer is the seller and 2 otherwise. The
                         // delete option is only offered to the seller at status 1 or the buyer at
                         // status 4.
-                        val type = if (productInfo.isSelfSeller) 1 else 2
+                        val type = if (productInfo.isSelfSeller()) 1 else 2
                         MarketApi.removeMarket(type, productInfo.marketId, DeleteCallback(this@ProductInfoActivity))
                     }
                 }

@@ -79,8 +79,8 @@ class FamilyRecruitNewActivity : BaseActivity() {
                     binding.tvNumber.text = "${binding.etAnnouncement.text.toString().length}/24"
                     // Publish stays disabled while the text equals the loaded announcement, so an
                     // unchanged announcement cannot be resent.
-                    binding.tvPublish.isSuperDisable =
-                            recruitmentAnnounce == binding.etAnnouncement.text.toString()
+                    binding.tvPublish.setSuperDisable(
+                            recruitmentAnnounce == binding.etAnnouncement.text.toString())
                 }
             }
         })

@@ -80,7 +80,7 @@ class ReceptionMemberActivity : BaseActivity() {
                             }
                         })
                     } else {
-                        FamilyApi.getInstance().kickReceptionMember(userId, AccountFormatter.formatAccount(neteaseAccid), object :BaseResultObserver<Result<ReceptionEntity>>() {
+                        FamilyApi.getInstance().kickReceptionMember(ReceptionMemberActivity.userId, AccountFormatter.formatAccount(neteaseAccid), object :BaseResultObserver<Result<ReceptionEntity>>() {
                             override fun onResult2(result: Result<ReceptionEntity>) {
                                 dismissLoading()
                                 FamilyManager.saveReception(result.data)

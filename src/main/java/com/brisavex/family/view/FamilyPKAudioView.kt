@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.brisavex.base.components.MediaManager
 import com.brisavex.base.components.PlayerCallback
 import com.brisavex.family.R
-import image.Logger2
+import com.bumptech.glide.RequestManager
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.android.synthetic.main.family_view_pk_audio.view.*
 import app.ui.BaseActivity
@@ -36,7 +36,7 @@ class FamilyPKAudioView @JvmOverloads constructor(
         }
     }
 
-    fun bind(glideRequests: Logger2, imgUrl:String, title:String, audioUrl:String, bgColor:Int) {
+    fun bind(glideRequests: RequestManager, imgUrl:String, title:String, audioUrl:String, bgColor:Int) {
         this.audioUrl = audioUrl
         glideRequests
             .load(imgUrl)
@@ -52,7 +52,7 @@ class FamilyPKAudioView @JvmOverloads constructor(
         // permission is refused, both stay set even though nothing plays.
         playingView = this
         btnPlay.isChecked = true
-        (context as? BaseActivity)?.requestAudioPermissions {
+        (context as? BaseActivity)?.requestPermissionsFor(arrayOf(android.Manifest.permission.RECORD_AUDIO)) {
             if (it) {
                 siriWare.start()
                 MediaManager.play(this.audioUrl!!, true, false, object : PlayerCallback() {
@@ -74,13 +74,13 @@ class FamilyPKAudioView @JvmOverloads constructor(
     fun stop() {
         // Every MediaManager player is released, not only this view's, which is what stops another
         // view's audio.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         btnPlay.isChecked = false
         siriWare.stop()
     }
 
     fun setVolume(i: Int) {
-        siriWare.setVolume(i)
+        siriWare.setVolume(i.toFloat())
     }
 
     companion object {

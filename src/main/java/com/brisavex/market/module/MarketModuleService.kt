@@ -14,13 +14,16 @@ object MarketModuleService : HostCallbacks {
     override fun onInit() {
     }
 
+    fun onLoad() {
+    }
+
     override fun onLogChanged(open: Boolean) {
     }
 
     /**
      * Returns true for a known host even when nothing opens, so the scheme counts as handled.
      */
-    override fun parseWebScheme(host: String, params: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         when (host) {
             "marketDetailopen" -> {
                 val activity = AppHelper.getCurrentActivity()

@@ -32,38 +32,38 @@ class MarketServiceImpl : MarketService {
 
     override fun parseWebScheme(
         host: String,
-        param: MutableMap<String, String>
+        param: Map<String, String>
     ): Boolean {
         return MarketModuleService.parseWebScheme(host, param)
     }
 
-    override fun openMarketMainPage(context: Context) {
-        MarketMainActivity.start(context)
+    override fun openMarketMainPage(context: Context?) {
+        MarketMainActivity.start(context ?: return)
     }
 
     override fun openProductDetailPage(
-        context: Context,
+        context: Context?,
         marketId: Long
     ) {
-        ProductDetailActivity.start(context, marketId)
+        ProductDetailActivity.start(context ?: return, marketId)
     }
 
     /**
      * Passes both orderId and orderNo to the detail page unchanged.
      */
     override fun openOrderDetailPage(
-        context: Context,
+        context: Context?,
         orderId: Long,
         orderNo: Long
     ) {
-        OrderDetailActivity.start(context, orderId, orderNo)
+        OrderDetailActivity.start(context ?: return, orderId, orderNo)
     }
 
     override fun openCreateGameOrderPage(
-        context: Context,
-        productInfo: MarketInfo
+        context: Context?,
+        productInfo: MarketInfo?
     ) {
-        CreateGameOrderActivity.start(context, productInfo)
+        CreateGameOrderActivity.start(context ?: return, productInfo ?: return)
     }
 
     override fun getUserProductsFragment(userId: Long): BaseFragment {
@@ -84,8 +84,8 @@ class MarketServiceImpl : MarketService {
      * The Boolean result is passed back unchanged from MarketModuleService.
      */
     override fun onHandleMessage(
-        message: IMMessage,
-        customMessageObj: Map<String, Any>
+        message: IMMessage?,
+        customMessageObj: Map<String, Any>?
     ): Boolean {
         return MarketModuleService.onHandleMessage(message, customMessageObj)
     }

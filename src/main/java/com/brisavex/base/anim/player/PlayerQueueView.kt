@@ -47,12 +47,14 @@ open class PlayerQueueView @JvmOverloads constructor(
         current = view
         params.startTime = System.currentTimeMillis()
         params.setRunning(true)
-        view.bind2(params, Callback2 {
-            it.setRunning(false)
-            it.status = 2
-            if (current === view) {
-                current = null
-                playNext()
+        view.bind2(params, object : Callback2 {
+            override fun dispatch(params: DroppingParams) {
+                params.setRunning(false)
+                params.status = 2
+                if (current === view) {
+                    current = null
+                    playNext()
+                }
             }
         })
         return true
