@@ -191,7 +191,7 @@ object SignManager {
 
     fun getTodayConstellation(): String {
         // 获取用户生日
-        val user = UserManager.instance.userInfo
+        val user = UserManager.instance.getUserInfo()
         return getConstellation(user.birthday)
     }
 
@@ -299,7 +299,7 @@ object SignManager {
     }
 
     fun hasEnoughCoins(): Boolean {
-        return UserManager.instance.userInfo.coin >= 50
+        return UserManager.instance.getUserInfo().coin >= 50
     }
 
     fun clearOpenLevelAwards() {

@@ -25,7 +25,7 @@ object AlbumPicker {
     ) {
         // With no current activity the call returns silently and the callback is never invoked, so
         // callers cannot tell this apart from a pending pick.
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         // Single-select mode follows from count being 1; the size bounds are in bytes, 10 * 1024 =
         // 10 KB minimum and 100 * 1024 * 1024 = 100 MB maximum.
         MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
@@ -58,7 +58,7 @@ object AlbumPicker {
      * 单独选择 GIF
      */
     fun pickGif(callback: ResultCallback<AlbumFile?>) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         // Limited to one GIF with a smaller maximum of 10 * 1024 * 1024 = 10 MB.
         MediaScanner.createAlbum(activity, false, AlbumEngineProvider.currentLoader)
             .ʾ(true)
@@ -138,7 +138,7 @@ object AlbumPicker {
         showCamera: Boolean,
         callback: ResultCallback<List<AlbumFile>?>
     ) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         // Crop and compress are exclusive here: cropping is enabled only for a single pick with a
         // positive ratio, and in that case the compress flag is never passed to the builder, so it
         // has no effect.
@@ -182,7 +182,7 @@ object AlbumPicker {
         showCamera: Boolean = true,
         callback: ResultCallback<List<AlbumFile>>
     ) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
             .ʾ(count == 1)
             .ˏ(count)
@@ -210,7 +210,7 @@ object AlbumPicker {
      * @param ratio 裁剪比例 (宽/高) 例如 1.0f 表示 1:1
      */
     fun pickCroppedImage(ratio: Float, callback: ResultCallback<AlbumFile?>) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         // The ratio is applied as width ratio against a height of 1, so 1.5f gives a 3:2 crop; no
         // check is made that the ratio is positive.
         MediaScanner.createCropAlbum(activity).apply {

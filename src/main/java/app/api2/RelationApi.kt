@@ -58,8 +58,8 @@ class RelationApi private constructor() : BaseApi() {
         val params = buildParams("RELATION-LEVEL-CONFIRM", mapOf("message_id" to msgId.toString()))
 
         service.confirmLevel(params)
-                .ʼ(ResultMapper<BaseResult>())
-                .ʻ(observer)
+                .compose(ResultMapper<BaseResult>())
+                .subscribe(observer)
     }
 
     /**
@@ -78,8 +78,8 @@ class RelationApi private constructor() : BaseApi() {
                 "s_name" to sourceRelationName))
 
         service.updateName(params)
-                .ʼ(ResultMapper<BaseResult>())
-                .ʻ(observer)
+                .compose(ResultMapper<BaseResult>())
+                .subscribe(observer)
     }
 
     /**
@@ -96,8 +96,8 @@ class RelationApi private constructor() : BaseApi() {
                 "friend_uid" to friend_uid.toString()))
 
         service.retrieveLevel(params)
-                .ʼ(ResultMapper<PageResult<UserInfoEntity>>())
-                .ʻ(observer)
+                .compose(ResultMapper<PageResult<UserInfoEntity>>())
+                .subscribe(observer)
     }
 
     /**
@@ -112,8 +112,8 @@ class RelationApi private constructor() : BaseApi() {
         val params = buildParams("USER-CHART-UPDATE", mapOf("show" to (if (show) 1 else 0).toString()))
 
         service.updateChart(params)
-                .ʼ(ResultMapper<BaseResult>())
-                .ʻ(observer)
+                .compose(ResultMapper<BaseResult>())
+                .subscribe(observer)
     }
 
     /**

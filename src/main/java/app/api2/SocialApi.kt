@@ -217,7 +217,7 @@ object SocialApi : BaseApi() {
     fun payMarketItem(marketId: Long, observer: BaseResultObserver<Result<MarketInfo>>) {
         // The click event is recorded before the request is posted, so it is logged even when the
         // purchase then fails.
-        ClickEvent.MarketBuyClick.click(params = mapOf("marketId" to marketId))
+        ClickEvent.MarketBuyClick.click2(map = mapOf("marketId" to marketId))
         val params = mapOf(
             "market_id" to marketId.toString(),
             "number" to "1"
@@ -311,7 +311,7 @@ object SocialApi : BaseApi() {
         // Only success is forwarded, as result.data. On failure the callback is never called, so a
         // caller waiting on it gets no answer.
         post("/service/task/random-task-retrieve.htm", observer = object : BaseResultObserver<Result<RandomTaskEntity>>() {
-            override fun onSuccess(result: Result<RandomTaskEntity>) {
+            override fun onResult2(result: Result<RandomTaskEntity>) {
                 callback.onResult(result.data)
             }
 
@@ -362,7 +362,7 @@ object SocialApi : BaseApi() {
         val params = mapOf("friend_uid" to uid.toString())
         // The raw data is read as a loose map, and only the "hide" entry is used.
         post("/service/user/user-visitor-hide-status-retrieve.htm", params, object : BaseResultObserver<Result<Map<String, Any?>>>() {
-            override fun onSuccess(result: Result<Map<String, Any?>>) {
+            override fun onResult2(result: Result<Map<String, Any?>>) {
                 // A missing or non-numeric "hide" value becomes -1 through toIntOrMinusOne, so
                 // only an exact 1 counts as hidden. Anything else, including a missing data map,
                 // reports false.
@@ -457,7 +457,7 @@ object SocialApi : BaseApi() {
     fun removeGroupMember(groupId: Long, observer: BaseResultObserver<BaseResult>) {
         val params = mapOf(
             "id" to groupId.toString(),
-            "member_uid" to UserManager.getUid().toString()
+            "member_uid" to UserManager.getUid2().toString()
         )
         post("/service/group/group-member-del.htm", params, observer)
     }
@@ -470,7 +470,7 @@ object SocialApi : BaseApi() {
         // Only the page content is handed back. Paging state from the result is dropped, so the
         // caller has to track nextPage itself.
         post("/service/voice/voice-search.htm", params, object : BaseResultObserver<PageResult<WaveRoomEntity>>() {
-            override fun onSuccess(result: PageResult<WaveRoomEntity>) {
+            override fun onResult2(result: PageResult<WaveRoomEntity>) {
                 callback.onResult(result.content)
             }
         })
@@ -526,7 +526,7 @@ object SocialApi : BaseApi() {
         params["friend_uid"] = uid.toString()
         // Only success is forwarded, and the data passed on may be null.
         post("/service/extend/extend-card-retrieve.htm", params, object : BaseResultObserver<Result<ExtendCard>>() {
-            override fun onSuccess(result: Result<ExtendCard>) {
+            override fun onResult2(result: Result<ExtendCard>) {
                 callback.onResult(result.data)
             }
         })
@@ -710,7 +710,7 @@ object SocialApi : BaseApi() {
      * needs. Failures never reach the callback.
      */
     private class SetHiddenObserver(private val callback: ResultCallback<Void?>) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             callback.onResult(null)
         }
     }
@@ -719,7 +719,7 @@ object SocialApi : BaseApi() {
      * Only the data field of the result is passed on, and it may be null.
      */
     private class LoveDetailObserver(private val callback: ResultCallback<LoveEntity>) : BaseResultObserver<Result<LoveEntity>>() {
-        override fun onSuccess(result: Result<LoveEntity>) {
+        override fun onResult2(result: Result<LoveEntity>) {
             callback.onResult(result.data)
         }
     }

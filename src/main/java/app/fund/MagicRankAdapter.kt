@@ -35,7 +35,7 @@ class MagicRankAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MagicRa
                 binding.rankIndexButton.text = "50+"
                 if (me) {
                     binding.nameText.text = UserManager.nickName
-                    binding.levelView.setLevel(UserManager.userInfo.memberLevel)
+                    binding.levelView.setLevel(UserManager.getUserInfo().memberLevel)
                     binding.valueText.text = "0"
                     // 用户头像
                     AppHelper.loadAvatar(UserManager.photo, binding.avatarImage)

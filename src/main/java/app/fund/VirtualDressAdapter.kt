@@ -71,7 +71,7 @@ class VirtualDressAdapter(recyclerView: RecyclerView, data: List<VirtualDressEnt
         if (isVipSuit) {
             itemView.findViewById<TextView>(R.id.tvSuitPrice).text = ""
             itemView.findViewById<TextView>(R.id.btnSend).text =
-                if (UserManager.userInfo.isYearVip) "兑换套装" else "成为年VIP"
+                if (UserManager.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
         } else {
 
             var drawable: Drawable? = null

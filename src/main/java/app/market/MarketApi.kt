@@ -27,7 +27,7 @@ object MarketApi : BaseApi() {
      */
     fun getOwnerMarkets(observer: BaseResultObserver<Result<MutableMap<String, String>>>) {
         post(
-            "/service/marketplace/market-owner.htm", mapOf("from_uid" to UserManager.uid2.toString()), observer
+            "/service/marketplace/market-owner.htm", mapOf("from_uid" to UserManager.getUid2().toString()), observer
         )
     }
 
@@ -37,10 +37,10 @@ object MarketApi : BaseApi() {
      */
     fun payForMarket(reqVo: OrderReqVo, observer: BaseResultObserver<Result<MarketInfo>>) {
         // 上报集市购买点击事件
-        ClickEvent.MarketBuyClick.clickWithMap(
+        ClickEvent.MarketBuyClick.click2(
             map = mapOf("marketId" to reqVo.productId.toString())
         )
-        post("/service/marketplace/market-pay.htm", reqVo.params, observer)
+        post("/service/marketplace/market-pay.htm", reqVo.getParams(), observer)
     }
 
     /**
@@ -72,7 +72,7 @@ object MarketApi : BaseApi() {
     ){
         // For-sale lists map to type 2 and the others to type 4, always for the current user's
         // uid2.
-        requestMarketList(if(isForSale) 2 else 4, -1, status, UserManager.uid2, nextPage, observer)
+        requestMarketList(if(isForSale) 2 else 4, -1, status, UserManager.getUid2(), nextPage, observer)
     }
 
     fun listMarketsByTargetUser(

@@ -206,7 +206,7 @@ object MatchApi : BaseApi() {
      */
     fun getUserLock(callback: ResultCallback<Boolean>) {
         post("/service/match/match-user-lock-retrieve.htm", observer = object : BaseResultObserver<Result<Int>>() {
-            override fun onSuccess(result: Result<Int>) {
+            override fun onResult2(result: Result<Int>) {
                 val status = result.data
                 // Only a data value of exactly 1 counts as open. Null, 0 or any other number
                 // stores false and reports false, keeping UserManager and the callback in
@@ -229,7 +229,7 @@ object MatchApi : BaseApi() {
      */
     fun getPlaneSwitchDetail(callback: ResultCallback<Boolean>) {
         post("/service/plane/plane-switch-detail.htm", null, object : BaseResultObserver<Result<Int>>() {
-            override fun onSuccess(result: Result<Int>) {
+            override fun onResult2(result: Result<Int>) {
                 // A null or unknown value reports false, meaning the plane is closed. No failure
                 // handler is set here, so the callback is not called on error.
                 val data = result.data
@@ -244,7 +244,7 @@ object MatchApi : BaseApi() {
      */
     fun getPlaneTime(callback: ResultCallback<Int>) {
         post("/service/plane/plane-time.htm", null, object : BaseResultObserver<Result<Int>>() {
-            override fun onSuccess(result: Result<Int>) {
+            override fun onResult2(result: Result<Int>) {
                 val data = result.data
                 // A missing countdown falls back to 0.
                 callback.onResult(data ?: 0)
@@ -315,7 +315,7 @@ object MatchApi : BaseApi() {
      */
     fun hasPlane(callback: ResultCallback<Boolean>) {
         post("/service/plane/have-plane.htm", null, object : BaseResultObserver<Result<PlaneHaveEntity>>() {
-            override fun onSuccess(result: Result<PlaneHaveEntity>) {
+            override fun onResult2(result: Result<PlaneHaveEntity>) {
                 val data = result.data
                 // A null body or any have value other than 1 counts as having no plane.
                 callback.onResult(data?.have == 1)
@@ -329,7 +329,7 @@ object MatchApi : BaseApi() {
      */
     fun getPlaneBarrage(callback: ResultCallback<List<String>>) {
         post("/service/plane/plane-barrage.htm", null, object : BaseResultObserver<PageResult<String>>() {
-            override fun onSuccess(result: PageResult<String>) {
+            override fun onResult2(result: PageResult<String>) {
                 // The barrage strings come from the page content. Paging fields are dropped.
                 callback.onResult(result.content)
             }
@@ -346,7 +346,7 @@ object MatchApi : BaseApi() {
         // "1". The detail endpoint reports 1 for open and 0 for closed, so the two codes must not
         // be mixed up.
         post("/service/plane/plane-switch.htm", mapOf("type" to if (isOpen) "2" else "1"), object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 callback.onResult(result.isSuccess)
             }
         })
@@ -413,7 +413,7 @@ object MatchApi : BaseApi() {
         // The error display is tied to whether a callback was given. With a null callback the
         // removal runs silently, with no error shown and no result reported.
         post("/service/plane/plane-remove.htm", mapOf("type" to type.toString(), "message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>(isShowError = callback != null) {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 callback?.onResult(result.isSuccess)
             }
         })
@@ -428,7 +428,7 @@ object MatchApi : BaseApi() {
     fun selectPlane(fromID: Long, targetUid: Long, callback: ResultCallback<Boolean>) {
         // The fromID argument goes out under message_id.
         post("/service/plane/plane-selected.htm", mapOf("message_id" to fromID.toString(), "target_uid" to targetUid.toString()), object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 callback.onResult(result.isSuccess)
             }
         })
@@ -443,7 +443,7 @@ object MatchApi : BaseApi() {
         // Same rule as removePlane: passing a null callback turns off error display, so a
         // background leave fails quietly.
         post("/service/plane/plane-user-leave.htm", mapOf("message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>(isShowError = callback != null) {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 callback?.onResult(result.isSuccess)
             }
         })
@@ -460,7 +460,7 @@ object MatchApi : BaseApi() {
             url = "/service/match/match-user-lock.htm"
         }
         post(url, observer = object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // The local match flag is only updated after the server accepts the change. A
                 // failed lock or unlock leaves UserManager as it was.
                 UserManager.setMatchOpen(unlock)

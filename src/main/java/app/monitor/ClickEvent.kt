@@ -37,11 +37,11 @@ sealed class ClickEvent(
      */
     private fun report(action: String, page: String, data: String?) {
         AnalyticsTracker.trackAction(
-            eventName = eventName,
-            moduleName = moduleName,
+            actionName = eventName,
+            businessType = moduleName,
             pageName = page.ifEmpty { this.pageName },
-            action = action,
-            extraData = data
+            actionType = action,
+            extendTag = data
         )
     }
 

@@ -18,7 +18,7 @@ import com.brisavex.base.model.entity.user.HongbaoEntity
 import com.brisavex.base.util.setForegroundColor
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.RedPacketAttachment
-import com.brisavex.nim.model.entity.ReceiveHongbaoEntity
+import com.brisavex.base.model.ReceiveHongbaoEntity
 import com.brisavex.nim.proxy.UserInfoProxy
 
 /**
@@ -26,7 +26,7 @@ import com.brisavex.nim.proxy.UserInfoProxy
  */
 class BombRedPacketDialog(val activity: BaseActivity) : BaseDialog(activity) {
     private lateinit var binding: BombPacketBinding
-    private var callback: RedPacketDialog.Callback? = null
+    private var callback: RedPacketDialog.RedPacketCallback? = null
 
     override fun createContentView(context: Context): View {
         binding = BombPacketBinding.inflate(LayoutInflater.from(context))
@@ -39,14 +39,14 @@ class BombRedPacketDialog(val activity: BaseActivity) : BaseDialog(activity) {
      * from the attachment.
      */
     fun show(
-        avatar: String, alias: String?, attachment: RedPacketAttachment, callback: RedPacketDialog.Callback
+        avatar: String, alias: String?, attachment: RedPacketAttachment, callback: RedPacketDialog.RedPacketCallback
     ) {
         show2()
         this.callback = callback
-        AppHelper.loadAvatar(avatar, binding.ivAvatar)
+        AppHelper.loadAvatar(avatar, binding.avatar)
         val nickname = UserInfoProxy.getDisplayName(attachment.ownerAccId, alias)
         binding.bombTitle.text = "${nickname}的炸弹红包"
-        binding.tvBombDetail.setOnClickListener {
+        binding.bombDetail.setOnClickListener {
             dismiss()
             callback.onDismiss()
         }
@@ -56,7 +56,7 @@ class BombRedPacketDialog(val activity: BaseActivity) : BaseDialog(activity) {
         } else {
             // The detail link is shown only when the attachment reports the full state. The button
             // stays disabled because this packet cannot be opened any more.
-            binding.tvBombDetail.isVisible = attachment.isFullState
+            binding.bombDetail.isVisible = attachment.isFullState
             binding.bombState.setSuperDisable(true)
             binding.bombContent.text = attachment.bombContent
         }
@@ -100,7 +100,7 @@ class BombRedPacketDialog(val activity: BaseActivity) : BaseDialog(activity) {
         binding.bombState.setSuperDisable(packet.isReceiveCompleted || packet.isOtherState)
         binding.bombContent.text = packet.bombContent
         if (packet.isReceiveCompleted) {
-            binding.tvBombDetail.isVisible = true
+            binding.bombDetail.isVisible = true
         }
         //未领取状态，点击上面的拆开红包
         else if (packet.isReceiveUnCompleted) {
@@ -198,7 +198,7 @@ class BombRedPacketDialog(val activity: BaseActivity) : BaseDialog(activity) {
      */
     private fun setLoading(show: Boolean) {
         binding.loadingView.isVisible = show
-        if (show) binding.loadingView.startLoading()
-        else binding.loadingView.stopLoading()
+        if (show) binding.loadingView.startAnimation()
+        else binding.loadingView.stopAnimation()
     }
 }

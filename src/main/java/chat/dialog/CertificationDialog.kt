@@ -66,9 +66,9 @@ class CertificationDialog(context: Context, private val targetId: Long) : BaseDi
 
                 if (this@CertificationDialog.context is BaseActivity) {
                     val params = DroppingParams().apply {
-                        mItemIds = DroppingParams.defaultItemIds
+                        animType = DroppingParams.ANIM_HEART_LOVE
                         // The animation runs with the default drop items and a gift count of -100.
-                        setGiftCount(-100)
+                        giftCount = -100
                     }
                     GiftAnimationManager.playAnimation(params)
                 }
@@ -79,7 +79,7 @@ class CertificationDialog(context: Context, private val targetId: Long) : BaseDi
             }
             // The space page opens first and the dialog closes after it.
             it.findViewById<View>(R.id.tvEnterSpace)?.setOnClickListener {
-                AppRouter.openSpacePage(context, targetId)
+                AppRouter.openLoveSpacePage(context, targetId)
                 dismiss()
             }
         }

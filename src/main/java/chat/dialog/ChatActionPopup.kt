@@ -32,13 +32,13 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
     BasePopupWindow(activity, View.inflate(activity, R.layout.nim_dialog_chat_action, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
     private var message: IMMessage? = null
     private var stickerUrl: String? = null
-    private var addEmojiView: View? = null
-    private var revokeView: View? = null
-    private var deleteView: View? = null
-    private var copyView: View? = null
-    private var forwardView: View? = null
+    private lateinit var addEmojiView: View
+    private lateinit var revokeView: View
+    private lateinit var deleteView: View
+    private lateinit var copyView: View
+    private lateinit var forwardView: View
 
-    override fun bindViews(contentView: View?) {
+    override fun initContentView(contentView: View?) {
         if (contentView == null) return
         addEmojiView = contentView.findViewById(R.id.tvAddEmoji)
         revokeView = contentView.findViewById(R.id.tvRevoke)
@@ -68,7 +68,7 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
                         // The stored stickerUrl is read here rather than the captured url, so a
                         // show() for another message before the response arrives can pair this
                         // emojiId with a different URL.
-                        EmoticonManager.instance.addFavors(listOf(data.data!!.emojiId), listOf(stickerUrl!!))
+                        EmoticonManager.addFavors(listOf(data.data!!.emojiId), listOf(stickerUrl!!))
                     }
                 }
             })
@@ -108,7 +108,7 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
         }
         val url = stickerUrl
         val canAddEmoji = !url.isNullOrBlank() &&
-                !EmoticonManager.instance.isFavorEmoticon(url)
+                !EmoticonManager.isFavorEmoticon(url)
         val showAddEmoji = (message.msgType == MsgTypeEnum.custom || message.msgType == MsgTypeEnum.image) && canAddEmoji
         val canRevoke = canRevoke(message)
         val canCopy = message.msgType == MsgTypeEnum.text
@@ -124,7 +124,7 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
         // Offsets are relative to attachView: x centres the popup horizontally over it, and y
         // lifts the popup by its own height plus the view's height so it sits above the message.
         // For example, a 300px-wide view with a 200px popup gives an x of 50.
-        this.showAt(attachView, (attachView.width - contentView.measuredWidth) / 2, -contentView.measuredHeight - attachView.measuredHeight)
+        this.showAsDropDown(attachView, (attachView.width - contentView.measuredWidth) / 2, -contentView.measuredHeight - attachView.measuredHeight)
     }
 
     private fun canRevoke(message: IMMessage): Boolean {
@@ -150,10 +150,10 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
         // uid.
         if (message.direct == MsgDirectionEnum.Out) {
             // 自己的消息撤回
-            return UserManager.instance.uid2 == AccountFormatter.toUid(message.fromAccount)
+            return UserManager.getUid2() == AccountFormatter.toUid(message.fromAccount)
         } else {
             // 有Lv7权限的家族成员可以撤回家族房间和接待房间的消息
-            if (NimChatCache.isKindFourOrSeven(chatProxy.chatType)) {
+            if (NimChatCache.isKindFourOrSeven(chatProxy.getChatType())) {
                 val familyManager = FamilyManager.instance
                 if (familyManager.hasFamily()) {
                     // In the selected family room, the current user needs Lv7 permission in their

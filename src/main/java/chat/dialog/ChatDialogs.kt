@@ -146,7 +146,7 @@ object ChatDialogs {
         private val callback: ResultCallback<Void>?
     ) : BaseResultObserver<Result<ImStatus>>() {
         
-        override fun onSuccess(result: Result<ImStatus>) {
+        override fun onResult2(result: Result<ImStatus>) {
             // 检查是否有效的惩罚信息：必须有实际的惩罚时间（> 0）才显示惩罚对话框
             if (!result.hasContent || (result.data!!.adExpireTime <= 0 && result.data!!.sexExpireTime <= 0)) {
                 callback?.onResult(null)
@@ -223,13 +223,13 @@ object ChatDialogs {
             SocialApi.getDanceTasksBySex(
                 UserManager.isMaleUser(), 
                 object : BaseResultObserver<PageResult<SoulQuestion>>() {
-                    override fun onSuccess(result: PageResult<SoulQuestion>) {
+                    override fun onResult2(result: PageResult<SoulQuestion>) {
                         if (result.hasContent) {
                             // The adapter is found through contentView at response time. If the
                             // view is gone or the adapter type differs, the refresh is silently
                             // skipped. An empty result leaves the current list unchanged.
                             val adapter = contentView?.findViewById<RecyclerView>(R.id.rvContent)?.adapter
-                            (adapter as? BaseRecyclerAdapter<String, BaseViewHolder>)?.refreshList(
+                            (adapter as? BaseRecyclerAdapter<String, BaseViewHolder>)?.replaceData(
                                 result.content!!.map { it.taskDesc }
                             )
                         }
@@ -255,7 +255,7 @@ object ChatDialogs {
                 }
             }
             
-            override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val textView = TextView(activity).apply {
                     setBackgroundResource(R.drawable.round_white_10dp)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -404,11 +404,11 @@ object ChatDialogs {
                     // The when checks in order, so a friend-type item never lands in a match list.
                     // Timed-out match recommendations fall into no branch and are dropped.
                     when {
-                        item.isFriendType() -> contentList += item
-                        item.isMatchType() && !item.isMatchRecommendTimeout() && matchUser.isSelfSender -> {
+                        item.isFriendType -> contentList += item
+                        item.isMatchType && !item.isMatchRecommendTimeout && matchUser.isSelfSender -> {
                             matchRecommendList += item
                         }
-                        item.isMatchType() && !item.isMatchRecommendTimeout() && !matchUser.isSelfSender -> {
+                        item.isMatchType && !item.isMatchRecommendTimeout && !matchUser.isSelfSender -> {
                             recommendList += item
                         }
                     }

@@ -23,12 +23,12 @@ import com.brisavex.nim.proxy.ChatProxy
 class EmojiRecommendDialog constructor(private val activity: BaseActivity, private val chatProxy: ChatProxy?) :
     BasePopupWindow(
         activity,
-        contentView = View.inflate(activity, R.layout.nim_dialog_recommend_emoji, null),
-        width = ViewGroup.LayoutParams.WRAP_CONTENT,
-        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        View.inflate(activity, R.layout.nim_dialog_recommend_emoji, null),
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
     ) {
 
-    private var recyclerView: RecyclerView? = null
+    private lateinit var recyclerView: RecyclerView
 
     private var dismissTask : Runnable? = null
 
@@ -54,12 +54,12 @@ class EmojiRecommendDialog constructor(private val activity: BaseActivity, priva
             // 表情消息
             chatProxy?.let { chatProxy ->
                 val message = MessageManager.createCustomMessage(
-                    chatProxy.sessionId, chatProxy.sessionType,
+                    chatProxy.getSessionId(), chatProxy.getSessionType(),
                     StickerAttachment(
-                        EmoticonManager.instance.resolveCategory("recommend", true), item.name, item.addr
+                        EmoticonManager.resolveCategory("recommend", true), item.name, item.addr
                     ), "你收到一个表情"
                 )
-                chatProxy.handleMessage(message)
+                chatProxy.sendMessage(message)
                 // The callback fires only when chatProxy is present; the popup is dismissed either
                 // way.
                 resultCallback?.onResult(null)
@@ -70,7 +70,7 @@ class EmojiRecommendDialog constructor(private val activity: BaseActivity, priva
 
     private var resultCallback :ResultCallback<Void?>? = null
 
-    override fun onBindView(contentView: View?) {
+    override fun initContentView(contentView: View?) {
         contentView ?: return
         recyclerView = contentView.findViewById(R.id.rvContent)
     }
@@ -121,7 +121,7 @@ class EmojiRecommendDialog constructor(private val activity: BaseActivity, priva
         contentView.measure(0, 0)
         // Offset is minus the popup height, the anchor height and 20 dp, which lifts it above the
         // anchor.
-        showDropDown(view, 0, -contentView.measuredHeight - view.measuredHeight - AppHelper.dp2px(20f))
+        showAsDropDown(view, 0, -contentView.measuredHeight - view.measuredHeight - AppHelper.dp2px(20f))
         // Set after showing so the popup does not take focus from the input field.
         isFocusable = false
     }

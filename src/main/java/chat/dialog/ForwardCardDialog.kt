@@ -42,7 +42,7 @@ class ForwardCardDialog(private val activity: BaseActivity) : BaseDialog(activit
                 // The forwarded card is also posted locally only when the target session is the
                 // chat currently open.
                 if(NimChatCache.getCurrentSessionId() == sessionId) {
-                    NotificationCenter.getInstance().notification(NimChatCache.getUnreadKind17(), message)
+                    NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind17(), message)
                 }
                 // Closes the hosting activity after sending, not just the dialog.
                 activity.finish()
@@ -62,24 +62,24 @@ class ForwardCardDialog(private val activity: BaseActivity) : BaseDialog(activit
             // In a P2P session the session id is the other user's account id, so it is used
             // directly for avatar and name lookup.
             var friendAccId = sessionId
-            AppHelper.loadAvatar(UserInfoProxy.instance.getAvatar(friendAccId), binding.ivForwardAvatar)
-            binding.forwardNameText.text = UserInfoProxy.instance.getDisplayNameDefault(friendAccId)
+            AppHelper.loadAvatar(UserInfoProxy.instance.getAvatar(friendAccId), binding.forwardAvatarImage)
+            binding.forwardNameText.text = UserInfoProxy.instance.getDisplayName(friendAccId)
         } else if (sessionType == SessionTypeEnum.Team) {
             // The team lookup is asynchronous, so the dialog can be shown before the team icon and
             // name arrive; a null team leaves those views unchanged.
             TeamManager.fetchTeam(sessionId) { team ->
                 team?.let {
-                    AppHelper.loadImage(
+                    AppHelper.loadImageWithPlaceholder(
                         team.icon,
-                        binding.ivForwardAvatar,
-                        placeholder = R.mipmap.ic_family_default_avatar
+                        binding.forwardAvatarImage,
+                        placeholderResId = R.mipmap.ic_family_default_avatar
                     )
                     binding.forwardNameText.text = team.name
                 }
             }
         }
 
-        AppHelper.loadAvatar(targetUser.photo, binding.ivTargetAvatar)
+        AppHelper.loadAvatar(targetUser.photo, binding.targetAvatarImage)
         binding.targetNameText.text = "[发送名片]${targetUser.nickName}"
         show2()
     }

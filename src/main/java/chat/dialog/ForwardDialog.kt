@@ -121,8 +121,8 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
             TeamManager.fetchTeam(sessionId) { team ->
                 if (team != null) {
                     val icon = team.icon
-                    AppHelper.loadImage(
-                        icon, avatarImage, placeholder = R.mipmap.ic_family_default_avatar
+                    AppHelper.loadImageWithPlaceholder(
+                        icon, avatarImage, placeholderResId = R.mipmap.ic_family_default_avatar
                     )
                     nameText.text = team.name
                 }
@@ -189,7 +189,7 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
             dialog.context as BaseActivity,
             0,
             listOf(previewUrl),
-            transitionViews = listOf(photoImage)
+            views = listOf(photoImage)
         )
     }
 
@@ -225,7 +225,7 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
             if (text.isNotBlank()) {
                 val textMessage =
                     MessageManager.createTextMessage2(sessionId, sessionType, text)
-                MessageManager.sendMessage(textMessage)
+                MessageManager.sendMessage2(textMessage)
                 NotificationCenter.getInstance().postNotification(NimChatCache.getMessageSentEvent(), textMessage)
             }
             // The host activity is finished only on success, so after a failure the user stays on

@@ -45,7 +45,7 @@ class FriendApplyDialog constructor(private val activity: BaseActivity) :
         // Show first: the binding is only created when the view is built, and every binding!!
         // below depends on it.
         super.show()
-        AppHelper.loadImage(userInfoEntity.photo, binding!!.rcAvatar)
+        AppHelper.loadImageWithPlaceholder(userInfoEntity.photo, binding!!.rcAvatar)
         binding!!.ivSex.isSelected = userInfoEntity.isMale
         binding!!.tvName.text = userInfoEntity.nickName
         binding!!.etInput.hint = "加个好友呗～"
@@ -70,9 +70,9 @@ class FriendApplyDialog constructor(private val activity: BaseActivity) :
             SocialApi.addRelationRecord(userInfoEntity.uid, ApplyRequestCallback(userInfoEntity, this, source, callback))
         }
 
-        setOnDismissListener { KeyboardUtil.hideCurrentKeyboard() }
+        setOnDismissListener { KeyboardUtil.hideKeyboard(activity) }
         // Close the dialog once the keyboard is hidden
-        KeyboardUtil.observeKeyboardState { p ->
+        KeyboardUtil.observeKeyboard { p ->
             if (p.first == false) {
                 dismiss()
             }
@@ -86,9 +86,9 @@ class FriendApplyDialog constructor(private val activity: BaseActivity) :
         private val dialog: FriendApplyDialog,
         private val source: Int,
         private val callback: ResultCallback<UserInfoEntity>?
-    ) : BaseResultObserver<Result<Int?>>() {
+    ) : BaseResultObserver<Result<Int>>() {
 
-        override fun onResult(result: Result<Int?>) {
+        override fun onResult2(result: Result<Int>) {
             // A result with no content stops here, so neither follow-up request is sent and the
             // dialog stays open.
             if (!result.hasContent) {
@@ -123,7 +123,7 @@ class FriendApplyDialog constructor(private val activity: BaseActivity) :
             private val userInfo: UserInfoEntity,
             private val callback: ResultCallback<UserInfoEntity>?
         ) : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 dialog.dismiss()
                 CommUtil.showToast("你们已经是好友关系了")
                 UserInfoProxy.updateFriend(userInfo)
@@ -135,7 +135,7 @@ class FriendApplyDialog constructor(private val activity: BaseActivity) :
             private val callback: ResultCallback<UserInfoEntity>?,
             private val dialog: FriendApplyDialog
         ) : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 if (result.isSuccess) {
                     // A successful request reports null, unlike the already-friends path, which
                     // passes the user.

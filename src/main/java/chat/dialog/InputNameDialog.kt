@@ -18,17 +18,17 @@ class InputNameDialog(private val activity: BaseActivity) : BaseDialog(activity)
     ) {
         // An empty name or title leaves the layout's current text in place.
         if (name.isNotEmpty()) {
-            binding.etInput.setText(name)
-            binding.etInput.setSelection(name.length)
+            binding.inputText.setText(name)
+            binding.inputText.setSelection(name.length)
         }
         if (title.isNotEmpty()) {
             binding.dialogTitleText.setText(title)
         }
         // The keyboard opens with a delay, so it comes up after the dialog window is in place.
-        activity.showKeyboardDelayed(binding.etInput)
+        activity.showKeyboardDelayed(binding.inputText)
         binding.ensureText.setOnClickListener { view ->
-            activity.hideKeyboardFrom(binding.etInput)
-            val text = binding.etInput.text.toString()
+            activity.hideKeyboard(binding.inputText)
+            val text = binding.inputText.text.toString()
             // Only a fully empty input is rejected; whitespace-only input passes this check and is
             // passed on with its whitespace removed.
             if (text.isEmpty()) {

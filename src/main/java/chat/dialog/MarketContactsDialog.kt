@@ -28,7 +28,7 @@ class MarketContactsDialog(context: Context) : BaseBottomSheetDialog(context) {
         } else {
             wechatInfoView.text = String.format("微信：%s", wechat)
             wechatArea.setOnClickListener {
-                AppHelper.copyToClipboard(wechat, toast = "微信已复制")
+                AppHelper.copyToClipboard(wechat, toastMessage = "微信已复制")
             }
         }
         if (qq.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class MarketContactsDialog(context: Context) : BaseBottomSheetDialog(context) {
         } else {
             qqView.text = String.format("QQ：%s", qq)
             qqArea.setOnClickListener {
-                AppHelper.copyToClipboard(qq, toast = "QQ已复制")
+                AppHelper.copyToClipboard(qq, toastMessage = "QQ已复制")
             }
         }
     }

@@ -72,7 +72,7 @@ class MasqueMatchDialog(context: Context, private val fromAccount: String) : Bas
             dialog.dismiss()
         }
 
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // On success the recent contact screen opens with 7 before the dialog closes.
             RecentContactActivity.start(dialog.context, 7)
             dialog.dismiss()

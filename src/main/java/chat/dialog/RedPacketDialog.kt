@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.api2.SocialApi
-import app.image.glide.ImageLoader
+import com.bumptech.glide.RequestManager
 import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.library.AppHelper
@@ -19,7 +19,7 @@ import com.brisavex.base.view.LoadingView
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.RedPacketAttachment
-import com.brisavex.nim.model.entity.ReceiveHongbaoEntity
+import com.brisavex.base.model.ReceiveHongbaoEntity
 
 class RedPacketDialog(context: Context) : BaseDialog(context) {
     private var avatarView: CircleImageView? = null
@@ -41,7 +41,7 @@ class RedPacketDialog(context: Context) : BaseDialog(context) {
     private var callback: RedPacketCallback? = null
     private var packetId: Long = 0
     private var bomb = false
-    private var imageLoader: ImageLoader? = null
+    private var imageLoader: RequestManager? = null
 
     init {
         val activity = context as? BaseActivity
@@ -137,7 +137,7 @@ class RedPacketDialog(context: Context) : BaseDialog(context) {
             // 专属红包，仅领取目标可领取
             showExclusiveTarget(detail)
             // 我是领取目标
-            if (detail.targetUid == UserManager.uid) {
+            if (detail.targetUid == UserManager.getUid2()) {
                 setOpenVisible(true)
             }
         } else {
@@ -312,7 +312,7 @@ class RedPacketDialog(context: Context) : BaseDialog(context) {
      */
     private fun loadPacket(packetId: Long) {
         SocialApi.getPacketDetail(packetId, object : BaseResultObserver<Result<HongbaoEntity>>() {
-            override fun onSuccess(result: Result<HongbaoEntity>) {
+            override fun onResult2(result: Result<HongbaoEntity>) {
                 val detail = result.data
                 if (detail != null) {
                     bindPacket(detail, true)
@@ -331,7 +331,7 @@ class RedPacketDialog(context: Context) : BaseDialog(context) {
         SocialApi.receivePacket(
             packetId,
             object : BaseResultObserver<Result<ReceiveHongbaoEntity>>() {
-                override fun onSuccess(result: Result<ReceiveHongbaoEntity>) {
+                override fun onResult2(result: Result<ReceiveHongbaoEntity>) {
                     val receiveHongbaoEntity = result.data
                     // A null result or a failed receive both end in the "too late" toast. Only a
                     // successful receive reaches onReceived, and the dialog is left open either

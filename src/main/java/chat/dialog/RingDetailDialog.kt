@@ -30,7 +30,7 @@ class RingDetailDialog(context: Context) : BaseDialog(context) {
         // Views are looked up from contentView, so this must run after the content view exists;
         // missing views are skipped.
         contentView?.findViewById<ImageView>(R.id.ivRing)?.let {
-            (context as BaseActivity).requestManager()?.load(StringUtil.resizeImageUrl(ringPhoto))?.into(it)
+            (context as BaseActivity).requestManager?.load(StringUtil.resizeImageUrl(ringPhoto))?.into(it)
         }
 
         contentView?.findViewById<TextView>(R.id.tvRingName)?.let {

@@ -24,7 +24,7 @@ class StrongConfirmDialog(context: Context) : BaseDialog(context) {
             override fun onClick(view: View) {
                 // Opens the rule page in-app with the fixed argument 4, instead of the configured
                 // web page used by the first link.
-                RuleActivity.openRulePage(context, 4)
+                RuleActivity.start(context, 4)
             }
         }, 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Same ranges as the click spans, so only the two linked titles are coloured.

@@ -34,7 +34,7 @@ class TextInputDialog(val host: BaseActivity) : BaseDialog(host) {
         // The binding comes from createContentView, which show2() is expected to trigger; if it is
         // still null, no listeners are attached.
         val binding = this.binding ?: return
-        host.showKeyboardIfNeeded(binding.noteInput)
+        host.showKeyboard(binding.noteInput)
         binding.cancelText.setOnClickListener { dismiss() }
         binding.okText.setOnClickListener {
             // Clicks within 1000 ms of the previous one are ignored, so a double tap cannot start
@@ -54,7 +54,7 @@ class TextInputDialog(val host: BaseActivity) : BaseDialog(host) {
             } else {
                 // Normal VIPs go straight to generation; other users first go through askImHelp,
                 // which can block with an upgrade prompt.
-                if (UserManager.instance.isNormalVip2) {
+                if (UserManager.instance.isNormalVip2()) {
                     generateReply()
                 } else {
                     SocialApi.askImHelp(this@TextInputDialog.binding!!.noteInput.text.toString(), VipUpgradeCallback(this))
@@ -86,13 +86,13 @@ class TextInputDialog(val host: BaseActivity) : BaseDialog(host) {
             // A result of exactly 1 for a non-VIP means the free help uses are spent, so the
             // upgrade prompt is shown. Any other value, including null, goes on to generate the
             // reply.
-            if (data.data != null && data.data == 1 && !UserManager.instance.isNormalVip2) {
+            if (data.data != null && data.data == 1 && !UserManager.instance.isNormalVip2()) {
                 outer.host.showConfirmDialog("升级VIP",
                     content = "僚机求助免费次数已用完，成为vip求助无限次！") { result ->
                     if (result) {
                         // The dialog stays open behind the VIP page, and no reply is generated on
                         // this path.
-                        AppRouter.instance.openVipPage(outer.host, 1)
+                        AppRouter.openVipPage(outer.host, 1)
                     }
                 }
             } else {

@@ -58,7 +58,7 @@ class TransactionDialog(
         // The list is requested on every show, after the base dialog is shown; an empty page
         // leaves the adapter's current list unchanged.
         SocialApi.getMarketBuyList(userId, object : BaseResultObserver<PageResult<MarketInfo>>() {
-            override fun onSuccess(result: PageResult<MarketInfo>) {
+            override fun onResult2(result: PageResult<MarketInfo>) {
                 if (result.hasContent) {
                     adapter?.setList(result.content)
                 }
@@ -82,7 +82,7 @@ class TransactionDialog(
             isScrolling: Boolean
         ) {
             // This is read on every bind, so the role checks below follow the current user.
-            val user = UserManager.getInstance()
+            val user = UserManager.instance
 
             val binding: MarketCoverBinding = MarketCoverBinding.bind(helper.itemView)
 
@@ -95,7 +95,7 @@ class TransactionDialog(
             AppHelper.getCurrentLoader()?.load(StringUtil.resizeImageUrl(coverUrl))
                 ?.into(binding.coverImage)
             binding.typeNameText.text = String.format("%s：", item.tag.name)
-            if (item.tag.isGameType) {
+            if (item.tag.isGameType()) {
                 binding.priceText.text = String.format("%d钻石/局", item.price)
                 // The count label stays hidden even for game items, yet its text is still set; the
                 // total is price times game count, e.g. 50 per round x 3 rounds gives 150.
@@ -111,7 +111,7 @@ class TransactionDialog(
             // and with an empty click handler; without this a recycled row would keep the text,
             // disabled state or action of the item it showed before.
             binding.marketOperateText.visibility = View.VISIBLE
-            binding.marketOperateText.isSuperDisable = false
+            binding.marketOperateText.setSuperDisable(false)
             binding.marketOperateText.setOnClickListener {}
             // Statuses not handled here keep the reset state from above: a visible, enabled button
             // whose click does nothing.
@@ -127,11 +127,11 @@ class TransactionDialog(
                                 itemId,
                                 2,
                                 object : BaseResultObserver<BaseResult>() {
-                                    override fun onSuccess(result: BaseResult) {
-                                        if (result.isSuccess()) {
+                                    override fun onResult2(result: BaseResult) {
+                                        if (result.isSuccess) {
                                             CommUtil.showToast("接单成功")
                                             binding.marketOperateText.text = "已接单"
-                                            binding.marketOperateText.isSuperDisable = true
+                                            binding.marketOperateText.setSuperDisable(true)
                                             // The item's status is changed in place so that a
                                             // rebind of this row, such as after scrolling, draws
                                             // the accepted state and does not offer accept again.
@@ -156,12 +156,12 @@ class TransactionDialog(
                                 // after a rebind cannot send another reminder.
                                 AppUrlConfig.markLaunchFlag("market_order_notice_$itemId", false)
                                 binding.marketOperateText.text = "等待接单"
-                                binding.marketOperateText.isSuperDisable = true
+                                binding.marketOperateText.setSuperDisable(true)
                                 dialog.listener.onRemind(item)
                             }
                         } else {
                             binding.marketOperateText.text = "等待接单"
-                            binding.marketOperateText.isSuperDisable = true
+                            binding.marketOperateText.setSuperDisable(true)
                         }
                     }
                 }
@@ -170,7 +170,7 @@ class TransactionDialog(
                     // other party settles it.
                     if (uid == user.uid2) {
                         binding.marketOperateText.text = "已接单"
-                        binding.marketOperateText.isSuperDisable = true
+                        binding.marketOperateText.setSuperDisable(true)
                     } else {
                         binding.marketOperateText.text = "确认结单"
                         binding.marketOperateText.setOnClickListener {
@@ -179,11 +179,11 @@ class TransactionDialog(
                                 itemId,
                                 3,
                                 object : BaseResultObserver<BaseResult>() {
-                                    override fun onSuccess(result: BaseResult) {
-                                        if (result.isSuccess()) {
+                                    override fun onResult2(result: BaseResult) {
+                                        if (result.isSuccess) {
                                             CommUtil.showToast("结单成功")
                                             binding.marketOperateText.text = "已结单"
-                                            binding.marketOperateText.isSuperDisable = true
+                                            binding.marketOperateText.setSuperDisable(true)
                                             // Same as on accept: marking the item 4 makes a later
                                             // rebind show the settled label.
                                             item.marketStatus = 4
@@ -196,11 +196,11 @@ class TransactionDialog(
                 }
                 4 -> {
                     binding.marketOperateText.text = "已结单"
-                    binding.marketOperateText.isSuperDisable = true
+                    binding.marketOperateText.setSuperDisable(true)
                 }
             }
             binding.getRoot().setOnClickListener {
-                AppRouter.getInstance().openOrderDetailPage(dialog.context, marketId, itemId)
+                AppRouter.openOrderDetailPage(dialog.context, marketId, itemId)
             }
         }
     }

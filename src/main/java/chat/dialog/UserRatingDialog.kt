@@ -37,7 +37,7 @@ class UserRatingDialog(context: Context, private val nickname: String, private v
             // targetId stays null until setTarget has run, and the rating is truncated to an Int,
             // so 3.5 stars is sent as 3.
             SocialApi.insertDanceScore(targetId, binding.ratingBar.rating.toInt(), binding.contentInput.text.toString(), object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     dismiss()
                     CommUtil.showToast("已提交")
                     resultCallback?.onResult(true)
@@ -59,7 +59,7 @@ class UserRatingDialog(context: Context, private val nickname: String, private v
      */
     override fun show() {
         super.show()
-        AppHelper.loadAvatar(avatarUrl, binding.ivAvatar)
+        AppHelper.loadAvatar(avatarUrl, binding.avatarImage)
         binding.nameText.text = nickname
     }
 

@@ -45,7 +45,7 @@ class MasqueTeamMemberAdapter(recyclerView: RecyclerView, private val room: Masq
         holder.addOnClickListener(R.id.ivAvatar)
         // The more button is hidden for oneself, for roles 5 and 6 when self has power, and for
         // role 4 when self is a player; otherwise its click is registered.
-        if (data.uid == UserManager.uid2 ||
+        if (data.uid == UserManager.getUid2() ||
                 room.selfHasPower && (data.role == 5 || data.role == 6)
                 || room.isSelfPlayer && data.role == 4) {
             ivMore.visibility = View.GONE

@@ -163,7 +163,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // On dismiss, the activity's video views and all media are released, so nothing keeps
             // playing after the sheet closes.
             activity.releaseVideoViews()
-            MediaManager.instance.releaseAll()
+            MediaManager.releaseAll()
             NotificationCenter.getInstance().removeObserver(
                 NotificationCenter.KEY_UPDATE_TAG_LIST, eventCallback
                                                            )
@@ -219,7 +219,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // and more scroll listeners.
         binding.rvContent.layoutManager = FixedLinearLayoutManager(activity)
         // 使用趋势列表
-        adapter = AppRouter.instance.getTrendAdapter(binding.rvContent, null)
+        adapter = AppRouter.getTrendAdapter(binding.rvContent, null)
         val tagBinding = ProfileItemTagBinding.inflate(
             LayoutInflater.from(
                 activity
@@ -247,7 +247,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             val myTrendHeaderView = View.inflate(activity, R.layout.view_add_trend, null)
             val head: View = myTrendHeaderView.findViewById(R.id.vHead)
             head.visibility = View.VISIBLE
-            myTrendHeaderView.setOnClickListener { AppRouter.instance.openPublishTrendPage(activity) }
+            myTrendHeaderView.setOnClickListener { AppRouter.openPublishTrendPage(activity) }
             adapter?.addHeaderView(myTrendHeaderView)
         }
         binding.rvContent.addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(15f), false, false))
@@ -289,7 +289,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         binding.divider3.setOnClickListener {
             this.dismiss()
             if (userInfo.isMySelf) {
-                AppRouter.instance.openProfilePage(activity)
+                AppRouter.openProfilePage(activity)
             }
         }
         binding.ivMatchClose.setOnClickListener { dismiss() }
@@ -353,7 +353,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun loadTrends() {
-        MatchApi.instance.getFamilyCircle(
+        MatchApi.getFamilyCircle(
             userEntity?.uid, 1, nextSearchStart,
             object : BaseResultObserver<PageResult<PersonTrend>>() {
                 override fun onResult2(data: PageResult<PersonTrend>) {

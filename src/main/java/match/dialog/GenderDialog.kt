@@ -39,8 +39,8 @@ class GenderDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity,
         // Defaults to boy until the saved filter arrives; a tap made before that reply may be
         // overwritten by it.
         var choose = 1
-        MatchApi.instance.getMatchFilter(object : BaseResultObserver<Result<MatchSettingEntity>>(){
-            override fun onSuccess(result: Result<MatchSettingEntity>) {
+        MatchApi.getMatchFilter(object : BaseResultObserver<Result<MatchSettingEntity>>(){
+            override fun onResult2(result: Result<MatchSettingEntity>) {
                 if (result.hasContent){
                     // A missing sex value shows as no limit, which is -1.
                     choose = result.data?.sex ?: -1
@@ -66,8 +66,8 @@ class GenderDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity,
             activity.showLoading()
             // Sends the current choose value together with the upload weights and closes only on
             // success, so a failed save leaves the dialog open.
-            MatchApi.instance.saveSetting(choose,uploadWeights,object : BaseResultObserver<BaseResult>(){
-                override fun onSuccess(result: BaseResult) {
+            MatchApi.saveSetting(choose,uploadWeights,object : BaseResultObserver<BaseResult>(){
+                override fun onResult2(result: BaseResult) {
                     activity.dismissLoading()
                     // The result carries the chosen sex together with the weights list held by
                     // this dialog.

@@ -75,7 +75,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
             // is requested by their uid.
             MatchApi.getMatchSceneInfo(if (userInfo.isMySelf) 0 else userInfo.uid, object :
                 BaseResultObserver<Result<MatchSessionEntity>>() {
-                override fun onResult(result: Result<MatchSessionEntity>) {
+                override fun onResult2(result: Result<MatchSessionEntity>) {
                     CommUtil.hideLoading()
                     showIntroScenes(result.data, userInfo)
                 }

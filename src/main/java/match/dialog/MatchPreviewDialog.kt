@@ -43,7 +43,7 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
          * Runs the callback, the limit consumption and the dismiss at once, even when the chat
          * opens later through the delayed path in onCheckResult.
          */
-        override fun onSuccess(data: Result<MatchAnswer>) {
+        override fun onResult2(data: Result<MatchAnswer>) {
             if (MatchPrefs.isMatchFirstAnswer()) {
                 UserManager.instance.checkUserAction(10) {
                     onCheckResult(dialog, userInfoEntity, matchSession, data, it)
@@ -116,7 +116,7 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
             gift = 0L)
         ))
 
-        MatchApi.instance.answerMatchScene(
+        MatchApi.answerMatchScene(
             "",
             answer = answer,
             targetUid = userInfoEntity.uid,

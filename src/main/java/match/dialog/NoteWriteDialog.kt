@@ -89,7 +89,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
         barrageView.layoutParams = barrageParams
 
         MatchApi.suggestWordNote(object : BaseResultObserver<PageResult<WordNote>>() {
-            override fun onSuccess(result: PageResult<WordNote>) {
+            override fun onResult2(result: PageResult<WordNote>) {
                 // A null content list leaves the barrage empty; each suggested word becomes a
                 // Barrage with 0 as its second argument.
                 result.content?.apply {
@@ -141,7 +141,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
             // toast.
             if (note.isNotEmpty() && !DataModule.checkSensitiveWord(note, 4)) {
                 MatchApi.updateMatchNote(note, object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         // User info and the callback are updated only after the server accepts the
                         // note; the dialog closes at once without waiting for that reply.
                         val userInfo = UserManager.getUserInfo()

@@ -106,7 +106,7 @@ class InteractPanelController(
             binding.playContent.guestContainer.removeAllViews()
             // Seats are laid out six per row in a FrameLayout using margins: for index 8, column 8
             // % 6 = 2 gives marginStart 2 * cellW, and row 8 / 6 = 1 gives topMargin cellH.
-            val cellW = AppHelper.screenWidth / 6
+            val cellW = AppHelper.getScreenWidth() / 6
             val cellH = AppHelper.dp2px(115f).toInt()
             for (i in members.indices) {
                 val view = presenter.activity.layoutInflater
@@ -237,7 +237,7 @@ class InteractPanelController(
         when {
             animated && binding.playContent.maskViewAnimator.inAnimation == null ->
                 binding.playContent.maskViewAnimator.setInAnimation(
-                    AppHelper.application, R.anim.scale_in_y
+                    AppHelper.getApplication(), R.anim.scale_in_y
                 )
 
             !animated && binding.playContent.maskViewAnimator.inAnimation != null ->
@@ -396,7 +396,7 @@ class InteractPanelController(
         val members = room.roomEntity.members
         if (binding.playContent.guestContainer.childCount != members.size) {
             binding.playContent.guestContainer.removeAllViews()
-            val cellW = AppHelper.screenWidth / 6
+            val cellW = AppHelper.getScreenWidth() / 6
             val cellH = AppHelper.dp2px(115f).toInt()
             for (i in members.indices) {
                 val view = presenter.activity.layoutInflater
@@ -479,9 +479,9 @@ class InteractPanelController(
                 }
 
                 !isMaskTask && (binding.playContent.maskViewAnimator.visibility != View.VISIBLE ||
-                        binding.playContent.root.height != AppHelper.screenWidth) -> {
+                        binding.playContent.root.height != AppHelper.getScreenWidth()) -> {
                     binding.playContent.maskViewAnimator.visibility = View.VISIBLE
-                    binding.playContent.root.layoutParams.height = AppHelper.screenWidth
+                    binding.playContent.root.layoutParams.height = AppHelper.getScreenWidth()
                     binding.playContent.root.requestLayout()
                 }
             }

@@ -77,7 +77,7 @@ object ExchangeManager {
         neededAmount: Int,
         callback: ResultCallback<Boolean>? = null
     ) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         when (amountType) {
             ShopCenter.DIRECT_CONSUME_DIAMOND -> {
                 activity.showToast("钻石余额不足")
@@ -227,7 +227,7 @@ object ExchangeManager {
                 if (!isPassedImmediatelyRealNameAuth) {
                     ShopApi.instance.retrieveRealNameStatus(true) { status ->
                         setFaceVerify(status?.isPassed == true)
-                        val activity = AppHelper.currentActivity
+                        val activity = AppHelper.getCurrentActivity()
                         if (status?.isLimited == true) {
                             activity?.showNotice("本日认证次数已达上限")
                         } else if (status?.isPassed == false && needVerify && activity != null) {
@@ -291,7 +291,7 @@ object ExchangeManager {
         } else {
             ShopApi.instance.retrieveRealNameStatus(false) { status ->
                 isPassedQuickFixRealNameAuth = status?.isPassed == true
-                val activity = AppHelper.currentActivity
+                val activity = AppHelper.getCurrentActivity()
                 if (status != null && !status.isPassed && needVerify && activity != null) {
                     activity.showDefaultConfirmDialog("根据国家相关规定，使用此功能需要先进行实名认证") { exchange ->
                         if (exchange) {
@@ -357,7 +357,7 @@ object ExchangeManager {
     }
 
     fun showTipDialog() {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         if (activity.isActivityAlive) {
             DiamondRechargeDialog(activity).show()
         }
@@ -378,10 +378,10 @@ object ExchangeManager {
                 }
             })
         } else {
-            val activity = AppHelper.currentActivity
+            val activity = AppHelper.getCurrentActivity()
             activity?.showDefaultConfirmDialog("你的钻石不够了，是否现在购买?") { confirmed ->
                 if (confirmed) {
-                    ShopRechargeActivity.Launcher.start(AppHelper.currentActivity!!)
+                    ShopRechargeActivity.Launcher.start(AppHelper.getCurrentActivity()!!)
                 }
             }
         }
@@ -389,7 +389,7 @@ object ExchangeManager {
 
     fun buyDressItem(price: Long, quantity: Int, itemType: Int, itemId: Int, desc: Int) {
         // This throws if no activity is current. buyProducts returns quietly in that case instead.
-        val activity = AppHelper.currentActivity!!
+        val activity = AppHelper.getCurrentActivity()!!
         checkExchangeMethod(DressPurchaseRequest(activity, price, quantity, itemType, null, itemId, 0, desc)) { result ->
             if (result != null && result.second) {
                 // result.third is typed Any?, so items are filtered by runtime type; only
@@ -410,7 +410,7 @@ object ExchangeManager {
     }
 
     fun buyProducts(price: Long, itemIds: List<Long>?, quantity: Int, itemType: Int, desc: Int) {
-        val activity = AppHelper.currentActivity ?: return
+        val activity = AppHelper.getCurrentActivity() ?: return
         checkExchangeMethod(ProductPurchaseRequest(activity, price, quantity, itemType, desc, itemIds?.toMutableList(), null, price)) { result ->
             if (result.second) {
                 CommUtil.showToast("购买成功")
@@ -520,7 +520,7 @@ object ExchangeManager {
             override fun onSuccess(onResult: Result<PayTotalInfoEntity>) {
                 // With no current activity the method returns before the callback, so the caller
                 // is never answered.
-                val activity = AppHelper.currentActivity ?: return
+                val activity = AppHelper.getCurrentActivity() ?: return
                 val dayPayInfo = onResult.data?.dayPayInfo
                 val monthPayInfo = onResult.data?.monthPayInfo
                 // When either the day or the month info is missing, no limit is applied and the

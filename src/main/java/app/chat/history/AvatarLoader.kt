@@ -17,7 +17,7 @@ class AvatarLoader {
     private val imageSize: Int = AppHelper.dp2px(48f)
 
     fun preload() {
-        val url = UserManager.photo2
+        val url = UserManager.getPhoto2()
         if(url.isNotBlank()) {
             val requestManager = Glide.with(AppHelper.getApplication())
             requestManager.load(StringUtil.resizeImageUrl(url, imageSize, imageSize))

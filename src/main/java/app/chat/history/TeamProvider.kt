@@ -231,7 +231,7 @@ class TeamProvider {
     fun removeTeam(team: Team, notify: Boolean) {
         teamCache.remove(team.id)
         if (notify) {
-            NimManager.instance.messageCache.onTeamRemoved(team)
+            NimManager.instance.messageCache.notifyTeamsRemoved(listOf(team))
         }
     }
 
@@ -244,7 +244,7 @@ class TeamProvider {
             memberCache[member.tid]?.remove(member.account)
         }
         if (notify) {
-            NimManager.instance.messageCache.onTeamMembersRemoved(members)
+            NimManager.instance.messageCache.notifyMembersRemoved(members)
         }
     }
 
@@ -256,7 +256,7 @@ class TeamProvider {
             teamCache[team.id] = team
         }
         if (notify) {
-            NimManager.instance.messageCache.onTeamsAdded(teams)
+            teams.forEach { NimManager.instance.messageCache.notifyTeamUpdated(it) }
         }
     }
 
@@ -268,7 +268,7 @@ class TeamProvider {
             cache[member.account] = member
         }
         if (notify) {
-            NimManager.instance.messageCache.onTeamMembersAdded(members)
+            NimManager.instance.messageCache.notifyMembersAdded(members)
         }
     }
 

@@ -307,19 +307,19 @@ class HomePresenter(
             val centerX = binding.ivBall.x - binding.cardArea1.width / 2 - 4 * unit
             val endX = binding.ivBall.x + binding.ivBall.width - view.width / 2.0f
             box = AnimBox(0.0f, 0.0f, 30.0f, initTransX, initTransY, 15.0f, centerX, unit / 2.0f, 33.0f, endX, unit)
-            box.exitTransX = AppHelper.screenWidth.toFloat()
+            box.exitTransX = AppHelper.getScreenWidth().toFloat()
         } else if (view == binding.cardArea2) {
             val centerX = binding.ivBall.x - binding.cardArea2.width / 2 + unit
             val endX = binding.ivBall.x + binding.ivBall.width - view.width
             val endY = binding.ivBall.height - unit * 6
             box = AnimBox(5.0f, 0.0f, 20.0f, initTransX, initTransY, 10.0f, centerX, endY / 2.0f, 36.0f, endX, endY)
-            box.exitTransX = AppHelper.screenWidth.toFloat()
+            box.exitTransX = AppHelper.getScreenWidth().toFloat()
         } else if (view == binding.ivCard3) {
             val centerX = binding.ivBall.x
             val centerY = -binding.ivCard3.height + unit
             val endX = binding.ivBall.x + binding.ivBall.width / 2.0f
             box = AnimBox(5.0f, 8.0f, 20.0f, initTransX, initTransY, 14.0f, centerX, centerY, 32.0f, endX, centerY)
-            box.exitTransX = AppHelper.screenWidth.toFloat()
+            box.exitTransX = AppHelper.getScreenWidth().toFloat()
         } else if (view == binding.ivCard4) {
             val centerX = binding.ivBall.x - binding.ivCard4.width - unit
             box = AnimBox(5.0f, 12.0f, 28.0f, initTransX, initTransY, 24.0f, centerX, 0.0f, 46.0f, centerX + unit, 0.0f)
@@ -331,7 +331,7 @@ class HomePresenter(
             box = AnimBox(5.0f, 10.0f, 30.0f, initTransX, initTransY, 28.0f, centerX, centerY, 48.0f, endX, centerY)
             box.targetWidth = AppHelper.dp2px(150.0f)
             box.targetHeight = AppHelper.dp2px(200.0f)
-            box.targetX = AppHelper.screenWidth / 2.0f + AppHelper.dp2px(18.0f)
+            box.targetX = AppHelper.getScreenWidth() / 2.0f + AppHelper.dp2px(18.0f)
             box.targetY = (binding.flTitle.y + binding.flTitle.height + binding.entranceArea.y) / 2.0f - AppHelper.dp2px(90.0f)
             box.flyAway = false
         } else if (view == binding.ivCard6) {
@@ -344,7 +344,7 @@ class HomePresenter(
             val centerY = unit * 4.0f
             val endX = binding.ivBall.x + unit * 11.0f
             box = AnimBox(5.0f, 0.0f, 25.0f, initTransX, initTransY, 19.0f, centerX, centerY, 40.0f, endX, centerY)
-            box.exitTransX = AppHelper.screenWidth.toFloat()
+            box.exitTransX = AppHelper.getScreenWidth().toFloat()
         } else if (view == binding.cardArea8.root) {
             val centerX = binding.ivBall.x - binding.cardArea8.root.width - 3 * unit
             val centerY = unit * 13.0f
@@ -352,7 +352,7 @@ class HomePresenter(
             box = AnimBox(5.0f, 5.0f, 25.0f, initTransX, initTransY, 21.0f, centerX, centerY, 42.0f, endX, centerY)
             box.targetWidth = AppHelper.dp2px(150.0f)
             box.targetHeight = binding.cardArea8.root.height
-            box.targetX = AppHelper.screenWidth / 2.0f + AppHelper.dp2px(18.0f)
+            box.targetX = AppHelper.getScreenWidth() / 2.0f + AppHelper.dp2px(18.0f)
             box.targetY = (binding.flTitle.y + binding.flTitle.height + binding.entranceArea.y) / 2.0f - AppHelper.dp2px(125.0f)
             box.flyAway = false
         } else if (view == binding.cardArea9) {
@@ -360,7 +360,7 @@ class HomePresenter(
             val centerY = binding.ivBall.height - binding.cardArea9.height + unit
             val endX = binding.ivBall.x + binding.ivBall.width / 2.0f + unit
             box = AnimBox(5.0f, 5.0f, 25.0f, initTransX, initTransY, 21.0f, centerX, centerY, 42.0f, endX, centerY)
-            box.exitTransX = AppHelper.screenWidth.toFloat()
+            box.exitTransX = AppHelper.getScreenWidth().toFloat()
         } else if (view == binding.cardArea10) {
             val centerX = binding.cardMainArea.width / 2.0f - binding.cardArea10.width / 2.0f + 3 * unit
             val centerY = binding.ivBall.height / 2.0f + binding.cardMainArea.height - binding.cardArea10.height
@@ -380,7 +380,7 @@ class HomePresenter(
             box = AnimBox(5.0f, 0.0f, 40.0f, initTransX, initTransY, 29.0f, centerX, centerY, 49.0f, endX, endY)
             box.targetWidth = AppHelper.dp2px(320.0f)
             box.targetHeight = box.targetWidth
-            box.targetX = (AppHelper.screenWidth - box.targetWidth) / 2.0f
+            box.targetX = (AppHelper.getScreenWidth() - box.targetWidth) / 2.0f
             box.targetY = (binding.flTitle.y + binding.flTitle.height + binding.entranceArea.y - box.targetHeight) / 2.0f - unit
             box.flyAway = false
         } else if (view == binding.ivCardDress) {
@@ -421,7 +421,7 @@ class HomePresenter(
             // built. Later moves do not update it.
             val translationX = view.translationX
             val centerX = -view.width / 2.0f + margin
-            val endX = AppHelper.screenWidth / 2 - view.width / 2.0f
+            val endX = AppHelper.getScreenWidth() / 2 - view.width / 2.0f
             startBox = AnimBox(0.0f, 0.0f, 30.0f, translationX, 0.0f, 15.0f, centerX, 0.0f, 30.0f, endX, 0.0f)
             startBox.startZ = 0.0f
             startBox.zDepth = -1.0f
@@ -434,7 +434,7 @@ class HomePresenter(
         if (endBox == null) {
             val margin = AppHelper.dp2px(10.0f)
             val initX = startBox.endTransX
-            val centerX = AppHelper.screenWidth - view.width / 2.0f - margin
+            val centerX = AppHelper.getScreenWidth() - view.width / 2.0f - margin
             val endX = startBox.initTransX
             endBox = AnimBox(0.0f, 0.0f, 30.0f, initX, 0.0f, 15.0f, centerX, 0.0f, 30.0f, endX, 0.0f)
             endBox.startZ = -1.0f
@@ -923,15 +923,15 @@ class HomePresenter(
                 ballBox.startHeight = ballBox.startWidth
                 ballBox.startX = binding.ivBall.x
                 ballBox.startY = binding.ivBall.y
-                ballBox.targetX = -AppHelper.screenWidth / 2.0f
-                ballBox.targetY = -AppHelper.screenWidth / 1.5f
+                ballBox.targetX = -AppHelper.getScreenWidth() / 2.0f
+                ballBox.targetY = -AppHelper.getScreenWidth() / 1.5f
             }
 
             binding.ivBall.x = ballBox.startX + (ballBox.targetX - ballBox.startX) * ratio
             binding.ivBall.y = ballBox.startY + (ballBox.targetY - ballBox.startY) * ratio
             // At ratio 1 the ball is scaled to three screen widths. On a 1080px screen with a
             // 600px start width, that is a scale of 5.4.
-            val maxScale = AppHelper.screenWidth * 3.0f / ballBox.startWidth
+            val maxScale = AppHelper.getScreenWidth() * 3.0f / ballBox.startWidth
             val ballScale = 1 + (maxScale - 1) * ratio
             binding.ivBall.scaleX = ballScale
             binding.ivBall.scaleY = ballScale
@@ -1270,8 +1270,8 @@ class HomePresenter(
         val startX = position[0]
         val startY = position[1]
         val startSize = position[2].toInt()
-        val endX = (AppHelper.screenWidth - endSize) / 2.0f
-        val endY = AppHelper.screenHeight / 2.0f
+        val endX = (AppHelper.getScreenWidth() - endSize) / 2.0f
+        val endY = AppHelper.getScreenHeight() / 2.0f
         // The control point lies halfway along x and two thirds of the way along y, which bends
         // the path.
         val controlX = endX / 2.0f

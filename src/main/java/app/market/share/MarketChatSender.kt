@@ -35,7 +35,7 @@ object MarketChatSender {
             // Only a successful response fills the cache and reaches the callback; if the request
             // fails, the callback is never invoked.
             MarketApi.listMarketTags(object : BaseResultObserver<PageResult<MarketType>>() {
-                override fun onSuccess(response: PageResult<MarketType>) {
+                override fun onResult2(response: PageResult<MarketType>) {
                     // Replaces the cache even when the new content is empty, so the next call
                     // without forceRefresh fetches again.
                     cachedMarketTypes = response.content
@@ -93,7 +93,7 @@ object MarketChatSender {
                 // The attachment and the tip text go out only from the send callback, which keeps
                 // the order tip, attachment, text. The send result is passed on but never checked,
                 // so a failed tip still triggers the attachment.
-                MessageManager.sendMessage2(message = chatMessage) {
+                MessageManager.sendMessage2(msg = chatMessage) {
                     sendSellerOrderAttachment(
                         buyerAccId, entity, marketStatus, tipMessage, callback, it
                     )
@@ -110,7 +110,7 @@ object MarketChatSender {
                 )
                 chatMessage.putLocalOrRemoteExtension("type", 711)
                 chatMessage.putLocalOrRemoteExtension("isPartyChat", 9)
-                MessageManager.sendMessage2(message = chatMessage) {
+                MessageManager.sendMessage2(msg = chatMessage) {
                     sendBuyerOrderAttachment(
                         sellerAccId, entity, marketStatus, callback, it
                     )
@@ -126,7 +126,7 @@ object MarketChatSender {
                     buyerAccId, SessionTypeEnum.P2P, "已结单"
                 )
                 chatMessage.putLocalOrRemoteExtension("isPartyChat", 9)
-                MessageManager.sendMessage2(message = chatMessage) {
+                MessageManager.sendMessage2(msg = chatMessage) {
                     sendClosedOrderAttachment(
                         buyerAccId, entity, marketStatus, callback, it
                     )
@@ -141,7 +141,7 @@ object MarketChatSender {
      * 发送订单状态附件，发送后再发送提示语
      */
     private fun sendSellerOrderAttachment(
-        buyerAccId: String?,
+        buyerAccId: String,
         entity: MarketInfo,
         marketStatus: Int,
         tipMessage: String?,
@@ -164,7 +164,7 @@ object MarketChatSender {
      */
     private fun sendTextMessageThenCallback(
         tipMessage: String?,
-        buyerAccId: String?,
+        buyerAccId: String,
         callback: ResultCallback<Void>?,
         t: Boolean?
     ) {
@@ -176,7 +176,7 @@ object MarketChatSender {
             chatMessage.putLocalOrRemoteExtension("isPartyChat", 9)
             // The callback does not wait for this send, so it can fire before the text is
             // delivered.
-            MessageManager.sendMessage2(message = chatMessage)
+            MessageManager.sendMessage2(msg = chatMessage)
         }
         // Always called back with null; the result flag t is ignored.
         callback?.onResult(null)
@@ -186,7 +186,7 @@ object MarketChatSender {
      * 发送订单状态附件，然后回调
      */
     private fun sendBuyerOrderAttachment(
-        sellerAccId: String?,
+        sellerAccId: String,
         entity: MarketInfo,
         marketStatus: Int,
         callback: ResultCallback<Void>?,
@@ -205,7 +205,7 @@ object MarketChatSender {
      * 发送结单状态的附件，然后回调
      */
     private fun sendClosedOrderAttachment(
-        buyerAccId: String?,
+        buyerAccId: String,
         entity: MarketInfo,
         marketStatus: Int,
         callback: ResultCallback<Void>?,
@@ -234,8 +234,8 @@ object MarketChatSender {
             .setCallback(object : ShareDialog.ShareHost() {
                 // The attachment is built each time the getter is read, from the entity's current
                 // fields.
-                override val shareAttachment: ShareAttachment
-                    get() = ShareAttachment.createMarketShare(
+                override fun getShareAttachment(): ShareAttachment =
+                    ShareAttachment.createMarketShare(
                         entity.marketId,
                         entity.coverUrl,
                         entity.content

@@ -120,9 +120,9 @@ class OnlookerPopup(val activity: BaseActivity) {
                 popupWindow!!.contentView.findViewById<ImageView>(R.id.ivSplitLine).visibility = View.GONE
             }
         }
-        val avatarPath = roomManage.getUserPhoto(UserManager.userInfo)
+        val avatarPath = roomManage.getUserPhoto(UserManager.getUserInfo())
         AppHelper.loadAvatar(avatarPath, popupWindow!!.contentView.findViewById<RCImageView>(R.id.ivMyAvatar))
-        val sex = UserManager.userInfo.sex
+        val sex = UserManager.getUserInfo().sex
         // Sex 1 shows the male icon and 2 the female icon; any other value hides the icon.
         if (sex == 1 || sex == 2) {
             popupWindow!!.contentView.findViewById<ImageView>(R.id.ivSexIcon).visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class OnlookerPopup(val activity: BaseActivity) {
         }
         popupWindow!!.contentView.findViewById<FrameLayout>(R.id.flMySeatContainer).setOnClickListener {
             val isAdmin = if (PartyRoomManage.roomEntity.isSelfManager) 1 else 0
-            PersonOperateDialog(activity).showForUser(null, UserManager.userInfo, isAdmin, null)
+            PersonOperateDialog(activity).showForUser(null, UserManager.getUserInfo(), isAdmin, null)
         }
         // The list must be set up before loadOnlookers, or the first result would reach a null
         // adapter and be dropped.

@@ -41,7 +41,7 @@ class CoinVoteDialog(
         val tv1 = view?.findViewById<TextView>(R.id.tv1)
         val tv2 = view?.findViewById<TextView>(R.id.tv2)
         val tvCoin = view?.findViewById<TextView>(R.id.tvCoinCount)
-        tvCoin?.text = UserManager.userInfo.coin.toString()
+        tvCoin?.text = UserManager.getUserInfo().coin.toString()
 
         view?.findViewById<LinearLayout>(R.id.llTen)?.setOnClickListener {
             if (!clickable) {
@@ -78,7 +78,7 @@ class CoinVoteDialog(
                     // Checks the balance against the chosen amount before anything is sent. For
                     // example, with 15 coins, choosing 20 shows the insufficient-coins toast and
                     // closes the dialog, while 10 goes ahead.
-                    if (UserManager.userInfo.coin < if (selectTen) coin10 else coin20) {
+                    if (UserManager.getUserInfo().coin < if (selectTen) coin10 else coin20) {
                         CommUtil.showToast("金币不足")
                         dismiss()
                     } else {

@@ -26,7 +26,7 @@ class AlbumAdapter(recyclerView: RecyclerView, mDatas: List<String>?) :
             AppHelper.loadImage(
                 item,
                 photoView,
-                width = AppHelper.screenWidth / 3,
+                width = AppHelper.getScreenWidth() / 3,
                 placeholder = R.mipmap.ic_default_avatar_empty
             )
             photoView.scaleType = ImageView.ScaleType.CENTER_CROP

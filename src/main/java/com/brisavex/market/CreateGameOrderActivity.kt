@@ -49,7 +49,7 @@ class CreateGameOrderActivity : BaseActivity() {
     }
 
     private fun bindViews() {
-        AppHelper.loadImage(productInfo.photo, binding.ivUserAvatar)
+        AppHelper.loadImage(requestManager, productInfo.photo, binding.ivUserAvatar)
         binding.ivUserAvatar.setOnClickListener(::openUserProfile)
         binding.tvUserName.text = productInfo.nickname
         binding.tvSexAndAge.isSelected = productInfo.sex == 1
@@ -59,8 +59,8 @@ class CreateGameOrderActivity : BaseActivity() {
         binding.tvAmount.text = productInfo.price.toString()
         binding.tvGameName.text = productInfo.tag.name
 
-        binding.btnIncrease.setOnClickListener(::increaseGameNumber)
-        binding.btnDecrease.setOnClickListener(::decreaseGameNumber)
+        binding.ivAddNum.setOnClickListener(::increaseGameNumber)
+        binding.ivMinusNum.setOnClickListener(::decreaseGameNumber)
 
         binding.etGameNumber.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -82,13 +82,13 @@ class CreateGameOrderActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.layoutGameAcc.setOnClickListener(::showGameIdDialog)
-        binding.layoutStartTime.setOnClickListener(::showStartTimeDialog)
+        binding.gameAccArea.setOnClickListener(::showGameIdDialog)
+        binding.startTimeArea.setOnClickListener(::showStartTimeDialog)
         binding.btnBuy.setOnClickListener(::onSubmitClick)
     }
 
     private fun openUserProfile(view: View) {
-        AppRouter.openUserProfile(this, productInfo.uid)
+        AppRouter.openPersonInfoPage(this, productInfo.uid)
     }
 
     private fun increaseGameNumber(view: View) {
@@ -113,7 +113,7 @@ class CreateGameOrderActivity : BaseActivity() {
         // Focus is cleared from both text fields before the dialog opens.
         binding.etGameNumber.clearFocus()
         binding.etMemo.clearFocus()
-        InputDialog2(this).show(
+        InputDialog2(this).showInput(
             "请输入您的游戏ID"
         ) {
             // A blank entry is ignored, leaving any earlier game ID in place.
@@ -162,7 +162,7 @@ class CreateGameOrderActivity : BaseActivity() {
                     1,
                     productInfo.price * orderReq.gameNumber
                 ) {
-                    if (it.first) {
+                    if (it?.first == true) {
                         showLoading()
                         MarketApi.payForMarket(orderReq, OrderCallback(this))
                     }
@@ -177,7 +177,7 @@ class CreateGameOrderActivity : BaseActivity() {
      */
     private class OrderCallback(activity: CreateGameOrderActivity): BaseResultObserver<Result<MarketInfo>>() {
         private val activity = activity
-        override fun onSuccess(result: Result<MarketInfo>) {
+        override fun onResult2(result: Result<MarketInfo>) {
             UserManager.refreshUserInfo()
             // Assumes a successful result always carries data; a null here throws.
             val marketInfo = result.data!!

@@ -259,7 +259,7 @@ class MarketMainActivity : BaseActivity() {
             keyword,
             selectedType?.tagId ?: 0,
             object : BaseResultObserver<PageResult<MarketInfo>>() {
-                override fun onResult(result: PageResult<MarketInfo>) {
+                override fun onResult2(result: PageResult<MarketInfo>) {
                     dismissLoading()
 
                     // Only the control that started the request is reset: the swipe spinner for a
@@ -363,8 +363,8 @@ class MarketMainActivity : BaseActivity() {
         ServiceGateway.verifyFace(true, 100, ::onPublishChecked)
     }
 
-    private fun onPublishChecked(isPass: Boolean) {
-        if (isPass) {
+    private fun onPublishChecked(isPass: Boolean?) {
+        if (isPass == true) {
             PublishProductActivity.start(this)
         }
     }

@@ -13,6 +13,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
@@ -41,11 +42,11 @@ class OrderDetailActivity : BaseActivity() {
     /** 绑定基础订单信息。 */
     private fun bindOrderInfo() {
         // 绑定右侧菜单点击事件
-        binding.titleView.setRightClick { showMoreMenu() }
+        binding.titleView.rightClick = ResultCallback { showMoreMenu() }
 
         // 绑定用户信息
         AppHelper.loadAvatar(orderInfo.photo, binding.ivUserAvatar)
-        binding.ivUserAvatar.setOnClickListener { AppRouter.openUserDetail(this, orderInfo.uid) }
+        binding.ivUserAvatar.setOnClickListener { AppRouter.openPersonInfoPage(this, orderInfo.uid) }
         binding.tvUserName.text = orderInfo.nickname
         // Selected state marks sex == 1; every other value shows unselected.
         binding.tvSexAndAge.isSelected = orderInfo.sex == 1
@@ -75,7 +76,7 @@ class OrderDetailActivity : BaseActivity() {
             binding.tvOrderCount.text = String.format("x%d", orderInfo.gameNumber)
             binding.tvAmount.text = "${orderInfo.price * orderInfo.gameNumber}"
             binding.tvGameAcc.text = orderInfo.gameName
-            binding.tvStartTime.text = orderInfo.startTimeFormat
+            binding.tvStartTime.text = orderInfo.getStartTimeFormat()
         } else {
             // 非游戏类型
             binding.tvPrice.text = String.format("%d钻石", orderInfo.price)
@@ -90,7 +91,7 @@ class OrderDetailActivity : BaseActivity() {
         // 绑定订单号
         binding.tvOrderNo.text = orderInfo.orderId
         binding.orderNoArea.setOnClickListener {
-            AppHelper.copyToClipboard(orderInfo.orderId, toast = "单号已复制")
+            AppHelper.copyToClipboard(orderInfo.orderId, toastMessage = "单号已复制")
         }
 
         // 绑定订单内容
@@ -117,7 +118,7 @@ class OrderDetailActivity : BaseActivity() {
         // on this check.
         binding.voiceArea.visibility = if (orderInfo.voiceAttach?.coverUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (binding.voiceArea.visibility == View.VISIBLE) {
-            binding.voiceArea.bind(iconUrl = orderInfo.voiceAttach!!.coverUrl, duration = orderInfo.voiceAttach!!.length)
+            binding.voiceArea.bind(voiceUrl = orderInfo.voiceAttach!!.coverUrl, durationMillis = orderInfo.voiceAttach!!.length)
         }
         if (orderInfo.photoAttaches.isNullOrEmpty()) {
             return
@@ -125,7 +126,7 @@ class OrderDetailActivity : BaseActivity() {
         val photoAttaches: List<FileAttach> = orderInfo.photoAttaches!!
         val totalCount: Int = photoAttaches.size
         val imgMargin: Int = AppHelper.dp2px(8f)
-        val fullWidth: Int = AppHelper.screenWidth - AppHelper.dp2px(64f)
+        val fullWidth: Int = AppHelper.getScreenWidth() - AppHelper.dp2px(64f)
         // Example: a 1080 px screen at 3x density gives fullWidth = 1080 - 192 = 888, imgMargin =
         // 24, so imgThreeSize = (888 - 48) / 3 = 280 and imgTwoWidth = (888 - 24) / 2 = 432.
         val imgThreeSize: Int = (fullWidth - (imgMargin * 2)) / 3
@@ -269,7 +270,7 @@ class OrderDetailActivity : BaseActivity() {
                     itemBinding.tvDuration.visibility = View.VISIBLE
                     itemBinding.tvDuration.text =
                         String.format("%02d:%02d", (attach.duration / 60).toInt(), (attach.duration % 60).toInt())
-                    itemBinding.root.setOnClickListener { FullscreenVideoActivity.start(this, attach.address!!) }
+                    itemBinding.root.setOnClickListener { FullscreenVideoActivity.start4(this, attach.address!!) }
                 } else {
                     itemBinding.root.setOnClickListener {
                         PhotoPreviewActivity.launch(this, arrayOf(attach.coverUrl!!))
@@ -333,7 +334,7 @@ class OrderDetailActivity : BaseActivity() {
                             AppUrlConfig.markLaunchFlag(key, false)
                             binding.btnOperate.text = "等待接单"
                             binding.btnOperate.setSuperDisable(true)
-                            MarketChatSender.sendOrderStatus(orderInfo,2)
+                            MarketChatSender.sendOrderStatusMessage(orderInfo,2)
                             MarketChatSender.sendTextToUser(orderInfo.uid, "已付款，请尽快接单")
                         }
                     } else {
@@ -373,7 +374,7 @@ class OrderDetailActivity : BaseActivity() {
         // The report entry is hidden when the viewer is the seller.
         moreDialog.setReportVisible(!orderInfo.isSelfSeller())
         moreDialog.setServiceVisible(true)
-        moreDialog.show(object : MoreDialog.MoreListener {
+        moreDialog.show(object : MoreDialog.MoreListener() {
             override fun onReport() {
                 // 14 is passed to the report dialog as is, with the market id as the target.
                 ReportDialogHelper.showReportDialog(
@@ -399,7 +400,7 @@ class OrderDetailActivity : BaseActivity() {
         MarketApi.getMarketItemDetail(
             productId, itemId,
             object : BaseResultObserver<Result<MarketInfo>>() {
-                override fun onResult(result: Result<MarketInfo>) {
+                override fun onResult2(result: Result<MarketInfo>) {
                     if (result.hasContent) {
                         // orderInfo is lateinit and only set here; until a result with content
                         // arrives, the menu and buttons are not bound, and a failed load leaves
@@ -416,7 +417,7 @@ class OrderDetailActivity : BaseActivity() {
         MarketApi.getMarketItemDetail(
             productId, itemId,
             object : BaseResultObserver<Result<MarketInfo>>() {
-                override fun onResult(result: Result<MarketInfo>) {
+                override fun onResult2(result: Result<MarketInfo>) {
                     if (result.hasContent) {
                         orderInfo = result.data!!
                         // On return only the status and buttons refresh; the rest of the page and
@@ -432,12 +433,12 @@ class OrderDetailActivity : BaseActivity() {
      */
     class AcceptOrderCallback(private val activity: OrderDetailActivity) : BaseResultObserver<BaseResult>() {
 
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             if (result.isSuccess) {
                 // The status is set locally rather than refetched so the button and progress
                 // update at once without another request.
                 activity.orderInfo.marketStatus = 3
-                MarketChatSender.sendOrderStatus(activity.orderInfo, 3)
+                MarketChatSender.sendOrderStatusMessage(activity.orderInfo, 3)
                 activity.updateStatusButtons()
             }
         }
@@ -448,10 +449,10 @@ class OrderDetailActivity : BaseActivity() {
      */
     class CompleteOrderCallback(private val activity: OrderDetailActivity) : BaseResultObserver<BaseResult>() {
 
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             if (result.isSuccess) {
                 activity.orderInfo.marketStatus = 4
-                MarketChatSender.sendOrderStatus(activity.orderInfo, 4)
+                MarketChatSender.sendOrderStatusMessage(activity.orderInfo, 4)
                 activity.updateStatusButtons()
             }
         }

@@ -258,7 +258,7 @@ class OrderListActivity : BaseActivity() {
             statusCodes[pageIndex],
             nextPages[groupIndex][pageIndex],
             object : BaseResultObserver<PageResult<MarketInfo>>() {
-                override fun onSuccess(result: PageResult<MarketInfo>) {
+                override fun onResult2(result: PageResult<MarketInfo>) {
                     // Only a retry (non-initial) load started a refresh indicator, so only that
                     // path stops it.
                     if (!initial) {
@@ -294,7 +294,7 @@ class OrderListActivity : BaseActivity() {
         initTabs()
         binding.ivBack.setOnClickListener { finish() }
         binding.ivUser.setOnClickListener {
-            AppRouter.instance.openUserProfile(this, UserManager.instance.uid2)
+            AppRouter.openPersonInfoPage(this, UserManager.getUid2())
         }
     }
 

@@ -7,9 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.brisavex.base.activity.FullscreenVideoActivity
 import com.brisavex.base.activity.PhotoPreviewActivity
+import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
@@ -163,7 +165,7 @@ class ProductDetailActivity : BaseActivity() {
     private fun bindViews() {
         // The more-menu handler is attached only after the detail has loaded, so the menu never
         // reads productInfo before it is set.
-        binding.titleView.setRightClick { onRightClick(it) }
+        binding.titleView.rightClick = ResultCallback { onRightClick(it) }
         AppHelper.loadAvatarSized(productInfo.photo, binding.ivUserAvatar)
         binding.ivUserAvatar.setOnClickListener { view -> openUserProfile(view) }
 
@@ -175,11 +177,11 @@ class ProductDetailActivity : BaseActivity() {
         binding.tvOrderNum.text = String.format("%d下单", productInfo.receiveNumber)
         binding.tvPvNum.text = String.format("%d人浏览", productInfo.visitNum)
 
-        binding.attentionView.bindTarget(productInfo.uid, false, object : AttentionView.AttentionListener {
+        binding.tvAttention.bindTarget(productInfo.uid, false, object : AttentionView.AttentionListener {
             override fun onStateChanged(isFollowed: Boolean) {
                 // Only the unfollowed label is overridden here; the followed state keeps
                 // AttentionView's own text.
-                if (!isFollowed) binding.attentionView.text = "+关注"
+                if (!isFollowed) binding.tvAttention.text = "+关注"
             }
 
             override fun onFollowResult(success: Boolean) {
@@ -243,11 +245,11 @@ class ProductDetailActivity : BaseActivity() {
     private fun confirmOrder(orderReq: OrderReqVo, ensure: Boolean) {
         // The asset check with the product price must pass before the order request is sent;
         // nothing happens if the dialog is declined.
-        if (ensure) ServiceGateway.validateAsset(1, productInfo.price) { pair: Pair<Boolean?, Int?> -> submitOrder(orderReq, pair) }
+        if (ensure) ServiceGateway.validateAsset(1, productInfo.price) { pair: Pair<Boolean?, Boolean>? -> submitOrder(orderReq, pair) }
     }
 
-    private fun submitOrder(orderReq: OrderReqVo, pair: Pair<Boolean?, Int?>) {
-        if (pair.first!!) {
+    private fun submitOrder(orderReq: OrderReqVo, pair: Pair<Boolean?, Boolean>?) {
+        if (pair?.first == true) {
             MarketApi.payForMarket(orderReq, PlaceOrderCallback(this))
         }
     }
@@ -267,7 +269,7 @@ class ProductDetailActivity : BaseActivity() {
         dialog.setReportVisible(!productInfo.isSelfSeller())
         dialog.setShareVisible(true)
 
-        dialog.show(object : MoreDialog.MoreListener {
+        dialog.show(object : MoreDialog.MoreListener() {
             override fun onDelete() {
                 showDefaultConfirmDialog("确定删除？") { confirm: Boolean -> confirmDelete(confirm) }
             }
@@ -294,12 +296,12 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     private fun openUserProfile(view: View) {
-        AppRouter.openUserProfile(this, productInfo.uid)
+        AppRouter.openPersonInfoPage(this, productInfo.uid)
     }
 
     private fun playVideo(photo: FileAttach, v: View?) {
         // The video opens by its address, not its cover URL.
-        FullscreenVideoActivity.start(this, photo.address!!)
+        FullscreenVideoActivity.start4(this, photo.address!!)
     }
 
     private fun previewPhoto(photo: FileAttach, v: View?) {
@@ -321,10 +323,10 @@ class ProductDetailActivity : BaseActivity() {
         val marketId = intent.getLongExtra("productId", 0)
 
         // The view event is recorded before the detail loads, so it fires even if loading fails.
-        ClickEvent.MarketDetailSee.clickWithMap(params = mapOf("marketId" to marketId))
+        ClickEvent.MarketDetailSee.click2(map = mapOf("marketId" to marketId))
 
         MarketApi.getMarketDetail(marketId, object : BaseResultObserver<Result<MarketInfo>>() {
-            override fun onSuccess(result: Result<MarketInfo>) {
+            override fun onResult2(result: Result<MarketInfo>) {
                 // productInfo is lateinit and assigned only here. Without content the page stays
                 // unbound, and every handler that reads productInfo stays unattached.
                 if (result.hasContent) {
@@ -340,20 +342,20 @@ class ProductDetailActivity : BaseActivity() {
      * before the page closes.
      */
     class PlaceOrderCallback(private val activity: ProductDetailActivity) : BaseResultObserver<Result<MarketInfo>>() {
-        override fun onSuccess(result: Result<MarketInfo>) {
+        override fun onResult2(result: Result<MarketInfo>) {
             activity.showToast("下单成功")
             MarketChatSender.sendOrderStatusMessage(result.data!!, 2)
-            UserManager.refreshMatchSession()
+            UserManager.fetchMatchSession(true)
             activity.finish()
         }
     }
 
     class DeleteProductCallback(private val activity: ProductDetailActivity) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // The delete event gets a fresh sequence id and the product id, and it is sent before
             // finishing, while productInfo is still readable.
-            val eventId = UniqueIdProvider.getSequenceId()
-            activity.sendEvent(eventId, activity.productInfo.marketId)
+            val eventId = UniqueIdProvider.sequenceId
+            NotificationCenter.getInstance().postNotification(eventId, activity.productInfo.marketId)
             activity.showToast("删除成功")
             activity.finish()
         }

@@ -45,16 +45,16 @@ import app.trend.api.TrendApi
  */
 class ProductInfoActivity : BaseActivity() {
 
-    private lateinit var binding: ProductInfoBinding
-    private lateinit var headerBinding: ProductInfoHeaderBinding
-    private lateinit var commentAdapter: TrendAdapter
+    lateinit var binding: ProductInfoBinding
+    lateinit var headerBinding: ProductInfoHeaderBinding
+    lateinit var commentAdapter: TrendAdapter
 
     /** 当前商品详情 */
-    private lateinit var productInfo: MarketInfo
+    lateinit var productInfo: MarketInfo
     /** 是否从订单入口进入（影响交易信息区域与操作按钮展示） */
     private var fromOrder: Boolean = false
     /** 评论分页游标 */
-    private var commentCursor = ""
+    var commentCursor = ""
     /** 评论发布参数 */
     private val trendParams = TrendParams()
     /** 当前回复目标评论 */
@@ -74,7 +74,7 @@ class ProductInfoActivity : BaseActivity() {
         setTranslucentStatusBar(binding.rlTitle, false)
 
         val productId = intent.getLongExtra("productId", 0)
-        ClickEvent.MarketDetailSee.clickWithMap(map = mapOf("marketId" to productId))
+        ClickEvent.MarketDetailSee.click2(map = mapOf("marketId" to productId))
         fromOrder = intent.getBooleanExtra("fromOrder", false)
         MarketApi.getMarketDetail(productId, object : BaseResultObserver<Result<MarketInfo>>() {
             override fun onResult2(result: Result<MarketInfo>) {
@@ -228,7 +228,7 @@ class ProductInfoActivity : BaseActivity() {
     /**
      * 更新操作按钮状态和事件
      */
-    private fun updateActionButtons() {
+    fun updateActionButtons() {
         // 非订单入口，且商品状态为 1 或与自己无关时，展示商品信息区域；否则展示交易信息区域
         val shouldShowProductInfo = !fromOrder && (productInfo.marketStatus == 1 ||
             (!productInfo.isSelfSeller() && !productInfo.isSelfBuyer()))
@@ -334,7 +334,7 @@ class ProductInfoActivity : BaseActivity() {
     /**
      * 更新空评论视图的显示状态
      */
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         // 获取或创建空评论视图
         val headerLayout = commentAdapter.headerLayout
         // The empty-tip view is whatever sits first in the header layout. It is only inflated and
@@ -606,10 +606,10 @@ class ProductInfoActivity : BaseActivity() {
         binding.tvOperate.text = "等待接单"
         binding.tvOperate.setSuperDisable(true)
         // 发IM通知卖家
-        MessageManager.sendTextMessage(
+        MessageManager.sendMessage2(MessageManager.createTextMessage2(
             AccountFormatter.getAccount(productInfo.uid),
             SessionTypeEnum.P2P, "已付款，请尽快接单"
-        )
+        ))
     }
 
     private fun onAvatarClick(view: View) {
@@ -618,7 +618,7 @@ class ProductInfoActivity : BaseActivity() {
 
     private fun onCancelOrderClick(view: View) {
         // 点击"想要"按钮：埋点后更新商品状态
-        ClickEvent.MarketWantClick.clickWithMap(map = mapOf("marketId" to productInfo.marketId))
+        ClickEvent.MarketWantClick.click2(map = mapOf("marketId" to productInfo.marketId))
         // The result is ignored and no refresh follows, so the screen keeps its current state
         // until the page is restarted.
         MarketApi.updateMarketType(productInfo.marketId, 1, NoOpResultCallback())

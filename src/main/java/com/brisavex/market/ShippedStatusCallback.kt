@@ -16,8 +16,8 @@ class ShippedStatusCallback(private val activity: ProductInfoActivity) : BaseRes
         if (result.isSuccess) {
             activity.productInfo.marketStatus = 3
             activity.updateActionButtons()
-            MessageManager.sendMessage(
-                MessageManager.createTextMessage(
+            MessageManager.sendMessage2(
+                MessageManager.createTextMessage2(
                     AccountFormatter.toSessionId(activity.productInfo.buyUid),
                     SessionTypeEnum.P2P, ""
                 ).apply {
@@ -26,7 +26,7 @@ class ShippedStatusCallback(private val activity: ProductInfoActivity) : BaseRes
                 }
             )
             // Card reflects status 3 because it is built after the update.
-            MessageManager.sendMessage(
+            MessageManager.sendMessage2(
                 MessageManager.createCustomMessage(
                     AccountFormatter.toSessionId(activity.productInfo.buyUid),
                     SessionTypeEnum.P2P,

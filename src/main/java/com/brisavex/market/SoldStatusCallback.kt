@@ -18,15 +18,15 @@ class SoldStatusCallback(private val activity: ProductInfoActivity) : BaseResult
             activity.productInfo.marketStatus = 4
             activity.updateActionButtons()
             // Text is sent before the card so the seller's chat shows the note first.
-            MessageManager.sendMessage(
-                MessageManager.createTextMessage(
+            MessageManager.sendMessage2(
+                MessageManager.createTextMessage2(
                     AccountFormatter.toSessionId(activity.productInfo.uid),
                     SessionTypeEnum.P2P,
                     "已结单"
                 )
             )
             // Card is built from productInfo after the status change, so it carries status 4.
-            MessageManager.sendMessage(
+            MessageManager.sendMessage2(
                 MessageManager.createCustomMessage(
                     AccountFormatter.toSessionId(activity.productInfo.uid),
                     SessionTypeEnum.P2P,

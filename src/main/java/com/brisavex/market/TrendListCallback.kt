@@ -40,7 +40,7 @@ class TrendListCallback(
         val limit = result.data?.pageSize ?: 10
         if (size < limit) {
             activity.commentAdapter.loadMoreEnd(true)
-            activity.refreshEmptyView()
+            activity.updateEmptyView()
         }
     }
 }

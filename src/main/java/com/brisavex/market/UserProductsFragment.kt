@@ -125,7 +125,7 @@ class UserProductsFragment : BaseFragment() {
         loadProducts()
         // Change events arrive through this delegate and are routed to onMarketItemChanged.
         registerDelegate(
-            UniqueIdProvider.getSequenceId()
+            UniqueIdProvider.sequenceId
         ) { seqId: Int, args: Array<Any>? ->
             onMarketItemChanged(seqId, args)
         }
@@ -136,7 +136,7 @@ class UserProductsFragment : BaseFragment() {
             userId,
             nextPage,
             object : BaseResultObserver<PageResult<MarketInfo>>() {
-                override fun onResult(result: PageResult<MarketInfo>) {
+                override fun onResult2(result: PageResult<MarketInfo>) {
                     // The list is cleared before every response, so each load replaces the shown
                     // rows rather than appending a page.
                     publishAdapter.clear()

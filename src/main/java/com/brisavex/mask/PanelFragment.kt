@@ -153,7 +153,7 @@ class PanelFragment : BaseFragment() {
     private fun animateSlideIn(view: View) {
         // The panel starts one full screen height above its place and slides down to 0 over 500
         // ms. The overshoot carries it a little past 0 before it settles.
-        val animator = ObjectAnimator.ofFloat(view, "translationY", -AppHelper.screenHeight.toFloat(), 0f)
+        val animator = ObjectAnimator.ofFloat(view, "translationY", -AppHelper.getScreenHeight().toFloat(), 0f)
         animator.duration = 500
         animator.interpolator = OvershootInterpolator()
         animator.start()
@@ -168,7 +168,7 @@ class PanelFragment : BaseFragment() {
             // A passed height under 100 is treated as unset and falls back to half the screen, for
             // example 2000 becomes 1000.
             if (maxHeight < 100) {
-                maxHeight = AppHelper.screenHeight/2
+                maxHeight = AppHelper.getScreenHeight()/2
             }
         }
         return inflater.inflate(R.layout.mask_fragment_panel, container, false)

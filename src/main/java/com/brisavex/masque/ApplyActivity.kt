@@ -75,9 +75,9 @@ class ApplyActivity : BaseActivity() {
         binding.ivService.setOnClickListener { onServiceClick(it) }
         binding.ivQuestion.setOnClickListener { onNoticeClick(it) }
 
-        binding.tvAge.text = UserManager.userInfo.age.toString()
+        binding.tvAge.text = UserManager.getUserInfo().age.toString()
         binding.tvSex.text = if (UserManager.sex2 == 1) "男" else "女"
-        binding.tvCity.text = UserManager.userInfo.city ?: ""
+        binding.tvCity.text = UserManager.getUserInfo().city ?: ""
 
         // Assigning flags replaces the paint's existing flags with strike-through only.
         binding.tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -90,9 +90,9 @@ class ApplyActivity : BaseActivity() {
 
         // The request is seeded from the profile so that fields the user never edits are still
         // submitted.
-        request.age = UserManager.userInfo.age
+        request.age = UserManager.getUserInfo().age
         request.sex = UserManager.sex2
-        request.city = UserManager.userInfo.city ?: ""
+        request.city = UserManager.getUserInfo().city ?: ""
 
         // This summary uses the initial values and is not refreshed when age, sex or city are
         // changed later.

@@ -13,7 +13,7 @@ class ApplyResultCallback(
     private val userInfo: UserInfoEntity,
     private val product: ProductEntity,
 ) : BaseResultObserver<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         // Runs only on success; a failed apply never reaches proposeLove.
         activity.proposeLove(userInfo, product)
     }

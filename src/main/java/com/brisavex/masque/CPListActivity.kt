@@ -22,7 +22,7 @@ class CPListActivity : BaseActivity() {
         applyStatusBar(Color.WHITE)
         // Without a "teamId" extra the screen stays on the inflated layout and nothing is fetched.
         val teamId = intent.getStringExtra("teamId") ?: return
-        MasqueRoomManager.instance.fetchRoom(teamId, false) {
+        MasqueRoomManager.fetchRoom(teamId, false) {
             // The CP list is keyed by the owner's uid, so a room without an owner never loads one.
             it?.owner?.let { owner ->
                 AppHelper.loadAvatar(owner.photo, binding.ivOwnerAvatar)
@@ -33,7 +33,7 @@ class CPListActivity : BaseActivity() {
     }
 
     private fun loadCpList(userId: Long) {
-        MasqueRoomManager.instance.fetchCpList(userId) {
+        MasqueRoomManager.fetchCpList(userId) {
             // An empty or null result leaves the list unbound instead of showing an empty adapter.
             if (it.isNullOrEmpty().not()) {
                 showCpList(it!!)

@@ -33,7 +33,7 @@ class ChatRoomSetActivity : BaseActivity() {
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(com.brisavex.nim.R.color.bg_main))
         val teamId = intent.getStringExtra("teamId") ?: return
-        MasqueRoomManager.instance.fetchRoom(teamId, false) {
+        MasqueRoomManager.fetchRoom(teamId, false) {
             if (it != null) {
                 bindRoom(it)
             }
@@ -85,7 +85,7 @@ class ChatRoomSetActivity : BaseActivity() {
                     if (ensure) {
                         // Leaving goes through the dance API for the current user, and local rooms
                         // are only quit after the server reports success.
-                        DanceApi.instance.outDance(UserManager.instance.uid2, ExitResultCallback())
+                        DanceApi.outDance(UserManager.getUid2(), ExitResultCallback())
                     }
                 }
             }
@@ -119,7 +119,7 @@ class ChatRoomSetActivity : BaseActivity() {
     }
 
     class ExitResultCallback : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             TeamManager.quitMasqueRooms()
             AppGlobals.activityStack.popTo("com.brisavex.main.MainActivity")
         }

@@ -19,7 +19,7 @@ class ConfessionSendCallback(
     private val product: ProductEntity,
     private val activity: ChattingActivity,
 ) : BaseResultObserver<Result<LoveEntity>>() {
-    override fun onSuccess(result: Result<LoveEntity>) {
+    override fun onResult2(result: Result<LoveEntity>) {
         // Nothing is sent when the response carries no data, so the chat shows no card and the
         // backpack is not refreshed.
         result.data?.let {

@@ -155,11 +155,11 @@ class EntryActivity : BaseActivity() {
     private fun setupBottomSheet() {
         val layoutParams = binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
         // The sheet can grow to the full screen below the title bar and status bar.
-        layoutParams.height = AppHelper.screenHeight - binding.rlTitle.height - AppHelper.statusBarHeight
+        layoutParams.height = AppHelper.getScreenHeight() - binding.rlTitle.height - AppHelper.statusBarHeight
         binding.bottomSheet.layoutParams = layoutParams
         val behavior = BottomSheetBehavior.from<View>(binding.bottomSheet)
         // When collapsed, the sheet peeks up to 16dp below the header area.
-        behavior.peekHeight = AppHelper.screenHeight - binding.headerArea.bottom - AppHelper.dp2px(16f)
+        behavior.peekHeight = AppHelper.getScreenHeight() - binding.headerArea.bottom - AppHelper.dp2px(16f)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -188,7 +188,7 @@ class EntryActivity : BaseActivity() {
     private fun updateEventStatus() {
         ClickEvent.MaskDanceEnter.send()
         applyMode(false)
-        getRequestManager()?.load(StringUtil.resizeImageUrl(configInfo.config.cover, AppHelper.screenWidth, AppHelper.screenHeight))
+        getRequestManager()?.load(StringUtil.resizeImageUrl(configInfo.config.cover, AppHelper.getScreenWidth(), AppHelper.getScreenHeight()))
                 ?.placeholder(R.mipmap.masque_bg_entry)
                 ?.into(binding.ivBg)
         // Both times use the same pattern, so the start and end always share one format in the
@@ -322,7 +322,7 @@ class EntryActivity : BaseActivity() {
         // after the branches, once the final value is known.
         var topHeight = AppHelper.dp2px(200f)
         applyMode(true)
-        getRequestManager()?.load(StringUtil.resizeImageUrl(meetingInfo.config.cover, AppHelper.screenWidth, AppHelper.screenHeight))
+        getRequestManager()?.load(StringUtil.resizeImageUrl(meetingInfo.config.cover, AppHelper.getScreenWidth(), AppHelper.getScreenHeight()))
                 ?.into(binding.ivBg)
         if (meetingInfo.isMeetingEndTime) {
             topHeight = AppHelper.dp2px(260f)
@@ -407,8 +407,8 @@ class EntryActivity : BaseActivity() {
     }
 
     private fun loadStories() {
-        DanceApi.instance.listAllCircles(nextPageCursor, object : BaseResultObserver<PageResult<PersonTrend>>() {
-            override fun onResult(data: PageResult<PersonTrend>) {
+        DanceApi.listAllCircles(nextPageCursor, object : BaseResultObserver<PageResult<PersonTrend>>() {
+            override fun onResult2(data: PageResult<PersonTrend>) {
                 storyAdapter.stopLoading()
                 // Paging stops when the page has no content or the cursor did not move. This keeps
                 // a repeated cursor from adding the same page twice. The empty view (child 1)

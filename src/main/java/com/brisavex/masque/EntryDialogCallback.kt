@@ -22,14 +22,14 @@ class EntryDialogCallback(
                 external = true
             )
         } else {
-            AppRouter.instance.openConfiguredWebPage()
+            AppRouter.openConfiguredWebPage()
         }
     }
 
     override fun onCustomOperate2() {
         WebViewActivity.Launcher.open(
             activity,
-            if (flag) MasqueLocalState.instance.roundTableRulesUrl() else MasqueLocalState.instance.partyRuleUrl()
+            if (flag) MasqueLocalState.roundTableRulesUrl() else MasqueLocalState.partyRuleUrl()
         )
     }
 

@@ -14,7 +14,7 @@ class LikeCallback(
     private val adapter: TrendAdapter,
     private val binding: LikeCardBinding,
 ) : BaseResultObserver<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         // Local state changes only after the server accepts, so a failed request leaves the card
         // as it was.
         trend.like(liked)

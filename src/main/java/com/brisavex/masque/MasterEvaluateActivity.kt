@@ -72,8 +72,8 @@ class MasterEvaluateActivity : BaseActivity() {
 
     private fun loadScores() {
         // Empty string as the first argument; every reload requests the same list.
-        DanceApi.instance.listScores("", object : BaseResultObserver<PageResult<MasqueScore>>() {
-            override fun onSuccess(result: PageResult<MasqueScore>) {
+        DanceApi.listScores("", object : BaseResultObserver<PageResult<MasqueScore>>() {
+            override fun onResult2(result: PageResult<MasqueScore>) {
                 val list = result.content
                 dismissLoading()
                 // Results are appended, so callers must clear first to avoid duplicates.

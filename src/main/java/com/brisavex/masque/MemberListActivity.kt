@@ -95,7 +95,7 @@ class MemberListActivity : BaseActivity() {
                     R.id.ivMore -> {
                         // A member with power may kick anyone but themself; members without power
                         // only get a private chat option, and only for cp-role members.
-                        if (masqueRoom.selfHasPower && item.uid != UserManager.uid2) {
+                        if (masqueRoom.selfHasPower && item.uid != UserManager.getUid2()) {
                             BottomMoreDialog(this@MemberListActivity).addCustomOperate("踢出群聊")
                                 .setListener(
                                     KickConfirmCallback(

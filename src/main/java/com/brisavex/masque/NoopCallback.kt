@@ -7,7 +7,7 @@ import com.brisavex.base.model.entity.BaseResult
  * Observer for requests whose successful result needs no handling.
  */
 class NoopCallback : BaseResultObserver<BaseResult>() {
-    override fun onSuccess(result: BaseResult) {
+    override fun onResult2(result: BaseResult) {
         // no-op
     }
 }

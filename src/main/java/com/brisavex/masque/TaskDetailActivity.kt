@@ -51,7 +51,7 @@ class TaskDetailActivity : BaseActivity() {
         danceMemberId = intent.getLongExtra("danceMemberId", 0L)
 
         DanceApi.getTaskDetail(userTaskId, object: BaseResultObserver<Result<CpTask>>() {
-            override fun onResult(result: Result<CpTask>) {
+            override fun onResult2(result: Result<CpTask>) {
                 // On a result without content, taskInfo stays uninitialized and bindContent never
                 // runs, so nothing else may read taskInfo before this callback binds it.
                 if (!result.hasContent) return
@@ -119,7 +119,7 @@ class TaskDetailActivity : BaseActivity() {
     private fun submitReview(pass: Boolean) {
         showLoading()
         DanceApi.verifyTask(taskInfo.userTaskId,pass, object: BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 dismissLoading()
                 // The views are updated to the reviewed state right before finish closes the
                 // screen.

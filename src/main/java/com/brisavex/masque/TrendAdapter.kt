@@ -83,11 +83,11 @@ class TrendAdapter(
     }
 
     private fun openFriendProfile(activity: EntryActivity, trend: PersonTrend, view: View) {
-        AppRouter.instance.openPersonInfoPage(activity, trend.friendUid)
+        AppRouter.openPersonInfoPage(activity, trend.friendUid)
     }
 
     private fun openCircleDetail(activity: EntryActivity, trend: PersonTrend, view: View) {
-        AppRouter.instance.openProductDetailPage(activity, trend.circleId)
+        AppRouter.openProductDetailPage(activity, trend.circleId)
     }
 
     private fun handleLikeClick(
@@ -100,7 +100,7 @@ class TrendAdapter(
             // Target state is the inverse of the current one; the trend is updated only in
             // LikeCallback.
             val liked = !trend.isLike
-            DanceApi.instance.circleLike(
+            DanceApi.circleLike(
                 liked, trend.familyId, trend.circleId, LikeCallback(trend, liked, adapter, binding)
             )
         }

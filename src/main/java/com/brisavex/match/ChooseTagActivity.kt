@@ -56,7 +56,7 @@ class ChooseTagActivity : BaseActivity() {
             setTagSelected(!tv.isSelected, tv, tag)
             if (!tag.isOfficial && !tv.isSelected) {
                 showLoading()
-                MatchApi.instance.removeExtendTag(tag.tagId, RemoveLiverTagCallback(this, tv))
+                MatchApi.removeExtendTag(tag.tagId, RemoveLiverTagCallback(this, tv))
             }
         }
         // Custom tags are inserted at index 1 rather than appended, which keeps them ahead of tags
@@ -119,7 +119,7 @@ class ChooseTagActivity : BaseActivity() {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoading()
-                        MatchApi.instance.removeExtendTag(tag.tagId, RemoveRealityTagCallback(this, tv))
+                        MatchApi.removeExtendTag(tag.tagId, RemoveRealityTagCallback(this, tv))
                     }
                 }
             }
@@ -282,7 +282,7 @@ class ChooseTagActivity : BaseActivity() {
         override fun onResult2(result: Result<ExtendCard>) {
             activity.dismissLoading()
             activity.showToast("修改成功")
-            UserManager.instance.userInfo.extendCard = result.data
+            UserManager.instance.getUserInfo().extendCard = result.data
             activity.finish()
         }
     }
@@ -297,14 +297,14 @@ class ChooseTagActivity : BaseActivity() {
                 val tagIds = selectedTags.keys.toList()
                 showLoading()
                 ClickEvent.UserInfoUpdateTagClick.click()
-                val extendCard = UserManager.instance.userInfo.extendCard
+                val extendCard = UserManager.instance.getUserInfo().extendCard
                 // The completion click is logged only when an existing card had an empty tag list.
                 if (extendCard?.myTags?.isEmpty() == true) {
                     ClickEvent.UserTagCompleteClick.click()
                 }
                 // The first argument is true unless the card is already marked real, including
                 // when there is no card.
-                MatchApi.instance.saveExtendCard(UserManager.instance.userInfo.extendCard?.isReal != true, tagIds, SaveCardCallback(this))
+                MatchApi.saveExtendCard(UserManager.instance.getUserInfo().extendCard?.isReal != true, tagIds, SaveCardCallback(this))
             } else {
                 showToast("请选择标签")
             }
@@ -314,7 +314,7 @@ class ChooseTagActivity : BaseActivity() {
         binding.realityCustom.setOnClickListener { showAddTagInput(false) }
 
         // 加入我的标签
-        UserManager.instance.userInfo.extendCard?.myTags?.forEach {
+        UserManager.instance.getUserInfo().extendCard?.myTags?.forEach {
             selectedTags[it.tagId] = it
             when {
                 it.type == 3 && !it.isOfficial -> addLiverTag(it)
@@ -322,7 +322,7 @@ class ChooseTagActivity : BaseActivity() {
             }
         }
         showLoading()
-        MatchApi.instance.getExtendCardTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
+        MatchApi.getExtendCardTags(object : BaseResultObserver<Result<ExtendCardTag>>() {
             override fun onResult2(result: Result<ExtendCardTag>) {
                 dismissLoading()
                 if (result.hasContent) {
@@ -355,7 +355,7 @@ class ChooseTagActivity : BaseActivity() {
                     }
 
                     // 展开选中的二级标签
-                    UserManager.instance.userInfo.extendCard?.myTags?.forEach {
+                    UserManager.instance.getUserInfo().extendCard?.myTags?.forEach {
                         // For a saved type 2 tag, its parent's group is expanded when
                         // parentIdentify is positive. Otherwise its own identify is used, which
                         // expands its own child views.
@@ -383,7 +383,7 @@ class ChooseTagActivity : BaseActivity() {
                     showToast("标签已存在")
                     return@start
                 }
-                MatchApi.instance.insertExtendTag(type, content!!, AddTagCallback(isLiver, this))
+                MatchApi.insertExtendTag(type, content!!, AddTagCallback(isLiver, this))
             }
         }
     }

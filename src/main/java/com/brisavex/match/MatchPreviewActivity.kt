@@ -87,10 +87,10 @@ class MatchPreviewActivity : BaseActivity() {
     private fun refreshContent() {
         updateRecommendStatus()
 
-        binding.ivPersonSex.isSelected = UserManager.userInfo.isMale
+        binding.ivPersonSex.isSelected = UserManager.getUserInfo().isMale
         binding.tvPersonName.text = UserManager.nickName2
         // ── tags ─────────────────────────────
-        val noCard = UserManager.userInfo.extendCard?.myTags?.isEmpty() == true
+        val noCard = UserManager.getUserInfo().extendCard?.myTags?.isEmpty() == true
         
         if(noCard){ 
             binding.tvTagEmpty1.visibility = View.VISIBLE
@@ -98,29 +98,29 @@ class MatchPreviewActivity : BaseActivity() {
         }else{
             binding.tvTagEmpty1.visibility = View.GONE
             binding.tvTagEmpty2.visibility = View.GONE
-            fadeInTags(binding.flTags,UserManager.userInfo.extendCard?.myTags?.toList())
+            fadeInTags(binding.flTags,UserManager.getUserInfo().extendCard?.myTags?.toList())
         }
-        binding.viDress.setUser(UserManager.userInfo)
-        requestManager?.load(UserManager.userInfo.dressBg)
+        binding.viDress.setUser(UserManager.getUserInfo())
+        requestManager?.load(UserManager.getUserInfo().dressBg)
             ?.placeholder(R.mipmap.bg_dress_default)
             ?.into(binding.ivDressBg)
 
-        val matchNote = UserManager.userInfo.matchNote
+        val matchNote = UserManager.getUserInfo().matchNote
         if (matchNote.isNullOrBlank()){
             binding.tvSign.setTextColor(AppHelper.getColor(R.color.transparent_4D))
             binding.tvSign.text = "未添加签名..."
         }else{
             binding.tvSign.setTextColor(AppHelper.getColor(R.color.transparent_99))
-            binding.tvSign.text = UserManager.userInfo.matchNote
+            binding.tvSign.text = UserManager.getUserInfo().matchNote
         }
 
         // ── voice ──
-        val voiceUrl = UserManager.userInfo.voiceUrl
+        val voiceUrl = UserManager.getUserInfo().voiceUrl
         if (!voiceUrl.isNullOrBlank()) {
             binding.voiceView.visibility = View.VISIBLE
             binding.tvVoiceEmpty1.visibility = View.GONE
             binding.tvVoiceEmpty2.visibility = View.GONE
-            binding.voiceView.bind(UserManager.userInfo.voiceUrl, UserManager.userInfo.voiceLength)
+            binding.voiceView.bind(UserManager.getUserInfo().voiceUrl, UserManager.getUserInfo().voiceLength)
         }else{
             binding.voiceView.visibility = View.GONE
             binding.tvVoiceEmpty1.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class MatchPreviewActivity : BaseActivity() {
     // ── click handlers ────────────────────────────────────────
 
     private fun onEditIntroClick(activity: MatchPreviewActivity, session: MatchSessionEntity?, v: View) {
-        MatchIntroDialog(activity).showUser(UserManager.userInfo,session)
+        MatchIntroDialog(activity).showUser(UserManager.getUserInfo(),session)
     }
 
     private fun onSessionSettingsClick(activity: MatchPreviewActivity, view: View) {
@@ -289,11 +289,11 @@ class MatchPreviewActivity : BaseActivity() {
     }
 
     private fun onProfileClick(activity: MatchPreviewActivity, v: View) {
-        ExtendCardDialog(activity).showCard(UserManager.userInfo)
+        ExtendCardDialog(activity).showCard(UserManager.getUserInfo())
     }
 
     private fun onAltProfileClick(activity: MatchPreviewActivity, v: View) {
-        ExtendCardDialog(activity).showCard(UserManager.userInfo)
+        ExtendCardDialog(activity).showCard(UserManager.getUserInfo())
     }
 
     private fun onRefreshClick(activity: MatchPreviewActivity, v: View) {

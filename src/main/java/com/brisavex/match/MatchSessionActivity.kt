@@ -389,7 +389,7 @@ class MatchSessionActivity: BaseActivity() {
         // Read before the update call, so it reflects whether introScenes were empty before this
         // submit; a refreshed session must not change the answer.
         val isFirst = UserManager.instance.matchSession?.introScenes.isNullOrEmpty()
-        MatchApi.instance.updateMatchScene(imageUrlList, session, object : BaseResultObserver<BaseResult>() {
+        MatchApi.updateMatchScene(imageUrlList, session, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(ret: BaseResult) {
                 dismissLoading()
                 if (ret.isSuccess()) {

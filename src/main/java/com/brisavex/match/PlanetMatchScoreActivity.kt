@@ -26,7 +26,7 @@ class PlanetMatchScoreActivity : BaseActivity() {
 
     companion object {
         /**
-         * Adds no extras, so the screen reads everything from UserManager.userInfo.
+         * Adds no extras, so the screen reads everything from UserManager.getUserInfo().
          */
         fun start(context: Context) {
             val starter = Intent(context, PlanetMatchScoreActivity::class.java)
@@ -39,7 +39,7 @@ class PlanetMatchScoreActivity : BaseActivity() {
         setContentView(R.layout.match_activity_score)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         findViewById<ImageButton>(R.id.btnBack).setOnClickListener { finish() }
-        findViewById<ETextView>(R.id.tvScore).setText("${UserManager.userInfo.matchScore}")
+        findViewById<ETextView>(R.id.tvScore).setText("${UserManager.getUserInfo().matchScore}")
         UmengEvent.ScorePageOpen.click()
         findViewById<LinearLayout>(R.id.llNewTask).setOnClickListener {
             DressUpModule.openTaskCenter(this@PlanetMatchScoreActivity)
@@ -50,26 +50,26 @@ class PlanetMatchScoreActivity : BaseActivity() {
             UmengEvent.ScoreOpenVip.click()
         }
         findViewById<LinearLayout>(R.id.llImproveGrade).setOnClickListener {
-            DressUpModule.improveGrade(this@PlanetMatchScoreActivity, UserManager.userInfo)
+            DressUpModule.improveGrade(this@PlanetMatchScoreActivity, UserManager.getUserInfo())
             UmengEvent.ScoreImproveLevel.click()
         }
         // Task part: match score minus the grade part (level * 10), and minus 1000 more for VIP members
-        if (0 != UserManager.userInfo.vipStatus) {
+        if (0 != UserManager.getUserInfo().vipStatus) {
             findViewById<ImageView>(R.id.ivVIP).setImageResource(R.mipmap.match_vip_score)
             // Worked example for a VIP with matchScore 1500 and memberLevel 3: the task part is
             // 1500 - 1000 - 30 = 470.
-            findViewById<ETextView>(R.id.etTask).setText("${UserManager.userInfo.matchScore - 1000 - UserManager.userInfo.memberLevel * 10}")
+            findViewById<ETextView>(R.id.etTask).setText("${UserManager.getUserInfo().matchScore - 1000 - UserManager.getUserInfo().memberLevel * 10}")
         } else {
             findViewById<ImageView>(R.id.ivVIP).setImageResource(R.mipmap.match_no_vip_score)
             // Worked example for a non-VIP with matchScore 1500 and memberLevel 3: the task part
             // is 1500 - 30 = 1470.
-            findViewById<ETextView>(R.id.etTask).setText("${UserManager.userInfo.matchScore - UserManager.userInfo.memberLevel * 10}")
+            findViewById<ETextView>(R.id.etTask).setText("${UserManager.getUserInfo().matchScore - UserManager.getUserInfo().memberLevel * 10}")
         }
         // Both branches set an image first, so the view is only shown once it has the right VIP or
         // non-VIP picture.
         findViewById<ImageView>(R.id.ivVIP).visibility = View.VISIBLE
         // The grade part is memberLevel * 10, for example level 3 gives 30.
-        findViewById<ETextView>(R.id.etGrade).setText("${UserManager.userInfo.memberLevel * 10}")
+        findViewById<ETextView>(R.id.etGrade).setText("${UserManager.getUserInfo().memberLevel * 10}")
     }
 
     /**
@@ -79,20 +79,20 @@ class PlanetMatchScoreActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         UserManager.requestUserInfo(object : ResultCallback<UserInfoEntity> {
-            // Reads UserManager.userInfo rather than the entity argument, so it shows whatever
+            // Reads UserManager.getUserInfo() rather than the entity argument, so it shows whatever
             // UserManager holds when the callback runs.
             override fun onResult(entity: UserInfoEntity) {
-                findViewById<ETextView>(R.id.tvScore).setText("${UserManager.userInfo.matchScore}")
-                if (0 != UserManager.userInfo.vipStatus) {
+                findViewById<ETextView>(R.id.tvScore).setText("${UserManager.getUserInfo().matchScore}")
+                if (0 != UserManager.getUserInfo().vipStatus) {
                     findViewById<ImageView>(R.id.ivVIP)
                         .setImageResource(R.mipmap.match_vip_score)
-                    findViewById<ETextView>(R.id.etTask).setText("${UserManager.userInfo.matchScore - 1000 - UserManager.userInfo.memberLevel * 10}")
+                    findViewById<ETextView>(R.id.etTask).setText("${UserManager.getUserInfo().matchScore - 1000 - UserManager.getUserInfo().memberLevel * 10}")
                 } else {
                     findViewById<ImageView>(R.id.ivVIP)
                         .setImageResource(R.mipmap.match_no_vip_score)
-                    findViewById<ETextView>(R.id.etTask).setText("${UserManager.userInfo.matchScore - UserManager.userInfo.memberLevel * 10}")
+                    findViewById<ETextView>(R.id.etTask).setText("${UserManager.getUserInfo().matchScore - UserManager.getUserInfo().memberLevel * 10}")
                 }
-                findViewById<ETextView>(R.id.etGrade).setText("${UserManager.userInfo.memberLevel * 10}")
+                findViewById<ETextView>(R.id.etGrade).setText("${UserManager.getUserInfo().memberLevel * 10}")
             }
         })
     }

@@ -135,7 +135,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
 
                 // Only reached when isTrend is true, so the flag passed here is always true.
                 MatchApi.getVoiceTask(isTrend, object : BaseResultObserver<Result<TrendTask>>(){
-                    override fun onResult(result: Result<TrendTask>) {
+                    override fun onResult2(result: Result<TrendTask>) {
                         dismissLoading()
                         if (!result.hasContent)return
 
@@ -149,7 +149,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
                 showLoading()
 
                 MatchApi.getVoiceSuggest(object : BaseResultObserver<Result<List<String>>>(){
-                    override fun onResult(result: Result<List<String>>) {
+                    override fun onResult2(result: Result<List<String>>) {
                         dismissLoading()
                         if (!result.hasContent)return
 

@@ -376,7 +376,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         }
         // Visitor-hide status is fetched only for VIP users; otherwise the privacy mode is never
         // set.
-        if (UserManager.userInfo.isVip) {
+        if (UserManager.getUserInfo().isVip) {
             SocialApi.fetchVisitorHideStatus(
                 infoEntity.uid
             ) { isHideVisitor: Boolean ->

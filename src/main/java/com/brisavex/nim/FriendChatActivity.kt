@@ -129,7 +129,7 @@ class FriendChatActivity : BaseActivity() {
             val intent = Intent(context, FriendChatActivity::class.java)
             // An Intent started from the application context, not an Activity, must carry
             // FLAG_ACTIVITY_NEW_TASK or startActivity throws.
-            if (context == AppHelper.application) {
+            if (context == AppHelper.getApplication()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             intent.putExtra("sessionId", sessionId)
@@ -139,7 +139,7 @@ class FriendChatActivity : BaseActivity() {
 
         fun startFromParty(context: Context, sessionId: String?, fromParty: Boolean = false, unreadCount: Int = 0) {
             val intent = Intent(context, FriendChatActivity::class.java)
-            if (context == AppHelper.application) {
+            if (context == AppHelper.getApplication()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             intent.putExtra("sessionId", sessionId)
@@ -153,7 +153,7 @@ class FriendChatActivity : BaseActivity() {
 
         fun startWithMarket(context: Context, sessionId: String, marketInfo: MarketInfo) {
             val intent = Intent(context, FriendChatActivity::class.java)
-            if (context == AppHelper.application) {
+            if (context == AppHelper.getApplication()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             intent.putExtra("sessionId", sessionId)
@@ -559,7 +559,7 @@ class FriendChatActivity : BaseActivity() {
         super.finish()
         binding.inputView.release()
         chatProxy?.onRelease()
-        ChatDialogs.showDialogWithTitle(AppHelper.currentActivity, "开启推送通知，ta的消息不错过")
+        ChatDialogs.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
         if (UserInfoProxy.isFriend(sessionId)) {
             // For friends only, the chat end is reported with type 4 when the peer is the stored
             // love uid and 1 otherwise. A custom notification with code 126 is also sent to the

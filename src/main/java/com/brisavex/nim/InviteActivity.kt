@@ -263,7 +263,7 @@ class InviteActivity : BaseActivity() {
                 entity.time = System.currentTimeMillis() / 1000f
                 // A missing or non-Long danceId yields the string "null", not an empty value.
                 entity.dance_id = (shareAttachment?.getParam("danceId") as? Long).toString()
-                entity.nick_name = UserManager.userInfo.nickName
+                entity.nick_name = UserManager.getUserInfo().nickName
                 entity.photo = UserManager.photo2
                 notification.content = entity.toJson()
                 val config = CustomNotificationConfig()

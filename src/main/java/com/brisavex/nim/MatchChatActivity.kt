@@ -71,8 +71,8 @@ class MatchChatActivity : BaseActivity() {
             flLink.visibility = View.VISIBLE
             // Both avatars move toward the centre by half of (screen width - 33dp). For example,
             // on a 1080px screen where 33dp is 99px, each avatar moves 490px.
-            ivSelf.animate().setDuration(500).translationX(((AppHelper.screenWidth - AppHelper.dp2px(33f)) / 2).toFloat()).start()
-            ivOther.animate().setDuration(500).translationX(-((AppHelper.screenWidth - AppHelper.dp2px(33f)) / 2).toFloat())
+            ivSelf.animate().setDuration(500).translationX(((AppHelper.getScreenWidth() - AppHelper.dp2px(33f)) / 2).toFloat()).start()
+            ivOther.animate().setDuration(500).translationX(-((AppHelper.getScreenWidth() - AppHelper.dp2px(33f)) / 2).toFloat())
                 .withEndAction { hideLinkViewDelayed() }
                 .start()
             tvMatch.visibility = View.GONE
@@ -220,7 +220,7 @@ class MatchChatActivity : BaseActivity() {
         chatProxy?.onRelease()
         chatProxy = null
         countDownTimer?.cancel()
-        ChatDialogs.instance.showDialogWithTitle(AppHelper.currentActivity, "开启推送通知，ta的消息不错过")
+        ChatDialogs.instance.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
         // chatProxy was set to null a few lines above, so this always reports a messageCount of 0.
         SocialApi.insertImRecord(sessionId, messageCount = chatProxy?.messageCount ?: 0)
     }

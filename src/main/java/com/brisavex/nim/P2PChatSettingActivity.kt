@@ -146,7 +146,7 @@ class P2PChatSettingActivity : BaseActivity() {
         }
 
         // 判断VIP等级, VIP才可以修改关系
-        if (UserManager.userInfo.isNormalVip) {
+        if (UserManager.getUserInfo().isNormalVip) {
             AuthRelationShipActivity.startForView(this, userInfo!!.uid, userInfo)
 
         } else {

@@ -181,7 +181,7 @@ class MaskRankActivity : BaseActivity() {
 
         // On the first board, the my-rank bar is hidden unless the user is a master.
         // bindRankContainer may hide it further.
-        binding.rlMyRank.visibility = if (binding.tabMain.selectedTabPosition == 0 && !UserManager.userInfo.isMaster) View.GONE else View.VISIBLE
+        binding.rlMyRank.visibility = if (binding.tabMain.selectedTabPosition == 0 && !UserManager.getUserInfo().isMaster) View.GONE else View.VISIBLE
 
         // Only a missing entry triggers a request and the loading dialog. A cached entry is
         // rebound at once.

@@ -213,7 +213,7 @@ class PartyActivity : BaseActivity() {
         setSwipeEnabled(false)
         // Shifts the pager halfway to hint at swiping, then after 1000 ms scrolls back, re-enables
         // swipe and resets the fragment, if the activity is still alive.
-        binding.viewPager.smoothScrollTo(AppHelper.screenWidth / 2, 0)
+        binding.viewPager.smoothScrollTo(AppHelper.getScreenWidth() / 2, 0)
         CommUtil.runOnMainThreadDelayed(1000) {
             //延迟恢复
             if (isActivityAlive()) {
@@ -287,10 +287,10 @@ class PartyActivity : BaseActivity() {
             if (findActivity != null && findActivity.isActivityAlive()) {
                 findActivity.goToNextPage()
             } else {
-                val activity = AppHelper.currentActivity ?: return
+                val activity = AppHelper.getCurrentActivity() ?: return
                 PartyRoomManage.instance.playAudioUrl("assets://sound/party_join_room.mp3")
                 val intent = Intent(activity, PartyActivity::class.java)
-                // NEW_TASK is required since AppHelper.currentActivity is treated as a generic
+                // NEW_TASK is required since AppHelper.getCurrentActivity() is treated as a generic
                 // Context here.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)
@@ -328,15 +328,15 @@ class PartyActivity : BaseActivity() {
                     currentRoom = room
                     // Falls back to the application context when no activity is current, which
                     // then requires NEW_TASK to start an activity.
-                    var activity: ContextWrapper? = AppHelper.currentActivity
+                    var activity: ContextWrapper? = AppHelper.getCurrentActivity()
                     if (activity == null) {
-                        activity = AppHelper.application
+                        activity = AppHelper.getApplication()
                     }
                     val intent = Intent(activity, PartyActivity::class.java)
                     // isBack tells the first fragment it is resuming an existing room rather than
                     // joining a new one.
                     intent.putExtra("isBack", true)
-                    if (activity == AppHelper.application) {
+                    if (activity == AppHelper.getApplication()) {
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     activity.startActivity(intent)

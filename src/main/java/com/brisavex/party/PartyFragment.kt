@@ -117,7 +117,7 @@ class PartyFragment : BaseFragment() {
             updatePartyEmptyView()
             checkMasterCreateRoom()
             binding.ivMasterHome.visibility =
-                if (UserManager.instance.userInfo.isMaster && UserPreferences.isFaceVerified) View.VISIBLE else View.GONE
+                if (UserManager.instance.getUserInfo().isMaster && UserPreferences.isFaceVerified) View.VISIBLE else View.GONE
             val settings = PartySettings
             // The delayed prompt is armed only when today's visit flag is still set, it is not the
             // first enter of the day, and no room is already active.
@@ -192,7 +192,7 @@ class PartyFragment : BaseFragment() {
         }
         // Only masters whose create area is already shown re-check whether their room is still
         // valid.
-        if (UserManager.instance.userInfo.isMaster && binding.createRoomArea.visibility == View.VISIBLE) {
+        if (UserManager.instance.getUserInfo().isMaster && binding.createRoomArea.visibility == View.VISIBLE) {
             PartyRoomProxy.ensureRoomValid(false) { updateRoomCreateVisibility(it) }
         }
     }
@@ -335,7 +335,7 @@ class PartyFragment : BaseFragment() {
 
     private fun updateHomeButtonVisibility(passed: Boolean) {
         binding.ivMasterHome.isVisible =
-            (UserManager.instance.userInfo.isMaster && passed)
+            (UserManager.instance.getUserInfo().isMaster && passed)
         // A verified master gets the create button or the back-to-room button depending on whether
         // a valid room exists; everyone else always sees the create button.
         if (binding.ivMasterHome.isVisible) PartyRoomProxy.ensureRoomValid(false) { room ->

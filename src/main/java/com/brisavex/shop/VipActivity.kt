@@ -70,11 +70,11 @@ class VipActivity : BaseActivity() {
     private fun exchangeDress(present: VipDressPresent, isYear: Boolean, view: SuperTextView) {
         // The voucher count is checked before the confirm dialog opens, so a user with no voucher
         // never reaches the request.
-        if (isYear && UserManager.userInfo.vipYearCard < 1) {
+        if (isYear && UserManager.getUserInfo().vipYearCard < 1) {
             showToast("您还没有兑换券，请购买年VIP会员获得")
             return
         }
-        if (!isYear && UserManager.userInfo.vipMonthCard < 1) {
+        if (!isYear && UserManager.getUserInfo().vipMonthCard < 1) {
             showToast("您还没有兑换券，请购买月VIP会员获得")
             return
         }
@@ -324,9 +324,9 @@ class VipActivity : BaseActivity() {
         } else if (!isNormalVip && !isYear) {
             "每购买一次月费VIP，即可获赠一张「月费礼包兑换卷」"
         } else if (isNormalVip && isYear) {
-            "当前拥有年费礼包兑换券 X" + UserManager.userInfo.vipYearCard
+            "当前拥有年费礼包兑换券 X" + UserManager.getUserInfo().vipYearCard
         } else if (isNormalVip && !isYear) {
-            "当前拥有月费礼包兑换券 X" + UserManager.userInfo.vipMonthCard
+            "当前拥有月费礼包兑换券 X" + UserManager.getUserInfo().vipMonthCard
         } else ""
     }
 
@@ -383,17 +383,17 @@ class VipActivity : BaseActivity() {
         binding.vipProgress.visibility = if (isNormalVip) View.VISIBLE else View.GONE
         binding.tvProgressTip.isVisible = isNormalVip
         if (isNormalVip) {
-            binding.tvTime.text = "会员到期时间：" + UserManager.userInfo.vipEnd
-            val vipLv = UserManager.userInfo.vipLv
+            binding.tvTime.text = "会员到期时间：" + UserManager.getUserInfo().vipEnd
+            val vipLv = UserManager.getUserInfo().vipLv
             // vipLv must hold [level, next threshold]. With fewer entries, the level text and
             // progress keep their earlier values. Example: [3, 500] with 320 experience gives
             // "月VIP3" or "年VIP3" and "还有180点升级".
             if (vipLv.size < 2) return
             binding.tvVipLevel.text =
-                String.format("%sVIP%d", if (UserManager.userInfo.isYearVip) "年" else "月", vipLv[0])
+                String.format("%sVIP%d", if (UserManager.getUserInfo().isYearVip) "年" else "月", vipLv[0])
             binding.vipProgress.max = vipLv[1]
-            binding.vipProgress.progress = UserManager.userInfo.vipExperience
-            binding.tvProgressTip.text = String.format("还有%d点升级", vipLv[1] - UserManager.userInfo.vipExperience)
+            binding.vipProgress.progress = UserManager.getUserInfo().vipExperience
+            binding.tvProgressTip.text = String.format("还有%d点升级", vipLv[1] - UserManager.getUserInfo().vipExperience)
         }
     }
 

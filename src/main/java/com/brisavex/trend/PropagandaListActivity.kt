@@ -93,14 +93,14 @@ class PropagandaListActivity : BaseActivity() {
         applyStatusBarColor(Color.WHITE)
         titleView.setRightClick {
             UmengEvent.CalloutCardButton.click()
-            if (UserManager.instance.userInfo.hanhuaCard > 0) PropagandaSendActivity.start(this, 1024)
+            if (UserManager.instance.getUserInfo().hanhuaCard > 0) PropagandaSendActivity.start(this, 1024)
             else showDefaultConfirmDialog("您当前没有喊话卡\n充值30元可到超值礼包领取，每月限领一次") {
                 // Declining the recharge dialog still opens the send page, where the card count is
                 // checked again before sending.
                 if (it) AppRouter.instance.openShopRechargePage(this@PropagandaListActivity, 1) else PropagandaSendActivity.start(this, 1024)
             }
         }
-        val cardCount = UserManager.instance.userInfo.hanhuaCard.toString()
+        val cardCount = UserManager.instance.getUserInfo().hanhuaCard.toString()
         val numText = "剩余喊话卡: $cardCount"
         val spannableString = SpannableString(numText).apply {
             // The count sits at the end of the text, so it starts at length minus its own length;

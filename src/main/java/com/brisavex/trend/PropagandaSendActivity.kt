@@ -35,7 +35,7 @@ class PropagandaSendActivity : BaseActivity() {
     private var selectedUser: UserInfoEntity? = null
 
     private fun checkCardAndSend() {
-        if (UserManager.instance.userInfo.hanhuaCard > 0) {
+        if (UserManager.instance.getUserInfo().hanhuaCard > 0) {
             sendPropaganda()
         } else {
             showDefaultConfirmDialog("您当前没有喊话卡\n充值30元可到超值礼包领取，每月限领一次") {
@@ -53,7 +53,7 @@ class PropagandaSendActivity : BaseActivity() {
                 if (result.isSuccess) {
                     showToast("发布成功")
                     NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_31)
-                    UserManager.instance.userInfo.apply {
+                    UserManager.instance.getUserInfo().apply {
                         // The local card count is decremented only on success, so the next check
                         // in checkCardAndSend sees the spent card without a refetch.
                         hanhuaCard--
@@ -62,7 +62,7 @@ class PropagandaSendActivity : BaseActivity() {
                     CommUtil.runOnMainThreadDelayed(300) {
                         selectedUser?.let { data ->
                             if (data.isReal) {
-                                val myInfo = UserManager.instance.userInfo
+                                val myInfo = UserManager.instance.getUserInfo()
                                 // Requires result.data to be non-null on success; the returned
                                 // hanhuaId links the message to the post.
                                 val attachment = ShareAttachment.createMatchShare(result.data!!.hanhuaId,
@@ -118,7 +118,7 @@ class PropagandaSendActivity : BaseActivity() {
         llChoosePerson.setOnClickListener {
             AppRouter.instance.openPersonChoosePage(this)
         }
-        val cardCount = UserManager.instance.userInfo.hanhuaCard.toString()
+        val cardCount = UserManager.instance.getUserInfo().hanhuaCard.toString()
         val numText = "剩余喊话卡: $cardCount"
         val spannableString = SpannableString(numText).apply {
             setForegroundColor(Color.BLACK, length - cardCount.length, cardCount.length)

@@ -142,8 +142,8 @@ class PublishAudioActivity : BaseActivity() {
         binding.publishToolbar.isMusicChecked = true
 
         // 更新界面
-        AppHelper.loadAvatar(UserManager.userInfo.photo, binding.ivAvatar)
-        requestManager?.load(UserManager.userInfo.photo)?.into(binding.ivPhoto)
+        AppHelper.loadAvatar(UserManager.getUserInfo().photo, binding.ivAvatar)
+        requestManager?.load(UserManager.getUserInfo().photo)?.into(binding.ivPhoto)
         binding.tvName.text = selectedMusic?.name
 
         selectedMusic?.run {

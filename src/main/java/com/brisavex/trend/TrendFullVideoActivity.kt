@@ -116,7 +116,7 @@ class TrendFullVideoActivity : BaseActivity() {
                 // over 400 ms; on a 2000 px screen that is 1600 px. Comments load only on first
                 // expansion, and later expansions scroll back to the top.
                 if (llContent.height == 0) {
-                    ViewAnimator2.animateSize(llContent, 0, 0, 0, (AppHelper.screenHeight * 0.8f).toInt(), duration = 400) {
+                    ViewAnimator2.animateSize(llContent, 0, 0, 0, (AppHelper.getScreenHeight() * 0.8f).toInt(), duration = 400) {
                         if (commentAdapter.data.isEmpty()) {
                             loadComments(true)
                         } else {
@@ -204,7 +204,7 @@ class TrendFullVideoActivity : BaseActivity() {
                 llContent,
                 0,
                 0,
-                (AppHelper.screenHeight * 0.8f).toInt(),
+                (AppHelper.getScreenHeight() * 0.8f).toInt(),
                 0,
                 duration = 400
             )

@@ -59,7 +59,7 @@ class GuardRankingActivity : BaseActivity() {
         // Your own profile comes from UserManager directly, so only someone else's profile needs
         // the network lookup.
         if (uid == UserManager.uid2) {
-            initUserInfo(UserManager.userInfo)
+            initUserInfo(UserManager.getUserInfo())
         } else {
             // The callback can arrive after the activity is gone. Here it is dropped, and a null
             // entity leaves the page uninitialised.
@@ -139,7 +139,7 @@ class GuardRankingActivity : BaseActivity() {
             } else {
                 // When the response has no currentUser entry, the header falls back to the
                 // signed-in user with a total of 0.
-                this@GuardRankingActivity.currentUser = UserManager.userInfo
+                this@GuardRankingActivity.currentUser = UserManager.getUserInfo()
                 bindUserHeader(this@GuardRankingActivity.currentUser)
                 tvStarNum.text = "0"
             }

@@ -70,17 +70,17 @@ class MedalActivity : BaseActivity() {
                     dismissLoading()
                     // The local user info is replaced only after the server accepts the save, so a
                     // failed request leaves the cached arrangement unchanged.
-                    UserManager.instance.userInfo.identityArranges = selectedMedals
+                    UserManager.instance.getUserInfo().identityArranges = selectedMedals
                     setResult(RESULT_OK, intent)
                     finish()
                 }
             })
         }
 
-        if (UserManager.instance.userInfo.identityArranges != null) {
+        if (UserManager.instance.getUserInfo().identityArranges != null) {
             // The saved arrangement is copied in before the medal list loads, so renderMedals can
             // mark medals already on display and fill their slots.
-            selectedMedals.addAll(UserManager.instance.userInfo.identityArranges!!)
+            selectedMedals.addAll(UserManager.instance.getUserInfo().identityArranges!!)
         }
 
         showLoading()
@@ -164,7 +164,7 @@ class MedalActivity : BaseActivity() {
     }
 
     private fun findIdentifieByType(type: Int): UserInfoEntity.Identifie? {
-        return UserManager.instance.userInfo.identifies?.firstOrNull { it.type == type }
+        return UserManager.instance.getUserInfo().identifies?.firstOrNull { it.type == type }
     }
 
     // Puts the medal into the first free slot of the hand-out area (at most four).
@@ -188,7 +188,7 @@ class MedalActivity : BaseActivity() {
             // new one gets index 2.
             indexMedal.index = selectedMedals.size
             indexMedal.type = it.type
-            indexMedal.level = UserManager.instance.userInfo.findMedalByType(it.type)?.level ?: 0
+            indexMedal.level = UserManager.instance.getUserInfo().findMedalByType(it.type)?.level ?: 0
             selectedMedals.add(indexMedal)
 
             val iv = view.findViewById<ImageView>(R.id.ivPhoto)

@@ -26,7 +26,7 @@ import app.ui.BaseActivity
 class MyAlbumActivity : BaseActivity() {
 
     private val imageUrls: MutableList<String> = ArrayList()
-    private var userInfo: UserInfoEntity = UserManager.userInfo
+    private var userInfo: UserInfoEntity = UserManager.getUserInfo()
     private var adapter: AlbumAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,10 +118,10 @@ class MyAlbumActivity : BaseActivity() {
             dismissLoading()
             if (null != userInfo && userInfo.isReal) {
                 //更新数据进缓存
-                if (!UserManager.userInfo.isReal) {
+                if (!UserManager.getUserInfo().isReal) {
                     UserManager.saveUserInfo(userInfo)
                 }
-                UserManager.userInfo.setBackgrounds(newImageUrls.toTypedArray())
+                UserManager.getUserInfo().setBackgrounds(newImageUrls.toTypedArray())
 
                 if (kind) {
                     //添加

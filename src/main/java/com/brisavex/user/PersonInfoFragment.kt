@@ -153,7 +153,7 @@ class PersonInfoFragment : BaseFragment() {
         // hosting PersonInfoActivity and stays null under any other host.
         val isMyself = arguments?.getBoolean("isMyself", false) ?: false
         userInfo = if (isMyself) {
-            UserManager.instance.userInfo
+            UserManager.instance.getUserInfo()
         } else {
             (baseActivity as? PersonInfoActivity)?.userInfo
         }
@@ -191,7 +191,7 @@ class PersonInfoFragment : BaseFragment() {
 
     fun reloadUserInfo() {
         // Always reloads the current user's info, so this is meant only for your own profile.
-        userInfo = UserManager.instance.userInfo
+        userInfo = UserManager.instance.getUserInfo()
         updateTagViews()
     }
 

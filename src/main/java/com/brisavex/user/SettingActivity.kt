@@ -47,7 +47,7 @@ class SettingActivity : BaseActivity() {
         enableRecharge()
         // Only the visibility is conditional; the click handler is set for every user and checks
         // the master state again on click.
-        if (UserManager.userInfo.isMaster()) {
+        if (UserManager.getUserInfo().isMaster()) {
             binding.kvMasterHome.visibility = View.VISIBLE
         }
         binding.kvMasterHome.setOnClickListener(::onMasterClick)
@@ -165,7 +165,7 @@ class SettingActivity : BaseActivity() {
     private fun onMasterClick(v: View) {
         // Masters open their details page; everyone else is sent to the about-party page with
         // argument 2.
-        if (UserManager.userInfo.isMaster()) {
+        if (UserManager.getUserInfo().isMaster()) {
             WebViewActivity.open(this, AppUrlConfig.getMasterDetailsUrl())
         } else {
             AppRouter.openAboutPartyPage(this, 2)

@@ -83,7 +83,7 @@ class VisitorsFragment : BaseFragment() {
     private fun setupContent() {
         // A VIP status of 0 means not VIP. Only non-VIP users keep the upsell banner, and in mode
         // 2 its text is switched to the stealth wording.
-        if (UserManager.userInfo.vipStatus != 0) {
+        if (UserManager.getUserInfo().vipStatus != 0) {
             binding.noVipLayout.visibility = View.GONE
         } else {
             if (state == 2) {
@@ -131,7 +131,7 @@ class VisitorsFragment : BaseFragment() {
                                 R.id.ivAvatar -> PersonInfoActivity.startByUid(baseActivity!!, adapter.getItem(position).user?.uid!!)
                                 R.id.tvStealth -> {
                                     // Only VIP users may toggle stealth towards a visitor
-                                    if (UserManager.userInfo.vipStatus == 0) {
+                                    if (UserManager.getUserInfo().vipStatus == 0) {
                                         AppRouter.openVipPage(baseActivity!!)
                                     } else {
                                         dismissProgress()

@@ -199,7 +199,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
 
             MentorManager.loadMineMentor { myMentorObj ->
                 val isMyMentorOrApprenticeLevel = user.memberLevel
-                val myMentorOrApprenticeLevel = UserManager.instance.userInfo.memberLevel
+                val myMentorOrApprenticeLevel = UserManager.instance.getUserInfo().memberLevel
                 val isMySelfMentor = (myMentorObj?.isSelfMentor ?: false)
                 val isMentor = myMentorObj?.isMentor(user.uid) ?: false
                 val isApprentice = myMentorObj?.isApprentice(user.uid) ?: false

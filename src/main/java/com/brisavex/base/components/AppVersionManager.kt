@@ -79,7 +79,7 @@ object AppVersionManager {
             AppHelper.getCurrentActivity()?.takeIf {
                 it.isActivityAlive
             }?.let {
-                LockedModuleDialog(it, moduleVersion).showDialog()
+                LockedModuleDialog(it, moduleVersion).show()
             }
             return true
         }
@@ -143,7 +143,7 @@ object AppVersionManager {
      * 蒲公英更新检查：获取蒲公英的最新版本APP
      */
     private fun fetchLatestVersion(callback: ResultCallback<AppVersion>) {
-        PgyerUpdater.instance.checkVersion(PgyerVersionCallback(callback))
+        PgyerUpdater.checkVersion(PgyerVersionCallback(callback))
     }
 
     private class PgyerVersionCallback(callback: ResultCallback<AppVersion>?) : DataObserver<Result<PgyerVersion>>() {
@@ -326,7 +326,7 @@ object AppVersionManager {
 
     private fun showUpdateDialog(onlyCheck: Boolean, version: AppVersion?, callback: ResultCallback<Void>? = null) {
         val currentActivity = AppHelper.getCurrentActivity()
-        if (checking || currentActivity == null || currentActivity.isActivityAlive == false) {
+        if (checking || currentActivity == null || currentActivity.isActivityAlive == false || version == null) {
             callback?.onResult(null)
             return
         }

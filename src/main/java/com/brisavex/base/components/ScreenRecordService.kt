@@ -25,8 +25,8 @@ import java.io.File
 import java.util.Date
 
 class ScreenRecordService:Service(){
-    private var screenWidth = AppHelper.screenWidth
-    private var screenHeight = AppHelper.screenHeight
+    private var screenWidth = AppHelper.getScreenWidth()
+    private var screenHeight = AppHelper.getScreenHeight()
     private val highQuality = true
     private var resultCode = 0
     private var projectionData: Intent? = null
@@ -148,7 +148,7 @@ class ScreenRecordService:Service(){
                 // surface is mirrored from the projection, so the display must exist before
                 // start(). A null projection, from a missing "data" extra, throws here and ends in
                 // the catch, which stops the service.
-                virtualDisplay = projection!!.createVirtualDisplay("ScreenRecordService", screenWidth, screenHeight, AppHelper.density.toInt(),
+                virtualDisplay = projection!!.createVirtualDisplay("ScreenRecordService", screenWidth, screenHeight, AppHelper.getDensity().toInt(),
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null)
                 start()
                 recording = true
@@ -220,20 +220,20 @@ class ScreenRecordService:Service(){
                 }
                 return
             }
-            val mMediaProjectionManager = AppHelper.application.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            val mMediaProjectionManager = AppHelper.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val captureIntent = mMediaProjectionManager.createScreenCaptureIntent()
             activity.launchActivityForResult(captureIntent){ (resultCode, data) ->
                 if(resultCode == Activity.RESULT_OK){
-                    val intent = Intent(AppHelper.application, ScreenRecordService::class.java)
+                    val intent = Intent(AppHelper.getApplication(), ScreenRecordService::class.java)
                     intent.putExtra("resultCode", resultCode)
                     intent.putExtra("data", data)
                     intent.action = ScreenRecordService::class.java.name + ".start"
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         // From API 26, a service started from the background must use
                         // startForegroundService.
-                        AppHelper.application.startForegroundService(intent)
+                        AppHelper.getApplication().startForegroundService(intent)
                     else
-                        AppHelper.application.startService(intent)
+                        AppHelper.getApplication().startService(intent)
                     callback?.onResult(true)
                 }else {
                     callback?.onResult(false)
@@ -243,8 +243,8 @@ class ScreenRecordService:Service(){
         }
 
         fun stopAndSave(){
-            val intent = Intent(AppHelper.application, ScreenRecordService::class.java)
-            AppHelper.application.stopService(intent)
+            val intent = Intent(AppHelper.getApplication(), ScreenRecordService::class.java)
+            AppHelper.getApplication().stopService(intent)
             CommUtil.showToast("录屏已保存到相册")
         }
     }

@@ -36,7 +36,7 @@ class WhiteboardHelper {
             }
             ZegoWhiteboardManager.getInstance().setConfig(config)
         }
-        ZegoWhiteboardManager.getInstance().init(AppHelper.application) { errorCode ->
+        ZegoWhiteboardManager.getInstance().init(AppHelper.getApplication()) { errorCode ->
             when (errorCode) {
                 0 -> {
                     initialized = true

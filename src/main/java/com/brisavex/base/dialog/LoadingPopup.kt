@@ -59,7 +59,7 @@ class LoadingPopup(private val activity: BaseActivity) {
                 contentView.post { showPopupDelayed(this, contentView) }
             }
         } catch (e: Exception) {
-            AnalyticsTracker.instance.reportException(e)
+            AnalyticsTracker.reportException(e)
         }
     }
 
@@ -97,7 +97,7 @@ class LoadingPopup(private val activity: BaseActivity) {
             }
             dismissed = true
         } catch (e: Exception) {
-            AnalyticsTracker.instance.reportException(e)
+            AnalyticsTracker.reportException(e)
         }
     }
 

@@ -626,13 +626,13 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 }
             }
         } else if (!gift.isPriceDiamond && !isInDance) {
-            UserManager.userInfo.coin = result.remain
+            UserManager.getUserInfo().coin = result.remain
             binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
         } else {
-            UserManager.userInfo.diamond = result.remain
+            UserManager.getUserInfo().diamond = result.remain
             binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.diamond2)
             if (isInDance) {
-                UserManager.userInfo.coin = result.coinRemain
+                UserManager.getUserInfo().coin = result.coinRemain
                 binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
             }
         }

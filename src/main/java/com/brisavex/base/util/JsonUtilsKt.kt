@@ -23,13 +23,6 @@ val gDefault: Gson = Gson()
 fun getGson(): Gson = gDefault
 
 /**
- * 共享的 Gson 实例 (the same as [getGson], for callers that read it as a property)
- */
-@get:JvmName("sharedGson")
-val gson: Gson
-    get() = gDefault
-
-/**
  * 对象 -> JSON
  */
 fun Any?.toJson(): String {

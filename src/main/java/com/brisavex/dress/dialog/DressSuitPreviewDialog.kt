@@ -118,7 +118,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         
         // 跳转VIP
         binding.vipButton.setOnClickListener {
-            VipActivity.launcher.start(AppHelper.currentActivity!!)
+            VipActivity.launcher.start(AppHelper.getCurrentActivity()!!)
         }
         
         // 关闭按钮
@@ -133,7 +133,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         setupRecyclerView()
         // 1800 is compared against screenHeight as is, so the tighter top margins apply only to
         // shorter screens.
-        if (AppHelper.screenHeight < 1800) { // 屏幕太小调整上边距
+        if (AppHelper.getScreenHeight() < 1800) { // 屏幕太小调整上边距
             binding.titleContainerLayout.apply {
                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                     topMargin = AppHelper.dp2px(25f)
@@ -181,11 +181,11 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
 
                 // Only year VIPs get the redeem label; everyone else is sent to the VIP page by
                 // the same button.
-                binding.vipButton.text = if (UserManager.instance.userInfo.isYearVip) "兑换套装" else "成为年VIP"
+                binding.vipButton.text = if (UserManager.instance.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
                 // A suit sex of -1 never shows the tip, so such suits are treated as fitting
                 // either sex.
                 binding.sexTipsText.visibility =
-                    if (suit!!.sex != UserManager.instance.userInfo.sex && suit!!.sex != -1) View.VISIBLE else View.INVISIBLE
+                    if (suit!!.sex != UserManager.instance.getUserInfo().sex && suit!!.sex != -1) View.VISIBLE else View.INVISIBLE
                 binding.buyButton.text = "购买"
                 binding.sexTipsText.text = "性别不同，该套装可购买但无法使用"
             }

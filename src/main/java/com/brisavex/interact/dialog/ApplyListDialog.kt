@@ -214,18 +214,18 @@ class ApplyListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
 
         // 向非房主展示时
         if (!PartyRoomManage.instance.isSelfOwner()) {
-            AppHelper.loadImage(UserManager.instance.userInfo.photo,
+            AppHelper.loadImage(UserManager.instance.getUserInfo().photo,
                 contentView.findViewById<CircleImageView>(R.id.ivAvatar))
             // Only sex values 1 and 2 get an icon, with 1 shown as male and 2 as female. Any other
             // value hides the icon.
-            if (UserManager.instance.userInfo.sex == 1 || UserManager.instance.userInfo.sex == 2) {
+            if (UserManager.instance.getUserInfo().sex == 1 || UserManager.instance.getUserInfo().sex == 2) {
                 contentView.findViewById<ImageView>(R.id.ivSexIcon).visibility = VISIBLE
-                contentView.findViewById<ImageView>(R.id.ivSexIcon).setImageResource(if (UserManager.instance.userInfo.sex == 1) R.mipmap.ic_sex_man_circle else R.mipmap.ic_sex_woman_circle)
+                contentView.findViewById<ImageView>(R.id.ivSexIcon).setImageResource(if (UserManager.instance.getUserInfo().sex == 1) R.mipmap.ic_sex_man_circle else R.mipmap.ic_sex_woman_circle)
             } else {
                 contentView.findViewById<ImageView>(R.id.ivSexIcon).visibility = GONE
             }
             contentView.findViewById<TextView>(R.id.tvNickName).text =
-                UserManager.instance.userInfo.nickName
+                UserManager.instance.getUserInfo().nickName
         }
         loadApplyList()
     }

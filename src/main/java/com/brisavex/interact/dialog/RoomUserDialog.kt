@@ -38,7 +38,7 @@ class RoomUserDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         val layoutParams = binding.rvContent.layoutParams
         // Fixed at three fifths of the screen height, e.g. 1920 px gives a 1152 px list, so the
         // sheet does not grow with the number of users.
-        layoutParams.height = AppHelper.screenHeight * 3 / 5
+        layoutParams.height = AppHelper.getScreenHeight() * 3 / 5
         binding.rvContent.requestLayout()
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         adapter = object : BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>(

@@ -11,11 +11,11 @@ class MasqueMember(var uid: Long = 0, var name: String = "", var photo: String =
 ) : IEntity {
 
     /**
-     * Compares against UserManager.instance.uid2 at call time, so the answer follows whoever is
+     * Compares against UserManager.getUid2() at call time, so the answer follows whoever is
      * signed in then.
      */
     fun isMySelf(): Boolean {
-        return uid == UserManager.instance.uid2
+        return uid == UserManager.getUid2()
     }
 
 }

@@ -159,7 +159,7 @@ class MasqueRoom(
             if (field == null) {
                 // Cached like the others; if uid2 changes without members being reset, this keeps
                 // the earlier match.
-                field = members?.firstOrNull { it.member.uid == UserManager.instance.uid2 }
+                field = members?.firstOrNull { it.member.uid == UserManager.getUid2() }
             }
             return field
         }

@@ -99,7 +99,7 @@ class ExtendCardView @JvmOverloads constructor(
         }
         // Reached for every non-empty items array, matched or not, so the task is always closed
         // once dispatch gets past the empty check.
-        ServiceGateway.instance.finishTask(4003)
+        ServiceGateway.finishTask(4003)
     }
 
     fun bindEntity(entity: UserInfoEntity?, isMatchView: Boolean = false, isPreview: Boolean = false, isShowLine: Boolean = false,mode: Int=0,callBack: ResultCallback<Void?>? = null) {
@@ -165,7 +165,7 @@ class ExtendCardView @JvmOverloads constructor(
                 if(mode!=1){
                     binding.ivDress.visibility = View.VISIBLE
                     binding.ivDress.setOnClickListener {
-                        AppRouter.instance.openMatchPage(context)
+                        AppRouter.openMatchPage(context)
                     }
                 }
             }
@@ -217,7 +217,7 @@ class ExtendCardView @JvmOverloads constructor(
 
     class ReportCallback(private val view: ExtendCardView) :
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // 检查页面状态
             val activity = AppHelper.findBaseActivity(view.context)
             // The result can arrive after the page is paused or destroyed, so no toast and no view

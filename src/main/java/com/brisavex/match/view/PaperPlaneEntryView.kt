@@ -77,7 +77,7 @@ class PaperPlaneEntryView @JvmOverloads constructor(
                 if (abs(event.rawX - downX) > 10 || abs(event.rawY - downY) > 10) {
                     animate().x(targetX).y(targetY).setDuration(250).setInterpolator(BounceInterpolator()).start()
                 } else if (AppUrlConfig.tryAcquireThrottle("PaperPlaneEntryView_Click", 500)) {
-                     MatchApi.instance.hasPlane {
+                     MatchApi.hasPlane {
                          if(it){
                              ReceivePaperPlaneActivity.start(context)
                          }else{

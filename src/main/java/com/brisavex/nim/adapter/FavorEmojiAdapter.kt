@@ -11,6 +11,15 @@ import com.brisavex.nim.emoticon.EmojiInfo
 
 class FavorEmojiAdapter(recyclerView: RecyclerView, list: MutableList<EmojiInfo>) : BaseRecyclerAdapter<EmojiInfo, BaseViewHolder>(recyclerView, R.layout.nim_item_favor_emoji, list) {
 
+    /** Whether the items may be edited, as the manage screen last set it. */
+    private var itemsEditable: Boolean = true
+
+    fun setItemsEditable(editable: Boolean) {
+        itemsEditable = editable
+    }
+
+    fun isItemsEditable(): Boolean = itemsEditable
+
     override fun convert(helper: BaseViewHolder, item: EmojiInfo, position: Int, isLast: Boolean) {
         // An item with a null addr is the add slot, showing the plus icon instead of a loaded
         // image.

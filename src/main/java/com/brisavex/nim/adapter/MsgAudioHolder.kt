@@ -200,7 +200,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val maxAudioSec = NimManager.sessionCache.maxAudioSeconds
         val actualSec = if (durationSec > maxAudioSec) maxAudioSec else durationSec
 
-        val maxBubbleWidth = AppHelper.screenWidth * 0.5f
+        val maxBubbleWidth = AppHelper.getScreenWidth() * 0.5f
         val minBubbleWidth = AppHelper.dp2px(50.0f).toFloat()
         // Width grows fast for the first third of the maximum and slowly after it. Both pieces
         // meet at the same point: with max 60 s, 20 s gives min + (max-min)/2 from either formula.

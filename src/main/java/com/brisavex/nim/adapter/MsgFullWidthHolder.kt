@@ -77,12 +77,12 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             -1 -> {
                 showChildView(view, view.llVipRenewArea)
                 view.vipOutDate.text =
-                    "VIP" + "将于 " + UserManager.instance.userInfo.vipEnd + " 到期"
+                    "VIP" + "将于 " + UserManager.instance.getUserInfo().vipEnd + " 到期"
                 view.vipBanner.setOnClickListener {
                     AppRouter.instance.openVipCenter(activity)
                 }
                 view.vipRenewButton.setOnClickListener {
-                    AppRouter.instance.showVipDialog(UserManager.instance.userInfo)
+                    AppRouter.instance.showVipDialog(UserManager.instance.getUserInfo())
                 }
             }
 
@@ -114,7 +114,7 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                             val friendExtendTags =
                                 it.extendCard?.allTypeTags
                             val myExtendTags =
-                                UserManager.instance.userInfo.extendCard?.allTypeTags
+                                UserManager.instance.getUserInfo().extendCard?.allTypeTags
                             // Sorting by ascending priority decides the order of names in the
                             // joined text; love tags keep server order instead.
                             val friendWantTag =

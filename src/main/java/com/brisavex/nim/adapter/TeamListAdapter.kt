@@ -104,7 +104,7 @@ class TeamListAdapter(
             binding.familyBg.visibility = View.VISIBLE
             binding.familyBgShadow.visibility = View.VISIBLE
             binding.name.setTextColor(AppHelper.getColor(R.color.white))
-            requestManager?.load(StringUtil.resizeImageUrl(FamilyManager.currentFamily?.background, AppHelper.screenWidth, AppHelper.dp2px(65f)))?.into(binding.familyBg)
+            requestManager?.load(StringUtil.resizeImageUrl(FamilyManager.currentFamily?.background, AppHelper.getScreenWidth(), AppHelper.dp2px(65f)))?.into(binding.familyBg)
         } else {
             binding.familyBg.visibility = View.GONE
             binding.familyBgShadow.visibility = View.GONE

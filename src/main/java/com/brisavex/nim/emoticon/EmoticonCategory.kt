@@ -28,7 +28,7 @@ data class EmoticonCategory(
     /**
      * 二级分类
      */
-    var items: List<EmoticonItem>? = null
+    var items: MutableList<EmoticonItem>? = null
 
     /**
      * A category is of exactly one kind, since each flag compares type to a different value.

@@ -15,6 +15,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.toJson
 import com.brisavex.nim.R
+import com.netease.nim.uikit.business.session.emoji.EmojiManager
 import java.io.IOException
 
 object EmoticonManager {
@@ -96,7 +97,7 @@ object EmoticonManager {
         return ArrayList<EmojiInfo>().apply {
             emojiInfos.forEach {
                 // Matching is a substring test on listTag and is case-sensitive.
-                if (it.listTag.contains(word)) {
+                if (it.getListTag().contains(word)) {
                     add(it)
                 }
             }
@@ -164,15 +165,15 @@ object EmoticonManager {
                 getCategoryIcon("like"), categoryKeys.indexOf("like"))
         favorCategory.items = ArrayList()
         val emoItem = EmoticonItem(favorCategory.type, favorCategory.name).apply {
-            add = true
+            setAdd(true)
         }
         favorCategory.items!!.add(emoItem)
         val emoItem2 = EmoticonItem(favorCategory.type, favorCategory.name).apply {
-            finger = true
+            setFinger(true)
         }
         favorCategory.items!!.add(emoItem2)
         val emoItem3 = EmoticonItem(favorCategory.type, favorCategory.name).apply {
-            dice = true
+            setDice(true)
         }
         favorCategory.items!!.add(emoItem3)
 
@@ -351,10 +352,10 @@ object EmoticonManager {
     }
 
     fun getCategoryDisplayText(index: Int): String {
-        return EmojiCatalog.getDisplayText(index)
+        return EmojiManager.getDisplayText(index)
     }
 
     fun getCategoryCount(): Int {
-        return EmojiCatalog.getCount()
+        return EmojiManager.getDisplayCount()
     }
 }

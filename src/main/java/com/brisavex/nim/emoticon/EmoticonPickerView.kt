@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import adapter.BaseQuickAdapter
+import recycler.BaseRecyclerAdapter
 import app.api2.NimChatCache
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
@@ -140,7 +140,7 @@ class EmoticonPickerView @JvmOverloads constructor(
         if (index < 0) return
         // getCategoryKeys() is indexed directly, so index must be below its size; the delete key
         // is shown only for the "emoji" category because it sends "/DEL" as text input.
-        if (EmoticonManager.getCategoryKeys()[index] == "emoji") {
+        if (EmoticonManager.categoryKeys[index] == "emoji") {
             binding.emojiDelete.visibility = VISIBLE
         } else {
             binding.emojiDelete.visibility = GONE
@@ -185,7 +185,7 @@ class EmoticonPickerView @JvmOverloads constructor(
             rootView.layoutParams = lp
         }
         val ivIcon = holder.itemView.findViewById<ImageView>(R.id.ivEmoticonItem)
-        ivIcon.setImageDrawable(EmoticonResources.iconDrawable(position))
+        ivIcon.setImageDrawable(EmojiManager.getDisplayDrawable(context, position))
         rootView.setOnClickListener { onIconClick(this, position, it) }
     }
 
@@ -204,7 +204,7 @@ class EmoticonPickerView @JvmOverloads constructor(
         if (item.isSystem) {
             ivIcon.setImageResource(item.iconResId)
         } else {
-            AppHelper.getImageLoader()?.load(item.address)?.placeholder(R.mipmap.img_load_failed)?.into(ivIcon)
+            AppHelper.getCurrentLoader()?.load(item.address)?.placeholder(R.mipmap.img_load_failed)?.into(ivIcon)
         }
         rootView.setOnClickListener { onEmoticonClick(this, item, it) }
     }
@@ -236,9 +236,9 @@ class EmoticonPickerView @JvmOverloads constructor(
 
             val ivEmojiIcon = contentView.findViewById<ImageView>(R.id.ivEmojiIcon)
             val tvEmojiName = contentView.findViewById<TextView>(R.id.tvEmojiName)
-            ivEmojiIcon.setImageDrawable(EmoticonResources.iconDrawable(position))
+            ivEmojiIcon.setImageDrawable(EmojiManager.getDisplayDrawable(context, position))
             // Strips every '[' and ']' from the name, so "[smile]" is shown as "smile".
-            tvEmojiName.text = EmoticonResources.iconName(position)?.replace("[\\[\\]]".toRegex(), "")
+            tvEmojiName.text = EmojiManager.getDisplayText(position)?.replace("[\\[\\]]".toRegex(), "")
         } else {
             width = dp2px(172f)
             height = dp2px(178f)
@@ -246,7 +246,7 @@ class EmoticonPickerView @JvmOverloads constructor(
             if (rlSticker.visibility != VISIBLE) rlSticker.visibility = VISIBLE
 
             val ivSticker = contentView.findViewById<ImageView>(R.id.ivSticker)
-            AppHelper.getImageLoader()?.load(item.address)?.into(ivSticker)
+            AppHelper.getCurrentLoader()?.load(item.address)?.into(ivSticker)
 
             contentView.findViewById<View>(R.id.vLine).visibility = if (item.isFavor || item.isRecommend) VISIBLE else GONE
             contentView.findViewById<View>(R.id.llOperate).visibility = if (item.isFavor) VISIBLE else GONE
@@ -313,12 +313,12 @@ class EmoticonPickerView @JvmOverloads constructor(
     }
 
     private fun onMoveFrontClicked(item: EmoticonItem, view: EmoticonPickerView, clickedView: View) {
-        EmoticonManager.favorMoveFront(listOf(item.id))
+        EmoticonManager.favorMoveFront(mutableListOf(item.id))
         view.previewPopup?.dismiss()
     }
 
     private fun onDeleteFavorClicked(item: EmoticonItem, view: EmoticonPickerView, clickedView: View) {
-        EmoticonManager.deleteFavor(listOf(item.id))
+        EmoticonManager.deleteFavor(mutableListOf(item.id))
         view.previewPopup?.dismiss()
     }
 
@@ -334,13 +334,13 @@ class EmoticonPickerView @JvmOverloads constructor(
     private fun onFavorEvent(view: EmoticonPickerView, id: Int, args: Array<Any?>) {
         // Only the "like" page is refreshed; if that page has no adapter yet it is built with
         // fresh data when instantiated, so nothing is done here.
-        val likeIndex = EmoticonManager.getCategoryKeys().indexOf("like")
+        val likeIndex = EmoticonManager.categoryKeys.indexOf("like")
         if (likeIndex >= 0) {
             val recyclerView: RecyclerView? = view.binding.emojiViewPager.findViewWithTag<RecyclerView>(likeIndex)
-            if (recyclerView?.adapter is BaseQuickAdapter<*, *>) {
+            if (recyclerView?.adapter is BaseRecyclerAdapter<*, *>) {
                 EmoticonManager.loadLikeCategory { category ->
                     @Suppress("UNCHECKED_CAST")
-                    val adapter = recyclerView.adapter as BaseQuickAdapter<EmoticonItem, *>
+                    val adapter = recyclerView.adapter as BaseRecyclerAdapter<EmoticonItem, *>
                     // replaceData swaps the whole list, so the favourites grid follows the order
                     // and removals made by favorMoveFront and deleteFavor.
                     adapter.replaceData(category.items)
@@ -539,7 +539,7 @@ class EmoticonPickerView @JvmOverloads constructor(
             data: List<Int>,
             private val view: EmoticonPickerView,
             layoutResId: Int
-        ) : BaseQuickAdapter<Int, BaseViewHolder>(recyclerView, layoutResId, data) {
+        ) : BaseRecyclerAdapter<Int, BaseViewHolder>(recyclerView, layoutResId, data) {
 
             override fun convert(helper: BaseViewHolder, item: Int, position: Int, isUpdate: Boolean) {
                 view.bindIconItem(helper, item)
@@ -551,7 +551,7 @@ class EmoticonPickerView @JvmOverloads constructor(
             private val view: EmoticonPickerView,
             layoutResId: Int,
             data: List<EmoticonItem>?
-        ) : BaseQuickAdapter<EmoticonItem, BaseViewHolder>(recyclerView, layoutResId, data) {
+        ) : BaseRecyclerAdapter<EmoticonItem, BaseViewHolder>(recyclerView, layoutResId, data) {
 
             override fun convert(helper: BaseViewHolder, item: EmoticonItem, position: Int, isUpdate: Boolean) {
                 view.bindStickerItem(helper, item)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import album.picker.AlbumPicker
 import app.api2.SocialApi
 import app.binding2.EmojiManageBinding
-import app.provider.ItemClickProvider
+import app.provider.ChildClickProvider
 import app.ui.BaseActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.dialog.OperateDialog
@@ -25,9 +25,9 @@ import com.brisavex.base.util.file.FileUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.adapter.FavorEmojiAdapter
 import io.reactivex.disposables.Disposable
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
-import rx.RxObserver
+import io.reactivex.Observer
 
 class FavorManageActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class FavorManageActivity : BaseActivity() {
         data.add(EmojiInfo(null))
         SocialApi.getCustomEmojis(object : BaseResultObserver<PageResult<EmojiInfo>>() {
 
-            override fun onResult(result: PageResult<EmojiInfo>) {
+            override fun onResult2(result: PageResult<EmojiInfo>) {
                 dismissLoading()
                 if (result.hasContent) {
                     data.addAll(result.content!!)
@@ -135,9 +135,9 @@ class FavorManageActivity : BaseActivity() {
     private fun uploadFiles(urls: List<String>) {
         // Turns one request per URL into a single stream. The subscriber finishes by counting
         // items, not by onComplete.
-        Observable.create {
+        Observable.create<EmojiInfo> {
             uploadEachUrl(urls, it)
-        }.subscribe(object : RxObserver<EmojiInfo>() {
+        }.subscribe(object : Observer<EmojiInfo> {
 
             private val ids = ArrayList<Long>()
 
@@ -170,7 +170,7 @@ class FavorManageActivity : BaseActivity() {
         for (url in urls) {
             SocialApi.insertEmoji(url, object : BaseResultObserver<Result<EmojiInfo>>() {
 
-                override fun onResult(result: Result<EmojiInfo>) {
+                override fun onResult2(result: Result<EmojiInfo>) {
                     emitter.onNext(result.data!!)
                 }
 
@@ -193,12 +193,12 @@ class FavorManageActivity : BaseActivity() {
         if (editMode) {
             adapter.removeAt(0)
         } else {
-            adapter.add(0, EmojiInfo(null))
+            adapter.addData(0, EmojiInfo(null))
         }
         binding.flOperate.visibility = if (editMode) View.VISIBLE else View.GONE
-        binding.titleView.setRightText(if (editMode) "完成" else "管理")
-        binding.titleView.setRightBgDrawable(AppHelper.getDrawable(if (editMode) R.drawable.round_black else R.drawable.round_white))
-        binding.titleView.setRightTextColor(AppHelper.getColor(if (editMode) R.color.white else R.color.black))
+        binding.titleView.rightText = if (editMode) "完成" else "管理"
+        binding.titleView.rightBgDrawable = AppHelper.getDrawable(if (editMode) R.drawable.round_black else R.drawable.round_white)
+        binding.titleView.rightTextColor = AppHelper.getColor(if (editMode) R.color.white else R.color.black)
         binding.tvDelete.text = "删除"
         binding.tvDelete.isSelected = false
         // Items are editable only outside edit mode, which is the inverse of editMode.
@@ -206,7 +206,7 @@ class FavorManageActivity : BaseActivity() {
         // Every item's checked flag is reset, so the selection count starts from zero on each
         // toggle.
         adapter.data.forEach {
-            it.editing = editMode
+            it.isEditing = editMode
             it.checked = false
         }
         adapter.notifyDataSetChanged()
@@ -289,7 +289,7 @@ class FavorManageActivity : BaseActivity() {
         setContentView(binding.root)
 
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             // The operate bar's visibility is the only record of edit mode, so it is read here and
             // then flipped.
             val editMode = !(binding.flOperate.visibility == View.VISIBLE)
@@ -300,7 +300,7 @@ class FavorManageActivity : BaseActivity() {
         binding.tvMoveFront.setOnClickListener(::onMoveToTopClick)
 
         binding.recyclerview.layoutManager = GridLayoutManager(this, 4)
-        binding.recyclerview.addOnItemTouchListener(object : ItemClickProvider<FavorEmojiAdapter>() {
+        binding.recyclerview.addOnItemTouchListener(object : ChildClickProvider<FavorEmojiAdapter>() {
 
             override fun onClick(adapter: FavorEmojiAdapter?, view: View?, position: Int) {
                 // In edit mode the "add" cell is gone, so position 0 is a normal emoji. That is
@@ -345,7 +345,7 @@ class FavorManageActivity : BaseActivity() {
             }
 
         })
-        adapter = FavorEmojiAdapter(binding.recyclerview, null)
+        adapter = FavorEmojiAdapter(binding.recyclerview, ArrayList())
         binding.recyclerview.adapter = adapter
 
         showLoading()

@@ -8,9 +8,10 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api2.SocialApi
 import app.binding2.EmojiRecommendBinding
-import app.provider.BaseItemProvider
+import app.provider.ItemClickProvider
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.util.toJson
@@ -38,7 +39,7 @@ class RecommendManageActivity : BaseActivity() {
 
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
 
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             if (selectedEmojis.isNotEmpty()) {
                 saveNewEmojis()
             }
@@ -59,8 +60,8 @@ class RecommendManageActivity : BaseActivity() {
             }
         })
         binding.recyclerview.addOnItemTouchListener(object :
-            BaseItemProvider.ItemClickProvider<FavorEmojiAdapter2>() {
-            override fun onItemClick(adapter: FavorEmojiAdapter2?, view: View?, position: Int) {
+            ItemClickProvider<FavorEmojiAdapter2>() {
+            override fun onItemChildClick(adapter: FavorEmojiAdapter2?, view: View?, position: Int) {
                 if (adapter == null || adapter.getItem(position) as? EmojiInfo == null) {
                     return
                 }
@@ -82,10 +83,10 @@ class RecommendManageActivity : BaseActivity() {
                 // click handler also skips saving when the list is empty.
                 if (selectedEmojis.isEmpty()) {
                     binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
-                    binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_gray_e1e2e8))
+                    binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_gray_e1e2e8)
                 } else {
                     binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
-                    binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
+                    binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                 }
             }
 

@@ -816,7 +816,7 @@ object UserInfoProxy {
     fun findUser(uid: Long): UserInfoEntity? {
         return if (UserManager.isCurrentUser(uid)) {
             // 获取自身账号
-            UserManager.userInfo
+            UserManager.getUserInfo()
         } else {
             // 优先从缓存中获取
             val cachedUser = userCache[uid]

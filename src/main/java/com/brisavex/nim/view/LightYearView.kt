@@ -289,7 +289,7 @@ class LightYearView @JvmOverloads constructor(
         val rect1 = Rect((pos - dpi * 2.5).toInt(),  dpi * 5, (pos + 23.5 * dpi).toInt(),  dpi * 37)
         // Status 1 animates the own side. The set is chosen by the current user's sex, not by the
         // sex passed in.
-        if (UserManager.userInfo.sex == 1) {
+        if (UserManager.getUserInfo().sex == 1) {
             if (currentStatus == 1) {
                 canvas.drawBitmap(
                     AppHelper.decodeBitmapRes(mePersonEp[num - 1]), null, rect1, mPaint

@@ -79,7 +79,7 @@ class MasterEnergyActivity : BaseActivity() {
         showLoading()
         UserManager.refreshUserInfo {
             // Two decimals are shown, so 12.5 reads "x12.50".
-            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.userInfo.holderEnergy)
+            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.getUserInfo().holderEnergy)
         }
 
         DanceApi.getEnergyRecords(object : BaseResultObserver<PageResult<MasterEnergy>>() {
@@ -143,9 +143,9 @@ class MasterEnergyActivity : BaseActivity() {
                                 )
                             )
                             showToast("成功发送房主邀请")
-                            // Only the label is reduced by 5000. UserManager.userInfo.holderEnergy
+                            // Only the label is reduced by 5000. UserManager.getUserInfo().holderEnergy
                             // itself is left unchanged here.
-                            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.userInfo.holderEnergy - 5000)
+                            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.getUserInfo().holderEnergy - 5000)
                         }
                     }
                 })
@@ -203,12 +203,12 @@ class MasterEnergyActivity : BaseActivity() {
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     findViewById<RelativeLayout>(R.id.rootContentView).removeView(energyView)
-                    UserManager.userInfo.let {
+                    UserManager.getUserInfo().let {
                         // The local balance grows by each collected ball, so the label reflects
                         // the total without refetching.
                         it.holderEnergy += energy.energy
                     }
-                    findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.userInfo.holderEnergy)
+                    findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.getUserInfo().holderEnergy)
                     // When the last on-screen ball finishes flying, the next batch is pulled from
                     // pendingEnergies.
                     if (energyList.isNullOrEmpty()) {

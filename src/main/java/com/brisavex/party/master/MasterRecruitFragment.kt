@@ -170,7 +170,7 @@ class MasterRecruitFragment : BaseFragment() {
             // Checks run in order level, agreement, daily count, so only the first failing reason
             // is shown.
             val todayNum = PartySettings.todayEighteenBronzeNum
-            val level = UserManager.instance.userInfo.memberLevel
+            val level = UserManager.instance.getUserInfo().memberLevel
             if (level < 15) {
                 showTip("只有级别达到15级才能参与")
                 return@setOnClickListener

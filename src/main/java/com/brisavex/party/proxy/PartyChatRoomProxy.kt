@@ -372,7 +372,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
     }
 
     private fun showViolationWarning(text: String?) {
-        AppHelper.currentActivity?.takeIf { it.isActivityAlive && PartyRoomManage.instance.isSelfOwner() }?.let {
+        AppHelper.getCurrentActivity()?.takeIf { it.isActivityAlive && PartyRoomManage.instance.isSelfOwner() }?.let {
             WarningDialog(
                 it,
                 text

@@ -159,11 +159,11 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         }
         contentView!!.findViewById<TextView>(R.id.btnVip).apply{
             // Year VIPs are offered an exchange. Other users are offered the upgrade.
-            text = if(UserManager.instance.userInfo.isYearVip) "兑换套装" else "成为年VIP"
+            text = if(UserManager.instance.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
         }
 
         // Hidden when the suit matches the user's sex or has no sex (-1)
-        contentView!!.findViewById<TextView>(R.id.tvSexTips).isInvisible = suit.sex == UserManager.instance.userInfo.sex || suit.sex == -1
+        contentView!!.findViewById<TextView>(R.id.tvSexTips).isInvisible = suit.sex == UserManager.instance.getUserInfo().sex || suit.sex == -1
     }
 
     override fun onDestroyView() {

@@ -284,7 +284,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             if (item.trendEntity.isFind) {
                 UmengEvent.TrendSquareOperate.click()
                 ClickEvent.CircleCommentClick.click()
-                if (UserManager.instance.userInfo.isMale) {
+                if (UserManager.instance.getUserInfo().isMale) {
                     UmengEvent.TrendSquareCommentBoy.click()
                 } else {
                     UmengEvent.TrendSquareCommentGirl.click()
@@ -303,7 +303,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         tvBaseShare.setOnClickListener {
             if (item.trendEntity.isFind) {
                 UmengEvent.TrendSquareOperate.click()
-                if (UserManager.instance.userInfo.isMale) {
+                if (UserManager.instance.getUserInfo().isMale) {
                     UmengEvent.TrendSquareShareBoy.click()
                 } else {
                     UmengEvent.TrendSquareShareGirl.click()
@@ -319,7 +319,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         likeView.setOnClickListener {
             if (item.trendEntity.isFind) {
                 UmengEvent.TrendSquareOperate.click()
-                if (UserManager.instance.userInfo.isMale) {
+                if (UserManager.instance.getUserInfo().isMale) {
                     UmengEvent.TrendSquareLikeBoy.click()
                 } else {
                     UmengEvent.TrendSquareLikeGirl.click()

@@ -224,7 +224,7 @@ class PersonalFragment : BaseFragment() {
         updateEmptyState()
         updateTaskEntries()
         loadDressBackground()
-        val userInfo = UserManager.userInfo
+        val userInfo = UserManager.getUserInfo()
 
         //用户头像昵称性别
         binding.personAvatarView.setUserInfo(baseActivity.requestManager, userInfo)

@@ -60,8 +60,8 @@ class ProfileActivity : BaseActivity() {
         super.onResume()
         // The dress photo and background are reloaded on each resume so that changes made on other
         // pages appear.
-        binding.dressPhotoView.setUser(UserManager.userInfo)
-        glideRequests()?.load(UserManager.userInfo.dressBg)
+        binding.dressPhotoView.setUser(UserManager.getUserInfo())
+        glideRequests()?.load(UserManager.getUserInfo().dressBg)
             ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.bgImage)
 
         // Tags, scenes and voice are refreshed only after the flag map returns, so they update
@@ -87,7 +87,7 @@ class ProfileActivity : BaseActivity() {
             AppRouter.openAlbumPage(this)
         }
         setLightStatusBar(true)
-        val userInfo = UserManager.userInfo
+        val userInfo = UserManager.getUserInfo()
 
         AppHelper.loadAvatar(userInfo.photo, binding.ivMyAvatar, true)
         binding.myNicknameText.text = userInfo.nickName
@@ -120,7 +120,7 @@ class ProfileActivity : BaseActivity() {
         val lp = binding.dressPhotoView.layoutParams.run { this as FrameLayout.LayoutParams }
         // Only the female figure gets a -30 dp top margin. Other users keep whatever margin the
         // layout supplies.
-        if (UserManager.userInfo.isFemale) {
+        if (UserManager.getUserInfo().isFemale) {
             lp.topMargin = AppHelper.dp2px(-30f)
         }
         binding.dressPhotoView.layoutParams = lp
@@ -133,11 +133,11 @@ class ProfileActivity : BaseActivity() {
             UserManager.updateUserInfo(birthday = dateStr) {
                 activity.dismissLoading()
                 // A null result leaves the old birthday text in place with no toast. On success
-                // the text is rebuilt from UserManager.userInfo, so it shows the constellation
+                // the text is rebuilt from UserManager.getUserInfo(), so it shows the constellation
                 // stored there.
                 if (it != null) {
                     showToast("修改成功")
-                    val userInfo = UserManager.userInfo
+                    val userInfo = UserManager.getUserInfo()
                     binding.myBirthdayText.text = "${userInfo.birthday}(${userInfo.constellation})"
                     reloadProfile()
                 }
@@ -248,7 +248,7 @@ class ProfileActivity : BaseActivity() {
     private fun onSocialValueClick(activity: ProfileActivity, view: View) {
         // VIP users pick a value from the dialog, and everyone else is sent to the shop page. This
         // handler only updates the label; no save call appears here.
-        if (UserManager.userInfo.isVip) {
+        if (UserManager.getUserInfo().isVip) {
             SocialValueDialog(activity).showOptions { showSocialValue(activity, it) }
         } else {
             AppRouter.openSocialValueShopPage(activity)
@@ -384,7 +384,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun refreshMatchNote() {
-        val me = UserManager.userInfo
+        val me = UserManager.getUserInfo()
         // A blank note shows the placeholder "编辑" in faded text. signEmptyImage is hidden only
         // when a note exists and is never reset here.
         if (!me.matchNote.isNullOrBlank()) {
@@ -499,13 +499,13 @@ class ProfileActivity : BaseActivity() {
         if (session == null || session.introScenes.isNullOrEmpty()) {
             return
         }
-        if (UserManager.userInfo.extendCard?.myTags.isNullOrEmpty()) {
+        if (UserManager.getUserInfo().extendCard?.myTags.isNullOrEmpty()) {
             return
         }
         if (UserManager.avatarUrl.isBlank()) binding.avatarEmptyImage.visibility = View.VISIBLE
         // A nickname equal to "用户" followed by uid2 is treated as unfilled for the badge.
         if (UserManager.nickName == "用户${UserManager.uid2}") binding.nickEmptyImage.visibility = View.VISIBLE
-        if (UserManager.userInfo.matchNote.isNullOrBlank()) binding.signEmptyImage.visibility = View.VISIBLE
+        if (UserManager.getUserInfo().matchNote.isNullOrBlank()) binding.signEmptyImage.visibility = View.VISIBLE
     }
 
     private fun createTagView(tag: ExtendTag): TextView {
@@ -528,7 +528,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun refreshTags() {
-        val extendCard = UserManager.userInfo.extendCard
+        val extendCard = UserManager.getUserInfo().extendCard
         val myTags = extendCard?.myTags
         if (myTags.isNullOrEmpty()) {
             binding.tagsCard.tagsEmptyIcon.visibility = View.VISIBLE
@@ -587,7 +587,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun refreshVoice() {
-        val userInfo = UserManager.userInfo
+        val userInfo = UserManager.getUserInfo()
         val voiceUrl = userInfo.voiceUrl
         if (voiceUrl.isNullOrBlank()) {
             binding.noVoiceText.visibility = View.VISIBLE

@@ -226,7 +226,7 @@ class RelationActivity : BaseActivity() {
     }
 
     private fun observeMentor() {
-        MentorManager.loadMentorFor(UserManager.userInfo) {
+        MentorManager.loadMentorFor(UserManager.getUserInfo()) {
             updateMentorView(this, it)
         }
     }
@@ -234,7 +234,7 @@ class RelationActivity : BaseActivity() {
     private fun updateMentorView(activity: RelationActivity, mentor: MentorEntity?) {
         // Mentor view branches on role: as a mentor the slot shows the top apprentice, otherwise
         // the user's own mentor; a null mentor falls through to the empty state.
-        val isMentor = mentor?.isMentor(UserManager.userInfo!!.uid) == true
+        val isMentor = mentor?.isMentor(UserManager.getUserInfo()!!.uid) == true
         // Both images are hidden first so that exactly one of them ends up visible after each
         // update.
         activity.binding.ivMentor.visibility = View.GONE

@@ -367,12 +367,12 @@ class WaveChatRoom(val roomId: String) {
         val extension = map?.toMutableMap() ?: LinkedHashMap()
         val fromUser = LinkedHashMap<String, Any?>()
         fromUser["uid"] = UserManager.uid
-        fromUser["eteaseAccid"] = UserManager.userInfo.neteaseAccid
-        fromUser["nickName"] = UserManager.userInfo.nickName
-        fromUser["photo"] = UserManager.userInfo.photo
-        fromUser["sex"] = UserManager.userInfo.sex
-        fromUser["vipStatus"] = UserManager.userInfo.vipStatus
-        fromUser["viplevel"] = UserManager.userInfo.vipLv
+        fromUser["eteaseAccid"] = UserManager.getUserInfo().neteaseAccid
+        fromUser["nickName"] = UserManager.getUserInfo().nickName
+        fromUser["photo"] = UserManager.getUserInfo().photo
+        fromUser["sex"] = UserManager.getUserInfo().sex
+        fromUser["vipStatus"] = UserManager.getUserInfo().vipStatus
+        fromUser["viplevel"] = UserManager.getUserInfo().vipLv
         extension["fromUser"] = JsonUtil.toJson(fromUser)
         message.remoteExtension = extension
         if (!silent) {

@@ -63,7 +63,7 @@ class MatchNewView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val sameTags = arrayListOf<String>()
         val content = StringBuilder()
         val targetUser = userInfo.extendCard?.allTypeTags
-        val currentUser = UserManager.userInfo.extendCard?.allTypeTags
+        val currentUser = UserManager.getUserInfo().extendCard?.allTypeTags
 
         //兴趣
         val photoList = targetUser?.get(1)

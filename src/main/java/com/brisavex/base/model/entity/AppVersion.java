@@ -134,6 +134,12 @@ public class AppVersion implements IEntity {
         this.downloadId = downloadId;
     }
 
+    /** Forgets the download of this version (the cleared download cache). */
+    public void clear() {
+        downloadId = -1L;
+        saveToLocal();
+    }
+
     public boolean isModule() {
         return moduleType > 0;
     }

@@ -53,7 +53,7 @@ class TrendVoiceView @JvmOverloads constructor(
             // An unset or too-small max width falls back to three fifths of the screen width, so
             // the width range is never below minWidth.
             if (field < minWidth) {
-                field = AppHelper.screenWidth * 3 / 5
+                field = AppHelper.getScreenWidth() * 3 / 5
             }
             return field
         }

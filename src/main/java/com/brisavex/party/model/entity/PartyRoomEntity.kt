@@ -393,7 +393,7 @@ class PartyRoomEntity : IEntity {
      * 是否有与自己同性别的空座位
      */
     val hasSeat: Boolean
-        get() = members.find { !it.isHolder && UserManager.instance.userInfo.sex == it.sex } != null
+        get() = members.find { !it.isHolder && UserManager.instance.getUserInfo().sex == it.sex } != null
 
     /**
      * 耗时 分钟
@@ -618,7 +618,7 @@ class PartyRoomEntity : IEntity {
             isSelfVisitor = !isSelfOwner
             isSelfHero = false
             isSelfGuest = false
-        } else if (UserManager.instance.userInfo.isMale == isBoyHero) {
+        } else if (UserManager.instance.getUserInfo().isMale == isBoyHero) {
             isSelfVisitor = false
             isSelfHero = true
             isSelfGuest = false

@@ -27,7 +27,7 @@ object UserProfileHelper {
         arrayOf(
             UserManager.photo2.isNotBlank(),
             UserManager.nickName2 != "用户${UserManager.uid2}",
-            UserManager.userInfo.birthday.isNotBlank(),
+            UserManager.getUserInfo().birthday.isNotBlank(),
             UserManager.isGenderSpecified
         ).count { it } * 5
 
@@ -38,8 +38,8 @@ object UserProfileHelper {
         UserManager.checkIntroScenes { checkIntroScenes ->
             map["flagDress"] = isCompleteDress // 装扮
             map["flagMatchScene"] = checkIntroScenes // 场景
-            val isMatchNoteNonNull = !UserManager.userInfo.matchNote.isNullOrBlank()
-            val extendCard = UserManager.userInfo.extendCard
+            val isMatchNoteNonNull = !UserManager.getUserInfo().matchNote.isNullOrBlank()
+            val extendCard = UserManager.getUserInfo().extendCard
             val isMyTagsNonNull = !extendCard?.myTags.isNullOrEmpty()
             // Weights are 15 + 25 + 15 + 25 plus up to 20 from calcInfoScore, so the percent runs
             // 0 to 100; e.g. dress done, no scenes, note set, no tags, two basic checks gives 15 +

@@ -35,7 +35,7 @@ class GiftCategory(
      * 单次送礼礼物个数，同魔法球一次点击次数
      */
     val count: Int
-        get() = if (hasBridaRex()) bridaRex!!.clickCount else if (hasPoolGift()) poolGift!!.stepCount else 1
+        get() = if (hasBridaRex()) bridaRex!!.clickCount else if (hasPoolGift()) poolGift!!.getStepCount() else 1
 
     /**
      * 礼物池ID
@@ -54,7 +54,7 @@ class GiftCategory(
      * note: 不会同时存在，只判断是否存在就行
      */
     val isLucky3: Boolean
-        get() = poolGift?.isLucky == true || bridaRex?.data?.isLucky == true
+        get() = poolGift?.isLucky() == true || bridaRex?.data?.isLucky() == true
 
     /**
      * 设置最大个数
@@ -62,7 +62,7 @@ class GiftCategory(
     fun resetClickCount() {
         // Only magic-ball gifts are touched; the click count becomes the whole available count.
         if (hasBridaRex()) {
-            bridaRex!!.clickCount = bridaRex.availableCount
+            bridaRex!!.clickCount = bridaRex.getAvailableCount()
         }
     }
 
@@ -71,7 +71,7 @@ class GiftCategory(
      */
     fun hasEnoughCount(continueCount: Int): Boolean {
         // Non-magic gifts always report false, whatever continueCount is.
-        return if (hasBridaRex()) bridaRex!!.availableCount >= continueCount else false
+        return if (hasBridaRex()) bridaRex!!.getAvailableCount() >= continueCount else false
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.view.MaskAvatarView
-import com.brisavex.sound.wave.adapter.BaseRankQuickAdapter
+import recycler.BaseRecyclerAdapter
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nim.uikit.business.ait.selector.model.AitContactItem
@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember
 /**
  * 家族成员adapter
  */
-class AitFamilyAdapter(recyclerView: RecyclerView, data: List<AitContactItem<TeamMember>>, val type: Int) : BaseRankQuickAdapter<AitContactItem<TeamMember>, BaseViewHolder>(recyclerView, R.layout.item_ait_contact_v, data) {
+class AitFamilyAdapter(recyclerView: RecyclerView, data: List<AitContactItem<TeamMember>>, val type: Int) : BaseRecyclerAdapter<AitContactItem<TeamMember>, BaseViewHolder>(recyclerView, R.layout.item_ait_contact_v, data) {
 
     /**
      * Binds one member row. Type 1 adds the selection check view; any other type uses the operate
@@ -25,19 +25,19 @@ class AitFamilyAdapter(recyclerView: RecyclerView, data: List<AitContactItem<Tea
         // return a user for every bound account.
         val info = NimUIKit.getUserInfoProvider().getUserInfo(item?.model?.account)
 
-        helper?.c<MaskAvatarView>(R.id.iv_avatar)?.a(info.avatar)
+        helper?.getView<MaskAvatarView>(R.id.iv_avatar)?.setAvatarUrl(info.avatar)
         if (type == 1) {
-            helper?.c(R.id.iv_check, true)
+            helper?.setVisible(R.id.iv_check, true)
             // The !! means item and its isSelect must be non-null whenever type is 1, or binding
             // throws.
-            helper?.a(R.id.iv_check, item?.isSelect!!)
-            helper?.a(R.id.iv_check)
+            helper?.setSelected(R.id.iv_check, item?.isSelect!!)
+            helper?.addOnClickListener(R.id.iv_check)
         } else {
-            helper?.a(R.id.tv_operate)
+            helper?.addOnClickListener(R.id.tv_operate)
         }
         // The nickname uses the member's display name within its own team (tid), not a global
         // name.
-        helper?.a(R.id.tv_nickname, TeamHelper.getTeamMemberDisplayName(item?.model?.tid, item?.model?.account))
+        helper?.setText(R.id.tv_nickname, TeamHelper.getTeamMemberDisplayName(item?.model?.tid, item?.model?.account))
 
     }
 
