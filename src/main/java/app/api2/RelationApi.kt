@@ -30,19 +30,19 @@ class RelationApi private constructor() : BaseApi() {
 
         @FormUrlEncoded
         @POST("/service/relation/relation-level-confirm.htm")
-        fun confirmLevel(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
+        fun confirmLevel(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<BaseResult>
 
         @FormUrlEncoded
         @POST("/service/relation/relation-level-retrieve.htm")
-        fun retrieveLevel(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<PageResult<UserInfoEntity>>
+        fun retrieveLevel(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<PageResult<UserInfoEntity>>
 
         @FormUrlEncoded
         @POST("/service/user/user-chart-update.htm")
-        fun updateChart(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
+        fun updateChart(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<BaseResult>
 
         @FormUrlEncoded
         @POST("/service/relation/relation-update-name.htm")
-        fun updateName(@JvmSuppressWildcards @FieldMap params: Map<String, String>): Observable<BaseResult>
+        fun updateName(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<BaseResult>
 
     }
 

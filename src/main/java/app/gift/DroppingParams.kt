@@ -184,6 +184,7 @@ class DroppingParams {
         val ANIM_TYPE_86 = nextAnimType++
         val ANIM_TYPE_85 = nextAnimType++
         val ANIM_TYPE_84 = nextAnimType++
+        val ANIM_TYPE_83 = nextAnimType++
 
         fun createConfig(animType: Int, imgUrl: String? = null, productIndex: Int = 0): DroppingConfig {
             // Branches are checked in order, so the fixed types win over an image URL. Only a

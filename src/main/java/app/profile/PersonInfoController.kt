@@ -135,13 +135,13 @@ class PersonInfoController(
         moreDialog!!.showTopButton()
         // Non-VIP viewers and one's own profile skip the network call and get privacy mode 0. A
         // null result data also falls back to 0.
-        if (userInfo!!.isMySelf || UserManager.instance.getUserInfo().vipStatus == 0) {
+        if (userInfo!!.isMySelf() || UserManager.instance.getUserInfo().vipStatus == 0) {
             moreDialog!!.setPrivacyMode(0)
         } else {
-            UserApi2.getInstance().getHideState(
+            UserApi2.getInstance().fetchVisitorHideStatus(
                 userInfo!!.uid,
-                object : BaseResultObserver<Result<HideSateEntity?>?>() {
-                    override fun onResult2(result: Result<HideSateEntity?>) {
+                object : BaseResultObserver<Result<HideSateEntity>>() {
+                    override fun onResult2(result: Result<HideSateEntity>) {
                         moreDialog!!.setPrivacyMode(if (result.data != null) result.data!!.hide else 0)
                     }
                 })
@@ -155,7 +155,7 @@ class PersonInfoController(
                     // answer after dismissal is dropped. The dialog's value is the inverse of the
                     // member's current mute state.
                     if (moreDialog != null && moreDialog!!.isShowing) {
-                        moreDialog!!.muteMember = !mute
+                        moreDialog!!.setMuteState(!mute)
                     }
                 }
             })
@@ -165,7 +165,7 @@ class PersonInfoController(
             moreDialog!!.setCloseVisible(true)
             UserInfoProxy.getGroupName(
                 userInfo!!.groupId,
-                object : ResultCallback<String?> {
+                object : ResultCallback<String> {
                     override fun onResult(groupName: String?) {
                         moreDialog!!.setTipText(groupName)
                     }
@@ -175,16 +175,16 @@ class PersonInfoController(
         // default state.
         if (userInfo!!.uid > 10000) {
             val item = AccountFormatter.getAccount(userInfo!!.uid)
-            moreDialog!!.setBlacklistState(NimManager.instance.getDataManager().isInBlackList2(item))
+            moreDialog!!.setBlacklistState(NimManager.dataManager.isInBlackList2(item))
         }
-        moreDialog!!.showWithCallback(object : UserActionDialog.UserActionCallback {
+        moreDialog!!.showWithCallback(object : UserActionDialog.UserActionCallback() {
             override fun onBlacklistClick() {
                 if (userInfo == null) return
                 val accountId = AccountFormatter.getAccount(userInfo!!.uid)
                 // Toggles membership. Adding to the blacklist closes the profile, while removing
                 // keeps it open.
-                val shouldAdd = !NimManager.instance.getDataManager().isInBlackList2(accountId)
-                NimManager.instance.getDataManager().setBlackList(accountId, shouldAdd)
+                val shouldAdd = !NimManager.dataManager.isInBlackList2(accountId)
+                NimManager.dataManager.setBlackList(accountId, shouldAdd)
                 moreDialog!!.setBlacklistState(shouldAdd)
                 if (shouldAdd) activity.finish()
             }
@@ -192,7 +192,7 @@ class PersonInfoController(
             override fun onPrivacyChanged(state: Int) {
                 activity.showLoading()
                 val hideActive = (state == 1)
-                UserApi2.getInstance().setHideState(
+                UserApi2.getInstance().setVisitorHidden(
                     hideActive, userInfo!!.uid,
                     RefreshResultCallback(this@PersonInfoController, state)
                 )
@@ -243,7 +243,7 @@ class PersonInfoController(
         this.userInfo = info
         this.masterInfo = masterInfo0
         // A master record that is not real is dropped, so the master tabs are never set up for it.
-        if (masterInfo != null && !masterInfo!!.isReal) {
+        if (masterInfo != null && !masterInfo!!.isReal()) {
             masterInfo = null
         }
         // The animation proxy is replaced on every bind. The previous one is not released here, so
@@ -277,7 +277,7 @@ class PersonInfoController(
         // own. Otherwise the dress view is centred to fill the gap.
         if ((info.matchNote != null && !info.matchNote.isNullOrBlank()) ||
             (info.voiceUrl != null && !info.voiceUrl.isNullOrBlank()) ||
-            info.isMySelf
+            info.isMySelf()
         ) {
             signPadding = true
         } else {
@@ -287,23 +287,23 @@ class PersonInfoController(
             binding.viDress.layoutParams = lp
         }
         if (signPadding) {
-            if (info.isMySelf) {
+            if (info.isMySelf()) {
                 binding.tvNoteTip.setCompoundDrawablesWithIntrinsicBounds(
                     AppHelper.getDrawable(R.mipmap.user_icon_note), null, null, null
                 )
                 binding.tvNoteTip.setOnClickListener {
-                    val bitmap = BitmapUtil.captureView(binding.root, false)
+                    val bitmap = BitmapUtil.captureViewWithBackground(binding.root, false)
                     val bd = BitmapDrawable(activity.getResources(), bitmap)
-                    AppRouter.instance.shareImage(
+                    AppRouter.showNoteWriteDialog(
                         activity, true, bd
                     ) { content ->
                         if (content != info.matchNote) bindUserInfo(UserManager.instance.getUserInfo())
                     }
                 }
                 binding.tvSign.setOnClickListener {
-                    val bitmap = BitmapUtil.captureView(binding.root, false)
+                    val bitmap = BitmapUtil.captureViewWithBackground(binding.root, false)
                     val bd = BitmapDrawable(activity.getResources(), bitmap)
-                    AppRouter.instance.shareImage(
+                    AppRouter.showNoteWriteDialog(
                         activity, true, bd
                     ) { content ->
                         if (content != info.matchNote) bindUserInfo(UserManager.instance.getUserInfo())
@@ -316,7 +316,7 @@ class PersonInfoController(
             if (info.matchNote == null || info.matchNote.isNullOrBlank()) {
                 binding.tvSign.setTextColor(AppHelper.getColor(R.color.transparent_4D))
                 binding.tvSign.setText(
-                    if (info.isMySelf) "\"点击添加签名...\"" else "╮(╯▽╰)╭Ta还没有设置签名～」"
+                    if (info.isMySelf()) "\"点击添加签名...\"" else "╮(╯▽╰)╭Ta还没有设置签名～」"
                 )
             } else {
                 binding.tvSign.setTextColor(AppHelper.getColor(R.color.black))
@@ -324,10 +324,10 @@ class PersonInfoController(
             }
             if (info.voiceUrl == null || info.voiceUrl.isNullOrBlank()) {
                 binding.userVoiceView.visibility = View.GONE
-                if (info.isMySelf) {
+                if (info.isMySelf()) {
                     binding.tvSelfNoVoice.visibility = View.VISIBLE
                     binding.tvSelfNoVoice.setOnClickListener {
-                        AppRouter.instance.openRecordTowerVoicePage(activity)
+                        AppRouter.openRecordTowerVoicePage(activity)
                     }
                 }
             } else {
@@ -344,7 +344,7 @@ class PersonInfoController(
                 // GiftSentCallback. Later rebinds reuse it with that original info.
                 giftDialog = SendGiftDialog(activity, GiftSentCallback(info, this))
             }
-            giftDialog!!.show(
+            giftDialog!!.setBoxAndShow(
                 SendGiftDialog.GiftSendBox(
                     3, 0,
                     info.neteaseAccid,
@@ -353,19 +353,19 @@ class PersonInfoController(
             )
         }
         if (UserManager.instance.getUserInfo().vipStatus == 0
-            && !info.isMySelf
-            && !UserProfileHelper.getVisitorId().contains(info.uid.toString())
+            && !info.isMySelf()
+            && !UserProfileHelper.visitorId.contains(info.uid.toString())
         ) {
             binding.ivVipTip.visibility = View.VISIBLE
         }
         binding.ivPersonAvatar.setUserInfo(activity.getRequestManager()!!, info)
         binding.ivPersonAvatar.setOnClickListener {
             when {
-                info.isMySelf -> EditMyInfoActivity.start(activity, 200)
+                info.isMySelf() -> EditMyInfoActivity.startForResult(activity, 200)
 
                 info.isJoiningParty -> {
                     UmengEvent.FriendAttention.click()
-                    ServiceGateway.instance.checkAndJoinParty(
+                    ServiceGateway.checkAndJoinParty(
                         0,
                         info.userRecord!!.recordId
                     )
@@ -376,7 +376,7 @@ class PersonInfoController(
                 }
             }
         }
-        binding.tvName.setText(if (info.isMySelf) info.nickName else info.aliasName)
+        binding.tvName.setText(if (info.isMySelf()) info.nickName else info.aliasName)
         binding.tvName.setTextColor(
             AppHelper.getColor(if (info.isNormalVip) R.color.red_vip else R.color.gray_22)
         )
@@ -400,14 +400,14 @@ class PersonInfoController(
         }
         binding.tvPersonLevel.setBackground(AppHelper.getDrawable(info.levelIcon))
         binding.tvPersonLevel.setText("LV" + info.memberLevel)
-        val vipLv = info.vipLv
+        val vipLv = info.getVipLv()
         binding.tvVip.setOnClickListener {
             if (info.uid != UserManager.instance.getUid2()) openChat()
-            else AppRouter.instance.openVipPage(activity)
+            else AppRouter.openVipPage(activity)
         }
         binding.ivNoVip.setOnClickListener {
             if (info.uid != UserManager.instance.getUid2()) openChat()
-            else AppRouter.instance.openVipPage(activity)
+            else AppRouter.openVipPage(activity)
         }
         if (info.isVip) {
             binding.tvVip.visibility = View.VISIBLE
@@ -434,14 +434,14 @@ class PersonInfoController(
         }
         // System accounts and one's own profile skip the match-session, follow and friend-action
         // setup.
-        if (!info.isSystem && !info.isMySelf) {
-            UserApi2.getInstance().getMatchSession(
+        if (!info.isSystem && !info.isMySelf()) {
+            UserApi2.getInstance().fetchMatchSceneInfo(
                 info.uid,
-                object : BaseResultObserver<Result<MatchSessionEntity?>?>() {
-                    override fun onResult2(result: Result<MatchSessionEntity?>) {
+                object : BaseResultObserver<Result<MatchSessionEntity>>() {
+                    override fun onResult2(result: Result<MatchSessionEntity>) {
                         val data = result.data
                         if (data == null) return
-                        if (data.introScenes == null || data.introScenes.isEmpty()) {
+                        if (data.introScenes.isNullOrEmpty()) {
                             binding.tvMatch.visibility = View.GONE
                         } else {
                             binding.tvMatch.setText("TA的偶遇场景")
@@ -450,8 +450,8 @@ class PersonInfoController(
                                     info,
                                     data,
                                     box,
-                                    object : UserCardView.OnAttentionListener {
-                                        override fun onAttention(data: UserInfoEntity?) {
+                                    object : ResultCallback<UserInfoEntity> {
+                                        override fun onResult(data: UserInfoEntity?) {
                                             bindUserInfo(data!!)
                                         }
                                     })
@@ -459,7 +459,7 @@ class PersonInfoController(
                         }
                     }
                 })
-            DataModule.checkFollowState(info.uid, object : ResultCallback<Boolean?> {
+            DataModule.fetchLikeStatus(info.uid, object : ResultCallback<Boolean?> {
                 override fun onResult(followState: Boolean?) {
                     // followState is unwrapped with !!, so a null answer from checkFollowState
                     // throws.
@@ -475,9 +475,9 @@ class PersonInfoController(
                     if (binding.tvAttention.isSelected()) {
                         activity.showDefaultConfirmDialog("确定取消关注吗？") { confirmed ->
                             if (!confirmed) return@showDefaultConfirmDialog
-                            DataModule.setFollow(
+                            DataModule.followUser(
                                 info.uid, !binding.tvAttention.isSelected(),
-                                object : ResultCallback<Boolean?> {
+                                object : ResultCallback<Boolean> {
                                     override fun onResult(followState: Boolean?) {
                                         binding.tvAttention
                                             .setSelected(!binding.tvAttention.isSelected())
@@ -487,9 +487,9 @@ class PersonInfoController(
                                 })
                         }
                     } else {
-                        DataModule.setFollow(
+                        DataModule.followUser(
                             info.uid, !binding.tvAttention.isSelected(),
-                            object : ResultCallback<Boolean?> {
+                            object : ResultCallback<Boolean> {
                                 override fun onResult(followState: Boolean?) {
                                     binding.tvAttention
                                         .setSelected(!binding.tvAttention.isSelected())
@@ -510,29 +510,29 @@ class PersonInfoController(
                 binding.llAddOrChat,
                 binding.tvAddFriend
             )
-        } else if (info.isMySelf) {
+        } else if (info.isMySelf()) {
             binding.tvMatch.setText("我的偶遇场景")
             binding.tvMatch.setOnClickListener {
-                AppRouter.instance.openMatchPreviewPage(activity)
+                AppRouter.openMatchPreviewPage(activity)
             }
             binding.viewAnimBottom.setDisplayedChild(2)
             binding.viDress.setOnClickListener {
                 UmengEvent.DressupButton.click()
-                AppRouter.instance.openDressPage(activity)
+                AppRouter.openDressPage(activity)
             }
         }
     }
 
     private fun openChat() {
-        if (userInfo != null) AppRouter.instance.showVipDialog(userInfo!!)
+        if (userInfo != null) AppRouter.showVipDialog(userInfo!!)
     }
 
     private fun loadMentorInfo() {
-        MentorManager.loadMentorFor(userInfo!!, object : ResultCallback<MentorEntity?> {
+        MentorManager.loadMentorFor(userInfo!!, object : ResultCallback<MentorEntity> {
             override fun onResult(target: MentorEntity?) {
                 isMentor = target != null && target.isMentor(userInfo!!.uid)
-                if (!userInfo!!.isMySelf && !userInfo!!.isSystem) {
-                    MentorManager.loadMineMentor(object : ResultCallback<MentorEntity?> {
+                if (!userInfo!!.isMySelf() && !userInfo!!.isSystem) {
+                    MentorManager.loadMineMentor(object : ResultCallback<MentorEntity> {
                         override fun onResult(myRelation: MentorEntity?) {
                             val remoteLevel = userInfo!!.memberLevel
                             val selfLevel = UserManager.instance.getUserInfo().memberLevel
@@ -597,7 +597,7 @@ class PersonInfoController(
     }
 
     private fun setupStarSection() {
-        if (userInfo != null && userInfo!!.isMySelf) {
+        if (userInfo != null && userInfo!!.isMySelf()) {
             binding.llCount.setOnClickListener {
                 PersonalGiftActivity.start(activity, userInfo!!.uid)
             }
@@ -605,10 +605,10 @@ class PersonInfoController(
             binding.tvStar.setText(AccountFormatter.formatNumber(if (userInfo != null) userInfo!!.popular else 0))
             return
         }
-        UserApi2.getInstance().getReceiveStarRecord(
+        UserApi2.getInstance().fetchGiftStarRecords(
             userInfo!!.uid,
-            object : BaseResultObserver<Result<ReceiveStarRecordEntity?>?>() {
-                override fun onResult2(result: Result<ReceiveStarRecordEntity?>) {
+            object : BaseResultObserver<Result<ReceiveStarRecordEntity>>() {
+                override fun onResult2(result: Result<ReceiveStarRecordEntity>) {
                     val record = result.data
                     // record is force-unwrapped after this null-safe check, so a null data in the
                     // result throws on the next line.
@@ -731,10 +731,10 @@ class PersonInfoController(
 
     // Remaining time until expireTime as days, hours and minutes; null once expired
     private fun formatExpireTime(expireTime: Long): String? {
-        // Duration is measured from AppUrlConfig.sessionStartTime, not the current clock, so the
+        // Duration is measured from AppUrlConfig.getSessionStartTime(), not the current clock, so the
         // countdown does not advance during a session. The three parts are assumed to be days,
         // hours and minutes, in that order.
-        val duration = expireTime - AppUrlConfig.sessionStartTime
+        val duration = expireTime - AppUrlConfig.getSessionStartTime()
         if (duration > 0) {
             val parts = DateUtil.splitDuration(duration)
             return String.format("%s天%s小时%s分钟", parts[0], parts[1], parts[2])
@@ -815,7 +815,7 @@ class PersonInfoController(
             // Each selection is tracked as a page start named "个人主页-" plus the tab title.
             if (activity is PersonInfoActivity) {
                 (activity as PersonInfoActivity)
-                    .trackPageStart("个人主页-" + (if (title != null) title.getText() else null))
+                    .trackPage("个人主页-" + (if (title != null) title.getText() else null))
             }
         } else {
             if (title != null) {
@@ -836,8 +836,8 @@ class PersonInfoController(
         // user's profile.
         binding.viewAnimBottom.setDisplayedChild(
             when {
-                isMainTab && userInfo!!.isMySelf -> 2
-                !isMainTab && userInfo!!.isMySelf -> 1
+                isMainTab && userInfo!!.isMySelf() -> 2
+                !isMainTab && userInfo!!.isMySelf() -> 1
                 else -> 0
             }
         )
@@ -846,7 +846,7 @@ class PersonInfoController(
         // guard to stop repeated setup.
         if (!isMainTab && mainFragment == null) {
             binding.tvPublishCp.setOnClickListener {
-                AppRouter.instance.openTaskMainPage(activity, 5)
+                AppRouter.openTaskMainPage(activity)
             }
             setupRelationTabs(activity.getSupportFragmentManager())
         }
@@ -859,7 +859,7 @@ class PersonInfoController(
         if (!isBanned) return
         val duration = formatExpireTime(userInfo!!.expireTime)
         if (userInfo!!.isLimitAccount) {
-            if (userInfo!!.isMySelf) {
+            if (userInfo!!.isMySelf()) {
                 binding.llSelfLimit.setVisibility(View.VISIBLE)
                 binding.tvSelfLimitTip.setText("限权")
                 if (!duration.isNullOrBlank()) binding.tvSelfLimit.setText("倒计时: " + duration)
@@ -870,7 +870,7 @@ class PersonInfoController(
             }
         } else {
             if (userInfo!!.isUnBanned) {
-                if (userInfo!!.isMySelf) {
+                if (userInfo!!.isMySelf()) {
                     binding.llSelfLimit.setVisibility(View.VISIBLE)
                     binding.tvSelfLimitTip.setText("封禁")
                     if (!duration.isNullOrBlank()) binding.tvSelfLimit.setText("倒计时: " + duration)
@@ -880,7 +880,7 @@ class PersonInfoController(
                     if (!duration.isNullOrBlank()) binding.tvBannedTime.setText("倒计时: " + duration)
                 }
             } else if (userInfo!!.isBanned) {
-                if (userInfo!!.isMySelf) {
+                if (userInfo!!.isMySelf()) {
                     binding.llSelfLimit.setVisibility(View.VISIBLE)
                     binding.tvSelfLimitTip.setText("封禁")
                     // A permanent ban has no expiry, so "永久" replaces the countdown.
@@ -948,7 +948,7 @@ class PersonInfoController(
         override fun onRefresh() {
             UmengEvent.TrendPublishInPersonInfo.click()
             ClickEvent.PersonCircleInsertClick.click()
-            AppRouter.openTrendPublish(controller.activity, 1)
+            AppRouter.showPublishChooseDialog(controller.activity, 1)
         }
     }
 
@@ -978,13 +978,13 @@ class PersonInfoController(
             when (position) {
                 0 -> {
                     if (controller.infoFragment == null) {
-                        controller.infoFragment = PersonInfoFragment.newInstance(controller.userInfo!!.isMySelf)
+                        controller.infoFragment = PersonInfoFragment.newInstance(controller.userInfo!!.isMySelf())
                     }
                     controller.infoFragment!!
                 }
                 1 -> {
                     if (controller.archiveFragment == null) {
-                        controller.archiveFragment = AppRouter.getTrendFragment(
+                        controller.archiveFragment = AppRouter.getPersonTrendListFragment(
                             controller.userInfo!!.uid, PublishClickCallback(controller))
                     }
                     controller.archiveFragment!!
@@ -992,7 +992,7 @@ class PersonInfoController(
                 2 -> {
                     if (controller.relationFragment == null) {
                         controller.relationFragment =
-                            PersonRelationFragment.createInstance(controller.userInfo!!.isMySelf)
+                            PersonRelationFragment.createInstance(controller.userInfo!!.isMySelf())
                     }
                     controller.relationFragment!!
                 }
@@ -1025,7 +1025,7 @@ class PersonInfoController(
 
     private class GiftSendResultCallback(private val controller: PersonInfoController, private val count: Int) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // Marks the gift as sent: the button becomes selected and the popularity text is
             // dimmed.
             controller.binding.ivStar.setSelected(true)
@@ -1047,10 +1047,10 @@ class PersonInfoController(
             // below.
             val lucky = LinkedHashMap<String, Any>()
             lucky["type"] = 607
-            lucky["uid"] = UserManager.uid2
-            lucky["photo"] = UserManager.photo2
-            lucky["name"] = UserManager.nickName2
-            lucky["sex"] = UserManager.sex2
+            lucky["uid"] = UserManager.getUid2()
+            lucky["photo"] = UserManager.getPhoto2()
+            lucky["name"] = UserManager.getNickName2()
+            lucky["sex"] = UserManager.getSex2()
             lucky["num"] = count
             customNotification.setContent(toJson(lucky))
 
@@ -1064,7 +1064,7 @@ class PersonInfoController(
 
     private class RefreshResultCallback(private val controller: PersonInfoController, private val count: Int) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             controller.activity.dismissLoading()
             // moreDialog may not exist yet, in which case only the loading indicator is dismissed.
             controller.moreDialog?.setPrivacyMode(count)
@@ -1092,14 +1092,14 @@ class PersonInfoController(
                 0 -> {
                     if (controller.mainFragment == null) {
                         controller.mainFragment =
-                            AppRouter.getFeedFragment(controller.userInfo!!.uid, true, null)
+                            AppRouter.getCpShowTrendListFragment(controller.userInfo!!.uid, true, null)
                     }
                     controller.mainFragment!!
                 }
                 else -> {
                     if (controller.socialFragment == null) {
                         controller.socialFragment =
-                            AppRouter.getFeedFragment(controller.userInfo!!.uid, false, null)
+                            AppRouter.getCpShowTrendListFragment(controller.userInfo!!.uid, false, null)
                     }
                     controller.socialFragment!!
                 }

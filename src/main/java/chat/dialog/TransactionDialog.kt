@@ -119,7 +119,7 @@ class TransactionDialog(
                 2 -> {
                     // For status 2, only the user whose uid2 equals the item's uid may accept;
                     // everyone else can only remind.
-                    if (uid == user.uid2) {
+                    if (uid == user.getUid2()) {
                         binding.marketOperateText.text = "确认接单"
                         binding.marketOperateText.setOnClickListener {
                             SocialApi.updateMarketItem(
@@ -168,7 +168,7 @@ class TransactionDialog(
                 3 -> {
                     // For status 3 the roles swap: the item's uid sees it as accepted, and the
                     // other party settles it.
-                    if (uid == user.uid2) {
+                    if (uid == user.getUid2()) {
                         binding.marketOperateText.text = "已接单"
                         binding.marketOperateText.setSuperDisable(true)
                     } else {

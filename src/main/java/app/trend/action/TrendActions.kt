@@ -194,7 +194,7 @@ object TrendActions {
 		override fun onResult2(result: Result<FavorStatus>) {
 			// Missing data counts as not collected. The result is cached so later checks skip the
 			// server.
-			val status = result.data != null && result.data.collectStatus == 1
+			val status = result.data?.collectStatus == 1
 			AppUrlConfig.markLaunchFlag(key, status)
 			callback.onResult(status)
 		}
@@ -208,7 +208,7 @@ object TrendActions {
 		}
 
 		override fun onResult2(result: PageResult<UserInfoEntity>) {
-			val hasCp = result.content != null && !result.content.isEmpty()
+			val hasCp = !result.content.isNullOrEmpty()
 			// The result is cached, so a true answer lets later permission checks skip the
 			// request.
 			TrendPreferences.hasCpShowMaster = hasCp
@@ -228,7 +228,7 @@ object TrendActions {
 			// Image trends that are not votes open the preview screen instead of the poster, and
 			// the poster request is cancelled.
 			if (trend.attaches != null && trend.attaches.size > 0 && trend.firstAttach.isImage && !trend.isVote) {
-				ShareTrendPreviewActivity.launch(activity, trend, url)
+				ShareTrendPreviewActivity.start(activity, trend, url)
 				callback.onPosterCancel()
 				return
 			}

@@ -19,10 +19,10 @@ import com.brisavex.base.model.entity.user.UsrMedal
 import com.brisavex.base.util.toJson
 import com.brisavex.user.model.entity.EraInfo
 import com.brisavex.user.model.entity.GiftWallTotal
-import com.brisavex.user.model.entity.GuardRankingEntity
+import com.brisavex.base.model.GuardRankingEntity
 import com.brisavex.user.model.entity.HideSateEntity
-import com.brisavex.user.model.entity.InviteCodeEntity
-import com.brisavex.user.model.entity.InviteFriendEntity
+import com.brisavex.base.model.InviteCodeEntity
+import com.brisavex.base.model.InviteFriendEntity
 import com.brisavex.user.model.entity.LoveGiftEntity
 import com.brisavex.user.model.entity.LoveStuffContainer
 import com.brisavex.user.model.entity.MasterInfo
@@ -30,7 +30,7 @@ import com.brisavex.user.model.entity.MineUnion
 import com.brisavex.user.model.entity.MyAttentionEntity
 import com.brisavex.user.model.entity.OnlineUser
 import com.brisavex.base.model.ReceiveStarRecordEntity
-import com.brisavex.user.model.entity.RedRankEntity
+import com.brisavex.base.model.RedRankEntity
 import com.brisavex.user.model.entity.SupportNumber
 import com.brisavex.user.model.entity.VisitorEntiyt
 import com.brisavex.user.model.entity.WallSupportTotal
@@ -42,7 +42,7 @@ class UserApi2 private constructor() : BaseApi() {
      * The service proxy is created once per instance. Every apiService call below goes through it,
      * while post() calls go through BaseApi instead.
      */
-    private val apiService = RetrofitManager.instance.create(UserApi::class.java)
+    private val apiService = RetrofitManager.create(UserApi::class.java)
 
     companion object {
         private var instance: UserApi2? = null
@@ -88,7 +88,7 @@ class UserApi2 private constructor() : BaseApi() {
         // buildParams under an action name such as "REPORT-INSERT", then map the response through
         // ResultMapper before it reaches the listener. post() sends the fields straight to a path.
         apiService.insertReport(buildParams("REPORT-INSERT", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -112,7 +112,7 @@ class UserApi2 private constructor() : BaseApi() {
         val params = mutableMapOf<String, String>()
         params["target_uid"] = uid.toString()
         apiService.unlikeUser(buildParams("USER-UNLIKE", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -125,7 +125,7 @@ class UserApi2 private constructor() : BaseApi() {
         // whatever order the caller's list has.
         map["identity"] = params.toJson()
         apiService.arrangeIdentity(buildParams("IDENTITY-ARRANGE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -142,7 +142,7 @@ class UserApi2 private constructor() : BaseApi() {
                     mapOf(Pair("friend_uid", friendUid.toString()))
                 )
             )
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe(listener)
         } else {
             apiService.unhideVisitor(
@@ -151,7 +151,7 @@ class UserApi2 private constructor() : BaseApi() {
                     mapOf(Pair("friend_uid", friendUid.toString()))
                 )
             )
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe(listener)
         }
     }
@@ -205,7 +205,7 @@ class UserApi2 private constructor() : BaseApi() {
         // Medals are read through the identity action IDENTITY-RETRIEVE, so the response is mapped
         // into a page of UsrMedal.
         apiService.fetchIdentities(buildParams("IDENTITY-RETRIEVE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -213,7 +213,7 @@ class UserApi2 private constructor() : BaseApi() {
         val map = mutableMapOf<String, String>()
         map["tag_id"] = tagId.toString()
         apiService.unlikeTag(buildParams("TAG-UNLIKE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -234,7 +234,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchGiftStarRecords(userId: Long, listener: BaseResultObserver<Result<ReceiveStarRecordEntity>>) {
         val map = mapOf(Pair("target_uid", userId.toString()))
         apiService.fetchGiftStarRecords(buildParams("GIFT-STAR-RETRIEVE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -265,7 +265,7 @@ class UserApi2 private constructor() : BaseApi() {
         val map = mutableMapOf<String, String>()
         map["tag_id"] = tagId.toString()
         apiService.likeTag(buildParams("TAG-LIKE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -273,7 +273,7 @@ class UserApi2 private constructor() : BaseApi() {
         val p = mutableMapOf<String, String>()
         p["target_uid"] = uid.toString()
         apiService.likeUser(buildParams("USER-LIKE", p))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -304,7 +304,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchVisitorHideStatus(friendUid: Long, listener: BaseResultObserver<Result<HideSateEntity>>) {
         val map = mapOf(Pair("friend_uid", friendUid.toString()))
         apiService.fetchVisitorHideStatus(buildParams("USER-VISITOR-HIDE-STATUS-RETRIEVE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -314,7 +314,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun updateSocialValue(socialValue: Int, listener: BaseResultObserver<BaseResult>) {
         val params = mapOf(Pair("value", socialValue.toString()))
         apiService.updateUserSocialValue(buildParams("USER-SOCIAL-VALUE-UPDATE", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -327,7 +327,7 @@ class UserApi2 private constructor() : BaseApi() {
         params["friend_uid"] = uid.toString()
 
         apiService.viewUser(buildParams("USER-VIEW", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -337,7 +337,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchVisitors(page: String, listener: BaseResultObserver<PageResult<VisitorEntiyt>>) {
         val params = mapOf(Pair("search_start", page))
         apiService.fetchVisitors(buildParams("USER-VISITOR-RETRIEVE", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -441,7 +441,7 @@ class UserApi2 private constructor() : BaseApi() {
         // strings.
         val map = mapOf(Pair("search_start", cursor), Pair("type", type.toString()))
         apiService.fetchMyAttention(buildParams("MY-ATTENTION", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -451,7 +451,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchCoupleGifts(coupleId: Long, cursor: String, listener: BaseResultObserver<PageResult<LoveGiftEntity>>) {
         val params = mapOf(Pair("couple_id", coupleId.toString()), Pair("search_start", cursor))
         apiService.fetchCoupleGifts(buildParams("COUPLE-GIFT-RETRIEVE", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -474,7 +474,7 @@ class UserApi2 private constructor() : BaseApi() {
         // decimal text, for example 3 becomes "3".
         val map = mapOf(Pair("type", type.toString()), Pair("search_start", cursor.toString()))
         apiService.fetchCoupleRank(buildParams("COUPLE-RANK-RETRIEVE", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -500,7 +500,7 @@ class UserApi2 private constructor() : BaseApi() {
             Pair("note ", note),
         )
         apiService.requestCouple(buildParams("COUPLE-REQUEST", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -511,7 +511,7 @@ class UserApi2 private constructor() : BaseApi() {
     ) {
         val p = mapOf(Pair("couple_id", coupleId.toString()), Pair("background", background))
         apiService.updateCouple(buildParams("COUPLE-UPDATE", p))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -533,7 +533,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun dismissCouple(coupleId: Long, listener: BaseResultObserver<BaseResult>) {
         // Only couple_id is sent with the COUPLE-DISMISS action.
         apiService.dismissCouple(buildParams("COUPLE-DISMISS", mapOf(Pair("couple_id", coupleId.toString()))))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -553,7 +553,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchFriendVisitors(page: String, listener: BaseResultObserver<PageResult<VisitorEntiyt>>) {
         val params = mapOf(Pair("search_start", page))
         apiService.fetchFriendVisitors(buildParams("FRIEND-VISITOR-RETRIEVE", params))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 
@@ -571,7 +571,7 @@ class UserApi2 private constructor() : BaseApi() {
     fun fetchCoupleDetail(friendUid: Long, listener: BaseResultObserver<Result<LoveEntity>>) {
         val map = mapOf(Pair("friend_uid", friendUid.toString()))
         apiService.fetchCoupleDetail(buildParams("COUPLE-DETAIL", map))
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe(listener)
     }
 

@@ -2,7 +2,7 @@ package com.brisavex.main
 
 import com.brisavex.app.AppContextHolder
 import com.brisavex.base.UserConfig
-import com.brisavex.loveparty.dialog.ScreenShareDialog
+import chat.dialog.ScreenShareDialog
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.base.components.NotificationCenter as EventCenter
 
@@ -19,7 +19,7 @@ internal object EventReceiver : EventCenter.DataDelegate {
                 (roomCenter.topActivity() ?: return).run {
                     // The first argument is shown as text in the share dialog over the top
                     // activity; with no tracker or top activity the event is dropped.
-                    ScreenShareDialog(this).show(objects[0].toString())
+                    ScreenShareDialog(this).showScreenshot(objects[0].toString())
                 }
             }
 
@@ -29,7 +29,7 @@ internal object EventReceiver : EventCenter.DataDelegate {
                 if (activity != null) {
                     // The first argument must be a Long user id, or the cast throws; with no
                     // current activity nothing opens.
-                    PersonInfoActivity.PersonInfoLauncher2.start(activity, objects[0] as Long)
+                    PersonInfoActivity.startByUid(activity, objects[0] as Long)
                 }
             }
 

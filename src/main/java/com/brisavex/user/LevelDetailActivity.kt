@@ -27,20 +27,20 @@ class LevelDetailActivity : BaseActivity() {
         // threshold. For example, with levels[5]=100, levels[6]=300 and experience 150, the result
         // is 50/200*100 = 25.
         val finalNumber =
-            (UserManager.getUserInfo().experience - AppUrlConfig.levels[UserManager.getUserInfo().memberLevel]) /
-                (AppUrlConfig.levels[UserManager.getUserInfo().memberLevel + 1] - AppUrlConfig.levels[UserManager.getUserInfo().memberLevel]).toFloat() * 100
+            (UserManager.getUserInfo().experience - AppUrlConfig.getLevelThresholds()[UserManager.getUserInfo().memberLevel]) /
+                (AppUrlConfig.getLevelThresholds()[UserManager.getUserInfo().memberLevel + 1] - AppUrlConfig.getLevelThresholds()[UserManager.getUserInfo().memberLevel]).toFloat() * 100
         binding.clBar.setShaderColor(
             AppHelper.getColor(R.color.yellow_FFF754),
             AppHelper.getColor(R.color.yellow_FFF754)
         )
         binding.clBar.animateTo(finalNumber.toInt(), 2000)
-        AppHelper.loadAvatar(UserManager.photo2, binding.ivUser)
+        AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivUser)
         binding.lvView.setLv(UserManager.getUserInfo().memberLevel)
         // Below level 120 the remaining experience is shown. Otherwise the max-level text is
         // shown.
         if (UserManager.getUserInfo().memberLevel < 120) {
             val spannableString = SpannableString(
-                "距离Lv${UserManager.getUserInfo().memberLevel + 1}还差${AppUrlConfig.levels[UserManager.getUserInfo().memberLevel + 1] - UserManager.getUserInfo().experience}经验值"
+                "距离Lv${UserManager.getUserInfo().memberLevel + 1}还差${AppUrlConfig.getLevelThresholds()[UserManager.getUserInfo().memberLevel + 1] - UserManager.getUserInfo().experience}经验值"
             )
             val colorSpan = ForegroundColorSpan(
                 AppHelper.getColor(R.color.yellow_FFD96E)
@@ -50,7 +50,7 @@ class LevelDetailActivity : BaseActivity() {
             // The span covers exactly the digits of the remaining-experience number, so the length
             // is taken from the same difference used in the text.
             val end = start + (
-                AppUrlConfig.levels[UserManager.getUserInfo().memberLevel + 1] -
+                AppUrlConfig.getLevelThresholds()[UserManager.getUserInfo().memberLevel + 1] -
                     UserManager.getUserInfo().experience
                 ).toString().length
             spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

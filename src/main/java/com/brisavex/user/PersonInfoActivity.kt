@@ -83,7 +83,7 @@ class PersonInfoActivity : BaseActivity() {
         loadUserInfo()
 
         if (box!!.uid != UserManager.getUid2()) {
-            UserApi2.getInstance().recordVisit(box!!.uid, SilentObserver())
+            UserApi2.getInstance().viewUser(box!!.uid, SilentObserver())
         }
 
         registerEventDelegate(UserProfileHelper.infoType, eventListener)
@@ -110,7 +110,7 @@ class PersonInfoActivity : BaseActivity() {
         // userInfo is set before the request so the callbacks below and checkTeamMute can rely on
         // it being non-null.
         userInfo = user
-        UserApi2.getInstance().getMasterInfo(user.uid, object : BaseResultObserver<Result<MasterInfo>>() {
+        UserApi2.getInstance().fetchMasterInfo(user.uid, object : BaseResultObserver<Result<MasterInfo>>() {
             override fun onResult2(result: Result<MasterInfo>) {
                 // The loading view is dismissed only on success here; the error path leaves that
                 // to the base handleError.
@@ -131,15 +131,15 @@ class PersonInfoActivity : BaseActivity() {
 
     private fun checkTeamMute() {
         if (!userInfo!!.isMySelf()) {
-            UserApi2.getInstance().checkBlacklist(userInfo!!.uid, object : BaseResultObserver<Result<Int?>>() {
-                override fun onResult2(result: Result<Int?>) {
+            UserApi2.getInstance().checkBlack(userInfo!!.uid, object : BaseResultObserver<Result<Int>>() {
+                override fun onResult2(result: Result<Int>) {
                     if (result.hasContent) {
                         // 0: no block, 1: blocked by me, anything else: blocked by the other user
                         if (result.data == 0) return
                         // Any non-zero value other than 1 is shown as being blocked by the other
                         // user, and closing the dialog finishes the page.
                         val message = if (result.data == 1) "你已把对方拉黑" else "对方已把你拉黑"
-                        showDialog("知道了", message, false) { finish() }
+                        showConfirmDialog("知道了", content = message, cancelable = false) { finish() }
                     }
                 }
             })
@@ -186,7 +186,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     fun checkChatTip() {
-        if (box!!.uid != UserManager.getUid2() && UserProfileHelper.chatGuideShown) {
+        if (box!!.uid != UserManager.getUid2() && UserProfileHelper.isChatGuideShown) {
             UserManager.checkUserAction(8) { alreadyShown ->
                 if (!alreadyShown) {
                     // A ViewStub loses its parent once inflated, so this guard keeps the tip from

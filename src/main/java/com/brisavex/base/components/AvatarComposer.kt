@@ -30,21 +30,21 @@ object AvatarComposer {
      * 拉取换装图片
      */
     private fun fetchDressBitmaps(urls: List<ResourceItem>, key: String, callback: ResultCallback<String>?) {
-        val loader = AppHelper.currentLoader
+        val loader = AppHelper.getCurrentLoader()
         // With no loader or no writable file the callback gets null straight away.
         if (loader == null) {
             callback?.onResult(null)
             return
         }
 
-        val result = FileUtil.getFile("dress_${key}.png", "photo")
+        val result = FileUtil.getCacheFile("dress_${key}.png", "photo")
         if (result == null) {
             callback?.onResult(null)
             return
         }
 
-        val observable = MapCollector<Int, Bitmap>(urls.size)
-        observable.addAfterCallback { map ->
+        val observable = MapCollector<Int, Bitmap?>(urls.size)
+        observable.setCallbacks(completeCallback = { map ->
             val bitmaps = mutableListOf<Bitmap>()
             for (i in urls.indices) {
                 val bitmap = map[i]
@@ -60,10 +60,10 @@ object AvatarComposer {
             } else {
                 // The merge runs as a DataView. setData receives the file path only after getData
                 // has saved the file.
-                CommUtil.postToMainThread(MergeBitmapTask(bitmaps, result, key, callback))
+                CommUtil.runOnWorkThread(MergeBitmapTask(bitmaps, result, key, callback))
                 observable.clear()
             }
-        }
+        })
 
         for (i in urls.indices) {
             val resource = urls[i]
@@ -73,7 +73,7 @@ object AvatarComposer {
                 resource.type
             }
             loader.asBitmap()
-                    .loadModel(url)
+                    .load(url)
                     .into(GlideBitmapTarget(observable,i))
         }
     }
@@ -84,7 +84,7 @@ object AvatarComposer {
     private fun fetchTeamAvatarBitmaps( urls: MutableList<String>,
                                         key: String,
                                         md5Value: String) {
-        val loader = AppHelper.currentLoader ?: return
+        val loader = AppHelper.getCurrentLoader() ?: return
         // Each target size must match the cell drawTeamAvatar places that index in. Tile 0 is full
         // size alone, a left half of two, or the top strip of three. Tile 1 is a right half of
         // two. All other tiles are quarters.
@@ -131,8 +131,8 @@ object AvatarComposer {
             width to height
         }
 
-        val observable = MapCollector<Int, Bitmap>(urls.size)
-        observable.addAfterCallback{ map ->
+        val observable = MapCollector<Int, Bitmap?>(urls.size)
+        observable.setCallbacks(completeCallback = { map ->
             try {
                 val bitmaps = mutableListOf<Bitmap>()
                 for (i in urls.indices) {
@@ -151,13 +151,13 @@ object AvatarComposer {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }
+        })
 
         for (i in urls.indices) {
             loader
                     .asBitmap()
                     .centerCrop()
-                    .loadUrl(StringUtil.resizeImageUrl(urls[i], teamAvatarWidth, teamAvatarWidth))
+                    .load(StringUtil.resizeImageUrl(urls[i], teamAvatarWidth, teamAvatarWidth))
                     .into(PlaceholderBitmapTarget(
                             observable, i, sizes,
                             sizes[i].first, sizes[i].second
@@ -168,7 +168,7 @@ object AvatarComposer {
     private fun drawTeamAvatar( bitmaps: List<Bitmap>,
                                 path: String,
                                 md5: String) {
-        val file = FileUtil.getFile("team_$md5.png", "photo") ?: return
+        val file = FileUtil.getCacheFile("team_$md5.png", "photo") ?: return
 
         val result: Bitmap
         // A single member's bitmap is saved as it is, with no canvas, so its size comes from the
@@ -235,7 +235,7 @@ object AvatarComposer {
         fun mergeBitmaps() {
             // Every layer is stretched to one fixed canvas size. Layers are drawn in list order
             // with SRC_OVER, so later items cover earlier ones.
-            val bitmap = Bitmap.createBitmap(AppUrlConfig.cacheLimit, AppUrlConfig.largeCacheLimit, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(AppUrlConfig.displayWidth, AppUrlConfig.displayHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
 
             val paint = Paint()
@@ -262,7 +262,7 @@ object AvatarComposer {
         }
     }
 
-    private class GlideBitmapTarget(private val observable: MapCollector<Int, Bitmap>,
+    private class GlideBitmapTarget(private val observable: MapCollector<Int, Bitmap?>,
                                     private val index: Int) : ImageTarget<Bitmap>() {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -278,7 +278,7 @@ object AvatarComposer {
         override fun onLoadCleared(placeholder: Drawable?) { }
     }
 
-    private class PlaceholderBitmapTarget( private val observable: MapCollector<Int, Bitmap>,
+    private class PlaceholderBitmapTarget( private val observable: MapCollector<Int, Bitmap?>,
                                            private val index: Int,
                                            private val sizes : Array<Pair<Int, Int>>,
                                            width: Int,

@@ -37,7 +37,7 @@ object ImageUploader {
         showLoading: Boolean,
         val path: String,
         private val callback: ResultCallback<String>?
-    ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
+    ) : BaseResultObserver<PageResult<QiniuToken>>() {
 
         override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
@@ -76,7 +76,7 @@ object ImageUploader {
         showLoading: Boolean,
         private val paths: List<String>,
         private val observable: ObservableEmitter<Pair<String, String>>
-    ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
+    ) : BaseResultObserver<PageResult<QiniuToken>>() {
 
         override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
@@ -86,7 +86,7 @@ object ImageUploader {
                 observable.onComplete()
             } else paths.forEachIndexed { index, path ->
                 QiniuUploader.getInstance().upload(
-                    File(FileUtil.resolvePath(path)),
+                    File(FileUtil.toLocalPath(path)),
                     results[index].attachName,
                     results[index].token
                 ) { key, info, res ->
@@ -109,7 +109,7 @@ object ImageUploader {
         showLoading: Boolean,
         private val path: String,
         private val callback: ResultCallback<Pair<Double, String?>>?
-    ) : BaseResultObserver<PageResult<QiniuToken>>(showLoading = showLoading) {
+    ) : BaseResultObserver<PageResult<QiniuToken>>() {
 
         override fun onResult2(result: PageResult<QiniuToken>) {
             val results = result.data?.results
@@ -259,7 +259,7 @@ object ImageUploader {
         callback: ResultCallback<Pair<Double, String?>>?,
         showLoading: Boolean
     ) {
-        val resolved = FileUtil.resolvePath(path)
+        val resolved = FileUtil.toLocalPath(path)
         // The flag is shared by the whole object, so it is reset before each progress upload;
         // otherwise an earlier cancel would stop this one immediately.
         setCancelled(false)
@@ -281,7 +281,7 @@ object ImageUploader {
         callback: ResultCallback<String>?,
         showLoading: Boolean = true
     ) {
-        val resolved = FileUtil.resolvePath(path)
+        val resolved = FileUtil.toLocalPath(path)
         requestToken(type, 1, SingleUploadCallback(showLoading, resolved, callback))
     }
 

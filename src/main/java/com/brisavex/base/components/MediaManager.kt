@@ -74,7 +74,7 @@ object MediaManager {
         // The Visualizer reads the output session, so audio permission is requested only when it
         // is enabled; if denied, nothing is prepared or played.
         if (visualizerEnabled) {
-            AppHelper.getCurrentActivity()?.requestAudioPermissions { granted ->
+            AppHelper.getCurrentActivity()?.requestRecordAudioPermission { granted ->
                 if (granted) prepareSource(filePath)
             }
         } else {
@@ -111,7 +111,7 @@ object MediaManager {
                 }
                 // 监听播放进度
                 if (progressEnabled) progressDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .map(TickMapper())
+                    .compose(TickMapper())
                     .subscribe {
                         run {
                             if (mediaPlayer != null) {
@@ -221,7 +221,7 @@ object MediaManager {
                     val afd = AppHelper.getApplication().assets.openFd(assetName)
                     soundIds!!.put(filePath, soundPool!!.load(afd, 100))
                 } else if (StringUtil.isFileUrl(filePath)) {
-                    val path = FileUtil.getFilePath(filePath)
+                    val path = FileUtil.toLocalPath(filePath)
                     soundIds!!.put(filePath, soundPool!!.load(path, 100))
                 }
             } else {

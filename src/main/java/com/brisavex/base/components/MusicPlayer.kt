@@ -56,8 +56,7 @@ object MusicPlayer {
      */
     private fun loadHotNumbers(): MutableMap<Long, Long>? {
         if (hotNumbers == null) {
-            hotNumbers = fromJsonWithType(
-                PublicPreferences.musicHotMap,
+            hotNumbers = PublicPreferences.musicHotMap.fromJsonWithType(
                 object : TypeToken<MutableMap<Long, Long>>() {}.type
             )
         }
@@ -86,7 +85,7 @@ object MusicPlayer {
                 volume = vol
                 currentMusic = entity
                 entity.isPlaying = true
-                val playerListeners = ZegoManager.getPlayerListeners()
+                val playerListeners = ZegoManager.playerListeners
                 val playerParams = playerListeners?.getPlayerParams()
                 if (playerParams != null) {
                     val res = entity.address
@@ -99,41 +98,41 @@ object MusicPlayer {
                     playerParams.isVideo = false
                     // The player is stopped before the new path is played, so switching songs
                     // never leaves the old stream running.
-                    ZegoManager.getPlayerListeners()!!.stop()
-                    ZegoManager.getPlayerListeners()!!.play(playerParams)
+                    ZegoManager.playerListeners!!.stop()
+                    ZegoManager.playerListeners!!.load(playerParams)
                 }
             }
 
             // pause
             1 -> {
                 currentMusic?.isPlaying = false
-                ZegoManager.getPlayerListeners()?.pause()
+                ZegoManager.playerListeners?.pause()
             }
 
             // resume
             2 -> {
                 currentMusic?.isPlaying = true
-                ZegoManager.getPlayerListeners()?.resume()
+                ZegoManager.playerListeners?.resume()
             }
 
             // stop
             3 -> {
                 currentMusic = null
-                ZegoManager.getPlayerListeners()?.stop()
+                ZegoManager.playerListeners?.stop()
             }
 
             // change volume
             4 -> {
                 if (vol < 0) return
                 volume = vol
-                ZegoManager.getPlayerListeners()?.setPlayVolume((100 * vol).toInt())
-                ZegoManager.getPlayerListeners()?.setPublishVolume((vol * 100).toInt())
+                ZegoManager.playerListeners?.setPlayVolume((100 * vol).toInt())
+                ZegoManager.playerListeners?.setPublishVolume((vol * 100).toInt())
             }
 
             // release the player
             5 -> {
                 currentMusic = null
-                ZegoManager.getPlayerListeners()?.release()
+                ZegoManager.playerListeners?.release()
             }
 
             // previous music

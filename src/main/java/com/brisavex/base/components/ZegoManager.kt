@@ -183,7 +183,7 @@ object ZegoManager {
         // Passing false still yields high quality when the room was joined with highQualityAudio,
         // because the global flag overrides it.
         updateAudioConfig(false)
-        publishListeners.setMediaPlayerVolume(false)
+        publishListeners.setEarBack(false)
         setMaxCaptureVolume()
     }
 
@@ -421,7 +421,7 @@ object ZegoManager {
 
                     // Publish listeners hear every added or removed stream, including skipped or
                     // held-back ones.
-                    for (listener in publishListeners.listeners) {
+                    for (listener in publishListeners.getListeners().orEmpty()) {
                         listener.onSeek(parseStreamUserId(stream.streamID), updateType == ZegoUpdateType.ADD)
                     }
                 }
@@ -463,7 +463,7 @@ object ZegoManager {
                             // 90.
                             val totalTime: Int = CommUtil.toInt(jsonObject["totalDuration"], 0) / 1000
                             val currentProgress: Int = CommUtil.toInt(jsonObject["currentProgress"], 0) / 1000
-                            for (listener in publishListeners.listeners) {
+                            for (listener in publishListeners.getListeners().orEmpty()) {
                                 listener.onFrame(parseStreamUserId(streamID), audioUid, totalTime, currentProgress)
                             }
                         }

@@ -107,7 +107,7 @@ class ZegoMediaPlayerManager {
     private fun sendVideoFrame(player: ZegoMediaPlayer?, data: Array<ByteBuffer>?, dataLength: IntArray, param: ZegoVideoFrameParam) {
         // Only the first buffer and its length are forwarded. Frames are dropped while custom
         // video capture is inactive or when the handler delivers no data.
-        if (ZegoManager.isVideoCaptureActive && data != null && data.isNotEmpty() && dataLength.isNotEmpty()) {
+        if (ZegoManager.isVideoCaptureOpen && data != null && data.isNotEmpty() && dataLength.isNotEmpty()) {
             ZegoManager.engine?.sendCustomVideoCaptureRawData(
                 data[0],
                 dataLength[0],

@@ -36,8 +36,8 @@ class AccountStatusDialog(context: Context) : BaseDialog(context) {
 
     override fun bindView(view: View?) {
         binding.closeButton.setOnClickListener { onCloseClick(it) }
-        binding.limitText.setOnClickListener { onAgreementClick(it) }
-        binding.serviceText.setOnClickListener { onPrivacyClick(it) }
+        binding.tvLimit.setOnClickListener { onAgreementClick(it) }
+        binding.tvService.setOnClickListener { onPrivacyClick(it) }
     }
 
     /**
@@ -63,7 +63,7 @@ class AccountStatusDialog(context: Context) : BaseDialog(context) {
         // the dialog never shows.
         if (unbanTime.isBlank()) {
             val topActivity = AppGlobals.getActivityStack().topActivity
-            if (topActivity?.className != "com.brisavex.account.LoginV3Activity") {
+            if (topActivity?.javaClass?.name != "com.brisavex.account.LoginV3Activity") {
                 UserManager.logout()
                 return
             }
@@ -71,15 +71,15 @@ class AccountStatusDialog(context: Context) : BaseDialog(context) {
         show()
         // A blank unban time is treated as a permanent ban even when statusCode is not -94.
         if (unbanTime.isBlank() || statusCode == -94) { //"-94" 已永久封号
-            binding.titleText.text = "您已封号"
+            binding.tvTitle.text = "您已封号"
             binding.timeLayout.visibility = View.INVISIBLE
         } else {
-            binding.timeText.text = unbanTime
-            binding.titleText.text = "您已被封禁7天"
+            binding.tvTime.text = unbanTime
+            binding.tvTitle.text = "您已被封禁7天"
         }
         // Blank content keeps whatever text the layout already holds.
         if (content.isNotBlank()) {
-            binding.contentText.text = content
+            binding.tvContent.text = content
         }
     }
 
@@ -90,13 +90,13 @@ class AccountStatusDialog(context: Context) : BaseDialog(context) {
         // Read by onCloseClick; only used when statusCode is not -94.
         this.finishOnClose = finishOnClose
         if (userInfo.isLimitAccount) {
-            binding.timeText.text = time
-            binding.titleText.text = "您已被限权3天"
+            binding.tvTime.text = time
+            binding.tvTitle.text = "您已被限权3天"
         } else if (userInfo.isUnBanned) {
-            binding.timeText.text = time
-            binding.titleText.text = "您已被封禁7天"
+            binding.tvTime.text = time
+            binding.tvTitle.text = "您已被封禁7天"
         } else if (userInfo.isBanned) {
-            binding.titleText.text = "您已永久封号"
+            binding.tvTitle.text = "您已永久封号"
             binding.timeLayout.visibility = View.INVISIBLE
         }
     }

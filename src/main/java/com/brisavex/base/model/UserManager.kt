@@ -26,7 +26,8 @@ object UserManager {
     // 用户信息实体类
     private var userInfo: UserInfoEntity = UserInfoEntity()
 
-    private var matchSession: MatchSessionEntity? = null
+    var matchSession: MatchSessionEntity? = null
+        private set
 
     fun isFeatureEnabled(): Boolean = true
 

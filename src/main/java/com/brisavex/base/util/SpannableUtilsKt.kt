@@ -1,3 +1,5 @@
+@file:JvmName("SpannableUtilsKt")
+
 package com.brisavex.base.util
 
 import android.graphics.Typeface

@@ -7,6 +7,7 @@ import recycler.BaseSectionAdapter
 import app.api2.NimChatCache
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.family.FamilyEntity
@@ -18,7 +19,7 @@ import com.brisavex.nim.MatchChatActivity
 import com.brisavex.nim.R
 import com.brisavex.nim.RecentContactActivity
 import com.brisavex.nim.SysNotifyActivity
-import com.brisavex.nim.TeamChatActivity
+import com.brisavex.nim.FamilyChatActivity
 import com.brisavex.nim.TempChatActivity
 import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.manager.TeamManager
@@ -73,7 +74,7 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
             ItemClickProvider<RecentContactAdapter2>() {
             // onClick here asks to delete the conversation; opening a chat happens in
             // onItemChildClick.
-            override fun onClick(adapter: RecentContactAdapter2, view: View?, position: Int) {
+            override fun onItemChildLongClick(adapter: RecentContactAdapter2, view: View?, position: Int) {
                 // Guards against a position that is stale after the list shrank.
                 if (adapter.items.size <= position) return
                 val item: RecentContactItem = adapter.items[position]
@@ -135,8 +136,8 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
                 if (item == null) return
                 val yesterdaySessions: Set<String>? = NimChatCache.getYesterdayChatSessions()
                 // A yesterday-session marker is cleared and the row redrawn before the chat opens.
-                if (yesterdaySessions != null && yesterdaySessions.contains(item.getContactId())) {
-                    NimChatCache.removeYesterdaySession(item.getContactId())
+                if (yesterdaySessions != null && yesterdaySessions.contains(item.contactId)) {
+                    NimChatCache.removeYesterdaySession(item.contactId)
                     adapter.updateItem(position)
                 }
                 RecentContactAdapter2.Companion.open(mContext, item, fromParty)
@@ -156,7 +157,7 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
                         // Type 3 rows are not deleted through RecentManager; only
                         // UserInfoProxy.openChat is called for them.
                         if (item.type == 3) {
-                            UserInfoProxy.openChat(item.contactId)
+                            UserInfoProxy.openChat(AccountFormatter.toUid(item.contactId))
                         } else {
                             RecentManager.deleteItem(item)
                             // Removing the masque entry also deletes the session of every joined
@@ -200,25 +201,25 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
         fun open(context: Context, recent: RecentContactItem, fromParty: Boolean = false) {
             val unreadCount: Int = recent.unreadCount
             when (recent.type) {
-                0, 1, 2 -> FriendChatActivity.start(context, recent.getContactId(), unreadCount = unreadCount)
+                0, 1, 2 -> FriendChatActivity.start(context, recent.contactId, unreadCount = unreadCount)
                 4 -> {
                     val entity: FamilyEntity? = FamilyManager.getCurrentFamily()
-                    if (entity != null && entity.roomId == recent.getContactId()) {
+                    if (entity != null && entity.roomId == recent.contactId) {
                         UmengEvent.NimFamilyInnerChat.click()
                     } else {
                         UmengEvent.NimFamilyGuestChat.click()
                     }
-                    TeamChatActivity.start(context, recent.getContactId(), unreadCount)
+                    FamilyChatActivity.startWithUnread(context, recent.contactId, unreadCount)
                 }
                 // A match contact who is now a friend opens the friend chat instead of the match
                 // chat.
-                3 -> if (UserInfoProxy.isFriend(recent.getContactId())) {
-                    FriendChatActivity.start(context, recent.getContactId(), unreadCount = unreadCount)
+                3 -> if (UserInfoProxy.isFriend(recent.contactId)) {
+                    FriendChatActivity.start(context, recent.contactId, unreadCount = unreadCount)
                 } else {
-                    MatchChatActivity.start(context, recent.getContactId(), unreadCount)
+                    MatchChatActivity.start(context, recent.contactId, unreadCount)
                 }
-                6 -> TempChatActivity.start(context, recent.getContactId(), recent.tempFlag, unreadCount)
-                5 -> when (recent.getContactId()) {
+                6 -> TempChatActivity.start(context, recent.contactId, recent.tempFlag, unreadCount)
+                5 -> when (recent.contactId) {
                     "recentNotifyContactId" -> {
                         UmengEvent.NimNotifyOpenPage.click()
                         SysNotifyActivity.start(context, 1)
@@ -243,21 +244,21 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
                     // masque entry, and that entry is saved again.
                     val masqueAll: RecentContactItem? = RecentManager.getRecentMap()["masqueEntryContactId"]
                     if (masqueAll != null) {
-                        masqueAll.removeUnreadSession(recent.getContactId())
-                        if (masqueAll.getContact() != null) {
-                            RecentManager.saveRecent(masqueAll.getContact()!!, true)
+                        masqueAll.removeUnreadSession(recent.contactId)
+                        if (masqueAll.contact != null) {
+                            RecentManager.saveRecent(masqueAll.contact!!, true)
                         }
                     }
                     // Uses !!, so a type 7 item must carry a contact.
-                    RecentManager.saveRecent(recent.getContact()!!)
-                    AppRouter.openChatSession(context, recent.getContactId(), unreadCount = unreadCount)
+                    RecentManager.saveRecent(recent.contact!!)
+                    AppRouter.openChattingPage(context, recent.contactId)
                 }
-                9 -> AppRouter.openChatSession(context, recent.getContactId(), true, unreadCount)
+                9 -> AppRouter.openChattingPage(context, recent.contactId, true)
                 else -> {}
             }
             // Unread is cleared only when there was some, after the screen is started.
             if (unreadCount > 0) {
-                RecentManager.clearUnreadCount2(recent.getContactId(), recent.getSessionType())
+                RecentManager.clearUnreadCount2(recent.contactId, recent.sessionType)
             }
         }
     }

@@ -142,7 +142,7 @@ object ChatRoomManager {
 
         // 非测试模式下收到版本检测消息时，检查版本后返回
         if (!AppUrlConfig.isTestMode() && type == 10000) {
-            AppVersionManager.checkVersion(false)
+            AppVersionManager.checkTestVersion(false)
             return
         }
 
@@ -156,32 +156,32 @@ object ChatRoomManager {
         when (type) {
             1, 3, 7 ->{
                 val params = DroppingParams()
-                params.animType = 1
+                params.playerType = 1
 
                 when (type) {
-                    1 -> params.config = DroppingParams.getAnimType95()
-                    3 -> params.config = DroppingParams.getAnimType85()
-                    else -> params.config = DroppingParams.getAnimType93()
+                    1 -> params.animType = DroppingParams.ANIM_TYPE_95
+                    3 -> params.animType = DroppingParams.ANIM_TYPE_85
+                    else -> params.animType = DroppingParams.ANIM_TYPE_93
                 }
                 val giftInfo = params.giftInfo
                 giftInfo.giftId = data.giftId
-                giftInfo.giftName = data.giftName ?: ""
+                giftInfo.giftContent = data.giftName ?: ""
                 giftInfo.giftPrice = data.giftPrice
                 giftInfo.priceType = data.priceType
                 // A missing count defaults to 1 so the animation always shows at least one gift.
                 giftInfo.giftNum = data.giftNum ?: 1
                 giftInfo.imgUrl = data.imgUrl
-                giftInfo.svgaUrl = data.svgaUrl
+                giftInfo.giftEffect = data.svgaUrl
 
                 params.senderInfo.fromUid = data.fromUid ?: 0L
-                params.senderInfo.fromName = data.fromName
-                params.senderInfo.fromAvatar = data.fromAvatar
+                params.senderInfo.fromNickName = data.fromName
+                params.senderInfo.fromPhoto = data.fromAvatar
 
                 // 类型1额外带上接收者信息和跳转房间参数
                 if (type == 1) {
-                    params.senderInfo.targetUid = data.targetUid ?: 0L
-                    params.senderInfo.targetName = data.targetName
-                    params.senderInfo.targetAvatar = data.targetAvatar
+                    params.senderInfo.toUid = data.targetUid ?: 0L
+                    params.senderInfo.toNickName = data.targetName
+                    params.senderInfo.toPhoto = data.targetAvatar
 
                     val danceId = data.danceId
                     val prettyNumber = data.prettyNumber
@@ -199,7 +199,7 @@ object ChatRoomManager {
                     }
                 }
 
-                params.imageUrls = AppUrlConfig.guardedActivities
+                params.includeActivities = AppUrlConfig.activityClassNames.toList()
 
                 GiftAnimationManager.playAnimation(params)
             }
@@ -207,12 +207,12 @@ object ChatRoomManager {
                 val params = DroppingParams()
                 // Type 2 uses anim type 1 with config 88 and the guarded activity list; type 9
                 // uses anim type 2 with config 96 and only the chatting screen.
-                params.animType = if (type == 2) 1
+                params.playerType = if (type == 2) 1
                                     else 2
                 if (type == 9) {
-                    params.config = DroppingParams.getAnimType96()
+                    params.animType = DroppingParams.ANIM_TYPE_96
                 } else {
-                    params.config = DroppingParams.getAnimType88()
+                    params.animType = DroppingParams.ANIM_TYPE_88
                 }
 
                 val giftInfo = params.giftInfo
@@ -221,49 +221,49 @@ object ChatRoomManager {
                 giftInfo.imgUrl = data.imgUrl
 
                 params.senderInfo.fromUid = data.fromUid ?: 0L
-                params.senderInfo.fromName = data.fromName ?: ""
-                params.senderInfo.fromAvatar = data.fromAvatar
+                params.senderInfo.fromNickName = data.fromName ?: ""
+                params.senderInfo.fromPhoto = data.fromAvatar
 
-                params.senderInfo.targetUid = data.targetUid ?: 0L
-                params.senderInfo.targetName = data.targetName ?: ""
-                params.senderInfo.targetAvatar = data.targetAvatar
+                params.senderInfo.toUid = data.targetUid ?: 0L
+                params.senderInfo.toNickName = data.targetName ?: ""
+                params.senderInfo.toPhoto = data.targetAvatar
 
-                params.imageUrls = if (type == 9) {
-                    arrayOf("com.brisavex.masque.ChattingActivity")
+                params.includeActivities = if (type == 9) {
+                    listOf("com.brisavex.masque.ChattingActivity")
                 } else {
-                    AppUrlConfig.guardedActivities
+                    AppUrlConfig.activityClassNames.toList()
                 }
                 GiftAnimationManager.playAnimation(params)
             }
             4 -> {
                 val params = DroppingParams()
-                params.animType = 1
-                params.config = DroppingParams.getAnimType83()
+                params.playerType = 1
+                params.animType = DroppingParams.ANIM_TYPE_83
 
                 val giftInfo = params.giftInfo
                 giftInfo.giftPrice = data.giftPrice
-                giftInfo.giftName = data.giftName ?: ""
+                giftInfo.giftContent = data.giftName ?: ""
                 giftInfo.priceType = data.priceType
 
                 params.senderInfo.fromUid = data.fromUid ?: 0L
-                params.senderInfo.fromName = data.fromName
-                params.senderInfo.fromAvatar = data.fromAvatar
+                params.senderInfo.fromNickName = data.fromName
+                params.senderInfo.fromPhoto = data.fromAvatar
 
-                params.imageUrls = AppUrlConfig.guardedActivities
+                params.includeActivities = AppUrlConfig.activityClassNames.toList()
 
                 GiftAnimationManager.playAnimation(params)
             }
             5 -> {
                 val params = DroppingParams()
-                params.animType = 1
-                params.config = DroppingParams.getAnimType97()
+                params.playerType = 1
+                params.animType = DroppingParams.ANIM_TYPE_97
 
-                params.giftInfo.giftName = data.giftName ?: ""
+                params.giftInfo.giftContent = data.giftName ?: ""
 
-                params.senderInfo.fromAvatar = data.fromAvatar
+                params.senderInfo.fromPhoto = data.fromAvatar
                 params.senderInfo.fromUid = data.fromUid ?: 0L
-                params.senderInfo.fromName = data.fromName
-                params.imageUrls = AppUrlConfig.guardedActivities
+                params.senderInfo.fromNickName = data.fromName
+                params.includeActivities = AppUrlConfig.activityClassNames.toList()
 
                 GiftAnimationManager.playAnimation(params)
             }
@@ -274,15 +274,15 @@ object ChatRoomManager {
             }
             8 -> {
                 val params = DroppingParams()
-                params.animType = 2
-                params.config = DroppingParams.getAnimType91()
+                params.playerType = 2
+                params.animType = DroppingParams.ANIM_TYPE_91
 
-                params.senderInfo.fromName = data.fromName ?: ""
-                params.senderInfo.targetName = data.targetName ?: ""
-                params.senderInfo.fromAvatar = data.fromAvatar
-                params.senderInfo.targetAvatar = data.targetAvatar
+                params.senderInfo.fromNickName = data.fromName ?: ""
+                params.senderInfo.toNickName = data.targetName ?: ""
+                params.senderInfo.fromPhoto = data.fromAvatar
+                params.senderInfo.toPhoto = data.targetAvatar
 
-                params.imageUrls = arrayOf("com.brisavex.masque.ChattingActivity")
+                params.includeActivities = listOf("com.brisavex.masque.ChattingActivity")
 
                 GiftAnimationManager.playAnimation(params)
             }

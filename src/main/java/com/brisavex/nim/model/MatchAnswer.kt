@@ -47,7 +47,7 @@ data class MatchAnswer(
         // A null sender counts as not sent by the current user.
         val targetLevel = sender
         if (targetLevel != null) {
-            return targetLevel.uid == UserManager.instance.uid2
+            return targetLevel.uid == UserManager.instance.getUid2()
         }
         return false
     }

@@ -37,7 +37,7 @@ import com.brisavex.nim.TempChatActivity
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.manager.NimManager
 import com.brisavex.nim.manager.RecentManager
-import com.brisavex.nim.manager.containsRemoteExtension
+import com.brisavex.nim.manager.hasExtension
 import com.brisavex.nim.manager.getRecentExtension
 import com.brisavex.nim.manager.putRecentExtension
 import com.brisavex.nim.manager.removeRecentExtension
@@ -98,7 +98,7 @@ object UserInfoProxy {
         // The listener is registered once, when the object is first touched, so friend additions
         // and removals from NIM keep friendUids and the database delete flag in step for the life
         // of the process.
-        NimManager.friendManager.registerAccountListener(true, object : AccountListener {
+        NimManager.friendManager.updateListener(true, object : AccountListener() {
             /**
              * 监听账户添加事件
              */
@@ -109,7 +109,7 @@ object UserInfoProxy {
                     try {
                         accounts.forEach { account ->
                             // 排除自己的账号
-                            if (account != UserManager.neteaseAccid2) {
+                            if (account != UserManager.getNeteaseAccid2()) {
                                 // 处理匹配用户的邀约逻辑
                                 getMatchUser(account)?.let { matchUser ->
                                     if (matchUser.isSelfSender) {
@@ -135,7 +135,7 @@ object UserInfoProxy {
                             // for it.
                             NimChatCache.addNewFriendAccId(account)
                             // 新增用户
-                            AppDatabase.updateDeleteState(AccountFormatter.toUid(account), true)
+                            AppDatabase.updateFriendRelation(AccountFormatter.toUid(account), true)
                         }
                     } catch (e: Exception) {
                         return
@@ -153,7 +153,7 @@ object UserInfoProxy {
                     val uid = AccountFormatter.toUid(it)
                     friendUids.remove(uid)
                     // 用户被删除
-                    AppDatabase.updateDeleteState(uid, false)
+                    AppDatabase.updateFriendRelation(uid, false)
                 }
             }
         })
@@ -204,7 +204,7 @@ object UserInfoProxy {
         list.forEach {
             // Users flagged deleted, and our own entry, go to the delete list; everyone else
             // counts as data to keep.
-            if (!it.deleted && !it.isMySelf) {
+            if (!it.deleted && !it.isMySelf()) {
                 saveData.add(it)
             } else {
                 deleteData.add(it)
@@ -213,9 +213,9 @@ object UserInfoProxy {
         // The delete list is only applied after the save succeeds; a failed save reports false and
         // leaves the delete list untouched.
         if (saveData.isNotEmpty()) {
-            AppDatabase.saveUsers(list) { onDeleteSaved(deleteData, callback, it) }
+            AppDatabase.addOrUpdateFriends(list) { onDeleteSaved(deleteData, callback, it) }
         } else if (deleteData.isNotEmpty()) {
-            AppDatabase.deleteUsers(deleteData)
+            AppDatabase.deleteFriends(deleteData)
             callback.onResult(true)
         } else {
             callback.onResult(true)
@@ -230,7 +230,7 @@ object UserInfoProxy {
         // Both branches of a successful save report true; only a failed save yields false.
         if (result) {
             if (deleteData.isNotEmpty()) {
-                AppDatabase.deleteUsers(deleteData)
+                AppDatabase.deleteFriends(deleteData)
                 callback.onResult(true)
             } else {
                 callback.onResult(true)
@@ -251,11 +251,11 @@ object UserInfoProxy {
                 // The animation carries the user and both flags as extras and names the party
                 // activity class by string, so a rename of that class must also change this
                 // literal.
-                animType = 2
-                nextAnimType = DroppingParams.animType86
-                setExtra("user", user)
-                setExtra("isAccepted", isAccepted)
-                setExtra("isRecommendFromServer", isRecommendFromServer)
+                playerType = 2
+                animType = DroppingParams.ANIM_TYPE_86
+                putExtra("user", user)
+                putExtra("isAccepted", isAccepted)
+                putExtra("isRecommendFromServer", isRecommendFromServer)
                 thumbUrls = arrayOf("com.brisavex.party.PartyActivity")
             })
         }
@@ -309,7 +309,7 @@ object UserInfoProxy {
      * 加载本地好友列表
      */
     private fun loadLocalFriends(callback: ResultCallback<List<UserInfoEntity>>?) {
-        AppDatabase.loadUsers { list -> filterFriends(callback, list) }
+        AppDatabase.findAllFriends { list -> filterFriends(callback, list) }
     }
     
     /**
@@ -356,7 +356,7 @@ object UserInfoProxy {
         if (name.isNullOrBlank()) {
             val info = NimManager.getUserInfo(account)
             if (info == null) {
-                NimManager.requestUserInfo(account) { resolveDisplayName(callback, account, it) }
+                NimManager.fetchUserInfo(account) { resolveDisplayName(callback, account, it) }
                 return
             } else {
                 name = info.name
@@ -458,7 +458,7 @@ object UserInfoProxy {
 
         // 第一条消息（全宽附件）
         val firstMessage = MessageManager.createCustomMessage(
-            sessionId, SessionTypeEnum.P2P, FullWidthAttachment.create()
+            sessionId, SessionTypeEnum.P2P, FullWidthAttachment.createFriendCardAttachment()
         )
         firstMessage.remoteExtension = extension
         // The timestamps are offset before the triggering message: -5000, -4000, -3000 and -2500
@@ -479,7 +479,7 @@ object UserInfoProxy {
         val matchSession = UserManager.matchSession
         // The custom and introduce messages are only added when the current matchSession holds
         // them; a null session saves just the first two messages.
-        matchSession?.custom?.let { customContent ->
+        matchSession?.getCustom()?.let { customContent ->
             val welcomeMessage = MessageManager.createTextMessage2(sessionId, SessionTypeEnum.P2P, customContent)
             welcomeMessage.remoteExtension = extension
             MessageManager.saveMessage(welcomeMessage, false, messageTime - 3000)
@@ -487,21 +487,21 @@ object UserInfoProxy {
 
         // 匹配会话的介绍消息
         val introMessage = UserManager.matchSession
-        introMessage?.introduce?.let { introContent ->
+        introMessage?.getIntroduce()?.let { introContent ->
             val introMsg = MessageManager.createTextMessage2(sessionId, SessionTypeEnum.P2P, introContent)
             introMsg.remoteExtension = extension
             MessageManager.saveMessage(introMsg, false, messageTime - 2500)
         }
 
         // 处理答案提交逻辑
-        if (imMessage.containsRemoteExtension("answerId")) {
+        if (imMessage.hasExtension("answerId", true)) {
             // An answerId in the incoming message's remote extension is reported back with type 1.
             val answerId = imMessage.remoteExtension["answerId"].toLong()
             SocialApi.submitMatchAnswerTime(1, answerId)
         }
 
         // 埋点统计
-        ClickEvent.MatchRecNormal.click(extensionModel = ExtensionModel(toUid = AccountFormatter.toUid(sessionId)))
+        ClickEvent.MatchRecNormal.click(model = ExtensionModel(targetUid = AccountFormatter.toUid(sessionId)))
         // 更新匹配会话信息
         updateMatchRecent(sessionId, false, false)
     }
@@ -537,7 +537,7 @@ object UserInfoProxy {
         val extStr = recentContact.getRecentExtension("extRecentMatchInfo")?.toString()
         var matchUser: MatchUser? = null
         if (!extStr.isNullOrBlank()) {
-            matchUser = extStr.fromJson()
+            matchUser = extStr.fromJson(MatchUser::class.java)
         }
         
         // The stored match info is rewritten only when none is stored or the sender side differs;
@@ -578,7 +578,7 @@ object UserInfoProxy {
         // 发送全宽消息
         MessageManager.sendMessage2(
             MessageManager.createCustomMessage(
-                sessionId, SessionTypeEnum.P2P, FullWidthAttachment.create()
+                sessionId, SessionTypeEnum.P2P, FullWidthAttachment.createFriendCardAttachment()
             )
         )
         
@@ -623,7 +623,7 @@ object UserInfoProxy {
         
         // 第一条消息（全宽附件）
         val firstMessage = MessageManager.createCustomMessage(
-            account, SessionTypeEnum.P2P, FullWidthAttachment.create()
+            account, SessionTypeEnum.P2P, FullWidthAttachment.createFriendCardAttachment()
         )
         firstMessage.remoteExtension = extension
         // With no self intro, the opening messages are saved as incoming from the partner, so the
@@ -753,7 +753,7 @@ object UserInfoProxy {
         // The user is saved when either the new flag or the current friend check says friend, so a
         // user who just lost the relation gets their updated row written.
         if (user.isFriendRelation || isFriendUid(user.uid)) {
-            AppDatabase.saveUser(user)
+            AppDatabase.updateFriend(user)
         }
         if (user.isFriendRelation) {
             friendUids.add(user.uid)
@@ -798,7 +798,7 @@ object UserInfoProxy {
         } else {
             // 从服务器获取缺失的用户
             val missingUids = uids.filter { it !in cachedUsers }
-            SocialApi.getFriendDetails(missingUids, UserMapCallback(callback, cachedUsers))
+            SocialApi.getFriendDetails(missingUids.toMutableList(), UserMapCallback(callback, cachedUsers))
         }
     }
     
@@ -829,7 +829,7 @@ object UserInfoProxy {
                 if (isSystemUid(uid)) {
                     null
                 } else {
-                    val dbUser = AppDatabase.getUser(uid)
+                    val dbUser = AppDatabase.findFriend(uid)
                     // Only real database users enter the cache, but the database row is returned
                     // either way.
                     if (dbUser != null && dbUser.isReal) {
@@ -883,7 +883,7 @@ object UserInfoProxy {
         // A missing or blank match extension means this is not a match session.
         if (extra.isBlank()) return null
         
-        return extra.fromJson<MatchUser>()
+        return extra.fromJson(MatchUser::class.java)
     }
     
     /**
@@ -904,11 +904,11 @@ object UserInfoProxy {
         // saveAndReturn and updateFriend; our own user is never added.
         if (user == null) {
             fetchUserInfo(uid, false, null)
-        } else if(!user.isMySelf){
-            user.isFriendRelation = true
+        } else if(!user.isMySelf()){
+            user.relationStatus = 1
             userCache.put(uid, user)
             friendUids.add(user.uid)
-            AppDatabase.saveUser(user)
+            AppDatabase.updateFriend(user)
         }
     }
     
@@ -916,7 +916,7 @@ object UserInfoProxy {
      * 加载好友列表
      */
     fun loadFriends(callback: ResultCallback<List<UserInfoEntity>>? = null) {
-        val userCount = AppDatabase.userCount
+        val userCount = AppDatabase.getFriendCount()
         val lastUid = NimChatCache.getLastFriendLoadFlag()
 
         // An empty database or no saved resume point restarts the full paged sync from the
@@ -1027,7 +1027,7 @@ object UserInfoProxy {
      */
     fun isMyAccount(account: String): Boolean {
         val uid = AccountFormatter.toUid(account)
-        return uid == UserManager.uid
+        return uid == UserManager.getUid2()
     }
     
     /**
@@ -1055,7 +1055,7 @@ object UserInfoProxy {
     /**
      * 获取用户信息（异步）
      */
-    fun fetchNimUserInfo(account: String, callback: ResultCallback<NimUserInfo>) {
+    fun fetchNimUserInfo(account: String, callback: ResultCallback<NimUserInfo?>) {
         NimManager.fetchUserInfo(account, callback)
     }
     
@@ -1066,7 +1066,7 @@ object UserInfoProxy {
      * @param callback 回调，可以为null
      */
     fun fetchUserInfo(uid: Long, isForce: Boolean = false, callback: ResultCallback<UserInfoEntity>? = null) {
-        DataModule.fetchUser(uid,isForce) { user -> saveAndReturn(callback, user) }
+        DataModule.fetchUserInfo(uid) { user -> saveAndReturn(callback, user) }
     }
     
     /**
@@ -1084,7 +1084,7 @@ object UserInfoProxy {
         // updateFriend. The callback still gets the raw data, null included.
         data?.let {
             if (it.isReal) {
-                if (it.isMySelf) {
+                if (it.isMySelf()) {
                     UserManager.saveUserInfo(it)
                 } else {
                     updateFriend(it)
@@ -1198,13 +1198,13 @@ object UserInfoProxy {
                 // 保存匹配介绍消息
                 sendMatchIntroMessages(
                     account, null,
-                    data.data?.custom, 
-                    data.data?.introduce, 
+                    data.data?.getCustom(), 
+                    data.data?.getIntroduce(), 
                     true, -1, 
                     matchUser.nickName
                 )
                 // 上报匹配推荐事件
-                ClickEvent.MatchRecommend.click(extensionModel = ExtensionModel(toUid = uid))
+                ClickEvent.MatchRecommend.click(model = ExtensionModel(targetUid = uid))
                 
                 if (isForce) {
                     // Only forced runs record the recommendation time.
@@ -1330,7 +1330,7 @@ object UserInfoProxy {
             // removal.
             userCache.remove(uid)
             friendUids.remove(uid)
-            AppDatabase.deleteUser(uid)
+            AppDatabase.deleteFriend(uid)
             
             val account = AccountFormatter.getAccount(uid)
             val unreadCount = NimChatCache.getRecentMsgUnread()

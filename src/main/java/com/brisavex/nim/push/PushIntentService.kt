@@ -41,7 +41,7 @@ class PushIntentService : GTIntentService() {
             return
         }
 
-        val guardActivities = AppUrlConfig.getGuardedActivities()
+        val guardActivities = AppUrlConfig.activityClassNames.toList()
 
         val messageData = String(message?.payload ?: ByteArray(0), Charsets.UTF_8)
         // A blank string gives null data instead of being parsed. Malformed JSON is not caught
@@ -54,30 +54,30 @@ class PushIntentService : GTIntentService() {
             data!!
             val giftParams = DroppingParams()
             giftParams.status = 1
-            giftParams.animType = if (type == typeGift) DroppingParams.animTypeGift else DroppingParams.animTypeMiniGift
+            giftParams.animType = if (type == typeGift) DroppingParams.ANIM_TYPE_95 else DroppingParams.ANIM_TYPE_85
             val giftInfo = giftParams.giftInfo
             giftInfo.giftId = data.giftId
             giftInfo.giftPrice = data.giftPrice
             giftInfo.priceType = data.priceType
-            giftInfo.giftName = data.giftName ?: ""
+            giftInfo.giftContent = data.giftName ?: ""
             giftInfo.imgUrl = data.imgUrl
-            giftInfo.svgaUrl = data.svgaUrl
+            giftInfo.giftEffect = data.svgaUrl
 
             val senderInfo = giftParams.senderInfo
-            senderInfo.fromAvatar = data.fromAvatar
+            senderInfo.fromPhoto = data.fromAvatar
             // A missing sender uid defaults to 0.
             senderInfo.fromUid = data.fromUid ?: 0L
-            senderInfo.fromName = data.fromName
+            senderInfo.fromNickName = data.fromName
             // Only the full gift carries a target user. A mini gift leaves the target fields at
             // their defaults.
             if (type == typeGift) {
-                senderInfo.targetAvatar = data.targetAvatar
-                senderInfo.targetUid = data.targetUid ?: 0L
-                senderInfo.targetName = data.targetName
+                senderInfo.toPhoto = data.targetAvatar
+                senderInfo.toUid = data.targetUid ?: 0L
+                senderInfo.toNickName = data.targetName
             }
 
             // Every animation type gets the same guarded-activities list as imageUrls.
-            giftParams.imageUrls = guardActivities
+            giftParams.includeActivities = guardActivities
             // The animation is posted to the main thread because this callback does not run on it.
             CommUtil.postToMainThread { sendGift(giftParams) }
         } else if (type == typeLove) {
@@ -85,7 +85,7 @@ class PushIntentService : GTIntentService() {
             val loveParams = DroppingParams()
             loveParams.status = 1
             // The love animation carries a price and image but no gift id or name.
-            loveParams.animType = DroppingParams.animTypeLove
+            loveParams.animType = DroppingParams.ANIM_TYPE_88
             val giftInfo = loveParams.giftInfo
             giftInfo.giftPrice = data.giftPrice
             giftInfo.priceType = data.priceType
@@ -93,12 +93,12 @@ class PushIntentService : GTIntentService() {
 
             val senderInfo = loveParams.senderInfo
             senderInfo.fromUid = data.fromUid ?: 0L
-            senderInfo.fromName = data.fromName
-            senderInfo.fromAvatar = data.fromAvatar
-            senderInfo.targetUid = data.targetUid ?: 0L
-            senderInfo.targetName = data.targetName
+            senderInfo.fromNickName = data.fromName
+            senderInfo.fromPhoto = data.fromAvatar
+            senderInfo.toUid = data.targetUid ?: 0L
+            senderInfo.toNickName = data.targetName
 
-            loveParams.imageUrls = guardActivities
+            loveParams.includeActivities = guardActivities
             CommUtil.postToMainThread { sendLove(loveParams) }
         } else if (type == typePray) {
             data!!
@@ -106,33 +106,33 @@ class PushIntentService : GTIntentService() {
             prayParams.status = 1
             // The pray animation carries only a gift name and sender, with no price, image or
             // target.
-            prayParams.animType = DroppingParams.animTypePray
+            prayParams.animType = DroppingParams.ANIM_TYPE_97
             val giftInfo = prayParams.giftInfo
-            giftInfo.giftName = data.giftName ?: ""
+            giftInfo.giftContent = data.giftName ?: ""
 
             val senderInfo = prayParams.senderInfo
             senderInfo.fromUid = data.fromUid ?: 0L
-            senderInfo.fromName = data.fromName
-            senderInfo.fromAvatar = data.fromAvatar
+            senderInfo.fromNickName = data.fromName
+            senderInfo.fromPhoto = data.fromAvatar
 
-            prayParams.imageUrls = guardActivities
+            prayParams.includeActivities = guardActivities
             CommUtil.postToMainThread { sendPray(prayParams) }
         } else if (type == typeLuck) {
             data!!
             val luckParams = DroppingParams()
             // The luck animation carries a name and price but no image or target.
             luckParams.status = 1
-            luckParams.animType = DroppingParams.animTypeLuck
+            luckParams.animType = DroppingParams.ANIM_TYPE_83
             val giftInfo = luckParams.giftInfo
-            giftInfo.giftName = data.giftName ?: ""
+            giftInfo.giftContent = data.giftName ?: ""
             giftInfo.giftPrice = data.giftPrice
 
             val senderInfo = luckParams.senderInfo
             senderInfo.fromUid = data.fromUid ?: 0L
-            senderInfo.fromName = data.fromName
-            senderInfo.fromAvatar = data.fromAvatar
+            senderInfo.fromNickName = data.fromName
+            senderInfo.fromPhoto = data.fromAvatar
 
-            luckParams.imageUrls = guardActivities
+            luckParams.includeActivities = guardActivities
             CommUtil.postToMainThread { sendLuck(luckParams) }
         }
     }

@@ -25,7 +25,7 @@ import com.brisavex.base.module.BackPackProxy
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.BitmapUtil
-import com.brisavex.base.util.formatDate
+import com.brisavex.base.util.DateUtil
 import com.brisavex.user.R
 import com.brisavex.user.model.entity.UserProfileHelper
 import user.binding.ActivityProfileBinding
@@ -34,7 +34,7 @@ import user.dialog.UploadAvatarDialog
 import user.dialog.SocialValueDialog
 import user.dialog.CityPickerDialog
 import user.dialog.DatePickerDialog
-import tracking.TrackEvent
+import app.monitor.ClickEvent
 import app.ui.BaseActivity
 
 class ProfileActivity : BaseActivity() {
@@ -61,12 +61,12 @@ class ProfileActivity : BaseActivity() {
         // The dress photo and background are reloaded on each resume so that changes made on other
         // pages appear.
         binding.dressPhotoView.setUser(UserManager.getUserInfo())
-        glideRequests()?.load(UserManager.getUserInfo().dressBg)
+        glideRequests?.load(UserManager.getUserInfo().dressBg)
             ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.bgImage)
 
         // Tags, scenes and voice are refreshed only after the flag map returns, so they update
         // together with the completion state on every resume.
-        UserProfileHelper.getFlagMap { flagMap ->
+        UserProfileHelper.fetchFlagMap { flagMap ->
             applyProfileFlags(flagMap)
             refreshTags()
             loadMatchScenes()
@@ -128,7 +128,7 @@ class ProfileActivity : BaseActivity() {
 
     private fun onBirthdayClick(activity: ProfileActivity, view: View) {
         DatePickerDialog(activity).showDatePicker {
-            val dateStr = it.formatDate("yyyy-MM-dd")
+            val dateStr = DateUtil.formatDate(it, "yyyy-MM-dd")
             activity.showLoading()
             UserManager.updateUserInfo(birthday = dateStr) {
                 activity.dismissLoading()
@@ -210,7 +210,7 @@ class ProfileActivity : BaseActivity() {
 
     private fun uploadAvatar(activity: ProfileActivity, it: String?) {
         if (it.isNullOrBlank()) return
-        TrackEvent.UploadAvatar.track()
+        ClickEvent.UserInfoUpdateAvatarClick.click()
         activity.showLoading()
         // Every path that started loading must end it. A blank url dismisses it here, and the
         // update callback dismisses it otherwise.
@@ -219,7 +219,7 @@ class ProfileActivity : BaseActivity() {
                 activity.dismissLoading()
                 showToast("头像上传失败")
             } else {
-                UserManager.updateUserInfo(pptImg = url) { entity ->
+                UserManager.updateUserInfo(photo = url) { entity ->
                     activity.dismissLoading()
                     if (entity != null) {
                         showToast("修改成功")
@@ -239,7 +239,7 @@ class ProfileActivity : BaseActivity() {
         InputActivity.start(
             activity,
             1,
-            UserManager.nickName
+            UserManager.getNickName2()
         ) { text ->
             saveNickname(activity, text)
         }
@@ -268,7 +268,7 @@ class ProfileActivity : BaseActivity() {
     private fun saveNickname(activity: ProfileActivity, it: String?) {
         // A blank or null nickname is dropped before tracking, so no event or request is sent.
         if (it.isNullOrBlank()) return
-        TrackEvent.UpdateNickname.track()
+        ClickEvent.UserInfoUpdateNicknameClick.click()
         activity.showLoading()
         UserManager.updateUserInfo(nickName = it) { entity ->
             activity.dismissLoading()
@@ -288,12 +288,12 @@ class ProfileActivity : BaseActivity() {
     private fun shareProfile() {
         // The whole root view is captured as the share image, so it shows the page exactly as
         // displayed at the moment of the tap.
-        val bg = BitmapUtil.captureView(binding.root, false)
+        val bg = BitmapUtil.captureViewWithBackground(binding.root, false)
         val bitmapDrawable = BitmapDrawable(resources, bg)
-        AppRouter.shareImage(
+        AppRouter.showNoteWriteDialog(
             this,
-            preProcess = true,
-            shareImg = bitmapDrawable
+            true,
+            bitmapDrawable
         ) {
             // After sharing, the note and the flags are reloaded because the share flow may have
             // changed them.
@@ -307,7 +307,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun reloadProfile() {
-        UserProfileHelper.getFlagMap { flagMap ->
+        UserProfileHelper.fetchFlagMap { flagMap ->
             applyProfileFlags(flagMap)
         }
     }

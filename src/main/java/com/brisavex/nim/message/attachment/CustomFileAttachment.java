@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
@@ -29,7 +30,7 @@ public abstract class CustomFileAttachment extends FileAttachment {
         data.put(KEY_URL, getUrl());
         // Lets the subclass add its own keys to the same data object before packing.
         toJson(data);
-        return CustomAttachParser.packData(8, data);
+        return MessageParser.INSTANCE.packData(8, data);
     }
 
     /**

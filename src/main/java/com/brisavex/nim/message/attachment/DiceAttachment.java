@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -22,7 +23,7 @@ public class DiceAttachment implements MsgAttachment {
    @Override public String toJson(boolean b) {
       JSONObject data = new JSONObject();
       data.put(DICE_NUM, diceNum);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           10,
           data);
    }

@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -22,7 +23,7 @@ public class FingerAttachment implements MsgAttachment {
    @Override public String toJson(boolean b) {
       JSONObject data = new JSONObject();
       data.put(FINGER_NUM, fingerNum);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           11,
           data);
    }

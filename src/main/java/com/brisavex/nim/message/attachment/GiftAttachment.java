@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.brisavex.base.model.entity.user.GiftEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -113,7 +114,7 @@ public class GiftAttachment implements MsgAttachment {
       data.put(GIFT_IMAGE_URL, giftImageUrl);
       data.put(GIFT_EFFECT_URL, giftEffectUrl);
       data.put(GIFT_NUM, giftNum);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           14,
           data);
    }

@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -91,7 +92,7 @@ public class PartyHandSuccessAttachment implements MsgAttachment {
         object.put(PARTY_UIDMALE, uidMale);
         // Type code 22 tells the parser which attachment class to build; changing it breaks
         // decoding of messages already sent.
-        return CustomAttachParser.packData(22,object);
+        return MessageParser.INSTANCE.packData(22,object);
     }
 
     /**

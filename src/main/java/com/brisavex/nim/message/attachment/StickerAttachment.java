@@ -1,5 +1,6 @@
 package com.brisavex.nim.message.attachment;
 
+import com.brisavex.nim.manager.MessageParser;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -86,7 +87,7 @@ public class StickerAttachment implements MsgAttachment {
         object.put(KEY_WIDTH, width);
         object.put(KEY_HEIGHT, height);
         // Type code 3 selects this class when the payload is parsed.
-        return CustomAttachParser.packData(3, object);
+        return MessageParser.INSTANCE.packData(3, object);
     }
 
     /**

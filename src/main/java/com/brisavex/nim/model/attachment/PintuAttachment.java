@@ -3,6 +3,7 @@ package com.brisavex.nim.model.attachment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brisavex.base.util.BitmapUtil;
 import com.brisavex.base.util.file.FileUtil;
@@ -170,7 +171,7 @@ public class PintuAttachment extends FileAttachment {
     }
 
     public IMHalfPiTu getLeft() {
-        return IMHalfPiTu.parse(left);
+        return IMHalfPiTu.parse(left == null ? null : left.toJSONString());
     }
 
     public String getMessageId() {
@@ -178,7 +179,7 @@ public class PintuAttachment extends FileAttachment {
     }
 
     public IMHalfPiTu getRight() {
-        return IMHalfPiTu.parse(right);
+        return IMHalfPiTu.parse(right == null ? null : right.toJSONString());
     }
 
     public String getTaskMsgId() {
@@ -203,7 +204,7 @@ public class PintuAttachment extends FileAttachment {
      * Stores the JSON form, so a null argument throws here instead of clearing the side.
      */
     public void setLeft(IMHalfPiTu left) {
-        this.left = left.toJson();
+        this.left = JSON.parseObject(left.toJson());
     }
 
     public void setMessageId(String messageId) {
@@ -211,7 +212,7 @@ public class PintuAttachment extends FileAttachment {
     }
 
     public void setRight(IMHalfPiTu right) {
-        this.right = right.toJson();
+        this.right = JSON.parseObject(right.toJson());
     }
 
     public void setTaskMsgId(String taskMsgId) {

@@ -86,10 +86,10 @@ class ShareAttachment : MsgAttachment {
             // The composed image is keyed by session, so each session composes once and later
             // calls reuse it.
             val key = "love_$sessionId"
-            val cached = AvatarComposer.getAvatar(key)
+            val cached = AvatarComposer.getTeamAvatarPath(key)
             // 尚未缓存时才合成
             if (cached.isNullOrBlank()) {
-                AvatarComposer.composeAvatar(
+                AvatarComposer.prepareTeamAvatar(
                     key,
                     mutableListOf(attachment.getParam("photo1").toString(), attachment.getParam("photo2").toString())
                 )

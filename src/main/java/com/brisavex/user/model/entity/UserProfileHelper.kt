@@ -25,10 +25,10 @@ object UserProfileHelper {
      */
     private fun calcInfoScore(): Int =
         arrayOf(
-            UserManager.photo2.isNotBlank(),
-            UserManager.nickName2 != "用户${UserManager.uid2}",
+            UserManager.getPhoto2().isNotBlank(),
+            UserManager.getNickName2() != "用户${UserManager.getUid2()}",
             UserManager.getUserInfo().birthday.isNotBlank(),
-            UserManager.isGenderSpecified
+            UserManager.isGenderSpecified()
         ).count { it } * 5
 
     private fun fillFlagMap(callback: ResultCallback<Map<String, Any>>, isCompleteDress: Boolean) {
@@ -55,7 +55,7 @@ object UserProfileHelper {
     fun getUserDetailUrl(uid: Long): String = "${AppUrlConfig.webHost}/oneUserDetail?uid=$uid"
 
     val currentUserId
-        get() = DataModule.taskDoneNum
+        get() = DataModule.getTaskDoneNum()
 
     /**
      * Two async steps run in order: dress completion first, then the intro-scene check inside
@@ -63,7 +63,7 @@ object UserProfileHelper {
      */
     fun fetchFlagMap(callback: ResultCallback<Map<String, Any>>) {
         ServiceGateway.isDressComplete({ isCompleteDress ->
-            fillFlagMap(callback, isCompleteDress)
+            fillFlagMap(callback, isCompleteDress == true)
         })
     }
 
