@@ -420,7 +420,7 @@ class PersonInfoController(
             binding.tvVip.visibility = View.GONE
             binding.ivNoVip.visibility = View.VISIBLE
         }
-        binding.userExpertView.setData(info.userConsoleAuth)
+        binding.userExpertView.data = info.userConsoleAuth
         // A pretty number greater than 0 replaces the plain uid display. Zero or negative shows
         // "唔哩ID: <uid>".
         binding.tvUid.visibility =

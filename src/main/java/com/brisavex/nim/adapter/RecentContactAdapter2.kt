@@ -201,7 +201,7 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
         fun open(context: Context, recent: RecentContactItem, fromParty: Boolean = false) {
             val unreadCount: Int = recent.unreadCount
             when (recent.type) {
-                0, 1, 2 -> FriendChatActivity.start(context, recent.contactId, unreadCount = unreadCount)
+                0, 1, 2 -> FriendChatActivity.startFromParty(context, recent.contactId, unreadCount = unreadCount)
                 4 -> {
                     val entity: FamilyEntity? = FamilyManager.getCurrentFamily()
                     if (entity != null && entity.roomId == recent.contactId) {
@@ -214,9 +214,9 @@ class RecentContactAdapter2 : BaseSectionAdapter<RecentContactItem, BaseViewHold
                 // A match contact who is now a friend opens the friend chat instead of the match
                 // chat.
                 3 -> if (UserInfoProxy.isFriend(recent.contactId)) {
-                    FriendChatActivity.start(context, recent.contactId, unreadCount = unreadCount)
+                    FriendChatActivity.startFromParty(context, recent.contactId, unreadCount = unreadCount)
                 } else {
-                    MatchChatActivity.start(context, recent.contactId, unreadCount)
+                    MatchChatActivity.start10(context, recent.contactId, unreadCount)
                 }
                 6 -> TempChatActivity.start(context, recent.contactId, recent.tempFlag, unreadCount)
                 5 -> when (recent.contactId) {

@@ -382,7 +382,7 @@ object UserInfoProxy {
             // Without force, this only reports whether a match or party chat exists and does not
             // start any screen.
             if (force) {
-                MatchChatActivity.start(AppGlobals.activityStack.topActivity!!, AccountFormatter.getAccount(uid))
+                MatchChatActivity.start10(AppGlobals.activityStack.topActivity!!, AccountFormatter.getAccount(uid))
             }
         } else if (RecentManager.hasPartyChat(message)) {
             if (force) {
@@ -431,11 +431,11 @@ object UserInfoProxy {
             // friend chat.
             isFriend(account) -> {
                 // 好友聊天
-                FriendChatActivity.start(activity, account)
+                FriendChatActivity.startFromParty(activity, account)
             }
             recentItem?.isMatchType == true -> {
                 // 匹配聊天
-                MatchChatActivity.start(activity, account)
+                MatchChatActivity.start10(activity, account)
             }
             else -> {
                 // 临时聊天
