@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.brisavex.base.model.PublicPreferences;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -37,6 +38,12 @@ public class LaunchTest {
     public void launcherGoesFromSplashToTheLoginScreenWithoutAStoredLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MainApp.class, app.getClass());
+        String host = System.getProperty("api.host");
+        if (host != null) {
+            // The app's own host setting, read on first use (AppUrlConfig.apiHost).
+            PublicPreferences.INSTANCE.putString("sp_testApiHost", host);
+            PublicPreferences.INSTANCE.putString("sp_testWebHost", host);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, found.size());
