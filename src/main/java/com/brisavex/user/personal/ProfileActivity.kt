@@ -60,9 +60,9 @@ class ProfileActivity : BaseActivity() {
         super.onResume()
         // The dress photo and background are reloaded on each resume so that changes made on other
         // pages appear.
-        binding.dressPhotoView.setUser(UserManager.getUserInfo())
+        binding.ivDressPhoto.setUser(UserManager.getUserInfo())
         glideRequests?.load(UserManager.getUserInfo().dressBg)
-            ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.bgImage)
+            ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.rcBg)
 
         // Tags, scenes and voice are refreshed only after the flag map returns, so they update
         // together with the completion state on every resume.
@@ -76,25 +76,25 @@ class ProfileActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
-        binding.addVoiceButton.setOnClickListener {
+        binding.infoArea.setOnClickListener {
         }
 
         // 进度条只做展示，触摸事件交给默认处理
-        binding.profileSeekBar.setOnTouchListener { _, _ ->
+        binding.sbProfile.setOnTouchListener { _, _ ->
             false
         }
-        binding.bgImage.setOnClickListener {
-            AppRouter.openAlbumPage(this)
+        binding.rcBg.setOnClickListener {
+            AppRouter.openDressPage(this)
         }
         setLightStatusBar(true)
         val userInfo = UserManager.getUserInfo()
 
         AppHelper.loadAvatar(userInfo.photo, binding.ivMyAvatar, true)
-        binding.myNicknameText.text = userInfo.nickName
-        binding.myBirthdayText.text = "${userInfo.birthday}(${userInfo.constellation})"
-        binding.mySexText.text = if (userInfo.isMale) "男" else "女"
-        binding.myCityText.text = "${userInfo.prov} ${userInfo.city}"
-        val myPriceText = binding.myPriceText
+        binding.tvMyNickname.text = userInfo.nickName
+        binding.tvMyBirthday.text = "${userInfo.birthday}(${userInfo.constellation})"
+        binding.tvMySex.text = if (userInfo.isMale) "男" else "女"
+        binding.tvMyCity.text = "${userInfo.prov} ${userInfo.city}"
+        val myPriceText = binding.tvMyPrice
         // The social value is shown only for VIP users with a positive value. Otherwise the "no
         // value" text is shown, even if a value is stored.
         if (userInfo.isVip && userInfo.socialValue > 0) {
@@ -102,28 +102,28 @@ class ProfileActivity : BaseActivity() {
         } else {
             myPriceText.text = "不使用身价"
         }
-        binding.historyText.text = UserManager.getRegisterText()
+        binding.tvHistory.text = UserManager.getRegisterText()
 
         // click handlers
-        binding.itemAvatar.setOnClickListener { onAvatarClick(this, it) }
-        binding.itemNickname.setOnClickListener { onNicknameClick(this, it) }
-        binding.itemBirthday.setOnClickListener { onBirthdayClick(this, it) }
-        binding.itemSex.setOnClickListener { onGenderClick(this, it) }
-        binding.itemCity.setOnClickListener { onRegionClick(this, it) }
-        binding.itemPrice.setOnClickListener { onSocialValueClick(this, it) }
-        binding.tagsCard.addTagButton.setOnClickListener { onDressClick(this, it) }
-        binding.itemSign.setOnClickListener { shareProfile() }
-        binding.myMatchScene.sceneHeaderButton.setOnClickListener { onPhotoClick(this, it) }
-        binding.itemVoice.setOnClickListener { onVoiceClick(this, it) }
+        binding.llItemAvatar.setOnClickListener { onAvatarClick(this, it) }
+        binding.llItemNickname.setOnClickListener { onNicknameClick(this, it) }
+        binding.llItemBirthday.setOnClickListener { onBirthdayClick(this, it) }
+        binding.llItemSex.setOnClickListener { onGenderClick(this, it) }
+        binding.llItemCity.setOnClickListener { onRegionClick(this, it) }
+        binding.llItemPrice.setOnClickListener { onSocialValueClick(this, it) }
+        binding.myTagArea.tvTagEdit.setOnClickListener { onDressClick(this, it) }
+        binding.llItemSign.setOnClickListener { shareProfile() }
+        binding.myMatchScene.llTitle.setOnClickListener { onPhotoClick(this, it) }
+        binding.llItemVoice.setOnClickListener { onVoiceClick(this, it) }
 
         // 女生形象整体上移
-        val lp = binding.dressPhotoView.layoutParams.run { this as FrameLayout.LayoutParams }
+        val lp = binding.ivDressPhoto.layoutParams.run { this as FrameLayout.LayoutParams }
         // Only the female figure gets a -30 dp top margin. Other users keep whatever margin the
         // layout supplies.
         if (UserManager.getUserInfo().isFemale) {
             lp.topMargin = AppHelper.dp2px(-30f)
         }
-        binding.dressPhotoView.layoutParams = lp
+        binding.ivDressPhoto.layoutParams = lp
     }
 
     private fun onBirthdayClick(activity: ProfileActivity, view: View) {
@@ -138,7 +138,7 @@ class ProfileActivity : BaseActivity() {
                 if (it != null) {
                     showToast("修改成功")
                     val userInfo = UserManager.getUserInfo()
-                    binding.myBirthdayText.text = "${userInfo.birthday}(${userInfo.constellation})"
+                    binding.tvMyBirthday.text = "${userInfo.birthday}(${userInfo.constellation})"
                     reloadProfile()
                 }
             }
@@ -148,24 +148,24 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun onGenderClick(activity: ProfileActivity, view: View) {
-        // When BackPackProxy.isMatchOpen() is false, the user is offered the change-card page and
+        // When BackPackProxy.hasIdentifier52() is false, the user is offered the change-card page and
         // the method returns. The pick page opens only in the other case.
-        if (!BackPackProxy.isMatchOpen()) {
+        if (!BackPackProxy.hasIdentifier52()) {
             activity.showConfirmDialog(
-                title = "去购买",
-                leftText = "取消",
-                rightText = "请到商城购买性别更改卡～",
-                isLightBtn = true,
+                ensure = "去购买",
+                cancel = "取消",
+                content = "请到商城购买性别更改卡～",
+                cancelable = true,
             ) {
                 if (it) {
-                    AppRouter.openGenderChangeCardPage(activity)
+                    AppRouter.openShopAllPage(activity)
                 }
             }
             return
         } else {
-            AppRouter.openGenderPickPage(activity) {
+            AppRouter.changeSex(activity) {
                 // The picker result 1 maps to male, and any other value maps to female.
-                binding.mySexText.text = if (it == 1) "男" else "女"
+                binding.tvMySex.text = if (it == 1) "男" else "女"
             }
         }
     }
@@ -197,7 +197,7 @@ class ProfileActivity : BaseActivity() {
         activity.dismissLoading()
         if (it != null) {
             showToast("修改成功")
-            binding.myCityText.text = "$province $city"
+            binding.tvMyCity.text = "$province $city"
         }
     }
 
@@ -214,7 +214,7 @@ class ProfileActivity : BaseActivity() {
         activity.showLoading()
         // Every path that started loading must end it. A blank url dismisses it here, and the
         // update callback dismisses it otherwise.
-        ImageUploader.uploadAvatarFile(it, { url ->
+        ImageUploader.uploadImage(it, { url ->
             if (url.isNullOrBlank()) {
                 activity.dismissLoading()
                 showToast("头像上传失败")
@@ -226,7 +226,7 @@ class ProfileActivity : BaseActivity() {
                         // The empty-avatar badge is hidden only after the server accepts the new
                         // image. updateSceneBadges can make it visible again on the next resume if
                         // the avatar URL reads as blank.
-                        binding.avatarEmptyImage.visibility = View.GONE
+                        binding.ivAvatarEmpty.visibility = View.GONE
                         AppHelper.loadAvatar(url, binding.ivMyAvatar, true)
                         reloadProfile()
                     }
@@ -251,7 +251,7 @@ class ProfileActivity : BaseActivity() {
         if (UserManager.getUserInfo().isVip) {
             SocialValueDialog(activity).showOptions { showSocialValue(activity, it) }
         } else {
-            AppRouter.openSocialValueShopPage(activity)
+            AppRouter.openVipPage(activity)
         }
     }
 
@@ -259,9 +259,9 @@ class ProfileActivity : BaseActivity() {
         // A blank or null choice means the value is not used, which matches the initial text set
         // in initViews.
         if (it.isNullOrBlank()) {
-            binding.myPriceText.text = "不使用身价"
+            binding.tvMyPrice.text = "不使用身价"
         } else {
-            binding.myPriceText.text = "${it} 星星"
+            binding.tvMyPrice.text = "${it} 星星"
         }
     }
 
@@ -273,9 +273,9 @@ class ProfileActivity : BaseActivity() {
         UserManager.updateUserInfo(nickName = it) { entity ->
             activity.dismissLoading()
             if (entity != null) {
-                binding.nickEmptyImage.visibility = View.GONE
+                binding.ivNickEmpty.visibility = View.GONE
                 showToast("修改成功")
-                binding.myNicknameText.text = it
+                binding.tvMyNickname.text = it
                 reloadProfile()
             }
         }
@@ -315,25 +315,25 @@ class ProfileActivity : BaseActivity() {
     private fun applyProfileFlags(flagMap: Map<String, Any?>) {
         // 未穿戴装扮的话，显示装扮提示
         if (flagMap["flagDress"] == true) {
-            binding.dressStateText.visibility = View.GONE
+            binding.tvDressSate.visibility = View.GONE
         } else {
-            binding.dressStateText.visibility = View.VISIBLE
+            binding.tvDressSate.visibility = View.VISIBLE
         }
         // 信息填写完成
         if (flagMap["flagAllInfo"] == true) {
-            binding.progressArea.visibility = View.GONE
+            binding.llProgressArea.visibility = View.GONE
         } else {
             // This runs every time the profile is incomplete, before the percentage check, so the
             // title mode changes even when no percentage value comes back.
-            binding.titleView.setTitleMode(-1)
+            binding.titleView.titleMode = -1
             // 血条
-            binding.progressArea.visibility = View.VISIBLE
+            binding.llProgressArea.visibility = View.VISIBLE
             // 血条百分比
             val profileListItemPercent = flagMap["flagAllInfoPercent"]
             // 修改血条百分比
             if (profileListItemPercent is Int) {
-                binding.profileSeekBar.progress = profileListItemPercent
-                binding.profileSeekBar.thumb =
+                binding.sbProfile.progress = profileListItemPercent
+                binding.sbProfile.thumb =
                     AppHelper.getDrawable(
                         if (profileListItemPercent < 65) {
                             R.mipmap.ic_guji_small_cry
@@ -343,16 +343,16 @@ class ProfileActivity : BaseActivity() {
                     )
                 // 根据百分比修改不同文案，65%以下，65-90%，90-100%
                 if (profileListItemPercent < 65) {
-                    binding.progressText.text = "当前资料完成度才$profileListItemPercent%"
+                    binding.tvProgress.text = "当前资料完成度才$profileListItemPercent%"
                 } else if (profileListItemPercent in 65..89) {
-                    binding.progressText.text = "加油Ya～当前已完成$profileListItemPercent%"
+                    binding.tvProgress.text = "加油Ya～当前已完成$profileListItemPercent%"
                 } else {
-                    binding.progressText.text = "好棒！就差一点点了，$profileListItemPercent%"
+                    binding.tvProgress.text = "好棒！就差一点点了，$profileListItemPercent%"
                 }
 
-                val flagLayout = binding.progressFlag
+                val flagLayout = binding.llProgressFlag
                 val layoutParams = flagLayout.layoutParams as LinearLayout.LayoutParams
-                val paramsMask = binding.progressMaskView.layoutParams as LinearLayout.LayoutParams
+                val paramsMask = binding.vProgressMask.layoutParams as LinearLayout.LayoutParams
                 val minEdge = AppHelper.dp2px(30f)
                 // The split point of 50 is independent of the 65 and 90 text thresholds above.
                 // Only the anchoring side of the flag depends on it.
@@ -364,7 +364,7 @@ class ProfileActivity : BaseActivity() {
                     // minEdge 90 px at 40% gives 90 + 990 * 40 / 100 = 486 px.
                     layoutParams.marginStart = minEdge + (AppHelper.getScreenWidth() - minEdge) * profileListItemPercent / 100
                     layoutParams.marginEnd = 0
-                    binding.progressMaskView.alignStart()
+                    binding.vProgressMask.alignStart()
                     paramsMask.gravity = Gravity.START
                 } else {
                     layoutParams.gravity = Gravity.END
@@ -374,11 +374,11 @@ class ProfileActivity : BaseActivity() {
                     // 20 / 100 = 288 px. The mask view switches alignment and gravity together
                     // with the flag so that the two stay on the same side.
                     layoutParams.marginEnd = minEdge + (AppHelper.getScreenWidth() - minEdge) * (100 - profileListItemPercent) / 100
-                    binding.progressMaskView.alignEnd()
+                    binding.vProgressMask.alignEnd()
                     paramsMask.gravity = Gravity.END
                 }
-                binding.progressFlag.layoutParams = layoutParams
-                binding.progressMaskView.layoutParams = paramsMask
+                binding.llProgressFlag.layoutParams = layoutParams
+                binding.vProgressMask.layoutParams = paramsMask
             }
         }
     }
@@ -388,12 +388,12 @@ class ProfileActivity : BaseActivity() {
         // A blank note shows the placeholder "编辑" in faded text. signEmptyImage is hidden only
         // when a note exists and is never reset here.
         if (!me.matchNote.isNullOrBlank()) {
-            binding.signEmptyImage.visibility = View.GONE
-            binding.matchNoteText.setTextColor(AppHelper.getColor(R.color.black))
-            binding.matchNoteText.text = me.matchNote
+            binding.ivSignEmpty.visibility = View.GONE
+            binding.tvMySign.setTextColor(AppHelper.getColor(R.color.black))
+            binding.tvMySign.text = me.matchNote
         } else {
-            binding.matchNoteText.setTextColor(AppHelper.getColor(R.color.transparent_4D))
-            binding.matchNoteText.text = "编辑"
+            binding.tvMySign.setTextColor(AppHelper.getColor(R.color.transparent_4D))
+            binding.tvMySign.text = "编辑"
         }
     }
 
@@ -401,26 +401,26 @@ class ProfileActivity : BaseActivity() {
      * 匹配场景
      */
     private fun loadMatchScenes() {
-        binding.myMatchScene.editSceneButton.setOnClickListener { onIntroEditClick(this, it) }
+        binding.myMatchScene.tvMatchEdit.setOnClickListener { onIntroEditClick(this, it) }
         // A null session and a session with both scene lists empty render the same way: the empty
         // hint and the add button are shown.
         fun updateSceneLayout(session: MatchSessionEntity?) {
             if (session == null) {
-                binding.myMatchScene.addSceneButton.visibility = View.VISIBLE
-                binding.myMatchScene.sceneEmptyHint.visibility = View.VISIBLE
+                binding.myMatchScene.ivMachEmpty.visibility = View.VISIBLE
+                binding.myMatchScene.tvMatchEmpty.visibility = View.VISIBLE
             } else {
                 if (session.introScenes.isNullOrEmpty() && session.customScenes.isNullOrEmpty()) {
-                    binding.myMatchScene.sceneEmptyHint.visibility = View.VISIBLE
-                    binding.myMatchScene.addSceneButton.visibility = View.VISIBLE
+                    binding.myMatchScene.tvMatchEmpty.visibility = View.VISIBLE
+                    binding.myMatchScene.ivMachEmpty.visibility = View.VISIBLE
                 } else {
                     // This starts a second fetchMatchSession just for the badges. Its callback
                     // runs separately from the card rendering below.
                     loadIntroScenes()
-                    binding.myMatchScene.sceneEmptyHint.visibility = View.GONE
-                    binding.myMatchScene.addSceneButton.visibility = View.GONE
+                    binding.myMatchScene.tvMatchEmpty.visibility = View.GONE
+                    binding.myMatchScene.ivMachEmpty.visibility = View.GONE
                     // The container is cleared before cards are added, so repeated resumes do not
                     // stack duplicate cards.
-                    binding.myMatchScene.sceneContainer.removeAllViews()
+                    binding.myMatchScene.llContent.removeAllViews()
                     session.introScenes?.let {
                         if (it.size > 0) {
                             // A single intro scene is shown as it is. With several intro scenes,
@@ -430,7 +430,7 @@ class ProfileActivity : BaseActivity() {
                                 it[0].let { it1 -> addSceneCard(it1, true) }
                             } else {
                                 val mySession = SessionItemEntity()
-                                mySession.desc = session.custom ?: ""
+                                mySession.desc = session.getCustom() ?: ""
                                 addSceneCard(mySession, true)
                             }
                         }
@@ -451,7 +451,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun onIntroEditClick(activity: ProfileActivity, view: View) {
-        AppRouter.openMatchSessionPage(activity, 3)
+        AppRouter.openMatchSessionPage(activity)
     }
 
     private fun loadIntroScenes() {
@@ -468,7 +468,7 @@ class ProfileActivity : BaseActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             lp.topMargin = AppHelper.dp2px(10f)
-            binding.myMatchScene.sceneContainer.addView(root, lp)
+            binding.myMatchScene.llContent.addView(root, lp)
             val title = if (intro) "自我介绍" else "自定义问题"
             tvTitle.text = title
             // The content and voice views are only ever switched to VISIBLE here. Each card is
@@ -502,10 +502,10 @@ class ProfileActivity : BaseActivity() {
         if (UserManager.getUserInfo().extendCard?.myTags.isNullOrEmpty()) {
             return
         }
-        if (UserManager.avatarUrl.isBlank()) binding.avatarEmptyImage.visibility = View.VISIBLE
+        if (UserManager.getPhoto2().isBlank()) binding.ivAvatarEmpty.visibility = View.VISIBLE
         // A nickname equal to "用户" followed by uid2 is treated as unfilled for the badge.
-        if (UserManager.nickName == "用户${UserManager.uid2}") binding.nickEmptyImage.visibility = View.VISIBLE
-        if (UserManager.getUserInfo().matchNote.isNullOrBlank()) binding.signEmptyImage.visibility = View.VISIBLE
+        if (UserManager.getNickName2() == "用户${UserManager.getUid2()}") binding.ivNickEmpty.visibility = View.VISIBLE
+        if (UserManager.getUserInfo().matchNote.isNullOrBlank()) binding.ivSignEmpty.visibility = View.VISIBLE
     }
 
     private fun createTagView(tag: ExtendTag): TextView {
@@ -531,57 +531,57 @@ class ProfileActivity : BaseActivity() {
         val extendCard = UserManager.getUserInfo().extendCard
         val myTags = extendCard?.myTags
         if (myTags.isNullOrEmpty()) {
-            binding.tagsCard.tagsEmptyIcon.visibility = View.VISIBLE
-            binding.tagsCard.tagsEmptyText.visibility = View.VISIBLE
-            binding.tagsCard.tagsContent.visibility = View.GONE
+            binding.myTagArea.ivTagEmpty.visibility = View.VISIBLE
+            binding.myTagArea.tvTagEmpty.visibility = View.VISIBLE
+            binding.myTagArea.llContent.visibility = View.GONE
         } else {
-            binding.tagsCard.tagsEmptyText.visibility = View.GONE
-            binding.tagsCard.tagsEmptyIcon.visibility = View.GONE
-            binding.tagsCard.tagsContent.visibility = View.VISIBLE
+            binding.myTagArea.tvTagEmpty.visibility = View.GONE
+            binding.myTagArea.ivTagEmpty.visibility = View.GONE
+            binding.myTagArea.llContent.visibility = View.VISIBLE
             // All four rows are cleared before tags are redistributed, so a refresh replaces the
             // tags instead of appending to them.
-            binding.tagsCard.tagsRowOne.removeAllViews()
-            binding.tagsCard.tagsRowTwo.removeAllViews()
-            binding.tagsCard.tagsRowThree.removeAllViews()
-            binding.tagsCard.tagsRowFour.removeAllViews()
+            binding.myTagArea.flWantTags.removeAllViews()
+            binding.myTagArea.flLoveTags.removeAllViews()
+            binding.myTagArea.flLiverTags.removeAllViews()
+            binding.myTagArea.flRealityTags.removeAllViews()
             // 按标签类型分行显示
             for (tag in myTags) {
                 // Tags are routed by type 1 to 4 into matching rows. Any other type is silently
                 // skipped. A row and its label are shown only if at least one tag landed there.
                 when (tag.type) {
-                    1 -> binding.tagsCard.tagsRowOne.addView(createTagView(tag))
-                    2 -> binding.tagsCard.tagsRowTwo.addView(createTagView(tag))
-                    3 -> binding.tagsCard.tagsRowThree.addView(createTagView(tag))
-                    4 -> binding.tagsCard.tagsRowFour.addView(createTagView(tag))
+                    1 -> binding.myTagArea.flWantTags.addView(createTagView(tag))
+                    2 -> binding.myTagArea.flLoveTags.addView(createTagView(tag))
+                    3 -> binding.myTagArea.flLiverTags.addView(createTagView(tag))
+                    4 -> binding.myTagArea.flRealityTags.addView(createTagView(tag))
                 }
             }
-            if (binding.tagsCard.tagsRowOne.childCount > 0) {
-                binding.tagsCard.tagsLabelOne.visibility = View.VISIBLE
-                binding.tagsCard.tagsRowOne.visibility = View.VISIBLE
+            if (binding.myTagArea.flWantTags.childCount > 0) {
+                binding.myTagArea.tvWantTitle.visibility = View.VISIBLE
+                binding.myTagArea.flWantTags.visibility = View.VISIBLE
             } else {
-                binding.tagsCard.tagsLabelOne.visibility = View.GONE
-                binding.tagsCard.tagsRowOne.visibility = View.GONE
+                binding.myTagArea.tvWantTitle.visibility = View.GONE
+                binding.myTagArea.flWantTags.visibility = View.GONE
             }
-            if (binding.tagsCard.tagsRowTwo.childCount > 0) {
-                binding.tagsCard.tagsLabelTwo.visibility = View.VISIBLE
-                binding.tagsCard.tagsRowTwo.visibility = View.VISIBLE
+            if (binding.myTagArea.flLoveTags.childCount > 0) {
+                binding.myTagArea.tvLoveTitle.visibility = View.VISIBLE
+                binding.myTagArea.flLoveTags.visibility = View.VISIBLE
             } else {
-                binding.tagsCard.tagsLabelTwo.visibility = View.GONE
-                binding.tagsCard.tagsRowTwo.visibility = View.GONE
+                binding.myTagArea.tvLoveTitle.visibility = View.GONE
+                binding.myTagArea.flLoveTags.visibility = View.GONE
             }
-            if (binding.tagsCard.tagsRowThree.childCount > 0) {
-                binding.tagsCard.tagsLabelThree.visibility = View.VISIBLE
-                binding.tagsCard.tagsRowThree.visibility = View.VISIBLE
+            if (binding.myTagArea.flLiverTags.childCount > 0) {
+                binding.myTagArea.tvLiverTitle.visibility = View.VISIBLE
+                binding.myTagArea.flLiverTags.visibility = View.VISIBLE
             } else {
-                binding.tagsCard.tagsLabelThree.visibility = View.GONE
-                binding.tagsCard.tagsRowThree.visibility = View.GONE
+                binding.myTagArea.tvLiverTitle.visibility = View.GONE
+                binding.myTagArea.flLiverTags.visibility = View.GONE
             }
-            if (binding.tagsCard.tagsRowFour.childCount > 0) {
-                binding.tagsCard.tagsLabelFour.visibility = View.VISIBLE
-                binding.tagsCard.tagsRowFour.visibility = View.VISIBLE
+            if (binding.myTagArea.flRealityTags.childCount > 0) {
+                binding.myTagArea.tvRealityTitle.visibility = View.VISIBLE
+                binding.myTagArea.flRealityTags.visibility = View.VISIBLE
             } else {
-                binding.tagsCard.tagsLabelFour.visibility = View.GONE
-                binding.tagsCard.tagsRowFour.visibility = View.GONE
+                binding.myTagArea.tvRealityTitle.visibility = View.GONE
+                binding.myTagArea.flRealityTags.visibility = View.GONE
             }
         }
     }
@@ -590,10 +590,10 @@ class ProfileActivity : BaseActivity() {
         val userInfo = UserManager.getUserInfo()
         val voiceUrl = userInfo.voiceUrl
         if (voiceUrl.isNullOrBlank()) {
-            binding.noVoiceText.visibility = View.VISIBLE
+            binding.tvNoVoice.visibility = View.VISIBLE
             binding.voiceView.visibility = View.GONE
         } else {
-            binding.noVoiceText.visibility = View.GONE
+            binding.tvNoVoice.visibility = View.GONE
             binding.voiceView.visibility = View.VISIBLE
             binding.voiceView.bind(
                 userInfo.voiceUrl,
