@@ -123,23 +123,23 @@ class PlayerController2(context: Context) : StandardVideoController(context) {
     }
 
     private fun showSaveDialog() {
-        MoreDialog(context).addCustomOperateText("保存到相册").show(object : MoreDialog.MoreListener {
+        MoreDialog(context).addCustomOperateText("保存到相册").show(object : MoreDialog.MoreListener() {
             override fun onCustomOperate() {
                 // Nothing is saved when there is no current activity or permission is denied, and
                 // no message is shown.
-                AppHelper.getCurrentActivity()?.requestPermissions { granted ->
+                AppHelper.getCurrentActivity()?.requestStoragePermission { granted ->
                         if (granted) {
                             CommUtil.showLoading()
                             // A file URL is saved from the local file; otherwise the remote URL is
                             // passed as data. Exactly one of the two is non-null.
                             val file = if (StringUtil.isFileUrl(videoUrl)) FileUtil.uriPathToFile(videoUrl!!) else null
                             val data = if (file == null) videoUrl else null
-                            CommUtil.saveMediaToAlbum(object : DataView<Uri> {
+                            CommUtil.runOnWorkThread(object : DataView<Uri?> {
                                 // Runs inside saveMediaToAlbum, which then passes the Uri to
                                 // onResult.
-                                override fun getData(): Uri = FileUtil.insertMedia(file, data, "video")
+                                override fun getData(): Uri? = FileUtil.copyFileToMediaStore(file, data, "video")
 
-                                override fun onResult(result: Uri?) {
+                                override fun setData(result: Uri?) {
                                     CommUtil.hideLoading()
                                     CommUtil.showToast(if (result != null) "已保存到相册" else "保存失败")
                                 }

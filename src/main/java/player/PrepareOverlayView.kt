@@ -75,7 +75,7 @@ class PrepareOverlayView(context: Context) : PrepareView(context) {
     var videoUrl: String? = null
         set(value) {
             field = value
-            (context as? BaseActivity)?.requestManager?.loadTarget(value)?.into(thumbView)
+            (context as? BaseActivity)?.requestManager?.load(value)?.into(thumbView)
         }
     private var controlWrapper: ControlWrapper? = null
 

@@ -4,11 +4,14 @@ import com.brisavex.album.AlbumFile
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import media.MediaScanner
-import callback.PickCallback
-import mime.MimeTypes
+import com.bumptech.glide.Glide
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.engine.ImageEngine
 
 object AlbumPicker {
+
+    private val imageEngine = ImageEngine { context, uri, imageView -> Glide.with(context).load(uri).into(imageView) }
 
     /**
      * 通用相册选择 (支持图片、视频、GIF)
@@ -28,27 +31,27 @@ object AlbumPicker {
         val activity = AppHelper.getCurrentActivity() ?: return
         // Single-select mode follows from count being 1; the size bounds are in bytes, 10 * 1024 =
         // 10 KB minimum and 100 * 1024 * 1024 = 100 MB maximum.
-        MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
-            .ʾ(count == 1)
-            .ˏ(count)
-            .ʿ(*MimeTypes.getMimeTypes())
-            .ˑ(compress)
-            .ᐧ(false)
-            .ـ(10 * 1024)
-            .י(100 * 1024 * 1024)
-            .ᵎ(300)
-            .ˆ(false)
-            .ٴ(false)
-            .ˎ(false)
-            .ᵔ(object : PickCallback() {
-                override fun onPicked(
+        EasyPhotos.createAlbum(activity, showCamera, imageEngine)
+            .setSingle(count == 1)
+            .setCount(count)
+            .filter("image", "video")
+            .setCompress(compress)
+            .setOriginalMenu(false)
+            .setMinFileSize(10 * 1024)
+            .setMaxFileSize(100 * 1024 * 1024)
+            .setVideoMaxSecond(300)
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setGif(false)
+            .start(object : SelectCallback() {
+                override fun onResult(
                     photos: ArrayList<Photo>?,
                     paths: ArrayList<String>?,
                     isOriginal: Boolean
                 ) {
                     // A null photo list from the picker is passed on as null rather than as an
                     // empty list, so callers must handle both null and empty results.
-                    val albumFiles = photos?.map { it.ʻ() }
+                    val albumFiles = photos?.map { it.toAlbumFile() }
                     callback.onResult(albumFiles)
                 }
             })
@@ -60,24 +63,24 @@ object AlbumPicker {
     fun pickGif(callback: ResultCallback<AlbumFile?>) {
         val activity = AppHelper.getCurrentActivity() ?: return
         // Limited to one GIF with a smaller maximum of 10 * 1024 * 1024 = 10 MB.
-        MediaScanner.createAlbum(activity, false, AlbumEngineProvider.currentLoader)
-            .ʾ(true)
-            .ˏ(1)
-            .ʿ("gif")
-            .ـ(10 * 1024)
-            .י(10 * 1024 * 1024)
-            .ˆ(false)
-            .ٴ(false)
-            .ˎ(false)
-            .ᵔ(object : PickCallback() {
-                override fun onPicked(
+        EasyPhotos.createAlbum(activity, false, imageEngine)
+            .setSingle(true)
+            .setCount(1)
+            .filter("gif")
+            .setMinFileSize(10 * 1024)
+            .setMaxFileSize(10 * 1024 * 1024)
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setGif(false)
+            .start(object : SelectCallback() {
+                override fun onResult(
                     photos: ArrayList<Photo>?,
                     paths: ArrayList<String>?,
                     isOriginal: Boolean
                 ) {
                     // Only the first picked photo is used; a null or empty selection yields a null
                     // result.
-                    val file = photos?.firstOrNull()?.ʻ()
+                    val file = photos?.firstOrNull()?.toAlbumFile()
                     callback.onResult(file)
                 }
             })
@@ -142,31 +145,31 @@ object AlbumPicker {
         // Crop and compress are exclusive here: cropping is enabled only for a single pick with a
         // positive ratio, and in that case the compress flag is never passed to the builder, so it
         // has no effect.
-        val builder = MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
-            .ʾ(count == 1)
-            .ˏ(count)
-            .ʿ("image")
-            .ـ((10 * 1024).toLong())
-            .ˆ(false)
-            .ٴ(false)
-            .ˎ(false)
-            .ˋ("IMAGE")
+        val builder = EasyPhotos.createAlbum(activity, showCamera, imageEngine)
+            .setSingle(count == 1)
+            .setCount(count)
+            .filter("image")
+            .setMinFileSize((10 * 1024).toLong())
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setGif(false)
+            .setCaptureType("IMAGE")
 
         // 单选且给定比例时裁剪，否则按参数决定是否压缩
         if (count == 1 && ratio > 0) {
-            builder.ˈ(true) // 开启裁剪模式
-                .ˊ(ratio, 1f) // 设置比例
+            builder.setCrop(true) // 开启裁剪模式
+                .setCropAspectRatio(ratio, 1f) // 设置比例
         } else {
-            builder.ˑ(compress) // 开启/关闭压缩
+            builder.setCompress(compress) // 开启/关闭压缩
         }
 
-        builder.ᵔ(object : PickCallback() {
-                override fun onPicked(
+        builder.start(object : SelectCallback() {
+                override fun onResult(
                     photos: ArrayList<Photo>?,
                     paths: ArrayList<String>?,
                     isOriginal: Boolean
                 ) {
-                    val albumFiles = photos?.map { it.ʻ() }
+                    val albumFiles = photos?.map { it.toAlbumFile() }
                     callback.onResult(albumFiles)
                 }
             })
@@ -183,22 +186,22 @@ object AlbumPicker {
         callback: ResultCallback<List<AlbumFile>>
     ) {
         val activity = AppHelper.getCurrentActivity() ?: return
-        MediaScanner.createAlbum(activity, showCamera, AlbumEngineProvider.currentLoader)
-            .ʾ(count == 1)
-            .ˏ(count)
-            .ʿ("video")
-            .ـ(10 * 1024)
-            .י(100 * 1024 * 1024)
-            .ˆ(false)
-            .ٴ(false)
-            .ˎ(false)
-            .ᵔ(object : PickCallback() {
-                override fun onPicked(
+        EasyPhotos.createAlbum(activity, showCamera, imageEngine)
+            .setSingle(count == 1)
+            .setCount(count)
+            .filter("video")
+            .setMinFileSize(10 * 1024)
+            .setMaxFileSize(100 * 1024 * 1024)
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setGif(false)
+            .start(object : SelectCallback() {
+                override fun onResult(
                     photos: ArrayList<Photo>?,
                     paths: ArrayList<String>?,
                     isOriginal: Boolean
                 ) {
-                    val albumFiles = photos?.map { it.ʻ() }
+                    val albumFiles = photos?.map { it.toAlbumFile() }
                     callback.onResult(albumFiles)
                 }
             })
@@ -213,22 +216,31 @@ object AlbumPicker {
         val activity = AppHelper.getCurrentActivity() ?: return
         // The ratio is applied as width ratio against a height of 1, so 1.5f gives a 3:2 crop; no
         // check is made that the ratio is positive.
-        MediaScanner.createCropAlbum(activity).apply {
-            ʿ("image")
-            ˈ(true) // 强制裁剪
-            ˊ(ratio, 1f)
-            ᵔ(object : PickCallback() {
-                override fun onPicked(
+        EasyPhotos.createAlbum(activity, false, imageEngine).apply {
+            filter("image")
+            setCrop(true) // 强制裁剪
+            setCropAspectRatio(ratio, 1f)
+            start(object : SelectCallback() {
+                override fun onResult(
                     photos: ArrayList<Photo>?,
                     paths: ArrayList<String>?,
                     isOriginal: Boolean
                 ) {
                     // Only the first photo is returned, and a null or empty result is delivered as
                     // null.
-                    val file = photos?.firstOrNull()?.ʻ()
+                    val file = photos?.firstOrNull()?.toAlbumFile()
                     callback.onResult(file)
                 }
             })
         }
+    }
+
+    /** The picked photo as the app's album file: its path, MIME type, size, duration and date. */
+    private fun Photo.toAlbumFile(): AlbumFile = AlbumFile().also {
+        it.path = path
+        it.setMimeType(type)
+        it.setMediaType(if (type?.startsWith("video") == true) 2 else 1)
+        it.size = size
+        it.duration = duration
     }
 }

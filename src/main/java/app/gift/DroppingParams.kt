@@ -186,6 +186,9 @@ class DroppingParams {
         val ANIM_TYPE_84 = nextAnimType++
         val ANIM_TYPE_83 = nextAnimType++
 
+        /** The star rain (-102 in createConfig: ic_star_8 and ic_star_11), played after a star gift. */
+        fun otherAnimType() = -102
+
         fun createConfig(animType: Int, imgUrl: String? = null, productIndex: Int = 0): DroppingConfig {
             // Branches are checked in order, so the fixed types win over an image URL. Only a
             // non-blank imgUrl with any other type gets the 5000 ms, 120 ms, batch 4 timing.

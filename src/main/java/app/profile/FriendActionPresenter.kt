@@ -55,7 +55,7 @@ class FriendActionPresenter(
             if (infoEntity.isFriendRelation) {
                 addView.isSelected = true
                 llAddOrChat.isSelected = true
-            } else if (UserInfoProxy.canOpenChat(infoEntity.uid)) {
+            } else if (UserInfoProxy.openChat(infoEntity.uid)) {
                 addView.isSelected = true
                 llAddOrChat.isSelected = true
             } else {
@@ -68,8 +68,8 @@ class FriendActionPresenter(
                     // The relation state is fetched only when no local rule already decides the
                     // outcome; addMode keeps its default of 1 until this reply arrives.
                     val target = infoEntity.uid
-                    UserApi2.getInstance().getRelationState(target, object : BaseResultObserver<Result<Int>>() {
-                        override fun onResult(result: Result<Int>) {
+                    UserApi2.getInstance().checkImLimit(target, object : BaseResultObserver<Result<Int>>() {
+                        override fun onResult2(result: Result<Int>) {
                             if (result.hasContent) {
                                 // The reply's state is kept in addMode so the chat click can
                                 // choose a branch later; only state 1 leaves the buttons selected.
@@ -100,9 +100,9 @@ class FriendActionPresenter(
                     return@setOnClickListener
                 }
                 val dialog = SendStarVipDialog(infoEntity.uid, infoEntity.socialValue, activity) { res ->
-                    if(res){
+                    if(res == true){
                         UserInfoProxy.sendFirstNotices(infoEntity.neteaseAccid)
-                        UserInfoProxy.fetchUserInfo(infoEntity.uid, refresh=true){ data ->
+                        UserInfoProxy.fetchUserInfo(infoEntity.uid, isForce = true){ data ->
                             if(!activity.isActivityAlive()){
                                 return@fetchUserInfo
                             }
@@ -172,7 +172,7 @@ class FriendActionPresenter(
             }
 
             // 判断是否能否私聊
-            if (UserInfoProxy.canOpenChat(infoEntity.uid)) {
+            if (UserInfoProxy.openChat(infoEntity.uid)) {
                 UserInfoProxy.openChat(infoEntity.uid, true)
                 loadingDialog?.dismiss()
                 return@setOnClickListener;
@@ -196,8 +196,8 @@ class FriendActionPresenter(
                     activity.showToast("对方已被限制聊天")
                 }
                 1 -> {
-                    UserApi2.getInstance().requestTempChat(infoEntity.uid, object : BaseResultObserver<BaseResult>() {
-                        override fun onResult(result: BaseResult) {
+                    UserApi2.getInstance().addImLimit(infoEntity.uid, object : BaseResultObserver<BaseResult>() {
+                        override fun onResult2(result: BaseResult) {
                             if (result.isSuccess) {
 
                                 loadingDialog?.dismiss()

@@ -30,8 +30,8 @@ object GiftWallCache {
             // can fire twice, first with cached data and then with fresh data.
             callback.onResult(giftWallTotal)
         }
-        UserApi2.getInstance().getGiftWall(uid, object : BaseResultObserver<Result<GiftWallTotal>>() {
-            override fun onResult(result: Result<GiftWallTotal>) {
+        UserApi2.getInstance().fetchGiftWall(uid, object : BaseResultObserver<Result<GiftWallTotal>>() {
+            override fun onResult2(result: Result<GiftWallTotal>) {
                 if (result.hasContent) {
                     giftWallTotal = result.data
                     // The uid is stamped on the data so the next lookup can confirm the cache
@@ -59,8 +59,8 @@ object GiftWallCache {
             callback.onResult(wallSupportTotal)
         }
 
-        UserApi2.getInstance().getWallSupport(uid, object : BaseResultObserver<Result<WallSupportTotal>>() {
-            override fun onResult(result: Result<WallSupportTotal>) {
+        UserApi2.getInstance().fetchGiftWallSupport(uid, object : BaseResultObserver<Result<WallSupportTotal>>() {
+            override fun onResult2(result: Result<WallSupportTotal>) {
                 if (result.hasContent) {
                     wallSupportTotal = result.data
                     wallSupportTotal?.uid = uid

@@ -19,7 +19,7 @@ import login.callback.LoginListener2;
 import login.callback.UserInfoListener;
 
 import com.tencent.tauth.IUiListener;
-import o00o0O0.o0ooOOo_2;
+import com.tencent.tauth.Tencent;
 
 /**
  * A process-wide singleton bound to the application context, not to any activity.
@@ -32,7 +32,7 @@ public class QqShareHelper {
             return new QqShareHelper();
         }
     };
-    private final o0ooOOo_2 api;
+    private final Tencent api;
     private final String appName;
 
     private final Context context;
@@ -43,7 +43,7 @@ public class QqShareHelper {
         String appId = KeyProvider.getKeyType14();
         appName = KeyProvider.getKeyType15();
         context = AppHelper.getApplication();
-        api = o0ooOOo_2.ʼ(appId, context);
+        api = Tencent.createInstance(appId, context);
     }
 
     /**
@@ -59,9 +59,9 @@ public class QqShareHelper {
 
     private void dispatchShare(boolean isQzone, Activity activity, Bundle params, IUiListener listener) {
         if (isQzone) {
-            api.ˑ(activity, params, listener);
+            api.shareToQzone(activity, params, listener);
         } else {
-            api.ˏ(activity, params, listener);
+            api.shareToQQ(activity, params, listener);
         }
     }
 
@@ -122,7 +122,7 @@ public class QqShareHelper {
         // Each call replaces currentListener, so onActivityResult reaches only the most recent
         // one.
         currentListener = new LoginListener2(context, api, listener);
-        api.ˈ(activity, "all", currentListener);
+        api.login(activity, "all", currentListener);
     }
 
     public void shareLocalImage(Activity activity, String imagePath, final IUiListener listener) {
@@ -143,7 +143,7 @@ public class QqShareHelper {
         params.putInt("cflag", 1);
 
         if (isApiMissing()) return;
-        activity.runOnUiThread(() -> api.ˏ(activity, params, listener));
+        activity.runOnUiThread(() -> api.shareToQQ(activity, params, listener));
     }
 
     public void shareWebPage(Activity activity, String title, String summary, String targetLink, String imagePath, final IUiListener listener) {
@@ -176,6 +176,6 @@ public class QqShareHelper {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // currentListener is null until shareToAll has run at least once.
-        o0ooOOo_2.ˊ(requestCode, resultCode, data, currentListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, currentListener);
     }
 }

@@ -37,7 +37,7 @@ public class ScreenShareDialog extends BaseBottomSheetDialog {
      */
     private void inviteFriend(View view) {
         if (shotPath != null) {
-            InviteActivity.Companion.start(context, shotPath);
+            InviteActivity.Companion.startFromImage(context, shotPath);
         }
         dismiss();
     }

@@ -405,6 +405,10 @@ public class ShareDialog extends BaseBottomSheetDialog {
                 .override(100, 100)
                 .into(new CustomTarget<Drawable>() {
                     @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
                     public void onResourceReady(Drawable avatar,
                                                 Transition<? super Drawable> transition) {
                         Bitmap avatarBmp = BitmapUtil.drawableToBitmap(avatar);
@@ -461,6 +465,10 @@ public class ShareDialog extends BaseBottomSheetDialog {
                 .load(musicBackground)
                 .override(100, 100)
                 .into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
                     @Override
                     public void onResourceReady(Drawable image,
                                                 Transition<? super Drawable> transition) {
@@ -532,6 +540,10 @@ public class ShareDialog extends BaseBottomSheetDialog {
                             .load(R.mipmap.ic_default_avatar)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
+                                public void onLoadCleared(Drawable placeholder) {
+                                }
+
+                                @Override
                                 public void onResourceReady(Bitmap avatar,
                                                             Transition<? super Bitmap> transition) {
                                     // Writes to the current content field, so a later setContent
@@ -545,6 +557,10 @@ public class ShareDialog extends BaseBottomSheetDialog {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .load(content.avatarUrl)
                             .into(new CustomTarget<Bitmap>() {
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
+                                }
+
                                 @Override
                                 public void onResourceReady(Bitmap avatar,
                                                             Transition<? super Bitmap> transition) {

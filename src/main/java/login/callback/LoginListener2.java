@@ -8,7 +8,7 @@ import com.brisavex.base.util.JsonUtilsKt;
 import login.qq.UnionIdRequest;
 
 import com.tencent.tauth.IUiListener;
-import sdk.LoginSession;
+import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
@@ -20,11 +20,11 @@ import org.json.JSONObject;
 public class LoginListener2 implements IUiListener {
     private final UserInfoListener userInfoListener;
     private final Context context;
-    private final LoginSession loginApi;
+    private final Tencent loginApi;
 
 
 
-    public LoginListener2( Context context,LoginSession loginApi, UserInfoListener userInfoListener) {
+    public LoginListener2( Context context,Tencent loginApi, UserInfoListener userInfoListener) {
         this.userInfoListener = userInfoListener;
         this.context = context;
         this.loginApi = loginApi;
@@ -38,12 +38,12 @@ public class LoginListener2 implements IUiListener {
         LoginResponse loginResponse = JsonUtilsKt.fromJson(result, LoginResponse.class);
         // The open id and token are saved before the union id request so that request can use
         // them.
-        loginApi.saveOpenId(loginResponse.getOpenid());
-        loginApi.saveToken(loginResponse.getAccessToken(),loginResponse.getExpiresIn());
+        loginApi.setOpenId(loginResponse.getOpenid());
+        loginApi.setAccessToken(loginResponse.getAccessToken(),loginResponse.getExpiresIn());
 
         // Must be set before user info arrives, or UserInfoListener throws.
         userInfoListener.setLoginResponse(loginResponse);
-        UnionIdRequest request = new UnionIdRequest(context,loginApi.getResultCallback());
+        UnionIdRequest request = new UnionIdRequest(context,loginApi.getQQToken());
         // User info is fetched only after the union id callback, so the union id is already set
         // when user info completes.
         request.requestUnionId(new UnionIdListener(userInfoListener, unused -> finishLogin(request,unused)));

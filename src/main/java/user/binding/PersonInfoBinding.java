@@ -27,7 +27,7 @@ import com.brisavex.base.view.user.PersonAvatarView;
 import com.brisavex.base.view.user.UserExpertView;
 import com.brisavex.base.view.voice.TrendVoiceView;
 import com.brisavex.user.R;
-import com.brisavex.user.view.SendStarEffectView;
+import com.brisavex.loveparty.view.SendStarEffectView;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -76,6 +76,9 @@ public final class PersonInfoBinding implements ViewBinding {
 
   @NonNull
   public final PersonAvatarView ivPersonAvatar;
+
+  /** The VIP hint the profile controller shows to non-VIP visitors; looked up, not required. */
+  public final ImageView ivVipTip;
 
   @NonNull
   public final ImageView ivSettingUnread;
@@ -296,6 +299,7 @@ public final class PersonInfoBinding implements ViewBinding {
     this.ivMasterSex = ivMasterSex;
     this.ivNoVip = ivNoVip;
     this.ivPersonAvatar = ivPersonAvatar;
+    this.ivVipTip = root.findViewById(R.id.ivVipTip);
     this.ivSettingUnread = ivSettingUnread;
     this.ivSex = ivSex;
     this.ivStar = ivStar;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
 import com.brisavex.base.view.image.CircleImageView;
-import com.brisavex.base.view.module.FamilyActiveLvView;
+import com.brisavex.loveparty.view.FamilyActiveLvView;
 import com.brisavex.user.R;
 
 /**

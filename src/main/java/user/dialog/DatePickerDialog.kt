@@ -60,13 +60,13 @@ class DatePickerDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
         }
 
         // The label is filled for the initial date before showing, so it is never blank on open.
-        binding.tvStart.text = zodiacFor(DateUtil.date2Str(binding.datePicker.currentDate, "yyyy-MM-dd"))
+        binding.tvStar.text = zodiacFor(DateUtil.date2Str(binding.datePicker.currentDate, "yyyy-MM-dd"))
         show()
     }
 
     private fun onDateSelected(dialog: DatePickerDialog, picker: WheelDatePicker, date: Date?) {
         date?.let {
-            binding.tvStart.text = zodiacFor(DateUtil.date2Str(it, "yyyy-MM-dd"))
+            binding.tvStar.text = zodiacFor(DateUtil.date2Str(it, "yyyy-MM-dd"))
         }
     }
 

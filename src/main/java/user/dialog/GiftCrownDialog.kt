@@ -56,28 +56,28 @@ class GiftCrownDialog(private val activity: BaseActivity,
         builder.setEnabled(false)
         builder.setIsAward(12)
         // 魔法球可用时设置使用标识
-        if (giftWall?.magicDetail?.isAvailable == true) {
+        if (giftWall?.magicDetail?.isAvailable() == true) {
             builder.setRecorded(true)
         }
         // Every path below calls dismissLoading only on success, so a failed send relies on the
         // observer's own failure handling to clear the loading state.
         activity.showLoading()
         DataModule.sendGift(builder, object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 activity.dismissLoading()
                 callback.onResult(null)
                 this@GiftCrownDialog.dismiss()
                 UserManager.refreshUserInfo()
                 val params = DroppingParams()
-                params.animType = DroppingParams.defaultAnimType()
+                params.animType = DroppingParams.ANIM_HEART_LOVE
                 // The amount comes from the builder after the send, so it reflects whatever the
                 // send call stored there.
-                params.setGiftInfo(this@GiftCrownDialog.gift!!, builder.awardAmount2)
-                val senderInfo = params.senderInfo!!
-                senderInfo.nickName = "我"
-                senderInfo.avatarUrl = UserManager.getPhoto2()
-                senderInfo.userName = userName
-                senderInfo.userPhoto = userPhoto
+                params.updateGift(this@GiftCrownDialog.gift!!, builder.awardAmount2)
+                val senderInfo = params.senderInfo
+                senderInfo.fromNickName = "我"
+                senderInfo.fromPhoto = UserManager.getPhoto2()
+                senderInfo.toNickName = userName
+                senderInfo.toPhoto = userPhoto
                 GiftAnimationManager.playAnimation(params)
             }
         })
@@ -85,17 +85,17 @@ class GiftCrownDialog(private val activity: BaseActivity,
 
     private fun onSendClick() {
         // An available magic ball skips the asset check entirely and sends at once.
-        if (giftWall?.magicDetail?.isAvailable == true) {
+        if (giftWall?.magicDetail?.isAvailable() == true) {
             sendGift(0)
         } else {
             // The callback runs only one branch: enough assets sends at once; otherwise, if the
             // second flag is set, the price type returned by rechargeCoinDiamond is used for the
             // send; if neither flag is set, nothing happens.
-            ServiceGateway.validateAsset(this.gift!!.priceType, this.gift!!.giftPrice.toLong()) { pair ->
-                if (pair.first!!) {
+            ServiceGateway.validateAsset(this.gift!!.priceType, this.gift!!.giftPrice) { pair ->
+                if (pair!!.first!!) {
                     this.sendGift(0)
                 } else if (pair.second!!) {
-                    val price = ServiceGateway.rechargeCoinDiamond(this.gift!!.giftPrice.toLong())
+                    val price = ServiceGateway.rechargeCoinDiamond(this.gift!!.giftPrice)
                     this.sendGift(price)
                 }
             }
@@ -134,32 +134,32 @@ class GiftCrownDialog(private val activity: BaseActivity,
         this.userName = userName
         this.userPhoto = userPhoto
         activity.getRequestManager()?.load(gift!!.giftPhoto)?.into(binding!!.ivGift)
-        binding!!.priceTypeImage.setImageResource(if (gift!!.priceType == 1) R.drawable.ic_shop_diamond_min else R.drawable.ic_shop_jinbi_min)
-        binding!!.priceText.text = gift!!.giftPrice.toString()
-        binding!!.nameText.text = gift!!.giftContent
+        binding!!.ivPriceType.setImageResource(if (gift!!.priceType == 1) R.drawable.ic_shop_diamond_min else R.drawable.ic_shop_jinbi_min)
+        binding!!.tvPrice.text = gift!!.giftPrice.toString()
+        binding!!.tvName.text = gift!!.giftContent
         // A title holder exists only when info is present and at least one gift has been given.
         if (giftWallEntity.info != null && giftWallEntity.totalNumber > 0) {
-            binding!!.hasGiftImage.visibility = View.VISIBLE
-            binding!!.hasPeopleImage.visibility = View.VISIBLE
+            binding!!.ivHasGift.visibility = View.VISIBLE
+            binding!!.ivHasPeople.visibility = View.VISIBLE
             activity.getRequestManager()?.load(giftWallEntity.info!!.photo)
                     ?.placeholder(R.mipmap.ic_default_avatar)
-                    ?.into(binding!!.userPhotoImage)
+                    ?.into(binding!!.ivUserPhoto)
 
-            binding!!.userNameText.text = giftWallEntity.info!!.nickName
-            binding!!.userNameTipText.text = "冠名此礼物的擂主"
+            binding!!.tvUserName.text = giftWallEntity.info!!.nickName
+            binding!!.tvUserNameTip.text = "冠名此礼物的擂主"
             // The current user already holds the title, so the button only offers to keep sending.
             if (giftWallEntity.info!!.uid == UserManager.getUid2()) {
-                binding!!.okText.text = "继续送礼"
+                binding!!.tvOk.text = "继续送礼"
             } else {
-                binding!!.okText.text = "我要冠名"
-                UserApi2.getInstance().fetchSupportNumber(uid, gift!!.giftId,
+                binding!!.tvOk.text = "我要冠名"
+                UserApi2.getInstance().fetchGiftWallUserNum(uid, gift!!.giftId,
                         object : BaseResultObserver<Result<SupportNumber>>() {
-                            override fun onSuccess(result: Result<SupportNumber>) {
+                            override fun onResult2(result: Result<SupportNumber>) {
                                 if (result.hasContent) {
                                     // Sends needed is the holder's count minus the user's count
                                     // plus one, so the user ends strictly ahead: holder 10, user
                                     // 7, needs 4.
-                                    binding!!.needText.text = "距离为该礼物冠名还需送" + (giftWallEntity.info!!.number - result.data!!.number + 1) + "个"
+                                    binding!!.tvNeed.text = "距离为该礼物冠名还需送" + (giftWallEntity.info!!.number - result.data!!.number + 1) + "个"
                                 }
                             }
                         })
@@ -167,12 +167,12 @@ class GiftCrownDialog(private val activity: BaseActivity,
         } else {
             // No holder: the gift image is greyed and the button invites the user to be first.
             setGrayscale(binding!!.ivGift, true)
-            binding!!.userPhotoImage.setImageResource(R.mipmap.user_gift_no_people)
-            binding!!.userNameText.text = "虚位以待"
-            binding!!.userNameTipText.text = "等待你为他冠名"
-            binding!!.okText.text = "为Ta点亮"
+            binding!!.ivUserPhoto.setImageResource(R.mipmap.user_gift_no_people)
+            binding!!.tvUserName.text = "虚位以待"
+            binding!!.tvUserNameTip.text = "等待你为他冠名"
+            binding!!.tvOk.text = "为Ta点亮"
         }
-        binding!!.okText.setOnClickListener { onSendClick() }
+        binding!!.tvOk.setOnClickListener { onSendClick() }
         super.show()
     }
 }

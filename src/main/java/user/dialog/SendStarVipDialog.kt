@@ -59,7 +59,7 @@ class SendStarVipDialog(
                 // Loading is cleared only in onSuccess; on failure the dialog stays open and the
                 // callback is not called.
                 DataModule.sendGift(builder, object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         activity.dismissLoading()
                         callback?.onResult(true)
                         dismiss()
@@ -74,7 +74,7 @@ class SendStarVipDialog(
 
     override fun show2() {
         // The value text is filled just before showing, so it always matches the current amount.
-        layout.findViewById<TextView>(R.id.tvValue)
+        findViewById<TextView>(R.id.tvValue)
             .text = "${amount}星星"
         super.show2()
     }

@@ -30,13 +30,13 @@ class SocialValueDialog(val activity: BaseActivity) : BaseBottomSheetDialog(acti
      */
     fun saveSocialValue(text: String, value: Int, callBack: ResultCallback<String>) {
         activity.showLoading()
-        UserApi2.getInstance().setSocialValue(value, object : BaseResultObserver<BaseResult>() {
+        UserApi2.getInstance().updateSocialValue(value, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(response: BaseResult) {
                 activity.dismissLoading()
                 CommUtil.showToast("身价设置成功")
                 // Mirrors the server value locally so the cached user info matches without a
                 // refetch.
-                UserManager.getUserInfo().setSocialValue(value)
+                UserManager.getUserInfo().socialValue = value
                 callBack.onResult(text)
                 dismiss()
             }

@@ -33,7 +33,7 @@ class UploadAvatarDialog(private val activity: BaseActivity,
                     if (StringUtil.isNotBlank(img)) {
                         // GIF avatars are allowed only for VIP users; everyone else gets a toast
                         // and no callback.
-                        if (!StringUtil.isGifUrl(img) || UserManager.isNormalVip2) {
+                        if (!StringUtil.isGifUrl(img) || UserManager.isNormalVip2()) {
                             callback.onResult(img)
                         } else {
                             activity.showToast("非VIP用户不可以选择动态图片")
@@ -45,7 +45,7 @@ class UploadAvatarDialog(private val activity: BaseActivity,
 
         contentView.findViewById<TextView>(R.id.tvVipUpload).setOnClickListener {
             dismiss()
-            if (UserManager.isNormalVip2) {
+            if (UserManager.isNormalVip2()) {
                 // The check is on path but the callback receives filePath, so a non-blank path can
                 // still pass a null or blank filePath.
                 AlbumPicker.pickGif {
@@ -54,7 +54,7 @@ class UploadAvatarDialog(private val activity: BaseActivity,
                     }
                 }
             } else {
-                AppRouter.openVipPageDefault(activity)
+                AppRouter.openVipPage(activity)
             }
         }
 

@@ -300,7 +300,7 @@ class ShapeHelper {
     }
 
     private fun syncThemeConfig() {
-        ThemeConfig.theme = SongPlayerManager.theme
+        ThemeConfig.theme = mView.context.theme
     }
 
     /**
@@ -505,6 +505,25 @@ class ShapeHelper {
      */
     interface HasShapeHelper {
         val helper: ShapeHelper
+        var bgLevel: Int
+            get() = HasShapeHelperDefaults.getBgLevel(this)
+            set(value) = HasShapeHelperDefaults.applyBackgroundState(this, value)
+        var borderLevel: Int
+            get() = helper.borderLevel
+            set(value) = HasShapeHelperDefaults.applyBorderState(this, value)
+        var srcLevel: Int
+            get() = HasShapeHelperDefaults.getSrcLevel(this)
+            set(value) = HasShapeHelperDefaults.applyImageDrawable(this, value)
+        var textDrawableLevel: Int
+            get() = HasShapeHelperDefaults.getTextDrawableLevel(this)
+            set(value) = HasShapeHelperDefaults.setTextDrawableLevel(this, value)
+        fun setBackgroundRes(resId: Int) = HasShapeHelperDefaults.setBackgroundResource(this, resId)
+        fun setBorderColor(@ColorInt color: Int) = HasShapeHelperDefaults.setBorderColor(this, color)
+        fun setColorNormal(@ColorInt color: Int) = HasShapeHelperDefaults.setNormalColor(this, color)
+        fun setSuperDisable(disabled: Boolean) = HasShapeHelperDefaults.setDisabled(this, disabled)
+        fun setSuperSelected(selected: Boolean) = HasShapeHelperDefaults.setSelected(this, selected)
+        fun isSuperDisabled(): Boolean = helper.disabled
+        fun isSuperSelected(): Boolean = HasShapeHelperDefaults.isSelected(this)
         object HasShapeHelperDefaults {
             fun setTextDrawableLevel(host: HasShapeHelper, level: Int) {
                 val direction: Int = host.helper.textDrawableDirection

@@ -71,6 +71,11 @@ public class RCImageView extends ImageView implements Checkable {
         return helper.strokeWidth;
     }
 
+    /** Picks the frame drawn around the image: the level given to the background drawable (callers pass 0-3). */
+    public void setBgLevel(int level) {
+        if (getBackground() != null) getBackground().setLevel(level);
+    }
+
     @Override
     public void setChecked(boolean checked) {
         if (helper.checked == checked) return;

@@ -22,7 +22,7 @@ class ConfessionAdapter(
         // Null holders or items are skipped and that row is left unbound.
         if (null == helper || null == item) return
         val ivAvatar = helper.getView<CircleImageView>(R.id.ivAvatar)
-        AppHelper.loadImage(item.photo, ivAvatar)
+        AppHelper.loadImageWithPlaceholder(item.photo, ivAvatar)
         helper.setText(R.id.tvName, item.nickName)
         // Only the sbConfession view is made clickable; the avatar and name are not.
         helper.addOnClickListener(R.id.sbConfession)

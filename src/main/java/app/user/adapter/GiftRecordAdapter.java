@@ -17,17 +17,17 @@ import java.util.List;
 
 import recycler.BaseRecyclerAdapter;
 
-import app.image.glide.ImageLoader;
+import com.bumptech.glide.RequestManager;
 
 /**
  * type 3 shows the recipient (target) of each record; every other type shows the sender (from).
  */
 public class GiftRecordAdapter extends BaseRecyclerAdapter<GiftRecordEntity, BaseViewHolder> {
 
-    private ImageLoader imageLoader;
+    private RequestManager imageLoader;
     private int type;
 
-    public GiftRecordAdapter(RecyclerView recyclerView, ImageLoader imageLoader, List<GiftRecordEntity> data, int type) {
+    public GiftRecordAdapter(RecyclerView recyclerView, RequestManager imageLoader, List<GiftRecordEntity> data, int type) {
         super(recyclerView, R.layout.item_personal_info_gift, data);
         this.imageLoader = imageLoader;
         this.type = type;
@@ -76,7 +76,7 @@ public class GiftRecordAdapter extends BaseRecyclerAdapter<GiftRecordEntity, Bas
                 helper.setText(R.id.item_gift_name, item.getDescTxt());
                 helper.setText(R.id.tvStarNum, item.getTotalCoin() + "颗星");
             } else {    // 默认免费星星
-                if (imageLoader != null) imageLoader.loadResource(R.drawable.ic_star_2).into(giftIcon);
+                if (imageLoader != null) imageLoader.load(R.drawable.ic_star_2).into(giftIcon);
                 helper.setText(R.id.item_gift_name, "免费星星X" + item.getGiftNum());
                 helper.setText(R.id.tvStarNum, item.getTotalCoin() + "颗星");
             }

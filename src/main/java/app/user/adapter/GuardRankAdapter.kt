@@ -10,7 +10,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.user.R
-import com.brisavex.user.model.entity.GuardRankingEntity
+import com.brisavex.base.model.GuardRankingEntity
 
 import recycler.BaseRecyclerAdapter
 
@@ -60,7 +60,7 @@ class GuardRankAdapter(private val activity: BaseActivity, recyclerView: Recycle
 
         // The avatar image loads through AppHelper, not through the activity requestManager
         // checked above.
-        AppHelper.loadImage(entity.user.photo, view.findViewById<CircleImageView>(R.id.ciAvatar))
+        AppHelper.loadImageWithPlaceholder(entity.user.photo, view.findViewById<CircleImageView>(R.id.ciAvatar))
 
         view.findViewById<TextView>(R.id.tvNickname).text = entity.user.nickName
         view.findViewById<TextView>(R.id.tvStarNum).text = entity.total.toString()

@@ -154,7 +154,7 @@ class VirtualDressCategoryCustomSuitFragment : BaseFragment() {
                     applySuite(wrapper.customSuite)
                 } else if (wrapper.getWrapperType() == 3) {
                     // 未解锁
-                    val space = VirtualDressManager.nextSpace
+                    val space = VirtualDressManager.getNextSpace()
                     // No next purchasable slot means the tap is ignored.
                     if (space == null) return
                     showConfirmDialog(
@@ -163,7 +163,7 @@ class VirtualDressCategoryCustomSuitFragment : BaseFragment() {
                             override fun onResult(result: Boolean) {
                                 if (result == false) return
                                 UmengEvent.DressCustomSuitSpaceBuy.click()
-                                VirtualDressManager.checkSuite(
+                                VirtualDressManager.checkSuiteStatus(
                                     space.spaceId,
                                     object : ResultCallback<Boolean> {
                                         override fun onResult(result: Boolean) {

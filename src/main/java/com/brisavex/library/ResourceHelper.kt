@@ -173,10 +173,10 @@ object ResourceHelper {
     // Images
 
     @JvmStatic
-    fun imageLoader(): ImageLoader? = AppHelper.getCurrentLoader()
+    fun imageLoader(): ImageLoader? = AppHelper.getCurrentActivity()?.getRequestManager()
 
     val imageLoader: ImageLoader?
-        get() = AppHelper.getCurrentLoader()
+        get() = AppHelper.getCurrentActivity()?.getRequestManager()
 
     /**
      * Loads a sized image into [view] with the current activity's loader; [defaultIcon] and

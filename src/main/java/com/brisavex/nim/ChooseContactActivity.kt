@@ -15,7 +15,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.base.model.entity.UserInfoEntity
-import com.brisavex.base.model.parseUid
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
@@ -161,15 +161,15 @@ class ChooseContactActivity : BaseActivity() {
             16 -> {
                 // For type 16 the chosen session id is parsed as a uid and that user's card is
                 // forwarded to the session in box, not to the chosen session.
-                requestUserInfo(sessionId.parseUid())
+                requestUserInfo(AccountFormatter.parseUid(sessionId))
             }
             17 -> {
                 val attachment = ShareAttachment.createDanceInviteShare(box.danceMemberId)
                 val message = MessageManager.createCustomMessage(sessionId, sessionType, attachment)
-                MessageManager.sendMessage(message)
+                MessageManager.sendMessage2(message)
                 // The message and the API call both use danceMemberId; the invitee uid comes from
                 // the session id, so a group session id is parsed as a uid as well.
-                SocialApi.inviteFriendToDance(box.danceMemberId, sessionId.parseUid())
+                SocialApi.inviteFriendToDance(box.danceMemberId, AccountFormatter.parseUid(sessionId))
             }
         }
 
@@ -218,18 +218,18 @@ class ChooseContactActivity : BaseActivity() {
         // The cast fails if the launching intent has no "box" extra; start() is the entry point
         // that always puts one, with isCallback already set.
         box = intent.getSerializableExtra("box") as Box
-        binding.titleView.setTitle(if(box.type == 16) "选择联系人" else "邀请好友")
+        binding.titleView.title = if(box.type == 16) "选择联系人" else "邀请好友"
 
         if (box.type == 16) {
             binding.personCardArea.isVisible = true
             binding.personCardArea.setOnClickListener {
                 // Tapping the personal card area forwards the current user's own card.
-                requestUserInfo(UserManager.uid2)
+                requestUserInfo(UserManager.getUid2())
             }
             val userInfo = UserManager
-            AppHelper.loadImage(userInfo.photo2, binding.ivPersonAvatar)
-            binding.tvPersonName.text = userInfo.nickName2
-            binding.tvPersonUid.text = "唔哩ID:" + userInfo.uid2
+            AppHelper.loadAvatar(userInfo.getPhoto2(), binding.personAvatar)
+            binding.tvPersonName.text = userInfo.getNickName2()
+            binding.tvPersonUid.text = "唔哩ID:" + userInfo.getUid2()
         }
 
         initFragments()

@@ -10,13 +10,12 @@ import android.widget.FrameLayout
 
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.util.KeyboardUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.manager.TeamManager
 import com.brisavex.nim.proxy.UserInfoProxy
-
-import kotlin.text.OooOo00_2
 
 import app.ui.BaseActivity
 import app.binding2.EditPersonalNoteBinding
@@ -55,12 +54,12 @@ class EditAliasActivity : BaseActivity() {
     private var hint: String? = null
 
     /**
-     * Registered before onCreate so keyboard layout changes are tracked from the first layout
-     * pass.
+     * Runs first in onDestroy (see BaseActivity): drops the keyboard layout listener that
+     * bindListeners set.
      */
     override fun onPreCreate() {
-        // Start tracking keyboard changes
-        KeyboardUtil.registerLayoutListener(this)
+        // Stop tracking keyboard changes
+        KeyboardUtil.removeLayoutListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,10 +81,10 @@ class EditAliasActivity : BaseActivity() {
         }
 
         // Set up title bar buttons and callbacks
-        binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
+        binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
         // Reads the field at click time, so the saved alias is whatever is in the box then,
         // including an empty string.
-        binding.titleView.setRightClick { onSubmitClick(binding.etInput.text.toString()) }
+        binding.titleView.rightClick = ResultCallback { onSubmitClick(binding.etInput.text.toString()) }
 
         // Install a real-time watcher to count input characters dynamically
         binding.etInput.addTextChangedListener(object : TextWatcher {
@@ -96,7 +95,7 @@ class EditAliasActivity : BaseActivity() {
                 val input = binding.etInput.text.toString()
                 // Runs on every edit before the counter updates; the counter shows the raw input
                 // length over 8.
-                OooOo00_2.ᴵ(input)
+                input.trim()
                 // Update the character count beneath the input box
                 binding.tvNumber.text = input.length.toString() + "/8"
             }
@@ -122,7 +121,7 @@ class EditAliasActivity : BaseActivity() {
         }
 
         // Observe keyboard visibility changes and adjust bottom action button margins
-        KeyboardUtil.isKeyboardShowing { (isShowing, height) ->
+        KeyboardUtil.observeKeyboard { (isShowing, height) ->
             val showing = isShowing
             val keyboardHeight = height
 

@@ -78,11 +78,11 @@ class EditRelationListActivity : BaseActivity() {
         showLoading()
 
         // Request the user's relation list
-        RelationApi.instance.retrieveRelationLevel(
+        RelationApi.getInstance().retrieveRelationLevel(
             "",
             user!!.uid,
             object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-                override fun onResult(pageData: PageResult<UserInfoEntity>) {
+                override fun onResult2(pageData: PageResult<UserInfoEntity>) {
                     // Loading is dismissed only in onResult; no failure path is handled here.
                     dismissLoading()
 
@@ -106,7 +106,7 @@ class EditRelationListActivity : BaseActivity() {
 
                     // Reassigns the same list instance the adapter was built with, then refreshes
                     // to redraw it.
-                    adapter?.data = relationList
+                    adapter?.setData(relationList)
                     adapter?.refresh()
                 }
             }

@@ -11,9 +11,11 @@ import android.widget.RelativeLayout
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
+
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.BaseResultObserver
-import com.brisavex.base.model.IntervalChecker
+import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
@@ -178,7 +180,7 @@ class FriendChatActivity : BaseActivity() {
         } else {
             // An absent message or extension falls through to toLong, and the request is skipped
             // unless the result is greater than 0.
-            val id = chatProxy?.lastMessage?.let { getRemoteExtensionValue(it, "marketId") }.toLong()
+            val id = chatProxy?.getLastMessage()?.getRemoteExtensionValue("marketId").toLong()
             if (id > 0) {
                 SocialApi.getMarketItem(id, object : BaseResultObserver<Result<MarketInfo>>() {
                     override fun onResult2(result: Result<MarketInfo>) {
@@ -195,7 +197,7 @@ class FriendChatActivity : BaseActivity() {
                     binding.marketOrderArea.visibility = View.VISIBLE
                     setupOrderDialog()
                     binding.tvMarketOrder.setOnClickListener { dialog?.show() }
-                    result.content!!.find { !it.isSelfSeller }?.let {
+                    result.content!!.find { !it.isSelfSeller() }?.let {
                         loadMarketContacts()
                     }
                 }
@@ -217,14 +219,14 @@ class FriendChatActivity : BaseActivity() {
             binding.tvMarketType.text = info.tag.name
             // A seller sees no buy button for their own item. Only buyers get the item pushed into
             // the chat proxy.
-            if (info.isSelfSeller) {
+            if (info.isSelfSeller()) {
                 binding.tvMarketBuy.visibility = View.GONE
             } else {
                 chatProxy!!.showMarketInfo(info)
                 binding.tvMarketBuy.setOnClickListener {
                     // A game top-up item goes to the game order page, and this chat is finished
                     // instead of buying in place.
-                    if (info.tag.isGameType) {// 游戏代充
+                    if (info.tag.isGameType()) {// 游戏代充
                         AppRouter.openCreateGameOrderPage(
                                 this@FriendChatActivity,
                                 info
@@ -236,7 +238,7 @@ class FriendChatActivity : BaseActivity() {
                                 // Payment goes ahead only after the confirm dialog returns true
                                 // and validateAsset(1, price) reports true in pair.first.
                                 ServiceGateway.validateAsset(1, info.price) { pair ->
-                                    if (pair.first) {
+                                    if (pair?.first == true) {
                                         SocialApi.payMarketItem(
                                                 info.marketId,
                                                 object : BaseResultObserver<Result<MarketInfo>>() {
@@ -249,13 +251,12 @@ class FriendChatActivity : BaseActivity() {
                                                         binding.marketHeaderArea.visibility =
                                                                 View.GONE
                                                         chatProxy?.sendMessage(
-                                                                MessageManager.createTextMessage(
+                                                                MessageManager.createTextMessage2(
                                                                         sessionId,
                                                                         SessionTypeEnum.P2P,
                                                                         ""
                                                                 ).apply {
                                                                     putLocalOrRemoteExtension(
-                                                                            this,
                                                                             "type",
                                                                             710
                                                                     )
@@ -268,7 +269,7 @@ class FriendChatActivity : BaseActivity() {
                                                                         CustomAttachment.createMarketAttachment(result.data!!)
                                                                 )
                                                         )
-                                                        UserManager.refreshPeerStatus()
+                                                        UserManager.refreshUserInfo()
                                                     }
                                                 }
                                         )
@@ -301,7 +302,7 @@ class FriendChatActivity : BaseActivity() {
             val isShowLoveYears = user.isShowYearLight && user.yearLight > 0 && user.relationIdentity.isBlank()
             if (isShowLoveYears) {//恋爱年轮
                 binding.lightYearView.visibility = View.VISIBLE
-                binding.lightYearView.setInfo(UserManager.getUserInfo().photo, user.photo, user.yearLight, user.sex)
+                binding.lightYearView.setAvatars(UserManager.getUserInfo().photo, user.photo, user.yearLight, user.sex)
             }
 
             if (!user.relationIdentifys.isNullOrEmpty()) {//关系等级
@@ -330,8 +331,8 @@ class FriendChatActivity : BaseActivity() {
                     // The identity icon is used only as a fallback: it needs no years, a non-blank
                     // identity and no relation name.
                     if (user.yearLight == 0 && user.relationIdentity.isNotBlank() && user.relationName.isNullOrEmpty()) {
-                        binding.ivRelationIdentity.visibility = View.VISIBLE
-                        imageLoader?.load(user.relationIdentity)?.into(binding.ivRelationIdentity)
+                        binding.ivChatIcon.visibility = View.VISIBLE
+                        imageLoader?.load(user.relationIdentity)?.into(binding.ivChatIcon)
                     }
                 }
             }
@@ -340,7 +341,7 @@ class FriendChatActivity : BaseActivity() {
 
     private fun openLevelPageByEntity(entity: UserInfoEntity) {
         val record = entity.userRecord!!
-        ServiceGateway.openRecord(recordId = record.recordId)
+        ServiceGateway.checkAndJoinParty(id1 = record.recordId)
     }
 
     /**
@@ -354,7 +355,7 @@ class FriendChatActivity : BaseActivity() {
         }
         bindUserInfo()
         showGuideTip()
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             onSettingClick()
         }
         // hasRelation comes from the cached user before the fetch. If hasExtendCard changed, the
@@ -376,10 +377,10 @@ class FriendChatActivity : BaseActivity() {
     }
 
     private fun onChatAnimClick(v: View) {
-        clearChatAnim()
+        v.clearAnimation()
         NimChatCache.removeYesterdayStatus(sessionId)
         UmengEvent.IMChatNoticeAnim.click()
-        val msg = MessageManager.createTextMessage(
+        val msg = MessageManager.createTextMessage2(
                 sessionId,
                 SessionTypeEnum.P2P,
                 "${UserManager.getNickName2()}向你使用猫爪打招呼"
@@ -405,8 +406,8 @@ class FriendChatActivity : BaseActivity() {
 
     private fun setupBackground() {
         backgroundUrl = NimChatCache.getChatBackground(sessionId)
-        setBackgroundStyle(true)
-        binding.titleView.setTitleMode(Color.WHITE)
+        setLightStatusBar(false)
+        binding.titleView.titleMode = Color.WHITE
         // The default sky background is used only when there is no match user and no stored
         // background. Otherwise the dim overlay is shown, and an image is loaded only when the URL
         // is not blank.
@@ -423,7 +424,7 @@ class FriendChatActivity : BaseActivity() {
 
     private fun showGuideTip() {
         if (NimChatCache.shouldShowGuide()) {
-            UserManager.checkPunishmentGuide(4) { showTipSaid: Boolean ->
+            UserManager.checkUserAction(4) { showTipSaid: Boolean ->
                 onGuideCheck(
                         showTipSaid
                 )
@@ -490,11 +491,12 @@ class FriendChatActivity : BaseActivity() {
         chatProxy = binding.chatView.chatProxy
         chatProxy!!.setListener(object : GiftMessageHandler() {
             override fun onMessageIncoming(msg: IMMessage) {
-                if (!msg.isTipMessage) {
+                if (!msg.isTipMessage()) {
+
                     // The love-years animation plays only for non-tip messages while the plate is
                     // shown. It gets 1 for outgoing and 2 for incoming.
                     if (binding.lightYearView.visibility == View.VISIBLE) {
-                        binding.lightYearView.playMessageAnim(if (msg.direct == MsgDirectionEnum.Out) 1 else 2)
+                        binding.lightYearView.startAnimation(if (msg.direct == MsgDirectionEnum.Out) 1 else 2)
                     }
                 }
             }
@@ -506,13 +508,13 @@ class FriendChatActivity : BaseActivity() {
         })
         chatProxy!!.openSession(2, sessionId, anchorMsgId)
         chatProxy!!.setOldUnreadCount(unreadCount)
-        binding.inputView.bindChatProxy(false, chatProxy)
+        binding.inputView.bindSession(false, chatProxy)
 
         val chatPlanOpen = NimChatCache.isChatPlanOpen()
         // The chat plan is offered only when it is switched on and peerUid is above 10000.
         if (chatPlanOpen && peerUid > 10000) {
             binding.chatPlan.visibility = View.VISIBLE
-            binding.chatPlan.setCallback(object : StubPresenter {
+            binding.chatPlan.callback = (object : StubPresenter() {
                 override fun onMessage(message: String) {
                     if (message.isNotBlank()) {
                         chatProxy?.sendText(message)
@@ -532,11 +534,11 @@ class FriendChatActivity : BaseActivity() {
 
         // System accounts get no settings button and no friend state fetch.
         if (UserInfoProxy.isSystemUid(peerUid)) {
-            binding.titleView.setRightHidden(true)
+            binding.titleView.rightHidden = true
         } else {
             val userInfo = UserInfoProxy.getCachedUser(peerUid)
             val hasRelation = userInfo != null && userInfo.hasExtendCard
-            UserInfoProxy.fetchFriendState(peerUid) { onUserInfoLoaded(hasRelation, it) }
+            UserInfoProxy.fetchUserInfo(peerUid, true) { onUserInfoLoaded(hasRelation, it) }
         }
 
         binding.ivChatAnim.setOnClickListener { onChatAnimClick(it) }
@@ -544,29 +546,29 @@ class FriendChatActivity : BaseActivity() {
                         ?.contains(sessionId) == true
         ) View.VISIBLE else View.GONE
         setupBackground()
-        ChatDialogs.checkPunishment(this, showTip = true)
+        ChatDialogs.checkPunishment(this, true)
         // The couple lookup runs when loveUid is still negative (unknown), or at most once per
         // 60000 ms.
-        if (NimChatCache.loveUid < 0 || IntervalChecker.isIntervalPassed("nim_loveId_search", 60000L)) {
+        if (NimChatCache.loveUid < 0 || ClickThrottle.allow("nim_loveId_search", 60000L)) {
             SocialApi.getCoupleDetail(UserManager.getUid2()) { onLoveUpdated(it) }
         }
-        ServiceGateway.checkPerfectInfo { onPerfectCheck(it) }
+        ServiceGateway.isSelfAllInfoComplete { onPerfectCheck(it == true) }
     }
 
     override fun finish() {
         // super.finish() runs first, and the input view and chat proxy are released after it. The
         // push-notification prompt goes to whichever activity is current.
         super.finish()
-        binding.inputView.release()
+        binding.inputView.saveDraft()
         chatProxy?.onRelease()
         ChatDialogs.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
         if (UserInfoProxy.isFriend(sessionId)) {
             // For friends only, the chat end is reported with type 4 when the peer is the stored
             // love uid and 1 otherwise. A custom notification with code 126 is also sent to the
             // peer.
-            SocialApi.reportChatEnd(
+            SocialApi.insertImRecord(
                     sessionId,
-                    msgCount = chatProxy?.messageCount ?: 0,
+                    number = chatProxy?.getMessageCount() ?: 0,
                     type = if (NimChatCache.loveUid == peerUid) 4 else 1
             )
             val notification = CustomNotification()
@@ -581,7 +583,7 @@ class FriendChatActivity : BaseActivity() {
     override fun onBackPressed() {
         // The page finishes only when closePanelIfOpen returns true. Leaving from a party shows a
         // hint about where to find the chat.
-        if (binding.inputView.closePanelIfOpen()) {
+        if (binding.inputView.hidePanels()) {
             if (fromParty) {
                 showToast("你已退出舞会房间，在[消息]中查看聊天内容")
             }
@@ -591,7 +593,7 @@ class FriendChatActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        binding.inputView.closePanelIfOpen()
+        binding.inputView.hidePanels()
         // System sessions have their unread count cleared each time the page stops.
         if (UserInfoProxy.isSystemUid(peerUid)) {
             RecentManager.clearUnreadCount(sessionId, SessionTypeEnum.P2P)
@@ -599,7 +601,7 @@ class FriendChatActivity : BaseActivity() {
     }
 
     private fun loadMarketContacts() {
-        SocialApi.getMarketContacts(peerUid, object : BaseResultObserver<Result<Map<String, String>>>() {
+        SocialApi.getMarketOwner(peerUid, object : BaseResultObserver<Result<Map<String, String>>>() {
             override fun onResult2(result: Result<Map<String, String>>) {
                 val wxNum = result.data!!["wxNum"]
                 val qqNum = result.data!!["qqNum"]
@@ -638,7 +640,7 @@ class FriendChatActivity : BaseActivity() {
 
                     override fun onSettle(item: MarketInfo) {
                         val sessionId = AccountFormatter.sessionFromUid(item.uid)
-                        val msgText: IMMessage = MessageManager.createPlainTextMessage(
+                        val msgText: IMMessage = MessageManager.createTextMessage2(
                                 sessionId,
                                 SessionTypeEnum.P2P,
                                 "已付款，请尽快接单"
@@ -663,7 +665,7 @@ class FriendChatActivity : BaseActivity() {
                         // Accepting replies to the buyer's session. An empty text tagged type 711
                         // is sent first, then 150 ms later a card with status 3.
                         val sessionId = AccountFormatter.sessionFromUid(item.buyUid)
-                        val msgText = MessageManager.createTextMessage(
+                        val msgText = MessageManager.createTextMessage2(
                                 sessionId,
                                 SessionTypeEnum.P2P,
                                 ""
@@ -686,7 +688,8 @@ class FriendChatActivity : BaseActivity() {
     }
 
     private fun onMarketHeaderClick(info: MarketInfo) {
-        AppRouter.openMarketMainPage(this@FriendChatActivity, info.marketId)
+        AppRouter.openProductDetailPage(this@FriendChatActivity, info.marketId)
+
     }
 
     private fun onLoveUpdated(love: LoveEntity) {

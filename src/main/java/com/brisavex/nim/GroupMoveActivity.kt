@@ -12,6 +12,7 @@ import app.ui.BaseActivity
 import chat.dialog.InputNameDialog
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
@@ -45,8 +46,8 @@ class GroupMoveActivity : BaseActivity(){
         // groupName stays null if the extra is absent.
         groupName = intent.getStringExtra("groupName")
         updateRightIcon()
-        binding.titleView.setRightClick {
-            InputNameDialog(this).show {
+        binding.titleView.rightClick = ResultCallback {
+            InputNameDialog(this).showInput {
                 showLoading()
                 SocialApi.addRelationGroup(it,MembersAddCallback(this))
             }
@@ -60,9 +61,9 @@ class GroupMoveActivity : BaseActivity(){
         if(groupId==-1L){
             val drawable = AppHelper.getDrawable(R.mipmap.nim_group_check)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            binding.radioButton1.setCompoundDrawables(null, null, drawable, null)
+            binding.btn1.setCompoundDrawables(null, null, drawable, null)
         }
-        binding.radioButton1.setOnClickListener {
+        binding.btn1.setOnClickListener {
             if(groupId==-1L)
                 return@setOnClickListener
             // Moving to -1 returns the friend to the default group named by the literal label.
@@ -74,7 +75,7 @@ class GroupMoveActivity : BaseActivity(){
         }
     }
 
-    private fun bindGroupList(groupList: MutableList<Group>){
+    private fun bindGroupList(groupList: List<Group>){
         groupList.let { groups->
             if(groups.isNullOrEmpty())
                 return@let
@@ -110,7 +111,7 @@ class GroupMoveActivity : BaseActivity(){
     }
 
     class MembersAddCallback(val activity:GroupMoveActivity) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
            // After a new group is created the list is fetched again with update=true so the new
            // group appears.
            activity.updateRightIcon(true)
@@ -125,7 +126,7 @@ class GroupMoveActivity : BaseActivity(){
     private fun moveGroup(oldGroupId: Long,newGroupId:Long,friendId:Long,newGroupName:String){
         showLoading()
         SocialApi.moveFriendToGroup(oldGroupId,newGroupId,friendId,object : BaseResultObserver<BaseResult>(){
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // groupId is updated before the cache and notification so later reads see the new
                 // group.
                 groupId=newGroupId

@@ -126,9 +126,9 @@ class InviteActivity : BaseActivity() {
                         // An empty result leaves inviteCount at its previous value, which is 0 on
                         // first load.
                         if (t.hasContent) inviteCount = t.data!!
-                        binding.titleView.setRightHidden(false)
-                        binding.titleView.setRightText("邀请数：X${inviteCount}")
-                        binding.titleView.setRightTextColor(AppHelper.getColor(R.color.gray_99))
+                        binding.titleView.rightHidden = false
+                        binding.titleView.rightText = "邀请数：X${inviteCount}"
+                        binding.titleView.rightTextColor = AppHelper.getColor(R.color.gray_99)
                     }
                 })
             }
@@ -231,7 +231,7 @@ class InviteActivity : BaseActivity() {
             passerbyAdapter = InvitePasserbyAdapter(this@InviteActivity, mode, this, null)
             layoutManager = LinearLayoutManager(this@InviteActivity)
             adapter = passerbyAdapter
-            passerbyAdapter?.setOnReloadListener { loadPasserby() }
+            passerbyAdapter?.setOnLoadMoreListener { loadPasserby() }
             loadPasserby()
         }
     }
@@ -257,14 +257,14 @@ class InviteActivity : BaseActivity() {
                 notification.sessionId = account
                 notification.sessionType = SessionTypeEnum.P2P
                 val entity = NotifyEntity(121)
-                entity.uid = UserManager.uid2
+                entity.uid = UserManager.getUid2()
                 // Time is sent in seconds as a float, e.g. 1700000000123 ms becomes
                 // 1.700000000123E9.
                 entity.time = System.currentTimeMillis() / 1000f
                 // A missing or non-Long danceId yields the string "null", not an empty value.
                 entity.dance_id = (shareAttachment?.getParam("danceId") as? Long).toString()
                 entity.nick_name = UserManager.getUserInfo().nickName
-                entity.photo = UserManager.photo2
+                entity.photo = UserManager.getPhoto2()
                 notification.content = entity.toJson()
                 val config = CustomNotificationConfig()
                 config.enablePush = false
@@ -281,8 +281,8 @@ class InviteActivity : BaseActivity() {
                 // An absent or invalid current family makes the invite a silent no-op with no
                 // toast.
                 if (family == null || !family.isValid) return
-                val attachment = ShareAttachment.fromFamily(family)
-                attachment.addParam("title", "【${UserManager.nickName2}】邀请你加入")
+                val attachment = ShareAttachment.createFamilyShare(family)
+                attachment.addParam("title", "【${UserManager.getNickName2()}】邀请你加入")
                 MessageManager.sendMessage2(MessageBuilder.createCustomMessage(account, sessionType, attachment), null)
                 showToast("邀请成功", Gravity.CENTER)
                 return
@@ -302,7 +302,7 @@ class InviteActivity : BaseActivity() {
                             // rather than refetched, so the title can drift from the server's
                             // value.
                             inviteCount--
-                            binding.titleView.setRightText("邀请数：X$inviteCount")
+                            binding.titleView.rightText = "邀请数：X$inviteCount"
                             showToast("邀请成功")
                         }
                     })

@@ -16,7 +16,7 @@ import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.nim.adapter.TeamListAdapter
-import com.brisavex.nim.manager.TeamHelper
+import com.brisavex.nim.manager.TeamManager
 import app.binding2.FragmentShareFamilyBinding
 import app.decoration.SpacingItemDecoration
 
@@ -82,7 +82,7 @@ class InviteFamilyFragment : BaseFragment() {
                             item.familyId,
                             item.receptionId,
                             item.roomId.toString(),
-                            TeamHelper.getTeam(item.roomId.toString())?.icon ?: "",
+                            TeamManager.getTeam(item.roomId.toString())?.icon ?: "",
                             item.name,
                             false
                         )

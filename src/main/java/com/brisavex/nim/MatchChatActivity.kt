@@ -76,8 +76,8 @@ class MatchChatActivity : BaseActivity() {
                 .withEndAction { hideLinkViewDelayed() }
                 .start()
             tvMatch.visibility = View.GONE
-            chatProxy?.chatType = 2
-            chatProxy?.listener?.setIsPlayAnimation(true)
+            chatProxy?.setChatType(2)
+            chatProxy?.getListener()?.setIsPlayAnimation(true)
             inputView.setup(true, chatProxy)
 
             titleView.setRightIconRes(R.mipmap.nim_ic_user_black)
@@ -107,12 +107,12 @@ class MatchChatActivity : BaseActivity() {
             override fun onResult2(result: Result<MatchAnswer>) {
                 // An absent or invalid answer means no match has been recorded yet, so this user
                 // becomes the sender, saved without forceChange.
-                if (result.data != null && result.data!!.isValid) {
+                if (result.data != null && result.data!!.isValid()) {
                     this@MatchChatActivity.answerId = result.data?.answerId ?: -1
 
                     // A positive id whose answer has not been sent means the other side answered
                     // and this user has not replied yet, so the reply button is shown.
-                    if (answerId > 0 && !result.data!!.isSend) {
+                    if (answerId > 0 && !result.data!!.isSend()) {
                         // 被服务器推荐配对并且回答收到后未回答，展示“立即配对”tips
                         this@MatchChatActivity.matchUser?.isSelfSender = false
                         UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, forceChange = true)
@@ -128,7 +128,7 @@ class MatchChatActivity : BaseActivity() {
                             chatCache.unreadLoveUids.add(sessionId.toUid())
                         }
                     } else {
-                        this@MatchChatActivity.matchUser?.isSelfSender = result.data!!.isSend
+                        this@MatchChatActivity.matchUser?.isSelfSender = result.data!!.isSend()
                         UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, forceChange = true)
                     }
                 } else {
@@ -257,7 +257,7 @@ class MatchChatActivity : BaseActivity() {
         val type = if (isFriend) 2 else 3
 
         chatProxy!!.initSession(type, sessionId, anchorMsgId)
-        chatProxy!!.oldUnreadCount = oldCount
+        chatProxy!!.setOldUnreadCount(oldCount)
 
         // 5. 初始化 Chat Listener 用于处理 onMessageIncoming 等
         chatProxy!!.listener = object : GiftMessageHandler() {

@@ -66,32 +66,32 @@ class P2PChatSettingActivity : BaseActivity() {
             binding.userTagView.setData(userInfo)
 
             if (UserInfoProxy.isFriend(accid)) {
-                binding.arrowIcon.visibility = View.VISIBLE
-                binding.nicknameLayout.visibility = View.VISIBLE
-                binding.confessionLayout.visibility = View.VISIBLE
-                binding.relationLayout.visibility = View.VISIBLE
+                binding.ivArrow.visibility = View.VISIBLE
+                binding.llNickname.visibility = View.VISIBLE
+                binding.flConfession.visibility = View.VISIBLE
+                binding.flRelation.visibility = View.VISIBLE
 
                 groupId = info.groupId
                 // The group name arrives through a callback, so groupName stays at its previous
                 // value until it fires; onGroupMoveClick passes whatever value is current.
                 UserInfoProxy.getGroupName(groupId) { setGroupName(it) }
 
-                binding.relationTitleText.text = if (StringUtil.isBlank(info.relationName)) "认证关系" else "修改认证关系"
-                binding.relationDescText.text = if (StringUtil.isBlank(info.relationName)) "设置关系名称" else "修改关系名称"
+                binding.tvRelationTitle.text = if (StringUtil.isBlank(info.relationName)) "认证关系" else "修改认证关系"
+                binding.tvRelationDesc.text = if (StringUtil.isBlank(info.relationName)) "设置关系名称" else "修改关系名称"
 
                 // 根据昵称和备注标志，判断当前是否设置过备注
                 if (info.nickName != info.aliasName) {
-                    binding.nicknameText.text = "昵称：" + info.nickName
+                    binding.tvNickname.text = "昵称：" + info.nickName
                 }
 
 
                 // These click handlers are bound only in the friend branch; in other cases the
                 // rows have no listener.
-                binding.groupLayout.setOnClickListener { onGroupMoveClick(it) }
-                binding.infoLayout.setOnClickListener { onInviteClick(it) }
-                binding.confessionLayout.setOnClickListener { onConfessionClick(it) }
-                binding.nicknameLayout.setOnClickListener { onEditAliasClick(it) }
-                binding.relationLayout.setOnClickListener { onRelationClick(it) }
+                binding.llGroup.setOnClickListener { onGroupMoveClick(it) }
+                binding.flInfo.setOnClickListener { onInviteClick(it) }
+                binding.flConfession.setOnClickListener { onConfessionClick(it) }
+                binding.llNickname.setOnClickListener { onEditAliasClick(it) }
+                binding.flRelation.setOnClickListener { onRelationClick(it) }
             }
         } else {
             binding.userTagView.resetContent()
@@ -99,28 +99,28 @@ class P2PChatSettingActivity : BaseActivity() {
             // The !! here is unguarded, unlike the avatar call above, which skips itself when
             // requestManager is null.
             binding.avatarView.setAvatar(requestManager!!, UserInfoProxy.getAvatar(accid))
-            binding.arrowIcon.visibility = View.GONE
-            binding.backgroundLayout.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.llBackground.visibility = View.GONE
         }
 
-        binding.idText.text = "唔哩ID: $userId"
+        binding.tvId.text = "唔哩ID: $userId"
     }
 
     private fun setGroupName(name: String) {
-        binding.groupNameText.text = name
+        binding.tvGroupName.text = name
         groupName = name
     }
 
     private fun onConfessionClick(view: View) {
         UmengEvent.RelationConfession.click()
 
-        SocialApi.getCoupleDetail(UserManager.currentUid) { entity -> handleConfession(entity) }
+        SocialApi.getCoupleDetail(UserManager.getUid2()) { entity -> handleConfession(entity) }
     }
 
     private fun handleConfession(entity: LoveEntity) {
         // Records the check time against the other party of the couple entry, whichever of fUid or
         // sUid is not the current user.
-        NimChatCache.setLastCheckTime(if (entity.fUid == UserManager.currentUid) entity.sUid else entity.fUid)
+        NimChatCache.setLastCheckTime(if (entity.fUid == UserManager.getUid2()) entity.sUid else entity.fUid)
 
         // A positive coupleId means a couple relation already exists, so the confession gift page
         // is not opened.
@@ -178,27 +178,27 @@ class P2PChatSettingActivity : BaseActivity() {
 
         refreshViews()
 
-        binding.reportLayout.setOnClickListener { onReportClick(it) }
-        binding.backgroundText.text = if (NimChatCache.getChatBackground(accid).isBlank()) "默认" else "自定义"
-        binding.backgroundLayout.setOnClickListener { onMoreMenuClick(it) }
+        binding.llReport.setOnClickListener { onReportClick(it) }
+        binding.tvBackground.text = if (NimChatCache.getChatBackground(accid).isBlank()) "默认" else "自定义"
+        binding.llBackground.setOnClickListener { onMoreMenuClick(it) }
         // The initial checked state is set before the listener is attached, so restoring it does
         // not write the setting back.
-        binding.topSwitch.isChecked = RecentManager.isTopSession(accid, true)
-        binding.topSwitch.setOnCheckedChangeListener { _, isChecked -> onStickTopToggled(binding.topSwitch, isChecked) }
+        binding.btnSwitchTop.isChecked = RecentManager.isTopSession(accid, true)
+        binding.btnSwitchTop.setOnCheckedChangeListener { _, isChecked -> onStickTopToggled(binding.btnSwitchTop, isChecked) }
 
         val isOpen = RecentManager.isSessionNotifying(accid, SessionTypeEnum.P2P)
-        binding.disturbSwitch.isChecked = isOpen
+        binding.btnSwitchDisturb.isChecked = isOpen
         // The notification settings entry is visible only while session notifications are off.
         binding.notifySettingArea.visibility = if (isOpen) View.GONE else View.VISIBLE
-        binding.disturbSwitch.setOnCheckedChangeListener { b, isChecked -> onNotifyToggled(binding.disturbSwitch, isChecked) }
+        binding.btnSwitchDisturb.setOnCheckedChangeListener { b, isChecked -> onNotifyToggled(binding.btnSwitchDisturb, isChecked) }
         binding.notifySettingArea.setOnClickListener { onChatNotifyClick(it) }
 
-        binding.blackSwitch.isChecked = NimManager.dataManager.isBlocked(accid)
-        binding.blackSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onBlockToggled(buttonView, isChecked) }
+        binding.btnSwitchBlack.isChecked = NimManager.dataManager.isInBlackList2(accid)
+        binding.btnSwitchBlack.setOnCheckedChangeListener { buttonView, isChecked -> onBlockToggled(buttonView, isChecked) }
 
-        registerEventDelegate(intArrayOf(NotificationCenter.USER_INFO_CHANGED,
-                NotificationCenter.CLOSE_CHAT_PAGE, NimChatCache.groupMovedEvent)) { id, args ->
-            if (id == NotificationCenter.USER_INFO_CHANGED) {
+        registerEventDelegate(intArrayOf(NotificationCenter.KEY_ALIAS_CHANGED,
+                NotificationCenter.KEY_28, NimChatCache.groupMovedEvent)) { id, args ->
+            if (id == NotificationCenter.KEY_ALIAS_CHANGED) {
                 val info = UserInfoProxy.findUser(userId)
                 if (info != null) {
                     binding.userTagView.setName(info.aliasName)
@@ -206,14 +206,14 @@ class P2PChatSettingActivity : BaseActivity() {
 
                 // This reads the userInfo captured in onCreate, not the freshly looked-up info,
                 // and throws if that was null.
-                binding.nicknameText.text = "昵称：" + userInfo!!.nickName
+                binding.tvNickname.text = "昵称：" + userInfo!!.nickName
 
             } else if (id == NimChatCache.groupMovedEvent) {
                 // 参数依次为分组ID和分组名称
                 if (args != null && args.size > 1 && args[0] != null && args[1] != null && args[1] is String) {
                     groupId = CommUtil.toLong(args[0])
                     groupName = args[1].toString()
-                    binding.groupNameText.text = groupName
+                    binding.tvGroupName.text = groupName
                 }
 
             } else {
@@ -221,13 +221,13 @@ class P2PChatSettingActivity : BaseActivity() {
             }
         }
 
-        binding.addLayout.setOnClickListener { onCreateTempGroupClick(it) }
+        binding.llAdd.setOnClickListener { onCreateTempGroupClick(it) }
     }
 
     override fun onMediaParams(params: DroppingParams): Boolean {
         // Returning false for this animation kind keeps it from being played on this page; all
         // other kinds use the base handling.
-        if (params.animKind == DroppingParams.animKindOf()) {
+        if (params.animType == DroppingParams.ANIM_TYPE_97) {
             return false
         }
         return super.onMediaParams(params)
@@ -238,7 +238,7 @@ class P2PChatSettingActivity : BaseActivity() {
     }
 
     private fun onInviteClick(view: View) {
-        AppRouter.openUserInfoPage(this, userId)
+        AppRouter.openPersonInfoPage(this, userId)
     }
 
 
@@ -253,7 +253,7 @@ class P2PChatSettingActivity : BaseActivity() {
     private fun onCreateTempGroupClick(view: View?) {
         // Creating a temporary group is gated on face verification and opens only when the
         // callback reports success.
-        ServiceGateway.verifyFace(true, 2) { onTempGroupConfirmed(it) }
+        ServiceGateway.verifyFace(true, 2) { onTempGroupConfirmed(it == true) }
     }
 
     private fun onTempGroupConfirmed(success: Boolean) {
@@ -281,7 +281,7 @@ class P2PChatSettingActivity : BaseActivity() {
             // Option 2 resets to the default background; the label still reads "自定义" until the
             // page is reopened.
             NimChatCache.removeChatBackground(accid)
-            NotificationCenter.getInstance().postNotification(NotificationCenter.CHAT_BACKGROUND_CHANGED)
+            NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_29)
         }
     }
 
@@ -296,10 +296,10 @@ class P2PChatSettingActivity : BaseActivity() {
             }
 
             showToast("聊天背景设置成功")
-            binding.backgroundText.text = "自定义"
+            binding.tvBackground.text = "自定义"
 
             NimChatCache.setChatBackground(accid, url)
-            NotificationCenter.getInstance().postNotification(NotificationCenter.CHAT_BACKGROUND_CHANGED)
+            NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_29)
         }
     }
 
@@ -313,13 +313,13 @@ class P2PChatSettingActivity : BaseActivity() {
 
     private fun onNotifyToggled(view: View, isChecked: Boolean) {
         // The switch means "notify", so muting is its inverse: checked leaves the session unmuted.
-        NimManager.dataManager.setNotifyMuted(accid, !isChecked)
+        NimManager.dataManager.setMessageNotify2(accid, isChecked)
         RecentManager.setSessionTag(accid, SessionTypeEnum.P2P, false)
         // 勾选时隐藏通知设置入口
         binding.notifySettingArea.visibility = if (isChecked) View.GONE else View.VISIBLE
     }
 
     private fun onBlockToggled(view: CompoundButton?, isChecked: Boolean) {
-        NimManager.dataManager.setBlocked(accid, isChecked)
+        NimManager.dataManager.setBlackList(accid, isChecked)
     }
 }

@@ -38,7 +38,7 @@ class RelationalCloudMapActivity : BaseActivity() {
         // The sky background is applied only when the device reports enough free memory; otherwise
         // the layout keeps its default background.
         if (DeviceCompat.hasEnoughMemory20M()) {
-            binding.mainLayout.setBackgroundResource(R.mipmap.bg_sky)
+            binding.contentRoot.setBackgroundResource(R.mipmap.bg_sky)
         }
 
         binding.btnBack.setOnClickListener { finish() }
@@ -64,7 +64,7 @@ class RelationalCloudMapActivity : BaseActivity() {
             // For another user, currentUser is still null when onResume runs, so planets are
             // loaded here once the fetch returns. A null result leaves the page without a user or
             // planets.
-            UserInfoProxy.fetchFriendState(uid, callback = {
+            UserInfoProxy.fetchUserInfo(uid, callback = {
                 if (isActivityAlive()) {
                     if (it != null) {
                         callback1.invoke(it)
@@ -79,13 +79,13 @@ class RelationalCloudMapActivity : BaseActivity() {
         // Clears the map view's state while the page is not visible. onResume reloads the planets
         // when a user is known.
         binding.cloudMapView.reset()
-        binding.skyLayout.pause()
+        binding.skyLayout.stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.skyLayout.resume()
+        binding.skyLayout.start()
         if (currentUser != null) {
             loadPlanets()
         }
@@ -135,7 +135,7 @@ class RelationalCloudMapActivity : BaseActivity() {
     private fun bindMyInfo() {
         AppHelper.loadAvatar(currentUser?.photo, binding.mineAvatar)
         binding.cloudMapView.setGlideRequests(requestManager)
-        binding.cloudMapView.setListener(object : CloudMapView.OnPlanetClickListener {
+        binding.cloudMapView.listener = (object : CloudMapView.OnPlanetClickListener {
             override fun onPlanetClick(friendInfo: UserInfoEntity) {
                 clickedUser = friendInfo
                 bindUserInfo(friendInfo)
@@ -184,7 +184,7 @@ class RelationalCloudMapActivity : BaseActivity() {
                 if (!UserManager.getUserInfo().isNormalVip) {
                     ConfirmDialog2(this@RelationalCloudMapActivity, "是否去开通VIP",
                         "取消", "确定",
-                        onConfrim = object : ConfirmDialog2.ConfirmListenerAdapter() {
+                        object : ConfirmDialog2.ConfirmListenerAdapter() {
                             override fun onConfirm() {
                                 AppRouter.openVipPage(this@RelationalCloudMapActivity)
                             }
@@ -206,15 +206,15 @@ class RelationalCloudMapActivity : BaseActivity() {
         }
 
         binding.tvCheckAuthority.setOnClickListener {
-            val actions = listOf<ActionSheetDialog.ActionTitle>(
-                ActionSheetDialog.ActionTitle("公开", ""),
-                ActionSheetDialog.ActionTitle("私密", if (UserManager.getUserInfo().isNormalVip) "" else "VIP权限")
+            val actions = listOf<ActionSheetDialog.Title>(
+                ActionSheetDialog.Title("公开", ""),
+                ActionSheetDialog.Title("私密", if (UserManager.getUserInfo().isNormalVip) "" else "VIP权限")
             )
             ActionSheetDialog(this@RelationalCloudMapActivity,
                 "设置云图查看权限",
                 actions,
                 object : ActionSheetDialog.OnActionClickListener {
-                    override fun onActionClick(position: Int, title: String) {
+                    override fun onActionClick(position: Int, title: String?) {
                         // Picking the option already shown does nothing and sends no request. The
                         // match is on the displayed label text.
                         if (binding.tvCheckAuthority.text.toString() == title) {
@@ -224,7 +224,7 @@ class RelationalCloudMapActivity : BaseActivity() {
                         if (position == 1 && !UserManager.getUserInfo().isNormalVip) {
                             ConfirmDialog2(this@RelationalCloudMapActivity, "是否去开通VIP",
                                 "取消", "确定",
-                                onConfrim = object : ConfirmDialog2.ConfirmListenerAdapter() {
+                                object : ConfirmDialog2.ConfirmListenerAdapter() {
                                     override fun onConfirm() {
                                         AppRouter.openVipPage(this@RelationalCloudMapActivity)
                                     }
@@ -265,7 +265,7 @@ class RelationalCloudMapActivity : BaseActivity() {
 
     private fun updateChartVisibility(open: Boolean) {
         showLoading()
-        RelationApi.instance.updateChartVisibility(open, object : BaseResultObserver<BaseResult>() {
+        RelationApi.getInstance().updateChartVisibility(open, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(obj: BaseResult) {
                 dismissLoading()
                 if (obj.isSuccess) {
@@ -280,7 +280,7 @@ class RelationalCloudMapActivity : BaseActivity() {
 
     private fun loadPlanets() {
         showLoading()
-        RelationApi.instance.retrieveRelationLevel(
+        RelationApi.getInstance().retrieveRelationLevel(
             "",
             currentUser!!.uid,
             object : BaseResultObserver<PageResult<UserInfoEntity>>() {

@@ -18,6 +18,8 @@ import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.dialog.OperateDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
+
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
@@ -81,7 +83,7 @@ class TempChatActivity : BaseActivity() {
                 intent.putExtra("marketInfo", marketInfo)
                 // Any open TempChatActivity is finished before the new one starts, so at most one
                 // market chat is on the stack.
-                if (AppGlobals.activityStack.hasActivity(TempChatActivity::class.java)) {
+                if (AppGlobals.activityStack.contains(TempChatActivity::class.java)) {
                     AppGlobals.activityStack.finishActivity(TempChatActivity::class.java)
                 }
                 context.startActivity(intent)
@@ -112,13 +114,13 @@ class TempChatActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        binding.inputView.release()
+        binding.inputView.saveDraft()
         chatProxy?.onRelease()
         ChatDialogs.showDialogWithTitle(
             AppHelper.getCurrentActivity(),
             "开启推送通知，ta的消息不错过"
         )
-        SocialApi.insertImRecord(sessionId, messageCount = chatProxy?.getMessageCount() ?: 0)
+        SocialApi.insertImRecord(sessionId, number = chatProxy?.getMessageCount() ?: 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,8 +138,8 @@ class TempChatActivity : BaseActivity() {
         marketInfo = intent.getSerializableExtra("marketInfo") as? MarketInfo
         val entity = intent.getSerializableExtra("giftEntity") as? GiftEntity
         uid = AccountFormatter.toUid(sessionId)
-        chatProxy = binding.chatView.getChatProxy()
-        chatProxy!!.listener = object : GiftMessageHandler() {
+        chatProxy = binding.chatView.chatProxy
+        chatProxy!!.setListener(object : GiftMessageHandler() {
             override fun onReset() {
                 binding.marketHeaderArea.visibility = View.GONE
             }
@@ -150,7 +152,7 @@ class TempChatActivity : BaseActivity() {
                 // Only one opening action runs. A gift entity wins, then a market chat (tempType
                 // 9), and otherwise the welcome messages are shown.
                 if (entity != null) {
-                    chatProxy!!.refreshMessages()
+                    chatProxy!!.setLoading(true)
                     chatProxy!!.sendMessage(
                         MessageManager.createCustomMessage(
                             sessionId,
@@ -161,20 +163,20 @@ class TempChatActivity : BaseActivity() {
                 else if (tempType == 9) loadMarketInfo()
                 else chatProxy!!.showWelcomeMessages()
             }
-        }
-        chatProxy!!.initChat(6, sessionId, tempType = tempType)
-        binding.inputView.attach(false, chatProxy)
+        })
+        chatProxy!!.openSession(6, sessionId, partyType = tempType)
+        binding.inputView.bindSession(false, chatProxy)
         chatProxy!!.setOldUnreadCount(unreadCount)
 
         // The chat plan is shown only when neither this peer nor the signed-in user is the
         // NimChatCache.onlineId account. Blank messages from it are dropped.
-        if (NimChatCache.isChatPlanEnabled() && uid != NimChatCache.onlineId && UserManager.uid2 != NimChatCache.onlineId) {
+        if (NimChatCache.isChatPlanEnabled() && uid != NimChatCache.onlineId && UserManager.getUid2() != NimChatCache.onlineId) {
             binding.chatPlan.visibility = View.VISIBLE
-            binding.chatPlan.setCallback(object : StubPresenter() {
+            binding.chatPlan.callback = object : StubPresenter() {
                 override fun onMessage(message: String) {
                     if (message.isNotBlank()) chatProxy?.sendText(message)
                 }
-            })
+            }
         }
 
         // A kind-8 event applies only when its first object equals this session id, and an empty
@@ -208,20 +210,20 @@ class TempChatActivity : BaseActivity() {
     private fun initChatState() {
         if (isDestroyed) return
 
-        if (chatProxy?.chatType != 2) {
-            chatProxy?.chatType = 2
-            chatProxy?.listener?.animationEnabled = true
+        if (chatProxy?.getChatType() != 2) {
+            chatProxy?.setChatType(2)
+            chatProxy?.getListener()?.animationEnabled = true
             binding.tvAdd.visibility = View.GONE
-            binding.inputView.attach(true, chatProxy)
-            binding.titleView.setRightIconRes(R.mipmap.nim_ic_user_black)
+            binding.inputView.bindSession(true, chatProxy)
+            binding.titleView.rightIconRes = R.mipmap.nim_ic_user_black
             binding.titleView.title = UserInfoProxy.getDisplayName(sessionId)
-            UserInfoProxy.refreshUserInfo(uid)
+            UserInfoProxy.fetchUserInfo(uid, true)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        binding.inputView.closePanels()
+        binding.inputView.hidePanels()
     }
 
     /**
@@ -234,8 +236,8 @@ class TempChatActivity : BaseActivity() {
             showMarketHeader(marketInfo!!)
         } else {
             var obj: Any? = null
-            chatProxy?.lastMessage?.let { obj = it.getRemoteExtensionValue("marketId") }
-            val marketId = toLong(obj)
+            chatProxy?.getLastMessage()?.let { obj = it.getRemoteExtensionValue("marketId") }
+            val marketId = obj.toLong()
             if (marketId > 0) {
                 SocialApi.getMarketItem(marketId,object : BaseResultObserver<Result<MarketInfo>>() {
                                 override fun onResult2(r: Result<MarketInfo>) {
@@ -258,7 +260,7 @@ class TempChatActivity : BaseActivity() {
                     }
                     var needContact: MarketInfo? = null
                     for (item in result.content!!) {
-                        if (!item.isSelfSeller) {
+                        if (!item.isSelfSeller()) {
                             needContact = item
                             break
                         }
@@ -308,19 +310,19 @@ class TempChatActivity : BaseActivity() {
             }
             binding.tvMarketType.text = marketInfo.tag.name
             // A seller viewing their own item gets no buy button and no market card in the chat.
-            if (marketInfo.isSelfSeller) {
+            if (marketInfo.isSelfSeller()) {
                 binding.tvMarketBuy.visibility = View.GONE
             } else {
                 chatProxy!!.showMarketInfo(marketInfo)
                 binding.tvMarketBuy.setOnClickListener { view: View? ->
-                    if (marketInfo.tag.isGameType) {
+                    if (marketInfo.tag.isGameType()) {
                         AppRouter.openCreateGameOrderPage(this@TempChatActivity, marketInfo)
                         finish()
                     } else showDefaultConfirmDialog("是否确认购买？") { confirmed: Boolean ->
                         if (confirmed) ServiceGateway.validateAsset(
                             1, marketInfo.price
                         ) { pair ->
-                            if (pair.first) {
+                            if (pair?.first == true) {
                                 SocialApi.payMarketItem(marketInfo.marketId,object:BaseResultObserver<Result<MarketInfo>>() {
                                             // After payment the header is hidden and the tip
                                             // message is sent before the market card. The balance
@@ -399,7 +401,7 @@ class TempChatActivity : BaseActivity() {
             activity.binding.flPerfect.visibility = View.GONE
         }
         activity.binding.tvPerfect.setOnClickListener {
-            AppRouter.openEditInfoPage(activity)
+            AppRouter.openEditMyInfoPage(activity)
         }
     }
 
@@ -407,8 +409,8 @@ class TempChatActivity : BaseActivity() {
         titleView.title = UserInfoProxy.getDisplayName(sessionId)
         // The onlineId account gets no punishment check or guide, and its add-friend and right
         // title buttons are hidden.
-        if (uid != NimChatCache.onlineId && UserManager.uid2 != NimChatCache.onlineId) {
-            ChatDialogs.checkPunishment(this@TempChatActivity, showDialog = true)
+        if (uid != NimChatCache.onlineId && UserManager.getUid2() != NimChatCache.onlineId) {
+            ChatDialogs.checkPunishment(this@TempChatActivity, true)
             checkGuide()
         } else {
             tvAdd.visibility = View.GONE
@@ -418,24 +420,24 @@ class TempChatActivity : BaseActivity() {
             flFriend.visibility = View.GONE
         }
 
-        ServiceGateway.isSelfAllInfoComplete { showPerfectInfoTip(this@TempChatActivity, it) }
-        titleView.setRightClick {
+        ServiceGateway.isSelfAllInfoComplete { showPerfectInfoTip(this@TempChatActivity, it == true) }
+        titleView.rightClick = ResultCallback {
             // Friends open the profile. Others get the blacklist and report menu.
             if (UserInfoProxy.isFriend(sessionId)) {
-                AppRouter.openUserProfile(this@TempChatActivity, uid)
+                AppRouter.openPersonInfoPage(this@TempChatActivity, uid)
             } else {
                 OperateDialog(this@TempChatActivity, object : OperateDialog.ActionListener() {
                     override fun onFirstAction() {
                         // This flips the current blacklist state. Adding and removing share one
                         // action, and its label is chosen from the state when the menu opens.
-                        val blacklisted = !NimManager.dataManager.isBlacklisted(sessionId)
-                        NimManager.dataManager.setBlacklisted(sessionId, blacklisted)
+                        val blacklisted = !NimManager.dataManager.isInBlackList2(sessionId)
+                        NimManager.dataManager.setBlackList(sessionId, blacklisted)
                     }
 
                     override fun onSecondAction() {
                         ReportDialogHelper.showReportDialog(this@TempChatActivity, 1, uid)
                     }
-                }).setOperateText(if (NimManager.dataManager.isBlacklisted(sessionId)) "移除黑名单" else "加入黑名单")
+                }).setOperateText(if (NimManager.dataManager.isInBlackList2(sessionId)) "移除黑名单" else "加入黑名单")
                     .setOperate1Text("举报")
                     .show()
             }
@@ -460,7 +462,7 @@ class TempChatActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back finishes the screen only when closePanels() returns true. Otherwise the press is
         // consumed.
-        if (binding.inputView.closePanels()) finish()
+        if (binding.inputView.hidePanels()) finish()
     }
 
     private fun initDialog() {

@@ -122,7 +122,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tvLocation).visibility = View.GONE
             }
             // 内容
-            findViewById<ExpandableTextView>(R.id.tvExpandContent).maxCollapsedLines = 1000
+            findViewById<ExpandableTextView>(R.id.tvExpandContent).setMaxCollapsedLines(1000)
             // 分享和评论数
             findViewById<TextView>(R.id.tvShare).text = item.shareAmount.toString()
             findViewById<TextView>(R.id.tvComment).text = item.commentNum.toString()
@@ -244,7 +244,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
                         val compressBitmap = BitmapUtil.compressBitmapToSize(bitmap, 400)
                         // The cache file name is fixed, so each capture overwrites the previous
                         // one.
-                        val file = FileUtil.createCacheFile("IMG_SharePosterPreview.jpg", "photo")
+                        val file = FileUtil.getCacheFile("IMG_SharePosterPreview.jpg", "photo", true)
                         if (FileUtil.saveBitmapToFile(compressBitmap, file)) {
                             imagePath = file!!.absolutePath
                         }
@@ -308,10 +308,10 @@ class ShareTrendPreviewActivity : BaseActivity() {
          * other.
          */
         override fun getData(): Uri? {
-            return FileUtil.copyToGallery(
+            return FileUtil.copyFileToMediaStore(
                 File(activity.imagePath!!),
-                folder = "photo",
-                fileName = "IMG_${System.currentTimeMillis()}.jpg"
+                type = "photo",
+                displayName = "IMG_${System.currentTimeMillis()}.jpg"
             )
         }
 
@@ -324,8 +324,8 @@ class ShareTrendPreviewActivity : BaseActivity() {
     private fun showExtendCard(item: PersonTrend) {
         val stuff = AppRouter.createExtendCardView(this) ?: return
         stuff.view.setBackgroundResource(R.drawable.trend_bg_extendcard)
-        findViewById<StuffView>(R.id.flExtendCard).attachStuff(stuff)
-        findViewById<StuffView>(R.id.flExtendCard).dispatch(item.extendCard, item.author)
+        findViewById<StuffView>(R.id.flExtendCard).attach(stuff)
+        findViewById<StuffView>(R.id.flExtendCard).dispatch(arrayOf(item.extendCard, item.author))
     }
 
     private var photoAreaWidth = 0
@@ -367,12 +367,12 @@ class ShareTrendPreviewActivity : BaseActivity() {
                 getRequestManager()
                     ?.asBitmap()
                     ?.load(url)
-                    ?.ʻʼ(R.mipmap.ic_default_avatar_empty)
+                    ?.placeholder(R.mipmap.ic_default_avatar_empty)
                     ?.into(imgView)
             } else {
                 getRequestManager()
                     ?.load(url)
-                    ?.ʻʼ(R.mipmap.ic_default_avatar_empty)
+                    ?.placeholder(R.mipmap.ic_default_avatar_empty)
                     ?.into(imgView)
             }
         }
@@ -384,8 +384,8 @@ class ShareTrendPreviewActivity : BaseActivity() {
         AppHelper.loadAvatar(item.author?.photo, findViewById<RCImageView>(R.id.ivMusicAvatar))
         getRequestManager()
             ?.load(item.author?.photo)
-            ?.ʽʾ(80)
-            ?.ʻʼ(R.color.gray_99)
+            ?.override(80)
+            ?.placeholder(R.color.gray_99)
             ?.apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
             ?.into(findViewById<RCImageView>(R.id.ivMusicPhoto))
         findViewById<TextView>(R.id.tvMusicName).text = musicBean.musicName
@@ -402,7 +402,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
 
     private fun showVoice(item: PersonTrend) {
         findViewById<CommentVoiceView>(R.id.areaVoice).visibility = View.VISIBLE
-        findViewById<CommentVoiceView>(R.id.areaVoice).duration = item.voiceAttach.length
+        findViewById<CommentVoiceView>(R.id.areaVoice).setDuration(item.voiceAttach.length)
     }
 
     private fun showVote(item: PersonTrend) {
@@ -416,7 +416,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
     }
 
     private class VoteCallback : VoteShowListView.OnVoteConfirmListener {
-        override fun onConfirm(itemIds: MutableList<Long>) {
+        override fun onConfirm(itemIds: List<Long>) {
         }
     }
 }

@@ -73,7 +73,7 @@ class EditMyInfoActivity : BaseActivity() {
             UploadAvatarDialog(this) { path ->
                 if (!path.isNullOrBlank()) {
                     showLoading()
-                    ImageUploader.uploadWithProgress(path) { url ->
+                    ImageUploader.uploadImage(path, { url ->
                         if (url.isNullOrBlank()) {
                             dismissLoading()
                             showToast("头像上传失败")
@@ -89,7 +89,7 @@ class EditMyInfoActivity : BaseActivity() {
                                 }
                             )
                         }
-                    }
+                    })
                 }
             }.show()
 
@@ -99,7 +99,7 @@ class EditMyInfoActivity : BaseActivity() {
 
             InputActivity.start(
                 this, 1,
-                UserManager.getNickName()
+                UserManager.getNickName2()
             ) {
                 // A blank result leaves the nickname label unchanged.
                 if (!it.isNullOrBlank()) {
@@ -140,7 +140,7 @@ class EditMyInfoActivity : BaseActivity() {
 
             // Changing sex needs a change card; without one the user is offered the purchase page
             // and the picker is never shown.
-            if (!BackPackProxy.canChangeSex()) {
+            if (!BackPackProxy.hasIdentifier52()) {
                 showConfirmDialog(
                     "去购买",
                     "取消",
@@ -148,7 +148,7 @@ class EditMyInfoActivity : BaseActivity() {
                     true
                 ) {
                     if (it) {
-                        AppRouter.openVipPurchasePage(this)
+                        AppRouter.openShopAllPage(this)
                     }
                 }
                 return@setOnClickListener
@@ -156,7 +156,7 @@ class EditMyInfoActivity : BaseActivity() {
 
             // Only the label is updated here; gender 1 shows as male and any other value as
             // female.
-            AppRouter.showSexPicker(this) { gender ->
+            AppRouter.changeSex(this) { gender ->
                 setFieldValue(mSex, if (gender == 1) "男" else "女")
             }
 
@@ -169,7 +169,7 @@ class EditMyInfoActivity : BaseActivity() {
                 // index 1, so a result with no "#" would throw here.
                 val addr = str.split("#")
                 UserManager.updateUserInfo(
-                    province = addr[0],
+                    prov = addr[0],
                     city = addr[1]
                 ) {
                     dismissLoading()

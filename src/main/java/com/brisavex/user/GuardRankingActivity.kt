@@ -19,7 +19,7 @@ import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.util.DeviceCompat
 import com.brisavex.base.util.StringUtil
 import com.brisavex.nim.proxy.UserInfoProxy
-import com.brisavex.user.model.entity.GuardRankingEntity
+import com.brisavex.base.model.GuardRankingEntity
 import kotlinx.android.synthetic.main.user_activity_guard_ranking.*
 
 /**
@@ -38,7 +38,7 @@ class GuardRankingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_activity_guard_ranking)
         setStatusBarAlphaForView(titleView, 0)
-        titleView.setTitleColor(AppHelper.getColor(R.color.white))
+        titleView.titleColor = AppHelper.getColor(R.color.white)
         ciAvatar.setOnClickListener {
             currentUser?.let {
                 PersonInfoActivity.startByUid(this@GuardRankingActivity, it.uid)
@@ -55,10 +55,10 @@ class GuardRankingActivity : BaseActivity() {
         }
         // Without a "uidKey" extra the page opens for the signed-in user, so the check below
         // always takes the local-profile branch in that case.
-        val uid = intent.getLongExtra("uidKey", UserManager.uid2)
+        val uid = intent.getLongExtra("uidKey", UserManager.getUid2())
         // Your own profile comes from UserManager directly, so only someone else's profile needs
         // the network lookup.
-        if (uid == UserManager.uid2) {
+        if (uid == UserManager.getUid2()) {
             initUserInfo(UserManager.getUserInfo())
         } else {
             // The callback can arrive after the activity is gone. Here it is dropped, and a null
@@ -70,7 +70,7 @@ class GuardRankingActivity : BaseActivity() {
     }
 
     private fun fetchRankData() {
-        UserApi2.instance.getGuardRanking(targetUid, object : BaseResultObserver<Result<GuardRankingEntity>>() {
+        UserApi2.getInstance().fetchGuardRanking(targetUid, object : BaseResultObserver<Result<GuardRankingEntity>>() {
             override fun onResult2(result: Result<GuardRankingEntity>) {
                 if (result.hasContent) {
                     showRankData(result.data!!)
@@ -87,7 +87,7 @@ class GuardRankingActivity : BaseActivity() {
 
     private fun bindHeaderView() {
         userInfo?.run {
-            if (isMySelf) {
+            if (isMySelf()) {
                 tvGuard.setTextColor(AppHelper.getColor(R.color.white_trans_66))
                 tvGuard.text = "不能守护自己"
             } else {
@@ -109,7 +109,7 @@ class GuardRankingActivity : BaseActivity() {
         adapter = GuardRankAdapter(this, rcList, rankList)
         rcList.adapter = adapter
         rcList.addOnItemTouchListener(object : ItemClickProvider<GuardRankAdapter>() {
-            override fun onClick(rankAdapter: GuardRankAdapter?, view: View?, position: Int) {
+            override fun onItemClick(rankAdapter: GuardRankAdapter?, view: View?, position: Int) {
                 rankAdapter?.getItem(position)?.user?.let {
                     PersonInfoActivity.startByUid(this@GuardRankingActivity, it.uid)
                 }
@@ -133,7 +133,7 @@ class GuardRankingActivity : BaseActivity() {
                 if (this@GuardRankingActivity.currentUser != null) {
                     bindUserHeader(currentUser!!.user)
                     // Viewing your own page shows "--" rather than a rank number.
-                    tvRank.text = if (userInfo?.isMySelf == true) "--" else currentUser!!.rank.toString()
+                    tvRank.text = if (userInfo?.isMySelf() == true) "--" else currentUser!!.rank.toString()
                     tvStarNum.text = currentUser!!.total.toString()
                 }
             } else {
@@ -187,7 +187,7 @@ class GuardRankingActivity : BaseActivity() {
                             fetchRankData()
                         }
                     }
-            ).sendGift(SendGiftDialog.GiftSendBox(3, -1, userInfo!!.neteaseAccid, 10))
+            ).setBoxAndShow(SendGiftDialog.GiftSendBox(3, -1, userInfo!!.neteaseAccid, 10))
         }
     }
 

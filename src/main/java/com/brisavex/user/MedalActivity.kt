@@ -24,8 +24,8 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.UsrMedal
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.ViewStyleUtils
-import OoooO.OooOOO0_2
-import OoooO0O.oo000o_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import user.binding.MedalBinding
 import user.binding.MedalDialogBinding
 
@@ -50,7 +50,7 @@ class MedalActivity : BaseActivity() {
         binding = MedalBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setEmptyView(binding.vEmpty)
+        setEmptyView(binding.emptyView)
         binding.btnBack.setOnClickListener { finish() }
         binding.btnOperate.setOnClickListener {
             // Saving is refused when no medal is selected; at least one must stay on display.
@@ -63,10 +63,10 @@ class MedalActivity : BaseActivity() {
             // The list is sent in its current order, so each entry's index is its position at save
             // time (0 to 3), not the index stored when it was placed; removing a middle slot
             // closes the gap here.
-            UserApi2.getInstance().saveMedals(selectedMedals.mapIndexed { index, it ->
+            UserApi2.getInstance().arrangeIdentity(selectedMedals.mapIndexed { index, it ->
                 mapOf("index" to index, "type" to it.type)
             }, object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     dismissLoading()
                     // The local user info is replaced only after the server accepts the save, so a
                     // failed request leaves the cached arrangement unchanged.
@@ -85,8 +85,8 @@ class MedalActivity : BaseActivity() {
 
         showLoading()
         UserApi2.getInstance()
-            .fetchMedals(UserManager.instance.uid2, object : BaseResultObserver<PageResult<UsrMedal>>() {
-                override fun onSuccess(result: PageResult<UsrMedal>) {
+            .fetchUserMedals(UserManager.getUid2(), object : BaseResultObserver<PageResult<UsrMedal>>() {
+                override fun onResult2(result: PageResult<UsrMedal>) {
                     dismissLoading()
                     if (result.hasContent) {
                         val list = result.data?.results
@@ -242,15 +242,15 @@ class MedalActivity : BaseActivity() {
                             dialogBinding.llLevel.addView(tv, params)
                             requestManager?.asDrawable()
                                 ?.load(level)
-                                ?.into(object : oo000o_2<Drawable>() {
-                                    override fun ʾ(resource: Drawable, transition: OooOOO0_2<in Drawable>?) {
+                                ?.into(object : CustomTarget<Drawable>() {
+                                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                         // Label and icon are set together once the image arrives,
                                         // so a badge whose image fails stays blank.
                                         tv.text = "LV${i}"
                                         tv.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null)
                                     }
 
-                                    override fun ˎ(drawable: Drawable?) {}
+                                    override fun onLoadCleared(drawable: Drawable?) {}
                                 })
                         }
                     }

@@ -64,7 +64,7 @@ class PersonInfoFragment : BaseFragment() {
             gravity = Gravity.CENTER
             background =
                 ViewStyleUtils.createGradientDrawable(
-                    radius = 12.5f,
+                    cornerRadius = 12.5f,
                     colors = intArrayOf(tag.tagColor)
                 )
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -77,8 +77,8 @@ class PersonInfoFragment : BaseFragment() {
         // A null card or null tag list counts as empty, just like an empty list.
         val emptyTags = userInfo?.extendCard?.myTags.isNullOrEmpty()
         if (emptyTags) {
-            binding.myTagArea.emptyTip.visibility = View.VISIBLE
-            binding.myTagArea.tagContent.visibility = View.GONE
+            binding.myTagArea.tvTagEmpty.visibility = View.VISIBLE
+            binding.myTagArea.llContent.visibility = View.GONE
             // For other users the whole tag area is hidden when there are no tags; your own
             // profile keeps it and shows the empty tip.
             if (userInfo?.isMySelf() == false) {
@@ -88,57 +88,57 @@ class PersonInfoFragment : BaseFragment() {
             if (userInfo?.isMySelf() == false) {
                 // Labels are rewritten into third person for other users; they are never set back,
                 // so this relies on one fragment only ever showing one kind of profile.
-                binding.myTagArea.titleLabel.text = "Ta的标签"
-                binding.myTagArea.tagLabel1.text = "Ta想"
-                binding.myTagArea.tagLabel4.text = "Ta是"
-                binding.myTagArea.tagLabel2.text = "Ta爱"
-                binding.myTagArea.tagLabel3.text = "Ta肝"
+                binding.myTagArea.tvTagTitle.text = "Ta的标签"
+                binding.myTagArea.tvWantTitle.text = "Ta想"
+                binding.myTagArea.tvRealityTitle.text = "Ta是"
+                binding.myTagArea.tvLoveTitle.text = "Ta爱"
+                binding.myTagArea.tvLiverTitle.text = "Ta肝"
             }
-            binding.myTagArea.emptyTip.visibility = View.GONE
-            binding.myTagArea.tagContent.visibility = View.VISIBLE
+            binding.myTagArea.tvTagEmpty.visibility = View.GONE
+            binding.myTagArea.llContent.visibility = View.VISIBLE
             userInfo?.extendCard?.myTags?.run {
                 // Groups are cleared first because reloadUserInfo calls this again, and old tag
                 // views would otherwise pile up.
-                binding.myTagArea.tagGroup1.removeAllViews()
-                binding.myTagArea.tagGroup2.removeAllViews()
-                binding.myTagArea.tagGroup3.removeAllViews()
-                binding.myTagArea.tagGroup4.removeAllViews()
+                binding.myTagArea.flWantTags.removeAllViews()
+                binding.myTagArea.flLoveTags.removeAllViews()
+                binding.myTagArea.flLiverTags.removeAllViews()
+                binding.myTagArea.flRealityTags.removeAllViews()
                 forEach { tag ->
                     when (tag.type) {
-                        1 -> binding.myTagArea.tagGroup1.addView(createTagView(tag))
-                        2 -> binding.myTagArea.tagGroup2.addView(createTagView(tag))
-                        3 -> binding.myTagArea.tagGroup3.addView(createTagView(tag))
-                        4 -> binding.myTagArea.tagGroup4.addView(createTagView(tag))
+                        1 -> binding.myTagArea.flWantTags.addView(createTagView(tag))
+                        2 -> binding.myTagArea.flLoveTags.addView(createTagView(tag))
+                        3 -> binding.myTagArea.flLiverTags.addView(createTagView(tag))
+                        4 -> binding.myTagArea.flRealityTags.addView(createTagView(tag))
                     }
                 }
                 // A label and its group are shown only when at least one tag landed in that group.
-                if (binding.myTagArea.tagGroup1.childCount > 0) {
-                    binding.myTagArea.tagLabel1.visibility = View.VISIBLE
-                    binding.myTagArea.tagGroup1.visibility = View.VISIBLE
+                if (binding.myTagArea.flWantTags.childCount > 0) {
+                    binding.myTagArea.tvWantTitle.visibility = View.VISIBLE
+                    binding.myTagArea.flWantTags.visibility = View.VISIBLE
                 } else {
-                    binding.myTagArea.tagLabel1.visibility = View.GONE
-                    binding.myTagArea.tagGroup1.visibility = View.GONE
+                    binding.myTagArea.tvWantTitle.visibility = View.GONE
+                    binding.myTagArea.flWantTags.visibility = View.GONE
                 }
-                if (binding.myTagArea.tagGroup2.childCount > 0) {
-                    binding.myTagArea.tagLabel2.visibility = View.VISIBLE
-                    binding.myTagArea.tagGroup2.visibility = View.VISIBLE
+                if (binding.myTagArea.flLoveTags.childCount > 0) {
+                    binding.myTagArea.tvLoveTitle.visibility = View.VISIBLE
+                    binding.myTagArea.flLoveTags.visibility = View.VISIBLE
                 } else {
-                    binding.myTagArea.tagLabel2.visibility = View.GONE
-                    binding.myTagArea.tagGroup2.visibility = View.GONE
+                    binding.myTagArea.tvLoveTitle.visibility = View.GONE
+                    binding.myTagArea.flLoveTags.visibility = View.GONE
                 }
-                if (binding.myTagArea.tagGroup3.childCount > 0) {
-                    binding.myTagArea.tagLabel3.visibility = View.VISIBLE
-                    binding.myTagArea.tagGroup3.visibility = View.VISIBLE
+                if (binding.myTagArea.flLiverTags.childCount > 0) {
+                    binding.myTagArea.tvLiverTitle.visibility = View.VISIBLE
+                    binding.myTagArea.flLiverTags.visibility = View.VISIBLE
                 } else {
-                    binding.myTagArea.tagLabel3.visibility = View.GONE
-                    binding.myTagArea.tagGroup3.visibility = View.GONE
+                    binding.myTagArea.tvLiverTitle.visibility = View.GONE
+                    binding.myTagArea.flLiverTags.visibility = View.GONE
                 }
-                if (binding.myTagArea.tagGroup4.childCount > 0) {
-                    binding.myTagArea.tagLabel4.visibility = View.VISIBLE
-                    binding.myTagArea.tagGroup4.visibility = View.VISIBLE
+                if (binding.myTagArea.flRealityTags.childCount > 0) {
+                    binding.myTagArea.tvRealityTitle.visibility = View.VISIBLE
+                    binding.myTagArea.flRealityTags.visibility = View.VISIBLE
                 } else {
-                    binding.myTagArea.tagLabel4.visibility = View.GONE
-                    binding.myTagArea.tagGroup4.visibility = View.GONE
+                    binding.myTagArea.tvRealityTitle.visibility = View.GONE
+                    binding.myTagArea.flRealityTags.visibility = View.GONE
                 }
             }
         }
@@ -172,21 +172,21 @@ class PersonInfoFragment : BaseFragment() {
             binding.tvHistory.text = UserManager.instance.getRegisterText()
             // Editing tags and opening the medal list are only wired up for your own profile; for
             // others these entries are hidden.
-            binding.myTagArea.editEntry.setOnClickListener(this@PersonInfoFragment::openAccountPage)
+            binding.myTagArea.tvTagEdit.setOnClickListener(this@PersonInfoFragment::openAccountPage)
             binding.tvMedalTip.setOnClickListener(this@PersonInfoFragment::openMedalList)
         } else {
-            binding.myTagArea.editEntry.visibility = View.GONE
+            binding.myTagArea.tvTagEdit.visibility = View.GONE
             binding.tvMedalTip.visibility = View.GONE
         }
         updateTagViews()
     }
 
     private fun openAccountPage(view: View) {
-        AppRouter.instance.openChooseTagPage(baseActivity!!)
+        AppRouter.openChooseTagPage(baseActivity!!)
     }
 
     private fun openMedalList(medalTip: View) {
-        MedalActivity.launcher.start(baseActivity!!, AccountFormatter.MEDAL_TYPE)
+        MedalActivity.start(baseActivity!!, AccountFormatter.MEDAL_TYPE)
     }
 
     fun reloadUserInfo() {
@@ -205,9 +205,9 @@ class PersonInfoFragment : BaseFragment() {
 
     fun loadMedals(identifies: List<UserInfoEntity.Identifie>?) {
         // A missing user falls back to uid 0.
-        UserApi2.instance.fetchMedals(userInfo?.uid
+        UserApi2.getInstance().fetchUserMedals(userInfo?.uid
             ?: 0L, object : BaseResultObserver<PageResult<UsrMedal>>() {
-            override fun onResult(result: PageResult<UsrMedal>) {
+            override fun onResult2(result: PageResult<UsrMedal>) {
                 if (result.hasContent) {
                     // hasContent is taken to mean data and results are present; a null list here
                     // throws rather than skipping the medal section.
@@ -368,10 +368,10 @@ class PersonInfoFragment : BaseFragment() {
 
         // Fills up to five preview slots; getOrNull hands a null to the loader when there are
         // fewer images.
-        pageConfig?.load(total.showImage.getOrNull(0))?.into(binding.ivReceive1)
-        pageConfig?.load(total.showImage.getOrNull(1))?.into(binding.ivReceive2)
-        pageConfig?.load(total.showImage.getOrNull(2))?.into(binding.ivReceive3)
-        pageConfig?.load(total.showImage.getOrNull(3))?.into(binding.ivReceive4)
-        pageConfig?.load(total.showImage.getOrNull(4))?.into(binding.ivReceive5)
+        pageConfig?.load(total.getShowImage().getOrNull(0))?.into(binding.ivReceive1)
+        pageConfig?.load(total.getShowImage().getOrNull(1))?.into(binding.ivReceive2)
+        pageConfig?.load(total.getShowImage().getOrNull(2))?.into(binding.ivReceive3)
+        pageConfig?.load(total.getShowImage().getOrNull(3))?.into(binding.ivReceive4)
+        pageConfig?.load(total.getShowImage().getOrNull(4))?.into(binding.ivReceive5)
     }
 }

@@ -55,7 +55,7 @@ class PersonRelationFragment : BaseFragment() {
         userInfo = if (isMyself) {
             UserManager.getUserInfo()
         } else {
-            (baseActivity as? PersonInfoActivity)?.getUserInfo()
+            (baseActivity as? PersonInfoActivity)?.userInfo
         }
         binding = PersonRelationBinding.inflate(inflater, container, false)
         return binding.root
@@ -72,7 +72,7 @@ class PersonRelationFragment : BaseFragment() {
             // Another user's family is fetched by uid; an invalid or null result hides the whole
             // family frame, whereas the user's own page shows the empty-family texts instead.
             FamilyManager.fetchFamilyMember(userInfo!!.uid) { result ->
-                if (!isFragmentActive) return@fetchFamilyMember
+                if (!isFragmentActive()) return@fetchFamilyMember
                 if (result != null && result.isValid()) {
                     bindFamily(result)
                 } else {
@@ -88,10 +88,10 @@ class PersonRelationFragment : BaseFragment() {
 
     fun loadLoveStatus() {
         if (userInfo == null) return
-        UserApi2.getInstance().queryLoveStatus(
+        UserApi2.getInstance().fetchCoupleDetail(
             userInfo!!.uid,
             object : BaseResultObserver<Result<LoveEntity>>() {
-                override fun onSuccess(result: Result<LoveEntity>) {
+                override fun onResult2(result: Result<LoveEntity>) {
                     if (result.hasContent && result.data!!.coupleId > 0) {
                         binding.ivNoLove.visibility = View.GONE
                         binding.ivLove.visibility = View.VISIBLE
@@ -100,12 +100,12 @@ class PersonRelationFragment : BaseFragment() {
                         // "second", and the other way round; if neither side matches the uid,
                         // ivLove keeps whatever image it had.
                         if (result.data?.first?.uid == userInfo!!.uid) {
-                            AppHelper.loadImage(
+                            AppHelper.loadImageWithPlaceholder(
                                 result.data?.second?.photo,
                                 binding.ivLove
                             )
                         } else if (result.data?.second?.uid == userInfo!!.uid) {
-                            AppHelper.loadImage(
+                            AppHelper.loadImageWithPlaceholder(
                                 result.data?.first?.photo,
                                 binding.ivLove
                             )
@@ -139,10 +139,10 @@ class PersonRelationFragment : BaseFragment() {
                             // Before confessing to someone else, the current user's own status is
                             // queried; a user who already has a couple (coupleId > 0) only gets a
                             // toast and never reaches the gift page.
-                            UserApi2.getInstance().queryLoveStatus(
+                            UserApi2.getInstance().fetchCoupleDetail(
                                 UserManager.getUid2(),
                                 object : BaseResultObserver<Result<LoveEntity>>() {
-                                    override fun onSuccess(result: Result<LoveEntity>) {
+                                    override fun onResult2(result: Result<LoveEntity>) {
                                         if (result.hasContent && result.data!!.coupleId > 0) {
                                             //当前用户自己有情侣
                                             CommUtil.showToast("唔哩星球提倡一夫一妻制")
@@ -185,7 +185,7 @@ class PersonRelationFragment : BaseFragment() {
     val mapViewCache = mutableMapOf<Int, View?>()
     fun loadFamily() {
         FamilyManager.fetchSelectedFamily { result ->
-            if (!isFragmentActive) return@fetchSelectedFamily
+            if (!isFragmentActive()) return@fetchSelectedFamily
             // A local copy of binding is made so every view below is read from the same instance
             // inside the asynchronous callback.
             val binding = binding
@@ -210,7 +210,7 @@ class PersonRelationFragment : BaseFragment() {
     }
 
     private fun bindFamily(result: FamilyEntity) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         val binding = binding
         binding.tvNoFamily1.setVisibility(View.GONE)
         binding.tvNoFamily2.setVisibility(View.GONE)
@@ -220,7 +220,7 @@ class PersonRelationFragment : BaseFragment() {
         }
         // glideRequests() may yield null, in which case no avatar load happens; the placeholder
         // covers a null or failed photo.
-        glideRequests()?.asBitmap()?.load(result.photo)
+        imageLoader()?.asBitmap()?.load(result.photo)
             ?.placeholder(R.mipmap.ic_default_avatar_empty)?.into(binding.itemAvatar)
         binding.itemName.setText(result.familyName)
         // parseColorSafe is used because the family colour string comes from the server and may
@@ -244,7 +244,7 @@ class PersonRelationFragment : BaseFragment() {
                 showTip("TA暂时关闭了云图查看权限")
                 return@setOnClickListener
             }
-            RelationalCloudMapActivity.start(baseActivity!!, userInfo!!.uid)
+            RelationalCloudMapActivity.start11(baseActivity!!, userInfo!!.uid)
         }
         if (userInfo == null) return
         if (!userInfo!!.isMySelf() && userInfo!!.relationChart != 1) {
@@ -252,12 +252,12 @@ class PersonRelationFragment : BaseFragment() {
             return
         }
         binding.flCloud.visibility = View.VISIBLE
-        AppHelper.loadImage(userInfo!!.photo, binding.ciAvatar)
+        AppHelper.loadImageWithPlaceholder(userInfo!!.photo, binding.ciAvatar)
         RelationApi.getInstance().retrieveRelationLevel(
             "1",
             userInfo!!.uid,
             object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-                override fun onSuccess(result: PageResult<UserInfoEntity>) {
+                override fun onResult2(result: PageResult<UserInfoEntity>) {
                     if (result.hasContent && result.content!!.isNotEmpty()) {
                         // The count shown is the size of this one page of results, not a server
                         // total; the first page is requested with "1".
@@ -267,20 +267,20 @@ class PersonRelationFragment : BaseFragment() {
                         // gets a border but no image.
                         if (result.content!!.size > 2) {
                             binding.ciAvatar1.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![0].photo, binding.ciAvatar1)
+                            AppHelper.loadImageWithPlaceholder(result.content!![0].photo, binding.ciAvatar1)
                             binding.ciAvatar2.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![1].photo, binding.ciAvatar2)
+                            AppHelper.loadImageWithPlaceholder(result.content!![1].photo, binding.ciAvatar2)
                             binding.ciAvatar3.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![2].photo, binding.ciAvatar3)
+                            AppHelper.loadImageWithPlaceholder(result.content!![2].photo, binding.ciAvatar3)
                         } else if (result.content!!.size > 1) {
                             binding.ciAvatar1.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![0].photo, binding.ciAvatar1)
+                            AppHelper.loadImageWithPlaceholder(result.content!![0].photo, binding.ciAvatar1)
                             binding.ciAvatar2.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![1].photo, binding.ciAvatar2)
+                            AppHelper.loadImageWithPlaceholder(result.content!![1].photo, binding.ciAvatar2)
                             binding.ciAvatar3.borderWidth = AppHelper.dp2px(1f)
                         } else if (result.content!!.isNotEmpty()) {
                             binding.ciAvatar1.borderWidth = AppHelper.dp2px(1f)
-                            AppHelper.loadImage(result.content!![0].photo, binding.ciAvatar1)
+                            AppHelper.loadImageWithPlaceholder(result.content!![0].photo, binding.ciAvatar1)
                         }
                     } else {
                         binding.tvCloudNumber.setText(if (userInfo!!.isMySelf()) "你还未有光年好友哦" else "TA还未有光年好友哦")
@@ -314,7 +314,7 @@ class PersonRelationFragment : BaseFragment() {
                 } else {
                     // The first apprentice avatar only appears when hasUndergraduateApprentice()
                     // is true; otherwise the empty placeholder is shown.
-                    AppHelper.loadImage(result.topInfo.member?.photo, binding.ivMaster)
+                    AppHelper.loadImageWithPlaceholder(result.topInfo.member?.photo, binding.ivMaster)
                     binding.ivMasterTip.visibility = View.VISIBLE
                     binding.ivMaster.visibility = View.VISIBLE
                 }
@@ -323,7 +323,7 @@ class PersonRelationFragment : BaseFragment() {
                 if (result == null || !result.isValid()) {
                     binding.ivNoMaster.visibility = View.VISIBLE
                 } else {
-                    AppHelper.loadImage(result.mentorInfo.photo, binding.ivMaster)
+                    AppHelper.loadImageWithPlaceholder(result.mentorInfo.photo, binding.ivMaster)
                     binding.ivMasterTip.visibility = View.VISIBLE
                     binding.ivMaster.visibility = View.VISIBLE
                 }
@@ -358,7 +358,7 @@ class PersonRelationFragment : BaseFragment() {
             binding.ivGuardTip.visibility = View.VISIBLE
             val guarder = userInfo!!.guarder
             val s = guarder!!.photo
-            AppHelper.loadImage(s, binding.ivGuard)
+            AppHelper.loadImageWithPlaceholder(s, binding.ivGuard)
         } else binding.ivNoGuard.visibility = View.VISIBLE
         binding.flGuard.setOnClickListener {
             GuardRankingActivity.start(

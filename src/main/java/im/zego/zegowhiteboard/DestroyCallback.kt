@@ -17,7 +17,7 @@ class DestroyCallback(private val listener: IZegoWhiteboardDestroyListener,
                 manager.whiteboards.remove(whiteboard)
             }
         } else {
-            val errorCodeConverted = ErrorCodeConverter.convertCode2(errorCode)
+            val errorCodeConverted = ErrorCodeConverter.convertCode(errorCode)
             val normalCode = when {
                 errorCodeConverted == errorCode -> 3040004
                 else -> errorCodeConverted

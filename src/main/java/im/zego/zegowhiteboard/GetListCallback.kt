@@ -18,19 +18,19 @@ class GetListCallback(private val listener: IZegoWhiteboardGetListListener?,
                 if (converted == null) {
                     val adapter = WhiteboardPresenter(whiteboard)
                     manager.whiteboards.add(adapter)
-                    view = manager.createView(adapter.viewModel)
+                    view = manager.createView(adapter.getViewModel())
                 } else {
-                    view = converted.view!!
+                    view = converted.getView()!!
                 }
                 views.add(view)
             }
             if (listener != null) {
-                val converted = ErrorCodeConverter.convertCode2(errorCode)
+                val converted = ErrorCodeConverter.convertCode(errorCode)
                 listener.onGetList(converted, views.toTypedArray())
             }
             manager.whiteboards.forEach { it.notifyPageReset() }
         } else {
-            val errorCodeConverted = ErrorCodeConverter.convertCode2(errorCode)
+            val errorCodeConverted = ErrorCodeConverter.convertCode(errorCode)
             val normalCode = when {
                 errorCodeConverted == errorCode -> 3040002
                 else -> errorCodeConverted

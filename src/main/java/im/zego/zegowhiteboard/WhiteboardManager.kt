@@ -131,7 +131,7 @@ class WhiteboardManager {
      */
     private var canvasView: ScrollWhiteboardView? = null
 
-    val whiteboards = ArrayList<WhiteboardPresenter>()
+    internal val whiteboards = ArrayList<WhiteboardPresenter>()
 
     private var whiteboardAuth: String? = null
     private var graphicAuth: String? = null
@@ -152,7 +152,7 @@ class WhiteboardManager {
     ///////////////////////////////////////////////////////////////////////////
 
     internal fun findWhiteboard(id: Long): WhiteboardPresenter? {
-        return whiteboards.find { it.viewModel.whiteboardID == id }
+        return whiteboards.find { it.getViewModel().whiteboardID == id }
     }
 
     fun switchWhiteboardView2(whiteboardId: Long, listener: IZegoWhiteboardSwitchListener?) {
@@ -166,7 +166,7 @@ class WhiteboardManager {
                 val normalCode = when {
                     errorCode == 0 -> 0
                     else -> {
-                        val code = ErrorCodeConverter.convertCode2(errorCode)
+                        val code = ErrorCodeConverter.convertCode(errorCode)
                         if (code == errorCode) 3040012 else code
                     }
                 }
@@ -400,10 +400,10 @@ class WhiteboardManager {
                 if (errorCode == 0) {
                     val whiteboardViewModel = WhiteboardPresenter(whiteboardModel!!)
                     whiteboards.add(whiteboardViewModel)
-                    val whiteboardView = createView(whiteboardViewModel.viewModel)
-                    listener.onCreate(ErrorCodeConverter.convertCode2(errorCode), whiteboardView)
+                    val whiteboardView = createView(whiteboardViewModel.getViewModel())
+                    listener.onCreate(ErrorCodeConverter.convertCode(errorCode), whiteboardView)
                 } else {
-                    val code = ErrorCodeConverter.convertCode2(errorCode)
+                    val code = ErrorCodeConverter.convertCode(errorCode)
                     val normalCode = when {
                         code == errorCode -> 3040003
                         else -> code
@@ -665,7 +665,7 @@ class WhiteboardManager {
         }
         Logger.i(Logger.KEY_MANAGER, "init()", 179, "", "", "three stage version: $threeStagesVersion")
         val code: Int = ZegoWhiteboard.checkWhiteboardViewVersion(threeStagesVersion)
-        return ErrorCodeConverter.convertCode2(code)
+        return ErrorCodeConverter.convertCode(code)
     }
 
     private fun buildDeviceInfo(): String {
@@ -708,7 +708,7 @@ class WhiteboardManager {
             val whiteboards1 = whiteboards
             var found = false
             for (whiteboard2 in whiteboards1) {
-                if (whiteboard.id() == whiteboard2.whiteboardId) {
+                if (whiteboard.id() == whiteboard2.getWhiteboardId()) {
                     found = true
                 }
             }
@@ -724,7 +724,7 @@ class WhiteboardManager {
             } else {
                 val whiteboardViewModel = WhiteboardPresenter(whiteboard)
                 whiteboards.add(whiteboardViewModel)
-                val view = createView(whiteboardViewModel.viewModel)
+                val view = createView(whiteboardViewModel.getViewModel())
                 CoreWhiteboardManager.managerListener?.onWhiteboardAdded(view)
             }
         }
@@ -763,7 +763,7 @@ class WhiteboardManager {
 
         override fun onAppendH5Extra2(requestId: Int, code: Int, whiteboardId: Long, h5Extra: String) {
             if (code != 0) {
-                whiteboards.find { it.viewModel.whiteboardID == whiteboardId }?.notifyMessage(whiteboardId, h5Extra);
+                whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.notifyMessage(whiteboardId, h5Extra);
             }
         }
 
@@ -773,11 +773,11 @@ class WhiteboardManager {
         }
 
         override fun onScaleCanvas(requestId: Int, code: Int, whiteboardId: Long, originX: Float, originY: Float, scale: Float) {
-            whiteboards.find { it.viewModel.whiteboardID == whiteboardId }?.notifyScale(code, originX, originY, scale);
+            whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.notifyScale(code, originX, originY, scale);
         }
 
         override fun onScrollCanvas(requestId: Int, code: Int, whiteboardId: Long, indexH: Float, indexV: Float, z: Int) {
-            whiteboards.find { it.viewModel.whiteboardID == whiteboardId }?.onScrollCanvas2(code, indexH, indexV, z);
+            whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.onScrollCanvas(code, indexH, indexV, z);
         }
 
         override fun onWhiteboardAuthChanged(authJson: String) {
@@ -804,7 +804,7 @@ class WhiteboardManager {
         }
 
         override fun onCanvasScrolled(whiteboardId: Long, indexH: Float, indexV: Float, z: Int) {
-            findWhiteboard(whiteboardId)?.onCanvasScrolled3(indexH, indexV, z)
+            findWhiteboard(whiteboardId)?.onCanvasScrolled(indexH, indexV, z)
         }
 
         override fun onWhiteboardGraphicAuthChanged(authJson: String) {
@@ -859,13 +859,13 @@ class WhiteboardManager {
 
         override fun onLineUpdated(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) {
             findWhiteboard(whiteboardId)?.let {
-                it.updateShape(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
+                it.addLineGraph(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
             }
         }
 
         override fun onRectUpdated(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) {
             findWhiteboard(whiteboardId)?.let {
-                it.moveGraphic(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
+                it.moveLineShape(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
             }
         }
 
@@ -874,11 +874,11 @@ class WhiteboardManager {
         }
 
         override fun onBackGroundUpdated(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, url: String?, hash: String?, fileType: Int) {
-            findWhiteboard(whiteboardId)?.addMedia(whiteboardId, graphicId, graphicProperties, url, hash, fileType)
+            findWhiteboard(whiteboardId)?.addExtraGraph(whiteboardId, graphicId, graphicProperties, url, hash, fileType)
         }
 
         override fun onLaserUpdated(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, pointBegin: Point) {
-            findWhiteboard(whiteboardId)?.addPoint(graphicId, graphicProperties, pointBegin)
+            findWhiteboard(whiteboardId)?.addText(graphicId, graphicProperties, pointBegin)
         }
 
         override fun onItemZOrderChanged(whiteboardId: Long, graphicId: Long, zOrder: Long) {
@@ -894,14 +894,14 @@ class WhiteboardManager {
         }
 
         override fun onEllipseUpdated(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) {
-            findWhiteboard(whiteboardId)?.addShape(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
+            findWhiteboard(whiteboardId)?.addRoundShape(whiteboardId, graphicId, graphicProperties, pointBegin, pointEnd)
         }
 
         override fun onItemMoved(whiteboardId: Long, graphicId: Long, pos: Point, userId: String, userName: String) {
             findWhiteboard(whiteboardId)?.onPointerMoved(whiteboardId, graphicId, pos, userId, userName)
         }
 
-        override fun onPathUpdatedF(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, points: Array<out PointF>) {
+        override fun onPathUpdatedF(whiteboardId: Long, graphicId: Long, graphicProperties: ZegoWhiteboardGraphicProperties, points: Array<PointF?>) {
             findWhiteboard(whiteboardId)?.addStroke(whiteboardId, graphicId, graphicProperties, points)
         }
 

@@ -162,7 +162,7 @@ public class ZegoWhiteboardView extends FrameLayout {
         // The URI is first turned into a path with ZegoFileUtil.getPath, so both overloads reach
         // setBackgroundImage2 with a path string.
         String path = ZegoFileUtil.getPath(this.getContext(), fileUri);
-        contentView.setBackgroundImage2(path, fitMode, executeListener);
+        contentView.setBackgroundImage(path, fitMode, executeListener);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param executeListener 回调
      */
     public void setBackgroundImage(@NonNull String filePath, @NonNull ZegoWhiteboardViewImageFitMode fitMode, @NonNull IZegoWhiteboardExecuteListener executeListener) {
-        contentView.setBackgroundImage2(filePath, fitMode, executeListener);
+        contentView.setBackgroundImage(filePath, fitMode, executeListener);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param executeListener 回调
      */
     public void clearBackgroundImage(@NonNull IZegoWhiteboardExecuteListener executeListener) {
-        contentView.clearBackgroundImage2(executeListener);
+        contentView.clearBackgroundImage(executeListener);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param normalizedDuration 滚动时间
      */
     public void scrollTo(float scrollX, float scrollY, int normalizedDuration, IZegoWhiteboardExecuteListener executeListener) {
-        contentView.scrollTo2(scrollX, scrollY, normalizedDuration, executeListener);
+        contentView.scrollTo(scrollX, scrollY, normalizedDuration, executeListener);
     }
 
     /**
@@ -265,7 +265,7 @@ public class ZegoWhiteboardView extends FrameLayout {
         // The deprecated form passes the context with a null listener, while the newer form below
         // passes a null context with the listener, so addTextInput2 must handle either one being
         // null.
-        contentView.addTextInput2(context, null);
+        contentView.addTextInput(context, null);
     }
 
     /**
@@ -276,7 +276,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param executeListener 指令执行回调
      */
     public void addTextEdit(IZegoWhiteboardExecuteListener executeListener) {
-        contentView.addTextInput2(null, executeListener);
+        contentView.addTextInput(null, executeListener);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param startY  起始Y坐标
      */
     public void addText(@NonNull String text, int startX, int startY, IZegoWhiteboardExecuteListener executeListener) {
-        contentView.addText2(text, startX, startY, executeListener);
+        contentView.addText(text, startX, startY, executeListener);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ZegoWhiteboardView extends FrameLayout {
         // passes the path straight through.
         String path = ZegoFileUtil.getPath(this.getContext(), uri);
 
-        contentView.addImage2(whiteboardViewImageType, posX, posY, path, executeListener);
+        contentView.addImage(whiteboardViewImageType, posX, posY, path, executeListener);
     }
 
     /**
@@ -331,7 +331,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * @param executeListener 指令执行回调
      */
     public void addImage(@NonNull ZegoWhiteboardViewImageType whiteboardViewImageType, int posX, int posY, @NonNull String path, @NonNull IZegoWhiteboardAddImageListener executeListener) {
-        contentView.addImage2(whiteboardViewImageType, posX, posY, path, executeListener);
+        contentView.addImage(whiteboardViewImageType, posX, posY, path, executeListener);
     }
 
     /**
@@ -348,7 +348,7 @@ public class ZegoWhiteboardView extends FrameLayout {
      * 删除选中的图形数据和图片数据
      */
     public void deleteSelectedGraphics(IZegoWhiteboardExecuteListener executeListener) {
-        contentView.deleteSelectedGraphics2(executeListener);
+        contentView.deleteSelectedGraphics(executeListener);
     }
 
     /**

@@ -73,11 +73,11 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
 
                     val animationDrawable = binding!!.ivVoice.drawable as AnimationDrawable
                     animationDrawable.start()
-                    MediaManager.instance.play(
+                    MediaManager.play(
                         matchInfo.introScenes!![0].descVoice,
                         false,
                         false,
-                        object : PlayerCallback {
+                        object : PlayerCallback() {
                             override fun onPrepared() {}
                             override fun onPlayStateChanged(playing: Boolean) {
                                 // Playback can report after the dialog has gone away; this guards
@@ -94,7 +94,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                             }
 
                             override fun onProgress(total: Int, progress: Int) {}
-                            override fun onError(e: Exception) {}
+                            override fun onError(e: Exception?) {}
                         },
                         null,
                         false
@@ -110,9 +110,9 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                 binding!!.tvSign.text = str
             }
         }
-        DataModule.loadFollowStatus(user.uid) {
-            binding!!.tvAttention.isSelected = it
-            binding!!.tvAttention.text = if (it) "已关注" else "关注"
+        DataModule.fetchLikeStatus(user.uid) {
+            binding!!.tvAttention.isSelected = it == true
+            binding!!.tvAttention.text = if (it == true) "已关注" else "关注"
         }
         binding!!.tvAttention.setOnClickListener {
             // Drops rapid repeat taps so that one follow or unfollow is not sent twice.
@@ -124,7 +124,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                         // The new state is the inverse of the current selection, read at request
                         // time. The view is toggled again only when the callback runs, so the
                         // label follows the request rather than the click.
-                        DataModule.changeFollowStatus(user.uid, !binding!!.tvAttention.isSelected) {
+                        DataModule.followUser(user.uid, !binding!!.tvAttention.isSelected) {
                             binding!!.tvAttention.isSelected = !binding!!.tvAttention.isSelected
                             binding!!.tvAttention.text = if (binding!!.tvAttention.isSelected) "已关注" else "关注"
                             callBack.onResult(user)
@@ -132,7 +132,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                     }
                 }
             } else {
-                DataModule.changeFollowStatus(user.uid, !binding!!.tvAttention.isSelected) {
+                DataModule.followUser(user.uid, !binding!!.tvAttention.isSelected) {
                     binding!!.tvAttention.isSelected = !binding!!.tvAttention.isSelected
                     binding!!.tvAttention.text = if (binding!!.tvAttention.isSelected) "已关注" else "关注"
                     callBack.onResult(user)
@@ -147,7 +147,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                 user.neteaseAccid,
                 7
             )
-            dialog.show(giftBox)
+            dialog.setBoxAndShow(giftBox)
         }
 
         loadMentor(user)
@@ -163,20 +163,20 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
             if (binding!!.ivVoice.isSelected) {
                 binding!!.ivVoice.isSelected = false
                 binding!!.ivVoice.setImageResource(R.mipmap.ic_match_voice_close)
-                MediaManager.instance.mute()
+                MediaManager.mute()
             } else {
                 binding!!.ivVoice.isSelected = true
                 binding!!.ivVoice.setImageResource(R.drawable.match_anim_voice)
                 val animationDrawable = binding!!.ivVoice.drawable as AnimationDrawable
                 animationDrawable.start()
-                MediaManager.instance.unmute()
+                MediaManager.unmute()
             }
         }
         // On close, all playback is released and the mute is undone, so a mute made here does not
         // carry into later playback elsewhere.
         setDismissCallback {
-            MediaManager.instance.releaseAll()
-            MediaManager.instance.unmute()
+            MediaManager.stopAll()
+            MediaManager.unmute()
         }
         AppHelper.loadAvatar(user.photo, binding!!.rcAvatar)
         binding!!.ivSex.isSelected = user.isMale
@@ -195,7 +195,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
         // nothing is shown for myself or system accounts.
         MentorManager.loadMentorFor(user) { mentorObj ->
             val userIsMyMentor = mentorObj != null && mentorObj.isMentor(user.uid)
-            if (user.isMySelf || user.isSystem) return@loadMentorFor
+            if (user.isMySelf() || user.isSystem) return@loadMentorFor
 
             MentorManager.loadMineMentor { myMentorObj ->
                 val isMyMentorOrApprenticeLevel = user.memberLevel

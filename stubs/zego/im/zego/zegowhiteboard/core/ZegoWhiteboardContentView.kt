@@ -181,11 +181,13 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
     fun addLineGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) =
         put(twoPoint(shape(graphId, LINE, properties), pointBegin, pointEnd))
 
+    /** The tree's presenter sends ellipses here (addRoundShape). */
     fun resizeLineGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) =
-        put(twoPoint(shape(graphId, shapes[graphId]?.type ?: LINE, properties), pointBegin, pointEnd))
+        put(twoPoint(shape(graphId, shapes[graphId]?.type ?: ELLIPSE, properties), pointBegin, pointEnd))
 
+    /** The tree's presenter sends rectangles here (moveLineShape). */
     fun moveLineGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) =
-        resizeLineGraph(graphId, properties, pointBegin, pointEnd)
+        put(twoPoint(shape(graphId, shapes[graphId]?.type ?: RECT, properties), pointBegin, pointEnd))
 
     fun addTextGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, text: String) =
         put(shape(graphId, TEXT, properties).also { it.points.add(PointF(pointBegin)); it.text = text; it.bold = properties.bold(); it.italic = properties.italic() })

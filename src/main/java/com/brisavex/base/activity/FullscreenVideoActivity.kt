@@ -63,7 +63,7 @@ class FullscreenVideoActivity : BaseActivity() {
         if (hasFocus && pendingAutoStart) {
             val controller = PlayerController2(this)
             controller.setFullGone(true)
-            controller.setVideoUrl(address)
+            controller.videoUrl = address
             videoView.setVideoController(controller)
             videoView.start()
             pendingAutoStart = false

@@ -149,6 +149,10 @@ public class NotificationCenter {
     public static final int TIME_UP = nextKey++;
     public static final int PLAY_TASK = nextKey++;
     public static final int KEY_ATTENTION = nextKey++;
+    /** A contact's alias was saved: args (accountId, alias). */
+    public static final int KEY_ALIAS_CHANGED = nextKey++;
+    /** A relation request in a chat message was accepted: args (message id). */
+    public static final int KEY_RELATION_ACCEPTED = nextKey++;
 
     /**
      * The null check and creation both run inside the lock only on the first path, so the instance

@@ -29,7 +29,7 @@ public class QiniuUploader {
     private QiniuUploader() {
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)
-                .putThreshold(1024 * 1024)
+                .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .useHttps(true)
                 .responseTimeout(60)

@@ -119,7 +119,7 @@ class WhiteboardHelper {
         }
         // The user's own board gets mode 2, the same mode given to a newly created board; every
         // other board gets mode 4.
-        if (view.whiteboardViewModel.name?.equals(UserManager.uid2.toString()) == true) {
+        if (view.whiteboardViewModel.name?.equals(UserManager.getUid2().toString()) == true) {
             view.setWhiteboardOperationMode(2)
         } else {
             view.setWhiteboardOperationMode(4)
@@ -231,7 +231,7 @@ class WhiteboardHelper {
             ZegoWhiteboardManager.getInstance().getWhiteboardViewList { i, list ->
                 if (list != null) {
                     for (zegoWhiteboardView in list) {
-                        if (zegoWhiteboardView.whiteboardViewModel.name?.equals(UserManager.uid2.toString()) == true) {
+                        if (zegoWhiteboardView.whiteboardViewModel.name?.equals(UserManager.getUid2().toString()) == true) {
                             whiteboardId = zegoWhiteboardView.whiteboardViewModel.whiteboardID
                         }
                         this@WhiteboardHelper.listener?.onWhiteboardAttached(zegoWhiteboardView)
@@ -241,7 +241,7 @@ class WhiteboardHelper {
                 // A board is created only after the existing list has been scanned, so a user who
                 // already owns a board in the room does not get a second one.
                 if (createIfMissing && whiteboardId == null) {
-                    createView(UserManager.uid2, 1) }
+                    createView(UserManager.getUid2(), 1) }
             }
             ZegoWhiteboardManager.getInstance()
                 .setWhiteboardManagerListener(object : IZegoWhiteboardManagerListener {

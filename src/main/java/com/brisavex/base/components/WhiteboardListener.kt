@@ -12,7 +12,7 @@ abstract class WhiteboardListener {
      */
     abstract fun onWhiteboardAttached(whiteboardView: ZegoWhiteboardView)
 
-    abstract fun onWhiteboardDetached(whiteboardView: ZegoWhiteboardView)
+    abstract fun onWhiteboardDetached(whiteboardView: ZegoWhiteboardView?)
 
     /**
      * Optional; the default does nothing.

@@ -150,7 +150,7 @@ abstract class BaseListDialog<T>(private val context: Context) {
 
     private class ItemAdapter<T>(
         data: List<T>?,
-        private val context: BaseListDialog<T>,
+        private val listDialog: BaseListDialog<T>,
         recyclerView: RecyclerView,
         layoutId: Int
     ) : BaseRecyclerAdapter<T, BaseViewHolder>(recyclerView, layoutId, data) {
@@ -158,11 +158,11 @@ abstract class BaseListDialog<T>(private val context: Context) {
         /**
          * Null holders or items are skipped, so bindItem always receives a non-null item.
          */
-        override fun onBindItem(holder: BaseViewHolder?, item: T?, position: Int, isItem: Boolean) {
+        override fun convert(holder: BaseViewHolder?, item: T?, position: Int, isItem: Boolean) {
             if (holder == null || item == null) {
                 return
             }
-            context.bindItem(holder.itemView, item, position)
+            listDialog.bindItem(holder.itemView, item, position)
         }
     }
 }

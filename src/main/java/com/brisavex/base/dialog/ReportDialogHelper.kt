@@ -41,7 +41,7 @@ object ReportDialogHelper {
     ) {
         // The picker opens only inside the load callback, so nothing is shown until the report
         // types are available.
-        DataModule.loadSensitiveClassifies {
+        DataModule.fetchReportList {
             showTypeList(activity, targetType, targetId, callback, it)
         }
     }
@@ -105,7 +105,7 @@ object ReportDialogHelper {
                 // same item carries the last target it was opened for.
                 item.targetType = type
                 item.targetId = targetId
-                AppRouter.instance.openReportPage(activity, item)
+                AppRouter.openReportPage(activity, item)
             }
         }
 
@@ -114,7 +114,7 @@ object ReportDialogHelper {
             // uncalled.
             if (ensure) {
                 activity.showLoading()
-                AppApi.report(9, targetId, item.typeId,
+                AppApi.reportContent(9, targetId, item.typeId,
                     observer = ReportSubmitCallback(activity, callback))
             }
         }
@@ -128,7 +128,7 @@ object ReportDialogHelper {
              * Only success dismisses loading and calls back with true; no other result path is
              * handled here.
              */
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 activity.dismissLoading()
                 activity.showToast("举报提交成功")
                 callback?.onResult(true)

@@ -30,13 +30,13 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfo
 import com.brisavex.base.model.entity.user.GiftAwardEntity
 import com.brisavex.base.model.entity.user.GiftEntity
-import com.brisavex.base.model.entity.user.GiftItem
+import com.brisavex.base.model.entity.user.GiftCategory
 import com.brisavex.base.model.entity.user.GiftSendRequest
 import com.brisavex.base.model.entity.user.BridaRexEntity
 import com.brisavex.base.model.entity.user.PoolGiftEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
-import com.brisavex.base.module.GiftRepository
+import com.brisavex.base.module.DataModule
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.fromJsonWithType
@@ -67,7 +67,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     fun setBoxAndShow(box: GiftSendBox) {
         selectBox = box
         if (isBagMode) {
-            expandFully()
+            clearDimAmount()
             binding.tvGoldAmount.visibility = View.GONE
         }
         // Observers are added on every show and removed in the dismiss listener, so each show must
@@ -85,8 +85,8 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 .start()
             binding.tvChooseTip.visibility = View.VISIBLE
 
-            binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
-            binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.diamond2)
+            binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.getCoin2())
+            binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.getDiamond2())
 
             // 构建群发成员列表
             box.members?.takeIf { it.isNotEmpty() }?.run {
@@ -96,12 +96,12 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 binding.llMemberForRoom.removeAllViews()
                 // 只保留仍在成员列表中的已选对象，没有已选对象时默认选择第一个
                 if (selectedAccounts.isNotEmpty()) {
-                    val memberAccounts = this.map { it.account }
+                    val memberAccounts = this.map { it.getAccount() }
                     selectedAccounts.retainAll { it in memberAccounts }
                 }
                 forEachIndexed { index, userInfo ->
-                    if (index == 0 && selectedAccounts.isEmpty()) selectedAccounts.add(userInfo.account)
-                    addMemberView(userInfo, selectedAccounts.contains(userInfo.account))
+                    if (index == 0 && selectedAccounts.isEmpty()) selectedAccounts.add(userInfo.getAccount())
+                    addMemberView(userInfo, selectedAccounts.contains(userInfo.getAccount()))
                 }
                 binding.tvShowAll.visibility = if (isBagMode) View.VISIBLE else View.GONE
 
@@ -146,7 +146,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     }
 
     override fun onContentViewCreated(contentView: View) {
-        isHideable = false
+        setHideable2(false)
         // The dismiss listener undoes what a show sets up: the guide and combo views are hidden,
         // both observers are removed and the socket used for sending is closed.
         setOnDismissListener {
@@ -165,8 +165,8 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 // True when any listed gift is priced in diamonds; in that case verification must
                 // pass before the send-all confirmation is shown.
                 val type = giftAdapter?.items?.firstOrNull { it.gift.isPriceDiamond } != null
-                if (type) ServiceGateway.checkAndVerify(true, 5) {
-                    if (it) confirmSendAll()
+                if (type) ServiceGateway.verifyFace(true, 5) {
+                    if (it == true) confirmSendAll()
                 } else confirmSendAll()
             }
         }
@@ -179,13 +179,13 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 }
             } else {
                 selectBox?.roomId?.takeIf { it.isNotBlank() }?.run {
-                    AppRouter.showChooseMember(
+                    AppRouter.openChooseMemberPage(
                         activity, if (isRoomGift) 3 else 2,
                         selectBox!!.roomId!!, selectBox!!.type != 2,
-                        selectBox!!.members, selectedAccounts.toList())
+                        selectBox!!.members?.toMutableList(), selectedAccounts.toMutableList())
                     // The result callback is registered right after launching the member picker
                     // and reads the chosen accounts from the returned intent.
-                    activity.launchActivityForResult {
+                    activity.setActivityResultCallback {
                         val resultCode = it.second
                         val data = it.third
                         if (resultCode == AccountFormatter.ID_CHOOSE) {
@@ -207,14 +207,14 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         binding.tvShowAll.setOnClickListener {
             setSelectAll(!binding.tvShowAll.isSelected)
         }
-        binding.tvGetGift.setOnClickListener {
+        binding.ivMagicEntry.setOnClickListener {
             // Dismiss happens only when a top activity exists, so the purchase dialog opens over
             // the current screen first.
-            AppHelper.getTopActivity()?.let { topActivity ->
+            AppHelper.getCurrentActivity()?.let { topActivity ->
                 when (selectBox?.type) {
-                    12, 11 -> AppRouter.showDiamondBuyDialog(topActivity, 3)
-                    2, 1 -> AppRouter.showDiamondBuyDialog(topActivity, 1)
-                    else -> AppRouter.showDiamondBuyDialog(topActivity)
+                    12, 11 -> AppRouter.showBridaRexDialog(topActivity, 3)
+                    2, 1 -> AppRouter.showBridaRexDialog(topActivity, 1)
+                    else -> AppRouter.showBridaRexDialog(topActivity)
                 }
                 dismiss()
             }
@@ -242,26 +242,26 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         binding.ivClickCountArrow.setOnClickListener {
-            AppRouter.showGiftRule()
+            AppRouter.showDiamondBuyDialog()
         }
         // 直接点击发送礼物
         binding.llGiftRoot.setOnClickListener {
-            if (giftAdapter?.selectedGift?.gift?.isPriceDiamond == true) {
-                ServiceGateway.checkAndVerify(true, 5) {
-                    if (it) sendSelectedGift()
+            if (giftAdapter?.getSelectedGift()?.gift?.isPriceDiamond == true) {
+                ServiceGateway.verifyFace(true, 5) {
+                    if (it == true) sendSelectedGift()
                 }
             } else sendSelectedGift()
         }
         binding.comboClickView.setOnComboClickListener(object : ComboClickEffectView.OnComboClickListener {
-            override fun onClick(view: View) {
-                giftAdapter?.selectedGift?.apply {
+            override fun onComboClick(view: View) {
+                giftAdapter?.getSelectedGift()?.apply {
                     sendPoolGift(this)
                 }
             }
         })
 
         binding.tvRecharge.setOnClickListener {
-            AppRouter.showRecharge(context)
+            AppRouter.openShopRechargePage(context)
         }
 
         binding.luckyGiftGuideArea.setOnClickListener {
@@ -282,7 +282,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 // Each non-effect item is sent at its reset click count with batchedSend, so the
                 // combo view stays hidden during the batch.
                 giftAdapter?.items?.forEach {
-                    if (!it.isEffect) {
+                    if (!it.isDisplayed) {
                         it.resetClickCount()
                         sendGiftWithCount(it, batchedSend = true)
                     }
@@ -292,13 +292,13 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     }
 
     private fun sendSelectedGift() {
-        giftAdapter?.selectedGift?.apply {
+        giftAdapter?.getSelectedGift()?.apply {
             if (selectedAccounts.isEmpty()) {
                 // 有成员列表时提示选择，否则打开成员选择
                 if (!selectBox?.members.isNullOrEmpty()) {
                     activity.showToast("请选择赠送对象~")
                 } else binding.chooseMemberArea.performClick()
-            } else if (isBridaRex) {
+            } else if (hasBridaRex()) {
                 // A magic ball is used once per selected target, so 3 targets with count 2 need 6
                 // in stock.
                 val value = selectedAccounts.size * this.count
@@ -321,10 +321,10 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
             // Uses selectBox with !!, so this must only run after setBoxAndShow has set a box;
             // members not in the box are looked up asynchronously.
             val chosenInfo = selectBox!!.members?.find { info ->
-                info.account == it
+                info.getAccount() == it
             }
             if (chosenInfo != null) {
-                addChosenMemberView(chosenInfo.account, chosenInfo.nickname, chosenInfo.photo)
+                addChosenMemberView(chosenInfo.getAccount(), chosenInfo.nickname, chosenInfo.photo)
             } else {
                 ServiceGateway.getNimUserInfoAsync(it) { userInfo ->
                     if (userInfo != null) {
@@ -335,7 +335,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         }
     }
 
-    private fun sendGiftWithCount(data: GiftItem?, inDance: Int = 0, batchedSend: Boolean = false) {
+    private fun sendGiftWithCount(data: GiftCategory?, inDance: Int = 0, batchedSend: Boolean = false) {
         if (selectBox != null && data != null && selectedAccounts.isNotEmpty()) {
             if (!batchedSend) binding.comboClickView.visibility = View.VISIBLE
             val gift = data.gift
@@ -345,21 +345,21 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                     poolId = this
                 }
                 giftNum = data.count
-                uid = UserManager.uid2
+                uid = UserManager.getUid2()
                 // isAll is set only when several targets are selected, the selection covers every
                 // room member and the room member area is showing.
                 isAll = selectedAccounts.size > 1 &&
                         selectBox!!.members?.size == selectedAccounts.size &&
                         binding.roomMemberArea.visibility == View.VISIBLE &&
-                        binding.tvShowAll.isChecked()
+                        binding.tvShowAll.isSelected
                 // One target goes in targetUid and several go in targetUidList, never both.
                 if (selectedAccounts.size > 1) {
-                    this.targetUidList = selectedAccounts.map { AccountFormatter.toUid(it) }
+                    this.targetUidList = selectedAccounts.map { AccountFormatter.toUid(it) }.toMutableList()
                 } else {
                     this.targetUid = AccountFormatter.toUid(selectedAccounts.first())
                 }
-                this.inDance = inDance
-                isUseMagic = data.isBridaRex
+                this.exchangeDiamond = inDance
+                useMagic = data.hasBridaRex()
                 isIm = selectBox!!.type == 1 || selectBox!!.type == 2
                 // For type 2, the coupleId is set only when the box price equals the current
                 // family group id.
@@ -368,32 +368,32 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 ) {
                     this.coupleId = selectBox!!.price
                 }
-                isBagMode = this@SendGiftDialog.isBagMode
+                this.inDance = this@SendGiftDialog.isBagMode
                 // Bag mode overrides the usual source mapping and sends the box price as the
                 // source id.
                 if (isBagMode) {
                     source = 6
-                    sourceId = selectBox!!.price
+                    danceId = selectBox!!.price
                     sourceModule = 2
                 } else {
                     when (selectBox!!.type) {
                         2 -> sourceModule = 1
                         1 -> sourceModule = 3
-                        7 -> targetRoomId = selectBox!!.price
+                        7 -> targetId = selectBox!!.price
                     }
                 }
                 selectBox!!.roomId?.takeIf { it.isNotBlank() }?.run {
                     roomId = this
                 }
-                quantity = selectBox!!.quantity
+                source = selectBox!!.quantity
             }
             // A reply that cannot be parsed is ignored; on failure the server message is shown
             // only if it is not blank.
             WebSocketManager.send("buyGrab", param.toParams()) child@{
-                val parsed = fromJsonWithType<Result<GiftAwardEntity>>(
-                    it, object : TypeToken<Result<GiftAwardEntity>>() {}.type
+                val parsed = it.fromJsonWithType<Result<GiftAwardEntity>>(
+                    object : TypeToken<Result<GiftAwardEntity>>() {}.type
                 ) ?: return@child
-                if (parsed.isSuccess()) {
+                if (parsed.isSuccess) {
                     // The selection is copied as a list so later changes to selectedAccounts do
                     // not affect this result.
                     onGiftSent(inDance > 0, data, selectedAccounts.toList(), parsed)
@@ -404,15 +404,15 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         }
     }
 
-    private fun sendPoolGift(data: GiftItem) {
+    private fun sendPoolGift(data: GiftCategory) {
         // Total cost is targets × count × unit price, e.g. 2 targets × 10 × 5 = 100.
         val value = selectedAccounts.size * data.count * data.gift.giftPrice
-        ServiceGateway.checkPoolPrice(data.gift.priceType, value) {
+        ServiceGateway.validateAsset(data.gift.priceType, value) {
             // first or second means the send may go ahead; second also sends a non-zero pool
             // price, which marks the send as a dance.
-            if (it.first || it.second) {
-                val pool = it.second
-                sendGiftWithCount(data, if (pool) ServiceGateway.getPoolPrice(value) else 0)
+            if (it?.first == true || it?.second == true) {
+                val pool = it?.second == true
+                sendGiftWithCount(data, if (pool) ServiceGateway.rechargeCoinDiamond(value) else 0)
             }
         }
     }
@@ -420,7 +420,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     private fun onPoolGiftsLoaded(list: List<PoolGiftEntity>?) {
         // Only the first load passes true to the repository; every later load passes false.
         isFirstLoad = false
-        val items = list?.map { GiftItem(null, it) }
+        val items = list?.map { GiftCategory(null, it) }
         updateGiftList(items)
     }
 
@@ -433,22 +433,22 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 NotificationCenter.KEY_27 -> true
                 else -> false
             } -> {
-                binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
-                binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.diamond2)
+                binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.getCoin2())
+                binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.getDiamond2())
             }
         }
     }
 
     private fun onMagicBallsLoaded(list: List<BridaRexEntity>?) {
         binding.tvSendAll.visibility = if (!list.isNullOrEmpty()) View.VISIBLE else View.GONE
-        var items: ArrayList<GiftItem>? = null
+        var items: ArrayList<GiftCategory>? = null
         if (!list.isNullOrEmpty()) {
             list.forEach {
                 // In bag mode only diamond-priced balls are listed; unavailable balls are always
                 // skipped.
-                if (it.isAvailable && (!isBagMode || it.data.isPriceDiamond)) {
+                if (it.isAvailable() && (!isBagMode || it.data.isPriceDiamond)) {
                     if (items == null) items = ArrayList()
-                    items!!.add(GiftItem(it, null))
+                    items!!.add(GiftCategory(it, null))
                 }
             }
         }
@@ -456,14 +456,14 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         updateGiftList(items)
     }
 
-    private fun updateGiftList(list: List<GiftItem>?) {
+    private fun updateGiftList(list: List<GiftCategory>?) {
         val isEmpty = list.isNullOrEmpty()
         if (!isEmpty) {
             val items = list!!.toMutableList()
             // The bag tab gets two divider items appended after the real gifts.
             if (this.isBagTab) {
-                items.add(GiftItem(null, null).apply { isDivider = true })
-                items.add(GiftItem(null, null).apply { isDivider2 = true })
+                items.add(GiftCategory(null, null).apply { isShown = true })
+                items.add(GiftCategory(null, null).apply { isSelected = true })
             }
             var adapter = this.giftAdapter
             // The adapter and its 50dp header space are created once; later loads only switch the
@@ -471,10 +471,10 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
             if (adapter == null) {
                 binding.rvGift.layoutManager = GridLayoutManager(activity, 4)
                 adapter = GiftListAdapter(binding.rvGift, items, selectBox?.type, isGiftTab, object : GiftListAdapter.GiftSelectListener {
-                    override fun onGiftSelected(item: GiftItem) {
-                        binding.tvShowAll.visibility = if (isBagMode && !item.isSingleTarget) View.VISIBLE else View.GONE
+                    override fun onGiftSelected(item: GiftCategory) {
+                        binding.tvShowAll.visibility = if (isBagMode && !item.isLucky3) View.VISIBLE else View.GONE
                         // 单人礼物只保留一个赠送对象
-                        if (item.isSingleTarget && selectedAccounts.size > 1) {
+                        if (item.isLucky3 && selectedAccounts.size > 1) {
                             if (binding.roomMemberArea.visibility == View.VISIBLE) {
                                 setSelectAll(false)
                                 if (binding.llMemberForRoom.childCount > 0) {
@@ -506,7 +506,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                                 }
                                 binding.tvGiftNotice.text = content
                                 activity.glide
-                                    ?.load(it.giftImgUrl)
+                                    ?.load(it.getGiftImgUrl())
                                     ?.into(binding.ivGiftNotice)
                             }
                         }
@@ -524,14 +524,14 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 spaceLayout.minimumHeight = AppHelper.dp2px(50F)
                 this.giftAdapter!!.addHeader(spaceLayout)
             } else {
-                adapter.setSelectMode(isGiftTab)
-                adapter.replaceItems(items)
+                adapter.setIsInRoom(isGiftTab)
+                adapter.replaceData(items)
             }
-            binding.viewFlipper.displayedChild = 1
+            binding.giftViewFlipper.displayedChild = 1
         } else {
             // The empty page differs by tab: child 3 for the bag, 2 for gifts, and 0 while
             // loading.
-            binding.viewFlipper.displayedChild = if (isBagTab) 3 else 2
+            binding.giftViewFlipper.displayedChild = if (isBagTab) 3 else 2
         }
     }
 
@@ -557,7 +557,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         binding.tvShowAll.isSelected = selected
         if (selected) {
             selectBox?.members?.forEach {
-                selectedAccounts.add(it.account)
+                selectedAccounts.add(it.getAccount())
             }
         } else {
             selectedAccounts.clear()
@@ -583,7 +583,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     // 选中的礼物是否只能送给单个对象
     private val isRoomGift: Boolean
         get() {
-            return giftAdapter?.selectedGift?.isSingleTarget == true
+            return giftAdapter?.getSelectedGift()?.isLucky3 == true
         }
 
     private val isBagMode: Boolean
@@ -593,47 +593,47 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         }
 
     private fun reloadGifts() {
-        binding.viewFlipper.displayedChild = 0
+        binding.giftViewFlipper.displayedChild = 0
         if (this.isGiftTab) {
             binding.tvSendAll.visibility = View.GONE
-            GiftRepository.loadPoolGifts(isFirstLoad, isBagMode) { onPoolGiftsLoaded(it) }
+            DataModule.fetchPoolGifts(isFirstLoad, isBagMode) { onPoolGiftsLoaded(it) }
         } else {
             binding.tvShowAll.visibility = if (isBagMode) View.VISIBLE else View.GONE
-            GiftRepository.loadMagicBalls { onMagicBallsLoaded(it) }
+            DataModule.fetchMagicBalls { onMagicBallsLoaded(it) }
         }
     }
 
     private fun onGiftSent(isInDance: Boolean,
-                           data: GiftItem, selectedAccounts: List<String>,
+                           data: GiftCategory, selectedAccounts: List<String>,
                            r: Result<GiftAwardEntity>) {
         val result = r.data ?: return
         val gift = data.gift
-        if (data.isBridaRex) {
-            data.magi!!.apply {
+        if (data.hasBridaRex()) {
+            data.bridaRex!!.apply {
                 // Usage grows by the server-confirmed count times the number of targets; when none
                 // remain, the item is removed and the next non-effect item is selected.
                 this.use = this.use + result.giftNum * selectedAccounts.size
             }
-            if (data.magi!!.availableCount > 0) {
+            if (data.bridaRex!!.getAvailableCount() > 0) {
                 giftAdapter?.refreshItem(data)
             } else {
                 // 用完后移除并选中下一个可用礼物
                 giftAdapter?.removeItem(data)
-                val next = giftAdapter?.items?.firstOrNull { !it.isEffect }
-                giftAdapter?.selectGift(next)
+                val next = giftAdapter?.items?.firstOrNull { !it.isDisplayed }
+                giftAdapter?.setSelectedGift(next)
                 if (next != null) {
                     giftAdapter?.refreshItem(next)
                 }
             }
         } else if (!gift.isPriceDiamond && !isInDance) {
             UserManager.getUserInfo().coin = result.remain
-            binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
+            binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.getCoin2())
         } else {
             UserManager.getUserInfo().diamond = result.remain
-            binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.diamond2)
+            binding.tvDiamondAmount.text = AccountFormatter.formatAmount(UserManager.getDiamond2())
             if (isInDance) {
                 UserManager.getUserInfo().coin = result.coinRemain
-                binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.coin2)
+                binding.tvGoldAmount.text = AccountFormatter.formatAmount(UserManager.getCoin2())
             }
         }
         result.totalAward.takeIf { it > 0 }?.run {
@@ -658,26 +658,26 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
     private fun addMemberView(userInfo: UserInfo, selected: Boolean) {
         val memberBinding = GiftAvatarBinding.inflate(activity.layoutInflater)
         binding.llMemberForRoom.addView(memberBinding.root)
-        AppHelper.loadAvatar(userInfo.photo, memberBinding.ivAvatar)
+        AppHelper.loadAvatar(userInfo.photo, memberBinding.avatar)
         if (userInfo.isMaster) {
-            memberBinding.tvOrder.text = "房主"
+            memberBinding.order.text = "房主"
         } else {
             // A negative order means the member is not on a mic; the nickname is shown, or hidden
             // if null. Otherwise order is zero-based, so 0 shows as mic 1.
             if (userInfo.order < 0) {
-                memberBinding.tvOrder.visibility = if (userInfo.nickname != null) View.VISIBLE else View.GONE
-                memberBinding.tvOrder.text = userInfo.nickname
+                memberBinding.order.visibility = if (userInfo.nickname != null) View.VISIBLE else View.GONE
+                memberBinding.order.text = userInfo.nickname
             } else {
-                memberBinding.tvOrder.text = String.format("%d麦", userInfo.order + 1)
+                memberBinding.order.text = String.format("%d麦", userInfo.order + 1)
             }
-            memberBinding.ivAvatar.setBgLevel(if (userInfo.isBoy()) 3 else 2)
+            memberBinding.avatar.setBgLevel(if (userInfo.isBoy) 3 else 2)
         }
 
         memberBinding.root.setOnClickListener {
-            var isSelected = memberBinding.tvOrder.isSelected
+            var isSelected = memberBinding.order.isSelected
             isSelected = !isSelected
-            memberBinding.vCheckShadow.visibility = if (isSelected) View.VISIBLE else View.GONE
-            memberBinding.tvOrder.isSelected = isSelected
+            memberBinding.checkShadow.visibility = if (isSelected) View.VISIBLE else View.GONE
+            memberBinding.order.isSelected = isSelected
             if (isSelected) {
                 // For a single-target gift the earlier selection is found by its view tag, cleared
                 // and untagged before the new member is added.
@@ -697,22 +697,22 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 }
                 // The tag holds the account only while selected, which is how the single-target
                 // path finds the previous view.
-                memberBinding.root.tag = userInfo.account
-                selectedAccounts.add(userInfo.account)
+                memberBinding.root.tag = userInfo.getAccount()
+                selectedAccounts.add(userInfo.getAccount())
                 // Compared with the number of member views, so "select all" lights up once every
                 // shown member is picked.
                 if (selectedAccounts.size == binding.llMemberForRoom.childCount) {
                     binding.tvShowAll.isSelected = true
                 }
             } else {
-                selectedAccounts.remove(userInfo.account)
+                selectedAccounts.remove(userInfo.getAccount())
                 memberBinding.root.tag = ""
                 binding.tvShowAll.isSelected = false
             }
         }
-        memberBinding.vCheckShadow.visibility = if (selected) View.VISIBLE else View.GONE
-        memberBinding.tvOrder.isSelected = selected
-        if (selected) memberBinding.root.tag = userInfo.account
+        memberBinding.checkShadow.visibility = if (selected) View.VISIBLE else View.GONE
+        memberBinding.order.isSelected = selected
+        if (selected) memberBinding.root.tag = userInfo.getAccount()
     }
 
     /**
@@ -737,7 +737,7 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
             }
             TextView(activity).apply {
                 var nameText = memberName.takeUnless { it.isNullOrBlank() }
-                    ?: ServiceGateway.getNickname(account)
+                    ?: ServiceGateway.getUserName(account)
                 // 名字过长时截断
                 if (nameText.length > 4) {
                     nameText = nameText.substring(0, 3) + "..."

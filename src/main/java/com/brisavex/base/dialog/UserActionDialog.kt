@@ -56,44 +56,44 @@ class UserActionDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     fun setCloseVisible(isVisible: Boolean) {
-        binding!!.setNoteText.isVisible = isVisible
+        binding!!.tvSetNote.isVisible = isVisible
     }
 
     fun setReportVisible(isVisible: Boolean) {
-        binding!!.deleteFriendText.isVisible = isVisible
+        binding!!.tvDelFriend.isVisible = isVisible
     }
 
     fun setBlacklistState(isBlack: Boolean) {
-        binding!!.blackText.text = if (isBlack) "移除黑名单" else "加入黑名单"
-        binding!!.blackText.isVisible = true
+        binding!!.tvBlack.text = if (isBlack) "移除黑名单" else "加入黑名单"
+        binding!!.tvBlack.isVisible = true
     }
 
     fun setPrivacyMode(mode: Int) {
         if (mode == 1) {
-            binding!!.hideText.text = "取消隐身"
+            binding!!.tvHide.text = "取消隐身"
         } else {
-            binding!!.hideText.text = "对Ta隐身"
+            binding!!.tvHide.text = "对Ta隐身"
         }
-        binding!!.hideText.isVisible = true
+        binding!!.tvHide.isVisible = true
     }
 
     fun showTopButton() {
-        binding!!.reportText.isVisible = true
+        binding!!.tvReport.isVisible = true
     }
 
     fun setTipText(text: String?) {
-        binding!!.setGroupLayout.isVisible = true
-        binding!!.groupNameText.text = text
+        binding!!.llSetGroup.isVisible = true
+        binding!!.tvGroupName.text = text
     }
 
     fun setMuteState(isMute: Boolean) {
         updateMuteView(isMute)
-        binding!!.muteText.isVisible = true
+        binding!!.tvMute.isVisible = true
     }
 
     fun updateMuteView(isMute: Boolean) {
-        binding!!.muteText.isSelected = isMute
-        binding!!.muteText.text = if (isMute) "禁言" else "解除禁言"
+        binding!!.tvMute.isSelected = isMute
+        binding!!.tvMute.text = if (isMute) "禁言" else "解除禁言"
     }
 
     fun showWithCallback(cb: UserActionCallback) {
@@ -102,76 +102,76 @@ class UserActionDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // createViewFromContext.
         super.show()
 
-        binding!!.setNoteText.setOnClickListener {
+        binding!!.tvSetNote.setOnClickListener {
             dismiss()
             cb.onMuteClick()
         }
 
-        binding!!.deleteFriendText.setOnClickListener {
+        binding!!.tvDelFriend.setOnClickListener {
             cb.onComplainClick()
             dismiss()
         }
 
-        binding!!.exportImageText.setOnClickListener {
+        binding!!.tvExportImage.setOnClickListener {
             dismiss()
             cb.onSendGiftClick()
         }
 
-        binding!!.copyText.setOnClickListener {
+        binding!!.tvCopy.setOnClickListener {
             dismiss()
             cb.onCloseClick()
         }
 
-        binding!!.replyText.setOnClickListener {
+        binding!!.tvReply.setOnClickListener {
             cb.onEditClick()
             dismiss()
         }
 
-        binding!!.deleteText.setOnClickListener {
+        binding!!.tvDel.setOnClickListener {
             cb.onReportClick()
             dismiss()
         }
 
-        binding!!.reportText.setOnClickListener {
+        binding!!.tvReport.setOnClickListener {
             cb.onTopClick()
             dismiss()
         }
 
-        binding!!.blackText.setOnClickListener {
+        binding!!.tvBlack.setOnClickListener {
             cb.onBlacklistClick()
             // Unlike the other buttons, this hides the sheet rather than dismissing it.
             hide()
         }
 
-        binding!!.setGroupLayout.setOnClickListener {
+        binding!!.llSetGroup.setOnClickListener {
             dismiss()
             cb.onDeleteClick()
         }
 
-        binding!!.muteText.setOnClickListener {
+        binding!!.tvMute.setOnClickListener {
             // isSelected is true while the button reads "禁言", so the callback receives the state
             // shown before the tap.
-            cb.onMuteChanged(binding!!.muteText.isSelected)
+            cb.onMuteChanged(binding!!.tvMute.isSelected)
             dismiss()
         }
 
-        binding!!.editText.setOnClickListener {
+        binding!!.tvEdit.setOnClickListener {
             cb.onShareClick()
             dismiss()
         }
 
-        binding!!.cancelText.setOnClickListener {
+        binding!!.tvCancel.setOnClickListener {
             dismiss()
         }
 
-        binding!!.hideText.setOnClickListener {
+        binding!!.tvHide.setOnClickListener {
             // Non-VIP users are sent to the VIP page and no privacy callback is made.
             if (UserManager.getUserInfo().isNotVip) {
                 AppRouter.openVipPage(activity)
             } else {
                 // The next mode is read back from the label that setPrivacyMode wrote: "取消隐身"
                 // gives 0, anything else gives 1.
-                if (binding!!.hideText.text == "取消隐身") {
+                if (binding!!.tvHide.text == "取消隐身") {
                     cb.onPrivacyChanged(0)
                 } else {
                     cb.onPrivacyChanged(1)

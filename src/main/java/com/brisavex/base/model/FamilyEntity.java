@@ -4,11 +4,10 @@ import android.graphics.Color;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.TimeUtils.TimeUtilsHelper;
+import com.brisavex.base.util.DateUtil;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.ui.family.entity.FamilyCreateEntity;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.util.TextUtil;
 
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
@@ -710,7 +709,7 @@ public class FamilyEntity implements IEntity {
         public boolean canSign() {
             try {
                 Date joinDate = FamilyEntity.sdf.parse(joinTime);
-                return !TimeUtilsHelper.isSameDay(joinDate, new Date(System.currentTimeMillis()));
+                return DateUtil.dayBeginMillis(joinDate) != DateUtil.dayBeginMillis(new Date(System.currentTimeMillis()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -738,7 +737,7 @@ public class FamilyEntity implements IEntity {
         @Override
         public String getFieldIndexBy() {
             // The alias name takes precedence over the nickname as the index key.
-            return TextUtil.Companion.isNotEmpty(member.getAliasName()) ? member.getAliasName() : member.getNickName();
+            return StringUtils.isNotEmpty(member.getAliasName()) ? member.getAliasName() : member.getNickName();
         }
 
         /**

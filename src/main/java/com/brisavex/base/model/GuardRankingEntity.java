@@ -1,6 +1,6 @@
 package com.brisavex.base.model;
 
-import com.brisavex.account.model.entity.UserInfoEntity;
+import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.model.entity.IEntity;
 
 import java.util.List;

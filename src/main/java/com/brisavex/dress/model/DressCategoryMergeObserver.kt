@@ -24,7 +24,7 @@ class DressCategoryMergeObserver(private val callback: ResultCallback<List<Virtu
         completedCount++
         // Merge only once both category requests have reported back
         if (completedCount >= 2) {
-            val manager = VirtualDressManager.instance
+            val manager = VirtualDressManager
             manager.categoryList.clear()
             val imageDresses = linkedMapOf<Int, List<VirtualDressEntity>>()
             val staticDresses = linkedMapOf<Int, List<VirtualDressEntity>>()
@@ -68,10 +68,10 @@ class DressCategoryMergeObserver(private val callback: ResultCallback<List<Virtu
 
     override fun onError(e: Throwable) {
         // Errors still report whatever category list the manager currently holds.
-        callback?.onResult(VirtualDressManager.instance.categoryList)
+        callback?.onResult(VirtualDressManager.categoryList)
     }
 
     override fun onComplete() {
-        callback?.onResult(VirtualDressManager.instance.categoryList)
+        callback?.onResult(VirtualDressManager.categoryList)
     }
 }

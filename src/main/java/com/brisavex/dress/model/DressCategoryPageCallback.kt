@@ -13,7 +13,7 @@ class DressCategoryPageCallback(private val emitter: ObservableEmitter<Int>) : A
     override fun onSuccess(result: PageResult<VirtualDressCategory>) {
         // An empty page leaves the previous catalog categories in place.
         if (result.hasContent) {
-            val manager = VirtualDressManager.instance
+            val manager = VirtualDressManager
             manager.imageCategories.clear()
             manager.imageCategories.addAll(result.content!!)
         }

@@ -13,7 +13,7 @@ class DressCategoryRefreshCallback(private val emitter: ObservableEmitter<Int>) 
     override fun onSuccess(result: PageResult<VirtualDressCategory>) {
         // An empty page leaves the previous owned categories in place.
         if (result.hasContent) {
-            val manager = VirtualDressManager.instance
+            val manager = VirtualDressManager
             manager.ownedCategories.clear()
             manager.ownedCategories.addAll(result.content!!)
         }

@@ -11,6 +11,6 @@ class DressCountCallback(private val callback: ResultCallback<Int>?) : ApiCallba
     override fun onSuccess(result: Result<Int>) {
         callback?.onResult(result.data ?: 0)
         // Ready only when the server returned exactly 0; a null count does not count as zero here.
-        VirtualDressManager.instance.setCustomSuitReady(result.data == 0)
+        VirtualDressManager.setCustomSuitReady(result.data == 0)
     }
 }

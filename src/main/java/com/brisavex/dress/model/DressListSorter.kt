@@ -8,7 +8,7 @@ import com.brisavex.dress.model.VirtualDressManager.VirtualDressItem
  * Turns dresses into layer items ordered by floatSort, then lets the manager build the suite
  * images.
  */
-class DressListSorter(private val callback: ResultCallback<Any>?, private val forceRefresh: Boolean) : ResultCallback<List<VirtualDressEntity>> {
+class DressListSorter(private val callback: ResultCallback<String>?, private val forceRefresh: Boolean) : ResultCallback<List<VirtualDressEntity>> {
     override fun onResult(products: List<VirtualDressEntity>) {
         val tempList = ArrayList<VirtualDressItem>(products.size)
         products.forEach {
@@ -32,6 +32,6 @@ class DressListSorter(private val callback: ResultCallback<Any>?, private val fo
             callback?.onResult("")
             return
         }
-        VirtualDressManager.instance.buildSuites(forceRefresh, sortedList, callback)
+        VirtualDressManager.loadDressImages(forceRefresh, sortedList, callback)
     }
 }

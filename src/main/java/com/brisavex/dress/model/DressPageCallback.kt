@@ -9,7 +9,7 @@ import com.brisavex.base.model.entity.user.VirtualDressEntity
 class DressPageCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?, private val fetchOnEmpty: Boolean, private val dressType: Int?) : ApiCallback<PageResult<VirtualDressEntity>>() {
     override fun onSuccess(result: PageResult<VirtualDressEntity>) {
         if (result.hasContent) {
-            val mgr = VirtualDressManager.instance
+            val mgr = VirtualDressManager
             // The shared list is replaced wholesale, so earlier holders of it see the new
             // contents.
             mgr.dressList.clear()
@@ -32,17 +32,17 @@ class DressPageCallback(private val callback: ResultCallback<List<VirtualDressEn
                             super.onFailure(code, e)
                             // Reloads even when the state request fails, passing false so an empty
                             // result cannot loop again.
-                            VirtualDressManager.instance.fetchDressesOfType(dressType, callback, false)
+                            VirtualDressManager.fetchDressesOfType(dressType, callback, false)
                         }
 
                         override fun onSuccess(result: BaseResult) {
-                            VirtualDressManager.instance.fetchDressesOfType(dressType, callback, false)
+                            VirtualDressManager.fetchDressesOfType(dressType, callback, false)
                         }
                     }
                 )
             } else {
                 // Returns the shared list unchanged, which may still hold a previous load.
-                callback?.onResult(VirtualDressManager.instance.dressList)
+                callback?.onResult(VirtualDressManager.dressList)
             }
         }
     }
@@ -50,6 +50,6 @@ class DressPageCallback(private val callback: ResultCallback<List<VirtualDressEn
     override fun onFailure(code: Int, e: Throwable) {
         super.onFailure(code, e)
         // Failure also returns the previously loaded list rather than an empty one.
-        callback?.onResult(VirtualDressManager.instance.dressList)
+        callback?.onResult(VirtualDressManager.dressList)
     }
 }

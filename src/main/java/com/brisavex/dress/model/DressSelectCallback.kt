@@ -15,7 +15,7 @@ class DressSelectCallback(private val callback: ResultCallback<Boolean>?, privat
             callback?.onResult(false)
             return
         }
-        VirtualDressManager.instance.fetchDressesOfType(dressId, object : ResultCallback<List<VirtualDressEntity>?> {
+        VirtualDressManager.fetchDressesOfType(dressId, object : ResultCallback<List<VirtualDressEntity>?> {
             override fun onResult(result: List<VirtualDressEntity>?) {
                 // Reports true even if the reload returned null.
                 callback?.onResult(true)

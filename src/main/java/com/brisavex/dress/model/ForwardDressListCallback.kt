@@ -10,7 +10,7 @@ class ForwardDressListCallback(private val callback: ResultCallback<List<Virtual
      */
     override fun onResult(result: Boolean) {
         if (callback != null) {
-            callback.onResult(VirtualDressManager.getOwnedCategories())
+            callback.onResult(VirtualDressManager.ownedCategories)
         }
     }
 }

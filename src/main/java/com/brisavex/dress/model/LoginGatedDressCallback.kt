@@ -14,7 +14,7 @@ class LoginGatedDressCallback(private val callback: ResultCallback<List<VirtualD
     override fun onResult(result: List<VirtualDressEntity>?) {
         if (UserManager.isLoggedIn) {
             if (callback != null) {
-                callback.onResult(VirtualDressManager.getOwnedCategories())
+                callback.onResult(VirtualDressManager.ownedCategories)
             }
         } else {
             VirtualDressManager.loadDresses(callback)

@@ -9,11 +9,11 @@ import com.brisavex.base.library.ResultCallback
 class NewTagsProcessBlock(private val callback: ResultCallback<Boolean>?) : () -> Unit? {
     override fun invoke(): Unit? {
         val newDressIds = arrayListOf<Long>()
-        VirtualDressManager.instance.categoryList.map {
+        VirtualDressManager.categoryList.map {
             it.dressList
         }.forEach {
             it.forEach {
-                if (it.newStatus != 0 && !VirtualDressManager.instance.isDressOwned(it)) {
+                if (it.newStatus != 0 && !VirtualDressManager.isDressOwned(it)) {
                     newDressIds.add(it.dressId)
                 }
             }
@@ -23,7 +23,7 @@ class NewTagsProcessBlock(private val callback: ResultCallback<Boolean>?) : () -
         newDressIds.forEach {
             // Once a match is found, later ids are skipped.
             if (hasOwnedDress) return@forEach
-            if (VirtualDressManager.instance.defaultDressId.contains(it)) {
+            if (VirtualDressManager.defaultDressId.contains(it)) {
                 return@forEach
             }
             hasOwnedDress = true
@@ -31,7 +31,7 @@ class NewTagsProcessBlock(private val callback: ResultCallback<Boolean>?) : () -
             callback?.onResult(true)
         }
         return if (!hasOwnedDress) {
-            VirtualDressManager.instance.checkDressesAvailable(object : ResultCallback<Boolean> {
+            VirtualDressManager.checkDressesAvailable(object : ResultCallback<Boolean> {
                 override fun onResult(result: Boolean?) {
                     callback?.onResult(result)
                 }

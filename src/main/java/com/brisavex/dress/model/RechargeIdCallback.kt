@@ -12,7 +12,7 @@ class RechargeIdCallback(private val callback: ResultCallback<Long>?) :
      * rechargeId is reported as 0.
      */
     override fun onSuccess(result: Result<CommodityEntity>) {
-        VirtualDressManager.rechargeId = result.data?.rechargeId
-        callback?.onResult(VirtualDressManager.rechargeId ?: 0)
+        VirtualDressManager.defaultDressId = result.data?.rechargeId
+        callback?.onResult(VirtualDressManager.defaultDressId ?: 0)
     }
 }

@@ -11,6 +11,6 @@ import com.brisavex.dress.model.entity.VirtualDressSuiteSpace
  */
 class SuiteSpaceCallback2(private val callback: ResultCallback<VirtualDressSuiteSpace>?) : ApiCallback<Result<VirtualDressSuiteSpace>>() {
     override fun onSuccess(result: Result<VirtualDressSuiteSpace>) {
-        VirtualDressManager.instance.applySuiteSpace(result.data, callback)
+        VirtualDressManager.applySuiteSpace(result.data, callback)
     }
 }

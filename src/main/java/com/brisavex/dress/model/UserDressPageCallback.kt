@@ -15,8 +15,8 @@ class UserDressPageCallback(private val entity: UserInfoEntity, private val call
         // An empty page leaves any earlier cached entry for the uid untouched.
         if (result.hasContent) {
             val uid = entity.uid
-            val manager = VirtualDressManager.instance
-            manager.userDressMap[uid] = result.content!!
+            val manager = VirtualDressManager
+            manager.userDressCache[uid] = result.content!!
             callback?.onResult(result.content!!)
         } else {
             callback?.onResult(emptyList())

@@ -11,8 +11,8 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.loveparty.R;
 
-import io.reactivex.c0.g;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,8 +49,8 @@ public class SendStarEffectView extends RedHeartView {
         setVisibility(VISIBLE);
         // Emits 0..starNum, so it adds starNum + 1 stars spaced (10 - starNum) * 10 + 100 ms
         // apart. For starNum 3 that is four stars at 170 ms. The last star is highlighted.
-        n.a(0L, starNum + 1, 10L, (10 - starNum) * 10 + 100, TimeUnit.MILLISECONDS).a(new RxSchedulerTransformer())
-                .a((g<Long>) aLong -> {
+        Observable.intervalRange(0L, starNum + 1, 10L, (10 - starNum) * 10 + 100, TimeUnit.MILLISECONDS).compose(new RxSchedulerTransformer<Long>())
+                .subscribe((Consumer<Long>) aLong -> {
                     int number = aLong.intValue();
                     addStar(number, number == starNum);
                 });

@@ -48,7 +48,7 @@ class InviteMemberAdapter(
         if (holder == null || entity == null)
             return
         if (holder is ContentViewHolder) {
-            AppHelper.loadImage(entity.photo,(holder).avatarView)
+            AppHelper.loadAvatar(entity.photo,(holder).avatarView)
             (holder).tvID.text = "ID:${entity.uid}"
 
             (holder).tvName.text = entity.nickName

@@ -75,7 +75,7 @@ class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: Lis
         // button, labelled invite for 1 and share otherwise.
         if (this.mode == 0) {
             tvInvite.setVisibility(View.GONE)
-            helper.getView(R.id.llItemFriendRoot).setOnClickListener(listener)
+            helper.getView<View>(R.id.llItemFriendRoot).setOnClickListener(listener)
         } else {
             tvInvite.setText(if (this.mode == 1) "邀请" else "分享")
             // Re-enabled on every bind because a recycled button may still be disabled from an

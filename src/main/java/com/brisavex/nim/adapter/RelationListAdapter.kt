@@ -22,9 +22,9 @@ class RelationListAdapter(
         // Nothing is bound when the holder or entity is null, so a recycled row keeps its previous
         // avatar and name.
         if (holder != null && entity != null) {
-            val avatar = holder.getView(R.id.avatar) as ImageView
-            val tvNickName = holder.getView(R.id.tvNickName) as TextView
-            (context as BaseActivity).getRequestManager()?.bitmapRequest()?.load(entity.photo)
+            val avatar = holder.getView<ImageView>(R.id.avatar)
+            val tvNickName = holder.getView<TextView>(R.id.tvNickName)
+            (context as BaseActivity).getRequestManager()?.asBitmap()?.load(entity.photo)
                 ?.into(avatar)
             tvNickName.text = entity.nickName
         }

@@ -63,7 +63,7 @@ class HongbaoActivity : BaseActivity() {
 
         // Sending depends on this event: it is the only place that sets totalCoin and makes
         // tvNumber visible.
-        registerEventDelegate(NotificationCenter.RED_PACKET_BOUGHT) { _, objects ->  onPacketEvent(objects) }
+        registerEventDelegate(NotificationCenter.EVENT_HONGBAO_SELECTED) { _, objects ->  onPacketEvent(objects) }
     }
 
     private fun updateMemberCount() {
@@ -176,10 +176,10 @@ class HongbaoActivity : BaseActivity() {
             val uid = AccountFormatter.accIdToUid(sessionId)
             // Type 1 is the P2P packet. The amount sent is totalCoin from the purchase event, not
             // coinCount from the label.
-            val vo = RedPacketVo(1, null, null, null, null, null, content, totalCoin, uid)
+            val vo = RedPacketVo(1, null, null, null, null, "", content, totalCoin, uid)
             // A failed request leaves the screen open; only onSuccess finishes it.
             SocialApi.sendPacket(vo, object : BaseResultObserver<Result<HongbaoEntity>>() {
-                override fun onSuccess(result: Result<HongbaoEntity>) {
+                override fun onResult2(result: Result<HongbaoEntity>) {
                     // A success with no data returns without finishing, so the user stays on this
                     // screen.
                     val entity = result.data ?: return
@@ -190,7 +190,7 @@ class HongbaoActivity : BaseActivity() {
                     attachment.setContent(entity.note)
                     attachment.setTotalCoin(entity.totalCoin)
                     attachment.setStateToUnReceive()
-                    attachment.setOwnerAccId(UserManager.getNeteaseAccid())
+                    attachment.setOwnerAccId(UserManager.getNeteaseAccid2())
                     val imMessage = MessageManager.createCustomMessage(sessionId, sessionType, attachment, "你收到一个红包")
                     // The message goes back in the launching intent under "objValue". The caller
                     // receives it through the request code used in launch.
@@ -206,9 +206,9 @@ class HongbaoActivity : BaseActivity() {
 
     private fun sendRedPacket(type: Int, content: String, mantissa: Int) {
         // targetAccId is null in the anyone-can-grab mode and is converted as is.
-        val vo = RedPacketVo(type, null, null, mantissa, null, null, content, totalCoin, AccountFormatter.accIdToUid(targetAccId))
+        val vo = RedPacketVo(type, null, null, mantissa, null, "", content, totalCoin, AccountFormatter.accIdToUid(targetAccId))
         SocialApi.sendPacket(vo, object : BaseResultObserver<Result<HongbaoEntity>>() {
-            override fun onSuccess(result: Result<HongbaoEntity>) {
+            override fun onResult2(result: Result<HongbaoEntity>) {
                 dismissLoading()
                 val entity = result.data ?: return
                 UserManager.refreshUserInfo()
@@ -218,7 +218,7 @@ class HongbaoActivity : BaseActivity() {
                 attachment.setContent(entity.note)
                 attachment.setTotalCoin(entity.totalCoin)
                 attachment.setStateToUnReceive()
-                attachment.setOwnerAccId(UserManager.getNeteaseAccid())
+                attachment.setOwnerAccId(UserManager.getNeteaseAccid2())
                 // The limit is set only when the server reports a target, so an anyone-can-grab
                 // packet carries no limit id.
                 if(entity.targeter != null) {

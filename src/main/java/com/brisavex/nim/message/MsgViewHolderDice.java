@@ -8,7 +8,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.u;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,9 +29,9 @@ public class MsgViewHolderDice extends MsgViewHolderBase {
     private void delayResult() {
         // After 200 ms the played flag is saved so a rebind shows the last frame instead of
         // replaying the roll.
-        u.a(200, TimeUnit.MILLISECONDS)
-                .a(new SchedulerTransformer())
-                .a(new Consumer<Long>() {
+        Observable.timer(200, TimeUnit.MILLISECONDS)
+                .compose(new SchedulerTransformer())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (message == null) {

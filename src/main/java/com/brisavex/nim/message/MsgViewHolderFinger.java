@@ -10,7 +10,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.u;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +33,9 @@ public class MsgViewHolderFinger extends MsgViewHolderBase {
     private void delayResult(int fingerNum) {
         // itemDuration comes from the animation_finger_all integer resource; e.g. 100 gives a 900
         // ms wait before the result.
-        u.a(itemDuration * 9, TimeUnit.MILLISECONDS)
-                .a(new SchedulerTransformer())
-                .a(new Consumer<Long>() {
+        Observable.timer(itemDuration * 9, TimeUnit.MILLISECONDS)
+                .compose(new SchedulerTransformer())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         setResult(fingerNum);

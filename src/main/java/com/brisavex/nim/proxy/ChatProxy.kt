@@ -122,7 +122,7 @@ class ChatProxy(private val chatView: ChatContentView) {
                         "nickname" to msg.fromNick,
                         "account" to uid,
                     )
-                    val tip = MessageManager.createTipMessage(sessionId, sessionType, remoteExtension = map, saveLocal = true)
+                    val tip = MessageManager.createTipMessage(sessionId, sessionType, extension = map, isLocal = true)
                     // The trigger was taken from `all`, so idx is a real index. When it is the
                     // last message, the notice is appended at the end instead.
                     if (idx < messages1.size - 1) {
@@ -148,7 +148,7 @@ class ChatProxy(private val chatView: ChatContentView) {
         if (msg.msgType == MsgTypeEnum.tip) {
             val ext = msg.remoteExtension
             if (ext != null && ext.containsKey("type")) {
-                val type = toInt(ext["type"])
+                val type = ext["type"].toInt()
                 val localExt = msg.localExtension ?: mutableMapOf()
                 val played = localExt["played"] == true
                 // The "played" flag in the local extension limits the animation to once per
@@ -158,8 +158,8 @@ class ChatProxy(private val chatView: ChatContentView) {
                     if (NimChatCache.isChatCatScratchTimeValid()) {
                         val params = DroppingParams().apply {
                             status = 2
-                            animType = DroppingParams.animType87
-                            config.url = "http://cdn.media.example/9bf1945d03116ee97dd4e1a0ad6da190.mp4"
+                            animType = DroppingParams.ANIM_TYPE_87
+                            giftInfo.giftEffect = "http://cdn.media.example/9bf1945d03116ee97dd4e1a0ad6da190.mp4"
                         }
                         GiftAnimationManager.playAnimation(params)
                     }
@@ -175,9 +175,9 @@ class ChatProxy(private val chatView: ChatContentView) {
                 // The transferred status marks a gift as handled. It is set after the listener
                 // call so reloading the message does not trigger the gift again.
                 if (msg.attachStatus != AttachStatusEnum.transferred) {
-                    listener?.onGiftMessage(chatType, msg, newMessage = newMessage)
+                    listener?.onGiftMessage(chatType, msg, newMessage)
                     msg.attachStatus = AttachStatusEnum.transferred
-                    MessageManager.decorateMessage(msg)
+                    MessageManager.updateMessageStatus(msg)
                 }
             }
         }
@@ -186,7 +186,7 @@ class ChatProxy(private val chatView: ChatContentView) {
     private fun handleTextMessage(msg: IMMessage, newMessage: Boolean) {
         // Only your own messages that were just sent get a keyword animation written into their
         // remote extension, so the receiver sees it too.
-        if (newMessage && msg.fromAccount == UserManager.getNeteaseAccID2()) {
+        if (newMessage && msg.fromAccount == UserManager.getNeteaseAccid2()) {
             val text = msg.content
             val keywords = NimChatCache.chatAnimations?.keys
             if (!text.isNullOrBlank() && !keywords.isNullOrEmpty()) {
@@ -210,9 +210,8 @@ class ChatProxy(private val chatView: ChatContentView) {
                 if (NimChatCache.isChatAnimationTimeValid()) {
                     val params = DroppingParams().apply {
                         status = 2
-                        animType = DroppingParams.animType87
-                        config.delay = 1
-                        config.url = url
+                        animType = DroppingParams.ANIM_TYPE_87
+                        giftInfo.giftEffect = url
                     }
                     GiftAnimationManager.playAnimation(params)
                 }
@@ -230,7 +229,7 @@ class ChatProxy(private val chatView: ChatContentView) {
                 "nickname" to UserInfoProxy.getDisplayName(sessionId),
                 "account" to sessionId,
             )
-            MessageManager.saveMessage(MessageManager.createTipMessage(sessionId, sessionType, remoteExtension = map, saveLocal = true))
+            MessageManager.saveMessage(MessageManager.createTipMessage(sessionId, sessionType, extension = map, isLocal = true))
         }
     }
 
@@ -249,7 +248,7 @@ class ChatProxy(private val chatView: ChatContentView) {
 
     private fun findMessagePosition(uuid: String?): Pair<Int, IMMessage>? {
         if (uuid.isNullOrBlank()) return null
-        val messages = chatView.adapter?.items ?: return null
+        val messages = chatView.adapter?.data ?: return null
         if (messages.isEmpty()) return null
         // Searches from the end, since updates usually concern recent messages. With duplicate
         // uuids, the latest position is returned.
@@ -271,14 +270,14 @@ class ChatProxy(private val chatView: ChatContentView) {
             pos.second.attachStatus = msg.attachStatus
             pos.second.attachment = msg.attachment
         }
-        chatView.adapter?.updateItem(pos.second)
+        chatView.adapter?.data?.set(pos.first, pos.second)
         // Rebinding is skipped while the list scrolls or lays out. updateItem has already stored
         // the data, so the row picks it up on its next bind.
         if (chatView.rvContent.scrollState == RecyclerView.SCROLL_STATE_IDLE && !chatView.rvContent.isComputingLayout) {
             chatView.adapter?.refreshItem(pos.first)
         }
         if (decorate) {
-            MessageManager.decorateMessage(msg)
+            MessageManager.updateMessageStatus(msg)
         }
     }
 
@@ -383,7 +382,8 @@ class ChatProxy(private val chatView: ChatContentView) {
         }
         if (FamilyManager.getSelectedReception()?.roomId == msg.sessionId) {
             val userInfo = UserManager.getUserInfo()
-            if (userInfo.isHighMaster()) {
+            if (userInfo.isHighMaster
+) {
                 msg.putLocalOrRemoteExtension("masterLevel", userInfo.highMasterLevel)
             }
         }
@@ -402,12 +402,13 @@ class ChatProxy(private val chatView: ChatContentView) {
 
     fun showWelcomeMessages() {
         if (NimChatCache.isKindSix(chatType)) {
-            val items = chatView.adapter?.items
+            val items = chatView.adapter?.data
             // Welcome content appears only in an empty kind-six chat and is kept in tipMessages to
             // be sent with the first real message.
             if (items.isNullOrEmpty() && partyType != 9) {
                 val list = listOf(
-                    MessageManager.createCustomMessage(sessionId, SessionTypeEnum.P2P, FullWidthAttachment.create()),
+                    MessageManager.createCustomMessage(sessionId, SessionTypeEnum.P2P, FullWidthAttachment.createFriendCardAttachment()
+),
                     MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, AppHelper.getString(R.string.chat_first_notice)),
                 )
                 tipMessages = list
@@ -420,7 +421,7 @@ class ChatProxy(private val chatView: ChatContentView) {
         this.marketInfo = marketInfo
         // Replaces any pending tips. The market info decides in flushPendingMessages whether tips
         // are re-sent.
-        val list = listOf(MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "如果交易产生问题，请联系客服", saveLocal = true))
+        val list = listOf(MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "如果交易产生问题，请联系客服", isLocal = true))
         tipMessages = list
         chatView.appendMessages(list)
     }
@@ -432,7 +433,7 @@ class ChatProxy(private val chatView: ChatContentView) {
         tipMessages = null
         if (cacheMessages != null) {
             cacheMessages.forEach {
-                chatView.adapter?.removeMessage(it)
+                chatView.adapter?.removeItem(it)
             }
             marketInfo?.let {
                 val attachment = msg?.attachment as? CustomAttachment
@@ -462,12 +463,12 @@ class ChatProxy(private val chatView: ChatContentView) {
     fun removeMessage(msg: IMMessage) {
         val pos = findMessagePosition(msg.uuid)
         // The stored message is deleted even when it is not in the visible list.
-        pos?.let { chatView.adapter?.removeAt(pos.first) }
+        pos?.let { chatView.adapter?.removeItemAt(pos.first) }
         MessageManager.deleteMessage(msg)
     }
 
     fun getLastMessageTime(): Long {
-        val items = chatView.adapter?.items
+        val items = chatView.adapter?.data
         val lastMessage = if (items.isNullOrEmpty()) null else items.last()
         return lastMessage?.time ?: System.currentTimeMillis()
     }
@@ -522,7 +523,7 @@ class ChatProxy(private val chatView: ChatContentView) {
                     // The revoked message is already removed. Only the tip is skipped when the
                     // sender is unknown.
                     if (uid.isNullOrBlank()) return
-                    val selfUid = UserInfoProxy.isSelfAccount(uid)
+                    val selfUid = UserInfoProxy.isMyAccount(uid)
                     val map = mapOf<String, Any>(
                         "type" to 705,
                         "text" to (msg.content ?: ""),
@@ -560,7 +561,7 @@ class ChatProxy(private val chatView: ChatContentView) {
     }
 
     fun getLastMessage(): IMMessage? {
-        val messages = chatView.adapter?.items ?: return null
+        val messages = chatView.adapter?.data ?: return null
         return messages.firstOrNull()
     }
 
@@ -570,7 +571,7 @@ class ChatProxy(private val chatView: ChatContentView) {
 
     fun setListener(listener: GiftMessageHandler?) {
         this.listener = listener
-        chatView.adapter?.setListener(listener)
+        chatView.adapter?.setMessageListener(listener)
     }
 
     fun getMessageCount(): Int {
@@ -614,6 +615,6 @@ class ChatProxy(private val chatView: ChatContentView) {
     }
 
     fun clearMessages() {
-        chatView.adapter?.clear()
+        chatView.adapter?.clearData()
     }
 }

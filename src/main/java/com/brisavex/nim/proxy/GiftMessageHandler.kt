@@ -91,17 +91,17 @@ open class GiftMessageHandler(
         // 图片和动画地址只允许来自指定域名
         if (!giftImageUrl.isNullOrBlank() && !giftImageUrl.contains(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)"""))) return
         if (!giftEffectUrl.isNullOrBlank() && !giftEffectUrl.contains(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)"""))) return
-        val isSenderSelf = UserInfoProxy.isSelf(fromAccount)
-        val isReceiverSelf = UserInfoProxy.isSelf(toAccount)
+        val isSenderSelf = UserInfoProxy.isMyAccount(fromAccount)
+        val isReceiverSelf = UserInfoProxy.isMyAccount(toAccount)
 
         val senderName = when {
             isSenderSelf -> "我"
-            else -> UserInfoProxy.getShowName(fromAccount)
+            else -> UserInfoProxy.getDisplayName(fromAccount)
         }
         val receiverName = when {
             isSenderSelf && isReceiverSelf -> "我自己"
             isReceiverSelf -> "我"
-            else -> UserInfoProxy.getShowName(toAccount)
+            else -> UserInfoProxy.getDisplayName(toAccount)
         }
 
         val senderAvatar = UserInfoProxy.getAvatar(fromAccount)
@@ -110,25 +110,24 @@ open class GiftMessageHandler(
         // 检查是否有网络动画
         if (!giftEffectUrl.isNullOrBlank()) {
             val droppingParams = DroppingParams()
-            droppingParams.animType = DroppingParams.Companion.defaultAnimType()
-            if (counted) {
-                droppingParams.setPriority(3)
-            }
+            droppingParams.animType = DroppingParams.ANIM_TYPE_87
+
 
             // 设置礼物信息
-            val giftInfo = droppingParams.ensureGiftInfo()
+            val giftInfo = droppingParams.giftInfo
             giftInfo.giftId = giftId
-            giftInfo.giftName = giftName
-            giftInfo.giftImageUrl = giftImageUrl
-            giftInfo.giftEffectUrl = giftEffectUrl
+            giftInfo.giftContent = giftName
+            giftInfo.imgUrl = giftImageUrl
+            giftInfo.giftEffect = giftEffectUrl
             giftInfo.giftNum = max(1, count)
 
             // 设置发送者信息
             val senderInfo = droppingParams.senderInfo
-            senderInfo.fromName = senderName
-            senderInfo.toName = receiverName
-            senderInfo.fromAvatar = senderAvatar
-            senderInfo.toAvatar = receiverAvatar
+            senderInfo.fromNickName = senderName
+            senderInfo.toNickName = receiverName
+            senderInfo.fromPhoto = senderAvatar
+            senderInfo.toPhoto = receiverAvatar
+
 
             // 播放网络动画
             GiftAnimationManager.playAnimation(droppingParams)

@@ -118,8 +118,8 @@ class ModifyRelationProxy(baseActivity: BaseActivity, rootView: View) : BaseInfo
             }
             // Either field failing DataModule.checkInput with 14 stops the submit with no request
             // and no loading shown.
-            if (DataModule.checkInput(proxy.relationToYouText?.text.toString(), 14)
-                    || DataModule.checkInput(proxy.relationToHimText?.text.toString(), 14)) {
+            if (DataModule.checkSensitiveWord(proxy.relationToYouText?.text.toString(), 14)
+                    || DataModule.checkSensitiveWord(proxy.relationToHimText?.text.toString(), 14)) {
                 return
             }
             proxy.baseActivity.showLoading()
@@ -137,7 +137,7 @@ class ModifyRelationProxy(baseActivity: BaseActivity, rootView: View) : BaseInfo
          * Loading is dismissed on both outcomes; the panel closes only on success, otherwise the
          * server message is shown and the fields stay editable.
          */
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             proxy.baseActivity.dismissLoading()
             if (result.isSuccess) {
                 proxy.baseActivity.showToast("修改成功")

@@ -76,7 +76,7 @@ class ReceiveRelationProxy(baseActivity: BaseActivity, rootView: View, val messa
     }
 
     class AcceptCallback(private val proxy: ReceiveRelationProxy) : BaseResultObserver<BaseResult>() {
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             proxy.baseActivity.dismissLoading()
             if (result.isSuccess) {
                 // Posted with the message's own id, not the object's messageId used for the

@@ -53,7 +53,8 @@ class ChatContentView @JvmOverloads constructor(
      */
     private var msgAdapter: ChatMessageAdapter? = null
 
-    fun getAdapter(): ChatMessageAdapter? = msgAdapter
+    val adapter: ChatMessageAdapter? get() = msgAdapter
+
 
     val chatProxy: ChatProxy = ChatProxy(this)
 

@@ -47,8 +47,8 @@ import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.manager.TeamManager
 import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.CustomAttachment
-import com.brisavex.nim.model.attachment.DiceAttachment
-import com.brisavex.nim.model.attachment.FingerAttachment
+import com.brisavex.nim.message.attachment.DiceAttachment
+import com.brisavex.nim.message.attachment.FingerAttachment
 import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.model.attachment.RedPacketAttachment
 import com.brisavex.nim.message.attachment.StickerAttachment
@@ -116,19 +116,19 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.emojiButton.setOnClickListener { onEmojiToggle(it) }
         binding.giftButton.setOnClickListener { onGiftClick(it) }
         binding.moreButton.setOnClickListener { onMoreActionToggle(it) }
-        binding.btnTruth.setOnClickListener { onSoulAskClick(it) }
+        binding.truthButton.setOnClickListener { onSoulAskClick(it) }
         binding.personCardButton.setOnClickListener { onChooseContactClick(it) }
         binding.waveButton.setOnClickListener { onOpenUserClick(it) }
         binding.hongbaoButton.setOnClickListener { onRedPacketClick(it) }
-        binding.btnBomb.setOnClickListener { onBombClick(it) }
+        binding.bombButton.setOnClickListener { onBombClick(it) }
         binding.sendButton.setOnClickListener { onSendClick(it) }
 
         host.registerEventDelegate(NimChatCache.unreadKind15) { _, values ->
             if (values != null && values.isNotEmpty()) {
                 val text = values[0].toString()
-                binding.etInput.setText(text)
-                binding.etInput.setSelection(text.length)
-                host.showKeyboard(binding.etInput)
+                binding.inputText.setText(text)
+                binding.inputText.setSelection(text.length)
+                host.showKeyboard(binding.inputText)
             }
         }
     }
@@ -147,37 +147,37 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
 
         override fun afterTextChanged(s: Editable) {
-            updateEmoticonPopup(binding.etInput.text.toString())
+            updateEmoticonPopup(binding.inputText.text.toString())
             // Emoticon spans are applied only to the range reported by the last onTextChanged,
             // using start and count saved there, so this relies on onTextChanged running before
             // afterTextChanged for the same edit.
             EmoticonTextHelper.applyEmoticons(context, s, start, count)
-            var pos = binding.etInput.selectionEnd
+            var pos = binding.inputText.selectionEnd
             // The watcher is detached while trimming so that the deletions below do not re-enter
             // afterTextChanged and recurse; it must be re-added after setSelection or later edits
             // go unwatched.
-            binding.etInput.removeTextChangedListener(this)
+            binding.inputText.removeTextChangedListener(this)
             // Cut characters before the cursor until the text is within the 5000 length limit
             while (StringUtil.getByteLength(s.toString()) > 5000 && pos > 0) {
                 s.delete(pos - 1, pos)
                 pos--
             }
-            binding.etInput.setSelection(pos)
-            binding.etInput.addTextChangedListener(this)
+            binding.inputText.setSelection(pos)
+            binding.inputText.addTextChangedListener(this)
 
             mentionHelper?.afterTextChanged(s)
         }
     }
 
     private fun updateButtonAlpha(enabled: Boolean) {
-        binding.photoButton.alpha = if (enabled || UserManager.uid == NimChatCache.onlineId || AccountFormatter.getUid(sessionId) == NimChatCache.onlineId) 1.0f else 0.3f
+        binding.photoButton.alpha = if (enabled || UserManager.getUid2() == NimChatCache.onlineId || AccountFormatter.getUid(sessionId) == NimChatCache.onlineId) 1.0f else 0.3f
         binding.voiceButton.alpha = if (enabled) 1.0f else 0.3f
         binding.moreButton.alpha = if (enabled) 1.0f else 0.3f
     }
 
     fun bindSession(isLoading: Boolean, chatProxy: ChatProxy?) {
-        roomTag = chatProxy?.chatType ?: 2
-        sessionId = chatProxy?.sessionId ?: ""
+        roomTag = chatProxy?.getChatType() ?: 2
+        sessionId = chatProxy?.getSessionId() ?: ""
         blocked = UserInfoProxy.isSystemUid(AccountFormatter.getUid(sessionId))
         // System accounts get no input panel at all, and the rest of the binding, including
         // watchers and keyboard listener, is skipped.
@@ -185,15 +185,15 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             visibility = View.GONE
             return
         }
-        sessionType = chatProxy?.sessionType ?: SessionTypeEnum.P2P
+        sessionType = chatProxy?.getSessionType() ?: SessionTypeEnum.P2P
 
         if (sessionType != SessionTypeEnum.P2P) {
-            binding.btnTruth.removeFromParent()
+            binding.truthButton.removeFromParent()
         }
         // Buttons are detached rather than hidden, so calling bindSession again cannot bring them
         // back.
         if (!PublicPreferences.getBoolean("public_sp_appBombEnable") || sessionType == SessionTypeEnum.P2P) {
-            binding.btnBomb.removeFromParent()
+            binding.bombButton.removeFromParent()
         }
 
         this.chatProxy = chatProxy
@@ -206,36 +206,36 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // A saved draft is restored with the cursor at its end and the keyboard raised.
         val draft = NimChatCache.getChatDraft(sessionId)
         if (draft.isNotBlank()) {
-            binding.etInput.setText(draft)
-            binding.etInput.setSelection(draft.length)
-            host.showKeyboard(binding.etInput)
+            binding.inputText.setText(draft)
+            binding.inputText.setSelection(draft.length)
+            host.showKeyboard(binding.inputText)
         }
         if (NimChatCache.isKindFourOrSeven(roomTag)) {
             mentionHelper = object : MentionHelper(host, sessionId, roomTag.toLong(), false) {
-                override fun getCandidates(): MutableList<UserInfo>? {
+                override fun getMentionedUsers(): MutableList<UserInfo>? {
                     // Candidates come from the listener only in masque CP rooms; otherwise null is
                     // returned.
-                    if (this@ChatInputView.isMasqueCpRoom()) return this@ChatInputView.onChatInputListener?.getMembers()?.toMutableList()
+                    if (this@ChatInputView.isMasqueCpRoom()) return this@ChatInputView.onChatInputListener?.members?.toMutableList()
                     return null
                 }
             }
             mentionHelper?.setListener(object : MentionListener {
-                override fun onMentionInserted(content: String, start: Int, offset: Int) {
-                    host.showKeyboard(binding.etInput)
-                    binding.etInput.getEditableText().insert(start, content)
+                override fun onInsertText(content: String, start: Int, offset: Int) {
+                    host.showKeyboard(binding.inputText)
+                    binding.inputText.getEditableText().insert(start, content)
                 }
 
-                override fun onMentionCancelled() {}
-                override fun onMentionRemoved(start: Int, offset: Int) {
-                    host.showKeyboard(binding.etInput)
+                override fun onAtRequested() {}
+                override fun onDeleteRange(start: Int, offset: Int) {
+                    host.showKeyboard(binding.inputText)
                     // Removes offset - 1 characters from start; nothing is removed when start is
                     // negative.
-                    if (start >= 0) binding.etInput.getEditableText().replace(start, start + offset - 1, "")
+                    if (start >= 0) binding.inputText.getEditableText().replace(start, start + offset - 1, "")
                 }
             })
-            binding.etInput.addTextChangedListener(textWatcher)
+            binding.inputText.addTextChangedListener(textWatcher)
         } else if (NimChatCache.isKindTwo(roomTag)) {
-            binding.etInput.addTextChangedListener(object : TextWatcher {
+            binding.inputText.addTextChangedListener(object : TextWatcher {
                 private var lastLength: Int = 0
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -243,7 +243,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable) {
-                    updateEmoticonPopup(binding.etInput.text.toString())
+                    updateEmoticonPopup(binding.inputText.text.toString())
                     val length = s.toString().length
                     // Typing notifications are throttled to one per 10000 ms across the app,
                     // because the timestamp lives in NimChatCache rather than in this watcher; an
@@ -263,27 +263,27 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 }
             })
         } else {
-            binding.etInput.addTextChangedListener(object : TextWatcher {
+            binding.inputText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
-                    updateEmoticonPopup(binding.etInput.text.toString())
+                    updateEmoticonPopup(binding.inputText.text.toString())
                 }
             })
         }
 
         // The keyboard listener registered here is removed in saveDraft, so saveDraft should be
         // called when the screen goes away.
-        KeyboardUtil.registerListener { pair ->
+        KeyboardUtil.observeKeyboard { pair ->
             onPanelStateChanged(chatProxy, pair)
         }
         chatProxy?.setTouchCallback { hidePanels() }
     }
 
     fun saveDraft() {
-        KeyboardUtil.unregisterListener(host)
+        KeyboardUtil.removeLayoutListener(host)
         val currentDraft = NimChatCache.getChatDraft(sessionId)
-        val newDraft = binding.etInput.text.toString()
+        val newDraft = binding.inputText.text.toString()
         // The session tag is updated only when the draft actually changed, to avoid rewriting
         // recent-session data on every exit.
         if (currentDraft != newDraft) {
@@ -292,7 +292,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
         RecentManager.clearUnreadCount2(sessionId, sessionType)
         // lastMessageTime may be null when no proxy is bound.
-        NimChatCache.setLastChatTime(sessionId, chatProxy?.lastMessageTime)
+        NimChatCache.setLastChatTime(sessionId, chatProxy?.getLastMessageTime())
         binding.emojiView.release()
     }
 
@@ -314,16 +314,16 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         // Mentions with an empty resolved name are dropped. Without a mention helper, which is
         // only created in kind four or seven rooms, this does nothing.
-        if (realName.length > 0) mentionHelper?.addMention(AccountFormatter.getAccount(uid), realName, display)
+        if (realName.length > 0) mentionHelper?.insertMention(AccountFormatter.getAccount(uid), realName, display)
     }
 
     private fun onSendClick(view: View) {
         NimChatCache.apply {
 
-            if (binding.etInput.text.toString().isBlank()) return
+            if (binding.inputText.text.toString().isBlank()) return
 
             if (isTodayFirstChat()) UmengEvent.IMFirstSendMsg.click()
-            val text = binding.etInput.text.toString().trim()
+            val text = binding.inputText.text.toString().trim()
             val textMessage = MessageManager.createTextMessage2(sessionId, sessionType, text)
             // Must run before sending, because it writes the push option onto the message and then
             // resets the mention state.
@@ -331,7 +331,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             // When both sides are not the onlineId account and the sensitive word check returns
             // true, the message is marked success and sent with the true flag; otherwise it is
             // sent with false. The second argument is 1 for kind-three rooms and 2 otherwise.
-            if (UserManager.uid != onlineId && AccountFormatter.getUid(sessionId) != onlineId && DataModule.checkSensitiveWord(
+            if (UserManager.getUid2() != onlineId && AccountFormatter.getUid(sessionId) != onlineId && DataModule.checkSensitiveWord(
                     text,
                     if (isKindThree(roomTag)) 1 else 2,
                     false,
@@ -345,14 +345,14 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             // Clearing the field fires the text watchers with empty text, which dismisses the
             // emoticon popup and, for kind-two rooms, may count as a length change for the next
             // typing notification.
-            binding.etInput.setText(null)
+            binding.inputText.setText(null)
             if (isKindTwo(roomTag)) {
                 val notification = CustomNotification()
                 notification.sessionId = sessionId
                 notification.sessionType = SessionTypeEnum.P2P
                 notification.content = toJson(NotifyEntity(126))
                 MessageManager.sendCustomNotification2(notification)
-                UserInfoProxy.removeAccountFromList(sessionId)
+                UserInfoProxy.removeNewFriend(sessionId)
             }
         }
     }
@@ -366,7 +366,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.giftButton.setSelected(whiteMode)
         // The more button shows its selected state only outside white mode and while the more
         // panel is open.
-        binding.moreButton.setSelected(!whiteMode && binding.glMoreAction.isSelected)
+        binding.moreButton.setSelected(!whiteMode && binding.moreActionView.isSelected)
     }
 
     private fun updateEmoticonPopup(text: String) {
@@ -377,7 +377,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         val emoticonManager = EmoticonManager
         val items = emoticonManager.searchEmojis(text)
         // searchEmojis runs twice on the same text; choosing a suggestion clears the input.
-        if (items == null || items.isEmpty()) emoticonPopup?.dismiss() else emoticonPopup?.showEmojis(binding.etInput, emoticonManager.searchEmojis(text)) { binding.etInput.setText("") }
+        if (items == null || items.isEmpty()) emoticonPopup?.dismiss() else emoticonPopup?.showEmojis(binding.inputText, emoticonManager.searchEmojis(text)) { binding.inputText.setText("") }
     }
 
     private fun onPanelStateChanged(chatProxy: ChatProxy?, pair: Pair<Boolean, Int>) {
@@ -387,10 +387,10 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             chatProxy?.setLoading(true)
             binding.emojiView.visibility = View.GONE
             binding.recordingView.visibility = View.GONE
-            binding.glMoreAction.visibility = View.GONE
+            binding.moreActionView.visibility = View.GONE
             binding.emojiView.isSelected = false
             binding.recordingView.isSelected = false
-            binding.glMoreAction.isSelected = false
+            binding.moreActionView.isSelected = false
             val layoutParams = binding.keyboardView.layoutParams
             layoutParams.height = pair.second
             binding.keyboardView.requestLayout()
@@ -412,7 +412,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             if (voiceRecordingView == null) {
                 voiceRecordingView = VoiceRecordingView(host)
                 voiceRecordingView!!.maxDuration = NimManager.sessionCache.maxDuration
-                voiceRecordingView!!.clickHidden = true
+                voiceRecordingView!!.setClickHidden(true)
                 (content as ViewGroup).addView(voiceRecordingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }
             // The recording view is created once and added over the whole content view; later
@@ -436,14 +436,14 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             GiftAnimationManager.sendGift(accounts, giftEntity, false)
             // Lucky gifts only play the animation; normal gifts send one message per receiver,
             // each mentioning that receiver without showing the name in the input.
-            if (!giftEntity.isLucky) {
+            if (!giftEntity.isLucky()) {
                 for (item in accounts) {
                     val giftAttachment = GiftAttachment()
                     giftAttachment.receiverAccid = item
                     giftAttachment.giftId = giftEntity.giftId
                     giftAttachment.giftName = giftEntity.giftContent
                     giftAttachment.popularValue = giftEntity.spirit
-                    giftAttachment.giftImageUrl = giftEntity.giftImgUrl
+                    giftAttachment.giftImageUrl = giftEntity.getGiftImgUrl()
                     giftAttachment.giftEffectUrl = giftEntity.giftEffect
                     giftAttachment.giftNum = giftEntity.giftNum
 
@@ -451,7 +451,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                         owner.sessionId,
                         item
                     ) else UserInfoProxy.getDisplayName(item)
-                    owner.addMention(AccountFormatter.getUid(item), name, false)
+                    owner.addMention(AccountFormatter.getUid(item), name ?: "", false)
                     val giftMessage = MessageManager.createCustomMessage(owner.sessionId, owner.sessionType, giftAttachment, "你收到一个礼物")
                     // The yellow color is stored in the remote extension so receivers can style
                     // gift messages.
@@ -473,7 +473,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private class EmoticonSendListener(private val owner: ChatInputView) : EmoticonPickerView.EmoticonSelectListener {
         override fun onTextInput(code: String) {
             val suffix = '['
-            val editable = owner.binding.etInput.text
+            val editable = owner.binding.inputText.text
             // "/DEL" removes the first bracketed token in the text, not the one before the cursor,
             // and only when the gap between the first '[' and first ']' is 2 to 5; "[ab]" has gap
             // 3 and is removed.
@@ -486,8 +486,8 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             } else {
                 // Selection bounds are clamped to 0 because they are -1 when the field has no
                 // selection.
-                val max = java.lang.Math.max(0, owner.binding.etInput.getSelectionStart())
-                val max2 = java.lang.Math.max(0, owner.binding.etInput.getSelectionEnd())
+                val max = java.lang.Math.max(0, owner.binding.inputText.getSelectionStart())
+                val max2 = java.lang.Math.max(0, owner.binding.inputText.getSelectionEnd())
                 if (max <= max2) editable.replace(max, max2, code)
             }
         }
@@ -517,10 +517,10 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     private fun onEmoticonClick(view: View) {
-        if (!UserManager.isFeatureEnabled) return
+        if (!UserManager.isFeatureEnabled()) return
 
         if (NimChatCache.isKindFourOrSeven(roomTag) || blocked || UserInfoProxy.isFriend(sessionId)) {
-            host.requestVoicePermission { isGranted ->
+            host.requestRecordAudioPermission { isGranted ->
                 this.onVoicePermissionResult(isGranted)
             }
             return
@@ -530,7 +530,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     private fun onSoulAskClick(view: View) {
-        val soulAskAttachment = CustomAttachment.createSoulAsk()
+        val soulAskAttachment = CustomAttachment.createSoulAttachment()
         chatProxy?.sendMessage(MessageManager.createCustomMessage(sessionId, sessionType, soulAskAttachment, "你收到一个灵魂拷问"))
         UmengEvent.IMSoulAskSend.click()
     }
@@ -542,7 +542,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         if (!toggling) return
 
         if (this.emoticonListener == null) this.emoticonListener = EmoticonSendListener(this)
-        binding.emojiView.setListener(this.emoticonListener)
+        binding.emojiView.setSelectListener(this.emoticonListener)
     }
 
     private fun onMoreActionToggle(view: View) {
@@ -554,7 +554,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             host.showToast("揭开假面成为好友解锁全部聊天功能")
             return
         }
-        togglePanel(binding.glMoreAction)
+        togglePanel(binding.moreActionView)
     }
 
     private fun onOpenModuleClick(view: View) {
@@ -563,11 +563,11 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             return
         }
         togglePanel(null)
-        AppRouter.showMatchSessionTipDialog(host)
+        AppRouter.showMatchSessionTipDialog(host, 3)
     }
 
     private fun onOpenUserClick(view: View) {
-        ServiceGateway.openWave(host, -1, sessionId)
+        ServiceGateway.createParty(host, -1, sessionId)
     }
 
     private fun onGiftClick(view: View) {
@@ -589,11 +589,11 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             sendBox.roomId = sessionId
             // For the selected family's own room the send box also gets the family id as its
             // price.
-            if (sessionId == FamilyManager.selectedFamily?.roomId) sendBox.setPrice(FamilyManager.selectedFamily!!.familyId)
+            if (sessionId == FamilyManager.selectedFamily?.roomId) sendBox.price = FamilyManager.selectedFamily!!.familyId
         }
         // Quantity is 5 for private chats and 6 for rooms.
         sendBox.quantity = if (p2p) 5 else 6
-        giftDialog!!.setSendBox(sendBox)
+        giftDialog!!.setBoxAndShow(sendBox)
     }
 
     private fun onChooseContactClick(view: View) {
@@ -622,7 +622,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     private fun attachAtMembers(message: IMMessage) {
-        val accIds = mentionHelper?.atAccounts
+        val accIds = mentionHelper?.mentionAccounts
         if (accIds != null && accIds.size > 0) {
             val option = MemberPushOption()
             // The "aitAllMember" entry clears the force push list, so every member is targeted
@@ -633,21 +633,21 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             // as gifts keep the default push text.
             if (!message.content.isNullOrBlank()) option.setForcePushContent(message.content)
             message.memberPushOption = option
-            mentionHelper?.resetAtState()
+            mentionHelper?.reset()
         }
     }
 
     private fun togglePanel(target: View?) {
         // The keyboard spacer is zeroed at once while the keyboard hides after 20 ms, so the panel
         // can take its place.
-        host.hideKeyboardDelayed(binding.etInput, 20)
+        host.hideKeyboardDelayed(binding.inputText, 20)
         val keyboardParams = binding.keyboardView.layoutParams
         keyboardParams.height = 0
         binding.keyboardView.requestLayout()
 
         // At most one of the three panels is expected to be visible; the emoji panel is checked
         // first.
-        var panel = if (binding.emojiView.visibility == View.VISIBLE) binding.emojiView else (if (binding.recordingView.visibility == View.VISIBLE) binding.recordingView else (if (binding.glMoreAction.visibility == View.VISIBLE) binding.glMoreAction else null))
+        var panel = if (binding.emojiView.visibility == View.VISIBLE) binding.emojiView else (if (binding.recordingView.visibility == View.VISIBLE) binding.recordingView else (if (binding.moreActionView.visibility == View.VISIBLE) binding.moreActionView else null))
 
         var show = false
         if (target != null) {
@@ -671,7 +671,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private fun animatePanel(view: View, show: Boolean) {
         // Panel heights are 240dp emoji, 85dp recording and 225dp more actions; any other view
         // gets 0 and is not animated.
-        val panelHeight = if (view === binding.emojiView) AppHelper.dp2px(240f) else (if (view === binding.recordingView) AppHelper.dp2px(85f) else (if (view === binding.glMoreAction) AppHelper.dp2px(225f) else 0))
+        val panelHeight = if (view === binding.emojiView) AppHelper.dp2px(240f) else (if (view === binding.recordingView) AppHelper.dp2px(85f) else (if (view === binding.moreActionView) AppHelper.dp2px(225f) else 0))
         val fromHeight = if (show) 0 else panelHeight
         val toHeight = if (show) panelHeight else 0
         if (fromHeight == toHeight) return
@@ -693,18 +693,18 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     private fun onAlbumClick(view: View) {
-        val enabled = UserManager.isFeatureEnabled
+        val enabled = UserManager.isFeatureEnabled()
         if (!enabled) return
 
         // The owner of onlineId, or a chat with that account, may send media even when not
         // friends.
-        if (!NimChatCache.isKindFourOrSeven(roomTag) && !blocked && !UserInfoProxy.isFriend(sessionId) && UserManager.uid != NimChatCache.onlineId && AccountFormatter.getUid(sessionId) != NimChatCache.onlineId) {
+        if (!NimChatCache.isKindFourOrSeven(roomTag) && !blocked && !UserInfoProxy.isFriend(sessionId) && UserManager.getUid2() != NimChatCache.onlineId && AccountFormatter.getUid(sessionId) != NimChatCache.onlineId) {
             host.showToast("只有成为好友才可以使用更多功能哦")
             return
         }
 
         togglePanel(null)
-        AlbumPicker.pickMedia(multiSelect = true) { items -> this.onAlbumSelected(items) }
+        AlbumPicker.pickMedia { items -> this.onAlbumSelected(items) }
     }
 
     private fun onAlbumSelected(items: List<AlbumFile>?) {
@@ -737,7 +737,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         if (sessionType == SessionTypeEnum.P2P) UmengEvent.NimP2pHongbao.click()
         else if (sessionType == SessionTypeEnum.Team) UmengEvent.NimTeamHongbao.click()
 
-        HongbaoActivity.start(host, sessionId, roomTag)
+        HongbaoActivity.launch(host, sessionId, roomTag)
         host.setActivityResultCallback { t -> onHongbaoResult(t) }
     }
 
@@ -768,7 +768,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 attachment.setContent(entity.note)
                 attachment.setTotalCoin(entity.totalCoin)
                 attachment.setStateToUnReceive()
-                attachment.setOwnerAccId(UserManager.neteaseAccid)
+                attachment.setOwnerAccId(UserManager.getNeteaseAccid2())
                 attachment.boomNum = entity.mantissa
                 val message = MessageManager.createCustomMessage(sessionId, sessionType, attachment, "你收到一个炸弹红包")
                 chatProxy?.sendMessage(message)

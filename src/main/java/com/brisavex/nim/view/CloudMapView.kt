@@ -71,14 +71,14 @@ class CloudMapView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // When no ImageLoader has been set, no view is created for any user, so planetViews
             // can be shorter than planets.
             if (glideRequests != null) {
-                AppHelper.loadImage(user.photo, avatarView)
+                AppHelper.loadImageWithPlaceholder(user.photo, avatarView)
                 var name = user.aliasName
                 // Names of four or more characters are cut to their first four.
                 if (name.length >= 4) name = name.substring(0, 4)
                 nameTextview.text = name
                 if (!user.relationIdentifys.isNullOrEmpty()) {
                     relationLevel.visibility = View.VISIBLE
-                    relationLevel.levelUrls = user.relationIdentifys!!
+                    relationLevel.setLevelUrls(user.relationIdentifys!!)
                 }
                 // The tag is the list index; the click handler and the orbit update both read it
                 // back, so it must match positions in planets and angles.

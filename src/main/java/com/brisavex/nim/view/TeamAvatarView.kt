@@ -16,6 +16,6 @@ class TeamAvatarView @JvmOverloads constructor(context: Context, attrs: Attribut
         val avatarPath =
             if (tempFilePath.isNullOrBlank().not()) tempFilePath else avatarUrl
         // Without a BaseActivity context the request manager passed is null.
-        AppHelper.loadImage(AppHelper.findBaseActivity(context)?.getRequestManager(), avatarPath, this, placeHolder = R.mipmap.ic_default_avatar_multi)
+        AppHelper.loadImage(AppHelper.findBaseActivity(context)?.getRequestManager(), avatarPath, this, placeholderResId = R.mipmap.ic_default_avatar_multi)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.trend.R
-import kotlinx.android.synthetic.main.trend_vote_show_item.*
+import kotlinx.android.synthetic.main.trend_vote_show_item.view.*
 
 class VoteProgressView @JvmOverloads constructor(
     context: Context,

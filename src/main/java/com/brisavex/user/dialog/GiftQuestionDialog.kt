@@ -22,7 +22,7 @@ class GiftQuestionDialog : BaseDialogFragment() {
         return R.style.TopDialogAnimation
     }
 
-    override fun getTAG(): String {
+    override fun getDialogTag(): String {
         // This string is the tag the base dialog is registered under.
         return "MatchEditDialog"
     }

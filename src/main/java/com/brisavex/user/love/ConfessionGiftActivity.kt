@@ -88,13 +88,13 @@ class ConfessionGiftActivity : BaseActivity() {
 
         }
         binding.llChooseRing.setOnClickListener {
-            AppRouter.openGiftSelectPage(this, false) { item: ProductEntity ->
+            AppRouter.showSelectRingDialog(this, false) { item: ProductEntity ->
                 product = item
                 imageLoader?.load(product?.icon)?.into(binding.ivRing)
             }
         }
         binding.tvChooseGift.setOnClickListener {
-            AppRouter.openGiftSelectPage(this, false) { item: ProductEntity ->
+            AppRouter.showSelectRingDialog(this, false) { item: ProductEntity ->
                 product = item
                 imageLoader?.load(product?.icon)?.into(binding.ivRing)
             }
@@ -126,11 +126,11 @@ class ConfessionGiftActivity : BaseActivity() {
 
     private fun sendConfession() {
         showLoading()
-        UserApi2.getInstance().confess(
+        UserApi2.getInstance().requestCouple(
             userId, product!!.identify,
             binding.etContent.text.toString(),
-            object : BaseResultObserver<Result<LoveEntity?>>() {
-                override fun onResult(result: Result<LoveEntity?>) {
+            object : BaseResultObserver<Result<LoveEntity>>() {
+                override fun onResult2(result: Result<LoveEntity>) {
                     if (!result.hasContent) return
                     // The text is re-read from the field when the response arrives, so edits made
                     // while loading go into the message.
@@ -142,15 +142,15 @@ class ConfessionGiftActivity : BaseActivity() {
                     val account: String = AccountFormatter.getAccount(userId)
                     val sendMessage =
                         MessageManager.createCustomMessage(account, SessionTypeEnum.P2P, attachment, "你收到一份表白")
-                    MessageManager.sendMessage(sendMessage)
+                    MessageManager.sendMessage2(sendMessage)
                     // Loading is dismissed and the chat opened only after 1500 ms. The chat opens
                     // only if MainActivity is still in the stack, which is first brought to the
                     // top.
                     CommUtil.runOnMainThreadDelayed(1500L) {
                         dismissLoading()
-                        val activity = AppGlobals.activityStack.findActivity("com.brisavex.main.MainActivity")
+                        val activity = AppGlobals.activityStack.findActivityByName("com.brisavex.main.MainActivity")
                         if (activity != null) {
-                            AppGlobals.activityStack.moveToTop(activity)
+                            AppGlobals.activityStack.finishUntilClass(activity.javaClass)
                             FriendChatActivity.startFromParty(
                                 activity,
                                 AccountFormatter.getAccount(userId)

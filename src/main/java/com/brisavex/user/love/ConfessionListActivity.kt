@@ -71,9 +71,9 @@ class ConfessionListActivity : BaseActivity() {
 
     private fun loadConfessions() {
         RelationApi.getInstance().retrieveRelationLevel(
-            nextPage!!, UserManager.uid2,
-            object : BaseResultObserver<PageResult<UserInfoEntity?>>() {
-                override fun onResult(result: PageResult<UserInfoEntity?>) {
+            nextPage!!, UserManager.getUid2(),
+            object : BaseResultObserver<PageResult<UserInfoEntity>>() {
+                override fun onResult2(result: PageResult<UserInfoEntity>) {
                     // A non-empty page replaces the adapter contents and moves the cursor to the
                     // server's nextPage.
                     if (result.hasContent) {

@@ -602,3 +602,13 @@ class ProfileActivity : BaseActivity() {
         }
     }
 }
+
+/** Aligns the view's content to its start edge, matching the flag anchored from the left. */
+private fun View.alignStart() {
+    textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+}
+
+/** Aligns the view's content to its end edge, matching the flag anchored from the right. */
+private fun View.alignEnd() {
+    textAlignment = View.TEXT_ALIGNMENT_VIEW_END
+}

@@ -73,13 +73,13 @@ class PersonAnimationProxy(
         if (!activity.isActivityAlive) return
         val params = DroppingParams()
         params.status = 2
-        params.config = DroppingParams.createDefaultConfig()
+        params.config = DroppingParams.createConfig(params.animType)
         params.giftCount = -101
-        val giftInfo = params.build()
+        val giftInfo = params.giftInfo
         // The !! is only reached through scheduleHoverEffect, which returns early when
         // decorateProduct is null.
-        giftInfo.setIdentify(decorateProduct!!.identify)
-        giftInfo.icon = decorateProduct!!.icon
+        giftInfo.identify = decorateProduct!!.identify
+        giftInfo.imgUrl = decorateProduct!!.icon
         // Passes params, not giftInfo. The identify and icon set above must therefore reach
         // playAnimation through the object that params.build() returned.
         GiftAnimationManager.playAnimation(params)
@@ -174,7 +174,7 @@ class PersonAnimationProxy(
         params.topMargin = top
         params.leftMargin = left
         binding.sendStarView.layoutParams = params
-        binding.sendStarView.setStarCount(starCount)
+        binding.sendStarView.showStars(starCount)
 
         // 按星星数量选择音效
         when {

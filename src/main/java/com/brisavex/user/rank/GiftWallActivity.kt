@@ -91,7 +91,7 @@ class GiftWallActivity : BaseActivity() {
         // When the list is null or empty the adapter keeps its old data and the rank bar is not
         // shown; only the empty hint appears.
         if (!it.list.isNullOrEmpty()) {
-            supportList.addAll(it.list)
+            supportList.addAll(it.list!!)
             supportAdapter?.setData(supportList)
             showSupportRank(it)
         } else {
@@ -211,7 +211,7 @@ class GiftWallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = GiftWallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setEmptyView(binding.vEmpty)
+        setEmptyView(binding.emptyView)
 
         uid = intent.getLongExtra("uid", 0)
         // Without a valid uid, greater than zero, the page stops after inflating the layout, so no

@@ -19,7 +19,7 @@ class SuperFrameLayout @JvmOverloads constructor(context: Context, val attrs: At
      * 宽高比大于 0 时按宽度计算固定高度
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val aspectRatio = helper.aspectRatio
+        val aspectRatio = helper.getAspectRatio()
         if (aspectRatio > 0) {
             // Height is forced to width divided by the ratio, e.g. width 300 with ratio 1.5 gives
             // an EXACTLY height of 200; the fraction is truncated and the incoming height spec is

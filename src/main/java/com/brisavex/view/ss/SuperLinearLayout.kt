@@ -18,7 +18,7 @@ class SuperLinearLayout @JvmOverloads constructor(context: Context, val attrs: A
      * 宽高比大于 0 时按宽度计算固定高度
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val aspectRatio = helper.aspectRatio
+        val aspectRatio = helper.getAspectRatio()
         if (aspectRatio > 0) {
             // Height becomes width divided by the ratio as an EXACTLY spec, e.g. width 400 with
             // ratio 2.0 gives 200; any fraction is truncated.

@@ -18,7 +18,7 @@ class SuperRelativeLayout @JvmOverloads constructor(context: Context, val attrs:
      * 宽高比大于 0 时按宽度计算固定高度
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val aspectRatio = helper.aspectRatio
+        val aspectRatio = helper.getAspectRatio()
         if (aspectRatio > 0) {
             // Height is width divided by the ratio, sent as EXACTLY, e.g. width 360 with ratio 1.2
             // gives 300; fractions are truncated and the original height spec is dropped.

@@ -36,7 +36,7 @@ open class SuperTextView @JvmOverloads constructor(context: Context, val attrs: 
         super.setText(text, type)
         // Marquee scrolling needs the view selected; posting defers that until after the current
         // layout pass.
-        if (initialized && helper.textMarquee) {
+        if (initialized && helper.isTextMarquee()) {
             // Null or blank text does not start the marquee.
             if (text != null && !text.isBlank()) {
                 post { setSelected(true) }
@@ -47,7 +47,7 @@ open class SuperTextView @JvmOverloads constructor(context: Context, val attrs: 
     override fun isFocused(): Boolean {
         // Reporting focus while marquee is on lets the marquee keep running without real input
         // focus.
-        return super.isFocused() || (initialized && helper.textMarquee)
+        return super.isFocused() || (initialized && helper.isTextMarquee())
     }
 
     override var bgLevel: Int

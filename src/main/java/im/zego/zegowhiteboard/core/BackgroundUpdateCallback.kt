@@ -50,9 +50,9 @@ internal class BackgroundUpdateCallback(
                 address, zegoWhiteboardViewImageFitMode,
                 WeakReference(view)
             )
-            if (graph.isReady) {
-                graph.setGraphId(graphId)
-                graph.setCallback(BackgroundInvalidateAction(view))
+            if (graph.ready) {
+                graph.graphId = graphId
+                graph.callback = BackgroundInvalidateAction(view)
                 // The background is stored under key 0 of the image cache, replacing any earlier
                 // background.
                 getImageCache(view).put(0, graph)
@@ -62,7 +62,7 @@ internal class BackgroundUpdateCallback(
                 val ratio = viewWidth / 1280.0f
                 graph.applyProperties(
                     properties,
-                    url,
+                    url ?: "",
                     ZegoWhiteboardViewImageFitMode.valueOf(fitMode),
                     extra ?: "",
                     ratio
@@ -83,7 +83,7 @@ internal class BackgroundUpdateCallback(
             }
         } else
             WhiteboardManager.instance.managerListener?.onError(
-                convertCode2(
+                ErrorCodeConverter.convertCode(
                     errorCode
                 )
             )

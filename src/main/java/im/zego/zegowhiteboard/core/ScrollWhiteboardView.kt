@@ -60,9 +60,9 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
      */
     init {
         layoutParams = wrapParams
-        operationMode.setEraser(true)
-        operationMode.setShape(false)
-        operationMode.setZoom(true)
+        operationMode.setDraw(true)
+        operationMode.setScroll(false)
+        operationMode.setScale(true)
         contentView.setOperationMode(operationMode)
         transformer.setMode(operationMode)
     }
@@ -87,10 +87,10 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
             }
         }
 
-        operationMode.setPen(pen)
-        operationMode.setEraser(eraser)
-        operationMode.setShape(shape)
-        operationMode.setZoom(zoom)
+        operationMode.setNone(pen)
+        operationMode.setDraw(eraser)
+        operationMode.setScroll(shape)
+        operationMode.setScale(zoom)
         contentView.setOperationMode(operationMode)
 
         //刷新transform的模式
@@ -147,17 +147,17 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
     }
 
     private fun resetTransform() {
-        transformer.getScaleHelper().setEnabled(true)
+        transformer.scaleHelper.setInputLocked(false)
     }
 
     val scaleFactor: Float
-        get() = transformer.getScaleHelper().getScale()
+        get() = transformer.scaleHelper.getScale()
 
     val scaleOffsetX: Float
-        get() = transformer.getScaleHelper().getOffsetX()
+        get() = transformer.scaleHelper.translateX
 
     val scaleOffsetY: Float
-        get() = transformer.getScaleHelper().getOffsetY()
+        get() = transformer.scaleHelper.translateY
 
 
     /**
@@ -240,10 +240,10 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
             val ty = FloatArray(svSize)
             val scales = FloatArray(svSize)
 
-            val currentScaleHelper = transformer.getScaleHelper()
+            val currentScaleHelper = transformer.scaleHelper
             //缩放前
-            tx[0] = currentScaleHelper.getOffsetX()
-            ty[0] = currentScaleHelper.getOffsetY()
+            tx[0] = currentScaleHelper.translateX
+            ty[0] = currentScaleHelper.translateY
             scales[0] = currentScaleHelper.getScale()
 
 
@@ -251,8 +251,8 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
 
 
             //缩放后
-            tx[1] = currentScaleHelper.getOffsetX()
-            ty[1] = currentScaleHelper.getOffsetY()
+            tx[1] = currentScaleHelper.translateX
+            ty[1] = currentScaleHelper.translateY
             scales[1] = currentScaleHelper.getScale()
 
             //通知内容视图的矩阵变化
@@ -269,7 +269,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
      * zoomed and offset.
      */
     override fun dispatchDraw(canvas: Canvas) {
-        canvas.concat(transformer.getScaleHelper().getMatrix())
+        canvas.concat(transformer.scaleHelper.getMatrix())
         super.dispatchDraw(canvas)
     }
 
@@ -310,7 +310,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
 
         contentView.clearSelection()
         // Graphics are reloaded for the returned position whether or not an error occurred.
-        WhiteboardSdk.forceLoadCurrentGraphics(
+        WhiteboardSdk.loadCurrentGraphics(
             getWhiteboardID().toLong(),
             horizontalPercent,
             verticalPercent
@@ -340,8 +340,8 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
 
         // These values must be captured before scrollToPosition. Afterwards the delta passed to
         // scrollContentBy would be zero.
-        val scrollX = transformer.getActiveContainer().scrollX
-        val scrollY = transformer.getActiveContainer().scrollY
+        val scrollX = transformer.activeContainer.scrollX
+        val scrollY = transformer.activeContainer.scrollY
         scrollToPosition(horizontalPercent, verticalPercent, currentStep)
         val contentX = round(contentView.width * horizontalPercent).toInt()
         val contentY = round(contentView.height * verticalPercent).toInt()
@@ -358,7 +358,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
         if (isTransform) {
             contentView.clearSelection()
             contentView.resetScrollState()
-            WhiteboardSdk.forceLoadCurrentGraphics(
+            WhiteboardSdk.loadCurrentGraphics(
                 getWhiteboardID().toLong(),
                 horizontalPercent,
                 verticalPercent
@@ -470,7 +470,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
         if (ZegoWhiteboardManager.getInstance().isEnableResponseScale()) {
             contentView.post {
                 val currentWhiteboardID = contentView.whiteboardViewModel.whiteboardID
-                val scaleHelper = transformer.getScaleHelper()
+                val scaleHelper = transformer.scaleHelper
                 val zegoWhiteboardScale = WhiteboardSdk.getScaleFactor(currentWhiteboardID)
                 // A null result or a zero factor leaves the current transform unchanged.
                 if (zegoWhiteboardScale != null && zegoWhiteboardScale.mScaleFactor != 0f) {
@@ -487,17 +487,17 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
 
 
                     //缩放前
-                    tx[0] = scaleHelper.getOffsetX()
-                    ty[0] = scaleHelper.getOffsetY()
+                    tx[0] = scaleHelper.translateX
+                    ty[0] = scaleHelper.translateY
                     scales[0] = scaleHelper.getScale()
 
 
-                    scaleHelper.setScaleOffset(zegoWhiteboardScale.mScaleFactor, x, y)
+                    scaleHelper.setScaleAndPosition(zegoWhiteboardScale.mScaleFactor, x, y)
 
 
                     //缩放后
-                    tx[1] = scaleHelper.getOffsetX()
-                    ty[1] = scaleHelper.getOffsetY()
+                    tx[1] = scaleHelper.translateX
+                    ty[1] = scaleHelper.translateY
                     scales[1] = scaleHelper.getScale()
 
 
@@ -616,7 +616,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
                             contentView.getBackgroundGraphic()?.let { existGraphic ->
                                 if (!WhiteboardSdk.canUpdateGraphic(
                                         contentView.whiteboardViewModel.whiteboardID,
-                                        existGraphic.getGraphId().toString()
+                                        existGraphic.graphId.toString()
                                     )
                                 ) {
                                     Logger.e(Logger.KEY_ERROR, "setBackgroundImage()", 950, getWhiteboardID(), "", "no auth edit image:3050004")
@@ -660,7 +660,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
                         contentView.getBackgroundGraphic()?.let { existGraphic ->
                             if (!WhiteboardSdk.canUpdateGraphic(
                                     contentView.whiteboardViewModel.whiteboardID,
-                                    existGraphic.getGraphId().toString()
+                                    existGraphic.graphId.toString()
                                 )
                             ) {
                                 Logger.e(Logger.KEY_ERROR, "setBackgroundImage()", 1010, getWhiteboardID(), "", "no auth edit graph：3050004")
@@ -879,7 +879,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
         completeListener?.onExecute(0)
 
         //恢复缩放
-        val currentScaleFactor = transformer.getScaleHelper().getScale()
+        val currentScaleFactor = transformer.scaleHelper.getScale()
         val currentScaleHorPercent = mViewModel.horizontalScalePercent
         val currentScaleVerPercent = mViewModel.verticalScalePercent
         WhiteboardSdk.scaleCanvas(
@@ -946,10 +946,10 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
     fun syncScaleToServer() {
         if (ZegoWhiteboardManager.getInstance().isEnableSyncScale()) {
             val view = contentView
-            val scaleHelper = transformer.getScaleHelper()
+            val scaleHelper = transformer.scaleHelper
             val currentWhiteboardID: Long = contentView.whiteboardViewModel.whiteboardID
-            val xPercent: Float = abs(scaleHelper.getOffsetX() / scaleHelper.getScale() / view.getWidth())
-            val yPercent: Float = abs(scaleHelper.getOffsetY() / scaleHelper.getScale() / view.getHeight())
+            val xPercent: Float = abs(scaleHelper.translateX / scaleHelper.getScale() / view.getWidth())
+            val yPercent: Float = abs(scaleHelper.translateY / scaleHelper.getScale() / view.getHeight())
 
 
 
@@ -1017,11 +1017,11 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
             // The orientation is fixed here from the first measure and is not reset on later
             // passes.
             transformer.setVertical(vertical)
-            addView(transformer.getActiveContainer(), contentParams)
+            addView(transformer.activeContainer, contentParams)
             // The transform listener runs on every scale change. It is synced to the server only
             // when the touch ends and syncing is enabled, which keeps a pinch gesture from
             // flooding the SDK.
-            transformer.getScaleHelper().setTransformListener { previousXOffset, previousYOffset, currentXOffset, currentYOffset, currentScaleValue, isStopTouch ->
+            transformer.scaleHelper.setMatrixChangeListener { previousXOffset, previousYOffset, currentXOffset, currentYOffset, currentScaleValue, isStopTouch ->
                 mScaleListener?.onScaleChanged(currentScaleValue, currentXOffset, currentYOffset)
                 contentView.applyScale(currentScaleValue)
                 if (isStopTouch && ZegoWhiteboardManager.getInstance().isEnableSyncScale()) {
@@ -1043,13 +1043,13 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
             }
 
             transformer.setListener(object : ScrollChangeListener {
-                override fun onScrollReset() {
+                override fun onClear() {
                     // A reset re-sends the current percents with step 1 and no completion
                     // listener.
                     scrollToStep(horizontalPercent, verticalPercent, 1, null)
                 }
 
-                override fun onScrollChanged(dx: Int, dy: Int) {
+                override fun onChange(dx: Int, dy: Int) {
                     onCanvasScrollChanged(dx, dy)
                 }
             })
@@ -1096,7 +1096,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
                     model.horizontalScrollPercent,
                     model.verticalScrollPercent, model.pptStep
                 )
-                WhiteboardSdk.forceLoadCurrentGraphics(
+                WhiteboardSdk.loadCurrentGraphics(
                     getWhiteboardID().toLong(),
                     horizontalPercent,
                     verticalPercent
@@ -1126,10 +1126,10 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
 
         contentView.updateSize(w, h)
 
-        transformer.getScaleHelper().setViewportSize(w, h)
+        transformer.scaleHelper.setContentSize(w.toFloat(), h.toFloat())
         // From here on scrollToPosition takes effect.
         sizeSetToSdk = true
-        WhiteboardSdk.forceLoadCurrentGraphics(
+        WhiteboardSdk.loadCurrentGraphics(
             getWhiteboardID().toLong(),
             horizontalPercent,
             verticalPercent
@@ -1159,7 +1159,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
         contentView.clearSelection()
     }
 
-    private fun refreshContentState() {
+    fun refreshContentState() {
         contentView.refreshState()
     }
 }

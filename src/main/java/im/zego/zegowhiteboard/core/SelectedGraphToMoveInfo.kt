@@ -12,8 +12,8 @@ internal object SelectedGraphToMoveInfo : Function1<BaseWhiteboardGraph, ZegoWhi
 
     override fun invoke(selectedGraph: BaseWhiteboardGraph): ZegoWhiteboardMoveInfo {
         return with(ZegoWhiteboardMoveInfo()) {
-            this.graphicId = selectedGraph.graphId
-            this.pos = Point(selectedGraph.leftOffset.toInt(), selectedGraph.topOffset.toInt())
+            this.setGraphicId(selectedGraph.graphId)
+            this.setPos(Point(selectedGraph.leftOffset.toInt(), selectedGraph.topOffset.toInt()))
             this
         }
     }

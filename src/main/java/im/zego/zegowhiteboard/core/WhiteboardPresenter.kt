@@ -131,7 +131,7 @@ internal class WhiteboardPresenter constructor(model: ZegoWhiteboardModel) {
         viewModel.pptStep = eventLocationStep
 
         val view: ScrollWhiteboardView? = listener?.get()
-        view?.onScrollCanvasResult(
+        view?.onScrollCanvas(
             startTimestamp,
             eventLocationHorizontalPercent,
             eventLocationVerticalPercent,
@@ -158,7 +158,7 @@ internal class WhiteboardPresenter constructor(model: ZegoWhiteboardModel) {
         pointEnd: Point
     ) {
         val view: ScrollWhiteboardView? = listener?.get()
-        view?.addShape(zOrder, graphicProperties, pointBegin, pointEnd)
+        view?.resizeLineGraph(zOrder, graphicProperties, pointBegin, pointEnd)
     }
 
     fun notifyPageReset() {
@@ -175,7 +175,7 @@ internal class WhiteboardPresenter constructor(model: ZegoWhiteboardModel) {
         type: Int
     ) {
         val view: ScrollWhiteboardView? = listener?.get()
-        view?.addExtraGraph(zOrder, graphicProperties, content, extra, type)
+        view?.addMediaGraph(zOrder, graphicProperties, content, extra, type)
     }
 
     fun moveLineShape(
@@ -202,7 +202,7 @@ internal class WhiteboardPresenter constructor(model: ZegoWhiteboardModel) {
 
     fun addText(zOrder: Long, graphicProperties: ZegoWhiteboardGraphicProperties, point: Point) {
         val view: ScrollWhiteboardView? = listener?.get()
-        view?.addDrawingText(zOrder, graphicProperties, point)
+        view?.addPointGraph(zOrder, graphicProperties, point)
     }
 
     fun notifyRefresh() {
@@ -244,7 +244,7 @@ internal class WhiteboardPresenter constructor(model: ZegoWhiteboardModel) {
 
     fun notifyReleased() {
         val view: ScrollWhiteboardView? = listener?.get()
-        view?.clearContentHistory()
+        view?.flushContent()
     }
 
     fun getViewModel(): ZegoWhiteboardViewModel {

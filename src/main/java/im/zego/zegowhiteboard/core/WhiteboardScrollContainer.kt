@@ -97,7 +97,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             // With no mode set yet, every touch is consumed and nothing reaches the content or the
             // scroller.
             val mode = this@WhiteboardScrollContainer.mode ?: return true
-            if (mode.isReadOnly) return true
+            if (mode.isNone) return true
             val currentTool = ZegoWhiteboardManager.getInstance().toolType
             val isSelector =
                 currentTool == 256
@@ -111,7 +111,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             // not for a second pointer going down.
             val isMultiTouch = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
 
-            val isScaleMode = mode.isScaleMode
+            val isScaleMode = mode.isScale
             scaleEnabled = WhiteboardManager.isScaleAuth
 
             // Handle action down
@@ -121,7 +121,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
 
                 if (isScrolling) {
                     isScrolling = false
-                    listener?.onScrollStopped()
+                    listener?.onClear()
                 }
                 isTouchActive = true
                 removeCallbacks(scrollerTask)
@@ -133,13 +133,13 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             // Feed the gesture to the scale helper while scale mode is on
             if (isScaleMode) {
                 if (action == MotionEvent.ACTION_DOWN || isMultiTouch) {
-                    zegoScaleHelper.isTouchActive = false
+                    zegoScaleHelper.setInputLocked(false)
                 }
                 // In forward mode a single finger draws on the content, so only gestures with two
                 // or more pointers are fed to the scale helper then.
                 if (!forwardTouches || pointerCount > 1) {
                     if (scaleEnabled) {
-                        zegoScaleHelper.handleTouch(ev)
+                        zegoScaleHelper.onTouchEvent(ev)
                     }
                 }
 
@@ -148,7 +148,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
                 // DOWN.
                 if (!scaleEnabled && zegoScaleHelper.isScaling && !scaleStarted) {
                     scaleStarted = true
-                    zegoScaleHelper.isTouchActive = true
+                    zegoScaleHelper.setInputLocked(true)
                 }
             }
 
@@ -158,17 +158,17 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             ev.transform(matrix)
 
             if (isMultiTouch) {
-                zegoScaleHelper.finishGesture()
+                zegoScaleHelper.endScale()
             }
             if (action == MotionEvent.ACTION_DOWN || isMultiTouch) {
-                zegoScaleHelper.isTouchActive = false
+                zegoScaleHelper.setInputLocked(false)
             }
 
             val contentView = this@WhiteboardScrollContainer.contentView
 
             // Handle scrolling
             val isScrollable = this@WhiteboardScrollContainer.isFileScrollable
-            val isScrollMode = mode.isScrollMode
+            val isScrollMode = mode.isScroll
 
             // Once a gesture ends, the stop check is armed so that a fling still moving after the
             // finger lifts is reported only when it settles.
@@ -179,7 +179,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
                 }
             }
 
-            if (mode.isForwardMode) {
+            if (mode.isDraw) {
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {
                         forwardTouches = true
@@ -280,14 +280,14 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
         }
 
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-            listener?.onScrolled(l, t)
+            listener?.onChange(l, t)
         }
 
         override fun onGenericMotionEvent(event: MotionEvent): Boolean {
             // Mouse wheel and rotary input follow the same mode, read-only and authority checks as
             // touch.
             val mode = this@WhiteboardScrollContainer.mode ?: return true
-            if (mode.isReadOnly) return true
+            if (mode.isNone) return true
 
             val isScrollable = this@WhiteboardScrollContainer.isFileScrollable
             scrollEnabled = WhiteboardManager.isScrollAuth
@@ -378,7 +378,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             val prev: Int = if (container.isVerticalScroll) container.downScrollY else container.downScrollX
             if (container.lastScrollPosition - at == 0) {
                 if (abs(prev - at) > scrollThreshold) {
-                    parent.listener?.onScrollStopped()
+                    parent.listener?.onClear()
                 }
                 container.isScrolling = false
             } else {
@@ -425,7 +425,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouchEvent(ev: MotionEvent): Boolean {
             val mode = this@WhiteboardScrollContainer.mode ?: return true
-            if (mode.isReadOnly) return true
+            if (mode.isNone) return true
             val currentTool = ZegoWhiteboardManager.getInstance().toolType
             val isSelector =
                 currentTool == 256
@@ -435,7 +435,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             val pointerCount = ev.pointerCount
             val isMultiTouch = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
 
-            val isScaleMode = mode.isScaleMode
+            val isScaleMode = mode.isScale
             scaleEnabled = WhiteboardManager.isScaleAuth
 
             // Handle action down
@@ -445,7 +445,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
 
                 if (isScrolling) {
                     isScrolling = false
-                    listener?.onScrollStopped()
+                    listener?.onClear()
                 }
                 isTouchActive = true
                 removeCallbacks(scrollerTask)
@@ -457,17 +457,17 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             // Feed the gesture to the scale helper while scale mode is on
             if (isScaleMode) {
                 if (action == MotionEvent.ACTION_DOWN || isMultiTouch) {
-                    zegoScaleHelper.isTouchActive = false
+                    zegoScaleHelper.setInputLocked(false)
                 }
                 if (!forwardTouches || pointerCount > 1) {
                     if (scaleEnabled) {
-                        zegoScaleHelper.handleTouch(ev)
+                        zegoScaleHelper.onTouchEvent(ev)
                     }
                 }
 
                 if (!scaleEnabled && zegoScaleHelper.isScaling && !scaleStarted) {
                     scaleStarted = true
-                    zegoScaleHelper.isTouchActive = true
+                    zegoScaleHelper.setInputLocked(true)
                 }
             }
 
@@ -475,17 +475,17 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             ev.transform(matrix)
 
             if (isMultiTouch) {
-                zegoScaleHelper.finishGesture()
+                zegoScaleHelper.endScale()
             }
             if (action == MotionEvent.ACTION_DOWN || isMultiTouch) {
-                zegoScaleHelper.isTouchActive = false
+                zegoScaleHelper.setInputLocked(false)
             }
 
             val contentView = this@WhiteboardScrollContainer.contentView
 
             // Handle scrolling
             val isScrollable = this@WhiteboardScrollContainer.isFileScrollable
-            val isScrollMode = mode.isScrollMode
+            val isScrollMode = mode.isScroll
 
             if (isMultiTouch && isScrollable && isScrollMode) {
                 if (!zegoScaleHelper.isScaling && scrollEnabled) {
@@ -494,7 +494,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
                 }
             }
 
-            if (mode.isForwardMode) {
+            if (mode.isDraw) {
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {
                         forwardTouches = true
@@ -582,12 +582,12 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
         }
 
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-            listener?.onScrolled(l, t)
+            listener?.onChange(l, t)
         }
 
         override fun onGenericMotionEvent(event: MotionEvent): Boolean {
             val mode = this@WhiteboardScrollContainer.mode ?: return true
-            if (mode.isReadOnly) return true
+            if (mode.isNone) return true
 
             val isScrollable = this@WhiteboardScrollContainer.isFileScrollable
             scrollEnabled = WhiteboardManager.isScrollAuth
@@ -669,7 +669,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             val prev: Int = if (container.useScrollY) container.downScrollY else container.downScrollX
             if (container.lastScrollPosition - at == 0) {
                 if (abs(prev - at) > scrollThreshold) {
-                    parent.listener?.onScrollStopped()
+                    parent.listener?.onClear()
                 }
                 container.isScrolling = false
             } else {

@@ -364,7 +364,7 @@ object WhiteboardSdk {
             Logger.i(Logger.KEY_MANAGER,"onInit()", 359, "", "", "errorCode = $errorCode")
             // The raw engine code is converted before it reaches initListener. Other callbacks
             // pass errorCode through unconverted.
-            initListener?.onInit(ErrorCodeConverter.convertCode2(errorCode))
+            initListener?.onInit(ErrorCodeConverter.convertCode(errorCode))
         }
 
         override fun onSetContent(seq: Int, errorCode: Int, whiteboardId: Long) {

@@ -213,7 +213,8 @@ class BackgroundGraph(
      * Local drawing method used during operation period
      */
     override fun drawOnCanvas(x: Int, y: Int, canvas: ZegoWhiteboardCanvas) {
-        finishDraw(canvas.beginDraw(graphType.value, x, y))
+        graphId = canvas.beginDraw(graphType.value, x, y)
+        finishDraw(canvas)
     }
 
     override fun finishDraw(canvas: ZegoWhiteboardCanvas) {

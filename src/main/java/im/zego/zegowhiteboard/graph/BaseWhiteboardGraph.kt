@@ -132,8 +132,7 @@ abstract class BaseWhiteboardGraph {
         GraphAnimationManager.addPointListenerAnimation(
             graphId,
             isGraphDrawing,
-            lastMoveOffset,
-            offset
+            arrayOf(lastMoveOffset, offset)
         )
         lastMoveOffset = offset
     }
@@ -152,12 +151,12 @@ abstract class BaseWhiteboardGraph {
         val startPoint = if (currentEndPoint.equals(0.0f, 0.0f)) newPointEnd else endPoint
         endPoint = newPointEnd
         GraphAnimationManager
-            .addPointAnimation(graphId, isGraphDrawing)
+            .addPointAnimation(graphId, isGraphDrawing, arrayOf(startPoint, newPointEnd))
     }
 
     fun playAnimation(isGraphDrawing: Boolean, offsetX: Float, offsetY: Float) {
         GraphAnimationManager
-            .addFloatAnimation(graphId, isGraphDrawing)
+            .addFloatAnimation(graphId, isGraphDrawing, floatArrayOf(offsetX, offsetY))
     }
 
     override fun toString(): String {
@@ -173,26 +172,22 @@ abstract class BaseWhiteboardGraph {
     }
 
     private class AnimationCallback(
-        private val graphId: Long,
+        override val graphId: Long,
         private val graph: BaseWhiteboardGraph
     ) : GraphAnimationManager.GraphListener {
-        override fun graphId(): Long {
-            return graphId
-        }
-
         override fun onAnimationEnd() {
             graph.onAnimationEnd()
         }
 
-        override fun onScaleChanged(scale: Float) {
+        override fun onFloatChanged(scale: Float) {
             graph.onScaleChanged(scale)
         }
 
-        override fun onMove(delta: PointF) {
+        override fun onPointListenerChanged(delta: PointF) {
             graph.move(delta)
         }
 
-        override fun onPointUpdated(point: PointF) {
+        override fun onPointChanged(point: PointF) {
             graph.onPointUpdated(point)
         }
 

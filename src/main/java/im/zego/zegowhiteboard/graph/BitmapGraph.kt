@@ -651,11 +651,11 @@ class BitmapGraph : BaseWhiteboardGraph {
         }
         setImage(url, hash)
         resetCorners(width.toFloat(), height.toFloat())
-        isVisible = graphicProperties.isEndDraw
+        visible = graphicProperties.isEndDraw
         timestamp = graphicProperties.timeout()
         color = graphicProperties.color()
         size = graphicProperties.size() * scale
-        zOrder = graphicProperties.zOrder()
+        zOrder = graphicProperties.zOrder().toInt()
         position2 = PointF(graphicProperties.pos())
 
         // With a position offset the change is animated and the matrix is set in onAnimationEnd;
@@ -872,7 +872,7 @@ class BitmapGraph : BaseWhiteboardGraph {
         return selected
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         // Area counts as zero only when both width and height are zero; a zero-width but tall
         // rectangle still passes.
         val isZeroArea = bounds.width() == 0f && bounds.height() == 0f
@@ -883,7 +883,7 @@ class BitmapGraph : BaseWhiteboardGraph {
         this.handleSize = handleSize
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return isSelected()
     }
 

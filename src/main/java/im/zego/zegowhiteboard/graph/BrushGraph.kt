@@ -36,7 +36,7 @@ class BrushGraph : BaseWhiteboardGraph() {
 
         handwriting = ZegoWhiteboardManager.getInstance().isHandwritingEnabled
         val mode =
-            if (handwriting) PathEffectBuilder.getModeCurve() else PathEffectBuilder.getModeSmooth()
+            if (handwriting) PathEffectBuilder.CURVE else PathEffectBuilder.SMOOTH
         renderer.setMode(mode)
     }
 
@@ -152,8 +152,8 @@ class BrushGraph : BaseWhiteboardGraph() {
     fun updateGraphData(properties: ZegoWhiteboardGraphicProperties, points: Array<PointF>) {
         color = properties.color()
         size = properties.size().toFloat()
-        zOrder = properties.zOrder()
-        isEndDraw = properties.isEndDraw
+        zOrder = properties.zOrder().toInt()
+        endDraw = properties.isEndDraw
         timeout = properties.timeout()
         val pos = properties.pos()
         position = pos
@@ -165,7 +165,7 @@ class BrushGraph : BaseWhiteboardGraph() {
         handwriting = properties.stroke()
         renderer.setStrokeWidth(scale)
         val mode =
-            if (handwriting) PathEffectBuilder.getModeCurve() else PathEffectBuilder.getModeSmooth()
+            if (handwriting) PathEffectBuilder.CURVE else PathEffectBuilder.SMOOTH
         renderer.setMode(mode)
 
         val moving = hasPosition(properties)
@@ -209,7 +209,7 @@ class BrushGraph : BaseWhiteboardGraph() {
                     newLength = PathMeasureUtil.measureLength(segmentPath)
                 }
             }
-            playDiffAnimation(properties.isEndDraw, oldLength, newLength)
+            playAnimation(properties.isEndDraw, oldLength, newLength)
         } else {
             // The path is rebuilt only when the points changed, so a pure move keeps the current
             // path and lastOffset.
@@ -268,7 +268,7 @@ class BrushGraph : BaseWhiteboardGraph() {
         }
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         path.computeBounds(bounds2, true)
         // Counts as drawn when the path's extent is non-zero on either axis; a single dot has zero
         // width and height.

@@ -104,11 +104,11 @@ class EllipseGraph : BaseWhiteboardGraph() {
         originStart.set(PointF(pointBegin))
         originEnd.set(PointF(pointEnd))
 
-        isEndDraw = graphicProperties.isEndDraw
+        endDraw = graphicProperties.isEndDraw
         timeout = graphicProperties.timeout()
         color = graphicProperties.color()
         size = graphicProperties.size().toFloat()
-        zOrder = graphicProperties.zOrder()
+        zOrder = graphicProperties.zOrder().toInt()
         val pos = graphicProperties.pos()
         position = pos
 
@@ -145,7 +145,7 @@ class EllipseGraph : BaseWhiteboardGraph() {
         }
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         val dx = startPoint.x - endPoint2.x
         val dy = startPoint.y - endPoint2.y
         // Shapes whose diagonal is 40 px or less count as not drawn; e.g. a 30 by 30 drag gives

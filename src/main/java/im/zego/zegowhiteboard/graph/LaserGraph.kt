@@ -19,6 +19,7 @@ class LaserGraph : BaseWhiteboardGraph() {
     private var position3 = PointF()
 
     private var radius = 20F
+    private var fillColor = 0
 
     init {
         graphType = GraphType.LASER
@@ -49,11 +50,11 @@ class LaserGraph : BaseWhiteboardGraph() {
      * Offsets are measured from origin, the place the item was created with beginDraw, so moveItem
      * gets the move relative to creation.
      */
-    override fun getLeftOffset(): Float {
+    override val leftOffset: Float get() {
         return position3.x - origin.x
     }
 
-    override fun getTopOffset(): Float {
+    override val topOffset: Float get() {
         return position3.y - origin.y
     }
 
@@ -65,7 +66,7 @@ class LaserGraph : BaseWhiteboardGraph() {
     override fun drawAt(x: Float, y: Float, whiteboardCanvas: ZegoWhiteboardCanvas) {
         // graphId 0 means no item exists yet, so there is nothing to move.
         if (graphId != 0L) {
-            whiteboardCanvas.moveItem(graphId, getLeftOffset().toInt(), getTopOffset().toInt())
+            whiteboardCanvas.moveItem(graphId, leftOffset.toInt(), topOffset.toInt())
         }
     }
 
@@ -81,7 +82,7 @@ class LaserGraph : BaseWhiteboardGraph() {
             origin.set(width.toFloat(), height.toFloat())
             whiteboardCanvas.endDraw()
         } else {
-            whiteboardCanvas.moveItem(graphId, getLeftOffset().toInt(), getTopOffset().toInt())
+            whiteboardCanvas.moveItem(graphId, leftOffset.toInt(), topOffset.toInt())
         }
     }
 
@@ -124,7 +125,7 @@ class LaserGraph : BaseWhiteboardGraph() {
         origin.x = point.x.toFloat()
         origin.y = point.y.toFloat()
 
-        zOrder = properties.zOrder()
+        zOrder = properties.zOrder().toInt()
 
         onMove(properties.pos().x.toFloat(), properties.pos().y.toFloat())
     }
@@ -143,7 +144,7 @@ class LaserGraph : BaseWhiteboardGraph() {
         if (graphId != 0L) {
             position3.set(x, y)
             updateBounds()
-            whiteboardCanvas.moveItem(graphId, getLeftOffset().toInt(), getTopOffset().toInt())
+            whiteboardCanvas.moveItem(graphId, leftOffset.toInt(), topOffset.toInt())
         }
     }
 
@@ -160,11 +161,11 @@ class LaserGraph : BaseWhiteboardGraph() {
     fun shift(x: Float, y: Float, whiteboardCanvas: ZegoWhiteboardCanvas) {
         if (graphId != 0L) {
             onMove(x, y)
-            whiteboardCanvas.moveItem(graphId, getLeftOffset().toInt(), getTopOffset().toInt())
+            whiteboardCanvas.moveItem(graphId, leftOffset.toInt(), topOffset.toInt())
         }
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         // The laser always counts as drawn, whatever its size.
         return true
     }

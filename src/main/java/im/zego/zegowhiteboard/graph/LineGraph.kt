@@ -43,7 +43,8 @@ class LineGraph : BaseWhiteboardGraph() {
     }
 
     override fun drawOnCanvas(x: Int, y: Int, whiteboardCanvas: ZegoWhiteboardCanvas) {
-        finishDraw(whiteboardCanvas.beginDraw(graphType.value, x, y))
+        graphId = whiteboardCanvas.beginDraw(graphType.value, x, y)
+        finishDraw(whiteboardCanvas)
     }
 
     /**
@@ -90,9 +91,9 @@ class LineGraph : BaseWhiteboardGraph() {
         // from them.
         initialStart.set(PointF(pointBegin))
         initialEnd.set(PointF(pointEnd))
-        setVisible(graphicProperties.isEndDraw)
-        setTimestamp(graphicProperties.timeout())
-        setColor(graphicProperties.color())
+        visible = graphicProperties.isEndDraw
+        timestamp = graphicProperties.timeout()
+        color = graphicProperties.color()
         size = graphicProperties.size().toFloat()
 
         timeout = graphicProperties.zOrder()
@@ -135,7 +136,7 @@ class LineGraph : BaseWhiteboardGraph() {
         }
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         // A line counts only when longer than 10 units; for example from (0,0) to (6,8) it is
         // exactly 10 and is rejected.
         return Math.hypot((startPoint.x - endPoint.x).toDouble(), (startPoint.y - endPoint.y).toDouble()).toFloat() > 10

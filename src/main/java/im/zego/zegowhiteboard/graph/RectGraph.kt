@@ -41,7 +41,8 @@ class RectGraph : BaseWhiteboardGraph() {
     }
 
     override fun drawOnCanvas(x: Int, y: Int, whiteboardCanvas: ZegoWhiteboardCanvas) {
-        finishDraw(whiteboardCanvas.beginDraw(graphType.value, x, y))
+        graphId = whiteboardCanvas.beginDraw(graphType.value, x, y)
+        finishDraw(whiteboardCanvas)
     }
 
     override fun draw(canvas: Canvas, paint: Paint) {
@@ -89,9 +90,9 @@ class RectGraph : BaseWhiteboardGraph() {
         endPoint = PointF(pointEnd)
         initialStart.set(PointF(pointBegin))
         initialEnd.set(PointF(pointEnd))
-        setVisible(graphicProperties.isEndDraw)
-        setTimestamp(graphicProperties.timeout())
-        setColor(graphicProperties.color())
+        visible = graphicProperties.isEndDraw
+        timestamp = graphicProperties.timeout()
+        color = graphicProperties.color()
         size = graphicProperties.size().toFloat()
 
         timeout = graphicProperties.zOrder()
@@ -127,7 +128,7 @@ class RectGraph : BaseWhiteboardGraph() {
         }
     }
 
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         // The threshold is 40 here, against 10 for lines; a drag from (0,0) to (24,32) has length
         // 40 and is rejected.
         return Math.hypot((startPoint.x - endPoint.x).toDouble(), (startPoint.y - endPoint.y).toDouble()).toFloat() > 40

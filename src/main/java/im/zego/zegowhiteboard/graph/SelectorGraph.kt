@@ -75,7 +75,7 @@ class SelectorGraph : BaseWhiteboardGraph() {
     /**
      * A selection counts only when the corner-to-corner drag is longer than 10 units.
      */
-    override fun isFullCanvas(): Boolean {
+    override val isFullCanvas: Boolean get() {
         return Math.hypot((startCorner.x - endCorner.x).toDouble(), (startCorner.y - endCorner.y).toDouble()).toFloat() > 10
     }
 

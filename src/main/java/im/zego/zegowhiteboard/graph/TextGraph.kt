@@ -89,10 +89,10 @@ class TextGraph : BaseWhiteboardGraph() {
     }
 
     override fun drawOnCanvas(offsetX: Int, offsetY: Int, whiteboardCanvas: ZegoWhiteboardCanvas) {
-        val canvas = whiteboardCanvas.beginDraw(
+        graphId = whiteboardCanvas.beginDraw(
             graphType.value, offsetX, offsetY
         )
-        finishDraw(canvas)
+        finishDraw(whiteboardCanvas)
     }
 
     /**
@@ -159,7 +159,7 @@ class TextGraph : BaseWhiteboardGraph() {
         } else {
             reset()
             placeAt(PointF(pointBegin))
-            setTextColor(graphicProperties.zOrder())
+            setTextColor(graphicProperties.color())
             // Applied after placeAt, so pos() shifts the shape further from pointBegin.
             onMove(graphicProperties.pos().x.toFloat(), graphicProperties.pos().y.toFloat())
             callback?.invoke()
@@ -277,7 +277,7 @@ class TextGraph : BaseWhiteboardGraph() {
         return super.toString() + ",startPoint:${startPoint},endPoint:${endPoint},text:${text}"
     }
 
-    override fun isEditable(): Boolean {
+    override val isEditable: Boolean get() {
         return editing
     }
 
@@ -288,7 +288,7 @@ class TextGraph : BaseWhiteboardGraph() {
         // graphicProperties is set only in setProperties, so this relies on setProperties having
         // run first.
         this.visible = graphicProperties!!.isEndDraw
-        this.setTextColor(graphicProperties!!.zOrder())
+        this.setTextColor(graphicProperties!!.color())
         this.onMove(
             graphicProperties!!.pos().x.toFloat(),
             graphicProperties!!.pos().y.toFloat()

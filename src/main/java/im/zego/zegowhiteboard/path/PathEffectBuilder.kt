@@ -99,7 +99,7 @@ class PathEffectBuilder {
         path.reset()
         path.moveTo(values[0].x, values[0].y)
         // The list is copied so the smoother works on a snapshot, not the growing internal list.
-        PathSmoother.smooth(values.toList(), 0.5, path)
+        PathSmoother.smoothPath(values.toList(), 0.5, path)
     }
 
     /**

@@ -53,7 +53,7 @@ class SoftInputDialog(context: Context) : Dialog(context) {
         val viewRoot = View.inflate(context, R.layout.layout_whiteboard_softinput, null)
 
         editText = viewRoot.findViewById<EditText>(R.id.softinput_edittext).also {
-            it.setText(textGraph.text)
+            it.setText(textGraph.getText())
             showSoftInput(it)
             it.isSaveFromParentEnabled = false
             it.filters = arrayOf<InputFilter>(
@@ -61,7 +61,7 @@ class SoftInputDialog(context: Context) : Dialog(context) {
             it.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     text = s.toString()
-                    textGraph.text = s.toString()
+                    textGraph.setText(s.toString())
                     textChangeListener?.onTextChanged2(textGraph)
                 }
 
@@ -81,7 +81,7 @@ class SoftInputDialog(context: Context) : Dialog(context) {
         }
 
         setOnDismissListener {
-            textGraph.text = text
+            textGraph.setText(text)
             textGraph.updateBounds()
             confirmListener?.onConfirm(textGraph, committed)
             committed = false
@@ -113,9 +113,9 @@ class SoftInputDialog(context: Context) : Dialog(context) {
     }
 
     private fun resetText() {
-        text = textGraph.text
-        editText.setText(textGraph.text)
-        editText.setSelection(textGraph.text.count())
+        text = textGraph.getText()
+        editText.setText(textGraph.getText())
+        editText.setSelection(textGraph.getText().count())
     }
 
     private fun showSoftInput(editText: View) {

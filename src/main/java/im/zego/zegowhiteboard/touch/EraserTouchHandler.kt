@@ -8,10 +8,10 @@ class EraserTouchHandler : TouchHandler() {
     private var eraser: LineGraph? = null
 
     init {
-        setFlags(4)
+        setState(4)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Each press begins a new eraser stroke; later events extend it.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             eraser = LineGraph()

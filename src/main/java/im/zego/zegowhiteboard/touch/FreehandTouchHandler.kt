@@ -8,10 +8,10 @@ class FreehandTouchHandler : TouchHandler() {
     private var stroke: EllipseGraph? = null
 
     init {
-        setFlags(16)
+        setState(16)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Each press starts a new stroke; moves before any press do nothing.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             this.stroke = EllipseGraph()

@@ -8,10 +8,10 @@ class HighlightTouchHandler : TouchHandler() {
     private var highlight: RectGraph? = null
 
     init {
-        setFlags(8)
+        setState(8)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Each press begins a new highlight rectangle.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             highlight = RectGraph()

@@ -14,16 +14,16 @@ class ImageTouchHandler : TouchHandler() {
 
     init {
         // Flag value marks this handler's tool kind for the caller.
-        setFlags(16)
+        setState(16)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             val path = imagePath
             // A null path means no readable image was set, so touches go to any existing graph
             // only.
             if (path != null) {
-                setGraph(BitmapGraph(path, isLocal = true, PointF(event.x, event.y)))
+                setGraph(BitmapGraph(path, true, PointF(event.x, event.y)))
             }
         }
         graph?.handleTouch(event)

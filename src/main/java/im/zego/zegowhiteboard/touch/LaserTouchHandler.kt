@@ -11,10 +11,10 @@ class LaserTouchHandler : TouchHandler() {
     private var laser: LaserGraph = LaserGraph()
 
     init {
-        setFlags(128)
+        setState(128)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         this.laser.handleTouch(event)
         return this.laser
     }

@@ -8,10 +8,10 @@ class LineTouchHandler : TouchHandler() {
     private var line: BrushGraph? = null
 
     init {
-        setFlags(1)
+        setState(1)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Each press begins a new line; earlier lines are left to the caller.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             line = BrushGraph()

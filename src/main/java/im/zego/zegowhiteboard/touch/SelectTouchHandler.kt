@@ -7,10 +7,10 @@ import im.zego.zegowhiteboard.graph.BaseWhiteboardGraph
 class SelectTouchHandler : TouchHandler() {
 
     init {
-        setFlags(64)
+        setState(64)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Selection creates no graph, so this always returns null.
         return null
     }

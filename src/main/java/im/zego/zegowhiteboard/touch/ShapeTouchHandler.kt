@@ -8,10 +8,10 @@ class ShapeTouchHandler : TouchHandler() {
     private var shape: SelectorGraph? = null
 
     init {
-        setFlags(32)
+        setState(32)
     }
 
-    override fun handleTouch(event: MotionEvent): BaseWhiteboardGraph? {
+    override fun createGraph(event: MotionEvent): BaseWhiteboardGraph? {
         // Each press begins a new shape.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             shape = SelectorGraph()

@@ -1,14 +1,14 @@
 package com.brisavex.base.model.base;
 
+import android.net.Uri;
 import android.os.Build;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.brisavex.app.AppContextHolder;
 import com.brisavex.base.UserConfig;
-import com.brisavex.model.UserSession;
+import com.brisavex.base.model.PublicPreferences;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.util.EncodeUtils;
 
 import com.brisavex.base.util.DateUtil;
 import com.brisavex.util.StringUtils;
@@ -220,10 +220,10 @@ public abstract class Request implements IEntity {
 
         hashMap.put(UID, Long.toString(UserConfig.getInstance().getUid()));
         hashMap.put(FROM, FROM_VALUE);
-        String deviceToken = UserSession.INSTANCE.getDeviceToken();
+        String deviceToken = PublicPreferences.INSTANCE.getOaid();
         // The device token is encoded before sending and skipped when empty.
         if (!StringUtils.isEmpty(deviceToken)) {
-            hashMap.put(DEVICE_ID, EncodeUtils.Encoder.encode(deviceToken));
+            hashMap.put(DEVICE_ID, Uri.encode(deviceToken));
         }
         String channel = AppContextHolder.ActivityStack.getChannel();
         hashMap.put(CHANNEL, channel);

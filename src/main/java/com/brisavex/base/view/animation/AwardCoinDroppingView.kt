@@ -57,7 +57,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         val randomX = (width / 2f) + dp2px(30f)
         // randomX is the centre plus 30dp, so startX falls in [centre-30dp, centre+30dp).
         val startX = randomX - Random.nextInt(dp2px(60f))
-        val startY = binding.coinNumArea.y
+        val startY = binding.llCoinNumArea.y
         val controlX = startX / 2 - dp2px(30f) - Random.nextInt(dp2px(30f))
         val controlY = dp2px(20f) + Random.nextInt(dp2px(80f))
         val endX =
@@ -121,7 +121,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         // number area are kept, which clears leftover coins.
         for (i in binding.root.childCount - 1 downTo 0) {
             val childAt = binding.root.getChildAt(i)
-            if (childAt != binding.shine && childAt != binding.coinNumArea) {
+            if (childAt != binding.ivShine && childAt != binding.llCoinNumArea) {
                 binding.root.removeView(childAt)
             }
         }
@@ -129,11 +129,11 @@ class AwardCoinDroppingView @JvmOverloads constructor(
 
         val animBg =
             if (isDiamond) R.drawable.anim_gift_lucky_award_diamond else R.drawable.anim_gift_lucky_award_gold
-        binding.coinNumArea.setBackgroundResource(animBg)
-        binding.coinNum.text = num.toString()
-        binding.coinNumArea.elevation = dp2px(1f).toFloat()
-        binding.priceName.text = if (isDiamond) "钻石" else "金币"
-        val remove: Drawable? = binding.coinNumArea.background
+        binding.llCoinNumArea.setBackgroundResource(animBg)
+        binding.tvCoinNum.text = num.toString()
+        binding.llCoinNumArea.elevation = dp2px(1f).toFloat()
+        binding.tvPriceName.text = if (isDiamond) "钻石" else "金币"
+        val remove: Drawable? = binding.llCoinNumArea.background
         if (remove is AnimationDrawable) {
             remove.start()
         }
@@ -141,8 +141,8 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         // animations ending. Smaller amounts show only the number panel.
         if (num >= 500) {
             // Releasing first keeps an earlier award sound from overlapping the new one.
-            MediaManager.releaseAll() // 停止已有音频
-            MediaManager.scheduleStart("assets://sound/gift_lucky_coin_award_sound.mp3")
+            MediaManager.stopAll() // 停止已有音频
+            MediaManager.play("assets://sound/gift_lucky_coin_award_sound.mp3")
             // Each countdown callback drops one coin.
             countDownTimer = CommUtil.startCountdown(100, 30) {
                 dropCoin(isDiamond)
@@ -154,7 +154,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
      * Stops sound, further coin drops and the panel's frame animation.
      */
     fun stopAnimations() {
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         countDownTimer?.cancel()
         for (valueAnimator in animators) {
             if (valueAnimator.isRunning) {
@@ -162,7 +162,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
             }
         }
         animators.clear()
-        val drawable = binding.coinNumArea.background as AnimationDrawable
+        val drawable = binding.llCoinNumArea.background as AnimationDrawable
         drawable.stop()
     }
 

@@ -145,7 +145,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         maskView.setOnClickListener(this);
 
         textView.setTextColor(expandTextColor);
-        textView.setMovementMethod(ProductResultCallback.getInstance());
+        textView.setMovementMethod(LinkTouchMovementMethod.getInstance());
 
         maskView.setImageDrawable(mengDrawable);
     }

@@ -123,12 +123,12 @@ class DressPhotoView @JvmOverloads constructor(
             // list order decides ties.
             val sorts: MutableList<Int> = ArrayList()
             for (virtualDressEntity in list) {
-                if (virtualDressEntity.isTypeOverCoat) {
+                if (virtualDressEntity.isTypeOverCoat()) {
                     isOverCoat = true
                 }
                 // Front hair is held back and added after the loop, so it only goes in if no item
                 // has taken order 20.
-                if (virtualDressEntity.isTypeFrontHair && !virtualDressEntity.hasChildren) {
+                if (virtualDressEntity.isTypeFrontHair() && !virtualDressEntity.hasChildren) {
                     if (virtualDressEntity.matchPhoto?.isNotBlank() == true) {
                         frontHairUrl = virtualDressEntity.matchPhoto //加上前发
                     }
@@ -136,11 +136,11 @@ class DressPhotoView @JvmOverloads constructor(
                 if (virtualDressEntity.dressEffectPhoto.isNotBlank()) {
                     val dressPhoto = StringUtil.resizeImageUrl(
                         virtualDressEntity.dressEffectPhoto,
-                        AppUrlConfig.cacheLimit, AppUrlConfig.largeCacheLimit
+                        AppUrlConfig.displayWidth, AppUrlConfig.displayHeight
                     )
-                    if (virtualDressEntity.isTypeBackground) {
+                    if (virtualDressEntity.isTypeBackground()) {
                         bgUrl = dressPhoto
-                    } else if (virtualDressEntity.isTypeDecoration) {
+                    } else if (virtualDressEntity.isTypeDecoration()) {
                         decorationUrl = dressPhoto
                     } else if (!sorts.contains(virtualDressEntity.floatSort)) {
                         sorts.add(virtualDressEntity.floatSort)
@@ -157,14 +157,14 @@ class DressPhotoView @JvmOverloads constructor(
                     for (child in childrenDress) {
                         // 同一层级只取一件
                         if (!sorts.contains(child.floatSort)
-                            && !virtualDressEntity.isTypeBackground
-                            && !virtualDressEntity.isTypeDecoration
+                            && !virtualDressEntity.isTypeBackground()
+                            && !virtualDressEntity.isTypeDecoration()
                             && child.dressEffectPhoto.isNotBlank()
                         ) {
                             sorts.add(child.floatSort)
                             val resizeImageUrl = StringUtil.resizeImageUrl(
                                 child.dressEffectPhoto,
-                                AppUrlConfig.cacheLimit, AppUrlConfig.largeCacheLimit
+                                AppUrlConfig.displayWidth, AppUrlConfig.displayHeight
                             )
                             val resourceItem = ResourceItem()
                             resourceItem.status = child.floatSort
@@ -216,7 +216,7 @@ class DressPhotoView @JvmOverloads constructor(
 
 
             AvatarComposer.generateDressAvatar(
-                dressPhotoList = view.sortedWith(DressLayerComparator())
+                urls = view.sortedWith(DressLayerComparator()).toMutableList()
             ) { filePath: String? ->
                 applyDressPhoto(
                     isMale,

@@ -70,7 +70,7 @@ class FriendRelationsLevelView @JvmOverloads constructor(
     }
 
     private fun openLevelPage(context: Context, view: View) {
-        WebViewActivity.Launcher.open(
+        WebViewActivity.open(
             context,
             AppUrlConfig.getFriendInteractionLogoUrl()
         )

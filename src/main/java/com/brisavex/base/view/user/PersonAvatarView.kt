@@ -108,7 +108,7 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                 ?.into(binding.personIvAvatar)
         } else {
             // GIF avatars play only when the attribute enables them and the user is a normal VIP.
-            AppHelper.loadImage(photo, binding.personIvAvatar, supportAvatarGif && params.normalVip, availableSize)
+            AppHelper.loadImage(imageLoader, photo, binding.personIvAvatar, supportAvatarGif && params.normalVip, availableSize)
         }
         if (supportPartyAnim) {
             if (params.joiningParty) {
@@ -171,8 +171,8 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // The SVGA player is stopped on detach so a frame animation does not keep running
         // offscreen.
-        if (binding.personIvSVGA.isVisible && binding.personIvSVGA.ˎ()) {
-            binding.personIvSVGA.ⁱ()
+        if (binding.personIvSVGA.isVisible && binding.personIvSVGA.isAnimating()) {
+            binding.personIvSVGA.stopAnimation()
         }
     }
 
@@ -275,10 +275,10 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.personIvSVGA.visibility = VISIBLE
                     // A new decode starts only when nothing is playing or the playing file is a
                     // different URL; the tag holds the URL currently loaded.
-                    if (!binding.personIvSVGA.ˎ() || binding.personIvSVGA.tag != newParams.dynamicPhoto) {
+                    if (!binding.personIvSVGA.isAnimating() || binding.personIvSVGA.tag != newParams.dynamicPhoto) {
                         binding.personIvSVGA.tag = null
-                        if (binding.personIvSVGA.ˎ()) {
-                            binding.personIvSVGA.ⁱ()
+                        if (binding.personIvSVGA.isAnimating()) {
+                            binding.personIvSVGA.stopAnimation()
                         }
                         SVGAParser.shareParser()
                             .decodeFromURL(URL(newParams.dynamicPhoto), object : SVGAParser.ParseCompletion {
@@ -288,7 +288,7 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                                     if (isAttachedToWindow && binding.personIvSVGA.isAttachedToWindow) {
                                         binding.personIvSVGA.tag = newParams.dynamicPhoto
                                         binding.personIvSVGA.setVideoItem(videoItem)
-                                        binding.personIvSVGA.ᵎ()
+                                        binding.personIvSVGA.startAnimation()
                                     }
                                 }
 
@@ -302,7 +302,7 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
             } else if (!newParams.icon.isNullOrBlank()) {
                 binding.personIvDecorate.visibility = VISIBLE
-                imageLoader?.loadUrl(newParams.icon)?.placeholder(R.mipmap.ic_transparency)?.into(binding.personIvDecorate)
+                imageLoader?.load(newParams.icon)?.placeholder(R.mipmap.ic_transparency)?.into(binding.personIvDecorate)
             } else if (newParams.decorateResId > 0) {
                 if (DeviceCompat.hasEnoughMemory20M()) {
                     binding.personIvDecorate.visibility = VISIBLE

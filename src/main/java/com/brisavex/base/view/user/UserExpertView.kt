@@ -53,7 +53,7 @@ class UserExpertView @JvmOverloads constructor(context: Context, attrs: Attribut
                     iconView.setImageResource(R.mipmap.ic_user_rz_level1)
                 }
                 nameView.text = value?.authName
-                nameView.isSuperSelected = value?.level == 2
+                nameView.setSuperSelected(value?.level == 2)
             }
         }
 }

@@ -118,7 +118,7 @@ class UserTagView @JvmOverloads constructor(
             return
         }
         if (showName) {
-            findViewById<TextView>(R.id.tvTagName).text = userInfo.getAliasName()
+            findViewById<TextView>(R.id.tvTagName).text = userInfo.aliasName
             //是否需要vip颜色？
             findViewById<TextView>(R.id.tvTagName).setTextColor(
                 if (userInfo.isNormalVip && showNameVip)
@@ -131,10 +131,10 @@ class UserTagView @JvmOverloads constructor(
             // The row's selected state carries isMale whenever either age or sex is shown.
             findViewById<LinearLayout>(R.id.llTagSexAndAge).isSelected = userInfo.isMale
             // The spacer and age text appear only for an age above zero.
-            if (userInfo.getAge() > 0) {
+            if (userInfo.age > 0) {
                 findViewById<View>(R.id.vTagSexEmpty).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvTagAge).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvTagAge).text = userInfo.getAge().toString()
+                findViewById<TextView>(R.id.tvTagAge).text = userInfo.age.toString()
             }
         }
         if (showSex) {
@@ -148,7 +148,7 @@ class UserTagView @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tvTagLevel).text =  "LV" + userInfo.memberLevel
                 // The level text uses memberLevel, and the background uses the entity's own
                 // smallLevelIcon rather than UserLevelView's bands.
-                findViewById<TextView>(R.id.tvTagLevel).background = AppHelper.getDrawable(userInfo.smallLevelIcon)
+                findViewById<TextView>(R.id.tvTagLevel).background = AppHelper.getDrawable(userInfo.getSmallLevelIcon())
             }
             if (showVip) {
                 // Both lists are built together on the first VIP bind and then reused, so checking
@@ -177,7 +177,7 @@ class UserTagView @JvmOverloads constructor(
                     )
                 }
 
-                val vipLv = userInfo.vipLv
+                val vipLv = userInfo.getVipLv()
                 if (userInfo.isMonthVip) {
                     findViewById<ImageView>(R.id.ivTagVipLevel).visibility = View.VISIBLE
                     // vipLv[0] is one-based: 1 picks the first of the eight icons and 8 picks the

@@ -44,7 +44,7 @@ class CommentVoiceView  @JvmOverloads constructor(context: Context, attributeSet
         private fun handleClick(view: CommentVoiceView, v: View) {
             if (view.playing) {
                 view.stopAnimation()
-                MediaManager.releaseAll()
+                MediaManager.stopAll()
             } else {
                 //如果url地址不为空，就播放该url地址
                 if (StringUtil.isNotBlank(view.path)) {
@@ -60,7 +60,7 @@ class CommentVoiceView  @JvmOverloads constructor(context: Context, attributeSet
                             view.start5()
                         }
 
-                        override fun onError(e: Exception) {
+                        override fun onError(e: Exception?) {
                             //播放出错
                             remainingTime = 0
                             view.stopAnimation()

@@ -179,7 +179,7 @@ class TrendVoiceView @JvmOverloads constructor(
     private fun onDeleteClick(v: View?) {
         // Releases every player in MediaManager, not only this view's clip, before hiding the
         // view.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         visibility = GONE
         if (listener != null) {
             listener!!.onDelete()
@@ -281,7 +281,7 @@ class TrendVoiceView @JvmOverloads constructor(
     private fun playVoice() {
         val manager = MediaManager
         // Clips of 60 seconds or more are passed as long voice.
-        manager.scheduleStart(voiceUrl, isLongVoice = durationMillis >= (60 * 1000), callback = object : PlayerCallback() {
+        manager.play(voiceUrl, showLoading = durationMillis >= (60 * 1000), callback = object : PlayerCallback() {
             override fun onError(ex: Exception?) {
                 // Clears the shared remaining time before stopping, so a later tap can't take the
                 // pause branch for a clip that already ended.

@@ -116,7 +116,7 @@ class VoiceRecordingView @JvmOverloads constructor(
 
     private fun resetState() {
         recordStartTime = 0L
-        binding.btnRecording.setSrcLevel(0)
+        binding.btnRecording.srcLevel = 0
         binding.btnRecording.apply {
             layoutParams.width = AppHelper.dp2px(86f)
             layoutParams.height = AppHelper.dp2px(86f)
@@ -131,7 +131,7 @@ class VoiceRecordingView @JvmOverloads constructor(
         binding.tvRelease.isVisible = false
         binding.vWhite.setSuperSelected(false)
         binding.circleProgressbar.setOutsideColor(AppHelper.getColor(R.color.black))
-        binding.circleProgressbar.stop(false)
+        binding.circleProgressbar.stop()
         binding.voiceLineLeft.stop()
         binding.voiceLineRight.stop()
     }
@@ -211,7 +211,7 @@ class VoiceRecordingView @JvmOverloads constructor(
     }
 
     private fun setCancelState(cancel: Boolean) {
-        binding.btnRecording.setSrcLevel(if (cancel) 3 else 2)
+        binding.btnRecording.srcLevel = if (cancel) 3 else 2
         binding.circleProgressbar.setOutsideColor(AppHelper.getColor(if (cancel) R.color.pink_FF5656 else R.color.black))
         binding.tvVoiceTime.setTextColor(AppHelper.getColor(if (cancel) R.color.white else R.color.black))
         binding.ivClose.setSuperSelected(cancel)

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -24,7 +25,7 @@ public class ArtistInviteAttachment implements MsgAttachment {
    @Override public String toJson(boolean b) {
       JSONObject data = new JSONObject();
       data.put(KEY_CD_ROOMID, cdRoomId);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           9,
           data);
    }

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.util.JsonHelper;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -62,7 +63,7 @@ public class AudioRoomInviteAttachment  implements MsgAttachment{
         data.put(SOUND_ROOM_ID, audioId);
         // The room entity is stored as a JSON string under audioModelJson, not as a nested object.
         data.put(SOUND_ROOM_MODEL, JsonHelper.INSTANCE.toJson(audioModelJson));
-        return CustomAttachParser.packData(
+        return MessageParser.INSTANCE.packData(
                 16,
                 data);
     }

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.HongbaoEntity;
@@ -186,7 +187,7 @@ public class HongbaoAttachment implements MsgAttachment {
       // entity is stored as a raw JSON string, not as a nested object.
       data.put(HONGBAO_ENTITY, entity);
 
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           12,
           data);
    }

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -73,7 +74,7 @@ public class HongbaoTipAttachment implements MsgAttachment {
       data.put(RECEIVER_ACCID, receiverAccid);
       data.put(OWNER_ACCID, ownerAccId);
       data.put(BOOM_STATE, boomState);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           13,
           data);
    }

@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.brisavex.market.entity.MarketEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -86,7 +87,7 @@ public class MarketShareAttachment implements MsgAttachment {
        data.put(MARKET_CONTENT, marketContent);
        data.put(MARKET_IS, isMarket);
 
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           18,
           data);
    }

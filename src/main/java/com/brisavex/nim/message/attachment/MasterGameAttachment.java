@@ -1,6 +1,7 @@
 package com.brisavex.nim.message.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -52,7 +53,7 @@ public class MasterGameAttachment implements MsgAttachment {
       data.put(GAME_STATUS, gameStatus);
       data.put(GAME_LAST_MSG_ID, gameLastMsgId);
       data.put(GAME_NAME, gameName);
-      return CustomAttachParser.packData(
+      return MessageParser.INSTANCE.packData(
           15,
           data);
    }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brisavex.nim.manager.MessageParser;
 import com.brisavex.base.FileCache;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.message.file.PuzzleFile;
@@ -219,7 +220,7 @@ public class PintuAttachment extends FileAttachment {
         object.put(KEY_PATH, getPath());
         object.put(KEY_SIZE, getSize());
         object.put(KEY_URL, getUrl());
-        return CustomAttachParser.packData(7, object);
+        return MessageParser.INSTANCE.packData(7, object);
     }
 
     /**

@@ -606,7 +606,7 @@ public class PersonTrend implements IEntity {
          */
         public double getRatio() {
             try {
-                var r = Double.parseDouble(ratio);
+                double r = Double.parseDouble(ratio);
                 return r > 0.01 ? r : 1;
             } catch (Exception e) {
                 return 1;
@@ -653,14 +653,14 @@ public class PersonTrend implements IEntity {
          * × 1.71 and height stays 140dp.
          */
         public int getWidth() {
-            var r = Math.min(getRatio(), 1.71d);
+            double r = Math.min(getRatio(), 1.71d);
             return r > 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * r) : AppHelper.INSTANCE.dp2px(140);
         }
 
         public int getHeight() {
             // Tall media grow in height, with the ratio clamped at 0.63. For ratio 0.5, height is
             // 140dp / 0.63 (about 222dp) and width stays 140dp.
-            var r = Math.max(getRatio(), 0.63d);
+            double r = Math.max(getRatio(), 0.63d);
             return r < 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * (1 / r)) : AppHelper.INSTANCE.dp2px(140);
         }
     }
