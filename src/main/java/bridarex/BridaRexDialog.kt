@@ -94,7 +94,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
             binding.ivSound.isSuperSelected = open
             FundRedDots.instance.setMagicAudioOpen(open)
             if (!open) {
-                MediaManager.instance.releaseAll()
+                MediaManager.stopAll()
             }
             CommUtil.showToast("${if (open) "开启" else "关闭"}魔力球音效")
         }

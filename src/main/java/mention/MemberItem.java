@@ -126,6 +126,13 @@ public class MemberItem<T> {
         return type;
     }
 
+    public String getRoomId() {
+        if (item instanceof ChatRoomMember) {
+            return ((ChatRoomMember) item).getRoomId();
+        }
+        return null;
+    }
+
     public String getTid() {
         if (item instanceof TeamMember) {
             return ((TeamMember) item).getTid();

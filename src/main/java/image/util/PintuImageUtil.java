@@ -180,11 +180,11 @@ public class PintuImageUtil {
         // top-left origin.
         if ((float) srcW / ratio.getWidth() > (float) srcH / ratio.getHeight()) {
             // 太宽 → 裁宽度
-            int newWidth = (int) (srcH * ratio.getRatio());
+            int newWidth = (int) (srcH * ratio.toFloat());
             result = Bitmap.createBitmap(src, 0, 0, newWidth, srcH);
         } else {
             // 太高 → 裁高度
-            int newHeight = (int) ((float) srcW / ratio.getRatio());
+            int newHeight = (int) ((float) srcW / ratio.toFloat());
             result = Bitmap.createBitmap(src, 0, 0, srcW, newHeight);
         }
 

@@ -163,7 +163,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // On dismiss, the activity's video views and all media are released, so nothing keeps
             // playing after the sheet closes.
             activity.releaseVideoViews()
-            MediaManager.releaseAll()
+            MediaManager.stopAll()
             NotificationCenter.getInstance().removeObserver(
                 NotificationCenter.KEY_UPDATE_TAG_LIST, eventCallback
                                                            )

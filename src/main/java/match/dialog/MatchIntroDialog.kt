@@ -165,7 +165,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
     private fun onPreviewClick(userInfo: UserInfoEntity, sceneInfo: MatchSessionEntity, view: View) {
         // The intro voice is stopped before the custom answer is shown, so the two clips never
         // overlap.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         UmengEvent.MatchPreviewStartCustom.click()
         binding!!.ivNext.visibility = View.GONE
         binding!!.tvAnswer.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
     private fun onDismissed(it: DialogInterface) {
         // Dismissing by any route stops playback and lifts any mute this dialog set, so muting
         // does not carry over to the rest of the app.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         MediaManager.unmute()
     }
 

@@ -230,7 +230,7 @@ class MaskPlayController(
                         CommUtil.logDebug("Party_boy_choose_girl", "$index, ${boy.uid}")
                         ClickEvent.HighDanceSendHeartClick.click(
                             null,
-                            ExtensionModel(0, 0, null, PartyRoomManage.instance.roomEntity.ownUid, boy.uid, 0, 0)
+                            ExtensionModel(0, 0, "", PartyRoomManage.instance.roomEntity.ownUid, boy.uid, 0, 0)
                         )
                         // The selection is sent 1.5 s after the choice is made, and it is not
                         // cancelled if the status changes in between.
@@ -392,7 +392,7 @@ class MaskPlayController(
                     ExtensionModel(
                         0,
                         0,
-                        null,
+                        "",
                         PartyRoomManage.instance.roomEntity.ownUid,
                         0,
                         0,
@@ -409,7 +409,7 @@ class MaskPlayController(
                     ExtensionModel(
                         0,
                         0,
-                        null,
+                        "",
                         PartyRoomManage.instance.roomEntity.ownUid,
                         0,
                         0,

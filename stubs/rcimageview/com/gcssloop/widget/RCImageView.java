@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.Checkable;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class RCImageView extends ImageView implements Checkable {
+public class RCImageView extends AppCompatImageView implements Checkable {
     private final RCHelper helper = new RCHelper();
 
     public RCImageView(Context context) {
@@ -69,6 +69,27 @@ public class RCImageView extends ImageView implements Checkable {
 
     public int getStrokeWidth() {
         return helper.strokeWidth;
+    }
+
+    private boolean topCrop;
+
+    /** Long pictures: scale to cover the view and keep the top edge (matrix mode); false goes back to centre crop. */
+    public void setTopCrop(boolean topCrop) {
+        this.topCrop = topCrop;
+        setScaleType(topCrop ? ScaleType.MATRIX : ScaleType.CENTER_CROP);
+        requestLayout();
+    }
+
+    @Override
+    protected boolean setFrame(int l, int t, int r, int b) {
+        if (topCrop && getDrawable() != null && getDrawable().getIntrinsicWidth() > 0 && getDrawable().getIntrinsicHeight() > 0) {
+            android.graphics.Matrix matrix = getImageMatrix();
+            float scale = Math.max((float) (r - l) / getDrawable().getIntrinsicWidth(), (float) (b - t) / getDrawable().getIntrinsicHeight());
+            matrix.setScale(scale, scale, 0f, 0f);
+            matrix.postTranslate(-(scale * getDrawable().getIntrinsicWidth() - (r - l)) / 2f, 0f);
+            setImageMatrix(matrix);
+        }
+        return super.setFrame(l, t, r, b);
     }
 
     /** Picks the frame drawn around the image: the level given to the background drawable (callers pass 0-3). */

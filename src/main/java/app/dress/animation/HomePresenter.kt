@@ -143,7 +143,7 @@ class HomePresenter(
      * ignored taps.
      */
     private fun onMatchCloseClick() {
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         if (!CommUtil.checkOperationLimit("HomePresenter_ivMatchClose", showTip = false)) {
             return
         }

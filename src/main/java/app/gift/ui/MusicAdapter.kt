@@ -19,7 +19,7 @@ import ui.drawable.CenteredImageSpan
  * Binds one MusicEntity into an item_music row; the three-way branching on isRecommend decides
  * which controls and text styles appear.
  */
-class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>) : BaseRecyclerAdapter<MusicEntity, BaseViewHolder>(recyclerView, R.layout.item_music, list){
+class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>?) : BaseRecyclerAdapter<MusicEntity, BaseViewHolder>(recyclerView, R.layout.item_music, list){
 
     override fun convert(helper: BaseViewHolder, item: MusicEntity, position: Int, isScrolling: Boolean) {
         helper.setVisible(R.id.btnAdd, item.isRecommend)

@@ -44,7 +44,7 @@ public class TrendCommentPresenter {
         long commentId = replyTrend != null ? replyTrend.getCommentId() : trend.getCommentId();
         BaseResultObserver<Result<PersonTrend>> observer = new BaseResultObserver<Result<PersonTrend>>() {
             @Override
-            public void onResult(Result<PersonTrend> result) {
+            public void onResult2(Result<PersonTrend> result) {
                 // Loading is dismissed on every result, but the comment is inserted only when the
                 // response carries data.
                 activity.dismissLoading();
@@ -99,7 +99,7 @@ public class TrendCommentPresenter {
         if(refresh) nextSearchStart = "";
         BaseResultObserver<PageResult<PersonTrend>> pageObserver = new BaseResultObserver<PageResult<PersonTrend>>() {
             @Override
-            public void onResult(PageResult<PersonTrend> result) {
+            public void onResult2(PageResult<PersonTrend> result) {
                 // The cursor is stored before the content check, so an empty page still advances
                 // it.
                 nextSearchStart = result.getData().getNextSearchStart();

@@ -66,7 +66,7 @@ class TrendNoticePager(private val fragment: TrendNoticeListFragment) {
 
     fun loadUserTrends() {
         TrendApi.retrievePersonComments(
-            UserManager.instance.uid2, nextPage, object : BaseResultObserver<PageResult<PersonTrend>>() {
+            UserManager.instance.getUid2(), nextPage, object : BaseResultObserver<PageResult<PersonTrend>>() {
                 override fun onResult2(result: PageResult<PersonTrend>) {
                     onPageLoaded(result)
                 }

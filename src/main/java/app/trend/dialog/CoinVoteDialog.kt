@@ -82,7 +82,7 @@ class CoinVoteDialog(
                         CommUtil.showToast("金币不足")
                         dismiss()
                     } else {
-                        MediaManager.instance.preload("assets://sound/trend_coin.mp3")
+                        MediaManager.preload("assets://sound/trend_coin.mp3")
                         // Locks the 10 and 20 selectors so the amount cannot change between the
                         // request and the reward that is reported.
                         clickable = false

@@ -12,7 +12,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.brisavex.base.model.ResultCodes
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfo
 import com.brisavex.base.module.FamilyManager
@@ -25,7 +26,7 @@ import app.chat.history.ChatRoomMemberFetcher
 import app.provider.ItemClickProvider
 import app.ui.BaseActivity
 
-import member.MemberItem
+import mention.MemberItem
 
 class ChooseMemberActivity : BaseActivity() {
 
@@ -57,9 +58,9 @@ class ChooseMemberActivity : BaseActivity() {
 
         // Title setup
         if (chooseFor == 0) {
-            binding.titleView.setRightHidden(true)
+            binding.titleView.rightHidden = true
         } else {
-            binding.titleView.setRightClick {
+            binding.titleView.rightClick = ResultCallback {
                 // The click copies the current selection into ArrayLists so they can be put as
                 // serializable extras.
                 val accounts = chooseAccounts
@@ -75,17 +76,17 @@ class ChooseMemberActivity : BaseActivity() {
                     intent.putExtra("teamId", teamId)
                     intent.putExtra("chooseMembers", accountsList)
                     intent.putExtra("chooseNames", namesList)
-                    setResult(ResultCodes.RESULT_SELECTED, intent)
+                    setResult(AccountFormatter.RESULT_SELECTED, intent)
                     finish()
                 }
             }
         }
 
         binding.cancelText.setOnClickListener {
-            binding.etSearch.clearFocus()
-            hideKeyboardDelayed(binding.etSearch)
+            binding.searchView.clearFocus()
+            hideKeyboardDelayed(binding.searchView)
         }
-        binding.titleView.setTitle(
+        binding.titleView.title = (
             when (chooseFor) {
                 1 -> "想要@谁"
                 2 -> "选择送礼物对象"
@@ -94,7 +95,7 @@ class ChooseMemberActivity : BaseActivity() {
         )
 
         // Search focus change
-        binding.etSearch.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchView.setOnFocusChangeListener { _, hasFocus ->
             binding.cancelText.visibility = if (hasFocus) View.VISIBLE else View.GONE
             // The "all members" header is shown only while search is not focused, so it is never
             // mixed into filtered results.
@@ -102,7 +103,7 @@ class ChooseMemberActivity : BaseActivity() {
         }
 
         // Search text changed
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -165,7 +166,7 @@ class ChooseMemberActivity : BaseActivity() {
             val item = MemberItem(3, m)
             // The current user is kept out of the list except when choosing gift recipients. The
             // held item is only used to decide whether the "all members" header may appear.
-            if (item.account == UserManager.instance.neteaseAccid2 && chooseFor != 2) {
+            if (item.account == UserManager.getNeteaseAccid2() && chooseFor != 2) {
                 selfItem = item
             } else {
                 // Accounts passed in by the caller are marked selected while loading. At this
@@ -173,7 +174,7 @@ class ChooseMemberActivity : BaseActivity() {
                 // records the account and name.
                 initialAccounts?.let { accounts ->
                     if (accounts.contains(item.account)) {
-                        item.selected = true
+                        item.isSelected = true
                         selectItem(item, true)
                     }
                 }
@@ -202,10 +203,10 @@ class ChooseMemberActivity : BaseActivity() {
 
     private fun submitList(items: List<MemberItem<*>>) {
         if (adapter == null) {
-            binding.rvMember.layoutManager = LinearLayoutManager(this)
-            adapter = AitMemberAdapter(binding.rvMember, items, isMultiMode())
-            binding.rvMember.adapter = adapter
-            binding.rvMember.addOnItemTouchListener(object : ItemClickProvider<AitMemberAdapter>() {
+            binding.memberList.layoutManager = LinearLayoutManager(this)
+            adapter = AitMemberAdapter(binding.memberList, items, isMultiMode())
+            binding.memberList.adapter = adapter
+            binding.memberList.addOnItemTouchListener(object : ItemClickProvider<AitMemberAdapter>() {
                 override fun onItemClick(adapter: AitMemberAdapter?, view: View, position: Int) {
                     adapter ?: return
                     // A negative position is skipped. The handler reads the adapter's data by
@@ -214,17 +215,17 @@ class ChooseMemberActivity : BaseActivity() {
                     val item = adapter.getData()[position] as MemberItem<*>
                     // In multi mode the current user could still be in the list as a gift
                     // recipient, but tapping it is refused with a toast.
-                    if (item.account == UserManager.instance.neteaseAccid2) {
+                    if (item.account == UserManager.getNeteaseAccid2()) {
                         showToast("不能选择自己")
                     } else {
                         if (isMultiMode()) {
-                            selectItem(item, !item.selected)
+                            selectItem(item, !item.isSelected)
                         } else {
                             val intent = Intent()
                             intent.putExtra("chooseFor", chooseFor)
                             intent.putExtra("teamId", teamId)
                             intent.putExtra("chooseMember", item.account)
-                            setResult(ResultCodes.RESULT_SELECTED, intent)
+                            setResult(AccountFormatter.RESULT_SELECTED, intent)
                             finish()
                         }
                     }
@@ -251,7 +252,7 @@ class ChooseMemberActivity : BaseActivity() {
         // result. When it is absent, the selection is still recorded but no row is redrawn.
         val index = a?.getData()?.indexOf(item) ?: -1
         if (index >= 0) {
-            item.selected = toSelected
+            item.isSelected = toSelected
             adapter!!.refreshNotifyItemChanged(index)
         }
 
@@ -266,8 +267,8 @@ class ChooseMemberActivity : BaseActivity() {
         // nothing. populateMembers calls this again after the list exists.
         val a = adapter ?: return
         // Only the mention mode offers "all members", and only when the current user was found
-        // among the members and the self item is visible.
-        if (chooseFor == 1 && selfItem?.visible == true) {
+        // among the members and is a manager.
+        if (chooseFor == 1 && selfItem?.isManager == true) {
             if (show) {
                 val header = View.inflate(this, R.layout.nim_ait_item_member, null)
                 val itemName = header.findViewById<TextView>(R.id.item_name)
@@ -281,11 +282,11 @@ class ChooseMemberActivity : BaseActivity() {
                     intent.putExtra("chooseFor", chooseFor)
                     intent.putExtra("teamId", teamId)
                     intent.putExtra("chooseAll", true)
-                    setResult(ResultCodes.RESULT_SELECTED, intent)
+                    setResult(AccountFormatter.RESULT_SELECTED, intent)
                     finish()
                 }
             } else {
-                a.removeHeader()
+                a.removeAllHeaderView()
             }
         }
     }

@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.library.ResourceHelper
+import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.library.rxjava.SchedulerTransformer
-import com.brisavex.base.model.AppSettings
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.collection.UmengEvent
@@ -28,7 +28,7 @@ import com.brisavex.base.model.entity.family.MemberReceptionMessage
 import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
 import com.brisavex.base.module.AnalyticsModule
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
@@ -38,9 +38,10 @@ import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.dialog.FamilyDialogHelper
 import com.brisavex.nim.manager.RecentManager
-import com.brisavex.nim.manager.SessionManager
-import com.brisavex.nim.manager.message.MessageManager
-import com.brisavex.nim.model.LoverRepository
+import com.brisavex.nim.manager.TeamManager
+import app.chat.history.MessageHistoryManager
+import app.api2.SocialApi
+import chat.dialog.ChatDialogs
 import app.api2.NimChatCache
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.ChatProxyListener
@@ -48,11 +49,11 @@ import com.brisavex.nim.view.ChatContentView
 import com.brisavex.nim.view.ChatInputView
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import io.reactivex.disposables.OooO0O0
-import io.reactivex.o00Ooo
-import io.reactivex.o0O0O00.OooOO0O
-import io.reactivex.o0ooOOo
-import io.reactivex.oo000o
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.Date
 import java.util.stream.Collectors
 
@@ -92,7 +93,7 @@ class FamilyChatActivity : BaseActivity() {
     private var background: String? = null
     private var familyId: Long = -1
     private var joined = false
-    private var disposable: OooO0O0? = null
+    private var disposable: Disposable? = null
     private var receptionId = 0L
     private var anchorMsgId: String? = null
 
@@ -117,24 +118,22 @@ class FamilyChatActivity : BaseActivity() {
     private fun applyFamilyEntity(family: FamilyEntity, unreadCount: Int) {
         val nimModule = FamilyManager
         nimModule.setFamily(family)
-        chatProxy!!.bindSession(1003, sessionId, anchorMsgId)
-        chatProxy!!.setUnreadCount(unreadCount)
-        findViewById<ChatInputView>(R.id.inputView).bind(
+        chatProxy!!.openSession(1003, sessionId, anchorMsgId)
+        chatProxy!!.setOldUnreadCount(unreadCount)
+        findViewById<ChatInputView>(R.id.inputView).bindSession(
             !background.isNullOrBlank(),
             chatProxy
         )
-        findViewById<TitleView>(R.id.titleView).setTitle(
-            nimModule.formatTitle(
-                SessionManager.getTitle(sessionId),
+        findViewById<TitleView>(R.id.titleView).title = nimModule.formatTitle(
+                TeamManager.getTeamName(sessionId),
                 sessionId
             )
-        )
-        findViewById<TitleView>(R.id.titleView).setRightClick(object : ResultCallback<Void> {
+        findViewById<TitleView>(R.id.titleView).rightClick = object : ResultCallback<Void?> {
             override fun onResult(result: Void?) {
                 FamilyRoomSetActivity.start(this@FamilyChatActivity, sessionId, if (joined) 1 else 2)
             }
-        })
-        listenEvents(
+        }
+        registerEventDelegates(
             intArrayOf(
                 ComponentsHub.EVENT_REFRESH,
                 ComponentsHub.EVENT_BACK,
@@ -144,11 +143,11 @@ class FamilyChatActivity : BaseActivity() {
                 override fun onEvent(what: Int, objects: Array<out Any>?) {
                     if (what == ComponentsHub.EVENT_REFRESH) {
                         refreshBackground()
-                        chatProxy?.refresh()
+                        chatProxy?.notifyDataChanged()
                     } else if (what == ComponentsHub.EVENT_BACK) {
                         // Closes only when this activity type is on the stack; the back event is
                         // otherwise ignored here.
-                        if (ActivityStack().isOnStack(FamilyChatActivity::class.java)) {
+                        if (ActivityStack.getInstance().containsClass(FamilyChatActivity::class.java)) {
                             finish()
                         }
                     } else if (what == NimChatCache.receptionEventId()) {
@@ -178,7 +177,7 @@ class FamilyChatActivity : BaseActivity() {
                 NimChatCache.unreadCount = 0
             }
 
-            DressUpModule.openFamilyRoom(this, family.familyId)
+            AppRouter.openFamilyDetailPage(this, family.familyId)
         }
     }
 
@@ -215,7 +214,7 @@ class FamilyChatActivity : BaseActivity() {
         val sdkContants = NimChatCache
         // Every manage event reloads the manage data and calls this method again with an unread
         // count of 0, which registers these listeners again and rebinds the session.
-        listenEvent(sdkContants.manageEventId(), object : ComponentsHub.ComponentListener {
+        registerEventDelegate(sdkContants.manageEventId(), object : ComponentsHub.ComponentListener {
             override fun onEvent(what: Int, objects: Array<out Any>?) {
                 nimModule.loadManage(sessionId, false, object : ResultCallback<ManageEntity> {
                     override fun onResult(result: ManageEntity?) {
@@ -224,39 +223,37 @@ class FamilyChatActivity : BaseActivity() {
                 })
             }
         })
-        listenEvent(sdkContants.titleEventId(), object : ComponentsHub.ComponentListener {
+        registerEventDelegate(sdkContants.titleEventId(), object : ComponentsHub.ComponentListener {
             override fun onEvent(what: Int, objects: Array<out Any>?) {
-                findViewById<TitleView>(R.id.titleView).setTitle(
-                    SessionManager.getTitle(
+                findViewById<TitleView>(R.id.titleView).title = TeamManager.getTeamName(
                         sessionId
                     )
-                )
             }
         })
-        findViewById<TitleView>(R.id.titleView).setTitle(SessionManager.getTitle(sessionId))
+        findViewById<TitleView>(R.id.titleView).title = TeamManager.getTeamName(sessionId)
         // Only the first four members' photos are stored, in the order the manage entity gives
         // them, with no level sort.
         sdkContants.setMemberAvatars(sessionId, JsonUtil.toJson(
             manage.members.stream().limit(4).map { member -> member.member.photo }
                 .collect(Collectors.toList())
         ))
-        findViewById<TitleView>(R.id.titleView).setRightClick(object : ResultCallback<Void> {
+        findViewById<TitleView>(R.id.titleView).rightClick = object : ResultCallback<Void?> {
             override fun onResult(result: Void?) {
                 // Mode 3 marks the manage view; applyFamilyEntity passes 1 for a joined family and
                 // 2 otherwise.
                 FamilyRoomSetActivity.start(this@FamilyChatActivity, sessionId, 3)
             }
-        })
-        chatProxy!!.bindSession(1003, sessionId, anchorMsgId)
-        chatProxy!!.setUnreadCount(unreadCount)
-        findViewById<ChatInputView>(R.id.inputView).bind(
+        }
+        chatProxy!!.openSession(1003, sessionId, anchorMsgId)
+        chatProxy!!.setOldUnreadCount(unreadCount)
+        findViewById<ChatInputView>(R.id.inputView).bindSession(
             !background.isNullOrBlank(),
             chatProxy
         )
         // Forces the plain title style and dark icon even if a background is set, since this path
         // hides the family entry entirely.
-        findViewById<TitleView>(R.id.titleView).setTitleMode(-2)
-        findViewById<TitleView>(R.id.titleView).setRightIcon(R.mipmap.ic_more)
+        findViewById<TitleView>(R.id.titleView).titleMode = -2
+        findViewById<TitleView>(R.id.titleView).rightIconRes = R.mipmap.ic_more
         findViewById<ImageView>(R.id.ivFamily).visibility = View.GONE
         if (manage.members.isNotEmpty()) {
             showMemberList(manage.members)
@@ -291,7 +288,7 @@ class FamilyChatActivity : BaseActivity() {
                     }
                     holder.setOnClickListener(R.id.ivAvatar, object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            DressUpModule.openUserProfile(
+                            AppRouter.openPersonInfoPageFromTeam(
                                 this@FamilyChatActivity,
                                 item.uid,
                                 sessionId
@@ -338,8 +335,8 @@ class FamilyChatActivity : BaseActivity() {
         // Builds the member list off the main thread. With a reception id set, each reception
         // member takes the level of the family member with the same uid, or 0 when that uid is not
         // in the family, so only reception members are ranked.
-        disposable = o00Ooo.ʽ(object : o0ooOOo<List<FamilyEntity.Member>> {
-            override fun ʻ(emitter: oo000o<List<FamilyEntity.Member>>) {
+        disposable = Single.create(object : SingleOnSubscribe<List<FamilyEntity.Member>> {
+            override fun subscribe(emitter: SingleEmitter<List<FamilyEntity.Member>>) {
                 // When receptionId is set but no reception members are cached, onSuccess is never
                 // called, so the subscriber receives nothing and the avatars stay as they were.
                 if (receptionId != 0L) {
@@ -369,11 +366,11 @@ class FamilyChatActivity : BaseActivity() {
                     emitter.onSuccess(family.members)
                 }
             }
-        }).ʼ(SchedulerTransformer()).ˆ(object : OooOO0O<List<FamilyEntity.Member>> {
-            override fun accept(members: List<FamilyEntity.Member>?) {
+        }).compose(SchedulerTransformer()).subscribe(object : Consumer<List<FamilyEntity.Member>> {
+            override fun accept(members: List<FamilyEntity.Member>) {
                 // isAlive guards against writing avatars after the page has gone; an empty list
                 // leaves the stored avatars untouched.
-                if (isAlive && members != null && members.isNotEmpty()) {
+                if (isAlive() && members.isNotEmpty()) {
                     (members as MutableList<FamilyEntity.Member>).sortByDescending { it.level }
                     NimChatCache.setMemberAvatars(
                         sessionId, JsonUtil.toJson(
@@ -407,8 +404,8 @@ class FamilyChatActivity : BaseActivity() {
             setImmersiveMode(false)
             findViewById<ImageView>(R.id.ivBackground).visibility = View.GONE
             findViewById<View>(R.id.vBackgroundTrans).visibility = View.GONE
-            findViewById<TitleView>(R.id.titleView).setTitleMode(-2)
-            findViewById<TitleView>(R.id.titleView).setRightIcon(R.mipmap.ic_more)
+            findViewById<TitleView>(R.id.titleView).titleMode = -2
+            findViewById<TitleView>(R.id.titleView).rightIconRes = R.mipmap.ic_more
             findViewById<ImageView>(R.id.ivFamily).setImageResource(R.mipmap.nim_ic_family_welcome_black)
         } else {
             setImmersiveMode(true)
@@ -417,15 +414,15 @@ class FamilyChatActivity : BaseActivity() {
             var imageLoader = imageLoader
             if (imageLoader != null) {
                 imageLoader.load(
-                    StringUtil.getImageUrl(background)
-                )?.ʼʾ(findViewById<ImageView>(R.id.ivBackground))
+                    StringUtil.resizeImageUrl(background)
+                )?.into(findViewById<ImageView>(R.id.ivBackground))
             }
-            findViewById<TitleView>(R.id.titleView).setTitleMode(-1)
-            findViewById<TitleView>(R.id.titleView).setRightIcon(R.mipmap.ic_more_white)
+            findViewById<TitleView>(R.id.titleView).titleMode = -1
+            findViewById<TitleView>(R.id.titleView).rightIconRes = R.mipmap.ic_more_white
             findViewById<ImageView>(R.id.ivFamily).setImageResource(R.mipmap.nim_ic_family_welcome)
         }
         // Kept in step with the background field so the input view styles itself to match.
-        findViewById<ChatInputView>(R.id.inputView).setHasBackground(!background.isNullOrBlank())
+        findViewById<ChatInputView>(R.id.inputView).hasBackground = !background.isNullOrBlank()
     }
 
     /**
@@ -434,7 +431,7 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：亲密团数据加载回调后调用
      */
     private fun showChatGuide() {
-        if (AppSettings.getBoolean("FamilyChatActivity_showChatGuide")) {
+        if (ClickThrottle.getBoolean("FamilyChatActivity_showChatGuide")) {
             findViewById<RelativeLayout>(R.id.rlChatTip).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rlChatTip).setOnClickListener {
                 findViewById<RelativeLayout>(R.id.rlChatTip).visibility = View.GONE
@@ -451,11 +448,11 @@ class FamilyChatActivity : BaseActivity() {
      * 场景：聊天引导关闭后或无需显示聊天引导时调用
      */
     private fun showRoomGuide() {
-        if (AppSettings.getBoolean("nim_showRoomGuide")) {
+        if (ClickThrottle.getBoolean("nim_showRoomGuide")) {
             findViewById<FrameLayout>(R.id.flRoomGuide).visibility = View.VISIBLE
             findViewById<FrameLayout>(R.id.flRoomGuide).setOnClickListener {
                 findViewById<FrameLayout>(R.id.flRoomGuide).visibility = View.GONE
-                findViewById<ChatInputView>(R.id.inputView).dismissGuide()
+                findViewById<ChatInputView>(R.id.inputView).hidePanels()
             }
         }
     }
@@ -474,12 +471,9 @@ class FamilyChatActivity : BaseActivity() {
             // Everything after super.finish() runs while the window is still present, so view
             // lookups here still succeed.
             NimChatCache.isFinishing = true
-            findViewById<ChatInputView>(R.id.inputView)?.release()
-            chatProxy?.release()
-            FamilyDialogHelper.showPushTip(
-                context = ResourceHelper.context,
-                text = "开启推送通知，ta的消息不错过"
-            )
+            findViewById<ChatInputView>(R.id.inputView)?.saveDraft()
+            chatProxy?.onRelease()
+            ChatDialogs.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
             var familyModule = FamilyManager
             var currentFamily = familyModule.getCurrentFamily()
             var familyId = currentFamily?.familyId
@@ -491,13 +485,13 @@ class FamilyChatActivity : BaseActivity() {
                 NimChatCache.recentFamilyIds += ",$familyId"
             } else if (receptionId > 0 && !NimChatCache.recentFamilyIds.contains(receptionId.toString())) {
                 NimChatCache.recentFamilyIds += ",$receptionId"
-                LoverRepository.recordReception(
+                SocialApi.activateReceptionMember(
                     receptionId,
                     Date().time / 1000
                 )
                 // Up to 10 recent messages are saved for the reception; messages with null or
                 // empty content are dropped and times are converted to seconds.
-                MessageManager.queryHistory(
+                MessageHistoryManager.pullHistory(
                     sessionId,
                     null,
                     10,
@@ -515,14 +509,14 @@ class FamilyChatActivity : BaseActivity() {
                                     list.add(MemberReceptionMessage(userId, content, time))
                                 }
                             }
-                            LoverRepository
-                                .saveReceptionMessages(receptionId, JsonUtil.toJson(list))
+                            SocialApi
+                                .updateReceptionMessage(receptionId, JsonUtil.toJson(list))
                         }
                     })
             }
             // The session state uses this page's familyId, which stays -1 unless the session is
             // the user's own family; the message count falls back to 0 without a proxy.
-            LoverRepository.updateSessionState(
+            SocialApi.insertImRecord(
                 sessionId, this.familyId,
                 if (chatProxy != null) chatProxy?.getMessageCount() ?: 0 else 0
             )
@@ -537,7 +531,7 @@ class FamilyChatActivity : BaseActivity() {
     override fun onBackPressed() {
         // The back key closes the page only when closeInputPanel returns true; otherwise the press
         // is used up by the input panel.
-        if (findViewById<ChatInputView>(R.id.inputView).closeInputPanel()) {
+        if (findViewById<ChatInputView>(R.id.inputView).hidePanels()) {
             finish()
         }
     }
@@ -568,13 +562,13 @@ class FamilyChatActivity : BaseActivity() {
             }
 
             override fun onAtUser(userId: Long, nick: String) {
-                findViewById<ChatInputView>(R.id.inputView).mentionUser(
+                findViewById<ChatInputView>(R.id.inputView).addMention(
                     userId,
                     nick
                 )
             }
         })
-        FamilyManager.loadMyFamily(object : ResultCallback<FamilyEntity> {
+        FamilyManager.loadFamily(object : ResultCallback<FamilyEntity> {
             override fun onResult(family: FamilyEntity?) {
                 // The loaded family is treated as "mine" only when its roomId equals this session
                 // id; any other family falls through to the special-session or reception branches.
@@ -583,9 +577,9 @@ class FamilyChatActivity : BaseActivity() {
                     familyId = family.familyId
                     joined = true
                     var fmi = FamilyManager
-                    fmi.loadPrivileges(false, family.familyId, object :
-                        ResultCallback<Map<Int, PrivilegeEntity>> {
-                        override fun onResult(result: Map<Int, PrivilegeEntity>?) {
+                    fmi.loadCurrentPrivileges(object :
+                        ResultCallback<MutableMap<Int, PrivilegeEntity>> {
+                        override fun onResult(result: MutableMap<Int, PrivilegeEntity>?) {
                             // The family is applied only after the privileges callback fires,
                             // whatever the map holds, so title clicks and member loading run with
                             // privileges already requested.
@@ -597,24 +591,22 @@ class FamilyChatActivity : BaseActivity() {
                     // ms; the callback result is ignored because it only refreshes the cached
                     // data.
                     if (ClickThrottle.isAllow("chatFamily$sessionId", 30000L)) {
-                        fmi.loadMyFamily(null, true)
-                        fmi.loadPrivileges(true, familyId, NoOpPrivilegeCallback)
+                        fmi.loadFamily(null, true)
+                        fmi.loadCurrentPrivileges(NoOpPrivilegeCallback, true)
                     }
                 } else if (sessionId == "2924710865") {
-                    chatProxy!!.bindSession(1003, sessionId, anchorMsgId)
-                    chatProxy!!.setUnreadCount(unreadCount)
-                    findViewById<ChatInputView>(R.id.inputView).bind(
+                    chatProxy!!.openSession(1003, sessionId, anchorMsgId)
+                    chatProxy!!.setOldUnreadCount(unreadCount)
+                    findViewById<ChatInputView>(R.id.inputView).bindSession(
                         !background.isNullOrBlank(),
                         chatProxy
                     )
-                    findViewById<TitleView>(R.id.titleView).setTitle(
-                        SessionManager.getTitle(sessionId)
-                    )
+                    findViewById<TitleView>(R.id.titleView).title = TeamManager.getTeamName(sessionId)
                     findViewById<ImageView>(R.id.ivFamily).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.llMember).visibility = View.GONE
                 } else {
                     var familyModule = FamilyManager
-                    familyModule.loadReceptionFor(
+                    familyModule.loadReception(
                         false, sessionId,
                         object : ResultCallback<ReceptionEntity> {
                             override fun onResult(reception: ReceptionEntity?) {
@@ -625,16 +617,15 @@ class FamilyChatActivity : BaseActivity() {
                                 if (reception != null && 0 < reception.familyId) {
                                     applyReception(reception)
                                     var familyModule = FamilyManager
-                                    familyModule.loadPrivileges(
-                                        false, reception.familyId,
-                                        object : ResultCallback<Map<Int, PrivilegeEntity>> {
-                                            override fun onResult(result: Map<Int, PrivilegeEntity>?) {
+                                    familyModule.loadCurrentPrivileges(
+                                        object : ResultCallback<MutableMap<Int, PrivilegeEntity>> {
+                                            override fun onResult(result: MutableMap<Int, PrivilegeEntity>?) {
                                                 // A null privileges map for the reception's family
                                                 // is read as a dissolved group, so the page closes
                                                 // rather than binding an empty session.
                                                 if (result != null) {
-                                                    familyModule.loadFamily(
-                                                        reception.familyId,
+                                                    familyModule.getFamily(
+                                                        reception.familyId, false,
                                                         object : ResultCallback<FamilyEntity> {
                                                             override fun onResult(result: FamilyEntity?) {
                                                                 if (result != null) {
@@ -651,15 +642,14 @@ class FamilyChatActivity : BaseActivity() {
                                             }
                                         })
                                     if (ClickThrottle.isAllow("chatFamily$sessionId", 30000L)) {
-                                        familyModule.loadReceptionFor(
+                                        familyModule.loadReception(
                                             true,
                                             sessionId,
                                             NoOpReceptionCallback
                                         )
-                                        familyModule.loadPrivileges(
-                                            true,
-                                            reception.familyId,
-                                            NoOpNestedPrivilegeCallback
+                                        familyModule.loadCurrentPrivileges(
+                                            NoOpNestedPrivilegeCallback,
+                                            true
                                         )
                                     }
                                 } else {
@@ -691,7 +681,7 @@ class FamilyChatActivity : BaseActivity() {
                 showChatGuide()
             }
         }, false)
-        listenEvent(setSdkContants.settingsEventId(), object : ComponentsHub.ComponentListener {
+        registerEventDelegate(setSdkContants.settingsEventId(), object : ComponentsHub.ComponentListener {
             override fun onEvent(what: Int, objects: Array<out Any>?) {
                 FamilyDialogHelper.showGuide(this@FamilyChatActivity, true, true)
             }
@@ -702,11 +692,11 @@ class FamilyChatActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (floatingView == null) {
-            floatingView = RechargeOrMagicFloatingView(this, type = 1)
+            floatingView = RechargeOrMagicFloatingView(this, pageType = 1)
         }
         floatingView?.show(
-            shape = 1,
-            size = ResourceHelper.dp(100f)
+            childIndex = 1,
+            bottomMargin = ResourceHelper.dp(100f)
         )
     }
 
@@ -725,7 +715,7 @@ class FamilyChatActivity : BaseActivity() {
         super.onStop()
         // The input panel is closed whenever the page leaves the screen, so it is not left open on
         // return.
-        findViewById<ChatInputView>(R.id.inputView).closeInputPanel()
+        findViewById<ChatInputView>(R.id.inputView).hidePanels()
         floatingView?.dismiss()
     }
 
@@ -747,8 +737,8 @@ class FamilyChatActivity : BaseActivity() {
     }
 
     private object NoOpNestedPrivilegeCallback :
-        ResultCallback<Map<Int, PrivilegeEntity>> {
-        override fun onResult(result: Map<Int, PrivilegeEntity>?) {
+        ResultCallback<MutableMap<Int, PrivilegeEntity>> {
+        override fun onResult(result: MutableMap<Int, PrivilegeEntity>?) {
         }
     }
 
@@ -757,8 +747,8 @@ class FamilyChatActivity : BaseActivity() {
         }
     }
 
-    private object NoOpPrivilegeCallback : ResultCallback<Map<Int, PrivilegeEntity>> {
-        override fun onResult(result: Map<Int, PrivilegeEntity>?) {
+    private object NoOpPrivilegeCallback : ResultCallback<MutableMap<Int, PrivilegeEntity>> {
+        override fun onResult(result: MutableMap<Int, PrivilegeEntity>?) {
         }
     }
 }

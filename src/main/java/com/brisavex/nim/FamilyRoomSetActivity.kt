@@ -10,20 +10,22 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
-import com.brisavex.album.Album
+import album.picker.AlbumPicker
 import com.brisavex.base.activity.WebViewActivity
+import chat.dialog.ChatBackgroundMenuDialog
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
-import com.brisavex.base.components.ComponentsHub.ComponentListener
-import com.brisavex.base.components.UploadManager
-import com.brisavex.base.dialog.ConfirmDialog
-import com.brisavex.base.dialog.InputConfirmDialog
+import com.brisavex.base.components.NotificationCenter.ComponentListener
+import com.brisavex.base.components.ImageUploader
+import com.brisavex.base.dialog.BuyFundDialog
+import com.brisavex.base.dialog.InputDialog
 import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
 import com.brisavex.base.dialog.ConfirmDialog2
 import com.brisavex.base.model.ApiCallback
+import app.api2.SocialApi
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
@@ -34,17 +36,14 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.family.ManageEntity
 import com.brisavex.base.model.entity.family.ReceptionEntity
-import com.brisavex.base.module.BagModule
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
+import com.brisavex.base.module.BackPackProxy
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.TitleView
-import com.brisavex.nim.dialog.ChatBackgroundDialog
 import com.brisavex.nim.manager.RecentManager
-import com.brisavex.nim.manager.TeamHelper
 import com.brisavex.nim.manager.TeamManager
-import com.brisavex.nim.model.LoverRepository
 import app.api2.NimChatCache
 import com.brisavex.nim.view.ImageContainerView
 import com.netease.nimlib.sdk.NIMClient
@@ -74,10 +73,10 @@ class FamilyRoomSetActivity : BaseActivity() {
     private var receptionEntity: ReceptionEntity? = null
     private var selfRoom = false
     private var allMuted = false
-    private var disbandDialog: InputConfirmDialog? = null
+    private var disbandDialog: InputDialog? = null
     private var exitDialog: ConfirmDialog2? = null
-    private var backgroundDialog: ChatBackgroundDialog? = null
-    private var dismissDialog: ConfirmDialog? = null
+    private var backgroundDialog: ChatBackgroundMenuDialog? = null
+    private var dismissDialog: BuyFundDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.nim_activity_family_room_set)
@@ -103,7 +102,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 }
 
                 // Each change event fetches the manage info again and binds it again.
-                registerEvent(NimChatCache.getManageInfoChangedEvent()) { _, _ ->
+                registerEventDelegate(NimChatCache.getManageInfoChangedEvent()) { _, _ ->
                     FamilyManager.getManageInfo(roomId, false) { entity ->
                         entity ?: return@getManageInfo
                         bindManageInfo(entity)
@@ -118,7 +117,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 // missing, onCreate stops before the reception-change listener and the title click
                 // are set.
                 if (this.receptionEntity == null || this.familyEntity == null) return
-                registerEvent(NimChatCache.getReceptionChangedEvent()) { _, _ ->
+                registerEventDelegate(NimChatCache.getReceptionChangedEvent()) { _, _ ->
                     FamilyManager.loadReception(false, roomId) { entity ->
                         receptionEntity = entity
                         reloadReceptionMembers()
@@ -129,8 +128,8 @@ class FamilyRoomSetActivity : BaseActivity() {
             }
         }
 
-        findViewById<TitleView>(R.id.titleView).setRightClick {
-            DressUpModule.openFamilyInfo(this, familyEntity?.familyId ?: 0L, true)
+        findViewById<TitleView>(R.id.titleView).rightClick = ResultCallback {
+            AppRouter.openFamilyPageWithFlag(this, familyEntity?.familyId ?: 0L, true)
         }
     }
 
@@ -158,17 +157,17 @@ class FamilyRoomSetActivity : BaseActivity() {
             findViewById<View>(R.id.tvUnreadCount).visibility = View.GONE
         }
         findViewById<View>(R.id.llAnnounce).setOnClickListener {
-            DressUpModule.openFamilyAnnouncement(
+            AppRouter.openFamilyAnnouncementPage(
                 this@FamilyRoomSetActivity,
                 familyEntity.roomId,
                 familyEntity.owner,
-                familyEntity.isFamilyManager(UserManager.getUid()),
+                familyEntity.isFamilyManager(UserManager.getUid2()),
                 RequestCodes.ANNOUNCEMENT
             )
         }
         findViewById<View>(R.id.llDescription).visibility = View.VISIBLE
         findViewById<View>(R.id.llDescription).setOnClickListener {
-            WebViewActivity.start(
+            WebViewActivity.open(
                 this@FamilyRoomSetActivity,
                 ClickThrottle.getFamilyDescriptionUrl()
             )
@@ -181,15 +180,15 @@ class FamilyRoomSetActivity : BaseActivity() {
             findViewById<View>(R.id.llName).visibility = View.VISIBLE
             findViewById<View>(R.id.llName).setOnClickListener {
                 // Renaming is allowed only while a rename card is held in the bag.
-                if (!BagModule.hasFamilyRenameCard()) {
+                if (!BackPackProxy.hasIdentifier51()) {
                     showToast("家族改名需要家族改名卡")
                 } else {
-                    DressUpModule.openFamilyRename(this@FamilyRoomSetActivity, familyEntity.familyId)
+                    AppRouter.openFamilyNameEditPage(this@FamilyRoomSetActivity, familyEntity.familyId)
                 }
             }
             findViewById<View>(R.id.llFamilyGrade).visibility = View.VISIBLE
             findViewById<View>(R.id.llFamilyGrade).setOnClickListener {
-                DressUpModule.openFamilyGrade(
+                AppRouter.openFamilyUpgradePage(
                     this@FamilyRoomSetActivity
                 )
             }
@@ -206,7 +205,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 applyJoinMode(isChecked)
             }
             findViewById<View>(R.id.llReportTransfer).setOnClickListener {
-                DressUpModule.openFamilyMembers(
+                AppRouter.openFamilyMembersPage(
                     this@FamilyRoomSetActivity,
                     1
                 )
@@ -234,23 +233,23 @@ class FamilyRoomSetActivity : BaseActivity() {
         if (familyEntity.selfMember.hasLv6Permission()) {
             findViewById<View>(R.id.llNamingTitle).visibility = View.VISIBLE
             findViewById<View>(R.id.llNamingTitle).setOnClickListener {
-                DressUpModule.openNamingTitle(
+                AppRouter.openFamilyTitleSettingPage(
                     this@FamilyRoomSetActivity
                 )
             }
             findViewById<View>(R.id.llBan).visibility = View.VISIBLE
             // The team is read from the local cache. If it is absent, the ban switch is left unset
             // and the rest of this method is skipped.
-            val teamInfo = TeamManager.getInstance().getTeam(roomId, true) ?: return
+            val teamInfo = TeamManager.getTeam(roomId) ?: return
             (findViewById<View>(R.id.swBan) as Switch).isChecked = teamInfo.isAllMute.also {
                 allMuted = it
             }
             (findViewById<View>(R.id.swBan) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 if (allMuted == isChecked) return@setOnCheckedChangeListener
-                TeamHelper.setAllMute(
+                TeamManager.muteAllMembers(
                     roomId,
                     isChecked,
-                    object : ResultCallback<IMMessage?> {
+                    object : ResultCallback<IMMessage> {
                         override fun onResult(result: IMMessage?) {
                             if (result == null) return
                             showToastAt(
@@ -281,37 +280,37 @@ class FamilyRoomSetActivity : BaseActivity() {
     private fun bindManageInfo(manageEntity: ManageEntity) {
         // The name row is refreshed whenever the team name changes elsewhere, for example after
         // renaming.
-        registerEvent(NimChatCache.getTeamNameChangedEvent(), object : ComponentListener {
+        registerEventDelegate(NimChatCache.getTeamNameChangedEvent(), object : ComponentListener {
             override fun onEvent(what: Int, vararg args: Any?) {
                 (findViewById<View>(R.id.tvName) as TextView).text =
-                    TeamHelper.getTeamName(roomId)
+                    TeamManager.getTeamName(roomId)
             }
         })
         // Managed groups have no family info page, no report or transfer, and no exit or dismiss
         // rows.
-        findViewById<TitleView>(R.id.titleView).setRightHidden(true)
+        findViewById<TitleView>(R.id.titleView).rightHidden = true
         findViewById<TextView>(R.id.llReportTransfer).visibility = View.GONE
         findViewById<TextView>(R.id.llExitDismiss).visibility = View.GONE
         (findViewById<View>(R.id.tvAnnounce) as TextView).text =
-            if (manageEntity.getOwnUid() == UserManager.getUid()) "编辑公告" else "查看公告"
+            if (manageEntity.ownUid == UserManager.getUid2()) "编辑公告" else "查看公告"
         findViewById<LinearLayout>(R.id.llAnnounce).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.llAnnounce).setOnClickListener {
             // The announcement cannot open without an owner.
             manageEntity.owner ?: return@setOnClickListener
-            DressUpModule.openGroupAnnouncement(
+            AppRouter.openFamilyAnnouncementPage(
                 this@FamilyRoomSetActivity,
                 manageEntity.roomId.toString(),
                 manageEntity.owner!!, RequestCodes.ANNOUNCEMENT
             )
         }
-        if (manageEntity.getOwnUid() == UserManager.getUid()) {
+        if (manageEntity.ownUid == UserManager.getUid2()) {
             findViewById<View>(R.id.llName).visibility = View.VISIBLE
             (findViewById<View>(R.id.tvNameTip) as TextView).text = "群聊名称"
             findViewById<View>(R.id.tvName).visibility = View.VISIBLE
             (findViewById<View>(R.id.tvName) as TextView).text =
-                TeamHelper.getTeamName(roomId)
+                TeamManager.getTeamName(roomId)
             findViewById<View>(R.id.llName).setOnClickListener {
-                DressUpModule.openGroupRename(
+                AppRouter.openFamilyRoomNamePage(
                     this@FamilyRoomSetActivity,
                     roomId
                 )
@@ -330,7 +329,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.rlMember).setOnClickListener {
             // Type 3 opens the member list in group mode, using this group's family and reception
             // ids.
-            DressUpModule.openRoomMembers(
+            AppRouter.openFamilyMembersPage(
                 this@FamilyRoomSetActivity,
                 3,
                 manageEntity.familyId,
@@ -377,9 +376,8 @@ class FamilyRoomSetActivity : BaseActivity() {
             RecentManager.setStickTop(roomId, false, isChecked)
         }
 
-        val teamService = TeamManager.getInstance()
         // With no cached team, the message switch and the team observer are left unset.
-        val teamInfo = teamService.getTeam(roomId, true) ?: return
+        val teamInfo = TeamManager.getTeam(roomId) ?: return
         (findViewById<View>(R.id.swMessage) as Switch).isChecked =
             teamInfo.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
         (findViewById<View>(R.id.swMessage) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
@@ -437,10 +435,10 @@ class FamilyRoomSetActivity : BaseActivity() {
         } else {
             findViewById<TextView>(R.id.llExitDismiss).setOnClickListener {
                 showLoading()
-                LoverRepository.exitReception(
+                SocialApi.quitReceptionMember(
                     receptionEntity!!.receptionId,
                     object : ApiCallback<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                        override fun onResult(result: BaseResult) {
                             hideLoading()
                             // The server records the exit first. Then the NIM team is quit, its
                             // recent session removed, and listeners told, before returning to the
@@ -452,8 +450,8 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 NimChatCache.groupExitEvent,
                                 roomId
                             )
-                            // The reception id held by FamilyManager is the numeric form of roomId.
-                            FamilyManager.leaveReception(CommUtil.parseLong(roomId))
+                            // The exit is already recorded, so FamilyManager only forgets the room.
+                            FamilyManager.deleteReceptionByRoom(roomId)
 
                             ActivityStack.getInstance()
                                 .backTo("com.brisavex.main.MainActivity")
@@ -472,7 +470,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             if (result.isNullOrEmpty()) return@updateFamily
             if (result.containsKey("join_mode")) {
                 (findViewById<View>(R.id.swtJoin) as Switch).isChecked =
-                    CommUtil.parseInt(result["join_mode"]) != 1
+                    CommUtil.toIntOrMinusOne(result["join_mode"]) != 1
             }
         }
     }
@@ -480,11 +478,11 @@ class FamilyRoomSetActivity : BaseActivity() {
     private fun applyVisitorMode(isChecked: Boolean) {
         showLoading()
         if (!isChecked) UmengEvent.FamilyMasterCloseGuest.click()
-        LoverRepository.setReceptionOpen(
+        SocialApi.updateFamilyReception(
             familyEntity!!.familyId,
             isChecked,
             object : ApiCallback<Result<ReceptionEntity>>() {
-                override fun onSuccess(result: Result<ReceptionEntity>) {
+                override fun onResult(result: Result<ReceptionEntity>) {
                     hideLoading()
                     if (result.getHasContent()) {
                         val teamService = NIMSDK.getTeamService()
@@ -506,11 +504,11 @@ class FamilyRoomSetActivity : BaseActivity() {
 
     private fun showDisbandDialog(callback: ResultCallback<Void?>) {
         if (disbandDialog == null) {
-            disbandDialog = InputConfirmDialog(this)
+            disbandDialog = InputDialog(this)
         }
         disbandDialog?.setTitleText("输入以下内容解散家族")
-        disbandDialog?.setConfirmText("我确定解散家族")
-        disbandDialog?.showWithConfirm(callback)
+        disbandDialog?.setContentText("我确定解散家族")
+        disbandDialog?.setCallback(callback)
     }
 
     private fun showExitDialog(callback: ResultCallback<Void?>) {
@@ -522,14 +520,14 @@ class FamilyRoomSetActivity : BaseActivity() {
 
     private fun showDismissDialog(callback: ResultCallback<Void?>) {
         if (dismissDialog == null) {
-            dismissDialog = ConfirmDialog(this)
+            dismissDialog = BuyFundDialog(this)
             dismissDialog?.setTitleText("解散家族风险告知")
-            dismissDialog?.setContentText(R.string.nim_warning_dismiss_family)
+            dismissDialog?.setContentTextRes(R.string.nim_warning_dismiss_family)
             dismissDialog?.setContentGravity(19)
         }
         // Dissolving takes two confirmations: first the risk notice, then the typed confirmation
         // in the disband dialog. Only the second one runs the callback.
-        dismissDialog?.showWithConfirm(object : ResultCallback<Void?> {
+        dismissDialog?.setCallback(object : ResultCallback<Void?> {
             override fun onResult(result: Void?) {
                 // The callback given by the caller goes on to the input dialog and runs only after
                 // that dialog confirms.
@@ -540,19 +538,19 @@ class FamilyRoomSetActivity : BaseActivity() {
 
     private fun showBackgroundDialog() {
         if (backgroundDialog == null) {
-            backgroundDialog = ChatBackgroundDialog(this)
+            backgroundDialog = ChatBackgroundMenuDialog(this)
         }
-        backgroundDialog?.showWithCallback(object : ResultCallback<Int?> {
+        backgroundDialog?.showWithCallback(object : ResultCallback<Int> {
             override fun onResult(result: Int?) {
                 // The dialog returns 1 to pick a new background and 2 to remove the current one.
                 if (result == 1) {
-                    Album.selectImage(
+                    AlbumPicker.pickImage(
                         ratio = ResourceHelper.getScreenWidth().toFloat() / ResourceHelper.getScreenHeight()
                     ) { files ->
-                        if (files.isNullOrEmpty()) return@selectImage
+                        if (files.isNullOrEmpty()) return@pickImage
                         // Only the first selected file is used.
                         val image = files[0].path
-                        if (image.isNullOrBlank()) return@selectImage
+                        if (image.isNullOrBlank()) return@pickImage
                         showLoading()
 
                         // For the family room, the local path goes straight to updateFamily, and
@@ -573,15 +571,15 @@ class FamilyRoomSetActivity : BaseActivity() {
                                 hideLoading()
                             }
                         } else {
-                            UploadManager.uploadImage(image, object : ResultCallback<String?> {
+                            ImageUploader.uploadImage(image, object : ResultCallback<String> {
                                 override fun onResult(url: String?) {
                                     // A failed upload returns null. The loading indicator stays up
                                     // and no request is sent.
                                     if (url == null) return
-                                    LoverRepository.setReceptionBackground(
+                                    SocialApi.updateReceptionChatBackground(
                                         receptionEntity!!.receptionId,
                                         url, object : ApiCallback<BaseResult>() {
-                                            override fun onSuccess(result: BaseResult) {
+                                            override fun onResult(result: BaseResult) {
                                                 hideLoading()
                                                 showToast("聊天背景设置成功")
                                                 NimChatCache.saveChatBackground(roomId, url)
@@ -606,10 +604,10 @@ class FamilyRoomSetActivity : BaseActivity() {
                         }
                     } else {
                         showLoading()
-                        LoverRepository.setReceptionBackground(
+                        SocialApi.updateReceptionChatBackground(
                             receptionEntity!!.receptionId,
                             "", object : ApiCallback<BaseResult>() {
-                                override fun onSuccess(result: BaseResult) {
+                                override fun onResult(result: BaseResult) {
                                     hideLoading()
                                     showToast("背景已删除")
                                     NimChatCache.removeChatBackground(roomId)
@@ -626,11 +624,11 @@ class FamilyRoomSetActivity : BaseActivity() {
         if (selfRoom) {
             // The family room opens the family member list. The reception room opens the room list
             // in mode 2, with 0 for any missing id.
-            DressUpModule.openFamilyMembers(
+            AppRouter.openFamilyMembersPage(
                 this@FamilyRoomSetActivity
             )
         } else {
-            DressUpModule.openRoomMembers(
+            AppRouter.openFamilyMembersPage(
                 this@FamilyRoomSetActivity,
                 2,
                 receptionEntity?.familyId ?: 0L,

@@ -51,7 +51,7 @@ class HelloFragment : BaseFragment() {
     }
 
     private fun initViews(){
-        adapter = HelloAdapter(binding.rvContent, null)
+        adapter = HelloAdapter(binding.rvContent, mutableListOf())
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.adapter = adapter
         binding.rvContent.addOnItemTouchListener(ItemClickListener())
@@ -73,7 +73,7 @@ class HelloFragment : BaseFragment() {
 
     private fun loadPage(){
         SocialApi.getPrologueList(type,nextPage,object :BaseResultObserver<PageResult<HelloItem>>(){
-            override fun onSuccess(result: PageResult<HelloItem>) {
+            override fun onResult2(result: PageResult<HelloItem>) {
                 // An empty page ends load-more; nextPage is only advanced when content arrived.
                 if (result.hasContent) {
                     adapter?.addData(result.content)

@@ -19,6 +19,7 @@ import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.OperateDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.toUid
@@ -77,20 +78,20 @@ class MatchChatActivity : BaseActivity() {
                 .start()
             tvMatch.visibility = View.GONE
             chatProxy?.setChatType(2)
-            chatProxy?.getListener()?.setIsPlayAnimation(true)
-            inputView.setup(true, chatProxy)
+            chatProxy?.getListener()?.animationEnabled = true
+            inputView.bindSession(true, chatProxy)
 
-            titleView.setRightIconRes(R.mipmap.nim_ic_user_black)
+            titleView.rightIconRes = R.mipmap.nim_ic_user_black
             titleView.title = userInfoProxy.getDisplayName(sessionId)
         }
 
-        userInfoProxy.fetchUserDetail(otherUid)
+        userInfoProxy.fetchUserInfo(otherUid, true)
     }
 
     private fun hideLinkViewDelayed() {
         // The link overlay stays visible for 500 ms after the 500 ms slide animation, then it is
         // hidden.
-        CommUtil.postDelayed(500L) {
+        CommUtil.runOnMainThreadDelayed(500L) {
             binding.flLink.visibility = View.GONE
         }
     }
@@ -115,7 +116,7 @@ class MatchChatActivity : BaseActivity() {
                     if (answerId > 0 && !result.data!!.isSend()) {
                         // 被服务器推荐配对并且回答收到后未回答，展示“立即配对”tips
                         this@MatchChatActivity.matchUser?.isSelfSender = false
-                        UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, forceChange = true)
+                        UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, isRecommend = true)
                         binding.tvMatch.visibility = View.VISIBLE
                         val chatCache = NimChatCache.instance
                         // The "seen" event and the time report fire only once per uid while it
@@ -129,12 +130,12 @@ class MatchChatActivity : BaseActivity() {
                         }
                     } else {
                         this@MatchChatActivity.matchUser?.isSelfSender = result.data!!.isSend()
-                        UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, forceChange = true)
+                        UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, isRecommend = true)
                     }
                 } else {
                     // 一次都没有匹配过
                     this@MatchChatActivity.matchUser?.isSelfSender = true
-                    UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, forceChange = false)
+                    UserInfoProxy.instance.saveMatchUser(this@MatchChatActivity.matchUser!!, isRecommend = false)
                 }
             }
         })
@@ -142,8 +143,8 @@ class MatchChatActivity : BaseActivity() {
 
     private fun bindListeners() {
 
-        ServiceGateway.instance.isSelfAllInfoComplete { complete ->
-            showPerfectTip(complete)
+        ServiceGateway.isSelfAllInfoComplete { complete ->
+            showPerfectTip(complete == true)
         }
         binding.ivCloseFriend.setOnClickListener(::hideFriendTip)
 
@@ -191,7 +192,7 @@ class MatchChatActivity : BaseActivity() {
         }
 
         UmengEvent.MatchChatReply.click()
-        MediaManager.instance.preload("assets://sound/match_send_heart.mp3")
+        MediaManager.preload("assets://sound/match_send_heart.mp3")
         showLoading()
         SocialApi.passMatchAnswer(answerId, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(result: BaseResult) {
@@ -204,10 +205,10 @@ class MatchChatActivity : BaseActivity() {
                     val recentContact = RecentManager.getRecentContact(sessionId, SessionTypeEnum.P2P) ?: return
                     // matchTime is the time from the session's last recent-contact time to now, in
                     // milliseconds. For example, a contact time of 1,000 ms before now gives 1000.
-                    ClickEvent.MatchReplyClick.click(null, ExtensionModel(matchTime = System.currentTimeMillis() - recentContact.time))
+                    ClickEvent.MatchReplyClick.click(model = ExtensionModel(duration = System.currentTimeMillis() - recentContact.time))
                     SocialApi.submitMatchAnswerTime(4, answerId)
                     val tipMessage = MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "你们已经成为好友")
-                    chatProxy?.insertMessage(tipMessage)
+                    chatProxy?.appendMessage(tipMessage)
                     refreshView()
                 }
             }
@@ -216,13 +217,13 @@ class MatchChatActivity : BaseActivity() {
 
     override fun finish() {
         super.finish()
-        binding.inputView.release()
+        binding.inputView.saveDraft()
         chatProxy?.onRelease()
         chatProxy = null
         countDownTimer?.cancel()
-        ChatDialogs.instance.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
+        ChatDialogs.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
         // chatProxy was set to null a few lines above, so this always reports a messageCount of 0.
-        SocialApi.insertImRecord(sessionId, messageCount = chatProxy?.messageCount ?: 0)
+        SocialApi.insertImRecord(sessionId, number = chatProxy?.getMessageCount() ?: 0)
     }
 
     @SuppressLint("SetTextI18n")
@@ -245,7 +246,7 @@ class MatchChatActivity : BaseActivity() {
         matchUser = userInfoProxy.getMatchUser(sessionId) ?: MatchUser(sessionId, true)
 
         // 2. 初始化标题栏右侧点击事件
-        binding.titleView.setRightClick { onMoreClick(it) }
+        binding.titleView.rightClick = ResultCallback { onMoreClick(it) }
 
         // 3. 判断是否已成为好友
         val isFriend = userInfoProxy.isFriendUid(otherUid) || matchUser == null
@@ -256,11 +257,11 @@ class MatchChatActivity : BaseActivity() {
         // switches the proxy to chatType 2 once a match completes.
         val type = if (isFriend) 2 else 3
 
-        chatProxy!!.initSession(type, sessionId, anchorMsgId)
+        chatProxy!!.openSession(type, sessionId, anchorMsgId)
         chatProxy!!.setOldUnreadCount(oldCount)
 
         // 5. 初始化 Chat Listener 用于处理 onMessageIncoming 等
-        chatProxy!!.listener = object : GiftMessageHandler() {
+        chatProxy!!.setListener(object : GiftMessageHandler() {
             override fun onMessageIncoming(message: IMMessage) {
                 // 对方主动聊天，给自己发tips提示
                 if (message.isTipMessage()) return
@@ -268,7 +269,7 @@ class MatchChatActivity : BaseActivity() {
                 // matchUserTipAccIds, and only when a valid answer exists and the other side sent
                 // it.
                 if (answerId > 0 && NimChatCache.instance.matchUserTipAccIds.contains(sessionId) == false && matchUser?.isSelfSender == false) {
-                    val tips = MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "添加好友可解锁全部聊天功能并累计光年", isSelf = true)
+                    val tips = MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "添加好友可解锁全部聊天功能并累计光年", isLocal = true)
                     // Type 607 marks this locally inserted tip so it can be told apart from
                     // ordinary messages.
                     tips.setLocalExtension(mapOf("type" to 607))
@@ -290,13 +291,13 @@ class MatchChatActivity : BaseActivity() {
                     loadEntityAndSend(message)
                 }
             }
-        }
+        })
 
         // 5. 初始化聊天计划
         val chatCache = NimChatCache.instance
         if (chatCache.isChatPlanOpen) {
             binding.chatPlan.visibility = View.VISIBLE
-            binding.chatPlan.setCallback(object : StubPresenter() {
+            binding.chatPlan.callback = (object : StubPresenter() {
                 override fun onMessage(message: String) {
                     if (!message.isBlank()) {
                         chatProxy?.sendText(message)
@@ -306,7 +307,7 @@ class MatchChatActivity : BaseActivity() {
         }
 
         // 6. 初始化输入栏
-        binding.inputView.setup(true, chatProxy)
+        binding.inputView.bindSession(true, chatProxy)
 
         // For friends the screen stops here, so the match-only listeners, guide, punishment check
         // and answer loading are never set up.
@@ -320,16 +321,16 @@ class MatchChatActivity : BaseActivity() {
         }
 
         // 9. 注册事件监听
-        registerEventDelegate(
-            NotificationCenter.EVENT_LOVE_CHAT,
-            chatCache.UNREAD_INFO_KEY_8,
-            chatCache.UNREAD_INFO_KEY_21
-        ) { event, args ->
+        registerEventDelegate(intArrayOf(
+            NimChatCache.unreadKind5,
+            NimChatCache.UNREAD_INFO_KEY_8,
+            NimChatCache.UNREAD_INFO_KEY_21
+        )) { event, args ->
             onMessageEvent(event, args)
         }
 
         // 10. 执行后续检查 and 指引
-        ChatDialogs.instance.checkPunishment(this, autoShowCard = true)
+        ChatDialogs.checkPunishment(this, finishOnClose = true)
         showGuide()
         loadMatchAnswer()
     }
@@ -338,25 +339,25 @@ class MatchChatActivity : BaseActivity() {
         val userInfoProxy = UserInfoProxy.instance
         val isFriend = userInfoProxy.isFriend(sessionId)
         if (isFriend) {
-            val router = AppRouter.instance
-            router.openChatDetailPage(this, otherUid)
+            val router = AppRouter
+            router.openPersonInfoPage(this, otherUid)
         } else {
             OperateDialog(this, object : OperateDialog.ActionListener() {
                 override fun onFirstAction() {
                     NimManager.dataManager.apply {
-                        setBlacklist(sessionId, !isBlacklist(sessionId))
+                        setBlackList(sessionId, !isInBlackList2(sessionId))
                     }
                 }
 
                 override fun onSecondAction() {
                     ReportDialogHelper.showReportDialog(this@MatchChatActivity, 9, otherUid)
                 }
-            }).setOperateText(if (NimManager.dataManager.isBlacklist(sessionId)) "移除黑名单" else "加入黑名单").setOperate1Text("举报").show()
+            }).setOperateText(if (NimManager.dataManager.isInBlackList2(sessionId)) "移除黑名单" else "加入黑名单").setOperate1Text("举报").show()
         }
     }
 
     private fun openChatSettings(view: View) {
-        AppRouter.instance.openBlackListPage(this)
+        AppRouter.openBlackListPage(this)
     }
 
     private fun hidePerfectTip(view: View) {
@@ -406,7 +407,7 @@ class MatchChatActivity : BaseActivity() {
         user ?: return
         binding.apply {
             titleView.title = user.nickName
-            AppHelper.loadAvatar(UserManager.instance.photo2, ivSelf)
+            AppHelper.loadAvatar(UserManager.getPhoto2(), ivSelf)
             AppHelper.loadAvatar(user.photo, ivOther)
         }
     }
@@ -445,7 +446,7 @@ class MatchChatActivity : BaseActivity() {
     private fun onMessageEvent(event: Int, args: Array<out Any>?) {
         val chatInfoProxy = NimChatCache.instance
         when (event) {
-            NotificationCenter.EVENT_LOVE_CHAT -> {
+            NimChatCache.unreadKind5 -> {
                 args ?: return
                 if (args.isEmpty()) return
                 // Love-chat events carry the other user's uid as their first argument; only an
@@ -465,7 +466,7 @@ class MatchChatActivity : BaseActivity() {
                 }
             }
             chatInfoProxy.UNREAD_INFO_KEY_21 -> {
-                ChatDialogs.instance.checkPunishment(this@MatchChatActivity, true, autoShowCard = true)
+                ChatDialogs.checkPunishment(this@MatchChatActivity, true, finishOnClose = true)
             }
         }
     }
@@ -499,7 +500,7 @@ class MatchChatActivity : BaseActivity() {
                 var params = ""
                 // Only a non-blank custom scene produces a payload, built from the first custom
                 // scene's id; otherwise an empty params string is submitted.
-                if (result.data?.custom.isNullOrBlank() == false) {
+                if (result.data?.getCustom().isNullOrBlank() == false) {
                     // 自定义问题
                     val chooserAnswer = ChooserAnswer()
                     chooserAnswer.answer = imMessage.content
@@ -518,13 +519,13 @@ class MatchChatActivity : BaseActivity() {
                         matchUser ?: return
                         matchUser!!.isRecommendFromServer = false
                         matchUser?.isSelfSender = true
-                        UserInfoProxy.instance.saveMatchUser(matchUser!!, forceChange = false)
+                        UserInfoProxy.instance.saveMatchUser(matchUser!!, isRecommend = false)
                         // A missing answer id is stored as -1.
                         imMessage.putLocalOrRemoteExtension("answerId",
                             result.data?.answerId ?: -1L)
 
                         imMessage.putLocalOrRemoteExtension("matchSendSelf", 1)
-                        chatProxy?.insertMessage(imMessage)
+                        chatProxy?.appendMessage(imMessage)
                     }
                 })
             }
@@ -533,15 +534,14 @@ class MatchChatActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        binding.inputView.checkBackPress()
+        binding.inputView.hidePanels()
     }
 
-    override val isRoomShowing: Boolean
-        get() = true
+    override fun isRoomShowing(): Boolean = true
 
     override fun onBackPressed() {
         // finish() runs only when the input view reports that it did not consume the back press.
-        if (binding.inputView.checkBackPress()) {
+        if (binding.inputView.hidePanels()) {
             finish()
         }
     }

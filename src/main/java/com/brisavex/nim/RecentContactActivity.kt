@@ -17,7 +17,7 @@ import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.model.RecentContactItem
 import app.api2.NimChatCache
 import app.monitor.AnalyticsTracker
-import monitor.AppMonitor
+import app.monitor.ClickEvent
 import app.ui.BaseActivity
 import app.binding2.MatchContactBinding
 
@@ -60,13 +60,13 @@ class RecentContactActivity : BaseActivity() {
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
         // sessionKey is set inside this when, so it must run before subscribeMessages registers
         // the observer with it.
-        binding.titleView.setTitle(when(recentType) {
+        binding.titleView.title = when(recentType) {
             3 -> {
                 sessionKey = "sessionMatch"
                 "我发出的偶遇"
             }
             7 -> {
-                AnalyticsTracker.track(AnalyticsTracker.ClickEvent.MaskImLoad)
+                ClickEvent.MaskImLoad.click()
                 sessionKey = "sessionMasque"
                 "72小时假面舞会"
             }
@@ -74,7 +74,7 @@ class RecentContactActivity : BaseActivity() {
                 sessionKey = "sessionAll"
                 ""
             }
-        })
+        }
         setupRecyclerView()
         subscribeMessages()
         val ids = intArrayOf(NimChatCache.getUnreadKind12(), NimChatCache.getUnreadKind18())
@@ -93,10 +93,10 @@ class RecentContactActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        binding.rvMessage.itemAnimator = null
-        binding.rvMessage.layoutManager = FixedLinearLayoutManager(this)
-        recentAdapter = RecentContactAdapter2(binding.rvMessage, null)
-        binding.rvMessage.adapter = recentAdapter
+        binding.messageList.itemAnimator = null
+        binding.messageList.layoutManager = FixedLinearLayoutManager(this)
+        recentAdapter = RecentContactAdapter2(binding.messageList, null)
+        binding.messageList.adapter = recentAdapter
     }
 
     private fun subscribeMessages() {
@@ -140,10 +140,10 @@ class RecentContactActivity : BaseActivity() {
     }
 
     private fun flushPendingItems() {
-        val currentState = binding.rvMessage.scrollState
+        val currentState = binding.messageList.scrollState
         // Flushes only when the list is idle, not laying out, and the shared 1000 ms throttle
         // allows it.
-        if (currentState == RecyclerView.SCROLL_STATE_IDLE && !binding.rvMessage.isComputingLayout && AppUrlConfig.shouldTriggerByTime(
+        if (currentState == RecyclerView.SCROLL_STATE_IDLE && !binding.messageList.isComputingLayout && AppUrlConfig.tryAcquireThrottle(
                 "RecentContactActivity_handleNewMessage",
                 1000L
             )
@@ -229,20 +229,20 @@ class RecentContactActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppMonitor.reportError("RecentContactActivity_updateMessage", e.stackTraceToString())
+                AnalyticsTracker.reportError("RecentContactActivity_updateMessage", e.stackTraceToString())
             }
         }
         val localData = recentAdapter.data
         // Runs even for an empty batch so the placeholder matches what the adapter holds.
         if (localData.isNullOrEmpty()) {
-            binding.flEmpty.setVisibility(View.VISIBLE)
-            binding.rvMessage.setVisibility(View.GONE)
-            binding.flEmpty.setOnClickListener {
-                AppRouter.openRecentEntry(0)
+            binding.emptyView.setVisibility(View.VISIBLE)
+            binding.messageList.setVisibility(View.GONE)
+            binding.emptyView.setOnClickListener {
+                AppRouter.openMainPageSwitchToTab(0)
             }
         } else {
-            binding.flEmpty.setVisibility(View.GONE)
-            binding.rvMessage.setVisibility(View.VISIBLE)
+            binding.emptyView.setVisibility(View.GONE)
+            binding.messageList.setVisibility(View.VISIBLE)
         }
     }
 

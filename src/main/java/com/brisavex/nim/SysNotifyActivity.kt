@@ -133,7 +133,7 @@ class SysNotifyActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (msgType == 4) {
-            ChatDialogs.instance.showDialogWithTitle(
+            ChatDialogs.showDialogWithTitle(
                 AppHelper.getCurrentActivity(), "开启推送通知，不再错过新朋友"
             )
         }
@@ -230,8 +230,8 @@ class SysNotifyActivity : BaseActivity() {
             3 -> NimChatCache.setFamilyUnread(0)
             4 -> NimChatCache.setFriendRequestUnread(0)
         }
-        SocialApi.markMessagesRead(msgType, object : BaseResultObserver<Result<Any?>>() {
-            override fun onResult2(result: Result<Any?>) {}
+        SocialApi.markMessagesRead(msgType, object : BaseResultObserver<Result<Any>>() {
+            override fun onResult2(result: Result<Any>) {}
         })
     }
 
@@ -241,8 +241,8 @@ class SysNotifyActivity : BaseActivity() {
             familyAdapter != null && familyAdapter!!.data.contains(msg)
         ) {
             showLoading()
-            SocialApi.deleteUserMessage(msg.id, object : BaseResultObserver<Result<Any?>>() {
-                override fun onResult2(result: Result<Any?>) {
+            SocialApi.deleteUserMessage(msg.id, object : BaseResultObserver<Result<Any>>() {
+                override fun onResult2(result: Result<Any>) {
                     dismissLoading()
                     val adapter = when (msgType) {
                         2 -> notifyAdapter
@@ -318,7 +318,7 @@ class SysNotifyActivity : BaseActivity() {
                             ) View.GONE else View.VISIBLE
                             if (!CommUtil.isNotEmptyCollection(interactionAdapter!!.data)) {
                                 binding.emptyView.setOnClickListener {
-                                    AppRouter.openNotifyGuidePage(0)
+                                    AppRouter.openMainPageSwitchToTab(0)
                                 }
                             }
                         }

@@ -147,7 +147,7 @@ class PartyActivity : BaseActivity() {
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver)
         }
-        MediaManager.instance.releaseAll()
+        MediaManager.stopAll()
     }
 
     override fun onRestart() {

@@ -7,13 +7,13 @@ import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 
 import app.ui.BaseActivity;
-import com.brisavex.nim.message.attachment.PintuAttachment;
-import com.brisavex.pintu.ui.CameraPanel;
-import com.brisavex.pintu.util.ImageLoader;
+import com.brisavex.nim.model.attachment.PintuAttachment;
+import com.brisavex.nim.pintu.view.CameraPanel;
+import image.util.PintuImageUtil;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import lib.common.util.ToastUtils;
-import app.common.util.UriUtil;
+import com.brisavex.base.util.file.FileUtil;
 
 public class PinTuActivity extends BaseActivity {
 
@@ -37,10 +37,10 @@ public class PinTuActivity extends BaseActivity {
         // Request 200 is shared by the gallery pick and the preview screen; only a result with
         // data is decoded as a picked image.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
-            ImageLoader.decode(this, UriUtil.getPath(data.getData()), cameraPanel.getAspectRatio(), cameraPanel.getPreviewType(), new ImageLoader.DecodeCallback() {
+            PintuImageUtil.cropAndSplit(this, FileUtil.INSTANCE.getPathFromUri(data.getData()), cameraPanel.getAspectRatio(), cameraPanel.getPreviewType(), new PintuImageUtil.SplitResultCallback() {
                 @Override
                 public void onSuccess(String path, String color) {
-                    cameraPanel.setPicture(path,color);
+                    cameraPanel.setImageSources(path,color);
                 }
 
                 @Override
@@ -74,9 +74,9 @@ public class PinTuActivity extends BaseActivity {
         PintuAttachment piTuTemplate = (PintuAttachment) message.getAttachment();
         cameraPanel.setHost(this);
         cameraPanel.setPiTuTemplate(piTuTemplate);
-        cameraPanel.setListener(new CameraPanel.Listener() {
+        cameraPanel.setListener(new CameraPanel.OnPanelActionListener() {
             @Override
-            public void onEvent(int type, Object object) {
+            public void onAction(int type, Object object) {
                 // Panel events: 0 closes, 1 opens the gallery picker, 2 sends the edited
                 // attachment on to the preview screen.
                 switch (type) {

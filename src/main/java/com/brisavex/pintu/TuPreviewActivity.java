@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import app.ui.BaseActivity;
 import com.brisavex.library.rxjava.SchedulerTransformer;
-import com.brisavex.nim.message.attachment.PintuAttachment;
+import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.pintu.util.ScreenshotUtil;
-import com.brisavex.pintu.view.HalfImageView;
-import com.brisavex.pintu.view.SquareView;
+import com.brisavex.nim.pintu.view.HalfImageView;
+import com.brisavex.nim.pintu.view.SquareView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.base.util.DateUtil;
@@ -22,9 +22,9 @@ import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.u;
-import io.reactivex.v;
-import io.reactivex.x;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.Date;
 
@@ -50,13 +50,13 @@ public class TuPreviewActivity extends BaseActivity {
      * button is enabled again whatever the outcome.
      */
     private void zipAndSend() {
-        u.a(new x<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(v<Boolean> e) throws Exception {
+            public void subscribe(SingleEmitter<Boolean> e) throws Exception {
                 e.onSuccess(attachment.zipImageToFile());
             }
-        }).a(new SchedulerTransformer<Boolean>())
-        .a(new Consumer<Boolean>() {
+        }).compose(new SchedulerTransformer<Boolean>())
+        .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean ok) throws Exception {
                 submitButton.setEnabled(true);
@@ -149,17 +149,17 @@ public class TuPreviewActivity extends BaseActivity {
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u.a(new x<String>() {
+                Single.create(new SingleOnSubscribe<String>() {
                     @Override
-                    public void subscribe(v<String> e) throws Exception {
+                    public void subscribe(SingleEmitter<String> e) throws Exception {
                          // Capture and save run in the subscribe call; an empty path counts as
                          // failure.
                          Bitmap bitmap = ScreenshotUtil.capture(squareView);
                         String saveFile = ScreenshotUtil.saveToGallery(TuPreviewActivity.this, bitmap);
                         e.onSuccess(saveFile);
                     }
-                }).a(new SchedulerTransformer<String>())
-                .a(new Consumer<String>() {
+                }).compose(new SchedulerTransformer<String>())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         if (StringUtils.isEmpty(path)) {

@@ -57,7 +57,7 @@ class ChooseCpMasterActivity: BaseActivity() {
                 val itemViewBinding = UserItemBinding.bind(holder.itemView)
                 val requestManager = getRequestManager()
                 // 复用条目时先处理头像上旧的图片请求
-                requestManager?.clear(itemViewBinding.ivAvatar)?.ʼʿ(itemViewBinding.ivAvatar)
+                requestManager?.clear(itemViewBinding.ivAvatar)
                 AppHelper.loadAvatar(item.photo, itemViewBinding.ivAvatar)
                 itemViewBinding.tvNickname.text = item.nickName
                 itemViewBinding.tvUserId.text = "唔哩ID：${item.uid}"
@@ -65,7 +65,7 @@ class ChooseCpMasterActivity: BaseActivity() {
                     val checkBox = itemViewBinding.ivCheck
                     // A disabled check box is set unselected; only then does the row return its
                     // user and close.
-                    checkBox.isSuperSelected = !checkBox.isSuperDisabled()
+                    checkBox.setSuperSelected(!checkBox.isSuperDisabled())
                     if (itemViewBinding.ivCheck.isSuperDisabled()) {
                         // Reuses the launching intent as the result, so the picked user travels
                         // back under "master".

@@ -69,7 +69,7 @@ class ChooseSongActivity : BaseActivity() {
         })
         loadSongs()
         findViewById<TextView>(R.id.tvUpLoad).setOnClickListener {
-            WebViewActivity.open(this@ChooseSongActivity, AppUrlConfig.getDanceUrl(UserManager.uid2, type))
+            WebViewActivity.open(this@ChooseSongActivity, AppUrlConfig.getDanceUrl(UserManager.getUid2(), type))
         }
     }
 
@@ -84,7 +84,7 @@ class ChooseSongActivity : BaseActivity() {
                     // With no next page the token becomes empty, which restarts from the first
                     // page on the next refresh.
                     this@ChooseSongActivity.pageToken = data?.nextPage ?: ""
-                    adapter?.setNewData(data.getContent())
+                    adapter?.setNewData(data.content)
                     findViewById<RecyclerView>(R.id.rcHot).scrollToPosition(0)
                 }else{
                     // Nothing on this page: start over from the first page

@@ -90,7 +90,7 @@ class CommentDetailActivity : BaseActivity() {
         }
         tvTime.text = trend!!.timeInfo
         if (trend!!.hasImgs()) {
-            requestManager!!.load(trend!!.imageAttaches[0].address).ʼᵢ().into(ivCommentPhoto)
+            requestManager!!.load(trend!!.imageAttaches[0].address).centerCrop().into(ivCommentPhoto)
             ivCommentPhoto.visibility = View.VISIBLE
         } else {
             ivCommentPhoto.visibility = View.GONE
@@ -102,7 +102,7 @@ class CommentDetailActivity : BaseActivity() {
             originVoiceView.setOnClickListener {
                 MediaManager.playWithCallback(trend!!.voiceAttach.address, object : PlayerCallback() {
                     override fun onPrepared() {
-                        originVoiceView.startAnimation()
+                        originVoiceView.start5()
                     }
 
                     override fun onPlayStateChanged(isPlaying: Boolean) {
@@ -134,8 +134,7 @@ class CommentDetailActivity : BaseActivity() {
         // Toolbar mode 9 is used for market mode and 2 otherwise; market mode also skips mention
         // binding on the input.
         publishToolbar.setToolbarMode(if (isMarketMode()) 9 else 2, object : PublishToolbar.ToolbarCallback {
-            override val editText: DeletableEditText
-                get() = etInput
+            override fun getEditText(): DeletableEditText = etInput
 
             override fun onAudioRecorded(audioFile: File, duration: Int) {
                 // Image and voice attachments are mutually exclusive; a recording finished while
@@ -148,14 +147,14 @@ class CommentDetailActivity : BaseActivity() {
                 inputVoiceView.setOnClickListener {
                     MediaManager.playWithCallback(audioFile.path, object : PlayerCallback() {
                         override fun onPrepared() {
-                            originVoiceView.startAnimation()
+                            originVoiceView.start5()
                         }
 
                         override fun onPlayStateChanged(isPlaying: Boolean) {
                             originVoiceView.stopAnimation()
                         }
 
-                        override fun onError(e: Exception) {
+                        override fun onError(e: Exception?) {
                             originVoiceView.stopAnimation()
                         }
                     })
@@ -384,7 +383,7 @@ class CommentDetailActivity : BaseActivity() {
         // Page time is reported only for trends where isFind() holds and only after more than 1000
         // ms on screen; resumeTime stays 0 otherwise, so the same isFind() check guards both ends.
         if (trend?.isFind() == true && System.currentTimeMillis() - resumeTime > 1000) {
-            ClickEvent.TrendCommentPageTime.reportPageTime(extension = ExtensionModel(duration = System.currentTimeMillis() - resumeTime))
+            ClickEvent.TrendCommentPageTime.click(model = ExtensionModel(duration = System.currentTimeMillis() - resumeTime))
         }
     }
 
@@ -396,14 +395,14 @@ class CommentDetailActivity : BaseActivity() {
     }
 
     fun showCommentMenu(data: PersonTrend, finishActivity: Boolean) {
-        val dialog = MoreDialog(context)
+        val dialog = MoreDialog(this)
         // Delete is offered to the comment's author and to the circle owner; report only to users
         // who did not write it.
         dialog.setDeleteVisible(data.isMySelf || trend?.isCircleMySelf == true)
         dialog.setReportVisible(!data.isMySelf)
-        dialog.show(object : MoreDialog.MoreListener {
+        dialog.show(object : MoreDialog.MoreListener() {
             override fun onReport() {
-                ReportDialogHelper.showReportDialog(context as BaseActivity, 3, data.commentId, null)
+                ReportDialogHelper.showReportDialog(this@CommentDetailActivity, 3, data.commentId, null)
             }
 
             override fun onDelete() {

@@ -49,10 +49,10 @@ class PublishAudioActivity : BaseActivity() {
     //====================> View Controller  <======================
     private fun showVisibilityDialog(view: View) {
         ActionSheetDialog(
-            context, "",
+            this, "",
             listOf(
-                ActionSheetDialog.ActionTitle("公开", "所有人可见"),
-                ActionSheetDialog.ActionTitle("私密", "仅自己可见"),
+                ActionSheetDialog.Title("公开", "所有人可见"),
+                ActionSheetDialog.Title("私密", "仅自己可见"),
             )
         ) { position, title ->
             if (binding.tvCheckAuthority.text.toString() == title)
@@ -85,7 +85,7 @@ class PublishAudioActivity : BaseActivity() {
             params.atUids = mentionHelper.userIds
             params.atFamilys = mentionHelper.familyIds
             // In topic mode the post is always pushed to the family, whatever the toolbar shows.
-            params.upFamily = binding.publishToolbar.upFamily || TrendPreferences.isTopicMode
+            params.isUpFamily = binding.publishToolbar.upFamily || TrendPreferences.isTopicMode
             params.tags = binding.publishToolbar.tags
             // The visibility is read back from the label text. Any value other than "公开" is sent
             // as 0.
@@ -104,12 +104,12 @@ class PublishAudioActivity : BaseActivity() {
         selectedMusic = null
         binding.rlMusic.visibility = View.GONE
         binding.publishToolbar.audioEnable = true
-        binding.publishToolbar.isMusicChecked = false
+        binding.publishToolbar.musicChecked = false
 
         // Stops any preview that is playing, so the removed track cannot keep sounding.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         // With the music removed there is nothing left to send, so the send button is disabled.
-        binding.btnSend.superDisable = true
+        binding.btnSend.setSuperDisable(true)
     }
 
     private fun togglePlayback(view: View) {
@@ -124,7 +124,7 @@ class PublishAudioActivity : BaseActivity() {
                 }
             }
         } else {
-            MediaManager.releaseAll()
+            MediaManager.stopAll()
         }
     }
 
@@ -139,7 +139,7 @@ class PublishAudioActivity : BaseActivity() {
         // Music and recording are mutually exclusive, so picking music disables the recording
         // button.
         binding.publishToolbar.audioEnable = false
-        binding.publishToolbar.isMusicChecked = true
+        binding.publishToolbar.musicChecked = true
 
         // 更新界面
         AppHelper.loadAvatar(UserManager.getUserInfo().photo, binding.ivAvatar)
@@ -154,7 +154,7 @@ class PublishAudioActivity : BaseActivity() {
             }
         }
 
-        binding.btnSend.superDisable = false
+        binding.btnSend.setSuperDisable(false)
     }
 
     //=============================> @ 对象 TrendAtActivity<===========================
@@ -201,7 +201,7 @@ class PublishAudioActivity : BaseActivity() {
             }
 
             binding.etContent.setSelection(binding.etContent.text!!.length)
-            if (!DeviceCompat.isHuawei) {
+            if (!DeviceCompat.isHuawei()) {
                 showKeyboard(binding.etContent)
             }
         } else if (resultCode == AccountFormatter.RESULT_TOPIC) {
@@ -225,7 +225,7 @@ class PublishAudioActivity : BaseActivity() {
         } else {
             ConfirmDialog(this, "还有内容未发布，确认退出吗？", null)
                     .showWithListener(object : ConfirmDialog.ConfirmListenerAdapter() {
-                        override fun onConfirm() {
+                        override fun onOkClick() {
                             finish()
                         }
                     })
@@ -275,14 +275,14 @@ class PublishAudioActivity : BaseActivity() {
                                 this@PublishAudioActivity.audioFile = null
                                 this@PublishAudioActivity.audioDuration = 0
                                 binding.publishToolbar.musicEnable = true
-                                binding.publishToolbar.isAudioChecked = false
-                                binding.btnSend.superDisable = true
+                                binding.publishToolbar.audioChecked = false
+                                binding.btnSend.setSuperDisable(true)
                             }
                         }
                     }
                     binding.publishToolbar.musicEnable = false
-                    binding.publishToolbar.isAudioChecked = true
-                    binding.btnSend.superDisable = false
+                    binding.publishToolbar.audioChecked = true
+                    binding.btnSend.setSuperDisable(false)
                 }
             })
             publishToolbar.textNumber = "0/10000"
@@ -346,7 +346,7 @@ class PublishAudioActivity : BaseActivity() {
         // Playback is stopped when the screen is no longer visible, and the play button is reset
         // so its state matches.
         binding.btnPlay.isSelected = false
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
     }
 
     companion object {

@@ -45,10 +45,10 @@ class PublishCpShowActivity : BaseActivity() {
     private fun pickPhotos() {
         // Free slots out of nine. The range check skips the picker both when the grid is full (0)
         // and when it somehow holds more than nine (negative).
-        val needed = 9 - binding.areaPhoto.itemCount
+        val needed = 9 - binding.photoArea.itemCount
         if (needed in 1..9) {
             AlbumPicker.pickImage(needed) { results ->
-                val paths = mutableListOf<String>()
+                val paths = ArrayList<String>()
                 results?.forEach { file ->
                     paths.add(file.path)
                     // A ratio is stored only when both fields are positive, which also avoids
@@ -58,8 +58,8 @@ class PublishCpShowActivity : BaseActivity() {
                         photoRatios[file.path] = file.rotation.toDouble() / file.duration
                     }
                 }
-                if (paths.isNotEmpty()) binding.areaPhoto.addData(paths)
-                if (binding.areaPhoto.data.isNotEmpty()) {
+                if (paths.isNotEmpty()) binding.photoArea.addData(paths)
+                if (binding.photoArea.data.isNotEmpty()) {
                     binding.btnSend.setSuperDisable(false)
                 }
             }
@@ -83,14 +83,14 @@ class PublishCpShowActivity : BaseActivity() {
                 // The whole text is scanned again after each name is appended, and every mention
                 // found is reported to atTracker. The ids collected there become atUids and
                 // atFamilys when sending.
-                MentionHelper.highlightMentions(binding.etContent, binding.etContent.text.toString(), false, true) { type, id, nickName ->
+                MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { type, id, nickName ->
                     atTracker.addMention(id, nickName, type)
                 }
             }
             // setText and append can leave the cursor away from the end, so it is moved to the end
             // explicitly.
             binding.etContent.setSelection(binding.etContent.text!!.length)
-            if (!DeviceCompat.isKeyboardShown()) {
+            if (!DeviceCompat.isHuawei()) {
                 showKeyboard(binding.etContent)
             }
         } else if (resultCode == AccountFormatter.RESULT_CODE_TAG) {
@@ -109,7 +109,7 @@ class PublishCpShowActivity : BaseActivity() {
         // Exits without asking only when the text is blank and there are no photos. Any text or
         // any photo brings up the confirm dialog.
         if (!StringUtil.isNotBlank(binding.etContent.text.toString())) {
-            if (binding.areaPhoto.itemCount <= 0) {
+            if (binding.photoArea.itemCount <= 0) {
                 finish(); return
             }
         }
@@ -141,14 +141,14 @@ class PublishCpShowActivity : BaseActivity() {
             override fun onToolbarShown() { binding.publishToolbar.visibility = View.GONE }
             override fun onToolbarHidden(isFullUp: Boolean) { binding.publishToolbar.visibility = View.VISIBLE }
         })
-        binding.publishToolbar.setTextNumber("0/10000")
+        binding.publishToolbar.textNumber = "0/10000"
 
         binding.tvCheckAuthority.setOnClickListener {
-            val dialog = ActionSheetDialog(context, "", listOf(
-                ActionSheetDialog.ActionTitle("公开", "所有人可见"),
-                ActionSheetDialog.ActionTitle("私密", "仅自己可见"),
+            val dialog = ActionSheetDialog(this, "", listOf(
+                ActionSheetDialog.Title("公开", "所有人可见"),
+                ActionSheetDialog.Title("私密", "仅自己可见"),
             ), object : ActionSheetDialog.OnActionClickListener {
-                override fun onActionClick(position: Int, title: String) {
+                override fun onActionClick(position: Int, title: String?) {
                     if (binding.tvCheckAuthority.text.toString() == title) return
                     binding.tvCheckAuthority.text = title
                     // Choosing any option other than the first (public) clears the family choice,
@@ -163,7 +163,7 @@ class PublishCpShowActivity : BaseActivity() {
             // Rapid repeat taps are dropped, so a double tap does not publish twice.
             if (!CommUtil.checkClickInterval()) return@setOnClickListener
             val content = binding.etContent.text.toString()
-            val images = binding.areaPhoto.data
+            val images = binding.photoArea.data
 
             if (StringUtil.isNotBlank(content)) {
                 // A hit on a sensitive word stops the send silently here. Any message shown to the
@@ -194,7 +194,7 @@ class PublishCpShowActivity : BaseActivity() {
                 // place, so any extra entries also leave the grid. With 11 entries, indices 9 and
                 // 10 are removed.
                 while (images.size > 9) { images.removeAt(9) }
-                val imageList = mutableListOf<TrendParams.PhotoFile>()
+                val imageList = ArrayList<TrendParams.PhotoFile>()
                 images.forEach { path ->
                     val pf = TrendParams.PhotoFile()
                     pf.originPath = path
@@ -239,29 +239,29 @@ class PublishCpShowActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 // 新输入“@”时打开好友选择
                 if ((lastInsertedChar == "@") && str.length < (binding.etContent.text?.length ?: 0)) {
-                    TrendAtActivity.start(this@PublishCpShowActivity)
+                    TrendAtActivity.launch(this@PublishCpShowActivity)
                 }
                 str = binding.etContent.text.toString()
                 // Sending stays disabled while there is neither text nor a photo. The photo picker
                 // and the delete callback keep the same rule.
-                binding.btnSend.setSuperDisable(str.isBlank() && binding.areaPhoto.data.isEmpty())
-                binding.publishToolbar.setTextNumber("${str.length}/10000")
+                binding.btnSend.setSuperDisable(str.isBlank() && binding.photoArea.data.isEmpty())
+                binding.publishToolbar.textNumber = "${str.length}/10000"
             }
         })
 
-        binding.areaPhoto.setDelegate(object : SortableNinePhotoLayout.Delegate {
-            override fun onItemDelete(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: List<String>?) {
+        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onDeleteClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: List<String>?) {
                 // The item is deleted first, so the emptiness check below sees the remaining
                 // photos.
-                photoLayout.deleteItem(position)
-                if (binding.areaPhoto.data.isEmpty()) {
+                photoLayout.removePhoto(position)
+                if (binding.photoArea.data.isEmpty()) {
                     if (binding.etContent.text.toString().isBlank()) {
                         binding.btnSend.setSuperDisable(true)
                     }
                 }
             }
             override fun onAddClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, models: List<String>?) { pickPhotos() }
-            override fun onItemClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: List<String>?) {
+            override fun onPhotoClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: List<String>?) {
                 if (models != null && !models.isEmpty()) PhotoPreviewActivity.launchWithTransitions(this@PublishCpShowActivity, position, models)
             }
         })

@@ -147,8 +147,8 @@ class PublishNewActivity : BaseActivity() {
         }
 
         // 图片相关回调
-        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.Delegate {
-            override fun onAddPhoto(
+        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onAddClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -157,14 +157,14 @@ class PublishNewActivity : BaseActivity() {
                 pickPhotos()
             }
 
-            override fun onDeletePhoto(
+            override fun onDeleteClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
                 model: String,
                 models: MutableList<String>?
             ) {
-                photoLayout.removeItem(position)
+                photoLayout.removePhoto(position)
             }
 
             override fun onPhotoClick(
@@ -229,7 +229,7 @@ class PublishNewActivity : BaseActivity() {
             }
 
             if (photoPaths.isNotEmpty()) {
-                binding.photoArea.addItems(photoPaths)
+                binding.photoArea.addData(photoPaths)
             }
         }
     }

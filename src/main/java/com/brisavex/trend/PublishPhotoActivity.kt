@@ -73,14 +73,14 @@ class PublishPhotoActivity : BaseActivity() {
                 override fun getEditText(): DeletableEditText = binding.etContent
             }
         )
-        binding.publishToolbar.setTextNumber("0/10000")
+        binding.publishToolbar.textNumber = "0/10000"
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length against 10000, for example "37/10000".
-                binding.publishToolbar.setTextNumber("${binding.etContent.text.toString().length}/10000")
+                binding.publishToolbar.textNumber = "${binding.etContent.text.toString().length}/10000"
             }
         })
 
@@ -126,39 +126,39 @@ class PublishPhotoActivity : BaseActivity() {
                 // grew. Deleting back over an "@" shrinks the text, so it does not reopen the
                 // picker.
                 if ("@" == chat && str.length < (binding.etContent.text?.length ?: 0)) {
-                    TrendAtActivity.start(this@PublishPhotoActivity)
+                    TrendAtActivity.launch(this@PublishPhotoActivity)
                 }
                 this.str = binding.etContent.text.toString()
                 // Send stays disabled while the text is blank and no photos are present. The
                 // delete and picker callbacks keep this same rule.
-                binding.btnSend.setSuperDisable(str.isBlank() && binding.areaPhoto.getData().isEmpty())
+                binding.btnSend.setSuperDisable(str.isBlank() && binding.photoArea.getData().isEmpty())
             }
         })
 
-        binding.areaPhoto.setDelegate(object : SortableNinePhotoLayout.Delegate {
-            override fun onClickAddNinePhotoItem(
+        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onAddClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
                 models: List<String>?
             ) { openPhotoPicker() }
 
-            override fun onClickDeleteNinePhotoItem(
+            override fun onDeleteClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
                 model: String,
                 models: List<String>?
             ) {
-                photoLayout.removeItem(position)
+                photoLayout.removePhoto(position)
                 // After a photo is removed, Send is disabled only if no photos remain and the text
                 // is blank.
-                if (binding.areaPhoto.getData().isEmpty() && binding.etContent.text.toString().isBlank()) {
+                if (binding.photoArea.getData().isEmpty() && binding.etContent.text.toString().isBlank()) {
                     binding.btnSend.setSuperDisable(true)
                 }
             }
 
-            override fun onClickNinePhotoItem(
+            override fun onPhotoClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -173,7 +173,7 @@ class PublishPhotoActivity : BaseActivity() {
     }
 
     private fun loadIntentPhotos() {
-        intent.getStringArrayListExtra("filePathsKey")?.let { binding.areaPhoto.addMoreData(it) }
+        intent.getStringArrayListExtra("filePathsKey")?.let { binding.photoArea.addData(it) }
     }
 
     private fun publish(view: View) {
@@ -181,7 +181,7 @@ class PublishPhotoActivity : BaseActivity() {
         if (!CommUtil.checkClickInterval()) return
 
         val content = binding.etContent.text.toString()
-        val selectedPhotos = binding.areaPhoto.data
+        val selectedPhotos = binding.photoArea.data
 
         // If the content is rejected by the sensitive-word check, publishing stops here with no
         // toast shown. Photo-only posts skip this check.
@@ -211,7 +211,7 @@ class PublishPhotoActivity : BaseActivity() {
             selectedPhotos.removeAt(9)
         }
 
-        val photoFiles = mutableListOf<TrendParams.PhotoFile>()
+        val photoFiles = ArrayList<TrendParams.PhotoFile>()
         selectedPhotos.forEach { path ->
             val photoFile = TrendParams.PhotoFile()
             photoFile.originPath = path
@@ -226,12 +226,12 @@ class PublishPhotoActivity : BaseActivity() {
     }
 
     private fun openPhotoPicker() {
-        val maxNumber = 9 - binding.areaPhoto.getItemCount()
+        val maxNumber = 9 - binding.photoArea.getItemCount()
         // The number of free slots is 9 minus the photos already shown. With all 9 slots full this
         // is 0, and the picker is not opened at all.
         if (maxNumber in 1..9) {
-            AlbumPicker.pickImage(maxNumber, 0f, false, ResultCallback<List<AlbumFile>> { result ->
-                val imagePaths = mutableListOf<String>()
+            AlbumPicker.pickImage(maxNumber, 0f, false, ResultCallback<List<AlbumFile>?> { result ->
+                val imagePaths = ArrayList<String>()
                 result?.forEach { albumFile ->
                     imagePaths.add(albumFile.path)
                     if (albumFile.bucketId > 0 && albumFile.getRotation() > 0) {
@@ -241,9 +241,9 @@ class PublishPhotoActivity : BaseActivity() {
                         photoRatios[albumFile.path] = albumFile.bucketId.toDouble() / albumFile.getRotation().toDouble()
                     }
                 }
-                if (imagePaths.isNotEmpty()) binding.areaPhoto.addMoreData(imagePaths)
+                if (imagePaths.isNotEmpty()) binding.photoArea.addData(imagePaths)
                 // Any photo present is enough to enable Send, even when the text is empty.
-                if (binding.areaPhoto.getData().isNotEmpty()) binding.btnSend.setSuperDisable(false)
+                if (binding.photoArea.getData().isNotEmpty()) binding.btnSend.setSuperDisable(false)
             })
         }
     }
@@ -271,7 +271,7 @@ class PublishPhotoActivity : BaseActivity() {
                         MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { position, nickName, id -> addAtMention(position, nickName, id) }
                     }
                 }
-                binding.etContent.setSelection(binding.etContent.text.length)
+                binding.etContent.setSelection(binding.etContent.text!!.length)
                 // The keyboard is not reopened after a mention on Huawei devices.
                 if (!DeviceCompat.isHuawei()) showKeyboard(binding.etContent)
             }
@@ -293,7 +293,7 @@ class PublishPhotoActivity : BaseActivity() {
         hideKeyboard(binding.etContent)
         // Leaving with unsent text or photos asks for confirmation first. With nothing entered,
         // the screen closes at once.
-        if (StringUtil.isNotBlank(binding.etContent.text.toString()) || binding.areaPhoto.getItemCount() > 0) {
+        if (StringUtil.isNotBlank(binding.etContent.text.toString()) || binding.photoArea.getItemCount() > 0) {
             ConfirmDialog2(this, "还有内容未发布，确认退出吗？", null).showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
                 override fun onConfirm() { finish() }
             })
@@ -306,10 +306,10 @@ class PublishPhotoActivity : BaseActivity() {
 
     private fun showVisibilityDialog(view: View) {
         val actionDialog = ActionSheetDialog(getContext(), "", listOf(
-            ActionSheetDialog.ActionTitle("公开", "所有人可见"),
-            ActionSheetDialog.ActionTitle("私密", "仅自己可见")
+            ActionSheetDialog.Title("公开", "所有人可见"),
+            ActionSheetDialog.Title("私密", "仅自己可见")
         ), object : ActionSheetDialog.OnActionClickListener {
-            override fun onActionClick(position: Int, content: String) {
+            override fun onActionClick(position: Int, content: String?) {
                 if (binding.tvCheckAuthority.text.toString() == content) return
                 binding.tvCheckAuthority.text = content
                 // Choosing the public option (position 0) leaves the family choice as it is.

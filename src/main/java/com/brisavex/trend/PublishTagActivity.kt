@@ -30,8 +30,8 @@ import com.brisavex.trend.adapter.TrendTagAdapter
 
 import io.reactivex.disposables.Disposable
 
-import rx.RxSingle
-import rx.RxEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class PublishTagActivity:BaseActivity() {
 
@@ -84,7 +84,7 @@ class PublishTagActivity:BaseActivity() {
     private fun loadInitialTags() {
         // Loads the user's last ten tags; the history list is left unset when the page has no
         // content.
-        TrendApi.retrieveUserTags(UserManager.getUid(), "1", 10, object : BaseResultObserver<PageResult<TrendTag>>() {
+        TrendApi.retrieveUserTags(UserManager.getUid2(), "1", 10, object : BaseResultObserver<PageResult<TrendTag>>() {
             override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent) {
                     // Adapter type 2 is used for the history list, 3 for recommendations and 4 for
@@ -123,7 +123,7 @@ class PublishTagActivity:BaseActivity() {
      * Bridges the callback API into the single, so every result, including an empty page, reaches
      * the subscriber.
      */
-    class ResultCallback(private val emitter: RxEmitter<PageResult<TrendTag>>) :
+    class ResultCallback(private val emitter: SingleEmitter<PageResult<TrendTag>>) :
         BaseResultObserver<PageResult<TrendTag>>() {
 
         override fun onResult2(result: PageResult<TrendTag>) {
@@ -264,7 +264,7 @@ class PublishTagActivity:BaseActivity() {
         // overwrite the list after a newer keystroke; only the latest key's results reach
         // showTagList.
         cancelSearch()
-        searchDisposable = RxSingle.create<PageResult<TrendTag>> { e ->
+        searchDisposable = Single.create<PageResult<TrendTag>> { e ->
             TrendApi.retrieveTagsByName(
                 key, 10,
                 ResultCallback(
@@ -272,7 +272,7 @@ class PublishTagActivity:BaseActivity() {
                 )
             )
         }
-            .compose(ResultMapper())
+            .compose(ResultMapper<PageResult<TrendTag>>())
             .subscribe { results ->
                 showTagList(
                     results
@@ -284,7 +284,7 @@ class PublishTagActivity:BaseActivity() {
         binding.checkbox.setOnClickListener(View.OnClickListener { v: View? -> KeyboardUtil.hideKeyboard(this) })
         // The send bar appears only while the keyboard is shown; the top area is hidden then but
         // restored only by cancel.
-        KeyboardUtil.isKeyboardShowing { (aBoolean, height) ->
+        KeyboardUtil.observeKeyboard { (aBoolean, height) ->
             if (aBoolean) {
                 binding.llSend.visibility = View.VISIBLE
                 binding.flTop.visibility = View.GONE

@@ -12,6 +12,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.base.model.entity.trend.PersonTrend
@@ -158,18 +159,18 @@ class PublishTrendService : Service() {
         while (photoFiles.size > 9) {
             photoFiles.removeAt(9)
         }
-        ImageUploader.instance.uploadFilesAuto(photoFiles.map {
+        ImageUploader.uploadFilesAuto(photoFiles.map {
             it.finalPath
-        }, onSuccess = { result ->
+        }, ResultCallback { result ->
             if (result.isNullOrEmpty()) {
                 buildNotification(trendTabName + "发布失败，照片未成功上传！")
                 resetAndStop()
-                return@uploadFilesAuto
+                return@ResultCallback
             }
 
             val attaches = ArrayList<Attach>(photoFiles.size)
             photoFiles.forEach { photoFile ->
-                if (StringUtil.isGif(photoFile.originPath)) {
+                if (StringUtil.isGifUrl(photoFile.originPath)) {
                     // GIFs are attached by their original path with type 5 and kept on disk; other
                     // photos use the processed finalPath with type 1, and that file is deleted
                     // once uploaded.
@@ -181,7 +182,7 @@ class PublishTrendService : Service() {
             }
             pendingBox?.trendParams?.attaches = attaches
             submitTrend()
-        }, onProgress = { percent ->
+        }, ResultCallback { percent ->
             buildNotification("发布${trendTabName}，正在上传照片，已上传($percent/${photoFiles.size})")
         }, false)
     }
@@ -198,7 +199,7 @@ class PublishTrendService : Service() {
             // on below as length / 1024 / 1024.
             if (videoInfo.size > 10) {
                 //视频大于10mb，开始压缩
-                val compressFile = FileUtil.getTempFile("temp_compress_video.data", "video")
+                val compressFile = FileUtil.getCacheFile("temp_compress_video.data", "video", true)
                 compressFile?.let { file ->
                     if (file.exists()) {
                         file.delete()
@@ -207,7 +208,7 @@ class PublishTrendService : Service() {
                     // to the same temp file.
                     compressTask?.cancel(true)
 
-                    compressTask = VideoCompress.ʻ(videoPath, file.absolutePath, object : VideoCompress.CompressListener {
+                    compressTask = VideoCompress.compressVideo(videoPath, file.absolutePath, object : VideoCompress.CompressListener {
                         override fun onStart() {
                             buildNotification("发布${trendTabName}，正在压缩视频...")
                         }
@@ -245,7 +246,7 @@ class PublishTrendService : Service() {
     }
 
     private fun uploadVideo(path: String?, size: Float) {
-        ImageUploader.instance.uploadWithProgress(path, { result ->
+        ImageUploader.uploadWithProgress(path!!, ResultCallback { result ->
             if (result == null) {
                 buildNotification(trendTabName + "发布失败，视频未成功上传！")
                 resetAndStop()
@@ -259,7 +260,7 @@ class PublishTrendService : Service() {
                 videoAttach.musicSize = String.format("%.2f", size).toFloat()
                 pendingBox?.videoInfo?.let { videoInfo ->
                     videoAttach.length = Math.ceil((videoInfo.duration / 1000.0f).toDouble()).toFloat().toInt()
-                    videoAttach.ratio = videoInfo.ratio
+                    videoAttach.ratio = videoInfo.ratio.toDouble()
                 }
                 pendingBox?.trendParams?.addAttach(videoAttach)
                 submitTrend()
@@ -275,12 +276,12 @@ class PublishTrendService : Service() {
             return
         }
 
-        TrendApi.publishFamilyCircle(pendingBox!!.trendParams!!, object : BaseResultObserver<com.brisavex.base.model.entity.Result<PersonTrend>>(showLoading = false) {
+        TrendApi.publishFamilyCircle(pendingBox!!.trendParams!!, object : BaseResultObserver<com.brisavex.base.model.entity.Result<PersonTrend>>() {
 
             override fun onResult2(result: com.brisavex.base.model.entity.Result<PersonTrend>) {
                 buildNotification("${trendTabName}发布成功")
                 CommUtil.showToast("${trendTabName}发布成功")
-                NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_TREND_PUBLISHED, result.data)
+                NotificationCenter.getInstance().postNotification(NotificationCenter.TREND_PUBLISHED, result.data)
                 resetAndStop()
             }
 
@@ -302,7 +303,7 @@ class PublishTrendService : Service() {
         notificationBuilder = null
         compressTask?.cancel(true)
         instance = null
-        ImageUploader.instance.cancel(true)
+        ImageUploader.setCancelled(true)
         // Because stopForeground(true) removes the notification, the final success or failure text
         // shown just before it may be taken down at once.
         stopForeground(true)

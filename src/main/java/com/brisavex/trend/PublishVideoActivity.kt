@@ -106,19 +106,19 @@ class PublishVideoActivity : BaseActivity() {
             val info = videoInfo!!
             info.ratio = ratio
             val params = binding.ivPhoto.layoutParams
-            params.width = info.with
-            params.height = info.height
+            params.width = info.getWith()
+            params.height = info.getHeight()
             binding.ivPhoto.layoutParams = params
 
             val layoutParams = binding.ivBgTime.layoutParams
-            layoutParams.width = info.with
+            layoutParams.width = info.getWith()
             // The time strip matches the preview width and has a fixed 30dp height.
             layoutParams.height = AppHelper.dp2px(30f)
             binding.ivBgTime.layoutParams = layoutParams
 
             // Bytes to megabytes, e.g. 5242880 bytes gives 5.0.
             info.size = (albumFile.size / 1024f) / 1024f
-            binding.tvTime.text = info.durationText
+            binding.tvTime.text = info.getDurationText()
 
             requestManager?.load(albumFile.displayPath)?.into(binding.ivPhoto)
 
@@ -290,17 +290,17 @@ class PublishVideoActivity : BaseActivity() {
                 // Opens the mention picker only when the text got longer and the inserted
                 // character is "@", so deleting back to an "@" does not reopen it.
                 if (typedChar == "@" && lastText.length < (binding.etContent.text?.length ?: 0)) {
-                    TrendAtActivity.start(this@PublishVideoActivity)
+                    TrendAtActivity.launch(this@PublishVideoActivity)
                 }
 
                 lastText = binding.etContent.text.toString()
-                binding.publishToolbar.setTextNumber("${binding.etContent.text.toString().length}/10000")
+                binding.publishToolbar.textNumber = "${binding.etContent.text.toString().length}/10000"
             }
         })
         // Opens the video picker as soon as the screen is created.
         pickVideo()
         // Counter format is current length over the 10000 cap.
-        binding.publishToolbar.setTextNumber("0/10000")
+        binding.publishToolbar.textNumber = "0/10000"
     }
 
     private fun previewVideo(view: View) {
@@ -318,8 +318,8 @@ class PublishVideoActivity : BaseActivity() {
 
     private fun showVisibilityDialog(view: View) {
         val items = listOf(
-            ActionSheetDialog.ActionTitle("公开", "所有人可见"),
-            ActionSheetDialog.ActionTitle("私密", "仅自己可见")
+            ActionSheetDialog.Title("公开", "所有人可见"),
+            ActionSheetDialog.Title("私密", "仅自己可见")
         )
 
         val dialog = ActionSheetDialog(getContext(), "", items, VisibilityListener(this))
@@ -352,9 +352,9 @@ class PublishVideoActivity : BaseActivity() {
             params.content = content
             params.atUids = mentionHelper.getUserIds()
             params.atFamilys = mentionHelper.getFamilyIds()
-            params.upFamily =
-                binding.publishToolbar.getUpFamily() || TrendPreferences.isTopicMode
-            params.tags = binding.publishToolbar.getTags()
+            params.isUpFamily =
+                binding.publishToolbar.upFamily || TrendPreferences.isTopicMode
+            params.tags = binding.publishToolbar.tags
             // 1 means public, 0 private, read from the label shown in tvCheckAuthority.
             params.checkAuthority = if ("公开" == binding.tvCheckAuthority.text.toString())
                 1

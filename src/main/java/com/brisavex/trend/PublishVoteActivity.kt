@@ -90,7 +90,7 @@ class PublishVoteActivity : BaseActivity() {
         if (TrendPreferences.trendTag != null && TrendPreferences.trendTag?.tagType == 10) {
             TrendPreferences.trendTag?.let { binding.publishToolbar.addTag(it) }
         }
-        binding.publishToolbar.setTextNumber("0/${10000}")
+        binding.publishToolbar.textNumber = "0/${10000}"
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -99,9 +99,8 @@ class PublishVoteActivity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.publishToolbar.setTextNumber(
+                binding.publishToolbar.textNumber =
                     "${binding.etContent.text.toString().length}/${10000}"
-                )
                 // The send button stays disabled while the text is blank or only whitespace.
                 binding.btnSend.setSuperDisable(binding.etContent.text.isNullOrBlank())
             }
@@ -111,7 +110,7 @@ class PublishVoteActivity : BaseActivity() {
     }
 
     private fun initListeners() {
-        binding.voteListView.setCallback(object : VotePublishListView.SelectCallback {
+        binding.voteListView.callback = (object : VotePublishListView.SelectCallback {
             override fun onSelect(time: String) {
                 if (params != null) {
                     params?.voteDeadLine = time
@@ -121,8 +120,8 @@ class PublishVoteActivity : BaseActivity() {
         })
         binding.btnBack.setOnClickListener { onBackClicked(it) }
         binding.btnSend.setOnClickListener { submit(it) }
-        binding.areaPhoto.setDelegate(object : SortableNinePhotoLayout.Delegate {
-            override fun onClickAddNinePhotoItem(
+        binding.areaPhoto.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onAddClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -131,17 +130,17 @@ class PublishVoteActivity : BaseActivity() {
                 pickPhotos()
             }
 
-            override fun onClickDeleteNinePhotoItem(
+            override fun onDeleteClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
                 model: String,
                 models: List<String>?
             ) {
-                sortableNinePhotoLayout.removeItem(position)
+                sortableNinePhotoLayout.removePhoto(position)
             }
 
-            override fun onClickNinePhotoItem(
+            override fun onPhotoClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -163,7 +162,7 @@ class PublishVoteActivity : BaseActivity() {
         }
     }
 
-    private fun onPhotosSelected(list: MutableList<AlbumFile>?) {
+    private fun onPhotosSelected(list: List<AlbumFile>?) {
         val paths = ArrayList<String>().apply {
             list?.forEach {
                 add(it.path)
@@ -177,7 +176,7 @@ class PublishVoteActivity : BaseActivity() {
         }
 
         if (paths.isEmpty().not()) {
-            binding.areaPhoto.addMoreData(paths)
+            binding.areaPhoto.addData(paths)
         }
     }
 
@@ -195,7 +194,7 @@ class PublishVoteActivity : BaseActivity() {
                 "还有内容未发布，确认退出吗？",
                 null
             ).showWithListener(object : ConfirmDialog.ConfirmListenerAdapter() {
-                override fun onConfirm() {
+                override fun onOkClick() {
                     finish()
                 }
             })
@@ -227,9 +226,9 @@ class PublishVoteActivity : BaseActivity() {
 
         params?.voteQuestions = binding.voteListView.getQuestions()
         // In topic mode the post is always marked upFamily, whatever the toolbar shows.
-        params?.upFamily = binding.publishToolbar.upFamily || TrendPreferences.isTopicMode
+        params?.isUpFamily = binding.publishToolbar.upFamily || TrendPreferences.isTopicMode
         params?.content = content
-        params?.tags = binding.publishToolbar.getTags()
+        params?.tags = binding.publishToolbar.tags
         params?.isVote = 1
         params?.voteType = binding.voteListView.maxSelectedItem
         // Visibility is read back from the label text, so only the exact label "公开" maps to 1 and
@@ -258,16 +257,16 @@ class PublishVoteActivity : BaseActivity() {
     }
 
     private fun showPrivacyDialog(v: View?) {
-        val items = mutableListOf<ActionSheetDialog.ActionTitle>()
-        items.add(ActionSheetDialog.ActionTitle("公开", "所有人可见"))
-        items.add(ActionSheetDialog.ActionTitle("私密", "仅自己可见"))
+        val items = mutableListOf<ActionSheetDialog.Title>()
+        items.add(ActionSheetDialog.Title("公开", "所有人可见"))
+        items.add(ActionSheetDialog.Title("私密", "仅自己可见"))
         val dialog =
-            ActionSheetDialog(context, "", items, VisibilityCallback(this@PublishVoteActivity))
+            ActionSheetDialog(this, "", items, VisibilityCallback(this@PublishVoteActivity))
         dialog.show()
     }
 
     class VisibilityCallback(private val activity: PublishVoteActivity) : ActionSheetDialog.OnActionClickListener {
-        override fun onActionClick(index: Int, title: String) {
+        override fun onActionClick(index: Int, title: String?) {
             // Picking the label already shown does nothing. Choosing any entry other than index 0
             // also clears the family option on the toolbar.
             if (activity.binding.tvCheckAuthority.text.toString() != title) {

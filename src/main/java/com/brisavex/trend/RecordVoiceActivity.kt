@@ -64,8 +64,8 @@ class RecordVoiceActivity : BaseActivity() {
         setContentView(R.layout.trend_activity_record_voice)
         setupTitleBar(findViewById(R.id.flTitle))
         findViewById<ImageButton>(R.id.btnBack).setOnClickListener { finish() }
-        findViewById<AudioRecordingView>(R.id.recordingView).setHiddenStart(false)
-        findViewById<AudioRecordingView>(R.id.recordingView).setHiddenDone(true)
+        findViewById<AudioRecordingView>(R.id.recordingView).hiddenStart = false
+        findViewById<AudioRecordingView>(R.id.recordingView).hiddenDone = true
 
         gender = intent.getIntExtra("gender", 0)
         task = intent.getSerializableExtra("task") as? TrendTask
@@ -78,9 +78,9 @@ class RecordVoiceActivity : BaseActivity() {
         items.forEachIndexed { index, item ->
             if (gender == 0 || (gender == 1 && item.isBoy) || (gender == 2 && ! item.isBoy)) {
                 item.enable = true
-                item.avatar = UserManager.instance.currentAvatar
+                item.avatar = UserManager.instance.getPhoto2()
                 if (firstEnableIndex == -1) firstEnableIndex = index
-                item.isRecorded = false
+                item.setRecorded(false)
                 // localIndex runs from 1 over enabled items only. With four items where the second
                 // and fourth are enabled, they get 1 and 2.
                 item.localIndex = ++ enabledCount
@@ -105,7 +105,7 @@ class RecordVoiceActivity : BaseActivity() {
         // in the loop above are what each row shows.
         val adapter = TrendItemAdapter(findViewById(R.id.rvSound), R.layout.trend_item_recording_step, items)
         findViewById<RecyclerView>(R.id.rvSound).adapter = adapter
-        findViewById<AudioRecordingView>(R.id.recordingView).setCallback { audio ->
+        findViewById<AudioRecordingView>(R.id.recordingView).callback = ResultCallback { audio ->
             if (audio.first < 0) {
                 if (audio.first == - 3 || audio.first == - 5) {
                     // 顶部往前往后的按钮状态
@@ -198,7 +198,7 @@ class RecordVoiceActivity : BaseActivity() {
                 local.itemDuration = item.itemDuration
                 local.address = recordings[i]?.second ?: ""
                 if (item.enable) {
-                    local.uid = UserManager.instance.currentUid
+                    local.uid = UserManager.instance.getUid2()
                     // localItems is keyed by the local file path, so each upload result can be
                     // written back into its own entry. If two entries had the same path, the later
                     // one would replace the earlier.
@@ -209,8 +209,8 @@ class RecordVoiceActivity : BaseActivity() {
             // When there are no enabled items, localItems is empty and nothing is published.
             if (! localItems.isNullOrEmpty()) {
                 showLoading()
-                ImageUploader.instance.uploadImages(localItems.keys.toList(), object : ResultCallback<Map<String, String>> {
-                    override fun onFinish(result: Map<String, String>?) {
+                ImageUploader.uploadImages(localItems.keys.toList(), object : ResultCallback<Map<String, String>> {
+                    override fun onResult(result: Map<String, String>?) {
                         // An empty or null upload result ends the flow after hiding the loading
                         // state, so nothing is published.
                         if (result.isNullOrEmpty()) {
@@ -225,15 +225,15 @@ class RecordVoiceActivity : BaseActivity() {
                             localItems[address]!!.address = url
                         }
                         val params = TrendParams.createActionEntity(task.trendId, task.isSing, task.taskDesc.trim(), task.taskId, trendTaskItems)
-                        params.upFamily = findViewById<CheckBox>(R.id.ckAgree).isChecked
-                        TrendApi.publishFamilyCircle(params, object : BaseResultObserver<Result<PersonTrend?>>() {
-                            override fun onResult2(data: Result<PersonTrend?>) {
+                        params.isUpFamily = findViewById<CheckBox>(R.id.ckAgree).isChecked
+                        TrendApi.publishFamilyCircle(params, object : BaseResultObserver<Result<PersonTrend>>() {
+                            override fun onResult2(data: Result<PersonTrend>) {
                                 dismissLoading()
                                 showToast("发布成功！")
                                 // When ChooseSongActivity is on the stack, closing it through the
                                 // activity stack ends this flow. Otherwise only this screen is
                                 // finished.
-                                if (AppGlobals.activityStack.hasActivity(ChooseSongActivity::class.java)) AppGlobals.activityStack.finishActivity(ChooseSongActivity::class.java)
+                                if (AppGlobals.activityStack.hasActivity(ChooseSongActivity::class.java.name)) AppGlobals.activityStack.finishActivity(ChooseSongActivity::class.java)
                                 else finish()
                                 NotificationCenter.instance.postNotification(NotificationCenter.TREND_PUBLISHED, data.data)
                             }

@@ -102,8 +102,8 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         // 监听切换的方法
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
-        binding.collapsing.collapsedTitleTypeface = Typeface.DEFAULT_BOLD
-        binding.collapsing.expandedTitleTypeface = Typeface.DEFAULT_BOLD
+        binding.collapsing.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
+        binding.collapsing.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
 
         // The count passed in through the intent is kept before the detail request replaces topic.
         // bindTopic shows this value rather than the count from the server.
@@ -189,14 +189,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
         binding.tvAttention.setOnClickListener { onFollowClick(tag, it) }
 
-        // Follow state comes from a separate request for the current user. isValid == true means
-        // already followed, and a missing result shows "关注".
-        TrendApi.retrieveTagLikeDetail(tag.tagId, UserManager.uid2, object : BaseResultObserver<Result<TrendTag>>() {
-            override fun onResult2(result: Result<TrendTag>) {
-                binding.tvAttention.isSelected = result.data?.isValid == true
-                binding.tvAttention.text = if (result.data?.isValid == true) "已关注" else "关注"
-            }
-        })
+        refreshFollowState()
 
         binding.btnBack.setOnClickListener { onBackClick(it) }
         binding.btnShare.setOnClickListener { onShareClick(tag, it) }
@@ -204,10 +197,22 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         setupViewPager(tag)
     }
 
+    private fun refreshFollowState() {
+        val tag = topic ?: return
+        // Follow state comes from a separate request for the current user. isValid == true means
+        // already followed, and a missing result shows "关注".
+        TrendApi.retrieveTagLikeDetail(tag.tagId, UserManager.getUid2(), object : BaseResultObserver<Result<TrendTag>>() {
+            override fun onResult2(result: Result<TrendTag>) {
+                binding.tvAttention.isSelected = result.data?.isValid == true
+                binding.tvAttention.text = if (result.data?.isValid == true) "已关注" else "关注"
+            }
+        })
+    }
+
     /** 关注按钮 */
     private fun onFollowClick(topic: TrendTag, view: View) {
         // checkLogin's result is not checked, so the follow request below is still sent.
-        checkLogin()
+        CommUtil.checkLogin()
         // 已关注的，点击后变成非关注
         if (binding.tvAttention.isSelected) {
             TrendApi.setTagLike(false, topic.tagId, UnfollowCallback(this))
@@ -300,7 +305,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 if (tag.isTopic) "#" + tag.tagName + "#" else tag.tagName,
                 if (tag.isTopic) "分享了一个话题，快来看看鸭~" else "分享了一个标签，快来看看鸭~",
                 shareUrl,
-                if (tag.isTopic) tag.photo else UserManager.photo2,
+                if (tag.isTopic) tag.photo else UserManager.getPhoto2(),
                 bitmap
         )
         ShareDialog.create(this).setShowPoster(false).setContent(shareContent).setCallback(ShareAttachmentProvider(tag)).show()
@@ -339,7 +344,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     /** 分享附件 */
     private class ShareAttachmentProvider(private val tag: TrendTag) : ShareDialog.ShareHost() {
         override fun getShareAttachment(): ShareAttachment {
-            return ShareAttachment.create(
+            return ShareAttachment.createTagShare(
                     if (tag.isTopic) "#" + tag.tagName + "#" else tag.tagName,
                     if (StringUtil.isEmptyString(tag.photo)) "" else tag.photo,
                     tag.tagId,
@@ -370,7 +375,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
             // isFromFind, matching this check.
             if (System.currentTimeMillis() - resumeTime > 1000) {
                 ClickEvent.TopicTagPageTime.click(
-                        extension = ExtensionModel(duration = System.currentTimeMillis() - resumeTime))
+                        model = ExtensionModel(duration = System.currentTimeMillis() - resumeTime))
             }
         }
     }
@@ -393,7 +398,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
             return
         }
         UmengEvent.TopicH5Enter.click(
-                mapOf("topicId" to topic?.tagId.toString())
+                mutableMapOf("topicId" to topic?.tagId.toString())
         )
         WebViewActivity.open(this, topic?.linkUrl!!)
     }
@@ -407,7 +412,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         if (topic?.historyAggregateList.isNullOrEmpty()) {
             return
         }
-        UmengEvent.TopicHistory.click(mapOf("topicId" to topic?.tagId.toString()))
+        UmengEvent.TopicHistory.click(mutableMapOf("topicId" to topic?.tagId.toString()))
 
         TopicListActivity.startWithTopics(this, ArrayList(topic?.historyAggregateList!!))
     }
@@ -445,7 +450,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
      *
      */
     private fun setupFragmentListener(fragment: TrendListFragment) {
-        fragment.setCallback(object : TrendCallback {
+        fragment.setCallback(object : TrendCallback() {
             override fun onLoadFinished(emptyList: Boolean) {
                 // 按状态移入或移出发布按钮
                 if (!emptyList) {

@@ -65,7 +65,7 @@ class TopicListActivity : BaseActivity() {
             // Use passed topics
             adapter?.setData(topics)
             (getCachedView(R.id.emptyView) as TextView).visibility = View.GONE
-            (getCachedView(R.id.tvTitle) as TitleView).setTitle("往期活动回顾")
+            (getCachedView(R.id.tvTitle) as TitleView).title = "往期活动回顾"
         } else {
             // Otherwise load the topics page by page
             adapter?.setEmptyRetryListener { loadMoreTopics() }
@@ -79,7 +79,7 @@ class TopicListActivity : BaseActivity() {
         // already set.
         adapter = TopicAdapter(getCachedView(R.id.rvContent)!!, R.layout.trend_item_topic, mutableListOf())
         (getCachedView(R.id.rvContent) as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (getCachedView(R.id.rvContent) as RecyclerView).addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2pxInt(16f), false, false))
+        (getCachedView(R.id.rvContent) as RecyclerView).addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(16f), false, false))
         (getCachedView(R.id.rvContent) as RecyclerView).adapter = adapter
     }
 
@@ -143,7 +143,7 @@ class TopicListActivity : BaseActivity() {
 
         private fun onItemClicked(item: TrendTag) {
             UmengEvent.TrendTopicItem.click()
-            TopicActivity.start(this@TopicListActivity, item, true)
+            TopicActivity.open(this@TopicListActivity, item, true)
         }
     }
 

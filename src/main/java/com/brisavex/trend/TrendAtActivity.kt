@@ -29,8 +29,8 @@ import com.brisavex.base.util.ListParameterizedType
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.gson
 import com.brisavex.base.util.toJson
-import com.brisavex.base.view.module.FamilyActiveLvView
-import com.brisavex.base.view.module.FamilyStarLvView
+import com.brisavex.loveparty.view.FamilyActiveLvView
+import com.brisavex.loveparty.view.FamilyStarLvView
 import com.brisavex.nim.model.GroupHeadEntity
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.nim.view.PinnedHeaderExpandableListView
@@ -39,7 +39,7 @@ import com.brisavex.trend.adapter.TrendAtUserAdapter
 import com.brisavex.trend.model.entity.TrendPreferences
 import io.reactivex.disposables.Disposable
 import app.provider.ItemClickProvider
-import reactive.SingleTask
+import io.reactivex.Single
 import app.ui.BaseActivity
 
 /**
@@ -85,7 +85,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
 
     class ActivityCheckListener(private val activity: TrendAtActivity) :
         TrendAtAdapter.OnUserClickListener {
-        override fun onUserClick(entity: UserInfoEntity?, check: CheckBox?) {
+        override fun onUserClick(entity: UserInfoEntity, check: CheckBox?) {
             activity.toggleUser(entity, check)
         }
     }
@@ -201,7 +201,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
         // earlier result cannot overwrite the list for the current text.
         searchDisposable?.dispose()
         searchDisposable =
-            SingleTask.create<List<UserInfoEntity>?> { e ->
+            Single.create<List<UserInfoEntity>?> { e ->
                 if (keyword.isNullOrBlank()) {
                     // 关键词为空时，返回全部用户
                     e.onSuccess(allUsers)
@@ -212,7 +212,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
                     }
                     e.onSuccess(filteredList)
                 }
-            }.compose(ResultMapper()).subscribe { list -> userAdapter?.setData(list) }
+            }.compose(ResultMapper<List<UserInfoEntity>?>()).subscribe { list -> userAdapter?.setData(list) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,7 +238,7 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
             recentUsers.addAll(lastAtUserList)
         }
 
-        binding.titleView.setTitle("@Ta")
+        binding.titleView.title = "@Ta"
         // 点击搜索
         binding.search.setOnClickListener {
             binding.llSearch.visibility = View.VISIBLE
@@ -260,12 +260,12 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
         }
 
         // 完成
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             // Selecting a family adds only a label and no uid, so the check uses labels, which
             // allows a family-only selection to finish.
             if (selectedLabels.isEmpty()) {
                 CommUtil.showToast("请选择需要@的人")
-                return@setRightClick
+                return@ResultCallback
             }
 
             // 更新最近@的人
@@ -396,13 +396,13 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
         }
 
         // Update title count
-        binding.titleView.setTitle("@Ta (${selectedLabels.size})")
+        binding.titleView.title = "@Ta (${selectedLabels.size})"
         if (selectedLabels.isEmpty()) {
-            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_gray_e1e2e8))
-            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
+            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_gray_e1e2e8)
+            binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
         } else {
-            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
-            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
+            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
+            binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
         }
         expandAdapter?.notifyDataSetChanged()
         dismissLoading()

@@ -26,7 +26,8 @@ import com.brisavex.base.components.MediaManager
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
-import com.brisavex.base.model.ResultCodes
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.trend.PersonTrend
@@ -51,7 +52,7 @@ import app.ui.BaseActivity
 
 class TrendFullPhotoActivity : BaseActivity() {
 
-    private lateinit var binding: TrendFullPhotoBinding
+    lateinit var binding: TrendFullPhotoBinding
     private lateinit var adapter: TrendAdapter
 
     private var trend: PersonTrend? = null
@@ -209,7 +210,7 @@ class TrendFullPhotoActivity : BaseActivity() {
                 // text got longer, so deleting back onto an "@" does not reopen it.
                 val isTypingOm = currentChar == "@"
                 if (isTypingOm && lastChar.length < (binding.etInput.text?.length ?: 0)) {
-                    TrendAtActivity.start(this@TrendFullPhotoActivity)
+                    TrendAtActivity.launch(this@TrendFullPhotoActivity)
                 }
                 lastChar = binding.etInput.text.toString()
             }
@@ -264,7 +265,7 @@ class TrendFullPhotoActivity : BaseActivity() {
     }
 
     private fun fetchTrendDetail() {
-        TrendApi.retrieveTagDetail(
+        TrendApi.retrieveFamilyCircleDetail(
             trend!!.circleId,
             trend!!.familyId,
             object : BaseResultObserver<Result<PersonTrend>>() {
@@ -322,11 +323,11 @@ class TrendFullPhotoActivity : BaseActivity() {
 
     private fun setupList() {
         binding.rvContent.layoutManager = LinearLayoutManager(this)
-        adapter = TrendAdapter(binding.rvContent, null)
+        adapter = TrendAdapter(binding.rvContent, ArrayList())
         binding.rvContent.adapter = adapter
 
         binding.refreshLayout.setOnRefreshListener { refreshList(this) }
-        adapter.setListener { refreshTrends(this) }
+        adapter.setOnLoadMoreListener { refreshTrends(this) }
         adapter.setLoadingEnabled(false)
     }
 
@@ -553,7 +554,7 @@ class TrendFullPhotoActivity : BaseActivity() {
                     // with the server.
                     updateCommentCount(true)
                     reloadTrends(this@TrendFullPhotoActivity, true)
-                    resetFocus()
+                    hideSoftInput(binding.etInput)
                     fetchTrendDetailOf(this@TrendFullPhotoActivity)
                 }
             })
@@ -720,8 +721,8 @@ class TrendFullPhotoActivity : BaseActivity() {
                     false,
                     value.familyId,
                     value.circleId,
-                    object : BaseResultObserver<Result<Any>>() {
-                        override fun onResult2(t: Result<Any>) {
+                    object : BaseResultObserver<BaseResult>() {
+                        override fun onResult2(t: BaseResult) {
                             activity.onUnlikeSuccess()
                         }
                     })
@@ -730,8 +731,8 @@ class TrendFullPhotoActivity : BaseActivity() {
                     true,
                     value.familyId,
                     value.circleId,
-                    object : BaseResultObserver<Result<Any>>() {
-                        override fun onResult2(t: Result<Any>) {
+                    object : BaseResultObserver<BaseResult>() {
+                        override fun onResult2(t: BaseResult) {
                             activity.onLikeSuccess()
                         }
                     })
@@ -767,12 +768,12 @@ class TrendFullPhotoActivity : BaseActivity() {
     }
 
     private fun onLikeSuccess() {
-        trend!!.isLike = true
+        trend!!.like(true)
         updateLikeState(true)
     }
 
     private fun onUnlikeSuccess() {
-        trend!!.isLike = false
+        trend!!.like(false)
         updateLikeState(true)
     }
 
@@ -782,7 +783,7 @@ class TrendFullPhotoActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == ResultCodes.MENTION) {
+        if (resultCode == AccountFormatter.RESULT_SELECTED) {
             val mentionsList = data?.getStringExtra("stringValue")
             if (mentionsList.isNullOrEmpty()) {
                 return
@@ -805,7 +806,7 @@ class TrendFullPhotoActivity : BaseActivity() {
             if (mentions != null) {
                 for (uid in mentions) {
                     binding.etInput.append(uid)
-                    MentionHelper.showWithTags(
+                    MentionHelper.showWithFlags(
                         binding.etInput, binding.etInput.text.toString(), false, true
                     ) { type, u, n ->
                         onMentionPicked(this, type, u, n)

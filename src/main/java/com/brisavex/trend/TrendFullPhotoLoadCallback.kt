@@ -5,15 +5,15 @@ import com.brisavex.base.components.PlayerCallback
 class TrendFullPhotoLoadCallback(private val activity: TrendFullPhotoActivity) : PlayerCallback() {
 
     override fun onError(e: Exception?) {
-        activity.binding.playerView.showCover()
+        activity.binding.voiceView.stopAnimation()
     }
 
     override fun onPrepared() {
-        activity.binding.playerView.hideCover()
+        activity.binding.voiceView.start5()
     }
 
     override fun onPlayStateChanged(playing: Boolean) {
-        activity.binding.playerView.showCover()
+        activity.binding.voiceView.stopAnimation()
     }
 
 }

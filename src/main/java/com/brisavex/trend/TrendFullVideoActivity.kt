@@ -54,7 +54,7 @@ class TrendFullVideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stops any other playing media before this screen starts its own video.
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
         setContentView(R.layout.trend_activity_fullscreen_video)
 
         setStatusBarPadding(vEmpty)
@@ -92,7 +92,7 @@ class TrendFullVideoActivity : BaseActivity() {
                 // Opens the mention picker only when the last typed character is "@" and the text
                 // grew, so deleting back over an "@" does not reopen it.
                 if (lastChar == "@" && previousText.length < etInput.text?.length ?: 0) {
-                    TrendAtActivity.start(this@TrendFullVideoActivity)
+                    TrendAtActivity.launch(this@TrendFullVideoActivity)
                 }
                 // Read from etInput rather than s so the next comparison sees the full current
                 // text.
@@ -232,7 +232,7 @@ class TrendFullVideoActivity : BaseActivity() {
 
     private fun setupCommentList() {
         rvContent.layoutManager = LinearLayoutManager(this@TrendFullVideoActivity)
-        commentAdapter = TrendAdapter(rvContent, null)
+        commentAdapter = TrendAdapter(rvContent, ArrayList())
         rvContent.adapter = commentAdapter
 
         swipeRefresh.setOnRefreshListener {
@@ -272,7 +272,7 @@ class TrendFullVideoActivity : BaseActivity() {
                     if (result.hasContent) {
                         // Each result replaces the adapter data rather than appending, so a
                         // load-more call shows only the newly fetched page.
-                        commentAdapter.data = result.content.map { TrendCategory(1, it) }
+                        commentAdapter.data = result.content!!.map { TrendCategory(1, it) }
                         if (refresh && commentAdapter.dataCount() > 0) {
                             commentAdapter.refreshData()
                         }
@@ -308,7 +308,7 @@ class TrendFullVideoActivity : BaseActivity() {
     }
 
     private fun setupPublishToolbar() {
-        voiceView.isComment = true
+        voiceView.setComment(true)
         publishToolbar.setToolbarMode(2,
             object : PublishToolbar.ToolbarCallback {
 
@@ -339,18 +339,18 @@ class TrendFullVideoActivity : BaseActivity() {
                         showToast("语音和图片只能有一种哦～")
                         return
                     }
-                    voiceView.duration = duration
+                    voiceView.setDuration(duration)
                     voiceView.setOnClickListener {
                         MediaManager.playWithCallback(audio.path, object : PlayerCallback() {
                             override fun onPrepared() {
-                                voiceView.startAnimation()
+                                voiceView.start5()
                             }
 
                             override fun onPlayStateChanged(paused: Boolean) {
                                 voiceView.stopAnimation()
                             }
 
-                            override fun onError(e: Exception) {
+                            override fun onError(e: Exception?) {
                                 voiceView.stopAnimation()
                             }
                         })
@@ -551,7 +551,7 @@ class TrendFullVideoActivity : BaseActivity() {
         // Make sure all audio stopped
         videoView.onBackPressed()
         videoView.release()
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
     }
 
 
@@ -560,7 +560,7 @@ class TrendFullVideoActivity : BaseActivity() {
         // Make sure all audio stopped
         videoView.onBackPressed()
         videoView.release()
-        MediaManager.releaseAll()
+        MediaManager.stopAll()
     }
 
     private var needsControllerInit = true
@@ -575,9 +575,9 @@ class TrendFullVideoActivity : BaseActivity() {
             // 隐藏全屏按钮
             mController.setFullGone(true)
             if (trend != null) {
-                mController.setTrendData(trend!!)
+                mController.trendData = trend!!
             } else if (videoUrl.isNotBlank()) {
-                mController.setVideoUrl(videoUrl)
+                mController.videoUrl = videoUrl
             }
 
             // 将控制器设置给播放器

@@ -42,9 +42,9 @@ class TrendListActivity : BaseActivity() {
         when (pageType) {
             5 -> { // 类型5（个人动态页）
                 setPageName("个人动态页")
-                titleView.setTitle("个人动态")
+                titleView.title = "个人动态"
                 transaction.add(R.id.flContent, TrendListFragment.newInstance(
-                        TrendListFragment.Params(pageType, UserManager.instance.uid2)))
+                        TrendListFragment.Params(pageType, UserManager.instance.getUid2())))
 
                 ivAlert.visibility = View.VISIBLE
                 ivUnread.visibility = if (NimChatCache.hasAnyTrendUnread()) View.VISIBLE else View.GONE
@@ -57,20 +57,20 @@ class TrendListActivity : BaseActivity() {
             }
             6 -> { // 类型6（更多pia戏接歌列表）
                 setPageName("查看更多pia戏接歌列表页")
-                titleView.setTitle(intent.getStringExtra("title") ?: "动态列表")
+                titleView.title = intent.getStringExtra("title") ?: "动态列表"
                 val chorusTaskSourceId = intent.getLongExtra("taskSourceId", -1)
                 transaction.add(R.id.flContent, TrendListFragment.newInstance(
                         TrendListFragment.Params(pageType, sourceId = chorusTaskSourceId)))
             }
             11 ->{ //类型11（我的收藏页面）
                 setPageName("收藏的动态页")
-                titleView.setTitle("我的收藏")
+                titleView.title = "我的收藏"
                 transaction.add(R.id.flContent, TrendListFragment.newInstance(
                         TrendListFragment.Params(pageType)))
             }
             else -> {
                 setPageName("动态列表页")
-                titleView.setTitle("动态列表")
+                titleView.title = "动态列表"
                 transaction.add(R.id.flContent, TrendListFragment.newInstance(
                     TrendListFragment.Params(pageType)))
             }
@@ -84,7 +84,7 @@ class TrendListActivity : BaseActivity() {
     }
 
     private fun openPublish(view: View) {
-        ClickEvent.report(ClickEvent.Type.CircleNewClick)
+        ClickEvent.CircleNewClick.click()
         PublishChooseHelper.openPublish(this)
     }
 }

@@ -20,6 +20,7 @@ import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.TrendCallback
 import com.brisavex.base.model.AppDatabase
+import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.PublicPreferences
 import com.brisavex.base.model.UserManager
@@ -153,12 +154,12 @@ class TrendListFragment : BaseFragment() {
 
     private val notificationDelegate =
         NotificationCenter.Observer2 { id, args ->
-            if (!isFragmentActive && trendAdapter == null) {
+            if (!isFragmentActive() && trendAdapter == null) {
                 return@Observer2
             } else {
                 if (id == NotificationCenter.KEY_6) {
                     if (args != null && args.isNotEmpty() && args[0] is PersonTrend) {
-                        if (isFragmentActive) {
+                        if (isFragmentActive()) {
                             // A new trend goes into the main feed (type 1) only while the trend
                             // tab is showing. It also goes into any other non-tag feed (below
                             // 1000).
@@ -249,7 +250,7 @@ class TrendListFragment : BaseFragment() {
                 } else if (id == NotificationCenter.KEY_42) {
                     onInvisible()
                 } else if (id == NotificationCenter.KEY_43) {
-                    if (params.pageType == 5 && params.uid == UserManager.uid2) {
+                    if (params.pageType == 5 && params.uid == UserManager.getUid2()) {
                         if (args != null && args.size == 2 && args[0] is Long && args[1] is Int) {
                             val circleId = args[0] as Long
                             val showFlag = args[1] as Int
@@ -311,7 +312,7 @@ class TrendListFragment : BaseFragment() {
      */
     fun isScrolledPastThreshold(): Boolean {
         var scrollDistance = 0
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             (binding.rvContent.layoutManager as? LinearLayoutManager)?.apply {
                 val firstVisiblePosition: Int = this.findFirstVisibleItemPosition()
                 this.findViewByPosition(firstVisiblePosition)
@@ -328,7 +329,7 @@ class TrendListFragment : BaseFragment() {
      * (searchStart "") and the duplicate filter.
      */
     override fun onInvisible() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         binding.refreshLayout!!.setRefreshing(true)
         val releaseCallback = getBaseActivity()
         if (releaseCallback != null) {
@@ -354,7 +355,7 @@ class TrendListFragment : BaseFragment() {
      * first, and it checks again that the fragment is still active.
      */
     override fun onVisibilityChanged(z: Boolean) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
 
         if (z) {
             val size = trendAdapter?.data?.size ?: 0
@@ -366,7 +367,7 @@ class TrendListFragment : BaseFragment() {
 
             val reference = this
             CommUtil.runOnMainThreadDelayed(400) {
-                if (reference.isFragmentActive) {
+                if (reference.isFragmentActive()) {
                     reference.onInvisible()
                 }
             }
@@ -530,7 +531,7 @@ class TrendListFragment : BaseFragment() {
             addSquareCategories(resultPropaganda.content, squareInfo, data)
             cachedPropaganda = null
         } else {
-            TrendApi.retrievePropaganda(
+            TrendApi.retrieveHanhua(
                 observer = object : BaseResultObserver<PageResult<PropagandaEntity>>() {
                     override fun onResult2(result: PageResult<PropagandaEntity>) {
                         addSquareCategories(result.content, squareInfo, data)
@@ -572,9 +573,9 @@ class TrendListFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun updateHeaderState() {
-        if (params.pageType == 5 && params.uid != UserManager.uid2) {
+        if (params.pageType == 5 && params.uid != UserManager.getUid2()) {
             binding.viewFlipper.displayedChild = 2
-        } else if (params.pageType == 2 && AppDatabase.familyCount <= 0) { // 没有关注任何家族
+        } else if (params.pageType == 2 && FamilyManager.familyCount() <= 0) { // 没有关注任何家族
             binding.viewFlipper.displayedChild = 3
             binding.tvGoMatch.setOnClickListener({ _: View? ->
                 AppRouter.openMainPageSwitchToTab(0)
@@ -596,14 +597,14 @@ class TrendListFragment : BaseFragment() {
         object :
             BaseResultObserver<PageResult<PersonTrend>>() {
             override fun onResult2(result: PageResult<PersonTrend>) {
-                if (!isFragmentActive) return
+                if (!isFragmentActive()) return
                 // The page owner is told about tag-page results only for the first page.
                 if (
                     (params.pageType == 3
                             || params.pageType == 4)
                     && searchStart == ""
                 ) {
-                    callback?.onTrendsLoaded(result.content)
+                    callback?.onTrendsLoaded(result.content.orEmpty())
                 }
                 val trendData = mutableListOf<TrendCategory>()
 
@@ -636,7 +637,7 @@ class TrendListFragment : BaseFragment() {
                 super.handleError(code, e)
                 // The base handler runs first. The spinner is stopped only while the view still
                 // exists.
-                if (!isFragmentActive) return
+                if (!isFragmentActive()) return
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.isRefreshing = false
                 }
@@ -684,14 +685,14 @@ class TrendListFragment : BaseFragment() {
     }
 
     private fun loadPhotoWall(llPhotos: LinearLayout) {
-        DataModule.getRandomAvatars { result: List<String>? ->
+        DataModule.fetchRandomAvatars { result: List<String?>? ->
             if (!result.isNullOrEmpty()) {
                 for (index in 0 until llPhotos.childCount) {
                     val imageView = llPhotos.getChildAt(index) as? ImageView
                     if (imageView != null) {
                         // Each image slot gets a random avatar, so repeats are possible.
                         val url = result[Random.nextInt(result.size)]
-                        AppHelper.loadImage(url, imageView)
+                        AppHelper.loadImage(imageLoader(), url, imageView)
                     }
                 }
             }
@@ -755,9 +756,9 @@ class TrendListFragment : BaseFragment() {
      */
     private fun showGoSquareView(clearHeaders: Boolean) {
         val goSquareView = View.inflate(getBaseActivity(), R.layout.trend_view_go_square, null)
-        if (params.pageType == 5 && params.uid == UserManager.uid2) {
+        if (params.pageType == 5 && params.uid == UserManager.getUid2()) {
             goSquareView.findViewById<TextView>(R.id.tvGo)
-                .setOnClickListener { AppRouter.openMainPageTab(2, 1) }
+                .setOnClickListener { AppRouter.openMainPageSwitchToTab(2, 1) }
             if (clearHeaders) {
                 trendAdapter?.clearHeaders()
                 trendAdapter?.clearFooters()
@@ -769,7 +770,7 @@ class TrendListFragment : BaseFragment() {
     }
 
     private fun addTopicHeader() {
-        if (params.pageType == 5 && params.uid == UserManager.uid2) {
+        if (params.pageType == 5 && params.uid == UserManager.getUid2()) {
             val topicView = View.inflate(getActivity(), R.layout.view_add_trend, null)
             topicView.setOnClickListener { callback?.onAddTrendClick() }
             trendAdapter?.addHeader(topicView)
@@ -780,15 +781,15 @@ class TrendListFragment : BaseFragment() {
                     if (!result.hasContent) {
                         return
                     }
-                    val tendTagRegister = result.getData()
+                    val tendTagRegister = result.data
                     // True only when the register data is present, is not new, and has the topic
                     // id already stored as sent. In that case no tip is shown, and after 1s the
                     // go-square header is offered if the list is still empty.
-                    if ((tendTagRegister == null || tendTagRegister.isNew() != 1) && tendTagRegister != null && tendTagRegister.getTopicId() == TrendPreferences.sendTopicId) {
+                    if ((tendTagRegister == null || tendTagRegister.isNew != 1) && tendTagRegister != null && tendTagRegister.topicId == TrendPreferences.sendTopicId) {
                         CommUtil.runOnMainThreadDelayed(
                             1000
                         ) {
-                            if (isFragmentActive) {
+                            if (isFragmentActive()) {
                                 val adapter = trendAdapter
                                 if (adapter != null && adapter.data.size == 0) {
                                     showGoSquareView(false)
@@ -822,7 +823,7 @@ class TrendListFragment : BaseFragment() {
 
                         loadPhotoWall(llPhoto)
 
-                        if (tendTagRegister == null || tendTagRegister.isNew() != 1) {
+                        if (tendTagRegister == null || tendTagRegister.isNew != 1) {
                             val request =
                                 getPageConfig()?.load(tendTagRegister?.tag?.photo)
                                     ?.placeholder(R.mipmap.trend_topic_new)
@@ -834,13 +835,13 @@ class TrendListFragment : BaseFragment() {
                         tipsView.setOnClickListener {
                             // Tapping a tip that is not new removes it and stores the topic id.
                             // The next time, the check above skips the tip.
-                            if (tendTagRegister != null && tendTagRegister.isNew() == 0) {
+                            if (tendTagRegister != null && tendTagRegister.isNew == 0) {
                                 trendAdapter!!.removeView(tipsView)
-                                TrendPreferences.sendTopicId = tendTagRegister.getTopicId()
+                                TrendPreferences.sendTopicId = tendTagRegister.topicId
                                 topicAdded = false
                             }
 
-                            TopicActivity.start(
+                            TopicActivity.openWithTagId(
                                 getBaseActivity()!!, true,
                                 tendTagRegister?.topicId ?: 0L
                             )
@@ -855,7 +856,7 @@ class TrendListFragment : BaseFragment() {
     private fun initView() {
         // Registers for every event that notificationDelegate handles. initView runs at most once
         // per adapter.
-        addObservers(
+        registerDelegates(
             intArrayOf(
                 NotificationCenter.KEY_6, NotificationCenter.KEY_7,
                 NotificationCenter.KEY_8, NotificationCenter.KEY_9, NotificationCenter.KEY_24,
@@ -866,7 +867,7 @@ class TrendListFragment : BaseFragment() {
             notificationDelegate
         )
         binding.tvInviteWrite.setOnClickListener {
-            TrendApi.inviteUser(params.uid)
+            TrendApi.inviteToFamilyCircle(params.uid)
             showToast("邀请成功")
         }
         binding.rvContent.setLayoutManager(FixedLinearLayoutManager(getBaseActivity()))
@@ -879,8 +880,8 @@ class TrendListFragment : BaseFragment() {
             )
         )
 
-        trendAdapter = TrendAdapter(binding.rvContent, null)
-        trendAdapter!!.setSelectedIndex(params.pageType)
+        trendAdapter = TrendAdapter(binding.rvContent, mutableListOf())
+        trendAdapter!!.selectedIndex = params.pageType
         binding.rvContent.setAdapter(trendAdapter)
         binding.refreshLayout.setOnRefreshListener {
             if (isFeedPageType()) {
@@ -1006,20 +1007,20 @@ class TrendListFragment : BaseFragment() {
      * picked, because nextInt excludes size - 1.
      */
     private fun animateAvatars(avatarUrls: List<String>): Unit {
-        if (isVisibleToUser && avatarUrls.size > 5) {
+        if (isVisibleToUser() && avatarUrls.size > 5) {
             val ivMember = bindingGuide.llMember.getChildAt(4) as ImageView
             ivMember.animate().alpha(0f).setDuration(800).setStartDelay(3000)
                 .withEndAction {
                     // When the page is no longer visible, the loop stops and two avatars are set
                     // back to full opacity.
-                    if (!isVisibleToUser) {
-                        bindingGuide.ivMember1.setAlpha(1.0f)
-                        bindingGuide.ivMember2.setAlpha(1.0f)
+                    if (!isVisibleToUser()) {
+                        bindingGuide.ivMemberAvatar1.setAlpha(1.0f)
+                        bindingGuide.ivMemberAvatar2.setAlpha(1.0f)
                     } else {
                         bindingGuide.llMember.removeView(ivMember)
                         bindingGuide.llMember.addView(ivMember, 0)
                         val url = avatarUrls[Random.nextInt(avatarUrls.size - 1)]
-                        AppHelper.loadImage(url, ivMember)
+                        AppHelper.loadImage(imageLoader(), url, ivMember)
                         animateAvatars(avatarUrls)
                     }
                 }.start()
@@ -1031,7 +1032,7 @@ class TrendListFragment : BaseFragment() {
      * get a footer instead of the empty view.
      */
     private fun displayCategories(data: MutableList<TrendCategory>) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         trendAdapter!!.clearItems()
         if (data.isNotEmpty()) {
             this.updateAdapter(data)
@@ -1047,7 +1048,7 @@ class TrendListFragment : BaseFragment() {
                 if (trendAdapter!!.footerCount > 0) { // 保证一个条目
                     return
                 }
-                if (params.uid == UserManager.uid2) {
+                if (params.uid == UserManager.getUid2()) {
                     val view = View.inflate(
                         getContext(),
                         R.layout.trend_my_footer,
@@ -1063,7 +1064,7 @@ class TrendListFragment : BaseFragment() {
                     )
                     footerView.findViewById<TextView>(R.id.tvInviteWrite)
                         .setOnClickListener {
-                            TrendApi.inviteUser(params.uid)
+                            TrendApi.inviteToFamilyCircle(params.uid)
                             showToast("邀请成功")
                         }
                     trendAdapter!!.addFooter(footerView)
@@ -1097,7 +1098,7 @@ class TrendListFragment : BaseFragment() {
                         val tipClickView = binding.tipClickViewStub.inflate()
                         val bindingClickGuide = ClickGuideBinding.bind(tipClickView)
                         tipClickView.postDelayed({
-                            if (isFragmentActive) {
+                            if (isFragmentActive()) {
                                 bindingClickGuide.ivHand.animate().scaleX(0.9f).scaleY(0.9f).setDuration(200)
                                     .withEndAction {
                                         bindingClickGuide.ivHand.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200)
@@ -1107,7 +1108,7 @@ class TrendListFragment : BaseFragment() {
                                             }.start()
                                     }.start()
                                 tipClickView.setOnClickListener {
-                                    binding.container.removeView(tipClickView)
+                                    binding.flContent.removeView(tipClickView)
                                 }
                             }
                         }, 200)
@@ -1142,7 +1143,7 @@ class TrendListFragment : BaseFragment() {
                                                 val tipPersonView = binding.tipPersonViewStub.inflate()
                                                 val bindingPersonGuide = PersonGuideBinding.bind(tipPersonView)
                                                 tipPersonView.postDelayed({
-                                                    if (isFragmentActive) {
+                                                    if (isFragmentActive()) {
                                                         val location = IntArray(2)
                                                         avatarView.getLocationInWindow(location)
                                                         val layoutParams =
@@ -1162,7 +1163,7 @@ class TrendListFragment : BaseFragment() {
                                                                     }.start()
                                                             }.start()
                                                         tipPersonView.setOnClickListener {
-                                                            binding.container.removeView(tipPersonView)
+                                                            binding.flContent.removeView(tipPersonView)
                                                         }
                                                     }
                                                 }, 200)
@@ -1188,7 +1189,7 @@ class TrendListFragment : BaseFragment() {
                         bindingGuide = MemberTrendBinding.bind(tipView)
                         tipView.postDelayed({
                             callback?.onTipStateChanged(false)
-                            if (isFragmentActive) {
+                            if (isFragmentActive()) {
                                 tipView.setVisibility(View.GONE)
                                 // The tip is hidden first, moved down 156dp, then shown and slid
                                 // up over 500ms.
@@ -1196,8 +1197,8 @@ class TrendListFragment : BaseFragment() {
                                     tipView.setVisibility(View.VISIBLE)
                                     tipView.animate().translationY(0f).setDuration(500).start()
                                 }.start()
-                                DataModule.getRandomAvatars { avatarUrls -> animateAvatars(avatarUrls) }
-                                bindingGuide.tvGoPublish.setOnClickListener {
+                                DataModule.fetchRandomAvatars { avatarUrls -> animateAvatars(avatarUrls.orEmpty().filterNotNull()) }
+                                bindingGuide.tvGo.setOnClickListener {
                                     PublishNewActivity.start(getBaseActivity()!!)
                                     tipView.setVisibility(View.GONE)
                                 }

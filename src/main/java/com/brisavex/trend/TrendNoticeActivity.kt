@@ -9,6 +9,7 @@ import app.api2.NimChatCache
 import app.ui.BaseActivity
 import chat.dialog.ChatDialogs
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.trend.adapter.TrendTabAdapter
 import kotlinx.android.synthetic.main.trend_activity_trend_notice.*
 
@@ -30,7 +31,7 @@ class TrendNoticeActivity : BaseActivity() {
         setContentView(R.layout.trend_activity_trend_notice)
 
         // 查看
-        titleView.setRightClick {
+        titleView.rightClick = ResultCallback {
             MyCommentActivity.start(this)
         }
 

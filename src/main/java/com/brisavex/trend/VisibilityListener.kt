@@ -3,7 +3,7 @@ package com.brisavex.trend
 import com.brisavex.base.dialog.ActionSheetDialog
 
 class VisibilityListener(private val activity: PublishVideoActivity) : ActionSheetDialog.OnActionClickListener {
-    override fun onActionClick(index: Int, title: String) {
+    override fun onActionClick(index: Int, title: String?) {
 
         // Choosing the current option again changes nothing.
         if (activity.binding.tvCheckAuthority.text.toString() == title) return

@@ -29,6 +29,9 @@ class AudioPlayer @JvmOverloads constructor(
         fun onNeedPermission()
 
         fun onComplete()
+
+        /** The audio could not be played. */
+        fun onError()
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -199,6 +202,7 @@ class AudioPlayer @JvmOverloads constructor(
 
     private fun fail(e: Exception) {
         releasePlayer()
+        listener?.onError()
         val cb = callback
         callback = null
         cb?.apply {

@@ -129,7 +129,7 @@ class ChooseMusicActivity : BaseActivity() {
                     if (!isMyMusicTab) {
                         showLoading()
                         MusicPlayer.MusicApi.searchMusic(key, object : BaseResultObserver<PageResult<MusicEntity>>() {
-                            override fun onSuccess(result: PageResult<MusicEntity>) {
+                            override fun onResult2(result: PageResult<MusicEntity>) {
                                 dismissLoading()
                                 if (result.hasContent) {
                                     result.content?.let {
@@ -320,7 +320,7 @@ class ChooseMusicActivity : BaseActivity() {
     private fun loadRecommend() {
         showLoading()
         MusicPlayer.MusicApi.fetchRecommend(2, nextPage, object : BaseResultObserver<PageResult<MusicEntity>>() {
-            override fun onSuccess(result: PageResult<MusicEntity>) {
+            override fun onResult2(result: PageResult<MusicEntity>) {
                 dismissLoading()
                 // Page "1" means a fresh load, so old rows are cleared before appending; later
                 // pages append to what is already shown.
@@ -370,7 +370,7 @@ class ChooseMusicActivity : BaseActivity() {
                     val item = adapter?.getItem(position) ?: return@showDefaultConfirmDialog
                     showLoading()
                     MusicPlayer.MusicApi.removeMusic(item.musicId, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                        override fun onResult2(result: BaseResult) {
                             dismissLoading()
                             item.isFavored = false
                             // The item is looked up by equality in my library, since the deleted
@@ -399,7 +399,7 @@ class ChooseMusicActivity : BaseActivity() {
                             // playing, identified by address.
                             val obj = MediaManager.getCallbackTag()
                             if (obj is MusicEntity && obj.address == item.address) {
-                                MediaManager.releaseAll()
+                                MediaManager.stopAll()
                             }
                         }
                     })
@@ -421,7 +421,7 @@ class ChooseMusicActivity : BaseActivity() {
     private fun loadMyMusic() {
         showLoading()
         MusicPlayer.MusicApi.retrieveMusic(object : BaseResultObserver<PageResult<MusicEntity>>() {
-            override fun onSuccess(result: PageResult<MusicEntity>) {
+            override fun onResult2(result: PageResult<MusicEntity>) {
                 dismissLoading()
                 if (result.hasContent) {
                     // The cache is replaced only when the server returns content; an empty result
@@ -462,14 +462,14 @@ class ChooseMusicActivity : BaseActivity() {
                     return
                 }
                 showLoading()
-                MusicPlayer.MusicApi.collectMusic(item.musicId, object : BaseResultObserver<Result<Any>>() {
-                    override fun onSuccess(result: Result<Any>) {
+                MusicPlayer.MusicApi.collectMusic(item.musicId, object : BaseResultObserver<Result<Any?>>() {
+                    override fun onResult2(result: Result<Any?>) {
                         dismissLoading()
                         item.isFavored = true
                         if (flContent.visibility == View.VISIBLE) {
-                            recommendAdapter?.update(item)
+                            recommendAdapter?.refreshItem(item)
                         } else {
-                            recommendAdapter?.update(item)
+                            recommendAdapter?.refreshItem(item)
                         }
                         loadMyMusic()
                         showToast("已添加至我的歌曲库")
@@ -507,7 +507,7 @@ class ChooseMusicActivity : BaseActivity() {
     private fun playEntity(shouldPlaying: Boolean, entity: MusicEntity) {
         if (shouldPlaying) {
             MusicPlayer.recordPlay(entity.musicId)
-            MediaManager.play(entity.address, autoPlay = true, callback = object : PlayerCallback() {
+            MediaManager.play(entity.address, progress = true, callback = object : PlayerCallback() {
                 override fun onProgress(currentPosition: Int, duration: Int) {
                     // Progress is a whole percent, e.g. 45000 ms of 180000 ms gives 25. Integer
                     // division makes the first second or so 0, so it is raised to 1 to keep the
@@ -515,23 +515,23 @@ class ChooseMusicActivity : BaseActivity() {
                     val progress = currentPosition * 100 / duration
                     // The callback's tag is the entity passed as tag below; the safe cast drops
                     // updates whose tag is not a MusicEntity.
-                    updatePlayState(tag as? MusicEntity, true, if (progress < 1) 1 else progress)
+                    updatePlayState(getTag2() as? MusicEntity, true, if (progress < 1) 1 else progress)
                 }
 
                 override fun onPlayStateChanged(isPlaying: Boolean) {
-                    updatePlayState(tag as? MusicEntity, false, 0)
+                    updatePlayState(getTag2() as? MusicEntity, false, 0)
                 }
 
                 override fun onError(e: Exception?) {
-                    updatePlayState(tag as? MusicEntity, false, 0)
+                    updatePlayState(getTag2() as? MusicEntity, false, 0)
                 }
 
                 override fun onPrepared() {
-                    updatePlayState(tag as? MusicEntity, true, 1)
+                    updatePlayState(getTag2() as? MusicEntity, true, 1)
                 }
-            }, tag = entity)
+            }, event = entity)
         } else {
-            MediaManager.releaseAll()
+            MediaManager.stopAll()
         }
     }
 
@@ -547,7 +547,7 @@ class ChooseMusicActivity : BaseActivity() {
             if (mine != null) {
                 mine.isPlaying = isPlaying
                 mine.progress = progress
-                myMusicAdapter!!.update(mine)
+                myMusicAdapter!!.refreshItem(mine)
             } else {
                 val recommend = recommendAdapter?.data?.firstOrNull {
                     it.address == item.address
@@ -555,7 +555,7 @@ class ChooseMusicActivity : BaseActivity() {
                 recommend?.let {
                     it.isPlaying = isPlaying
                     it.progress = progress
-                    recommendAdapter!!.update(it)
+                    recommendAdapter!!.refreshItem(it)
                 }
             }
         } else {
@@ -565,7 +565,7 @@ class ChooseMusicActivity : BaseActivity() {
             recommend?.let {
                 it.isPlaying = isPlaying
                 it.progress = progress
-                searchAdapter!!.update(it)
+                searchAdapter!!.refreshItem(it)
             }
         }
     }

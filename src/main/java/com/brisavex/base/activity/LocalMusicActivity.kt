@@ -18,6 +18,7 @@ import app.ui.BaseActivity
 import app.ui.binding2.LocalMusicsBinding
 import com.brisavex.base.R
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.room.MusicEntity
 import com.brisavex.base.util.CommUtil
 
@@ -175,7 +176,7 @@ class LocalMusicActivity : BaseActivity() {
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
         favorMusics = intent.getStringArrayListExtra("favorMusics")
         val that = this
-        binding.titleView.setRightClick { v: Void? ->
+        binding.titleView.rightClick = ResultCallback { v: Void? ->
             showSearchView(v)
         }
         binding.tvCancel.setOnClickListener { view: View? ->

@@ -113,6 +113,9 @@ public class NotificationCenter {
     public static final int TREND_REMOVED = nextKey++;
     public static final int EVENT_TREND_DELETED = nextKey++;
     public static final int TREND_PUBLISHED = nextKey++;
+    public static final int TREND_UPDATED = nextKey++;
+    public static final int TREND_REWARD_CHANGED = nextKey++;
+    public static final int TREND_TOP_CHANGED = nextKey++;
     public static final int EVENT_PUBLISHED = TREND_PUBLISHED;
     public static final int EXTEND_CARD_CHANGED = nextKey++;
     public static final int FAMILY_PRIVILEGE_UPDATED = nextKey++;

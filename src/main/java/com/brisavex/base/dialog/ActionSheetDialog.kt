@@ -38,7 +38,7 @@ class ActionSheetDialog {
         dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.background = bg
     }
 
-    interface OnActionClickListener {
+    fun interface OnActionClickListener {
         fun onActionClick(position: Int, title: String?)
     }
 

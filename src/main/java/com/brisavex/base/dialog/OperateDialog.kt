@@ -28,16 +28,16 @@ class OperateDialog(context: Context, private val listener: ActionListener) : Ba
             listener.onThirdAction()
             dismiss()
         }
-        binding.operateArea3.setOnClickListener {
+        binding.flOperate3.setOnClickListener {
             listener.onFourthAction()
             dismiss()
         }
-        binding.operateArea4.setOnClickListener {
+        binding.flOperate4.setOnClickListener {
             listener.onFifthAction()
             dismiss()
         }
         // The cancel text also reports to the listener through onSixthAction.
-        binding.moreCancelText.setOnClickListener {
+        binding.tvMoreCancel.setOnClickListener {
             listener.onSixthAction()
             dismiss()
         }
@@ -49,19 +49,19 @@ class OperateDialog(context: Context, private val listener: ActionListener) : Ba
      */
     fun setOperateText(text: String): OperateDialog {
         binding.flOperate.visibility = View.VISIBLE
-        binding.operateText.text = text
+        binding.tvOperate.text = text
         return this
     }
 
     fun setOperate1Text(text: String): OperateDialog {
         binding.flOperate1.visibility = View.VISIBLE
-        binding.operateText1.text = text
+        binding.tvOperate1.text = text
         return this
     }
 
     fun setOperate2Text(text: String): OperateDialog {
         binding.flOperate2.visibility = View.VISIBLE
-        binding.operateText2.text = text
+        binding.tvOperate2.text = text
         return this
     }
 

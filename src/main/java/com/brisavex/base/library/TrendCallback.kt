@@ -20,4 +20,12 @@ abstract class TrendCallback {
 
     open fun onRefresh() {
     }
+
+    /** The list's publish guide tip was shown (false) or closed by the user (true). */
+    open fun onTipStateChanged(isClosed: Boolean) {
+    }
+
+    /** The list's "add a trend" entry was tapped. */
+    open fun onAddTrendClick() {
+    }
 }

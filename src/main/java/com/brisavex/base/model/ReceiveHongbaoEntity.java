@@ -1,5 +1,6 @@
 package com.brisavex.base.model;
 
+import com.brisavex.base.model.entity.user.HongbaoEntity;
 import com.brisavex.model.entity.IEntity;
 
 /**

@@ -289,6 +289,17 @@ object CommUtil {
         }
     }
 
+    /**
+     * True when a user is logged in; otherwise the login screen is brought up and false returned.
+     */
+    fun checkLogin(): Boolean {
+        if (com.brisavex.base.model.UserManager.isLoginValid()) {
+            return true
+        }
+        com.brisavex.base.module.ServiceGateway.logout(false)
+        return false
+    }
+
     fun showToast(toast: String?) {
         if (toast.isNullOrBlank()) {
             return

@@ -55,6 +55,12 @@ object KeyboardUtil {
         }
     }
 
+    /** Starts keyboard tracking afresh for a screen: a listener left by an earlier one is dropped. */
+    fun attach(activity: BaseActivity) {
+        removeLayoutListener()
+        isKeyboardShowing = false
+    }
+
     fun removeLayoutListener(activity: BaseActivity? = null) {
         val tmp = activity ?: AppHelper.getCurrentActivity()
         val activityRootView = tmp?.getContentView()

@@ -3,7 +3,7 @@ package com.brisavex.dress.model
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.user.VirtualDressCategory
 
-class InvokeCallback(private val callback: ()->Unit) : ResultCallback<List<VirtualDressCategory>?> {
+class InvokeCallback(private val callback: ()->Unit) : ResultCallback<List<VirtualDressCategory>> {
 
     /**
      * Ignores the category list, including null, and only fires the wrapped action.

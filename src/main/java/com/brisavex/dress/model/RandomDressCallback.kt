@@ -8,7 +8,7 @@ import kotlin.random.Random
 /**
  * 获取对应分类每次选随机的衣服回调
  */
-class RandomDressCallback(private val callback: ResultCallback<List<VirtualDressEntity?>?>?) :
+class RandomDressCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) :
     ResultCallback<List<VirtualDressCategory>> {
     /**
      * Picks one random dress per category flagged isUnableForRandomRecommend with a non-empty
@@ -16,8 +16,8 @@ class RandomDressCallback(private val callback: ResultCallback<List<VirtualDress
      * or empty.
      */
     override fun onResult(categories: List<VirtualDressCategory>) {
-        val list: MutableList<VirtualDressEntity?> = ArrayList()
-        var dressList: List<VirtualDressEntity?>
+        val list: MutableList<VirtualDressEntity> = ArrayList()
+        var dressList: List<VirtualDressEntity>
         for (category in categories) {
             dressList = category.availableDressList
             if (category.isUnableForRandomRecommend && dressList.isNotEmpty()) {

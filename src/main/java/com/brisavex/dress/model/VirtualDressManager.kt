@@ -13,8 +13,7 @@ import com.brisavex.base.common.AppGlobals
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.FileUploader
-import com.brisavex.base.library.rxjava.RxSingleTransformer
-import com.brisavex.base.model.KvStore
+import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
@@ -82,7 +81,7 @@ object VirtualDressManager {
 
     val ownedCategories = ArrayList<VirtualDressCategory>()
 
-    private val cachedDresses = ArrayList<VirtualDressEntity>()
+    val cachedDresses = ArrayList<VirtualDressEntity>()
 
     // 保存虚拟形象分类集合
     val imageCategories = ArrayList<VirtualImageCategoryEntity>()
@@ -183,7 +182,7 @@ object VirtualDressManager {
             processBlock()
             return
         }
-        loadCategories(false, InvokeCallback(processBlock))
+        loadCategories(false, InvokeCallback { processBlock() })
     }
 
     fun getDressTypeNames(dressTypes: List<Int>): List<String> {
@@ -437,7 +436,7 @@ object VirtualDressManager {
         activeSuites.clear()
         suiteWrappers.clear()
         spaceList.addAll(space.dressSpace ?: emptyList())
-        dressHistory.addAll(space.dressHistory)
+        dressHistory.addAll(space.dressHistory ?: emptyList())
         activeSuites.addAll(dressHistory.filter {
             it.spaceStatus == 1
         })
@@ -454,7 +453,7 @@ object VirtualDressManager {
             } else if (spaceList[i].spacePrice == 0) {
                 suiteWrappers.add(VirtualDressCustomSuiteWrapper(2))
             } else {
-                suiteWrappers.add(VirtualDressCustomSuiteWrapper(3, space = spaceList[i]))
+                suiteWrappers.add(VirtualDressCustomSuiteWrapper(3, suiteSpace = spaceList[i]))
             }
         }
 
@@ -688,7 +687,7 @@ object VirtualDressManager {
                     if (saved) {
                         // The two variants are cached under separate keys, so one does not
                         // overwrite the other.
-                        KvStore.putString(if (withBackground) "acc_dress_image" else "acc_dress_image_without_bg", path)
+                        LocalInfo.prefs.putString(if (withBackground) "acc_dress_image" else "acc_dress_image_without_bg", path)
                         singleEmitter.onSuccess(path)
                     } else {
                         singleEmitter.onSuccess("")
@@ -701,7 +700,7 @@ object VirtualDressManager {
                         e.printStackTrace()
                     }
                 }
-            }).compose(RxSingleTransformer<String>()).subscribe(Consumer { path ->
+            }).compose(RxSchedulerTransformer<String>()).subscribe(Consumer { path ->
                 callback?.onResult(path)
             })
         }
@@ -871,7 +870,7 @@ object VirtualDressManager {
         }
     }
 
-    private class FreeFetchStateCallback(private val callback: Callback<Boolean?>) :
+    private class FreeFetchStateCallback(private val callback: Callback<Boolean>) :
         ApiCallback<Result<DressFreeFetchState>>() {
         override fun onFailure(code: Int, e: Throwable) {
             super.onFailure(code, e)

@@ -40,7 +40,7 @@ import com.brisavex.model.UmengEvent;
 import com.brisavex.nim.model.NimConstants;
 import com.brisavex.nim.proxy.adapter.GiftAdapter;
 import com.brisavex.nim.ui.member.ContactSelectorFragment;
-import com.brisavex.party.data.PartyDataCenter;
+import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.util.CollectionUtils;
 import com.jaeger.library.R;
 import com.netease.nim.uikit.api.NimUIKit;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brisavex.base.utils.TimeUtils;
+import com.brisavex.base.util.DateUtil;
 import com.brisavex.base.view.ETextView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
@@ -119,10 +119,10 @@ public class FamilyTrendV2AudioView extends FrameLayout implements View.OnClickL
         ViewGroup.LayoutParams params = container.getLayoutParams();
         int minWidth = viewWidth / 3;
         if (mode == 4) minWidth = 450;
-        String[] split = TimeUtils.splitTime(duration);
-        // Only parts 2 and 3 of splitTime are used, read here as minutes and seconds, so any
+        long[] split = DateUtil.splitDuration(duration);
+        // Only parts 2 and 3 of splitDuration are used, read here as minutes and seconds, so any
         // larger unit is ignored.
-        int seconds = Integer.parseInt(split[2]) * 60 + Integer.parseInt(split[3]);
+        int seconds = (int) (split[2] * 60 + split[3]);
         float rate = seconds / 180F;
         int targetWidth = (int) (minWidth + (viewWidth - minWidth) * rate);
         if (targetWidth < viewWidth) params.width = targetWidth;
@@ -131,8 +131,8 @@ public class FamilyTrendV2AudioView extends FrameLayout implements View.OnClickL
     }
 
     private void setTime(long time){
-        String[] split = TimeUtils.splitTime(time);
-        int seconds = Integer.parseInt(split[2]) * 60 + Integer.parseInt(split[3]);
+        long[] split = DateUtil.splitDuration(time);
+        int seconds = (int) (split[2] * 60 + split[3]);
         durationView.setText(String.format("%d\"", seconds));
     }
 

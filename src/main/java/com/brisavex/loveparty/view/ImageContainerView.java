@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.GlideRequest;
+import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.base.model.MasterGameEntity;
@@ -120,9 +120,9 @@ public class ImageContainerView extends LinearLayout {
         // Shares one LayoutParams object across all avatars added in the same call.
         avatarImage.setLayoutParams(layoutParams);
         if (StringUtils.INSTANCE.isNotEmpty(url) && glideRequests != null) {
-            GlideRequest<Drawable> builder = glideRequests.load(url);
-            builder.e();
-            builder.d(R.drawable.loveparty_icon_ic_default_avatar);
+            ImageRequest<Drawable> builder = glideRequests.load(url);
+            builder.dontAnimate();
+            builder.placeholder(R.drawable.loveparty_icon_ic_default_avatar);
             builder.into(avatarImage);
         } else {
             avatarImage.setImageResource(R.drawable.loveparty_icon_ic_default_avatar);

@@ -14,15 +14,15 @@ import com.bumptech.glide.request.transition.Transition;
 import com.daohen.social.wx.library.WxProvider;
 import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
-import com.brisavex.crazy.artist.ui.InviteActivity;
+import com.brisavex.nim.InviteActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
-import com.brisavex.loveparty.ui.report.ReportListActivity;
+import com.brisavex.base.dialog.ReportDialogHelper;
 import com.brisavex.market.R;
 import com.brisavex.market.entity.MarketEntity;
 import com.brisavex.market.ui.MarketShowActivity;
 import com.brisavex.model.web.ShareLinks;
-import com.brisavex.share.ShareManager;
+import app.qqshare.QqShareHelper;
 import login.callback.NoopListener;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class MarketShareDialog extends BaseMenuDialog {
             String title = String.format("%s", task.getTaskType() == 1 ? "悬赏" : "出售");
             String targetUrl = ShareLinks.marketTaskUrl(task.getTaskId());
             // The author's photo is read without a null check, unlike the Qzone path.
-            ShareManager.getInstance().shareToQQ(activity, title, task.getContent(), targetUrl, task.getAuthor().getPhoto(),
+            QqShareHelper.getInstance().shareToQq(activity, title, task.getContent(), targetUrl, task.getAuthor().getPhoto(),
                     new NoopListener());
             dismiss();
         }
@@ -138,7 +138,7 @@ public class MarketShareDialog extends BaseMenuDialog {
             if(task.getAuthor() != null){
                 list.add(task.getAuthor().getPhoto());
             }
-            ShareManager.getInstance().shareToQzone(activity, title, task.getContent(), targetUrl, list,
+            QqShareHelper.getInstance().shareToQzone(activity, title, task.getContent(), targetUrl, list,
                     new NoopListener());
             dismiss();
         }
@@ -153,11 +153,8 @@ public class MarketShareDialog extends BaseMenuDialog {
         }else {
             DataEvent.MARKET_REPORT_SALE.mark();
         }
-        ReportListActivity.Box box = new ReportListActivity.Box();
         // The report targets the task's uid, with report type 6.
-        box.targetId = task.getUid();
-        box.reportType = 6;
-        ReportListActivity.start(activity, box);
+        ReportDialogHelper.INSTANCE.report(activity, 6, task.getUid());
         dismiss();
     }
 

@@ -21,8 +21,9 @@ import com.brisavex.library.ResourceHelper;
 import core.common.util.AudioPlayer;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.proxy.UserInfoProxy;
-import com.brisavex.loveparty.ui.mine.AlbumPreviewActivity;
+import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
+import com.brisavex.market.R;
 import com.brisavex.market.R2;
 import com.brisavex.market.dialog.MarketShareDialog;
 import com.brisavex.market.entity.MarketEntity;
@@ -31,7 +32,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
 import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.base.view.image.CircleImageView;
-import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.brisavex.nim.FriendChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -40,7 +41,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.brisavex.base.dialog.ConfirmDialog;
 import com.brisavex.base.dialog.LoadingDialog;
 import app.core.mvp.presenter.MarketShowPresenter;
-import common.base.util.PermissionCallback;
+import com.brisavex.base.library.ResultCallback;
 import com.brisavex.util.StringUtils;
 
 import java.util.List;
@@ -136,13 +137,13 @@ public class MarketShowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492965);
+        setContentView(R.layout.activity_market_show);
         ButterKnife.bind(this);
         setBlack21222cStatusBar();
         attachViewFlipper(mViewFlipper);
 
-        rewardColor = ResourceHelper.getInstance().getColor(2131099745);
-        saleColor = ResourceHelper.getInstance().getColor(2131099834);
+        rewardColor = ResourceHelper.getInstance().getColor(R.color.blue_49B0BB);
+        saleColor = ResourceHelper.getInstance().getColor(R.color.red_FF5560);
 
         // The extra keys and request code 200 here must match the ones written by startForResult
         // and startByTaskIdForResult.
@@ -199,7 +200,7 @@ public class MarketShowActivity extends BaseActivity {
         // that case.
         if (task.getAuthor() != null && !StringUtils.isEmpty(task.getAuthor().getPhoto())) {
             ImageRequest<Drawable> builder = getGlideRequests().load(task.getAuthor().getPhoto());
-            builder.placeholder(2131624068);
+            builder.placeholder(R.mipmap.mm_login_usericon_default);
             builder.override(150);
             builder.into(mAvatar);
         }
@@ -208,7 +209,7 @@ public class MarketShowActivity extends BaseActivity {
             mNickName.setText(task.getAuthor().getNickName());
         }
 
-        mSex.setBackgroundResource(2131232044);
+        mSex.setBackgroundResource(R.drawable.mm_male_ic);
         if (task.getAuthor() != null) {
             // Selected state picks the male variant of the state drawable set on the previous
             // line; with no author the selected state is left unchanged.
@@ -219,7 +220,7 @@ public class MarketShowActivity extends BaseActivity {
         mRewardName.setTextColor(task.getTaskType() == 1 ? rewardColor : saleColor);
         mRewardJinbi.setText(String.valueOf(task.getPrice()));
 
-        mJinbiIcon.setBackgroundResource(2131231185);
+        mJinbiIcon.setBackgroundResource(R.drawable.icon_item_money_t);
         mContent.setText(task.getContent());
 
         if (task.getVoiceLength() > 0 && !StringUtils.isEmpty(task.getVoiceFile())) {
@@ -251,13 +252,7 @@ public class MarketShowActivity extends BaseActivity {
             mNineImages.setListener2(new DeletableNinesImageView.OnImageClickListener() {
                 @Override
                 public void onImageClick(int idx, String[] attachments) {
-                    AlbumPreviewActivity.Box box = new AlbumPreviewActivity.Box();
-                    box.position = idx;
-                    box.uid = 0;
-                    box.showMore = false;
-                    box.paths = attachments;
-                    box.title = "图片";
-                    AlbumPreviewActivity.start(MarketShowActivity.this, box);
+                    PhotoPreviewActivity.Companion.launch(MarketShowActivity.this, attachments, idx);
                 }
             });
         }
@@ -274,7 +269,7 @@ public class MarketShowActivity extends BaseActivity {
             mActionBtn.setSelected(true);
             mActionBtn.setText("联系TA");
         } else if (task.isMineTask()) {
-            mActionBtn.setBackgroundResource(2131232133);
+            mActionBtn.setBackgroundResource(R.drawable.bg_orange_50);
             mActionBtn.setText("关闭");
         }
 
@@ -315,12 +310,12 @@ public class MarketShowActivity extends BaseActivity {
     }
 
     private void startAudioAfterPermission() {
-        acquirePermissions3(new PermissionCallback() {
+        requestRecordAudioPermission(new ResultCallback<Boolean>() {
             @Override
-            public void run() {
+            public void onResult(Boolean granted) {
                 // The player may have been stopped and nulled while the permission request was
                 // open, so nothing plays then.
-                if (audioPlayer != null) {
+                if (granted && audioPlayer != null) {
                     audioPlayer.play();
                 }
             }
@@ -343,7 +338,7 @@ public class MarketShowActivity extends BaseActivity {
         helper.applyDarkStyle();
         helper.enableBack();
         // 分享
-        helper.addRightIcon(2131231390, new View.OnClickListener() {
+        helper.addRightIcon(R.drawable.icon_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(2);
@@ -391,7 +386,7 @@ public class MarketShowActivity extends BaseActivity {
     }
 
     private void showGetRewardConfirm() {
-        String msg = getResources().getString(2131820789);
+        String msg = getResources().getString(R.string.market_get_reward_confirm);
         new ConfirmDialog(this, msg, new ConfirmDialog.ConfirmCancelListener() {
             @Override
             public void onOkClick() {
@@ -468,7 +463,7 @@ public class MarketShowActivity extends BaseActivity {
             }
             // The chat screen is opened first and the task card is then sent into that
             // conversation as a custom message.
-            P2PMessageActivity.startActivity(this, task.getAuthor().getNeteaseAccid(), 1005L);
+            FriendChatActivity.Companion.startFromParty(this, task.getAuthor().getNeteaseAccid(), false, 0);
             MarketShareAttachment attachment = new MarketShareAttachment(task);
             IMMessage message = MessageBuilder.createCustomMessage(task.getAuthor().getNeteaseAccid(), SessionTypeEnum.P2P, attachment);
             NIMClient.getService(MsgService.class).sendMessage(message, false);

@@ -173,7 +173,7 @@ public class DeletableNinesImageView extends FlexboxLayout {
     // With no ImageLoader, a grey placeholder is shown and nothing is loaded.
     if (glideRequests != null) {
       ImageRequest<Drawable> request = glideRequests.load(path);
-      request.applyDefaultOptions();
+      request.centerCrop();
       request.into(image_view);
     } else {
       image_view.setImageDrawable(new ColorDrawable(Color.GRAY));

@@ -81,7 +81,7 @@ class SessionVoiceItemView @JvmOverloads constructor(
                 }
                 // Playback is released before the path is cleared; after the clear the view swaps
                 // back to the record button.
-                MediaManager.releaseAll()
+                MediaManager.stopAll()
                 setRecordVoiceFilePath("")
                 setVoiceLength(0)
                 callback?.onPlayCompleted(this@SessionVoiceItemView)

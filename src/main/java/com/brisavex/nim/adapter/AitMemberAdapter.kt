@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.AccountUtil
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.model.entity.family.PrivilegeEntity
 import com.brisavex.base.module.FamilyManager
@@ -12,7 +12,7 @@ import com.brisavex.loveparty.view.FamilyLvView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import recycler.BaseRecyclerAdapter
-import memberlist.MemberItem
+import mention.MemberItem
 
 /**
  * Lists members for an @ mention; showCheckBox turns on the per-row selection box.
@@ -25,13 +25,13 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         val helper1 = helper ?: return
         val item1 = item ?: return
         // Rows with no member object are left unbound.
-        item1.getMember() ?: return
+        item1.getItem() ?: return
 
         // The box is only made visible here, never hidden, so it relies on the layout's default
         // when showCheckBox is false.
         if (showCheckBox) {
             helper1.setVisible(R.id.cbCheck, true)
-            helper1.setChecked(R.id.cbCheck, item1.isChecked())
+            helper1.setChecked(R.id.cbCheck, item1.isSelected())
         }
 
 
@@ -40,7 +40,7 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         // The level badge only appears for members of the current family's current room;
         // privileges are looked up by the uid taken from the account.
         if(item1.getFamilyId() == FamilyManager.getCurrentFamilyId() && item1.getRoomId() == FamilyManager.getCurrentFamily()?.roomId ){
-            familyMember = FamilyManager.getPrivilegeOfMember(AccountUtil.uidOf(item1.getAccount()))
+            familyMember = FamilyManager.getPrivilegeOfMember(AccountFormatter.toUid(item1.getAccount()))
         }
         if (familyMember != null) {
             lv.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         val imageView = helper.getView<ImageView>(R.id.item_avatar)
         val avatar = item1.getAvatar()
         AppHelper.loadAvatarSized(avatar, imageView)
-        helper.setText(R.id.item_name, item1.getName())
+        helper.setText(R.id.item_name, item1.getNickname())
         helper.addOnClickListener(R.id.item_root)
     }
 

@@ -15,14 +15,14 @@ import com.brisavex.nim.model.attachment.CommFileAttachment
 import com.brisavex.nim.model.attachment.ConfessionApplyAttachment
 import com.brisavex.nim.model.attachment.ConfessionConfirmAttachment
 import com.brisavex.nim.model.attachment.CustomAttachment
-import com.brisavex.nim.model.attachment.DiceAttachment
+import com.brisavex.nim.message.attachment.DiceAttachment
 import com.brisavex.nim.model.attachment.ExtendCardAttachment
-import com.brisavex.nim.model.attachment.FingerAttachment
+import com.brisavex.nim.message.attachment.FingerAttachment
 import com.brisavex.nim.model.attachment.FullWidthAttachment
 import com.brisavex.nim.message.attachment.GiftAttachment
 import com.brisavex.nim.model.attachment.GujiAttachment
-import com.brisavex.nim.model.attachment.PaletteAttachment
-import com.brisavex.nim.model.attachment.PartyHandAttachment
+import com.brisavex.nim.message.attachment.PaletteAttachment
+import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment
 import com.brisavex.nim.model.attachment.PersonInfoAttachment
 import com.brisavex.nim.model.attachment.PintuAttachment
 import com.brisavex.nim.model.attachment.RedPacketAttachment
@@ -64,9 +64,9 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
     fun setMessageListener(handler: GiftMessageHandler?) {
         this.listener = handler
         if (listener != null) {
-            hasMore = listener!!.hasMore
-            showName = listener!!.showName
-            muted = listener!!.isMuted
+            hasMore = listener!!.notifyReceiver
+            showName = listener!!.showAnimation
+            muted = listener!!.sendToAll
         }
     }
 
@@ -113,7 +113,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
     init {
         // Must run before holders are bound so hasMore, showName and muted reflect the proxy's
         // handler.
-        setMessageListener(chatProxy.listener)
+        setMessageListener(chatProxy.getListener())
         // Type 1 must stay registered: getItemViewType falls back to it with a non-null assertion.
         registerHolder(1, unknownTypeKey, MsgUnknowHolder::class.java)
         registerHolder(2, tipTypeKey, MsgTipHolder::class.java)
@@ -127,7 +127,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
         registerHolder(10, ShareAttachment::class.java, MsgCommShareHolder::class.java)
         registerHolder(11, TipAttachment::class.java, MsgCommTipHolder::class.java)
         registerHolder(12, FullWidthAttachment::class.java, MsgFullWidthHolder::class.java)
-        registerHolder(13, PartyHandAttachment::class.java, MsgPartyHandHolder::class.java)
+        registerHolder(13, PartyHandSuccessAttachment::class.java, MsgPartyHandHolder::class.java)
         registerHolder(14, PaletteAttachment::class.java, MsgPaletteHolder::class.java)
         registerHolder(15, PintuAttachment::class.java, MsgPintuHolder::class.java)
         registerHolder(16, DiceAttachment::class.java, MsgDiceHolder::class.java)
@@ -243,7 +243,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
     }
 
     fun onSessionTick(time: Long) {
-        if (listener != null && listener!!.hasAnimatedView) {
+        if (listener != null && listener!!.animationEnabled) {
             if (this.isFamilyChat) {
                 // Type 3 is kept when the chat is the current family room or a reception room
                 // whose roomId equals this chat; otherwise 6.
@@ -251,7 +251,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
                 val familyEntity = FamilyManager.getCurrentFamily()
                 if (familyEntity?.roomId != this.chatId) {
                     val reception = FamilyManager.getReceptionEntity(this.chatId, false)
-                    if (reception != null && reception.isReceptionRoom) {
+                    if (reception != null && reception.isReceptionRoom()) {
                         type = if (FamilyManager.getReceptionEntity(this.chatId, false)?.roomId == this.chatId) {
                             3
                         } else {
@@ -270,7 +270,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
         if (listener != null) {
             // Runs even when no page was opened, so the time is marked as displayed whether or not
             // hasAnimatedView was set.
-            listener!!.setAnimationDisplayed(time)
+            listener!!.onGiftPlayed(time)
         }
     }
 
@@ -330,8 +330,8 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
      *
      * @return 当前聊天会话的ID
      */
-    val chatId: String?
-        get() = this.chatProxy.sessionId
+    val chatId: String
+        get() = this.chatProxy.getSessionId()
 
     /**
      * 获取当前聊天类型
@@ -339,7 +339,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
      * @return 聊天类型
      */
     private val chatType: Int
-        get() = this.chatProxy.chatType
+        get() = this.chatProxy.getChatType()
 
     /**
      * 检查是否是家族聊天
@@ -371,7 +371,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
      */
     fun notifyNameChanged(userId: Long, newName: String) {
         if (listener != null) {
-            listener!!.onTip(userId, newName)
+            listener!!.onUserGifted(userId, newName)
         }
     }
 
@@ -383,7 +383,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
      */
     fun notifyMessageChanged(message: IMMessage) {
         if (listener != null) {
-            listener!!.onSendMsg(message)
+            listener!!.onMessageSent(message)
         }
     }
 
@@ -402,6 +402,22 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
         chatProxy.setLastReadTime(200)
     }
 
+    fun addNewMessages(messages: List<IMMessage>?, reset: Boolean = false) {
+        // reset replaces the list; otherwise the messages are added after the current ones.
+        if (reset) clearData()
+        addFooterData(messages)
+    }
+
+    fun addHistory(messages: List<IMMessage>?, reset: Boolean = false) {
+        // reset replaces the list; otherwise older messages are added before the current ones.
+        if (reset) clearData()
+        addHeaderData(messages)
+    }
+
+    fun appendMessage(message: IMMessage) = chatProxy.appendMessage(message)
+
+    fun refreshMessage(message: IMMessage) = chatProxy.refreshMessage(message)
+
     fun resendMessage(message: IMMessage, resend: Boolean = false) {
         chatProxy.sendMessage(message, resend)
     }
@@ -411,7 +427,7 @@ class ChatMessageAdapter(recyclerView: RecyclerView, private val chatProxy: Chat
         if (delete) {
             chatProxy.refreshMessage(message)
         } else {
-            chatProxy.deleteMessage(message)
+            chatProxy.removeMessage(message)
         }
     }
 }

@@ -25,12 +25,12 @@ class FavorEmojiAdapter2(
     ) {
         // GIF addresses are loaded through the GIF request so they animate; any other address
         // loads as a plain image.
-        if (StringUtil.isGifUrl(item.getAddr())) {
-            ((helper.getContext() as BaseActivity).getRequestManager()?.gifRequest()
-                ?.load(item.getAddr())
+        if (StringUtil.isGifUrl(item.addr)) {
+            ((helper.getContext() as BaseActivity).getRequestManager()?.asGif()
+                ?.load(item.addr)
                 ?.into(helper.getView(R.id.ivPhoto) as ImageView))
         } else {
-            ((helper.getContext() as BaseActivity).getRequestManager()?.load(item.getAddr())
+            ((helper.getContext() as BaseActivity).getRequestManager()?.load(item.addr)
                 ?.into(helper.getView(R.id.ivPhoto) as ImageView))
         }
         helper.setVisible(R.id.checkbox, true)

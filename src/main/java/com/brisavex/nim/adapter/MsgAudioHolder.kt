@@ -23,7 +23,7 @@ import java.io.File
 
 /**
  * Chat row for a voice message; one shared MediaManager plays audio, and this holder tracks
- * playback by comparing MediaManager.callbackTag with its bound message.
+ * playback by comparing MediaManager.getCallbackTag() with its bound message.
  */
 class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     private var containerView: View? = null
@@ -37,7 +37,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
      */
     private val audioListener: PlayerCallback = object : PlayerCallback() {
         override fun onPrepared() {
-            val target = MediaManager.callbackTag as? IMMessage
+            val target = MediaManager.getCallbackTag() as? IMMessage
             if (target == message) {
                 startPlayAnim()
                 unreadIndicator?.visibility = (View.GONE)
@@ -52,7 +52,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         }
 
         override fun onProgress(position: Int, total: Int) {
-            if (MediaManager.callbackTag == message) {
+            if (MediaManager.getCallbackTag() == message) {
                 updateTime(position.toLong())
             }
         }
@@ -60,7 +60,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         override fun onPlayStateChanged(isPlaying: Boolean) {
             // A null or non-message tag means nothing is attributable to a message, so the
             // callback is ignored.
-            val target = MediaManager.callbackTag as? IMMessage ?: return
+            val target = MediaManager.getCallbackTag() as? IMMessage ?: return
 
             if (target == message) {
                 endPlayAnim()
@@ -72,13 +72,13 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                 && !NimManager.sessionCache.autoPlayNextDisabled
                 && target.direct == MsgDirectionEnum.In
             ) {
-                val pos = msgAdapter.messages.indexOf(target)
-                val size = msgAdapter.messages.size
+                val pos = msgAdapter.data.indexOf(target)
+                val size = msgAdapter.data.size
 
                 // Auto-play the next incoming, downloaded and unread voice message
                 if (pos + 1 in 1 until size) {
                     for (i in pos + 1 until size) {
-                        val nextMsg = msgAdapter.messages[i] as IMMessage
+                        val nextMsg = msgAdapter.data[i] as IMMessage
                         // Only the first later incoming audio decides; if it is not downloaded or
                         // already read, the search stops rather than skipping ahead.
                         if (nextMsg.direct == MsgDirectionEnum.In && nextMsg.attachment is AudioAttachment) {
@@ -92,7 +92,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                                 if (path.isNullOrBlank() || !File(path).exists()) {
                                     path = audio.url
                                 }
-                                MediaManager.playAudio(path, callback = this, tag = nextMsg)
+                                MediaManager.play(path, callback = this, event = nextMsg)
                             }
                             break
                         }
@@ -153,8 +153,8 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val manager = MediaManager
         // A recycled row bound to the message already playing re-attaches the listener so progress
         // and animation resume.
-        if (manager.callbackTag == message) {
-            manager.setCallback(audioListener)
+        if (manager.getCallbackTag() == message) {
+            manager.callback = audioListener
             startPlayAnim()
 
             if (unreadIndicator?.visibility == View.VISIBLE) {
@@ -171,7 +171,7 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         if (path.isNullOrBlank() || !File(path).exists()) {
             path = audio.url
         }
-        MediaManager.playAudio(path, fromUser = true, callback = audioListener, tag = message)
+        MediaManager.play(path, showLoading = true, callback = audioListener, event = message)
     }
 
     private fun requestDownload() {
@@ -282,13 +282,12 @@ class MsgAudioHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val manager = MediaManager
         // Tapping the message that is playing stops all playback; tapping any other message starts
         // it.
-        if (manager.callbackTag == message) {
-            manager.releaseAll()
+        if (manager.getCallbackTag() == message) {
+            manager.stopAll()
         } else {
             playAudio(this.message?.attachment as? AudioAttachment)
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_audio
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_audio
 }

@@ -38,7 +38,7 @@ import recyclerview.adapter.MsgAdapterItem
 /**
  * 聊天基类
  */
-abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdapterItem<*, *>, BaseViewHolder, IMMessage>(msgAdapter) {
+abstract class MsgBaseHolder(val msgAdapter: ChatMessageAdapter) : ItemConverter<MsgAdapterItem<*, *>, BaseViewHolder, IMMessage>(msgAdapter) {
 
     lateinit var activity: BaseActivity
         private set
@@ -70,7 +70,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
     /**
      * layout布局资源
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     /**
      * 是否单聊会话
@@ -282,11 +282,11 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
             rootBinding.msgTime.visibility = View.GONE
         }
         val view = if (isLeft) {
-            rootBinding.ivMsgAvatarRight.visibility = View.GONE
-            rootBinding.ivMsgAvatarLeft
+            rootBinding.msgAvatarRight.visibility = View.GONE
+            rootBinding.msgAvatarLeft
         } else {
-            rootBinding.ivMsgAvatarLeft.visibility = View.GONE
-            rootBinding.ivMsgAvatarRight
+            rootBinding.msgAvatarLeft.visibility = View.GONE
+            rootBinding.msgAvatarRight
         }
         // A null sender becomes "0", so only an empty account string hides the avatar through the
         // check below.
@@ -304,7 +304,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
             view.visibility = View.VISIBLE
             view.setAvatar(activity.requestManager, fromAvatar, borderType, borderUrl)
             view.setOnClickListener { msgAdapter.onSessionTick(fromUid) }
-            if (msgAdapter.hasMoreMessages()) {
+            if (msgAdapter.hasMoreMessages) {
                 view.setOnLongClickListener {
                     msgAdapter.notifyNameChanged(fromUid, fromNickname)
                     true
@@ -315,30 +315,30 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         }
         // The nickname row is shown only in family or reception chats, and only when the avatar
         // for this side is visible.
-        if ((msgAdapter.isFamilyChat() || msgAdapter.isReceptionChat()) && view.visibility == View.VISIBLE) {
+        if ((msgAdapter.isFamilyChat || msgAdapter.isReceptionChat()) && view.visibility == View.VISIBLE) {
             rootBinding.msgNickname.visibility = View.VISIBLE
             if (msgAdapter.listener?.shouldSkipMessage() == true) {
                 rootBinding.msgNickname.setTextColor(Color.WHITE)
             } else {
                 rootBinding.msgNickname.setTextColor(AppHelper.getColor(R.color.gray_22))
             }
-            if (msgAdapter.isFamilyChat()) {
+            if (msgAdapter.isFamilyChat) {
                 rootBinding.msgNickname.text = fromNickname
-                rootBinding.ivMsgRzLevel.visibility = if (rzLevel > 0) View.VISIBLE else View.GONE
-                rootBinding.tvMaskFlag.visibility = View.GONE
+                rootBinding.msgRzLevel.visibility = if (rzLevel > 0) View.VISIBLE else View.GONE
+                rootBinding.maskFlag.visibility = View.GONE
                 if (rzLevel > 0) {
-                    rootBinding.ivMsgRzLevel.isSuperSelected = (rzLevel == 2)
+                    rootBinding.msgRzLevel.setSuperSelected((rzLevel == 2))
                 }
                 if (maskRole != null) {
                     // The mask flag is visible for roles 1 and 2. Role 2 is additionally drawn in
                     // its selected style.
-                    rootBinding.tvMaskFlag.visibility = if (maskRole == 1 || maskRole == 2) View.VISIBLE else View.GONE
-                    rootBinding.tvMaskFlag.isSuperSelected = (maskRole == 2)
+                    rootBinding.maskFlag.visibility = if (maskRole == 1 || maskRole == 2) View.VISIBLE else View.GONE
+                    rootBinding.maskFlag.setSuperSelected((maskRole == 2))
                 } else {
                     // Privilege level and identity badges are shown only when this message belongs
                     // to the selected family room, or to the current reception room.
                     if (FamilyManager.getSelectedFamily()?.roomId == data.sessionId
-                        || (FamilyManager.getCurrentReception()?.isReceptionRoom == true
+                        || (FamilyManager.getCurrentReception()?.isReceptionRoom() == true
                                 && FamilyManager.getCurrentReception()?.roomId == data.sessionId)) {
                         val tempPrivilege = FamilyManager.getSelectedPrivilege(fromUid)
                         if (tempPrivilege != null) {
@@ -366,7 +366,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
                             } // json转集合
                             if (familyIdentifys != null && familyIdentifys.isNotEmpty()) {
                                 rootBinding.familyIdentity.setOnClickListener {
-                                    WebViewActivity.open(activity, AppUrlConfig.friendInteractionLogoUrl)
+                                    WebViewActivity.open(activity, AppUrlConfig.getFriendInteractionLogoUrl())
                                 }
                                 val imgViewArray = arrayOf(rootBinding.familyIdentity1, rootBinding.familyIdentity2, rootBinding.familyIdentity3)
                                 // At most three identities are drawn, one per slot. Entries beyond
@@ -443,10 +443,10 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         * 消息单击事件
         */
         if (itemClickable) {
-            (itemClickView ?: rootBinding.flMsgContent).setOnClickListener {
+            (itemClickView ?: rootBinding.msgContent).setOnClickListener {
                 // When the adapter reports isShowName, the click goes to the subclass hook.
                 // Otherwise the adapter is notified about this message.
-                if (msgAdapter.isShowName()) {
+                if (msgAdapter.showName) {
                     onItemClicked()
                 } else {
                     msgAdapter.notifyMessageChanged(message!!)
@@ -457,13 +457,13 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         * 消息长按事件
         */
         if (itemLongClickable) {
-            (itemClickView ?: rootBinding.flMsgContent).setOnLongClickListener {
+            (itemClickView ?: rootBinding.msgContent).setOnLongClickListener {
                 // While isMuted is true, the long press goes to the subclass hook instead of
                 // opening the popup menu. The press is always consumed.
-                if (msgAdapter.isMuted()) {
+                if (msgAdapter.muted) {
                     onItemLongClicked()
                 } else {
-                    msgAdapter.showPopupMenu(data, rootBinding.flMsgContent)
+                    msgAdapter.showPopupMenu(data, rootBinding.msgContent)
                 }
                 true
             }
@@ -477,18 +477,18 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
             // Left messages need the content frame as the first child, and right messages need it
             // as the last. It is only moved when it is not already in that spot, because recycled
             // views may hold the other order.
-            val index = rootBinding.msgContentRoot.indexOfChild(rootBinding.flMsgContent)
+            val index = rootBinding.msgContentRoot.indexOfChild(rootBinding.msgContent)
             if (isLeft) {
                 //消息靠左
                 if (index != 0) {
-                    rootBinding.msgContentRoot.removeView(rootBinding.flMsgContent)
-                    rootBinding.msgContentRoot.addView(rootBinding.flMsgContent, 0)
+                    rootBinding.msgContentRoot.removeView(rootBinding.msgContent)
+                    rootBinding.msgContentRoot.addView(rootBinding.msgContent, 0)
                 }
             } else {
                 //消息靠右
                 if (index != rootBinding.msgContentRoot.childCount - 1) {
-                    rootBinding.msgContentRoot.removeView(rootBinding.flMsgContent)
-                    rootBinding.msgContentRoot.addView(rootBinding.flMsgContent)
+                    rootBinding.msgContentRoot.removeView(rootBinding.msgContent)
+                    rootBinding.msgContentRoot.addView(rootBinding.msgContent)
                 }
             }
             rootBinding.msgContentRoot.gravity = if (isLeft) Gravity.START else Gravity.END
@@ -496,7 +496,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         if (fullWidth) {
             // A full-width message fills the row, inset 60dp on each side when avatars are shown,
             // or 15dp when they are not.
-            rootBinding.flMsgContent.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            rootBinding.msgContent.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             (rootBinding.msgContentRoot.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 if (showAvatar) {
                     leftMargin = AppHelper.dp2px(60f)
@@ -514,7 +514,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
      * convert.
      */
     protected fun refreshItem() {
-        onBindChildView(rootBinding.flMsgContent.getChildAt(0), message!!, position)
+        onBindChildView(rootBinding.msgContent.getChildAt(0), message!!, position)
         initView()
     }
 
@@ -541,9 +541,9 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         // Inflate the content layout only while the frame is empty. A recycled item view keeps its
         // child, so later binds reuse the same inflated view instead of stacking another one. When
         // layoutId is not positive, nothing is inflated.
-        if (rootBinding.flMsgContent.childCount == 0) {
-            if (layoutId > 0) {
-                View.inflate(activity, layoutId, rootBinding.flMsgContent)
+        if (rootBinding.msgContent.childCount == 0) {
+            if (getLayoutId() > 0) {
+                View.inflate(activity, getLayoutId(), rootBinding.msgContent)
             }
         }
         fromUid = AccountFormatter.parseUid(item.fromAccount)
@@ -554,7 +554,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
             fromNickname = dataMap?.get("nickName").toString()
         } else {
             fromAvatar = UserInfoProxy.getAvatar(item.fromAccount) ?: ""
-            fromNickname = if (msgAdapter.isFamilyChat()) {
+            fromNickname = if (msgAdapter.isFamilyChat) {
                 TeamManager.getUserDisplayName(item.sessionId, item.fromAccount)
                         ?: UserInfoProxy.getDisplayName(item.fromAccount)
             } else {
@@ -566,7 +566,7 @@ abstract class MsgBaseHolder(val msgAdapter: MsgAdapter) : ItemConverter<MsgAdap
         parseExtension(item.remoteExtension)
         // The subclass binds its own content first, and initView then applies the shared chrome:
         // time, avatar, title, status, listeners and alignment.
-        onBindChildView(rootBinding.flMsgContent.getChildAt(0), message!!, position)
+        onBindChildView(rootBinding.msgContent.getChildAt(0), message!!, position)
         initView()
     }
 

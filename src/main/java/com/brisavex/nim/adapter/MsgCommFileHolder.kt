@@ -71,12 +71,11 @@ class MsgCommFileHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                 AccountFormatter.accountToUid(message!!.fromAccount)
             ) { userInfo: UserInfoEntity? ->
                 if (userInfo != null && userInfo.hasExtendCard) {
-                    AppRouter.openUserProfilePage(activity, 3, userInfo)
+                    AppRouter.showExtendCardDialog(activity, 3, userInfo)
                 }
             }
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_common_file
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_common_file
 }

@@ -64,7 +64,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
         }
         AppHelper.loadImageWithPlaceholder(
             photo, ivFamilyAvatar,
-            placeholderRes = R.mipmap.ic_default_avatar_empty
+            placeholderResId = R.mipmap.ic_default_avatar_empty
         )
         ivFamilyAvatar.setStrokeColor(ViewStyleUtils.parseColorSafe(frameColor))
         activity.requestManager?.load(if (StringUtil.isNotBlank(bg)) bg else photo)
@@ -113,7 +113,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
         message: IMMessage, binding: FamilyShareBinding
     ) {
         // Only the receiving side gets the activate button; the sender sees a plain notice.
-        val isSelf = AccountFormatter.parseUid(message.fromAccount) == UserManager.uid2
+        val isSelf = AccountFormatter.parseUid(message.fromAccount) == UserManager.getUid2()
         if (isSelf) {
             val fromNickname = NimManager.getUserInfo(message.sessionId)?.name
             // In the sender's own copy the other party is the session peer, so the name comes from
@@ -142,10 +142,10 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                             // button disabled.
                             NIMSDK.getMsgService().updateIMMessageStatus(message)
 
-                            val tipAttachment = TipAttachment.findByUuid(message.uuid)
+                            val tipAttachment = TipAttachment.createSourceMessageTip(message.uuid)
                             //发送提示消息
-                            msgAdapter.sendMessage(
-                                MessageManager.createTipMessageWithAttachment(
+                            msgAdapter.resendMessage(
+                                MessageManager.createCustomMessage(
                                     message.sessionId,
                                     message.sessionType,
                                     tipAttachment,
@@ -155,7 +155,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                             StrongConfirmDialog(activity).show2()
                             // Cached user info is cleared after acceptance, so it is fetched again
                             // on next use.
-                            UserManager.clearUserInfo()
+                            UserManager.refreshUserInfo()
                         }
                     })
                 }
@@ -179,7 +179,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
         // Child 0 is the fallback layout; share types without a map entry (20, 23, 29, 37, 38, 39)
         // all render into it, and 19, 24 and 30 each get a dedicated child.
         var defIndex = shareMap[shareType] ?: 0
-        binding.flShareViewRoot.apply {
+        binding.contentFrame.apply {
             for (i in 0 until childCount) {
                 getChildAt(i).visibility = if (i == defIndex) View.VISIBLE else View.GONE
             }
@@ -203,7 +203,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                 val tid = "love_" + msg.sessionId
                 val avatarPath = AvatarComposer.getTeamAvatarPath(tid)
                 if (!avatarPath.isNullOrBlank()) {
-                    AppHelper.loadImage(avatarPath, binding.ivIcon)
+                    AppHelper.loadImageWithPlaceholder(avatarPath, binding.ivIcon)
                 }
                 binding.tvTitle.text = "100件小事"
                 binding.tvInfo.text = shareExtra.getParam("title").toString()
@@ -230,7 +230,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
             37 -> {
                 val photoUrl = attachment!!.getParam("photoUrl").toString()
                 val title = attachment!!.getParam("title").toString()
-                AppHelper.loadImage(photoUrl , binding.ivIcon)
+                AppHelper.loadImageWithPlaceholder(photoUrl , binding.ivIcon)
                 binding.tvTitle.text = title
                 binding.tvInfo.text = "分享了一个技能，快来看看"
                 binding.tvDetail.text = "查看技能详情"
@@ -241,7 +241,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                 // Only the value 1 counts as a battle; a missing param yields false, and a
                 // non-numeric one throws.
                 val isBattle = attachment!!.getParam("isBattle")?.toString()?.toInt() == 1
-                AppHelper.loadImage(photo , binding.ivIcon)
+                AppHelper.loadImageWithPlaceholder(photo , binding.ivIcon)
                 binding.tvTitle.text = attachment!!.getParam("title")?.toString()
                 binding.tvInfo.text = attachment!!.getParam("circleContent")?.toString()
                 binding.tvDetail.text = if (isBattle) "查看家族PK" else "查看详情"
@@ -249,7 +249,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
             //舞会分享
             23 -> {
                 val photo = attachment!!.getParam("photo")?.toString()
-                AppHelper.loadImage(photo , binding.ivIcon)
+                AppHelper.loadImageWithPlaceholder(photo , binding.ivIcon)
                 binding.tvTitle.text = attachment!!.getParam("title")?.toString()
                 binding.tvInfo.text = attachment!!.getParam("content")?.toString()
                 // The default text applies only when tip is absent; a present but empty tip shows
@@ -264,7 +264,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
         // Clicks are ignored unless the activity is resumed and alive, so no page is opened from a
         // backgrounded screen.
         if (activity.isResumedAndAlive()) {
-            attachment?.let {
+            attachment?.also {
                 when (it.shareType) {
                     //家族分享
                     19 -> {
@@ -290,7 +290,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                     38 -> {
                         // Tapping your own mask share does nothing; only other people's shares
                         // open the mask page.
-                        if (fromUid != UserManager.uid2) {
+                        if (fromUid != UserManager.getUid2()) {
                             attachment?.getParam("memberId")
                                 .toLong().takeIf { it > 0 }?.let {
                                     AppRouter.openMasqueEntryPage(activity , it ,fromNickname)
@@ -301,13 +301,13 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
                     39 -> {
                         attachment?.getParam("taskId")
                             .toLong().takeIf { it > 0 }?.let { taskId ->
-                                AppRouter.openLoveSpacePage(activity , UserManager.uid2 , taskId)
+                                AppRouter.openLoveSpacePage(activity , UserManager.getUid2() , taskId)
                             }
                     }
                     //话题或标签分享(跳转话题或标签)
                     29 -> {
                         val isTopic = CommUtil.toIntOrMinusOne(attachment!!.getParam("tagType")) == 1
-                        AppRouter.openTagDetailPage(
+                        AppRouter.openTopicPage(
                             activity , isTopic, CommUtil.toLong(attachment!!.getParam("tagId"))
                         )
                     }
@@ -337,7 +337,6 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_common_share
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_common_share
 
 }

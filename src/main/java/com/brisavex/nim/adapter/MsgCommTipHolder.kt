@@ -20,7 +20,7 @@ class MsgCommTipHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     @SuppressLint("SetTextI18n")
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = MsgTipBinding.bind(childView)
-        setCentered(true)
+        centered = true
         attachment = msg.attachment as? TipAttachment
         if (attachment == null) return
 
@@ -28,11 +28,11 @@ class MsgCommTipHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         if (attachment!!.shareType == 201) {
             // A tip sent by someone else names the peer looked up by session id; the current
             // user's own tip reads as second person.
-            if (AccountFormatter.toUid(msg.fromAccount) != UserManager.instance.uid2) {
+            if (AccountFormatter.toUid(msg.fromAccount) != UserManager.getUid2()) {
                 val userInfo = NimManager.getUserInfo(msg.sessionId)
-                binding.tipText.text = "${userInfo?.name}成功激活房主邀请函"
+                binding.tvMsgTip.text = "${userInfo?.name}成功激活房主邀请函"
             }else{
-                binding.tipText.text = "你成功激活房主邀请函"
+                binding.tvMsgTip.text = "你成功激活房主邀请函"
             }
         }
     }

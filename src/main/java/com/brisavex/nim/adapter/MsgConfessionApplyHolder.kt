@@ -33,7 +33,7 @@ class MsgConfessionApplyHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(
 
     private fun receiveLoveRing(message: IMMessage, attachment: ConfessionApplyAttachment) {
         // Only the receiver may confirm; a tap by anyone else does nothing.
-        if (attachment.receivedUid == UserManager.instance.uid2) {
+        if (attachment.receivedUid == UserManager.getUid2()) {
             UmengEvent.RelationConfessionAccept.click()
             SocialApi.confirmCoupleRequest(attachment.coupleId, ConfessionApplyCallback(attachment, message, this))
         }
@@ -56,10 +56,10 @@ class MsgConfessionApplyHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(
         if (attachment.stateType == "1") {
             // Expires one day after sending: session start in seconds minus sendTime, e.g. 90000 -
             // 0 = 90000 > 86400 marks it invalid.
-            if (AppUrlConfig.instance.getSessionStartTime() / 1000 - toInt(attachment.sendTime) > TimeUnit.DAYS.toSeconds(1)) {
+            if (AppUrlConfig.getSessionStartTime() / 1000 - attachment.sendTime.toInt() > TimeUnit.DAYS.toSeconds(1)) {
                 binding.tvReceived.isVisible = true
                 binding.tvReceived.text = "已失效"
-            } else if (attachment.receivedUid == UserManager.instance.uid2 || msg.sessionId == msg.fromAccount) {
+            } else if (attachment.receivedUid == UserManager.getUid2() || msg.sessionId == msg.fromAccount) {
                 binding.tvUnReceive.isVisible = true
                 binding.tvUnReceive.setOnClickListener {
                     receiveLoveRing(msg, attachment)
@@ -91,17 +91,17 @@ class MsgConfessionApplyHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(
             message.attachment = attachment
             holder.adapter.refreshMessage(message)
 
-            val sendName = UserInfoProxy.instance.getDisplayName(message.fromAccount, message.fromNick)
-            val sendPhotoUrl = UserInfoProxy.instance.getAvatar(message.fromAccount).orEmpty()
+            val sendName = UserInfoProxy.getDisplayName(message.fromAccount, message.fromNick)
+            val sendPhotoUrl = UserInfoProxy.getAvatar(message.fromAccount).orEmpty()
 
-            val userManager = UserManager.instance
+            val userManager = UserManager
             val json = JSONObject()
             json.put("confessionName", sendName)
             json.put("confessionPhoto", sendPhotoUrl)
 
 
-            json.put("confessionObjectName", userManager.nickName2)
-            json.put("confessionObjectPhoto", userManager.photo2)
+            json.put("confessionObjectName", userManager.getNickName2())
+            json.put("confessionObjectPhoto", userManager.getPhoto2())
             json.put("ringPhoto", attachment.ringPhoto)
             json.put("lastMessageId", message.uuid)
             // Certification time is stored in seconds as a string; the confirm holder multiplies
@@ -115,7 +115,7 @@ class MsgConfessionApplyHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(
 
             CertificationDialog(holder.activity, AccountFormatter.toUid(message.fromAccount)).show(
                 "认证时间：${DateUtil.formatMonthDay(System.currentTimeMillis())}",
-                userManager.nickName2, userManager.photo2,
+                userManager.getNickName2(), userManager.getPhoto2(),
                 sendName, sendPhotoUrl, attachment.ringPhoto
             )
         }

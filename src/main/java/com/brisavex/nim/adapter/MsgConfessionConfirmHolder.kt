@@ -22,15 +22,15 @@ class MsgConfessionConfirmHolder(val adapter: ChatMessageAdapter) : MsgBaseHolde
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = ChatAvatarTimeBinding.bind(childView)
         val attachment: ConfessionConfirmAttachment = msg.attachment as? ConfessionConfirmAttachment ?: return
-        binding.tvTime.text = "认证时间：${DateUtil.formatMonthDay(CommUtil.toLong(attachment.certificationTime) * 1000)}"
+        binding.time.text = "认证时间：${DateUtil.formatMonthDay(CommUtil.toLong(attachment.certificationTime) * 1000)}"
 
-        AppHelper.loadAvatar(attachment.confessionObjectPhoto, binding.ivAvatarObject)
-        AppHelper.loadAvatar(attachment.confessionPhoto, binding.ivAvatarSend)
+        AppHelper.loadAvatar(attachment.confessionObjectPhoto, binding.avatarObject)
+        AppHelper.loadAvatar(attachment.confessionPhoto, binding.avatarSend)
 
         // Marks the linked request as accepted locally, so the request bubble stops offering the
         // accept button once the confirmation arrives.
         if (attachment.lastMessageId != null) {
-            val old: IMMessage? = MessageHistoryManager.instance.queryMessageByUuid(attachment.lastMessageId)
+            val old: IMMessage? = MessageHistoryManager.queryMessageByUuid(attachment.lastMessageId)
             if (old != null) {
                 val oldAttachment: ConfessionApplyAttachment? = old.attachment as? ConfessionApplyAttachment
                 if (oldAttachment != null) {
@@ -44,17 +44,17 @@ class MsgConfessionConfirmHolder(val adapter: ChatMessageAdapter) : MsgBaseHolde
 
         // The automatic dialog pops only for confirmations from the peer, and only once per
         // account, tracked in a comma-joined list in local storage.
-        if (AccountFormatter.toUid(msg.fromAccount) != UserManager.instance.uid2) {
+        if (AccountFormatter.toUid(msg.fromAccount) != UserManager.getUid2()) {
             // comma-separated accounts whose certification dialog was already shown
             val certificationUids = LocalInfo.getString("love_certificationUid", "")
             if (!certificationUids.split(",").contains(msg.fromAccount)) {
                 // Delayed so the dialog reads tvTime after its text is set; the account is
                 // recorded only after showing, so a bind that never runs the callback shows it
                 // again later.
-                binding.tvTime.postDelayed({
+                binding.time.postDelayed({
                     CertificationDialog(activity, AccountFormatter.toUid(msg.fromAccount))
                         .show(
-                            binding.tvTime.text.toString(),
+                            binding.time.text.toString(),
                             attachment.confessionObjectName, attachment.confessionObjectPhoto,
                             attachment.confessionName, attachment.confessionPhoto, attachment.ringPhoto
                         )
@@ -67,7 +67,7 @@ class MsgConfessionConfirmHolder(val adapter: ChatMessageAdapter) : MsgBaseHolde
         binding.root.setOnClickListener {
             CertificationDialog(activity, AccountFormatter.toUid(msg.fromAccount))
                 .show(
-                    binding.tvTime.text.toString(),
+                    binding.time.text.toString(),
                     attachment.confessionObjectName, attachment.confessionObjectPhoto,
                     attachment.confessionName, attachment.confessionPhoto, attachment.ringPhoto
                 )

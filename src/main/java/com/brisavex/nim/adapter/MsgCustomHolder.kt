@@ -10,9 +10,10 @@ import com.gcssloop.widget.RCImageView
 import recycler.BaseRecyclerAdapter
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
-import com.brisavex.model.UmengEvent
+import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.nim.model.attachment.CustomAttachment
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
+import com.brisavex.base.util.CommUtil
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
@@ -119,7 +120,7 @@ class MsgCustomHolder(adapter: BaseRecyclerAdapter<*, *>) : MsgViewHolderBase(ad
             // Only http and https addresses open the web page; any other scheme, or none, does
             // nothing on click.
             if ("http".equals(scheme, true) || "https".equals(scheme, true)) {
-                WebViewActivity.launcher.launch(context, attachment!!.address)
+                WebViewActivity.open(context, attachment!!.address)
 
                 UmengEvent.MsgGujiBBH5.click()
             }
@@ -130,3 +131,12 @@ class MsgCustomHolder(adapter: BaseRecyclerAdapter<*, *>) : MsgViewHolderBase(ad
         return R.layout.msg_guji_bb
     }
 }
+
+// The attachment keeps its values in a parameter map; the keys are the ones the banner card's
+// senders write (see GujiAttachment).
+private val CustomAttachment.text: String get() = getParam("title")?.toString() ?: ""
+private val CustomAttachment.photo: String get() = getParam("photo")?.toString() ?: ""
+private val CustomAttachment.address: String get() = getParam("address")?.toString() ?: ""
+private val CustomAttachment.width: Int get() = CommUtil.toInt(getParam("width"), 0)
+private val CustomAttachment.height: Int get() = CommUtil.toInt(getParam("height"), 0)
+private val CustomAttachment.contentType: Int get() = CommUtil.toIntOrMinusOne(getParam("contentType"))

@@ -6,7 +6,7 @@ import com.brisavex.base.components.DrawableResolver
 import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.manager.MessageManager
-import com.brisavex.nim.model.attachment.DiceAttachment
+import com.brisavex.nim.message.attachment.DiceAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class MsgDiceHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {

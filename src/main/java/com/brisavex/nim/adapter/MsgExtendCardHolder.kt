@@ -17,7 +17,7 @@ import app.binding2.UserItemBinding
  * Binds a contact-card message. The card's uid is kept in a field so a later tap can open that
  * user's profile page.
  */
-class MsgExtendCardHolder(adapter: MsgAdapter): MsgBaseHolder(adapter) {
+class MsgExtendCardHolder(adapter: ChatMessageAdapter): MsgBaseHolder(adapter) {
     private var uid: Long? = null
 
     @SuppressLint("SetTextI18n")
@@ -29,7 +29,7 @@ class MsgExtendCardHolder(adapter: MsgAdapter): MsgBaseHolder(adapter) {
             // than whoever sent it.
             uid = attachment.getParam("uid").toLong()
 
-            AppHelper.loadAvatar(attachment.getParam("avatar").toString(), binding.ivAvatar)
+            AppHelper.loadAvatar(attachment.getParam("avatar").toString(), binding.avatar)
             binding.name.text = "${attachment.getParam("name")}的名片"
         } else if (!msg.fromAccount.isNullOrBlank()) {
             uid = AccountFormatter.parseUid(msg.fromAccount)
@@ -38,7 +38,7 @@ class MsgExtendCardHolder(adapter: MsgAdapter): MsgBaseHolder(adapter) {
             // it was.
             UserInfoProxy.getUserInfo(uid!!) { entity ->
                 entity?.let {
-                    AppHelper.loadAvatar(entity.photo, binding.ivAvatar)
+                    AppHelper.loadAvatar(entity.photo, binding.avatar)
                     binding.name.text = "${entity.nickName}的扩列卡"
                 }
             }

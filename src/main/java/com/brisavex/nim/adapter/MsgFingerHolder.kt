@@ -6,11 +6,11 @@ import android.widget.ImageView
 import com.brisavex.base.components.DrawableResolver
 import com.brisavex.nim.R
 import com.brisavex.nim.manager.MessageManager
-import com.brisavex.nim.model.attachment.FingerAttachment
+import com.brisavex.nim.message.attachment.FingerAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.binding2.ImageBinding
 
-class MsgFingerHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
+class MsgFingerHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
 
     /**
@@ -29,7 +29,7 @@ class MsgFingerHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = ImageBinding.bind(childView)
-        val rootView = binding.ivFingerImage
+        val rootView = binding.image
         val attachment = msg.attachment as? FingerAttachment ?: return
 
         val num = attachment.fingerNum

@@ -10,7 +10,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.ExtendTag
 import com.brisavex.base.model.entity.trend.TrendTag
-import com.brisavex.base.model.toUserId
+import com.brisavex.base.model.toUid
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
@@ -35,7 +35,7 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     private fun showChildView(view: VipRenewBinding, curView: View) {
         // Exactly one direct child of fullRootView ends up visible, so a recycled holder never
         // keeps the area from a previous message type.
-        view.fullRootView.children.forEach {
+        view.contentRoot.children.forEach {
             it.isVisible = it == curView
         }
     }
@@ -43,8 +43,8 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     @SuppressLint("SetTextI18n")
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val view = VipRenewBinding.bind(childView)
-        setFullWidth(true)
-        setShowAvatar(false)
+        fullWidth = true
+        showAvatar = false
         // Non-matching attachments return after the full-width and avatar flags are already set,
         // leaving the item blank rather than failing.
         val attachment = msg.attachment as? FullWidthAttachment ?: return
@@ -56,14 +56,14 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                 // view may still show it when type is not 1.
                 if (attachment.getParam("type") == 1) {
                     with(view) {
-                        reportArea.isVisible = true
-                        reportIcon.isVisible = true
-                        content.text = attachment.getParam("title")?.toString()
-                        report.setOnClickListener {
-                            AppRouter.instance.openTopicDetail(
+                        flReport.isVisible = true
+                        ivReport.isVisible = true
+                        tvContent.text = attachment.getParam("title")?.toString()
+                        tvReport.setOnClickListener {
+                            AppRouter.showPublishPhotoDialog(
                                 activity,
                                 TrendTag(
-                                    CommUtil.parseLong(attachment.getParam("topicId")),
+                                    CommUtil.toLong(attachment.getParam("topicId")),
                                     10,
                                     attachment.getParam("topicName").toString()
                                 )
@@ -76,13 +76,13 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // VIP 续费提醒
             -1 -> {
                 showChildView(view, view.llVipRenewArea)
-                view.vipOutDate.text =
-                    "VIP" + "将于 " + UserManager.instance.getUserInfo().vipEnd + " 到期"
-                view.vipBanner.setOnClickListener {
-                    AppRouter.instance.openVipCenter(activity)
+                view.tvVipOutDate.text =
+                    "VIP" + "将于 " + UserManager.getUserInfo().vipEnd + " 到期"
+                view.ivVipBanner.setOnClickListener {
+                    AppRouter.openVipPage(activity)
                 }
-                view.vipRenewButton.setOnClickListener {
-                    AppRouter.instance.showVipDialog(UserManager.instance.getUserInfo())
+                view.btnVipRenew.setOnClickListener {
+                    AppRouter.showVipDialog(UserManager.getUserInfo())
                 }
             }
 
@@ -101,7 +101,7 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     // Runs asynchronously; if the holder has been rebound to another message by
                     // then, the card is drawn into the reused view anyway. A null result leaves
                     // the card empty and nothing is cached, so the next bind fetches again.
-                    UserInfoProxy.instance.fetchUserInfo(msg.sessionId.toUserId()) {
+                    UserInfoProxy.fetchUserInfo(msg.sessionId.toUid()) {
                         if (it != null) {
                             ext["isNewUser"] = it.isNewUser
                             ext["friendAvatar"] = it.photo
@@ -114,7 +114,7 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                             val friendExtendTags =
                                 it.extendCard?.allTypeTags
                             val myExtendTags =
-                                UserManager.instance.getUserInfo().extendCard?.allTypeTags
+                                UserManager.getUserInfo().extendCard?.allTypeTags
                             // Sorting by ascending priority decides the order of names in the
                             // joined text; love tags keep server order instead.
                             val friendWantTag =
@@ -225,16 +225,16 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         message: IMMessage,
         ext: Map<String, Any?>
     ) {
-        AppHelper.getLoader()?.load(ext["friendDressBg"].toString())
-            ?.placeholder(R.mipmap.bg_dress_default)?.into(view.dressBg)
+        AppHelper.getCurrentLoader()?.load(ext["friendDressBg"].toString())
+            ?.placeholder(R.mipmap.bg_dress_default)?.into(view.ivDressBg)
         val header = ext["friendAvatar"].toString()
         AppHelper.loadAvatar(
             header,
             view.ivFriendAvatar
         )
-        view.friendName.text = ext["friendNickname"].toString()
+        view.tvFriendName.text = ext["friendNickname"].toString()
         // isSelected presumably carries the sex-based styling; only sex value 1 selects it.
-        view.friendName.isSelected = ext["friendSex"] == 1
+        view.tvFriendName.isSelected = ext["friendSex"] == 1
         view.tvCommonWant.isVisible = ext["commonWantTags"] != null
         view.ivNew.isVisible = ext["isNewUser"] == true
         // 将 "你们都想" 或 "Ta想" 部分标为灰色
@@ -288,10 +288,10 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             finalString.setDrawableSpan(AppHelper.getDrawable(R.mipmap.nim_ic_flag_nothing), 0)
             view.tvCommonNothing.text = finalString
         }
-        view.friendContent.setOnClickListener {
-            AppRouter.instance.openUserProfile(
+        view.llFriendContent.setOnClickListener {
+            AppRouter.openPersonInfoPage(
                 activity,
-                message.sessionId.toUserId()
+                message.sessionId.toUid()
             )
         }
     }

@@ -37,18 +37,18 @@ class MsgGiftHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         // If the receiver's info is not held locally, the name is left as is and may keep text
         // from a recycled item.
         if (userInfo != null) {
-            view.name.text =
-                "@" + UserInfoProxy.instance.getDisplayName(userInfo.account)
+            view.tvName.text =
+                "@" + UserInfoProxy.getDisplayName(userInfo.account)
         }
 
         // The value shown is the total for the batch, e.g. popularValue 5 and giftNum 3 shows "15"
         // with " x3" after the gift name.
         if (attachment.giftNum > 1) {
-            view.giftName.text = "送你" + attachment.giftName + " x" + attachment.giftNum
-            view.giftValue.text = (attachment.popularValue * attachment.giftNum).toString()
+            view.tvGiftName.text = "送你" + attachment.giftName + " x" + attachment.giftNum
+            view.tvGiftValue.text = (attachment.popularValue * attachment.giftNum).toString()
         } else {
-            view.giftName.text = "送你" + attachment.giftName
-            view.giftValue.text = attachment.popularValue.toString()
+            view.tvGiftName.text = "送你" + attachment.giftName
+            view.tvGiftValue.text = attachment.popularValue.toString()
         }
     }
 }

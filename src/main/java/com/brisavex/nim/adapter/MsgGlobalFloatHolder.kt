@@ -21,14 +21,13 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 class MsgGlobalFloatHolder : MsgBaseHolder {
     constructor(adapter: ChatMessageAdapter) : super(adapter) {}
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_global_float
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_global_float
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val attachment = msg.getAttachment() as? CustomAttachment ?: return
 
-        super.isFullWidth = true
-        super.isShowAvatar = false
+        super.fullWidth = true
+        super.showAvatar = false
 
         val isMagic = attachment.getParam("isMagic") == true
         val isGift = attachment.getParam("isGift") == true
@@ -49,10 +48,10 @@ class MsgGlobalFloatHolder : MsgBaseHolder {
         holder.operate.setOnClickListener(null)
         // LinkMovementMethod is set so clickable spans inside the content can receive touches.
         holder.content.movementMethod = LinkMovementMethod.getInstance()
-        holder.root.isSuperSelected = isMagic
-        holder.operate.isSuperSelected = isMagic
+        holder.root.setSuperSelected(isMagic)
+        holder.operate.setSuperSelected(isMagic)
 
-        holder.ivStar.visibility = if (isGift) View.VISIBLE else View.GONE
+        holder.star.visibility = if (isGift) View.VISIBLE else View.GONE
         val highLight = ViewStyleUtils.parseColorSafe("#FFF754")
 
         var message: SpannableString? = null
@@ -79,7 +78,7 @@ class MsgGlobalFloatHolder : MsgBaseHolder {
             message = spannable
 
             holder.operate.setOnClickListener {
-                ServiceGateway.checkAndJoinParty(danceId = danceId)
+                ServiceGateway.checkAndJoinParty(danceId)
             }
         } else if (isMagic) {
             val priceText = giftPrice.toString() + priceName
@@ -99,7 +98,7 @@ class MsgGlobalFloatHolder : MsgBaseHolder {
             )
             message = spannable
 
-            holder.operate.setOnClickListener { AppRouter.openRankingPage(activity) }
+            holder.operate.setOnClickListener { AppRouter.openRankingListsPage(activity) }
         }
 
         holder.content.text = message

@@ -27,16 +27,15 @@ class MsgGujiHolder : MsgBaseHolder {
 
     constructor(adapter: ChatMessageAdapter) : super(adapter)
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_guji
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_guji
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val holder = ItemShareBinding.bind(childView)
 
         // Reset on every bind because the large-image branch below switches these flags for
         // recycled views.
-        isFullWidth = false
-        isShowAvatar = true
+        fullWidth = false
+        showAvatar = true
         attachment = msg.getAttachment() as? GujiAttachment ?: return
 
         // The status label shows only when both times are positive; a start at or before now and
@@ -58,16 +57,16 @@ class MsgGujiHolder : MsgBaseHolder {
         // layout even when bigShowFlag is 1.
         if (attachment!!.contentType == 4) {
             holder.shareArea.visibility = View.VISIBLE
-            AppHelper.loadImage(
+            AppHelper.loadImageWithPlaceholder(
                 attachment?.photo,
-                holder.ivIconShare,
-                placeholder = R.mipmap.ic_guji_share_web
+                holder.iconShare,
+                placeholderResId = R.mipmap.ic_guji_share_web
             )
             holder.titleShare.text = attachment?.text
             holder.infoShare.text = attachment?.content
         } else if (attachment!!.bigShowFlag == 1) {
-            isFullWidth = true
-            isShowAvatar = false
+            fullWidth = true
+            showAvatar = false
 
             holder.h5Layout.visibility = View.VISIBLE
             holder.photo.visibility = View.GONE
@@ -87,7 +86,7 @@ class MsgGujiHolder : MsgBaseHolder {
                 imageLoader
                     .load(StringUtil.resizeImageUrl(attachment!!.photo, quality = 90))
                     ?.placeholder(R.mipmap.ic_default_avatar_empty)
-                    ?.into(holder.h5Photo)
+                    ?.into(holder.photo)
             }
         } else {
             holder.h5Layout.visibility = View.GONE
@@ -110,7 +109,7 @@ class MsgGujiHolder : MsgBaseHolder {
         // unlisted rank types do nothing.
         if (attachment!!.rankType > 0) {
             when (attachment!!.rankType) {
-                1, 4 -> AppRouter.openRankingPage(activity)
+                1, 4 -> AppRouter.openRankingListsPage(activity)
                 2, 3 -> AppRouter.openRankingListsPage(activity)
                 5 -> AppRouter.openTaskMainPage(activity)
             }
@@ -124,22 +123,22 @@ class MsgGujiHolder : MsgBaseHolder {
                     UmengEvent.MsgGujiBBH5.click()
                 }
                 WebViewActivity.open(activity, attachment!!.address, true)
-                ClickEvent.ImBannerClick.click<Any>(
-                    extension = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
+                ClickEvent.ImBannerClick.click(
+                    model = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
                 )
-                UmengEvent.GUJIAdvertising.click(mapOf("类型" to "H5活动", "活动名称" to attachment!!.text))
+                UmengEvent.GUJIAdvertising.click(mutableMapOf("类型" to "H5活动", "活动名称" to attachment!!.text))
             }
             1 -> {
                 val id = CommUtil.toLong(attachment!!.address)
                 // Addresses that do not parse to a positive id open nothing and send no events.
                 if (id > 0) {
                     UmengEvent.MsgGujiBBTrend.click()
-                    AppRouter.openTrendPage(activity, id)
-                    ClickEvent.ImBannerClick.click<Any>(
-                        extension = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
+                    AppRouter.openTrendDetailPage(activity, id)
+                    ClickEvent.ImBannerClick.click(
+                        model = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
                     )
                     UmengEvent.GUJIAdvertising.click(
-                        mapOf(
+                        mutableMapOf(
                             "类型" to "动态",
                             "动态ID" to id.toString()
                         )
@@ -151,12 +150,12 @@ class MsgGujiHolder : MsgBaseHolder {
                 val id = CommUtil.toLong(attachment!!.address)
                 val tag = if (isTopic) "话题" else "标签"
                 // Unlike type 1, the id is passed on without a positivity check.
-                AppRouter.openTopicOrTagPage(activity, isTopic, id)
-                ClickEvent.ImBannerClick.click<Any>(
-                    extension = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
+                AppRouter.openTopicPage(activity, isTopic, id)
+                ClickEvent.ImBannerClick.click(
+                    model = ExtensionModel(attachment!!.bannerId, 1, attachment!!.text)
                 )
                 UmengEvent.GUJIAdvertising.click(
-                    mapOf(
+                    mutableMapOf(
                         "类型" to tag,
                         "$tag" + "ID" to id.toString(),
                         tag + "名称" to attachment!!.text

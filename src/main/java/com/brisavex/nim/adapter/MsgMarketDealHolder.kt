@@ -29,8 +29,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  */
 class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_market_deal
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_market_deal
 
     /**
      * Marks the message disabled in its extension before recalling it, so a rebind reads the flag
@@ -42,8 +41,8 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
     }
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
-        setFullWidth(true)
-        setShowAvatar(false)
+        fullWidth = true
+        showAvatar = false
 
         val binding = MarketCoverBinding.bind(childView)
         val attachment = msg.attachment as? CustomAttachment ?: return
@@ -76,23 +75,23 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
             typeNameText.text = "${tagName}："
             if (isChecked) {
                 priceText.text = "%d钻石/局".format(price)
-                tvOrderCount.isVisible = false
-                tvOrderCount.text = "x%d".format(num)
+                orderCountText.isVisible = false
+                orderCountText.text = "x%d".format(num)
                 // This shows the per-game price multiplied back by the count. Integer division can
                 // make it smaller than the stored total, for example 100 / 3 gives 33 each and a
                 // total of 99.
                 amountText.text = "${price * num}"
             } else {
                 priceText.text = "%d钻石".format(price)
-                tvOrderCount.isVisible = false
+                orderCountText.isVisible = false
                 amountText.text = "$price"
             }
-            tvMarketOperate.isVisible = true
-            tvMarketOperate.setSuperDisable(isDisable)
+            marketOperateText.isVisible = true
+            marketOperateText.setSuperDisable(isDisable)
             // An empty listener replaces any listener left over from an earlier bind of this
             // recycled view. Without it, a disabled or finished card could still run an old
             // action.
-            tvMarketOperate.setOnClickListener {
+            marketOperateText.setOnClickListener {
 
             }
             container.setOnClickListener {
@@ -106,10 +105,10 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                 2 -> {
                     // At status 2 the seller can accept the order, and everyone else sees a
                     // reminder or a waiting state.
-                    if (sellerUid == UserManager.uid2) {
-                        tvMarketOperate.text = "确认接单"
+                    if (sellerUid == UserManager.getUid2()) {
+                        marketOperateText.text = "确认接单"
                         if (!isDisable) {
-                            tvMarketOperate.setOnClickListener {
+                            marketOperateText.setOnClickListener {
                                 activity.showConfirmDialog("是否确认接单？") { ensure ->
                                     if (ensure) {
                                         SocialApi.updateMarketItem(marketId, itemId, 2, object : BaseResultObserver<BaseResult>() {
@@ -124,14 +123,14 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                                                     // whatever displays this tip message; the tip text
                                                     // itself is left empty.
                                                     tipMsg.remoteExtension = mapOf(TAG_TIP_TYPE to 711)
-                                                    msgAdapter.addMessage(tipMsg)
+                                                    msgAdapter.resendMessage(tipMsg)
                                                     // The updated card is sent 150 ms after the tip, so
                                                     // the two messages are added in that order.
                                                     CommUtil.runOnMainThreadDelayed(150) {
                                                         // This changes the shared attachment object, so the
                                                         // new message carries status 3.
                                                         attachment.addParam("status", 3)
-                                                        msgAdapter.addMessage(
+                                                        msgAdapter.resendMessage(
                                                             MessageManager.createCustomMessage(sessionId, SessionTypeEnum.P2P, attachment)
                                                         )
                                                     }
@@ -156,9 +155,9 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                         // A launch flag is stored for each itemId, so the reminder can be sent
                         // only once per order. After it has been used, or if the card is disabled,
                         // the button just shows the waiting state.
-                        if (!isDisable && AppUrlConfig.getLaunchFlag("market_order_notice_${itemId}", true)) {
-                            tvMarketOperate.text = "提醒接单"
-                            tvMarketOperate.setOnClickListener {
+                        if (!isDisable && AppUrlConfig.getLaunchFlagBoolean("market_order_notice_${itemId}", true)) {
+                            marketOperateText.text = "提醒接单"
+                            marketOperateText.setOnClickListener {
                                 SocialApi.getMarketDetail(marketId, itemId, object : BaseResultObserver<Result<MarketInfo>>() {
                                     override fun onResult2(result: Result<MarketInfo>) {
                                         val marketInfo = result.data
@@ -168,22 +167,22 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                                         if (marketInfo != null && marketInfo.marketStatus == 2) {
                                             // The flag is cleared before sending, so a rebind will
                                             // not offer the reminder again.
-                                            AppUrlConfig.putLaunchFlagObj("market_order_notice_${itemId}", false)
-                                            binding.tvMarketOperate.text = "等待接单"
-                                            binding.tvMarketOperate.setSuperDisable(true)
+                                            AppUrlConfig.markLaunchFlag("market_order_notice_${itemId}", false)
+                                            binding.marketOperateText.text = "等待接单"
+                                            binding.marketOperateText.setSuperDisable(true)
                                             val sellerAccount = AccountFormatter.getAccount(sellerUid)
                                             val tipsMsg = MessageManager.createTextMessage2(
                                                 sellerAccount,
                                                 SessionTypeEnum.P2P,
                                                 "已付款，请尽快接单"
                                             )
-                                            msgAdapter.addMessage(tipsMsg)
+                                            msgAdapter.resendMessage(tipsMsg)
                                             // The card is sent again after the text reminder
                                             // without changing its status, so the seller receives
                                             // a fresh copy of the status-2 card.
                                             CommUtil.runOnMainThreadDelayed(150) {
 
-                                                msgAdapter.addMessage(
+                                                msgAdapter.resendMessage(
                                                     MessageManager.createCustomMessage(
                                                         AccountFormatter.getAccount(
                                                             sellerUid
@@ -208,8 +207,8 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                                 })
                             }
                         } else {
-                            tvMarketOperate.text = "等待接单"
-                            tvMarketOperate.setSuperDisable(true)
+                            marketOperateText.text = "等待接单"
+                            marketOperateText.setSuperDisable(true)
                         }
                     }
                 }
@@ -217,13 +216,13 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                 3 -> {
                     // At status 3 only the other party (not the seller) can close the order; the
                     // seller sees a read-only label.
-                    if (sellerUid == UserManager.uid2) {
-                        tvMarketOperate.text = "已接单"
-                        tvMarketOperate.setSuperDisable(true)
+                    if (sellerUid == UserManager.getUid2()) {
+                        marketOperateText.text = "已接单"
+                        marketOperateText.setSuperDisable(true)
                     } else {
-                        tvMarketOperate.text = "确认结单"
+                        marketOperateText.text = "确认结单"
                         if (!isDisable) {
-                            tvMarketOperate.setOnClickListener {
+                            marketOperateText.setOnClickListener {
                                 activity.showConfirmDialog("是否确认结单？") { ensure ->
                                     if (ensure) {
                                         SocialApi.updateMarketItem(marketId, itemId, 3, object : BaseResultObserver<BaseResult>() {
@@ -231,14 +230,14 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                                                 if (result.isSuccess) {
                                                     val sessionId = AccountFormatter.getAccount(sellerUid)
 
-                                                    msgAdapter.addMessage(
+                                                    msgAdapter.resendMessage(
                                                         MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P, "已结单")
                                                     )
                                                     CommUtil.runOnMainThreadDelayed(150) {
                                                         // This sets the shared attachment to status 4 just
                                                         // before the closed-order card is sent.
                                                         attachment.addParam("status", 4)
-                                                        msgAdapter.addMessage(
+                                                        msgAdapter.resendMessage(
                                                             MessageManager.createCustomMessage(sessionId, SessionTypeEnum.P2P, attachment)
                                                         )
                                                     }
@@ -261,8 +260,8 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                 }
                 //已结单
                 4 -> {
-                    tvMarketOperate.text = "已结单"
-                    tvMarketOperate.setSuperDisable(true)
+                    marketOperateText.text = "已结单"
+                    marketOperateText.setSuperDisable(true)
                 }
             } //end when
 

@@ -16,8 +16,7 @@ class MsgMatchQuestionHolder internal constructor(adapter: ChatMessageAdapter) :
     /**
      * Layout for a matched question message.
      */
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_match_question
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_match_question
 
     /**
      * A custom attachment shows just the answer, labelled as my question when isQuestion is true.
@@ -28,24 +27,24 @@ class MsgMatchQuestionHolder internal constructor(adapter: ChatMessageAdapter) :
         val binding = QuestionAnswerBinding.bind(childView)
         val attachment = msg.attachment
         val customAttachment = attachment as? CustomAttachment
-        binding.llQuestion.isVisible = customAttachment == null
+        binding.questionLayout.isVisible = customAttachment == null
 
         if (customAttachment != null) {
             // Only a Boolean true counts as a question; a string such as "true" does not.
             val isQuestion = customAttachment.getParam("isQuestion") == true
             val content = "${customAttachment.getParam("text")}"
-            binding.tvAnswerTitle.isVisible = isQuestion
+            binding.answerTitle.isVisible = isQuestion
             if (isQuestion) {
-                binding.tvAnswerTitle.text = "我的问题："
+                binding.answerTitle.text = "我的问题："
             }
             binding.answer.text = content
         } else {
             val isOut = msg.direct == MsgDirectionEnum.Out
-            binding.tvAnswerTitle.isVisible = true
+            binding.answerTitle.isVisible = true
             // The labels depend on the message direction: for an outgoing message, the question is
             // the other person's and the answer is mine.
             binding.questionTitle.text = if (isOut) "Ta的问题：" else "我的问题："
-            binding.tvAnswerTitle.text = if (isOut) "我的回答：" else "Ta的回答："
+            binding.answerTitle.text = if (isOut) "我的回答：" else "Ta的回答："
             val question = msg.remoteExtension?.get(TAG_QUESTION)
             // If no question is stored, the string template turns the missing value into the text
             // "null".

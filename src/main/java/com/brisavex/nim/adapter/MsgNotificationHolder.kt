@@ -61,8 +61,8 @@ class MsgNotificationHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter
      */
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = NotificationBinding.bind(childView)
-        setCentered(true)
-        val view = binding.tvNotificationLabel
+        centered = true
+        val view = binding.label
         if (msg is ChatRoomMessage) {
             setWaveRoomTip(msg, view)
         } else {

@@ -3,7 +3,7 @@ package com.brisavex.nim.adapter
 import android.view.View
 import app.binding2.PaletteBinding
 import com.brisavex.nim.R
-import com.brisavex.nim.model.attachment.PaletteAttachment
+import com.brisavex.nim.message.attachment.PaletteAttachment
 import com.brisavex.nim.palette.PaletteAnswerActivity
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.binding2.HandProgressBinding
 import com.brisavex.base.model.UserManager
 import com.brisavex.nim.R
-import com.brisavex.nim.model.attachment.PartyHandAttachment
+import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
@@ -17,23 +17,23 @@ class MsgPartyHandHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     @SuppressLint("SetTextI18n")
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = HandProgressBinding.bind(childView)
-        setFullWidth(true)
-        setShowAvatar(false)
-        val attachment = msg.attachment as? PartyHandAttachment ?: return
+        fullWidth = true
+        showAvatar = false
+        val attachment = msg.attachment as? PartyHandSuccessAttachment ?: return
         // Match is truncated to an integer, so 87.9 shows as 87 both on the bar and in the label.
         val progress = attachment.match.toInt()
         binding.progressBar.progress = progress
         binding.label.text = progress.toString()
         binding.content1.text = String.format("- 房主 %s 缔结了你们的本次相遇", attachment.masterName)
         binding.content2.text = "-" + attachment.text
-        val myUid = UserManager.instance.uid2
-        activity.requestManager?.load(UserManager.instance.photo2)?.into(binding.avatarLeft)
+        val myUid = UserManager.getUid2()
+        activity.requestManager?.load(UserManager.getPhoto2())?.into(binding.avatarLeft)
         // The other party is whichever side is not the current user; if neither uid matches, the
         // male uid is used.
         val strangeUid = if (attachment.uidMale == myUid) attachment.uidFemale else attachment.uidMale
         // The callback may arrive after the holder is rebound to another message, so a late result
         // can load into the wrong right-hand avatar.
-        UserInfoProxy.instance.getUserInfo(strangeUid) {
+        UserInfoProxy.getUserInfo(strangeUid) {
             activity.requestManager?.load(it?.photo)?.into(binding.avatarRight)
         }
     }

@@ -23,11 +23,11 @@ class MsgPersonInfoHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) 
         attachment = msg.attachment as? PersonInfoAttachment
         // toString on a missing value yields the text "null" rather than an empty path.
         val photo = attachment?.getParam("photo").toString()
-        AppHelper.loadAvatarSized(photo, binding.ivAvatar)
+        AppHelper.loadAvatarSized(photo, binding.avatar)
         binding.nameText.text = attachment?.getParam("nickName") as? String
         // The same friendUid parse also feeds the click target, so the shown ID and the opened
         // profile always agree.
-        binding.idText.text = "唔哩ID: " + CommUtil.parseLong(attachment?.getParam("friendUid"))
+        binding.idText.text = "唔哩ID: " + CommUtil.toLong(attachment?.getParam("friendUid"))
     }
 
     override fun getLayoutId() = R.layout.nim_item_msg_person
@@ -35,6 +35,6 @@ class MsgPersonInfoHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) 
     override fun onItemClicked() {
         // The attachment is the one cached at the last bind; it is null if that message held no
         // person card.
-        AppRouter.instance.openPersonInfoPage(activity, CommUtil.parseLong(attachment?.getParam("friendUid")), 4)
+        AppRouter.openPersonInfoPage(activity, CommUtil.toLong(attachment?.getParam("friendUid")), 4)
     }
 }

@@ -31,18 +31,18 @@ class MsgPhotoHolder(adapter: ChatMessageAdapter) : MsgThumbBaseHolder(adapter) 
         activity!!.showLoading()
         // The lookup is asynchronous; the activity and thumbnail are checked again inside because
         // either may be gone when it returns.
-        MessageHistoryManager.instance.fetchImageUrls(message) { photoList ->
+        MessageHistoryManager.fetchImageUrls(message) { photoList ->
             if (activity != null && activity.isActivityAlive() && thumbnail != null) {
                 activity!!.dismissLoading()
                 // With no history list, only the clicked image is previewed, at index 0.
                 if (photoList.isNullOrEmpty()) {
                     PhotoPreviewActivity.launchWithTransitions(
-                        activity!!, 0, listOf(clickUrl), sharedElements = listOf(thumbnail!!)
+                        activity!!, 0, listOf(clickUrl), views = listOf(thumbnail!!)
                     )
                 } else {
                     val startPos = photoList.indexOf(clickUrl).coerceAtLeast(0)
                     PhotoPreviewActivity.launchWithTransitions(
-                        activity!!, startPos, photoList, sharedElements = listOf(thumbnail!!)
+                        activity!!, startPos, photoList, views = listOf(thumbnail!!)
                     )
                 }
             }
@@ -54,7 +54,7 @@ class MsgPhotoHolder(adapter: ChatMessageAdapter) : MsgThumbBaseHolder(adapter) 
     /**
      * Photos use the source file itself as the thumbnail.
      */
-    override fun thumbFromSourceFile(path: String): String? {
+    override fun thumbFromSourceFile(path: String): String {
         return path
     }
 

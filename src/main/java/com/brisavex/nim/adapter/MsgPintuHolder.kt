@@ -9,18 +9,17 @@ import com.brisavex.base.util.file.FileUtil
 import com.brisavex.nim.R
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.PintuAttachment
-import com.brisavex.nim.pintu.PinTuActivity
+import com.brisavex.pintu.PinTuActivity
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import java.io.File
 import java.util.UUID
 
-class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
+class MsgPintuHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
     private var attachment: PintuAttachment? = null
     private var isSelf:Boolean = false
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_pintu
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_pintu
 
     override fun onBindChildView(childView: View, msg: IMMessage, pos:Int) {
         val binding = PintuBinding.bind(childView)
@@ -29,7 +28,7 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         attachment = msg.attachment as? PintuAttachment
         if (attachment == null) return
         val zipPath = attachment?.path?:""
-        isSelf = UserInfoProxy.isSelfAccount(msg.fromAccount)
+        isSelf = UserInfoProxy.isMyAccount(msg.fromAccount)
         val leftPintu = attachment!!.left
         val rightPintu = attachment!!.right
         if (!zipPath.isNullOrEmpty()) {
@@ -37,13 +36,13 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
             val folderName = zipPath.substring(zipPath.indexOf('/') + 1, zipPath.indexOf('.'))
             // When no folder is found the bind stops here, so the wait text, colours and
             // background are not set for this item.
-            val dirFile = FileUtil.findFile(folderName, "file") ?: return
+            val dirFile = FileUtil.getCacheFile(folderName, "file") ?: return
             if (dirFile.exists()) {
                 // 中图文件地址
                 val sp = File.separator
                 val middleFile = File(dirFile.path + sp + "puzzle_c.jpeg")
                 if (middleFile.exists()) {
-                    attachment?.completedSource = middleFile.path
+                    attachment?.setCompletedSource(middleFile.path)
                 }
                 // 拼图左侧图片
                 val leftFile = File(dirFile.path + sp + "puzzle_l.jpeg")
@@ -61,7 +60,7 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 attachment!!.right = rightPintu
                 // 判断拼图片是否完成
                 if (attachment!!.isComplete) {
-                    binding.pintuImage.reset()
+                    binding.pintuImage.showFullImage()
                     activity.requestManager?.load(attachment!!.completeSource)?.into(binding.pintuImage.fullImage)
                 } else {
                     binding.pintuImage.setLeftHalfPiTu(leftPintu)
@@ -83,7 +82,7 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
             binding.wait.setText(R.string.nim_pitu_wait_me)
         }
 
-        if (isLeft()) {
+        if (isLeft) {
             binding.text.setTextColor( Color.BLACK)
             binding.wait.setTextColor(Color.BLACK)
         }else{
@@ -120,7 +119,7 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         // PinTuActivity opens only when storage permission is granted; a denial does nothing.
         activity.requestStoragePermissions {
             if(it){
-                PinTuActivity.launch(activity,message)
+                PinTuActivity.start(activity,message)
             }
         }
     }
@@ -135,7 +134,7 @@ class MsgPintuHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 if(attachment!!.extractPintu(File(it))){
                     attachment!!.path = it
                     message!!.attachment = attachment
-                    MessageManager.decorateMessage(message!!)
+                    MessageManager.updateMessageStatus(message!!)
                     refreshItem()
                 }
             }

@@ -5,6 +5,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.components.MediaManager
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.HongbaoEntity
+import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.toJson
 import com.brisavex.nim.R
 import com.brisavex.nim.hongbao.HongbaoDetailActivity
@@ -29,13 +30,13 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     internal fun sendPacketTipMessage(message: IMMessage, entity: HongbaoEntity) {
         val attachment = RedPacketTipAttachment()
         attachment.packetType = if (entity.isBomb) 1 else 0
-        attachment.setOwnerAccId(entity.getOwner().getNeteaseAccid())
+        attachment.setOwnerAccId(entity.getOwner().neteaseAccid)
         attachment.setReceiverAccid(UserManager.getNeteaseAccid2())
         attachment.setBoomState(if (entity.isMySelfReceiveBomb) 1 else 0)
 
         val customMessage = MessageManager.createCustomMessage(message.sessionId, message.sessionType,
             attachment, null, false)
-        msgAdapter.sendMessage(customMessage)
+        msgAdapter.resendMessage(customMessage)
     }
 
     /**
@@ -46,7 +47,7 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                                         private val holder: MsgRedPacketHolder,
                                         private val message: IMMessage,
                                         private val dialog: RedPacketDialog):
-        RedPacketDialog.Callback {
+        RedPacketDialog.RedPacketCallback {
         /**
          * When the dialog reports a result without a claim, the packet is marked expired and the
          * stored message is rewritten so the bubble shows the new state.
@@ -80,7 +81,7 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     private class BombReceiveCallback(private val attachment: RedPacketAttachment,
                                         private val holder: MsgRedPacketHolder,
                                         private val message: IMMessage):
-        RedPacketDialog.Callback {
+        RedPacketDialog.RedPacketCallback {
         /**
          * Only touches the stored message when its state actually changes: fully claimed while
          * still shown as unclaimed becomes full, and any other state not yet expired becomes
@@ -118,19 +119,12 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // 播放礼物交互
             val params = DroppingParams()
             params.animType = 2
-            params.config = DroppingParams.defaultConfig()
-            // The task calls onDismiss, so the detail screen opens from the animation rather than
+            params.config = DroppingParams.createConfig(2, if (entity.isMySelfReceiveBomb)
+                "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif"
+            else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
+            // The detail screen opens once the drop animation has run its time, rather than
             // directly from the claim.
-            params.setParamsTask(object : ParamsTask {
-                override fun execute(params: DroppingParams) {
-                    onDismiss()
-                }
-            })
-            params.resolveConfig().apply {
-                setGifUrl(if (entity.isMySelfReceiveBomb)
-                    "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif"
-                else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
-            }
+            CommUtil.runOnMainThreadDelayed(params.config!!.totalTime) { onDismiss() }
             GiftAnimationManager.playAnimation(params)
         }
 
@@ -146,7 +140,7 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     internal fun updateLocalMessage(message: IMMessage, attachment: RedPacketAttachment, entity: HongbaoEntity) {
         attachment.setEntity(toJson(entity))
         message.attachment = attachment
-        msgAdapter.updateMessage(message)
+        msgAdapter.refreshMessage(message)
     }
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
@@ -211,16 +205,16 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     private fun showBombPacket(message: IMMessage, attachment: RedPacketAttachment) {
         binding.normalArea.visibility = View.GONE
         binding.bombArea.visibility = View.VISIBLE
-        AppHelper.loadImage(fromAvatar, binding.avatar)
+        AppHelper.loadImageWithPlaceholder(fromAvatar, binding.avatar)
         val name = UserInfoProxy.getDisplayName(message.sessionId, fromNickname)
 
         // Builds the title "<name>的炸弹红包" from the display name, with the sender nickname as a
         // fallback.
         binding.bombTitle.text = String.format("%s的炸弹红包", name)
         if (attachment.isUnReceivedState) {
-            binding.bombState.showUnreceived()
+            binding.bombState.isSelected = false
         } else {
-            binding.bombState.showReceived()
+            binding.bombState.isSelected = true
         }
         binding.bombContent.text = attachment.bombContent
         // The mask covers the bomb area once the packet is no longer unclaimed.

@@ -47,7 +47,7 @@ class MsgRedPacketTipHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter
     }
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = HongbaoItemBinding.bind(childView)
-        setCentered(true)
+        centered = true
         val attachment = msg.attachment as? RedPacketTipAttachment ?: return
         val owner = attachment.ownerAccId
         val receive = attachment.receiverAccid

@@ -10,7 +10,7 @@ import com.brisavex.base.util.toInt
 import com.brisavex.nim.R
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.CustomAttachment
-import com.brisavex.nim.model.attachment.DiceAttachment
+import com.brisavex.nim.message.attachment.DiceAttachment
 import com.brisavex.view.ss.SuperTextView
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -26,7 +26,7 @@ class MsgSoulAskHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter)
         val tvWait = childView.findViewById<TextView>(R.id.tvWaitAccept)
         val tvAccept = childView.findViewById<SuperTextView>(R.id.tvSendAccept)
 
-        val isMine = msg.fromAccount == UserManager.neteaseAccid2
+        val isMine = msg.fromAccount == UserManager.getNeteaseAccid2()
         val isOnSend = msg.attachStatus == AttachStatusEnum.transferred
         val isMineSend = isMine && msg.direct == MsgDirectionEnum.Out
 
@@ -68,13 +68,13 @@ class MsgSoulAskHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter)
 
                     CommUtil.runOnMainThreadDelayed(1500) {
                         val win = myNum.element > soulNum
-                        val winNick = if (win) UserManager.nickName2 else msg.fromNick
-                        val tip = MessageManager.createTipMessage(msg.sessionId, msg.sessionType, "${winNick}获胜，等待${winNick}提问", mapOf("winAccId" to if (win) UserManager.neteaseAccid2 else msg.sessionId, "type" to 706))
+                        val winNick = if (win) UserManager.getNickName2() else msg.fromNick
+                        val tip = MessageManager.createTipMessage(msg.sessionId, msg.sessionType, "${winNick}获胜，等待${winNick}提问", mapOf("winAccId" to if (win) UserManager.getNeteaseAccid2() else msg.sessionId, "type" to 706))
                         adapter.appendMessage(tip)
 
                         //获胜者操作弹窗
                         if (win && activity.isResumedAndAlive) {
-                            ChatDialogs.showSoulAskDialog(msg.sessionId)
+                            ChatDialogs.showSoulQuestionDelayed(msg.sessionId, false)
                         }
                     }
 

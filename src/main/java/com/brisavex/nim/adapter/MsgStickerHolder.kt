@@ -22,7 +22,7 @@ class MsgStickerHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     }
 
     override fun onItemClicked() {
-        val msg = getMessage()!!
+        val msg = message!!
         val attachment = msg.attachment as? StickerAttachment ?: return
         val url = if (StringUtil.isHttpUrl(attachment.url)) attachment.url else if (StringUtil.allNotBlank(attachment.catalog, attachment.chartlet)) EmoticonManager.getEmoticonAddress(attachment.catalog, attachment.chartlet) else attachment.download
         PhotoPreviewActivity.launchWithTransitions(activity, 0, listOf(url))

@@ -29,8 +29,8 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val mBinding = MessageDetailBinding.bind(childView)
 
-        val remoteExtension = getMessage()?.remoteExtension
-        val localExtension = getMessage()?.localExtension
+        val remoteExtension = message?.remoteExtension
+        val localExtension = message?.localExtension
         type = if (localExtension?.containsKey("type") == true) {
             localExtension["type"] as Int
         } else if (remoteExtension?.containsKey("type") == true) {
@@ -44,7 +44,7 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     }
 
     private fun initNormal(type: Int, binding: MessageDetailBinding) {
-        val tvContent = binding.tvMsgText
+        val tvContent = binding.text
         val root = binding.root
         setBackground(root)
         when (borderType) {
@@ -52,7 +52,7 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             13, 14 -> tvContent.setTextColor(blue)
             else -> tvContent.setTextColor(ViewStyleUtils.parseColorSafe(textColor))
         }
-        val text = getMessage()?.content
+        val text = message?.content
         if (text == null || text.isEmpty()) {
             return
         }
@@ -62,7 +62,7 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         }
         tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-        setItemClickView(tvContent)
+        itemClickView = tvContent
 
         if (type >= 21 && type != 2001) {
             binding.line.visibility = View.VISIBLE
@@ -77,10 +77,10 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     private var walletDialog: WalletDialog? = null
 
     override fun onItemClicked() {
-        val remoteExtension = getMessage()?.remoteExtension ?: return
+        val remoteExtension = message?.remoteExtension ?: return
         if (type < 0)  return
         if (!isLeft) return
-        if (getMessage()?.sessionType != SessionTypeEnum.P2P) return
+        if (message?.sessionType != SessionTypeEnum.P2P) return
         managerType(type, remoteExtension)
     }
 
@@ -108,7 +108,7 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             }
             24 -> {
                 // 去资料详情
-                AppRouter.openPersonInfoPage(activity, uid)
+                AppRouter.openPersonInfoPage(activity, uid.toLong())
             }
             26 -> {
                 // 去家族
@@ -139,7 +139,7 @@ class MsgTextHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             35 -> {
                 // 打开网页
                 if (map["url"] != null) {
-                    WebViewActivity.Launcher.open(activity, map["url"].toString())
+                    WebViewActivity.open(activity, map["url"].toString())
                 }
             }
             201 -> {

@@ -46,7 +46,7 @@ abstract class MsgThumbBaseHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(a
         val padding = AppHelper.dp2px(2F)
         val margin = AppHelper.dp2px(5F)
         val layoutParams = thumbnail?.layoutParams as FrameLayout.LayoutParams
-        if (isLeft()) {
+        if (isLeft) {
             layoutParams.setMargins(margin, padding, padding, padding)
         } else {
             layoutParams.setMargins(padding, padding, margin, padding)
@@ -89,7 +89,7 @@ abstract class MsgThumbBaseHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(a
         }
         // Outgoing messages show progress while sending, and incoming ones only while their
         // attachment is transferring.
-        if (message.status == MsgStatusEnum.sending || (isLeft() && message.attachStatus == AttachStatusEnum.transferring)) {
+        if (message.status == MsgStatusEnum.sending || (isLeft && message.attachStatus == AttachStatusEnum.transferring)) {
             progressCover?.visibility = View.VISIBLE
             progressBar?.visibility = View.VISIBLE
             progressLabel?.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ abstract class MsgThumbBaseHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(a
         if (size != null) {
             // With a 1080 px screen the edges are 256 and 472 px, so the image fits between those
             // bounds.
-            val sizePair = SizeUtils.fitSize(size[0], size[1], imageMaxEdge, imageMinEdge)
+            val sizePair = SizeUtils.fitSize(size[0].toFloat(), size[1].toFloat(), imageMaxEdge.toFloat(), imageMinEdge.toFloat())
             val params = thumbnail!!.layoutParams
             params.width = sizePair.first
             params.height = sizePair.second

@@ -49,11 +49,11 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
     @SuppressLint("SetTextI18n")
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = TipPanelBinding.bind(childView)
-        setFullWidth(true)
-        setShowAvatar(false)
+        fullWidth = true
+        showAvatar = false
         // Reset on every bind because holders are reused; type 119 for a message not sent by this
         // user must not show a card left over from an earlier row.
-        binding.llTipContainer.visibility = GONE
+        binding.containerLayout.visibility = GONE
         // The local extension wins only when it has a "type" key; otherwise the remote extension
         // is used, and `remote` is reassigned so later branches read fields like "nickname",
         // "account" and "text" from that same map.
@@ -64,28 +64,28 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             remote = message?.remoteExtension
             CommUtil.toIntOrMinusOne(remote?.get("type"))
         }
-        val isSelf = UserManager.neteaseAccid2 == msg.fromAccount
+        val isSelf = UserManager.getNeteaseAccid2() == msg.fromAccount
         when (type) {
             119 -> {//扩展名片，仅自己发送的消息显示
                 if (isSelf) {
-                    toggleView(binding, binding.llTipContainer)
+                    toggleView(binding, binding.containerLayout)
                     // Views are cleared before the card is added so rebinding does not stack
                     // cards.
-                    binding.llTipContainer.removeAllViews()
-                    initExtendCard(binding.llTipContainer)
+                    binding.containerLayout.removeAllViews()
+                    initExtendCard(binding.containerLayout)
                 }
             }
 
             606 -> {//动态提示
-                toggleView(binding, binding.llTipTrend)
+                toggleView(binding, binding.trendLayout)
                 binding.trend.setOnClickListener {
-                    activity.dismissPopup()
-                    AppRouter.openTrendPage(activity)
+                    activity.dismissLoading()
+                    AppRouter.openMainPageSwitchToTab(1)
                 }
             }
 
             607 -> {//匹配后提示加好友
-                toggleView(binding, binding.llTipAddFriend)
+                toggleView(binding, binding.addFriendLayout)
                 binding.addButton.visibility = GONE
                 binding.addText.text = "添加好友可解锁全部聊天功能并累计光年"
                 val matchUser = UserInfoProxy.getMatchUser(msg.sessionId)
@@ -113,7 +113,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             }
 
             702, 704 -> {//与@的人还不是好友，提示加好友
-                toggleView(binding, binding.tvTipLabel)
+                toggleView(binding, binding.label)
                 val nickname = remote?.get("nickname") as? String
                 // A missing "account" becomes the string "null" through toString(), so the lookup
                 // and the profile link then use that value.
@@ -133,7 +133,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                 val span = object : ClickableSpan() {
                     override fun onClick(view: View) {
                         UmengEvent.FamilyAddFriendFromAit.click()
-                        AppRouter.openUserProfilePage(activity, userId.toUid())
+                        AppRouter.openPersonInfoPage(activity, userId.toUid())
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -143,12 +143,12 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     }
                 }
                 spannable.setSpan(span, start, text.length, flag)
-                binding.tvTipLabel.text = spannable
-                binding.tvTipLabel.movementMethod = LinkMovementMethod.getInstance()
+                binding.label.text = spannable
+                binding.label.movementMethod = LinkMovementMethod.getInstance()
             }
 
             705 -> {//撤回消息，自己撤回的5分钟内可重新编辑
-                toggleView(binding, binding.tvTipLabel)
+                toggleView(binding, binding.label)
                 if (isSelf) {
                     //重新编辑逻辑
                     val content: String? = remote?.get("text")?.toString()
@@ -156,7 +156,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     // minutes (300,000 ms) have passed since the message time; a blank text falls
                     // back to the plain label.
                     if (content.isNullOrBlank() || System.currentTimeMillis() - msg.time >= 5 * 60 * 1000) {
-                        binding.tvTipLabel.text = "你撤回了一条消息"
+                        binding.label.text = "你撤回了一条消息"
                     } else {
                         val str = "你撤回了一条消息\t重新编辑"
                         val spannable = SpannableString(str)
@@ -165,23 +165,23 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                         val start = str.length - 4
                         val flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         spannable.setSpan(EditRecallSpan(msg, content, binding, this), start, str.length, flag)
-                        binding.tvTipLabel.text = spannable
-                        binding.tvTipLabel.movementMethod = LinkMovementMethod.getInstance()
+                        binding.label.text = spannable
+                        binding.label.movementMethod = LinkMovementMethod.getInstance()
                     }
                 } else {
-                    binding.tvTipLabel.text = msg.content
+                    binding.label.text = msg.content
                 }
             }
 
             706 -> {//赢得聊天机会
-                toggleView(binding, binding.llTipResult)
+                toggleView(binding, binding.resultLayout)
                 // The winner is read from the remote extension directly, whatever map was chosen
                 // above.
-                val winner = msg.remoteExtension?.get("winAccId") == UserManager.neteaseAccid2
-                binding.tvTipResultButton.visibility = if (winner) VISIBLE else GONE
+                val winner = msg.remoteExtension?.get("winAccId") == UserManager.getNeteaseAccid2()
+                binding.resultButton.visibility = if (winner) VISIBLE else GONE
                 if (winner) {
                     binding.result.text = "你已获胜，请开始提问"
-                    binding.tvTipResultButton.setOnClickListener {
+                    binding.resultButton.setOnClickListener {
                         ChatDialogs.showSoulQuestionDelayed(msg.sessionId, false)
                     }
                 } else {
@@ -191,7 +191,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             }
 
             709 -> {//成为好友请求提示 右侧加好友按钮
-                toggleView(binding, binding.llTipAddFriend)
+                toggleView(binding, binding.addFriendLayout)
                 binding.addButton.visibility = GONE
                 // Only an incoming request gets the accept button; an outgoing one shows the sent
                 // notice.
@@ -213,9 +213,9 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             else -> {
                 // The movement method is set before the text so that clickable spans added below
                 // respond to taps.
-                binding.tvTipLabel.movementMethod = LinkMovementMethod.getInstance()
-                toggleView(binding, binding.tvTipLabel)
-                binding.tvTipLabel.text = when (type) {
+                binding.label.movementMethod = LinkMovementMethod.getInstance()
+                toggleView(binding, binding.label)
+                binding.label.text = when (type) {
                     202 -> if (isSelf) {
                         "支付钻石成功，偶遇已恢复连接"
                     } else {
@@ -253,12 +253,12 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
                 // Only the 710 and 711 texts (or a raw message content) contain "联系客服"; that
                 // phrase is the last 4 characters of those strings, so the span covers exactly it.
-                if (binding.tvTipLabel.text.contains("联系客服")) {
-                    val spannable = SpannableString(binding.tvTipLabel.text.toString())
-                    spannable.setClickableSpan(spannable.length - 4, 4, ViewStyleUtils.parseColor("#64B0FF"), false) {
+                if (binding.label.text.contains("联系客服")) {
+                    val spannable = SpannableString(binding.label.text.toString())
+                    spannable.setClickableSpan(spannable.length - 4, 4, ViewStyleUtils.parseColorSafe("#64B0FF"), false) {
                         AppRouter.openConfiguredWebPage()
                     }
-                    binding.tvTipLabel.text = spannable
+                    binding.label.text = spannable
                 }
             }
         }
@@ -304,7 +304,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             val answer = result.data
             // Loading is hidden here too, because the callback that would hide it never runs for a
             // missing or invalid answer.
-            if (answer == null || !answer.isValid) {
+            if (answer == null || !answer.isValid()) {
                 CommUtil.hideLoading()
             } else {
                 callback.onResult(answer.answerId)
@@ -318,10 +318,10 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // The 5-minute window is checked again on click, because the row may have been bound
             // long before the tap and the link can be stale.
             if (diff < 5 * 60 * 1000) {
-                NotificationCenter.defaultCenter.postNotification(NimChatCache.editRecallContentNotification, text)
+                NotificationCenter.getInstance().postNotification(NimChatCache.editRecallContentNotification, text)
             } else {
                 //已失效
-                binding.tvTipLabel.text = "你撤回了一条消息"
+                binding.label.text = "你撤回了一条消息"
                 holder.activity.showToast("已失效，撤回5分钟内可编辑")
             }
         }
@@ -337,7 +337,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         override fun onResult2(result: BaseResult) {
             if (result.isSuccess) {
                 val message = MessageManager.createTipMessage(msg.sessionId, SessionTypeEnum.P2P, "你们已经成为好友")
-                MessageManager.sendMessage(message)
+                MessageManager.sendMessage2(message)
             }
         }
     }

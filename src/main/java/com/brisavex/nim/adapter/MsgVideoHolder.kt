@@ -39,13 +39,13 @@ class MsgVideoHolder(adapter: ChatMessageAdapter) : MsgThumbBaseHolder(adapter) 
         if(message!!.attachStatus == AttachStatusEnum.transferred
                 && !attachment.path.isNullOrBlank()) {
             val videoUrl = "file://${attachment.path}"
-            FullscreenVideoActivity.start(activity, videoUrl, thumbnail)
+            FullscreenVideoActivity.start4(activity, videoUrl, thumbnail)
             return
         }
         if (attachment.url.isNullOrBlank()) return
         // A null proxy url means no playback is started.
         val videoUrl = FileUtil.proxyVideoUrl(attachment.url) ?: return
-        FullscreenVideoActivity.start(activity, videoUrl, thumbnail)
+        FullscreenVideoActivity.start4(activity, videoUrl, thumbnail)
     }
 
     override fun thumbFromSourceFile(path: String): String {

@@ -112,7 +112,7 @@ class NotifyFamilyHolder(adapter: SysNotifyAdapter) :
                                     // The join message needs the applicant's full user info. Both
                                     // it and the KEY_18 notification are sent only when that
                                     // lookup returns non-null.
-                                    UserInfoProxy.loadUserInfo(messageObject.fromUser.uid) {
+                                    UserInfoProxy.getUserInfo(messageObject.fromUser.uid) {
                                         //获取用户信息
                                         if (it != null) {
                                             TeamManager.sendJoinFamilyMessage(teamId, it)
@@ -137,7 +137,7 @@ class NotifyFamilyHolder(adapter: SysNotifyAdapter) :
         holder.setText(R.id.tvTitle, nickSpannable)
         holder.setOnClickListener(R.id.rlContent) {
             // Tapping the row opens the profile of targetUid, not of the request's fromUser.
-            AppRouter.openUserProfile(adapter.activity, item.targetUid)
+            AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
         }
         holder.setOnClickListener(R.id.btnDelete) {
             adapter.activity.deleteMessage(item)

@@ -17,6 +17,7 @@ import app.api2.SocialApi
 import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.StrongConfirmDialog
 import com.brisavex.base.library.AppHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.BaseResult
@@ -63,7 +64,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
     override fun convert(holder: BaseViewHolder, item: UsrMessage, position: Int, isLastItem: Boolean) {
         val url = item.target?.photo
         val ivPhoto = holder.getView<ImageView>(R.id.ivAvatar)
-        AppHelper.loadImage(url,ivPhoto)
+        ResourceHelper.loadImage(url,ivPhoto)
         val tvName = holder.getView<TextView>(R.id.tvName)
         val tvTitle = holder.getView<TextView>(R.id.tvTitle)
         val tvTime = holder.getView<TextView>(R.id.tvTime)
@@ -205,7 +206,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                                     AuthRelationShipActivity.start(adapter.activity,obj.fromUser.uid,2,item)
                                 }
                             }else{
-                                AppRouter.openPersonalPage(adapter.activity, item.targetUid)
+                                AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                             }
                         }catch (e:Exception){
 
@@ -220,7 +221,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                                     AuthRelationShipActivity.start(adapter.activity,obj.fromUser.uid,2,item)
                                 }
                             }else{
-                                AppRouter.openPersonalPage(adapter.activity, item.targetUid)
+                                AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                             }
                         }catch (e:Exception){
 
@@ -230,7 +231,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
             }
         }
         holder.setOnClickListener(R.id.ivAvatar){
-            AppRouter.openPersonalPage(adapter.activity, item.targetUid)
+            AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
         }
         holder.setOnClickListener(R.id.btnDelete){
             adapter.activity.deleteMessage(item)
@@ -244,7 +245,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                         // Matches on the button label as well as status, so an accepted request
                         // opens the profile. Otherwise the note is shown in a dialog.
                         if (btn.text == "已通过" && item.`object`?.status != 0){
-                            AppRouter.openPersonalPage(adapter.activity, item.targetUid)
+                            AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                         }else{
                             val dlg = StrongConfirmDialog(
                                 adapter.activity,
@@ -291,7 +292,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
      */
     class AcceptFriendCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage,private val view: TextView):
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(t: BaseResult) {
+        override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
                 // The item is marked accepted before removal. An exception in removal or in
@@ -306,7 +307,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
     }
     class AcceptMasterCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage):
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(t: BaseResult) {
+        override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
                 obj.status = 1
@@ -318,7 +319,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
     }
     class AcceptDiscipleCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage):
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(t: BaseResult) {
+        override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
                 obj.status = 1

@@ -62,7 +62,7 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
     ) {
         val user = item.target ?: return
         // Rows whose target is not real keep whatever views the recycled holder last bound.
-        if (!user.isReal()) return
+        if (!user.isReal) return
         val avatarUrl = user.photo
         val imageView = holder.getView<ImageView>(R.id.ivAvatar)
         AppHelper.loadAvatarSized(avatarUrl, imageView)
@@ -152,7 +152,7 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
                     )
                     //礼物
                     holder.setOnClickListener(R.id.rlContent) { view ->
-                        AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+                        AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                     }
                     ss
                 } else {
@@ -164,13 +164,13 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
                 // -1 and the text stays unstyled.
                 ss = getNickSpannable(item.text, item.text.indexOf(item.target.nickName), item)
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserDetailPage(adapter.getActivity(), item.target.uid, 200)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.target.uid, 200)
                 }
             }
             1009 -> {
                 ss = getNickSpannable(item.text, item.text.indexOf(item.target.nickName), item)
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserDetailPage(adapter.getActivity(), item.target.uid, 200)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.target.uid, 200)
                 }
             }
             1010 -> {
@@ -194,32 +194,32 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
                 ss.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 //打赏星星
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                 }
             }
             1012 -> {
                 ss = getNickSpannable(item.text, item.text.indexOf(item.target.nickName), item)
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                 }
             }
             1013 -> {
                 ss = getNickSpannable(item.text, item.text.indexOf(item.target.nickName), item)
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                 }
             }
             1014 -> {
                 ss = getNickSpannable(item.text, item.text.indexOf(item.target.nickName), item)
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+                    AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
                 }
             }
             4008 -> {
                 ss = getNickSpannable("${item.target.nickName} 想要你发更多的动态", 0, item)
                 // This one opens the home page of UserManager.uid2 rather than the target's.
                 holder.setOnClickListener(R.id.rlContent) { view ->
-                    AppRouter.openUserHomePage(adapter.getActivity(), UserManager.uid2)
+                    AppRouter.openPersonInfoPage(adapter.activity, UserManager.getUid2())
                 }
             }
         }
@@ -233,11 +233,11 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
         }
 
         holder.setOnClickListener(R.id.btnDelete) {
-            adapter.getActivity().removeMessage(item)
+            adapter.activity.deleteMessage(item)
         }
 
         holder.setOnClickListener(R.id.ivAvatar) { v ->
-            AppRouter.openUserHomePage(adapter.getActivity(), item.targetUid)
+            AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
         }
     }
 

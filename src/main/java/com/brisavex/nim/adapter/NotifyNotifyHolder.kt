@@ -34,7 +34,7 @@ class NotifyNotifyHolder(adapter: SysNotifyAdapter) :
         }
 
         holder.setOnClickListener(R.id.btnDelete) {
-            adapter.getActivity().removeMessage(item)
+            adapter.activity.deleteMessage(item)
         }
     }
 }

@@ -124,7 +124,7 @@ class TeamMemberExpandableAdapter(teamCreateActivity: BaseActivity, expandList: 
             && groupPosition < groupData.size
             && childPosition < groupData[groupPosition].size) {
             val childUser = groupData[groupPosition][childPosition]
-            AppHelper.loadImage(childUser.photo, childViewHolder.avatar!!)
+            AppHelper.loadAvatar(childUser.photo, childViewHolder.avatar!!)
             // Rows that cannot be selected get no new click listener; a recycled row may still
             // hold one set in an earlier bind.
             if (childUser.isCanSelect)  {

@@ -57,8 +57,7 @@ class ChatHelloDialog : BaseDialogFragment() {
         return fragments[position]
     }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun isFullScreen(): Boolean = true
 
@@ -96,7 +95,7 @@ class ChatHelloDialog : BaseDialogFragment() {
             } else {
                 // Turning the plan off asks first. The setting changes only on confirm, and the
                 // switch is then reset from the stored value, so cancelling switches it back on.
-                baseActivity.showDialog("是否关闭僚机功能", "关闭后可在【我的】-【设置】-【账号设置】中重新打开", "关闭", "取消") {
+                getBaseActivity().showTitleDialog("是否关闭僚机功能", "关闭后可在【我的】-【设置】-【账号设置】中重新打开", "关闭", "取消") {
                     NimChatCache.setChatPlanOpen(!it)
                     binding?.sCheck?.isChecked = NimChatCache.isChatPlanOpen()
                     if (it) {

@@ -10,23 +10,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.account.model.entity.UserInfoEntity;
+import app.api2.SocialApi;
+import com.brisavex.base.model.entity.UserInfoEntity;
 import app.ui.BaseActivity;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.model.HongbaoEntity;
-import com.brisavex.base.model.PacketIdRequest;
+import com.brisavex.base.model.BaseResultObserver;
+import com.brisavex.base.model.entity.Result;
+import com.brisavex.base.model.entity.user.HongbaoEntity;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.base.model.ReceiveHongbaoEntity;
-import com.brisavex.base.model.base.CommonResponse;
-import com.brisavex.base.net.ApiClient;
-import com.brisavex.model.ResponseCallback;
 import com.brisavex.base.view.LoadingView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
+import com.brisavex.nim.R;
 import com.brisavex.nim.message.attachment.HongbaoAttachment;
-import com.brisavex.party.data.PartyDataCenter;
+import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.base.view.image.CircleImageView;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -48,21 +48,21 @@ public class HongbaoDialog extends BaseDialog {
      * anonymous name and default avatar.
      */
     private boolean inPartyRoom;
-    @BindView(2131297126)
+    @BindView(R.id.red_packet_avatar)
     CircleImageView mAvatar;
-    @BindView(2131297141)
+    @BindView(R.id.bomb_red_packet_open)
     ImageView mBombOpen;
-    @BindView(2131297151)
+    @BindView(R.id.content)
     TextView mContent;
-    @BindView(2131297194)
+    @BindView(R.id.loading)
     LoadingView mLoading;
-    @BindView(2131297197)
+    @BindView(R.id.look_detail)
     TextView mLookDetail;
-    @BindView(2131297212)
+    @BindView(R.id.name)
     TextView mName;
-    @BindView(2131297217)
+    @BindView(R.id.red_packet_open)
     ImageView mOpen;
-    @BindView(2131297241)
+    @BindView(R.id.status)
     TextView mStatus;
     private ImageLoader glideRequests;
 
@@ -124,7 +124,7 @@ public class HongbaoDialog extends BaseDialog {
      * Remembers which button started the request so that onReceiveFailed can restore the same
      * button.
      */
-    @OnClick(2131297141)
+    @OnClick(R.id.bomb_red_packet_open)
     void onBombOpenClick() {
         bombOpening = true;
         setLoadingVisible(true);
@@ -132,12 +132,12 @@ public class HongbaoDialog extends BaseDialog {
         receivePacket();
     }
 
-    @OnClick(2131297146)
+    @OnClick(R.id.close)
     void onCloseClick() {
         hide();
     }
 
-    @OnClick(2131297197)
+    @OnClick(R.id.look_detail)
     void onLookDetailClick() {
         hide();
         HongbaoCallback callback = listener;
@@ -146,7 +146,7 @@ public class HongbaoDialog extends BaseDialog {
         }
     }
 
-    @OnClick(2131297217)
+    @OnClick(R.id.red_packet_open)
     void onOpenClick() {
         bombOpening = false;
         setLoadingVisible(true);
@@ -268,7 +268,7 @@ public class HongbaoDialog extends BaseDialog {
         ImageLoader requests = this.glideRequests;
         if (requests != null) {
             ImageRequest<Drawable> builder = requests.load(photo);
-            builder.placeholder(2131624068);
+            builder.placeholder(R.mipmap.ic_default_avatar);
             builder.override(100);
             builder.into(mAvatar);
         }
@@ -300,10 +300,9 @@ public class HongbaoDialog extends BaseDialog {
      * controls hidden.
      */
     private void loadPacketDetail(long id) {
-        PacketIdRequest request = new PacketIdRequest("PACKET-DETAIL", id);
-        ApiClient.getInstance().getPacketDetail(request, new ResponseCallback<CommonResponse<HongbaoEntity>>() {
+        SocialApi.INSTANCE.getPacketDetail(id, new BaseResultObserver<Result<HongbaoEntity>>() {
             @Override
-            public void onSuccess(CommonResponse<HongbaoEntity> response) {
+            public void onResult2(Result<HongbaoEntity> response) {
                 HongbaoEntity data = response.getData();
                 if (data != null) {
                     HongbaoDialog.this.bindPacket(data, true);
@@ -329,7 +328,7 @@ public class HongbaoDialog extends BaseDialog {
     }
 
     private void showCompletedStatus(HongbaoEntity entity) {
-        String status = entity.isBomb() ? ResourceHelper.getInstance().getString(2131820886) : ResourceHelper.getInstance().getString(2131820888);
+        String status = entity.isBomb() ? ResourceHelper.getInstance().getString(R.string.nim_tip_bomb_hongbao_receive_completed) : ResourceHelper.getInstance().getString(R.string.nim_tip_hongbao_receive_completed);
         mStatus.setText(status);
     }
 
@@ -354,16 +353,15 @@ public class HongbaoDialog extends BaseDialog {
      * must be closed.
      */
     private void receivePacket() {
-        PacketIdRequest request = new PacketIdRequest("PACKET-RECEIVE", packetId);
-        ApiClient.getInstance().receivePacket(request, new ResponseCallback<CommonResponse<ReceiveHongbaoEntity>>() {
+        SocialApi.INSTANCE.receivePacket(packetId, new BaseResultObserver<Result<ReceiveHongbaoEntity>>() {
             @Override
-            public void onFail(int code, Throwable t) {
-                super.onFail(code, t);
+            public void handleError(int code, Throwable t) {
+                super.handleError(code, t);
                 HongbaoDialog.this.onReceiveFailed();
             }
 
             @Override
-            public void onSuccess(CommonResponse<ReceiveHongbaoEntity> response) {
+            public void onResult2(Result<ReceiveHongbaoEntity> response) {
                 ReceiveHongbaoEntity data = response.getData();
                 // On success only the listener is told. The dialog's own views are not re-bound to
                 // the returned packet.
@@ -382,7 +380,7 @@ public class HongbaoDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493079;
+        return R.layout.dialog_hongbao;
     }
 
     @Override
@@ -391,7 +389,7 @@ public class HongbaoDialog extends BaseDialog {
     @Override
     public void initView() {}
 
-    @OnClick(2131297126)
+    @OnClick(R.id.red_packet_avatar)
     void onAvatarClick() {}
 
     public interface HongbaoCallback {

@@ -28,6 +28,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import app.decoration.SpacingItemDecoration
 import app.binding2.EmoticonLayoutBinding
+import com.netease.nim.uikit.business.session.emoji.EmojiManager
 
 /**
  * 表情选择面板视图

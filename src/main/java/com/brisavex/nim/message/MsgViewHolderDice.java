@@ -2,7 +2,7 @@ package com.brisavex.nim.message;
 
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.rxjava.SchedulerTransformer;
-import com.brisavex.loveparty.view.GifImageView;
+import com.brisavex.base.view.image.GifImageView;
 import com.brisavex.nim.message.attachment.DiceAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.TimeUtils.DrawableHelper;
+import com.brisavex.base.util.BitmapUtil;
 import com.brisavex.base.model.PartyMemberListEntity;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
@@ -72,7 +72,7 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
         boolean isReceivedMessage = isReceivedMessage();
         int leftDrawableId = ProductDrawableProvider.getChatBubbleGiftDrawableId(isReceivedMessage, false);
         int rightDrawableId = ProductDrawableProvider.getChatBubbleGiftDrawableId(isReceivedMessage, true);
-        mRoot.setBackground(DrawableHelper.createStateDrawable(leftDrawableId, rightDrawableId));
+        mRoot.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(leftDrawableId, rightDrawableId));
 
         setBgPadding(mRoot);
     }

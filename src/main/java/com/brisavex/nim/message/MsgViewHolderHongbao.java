@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.model.HongbaoEntity;
+import com.brisavex.base.model.entity.user.HongbaoEntity;
 import com.brisavex.base.model.PartyMemberListEntity;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.nim.dialog.HongbaoDialog;
 import com.brisavex.nim.message.attachment.HongbaoAttachment;
 import com.brisavex.nim.message.attachment.HongbaoTipAttachment;
-import com.brisavex.nim.ui.hongbao.HongbaoDetailActivity;
+import com.brisavex.nim.hongbao.HongbaoDetailActivity;
 import com.brisavex.party.manager.PartyDataCenter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -106,14 +106,14 @@ public class MsgViewHolderHongbao extends MsgViewHolderBase {
             hongbaoDialog = new HongbaoDialog(context);
         }
         HongbaoEntity hongbaoEntity = attachment.getHongbaoEntity();
-        hongbaoDialog.showPacket(isMask(), attachment, hongbaoEntity, new HongbaoDialog.HongbaoCallback() {
+        hongbaoDialog.showHongbao(isMask(), attachment, hongbaoEntity, new HongbaoDialog.HongbaoCallback() {
             @Override
             public void onLookDetail() {
                 HongbaoDetailActivity.start(context, attachment.getPacketId(), isMask());
             }
 
             @Override
-            public void onPacketShown(HongbaoEntity entity) {
+            public void onPacketUpdated(HongbaoEntity entity) {
                 // Once shown, the packet is stored as expired with the returned entity, so later
                 // taps follow the stored state.
                 attachment.setStateToExpired();
@@ -125,7 +125,7 @@ public class MsgViewHolderHongbao extends MsgViewHolderBase {
             }
 
             @Override
-            public void onPacketReceived(HongbaoEntity entity) {
+            public void onReceived(HongbaoEntity entity) {
                 if (entity.isMySelfReceiveBomb()) {
                     GameController.getInstance().onBombReceived();
                 } else {
@@ -140,7 +140,7 @@ public class MsgViewHolderHongbao extends MsgViewHolderBase {
                 NIMSDK.getMsgService().updateIMMessageStatus(message);
                 refreshCurrentItem();
 
-                hongbaoDialog.hide();
+                hongbaoDialog.dismiss();
                 onLookDetail();
             }
         });

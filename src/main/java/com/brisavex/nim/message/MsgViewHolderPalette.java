@@ -9,7 +9,7 @@ import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
-import com.brisavex.loveparty.ui.palette.AnswerActivity;
+import com.brisavex.nim.palette.PaletteAnswerActivity;
 import com.brisavex.nim.message.attachment.PaletteAttachment;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
@@ -69,7 +69,7 @@ public class MsgViewHolderPalette extends MsgViewHolderBase {
         super.onItemClick();
         // If the attachment was null at bind time, this passes the prompt and URL left over from
         // an earlier bind, or null.
-        AnswerActivity.start(context, prompt, url);
+        PaletteAnswerActivity.start((android.app.Activity) context, prompt, url);
 
     }
 

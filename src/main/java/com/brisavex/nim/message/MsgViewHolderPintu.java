@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.FileCache;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
-import com.brisavex.base.download.FileDownloader;
+import com.brisavex.base.FileCache;
+import com.brisavex.base.util.file.FileUtil;
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.SchedulerTransformer;
-import com.brisavex.nim.message.attachment.PintuAttachment;
+import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.message.file.IMHalfPiTu;
-import com.brisavex.nim.ui.WatchPictureActivity;
+import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.pintu.PinTuActivity;
-import com.brisavex.pintu.view.HalfImageView;
+import com.brisavex.nim.pintu.view.HalfImageView;
 import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
@@ -68,13 +68,10 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
                     return;
                 }
                 try {
-                    File cacheDir = FileCache.getInstance().getCacheDir();
                     // A random file name keeps concurrent downloads from overwriting each other's
                     // zips.
-                    File file = new File(cacheDir, UUID.randomUUID().toString() + ".zip");
-                    FileDownloader mDownloader = new FileDownloader(pintuAttachment.getUrl(), file.getPath());
-                    mDownloader.download();
-                    if (pintuAttachment.extractPintu(file)) {
+                    File file = FileUtil.INSTANCE.getOrDownloadFile(pintuAttachment.getUrl(), "pintu", UUID.randomUUID().toString() + ".zip");
+                    if (file != null && pintuAttachment.extractPintu(file)) {
                         pintuAttachment.setPath(file.getPath());
                         message.setAttachment(pintuAttachment);
                         // The path is written back to the stored message so later binds find the
@@ -196,7 +193,7 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
         if (attachment != null) {
             if (attachment.isComplete()) {
                 if (!StringUtils.isEmpty(attachment.getCompleteSource())) {
-                    WatchPictureActivity.startActivity(context, attachment.getCompleteSource());
+                    PhotoPreviewActivity.Companion.launch(context, new String[]{attachment.getCompleteSource()}, 0);
                     return;
                 }
             }

@@ -329,6 +329,8 @@ class ChatProxy(private val chatView: ChatContentView) {
         chatView.appendMessages(listOf(msg))
     }
 
+    fun scrollToBottom() = chatView.scrollToBottomDelayed()
+
     fun sendMessage(msg: IMMessage, silence: Boolean = false) {
         if (NimChatCache.isKindSix(chatType)) {
             msg.putLocalOrRemoteExtension("isPartyChat", partyType)

@@ -96,7 +96,7 @@ class ChatContentView @JvmOverloads constructor(
         unreadTip.setOnClickListener {
             msgAdapter ?: return@setOnClickListener
             val lastMsg =
-                msgAdapter?.run { if (getDataCount() > 0) data.first() as IMMessage else null }
+                msgAdapter?.run { if (itemDataCount > 0) data.first() as IMMessage else null }
             val lastReadTime = NimChatCache.getLastChatTime(sessionId)
             if (lastMsg != null && lastMsg.time < lastReadTime) {
                 //小红点代表的未读消息在当前消息中，直接跳转到最近的小红点位置
@@ -116,7 +116,7 @@ class ChatContentView @JvmOverloads constructor(
             }
         }
         addView(unreadTip, unreadTipParams)
-        if (!AppUrlConfig.isTestMode) {
+        if (!AppUrlConfig.isTestMode()) {
             val testMsgParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
@@ -128,8 +128,8 @@ class ChatContentView @JvmOverloads constructor(
             button.setOnClickListener {
                 if (msgAdapter != null) {
                     var count = 0
-                    object : ResultCallback<Boolean?> {
-                        override fun onResult(t: Boolean?) {
+                    object : ResultCallback<Boolean> {
+                        override fun onResult(t: Boolean) {
                             if (t == true && AppHelper.isActivityAlive(context)) {
                                 count++
                                 if (count <= i) {
@@ -199,9 +199,9 @@ class ChatContentView @JvmOverloads constructor(
                     if (sessionTag.isNullOrBlank())
                         scrollToBottomDelayed(150)
                     if (backward || !init)
-                        msgAdapter!!.post {//以第一条消息为锚点继续加载
+                        rvContent.post {//以第一条消息为锚点继续加载
                             val data = msgAdapter?.data
-                            if (CommUtil.isNotEmpty(data)) {
+                            if (CommUtil.isNotEmptyCollection(data)) {
                                 messageManager?.loadMore(data!!.first(), false)
                             }
                         }
@@ -213,12 +213,12 @@ class ChatContentView @JvmOverloads constructor(
 
             override fun onLoadFailed(backward: Boolean) {
                 if (backward)
-                    msgAdapter!!.showLoadingFooter()
-                else msgAdapter!!.hideLoadingFooter()
+                    msgAdapter!!.setFooterLoading(true)
+                else msgAdapter!!.setFooterLoading(false)
             }
 
-            override fun getSessionId() = this@ChatContentView.sessionId
-            override fun getSessionType() = this@ChatContentView.sessionType
+            override val sessionId get() = this@ChatContentView.sessionId
+            override val sessionType get() = this@ChatContentView.sessionType
         }
     }
 
@@ -233,13 +233,13 @@ class ChatContentView @JvmOverloads constructor(
             (rvContent.layoutManager as LinearLayoutManager).run {
                 if (checkNew)
                     return findFirstVisibleItemPosition() >= 0 //第一条可见的消息
-                            && msgAdapter!!.getDataCount() > findFirstVisibleItemPosition()
+                            && msgAdapter!!.itemDataCount > findFirstVisibleItemPosition()
                             && (msgAdapter!!.getItem(findFirstVisibleItemPosition()) as IMMessage).time <= NimChatCache.getLastChatTime(
                         sessionId
                     )
                 else findLastVisibleItemPosition() //倒数第一条可见的消息
             }
-        return itemIdx >= msgAdapter!!.getLastIndex()
+        return itemIdx >= msgAdapter!!.lastDataPosition
     }
 
     /**
@@ -247,7 +247,7 @@ class ChatContentView @JvmOverloads constructor(
      */
     private fun scrollToUnread() {
         var unreadIndex = 0
-        if (msgAdapter!!.getDataCount() > 0) {
+        if (msgAdapter!!.itemDataCount > 0) {
             val lastReadTime = NimChatCache.getLastChatTime(sessionId)
             //获取第一条未读的消息, 如果找不到就定位到第一个
             val unreadMsg = msgAdapter!!.data.find { it.time >= lastReadTime }
@@ -304,7 +304,7 @@ class ChatContentView @JvmOverloads constructor(
         this.sessionId = sessionId
         this.sessionType = sessionType
         this.sessionTag = sessionTag
-        if (msgAdapter == null) setupList() else msgAdapter?.clear()
+        if (msgAdapter == null) setupList() else msgAdapter?.clearData()
         messageManager?.loadInit(messageLimit, sessionTag, refresh)
     }
 
@@ -312,7 +312,7 @@ class ChatContentView @JvmOverloads constructor(
         if (showLoading && !sessionTag.isNullOrBlank() && !forceLoad) {//特殊处理，清空数据
             sessionTag = null
             msgAdapter?.run {
-                clear()
+                clearData()
             }
             messageManager?.loadInit(messageLimit)
         }
@@ -324,7 +324,7 @@ class ChatContentView @JvmOverloads constructor(
             return
         val lastMaxItem = checkAnchorVisible(false)
         msgAdapter?.updateLastMessages(list)
-        msgAdapter?.addMessages(list)
+        msgAdapter?.addFooterData(list)
         if (lastMaxItem)
             scrollToBottomDelayed()
     }
@@ -340,8 +340,8 @@ class ChatContentView @JvmOverloads constructor(
      */
     private fun scrollToAnchor() {
         msgAdapter?.run {
-            val itemCount = msgAdapter!!.getDataCount()
-            val anchorIdx = msgAdapter!!.getLastIndex()
+            val itemCount = msgAdapter!!.itemDataCount
+            val anchorIdx = msgAdapter!!.lastDataPosition
             if (itemCount > 0 && anchorIdx > 0)
                 rvContent.scrollToPosition(anchorIdx)
         }

@@ -377,7 +377,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         val emoticonManager = EmoticonManager
         val items = emoticonManager.searchEmojis(text)
         // searchEmojis runs twice on the same text; choosing a suggestion clears the input.
-        if (items == null || items.isEmpty()) emoticonPopup?.dismiss() else emoticonPopup?.showEmojis(binding.inputText, emoticonManager.searchEmojis(text)) { binding.inputText.setText("") }
+        if (items == null || items.isEmpty()) emoticonPopup?.dismiss() else emoticonPopup?.showEmojis(binding.inputText, emoticonManager.searchEmojis(text)?.toMutableList()) { binding.inputText.setText("") }
     }
 
     private fun onPanelStateChanged(chatProxy: ChatProxy?, pair: Pair<Boolean, Int>) {

@@ -44,28 +44,28 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             hideRunnable = Runnable {
                 // The timeout does nothing while the tip is already showing, so the button is
                 // never moved aside twice.
-                if (binding.ivTip.visibility != VISIBLE) {
+                if (binding.tip.visibility != VISIBLE) {
                     hidePanel(false)
-                    binding.ivChat.animate().translationX(AppHelper.dp2px(112f).toFloat()).withEndAction {
-                        binding.ivTip.visibility = VISIBLE
+                    binding.chat.animate().translationX(AppHelper.dp2px(112f).toFloat()).withEndAction {
+                        binding.tip.visibility = VISIBLE
                     }.setDuration(200).start()
                 }
             }
         }
-        binding.ivTip.setOnClickListener {
+        binding.tip.setOnClickListener {
             // Cancelling before reposting restarts the 30 000 ms idle timer instead of stacking
             // several pending hides.
             CommUtil.cancelMainThreadTask(hideRunnable)
             CommUtil.runOnMainThreadDelayed(delay, hideRunnable!!)
-            binding.ivTip.visibility = GONE
-            binding.ivChat.visibility = VISIBLE
+            binding.tip.visibility = GONE
+            binding.chat.visibility = VISIBLE
             // The button slides 122 dp to the left, but moves aside only 112 dp when hidden, so
             // the two positions are not mirror images.
-            binding.ivChat.animate().translationX(-AppHelper.dp2px(122f).toFloat()).withEndAction {
+            binding.chat.animate().translationX(-AppHelper.dp2px(122f).toFloat()).withEndAction {
                 showPanel()
             }.setDuration(200).start()
         }
-        binding.ivChat.setOnClickListener {
+        binding.chat.setOnClickListener {
             // Clicks are throttled to one per 500 ms, and a click that ends a swipe is ignored
             // through the swiped flag.
             if (CommUtil.checkOperationLimit("nim_ivChat", 500, false) && !swiped) {
@@ -83,23 +83,23 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             hidePanel()
         }
         // A swipe to the right of more than 30px moves the chat button back to the edge
-        binding.ivChat.setOnTouchListener { v, event ->
+        binding.chat.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.rawX
                     downY = event.rawY
-                    startX = binding.ivChat.x
-                    startY = binding.ivChat.y
+                    startX = binding.chat.x
+                    startY = binding.chat.y
                 }
                 MotionEvent.ACTION_MOVE -> {
                     moveX = event.rawX
                     moveY = event.rawY
                     if(moveX < 0) {
-                        binding.ivChat.x = startX + moveX - downX
+                        binding.chat.x = startX + moveX - downX
                     }
                     // The vertical position is pinned to where the drag began, so only horizontal
                     // movement is possible.
-                    binding.ivChat.y = startY
+                    binding.chat.y = startY
                     // A drag of more than 30 px to the right counts as a swipe as soon as it
                     // happens, and the panel is then closed without animation.
                     swiped = event.rawX - downX > 30
@@ -112,8 +112,8 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     // ivChat clicks work again.
                     swiped = (event.rawX - downX > 30)
                     if (swiped) {
-                        binding.ivChat.animate().translationX(AppHelper.dp2px(112f).toFloat()).withEndAction {
-                            binding.ivTip.visibility = VISIBLE
+                        binding.chat.animate().translationX(AppHelper.dp2px(112f).toFloat()).withEndAction {
+                            binding.tip.visibility = VISIBLE
                         }.setDuration(200).start()
                     }
                 }
@@ -154,7 +154,7 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     callback?.onMessage(it)
                 }
             }
-            chatHelpDialog?.showDialog()
+            chatHelpDialog?.show()
         }
     }
 

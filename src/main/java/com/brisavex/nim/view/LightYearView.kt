@@ -131,7 +131,7 @@ class LightYearView @JvmOverloads constructor(
     )
 
     init {
-        mPaint.textSize = AppHelper.sp2px(9f)
+        mPaint.textSize = AppHelper.sp2px(9f).toFloat()
         mPaint.style = Paint.Style.FILL
     }
 
@@ -376,7 +376,7 @@ class LightYearView @JvmOverloads constructor(
                     var bmp: Bitmap? = (errorDrawable as? BitmapDrawable)?.bitmap
                     bmp = BitmapUtil.scaleBitmap(bmp, wh, wh)
                     if (bmp != null) {
-                        otAvatar = BitmapUtil.roundCorners(bmp, wh)
+                        otAvatar = BitmapUtil.roundCorners(bmp!!, wh)
                     }
                     invalidate()
                 }
@@ -399,7 +399,7 @@ class LightYearView @JvmOverloads constructor(
         currentStatus = i
         subscribe?.dispose()
         subscribe = Observable.intervalRange(1L, 53L, 0L, 30L, TimeUnit.MILLISECONDS)
-            .map(TickMapper())
+            .compose(TickMapper())
             .subscribe { i ->
                 // 帧序号在 1..18 之间循环
                 num= i.toInt() % 18 + 1

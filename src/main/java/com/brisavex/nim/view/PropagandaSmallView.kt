@@ -31,7 +31,7 @@ class PropagandaSmallView @JvmOverloads constructor(context: Context, attrs: Att
         addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppHelper.dp2px(110f)))
         binding.maskImageView.radius = AppHelper.dp2px(10f)
         binding.bgImageView.radius = AppHelper.dp2px(10f)
-        binding.rootCard.radius = AppHelper.dp2px(10f)
+        binding.rootCard.radius = AppHelper.dp2px(10f).toFloat()
         binding.checkmore.visibility = View.VISIBLE
 
         setOnClickListener {
@@ -50,11 +50,11 @@ class PropagandaSmallView @JvmOverloads constructor(context: Context, attrs: Att
         val requestManager = activity.getRequestManager() ?: return
 
         // 来自用户信息
-        AppHelper.loadImage(item.fromPhoto, binding.sourceAvatar)
+        AppHelper.loadImage(requestManager, item.fromPhoto, binding.sourceAvatar)
         // 背景
         requestManager.load(StringUtil.resizeImageUrl(item.fromPhoto)).into(binding.bgImageView)
         // 来源点击
-        binding.sourceAvatar.setOnClickListener { AppRouter.openUserInfoPage(activity, item.fromUid) }
+        binding.sourceAvatar.setOnClickListener { AppRouter.openPersonInfoPage(activity, item.fromUid) }
 
         // 名字
         binding.sourceName.text = item.fromNickname
@@ -83,8 +83,8 @@ class PropagandaSmallView @JvmOverloads constructor(context: Context, attrs: Att
             binding.targetAvatar.visibility = View.VISIBLE
             binding.targetName.visibility = View.VISIBLE
             binding.targetTag.visibility = View.VISIBLE
-            binding.targetAvatar.setOnClickListener { AppRouter.openUserInfoPage(activity, item.targetUid) }
-            AppHelper.loadImage(item.targetPhoto, binding.targetAvatar)
+            binding.targetAvatar.setOnClickListener { AppRouter.openPersonInfoPage(activity, item.targetUid) }
+            AppHelper.loadImage(requestManager, item.targetPhoto, binding.targetAvatar)
             // 名字
             binding.targetName.text = item.targetNickname
             // 性别年龄

@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.helper.SessionChecker;
 import com.brisavex.party.R;
 import com.brisavex.party.R2;
-import com.brisavex.party.data.PartyDataCenter;
+import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.party.manager.PartyManager;
 import com.brisavex.party.dialog.WarnDialog;
 import com.brisavex.party.dialog.WelcomeDialog;

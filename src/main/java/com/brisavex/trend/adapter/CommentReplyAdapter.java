@@ -11,7 +11,7 @@ import com.brisavex.base.library.AppHelper;
 import com.brisavex.base.model.entity.trend.PersonTrend;
 import com.brisavex.base.util.StringUtil;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
-import com.brisavex.base.view.text.ProductResultCallback;
+import com.brisavex.base.view.text.LinkTouchMovementMethod;
 import com.brisavex.base.view.user.UserTagView;
 import com.brisavex.base.view.voice.CommentVoiceView;
 import com.brisavex.trend.CommentDetailActivity;
@@ -75,7 +75,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseVi
         }
 
         // 显示评论内容
-        tvContent.setMovementMethod(ProductResultCallback.getInstance());
+        tvContent.setMovementMethod(LinkTouchMovementMethod.getInstance());
         String content = data.getContent();
         if (data.getReportCommenter() != null) {
             // A reply is wrapped in the rep_name/rep_uid tag form, so MentionHelper.showFull below

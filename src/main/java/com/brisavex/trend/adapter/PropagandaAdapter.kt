@@ -8,7 +8,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.entity.user.PropagandaEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.base.view.text.ClickableMovementMethod
+import com.brisavex.base.view.text.LinkTouchMovementMethod
 import com.brisavex.trend.R
 import recycler.BaseRecyclerAdapter
 import app.ui.BaseActivity
@@ -39,7 +39,7 @@ class PropagandaAdapter(
             AppHelper.loadAvatar(userInfo.photo, sourceAvatar)
             activity.getRequestManager()?.load(userInfo.photo)?.into(bgImageView)
             sourceAvatar.setOnClickListener {
-                AppRouter.openUserProfilePage(activity, userInfo.uid)
+                AppRouter.openPersonInfoPage(activity, userInfo.uid)
             }
             holder.setText(R.id.source_name, userInfo.nickName)
             sourceTag.isSelected = userInfo.isMale
@@ -67,7 +67,7 @@ class PropagandaAdapter(
             holder.setVisible(R.id.target_name, true)
             holder.setVisible(R.id.target_tag, true)
             targetAvatar.setOnClickListener {
-                AppRouter.openUserProfilePage(activity, userInfo.uid)
+                AppRouter.openPersonInfoPage(activity, userInfo.uid)
             }
             AppHelper.loadAvatar(userInfo.photo, targetAvatar)
             holder.setText(R.id.target_name, userInfo.nickName)
@@ -87,7 +87,7 @@ class PropagandaAdapter(
             holder.setVisible(R.id.target_tag, false)
         }
         holder.setText(R.id.propaganda_content, entity.content)
-        holder.getView<TextView>(R.id.propaganda_content).movementMethod = ClickableMovementMethod.getInstance()
+        holder.getView<TextView>(R.id.propaganda_content).movementMethod = LinkTouchMovementMethod.getInstance()
     }
 
 }

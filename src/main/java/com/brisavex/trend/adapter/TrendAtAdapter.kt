@@ -163,7 +163,7 @@ class TrendAtAdapter(
             // Only valid when the host is a TrendAtActivity; any other BaseActivity throws
             // ClassCastException here. Uids are compared as strings.
             childViewHolder.checkBox!!.isChecked =
-                (trendAtActivity as TrendAtActivity).getSelectedUids().contains(entity.uid.toString())
+                (trendAtActivity as TrendAtActivity).selectedUids.contains(entity.uid.toString())
             // The click reads childViewHolder when it runs, and by then that field may belong to a
             // different row, so the checkbox passed on may not be this row's.
             v!!.setOnClickListener {

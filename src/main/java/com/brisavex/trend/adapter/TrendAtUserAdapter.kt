@@ -23,12 +23,12 @@ class TrendAtUserAdapter(private val activity: BaseActivity?, recyclerView: Recy
         val avatarView: CircleImageView = helper.getView(R.id.ivAvatar)
         val checkBox: CheckBox = helper.getView(R.id.cbCheck)
         if (activity is TrendAtActivity) {
-            checkBox.isChecked = activity.getSelectedUids().contains("" + userInfo.uid)
+            checkBox.isChecked = activity.selectedUids.contains("" + userInfo.uid)
         }
         // No avatar is loaded when there is no request manager, so a recycled view keeps its
         // previous image.
         if (activity?.requestManager != null) {
-            AppHelper.loadImage(userInfo.photo, avatarView)
+            AppHelper.loadImage(activity?.requestManager, userInfo.photo, avatarView)
         }
         helper.setText(R.id.tvName, userInfo.nickName)
         helper.setText(R.id.tvId, "唔哩ID: " + userInfo.uid)

@@ -10,7 +10,7 @@ import com.brisavex.base.view.pager.CycleViewPager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.trend.R
-import com.brisavex.trend.view.PropagandaItemView
+import com.brisavex.nim.view.PropagandaSmallView
 import base.adapter.CircularAdapter
 import app.ui.BaseActivity
 
@@ -20,7 +20,7 @@ import app.ui.BaseActivity
 class TrendBannerHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
     override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, payloads: Boolean) {
         val activity = holder.context as? BaseActivity ?: return
-        val viewPager = holder.getView<CycleViewPager>(R.id.viewPager)
+        val viewPager = holder.getView<CycleViewPager<TrendBanner>>(R.id.viewPager)
         // When isShow is false nothing is touched, so the pager keeps whatever it showed last.
         if (data.isShow && !data.trendBanners.isNullOrEmpty()) {
             // The adapter and lifecycle binding are set once per pager view. A rebind only swaps
@@ -46,7 +46,7 @@ class TrendBannerHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Bas
                             }
                         } else {
                             viewAnimator.displayedChild = 1
-                            val bannerPropagandaView = viewAnimator.findViewById<PropagandaItemView>(R.id.bannerPropagandaView).apply {
+                            val bannerPropagandaView = viewAnimator.findViewById<PropagandaSmallView>(R.id.bannerPropagandaView).apply {
                                 // Only the first propaganda entry is shown. Only the photo child
                                 // gets a click listener.
                                 setData(propagandaAll[0])

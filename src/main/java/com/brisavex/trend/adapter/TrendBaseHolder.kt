@@ -112,7 +112,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
 
         //个人信息
         baseUserTagView.bindData(item.trendEntity.author, item.trendEntity.uid)
-        baseExpertView.setData(item.trendEntity.author?.userConsoleAuth)
+        baseExpertView.data = item.trendEntity.author?.userConsoleAuth
 
         //正在语音
         if (!detailPage) {
@@ -149,7 +149,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             13 -> {
                 tvBaseEssence.text = "置顶"
                 tvBaseEssence.visibility = if (item.trendEntity.isCpShowTop) VISIBLE else GONE
-                val needShowFlag = item.trendEntity.isMasterShowAction && item.trendEntity.isMySelf || item.trendEntity.isGuestShowAction && item.trendEntity.friendUid == UserManager.instance.currentUid
+                val needShowFlag = item.trendEntity.isMasterShowAction && item.trendEntity.isMySelf || item.trendEntity.isGuestShowAction && item.trendEntity.friendUid == UserManager.instance.getUid2()
                 tvBaseAuthority.text = if (item.trendEntity.isCpShowHide) "隐藏" else "公开"
                 tvBaseAuthority.visibility =
                     if (needShowFlag) VISIBLE else GONE
@@ -179,10 +179,10 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
                         ChatOpenCallback(activity, item.trendEntity)
                     )
                 } else if (item.stateChat == 2) {
-                    AppRouter.openGiftSelector(activity, item.trendEntity.author) {
+                    AppRouter.showTempGiftDialog(activity, item.trendEntity.author) {
                         TrendApi.addUserImLimit(
                             item.trendEntity.uid,
-                            GiftChatOpenCallback(activity, item.trendEntity, it)
+                            GiftChatOpenCallback(activity, item.trendEntity, it ?: return@showTempGiftDialog)
                         )
                     }
                 }
@@ -248,7 +248,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             tvBaseMaster.visibility = if (item.trendEntity.getFriendUid() > 0) VISIBLE else GONE
             if (tvBaseMaster.visibility == VISIBLE) {
                 tvBaseMaster.setOnClickListener {
-                    AppRouter.openUserHome(
+                    AppRouter.openPersonInfoPage(
                         activity,
                         item.trendEntity.getFriendUid()
                     )
@@ -260,7 +260,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             tvBaseMoney.text =
                 if (item.trendEntity.getReward() > 0) item.trendEntity.getReward().toString() else ""
             tvBaseMoney.setOnClickListener {
-                if (item.trendEntity.uid == UserManager.instance.currentUid) {
+                if (item.trendEntity.uid == UserManager.instance.getUid2()) {
                     CommUtil.showToast("不能给自己投币哦")
                     return@setOnClickListener
                 }
@@ -274,7 +274,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
                         item.trendEntity.circleId,
                         vote
                     )
-                }, item.trendEntity.circleId).showDialog()
+                }, item.trendEntity.circleId).show()
             }
         }
         // 点赞数
@@ -353,16 +353,16 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
                 return@setOnClickListener//直接拦截
             }
             if (item.trendEntity.author != null) {
-                if (item.trendEntity.author.isJoiningParty()) {
-                    ClickEvent.ClickEventHelper.click()
+                if (item.trendEntity.author.isJoiningParty) {
+                    ClickEvent.CosGuideUserheadClick.click()
                     ServiceGateway.checkAndJoinParty(
-                        recordId = item.trendEntity.author.userRecord.recordId
+                        item.trendEntity.author.userRecord!!.recordId
                     )
                 } else {
-                    AppRouter.openUserDetail(
+                    AppRouter.openPersonInfoPage(
                         activity,
                         item.trendEntity.author.uid,
-                        source = if (item.trendEntity.isFind || item.trendEntity.currentPage == 4) 2 else -1
+                        from = if (item.trendEntity.isFind || item.trendEntity.currentPage == 4) 2 else -1
                     )
                 }
             }
@@ -373,7 +373,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
                 return@setOnClickListener//直接拦截
             }
             if (item.trendEntity.author != null) {
-                AppRouter.openUserDetail(activity, item.trendEntity.author.uid)
+                AppRouter.openPersonInfoPage(activity, item.trendEntity.author.uid)
             }
         }
 
@@ -435,7 +435,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         if (trendEntity.isMasterShowAction && trendEntity.isMySelf()) {
             moreDialog.setDeleteVisible(true)
         }
-        if (trendEntity.isMasterShowAction && trendEntity.isMySelf() || trendEntity.isGuestShowAction && trendEntity.friendUid == UserManager.instance.currentUid) {
+        if (trendEntity.isMasterShowAction && trendEntity.isMySelf() || trendEntity.isGuestShowAction && trendEntity.friendUid == UserManager.instance.getUid2()) {
             moreDialog.addMoreFirst(
                 if (trendEntity.isCpShowHide()) "在星主主页中公开" else "在星主主页中隐藏",
                 0
@@ -448,7 +448,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         TrendActions.checkFavorStatus(
             trendEntity.getCircleId()
         ) { favored -> moreDialog.showFavor(true, favored) }
-        moreDialog.setListener(CpShowMoreListener(activity, item, trendEntity, detailPage, this))
+        moreDialog.show(CpShowMoreListener(activity, item, trendEntity, detailPage, this))
     }
 
     /**
@@ -578,12 +578,12 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             ClickEvent.CircleDetailClick.click()
         }
         if (item.currentPage == 1) {
-            TrendPreferences.appendReadCircleId(position)
+            TrendPreferences.appendReadCircleId(item.circleId)
         }
         TrendDetailActivity.start(
             activity,
             item.circleId, item.familyId,
-            showKeyboard, item, scrollToComment = pinglun
+            showKeyboard, scrollToComment = pinglun
         )
     }
 
@@ -615,7 +615,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         override fun onResult2(entity: BaseResult) {
             if (entity.isSuccess) {
                 val fid = AccountFormatter.getAccount(item.uid)
-                TempChatActivity.start(activity, fid, 2, giftEntity = giftEntity)
+                TempChatActivity.start(activity, fid, 2, entity = giftEntity)
             }
         }
     }
@@ -743,13 +743,13 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
         private val _self: TrendBaseHolder
     ) : BottomMoreDialog.MoreActionListener() {
 
-        override fun onFavorChanged(favored: Boolean) { //收藏/取消收藏
+        override fun onFavor(favored: Boolean) { //收藏/取消收藏
             TrendActions.updateFavorStatus(
                 trend.circleId, !favored, null
             )
         }
 
-        override fun showDeleteConfirm() {
+        override fun onDelete() {
             activity.showDefaultConfirmDialog("确定删除当前" + item.trendTitle + "吗") { isConfirm ->
                 if (isConfirm) {
                     activity.showLoading()
@@ -767,7 +767,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             }
         }
 
-        override fun onCpShowTopToggle() {
+        override fun onCustomOperate() {
             TrendApi.setCpCircleTop(
                 !trend.isCpShowTop,
                 trend.circleId,
@@ -775,7 +775,7 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
             )
         }
 
-        override fun onCpShowHideToggle() {
+        override fun onMoreFirst() {
             TrendApi.setCpCircleHidden(
                 trend.circleId, !trend.isCpShowHide,
                 CpShowHideCallback(item, trend, _self)

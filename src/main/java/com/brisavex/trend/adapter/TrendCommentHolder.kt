@@ -22,7 +22,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
-import com.brisavex.base.view.text.CommentMovementMethod
+import com.brisavex.base.view.text.LinkTouchMovementMethod
 import com.brisavex.base.view.voice.CommentVoiceView
 import com.brisavex.trend.CommentDetailActivity
 import com.brisavex.trend.R
@@ -153,7 +153,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
         val binding: CommentItemBinding = CommentItemBinding.bind(holder.itemView)
 
         // 头像
-        binding.ivAvatar.setAvatar(requestManager, author)
+        binding.ivAvatar.setUserInfo(requestManager, author)
 
         // 昵称
         binding.userTagView.setData(author)
@@ -184,7 +184,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
         // 评论内容相关显示
         val tvComment = binding.tvComment
         // This is the default for comments without text; the text branch overrides it.
-        tvComment.movementMethod = CommentMovementMethod.getInstance()
+        tvComment.movementMethod = LinkTouchMovementMethod.getInstance()
         if (StringUtil.isNotBlank(trend.content)) {
             // 文字评论
             MentionHelper.showFull(
@@ -265,7 +265,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
                 replyList.adapter = commentAdapter
             }
             commentAdapter.setCurrentComment(trend)
-            commentAdapter.setComments(trend.rootReportComments)
+            commentAdapter.setData(trend.rootReportComments)
             val replyCountText = String.format("查看全部%d条评论>", trend.commentNum)
             tvReplyCount.text = replyCountText
             // The reply list shows at most a few replies inline. The "view all" link appears only
@@ -328,7 +328,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
         // 查看全部回复
         binding.tvReplyCount.setOnClickListener {
             // Missing market info is passed as 0 for both the market id and the uid.
-            CommentDetailActivity.LAUNCHER.start(activity, trend, entity.marketInfo?.marketId ?: 0L, entity.marketInfo?.uid ?: 0L)
+            CommentDetailActivity.start(activity, trend, entity.marketInfo?.marketId ?: 0L, entity.marketInfo?.uid ?: 0L)
         }
     }
 }

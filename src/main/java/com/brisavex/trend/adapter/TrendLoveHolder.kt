@@ -57,7 +57,7 @@ class TrendLoveHolder(
         // place.
         if (data.trendEntity?.currentPage != 9) {
             view.findViewById<FrameLayout>(R.id.areaContent).setOnClickListener {
-                AppRouter.openUserInfoPage(
+                AppRouter.openPersonInfoPage(
                     requestManager,
                     data.trendEntity?.author?.uid ?: 0L
                 )

@@ -42,7 +42,7 @@ class TrendMaskRecommendHolder(
         AppHelper.getCurrentLoader()?.load(StringUtil.resizeImageUrl(partyRoomInfo.coverUrl))?.into(rvRoomCover)
 
         // 房主头像
-        AppHelper.loadImage(partyRoomInfo.holderAvatar, ivUserPhoto)
+        AppHelper.loadImageWithPlaceholder(partyRoomInfo.holderAvatar, ivUserPhoto)
 
         // 房主等级
         val holderLevel = partyRoomInfo.holderLevel
@@ -86,7 +86,7 @@ class TrendMaskRecommendHolder(
         val linearLayout = holder.getView<LinearLayout>(R.id.llRoomInfo)
         // Fills the last six children of llRoomInfo with random avatars. Picks may repeat, and
         // non-ImageView children are skipped. A null or empty list changes nothing.
-        DataModule.observeRandomAvatars { avatars ->
+        DataModule.fetchRandomAvatars { avatars ->
             if (avatars != null && avatars.isNotEmpty()) {
                 // With fewer than six children the start index goes negative; getChildAt then
                 // returns null there, and the ImageView check skips it.
@@ -94,7 +94,7 @@ class TrendMaskRecommendHolder(
                     val childAt = linearLayout.getChildAt(i)
                     if (childAt is ImageView) {
                         val avatar = avatars[Random.nextInt(avatars.size)]
-                        AppHelper.loadImage(avatar, childAt)
+                        AppHelper.loadImageWithPlaceholder(avatar, childAt)
                     }
                 }
             }
@@ -103,10 +103,10 @@ class TrendMaskRecommendHolder(
         // 点击事件
         holder.getView<ImageView>(R.id.ivRoomCover).setOnClickListener {
             // 埋点
-            ClickEvent.CosGuideGuardClick.click(extension = ExtensionModel(position = data.position))
+            ClickEvent.CosGuideGuardClick.click(model = ExtensionModel(position = data.position))
             // Tapping the cover records the click with the item position, then joins the room by
             // its id.
-            ServiceGateway.checkAndJoinParty(partyId = partyRoomInfo.roomId)
+            ServiceGateway.checkAndJoinParty(partyRoomInfo.roomId)
         }
     }
 

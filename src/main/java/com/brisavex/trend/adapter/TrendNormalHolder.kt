@@ -59,10 +59,10 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             val stuffItemView = stuffItem?.view
             if (stuffItem != null && stuffItemView != null) {
                 stuffItemView.setBackgroundResource(R.drawable.trend_bg_extendcard)
-                item.findViewById<StuffView>(R.id.areaExtendCard).attachStuff(stuffItem)
+                item.findViewById<StuffView>(R.id.areaExtendCard).attach(stuffItem)
             }
         }
-        item.findViewById<StuffView>(R.id.areaExtendCard).dispatch(arrayOf<Any?>(trend.getExtendCard(), trend.getAuthor()))
+        item.findViewById<StuffView>(R.id.areaExtendCard).dispatch(arrayOf<Any?>(trend.getExtendCard(), trend.getAuthor()) as Array<Any>)
     }
 
     private fun showImage(activity: BaseActivity, layout: FlowLayout, trend: PersonTrend, holder: BaseViewHolder) {
@@ -153,7 +153,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     ivPhoto.setOnClickListener(object : DoubleClickListener() {
                         override fun onSingleClick(view: View) {
                             try {
-                                val imagePaths: MutableList<String?> = ArrayList()
+                                val imagePaths: MutableList<String> = ArrayList()
                                 val ratios: MutableList<Double> = ArrayList()
                                 val views: MutableList<View> = ArrayList()
                                 var index = 0
@@ -167,7 +167,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                                     val cardView = layout.getChildAt(index++) as ViewGroup
                                     views.add(cardView.getChildAt(0))
                                 }
-                                TrendFullPhotoActivity.launch(activity, i, imagePaths, ratios, views, trend)
+                                TrendFullPhotoActivity.start(activity, i, imagePaths, ratios, views, trend)
                             } catch (e: Exception) {
                             }
                         }
@@ -179,7 +179,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                 } else {
                     ivPhoto.setOnClickListener(View.OnClickListener { view: View ->
                         try {
-                            val imagePaths: MutableList<String?> = ArrayList()
+                            val imagePaths: MutableList<String> = ArrayList()
                             val ratios: MutableList<Double> = ArrayList()
                             val views: MutableList<View> = ArrayList()
                             var index = 0
@@ -189,7 +189,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                                 val cardView = layout.getChildAt(index++) as ViewGroup
                                 views.add(cardView.getChildAt(0))
                             }
-                            TrendFullPhotoActivity.launch(activity, i, imagePaths, ratios, views, trend)
+                            TrendFullPhotoActivity.start(activity, i, imagePaths, ratios, views, trend)
                         } catch (e: Exception) {
                         }
                     })
@@ -238,13 +238,13 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             if (trend.playing) {
                 trend.playing = false
                 item.findViewById<ImageView>(R.id.btnMusicPlay).setSelected(false)
-                MediaManager.releaseAll()
+                MediaManager.stopAll()
             } else {
                 if (trend.isFind) {
                     UmengEvent.TrendSquareOperate.click()
                 }
                 MediaManager.playWithCallback(musicAttach.getAddress(), object : PlayerCallback() {
-                    override fun onError(e: Exception) {
+                    override fun onError(e: Exception?) {
                         trend.playing = false
                         item.findViewById<ImageView>(R.id.btnMusicPlay).setSelected(false)
                     }
@@ -265,7 +265,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
 
     private fun showVideoArea(activity: BaseActivity, item: View, trend: PersonTrend, holder: BaseViewHolder) {
         item.findViewById<CardView>(R.id.flVideo).setVisibility(View.VISIBLE)
-        activity.attachVideoView(item.findViewById<MyVideoView>(R.id.areaVideo))
+        activity.addVideoView(item.findViewById<MyVideoView>(R.id.areaVideo))
         val videoAttach = trend.videoAttach
         //动态调整视频大小
         var lp = item.findViewById<MyVideoView>(R.id.areaVideo).getLayoutParams()
@@ -295,11 +295,11 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             item.findViewById<MyVideoView>(R.id.areaVideo).setTag(controller[0] as PlayerController2)
             item.findViewById<MyVideoView>(R.id.areaVideo).setVideoController(controller[0] as BaseVideoController)
         }
-        controller[0]?.setTrendData(trend)
+        controller[0]?.trendData = trend
         // Playback is allowed only on Wi-Fi or for a local file. On the detail page, a playable
         // video starts on its own after a 300ms delay.
         controller[0]?.playable = wifi || StringUtil.isLocalUri(url)
-        controller[0]?.setVideoView(item.findViewById<MyVideoView>(R.id.areaVideo))
+        controller[0]?.videoView = item.findViewById<MyVideoView>(R.id.areaVideo)
         item.findViewById<MyVideoView>(R.id.areaVideo).setLooping(true)
         item.findViewById<MyVideoView>(R.id.areaVideo).setUrl(url)
         if (fullScreen && controller[0]?.playable == true) {
@@ -314,7 +314,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     item.findViewById<TextView>(R.id.tvVideoTime).setVisibility(View.GONE)
                 } else {
                     item.findViewById<TextView>(R.id.tvVideoTime).setVisibility(View.VISIBLE)
-                    item.findViewById<TextView>(R.id.tvVideoTime).setText(controller[0]?.getTime().toString())
+                    item.findViewById<TextView>(R.id.tvVideoTime).setText(controller[0]?.time.toString())
                 }
             }
         })
@@ -348,7 +348,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         val len = trend.getVoiceAttach().getLength()
         val playing = trend.playing
         val p: TrendVoiceView = item.findViewById(R.id.areaVoice)
-        p.bind(url, len, playing = playing, isPaused = trend.isPaused,
+        p.bind(url, len, playing = playing, paused = trend.isPaused,
             listener = object : TrendVoiceView.TrendVoiceListener() {
                 override fun onStarted() {
                     if (trend.isFind) {

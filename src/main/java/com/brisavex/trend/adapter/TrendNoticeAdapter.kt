@@ -43,7 +43,7 @@ class TrendNoticeAdapter(
         // runs.
         val actor: UserInfoEntity = trend.actor ?: return
         holder.convertView.findViewById<PersonAvatarView>(R.id.item_avatar)
-            .setUserInfo(AppHelper.getCurrentLoader(), actor)
+            .setUserInfo(AppHelper.getCurrentActivity()?.getRequestManager(), actor)
         holder.convertView.findViewById<TextView>(R.id.item_name).text = actor.nickName
         calendar.timeInMillis = trend.publishTimestamp
         val time: Date? = calendar.time
@@ -65,8 +65,8 @@ class TrendNoticeAdapter(
             val voiceAttach = this.voiceAttach
             // Preview priority is first image, then text, then voice, and at most one is shown.
             if (imageAttaches?.isNotEmpty() == true) {
-                AppHelper.getCurrentLoader()?.bitmap()
-                    ?.load(imageAttaches?.get(0)?.address)?.target()
+                AppHelper.getCurrentLoader()?.asBitmap()
+                    ?.load(imageAttaches?.get(0)?.address)
                     ?.into(holder.convertView.findViewById<RCImageView>(R.id.item_icon))
                 setIconAndContentVisibility(holder, true, false)
             } else if (!content.isNullOrEmpty()) {
@@ -100,22 +100,22 @@ class TrendNoticeAdapter(
 
         holder.convertView.findViewById<LinearLayout>(R.id.item_root).setOnClickListener {
             val currentActivity = AppHelper.getCurrentActivity() ?: return@setOnClickListener
-            // Types 0 and 4 pass the notice itself to the detail screen with an extra true flag;
-            // every other type passes null.
+            // Types 0 and 4 (comment notices) open the detail screen scrolled to its comments;
+            // every other type opens it at the top.
             if (noticeType == 0 || noticeType == 4) {
                 TrendDetailActivity.launcher.start(
-                    currentActivity, trend.circleId, trend.familyId, false, trend, true
+                    currentActivity, trend.circleId, trend.familyId, false, true
                 )
             } else {
                 TrendDetailActivity.launcher.start(
-                    currentActivity, trend.circleId, trend.familyId, false, null
+                    currentActivity, trend.circleId, trend.familyId, false
                 )
             }
         }
 
         holder.convertView.findViewById<PersonAvatarView>(R.id.item_avatar).setOnClickListener {
             val currentActivity = AppHelper.getCurrentActivity() ?: return@setOnClickListener
-            AppRouter.openUserProfile(currentActivity, trend.actor.uid)
+            AppRouter.openPersonInfoPage(currentActivity, trend.actor.uid)
         }
     }
 

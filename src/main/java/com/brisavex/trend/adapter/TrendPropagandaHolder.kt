@@ -8,7 +8,7 @@ import com.brisavex.base.view.pager.CycleViewPager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.recyclerview.holder.ItemConverter
 import com.brisavex.trend.R
-import com.brisavex.trend.view.PropagandaItemView
+import com.brisavex.nim.view.PropagandaSmallView
 import android.widget.ViewAnimator
 import base.adapter.CircularAdapter
 import kotlin.math.min
@@ -22,7 +22,7 @@ class TrendPropagandaHolder(
         // context skips binding.
         val lifecycleActivity: ComponentActivity = holder.context as? BaseActivity ?: return
 
-        val cycleViewPager: CycleViewPager = holder.getView(R.id.viewPager)
+        val cycleViewPager: CycleViewPager<PropagandaEntity> = holder.getView(R.id.viewPager)
         val propagandas = data.propagandas
 
         // Hidden items leave the pager untouched. A shown item with no propagandas clears the
@@ -53,7 +53,7 @@ class TrendPropagandaHolder(
             // Child 1 of the ViewAnimator holds the propaganda view, so it is shown before the
             // data is set.
             itemView.displayedChild = 1
-            val itemPropagandaView = itemView.findViewById<PropagandaItemView>(R.id.bannerPropagandaView)
+            val itemPropagandaView = itemView.findViewById<PropagandaSmallView>(R.id.bannerPropagandaView)
             itemPropagandaView.setData(item)
         }
 

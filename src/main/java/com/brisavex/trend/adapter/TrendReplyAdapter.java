@@ -17,7 +17,7 @@ import com.brisavex.base.model.entity.trend.PersonTrend;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.util.StringUtil;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
-import com.brisavex.base.view.text.ProductResultCallback;
+import com.brisavex.base.view.text.LinkTouchMovementMethod;
 import com.brisavex.trend.CommentDetailActivity;
 import com.brisavex.trend.R;
 
@@ -80,7 +80,7 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
             }
         }
 
-        tv.setMovementMethod(ProductResultCallback.getInstance());
+        tv.setMovementMethod(LinkTouchMovementMethod.getInstance());
 
         ForegroundColorSpan colorSpanUser = new ForegroundColorSpan(AppHelper.INSTANCE.getColor(R.color.blue_8860FE));
         ForegroundColorSpan colorSpanToUser = new ForegroundColorSpan(AppHelper.INSTANCE.getColor(R.color.blue_8860FE));

@@ -49,7 +49,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             return
         }
         view.findViewById<FrameLayout>(R.id.areaContent).visibility = View.VISIBLE
-        if (danceStep.isSinging) {
+        if (danceStep.isSinging()) {
             view.findViewById<FrameLayout>(R.id.areaContent).isSelected = false
             view.findViewById<TextView>(R.id.tvTitle).text = "接歌"
         } else {
@@ -97,7 +97,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                 // Stopping clears the tag first so rows fall back to the idle look, then releases
                 // every player in MediaManager.
                 view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).tag = null
-                MediaManager.releaseAll()
+                MediaManager.stopAll()
             }
         }
         )
@@ -245,7 +245,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         }
 
         private fun isContextDead(view: View?): Boolean {
-            return !AppHelper.isContextValid(view?.context)
+            return !AppHelper.isActivityValid(view?.context)
         }
 
     }

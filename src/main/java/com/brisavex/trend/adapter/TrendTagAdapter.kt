@@ -6,7 +6,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.trend.R
 import recycler.BaseRecyclerAdapter
 
-class TrendTagAdapter(private val tagType: Int, recyclerView: RecyclerView, list: MutableList<TrendTag>?) :
+class TrendTagAdapter(private val tagType: Int, recyclerView: RecyclerView, list: List<TrendTag>?) :
         BaseRecyclerAdapter<TrendTag, BaseViewHolder>(recyclerView, R.layout.trend_item_tag, list) {
     override fun convert(holder: BaseViewHolder?, tag: TrendTag?, position: Int, isScrolling: Boolean) {
         // tagType is fixed per adapter, so every row uses the same layout variant. Views are only

@@ -121,7 +121,7 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     }
 
                     if (taskItem.isRecorded) {
-                        AppHelper.loadImage(taskItem.answer?.photo, ivAvatar)
+                        AppHelper.loadImageWithPlaceholder(taskItem.answer?.photo, ivAvatar)
                     } else {
                         if (taskItem.isBoy) {
                             ivAvatar.setImageResource(R.mipmap.trend_task_gender_boy)
@@ -144,7 +144,7 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             view.findViewById<ImageButton>(R.id.btnAct).visibility = View.VISIBLE
             view.findViewById<ImageButton>(R.id.btnAct).isSelected = !item.isTaskSing
             view.findViewById<ImageButton>(R.id.btnAct).setOnClickListener {
-                val task = TrendTask(item.actionId, item.actionType, actionName = item.actionName, scripts = item.tasks).apply {
+                val task = TrendTask(item.actionId, item.actionType, taskDesc = item.actionName, items = item.tasks).apply {
                     trendId = item.circleId
                 }
                 if (task.isSing) {
@@ -287,12 +287,12 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             playingTrend.playing = false
             maybePlay.clear()
             playAll = false
-            MediaManager.releaseAll()
+            MediaManager.stopAll()
         }
 
         // The view is no longer usable once its context has gone away.
         private fun isInvalid(view: View?): Boolean {
-            return !AppHelper.isValidContext(view?.context)
+            return !AppHelper.isActivityValid(view?.context)
         }
 
         fun getTrend(): PersonTrend {

@@ -63,8 +63,8 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
                 val trendTask = TrendTask(
                     trendEntity.actionId,
                     trendEntity.actionType,
-                    title = trendEntity.actionName,
-                    tasks = trendEntity.tasks
+                    taskDesc = trendEntity.actionName,
+                    items = trendEntity.tasks
                 )
                 trendTask.trendId = trendEntity.circleId
                 if (trendEntity.isTaskSing){
@@ -205,7 +205,7 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
             trend?.playing = false
             pendingIndices.clear()
             active = false
-            MediaManager.releaseAll()
+            MediaManager.stopAll()
         }
 
         private fun isContextInvalid(view: View?) = !AppHelper.isActivityValid(view?.context)

@@ -29,7 +29,7 @@ class TrendTopicVoteH5Holder(adapter: TrendAdapter) : ItemConverter<TrendAdapter
         holder.convertView.findViewById<TextView>(R.id.tvTopicDesc).text = voteH5.desc.orEmpty()
         holder.convertView.setOnClickListener {
             val topicActivity = AppHelper.getCurrentActivity() as? TopicActivity
-            topicActivity?.openVoteH5()
+            topicActivity?.openH5()
         }
     }
 }

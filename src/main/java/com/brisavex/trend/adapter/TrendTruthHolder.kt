@@ -50,13 +50,13 @@ class TrendTruthHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         rootView.findViewById<TextView>(R.id.tvRightContent).visibility = View.GONE
         rootView.findViewById<VoiceLineView>(R.id.voiceLine).visibility = View.GONE
         rootView.findViewById<ImageButton>(R.id.btnPlay).visibility = View.GONE
-        if (danceStep.isTruthVoice) {
+        if (danceStep.isTruthVoice()) {
             rootView.findViewById<VoiceLineView>(R.id.voiceLine).visibility = View.VISIBLE
             rootView.findViewById<ImageButton>(R.id.btnPlay).visibility = View.VISIBLE
             // 播放按钮
             rootView.findViewById<ImageButton>(R.id.btnPlay).isSelected = trendEntity.playing
             if (!trendEntity.playing) {
-                rootView.findViewById<VoiceLineView>(R.id.voiceLine).stopAnimation()
+                rootView.findViewById<VoiceLineView>(R.id.voiceLine).stopAnim()
             } else {
                 rootView.findViewById<VoiceLineView>(R.id.voiceLine).startAnimation()
             }
@@ -69,7 +69,7 @@ class TrendTruthHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     // text otherwise.
                     MediaManager.play(danceStep.answer, true, callback = callback)
                 } else {
-                    MediaManager.releaseAll()
+                    MediaManager.stopAll()
                 }
             }
         } else {
@@ -100,7 +100,7 @@ class TrendTruthHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
          */
         override fun onCompletion() {
             itemView.findViewById<ImageButton>(R.id.btnPlay).isSelected = false
-            itemView.findViewById<VoiceLineView>(R.id.voiceLine).stopAnimation()
+            itemView.findViewById<VoiceLineView>(R.id.voiceLine).stopAnim()
             trend.playing = false
             clearExtras()
         }

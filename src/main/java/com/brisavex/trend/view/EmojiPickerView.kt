@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
-import com.brisavex.base.view.recyclerview.listener.ItemClickListener
+import com.brisavex.base.view.recyclerview.listener.OnItemClickListener
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.trend.R
 import kotlin.math.ceil
@@ -89,7 +89,7 @@ class EmojiPickerView @JvmOverloads constructor(
                 }
 
                 recycler.addOnItemTouchListener(object :
-                    ItemClickListener<BaseListAdapter<String, BaseViewHolder>>() {
+                    OnItemClickListener<BaseListAdapter<String, BaseViewHolder>>() {
                     override fun onItemClick(
                         adapter: BaseListAdapter<String, BaseViewHolder>?,
                         itemView: View?,

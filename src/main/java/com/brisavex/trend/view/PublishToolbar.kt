@@ -126,9 +126,9 @@ class PublishToolbar @JvmOverloads constructor(
             onCheckedChange(toolbarInfo, context, buttonView, isChecked)
         }
 
-        findCachedView<EmojiPickerView>(R.id.emojiPickerView)!!.setListener(object : EmojiPickerView.OnEmojiSelectListener {
+        findCachedView<EmojiPickerView>(R.id.emojiPickerView)!!.listener = (object : EmojiPickerView.OnEmojiSelectListener {
             override fun onEmojiSelected(isDelete: Boolean, emojiString: String) {
-                callback?.getEditText()?.let { et ->
+                callback?.getEditText()?.also { et ->
                     if (isDelete) {
                         // A DEL key down/up pair is sent instead of editing the text directly, so
                         // the EditText deletes the way a hardware backspace would: the selection
@@ -243,7 +243,7 @@ class PublishToolbar @JvmOverloads constructor(
         // The toolbar's expanded state follows the soft keyboard. When the keyboard shows, the
         // checkbox is forced on and the emoji picker is hidden. When it hides, the emoji picker
         // takes its place if emojiShown is set; otherwise the toolbar collapses.
-        KeyboardUtil.addKeyboardListener { res ->
+        KeyboardUtil.observeKeyboard { res ->
             val show = res.first
             var height = res.second
 
@@ -288,7 +288,7 @@ class PublishToolbar @JvmOverloads constructor(
     fun requestRecordPermission() {
         // Without a BaseActivity context, nothing happens.
         val activity = context as? BaseActivity ?: return
-        activity.requestRecordPermissions { granted: Boolean ->
+        activity.requestRecordAudioPermission { granted: Boolean ->
             if (granted) {
                 if (findCachedView<CheckBox>(R.id.checkbox)!!.isChecked) {
                     KeyboardUtil.hideKeyboard(activity)
@@ -321,6 +321,11 @@ class PublishToolbar @JvmOverloads constructor(
         }
     }
 
+    /** Hides the full-screen recording view, if it was ever shown. */
+    fun hideVoiceView() {
+        voiceRecordingView?.visibility = View.GONE
+    }
+
     fun addTag(tag: TrendTag) {
         val tags = tagAdapter?.items
         // More than 4 tags means 5 are already present, so the limit is five tags.
@@ -348,7 +353,7 @@ class PublishToolbar @JvmOverloads constructor(
     fun reset() {
         // The keyboard listener is unregistered first, so later keyboard changes no longer move or
         // toggle the toolbar. The margin is then cleared to 0.
-        KeyboardUtil.unregisterKeyboardListener(context as? BaseActivity)
+        KeyboardUtil.removeLayoutListener(context as? BaseActivity)
         if (emojiShown) {
             findCachedView<EmojiPickerView>(R.id.emojiPickerView)!!.visibility = VISIBLE
         } else {
@@ -397,7 +402,7 @@ class PublishToolbar @JvmOverloads constructor(
      * Every hook has a no-op default. getEditText() returning null turns off emoji input and
      * blanks the counter on keyboard show.
      */
-    abstract class ToolbarCallback {
+    interface ToolbarCallback {
         open fun onToolbarHidden(userTriggered: Boolean) {}
         open fun onToolbarShown() {}
 
@@ -449,7 +454,7 @@ class PublishToolbar @JvmOverloads constructor(
 
     private fun onAtClick(toolbar: PublishToolbar, context: Context, view: View) {
         toolbar.userTriggered = true
-        TrendAtActivity.start(context as BaseActivity)
+        TrendAtActivity.launch(context as BaseActivity)
     }
 
     private fun onEmojiClick(toolbar: PublishToolbar, context: Context, view: View) {

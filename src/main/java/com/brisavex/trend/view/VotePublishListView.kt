@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.brisavex.base.util.DateUtil
 import com.brisavex.trend.R
 import app.trend.dialog.WheelPickerDialog
-import kotlinx.android.synthetic.main.trend_view_vote_publish_list.*
+import kotlinx.android.synthetic.main.trend_view_vote_publish_list.view.*
 
 class VotePublishListView @JvmOverloads constructor(
     context: Context,

@@ -10,27 +10,27 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
-import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
-import com.brisavex.family.view.PublishToolbar
+import recycler.BaseRecyclerAdapter
+import com.brisavex.trend.view.PublishToolbar
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
-import com.brisavex.loveparty.dialog.PickPhotoDialog
-import com.brisavex.loveparty.ui.family.entity.TrendCategory
+import album.picker.AlbumPicker
+import com.brisavex.album.AlbumFile
+import com.brisavex.base.model.entity.trend.TrendCategory
 import app.trend.action.MentionHelper
-import com.brisavex.loveparty.ui.report.ReportListActivity
-import com.brisavex.main.upload.UploadManager
-import com.brisavex.model.ResponseCallback
-import com.brisavex.model.entity.BaseResult
-import com.brisavex.model.entity.PageResult
-import com.brisavex.model.entity.Result
-import com.brisavex.user.adapter.TrendAdapter
-import com.brisavex.user.model.entity.PersonTrend
-import com.brisavex.user.model.entity.TrendEntity
-import com.brisavex.user.repository.TrendRepository
+import com.brisavex.base.dialog.ReportDialogHelper
+import com.brisavex.base.components.ImageUploader
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.PageResult
+import com.brisavex.base.model.entity.Result
+import com.brisavex.trend.adapter.TrendAdapter
+import com.brisavex.base.model.entity.trend.PersonTrend
+import com.brisavex.trend.model.entity.TrendParams
+import app.trend.api.TrendApi
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.ImagePicker
-import com.brisavex.util.Utils
+import com.brisavex.base.util.StringUtil
 import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.MoreDialog
 import core.common.util.AudioPlayer
@@ -45,7 +45,6 @@ import java.io.File
 class TrendDetailActivity : BaseActivity() {
 
     private var trendAdapter: TrendAdapter? = null
-    private var photoDialog: PickPhotoDialog? = null
     private var moreMenu: MoreDialog? = null
 
     /**
@@ -61,7 +60,7 @@ class TrendDetailActivity : BaseActivity() {
 
 
     private var replyComment: PersonTrend? = null
-    private val draft = TrendEntity()
+    private val draft = TrendParams()
     private val mentionHelper = MentionHelper()
     /**
      * Paging cursors taken from PageResult.nextPage for each mode. An empty string is what the
@@ -80,7 +79,7 @@ class TrendDetailActivity : BaseActivity() {
     private fun initRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(this)
         rvContent.layoutManager = linearLayoutManager
-        trendAdapter = TrendAdapter(rvContent, null)
+        trendAdapter = TrendAdapter(rvContent, ArrayList())
         rvContent.adapter = trendAdapter
 
         swipeRefresh.setOnRefreshListener {
@@ -91,8 +90,8 @@ class TrendDetailActivity : BaseActivity() {
             loadTrendDetail()
         }
 
-        trendAdapter!!.setOnLoadMoreListener(object : BaseRecyclerAdapter2.OnLoadMoreListener {
-            override fun onLoadMoreRequested() {
+        trendAdapter!!.setOnLoadMoreListener(object : BaseRecyclerAdapter.OnLoadMoreListener {
+            override fun onLoadMore() {
                 if (loadMoreEnabled) loadTrendPage()
             }
         })
@@ -125,7 +124,7 @@ class TrendDetailActivity : BaseActivity() {
         replyComment = null
         inputAudioArea.visibility = View.GONE
         inputImageArea.visibility = View.GONE
-        inputAudioView.resetDuration()
+        inputAudioView.reset()
         etInput.hint = "评论一下(￣▽￣)"
         setLoadMoreEnabled(false)
         trendAdapter!!.removeAllFooterView()
@@ -137,8 +136,10 @@ class TrendDetailActivity : BaseActivity() {
 
     private fun bindInputActions() {
         // 录制
-        publishToolbar.configure(2, object : PublishToolbar.ToolbarCallback {
-            override fun canRecordAudio(): Boolean {
+        publishToolbar.setToolbarMode(2, object : PublishToolbar.ToolbarCallback {
+            override fun getEditText() = etInput
+
+            override fun isAudioAllowed(): Boolean {
                 if (draft.imageAttach.size > 0) {
                     showToast("语音和图片只能有一种哦～")
                     return false
@@ -151,18 +152,17 @@ class TrendDetailActivity : BaseActivity() {
                     showToast("语音和图片只能有一种哦～")
                     return
                 }
-                inputAudioView.setDuration(duration)
-                inputAudioView.callback = AudioPlayCallback(audioFile)
+                inputAudioView.setAudio(false, audioFile.path, duration, null)
                 inputAudioArea.visibility = View.VISIBLE
                 draft.addAudioAttach(
-                    TrendEntity.Attach.getVoiceAttach(
+                    TrendParams.Attach.getVoiceAttach(
                         audioFile.path,
                         duration
                     )
                 )
             }
 
-            override fun onPanelClosed() {
+            override fun onToolbarHidden(userTriggered: Boolean) {
                 publishToolbar.visibility = View.GONE
                 // Closing the panel also drops the reply target, so the next send is a top-level
                 // comment.
@@ -170,51 +170,48 @@ class TrendDetailActivity : BaseActivity() {
                 etInput.hint = "评论一下(￣▽￣)"
             }
 
-            override fun onPanelOpened() {
+            override fun onToolbarShown() {
                 publishToolbar.visibility = View.VISIBLE
             }
 
-            override fun onAlbumClick() {
+            override fun onImagePick() {
                 if (draft.audioAttach != null) {
                     showToast("语音和图片只能有一种哦～")
                     return
                 }
 
-                checkCameraPermissions(object : Callback<Boolean> {
+                requestCameraPermissions(object : Callback<Boolean> {
                     override fun onResult(value: Boolean) {
                         if (value) {
-                            if (photoDialog == null) {
-                                photoDialog = PickPhotoDialog(this@TrendDetailActivity, null, object: ImagePicker.PickListener {
-                                    override fun onPicked(urls: MutableList<String>) {
-                                        // The keyboard is shown again before the destroyed check.
-                                        // The draft and views are only touched while the activity
-                                        // is alive.
-                                        showKeyboard(etInput)
+                            AlbumPicker.pickImage(callback = object : Callback<List<AlbumFile>?> {
+                                override fun onResult(files: List<AlbumFile>?) {
+                                    val urls = files?.map { it.filePath }?.takeIf { it.isNotEmpty() } ?: return
+                                    // The keyboard is shown again before the destroyed check.
+                                    // The draft and views are only touched while the activity
+                                    // is alive.
+                                    showKeyboard(etInput)
 
-                                        if (isDestroyed) return
+                                    if (isDestroyed) return
 
-                                        // Only the first picked URL is kept, and it replaces any
-                                        // earlier image.
-                                        draft.removeImageAttach()
+                                    // Only the first picked URL is kept, and it replaces any
+                                    // earlier image.
+                                    draft.removeImageAttach()
 
-                                        if (Utils.isGif(urls[0])) {
-                                            draft.addAttach(TrendEntity.Attach.getGifAttach(urls[0]))
-                                        } else {
-                                            draft.addAttach(TrendEntity.Attach.getImageAttach(urls[0]))
-                                        }
-
-                                        val requests = glideRequests
-                                        if (requests != null) {
-                                            requests.load(urls[0])
-                                                ?.into(inputIvImage)
-                                        }
-
-                                        inputImageArea.visibility = View.VISIBLE
+                                    if (StringUtil.isGifUrl(urls[0])) {
+                                        draft.addAttach(TrendParams.Attach.getGifAttach(urls[0]))
+                                    } else {
+                                        draft.addAttach(TrendParams.Attach.getImageAttach(urls[0]))
                                     }
-                                })
-                            }
 
-                            photoDialog!!.show()
+                                    val requests = glideRequests
+                                    if (requests != null) {
+                                        requests.load(urls[0])
+                                            ?.into(inputIvImage)
+                                    }
+
+                                    inputImageArea.visibility = View.VISIBLE
+                                }
+                            })
 
                         }
                     }
@@ -231,7 +228,7 @@ class TrendDetailActivity : BaseActivity() {
         ivAudioDelete.setOnClickListener {
             inputAudioArea.visibility = View.GONE
             draft.removeAudioAttach()
-            inputAudioView.resetDuration()
+            inputAudioView.reset()
         }
 
         btnSend.setOnClickListener {
@@ -239,7 +236,7 @@ class TrendDetailActivity : BaseActivity() {
 
             // Content is only overwritten when the text is valid. Otherwise whatever draft.content
             // already holds is kept, which is an empty string after a reset.
-            if (Utils.isValidText(etInput.text?.toString())) {
+            if (StringUtil.isValidText(etInput.text?.toString())) {
                 draft.content = etInput.text.toString()
             }
 
@@ -257,8 +254,7 @@ class TrendDetailActivity : BaseActivity() {
             // Attachments are uploaded first, and the local path is swapped for the returned value
             // before sendComment. The draft is then sent with remote addresses only.
             if (audioAttach != null) {
-                val uploadManager = UploadManager.getInstance()
-                uploadManager.uploadFile(2, audioAttach.address,
+                ImageUploader.uploadFile(2, audioAttach.address,
                     object : Callback<String> {
                         override fun onResult(ptr: String) {
                             audioAttach.address = ptr
@@ -271,9 +267,8 @@ class TrendDetailActivity : BaseActivity() {
                 for (attach in imageAttach) {
                     list.add(attach.address)
                 }
-                val uploadManager = UploadManager.getInstance()
-                uploadManager.uploadImages(list, object : Callback<Map<String?, String>> {
-                    override fun onResult(ptr: Map<String?, String>?) {
+                ImageUploader.uploadImages(list, object : Callback<Map<String, String>> {
+                    override fun onResult(ptr: Map<String, String>?) {
                         if (ptr == null) {
                             showToast("图片上传失败")
                             return
@@ -294,15 +289,14 @@ class TrendDetailActivity : BaseActivity() {
 
     private fun sendComment() {
         hideKeyboard()
-        val repository = TrendRepository.getInstance()
         // -1 means a comment on the trend itself. Otherwise it is a reply to the chosen comment.
         val commentId = if (replyComment == null) -1L else replyComment!!.commentId
-        repository.publishComment(
+        TrendApi.insertFamilyCircleComment(
             trendId,
             familyId,
             draft, commentId,
-            object : ResponseCallback<Result<PersonTrend>>() {
-                override fun onResponse(result: Result<PersonTrend>) {
+            object : BaseResultObserver<Result<PersonTrend>>() {
+                override fun onResult2(result: Result<PersonTrend>) {
                     showToast("发布成功")
                     // The count is bumped locally before the reset, and resetInput does not reload
                     // the list. setSubMode(false) then refetches the normal list from the first
@@ -343,11 +337,45 @@ class TrendDetailActivity : BaseActivity() {
 
     fun isSubMode() = subMode
 
+    /** Title row: the newest tab is lit while the sub (newest) list is shown. */
+    fun isCommentsLoaded() = subMode
+
+    /** Title row tabs: true shows the newest list, false the hot list. */
+    fun showComments(newest: Boolean) = setSubMode(newest)
+
+    /** Scrolls so the comment-count row sits at the top. */
+    fun scrollToComments() {
+        (rvContent.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(titleIndex, 0)
+    }
+
+    /** Comment bar of the trend row: opens the input for a top-level comment. */
+    fun showCommentInput() = setReplyCommentFor()
+
+    /** A comment row was tapped: the input replies to it. */
+    fun onReplyTargetChanged(comment: PersonTrend?) = setReplyCommentFor(comment)
+
+    /** Target row "all comments": the whole screen is loaded again, as a pull to refresh does. */
+    fun reloadAll() {
+        AudioPlayer.pause()
+        trendAdapter!!.clearData()
+        resetInput()
+        loadTrendDetail()
+    }
+
+    /** Target row "earlier comments": the current list is fetched again from its first page. */
+    fun refreshComments() {
+        if (subMode) {
+            subCategories?.clear(); subCommentText = ""
+        } else {
+            normalCategories?.clear(); commentText = ""
+        }
+        setSubMode(subMode)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // The photo dialog gets the result first. Result code 2106 carries text with mentions to
         // insert into the input.
-        if (photoDialog != null && photoDialog!!.onActivityResult(requestCode, resultCode, data)) return
         if (resultCode == 2106) {
 
             val stringValue = data!!.getStringExtra("stringValue")
@@ -380,12 +408,14 @@ class TrendDetailActivity : BaseActivity() {
             context: Context,
             trendId: Long,
             familyId:Long = -1,
-            showInput: Boolean = false
+            showInput: Boolean = false,
+            scrollToComment: Boolean = false
         ) {
             val intent = Intent(context, TrendDetailActivity::class.java)
             intent.putExtra("trendId", trendId)
             intent.putExtra("familyId", familyId)
             intent.putExtra("showInput", showInput)
+            intent.putExtra("scrollToComment", scrollToComment)
             context.startActivity(intent)
 
             val current = AppContextHolder.getInstance().currentActivity()
@@ -444,12 +474,12 @@ class TrendDetailActivity : BaseActivity() {
 
         startLoading()
 
-        TrendRepository.getInstance()
-            .getTrendDetail(
+        TrendApi
+            .retrieveFamilyCircleDetail(
                 trendId,
                 familyId,
-                object : ResponseCallback<Result<PersonTrend>>() {
-                    override fun onResponse(result: Result<PersonTrend>) {
+                object : BaseResultObserver<Result<PersonTrend>>() {
+                    override fun onResult2(result: Result<PersonTrend>) {
 
                         val trend = result.data
 
@@ -582,11 +612,11 @@ class TrendDetailActivity : BaseActivity() {
         startLoading()
         // The cursor of the current mode is passed as the paging position.
         val inputText = getCurrentText()
-        TrendRepository.getInstance()
-            .loadComments(
+        TrendApi
+            .retrieveCircleComments(
                 inputText,
-                trendId, familyId, subMode, object : ResponseCallback<PageResult<PersonTrend>>() {
-                    override fun onResponse(result: PageResult<PersonTrend>) {
+                trendId, familyId, subMode, null, null, object : BaseResultObserver<PageResult<PersonTrend>>() {
+                    override fun onResult2(result: PageResult<PersonTrend>) {
                         stopLoading()
                         trendAdapter!!.loadMoreComplete()
 
@@ -626,6 +656,7 @@ class TrendDetailActivity : BaseActivity() {
                         setInputText(next ?: "")
 
                         if (showInput) setReplyCommentFor()
+                        if (refresh && intent.getBooleanExtra("scrollToComment", false)) scrollToComments()
                     }
                 })
     }
@@ -650,20 +681,20 @@ class TrendDetailActivity : BaseActivity() {
         if (moreMenu == null) moreMenu = MoreDialog(this)
         moreMenu!!.setDeleteVisible(entity.isMySelf)
         moreMenu!!.setReportVisible(!entity.isMySelf)
-        moreMenu!!.setContent(entity.getTopContent(), false)
-        moreMenu!!.setMenuListener(object : MoreDialog.MenuListener {
-            override fun onDeleteClick() {
+        moreMenu!!.setTopOption(false, false)
+        moreMenu!!.show(object : MoreDialog.MoreListener() {
+            override fun onDelete() {
                 DataEvent.FAMILY_CIRCLE_DELETE.mark()
                 ConfirmDialog(this@TrendDetailActivity, "确定删除当前动态吗",
-                    object : ConfirmDialog.ConfirmListener {
+                    object : ConfirmDialog.ConfirmListener() {
                         override fun onOkClick() {
                             startLoading()
-                            TrendRepository.getInstance()
-                                .deleteTrend(
+                            TrendApi
+                                .removeFamilyCircle(
                                     entity.familyId,
                                     entity.circleId,
-                                    object : ResponseCallback<BaseResult>() {
-                                        override fun onResponse(result: BaseResult) {
+                                    object : BaseResultObserver<BaseResult>() {
+                                        override fun onResult2(result: BaseResult) {
                                             stopLoading()
                                             showToast("动态删除成功!")
                                             // The screen is finished before the deletion event is
@@ -677,12 +708,9 @@ class TrendDetailActivity : BaseActivity() {
                     }).show()
             }
 
-            override fun onReportClick() {
+            override fun onReport() {
                 DataEvent.FAMILY_CIRCLE_REPORT.mark()
-                val box = ReportListActivity.Box()
-                box.reportType = 5
-                box.targetId = entity.circleId
-                ReportListActivity.start(this@TrendDetailActivity, box)
+                ReportDialogHelper.showReportDialog(this@TrendDetailActivity, 5, entity.circleId)
             }
         })
     }

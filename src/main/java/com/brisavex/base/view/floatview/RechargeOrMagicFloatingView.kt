@@ -15,7 +15,7 @@ import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.collection.EventTracker
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -260,19 +260,19 @@ class RechargeOrMagicFloatingView @JvmOverloads constructor(mContext: Context,
             when(pageType){
                 1 -> {
                     EventTracker.BridaRexTaskClick.track()
-                    DressUpModule.openDressUp(ResourceHelper.getTopActivity()!!, 1)
+                    AppRouter.showBridaRexDialog(ResourceHelper.getTopActivity()!!, 1)
                 }
                 2,5 -> {
                     EventTracker.BridaRexDressUpClick.track()
                     // pageType 5 opens the dress-up page with type 4 and pageType 2 with type 2;
                     // both share the same tracking event.
-                    DressUpModule.openDressUp(ResourceHelper.getTopActivity()!!, if(pageType == 2) 2 else 4)
+                    AppRouter.showBridaRexDialog(ResourceHelper.getTopActivity()!!, if(pageType == 2) 2 else 4)
                 }
                 6 -> {
-                    DressUpModule.openDressUp(ResourceHelper.getTopActivity()!!, 5)
+                    AppRouter.showBridaRexDialog(ResourceHelper.getTopActivity()!!, 5)
                 }
                 else -> {
-                    DressUpModule.openDressUp(ResourceHelper.getTopActivity()!!)
+                    AppRouter.showBridaRexDialog(ResourceHelper.getTopActivity()!!)
                 }
             }
         }
@@ -296,7 +296,7 @@ class RechargeOrMagicFloatingView @JvmOverloads constructor(mContext: Context,
             }
             // Tracking happens even when no activity is on top; only the page launch is skipped.
             ResourceHelper.getTopActivity() ?: return@setOnClickListener
-            WebViewActivity.start(ResourceHelper.getTopActivity()!!, ClickThrottle.getRechargeUrl())
+            WebViewActivity.open(ResourceHelper.getTopActivity()!!, ClickThrottle.getRechargeUrl())
         }
         ivClose.setOnClickListener {
             if (!ClickThrottle.canClick("FloatingView_close", 1000L)) {

@@ -457,7 +457,7 @@ class CycleViewPager<T> @JvmOverloads constructor(
         if (viewPager.adapter == null) {
             setupAdapter()
         }
-        adapter!!.setData(data)
+        adapter!!.setData(data!!)
         // The position is reset after the new data is set, because resetPosition depends on the
         // new itemCount.
         resetPosition()

@@ -425,7 +425,7 @@ public class SortableNinePhotoLayout extends RecyclerView {
                 // A height scale of exactly 1 gives square cells, so the image is rounded as a
                 // square.
                 if(itemHeightScale == 1.0f) {
-                    imageView.setRoundAsSquare(true);
+                    imageView.setRoundAsCircle(false);
                 }
 
                 if(itemCornerRadius > 0) {

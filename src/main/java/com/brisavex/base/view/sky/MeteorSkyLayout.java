@@ -169,7 +169,7 @@ public class MeteorSkyLayout extends FrameLayout {
         // On low-memory devices no timer is created, so no meteors appear at all.
         if (DeviceCompat.hasEnoughMemory20M()) {
             refreshDisposable = Observable.interval(500L, 4000L, TimeUnit.MILLISECONDS)
-                    .map(new TickMapper<>())
+                    .compose(new TickMapper<>())
                     .subscribe(aLong -> emitMeteor(aLong));
         }
     }

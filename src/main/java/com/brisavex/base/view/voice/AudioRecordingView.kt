@@ -107,7 +107,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     recordingButton.isSelected = false
                     leftLine.stop()
                     rightLine.stop()
-                    progressBar.pause(false)
+                    progressBar.stop()
 
                 }
                 STATUS_NONE -> {
@@ -138,7 +138,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     recordingButton.isSelected = false
                     leftLine.stop()
                     rightLine.stop()
-                    progressBar.pause(false)
+                    progressBar.stop()
                 }
                 STATUS_DOING -> {
                     animator.displayedChild = 1
@@ -154,14 +154,14 @@ class AudioRecordingView @JvmOverloads constructor(
                     // The ring runs for the full maxDuration in milliseconds; if it finishes
                     // first, the recording is completed normally, so the ring acts as a time limit
                     // alongside the recorder's own maxDuration.
-                    progressBar.must(maxDuration * 1000L, object : CustomCircleProgressBar.OnProgressListener {
+                    progressBar.start(maxDuration * 1000L, object : CustomCircleProgressBar.OnProgressListener {
                         override fun onProgress(progress: Int) {
                             timeText.text = formatTime(progress.toLong())
                             // During recording the level bars get random heights from 0 to 99
                             // instead of the real input level.
                             val value = Random.nextInt(100)
-                            leftLine.volume = value
-                            rightLine.volume = value
+                            leftLine.setVolume(value)
+                            rightLine.setVolume(value)
                         }
 
                         override fun onFinish() {
@@ -182,7 +182,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     recordingButton.isSelected = false
                     leftLine.stop()
                     rightLine.stop()
-                    progressBar.pause(false)
+                    progressBar.stop()
                 }
                 STATUS_PLAY -> {
                     tipText.text = "正在播放"
@@ -194,17 +194,17 @@ class AudioRecordingView @JvmOverloads constructor(
                     recordingButton.isSelected = true
                     leftLine.start()
                     rightLine.start()
-                    MediaManager.instance.play(audioPath, true, false, object : PlayerCallback {
+                    MediaManager.play(audioPath, true, false, object : PlayerCallback() {
                         override fun onWaveformData(level: Int) {
                             // Playback levels are scaled by 5 so they fill the same range used by
                             // the bars.
-                            leftLine.volume = level * 5
-                            rightLine.volume = level * 5
+                            leftLine.setVolume(level * 5)
+                            rightLine.setVolume(level * 5)
                         }
                     })
                     // The ring counts down the clip's length in milliseconds, the time text shows
                     // what remains, and finishing returns to DONE.
-                    progressBar.must(duration, object : CustomCircleProgressBar.OnProgressListener {
+                    progressBar.start(duration, object : CustomCircleProgressBar.OnProgressListener {
                         override fun onFinish() {
                             status = STATUS_DONE
                         }
@@ -256,7 +256,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     status = STATUS_DONE
                     // Setting DONE first and then releasing the player stops playback; the ring is
                     // also paused by the DONE branch.
-                    MediaManager.instance.releaseAll()
+                    MediaManager.stopAll()
                 }
             }
         }

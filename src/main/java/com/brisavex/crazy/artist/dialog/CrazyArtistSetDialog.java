@@ -19,7 +19,7 @@ import com.brisavex.crazy.artist.R2;
 import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
 import com.brisavex.util.CollectionUtils;
 
-import lib.core.media.audio.player.GameController;
+import lib.common.module.game.control.GameController;
 import common.base.util.PermissionCallback;
 
 /**

@@ -29,7 +29,7 @@ import com.brisavex.loveparty.base.CompleteListener;
 import com.brisavex.base.dialog.BaseDialog;
 import common.core.game.artist.bid.BidController;
 import common.core.game.artist.logic.AuctionPresenter;
-import common.core.game.artist.logic.GameController;
+import lib.common.module.game.control.GameController;
 import common.core.game.artist.logic.RoomLoader;
 import common.core.util.CallBack;
 import com.brisavex.util.StringUtils;

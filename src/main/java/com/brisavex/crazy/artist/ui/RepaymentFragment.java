@@ -23,7 +23,7 @@ import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.loveparty.base.AudioPlayer2;
 import com.brisavex.base.UserConfig;
 
-import shared.core.feature.artist.helper.GameController;
+import lib.common.module.game.control.GameController;
 import common.base.util.PermissionCallback;
 
 import io.reactivex.disposables.Disposable;

@@ -22,7 +22,7 @@ import com.brisavex.library.rxjava.SchedulerTransformer;
 import com.brisavex.loveparty.base.AudioPlayer2;
 
 import shared.core.feature.artist.adapter.MemberAdapter;
-import shared.core.feature.artist.helper.GameController;
+import lib.common.module.game.control.GameController;
 import shared.core.feature.artist.helper.MemberState;
 import shared.core.feature.artist.helper.RoomLoader;
 import common.base.util.PermissionCallback;

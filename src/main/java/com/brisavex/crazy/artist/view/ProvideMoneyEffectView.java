@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 
-import common.core.game.room.control.GameController;
+import lib.common.module.game.control.GameController;
 
 import io.reactivex.c0.g;
 import io.reactivex.disposables.Disposable;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brisavex.nim.manager.MessageParser;
 import com.brisavex.base.AccountIdUtils;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.model.HongbaoEntity;
+import com.brisavex.base.model.entity.user.HongbaoEntity;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import core.common.util.GsonHolder;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.brisavex.base.library.AppHelper;
 import com.brisavex.nim.R;
 
-import image.ItemMaskRankBinding;
+import com.brisavex.base.util.BitmapUtil;
 
 public class CameraImageView extends AppCompatImageView {
     private Paint bitmapPaint;
@@ -47,7 +47,7 @@ public class CameraImageView extends AppCompatImageView {
         if (rotate == 0) {
             return bitmap;
         }
-        return ItemMaskRankBinding.rotate(bitmap, rotate);
+        return BitmapUtil.rotateBitmap(bitmap, rotate);
     }
 
     private void drawCameraHint(Canvas canvas) {

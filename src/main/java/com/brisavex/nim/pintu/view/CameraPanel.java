@@ -192,9 +192,9 @@ public class CameraPanel extends RelativeLayout {
         gridButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the icon changes here; it follows the grid visibility the camera view
-                // reports at the time of the click.
-                gridButton.setImageResource(cameraView.isGridVisible() ? R.mipmap.nim_pintu_ic_grid_on
+                // The camera view toggles its grid; the icon follows the visibility it reports
+                // back.
+                gridButton.setImageResource(cameraView.toggleGridLine() ? R.mipmap.nim_pintu_ic_grid_on
                         : R.mipmap.nim_pintu_ic_grid_off);
             }
         });
@@ -224,12 +224,12 @@ public class CameraPanel extends RelativeLayout {
         template = new PiTuTemplate();
         templateAdapter = new TemplateAdapter(
                 templateList,
-                Arrays.asList(PiTuTemplate.TEMPLATES));
+                Arrays.asList(PiTuTemplate.templates));
         templateList.setAdapter(templateAdapter);
         templateList.addOnItemTouchListener(
                 new ChildClickProvider<TemplateAdapter>() {
                     @Override
-                    public void onChildClick(TemplateAdapter adapter,
+                    public void onItemClick(TemplateAdapter adapter,
                                              View view,
                                              int position) {
 
@@ -311,7 +311,7 @@ public class CameraPanel extends RelativeLayout {
         });
 
         // Show the controls that belong to each camera state.
-        cameraView.addListener(new PreviewView.OnStateChangeListener() {
+        cameraView.setPreviewListener(new PreviewView.OnStateChangeListener() {
             @Override
             public void onStateChanged(int newState) {
                 switch (newState) {
@@ -490,13 +490,13 @@ public class CameraPanel extends RelativeLayout {
         if (left.isComplete()) state = 5;
         else if (right.isComplete()) state = 4;
 
-        cameraView.startWithTemplate(state, template);
+        cameraView.applyTemplate(state, template);
 
         // Once a saved pair is loaded, this listener always returns true for the camera view's
         // intercept check.
         cameraView.setInterceptListener(new CameraView.InterceptListener() {
             @Override
-            public boolean onIntercept() {
+            public boolean intercept() {
                 return true;
             }
         });
@@ -542,6 +542,6 @@ public class CameraPanel extends RelativeLayout {
     }
 
     public void setImageSources(String left, String right) {
-        cameraView.updatePhotos(left, right);
+        cameraView.showDecodedResult(left, right);
     }
 }

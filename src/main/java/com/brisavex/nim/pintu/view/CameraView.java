@@ -266,7 +266,18 @@ public class CameraView extends FrameLayout {
         setAutoFocus(true);
     }
 
-    public boolean takePicture() {
+    /**
+     * Asks the camera for a picture; it arrives through the callbacks' onPictureTaken.
+     */
+    public void takePicture() {
+        controller.takePicture();
+    }
+
+    public boolean isCapturing() {
+        return controller.isCapturing();
+    }
+
+    public boolean handleBack() {
         // A registered interceptor can veto the action. In that case false is returned and the
         // preview view is not touched.
         if (isIntercepted()) {

@@ -23,7 +23,7 @@ import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.nim.helper.SessionChecker;
 import com.brisavex.nim.presenter.ContactSelectorPresenter;
-import com.brisavex.party.core.PartyDataCenter;
+import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.view.richtext.SimpleTextWatcher;
 import com.netease.nim.uikit.business.ait.selector.AitContactDecoration;
 import com.netease.nim.uikit.business.ait.selector.adapter.AitContactAdapter;

@@ -29,6 +29,10 @@ public class MemberPushOption implements Serializable {
         return isForcePush;
     }
 
+    public void setForcePush(boolean isForcePush) {
+        this.isForcePush = isForcePush;
+    }
+
     public void setIsForcePush(boolean isForcePush) {
         this.isForcePush = isForcePush;
     }

@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.ImageRequest;
+import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.CreateMasterGameRequest;
 import com.brisavex.base.model.MasterGameEntity;
 import com.brisavex.base.model.MasterGameNameEntity;
-import com.brisavex.library.AppResources;
+import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.mastergame.MasterGameConsoleActivity;
 import com.brisavex.loveparty.ui.mastergame.manager.MasterGameManager;
@@ -108,8 +108,8 @@ public class MasterGameConsoleStatusProxy {
         // Must run before any view field is touched; every later method writes to the bound views.
         ButterKnife.bind(this, this.activity);
 
-        selectedColor = AppResources.getInstance().getColor(R.color.master_red);
-        normalColor = AppResources.getInstance().getColor(R.color.master_8e8e8e);
+        selectedColor = ResourceHelper.getInstance().getColor(R.color.master_red);
+        normalColor = ResourceHelper.getInstance().getColor(R.color.master_8e8e8e);
     }
 
     /**
@@ -344,7 +344,7 @@ public class MasterGameConsoleStatusProxy {
             // The avatar is skipped when there is no image loader, but the nickname is still set.
             if (activity != null && activity.getGlideRequests() != null) {
                 ImageRequest<Drawable> loader = activity.getGlideRequests().load(ownerInfo.getPhoto());
-                loader.resize(60);
+                loader.override(60, 60);
                 loader.into(mOwnerAvatar);
             }
             mOwnerName.setText(String.format("房主：%s", ownerInfo.getNickName()));

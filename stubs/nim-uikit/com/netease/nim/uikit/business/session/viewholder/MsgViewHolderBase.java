@@ -2,6 +2,8 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ public abstract class MsgViewHolderBase {
     protected View view;
     protected IMMessage message;
     protected int position;
+    protected boolean showAvatar = true;
     protected View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
@@ -75,6 +78,11 @@ public abstract class MsgViewHolderBase {
     protected void onItemClick() {
     }
 
+    /** Whether the row stands centred in the list (a tip) rather than at the sender's side. */
+    protected boolean isMiddleItem() {
+        return false;
+    }
+
     protected boolean onItemLongClick() {
         return false;
     }
@@ -87,7 +95,7 @@ public abstract class MsgViewHolderBase {
     }
 
     protected boolean isReceivedMessage() {
-        return message.getDirect() == MsgDirectionEnum.In && !NimUIKit.isMyAccount(message.getFromAccount());
+        return message != null && message.getDirect() == MsgDirectionEnum.In && !NimUIKit.isMyAccount(message.getFromAccount());
     }
 
     /** The sender's name as the message carries it, else as the UI kit knows the account. */
@@ -99,6 +107,27 @@ public abstract class MsgViewHolderBase {
     @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
         return (T) view.findViewById(id);
+    }
+
+    /** Whether the row shows the sender's avatar beside the content; holders of full-width rows turn it off. */
+    protected void setShowAvatar(boolean showAvatar) {
+        this.showAvatar = showAvatar;
+    }
+
+    /** The padding a bubble's content keeps from its background (12dp across, 8dp down). */
+    protected void setBgPadding(View bubble) {
+        float density = bubble.getResources().getDisplayMetrics().density;
+        int h = (int) (12 * density), v = (int) (8 * density);
+        bubble.setPadding(h, v, h, v);
+    }
+
+    /** The plain bubble background: rounded, white for a received message, light blue for a sent one; with the bubble padding. */
+    protected void attachNormalBackground(View bubble) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(10 * bubble.getResources().getDisplayMetrics().density);
+        bg.setColor(message != null && !isReceivedMessage() ? Color.parseColor("#D6ECFF") : Color.WHITE);
+        bubble.setBackground(bg);
+        setBgPadding(bubble);
     }
 
     protected MsgAdapter getMsgAdapter() {

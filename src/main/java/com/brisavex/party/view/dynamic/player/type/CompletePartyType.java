@@ -13,6 +13,7 @@ import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.R;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 
 /**
@@ -38,12 +39,12 @@ public class CompletePartyType extends BasePlayerType {
     private int count = 0;
 
     public CompletePartyType(ImageLoader glideRequests, GiftPlayerView playerView) {
-        super(glideRequests, playerView, 2131493656);
-        rainView = (HongbaoRainView) findView(2131299459);
-        container = (LinearLayout) findView(2131299458);
-        typeIcon = (ImageView) findView(2131299100);
-        avatarView = (ImageView) findView(2131299095);
-        nickNameView = (TextView) findView(2131299097);
+        super(glideRequests, playerView, R.layout.type_complete_party);
+        rainView = (HongbaoRainView) findView(R.id.rain_view);
+        container = (LinearLayout) findView(R.id.container);
+        typeIcon = (ImageView) findView(R.id.type_icon);
+        avatarView = (ImageView) findView(R.id.avatar_view);
+        nickNameView = (TextView) findView(R.id.nick_name_view);
     }
 
     public void stopRain() {
@@ -62,13 +63,13 @@ public class CompletePartyType extends BasePlayerType {
         // set icon
         switch (box.type) {
             case 1:
-                typeIcon.setImageResource(2131624517);
+                typeIcon.setImageResource(R.mipmap.party_ic_master_level_1);
                 break;
             case 2:
-                typeIcon.setImageResource(2131624510);
+                typeIcon.setImageResource(R.mipmap.party_ic_master_level_2);
                 break;
             case 3:
-                typeIcon.setImageResource(2131624529);
+                typeIcon.setImageResource(R.mipmap.party_ic_master_level_3);
                 break;
         }
         // Without a request manager the views are shown but no avatar or rain is loaded.
@@ -78,13 +79,13 @@ public class CompletePartyType extends BasePlayerType {
 
         // set avatar
         ImageRequest<Drawable> builder = req.load(box.avatarUrl);
-        builder.placeholder(2131624068);
+        builder.placeholder(R.mipmap.ic_default_avatar);
         builder.override(150);
         builder.into(avatarView);
         nickNameView.setText(box.nickName);
 
         if (box.type == 1) {
-            req.asBitmap().loadResource(2131624363).into(new SimpleTarget<Bitmap>() {
+            req.asBitmap().load(R.drawable.loveparty_redpacket_1).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -92,7 +93,7 @@ public class CompletePartyType extends BasePlayerType {
                 }
             });
         } else {
-            req.asBitmap().loadResource(2131624366).into(new SimpleTarget<Bitmap>() {
+            req.asBitmap().load(R.drawable.loveparty_redpacket_2).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

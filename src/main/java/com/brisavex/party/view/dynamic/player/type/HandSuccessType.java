@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.R;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 import com.brisavex.party.view.particle.view.ParticleSmasher;
 
@@ -30,13 +31,13 @@ public class HandSuccessType extends BasePlayerType {
     private ImageLoader glideRequests;
 
     public HandSuccessType(ImageLoader glideRequests, GiftPlayerView playerView) {
-        super(glideRequests, playerView, 2131493667);
+        super(glideRequests, playerView, R.layout.type_hand_success);
         this.glideRequests = glideRequests;
-        smasher = (ParticleSmasher) findView(2131299645);
-        container = (FrameLayout) findView(2131299643);
-        leftAvatarView = (ImageView) findView(2131299641);
-        rightAvatarView = (ImageView) findView(2131299642);
-        nameView = (TextView) findView(2131299644);
+        smasher = (ParticleSmasher) findView(R.id.smasher);
+        container = (FrameLayout) findView(R.id.container);
+        leftAvatarView = (ImageView) findView(R.id.left_avatar_view);
+        rightAvatarView = (ImageView) findView(R.id.right_avatar_view);
+        nameView = (TextView) findView(R.id.name_view);
         hideViews();
     }
 
@@ -56,15 +57,15 @@ public class HandSuccessType extends BasePlayerType {
         showViews();
         ImageLoader req = this.glideRequests;
         if (req != null) {
-            ImageRequest<Drawable> builder = req.load(box.leftAvatar);
-            builder.placeholder(2131624069);
+            ImageRequest<Drawable> builder = req.loadModel(box.leftAvatar);
+            builder.placeholder(R.mipmap.ic_party_avatar_default);
             builder.override(150);
             builder.into(leftAvatarView);
 
             // Uses the field rather than the local req; both hold the same instance set in the
             // constructor.
-            builder = glideRequests.load(box.rightAvatar);
-            builder.placeholder(2131624069);
+            builder = glideRequests.loadModel(box.rightAvatar);
+            builder.placeholder(R.mipmap.ic_party_avatar_default);
             builder.override(150);
             builder.into(rightAvatarView);
         }

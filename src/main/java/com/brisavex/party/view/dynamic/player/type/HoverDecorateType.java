@@ -8,6 +8,7 @@ import com.bumptech.glide.request.transition.Transition;
 import app.image.glide.ImageLoader;
 import com.brisavex.loveparty.view.HongbaoRainView;
 import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.R;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 
 import common.base.util.PermissionCallback;
@@ -22,8 +23,8 @@ public class HoverDecorateType extends BasePlayerType {
     private HongbaoRainView rainView;
 
     public HoverDecorateType(ImageLoader glideRequests, GiftPlayerView playerView) {
-        super(glideRequests, playerView, 2131493670);
-        rainView = (HongbaoRainView) findView(2131299454);
+        super(glideRequests, playerView, R.layout.type_hover_decorate);
+        rainView = (HongbaoRainView) findView(R.id.rain_view);
     }
 
     public void stopRain() {

@@ -12,6 +12,7 @@ import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.view.RedHeartView;
 import com.brisavex.model.entity.IEntity;
+import com.brisavex.party.R;
 import com.brisavex.party.manager.PartyManager;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 
@@ -35,10 +36,10 @@ public class SecretLoveType extends BasePlayerType {
     private PermissionCallback onFinish;
 
     public SecretLoveType(ImageLoader glideRequests, GiftPlayerView playerView) {
-        super(glideRequests, playerView, 2131493693);
-        icon = (ImageView) findView(2131299638);
-        heartView = (RedHeartView) findView(2131299640);
-        nameView = (TextView) findView(2131299639);
+        super(glideRequests, playerView, R.layout.type_secret_love);
+        icon = (ImageView) findView(R.id.icon);
+        heartView = (RedHeartView) findView(R.id.heart_view);
+        nameView = (TextView) findView(R.id.name_view);
         hideViews();
         // Heart edge length in pixels, measured once as 20dp.
         size = ResourceHelper.getInstance().dpToPx(20f);
@@ -66,9 +67,9 @@ public class SecretLoveType extends BasePlayerType {
         // A new heart image is created on each show and handed to the heart view, which runs the
         // finish callback when its animation ends.
         ImageView heartView = new ImageView(playerView.getContext());
-        heartView.setBackgroundResource(2131231310);
+        heartView.setBackgroundResource(R.mipmap.ic_heart_love_red);
         heartView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        this.heartView.addHeart(heartView, 2500, callback);
+        this.heartView.animateRotation(heartView, 2500, callback);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SecretLoveType extends BasePlayerType {
         showViews();
         if (glide != null) {
             ImageRequest<Drawable> builder = glide.load(entity.getPhoto());
-            builder.placeholder(2131624068);
+            builder.placeholder(R.mipmap.ic_default_avatar);
             builder.override(150);
             builder.into(icon);
         }

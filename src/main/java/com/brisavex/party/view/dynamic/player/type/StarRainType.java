@@ -1,6 +1,7 @@
 package com.brisavex.party.view.dynamic.player.type;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.brisavex.account.model.entity.UserInfoEntity;
+import com.brisavex.party.R;
 import com.brisavex.base.AccountIdUtils;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
@@ -68,12 +70,12 @@ public class StarRainType extends BasePlayerType {
     PermissionCallback onFinish;
 
     public StarRainType(ImageLoader glideRequests, GiftPlayerView playerView) {
-        super(glideRequests, playerView, 2131493669);
-        rainView = (HongbaoRainView) findView(2131299459);
-        container = (LinearLayout) findView(2131299458);
-        leftImage = (ImageView) findView(2131299455);
-        rightImage = (ImageView) findView(2131299456);
-        contentView = (TextView) findView(2131299457);
+        super(glideRequests, playerView, R.layout.type_star_rain);
+        rainView = (HongbaoRainView) findView(R.id.rain_view);
+        container = (LinearLayout) findView(R.id.container);
+        leftImage = (ImageView) findView(R.id.left_image);
+        rightImage = (ImageView) findView(R.id.right_image);
+        contentView = (TextView) findView(R.id.content);
         initPositions();
     }
 
@@ -299,12 +301,12 @@ public class StarRainType extends BasePlayerType {
         initPositions();
         showViews();
         ImageRequest<Drawable> builder = requests.load(box.senderAvatar);
-        builder.placeholder(2131624068);
+        builder.placeholder(R.mipmap.ic_default_avatar);
         builder.override(150);
         builder.into(leftImage);
 
         builder = requests.load(box.receiverAvatar);
-        builder.placeholder(2131624068);
+        builder.placeholder(R.mipmap.ic_default_avatar);
         builder.override(150);
         builder.into(rightImage);
 
@@ -338,9 +340,17 @@ public class StarRainType extends BasePlayerType {
      */
     private void playGift(long giftId, Bitmap bitmap) {
         PermissionCallback callback = () -> animateIn(startX, endX, 0,
-                scale, new LinearInterpolator(), new PartyActivity2(this));
+                scale, new LinearInterpolator(), new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        dismiss();
+                        if (onFinish != null) {
+                            onFinish.run();
+                        }
+                    }
+                });
 
-        rainView.showRain(giftId, bitmap, callback);
+        rainView.showRain((int) giftId, bitmap, callback);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.GlideRequest;
+import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PartyMemberListEntity;
 import com.brisavex.model.entity.IEntity;
@@ -131,17 +131,17 @@ public class UnMaskType extends BasePlayerType {
         }
         PartyMemberListEntity leftMember = PartyManager.getInstance().getMember(message.accidLeft);
         PartyMemberListEntity rightMember =PartyManager.getInstance().getMember(message.accidRight);
-        ImageLoader glide = glideRequests;
+        ImageLoader glide = requests;
         if (leftMember != null && rightMember != null) {
             showViews();
             if (glide != null) {
-                GlideRequest<Drawable> builder = glide.load(leftMember.getPhoto());
-                builder.d(R.mipmap.ic_party_avatar_default);
-                builder.c(150);
+                ImageRequest<Drawable> builder = glide.load(leftMember.getPhoto());
+                builder.placeholder(R.mipmap.ic_party_avatar_default);
+                builder.override(150);
                 builder.into(leftImage);
                 builder = glide.load(rightMember.getPhoto());
-                builder.d(R.mipmap.ic_party_avatar_default);
-                builder.c(150);
+                builder.placeholder(R.mipmap.ic_party_avatar_default);
+                builder.override(150);
                 builder.into(rightImage);
             }
             // The entrance adds 1.0 to alpha through alphaBy, so the final opacity depends on the
@@ -164,13 +164,13 @@ public class UnMaskType extends BasePlayerType {
             if (leftSend != null && rightMa != null) {
                 showViews();
                 if (glide != null) {
-                    GlideRequest<Drawable> builder = glide.load(leftSend.getPhoto());
-                    builder.d(R.mipmap.ic_party_avatar_default);
-                    builder.c(150);
+                    ImageRequest<Drawable> builder = glide.load(leftSend.getPhoto());
+                    builder.placeholder(R.mipmap.ic_party_avatar_default);
+                    builder.override(150);
                     builder.into(leftImage);
                     builder = glide.load(rightMa.getPhoto());
-                    builder.d(R.mipmap.ic_party_avatar_default);
-                    builder.c(150);
+                    builder.placeholder(R.mipmap.ic_party_avatar_default);
+                    builder.override(150);
                     builder.into(rightImage);
                 }
                 animateTo(leftEndX, rightEndX, 1.0f, 0.9f, new OvershootInterpolator(), null);
