@@ -50,7 +50,8 @@ def link_sources():
                     continue
                 path = os.path.join(folder, f)
                 rel = os.path.relpath(path, base)
-                names = (rel, os.path.relpath(path, ROOT))
+                # a tree path names a file of the tree; a stubs/... path names a stand-in
+                names = (rel,) if skip else (os.path.relpath(path, ROOT),)
                 if any(n == s or (s.endswith('/') and n.startswith(s)) for s in excluded for n in names):
                     continue
                 dest = os.path.join(GEN, rel)

@@ -139,7 +139,10 @@ public class MentionHelper implements TextWatcher {
             // mode. Pasted text containing "@" does not.
             if (seq.toString().equals("@") && (!TextUtils.isEmpty(sessionId) || teamMode)) {
                 ChooseMemberActivity.Companion.start(context, 1, sessionId, false, getMentionedUsers(), null);
-                context.setActivityResultCallback(this::handleTriple);
+                context.setActivityResultCallback(it -> {
+                    handleTriple(it);
+                    return kotlin.Unit.INSTANCE;
+                });
                 if (listener != null) {
                     listener.onAtRequested();
                 }
@@ -150,7 +153,7 @@ public class MentionHelper implements TextWatcher {
 
     }
 
-    private void handleTriple(Triple<Integer, Integer, Intent> it) {
+    private void handleTriple(Triple<Integer, Integer, ? extends Intent> it) {
         handleChooseResult(it.getSecond(), it.getThird());
     }
 

@@ -156,6 +156,7 @@ object NimChatCache {
 
     // <editor-fold defaultState="collapsed" desc="当前会话与搜索">
     /** The session open on screen; empty when none is. */
+    @get:JvmName("currentSessionIdValue")
     var currentSessionId: String = ""
 
     fun getCurrentSessionId(): String = currentSessionId
@@ -172,6 +173,7 @@ object NimChatCache {
     }
 
     /** The messages found in one chat, listed by the search's chat page. */
+    @get:JvmName("recentItemsValue")
     val recentItems: MutableList<SearchChatEntity> = mutableListOf()
 
     fun getRecentItems(): MutableList<SearchChatEntity> = recentItems
@@ -528,6 +530,7 @@ object NimChatCache {
     }
 
     /** Key words of messages and the animation each plays, from the server's config. */
+    @set:JvmName("chatAnimationsValue")
     var chatAnimations: Map<String, String>? = null
 
     fun setChatAnimations(animations: Map<String, String>?) {

@@ -71,7 +71,7 @@ public class WalletDialog extends BaseDialog {
     }
 
     private void onShopClick(View v) {
-        AppRouter.instance.openShopRechargePage(context, 0);
+        AppRouter.INSTANCE.openShopRechargePage(context, 0);
         dismiss();
     }
 

@@ -42,6 +42,7 @@ class SongPlayerManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { SongPlayerManager() }
 
         @JvmStatic

@@ -83,7 +83,7 @@ public class MentionHelper {
             return;
         } if (view instanceof ExpandableTextView) {
             ExpandableTextView textView = (ExpandableTextView) view;
-            textView.setContent(string);
+            textView.setText(string);
             if (clickable) {
                 TextView target = textView.getTextView();
                 target.setMovementMethod(LinkTouchMovementMethod.getInstance());
@@ -495,10 +495,10 @@ public class MentionHelper {
                     if (this.text.contains("#")){
                         // trendTag is never set in this class, so the topic page receives whatever
                         // the field holds.
-                        TopicActivity.Companion.openTopicPage(context,this.trendTag,false);
+                        TopicActivity.Navigator.open(context,this.trendTag,false);
                     }else {
                         if (userId > 0){
-                            AppRouter.instance.openPersonInfoPage(context, userId, -1);
+                            AppRouter.INSTANCE.openPersonInfoPage(context, userId, -1);
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class TrendCommentPresenter {
     }
 
     private void sendComment() {
-        activity.hideKeyboard();
+        activity.hideKeyboard(null, 0L);
         // Targets the comment being replied to when there is one, otherwise the trend itself; the
         // reply id wins even if the trend is also set.
         long commentId = replyTrend != null ? replyTrend.getCommentId() : trend.getCommentId();
@@ -145,9 +145,9 @@ public class TrendCommentPresenter {
             // Audio takes priority: when both audio and images are present, only the audio is
             // uploaded before sending.
             if (attach != null) {
-                ImageUploader.instance.uploadImage(attach.getAddress(), path -> onAudioUploaded(attach, path), true);
+                ImageUploader.INSTANCE.uploadImage(attach.getAddress(), path -> onAudioUploaded(attach, path), true);
             } else if (CommUtil.INSTANCE.isNotEmptyCollection(imageAttach)) {
-                ImageUploader.instance.uploadFileAuto(imageAttach.get(0).getAddress(), path -> onImageUploaded(imageAttach, path), true);
+                ImageUploader.INSTANCE.uploadFileAuto(imageAttach.get(0).getAddress(), path -> onImageUploaded(imageAttach, path), true);
             } else {
                 activity.dismissLoading();
             }

@@ -29,6 +29,8 @@ import com.brisavex.nim.adapter.InvitePasserbyAdapter
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.ShareAttachment
+import com.brisavex.market.entity.MarketEntity
+import com.brisavex.nim.message.attachment.MarketShareAttachment
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.CustomNotification
@@ -65,6 +67,12 @@ class InviteActivity : BaseActivity() {
             }
         }
 
+        /** Type 4: shares a market task as its card. */
+        @JvmStatic
+        fun start(activity: BaseActivity, type: Int, task: MarketEntity.RewardTask?) {
+            activity.startActivity(Intent(activity, InviteActivity::class.java).putExtra("type", type).putExtra("marketShare", MarketShareAttachment(task)))
+        }
+
         fun startFromImage(context: Context, imgPath: String) {
             val intent = Intent(context, InviteActivity::class.java)
             intent.putExtra("type", 6)
@@ -85,6 +93,7 @@ class InviteActivity : BaseActivity() {
     private var shareMode = false
     private var imgPath: String? = null
     private var shareAttachment: ShareAttachment? = null
+    private var marketShare: MarketShareAttachment? = null
     private var userInfo: UserInfoEntity? = null
     private var pendingMessage: IMMessage? = null
     private var messageHelper: ForwardDialog? = null
@@ -105,6 +114,7 @@ class InviteActivity : BaseActivity() {
         type = intent.getIntExtra("type", 5)
         imgPath = intent.getStringExtra("imgPath")
         shareAttachment = intent.getSerializableExtra("shareParam") as? ShareAttachment
+        marketShare = intent.getSerializableExtra("marketShare") as? MarketShareAttachment
         userInfo = intent.getSerializableExtra("userInfo") as? UserInfoEntity
         pendingMessage = intent.getSerializableExtra("message") as? IMMessage
         binding.titleView.title = when (type) {
@@ -248,6 +258,8 @@ class InviteActivity : BaseActivity() {
             }
 
             5, 14 -> MessageBuilder.createCustomMessage(account, sessionType, shareAttachment)
+
+            4 -> MessageBuilder.createCustomMessage(account, sessionType, marketShare)
 
             // Types 8 and 9 send a transient custom notification instead of a chat message: no
             // push, no unread count, delivered only to online users, so an offline target never

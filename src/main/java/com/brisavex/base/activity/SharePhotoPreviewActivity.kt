@@ -63,7 +63,7 @@ class SharePhotoPreviewActivity : BaseActivity() {
         // The photo is drawn into llPhoto so that it becomes part of the captured poster.
         if (imgPath != null) {
             findViewById<ImageView>(R.id.ivPhoto)
-                .setImageBitmap(BitmapUtil.roundCorners(BitmapUtil.loadBitmapFromFile(this, imgPath!!)))
+                .setImageBitmap(BitmapUtil.roundCorners(BitmapUtil.loadBitmapFromFile(this, imgPath!!)!!, AppHelper.dp2px(8f)))
         }
     }
 
@@ -81,7 +81,7 @@ class SharePhotoPreviewActivity : BaseActivity() {
                     // Compressed before saving so every share target receives the same, smaller
                     // file.
                     val compressed = BitmapUtil.compressBitmapToSize(raw, 400)
-                    val newFile = FileUtil.createFile("IMG_SharePosterPreview.jpg", "photo")
+                    val newFile = FileUtil.getCacheFile("IMG_SharePosterPreview.jpg", "photo", create = true)
                     if (FileUtil.saveBitmapToFile(compressed, newFile)) {
                         // Set only after a successful save, so a failed write leaves the path null
                         // and the next tap tries the capture again.
@@ -132,8 +132,8 @@ class SharePhotoPreviewActivity : BaseActivity() {
                 // Copying into the album runs off the main thread; a timestamped name keeps each
                 // download from overwriting an earlier one.
                 CommUtil.runOnWorkThread(object : DataView<Uri?> {
-                    override fun getData() = FileUtil.insertImageToAlbum(
-                        File(sharePhotoPath!!), dirName = "photo", fileName = "IMG_${System.currentTimeMillis()}.jpg"
+                    override fun getData() = FileUtil.copyFileToMediaStore(
+                        File(sharePhotoPath!!), type = "photo", displayName = "IMG_${System.currentTimeMillis()}.jpg"
                     )
 
                     override fun setData(uri: Uri?) {

@@ -26,6 +26,7 @@ object UserManager {
     // 用户信息实体类
     private var userInfo: UserInfoEntity = UserInfoEntity()
 
+    @get:JvmName("matchSessionValue")
     var matchSession: MatchSessionEntity? = null
         private set
 

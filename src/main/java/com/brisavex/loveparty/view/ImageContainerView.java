@@ -119,7 +119,7 @@ public class ImageContainerView extends LinearLayout {
         avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Shares one LayoutParams object across all avatars added in the same call.
         avatarImage.setLayoutParams(layoutParams);
-        if (StringUtils.INSTANCE.isNotEmpty(url) && glideRequests != null) {
+        if (StringUtils.Companion.isNotEmpty(url) && glideRequests != null) {
             ImageRequest<Drawable> builder = glideRequests.load(url);
             builder.dontAnimate();
             builder.placeholder(R.drawable.loveparty_icon_ic_default_avatar);

@@ -371,7 +371,7 @@ public class MarketShowActivity extends BaseActivity {
         }
         if (task.getAuthor() != null) {
             DataEvent.MARKET_CLICK_AVATAR_INFO.mark();
-            PersonInfoActivity.Companion.launch(this, task.getAuthor().getUid());
+            PersonInfoActivity.Companion.startByUid(this, task.getAuthor().getUid(), -1);
         }
     }
 

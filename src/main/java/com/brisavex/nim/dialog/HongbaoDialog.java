@@ -134,12 +134,12 @@ public class HongbaoDialog extends BaseDialog {
 
     @OnClick(R.id.close)
     void onCloseClick() {
-        hide();
+        dismiss();
     }
 
     @OnClick(R.id.look_detail)
     void onLookDetailClick() {
-        hide();
+        dismiss();
         HongbaoCallback callback = listener;
         if (callback != null) {
             callback.onLookDetail();

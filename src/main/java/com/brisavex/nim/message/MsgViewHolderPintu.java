@@ -208,7 +208,7 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
         if (activity != null) {
             // The camera permission must be granted before the puzzle screen opens; if it is
             // denied, nothing happens.
-            activity.checkCameraPermissions(granted -> {
+            activity.requestCameraPermissions(granted -> {
                 if (granted) {
                     PinTuActivity.start((Activity) context, message);
                 }

@@ -107,8 +107,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseVi
                     commentPic.setVisibility(View.VISIBLE);
                     // Only the first image attachment is shown, and tapping it previews only that
                     // one.
-                    host.getRequestManager().load(data.getImageAttaches().get(0).getAddress())
-                            .asBitmap()
+                    host.getRequestManager().asBitmap().load(data.getImageAttaches().get(0).getAddress())
                             .into(commentPic);
                     commentPic.setOnClickListener(view -> onImageClick(data, view));
                 } else {
@@ -157,7 +156,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseVi
     //////////////////////////////////////////////////////////////////////////////////////////
 
     private void onImageClick(PersonTrend data, View view) {
-        PhotoPreviewActivity.companion.show(host, new String[]{data.getImageAttaches().get(0).getAddress()}, 0);
+        PhotoPreviewActivity.Companion.launch(host, new String[]{data.getImageAttaches().get(0).getAddress()}, 0);
     }
 
     /**

@@ -155,7 +155,7 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
     private void openCommentDetail(View view) {
         // Does nothing until setCurrentComment has been called.
         if (currentComment == null) return;
-        CommentDetailActivity.LAUNCHER.launch(host, currentComment, parentId, rootId);
+        CommentDetailActivity.Launcher.start(host, currentComment, parentId, rootId);
     }
 
     /**

@@ -447,7 +447,7 @@ public class SortableNinePhotoLayout extends RecyclerView {
                     delegate.onCustomLayoutBind(customView, position, item, true);
                 } else if(customView == null && AppHelper.getCurrentLoader() != null) {
                     AppHelper.getCurrentLoader()
-                            .loadResource(plusDrawableResId)
+                            .load(plusDrawableResId)
                             .placeholder(placeholderDrawableResId)
                             .centerCrop()
                             .override(itemWidth, (int) (itemWidth * itemHeightScale))

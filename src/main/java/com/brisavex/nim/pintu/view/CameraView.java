@@ -161,7 +161,7 @@ public class CameraView extends FrameLayout {
         orientationDetector.disable();
         // Detaching releases the preview view but not the controller. The controller is released
         // only through release().
-        previewView.release();
+        previewView.clearListeners();
         super.onDetachedFromWindow();
     }
 

@@ -276,7 +276,7 @@ public class TrendParams implements IEntity {
     private List<Long> atFamilys = new ArrayList<>();
 
     // 持有其他数据
-    private transient List<RichTextEditor.OooO_2> editDataList;// 原生的数据
+    private transient List<RichTextEditor.EditData> editDataList;// 原生的数据
 
     //////////////////////////////////////////////////////////////////////////////////////////
     // Other Method
@@ -468,7 +468,7 @@ public class TrendParams implements IEntity {
         return content;
     }
 
-    public List<RichTextEditor.OooO_2> getEditDataList() {
+    public List<RichTextEditor.EditData> getEditDataList() {
         return editDataList;
     }
 
@@ -566,7 +566,7 @@ public class TrendParams implements IEntity {
         this.content = content;
     }
 
-    public void setEditDataList(List<RichTextEditor.OooO_2> editDataList) {
+    public void setEditDataList(List<RichTextEditor.EditData> editDataList) {
         this.editDataList = editDataList;
     }
 

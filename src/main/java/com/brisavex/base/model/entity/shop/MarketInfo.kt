@@ -167,6 +167,7 @@ data class MarketInfo(
     }
 
     /** The cover picture (the cover field), as lists and chat cards load it. */
+    @get:JvmName("coverUrlValue")
     val coverUrl: String
         get() = cover
 

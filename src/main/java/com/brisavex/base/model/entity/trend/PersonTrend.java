@@ -289,7 +289,7 @@ public class PersonTrend implements IEntity {
 
     public boolean isCircleMySelf() {
         // True when the shared circle's uid matches the logged-in user from UserManager.
-        return circle != null && circle.getUid() == UserManager.INSTANCE.getUid();
+        return circle != null && circle.getUid() == UserManager.INSTANCE.getUid2();
     }
 
     public boolean isGuestShowAction() {
@@ -619,7 +619,7 @@ public class PersonTrend implements IEntity {
                 // than video and image return null.
                 return address + "?vframe/jpg/offset/0";
             } else if (isImage()) {
-                return StringUtil.INSTANCE.resizeImageUrl(address, w, h);
+                return StringUtil.INSTANCE.resizeImageUrl(address, w, h, 80);
             }
             return null;
         }
@@ -627,7 +627,7 @@ public class PersonTrend implements IEntity {
         public boolean isLongPic() {
             // A picture counts as long when it is narrower than the screen's aspect ratio by more
             // than 0.05. On a 1080x2340 screen (about 0.46), a ratio below about 0.41 qualifies.
-            return getRatio() < (AppHelper.INSTANCE.screenWidth() / (float) AppHelper.INSTANCE.screenHeight()) - 0.05F;
+            return getRatio() < (AppHelper.INSTANCE.getScreenWidth() / (float) AppHelper.INSTANCE.getScreenHeight()) - 0.05F;
         }
 
         public int getLength() {

@@ -181,6 +181,7 @@ data class GiftEntity(
         //endregion
 
         // the older property names
+        @set:JvmName("setAllMemberValue")
         var allMember: Boolean
             get() = isAllMember
             set(value) { isAllMember = value }

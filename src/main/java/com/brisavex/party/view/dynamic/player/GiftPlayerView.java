@@ -70,7 +70,7 @@ public class GiftPlayerView extends FrameLayout {
         RequestManager glide = host.getGlideRequests();
         // Nothing is shown while the activity is not showing or image loading is paused, and an
         // empty queue plays nothing.
-        if (!host.isShowing() || glide == null || glide.isPaused() || !CollectionUtils.INSTANCE.isNotEmpty(boxes)) {
+        if (!host.isForeground() || glide == null || glide.isPaused() || !CollectionUtils.INSTANCE.isNotEmpty(boxes)) {
             return;
         }
 
@@ -146,7 +146,7 @@ public class GiftPlayerView extends FrameLayout {
         }
 
         ImageLoader glide = host.getGlideRequests();
-        if (!host.isShowing() || glide == null || glide.isPaused() || box == null) {
+        if (!host.isForeground() || glide == null || glide.isPaused() || box == null) {
             return;
         }
 
