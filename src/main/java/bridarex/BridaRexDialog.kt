@@ -88,10 +88,10 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
         }
         // The sound toggle reads from and writes to FundRedDots. Turning it off also releases any
         // media that is already playing.
-        binding.ivSound.isSuperSelected = FundRedDots.instance.isMagicAudioOpen()
+        binding.ivSound.setSuperSelected(FundRedDots.instance.isMagicAudioOpen())
         binding.ivSound.setOnClickListener {
             val open = !FundRedDots.instance.isMagicAudioOpen()
-            binding.ivSound.isSuperSelected = open
+            binding.ivSound.setSuperSelected(open)
             FundRedDots.instance.setMagicAudioOpen(open)
             if (!open) {
                 MediaManager.stopAll()
@@ -187,7 +187,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
             if (binding.ivAnimation.ˎ()) {
                 binding.ivAnimation.ⁱ()
             }
-            ExchangeManager.instance.getExchangeCountMap().clear()
+            ExchangeManager.getExchangeCountMap().clear()
         }
     }
 
@@ -198,11 +198,11 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
     }
 
     private fun loadDiamondCardCount() {
-        ShopApi.instance.retrieveLatestMagicDetail(false, object : BaseResultObserver<Result<MagicRecord?>>() {
+        ShopApi.retrieveLatestMagicDetail(false, object : BaseResultObserver<Result<MagicRecord?>>() {
             override fun onResult2(result: Result<MagicRecord?>) {
                 // Only the first diamond magic card in the bag sets maxCount. If there is none,
                 // the previous value (0 at start) is kept.
-                val diamondMagicCard = result.data?.familyMemberBagList?.firstOrNull { it.isDiamondMagicCard }
+                val diamondMagicCard = result.data?.familyMemberBagList?.firstOrNull { it.isDiamondMagicCard() }
                 if (diamondMagicCard != null) {
                     applyMaxCount(diamondMagicCard.cardNum)
                 }
@@ -223,7 +223,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
 
         startSpinAnimation()
 
-        ShopApi.instance.gainMagic(ballType, count, object : BaseResultObserver<Result<MagicRecord?>>() {
+        ShopApi.gainMagic(ballType, count, object : BaseResultObserver<Result<MagicRecord?>>() {
             override fun onResult2(result: Result<MagicRecord?>) {
                 // The request can finish after the dialog closes, and then no results or
                 // animations are shown.
@@ -231,7 +231,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                     return
                 }
                 result.data?.details?.let { giftList ->
-                    val filterNotNull = giftList.filter { it.isExpensive }
+                    val filterNotNull = giftList.filter { it.isExpensive() }
                     if (filterNotNull.isNotEmpty()) {
                         val topDialog = BridaRexTopDialog(activity)
                         topDialog.bindData(filterNotNull)
@@ -251,7 +251,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                             }
                             // The per-gift counts build up across draws in the shared map and are
                             // cleared only when the dialog is dismissed.
-                            val countMap = ExchangeManager.instance.getExchangeCountMap()
+                            val countMap = ExchangeManager.getExchangeCountMap()
                             val giftCount = countMap[it.data.giftId] ?: 0
                             countMap[it.data.giftId] = giftCount + it.giftCount
                         }
@@ -266,8 +266,8 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
     }
 
     private fun startSpinAnimation() {
-        if (binding.ivSound.isSuperSelected) {
-            MediaManager.instance.preload("assets://sound/magic_ball_diamond_btn_click.mp3")
+        if (binding.ivSound.isSuperSelected()) {
+            MediaManager.preload("assets://sound/magic_ball_diamond_btn_click.mp3")
         }
 
         // A spin that is already running is not restarted, though the click sound above is still
@@ -281,7 +281,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
         if (binding.ivAnimation.drawable != null) {
             binding.ivAnimation.ᵎ()
             binding.ivBallNormal.visibility = View.GONE
-            if (binding.ivSound.isSuperSelected) {
+            if (binding.ivSound.isSuperSelected()) {
                 CommUtil.runOnMainThreadDelayed(300) { playAnimationSound() }
             }
         } else {
@@ -293,9 +293,9 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                         binding.ivAnimation.setVideoItem(videoItem)
                         binding.ivAnimation.ᵎ()
                         binding.ivBallNormal.visibility = View.GONE
-                        if (binding.ivSound.isSuperSelected) {
+                        if (binding.ivSound.isSuperSelected()) {
                             CommUtil.runOnMainThreadDelayed(200) {
-                                MediaManager.instance.preload("assets://sound/magic_ball_animation_sound_one.mp3")
+                                MediaManager.preload("assets://sound/magic_ball_animation_sound_one.mp3")
                             }
                         }
                     }
@@ -307,7 +307,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
     }
 
     private fun playAnimationSound() {
-        MediaManager.instance.preload("assets://sound/magic_ball_animation_sound_one.mp3")
+        MediaManager.preload("assets://sound/magic_ball_animation_sound_one.mp3")
     }
 
     /**

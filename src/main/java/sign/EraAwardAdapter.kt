@@ -35,7 +35,7 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
         // award overwrites rightAward2, so a row shows at most one normal and two high-level
         // awards.
         for (award in entity) {
-            if (!award.isHighLeve) {
+            if (!award.isHighLeve()) {
                 leftAward = award
                 continue
             }
@@ -85,7 +85,7 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
             ivRightLock1.visibility = if (!isRightLock1 || TaskManager.isLockOpen) View.INVISIBLE else View.VISIBLE
             ivRightLock2.visibility = if (!isRightLock2 || TaskManager.isLockOpen) View.INVISIBLE else View.VISIBLE
 
-            tvLevel.setBgLevel(if (leftAward?.isReceive == true) 1 else 0)
+            tvLevel.setBgLevel(if (leftAward?.isReceive() == true) 1 else 0)
 
             // Positions are 0-based and levels 1-based, so eraLevel 3 shades the row at position
             // 2.
@@ -130,7 +130,7 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
             // Order matters here. A claimable award must be unreceived and at or below eraLevel. A
             // high-level award also needs the lock open. Received awards fall to the next branch,
             // and the rest show as plain.
-            !award.isReceive && award.level <= TaskManager.eraLevel && (!award.isHighLeve || award.isHighLeve && TaskManager.isLockOpen) -> {
+            !award.isReceive() && award.level <= TaskManager.eraLevel && (!award.isHighLeve() || award.isHighLeve() && TaskManager.isLockOpen) -> {
                 awardItem.vBgNormal.visibility = View.GONE
                 awardItem.vBgGet.visibility = View.VISIBLE
                 awardItem.vHasGet.visibility = View.GONE
@@ -139,7 +139,7 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
                 awardItem.tvName.text = "领取"
             }
 
-            award.isReceive -> {
+            award.isReceive() -> {
                 awardItem.vBgNormal.visibility = View.VISIBLE
                 awardItem.vBgGet.visibility = View.GONE
                 awardItem.vHasGet.visibility = View.VISIBLE

@@ -250,7 +250,7 @@ class TaskAdapter(
                     adapter.activity.showLoading()
                     TaskSignApi
                         .reportFamilyTaskFinish(-1, item.identify, object : BaseResultObserver<BaseResult>() {
-                            override fun onSuccess192(result: BaseResult) {
+                            override fun onResult2(result: BaseResult) {
                                 adapter.activity.dismissLoading()
                                 val num = DataModule.getTaskDoneNum()
                                 DataModule.saveTaskDoneNum(num - 1)

@@ -73,11 +73,11 @@ object SignManager {
     private fun fetchSignData(callback: ResultCallback<SignEntity?>) {
         val firstDay = DateUtil.getFirstDayOfMonth(Date())
         val lastDay = DateUtil.getLastDayOfMonth(Date())
-        TaskSignApi.instance.querySignHistory(
+        TaskSignApi.querySignHistory(
             firstDay,
             lastDay,
             object : BaseResultObserver<Result<SignEntity>>() {
-                override fun onSuccess(result: Result<SignEntity>) {
+                override fun onResult2(result: Result<SignEntity>) {
                     callback.onResult(result.data)
                 }
 
@@ -110,8 +110,8 @@ object SignManager {
         val firstDay = DateUtil.getFirstDayOfMonth(lastMonth)
         val lastDay = DateUtil.getLastDayOfMonth(lastMonth)
 
-        TaskSignApi.instance.querySignAwards(firstDay, lastDay, object : BaseResultObserver<Result<SignEntity>>() {
-            override fun onSuccess(result: Result<SignEntity>) {
+        TaskSignApi.querySignAwards(firstDay, lastDay, object : BaseResultObserver<Result<SignEntity>>() {
+            override fun onResult2(result: Result<SignEntity>) {
                 callback.onResult(result.data?.signAwards)
             }
 
@@ -138,8 +138,8 @@ object SignManager {
 
     fun claimDailyAwards(callback: ResultCallback<SignAwardEntity>?) {
         CommUtil.showLoading()
-        TaskSignApi.instance.querySign(object : BaseResultObserver<Result<UserSignedEntity>>() {
-            override fun onSuccess(result: Result<UserSignedEntity>) {
+        TaskSignApi.querySign(object : BaseResultObserver<Result<UserSignedEntity>>() {
+            override fun onResult2(result: Result<UserSignedEntity>) {
                 CommUtil.hideLoading()
                 // The callback fires only when at least one award is returned; on failure or empty
                 // awards it is never called.
@@ -153,8 +153,8 @@ object SignManager {
 
     fun claimSignAward(signItem: SignDay, callback: ResultCallback<SignAwardEntity>?) {
         CommUtil.showLoading()
-        TaskSignApi.instance.queryBackupSign(signItem.dateKey, object : BaseResultObserver<Result<UserSignedEntity>>() {
-            override fun onSuccess(result: Result<UserSignedEntity>) {
+        TaskSignApi.queryBackupSign(signItem.dateKey, object : BaseResultObserver<Result<UserSignedEntity>>() {
+            override fun onResult2(result: Result<UserSignedEntity>) {
                 CommUtil.hideLoading()
                 if (result.hasContent && result.data!!.awards.isNotEmpty()) {
                     callback?.onResult(result.data!!.awards.first())
@@ -213,8 +213,8 @@ object SignManager {
             return
         }
 
-        TaskSignApi.instance.queryFortuneDetail(object : BaseResultObserver<Result<AstroFortuneEntity>>() {
-            override fun onSuccess(result: Result<AstroFortuneEntity>) {
+        TaskSignApi.queryFortuneDetail(object : BaseResultObserver<Result<AstroFortuneEntity>>() {
+            override fun onResult2(result: Result<AstroFortuneEntity>) {
                 if (result.hasContent) {
                     callback.onResult(result.data!!)
                     astroFortune = result.data

@@ -104,7 +104,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_BALANCE, balanceListener)
 
         // Sets the balance once on show, because the listener only reacts to later changes.
-        binding.amountText.text = AccountFormatter.format(UserManager.instance.diamond2)
+        binding.amountText.text = AccountFormatter.format(UserManager.instance.getDiamond2())
     }
 
     private fun unregisterBalanceListener() {
@@ -149,7 +149,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
     }
 
     private fun onShopClick(view: View) {
-        AppRouter.instance.showDiamondBuyDialog()
+        AppRouter.showDiamondBuyDialog()
     }
 
     private fun onBuyClick(view: View) {
@@ -169,7 +169,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
             activity.showToast("请选择/输入购买数量")
             return
         }
-        ServiceGateway.instance.verifyFace(true, 5) { isPass ->
+        ServiceGateway.verifyFace(true, 5) { isPass ->
             onVerifyResult(count, isPass)
         }
     }
@@ -178,7 +178,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         if (success) {
             // Buying continues only after verification passes. The amount checked is ten per item,
             // so a count of 3 checks 30.
-            ExchangeManager.instance.checkAmountEnough(1, count * 10) { result ->
+            ExchangeManager.checkAmountEnough(1, count * 10) { result ->
                 onOrderResult(count, result)
             }
         }
@@ -187,7 +187,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
     private fun onOrderResult(count: Int, result: Pair<Boolean, Any?>) {
         if (result.first) {
             // The purchase is made only when the amount check reports success in first.
-            ShopApi.instance.buyMagicCard(count, PurchaseCallback(this))
+            ShopApi.buyMagicCard(count, PurchaseCallback(this))
         }
     }
 
@@ -195,7 +195,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         // Balance events that arrive while the dialog is hidden are ignored.
         if (isShowing) {
             if (key == NotificationCenter.KEY_BALANCE) {
-                binding.amountText.text = AccountFormatter.format(UserManager.instance.diamond2)
+                binding.amountText.text = AccountFormatter.format(UserManager.instance.getDiamond2())
             }
         }
     }

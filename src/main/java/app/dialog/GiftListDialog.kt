@@ -43,6 +43,6 @@ class GiftListDialog(
 
         // The shared exchange counts are cleared whenever the sheet closes, so the next opening
         // starts with none carried over.
-        setOnDismissListener { ExchangeManager.exchangeCountMap.clear() }
+        setOnDismissListener { ExchangeManager.getExchangeCountMap().clear() }
     }
 }

@@ -55,8 +55,8 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
             // 没有缓存的数据时 才加载
             binding.viewFlipper.displayedChild = 0
             val isToday = dayType == TYPE_TODAY
-            ShopApi.instance.retrieveMagicRank(isToday, object : BaseResultObserver<MagicRankResult>() {
-                override fun onSuccess(result: MagicRankResult) {
+            ShopApi.retrieveMagicRank(isToday, object : BaseResultObserver<MagicRankResult>() {
+                override fun onResult2(result: MagicRankResult) {
                     val dataArray = result.data?.results
                     val ownMagicRank = result.data?.ownMagicRank
                     if (ownMagicRank != null) {
@@ -135,19 +135,19 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         // earlier binding if the place is now empty.
         first?.let {
             rankHeadBinding.firstAvatar.setOnClickListener { v ->
-                AppRouter.instance.openUserProfile(activity, it.uid)
+                AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
 
         second?.let {
             rankHeadBinding.secondAvatar.setOnClickListener { v ->
-                AppRouter.instance.openUserProfile(activity, it.uid)
+                AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
 
         third?.let {
             rankHeadBinding.thirdAvatar.setOnClickListener { v ->
-                AppRouter.instance.openUserProfile(activity, it.uid)
+                AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
     }

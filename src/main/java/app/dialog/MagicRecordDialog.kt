@@ -131,7 +131,7 @@ class MagicRecordDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // next selection of this tab asks again.
         if (!binding.tvRule.text.isNullOrBlank()) return
 
-        ShopApi.instance.retrieveMagicRule(object : BaseResultObserver<Result<String>>() {
+        ShopApi.retrieveMagicRule(object : BaseResultObserver<Result<String>>() {
             override fun onResult2(result: Result<String>) {
                 if (!result.data.isNullOrEmpty()) {
                     binding.tvRule.text = result.data
@@ -141,7 +141,7 @@ class MagicRecordDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
     }
 
     private fun loadRecords() {
-        ShopApi.instance.retrieveMagicHistory(nextPage, object : BaseResultObserver<PageResult<MagicRecord>>() {
+        ShopApi.retrieveMagicHistory(nextPage, object : BaseResultObserver<PageResult<MagicRecord>>() {
             override fun onResult2(result: PageResult<MagicRecord>) {
                 if (!result.hasContent) {
                     recordAdapter?.clear()

@@ -58,7 +58,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
      */
     fun loadRings(needFreeRing : Boolean, callback: ResultCallback<ProductEntity>) {
         this.callback = callback
-        ProductApi.getInstance().retrieveStoreProducts(RingListCallback(needFreeRing, this))
+        ProductApi.retrieveStoreProducts(RingListCallback(needFreeRing, this))
         show()
     }
 
@@ -213,7 +213,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
         // The purchase runs only when validateAsset reports success in pair.first. When it reports
         // false, nothing further happens here.
         confirmDialog?.setCallback{
-            ServiceGateway.getInstance().validateAsset(
+            ServiceGateway.validateAsset(
                 1, productEntities.diamond
             ) { pair ->
                 if (pair.first) {
@@ -230,10 +230,10 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
      */
     private fun buyRing(productEntity: ShopProductEntity) {
         // A quantity of 1 is always requested for the chosen product.
-        ShopApi.getInstance().purchaseStore(
+        ShopApi.purchaseStore(
             productEntity.productId, 1,
             object : BaseResultObserver<Result<ProductEntity>>() {
-                public override fun onSuccess(result: Result<ProductEntity>) {
+                public override fun onResult2(result: Result<ProductEntity>) {
                     // The dialog closes on any successful response, even when the result has no
                     // content. In that case the callback is not called.
                     dismiss()

@@ -79,16 +79,16 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
         binding.droppingView.removeOnStop = false
         binding.avatarView.visibility = View.GONE
         binding.chatBubbleLayout.visibility = View.GONE
-        if (product.isAvatarDecorate) {
+        if (product.isAvatarDecorate()) {
             //顶部头像框预览
             binding.avatarView.visibility = View.VISIBLE
             val params = binding.avatarView.defaultParams
-            params.photo = UserManager.photo2
+            params.photo = UserManager.getPhoto2()
             params.identify = product.identify.toInt()
             params.dynamicPhoto = product.dynamicPhoto
             params.icon = product.icon
             binding.avatarView.render(AppHelper.getCurrentLoader(), params)
-        } else if (product.isChatBubble) {
+        } else if (product.isChatBubble()) {
             //对话气泡装扮
             binding.chatBubbleLayout.visibility = View.VISIBLE
             // Falls back to "222222" when the product has no color.
@@ -101,7 +101,7 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
                 product.icon,
                 { ninePatchDrawable: NinePatchDrawable? -> this.applyBackground(ninePatchDrawable) }
             )
-        } else if (product.isHoverDecorate) {
+        } else if (product.isHoverDecorate()) {
             //悬浮装扮
             binding.droppingView.visibility = View.VISIBLE
             // Posted so the animation starts after droppingView has been laid out.

@@ -92,10 +92,10 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
      */
     private fun sendCode() {
         CommUtil.showLoading()
-        AppApi.getInstance().sendSmsCode(
-            UserManager.getInstance().userInfo.phone,
+        AppApi.sendSmsCode(
+            UserManager.getUserInfo().phone,
             object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     CommUtil.hideLoading()
                     if (result.isSuccess) {
                         // The countdown starts only after the server accepts the send; a failed
@@ -156,11 +156,11 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
         // Guards against a click before all digits are entered or after a delete cleared the code.
         if (code.isEmpty()) return
 
-        ShopApi.getInstance().verifyPayInfoSms(
+        ShopApi.verifyPayInfoSms(
             code,
             if (periodType == 0) 1 else 2,
             object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     if (result.isSuccess) {
                         resultCallback?.onResult(true)
                         // The callback fires only on a successful result; a failed check leaves

@@ -47,7 +47,7 @@ object VipPurchaseHelper {
         }
         VipApi.getInstance().retrieveVipRecharge(
             object : BaseResultObserver<PageResult<VipPurchaseItem>>() {
-                override fun onSuccess(result: PageResult<VipPurchaseItem>) {
+                override fun onResult2(result: PageResult<VipPurchaseItem>) {
                     if (result.hasContent) {
                         purchaseItems.clear()
                         // Only replaced when the response has content, so an empty response keeps
@@ -75,7 +75,7 @@ object VipPurchaseHelper {
             purchaseDialog.targetUser = targetUser
             // vipType is 0 when the target is the current user, 2 when gifting to someone else and
             // 1 when no target is given.
-            purchaseDialog.vipType = if (targetUser.uid == UserManager.getInstance().uid) {
+            purchaseDialog.vipType = if (targetUser.uid == UserManager.getUid2()) {
                 0
             } else {
                 2

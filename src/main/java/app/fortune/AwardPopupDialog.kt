@@ -42,7 +42,7 @@ class AwardPopupDialog(context: Context) : BaseDialog(context) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateView(iconResId: Int?, iconUrl: String?, name: String?, num: Int, tips: String?) {
+    fun updateView(iconResId: Int?, iconUrl: String?, name: String?, num: Int, tips: String?) {
         // 设置图标
         iconView?.let {
             // A URL takes priority over a resource ID. When neither is given, resource 0 clears

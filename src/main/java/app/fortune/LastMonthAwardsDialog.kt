@@ -72,10 +72,10 @@ class LastMonthAwardsDialog(
             CommUtil.showLoading()
             // Every award in the list is claimed in one request, keyed by awardId.
             val orderIdList = levelAwards.map { it.awardId }
-            TaskSignApi.instance.receiveMultiSignAwards(
+            TaskSignApi.receiveMultiSignAwards(
                 orderIdList,
                 object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         CommUtil.hideLoading()
                         CommUtil.showToast("领取成功")
                         // The caller is notified before the backpack flags are set and the dialog
@@ -85,12 +85,12 @@ class LastMonthAwardsDialog(
                         // An award that is both is counted only as an avatar decoration.
                         levelAwards.forEach {
 
-                            if (it.isAvatarDecorate) {
+                            if (it.isAvatarDecorate()) {
                                 BackPackProxy.setIdentifierUsed(
                                     1,
                                     true
                                 )
-                            } else if (it.isChatBubble) {
+                            } else if (it.isChatBubble()) {
 
                                 BackPackProxy.setIdentifierUsed(
                                     2,

@@ -258,7 +258,7 @@ class SignAwardDialog(context: Context) : BaseDialog(context) {
         showTitle("登录奖励")
         // Week and month rewards are independent, so either, both or neither area can appear; with
         // neither, the dialog shows only the title.
-        if (entity.isSignedOfWeek) {
+        if (entity.isSignedOfWeek()) {
             renderAwardItem(contentView.findViewById(R.id.llAreaAward1),
                     contentView.findViewById(R.id.ivWard1Icon),
                     R.mipmap.fund_ic_week_card_200, R.drawable.ic_shop_diamond_min,
@@ -267,7 +267,7 @@ class SignAwardDialog(context: Context) : BaseDialog(context) {
                     contentView.findViewById(R.id.tvAward1Value), entity.weekSignCoin)
         }
 
-        if (entity.isSignedOfMonth) {
+        if (entity.isSignedOfMonth()) {
             renderAwardItem(contentView.findViewById(R.id.llAreaAward2),
                     contentView.findViewById(R.id.ivWard2Icon),
                     R.mipmap.fund_ic_month_card_200, R.drawable.ic_shop_diamond_min,

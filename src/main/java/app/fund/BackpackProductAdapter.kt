@@ -40,7 +40,7 @@ class BackpackProductAdapter(
         // Recycling is off, so state set below, such as the enlarged icon size, never leaks into
         // another item.
         holder.setIsRecyclable(false)
-        val isUsed = entity.isUsed
+        val isUsed = entity.isUsed()
         if (isUsed) {
             // Binding order matters here: whichever in-use row binds last becomes the one
             // selectPosition clears next.
@@ -53,16 +53,16 @@ class BackpackProductAdapter(
 
         val ivAvatarDecorate = holder.getView<View>(R.id.item_avatar_decorate) as PersonAvatarView
         val icon = holder.getView<ImageView>(R.id.item_icon)
-        if (entity.isAvatarDecorate || entity.isTopLevelAvatarDecorate) {
+        if (entity.isAvatarDecorate() || entity.isTopLevelAvatarDecorate()) {
             ivAvatarDecorate.setAvatar(
                 fragment.pageConfig,
-                UserManager.photo2,
+                UserManager.getPhoto2(),
                 identify,
                 entity.icon
             )
             ivAvatarDecorate.visibility = View.VISIBLE
             icon.visibility = View.GONE
-        } else if (entity.isHoverDecorate || entity.isTool || entity.isRing || entity.isUnLoveWater) {
+        } else if (entity.isHoverDecorate() || entity.isTool() || entity.isRing() || entity.isUnLoveWater()) {
             // 悬浮物、靠谱证
             if (entity.hasIcon && fragment.pageConfig != null) {
                 // pageConfig is checked for null just above, so the !! only runs on a non-null
@@ -73,7 +73,7 @@ class BackpackProductAdapter(
             }
             icon.visibility = View.VISIBLE
             ivAvatarDecorate.visibility = View.GONE
-        } else if (entity.isChatBubble) {
+        } else if (entity.isChatBubble()) {
             // 聊天气泡icon
             if (entity.hasIcon && fragment.pageConfig != null) {
                 fragment.pageConfig!!.load(entity.icon).into(icon)
@@ -94,7 +94,7 @@ class BackpackProductAdapter(
             ivAvatarDecorate.visibility = View.GONE
         }
         // Cards and rings get a fixed 90x66 dp icon; no other branch resets this size.
-        if (entity.isToolCategory || entity.isRing) {
+        if (entity.isToolCategory() || entity.isRing()) {
             // 靠谱证设置宽高
             val params = icon.layoutParams
             params.width = AppHelper.dp2px(90f)
@@ -116,13 +116,13 @@ class BackpackProductAdapter(
      * others show expiry or "永久".
      */
     private fun getFormatExpired(entity: ProductEntity): String {
-        return if (entity.isToolCategory || entity.isRing) {
+        return if (entity.isToolCategory() || entity.isRing()) {
             val text =
-                if (entity.isCardOfFamilyCreate) "使用数量：%d\n当天有效" else "使用数量：%d"
+                if (entity.isCardOfFamilyCreate()) "使用数量：%d\n当天有效" else "使用数量：%d"
             String.format(text, entity.cardNum)
-        } else if (entity.isDefault && entity.isHoverDecorate) {
+        } else if (entity.isDefault && entity.isHoverDecorate()) {
             "并没有飘浮物"
-        } else if (entity.isDefault || entity.isForever) {
+        } else if (entity.isDefault || entity.isForever()) {
             String.format("到期时间：%s", "永久")
         } else {
             String.format("到期时间：%s", entity.showExpireTime)
@@ -137,12 +137,12 @@ class BackpackProductAdapter(
         val count = data.size
         if (selectedPosition < count) {
             val oldItem = getItem(selectedPosition)
-            oldItem.isUsed = false
+            oldItem.setUsed(false)
             refreshItem(selectedPosition)
         }
         if (position < count) {
             val newItem = getItem(position)
-            newItem.isUsed = true
+            newItem.setUsed(true)
             refreshItem(position)
         }
         // Stored even when out of range, so a later call skips clearing it.

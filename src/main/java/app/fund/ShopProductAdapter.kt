@@ -150,7 +150,7 @@ class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: R
         // false, and it is passed an empty icon.
         val identifyInt = item.identify.toInt()
 
-        if (!item.isAvatarDecorate && identifyInt != 53) {// 非头像框不显示头像展示框
+        if (!item.isAvatarDecorate() && identifyInt != 53) {// 非头像框不显示头像展示框
             // If pageConfig is null, the icon is not loaded, yet the icon view is still shown.
             if (fragment.pageConfig != null) fragment.pageConfig!!.load(item.icon).into(ivProductIcon)
             btnCourtesySuit.visibility = View.GONE
@@ -158,7 +158,7 @@ class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: R
         } else {
             btnCourtesySuit.setAvatar(
                 fragment.pageConfig,
-                UserManager.photo2, identifyInt, if (identifyInt == 53) "" else item.icon
+                UserManager.getPhoto2(), identifyInt, if (identifyInt == 53) "" else item.icon
             )
             btnCourtesySuit.visibility = View.VISIBLE
             ivProductIcon.visibility = View.GONE
@@ -166,7 +166,7 @@ class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: R
 
         // The fixed 90x66 dp size is set but never restored for other items. This relies on rows
         // not being recycled.
-        if (item.isToolCategory || item.isRing) {// 工具类和戒指使用固定图标尺寸
+        if (item.isToolCategory() || item.isRing()) {// 工具类和戒指使用固定图标尺寸
             val iconLps = ivProductIcon.layoutParams
             iconLps.width = AppHelper.dp2px(90f)
             iconLps.height = AppHelper.dp2px(66f)
@@ -182,7 +182,7 @@ class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: R
             btnBuy.text = "购买"
         }
         itemView.findViewById<ImageView>(R.id.ivPreview).visibility =
-            if (item.isHoverDecorate || item.isChatBubble || item.isAvatarDecorate) View.VISIBLE else View.GONE
+            if (item.isHoverDecorate() || item.isChatBubble() || item.isAvatarDecorate()) View.VISIBLE else View.GONE
 
         helper.addOnClickListener(R.id.btnSend)
         helper.addOnClickListener(R.id.btnBuy)

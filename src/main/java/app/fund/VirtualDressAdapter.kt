@@ -55,7 +55,7 @@ class VirtualDressAdapter(recyclerView: RecyclerView, data: List<VirtualDressEnt
         itemView.findViewById<TextView>(R.id.tvSuitName).text = item.dressDesc
 
         //vip套装
-        val isVipSuit = item.isVipSuit
+        val isVipSuit = item.isVipSuit()
 
         itemView.findViewById<TextView>(R.id.tvVipSuitTip).visibility =
             if (isVipSuit) View.VISIBLE else View.GONE
@@ -85,7 +85,7 @@ class VirtualDressAdapter(recyclerView: RecyclerView, data: List<VirtualDressEnt
 
             itemView.findViewById<TextView>(R.id.tvSuitPrice).compoundDrawablePadding = AppHelper.dp2px(5f)
             // A flash-sale suit shows its discount price instead of the regular price.
-            itemView.findViewById<TextView>(R.id.tvSuitPrice).text = (if (item.isFlashSaleSuit) item.discountPrice else item.dressPrice).toString()
+            itemView.findViewById<TextView>(R.id.tvSuitPrice).text = (if (item.isFlashSaleSuit()) item.discountPrice else item.dressPrice).toString()
             itemView.findViewById<TextView>(R.id.tvSuitPrice).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             itemView.findViewById<TextView>(R.id.btnSend).text = "赠送"

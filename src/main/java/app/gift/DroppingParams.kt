@@ -189,6 +189,12 @@ class DroppingParams {
         /** The star rain (-102 in createConfig: ic_star_8 and ic_star_11), played after a star gift. */
         fun otherAnimType() = -102
 
+        /** The free-star banner (nim AnimFreeStarView); a type no other player takes. */
+        fun freeStarType() = ANIM_TYPE_99
+
+        /** The new-message banner (nim AnimNewMessageView); a type no other player takes. */
+        fun newMessageType() = ANIM_TYPE_98
+
         fun createConfig(animType: Int, imgUrl: String? = null, productIndex: Int = 0): DroppingConfig {
             // Branches are checked in order, so the fixed types win over an image URL. Only a
             // non-blank imgUrl with any other type gets the 5000 ms, 120 ms, batch 4 timing.

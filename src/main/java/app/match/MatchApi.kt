@@ -412,7 +412,11 @@ object MatchApi : BaseApi() {
     fun removePlane(type: Int, messageId: Long, callback: ResultCallback<Boolean>?) {
         // The error display is tied to whether a callback was given. With a null callback the
         // removal runs silently, with no error shown and no result reported.
-        post("/service/plane/plane-remove.htm", mapOf("type" to type.toString(), "message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>(isShowError = callback != null) {
+        post("/service/plane/plane-remove.htm", mapOf("type" to type.toString(), "message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>() {
+            override fun handleError(code: Int, e: Throwable) {
+                if (callback != null) super.handleError(code, e)
+            }
+
             override fun onResult2(result: BaseResult) {
                 callback?.onResult(result.isSuccess)
             }
@@ -442,7 +446,11 @@ object MatchApi : BaseApi() {
     fun leavePlane(messageId: Long, callback: ResultCallback<Boolean>?) {
         // Same rule as removePlane: passing a null callback turns off error display, so a
         // background leave fails quietly.
-        post("/service/plane/plane-user-leave.htm", mapOf("message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>(isShowError = callback != null) {
+        post("/service/plane/plane-user-leave.htm", mapOf("message_id" to messageId.toString()), object : BaseResultObserver<BaseResult>() {
+            override fun handleError(code: Int, e: Throwable) {
+                if (callback != null) super.handleError(code, e)
+            }
+
             override fun onResult2(result: BaseResult) {
                 callback?.onResult(result.isSuccess)
             }

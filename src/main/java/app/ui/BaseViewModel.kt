@@ -14,6 +14,21 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    /** Shows the app's loading indicator ([CommUtil.showLoading]). */
+    fun showLoading() {
+        CommUtil.showLoading()
+    }
+
+    /** Hides the app's loading indicator ([CommUtil.hideLoading]). */
+    fun hideLoading() {
+        CommUtil.hideLoading()
+    }
+
+    /** Shows the message as a toast ([CommUtil.showToast]). */
+    fun showToast(message: String?) {
+        CommUtil.showToast(message)
+    }
+
     /**
      * Forwards to [AppHelper.notifyActivityPause]
      */

@@ -45,7 +45,7 @@ class SuiteItemAdapter(
             }
 
             // The grey cover is shown whenever the dress is not flagged for the user's sex.
-            binding.ivDisableCover.visibility = if (dress.isMySex) View.GONE else View.VISIBLE
+            binding.ivDisableCover.visibility = if (dress.isMySex()) View.GONE else View.VISIBLE
             //盲盒标识
             binding.ivPray.visibility = if (item.groupId != null) View.VISIBLE else View.GONE
             //选中标识

@@ -42,7 +42,7 @@ class VirtualProductAdapter constructor(private val activity: BaseActivity,priva
         // 价格标签
         if (item.isOwned) {
             // 永久
-            if (item.isEver) {
+            if (item.isEver()) {
                 // Price flipper children: 0 permanent, 1 days left, 2 free, 3 paid.
                 binding.priceFlipper.displayedChild = 0
             } else {

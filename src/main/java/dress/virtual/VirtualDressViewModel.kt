@@ -78,7 +78,7 @@ class VirtualDressViewModel : BaseViewModel() {
             val ids = currentSuit?.dress?.dressList?.map { it.dressId } ?: emptyList()
             // Excludes parts already in the current suit and owned parts; for a normal VIP2 user
             // only parts with vipFreeStatus 0 are offered.
-            return dresses.filter { !ids.contains(it.dressId) && !it.isOwned && (!UserManager.instance.isNormalVip2 || it.vipFreeStatus == 0) }
+            return dresses.filter { !ids.contains(it.dressId) && !it.isOwned && (!UserManager.instance.isNormalVip2() || it.vipFreeStatus == 0) }
         }
 
     // 保存皮肤
@@ -97,7 +97,7 @@ class VirtualDressViewModel : BaseViewModel() {
                 callback.onResult(null)
                 return@requestThumbnail
             }
-            ImageUploader.instance.uploadFileAuto(path) { imageUrl ->
+            ImageUploader.uploadFileAuto(path) { imageUrl ->
                 if (imageUrl.isNullOrEmpty()) {
                     showMessage("图片上传失败")
                     callback.onResult(null)
@@ -187,7 +187,7 @@ class VirtualDressViewModel : BaseViewModel() {
             val purchasedMap = myRef.element?.associateBy { it.dressId } ?: emptyMap()
             for (pray in prayRef.element.orEmpty()) {
                 for (dress in pray.blessDressList.orEmpty()) {
-                    val sex = dress.isMySex
+                    val sex = dress.isMySex()
                     // Only pray suits for the user's own sex with more than three parts are
                     // listed.
                     if (sex && (dress.dressList?.size ?: 0) > 3) {
@@ -229,7 +229,7 @@ class VirtualDressViewModel : BaseViewModel() {
             for (dress in suitRef.element.orEmpty()) {
                 var sex2 = true
                 // A dressSex of -1 means the package is shown to either sex.
-                if (dress.dressSex != -1 && dress.dressSex != UserManager.instance.sex2) {
+                if (dress.dressSex != -1 && dress.dressSex != UserManager.instance.getSex2()) {
                     sex2 = false
                 }
                 if (sex2 && !dress.dressList.isNullOrEmpty()) {
@@ -265,15 +265,15 @@ class VirtualDressViewModel : BaseViewModel() {
             done.countDown()
         }
 
-        DressManager.getApi().fetchPackageDress(object : BaseResultObserver<Result<ShopDressProductEntity>>() {
-            public override fun onSuccess(entityResult: Result<ShopDressProductEntity>) {
+        DressManager.api.fetchPackageDress(object : BaseResultObserver<Result<ShopDressProductEntity>>() {
+            public override fun onResult2(entityResult: Result<ShopDressProductEntity>) {
                 suitRef.element = entityResult.data?.packageDressList
                 done.countDown()
             }
         })
 
-        DressManager.getApi().fetchDressPage(object : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-            public override fun onSuccess(pageResult: PageResult<VirtualDressEntity>) {
+        DressManager.api.fetchDressPage(object : BaseResultObserver<PageResult<VirtualDressEntity>>() {
+            public override fun onResult2(pageResult: PageResult<VirtualDressEntity>) {
                 myRef.element = pageResult.content?.toMutableList()
                 done.countDown()
             }

@@ -11,7 +11,7 @@ import com.brisavex.base.dialog.BaseDialog;
 import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.util.StringUtil;
-import com.brisavex.base.view.module.FamilyStarLvView;
+import com.brisavex.loveparty.view.FamilyStarLvView;
 import com.brisavex.family.R;
 
 public class FamilyUpgradeDialog extends BaseDialog {

@@ -1,10 +1,9 @@
 package home.state
 
 import com.brisavex.base.components.NotificationCenter
-import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.LocalInfo
-import com.brisavex.base.model.PublicInfo
+import com.brisavex.base.model.PublicPreferences
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.util.ListParameterizedType
 import com.brisavex.base.util.gson
@@ -19,26 +18,26 @@ object PartySettings {
      * the numbers depend on how many keys other code took earlier. Reordering these lines changes
      * which value each getter returns.
      */
-    private val firstId: Int = NotificationCenter.keyCounter++
-    private val secondId: Int = NotificationCenter.keyCounter++
-    private val thirdId: Int = NotificationCenter.keyCounter++
-    private val fourthId: Int = NotificationCenter.keyCounter++
-    private val fifthId: Int = NotificationCenter.keyCounter++
-    private val sixthId: Int = NotificationCenter.keyCounter++
-    private val seventhId: Int = NotificationCenter.keyCounter++
-    private val eighthId: Int = NotificationCenter.keyCounter++
-    private val ninthId: Int = NotificationCenter.keyCounter++
-    private val tenthId: Int = NotificationCenter.keyCounter++
+    private val firstId: Int = NotificationCenter.nextKey++
+    private val secondId: Int = NotificationCenter.nextKey++
+    private val thirdId: Int = NotificationCenter.nextKey++
+    private val fourthId: Int = NotificationCenter.nextKey++
+    private val fifthId: Int = NotificationCenter.nextKey++
+    private val sixthId: Int = NotificationCenter.nextKey++
+    private val seventhId: Int = NotificationCenter.nextKey++
+    private val eighthId: Int = NotificationCenter.nextKey++
+    private val ninthId: Int = NotificationCenter.nextKey++
+    private val tenthId: Int = NotificationCenter.nextKey++
 
-    private val eleventhId: Int = AccountFormatter.keyCounter++
-    private val twelfthId: Int = AccountFormatter.keyCounter++
-    private val thirteenthId: Int = AccountFormatter.keyCounter++
-    private val fourteenthId: Int = AccountFormatter.keyCounter++
+    private val eleventhId: Int = NotificationCenter.nextKey++
+    private val twelfthId: Int = NotificationCenter.nextKey++
+    private val thirteenthId: Int = NotificationCenter.nextKey++
+    private val fourteenthId: Int = NotificationCenter.nextKey++
 
     // 礼物特效开关
     var isGiftEffectOpen: Boolean
-        get() = PublicInfo.getBoolean("party_isGiftEffectOpen", true)
-        set(value) = PublicInfo.putBoolean("party_isGiftEffectOpen", value)
+        get() = PublicPreferences.getBoolean("party_isGiftEffectOpen", true)
+        set(value) = PublicPreferences.putBoolean("party_isGiftEffectOpen", value)
 
     fun isBronzeEventType(type: Int): Boolean {
         return type == 3116 || type == 3117
@@ -54,7 +53,7 @@ object PartySettings {
     /**
      * The rank flag is 99 in test mode and 9 otherwise.
      */
-    val rankFlag = if (AppUrlConfig.testMode) 99 else 9
+    val rankFlag = if (AppUrlConfig.isTestMode()) 99 else 9
 
     fun getBombPacketState(partyId: Long): Int {
         // The state is stored per party id and reads 0 when nothing has been stored yet.
@@ -219,8 +218,8 @@ object PartySettings {
         set(value) = LocalInfo.putString("party_partyNoticeSelf", value)
 
     var coverSelf: String
-        get() = PublicInfo.getString("party_coverSelf")
-        set(value) = PublicInfo.putString("party_coverSelf", value)
+        get() = PublicPreferences.getString("party_coverSelf")
+        set(value) = PublicPreferences.putString("party_coverSelf", value)
 
     // 歌曲搜索历史
     fun getSongSearchHistory(): MutableList<String> {
@@ -248,7 +247,7 @@ object PartySettings {
 
     //是否显示引导
     val isShowGuide: Boolean
-        get() = PublicInfo.getOnce(
+        get() = PublicPreferences.consumeOnce(
             "party_isShowGuide"
         )
     //遮罩师信息

@@ -51,7 +51,7 @@ object DanceApi : BaseApi() {
 
     //任务提交审核
     fun uploadTask(reqVo: TaskReqVo, observer: BaseResultObserver<BaseResult>) {
-        post("/service/new/dance/task-upload.htm", reqVo.params, observer)
+        post("/service/new/dance/task-upload.htm", reqVo.getParams(), observer)
     }
 
     //任务详情

@@ -61,7 +61,7 @@ object MasqueRoomManager {
         // The cache is only read when it exists, holds the room and no refresh is asked; otherwise
         // the team is fetched again and the room rebuilt.
         if (refreshCache || roomCacheMap == null || roomCacheMap?.containsKey(roomId) == false) {
-            TeamManager.fetchTeam(roomId,object  :ResultCallback<Team>{
+            TeamManager.fetchTeam(roomId,object  :ResultCallback<Team?>{
                 override fun onResult(team: Team?) {
                     loadRoom(roomId, callback, team)
                 }
@@ -82,7 +82,7 @@ object MasqueRoomManager {
         // 获取群详情
         SocialApi.getGroupDetail(roomId,object : BaseResultObserver<Result<ReceptionEntity>>(){
             override fun onResult2(result: Result<ReceptionEntity>) {
-                room.groupInfo = result.getData()
+                room.groupInfo = result.data
                 // Group detail and member list load in parallel; whichever callback finishes
                 // second finds the other field set and publishes. If either request fails, the
                 // room is never cached and the callback never fires.
@@ -92,8 +92,8 @@ object MasqueRoomManager {
                 callback.onResult(room)
             }
 
-            override fun onError(code: Int, e: Throwable) {
-                super.onError(code, e)
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
                 // On code -14 the team's recent session is deleted and a notification carries the
                 // team id; the callback is not invoked.
                 if (code == -14) {
@@ -144,7 +144,7 @@ object MasqueRoomManager {
     fun getConfig(refreshCache: Boolean,isAlt:Boolean = false, callback: ResultCallback<ConfigInfo>) {
         val oldConfig = if (isAlt) altConfig else defaultConfig
         // 刷新 或者 没有数据
-        if (!refreshCache && oldConfig.isValid)  {
+        if (!refreshCache && oldConfig.isValid())  {
             callback.onResult(oldConfig)
             return
         }
@@ -162,8 +162,8 @@ object MasqueRoomManager {
                     }
                 }
             }
-            override fun onError(code: Int, e: Throwable) {
-                super.onError(code, e)
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
                 callback.onResult(null)
             }
         })
@@ -200,8 +200,8 @@ object MasqueRoomManager {
         // An unknown team counts as 0 members. Below 3 members each tick requests a match; at 3 or
         // more the timer stops.
         if ((team?.memberCount ?: 0) < 3) {
-            DanceApi.matchDance(object: BaseResultObserver <Result<Map<String, Any>>>(){
-                override fun onResult2(result: Result<Map<String, Any>>) {
+            DanceApi.matchDance(object: BaseResultObserver <Result<Map<String, Any?>>>(){
+                override fun onResult2(result: Result<Map<String, Any?>>) {
                     // The matched uid is only notified when it parses to a positive number; a
                     // missing or zero uid sends nothing.
                     val uid = result.data?.get("uid").toLong()
@@ -229,7 +229,7 @@ object MasqueRoomManager {
     fun getCpList(cpId : Long, callback: ResultCallback<MutableList<MasqueCp>>) {
         DanceApi.listCps(cpId,object : BaseResultObserver<PageResult<MasqueCp>>(){
             override fun onResult2(result: PageResult<MasqueCp>) {
-                callback.onResult(result.content)
+                callback.onResult(result.content?.toMutableList())
             }
         })
     }
@@ -249,13 +249,13 @@ object MasqueRoomManager {
                     // changed.
                     if (isCovered) {
                         val list = result.content!!.toMutableList()
-                        val task = CpTask(name = "揭开假面")
-                        task.uncoverTask = true
+                        val task = CpTask(title = "揭开假面")
+                        task.isUncoverTask = true
                         task.status = 4
                         list.add(task)
                         callback.onResult(list)
                     }else {
-                        callback.onResult(result.content!!)
+                        callback.onResult(result.content!!.toMutableList())
                     }
                 }
             }

@@ -27,31 +27,31 @@ class MasqueCpAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MasqueCp
         val enable1 = !item.leftIcon.isNullOrBlank()
         val enable2 = !item.rightIcon.isNullOrBlank()
 
-        binding.ivAvatar1.scaleType = if (enable1) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
-        binding.ivAvatar2.scaleType = if (enable2) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
+        binding.avatar1Image.scaleType = if (enable1) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
+        binding.avatar2Image.scaleType = if (enable2) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
 
         // Empty slots get the selected look, filled ones are reset, so recycled holders never keep
         // a previous item's state.
-        binding.ivAvatar1.isSuperSelected = !enable1
-        binding.ivAvatar2.isSuperSelected = !enable2
+        binding.avatar1Image.setSuperSelected(!enable1)
+        binding.avatar2Image.setSuperSelected(!enable2)
         if (enable1) {
-            AppHelper.loadImage(item.leftIcon, binding.ivAvatar1)
+            AppHelper.loadImageWithPlaceholder(item.leftIcon, binding.avatar1Image)
         }
         if (enable2) {
-            AppHelper.loadImage(item.rightIcon, binding.ivAvatar2)
+            AppHelper.loadImageWithPlaceholder(item.rightIcon, binding.avatar2Image)
         }
-        binding.tvInvite1.visibility = if (enable1) View.GONE else View.VISIBLE
-        binding.tvInvite2.visibility = if (enable2) View.GONE else View.VISIBLE
+        binding.invite1Text.visibility = if (enable1) View.GONE else View.VISIBLE
+        binding.invite2Text.visibility = if (enable2) View.GONE else View.VISIBLE
 
-        binding.ivMatching.visibility = if (enable1 && enable2) View.GONE else View.VISIBLE
+        binding.matchingImage.visibility = if (enable1 && enable2) View.GONE else View.VISIBLE
         // Listeners are set on every bind but act only on empty slots; tapping a filled avatar
         // does nothing.
-        binding.ivAvatar1.setOnClickListener {
+        binding.avatar1Image.setOnClickListener {
             if (!enable1) {
                 openChooseContact(true, item.memberId)
             }
         }
-        binding.ivAvatar2.setOnClickListener {
+        binding.avatar2Image.setOnClickListener {
             if (!enable2) {
                 openChooseContact(false, item.memberId)
             }

@@ -22,18 +22,18 @@ class MasqueTeamMemberAdapter(recyclerView: RecyclerView, private val room: Masq
         val tvFlag = holder.getView<SuperTextView>(R.id.tvFlag)
         val ivMore = holder.getView<ImageView>(R.id.ivMore)
 
-        AppHelper.loadImage(data.member.photo, ivAvatar)
+        AppHelper.loadImageWithPlaceholder(data.member.photo, ivAvatar)
         tvName.text = data.member.nickName
 
         // Owner is checked before manager, so a uid matching both shows only the owner flag state.
         when {
             room.isOwner(data.member.uid) -> {//房主
                 tvFlag.visibility = View.VISIBLE
-                tvFlag.isSuperSelected = false
+                tvFlag.setSuperSelected(false)
             }
             room.isManager(data.member.uid) -> {//管理
                 tvFlag.visibility = View.VISIBLE
-                tvFlag.isSuperSelected = true
+                tvFlag.setSuperSelected(true)
             }
             else -> {
                 // Hidden for ordinary members; the selected state is left as it was, which is fine
@@ -47,7 +47,7 @@ class MasqueTeamMemberAdapter(recyclerView: RecyclerView, private val room: Masq
         // role 4 when self is a player; otherwise its click is registered.
         if (data.uid == UserManager.getUid2() ||
                 room.selfHasPower && (data.role == 5 || data.role == 6)
-                || room.isSelfPlayer && data.role == 4) {
+                || room.isSelfPlayer() && data.role == 4) {
             ivMore.visibility = View.GONE
         } else {
             ivMore.visibility = View.VISIBLE

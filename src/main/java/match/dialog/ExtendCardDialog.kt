@@ -128,7 +128,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // A tag is highlighted in bold on a yellow gradient only when viewing someone else's card
         // and the current user also has a tag with that name. All other tags use their own colour
         // with grey text.
-        if (userEntity != null && !userEntity!!.isMySelf && UserManager.instance.hasTag(extendTag.getTagName())) {
+        if (userEntity != null && !userEntity!!.isMySelf() && UserManager.instance.hasTag(extendTag.getTagName())) {
             tagView.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
             tagView.setTextColor(AppHelper.getColor(R.color.black))
             tagView.background = ViewStyleUtils.createGradientDrawable(
@@ -148,7 +148,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
     fun showCard(
         userInfo: UserInfoEntity? = null, showFeedTrend: Boolean = false, showMatchType: Int = 0,
-        listener: ResultCallback<Void>? = null
+        listener: ResultCallback<Void?>? = null
                 ) {
         if (userInfo == null) {
             return
@@ -232,7 +232,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             fillTags(tagBinding, userInfo.extendCard?.myTags!!)
             // Section titles are only rewritten in first person on one's own card. Other users'
             // cards keep the titles from the layout.
-            if (userInfo.isMySelf) {
+            if (userInfo.isMySelf()) {
                 tagBinding.wantTitle.text = "我想"
                 tagBinding.realityTitle.text = "我是"
                 tagBinding.loveTitle.text = "我爱"
@@ -243,7 +243,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
 
         adapter?.addHeaderView(View.inflate(activity, R.layout.match_trend, null))
-        if (userInfo.isMySelf) {
+        if (userInfo.isMySelf()) {
             val myTrendHeaderView = View.inflate(activity, R.layout.view_add_trend, null)
             val head: View = myTrendHeaderView.findViewById(R.id.vHead)
             head.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // The card is always dismissed here, but the profile page opens only for one's own card.
         binding.divider3.setOnClickListener {
             this.dismiss()
-            if (userInfo.isMySelf) {
+            if (userInfo.isMySelf()) {
                 AppRouter.openProfilePage(activity)
             }
         }
@@ -300,7 +300,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
         // The like button shows only for match type 2 on another user's card. Tapping it opens the
         // intro dialog and then closes this one.
-        if (showMatchType == 2 && !userInfo.isMySelf) {
+        if (showMatchType == 2 && !userInfo.isMySelf()) {
             ClickEvent.MatchHomeTrendClick.trackClick()
             binding.ivMatchLike.visibility = View.VISIBLE
             binding.flBottom.visibility = View.VISIBLE
@@ -385,7 +385,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                         // another user's card, an empty-state header is added; if rows already
                         // exist, an end footer is added. Each empty response adds the view again.
                         if (adapter?.data.isNullOrEmpty()) { //未发布动态
-                            if (userEntity?.isMySelf == false) { // 无数据提示和引导
+                            if (userEntity?.isMySelf() == false) { // 无数据提示和引导
                                 adapter?.addHeaderView(
                                     View.inflate(
                                         context, R.layout.match_extend_header_empty, null

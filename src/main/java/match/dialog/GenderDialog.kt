@@ -35,7 +35,7 @@ class GenderDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity,
         binding.noLimitText.isSelected = i == -1
     }
 
-    fun showWithResult(callback: ResultCallback<MatchSettingEntity>?) {
+    fun showWithResult(callback: ResultCallback<MatchSettingEntity?>?) {
         // Defaults to boy until the saved filter arrives; a tap made before that reply may be
         // overwritten by it.
         var choose = 1
@@ -66,7 +66,7 @@ class GenderDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity,
             activity.showLoading()
             // Sends the current choose value together with the upload weights and closes only on
             // success, so a failed save leaves the dialog open.
-            MatchApi.saveSetting(choose,uploadWeights,object : BaseResultObserver<BaseResult>(){
+            MatchApi.updateMatchFilter(choose,uploadWeights,object : BaseResultObserver<BaseResult>(){
                 override fun onResult2(result: BaseResult) {
                     activity.dismissLoading()
                     // The result carries the chosen sex together with the weights list held by

@@ -31,7 +31,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
     private var binding: DialogStartBinding? = null
     private var isVoicePlaying = false
     private var isSilent = false
-    private var resultCallback: ResultCallback<Void>? = null
+    private var resultCallback: ResultCallback<Void?>? = null
 
     override fun createViewFromContext(context: Context): View {
         if (binding == null) {
@@ -42,10 +42,10 @@ class MatchIntroDialog(private val activity: BaseActivity) :
 
     override fun onContentViewCreated(view: View) {}
 
-    fun showUser(userInfo: UserInfoEntity, sceneInfo : MatchSessionEntity? = null, callback: ResultCallback<Void>? = null) {
+    fun showUser(userInfo: UserInfoEntity, sceneInfo : MatchSessionEntity? = null, callback: ResultCallback<Void?>? = null) {
         if (binding == null) return
         resultCallback = callback
-        if (!userInfo.isMySelf) {
+        if (!userInfo.isMySelf()) {
             MatchApi.likeMatch(userInfo.uid)
         }
         binding!!.viDress.updateLayoutParams<FrameLayout.LayoutParams> {
@@ -73,7 +73,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
         } else {
             // The current user's own scene is requested with 0 in place of a uid; any other user
             // is requested by their uid.
-            MatchApi.getMatchSceneInfo(if (userInfo.isMySelf) 0 else userInfo.uid, object :
+            MatchApi.getMatchSceneInfo(if (userInfo.isMySelf()) 0 else userInfo.uid, object :
                 BaseResultObserver<Result<MatchSessionEntity>>() {
                 override fun onResult2(result: Result<MatchSessionEntity>) {
                     CommUtil.hideLoading()
@@ -103,7 +103,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
         // to the preview dialog, while the current user gets a toast prompting them to set a
         // scene. Either way this dialog is never shown.
         if (sceneInfo == null || sceneInfo.introScenes.isNullOrEmpty()) {
-            if (!userInfo.isMySelf) {
+            if (!userInfo.isMySelf()) {
                 MatchPreviewDialog(activity).showPreview(userInfo, sceneInfo, resultCallback)
                 dismiss()
             } else {
@@ -116,7 +116,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
         // never appears.
         super.show()
         binding!!.tvContent.movementMethod = ScrollingMovementMethod.getInstance();
-        if (!sceneInfo.introduceVoice.isNullOrBlank()) {
+        if (!sceneInfo.getIntroduceVoice().isNullOrBlank()) {
             //播放语音
             binding!!.ivVoice.visibility = View.VISIBLE
             binding!!.ivVoice.isSelected = true
@@ -124,7 +124,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
             (binding!!.ivVoice.drawable as? AnimationDrawable)?.let {
                 it.start()
             }
-            MediaManager.playAudio(sceneInfo.introduceVoice, false, false, object :
+            MediaManager.play(sceneInfo.getIntroduceVoice(), false, false, object :
                 PlayerCallback() {
                 override fun onPlayStateChanged(playing: Boolean) {
                     if (binding == null) return
@@ -148,10 +148,10 @@ class MatchIntroDialog(private val activity: BaseActivity) :
         // The intro is wrapped in quotes. If it contains a newline, its final character is dropped
         // (for "hi\n" this gives "\"hi\""). This assumes introduce is non-null whenever intro
         // scenes exist.
-        binding!!.tvContent.setDynamicText("\"" + if (sceneInfo.introduce?.contains("\n") == true) {
-            sceneInfo.introduce!!.substring(0, sceneInfo.introduce!!.length - 1)
+        binding!!.tvContent.setDynamicText("\"" + if (sceneInfo.getIntroduce()?.contains("\n") == true) {
+            sceneInfo.getIntroduce()!!.substring(0, sceneInfo.getIntroduce()!!.length - 1)
         } else {
-            sceneInfo.introduce!!
+            sceneInfo.getIntroduce()!!
         } + "\"")
 
         binding!!.tvContent.setDynamicStyle(TypeTextView.DynamicStyle.TYPEWRITING)
@@ -170,26 +170,26 @@ class MatchIntroDialog(private val activity: BaseActivity) :
         binding!!.ivNext.visibility = View.GONE
         binding!!.tvAnswer.visibility = View.VISIBLE
         binding!!.tvTitle.text = "偶遇问答"
-        if (userInfo.isMySelf) {
+        if (userInfo.isMySelf()) {
             binding!!.tvAnswer.text = "预览结束"
         }
         // With no custom answer, the preview dialog opens at once. When it reports a result, that
         // result is passed on and this sheet closes.
-        if (sceneInfo.custom.isNullOrBlank()) {
+        if (sceneInfo.getCustom().isNullOrBlank()) {
             //想要说的话
             MatchPreviewDialog(activity).showPreview(userInfo, sceneInfo, ResultCallback {
                 resultCallback?.onResult(null)
                 dismiss()
             })
         } else {
-            binding!!.tvContent.setDynamicText("\"" + sceneInfo.custom + "\"")
+            binding!!.tvContent.setDynamicText("\"" + sceneInfo.getCustom() + "\"")
             binding!!.tvContent.setDynamicStyle(TypeTextView.DynamicStyle.TYPEWRITING)
             binding!!.tvContent.start()
-            if (!sceneInfo.customVoice.isNullOrBlank()) {
+            if (!sceneInfo.getCustomVoice().isNullOrBlank()) {
                 // isSilent is reset so the animation can restart while the custom voice is
                 // playing.
                 isSilent = false
-                MediaManager.playAudio(sceneInfo.customVoice, false, false, object :
+                MediaManager.play(sceneInfo.getCustomVoice(), false, false, object :
                     PlayerCallback() {
                     override fun onPlayStateChanged(playing: Boolean) {
                         if (binding == null) return
@@ -224,7 +224,7 @@ class MatchIntroDialog(private val activity: BaseActivity) :
     private fun onCustomClick(userInfo: UserInfoEntity, sceneInfo: MatchSessionEntity, it: View) {
         // Another user's profile moves on to the preview dialog, which closes this sheet once it
         // reports a result. The current user's own preview simply ends.
-        if (!userInfo.isMySelf) {
+        if (!userInfo.isMySelf()) {
             MatchPreviewDialog(activity).showPreview(userInfo, sceneInfo, ResultCallback { onResultDone(it)})
         } else {
             dismiss()

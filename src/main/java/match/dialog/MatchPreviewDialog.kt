@@ -44,7 +44,7 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
          * opens later through the delayed path in onCheckResult.
          */
         override fun onResult2(data: Result<MatchAnswer>) {
-            if (MatchPrefs.isMatchFirstAnswer()) {
+            if (MatchPrefs.isMatchFirstAnswer) {
                 UserManager.instance.checkUserAction(10) {
                     onCheckResult(dialog, userInfoEntity, matchSession, data, it)
                 }
@@ -89,11 +89,11 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
                 MessageManager.sendMessage2(MessageManager.createTextMessage2(userInfoEntity.neteaseAccid, SessionTypeEnum.P2P, dialog.binding.etInput.text.toString()))
                 FriendChatActivity.startFromParty(dialog.activity1, userInfoEntity.neteaseAccid)
             } else {
-                UserInfoProxy.instance.sendMatchIntroMessagesDefault(
+                UserInfoProxy.instance.sendMatchIntroMessages(
                     userInfoEntity.neteaseAccid,
                     dialog.binding.etInput.text.toString(),
-                    matchSession?.custom,
-                    matchSession?.introduce,
+                    matchSession?.getCustom(),
+                    matchSession?.getIntroduce(),
                     answerId = data.data?.answerId ?: -1
                 )
             }
@@ -108,9 +108,9 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
     private fun sendPreviewAnswer(userInfoEntity: UserInfoEntity, matchSession: MatchSessionEntity?, callback: ResultCallback<Void?>?) {
         UmengEvent.MatchPreviewSend.click()
         val extInfo = ExtensionModel(targetUid = userInfoEntity.uid)
-        ClickEvent.MatchSendClick.click(extModel = extInfo)
+        ClickEvent.MatchSendClick.click(model = extInfo)
         // Only sessions with a custom question carry an answer payload
-        val answer = if (matchSession?.custom.isNullOrBlank()) "" else toJson(listOf(ChooserAnswer(
+        val answer = if (matchSession?.getCustom().isNullOrBlank()) "" else toJson(listOf(ChooserAnswer(
             answer = binding.etInput.text.toString(),
             sceneId = matchSession?.customScenes!![0].sceneId!!,
             gift = 0L)
@@ -118,7 +118,7 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
 
         MatchApi.answerMatchScene(
             "",
-            answer = answer,
+            customJson = answer,
             targetUid = userInfoEntity.uid,
             observer = MatchPreviewCallback(userInfoEntity, this, matchSession, callback)
         )
@@ -154,18 +154,18 @@ class MatchPreviewDialog(activity: BaseActivity) : BaseBottomSheetDialog(activit
         }
         // Styles the view for a custom question only. Views are never reset here, so an earlier
         // custom styling stays on the reused binding.
-        if (!matchSession?.custom.isNullOrBlank()) {
+        if (!matchSession?.getCustom().isNullOrBlank()) {
             binding.tvName.setTextColor(AppHelper.getColor(R.color.transparent_4D))
             binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
             binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
             binding.tvTitle.visibility = View.VISIBLE
-            binding.tvQuestion.text = "\"${matchSession?.custom}\""
+            binding.tvQuestion.text = "\"${matchSession?.getCustom()}\""
         }
         // Replaced on every call, so a send always uses the latest user, session and callback.
         binding.btnSend.setOnClickListener { view: View -> onSendClick(this, userInfoEntity, matchSession, callback, view) }
         val avatar = userInfoEntity.photo
         AppHelper.loadAvatar(avatar, binding.rcAvatar)
-        binding.ivSex.isSelected = userInfoEntity.isMale()
+        binding.ivSex.isSelected = userInfoEntity.isMale
         binding.tvName.text = userInfoEntity.nickName
         // Asks for the keyboard before the dialog is shown.
         activity1.showKeyboard(binding.etInput)

@@ -38,12 +38,12 @@ class MatchSendDialog(activity: BaseActivity) : BaseDialog(activity) {
 
         class SvgaPlayCallback(private val dialog: MatchSendDialog) : SVGACallback {
             // Closes the dialog once playback reports back
-            override fun ʻ() {
+            override fun onFinished() {
                 // This is the only place in this class that dismisses the dialog.
                 dialog.dismiss()
             }
 
-            override fun ʽ() {
+            override fun onRepeat() {
             }
 
             override fun onStep(frame: Int, percentage: Double) {

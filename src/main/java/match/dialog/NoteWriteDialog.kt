@@ -62,7 +62,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
      * suggested notes as barrages, and on commit saves the note remotely and locally before
      * reporting it through the callback.
      */
-    fun showNoteDialog(personal: Boolean, drawable: BitmapDrawable, callback: ResultCallback<String>) {
+    fun showNoteDialog(personal: Boolean, drawable: BitmapDrawable?, callback: ResultCallback<String>) {
         val window = dialog.window!!
         window.decorView.setPadding(0, 0, 0, 0)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -63,7 +63,7 @@ class MasterBarrageAdapter(private val activity: MasterBarrageActivity,
         // its previous item.
         creator?.let { user ->
             holder.setOnClickListener(R.id.ivAvatar) {
-                AppRouter.openUserProfile(activity, user.uid)
+                AppRouter.openPersonInfoPage(activity, user.uid)
             }
         }
 

@@ -154,8 +154,8 @@ object ExchangeManager {
         // The switch list is fetched only while the cache is null or empty. An empty server list
         // leaves it null, so the next gold-auction check asks the server again.
         if (needVerifyMap == null || needVerifyMap.isNullOrEmpty()) {
-            ShopApi.instance.retrieveLivePersonSwitch(object : BaseResultObserver<Result<FaceListToEntity>>() {
-                override fun onSuccess(result: Result<FaceListToEntity>) {
+            ShopApi.retrieveLivePersonSwitch(object : BaseResultObserver<Result<FaceListToEntity>>() {
+                override fun onResult2(result: Result<FaceListToEntity>) {
                     val entities = result.data?.list
                     if (!entities.isNullOrEmpty()) {
                         needVerifyMap = mutableMapOf()
@@ -225,7 +225,7 @@ object ExchangeManager {
         checkNeedVerify(type) {
             if (it) {
                 if (!isPassedImmediatelyRealNameAuth) {
-                    ShopApi.instance.retrieveRealNameStatus(true) { status ->
+                    ShopApi.retrieveRealNameStatus(true) { status ->
                         setFaceVerify(status?.isPassed == true)
                         val activity = AppHelper.getCurrentActivity()
                         if (status?.isLimited == true) {
@@ -289,7 +289,7 @@ object ExchangeManager {
         if (isPassedQuickFixRealNameAuth || isPassedImmediatelyRealNameAuth || (needVerifyMap?.get(VerifyType.TYPE_GOLD_AUCTION) == false)) {
             callback.onResult(true)
         } else {
-            ShopApi.instance.retrieveRealNameStatus(false) { status ->
+            ShopApi.retrieveRealNameStatus(false) { status ->
                 isPassedQuickFixRealNameAuth = status?.isPassed == true
                 val activity = AppHelper.getCurrentActivity()
                 if (status != null && !status.isPassed && needVerify && activity != null) {
@@ -319,8 +319,8 @@ object ExchangeManager {
         // The list is loaded once and then served from memory. An empty result is not treated as
         // cached, so it is fetched again on the next call.
         if (commodityList.isNullOrEmpty()) {
-            ProductApi.instance.retrieveDiamondRecharge(object : BaseResultObserver<PageResult<CommodityEntity>>() {
-                override fun onSuccess(result: PageResult<CommodityEntity>) {
+            ProductApi.retrieveDiamondRecharge(object : BaseResultObserver<PageResult<CommodityEntity>>() {
+                override fun onResult2(result: PageResult<CommodityEntity>) {
                     if (commodityList == null) {
                         commodityList = ArrayList()
                     }
@@ -370,8 +370,8 @@ object ExchangeManager {
         // Only the balance is checked here. On success the balance is refreshed and KEY_35 is
         // posted so listeners reload the amounts they show.
         if (UserManager.instance.hasEnoughDiamond(diamond)) {
-            ProductApi.instance.exchangeCoinWeb(bagId, giftNum, object : BaseResultObserver<Result<CoinEntity>>() {
-                override fun onSuccess(result: Result<CoinEntity>) {
+            ProductApi.exchangeCoinWeb(bagId, giftNum, object : BaseResultObserver<Result<CoinEntity>>() {
+                override fun onResult2(result: Result<CoinEntity>) {
                     UserManager.instance.refreshBalance()
                     CommUtil.showToast("兑换成功")
                     NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_35, null)
@@ -465,8 +465,8 @@ object ExchangeManager {
     fun getExchangeType() = exchangeType
 
     fun checkDressOwned(dressId: Int, callback: ResultCallback<Boolean>?) {
-        DressManager.instance.getApi().checkDressExchange(dressId, object : BaseResultObserver<Result<Int>>() {
-            override fun onSuccess(onResult: Result<Int>) {
+        DressManager.api.checkDressExchange(dressId, object : BaseResultObserver<Result<Int>>() {
+            override fun onResult2(onResult: Result<Int>) {
                 // A response of data == 0 is read as true. Any other value, including null, gives
                 // false.
                 callback?.onResult(onResult.data == 0)
@@ -516,8 +516,8 @@ object ExchangeManager {
      * 拉取充值限额信息
      */
     fun fetchPayLimit(callback: ResultCallback<Boolean>) {
-        ShopApi.instance.retrievePayInfoDetail(object : BaseResultObserver<Result<PayTotalInfoEntity>>() {
-            override fun onSuccess(onResult: Result<PayTotalInfoEntity>) {
+        ShopApi.retrievePayInfoDetail(object : BaseResultObserver<Result<PayTotalInfoEntity>>() {
+            override fun onResult2(onResult: Result<PayTotalInfoEntity>) {
                 // With no current activity the method returns before the callback, so the caller
                 // is never answered.
                 val activity = AppHelper.getCurrentActivity() ?: return

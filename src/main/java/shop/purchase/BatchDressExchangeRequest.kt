@@ -38,9 +38,9 @@ import com.brisavex.dress.model.DressManager
         for (p in products) {
             ids.add(p.first);
         }
-        DressManager.getApi()
+        DressManager.api
                 .exchangeDress(ids, 2, 0, couponId ?: -1, observer = object: BaseResultObserver<BaseResult>(){
-                    override fun onSuccess170(result: BaseResult) {
+                    override fun onResult2(result: BaseResult) {
                         activity.dismissLoading()
                         if (result.isSuccess) {
                             UserManager.refreshUserInfo{

@@ -43,9 +43,9 @@ import com.brisavex.dress.model.DressManager
         // A state above 3 uses the web exchange endpoint and returns the dress list; 3 or below
         // returns no payload.
         if (this.state > 3) {
-            DressManager.getApi()
+            DressManager.api
                     .exchangeDressWeb(listOf(itemId), gender, category ?: 0, couponId ?: -1, this.state, object: BaseResultObserver<PageResult<VirtualDressEntity>>(){
-                        override fun onSuccess170(result: PageResult<VirtualDressEntity>) {
+                        override fun onResult2(result: PageResult<VirtualDressEntity>) {
                             activity.dismissLoading()
                             // Unlike product purchases, success here is judged by isSuccess alone.
                             if (result.isSuccess) {
@@ -63,9 +63,9 @@ import com.brisavex.dress.model.DressManager
                         }
                     });
         } else {
-            DressManager.getApi()
+            DressManager.api
                     .exchangeDress(listOf(itemId), gender ?: 0, category ?: 0, couponId ?: -1, this.state, observer = object: BaseResultObserver<BaseResult>(){
-                        override fun onSuccess170(result: BaseResult) {
+                        override fun onResult2(result: BaseResult) {
                             activity.dismissLoading();
                             if (result.isSuccess) {
                                 // Updates user info and posts KEY_39 so other screens reload.

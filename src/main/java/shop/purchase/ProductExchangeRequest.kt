@@ -29,7 +29,7 @@ import shop.api.ShopApi
     override fun requestAndExchange(callback: ResultCallback<Triple<Long, Boolean, Any?>>?, state: Int) {
         CommUtil.showLoading();
         ShopApi.lockEraLevel(pageIndex, object : BaseResultObserver<BaseResult>() {
-            override fun onSuccess170(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 CommUtil.hideLoading();
                 callback?.onResult(Triple(itemId, true, null));
             }

@@ -43,7 +43,7 @@ import shop.api.ProductApi
         // purchaseProducts, which also takes the call's state argument and the coupon.
         if (this.state == 2) {
             ProductApi.purchaseStoreWeb(productIds, productId ?: 0, mode, this.state, -1, object: BaseResultObserver<PageResult<ProductEntity>>() {
-                override fun onSuccess170(result:PageResult<ProductEntity>) {
+                override fun onResult2(result:PageResult<ProductEntity>) {
                     activity.dismissLoading();
                     if (result.hasContent) {
                         // Refreshing the user info and then posting KEY_39 lets other screens
@@ -65,7 +65,7 @@ import shop.api.ProductApi
             // Here state is the call parameter and this.state the stored count; they are separate
             // values.
             ProductApi.purchaseProducts(productIds, productId ?: 0, mode, state, this.state, couponId, object: BaseResultObserver<Result<ProductEntity>>() {
-                override fun onSuccess170(result:Result<ProductEntity>) {
+                override fun onResult2(result:Result<ProductEntity>) {
                     activity.dismissLoading();
                     // Success depends on hasContent, not just the status, so an empty reply counts
                     // as a failure and its message is shown.

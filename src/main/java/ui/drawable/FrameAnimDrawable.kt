@@ -222,7 +222,7 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
 
     fun loadFromDirectory(dirPath: String, duration: Int, listener: FrameListener) {
         this.listener = listener
-        CommUtil.runInBackground(FrameLoadTask(dirPath, duration,this))
+        CommUtil.runOnWorkThread(FrameLoadTask(dirPath, duration,this))
     }
 
     fun loadFromXml(id: Int) {

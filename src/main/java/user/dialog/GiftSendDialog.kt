@@ -37,7 +37,7 @@ class GiftSendDialog(
      * sendGiftItem.
      */
     private fun sendGift(priceType: Int = 0) {
-        val giftInfo: GiftCategory = adapter?.selectedGift ?: run {
+        val giftInfo: GiftCategory = adapter?.getSelectedGift() ?: run {
             activity.showToast("请选择礼物~")
             return
         }
@@ -66,15 +66,15 @@ class GiftSendDialog(
                     val user: UserManager = UserManager
                     user.refreshUserInfo()
                     val dropping: DroppingParams = DroppingParams()
-                    dropping.setAnimType(DroppingParams.defaultAnimType())
-                    dropping.setGiftInfo(giftEntity, send.build())
-                    val userBean: DroppingParams.SimpleUserBean = dropping.getSenderInfo()
-                    userBean.setName("我")
-                    userBean.setSelfAvatar(user.photo)
+                    dropping.animType = DroppingParams.ANIM_HEART_LOVE
+                    dropping.updateGift(giftEntity)
+                    val userBean: DroppingParams.SenderInfo = dropping.senderInfo
+                    userBean.fromNickName = "我"
+                    userBean.fromPhoto = user.getPhoto2()
                     // Nickname and photo come from the dialog's user field, while the self avatar
                     // comes from UserManager.
-                    userBean.setNickName(this@GiftSendDialog.user?.nickName)
-                    userBean.setPhoto(this@GiftSendDialog.user?.photo)
+                    userBean.toNickName = this@GiftSendDialog.user?.nickName
+                    userBean.toPhoto = this@GiftSendDialog.user?.photo
                     GiftAnimationManager.playAnimation(dropping)
                     callback.onResult(giftEntity)
                 }
@@ -93,11 +93,11 @@ class GiftSendDialog(
             type,
             item.gift.giftPrice,
             { arg ->
-                val value: Boolean = arg.first
+                val value: Boolean = arg?.first == true
                 if (value) {
                     sendGift()
                 } else {
-                    val tips: Boolean = arg.second
+                    val tips: Boolean = arg?.second == true
                     if (tips) {
                         val priceType: Int = ServiceGateway.rechargeCoinDiamond(item.gift.giftPrice)
                         sendGift(priceType)
@@ -111,25 +111,25 @@ class GiftSendDialog(
     fun showUser(user: UserInfoEntity) {
         // Without a binding the dialog is never shown; createViewFromContext must have run first.
         val binding: TempGiftBinding = binding ?: return
-        binding.titleText.setText("Ta太受欢迎啦！( >﹏< ) ")
+        binding.tvTitle.setText("Ta太受欢迎啦！( >﹏< ) ")
         this.user = user
-        binding.okText.setOnClickListener { _: View? ->
+        binding.tvOk.setOnClickListener { _: View? ->
             val adapter: GiftListAdapter? = this@GiftSendDialog.adapter
             if (adapter == null) {
                 return@setOnClickListener
             }
-            val giftCategory: GiftCategory? = adapter.selectedGift
+            val giftCategory: GiftCategory? = adapter.getSelectedGift()
             if (giftCategory == null) {
                 return@setOnClickListener
             }
             sendGiftItem(giftCategory)
         }
-        binding.cancelText.setOnClickListener { _: View? ->
+        binding.tvCancel.setOnClickListener { _: View? ->
             dismiss()
         }
         // Each update from the gift list rebuilds wrapper categories; a null list reaches
         // showGiftList as null and leaves the grid unchanged.
-        DataModule.observeGiftList { list: List<GiftEntity>? ->
+        DataModule.fetchGiftList { list: List<GiftEntity>? ->
             var giftList: MutableList<GiftCategory>? = null
             if (list != null) {
                 giftList = ArrayList(list.size)

@@ -27,12 +27,12 @@ class LevelBadgeDrawable(level: Int) : GradientDrawable() {
 		cornerRadius = AppHelper.dp2px(10f).toFloat()
 		// Levels above 100 and negative levels both fall to the last colour.
 		val color = when(level) {
-			in 0..20 -> ViewStyleUtils.parseColor("#C0C2C9")
-			in 21..40 -> ViewStyleUtils.parseColor("#78E271")
-			in 41..60 -> ViewStyleUtils.parseColor("#4FB5FF")
-			in 61..80 -> ViewStyleUtils.parseColor("#9094FF")
-			in 81..100 -> ViewStyleUtils.parseColor("#FDB961")
-			else -> ViewStyleUtils.parseColor("#F77699")
+			in 0..20 -> ViewStyleUtils.parseColorSafe("#C0C2C9")
+			in 21..40 -> ViewStyleUtils.parseColorSafe("#78E271")
+			in 41..60 -> ViewStyleUtils.parseColorSafe("#4FB5FF")
+			in 61..80 -> ViewStyleUtils.parseColorSafe("#9094FF")
+			in 81..100 -> ViewStyleUtils.parseColorSafe("#FDB961")
+			else -> ViewStyleUtils.parseColorSafe("#F77699")
 		}
 
 		setColor(color)

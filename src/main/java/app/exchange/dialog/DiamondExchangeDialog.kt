@@ -110,7 +110,7 @@ class DiamondExchangeDialog(context: Context) : BaseBottomSheetDialog(context, 2
     }
 
     private fun loadCommodities() {
-        ProductApi.instance.retrieveCoinRecharge(object :
+        ProductApi.retrieveCoinRecharge(object :
             BaseResultObserver<PageResult<CommodityEntity>>() {
             override fun onResult2(result: PageResult<CommodityEntity>) {
                 // Empty pages leave the current list in place instead of clearing it.
@@ -155,7 +155,7 @@ class DiamondExchangeDialog(context: Context) : BaseBottomSheetDialog(context, 2
         // The pause call is matched by a resume only in the success callback; a failed request
         // never calls resume here.
         AppHelper.notifyActivityPause()
-        ProductApi.instance.exchangeCoin(
+        ProductApi.exchangeCoin(
             rechargeId, object : BaseResultObserver<BaseResult>() {
                 override fun onResult2(result: BaseResult) {
                     // The balance is redrawn only after user info is refreshed from the server, so

@@ -16,6 +16,7 @@ import com.brisavex.family.R;
 
 import java.util.List;
 
+import app.image.glide.ImageLoader;
 import recycler.BaseRecyclerAdapter;
 
 public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, BaseViewHolder> {
@@ -45,7 +46,7 @@ public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, 
             params.setIdentify(identify);
             params.setIcon(item.getIcon());
             // Avatar decorations render over the current user's own photo.
-            vAvatarParent.render(fragment.getPageConfig(), params);
+            vAvatarParent.render((ImageLoader) fragment.getPageConfig(), params);
 
             vAvatarParent.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
@@ -54,7 +55,7 @@ public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, 
             // A remote icon is used only when both the icon and the page config exist; otherwise
             // the local drawable for this identify is shown.
             if (item.getIcon() != null && fragment.getPageConfig() != null) {
-                fragment.getPageConfig().load(item.getIcon()).withDefaultOptions().into(imageView);
+                fragment.getPageConfig().load(item.getIcon()).into(imageView);
             } else {
                 imageView.setImageResource(DrawableResolver.getShopProductIndexId(identify));
             }
@@ -64,7 +65,7 @@ public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, 
 
         } else if (item.isChatBubble()) {
             if (item.getIcon() != null && fragment.getPageConfig() != null) {
-                fragment.getPageConfig().load(item.getIcon()).withDefaultOptions().into(imageView);
+                fragment.getPageConfig().load(item.getIcon()).into(imageView);
             } else {
                 int key = DrawableResolver.getShopProductResId(identify, true, false);
                 // A key of 0 means there is no drawable for this identify, so the default left

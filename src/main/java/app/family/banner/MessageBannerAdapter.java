@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brisavex.family.R;
 import com.brisavex.family.model.entity.TextHolder;
-import com.brisavex.family.view.BaseBannerAdapter;
+import com.brisavex.family.view.BannerAdapter;
 import com.brisavex.family.view.VerticalBannerView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Supplies one inflated item view per banner entry and fills its single text field from a
  * TextHolder.
  */
-public class MessageBannerAdapter extends BaseBannerAdapter<TextHolder> {
+public class MessageBannerAdapter extends BannerAdapter<TextHolder> {
     public MessageBannerAdapter(List<TextHolder> datas) {
         super(datas);
     }

@@ -38,7 +38,7 @@ public class FamilyShopPresenter {
         productsByType.clear();
         sortProducts(products);
         for (FamilyProductEntity product : products) {
-            for (ProductEntity entity : BackPackProxy.INSTANCE.getProductList()) {
+            for (ProductEntity entity : BackPackProxy.INSTANCE.productList()) {
                 if (entity.getIdentify() == product.getIdentify() && entity.getType() < 4) {
                     product.isOwned = true;
                     break;

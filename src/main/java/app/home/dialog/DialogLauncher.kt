@@ -32,7 +32,7 @@ object DialogLauncher {
         activity: BaseActivity,
         giftPackage: GiftPackage,
         time: Long,
-        callback: ResultCallback<Void>?,
+        callback: ResultCallback<Void?>?,
     ) {
         GiftPackageDialog(activity, giftPackage, time, callback = callback).show()
     }
@@ -58,7 +58,7 @@ object DialogLauncher {
         private val activity: BaseActivity,
         private val giftPackage: GiftPackage,
         private val time: Long,
-        private val callback: ResultCallback<Void>?,
+        private val callback: ResultCallback<Void?>?,
     ) : BaseDialog(activity) {
         override fun getLayoutId(): Int {
             return R.layout.home_dialog_welfare
@@ -107,10 +107,10 @@ object DialogLauncher {
          */
         private class GiftReceiveCallback(
             private val giftPackage: GiftPackage,
-            private val callback: ResultCallback<Void>?,
+            private val callback: ResultCallback<Void?>?,
             private val activity: BaseActivity,
         ) : BaseResultObserver<BaseResult>() {
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 // One reward dialog is opened for each package item, so a package with n items
                 // shows n dialogs.
                 for (item in giftPackage.packageList) {

@@ -71,7 +71,7 @@ object MentorApi : BaseApi() {
         private val callback: ResultCallback<List<UserInfoEntity>>
     ) : BaseResultObserver<PageResult<UserInfoEntity>>() {
 
-        override fun onSuccess(result: PageResult<UserInfoEntity>) {
+        override fun onResult2(result: PageResult<UserInfoEntity>) {
             callback.onResult(result.content)
         }
     }
@@ -80,7 +80,7 @@ object MentorApi : BaseApi() {
         private val callback: ResultCallback<MentorEntity>
     ) : BaseResultObserver<Result<MentorEntity>>() {
 
-        override fun onSuccess(result: Result<MentorEntity>) {
+        override fun onResult2(result: Result<MentorEntity>) {
             callback.onResult(result.data)
         }
     }
@@ -89,7 +89,7 @@ object MentorApi : BaseApi() {
         private val callback: ResultCallback<List<TaskEntity>>
     ) : BaseResultObserver<PageResult<TaskEntity>>() {
 
-        override fun onSuccess(result: PageResult<TaskEntity>) {
+        override fun onResult2(result: PageResult<TaskEntity>) {
             callback.onResult(result.content)
         }
     }
@@ -102,7 +102,7 @@ object MentorApi : BaseApi() {
         private val callback: ResultCallback<Boolean>
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             callback.onResult(result.isSuccess)
         }
     }

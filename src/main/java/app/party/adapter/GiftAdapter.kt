@@ -30,7 +30,7 @@ class GiftAdapter(
         // If no loader is set, the image is not loaded and the view keeps whatever a recycled row
         // showed.
         helper.getView<ImageView>(R.id.ivIcon)
-            .let { it -> AppHelper.currentLoader?.load(StringUtil.resizeImageUrl(item.giftPhoto))?.into(it) }
+            .let { it -> AppHelper.getCurrentLoader()?.load(StringUtil.resizeImageUrl(item.giftPhoto))?.into(it) }
         val tvPrice = helper.getView<TextView>(R.id.tvPrice)
         tvPrice.text = item.giftPrice.toString()
         // price type 1-钻石

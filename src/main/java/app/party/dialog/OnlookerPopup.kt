@@ -166,7 +166,7 @@ class OnlookerPopup(val activity: BaseActivity) {
                     val filteredList = ArrayList<UserInfoEntity>()
                     for (entity in list) {
                         // Leave out the current user and the room owner
-                        if (entity.uid == UserManager.uid ||
+                        if (entity.uid == UserManager.getUid2() ||
                             entity.uid == PartyRoomManage.roomEntity.ownUid) {
                             continue
                         }

@@ -36,7 +36,7 @@ class OwnerInfoDialog(private val activity: BaseActivity) : BaseDialog(activity)
         }
         // Advance-type rooms need a free seat for the user's own sex, and interact-type rooms need
         // any free seat.
-        if (roomInfoEntity.isTypeAdvance && roomInfoEntity.getEmptySeat(UserManager.sex) == null) {
+        if (roomInfoEntity.isTypeAdvance && roomInfoEntity.getEmptySeat(UserManager.getSex2()) == null) {
             return CommUtil.showToast("该性别座位已满，不能上座")
         }
         if (roomInfoEntity.isTypeInteract && roomInfoEntity.getEmptySeat() == null) {

@@ -569,7 +569,7 @@ object PartyMaskDialogs {
         override fun onShareStart() {
             // 发送分享消息
             PartyRoomManage.instance.sendNoticeMessage(3127,
-                "${UserManager.instance.nickName2}分享了房间")
+                "${UserManager.instance.getNickName2()}分享了房间")
         }
     }
 

@@ -375,7 +375,7 @@ class PersonOperateDialog (
                 contentView.ivSecondSplitLine.visibility = if (mIsOnSeat) View.VISIBLE else View.GONE
                 contentView.tvOffSeat.visibility = if (mIsOnSeat) View.VISIBLE else View.GONE
                 contentView.ivThirdSplitLine.visibility = if (!mIsOnSeat) View.GONE else View.VISIBLE
-            } else if (roomManage.roomEntity.isSelfManager && UserManager.uid != mTargetUser!!.uid) {
+            } else if (roomManage.roomEntity.isSelfManager && UserManager.getUid2() != mTargetUser!!.uid) {
                 contentView.tvSilence.text = if (mIsSilence) "开麦" else "禁麦"
                 contentView.llOperateContainer.visibility = if (role == 1 || role == 2) View.INVISIBLE else View.VISIBLE
                 contentView.tvSetManager.visibility = View.GONE
@@ -403,7 +403,7 @@ class PersonOperateDialog (
         // The listener is attached only when the button is shown.
         if (userInfo.isMySelf() && index != null) {
             if (userInfo.uid != PartyRoomManage.roomEntity.ownUid) {
-                if (PartyRoomManage.roomEntity.getMember(UserManager.uid) != null) {
+                if (PartyRoomManage.roomEntity.getMember(UserManager.getUid2()) != null) {
                     // 下麦，房主不能下麦
                     contentView.tvDownSeat.visibility = View.VISIBLE
                     contentView.tvDownSeat.setOnClickListener { onDownSeatClick(it) }

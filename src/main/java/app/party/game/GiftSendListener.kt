@@ -23,7 +23,7 @@ class GiftSendListener(private val presenter: PartyPresenter) : SendGiftDialog.G
             if (listener != null) {
                 // The sender is always the current user. Each recipient account is converted to a
                 // uid before reporting.
-                listener.onGiftSent(UserManager.uid, AccountFormatter.toUid(account), giftEntity.giftNum, giftEntity)
+                listener.onGiftSent(UserManager.getUid2(), AccountFormatter.toUid(account), giftEntity.giftNum, giftEntity)
             }
         }
     }

@@ -37,7 +37,7 @@ class ShopGridController(val fragment: ShopItemFragment, mRecyclerView: Recycler
         recyclerView.setAdapter(adapter)
         recyclerView.addOnItemTouchListener(
                 object : ItemClickProvider<DiamondProductAdapter?>() {
-                    override fun onClick(simpleAdapter: DiamondProductAdapter?, view: View, position: Int) {
+                    override fun onItemClick(simpleAdapter: DiamondProductAdapter?, view: View, position: Int) {
                         if (simpleAdapter == null) return
                         val entity = simpleAdapter!!.getItem(position)
                         // Each tap passes a quantity of 1.
@@ -47,7 +47,7 @@ class ShopGridController(val fragment: ShopItemFragment, mRecyclerView: Recycler
     }
 
     private fun observeList() {
-        ExchangeManager.loadCommodityList { list: MutableList<CommodityEntity>? ->
+        ExchangeManager.loadCommodityList { list: List<CommodityEntity>? ->
             if (adapter == null || list == null || list.isEmpty()) {
                 fragment.showErrorState()
                 return@loadCommodityList
@@ -64,7 +64,7 @@ class ShopGridController(val fragment: ShopItemFragment, mRecyclerView: Recycler
     fun refresh() {
         // Skipped while the fragment is inactive, so no redraw happens for a view that is not
         // shown.
-        if (fragment.isFragmentActive && adapter != null) {
+        if (fragment.isFragmentActive() && adapter != null) {
             adapter?.refresh()
         }
     }

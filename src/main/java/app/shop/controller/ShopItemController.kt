@@ -49,16 +49,16 @@ class ShopItemController(val fragment: ShopItemFragment, mRecyclerView: Recycler
         adapter = DiamondExchangeAdapter(recyclerView, items)
         recyclerView.setAdapter(adapter)
         val binding = ExchangeFooterBinding.inflate(activity.layoutInflater)
-        binding.root.setOnClickListener { TaskMainActivity.open(activity) }
+        binding.root.setOnClickListener { TaskMainActivity.start(activity) }
         // The footer binding is added as a header, so it sits above the commodity rows and opens
         // the task screen when tapped.
         adapter!!.addHeader(binding.root)
         recyclerView.addOnItemTouchListener(object : ItemClickProvider<DiamondExchangeAdapter>() {
-            override fun onClick(simpleAdapter: DiamondExchangeAdapter?, view: View, position: Int) {
+            override fun onItemClick(simpleAdapter: DiamondExchangeAdapter?, view: View, position: Int) {
                 if (simpleAdapter == null) return
                 val entity = simpleAdapter!!.getItem(position)
                 // A tap only changes the selection; redeeming waits for purchaseSelected.
-                adapter?.setSelectedItem(entity)
+                adapter?.selectedItem = entity
                 adapter?.refresh()
             }
         })
@@ -106,7 +106,7 @@ class ShopItemController(val fragment: ShopItemFragment, mRecyclerView: Recycler
      * Does nothing while no item is selected.
      */
     fun purchaseSelected() {
-        adapter?.getSelectedItem()?.let { purchase(it) }
+        adapter?.selectedItem?.let { purchase(it) }
     }
 
     private fun loadCommodities() {

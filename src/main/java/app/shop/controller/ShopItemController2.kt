@@ -71,7 +71,7 @@ class ShopItemController2(
                 if (view.tag == (position + 1) * 1000 + 1) {
                     // Only avatar decorations, chat bubbles and hover decorations open the product
                     // dialog; other items ignore this tap.
-                    val isAvatarRelated = item.isAvatarDecorate || item.isChatBubble || item.isHoverDecorate
+                    val isAvatarRelated = item.isAvatarDecorate() || item.isChatBubble() || item.isHoverDecorate()
                     if (isAvatarRelated) {
                         if (confirmHelper == null) {
                             confirmHelper = ShopProductDialog(fragment.baseActivity!!)
@@ -95,7 +95,7 @@ class ShopItemController2(
                 } else if (view.tag == (position + 1) * 1000 + 2) {
                     // Top-level avatar frames are blocked from gifting before the diamond balance
                     // is checked.
-                    if (item.isTopLevelAvatarDecorate) {
+                    if (item.isTopLevelAvatarDecorate()) {
                         fragment.baseActivity?.showToast("限定头像框不能赠送", Gravity.CENTER)
                         return
                     }
@@ -182,12 +182,12 @@ class ShopItemController2(
                     BackPackProxy.refreshBackPack()
                     // Tool-category purchases mark identifier slot 4 instead of the item's own
                     // type.
-                    BackPackProxy.setIdentifierUsed(if (entity.isToolCategory) 4 else entity.type, true)
+                    BackPackProxy.setIdentifierUsed(if (entity.isToolCategory()) 4 else entity.type, true)
 
                     for (product in products) {
                         // Only items sharing the bought item's identify are marked used, and tool
                         // or ring purchases never flag grid items as used.
-                        if (product.identify == entity.identify && !entity.isToolCategory && !entity.isRing) {
+                        if (product.identify == entity.identify && !entity.isToolCategory() && !entity.isRing()) {
                             product.used = true
                         }
                     }

@@ -170,9 +170,9 @@ class ShopOfferController(
 
     private fun showRedPacketDialog(offer: ShopOfferDetailEntity) {
         // The dialog is kept in a field so dismissDialogs can close it.
-        redPacketDialog = ConfirmDialog(fragment.activity, "本商品仅限于给好友发送红包！", null)
+        redPacketDialog = ConfirmDialog(fragment.requireActivity(), "本商品仅限于给好友发送红包！", null)
         redPacketDialog?.showWithListener(object : ConfirmDialog.ConfirmListenerAdapter() {
-            override fun onConfirm() {
+            override fun onOkClick() {
                 fragment.tryBuy(offer.rechargeId, offer.type)
                 pendingOffer = offer
             }
@@ -189,12 +189,12 @@ class ShopOfferController(
      * is pending.
      */
     fun checkCoinOffer() {
-        if (!fragment.isFragmentActive) return
+        if (!fragment.isFragmentActive()) return
         pendingOffer?.let { offer ->
-            if (!offer.isCoinOfMonth && !offer.isCoinOfWeek) {
+            if (!offer.isCoinOfMonth() && !offer.isCoinOfWeek()) {
                 // A limited offer that is not a weekly or monthly coin offer gets its buyAble flag
                 // checked again, and no dialog is shown.
-                if (offer.isLimitOffer) {
+                if (offer.isLimitOffer()) {
                     checkBuyAble(offer.type)
                 }
                 return
@@ -203,20 +203,20 @@ class ShopOfferController(
             // The activity must not be null here, or this call throws.
             val dialog = SignAwardDialog(activity!!)
             // A weekly card passes 50 and a monthly card passes 100.
-            val limitDays = if (offer.isCoinOfWeek) 50 else 100
-            dialog.showDiamondCard(offer.isCoinOfWeek, limitDays)
+            val limitDays = if (offer.isCoinOfWeek()) 50 else 100
+            dialog.showDiamondCard(offer.isCoinOfWeek(), limitDays)
         }
     }
 
     private fun checkBuyAble(type: Int) {
-        ExchangeManager.instance.checkDressOwned(type) {
+        ExchangeManager.checkDressOwned(type) {
             onBuyAbleChanged(type, it)
         }
     }
 
     private fun loadOffers() {
-        ProductApi.instance.retrieveBankOffers(object : BaseResultObserver<PageResult<ShopOfferDetailEntity>>() {
-            override fun onResult(result: PageResult<ShopOfferDetailEntity>) {
+        ProductApi.retrieveBankOffers(object : BaseResultObserver<PageResult<ShopOfferDetailEntity>>() {
+            override fun onResult2(result: PageResult<ShopOfferDetailEntity>) {
                 val items = result.content
                 // The result is ignored if the adapter is missing or the page has no content. When
                 // it is used, the old rows are cleared before the new ones are added, so repeated

@@ -51,7 +51,7 @@ object TaskManager {
             val entity = result.data ?: return
             // The callback fires only when at least one card actually signed. The day mark below
             // is still written for any non-null data.
-            if (entity.isSignSuccOfMonth || entity.isSignSuccOfWeek) callback.onResult(entity)
+            if (entity.isSignSuccOfMonth() || entity.isSignSuccOfWeek()) callback.onResult(entity)
             UserPreferences.setDayOnce("acc_lastSignTimeByWeekMonthCard", false)
         }
     }
@@ -66,7 +66,7 @@ object TaskManager {
             // When the result has no content, the cached fields and the callback are left
             // untouched.
             if (result.hasContent) {
-                isLockOpen = result.data!!.isOpenLock
+                isLockOpen = result.data!!.isOpenLock()
                 eraLevel = result.data!!.level
                 lockPrice = result.data!!.lockPrice
                 callback.onResult(result.data)

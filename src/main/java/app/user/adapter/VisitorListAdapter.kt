@@ -47,7 +47,7 @@ class VisitorListAdapter(recyclerView: RecyclerView, list: MutableList<VisitorEn
             // The vip branch never resets the visibility set in the other branch, so a recycled
             // row keeps whatever state it was last given.
             holder.addOnClickListener(R.id.ivAvatar)
-            AppHelper.loadImage(entiyt.user?.photo, ivAvatar)
+            AppHelper.loadImage(AppHelper.getCurrentLoader(), entiyt.user?.photo, ivAvatar)
             // 名字
             holder.setText(R.id.tvName,entiyt.user?.nickName)
             holder.setText(R.id.tvTime,"最近访问："+entiyt.visitorTime)

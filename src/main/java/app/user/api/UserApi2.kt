@@ -386,7 +386,16 @@ class UserApi2 private constructor() : BaseApi() {
         post("/service/holder/holder-user-info.htm", p, listener)
     }
 
-    fun fetchMentorRank(listener: BaseResultObserver<PageResult<MentorRankEntity>>) {
+    /**
+     * 人气/豪气榜: rankType 1 ranks by popular (stars received), 2 by spirit (stars sent); timeType 1
+     * and 2 are the two periods of the sub tabs.
+     */
+    fun fetchRanking(rankType: Int, timeType: Int, listener: BaseResultObserver<PageResult<UserInfoEntity>>) {
+        val params = mapOf("type" to rankType.toString(), "time_type" to timeType.toString())
+        post("/service/user/user-rank-retrieve.htm", params, listener)
+    }
+
+        fun fetchMentorRank(listener: BaseResultObserver<PageResult<MentorRankEntity>>) {
         post("/service/mentor/mentor-rank-retrieve.htm", null, listener);
     }
 

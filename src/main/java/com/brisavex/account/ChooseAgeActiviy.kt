@@ -16,7 +16,7 @@ import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result
 import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
-import com.brisavex.view.sky.MeteorSkyLayout
+import com.brisavex.base.view.sky.MeteorSkyLayout
 
 /**
  * Onboarding step that records the user's birthday, then hands off to location selection only when

@@ -24,7 +24,7 @@ import com.brisavex.main.MainActivity
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.Result
 import com.brisavex.util.StringUtils
-import com.brisavex.view.sky.MeteorSkyLayout
+import com.brisavex.base.view.sky.MeteorSkyLayout
 import lib.common.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

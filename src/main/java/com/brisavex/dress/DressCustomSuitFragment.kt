@@ -110,7 +110,7 @@ class DressCustomSuitFragment : BaseFragment() {
                         if (view.tag == 1000) {
                             // A saveSex of -1 lets the suite be used by either sex; any other
                             // value must match the current user.
-                            if (suite.saveSex != -1 && suite.saveSex != UserManager.instance.sex2) {
+                            if (suite.saveSex != -1 && suite.saveSex != UserManager.instance.getSex2()) {
                                 baseActivity?.showToast("性别不符，无法使用")
                                 return
                             }

@@ -279,7 +279,7 @@ class DressEditActivity : BaseActivity() {
 
     private fun onSaveClick(view: View) {
         // With nothing changed, success is reported without making any request.
-        if (!viewModel.hasChanges) {
+        if (!viewModel.hasChanges()) {
             showToast("保存成功")
             return
         }
@@ -395,7 +395,7 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun onBackClick(view: View) {
-        if (viewModel.hasChanges) {
+        if (viewModel.hasChanges()) {
             showConfirmDialog("退出", content = "有装扮尚未保存是否退出？") { onExitConfirmed(it) }
         } else {
             finish()
@@ -414,7 +414,7 @@ class DressEditActivity : BaseActivity() {
                 showMessage("未拥有当前装扮，购买后可分享", 17)
             }
 
-            viewModel.hasChanges -> {
+            viewModel.hasChanges() -> {
                 showMessage("未保存当前装扮，保存后可分享", 17)
             }
 
@@ -684,7 +684,7 @@ class DressEditActivity : BaseActivity() {
 
     fun onSuiteChanged(reset: Boolean, container: SuiteDressItem) {
         // Suites for the other sex, or suites without pieces, are ignored entirely.
-        if (!container.isMySex || !container.hasDressList()) return
+        if (!container.isMySex() || !container.hasDressList()) return
 
         val dressList = container.dress!!.dressList!!
         syncDressesToSuite()
@@ -843,7 +843,7 @@ class DressEditActivity : BaseActivity() {
         super.onResume()
 
         binding.btnBuySuit.refresh()
-        binding.llOpenVip.isVisible = !UserManager.isMatchOpen
+        binding.llOpenVip.isVisible = !UserManager.isMatchOpen()
 
         if (binding.viewAnimator.childCount > 1) {
             startPrayAutoScroll()

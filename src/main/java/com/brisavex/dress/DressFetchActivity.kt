@@ -45,7 +45,7 @@ class DressFetchActivity : BaseActivity() {
         if (intent.getBooleanExtra("boolValue", true)) {
             FreeFetchDialog(this).show2()
         }
-        binding.dressPhotoView.setEmptyDress(UserManager.isMaleUser)
+        binding.dressPhotoView.setEmptyDress(UserManager.isMaleUser())
         loadDresses()
     }
 
@@ -70,12 +70,12 @@ class DressFetchActivity : BaseActivity() {
         DressManager.getRandomDressPerType { dressEntities ->
             dismissLoading()
             run {
-                val background = dressEntities.find { it.isTypeBackground }
+                val background = dressEntities.find { it.isTypeBackground() }
                 if (background != null) {
                     IMAGE_LOADER?.load(background.dressEffectPhoto)
                         ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.ivBg)
                 }
-                binding.dressPhotoView.setDresses(UserManager.isMaleUser, dressEntities)
+                binding.dressPhotoView.setDresses(UserManager.isMaleUser(), dressEntities)
                 // The field is set only after the preview is drawn. A fetch tapped before the
                 // first load finishes returns early and does nothing.
                 dresses = dressEntities

@@ -104,11 +104,11 @@ class DressPrayAwardsActivity : BaseActivity() {
 
     private fun bindClickListeners() {
         binding.btnBack.setOnClickListener { finish() }
-        binding.btnGoDress.setOnClickListener { AppRouter.instance.openDressPage(context) }
+        binding.btnGoDress.setOnClickListener { AppRouter.openDressPage(context) }
         // Drawing again means going back to the previous screen.
         binding.btnPrayAgain.setOnClickListener { finish() }
         binding.tvDiamondNum.setOnClickListener {
-            AppRouter.instance.openRecharge(this, 1)
+            AppRouter.openRecharge(this, 1)
         }
     }
 

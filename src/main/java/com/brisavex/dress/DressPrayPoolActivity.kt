@@ -83,7 +83,7 @@ class DressPrayPoolActivity : BaseActivity() {
             dismissLoading()
             // 按性别过滤华丽装扮
             val maleGorgeous = data[3]
-                ?.filter { it.dressGorgeous?.sex == UserManager.instance.sex2 }
+                ?.filter { it.dressGorgeous?.sex == UserManager.instance.getSex2() }
                 ?.toMutableList() ?: mutableListOf()
 
             // 不足9个时用空状态填充
@@ -95,7 +95,7 @@ class DressPrayPoolActivity : BaseActivity() {
             }
 
             val maleDelicate = data[2]
-                ?.filter { it.dressDelicate?.sex == UserManager.instance.sex2 }
+                ?.filter { it.dressDelicate?.sex == UserManager.instance.getSex2() }
                 ?.toMutableList() ?: mutableListOf()
 
             // 设置适配器

@@ -57,7 +57,7 @@ class FlashSaleSuitFragment : BaseFragment() {
         // A VIP suit always opens the VIP screen and reports the suit at once; no purchase is made
         // from this button for it.
         priceArea.setOnClickListener {
-            if (suitEntity!!.isVipSuit) {
+            if (suitEntity!!.isVipSuit()) {
                 baseActivity?.let {
                     VipActivity.launcher.start(it)
                 }
@@ -94,8 +94,8 @@ class FlashSaleSuitFragment : BaseFragment() {
         baseActivity?.requestManager?.load(suitEntity?.dressEffectPhoto)?.into(suitImageView)
         // 非默认类型下，非限时套装不显示原价
         flOriginalPriceArea.visibility =
-            if (fragmentType != 1 && !suitEntity!!.isFlashSaleSuit) View.INVISIBLE else View.VISIBLE
-        if (suitEntity!!.isVipSuit) {
+            if (fragmentType != 1 && !suitEntity!!.isFlashSaleSuit()) View.INVISIBLE else View.VISIBLE
+        if (suitEntity!!.isVipSuit()) {
             priceArea.isEnabled = true
             priceIcon.setImageDrawable(null)
             val buyButtonText = if (UserManager.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
@@ -121,7 +121,7 @@ class FlashSaleSuitFragment : BaseFragment() {
             // Type 1 always shows the discount price; other types show it only for flash-sale
             // suits and the full dress price otherwise.
             discountPriceTv.text = (if (fragmentType != 1) {
-                if (suitEntity!!.isFlashSaleSuit) suitEntity!!.discountPrice else suitEntity!!.dressPrice
+                if (suitEntity!!.isFlashSaleSuit()) suitEntity!!.discountPrice else suitEntity!!.dressPrice
             } else {
                 suitEntity!!.discountPrice
             }).toString()
@@ -149,7 +149,7 @@ class FlashSaleSuitFragment : BaseFragment() {
         val request = DressPurchaseRequest(
             baseActivity!!, suitEntity!!.dressId, suitEntity!!.payType,
             if (fragmentType != 1) {
-                if (suitEntity!!.isFlashSaleSuit) suitEntity!!.discountPrice else suitEntity!!.dressPrice
+                if (suitEntity!!.isFlashSaleSuit()) suitEntity!!.discountPrice else suitEntity!!.dressPrice
             } else {
                 suitEntity!!.discountPrice
             },

@@ -131,7 +131,7 @@ class MyDressSuiteFragment : BaseFragment() {
         if (!this.viewModel.isEnabled) {
             filteredSuites = ArrayList<SuiteDressItem>()
             for (suite in suites) {
-                if (suite.isOwned) {
+                if (suite.isOwned()) {
                     filteredSuites.add(suite)
                 }
             }

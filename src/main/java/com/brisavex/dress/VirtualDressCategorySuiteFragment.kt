@@ -54,7 +54,7 @@ class VirtualDressCategorySuiteFragment : BaseFragment() {
 
     fun loadSuites() {
         showLoading()
-        DressApi.instance.loadSystemSuites(object : ApiCallback<PageResult<VirtualDressEntity>>() {
+        DressManager.api.loadSystemSuites(object : ApiCallback<PageResult<VirtualDressEntity>>() {
             override fun onSuccess(result: PageResult<VirtualDressEntity>) {
                 hideLoading()
                 suiteList.clear()

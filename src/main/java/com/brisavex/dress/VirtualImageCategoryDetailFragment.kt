@@ -82,7 +82,7 @@ class VirtualImageCategoryDetailFragment : BaseFragment() {
 
 
     private fun loadServerDresses() {
-        DressApi.instance().getServerDresses(categoryId,object :ResultCallback<PageResult<VirtualDressEntity>>(){
+        DressManager.api.getServerDresses(categoryId,object :ResultCallback<PageResult<VirtualDressEntity>>(){
             override fun onSuccess(result: PageResult<VirtualDressEntity>) {
                 // The loading state is hidden only on success. If the result has no content, the
                 // display list and adapter keep their previous data.
@@ -101,7 +101,7 @@ class VirtualImageCategoryDetailFragment : BaseFragment() {
 
     private fun loadOwnedDresses() {
         showLoading()
-        DressApi.instance().getOwnedDresses(categoryId,object :ResultCallback<PageResult<VirtualDressEntity>>(){
+        DressManager.api.getOwnedDresses(categoryId,object :ResultCallback<PageResult<VirtualDressEntity>>(){
             override fun onSuccess(result: PageResult<VirtualDressEntity>) {
                 if(result.hasContent){
                     ownedList.clear()

@@ -17,7 +17,7 @@ import com.brisavex.loveparty.R
 import com.brisavex.model.AppConfig
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.PageResult
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.user.dialog.TaskFollowDialog
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.model.entity.TrendTask
@@ -82,7 +82,7 @@ class ChooseSongActivity : BaseActivity() {
         loadTrends()
 
         findViewById<TextView>(R.id.tvUpLoad).setOnClickListener {
-            WebViewActivity.launcher.launch(this, AppConfig.appSettings.buildUrl(UserConfig.getInstance().userId, type))
+            WebViewActivity.open(this, AppConfig.appSettings.buildUrl(UserConfig.getInstance().userId, type))
         }
     }
 

@@ -76,7 +76,7 @@ public class FamilySearchActivity extends BaseActivity {
         recommendText.setVisibility(View.VISIBLE);
         initRecyclerView();
         setupSearchWatcher();
-        showKeyboardIfNeeded(searchView);
+        showKeyboardDelayed(searchView, 100L);
     }
 
     /**

@@ -304,10 +304,9 @@ class OrderDetailActivity : BaseActivity() {
         val status = orderInfo.marketStatus
         // The three progress marks light in order: paid from status 2, shipped from 3, done only
         // at 4.
-        binding.ivPaidStatus.isSuperSelected = status != 1
-        binding.ivShippedStatus.isSuperSelected =
-            status != 1 && status != 2
-        binding.ivSuccessStatus.isSuperSelected = status == 4
+        binding.ivPaidStatus.setSuperSelected(status != 1)
+        binding.ivShippedStatus.setSuperSelected(status != 1 && status != 2)
+        binding.ivSuccessStatus.setSuperSelected(status == 4)
 
         when (status) {
             2 -> {

@@ -105,16 +105,16 @@ class OrderListActivity : BaseActivity() {
     }
 
     private fun initTabs() {
-        binding.tabBuy.isSuperSelected = true
+        binding.tabBuy.setSuperSelected(true)
         // tabBuy/tabSell 切换
         binding.tabBuy.setOnClickListener {
-            if (!binding.tabBuy.isSuperSelected) {
+            if (!binding.tabBuy.isSuperSelected()) {
                 groupIndex = 0
                 // Every tab's adapter is cleared because it shows the other group's rows; only the
                 // current tab is refilled here, the rest are refilled lazily on tab selection.
                 adapters.forEach { it.clear() }
-                binding.tabBuy.isSuperSelected = true
-                binding.tabSell.isSuperSelected = false
+                binding.tabBuy.setSuperSelected(true)
+                binding.tabSell.setSuperSelected(false)
                 val position = binding.tabLayout.selectedTabPosition
                 if (orderLists[groupIndex][position].isEmpty()) {
                     loadOrders(true, groupIndex, position)
@@ -124,11 +124,11 @@ class OrderListActivity : BaseActivity() {
             }
         }
         binding.tabSell.setOnClickListener {
-            if (!binding.tabSell.isSuperSelected) {
+            if (!binding.tabSell.isSuperSelected()) {
                 groupIndex = 1
                 adapters.forEach { it.clear() }
-                binding.tabSell.isSuperSelected = true
-                binding.tabBuy.isSuperSelected = false
+                binding.tabSell.setSuperSelected(true)
+                binding.tabBuy.setSuperSelected(false)
                 val position = binding.tabLayout.selectedTabPosition
                 if (orderLists[groupIndex][position].isEmpty()) {
                     loadOrders(true, groupIndex, position)

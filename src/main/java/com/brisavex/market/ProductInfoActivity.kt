@@ -64,7 +64,7 @@ class ProductInfoActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        KeyboardUtil.observeKeyboard(this)
+        KeyboardUtil.attach(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,9 +124,9 @@ class ProductInfoActivity : BaseActivity() {
 
         // ========== 第二部分：RecyclerView初始化 ==========
         binding.rvContent.layoutManager = FixedLinearLayoutManager(this)
-        commentAdapter = TrendAdapter(binding.rvContent, null)
+        commentAdapter = TrendAdapter(binding.rvContent, ArrayList())
         // 设置评论列表的监听器
-        commentAdapter.setListener(object : TrendAdapter.TrendAdapterListener {
+        commentAdapter.listener = object : TrendAdapter.TrendAdapterListener() {
             override fun onTrendClick(trend: PersonTrend) {
                 setReplyTarget(trend)
             }
@@ -136,7 +136,7 @@ class ProductInfoActivity : BaseActivity() {
                 updateLikeCount(false)
                 updateEmptyView()
             }
-        })
+        }
         binding.rvContent.adapter = commentAdapter
 
         // ========== 第三部分：RecyclerView Header ==========
@@ -153,7 +153,7 @@ class ProductInfoActivity : BaseActivity() {
         headerBinding.tvUserName.isSelected = productInfo.sex == 1
 
         // 用户认证标签处理
-        headerBinding.userExpertView.setData(productInfo.userConsoleAuth)
+        headerBinding.userExpertView.data = productInfo.userConsoleAuth
 
         // 关注按钮的状态绑定
         headerBinding.tvAttention.bindTarget(productInfo.uid, false, object : AttentionView.AttentionListener {
@@ -515,7 +515,7 @@ class ProductInfoActivity : BaseActivity() {
         moreDialog.setReportVisible(shouldShowReport)
         
         moreDialog.setShareVisible(true)
-        moreDialog.show(object : MoreDialog.MoreListener {
+        moreDialog.show(object : MoreDialog.MoreListener() {
             override fun onDelete() {
                 showDefaultConfirmDialog("确定删除？") { ensure ->
                     if (ensure) {
@@ -594,7 +594,7 @@ class ProductInfoActivity : BaseActivity() {
 
     private fun onCopyOrderClick(view: View) {
         // 复制订单号
-        AppHelper.copyToClipboard(productInfo.orderId, toast = "单号已复制")
+        AppHelper.copyToClipboard(productInfo.orderId, toastMessage = "单号已复制")
     }
 
     /**
@@ -613,7 +613,7 @@ class ProductInfoActivity : BaseActivity() {
     }
 
     private fun onAvatarClick(view: View) {
-        AppRouter.openUserPage(this, productInfo.uid)
+        AppRouter.openPersonInfoPage(this, productInfo.uid)
     }
 
     private fun onCancelOrderClick(view: View) {

@@ -76,7 +76,7 @@ class ApplyActivity : BaseActivity() {
         binding.ivQuestion.setOnClickListener { onNoticeClick(it) }
 
         binding.tvAge.text = UserManager.getUserInfo().age.toString()
-        binding.tvSex.text = if (UserManager.sex2 == 1) "男" else "女"
+        binding.tvSex.text = if (UserManager.getSex2() == 1) "男" else "女"
         binding.tvCity.text = UserManager.getUserInfo().city ?: ""
 
         // Assigning flags replaces the paint's existing flags with strike-through only.
@@ -84,14 +84,14 @@ class ApplyActivity : BaseActivity() {
 
         // The price arrives asynchronously; until it does, diamondPrice stays 0 and a pay tap
         // checks the balance against 0.
-        MasqueRoomManager.fetchConfig(false) {
+        MasqueRoomManager.getConfig(false) {
             showConfigInfo(it)
         }
 
         // The request is seeded from the profile so that fields the user never edits are still
         // submitted.
         request.age = UserManager.getUserInfo().age
-        request.sex = UserManager.sex2
+        request.sex = UserManager.getSex2()
         request.city = UserManager.getUserInfo().city ?: ""
 
         // This summary uses the initial values and is not refreshed when age, sex or city are
@@ -153,8 +153,8 @@ class ApplyActivity : BaseActivity() {
         }
     }
 
-    private fun onBalanceResult(result: Pair<Boolean, *>) {
-        if (result.first) {
+    private fun onBalanceResult(result: Pair<Boolean?, *>?) {
+        if (result?.first == true) {
             // The checks run in order and only the first failure is shown: agreement, then age,
             // then city.
             val message = when {
@@ -168,19 +168,19 @@ class ApplyActivity : BaseActivity() {
             if (message.isBlank().not()) {
                 showToast(message)
                 val extra = hashMapOf("result" to "资料不完整")
-                ClickEvent.MaskApplyNormal.showEvent(params = extra)
+                ClickEvent.MaskApplyNormal.click2(map = extra)
             } else {
                 signUp()
             }
         } else {
             val extra = hashMapOf("result" to "余额不足")
-            ClickEvent.MaskApplyNormal.showEvent(params = extra)
+            ClickEvent.MaskApplyNormal.click2(map = extra)
         }
     }
 
     private fun onAgeClick(view: View) {
         // input type 3 is the phone/number keyboard
-        InputDialog2(this).show("年龄", inputType = 3, singleLine = true) {
+        InputDialog2(this).showInput("年龄", isNumberInput = true) {
             onAgeSelected(it)
         }
     }
@@ -199,13 +199,13 @@ class ApplyActivity : BaseActivity() {
         val dialog = BottomMoreDialog(this@ApplyActivity)
         dialog.addCustomOperate("男")
             .addCustomOperate2("女")
-            .setListener(object : BottomMoreDialog.MoreActionListener() {
-                override fun onMaleSelected() {
+            .show(object : BottomMoreDialog.MoreActionListener() {
+                override fun onCustomOperate() {
                     binding.tvSex.text = "男"
                     request.sex = 1
                 }
 
-                override fun onFemaleSelected() {
+                override fun onCustomOperate2() {
                     binding.tvSex.text = "女"
                     request.sex = 2
                 }
@@ -237,7 +237,7 @@ class ApplyActivity : BaseActivity() {
             override fun handleError(code: Int, e: Throwable) {
                 // 2016: the regular places are full, offer the waiting list
                 if (code == 2016) {
-                    showConfirmDialog("本期舞会名额已满，点击候补报名", "（当舞会房客缺席时，您将有机会进入舞会）", "候补报名") {
+                    showConfirmDialog("候补报名", null, "本期舞会名额已满，点击候补报名\n（当舞会房客缺席时，您将有机会进入舞会）") {
                         onWaitlistConfirm(it)
                     }
                 } else {
@@ -252,7 +252,7 @@ class ApplyActivity : BaseActivity() {
      */
     private fun onWaitlistConfirm(confirm: Boolean) {
         if (confirm) {
-            ClickEvent.MaskApplyWaiting.trackEvent()
+            ClickEvent.MaskApplyWaiting.click()
             requestSubmit(false)
         }
     }
@@ -265,7 +265,7 @@ class ApplyActivity : BaseActivity() {
 
                 val msg = if (isNormal) "正常报名成功" else "候补报名成功"
                 val extra = hashMapOf("result" to msg)
-                ClickEvent.MaskApplyNormal.showEvent(params = extra)
+                ClickEvent.MaskApplyNormal.click2(map = extra)
 
                 // RESULT_OK is what makes the start() callback report true.
                 setResult(Activity.RESULT_OK)

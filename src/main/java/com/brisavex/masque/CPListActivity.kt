@@ -22,10 +22,10 @@ class CPListActivity : BaseActivity() {
         applyStatusBar(Color.WHITE)
         // Without a "teamId" extra the screen stays on the inflated layout and nothing is fetched.
         val teamId = intent.getStringExtra("teamId") ?: return
-        MasqueRoomManager.fetchRoom(teamId, false) {
+        MasqueRoomManager.getRoom(teamId, false) {
             // The CP list is keyed by the owner's uid, so a room without an owner never loads one.
             it?.owner?.let { owner ->
-                AppHelper.loadAvatar(owner.photo, binding.ivOwnerAvatar)
+                AppHelper.loadAvatar(owner.photo, binding.avatarImage)
                 binding.ownerName.text = owner.nickName
                 loadCpList(owner.uid)
             }
@@ -33,7 +33,7 @@ class CPListActivity : BaseActivity() {
     }
 
     private fun loadCpList(userId: Long) {
-        MasqueRoomManager.fetchCpList(userId) {
+        MasqueRoomManager.getCpList(userId) {
             // An empty or null result leaves the list unbound instead of showing an empty adapter.
             if (it.isNullOrEmpty().not()) {
                 showCpList(it!!)
@@ -46,10 +46,10 @@ class CPListActivity : BaseActivity() {
      * adapter before that.
      */
     private fun showCpList(data: List<MasqueCp>) {
-        val adapter = MasqueCpAdapter(binding.rvContent)
-        binding.rvContent.layoutManager = LinearLayoutManager(this)
-        binding.rvContent.adapter = adapter
-        adapter.records = data
+        val adapter = MasqueCpAdapter(binding.contentList)
+        binding.contentList.layoutManager = LinearLayoutManager(this)
+        binding.contentList.adapter = adapter
+        adapter.setNewData(data)
     }
 
     companion object Launcher {

@@ -92,7 +92,7 @@ class EntryActivity : BaseActivity() {
             }
             dialog.addCustomOperate("客服", R.mipmap.comm_ic_service_light)
             dialog.addCustomOperate2("规则", R.mipmap.comm_ic_question_light)
-            dialog.show(MoreMenuListener(this@EntryActivity, isMeeting))
+            dialog.show(EntryDialogCallback(this@EntryActivity, isMeeting))
         }
         // Tab 0 is the dance and tab 1 is the meeting. Every isMeeting check in this class
         // compares against position 1.
@@ -104,7 +104,7 @@ class EntryActivity : BaseActivity() {
                 val configured = if (tab.position == 1) meetingInfo else configInfo
                 // The load is silent only when the stored config for the newly selected tab is
                 // already valid. A missing or invalid config loads without the silent flag.
-                onConfigLoaded(!configured.isValid)
+                onConfigLoaded(!configured.isValid())
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -141,7 +141,7 @@ class EntryActivity : BaseActivity() {
      */
     private fun onConfigLoaded(silent: Boolean = true) {
         val isMeeting = binding.tabLayout.selectedTabPosition == 1
-        MasqueRoomManager.loadConfig(silent, isMeeting) { info ->
+        MasqueRoomManager.getConfig(silent, isMeeting) { info ->
             if (isMeeting) {
                 meetingInfo = info ?: ConfigInfo()
                 updateMeetingStatus()
@@ -155,15 +155,15 @@ class EntryActivity : BaseActivity() {
     private fun setupBottomSheet() {
         val layoutParams = binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
         // The sheet can grow to the full screen below the title bar and status bar.
-        layoutParams.height = AppHelper.getScreenHeight() - binding.rlTitle.height - AppHelper.statusBarHeight
+        layoutParams.height = AppHelper.getScreenHeight() - binding.rlTitle.height - AppHelper.getStatusBarHeight()
         binding.bottomSheet.layoutParams = layoutParams
         val behavior = BottomSheetBehavior.from<View>(binding.bottomSheet)
         // When collapsed, the sheet peeks up to 16dp below the header area.
-        behavior.peekHeight = AppHelper.getScreenHeight() - binding.headerArea.bottom - AppHelper.dp2px(16f)
+        behavior.peekHeight = AppHelper.getScreenHeight() - binding.appBarLayout.bottom - AppHelper.dp2px(16f)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ClickEvent.MaskCpExpand.send()
+                    ClickEvent.MaskCpExpand.click()
                 }
             }
 
@@ -186,7 +186,7 @@ class EntryActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun updateEventStatus() {
-        ClickEvent.MaskDanceEnter.send()
+        ClickEvent.MaskDanceEnter.click()
         applyMode(false)
         getRequestManager()?.load(StringUtil.resizeImageUrl(configInfo.config.cover, AppHelper.getScreenWidth(), AppHelper.getScreenHeight()))
                 ?.placeholder(R.mipmap.masque_bg_entry)
@@ -194,16 +194,16 @@ class EntryActivity : BaseActivity() {
         // Both times use the same pattern, so the start and end always share one format in the
         // text below.
         val startDate = DateUtil.formatDate(Date(configInfo.startTime), "MM.dd日HH:mm")
-        val endDate = DateUtil.formatDate(Date(configInfo.realEndTime), "MM.dd日HH:mm")
+        val endDate = DateUtil.formatDate(Date(configInfo.getRealEndTime()), "MM.dd日HH:mm")
         binding.tvTime.text = String.format("%s开启，%s结束", startDate, endDate)
         // An ended event returns early: it shows the finished child, hides the countdown and
         // starts no timer, so the pulse check at the bottom is never reached here.
-        if (configInfo.isEndTime) {
+        if (configInfo.isEndTime()) {
             binding.vShadow.setBackgroundColor(AppHelper.getColor(R.color.transparent_4D))
             binding.tipArea.displayedChild = signupChildIndex
             binding.applyArea.displayedChild = finishedChildIndex
             binding.tvTimeTip.visibility = View.INVISIBLE
-            binding.restArea.visibility = View.INVISIBLE
+            binding.restTimeArea.visibility = View.INVISIBLE
             return
         }
         // Every state below starts from the closed tip and the rest child. A branch that wants the
@@ -213,26 +213,26 @@ class EntryActivity : BaseActivity() {
         binding.tipArea.displayedChild = closedChildIndex
         binding.applyArea.displayedChild = restChildIndex
         binding.tvTimeTip.visibility = View.VISIBLE
-        binding.restArea.visibility = View.VISIBLE
+        binding.restTimeArea.visibility = View.VISIBLE
         // Branch order matters. Owner or manager wins over an invitation, and an invitation wins
         // over the signup status, so a member who fits several cases sees only the first.
-        if (configInfo.isSelfOwner || configInfo.isSelfManager) {
-            val roleName = if (configInfo.isSelfOwner) "星主" else "星管"
+        if (configInfo.isSelfOwner() || configInfo.isSelfManager()) {
+            val roleName = if (configInfo.isSelfOwner()) "星主" else "星管"
             binding.tvStatusTitle.text = String.format("您是%s", roleName)
-            if (configInfo.isBeforeJoiningTime) {
+            if (configInfo.isBeforeJoiningTime()) {
                 startCountdown(configInfo.config.joinStartTime)
                 binding.tvTimeTip.text = "距离舞会开始还有"
-                binding.tvStatusDesc.text = String.format("请在%s准时进入舞会", configInfo.joinStartTimeDesc)
-            } else if (configInfo.isPresideTime) {
-                startCountdown(configInfo.realEndTime)
+                binding.tvStatusDesc.text = String.format("请在%s准时进入舞会", configInfo.getJoinStartTimeDesc())
+            } else if (configInfo.isPresideTime()) {
+                startCountdown(configInfo.getRealEndTime())
                 binding.applyArea.displayedChild = activeChildIndex
                 binding.btnApply.text = "进入舞会"
                 binding.tvTimeTip.text = "距离舞会结束还有"
                 binding.tvStatusDesc.text = ""
                 binding.btnApply.setOnClickListener { onChatEnterClick() }
             }
-        } else if (invitedMemberId != null && configInfo.isPlayingTime) {
-            startCountdown(configInfo.realEndTime)
+        } else if (invitedMemberId != null && configInfo.isPlayingTime()) {
+            startCountdown(configInfo.getRealEndTime())
             binding.tvTimeTip.text = "距离舞会结束还有"
             binding.tvStatusTitle.text = "星主邀请"
             binding.tvStatusDesc.text = invitedByName + "邀请你进入72小时假面舞会"
@@ -240,35 +240,35 @@ class EntryActivity : BaseActivity() {
             binding.btnApply.text = "进入舞会"
             binding.btnApply.setOnClickListener { onEnterClick() }
         } else if (configInfo.status == 1) {
-            if (configInfo.isBeforeJoiningTime) {
+            if (configInfo.isBeforeJoiningTime()) {
                 startCountdown(configInfo.config.joinStartTime)
                 binding.tvTimeTip.text = "距离舞会开始还剩"
                 binding.tvStatusTitle.text = "报名成功"
-                binding.tvStatusDesc.text = String.format("请在%s前进入舞会\n否则可能会失去本次舞会资格，报名费用概不退还", configInfo.joinEndTimeDesc)
-            } else if (configInfo.isJoiningTime) {
+                binding.tvStatusDesc.text = String.format("请在%s前进入舞会\n否则可能会失去本次舞会资格，报名费用概不退还", configInfo.getJoinEndTimeDesc())
+            } else if (configInfo.isJoiningTime()) {
                 startCountdown(configInfo.config.joinEndTime)
                 binding.tvTimeTip.text = "距离舞会开始还有"
                 binding.tvStatusTitle.text = "舞会正在入场中"
-                binding.tvStatusDesc.text = String.format("您将有%s的入场时间\n如果错过将不能进入舞会", configInfo.joinDuration)
+                binding.tvStatusDesc.text = String.format("您将有%s的入场时间\n如果错过将不能进入舞会", configInfo.getJoinDuration())
                 binding.applyArea.displayedChild = activeChildIndex
                 binding.btnApply.text = "进入舞会"
                 binding.btnApply.setOnClickListener { onJoinClick() }
-            } else if (configInfo.isPlayingTime) {
-                startCountdown(configInfo.realEndTime)
+            } else if (configInfo.isPlayingTime()) {
+                startCountdown(configInfo.getRealEndTime())
                 binding.tvStatusTitle.text = "舞会已开始"
                 binding.tvStatusDesc.text = "您已错过入场时间，敬请关注下期舞会"
                 binding.tvTimeTip.text = "距离舞会结束还有"
             }
         } else if (configInfo.status == 3) {
             binding.tvStatusTitle.text = "候补报名成功"
-            binding.tvStatusDesc.text = String.format("可能在%s接收到入场邀请\n如果未接收到邀请，报名费将在1-3个工作日退还", configInfo.matchingTimeDesc)
-            if (configInfo.isBeforeJoiningTime) {
+            binding.tvStatusDesc.text = String.format("可能在%s接收到入场邀请\n如果未接收到邀请，报名费将在1-3个工作日退还", configInfo.getMatchingTimeDesc())
+            if (configInfo.isBeforeJoiningTime()) {
                 startCountdown(configInfo.config.joinStartTime)
                 binding.tvTimeTip.text = "距离舞会开始还剩"
-            } else if (configInfo.isJoiningTime) {
+            } else if (configInfo.isJoiningTime()) {
                 startCountdown(configInfo.config.joinEndTime)
                 binding.tvTimeTip.text = "距候补匹配开始"
-            } else if (configInfo.isMatchingTime) {
+            } else if (configInfo.isMatchingTime()) {
                 startCountdown(configInfo.config.holdEndTime)
                 binding.tvTimeTip.text = "距候补匹配结束"
             } else {
@@ -279,8 +279,8 @@ class EntryActivity : BaseActivity() {
                 binding.tvTimeTip.text = "距候补匹配结束"
             }
         } else if (configInfo.status == 2) {
-            if (configInfo.isPresideTime) {
-                startCountdown(configInfo.realEndTime)
+            if (configInfo.isPresideTime()) {
+                startCountdown(configInfo.getRealEndTime())
                 binding.tvTimeTip.text = "距离舞会结束还有"
                 binding.tvStatusTitle.text = "舞会已开始"
                 binding.tvStatusDesc.text = ""
@@ -289,7 +289,7 @@ class EntryActivity : BaseActivity() {
                 binding.btnApply.setOnClickListener { onPresideEnterClick() }
             }
         } else {
-            if (configInfo.isApplyingTime) {
+            if (configInfo.isApplyingTime()) {
                 startCountdown(configInfo.config.signEndTime)
                 binding.tvTimeTip.text = "距离报名截止还有"
                 binding.vShadow.setBackgroundColor(AppHelper.getColor(R.color.transparent_4D))
@@ -317,48 +317,48 @@ class EntryActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun updateMeetingStatus() {
-        ClickEvent.MaskTableEnter.send()
+        ClickEvent.MaskTableEnter.click()
         // The top gap is 200dp by default. The two ended states raise it to 260dp. It is applied
         // after the branches, once the final value is known.
         var topHeight = AppHelper.dp2px(200f)
         applyMode(true)
         getRequestManager()?.load(StringUtil.resizeImageUrl(meetingInfo.config.cover, AppHelper.getScreenWidth(), AppHelper.getScreenHeight()))
                 ?.into(binding.ivBg)
-        if (meetingInfo.isMeetingEndTime) {
+        if (meetingInfo.isMeetingEndTime()) {
             topHeight = AppHelper.dp2px(260f)
             binding.tipArea.displayedChild = closedChildIndex
             binding.tvStatusTitle.text = "活动已结束"
             binding.tvStatusDesc.text = ""
             binding.applyArea.displayedChild = restChildIndex
             binding.tvTimeTip.visibility = View.INVISIBLE
-            binding.restArea.visibility = View.INVISIBLE
+            binding.restTimeArea.visibility = View.INVISIBLE
         } else {
             binding.tipArea.displayedChild = closedChildIndex
             binding.applyArea.displayedChild = restChildIndex
             binding.tvTimeTip.visibility = View.VISIBLE
-            binding.restArea.visibility = View.VISIBLE
-            if (meetingInfo.isSelfOwner || meetingInfo.isSelfManager) {
-                val identity = if (meetingInfo.isSelfOwner) "星主" else "观察员"
+            binding.restTimeArea.visibility = View.VISIBLE
+            if (meetingInfo.isSelfOwner() || meetingInfo.isSelfManager()) {
+                val identity = if (meetingInfo.isSelfOwner()) "星主" else "观察员"
                 binding.tvStatusTitle.text = String.format("您是%s", identity)
-                if (meetingInfo.isBeforeJoiningTime) {
+                if (meetingInfo.isBeforeJoiningTime()) {
                     startCountdown(meetingInfo.config.joinStartTime)
                     binding.tvTimeTip.text = "距离活动开始还有"
-                    binding.tvStatusDesc.text = String.format("请在%s准时进入活动", meetingInfo.joinStartTimeDesc)
-                } else if (meetingInfo.isPresideTime) {
-                    startCountdown(meetingInfo.realEndTime)
+                    binding.tvStatusDesc.text = String.format("请在%s准时进入活动", meetingInfo.getJoinStartTimeDesc())
+                } else if (meetingInfo.isPresideTime()) {
+                    startCountdown(meetingInfo.getRealEndTime())
                     binding.applyArea.displayedChild = activeChildIndex
                     binding.btnApply.text = "进入活动"
                     binding.tvTimeTip.text = "距离活动结束还有"
                     binding.tvStatusDesc.text = ""
                     binding.btnApply.setOnClickListener { onDanceLeaveClick() }
                 }
-            } else if (meetingInfo.isSelfApplied) {
-                if (meetingInfo.isBeforeJoiningTime) {
+            } else if (meetingInfo.isSelfApplied()) {
+                if (meetingInfo.isBeforeJoiningTime()) {
                     startCountdown(meetingInfo.config.joinStartTime)
                     binding.tvTimeTip.text = "距离活动开始还剩"
                     binding.tvStatusTitle.text = "报名成功"
-                    binding.tvStatusDesc.text = String.format("请在%s【活动开始时间】前进入活动\n否则可能错过本次活动，影响活动体验", meetingInfo.joinEndTimeDesc)
-                } else if (meetingInfo.isJoiningTime) {
+                    binding.tvStatusDesc.text = String.format("请在%s【活动开始时间】前进入活动\n否则可能错过本次活动，影响活动体验", meetingInfo.getJoinEndTimeDesc())
+                } else if (meetingInfo.isJoiningTime()) {
                     startCountdown(meetingInfo.config.joinEndTime)
                     binding.tvTimeTip.text = "距离活动开始还有"
                     binding.tvStatusTitle.text = "活动正在入场中"
@@ -366,8 +366,8 @@ class EntryActivity : BaseActivity() {
                     binding.applyArea.displayedChild = activeChildIndex
                     binding.btnApply.text = "进入活动"
                     binding.btnApply.setOnClickListener { onDanceJoinClick() }
-                } else if (meetingInfo.isPlayingTime) {
-                    startCountdown(meetingInfo.realEndTime)
+                } else if (meetingInfo.isPlayingTime()) {
+                    startCountdown(meetingInfo.getRealEndTime())
                     binding.tvTimeTip.text = "距离活动结束还有"
                     binding.tvStatusTitle.text = "活动正在进行中"
                     binding.tvStatusDesc.text = ""
@@ -375,7 +375,7 @@ class EntryActivity : BaseActivity() {
                     binding.btnApply.text = "进入活动"
                     binding.btnApply.setOnClickListener { onDanceSignClick() }
                 }
-            } else if (meetingInfo.isMeetingApplyingTime) {
+            } else if (meetingInfo.isMeetingApplyingTime()) {
                 startCountdown(meetingInfo.config.signEndTime)
                 binding.tvTimeTip.text = "距离报名截止还有"
                 binding.tipArea.displayedChild = applyingChildIndex
@@ -389,7 +389,7 @@ class EntryActivity : BaseActivity() {
                 binding.tvStatusTitle.text = "活动已结束"
                 binding.tvStatusDesc.text = "敬请关注下期活动"
                 binding.tvTimeTip.visibility = View.INVISIBLE
-                binding.restArea.visibility = View.INVISIBLE
+                binding.restTimeArea.visibility = View.INVISIBLE
                 topHeight = AppHelper.dp2px(260f)
             }
         }
@@ -456,14 +456,14 @@ class EntryActivity : BaseActivity() {
     }
 
     private fun onApplyClick() {
-        ClickEvent.MaskHomeSign.send()
+        ClickEvent.MaskHomeSign.click()
         ApplyActivity.start(this) { success ->
             if (success) {
                 // The calendar prompt shows only after a successful signup, and the event is added
                 // only once the user confirms and the permission is granted.
                 showDefaultConfirmDialog("为避免错过入场时间，将72小时假面舞会加入日历吧～") { ensure ->
                     if (ensure) {
-                        ensureFeature { granted ->
+                        requestPermissionsFor(arrayOf(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR)) { granted ->
                             if (granted) {
                                 CalendarHelper.addEventWithReminder(this@EntryActivity,
                                         "繁花小镇 - 假面舞会",
@@ -485,7 +485,7 @@ class EntryActivity : BaseActivity() {
             val activity = this@EntryActivity
             RecentContactActivity.start(activity, 7)
         } else {
-            MasqueRoomManager.loadEnterConfig(invitedMemberId!!) { config ->
+            MasqueRoomManager.acceptInvite(invitedMemberId!!) { config ->
                 if (config != null) {
                     this@EntryActivity.configInfo = config
                     val activity = this@EntryActivity
@@ -518,7 +518,7 @@ class EntryActivity : BaseActivity() {
     }
 
     private fun onJoinClick() {
-        MasqueRoomManager.loadJoinConfig { config ->
+        MasqueRoomManager.getGlobalConfig { config ->
             if (config != null) {
                 this@EntryActivity.configInfo = config
                 val activity = this@EntryActivity
@@ -528,7 +528,7 @@ class EntryActivity : BaseActivity() {
     }
 
     private fun onRulesClick() {
-        ClickEvent.MaskTableActClick.send()
+        ClickEvent.MaskTableActClick.click()
         WebViewActivity.open(this@EntryActivity,
                 MasqueLocalState.roundTableRegisterUrl,
                 true)
@@ -547,11 +547,11 @@ class EntryActivity : BaseActivity() {
 
     /**
      * Any running timer is cancelled first, so there is at most one countdown at a time. The
-     * remaining time is measured from AppUrlConfig.sessionStartTime.
+     * remaining time is measured from AppUrlConfig.getSessionStartTime().
      */
     private fun startCountdown(endTime: Long) {
         countDownTimer?.cancel()
-        val diff = endTime - AppUrlConfig.sessionStartTime
+        val diff = endTime - AppUrlConfig.getSessionStartTime()
         if (diff > 0) {
             // The time is rounded up to whole seconds. For example, a diff of 90_500 ms gives 91
             // ticks, so the last partial second still shows as 1.

@@ -16,10 +16,9 @@ class EntryDialogCallback(
         // When flag is true, a fixed customer-service page opens externally; otherwise the router
         // opens its configured page.
         if (flag) {
-            WebViewActivity.Launcher.open(
+            WebViewActivity.open(
                 activity,
-                "https://work.weixin.qq.com/kfid/YOUR_KF_ID",
-                external = true
+                "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
             )
         } else {
             AppRouter.openConfiguredWebPage()
@@ -27,9 +26,9 @@ class EntryDialogCallback(
     }
 
     override fun onCustomOperate2() {
-        WebViewActivity.Launcher.open(
+        WebViewActivity.open(
             activity,
-            if (flag) MasqueLocalState.roundTableRulesUrl() else MasqueLocalState.partyRuleUrl()
+            if (flag) MasqueLocalState.roundTableRulesUrl else MasqueLocalState.partyRuleUrl
         )
     }
 

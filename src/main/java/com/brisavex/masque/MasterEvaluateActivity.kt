@@ -53,13 +53,13 @@ class MasterEvaluateActivity : BaseActivity() {
             override fun convert(helper: BaseViewHolder, item: MasqueScore, position: Int, isScrolling: Boolean) {
                 RatingCardBinding.bind(helper.itemView).apply {
                     titleText.text = item.title
-                    AppHelper.loadAvatarSized(item.photo, ivAvatar)
+                    AppHelper.loadAvatarSized(item.photo, avatarImage)
                     nicknameText.text = item.nickName
                     // A score of zero or less hides the rating bar, though rating is still set.
                     ratingBar.visibility = if (item.score > 0) View.VISIBLE else View.GONE
                     ratingBar.rating = item.score
-                    tvDesc.visibility = if (item.message.isNullOrBlank()) View.GONE else View.VISIBLE
-                    tvDesc.text = item.message
+                    descText.visibility = if (item.message.isNullOrBlank()) View.GONE else View.VISIBLE
+                    descText.text = item.message
                     operateText.setSuperDisable(item.done)
                     // Completed items get no listener; a recycled view may keep one from an undone
                     // item.

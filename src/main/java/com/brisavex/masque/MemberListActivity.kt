@@ -46,13 +46,13 @@ class MemberListActivity : BaseActivity() {
         // The room and the list are only set up in this callback, and only when the room has at
         // least one member; otherwise masqueRoom stays uninitialized and the screen shows just its
         // title.
-        MasqueRoomManager.fetchRoom(teamId, false) { room ->
+        MasqueRoomManager.getRoom(teamId, false) { room ->
             if (!room?.members.isNullOrEmpty()) {
                 // Safe to force-unwrap here because the check above already proved room and its
                 // members are non-null.
                 masqueRoom = room!!
                 val members = room.members!!
-                binding.titleView.setTitle("群聊成员(${members.size}/${room.maxSize})")
+                binding.titleView.title = "群聊成员(${members.size}/${room.maxSize})"
                 setupMemberList()
             }
         }
@@ -79,7 +79,7 @@ class MemberListActivity : BaseActivity() {
                     R.id.ivAvatar -> {
                         // In a cp room a player cannot open another member's profile until that
                         // member has been uncovered.
-                        if (masqueRoom.isCpRoom && masqueRoom.isSelfPlayer && !masqueRoom.isUncover(
+                        if (masqueRoom.isCpRoom() && masqueRoom.isSelfPlayer() && !masqueRoom.isUncover(
                                 item.uid
                             )
                         ) {
@@ -97,7 +97,7 @@ class MemberListActivity : BaseActivity() {
                         // only get a private chat option, and only for cp-role members.
                         if (masqueRoom.selfHasPower && item.uid != UserManager.getUid2()) {
                             BottomMoreDialog(this@MemberListActivity).addCustomOperate("踢出群聊")
-                                .setListener(
+                                .show(
                                     KickConfirmCallback(
                                         this@MemberListActivity,
                                         item,
@@ -108,7 +108,7 @@ class MemberListActivity : BaseActivity() {
                             if (hasCp) {
                                 // Members in a cp role can be messaged privately
                                 BottomMoreDialog(this@MemberListActivity)
-                                    .addCustomOperate("私聊").setListener(
+                                    .addCustomOperate("私聊").show(
                                         PrivateChatCallback(item)
                                     )
                             }
@@ -155,11 +155,10 @@ class MemberListActivity : BaseActivity() {
         private val member: FamilyEntity.Member,
         private val adapter: MasqueTeamMemberAdapter
     ) : BottomMoreDialog.MoreActionListener() {
-        override fun onConfirm() {
+        override fun onCustomOperate() {
             activity.showConfirmDialog(
-                "是否踢出群聊",
-                "（踢出群聊后对方将失去本次舞会资格）",
-                "是", "否"
+                "是", "否",
+                "是否踢出群聊\n（踢出群聊后对方将失去本次舞会资格）"
             ) { ensure ->
                 if (ensure) {
                     DanceApi
@@ -170,7 +169,7 @@ class MemberListActivity : BaseActivity() {
                                 // reports success.
                                 override fun onResult2(result: BaseResult) {
                                     activity.showToast("已踢出")
-                                    adapter.removeMember(member)
+                                    adapter.remove(member)
                                 }
 
                             })
@@ -183,7 +182,7 @@ class MemberListActivity : BaseActivity() {
     private class PrivateChatCallback(private val member: FamilyEntity.Member) :
         BottomMoreDialog.MoreActionListener() {
 
-        override fun onConfirm() {
+        override fun onCustomOperate() {
             UserInfoProxy.startChat(member.uid, 6)
         }
 

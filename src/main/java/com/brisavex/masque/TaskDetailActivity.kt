@@ -62,20 +62,20 @@ class TaskDetailActivity : BaseActivity() {
     }
 
     private fun bindContent() {
-        binding.allTaskText.setOnClickListener {
+        binding.tvAllTask.setOnClickListener {
             TaskListActivity.start(this, danceMemberId)
         }
-        binding.taskNameText.text = taskInfo.title
-        binding.taskDescText.text = taskInfo.describe
+        binding.tvTaskName.text = taskInfo.title
+        binding.tvTaskDesc.text = taskInfo.describe
         val completeUser = taskInfo.completeUser
 
         completeUser?.let {
             AppHelper.loadAvatar(it.photo, binding.ivUserAvatar)
             binding.ivUserAvatar.setOnClickListener { _ ->
-                AppRouter.openUserInfoPage(this, it.uid)
+                AppRouter.openPersonInfoPage(this, it.uid)
             }
-            binding.userNameText.text = String.format("由%s上传", it.nickName)
-            binding.sexAgeText.isSelected = it.isMale
+            binding.tvUserName.text = String.format("由%s上传", it.nickName)
+            binding.tvSexAndAge.isSelected = it.isMale
         }
 
         binding.tvContent.visibility = if (taskInfo.completeDescribe.isNotEmpty()) View.VISIBLE else View.GONE
@@ -86,10 +86,10 @@ class TaskDetailActivity : BaseActivity() {
         binding.ivCheckResult.visibility = if (taskInfo.status in 2..3) View.VISIBLE else View.GONE
         binding.ivCheckResult.setSuperSelected(taskInfo.status == 3)
 
-        binding.rejectButton.setOnClickListener {
+        binding.btnReject.setOnClickListener {
             submitReview(false)
         }
-        binding.passButton.setOnClickListener {
+        binding.btnPass.setOnClickListener {
             submitReview(true)
         }
         showMedia()
@@ -100,7 +100,7 @@ class TaskDetailActivity : BaseActivity() {
         // Attaches the voice only when the area was just made visible, so a voice attach with a
         // null or empty coverUrl is never handed to setVoice.
         taskInfo.voiceAttach?.takeIf { binding.voiceArea.visibility == View.VISIBLE }?.let {
-            binding.voiceArea.setVoice(it.coverUrl, it.length)
+            binding.voiceArea.bind(it.coverUrl, it.length)
         }
 
         val photoAttaches = taskInfo.photoAttaches
@@ -109,8 +109,8 @@ class TaskDetailActivity : BaseActivity() {
         // Span count is capped at three columns; one or two photos get one or two columns instead
         // of leaving empty cells.
         binding.photoArea.setItemSpanCount(min(3, photoAttaches.size))
-        binding.photoArea.delegate = PhotoClickDelegate(photoAttaches, this)
-        binding.photoArea.data = ArrayList(photoAttaches.map { it.coverUrl })
+        binding.photoArea.setDelegate(PhotoClickDelegate(photoAttaches, this))
+        binding.photoArea.setData(ArrayList(photoAttaches.map { it.coverUrl }))
     }
 
     /**
@@ -132,8 +132,8 @@ class TaskDetailActivity : BaseActivity() {
     }
 
     private class PhotoClickDelegate(private val photos: List<FileAttach>, private val activity: TaskDetailActivity)
-        : SortableNinePhotoLayout.Delegate() {
-        override fun onItemBind(view: View, position: Int, model: String?, checked: Boolean) {
+        : SortableNinePhotoLayout.PhotoDelegate() {
+        override fun onCustomLayoutBind(view: View, position: Int, model: String?, checked: Boolean) {
             val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
             val ivVideoFlag = view.findViewById<View>(R.id.ivVideoFlag)
             // Indexes photos by the adapter position, so this relies on data being built from the
@@ -143,12 +143,12 @@ class TaskDetailActivity : BaseActivity() {
             AppHelper.getCurrentLoader()?.load(attach.coverUrl)?.placeholder(R.color.gray_e1e2e8)?.into(ivPhoto)
         }
 
-        override fun onItemClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: MutableList<String>?) {
+        override fun onPhotoClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, models: MutableList<String>?) {
             // Type 2 marks a video attach: it opens the fullscreen player and needs a non-null
             // address, otherwise all cover URLs are passed to the photo preview starting at this
             // position.
             if (photos.getOrNull(position)?.type == 2) {
-                FullscreenVideoActivity.start(activity.getContext(), photos[position].address!!)
+                FullscreenVideoActivity.start4(activity.getContext(), photos[position].address!!)
             }
             else PhotoPreviewActivity.launch(activity.getContext(), models!!.toTypedArray(), position)
         }

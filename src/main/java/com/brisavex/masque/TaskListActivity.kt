@@ -77,9 +77,9 @@ class TaskListActivity : BaseActivity() {
      */
     private fun setupTaskList(data: List<CpTask>) {
         val dp15 = AppHelper.dp2px(15f)
-        binding.contentList.addItemDecoration(SpacingItemDecoration(0, dp15, false))
-        binding.contentList.layoutManager = LinearLayoutManager(this)
-        binding.contentList.adapter = TaskAdapter(data, this, binding.contentList, R.layout.masque_item_task)
+        binding.rvContent.addItemDecoration(SpacingItemDecoration(0, dp15, false))
+        binding.rvContent.layoutManager = LinearLayoutManager(this)
+        binding.rvContent.adapter = TaskAdapter(data, this, binding.rvContent, R.layout.masque_item_task)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,8 +93,8 @@ class TaskListActivity : BaseActivity() {
     }
 
     private fun loadTasks() {
-        MasqueRoomManager.instance
-            .fetchTaskList(danceMemberId, false) {
+        MasqueRoomManager
+            .listCpTasks(danceMemberId, false) {
                 // A null or empty result leaves the list with no adapter, so nothing is drawn
                 // rather than an empty state.
                 if (!it.isNullOrEmpty()) {

@@ -38,18 +38,18 @@ class TrendAdapter(
                 binding.topImage.requestLayout()
             }
             item.title.takeIf { !it.isNullOrBlank() }?.apply {
-                binding.tvTitle.visibility = View.VISIBLE
-                binding.tvTitle.text = item.title
-            } ?: run { binding.tvTitle.visibility = View.GONE }
-            AppHelper.loadAvatarSized(item.author.photo, binding.ivAvatar)
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text = item.title
+            } ?: run { binding.titleText.visibility = View.GONE }
+            AppHelper.loadAvatarSized(item.author.photo, binding.avatarImage)
             binding.nicknameText.text = item.author.nickName
             // Strips any tag that begins with alt_name; the greedy .+ removes up to the last '>'
             // in the text.
             binding.contentText.text = item.content.replace(Regex("<(?=alt_name).+>"), "")
-            binding.tvBaseMaster.visibility = if (item.friendUid > 0) View.VISIBLE else View.GONE
+            binding.masterText.visibility = if (item.friendUid > 0) View.VISIBLE else View.GONE
             // The click listener is set only when the badge is visible; a recycled view may keep
             // an older listener while hidden.
-            binding.tvBaseMaster.takeIf { it.visibility == View.VISIBLE }?.setOnClickListener { view ->
+            binding.masterText.takeIf { it.visibility == View.VISIBLE }?.setOnClickListener { view ->
                 openFriendProfile(activity, item, view)
             }
             binding.root.setOnClickListener { view ->

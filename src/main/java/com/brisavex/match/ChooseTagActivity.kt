@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.brisavex.base.activity.InputActivity
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.BaseResult
@@ -292,7 +293,7 @@ class ChooseTagActivity : BaseActivity() {
         binding = ChooseTagBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             if (selectedTags.isNotEmpty()) {
                 val tagIds = selectedTags.keys.toList()
                 showLoading()

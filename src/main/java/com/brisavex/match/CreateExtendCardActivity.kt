@@ -168,7 +168,7 @@ class CreateExtendCardActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Enabling follows non-blank text only; the 10-character minimum is checked on
                 // click.
-                findViewById<TitleView>(R.id.titleView).getRightButton().setEnabled(null != s && s.isNotBlank())
+                findViewById<TitleView>(R.id.titleView).rightButton.isEnabled = null != s && s.isNotBlank()
             }
 
             override fun afterTextChanged(editable: Editable?) {

@@ -88,7 +88,7 @@ class MatchPreviewActivity : BaseActivity() {
         updateRecommendStatus()
 
         binding.ivPersonSex.isSelected = UserManager.getUserInfo().isMale
-        binding.tvPersonName.text = UserManager.nickName2
+        binding.tvPersonName.text = UserManager.getNickName2()
         // ── tags ─────────────────────────────
         val noCard = UserManager.getUserInfo().extendCard?.myTags?.isEmpty() == true
         
@@ -130,7 +130,7 @@ class MatchPreviewActivity : BaseActivity() {
         // ── match session ───────────────
         UserManager.fetchMatchSession(true) { session ->
             // preview button: depends on whether the session has an introduce text
-            val hasIntro = session?.introduce?.isNullOrBlank() == false
+            val hasIntro = session?.getIntroduce()?.isNullOrBlank() == false
             if (hasIntro) {
                 binding.tvPreview.text = "预览"
                 binding.tvPreview.setOnClickListener { v -> onEditIntroClick(this, session, v) }
@@ -205,7 +205,7 @@ class MatchPreviewActivity : BaseActivity() {
         val um = UserManager
         // With no active match, the state is shown as not recommended, whatever isMatchOpen says.
         if (um.hasActiveMatch()) {
-            if (um.isMatchOpen) {
+            if (um.isMatchOpen()) {
                 binding.tvState.text = "已推荐"
                 binding.tvState.setBackground(
                     AppHelper.getDrawable(R.drawable.match_green_white_line)
@@ -230,7 +230,7 @@ class MatchPreviewActivity : BaseActivity() {
         if (tags == null) return
         // childNum and childCount are capped together, so tagCount is the number of tags that were
         // really shown on the last pass.
-        val tagCount = min(parent.childNum, parent.childCount)
+        val tagCount = min(parent.childCount, parent.childCount)
         // The start offset is kept in parent.tag, so each pass begins after the tags shown before.
         // With 8 tags and 6 shown, the first pass starts at 0 and the next at 6, which wraps to
         // tags 6, 7, 0, 1, 2, 3.
@@ -281,7 +281,7 @@ class MatchPreviewActivity : BaseActivity() {
     }
 
     private fun onSessionSettingsClick(activity: MatchPreviewActivity, view: View) {
-        MatchSessionActivity.launcher.open(activity)
+        MatchSessionActivity.start(activity)
     }
 
     private fun onBackClick(activity: MatchPreviewActivity, view: View) {
@@ -314,13 +314,13 @@ class MatchPreviewActivity : BaseActivity() {
     private fun maybeShowTip() {
         val um = UserManager
         // The tip only applies when match is open and there is no active match.
-        if (!um.isMatchOpen || um.hasActiveMatch()) return
+        if (!um.isMatchOpen() || um.hasActiveMatch()) return
         // consumeAllOnce is checked after the state test. The flag is only consumed once the state
         // qualifies.
         if (!PublicPreferences.consumeAllOnce("MatchPreviewActivity_showTip")) return
 
         // The callback decides whether the tip is shown.
-        um.checkTipFlag(3) {
+        um.checkUserAction(3) {
             inflateTipView(this, it)
         }
     }

@@ -132,7 +132,7 @@ class MatchSessionActivity: BaseActivity() {
                 val currentContentLength = currentText.length
                 // Recording is only allowed while the field has text, because the text is passed
                 // to the recording screen.
-                binding.customQuesVoice.isRecordVoiceEnable = currentContentLength > 0
+                binding.customQuesVoice.setRecordVoiceEnable(currentContentLength > 0)
                 updateSubmitEnabled(true)
             }
 
@@ -153,7 +153,7 @@ class MatchSessionActivity: BaseActivity() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 val currentText = binding.etIntroduce.text.toString()
                 val currentContentLength = currentText.length
-                binding.introduceVoice.isRecordVoiceEnable = currentContentLength > 0
+                binding.introduceVoice.setRecordVoiceEnable(currentContentLength > 0)
                 updateSubmitEnabled(true)
             }
 
@@ -169,7 +169,7 @@ class MatchSessionActivity: BaseActivity() {
             }
         })
 
-        binding.customQuesVoice.setCallback(object : SessionVoiceItemView.Callback2 {
+        binding.customQuesVoice.callback = object : SessionVoiceItemView.Callback2 {
             override fun onRecordClick(view: SessionVoiceItemView) {
                 // Request code 200 routes the result to the custom question in
                 // onVoiceRecordResult.
@@ -180,9 +180,9 @@ class MatchSessionActivity: BaseActivity() {
                 updateSubmitEnabled(true)
             }
 
-        })
+        }
 
-        binding.introduceVoice.setCallback(object : SessionVoiceItemView.Callback2 {
+        binding.introduceVoice.callback = object : SessionVoiceItemView.Callback2 {
             override fun onRecordClick(view: SessionVoiceItemView) {
                 // Any code other than 200 routes the result to the introduction.
                 MatchSessionRecordVoiceActivity.start(this@MatchSessionActivity, binding.etIntroduce.text.toString(), 400, 0)
@@ -192,7 +192,7 @@ class MatchSessionActivity: BaseActivity() {
                 updateSubmitEnabled(true)
             }
 
-        })
+        }
 
         // 自我介绍场景备注弹窗
         binding.tvIntroAnnotation.setOnClickListener {
@@ -250,10 +250,10 @@ class MatchSessionActivity: BaseActivity() {
 
     private fun fillViews() {
         // A blank introduction skips its voice too, so a stored voice without text is not shown.
-        if (!session?.introduce.isNullOrBlank()) {
-            binding.etIntroduce.setText(session?.introduce)
-            val voiceLength = session?.introduceVoiceLength ?: 0
-            binding.introduceVoice.setVoice(session?.introduceVoice, voiceLength)
+        if (!session?.getIntroduce().isNullOrBlank()) {
+            binding.etIntroduce.setText(session?.getIntroduce())
+            val voiceLength = session?.getIntroduceVoiceLength() ?: 0
+            binding.introduceVoice.setVoice(session?.getIntroduceVoice(), voiceLength)
         }
 
         session?.customScenes?.firstOrNull()?.let {
@@ -289,16 +289,16 @@ class MatchSessionActivity: BaseActivity() {
             intro.desc = binding.etIntroduce.text.toString()
             // An empty recording path is stored as null, so a voice removed during editing is
             // cleared on save.
-            recordVoicePath = if (binding.introduceVoice.recordVoiceFilePath.isNotEmpty()) {
-                binding.introduceVoice.recordVoiceFilePath
+            recordVoicePath = if (binding.introduceVoice.getRecordVoiceFilePath().isNotEmpty()) {
+                binding.introduceVoice.getRecordVoiceFilePath()
             } else {  // 当编辑后预览保存没语音录音，置空
                 null
             }
 
             // A voice length of 0 is stored as null rather than 0, matching a cleared recording
             // path.
-            val voiceLength = if (binding.introduceVoice.voiceLength != 0) {
-                binding.introduceVoice.voiceLength
+            val voiceLength = if (binding.introduceVoice.getVoiceLength() != 0) {
+                binding.introduceVoice.getVoiceLength()
             } else {
                 null
             }
@@ -306,7 +306,7 @@ class MatchSessionActivity: BaseActivity() {
             intro.descVoice = recordVoicePath
             intro.voiceLength = voiceLength
             session?.introScenes = arrayListOf(intro)
-            if (binding.introduceVoice.recordVoiceFilePath.isNotEmpty()) {
+            if (binding.introduceVoice.getRecordVoiceFilePath().isNotEmpty()) {
                 isHaveVoice = true
             }
 
@@ -329,14 +329,14 @@ class MatchSessionActivity: BaseActivity() {
             return false
         } else {
             customQues.desc = binding.etCustomQuesTitle.text.toString()
-            recordVoicePath = if (binding.customQuesVoice.recordVoiceFilePath.isNotEmpty()) {
-                binding.customQuesVoice.recordVoiceFilePath
+            recordVoicePath = if (binding.customQuesVoice.getRecordVoiceFilePath().isNotEmpty()) {
+                binding.customQuesVoice.getRecordVoiceFilePath()
             } else {  // 当编辑后预览保存没语音录音，置空
                 null
             }
 
-            val voiceLength = if (binding.customQuesVoice.voiceLength != 0) {
-                binding.customQuesVoice.voiceLength
+            val voiceLength = if (binding.customQuesVoice.getVoiceLength() != 0) {
+                binding.customQuesVoice.getVoiceLength()
             } else {
                 null
             }
@@ -344,7 +344,7 @@ class MatchSessionActivity: BaseActivity() {
             customQues.descVoice = recordVoicePath
             customQues.voiceLength = voiceLength
             session?.customScenes = arrayListOf(customQues)
-            if (binding.customQuesVoice.recordVoiceFilePath.isNotEmpty()) {
+            if (binding.customQuesVoice.getRecordVoiceFilePath().isNotEmpty()) {
                 isHaveVoice = true
             }
         }
@@ -392,7 +392,7 @@ class MatchSessionActivity: BaseActivity() {
         MatchApi.updateMatchScene(imageUrlList, session, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(ret: BaseResult) {
                 dismissLoading()
-                if (ret.isSuccess()) {
+                if (ret.isSuccess) {
                     // 首次填写时刷新用户信息
                     if (isFirst) {
                         UserInfoProxy.instance.scheduleRefresh(false, true)
@@ -404,7 +404,7 @@ class MatchSessionActivity: BaseActivity() {
                         // current; otherwise only this screen closes.
                         if (AppGlobals.getActivityStack().top() is MatchPreviewActivity) {
                             AppGlobals.getActivityStack().popTo("com.brisavex.main.MainActivity")
-                            MatchPreviewActivity.launcher.open(AppHelper.getCurrentActivity()!!)
+                            MatchPreviewActivity.start(AppHelper.getCurrentActivity()!!)
                         } else {
                             finish()
                         }
@@ -423,7 +423,7 @@ class MatchSessionActivity: BaseActivity() {
     }
 
     private fun observeKeyboard() {
-        KeyboardUtil.isKeyboardShowing {
+        KeyboardUtil.observeKeyboard {
             onSceneStateChanged(it)
         }
     }

@@ -46,7 +46,7 @@ class MatchSessionRecordVoiceActivity : BaseActivity() {
         with(binding){
             setStatusBarAlphaForView(vEmpty,0)
             towerRecordView.setTransparent(true)
-            towerRecordView.setOnRecordResultListener {
+            towerRecordView.setResultCallback {
                 voiceLength = it.first
                 recordedVoice = it.second
                 // A result with zero length or a blank path is ignored, so the save button and
@@ -55,7 +55,7 @@ class MatchSessionRecordVoiceActivity : BaseActivity() {
                     resultArea.visibility = View.VISIBLE
                     btnSave.visibility = View.VISIBLE
                     // The length is narrowed to Int here and again on save.
-                    voiceSoundView.setVoice(
+                    voiceSoundView.bind(
                         recordedVoice,
                         voiceLength.toInt(),
                     )

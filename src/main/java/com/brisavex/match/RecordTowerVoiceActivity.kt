@@ -70,7 +70,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
 
 
         binding.towerRecordView.setTransparent(true)
-        binding.towerRecordView.setOnRecordFinished {
+        binding.towerRecordView.setResultCallback {
             this.duration = it.first
             this.voicePath = it.second
 
@@ -81,7 +81,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
                 binding.resultArea.visibility = View.VISIBLE
                 binding.btnSave.visibility = View.VISIBLE
 
-                binding.voiceSoundView.setVoice(voicePath, duration.toInt())
+                binding.voiceSoundView.bind(voicePath, duration.toInt())
 
             }
 
@@ -107,7 +107,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
         }
 
         val photo = UserManager.getPhoto2()
-        AppHelper.loadImageUrl(photo, binding.ivAvatar)
+        AppHelper.loadImage(requestManager, photo, binding.ivAvatar)
 
         // An existing voice is shown for playback only; save stays hidden until a new recording
         // finishes.
@@ -115,7 +115,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
             binding.resultArea.visibility = View.VISIBLE
             binding.btnSave.visibility = View.GONE
 
-            binding.voiceSoundView.setVoice(UserManager.getUserInfo().voiceUrl, UserManager.getUserInfo().voiceLength)
+            binding.voiceSoundView.bind(UserManager.getUserInfo().voiceUrl, UserManager.getUserInfo().voiceLength)
         }
 
         binding.btnNext.setOnClickListener {
@@ -230,7 +230,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
         showLoading()
         val onVoiceSave = ResultCallback<String> { url ->
 
-            UserManager.updateVoice(url, duration) {
+            UserManager.updateUserInfo(voiceFile = url, voiceLength = duration) {
                 dismissLoading()
                 if (it!=null && it.isReal){
                     // A zero duration is treated as deletion, so the success and failure toasts
@@ -255,7 +255,7 @@ class RecordTowerVoiceActivity : BaseActivity() {
         if (path.isBlank() || StringUtil.isHttpUrl(path)){
             onVoiceSave.onResult("")
         }else{
-            ImageUploader.uploadFile(path, ResultCallback<String>{
+            ImageUploader.uploadFile(2, path, ResultCallback<String>{
                 // A null or empty upload result counts as failure; the loading indicator is
                 // dismissed here because onVoiceSave never runs.
                 if (it.isNullOrEmpty()){

@@ -165,7 +165,7 @@ class SendPaperPlaneActivity : BaseActivity() {
 
     private fun initView() {
         // ── 右上角：纸飞机接收设置 ────────────────────────
-        binding.titleView.setRightClick {
+        binding.titleView.rightClick = ResultCallback {
             fetchRecords()
         }
 

@@ -102,14 +102,14 @@ class BlackListActivity : BaseActivity() {
             if (name == null || name.isBlank()) {
                 viewHolder.setText(
                     R.id.tvName,
-                    "用户" + AccountFormatter.format(item.account)
+                    "用户" + AccountFormatter.toUid(item.account)
                 )
             } else {
                 viewHolder.setText(R.id.tvName, item.name)
             }
             viewHolder.setText(
                 R.id.tvId,
-                "ID:" + AccountFormatter.format(item.account)
+                "ID:" + AccountFormatter.toUid(item.account)
             )
             val avatarView = viewHolder.getView<ImageView>(R.id.avatarView)
             val remove = viewHolder.getView<TextView>(R.id.tvRemove)

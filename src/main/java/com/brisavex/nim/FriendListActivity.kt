@@ -127,7 +127,7 @@ class FriendListActivity : BaseActivity() {
             data!!.forEach {
                 // Clears any checked state carried over on the shared entities before they are
                 // shown.
-                it.isCheck = false
+                it.check = false
                 friends.add(it)
             }
             adapter?.setDatas(data)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 初始化选择爱心引导的布局与触摸交互
  */
-internal class ChooseGirlRunnable(private val activity: PartyGuideActivity) : Runnable {
+internal class ChooseGirlRunnable(val activity: PartyGuideActivity) : Runnable {
 
     /**
      * Reads the container's width and height, so it must run after layout has finished. Before

@@ -29,7 +29,7 @@ import com.brisavex.party.model.PartyApiHolder
 import com.brisavex.party.model.PartyCenter
 import com.brisavex.party.model.entity.PartyRole
 import com.brisavex.party.model.entity.UserRole
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StatusBarUtil2
 import com.brisavex.base.components.NotificationCenter as EventCenter
@@ -103,7 +103,7 @@ class ChooseRoleActivity : BaseActivity() {
         }
 
         findViewById<ImageButton>(R.id.btnInfo).setOnClickListener {
-            WebViewActivity.start(this@ChooseRoleActivity, AppConfig.roleInfoUrl())
+            WebViewActivity.open(this@ChooseRoleActivity, AppConfig.roleInfoUrl())
         }
 
         findViewById<Button>(R.id.btnCreateFirst).setOnClickListener {

@@ -25,7 +25,7 @@ class HeartAnimatorListener internal constructor(
         val ivChooseHeartMove = flChild.findViewById<LikeView>(R.id.ivChooseHeartMove)
         ivChooseHeartMove.visibility = View.VISIBLE
         ivChooseHeartMove.setChecked(true)
-        CommUtil.runDelayed(2000, ShowGuideEndRunnable(this))
+        CommUtil.runOnMainThreadDelayed(2000, ShowGuideEndRunnable(this))
     }
 
     override fun onAnimationCancel(animator: Animator) = Unit

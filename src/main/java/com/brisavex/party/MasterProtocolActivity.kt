@@ -17,11 +17,11 @@ import party.binding.MasterProtocolBinding
 
 class MasterProtocolActivity : BaseActivity() {
     companion object {
-        fun launch(callback: ResultCallback<Pair<Int, Intent>>) {
+        fun launch(callback: ResultCallback<Pair<Int, Intent?>>) {
             // With no current activity nothing is launched and the callback is never invoked.
             AppHelper.getCurrentActivity()?.run {
                 Intent(this, MasterProtocolActivity::class.java)
-                    .let { launchActivityForResult(it, callback) }
+                    .let { launchActivityForResult(it) { r -> callback.onResult(r) } }
             }
         }
     }
@@ -34,7 +34,7 @@ class MasterProtocolActivity : BaseActivity() {
         // super-selected here and scrolling does not change it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 设置滚动到底部的时候，才可以点击阅读协议按钮
-            binding.agreeButton.isSuperSelected = true
+            binding.agreeButton.setSuperSelected(true)
             binding.webView.setOnScrollChangeListener(this::onScrollChanged)
         }
         binding.webView.apply {
@@ -52,7 +52,7 @@ class MasterProtocolActivity : BaseActivity() {
      */
     private fun onAgreeClicked(view: View) {
         // Only an unchecked button lets the user agree and close with RESULT_OK.
-        if (binding.agreeButton.isChecked) {
+        if (binding.agreeButton.isSuperSelected()) {
             showToast("\u8bf7\u5148\u9605\u8bfb\u5b8c\u534f\u8bae")
         } else {
             setResult(RESULT_OK)
@@ -72,13 +72,13 @@ class MasterProtocolActivity : BaseActivity() {
         // True once the measured height left below the scroll offset is under 1.5 view heights;
         // e.g. measuredHeight 3000, height 1000, scrollY 1600 gives 1400 < 1500.
         val overtitle = binding.webView.measuredHeight - scrollY < binding.webView.height * 3 / 2
-        val isSelect = binding.agreeButton.isChecked
+        val isSelect = binding.agreeButton.isSuperSelected()
         // The two branches only flip the state when it disagrees with the scroll position, so
         // repeated scroll events are no-ops.
         if (overtitle && isSelect) {
-            binding.agreeButton.isSuperSelected = false
+            binding.agreeButton.setSuperSelected(false)
         } else if (!overtitle && !isSelect) {
-            binding.agreeButton.isSuperSelected = true
+            binding.agreeButton.setSuperSelected(true)
         }
     }
 

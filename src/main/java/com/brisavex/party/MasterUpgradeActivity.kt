@@ -26,7 +26,7 @@ import com.brisavex.party.adapter.MasterGradeAdapter
 import com.brisavex.party.dialog.PartyRuleDialog
 import com.brisavex.party.model.PartyApiHolder
 import com.brisavex.party.model.entity.MasterGrade
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.util.CollectionUtils
 
 class MasterUpgradeActivity : BaseActivity() {
@@ -161,7 +161,7 @@ class MasterUpgradeActivity : BaseActivity() {
                 UmengEvent.CospartyActiveMaster.click()
                 if (isMaster) {
                     if (taskFinished) {
-                        WebViewActivity.launcher.launchForResult(this@MasterUpgradeActivity, AppConfig.buildUrl(UserConfig.get().uid), AppConfig.getRequestCode())
+                        WebViewActivity.openForResult(this@MasterUpgradeActivity, AppConfig.buildUrl(UserConfig.get().uid), AppConfig.getRequestCode())
                     } else {
                         showToast("您当前未达标，请继续完成任务！")
                     }

@@ -102,7 +102,7 @@ class PartyGuideActivity : BaseActivity() {
                 // The 1500 ms wait leaves the broken-heart animation time to finish, since it
                 // takes about 1000 ms plus a 500 ms start delay, before the step 4 overlay covers
                 // the screen.
-                CommUtil.runDelayed(1500) {
+                CommUtil.runOnMainThreadDelayed(1500) {
                     findViewById<FrameLayout>(R.id.flGuide).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.llStep4).visibility = View.VISIBLE
                     // 配置引导内容位置
@@ -133,7 +133,7 @@ class PartyGuideActivity : BaseActivity() {
                 // Child 6 is shown for one second before child 7 and the choose-girl animation,
                 // the same order used by the step 15 branch.
                 findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 6
-                CommUtil.runDelayed(1_000) {
+                CommUtil.runOnMainThreadDelayed(1_000) {
                     findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 7
                     animateChooseGirl()
                 }
@@ -153,7 +153,7 @@ class PartyGuideActivity : BaseActivity() {
                 // post defers the delayed reveal of step 15 until glHeartMove has been laid out
                 // again after switching to child 5.
                 findViewById<LinearLayout>(R.id.glHeartMove).post {
-                    CommUtil.runDelayed(500) {
+                    CommUtil.runOnMainThreadDelayed(500) {
                         findViewById<FrameLayout>(R.id.flGuide).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.vStep15).visibility = View.VISIBLE
                     }
@@ -171,7 +171,7 @@ class PartyGuideActivity : BaseActivity() {
                         target.width, target.height)
                 // The second heart breaks 500 ms after the first, which differs from step 3, where
                 // both break together.
-                CommUtil.runDelayed(500) {
+                CommUtil.runOnMainThreadDelayed(500) {
                     target = findViewById<LinearLayout>(R.id.glHeartMove).getChildAt(5)
                     target.getLocationOnScreen(location)
                     target.visibility = View.INVISIBLE
@@ -180,9 +180,9 @@ class PartyGuideActivity : BaseActivity() {
                 }
                 // The choose-girl screen appears 1500 ms after the first break, which is after
                 // both heart animations have started.
-                CommUtil.runDelayed(1500) {
+                CommUtil.runOnMainThreadDelayed(1500) {
                     findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 6
-                    CommUtil.runDelayed(1000L) {
+                    CommUtil.runOnMainThreadDelayed(1000L) {
                         findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 7
                         animateChooseGirl()
                     }
@@ -269,18 +269,18 @@ class PartyGuideActivity : BaseActivity() {
         (findViewById<ImageView>(R.id.ivCountdown).drawable as AnimationDrawable).start()
         // Each delay matches the length of the current screen: 2400 ms for the countdown
         // animation, then 1500, 1500, 1000 and 1000 ms before the question demo.
-        CommUtil.runDelayed(2400) {
+        CommUtil.runOnMainThreadDelayed(2400) {
             findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 2
             // 2、等待先秀状态
-            CommUtil.runDelayed(1500) {
+            CommUtil.runOnMainThreadDelayed(1500) {
                 findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 3
-                CommUtil.runDelayed(1500) {
+                CommUtil.runOnMainThreadDelayed(1500) {
                     findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 4
                     // 3、展示分类，这里不用处理
-                    CommUtil.runDelayed(1000) {
+                    CommUtil.runOnMainThreadDelayed(1000) {
                         findViewById<ImageView>(R.id.ivSettingCategory).visibility = View.VISIBLE
                         // 4、提问示例
-                        CommUtil.runDelayed(1000) {
+                        CommUtil.runOnMainThreadDelayed(1000) {
                             findViewById<FrameLayout>(R.id.flGuide).visibility = View.VISIBLE
                             findViewById<LinearLayout>(R.id.llStep2).visibility = View.VISIBLE
                             findViewById<ImageButton>(R.id.btnAnswer).visibility = View.VISIBLE
@@ -361,10 +361,10 @@ class PartyGuideActivity : BaseActivity() {
         // 1、进入倒计时3s
         findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 1
         (findViewById<ImageView>(R.id.ivCountdown).drawable as AnimationDrawable).start()
-        CommUtil.runDelayed(2400) {
+        CommUtil.runOnMainThreadDelayed(2400) {
             findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 2
             // 2、直接进入大家说时间，这里等待
-            CommUtil.runDelayed(1500) {
+            CommUtil.runOnMainThreadDelayed(1500) {
                 findViewById<FrameLayout>(R.id.flGuide).visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.rlStep12).visibility = View.VISIBLE
                 // 3、轮流交替抢麦者
@@ -394,7 +394,7 @@ class PartyGuideActivity : BaseActivity() {
                     findViewById<RelativeLayout>(R.id.rlStep12).visibility = View.GONE
                     findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 3
                     findViewById<TextView>(R.id.tvTakeName).text = "我"
-                    CommUtil.runDelayed(1500) {
+                    CommUtil.runOnMainThreadDelayed(1500) {
                         // 4、等待先秀状态
                         findViewById<ViewAnimator>(R.id.llPlayContent).displayedChild = 4
                         findViewById<TextView>(R.id.tvSettingName).text = "我"
@@ -449,7 +449,7 @@ class PartyGuideActivity : BaseActivity() {
                                             // follow the lengths of the ask and answer sounds;
                                             // isAlive guards against running after the activity
                                             // has finished.
-                                            CommUtil.runDelayed(4_800) {
+                                            CommUtil.runOnMainThreadDelayed(4_800) {
                                                 if (isAlive()) {
                                                     // The null check is for the case where
                                                     // flStep14Content does not contain tvTopicDoing,
@@ -465,7 +465,7 @@ class PartyGuideActivity : BaseActivity() {
                                                             }
                                                         }.start()
                                                         SoundManager.play("assets://sound/cosparty_guide_answer.mp3")
-                                                        CommUtil.runDelayed(6_000) {
+                                                        CommUtil.runOnMainThreadDelayed(6_000) {
                                                             if (isAlive()) {
                                                                 if (findViewById<FrameLayout>(R.id.flGuide) != null) {
                                                                     findViewById<FrameLayout>(R.id.flGuide)

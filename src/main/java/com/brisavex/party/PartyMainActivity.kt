@@ -36,7 +36,7 @@ import com.brisavex.party.model.entity.UserRole
 import com.brisavex.party.view.PartyMasterView
 import com.brisavex.party.view.PartyRoleAvatar
 import com.brisavex.party.view.PartyRoleView
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.TokenManager
 import com.brisavex.util.ViewUtils
@@ -152,7 +152,7 @@ class PartyMainActivity : BaseActivity() {
                         }
                     }
                     root.findViewById<View>(R.id.partyHelpRoom).setOnClickListener {
-                        WebViewActivity.launch(this@PartyMainActivity, AppConfig.buildUrl(UserConfig.get().uid))
+                        WebViewActivity.open(this@PartyMainActivity, AppConfig.buildUrl(UserConfig.get().uid))
                         if (null != menuPopup) {
                             menuPopup!!.dismiss()
                         }

@@ -11,7 +11,7 @@ import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.ApplyStateList
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.model.entity.RoomBackground
+import com.brisavex.base.model.entity.user.RoomBackground
 import com.brisavex.party.model.entity.TaskCategory
 import com.brisavex.party.model.entity.TaskInfo
 

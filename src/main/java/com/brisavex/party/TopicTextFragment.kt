@@ -181,7 +181,7 @@ class TopicTextFragment : BaseFragment() {
                 voiceDrawView.startAnimation()
             }
             // Only the answering user may type an answer
-            if (answerMember != null && answerMember?.uid == UserManager.uid && !voiceRecording) {
+            if (answerMember != null && answerMember?.uid == UserManager.getUid2() && !voiceRecording) {
                 audioResult.isEnabled = true
                 audioChangeTxt.visibility = View.VISIBLE
                 audioResult.hint = "输入答案..."

@@ -50,7 +50,7 @@ class BackPackDetailFragment : BaseFragment() {
      */
     private val eventListener: NotificationCenter.Observer2 = NotificationCenter.Observer2 { id: Int, args: Array<out Any?> ->
         if (id == NotificationCenter.KEY_USE_PRODUCT) {
-            if (args.isNotEmpty() && isFragmentActive) {
+            if (args.isNotEmpty() && isFragmentActive()) {
                 products?.let { list ->
                     val product = args[0] as? ProductEntity ?: return@let
                     // Matching is by bagId rather than by position, because the event can come
@@ -128,12 +128,12 @@ class BackPackDetailFragment : BaseFragment() {
                 // The checks run in a fixed order: an item in use, then tools, then rings, then
                 // separation water. Only the remaining products reach the generic use
                 // confirmation.
-                if (product.isUsed) {
+                if (product.isUsed()) {
                     showTip("正在使用中")
                     return
                 }
 
-                if (product.isTool) {
+                if (product.isTool()) {
                     // A tool with cardNum of zero or less is treated as used up.
                     if (product.cardNum <= 0) {
                         showTip("本商品已经消耗完了")
@@ -184,7 +184,7 @@ class BackPackDetailFragment : BaseFragment() {
                     return
                 }
 
-                if (product.isRing) {
+                if (product.isRing()) {
                     // While loveStatus is -1 the couple state is fetched first. queryLoveState
                     // then carries on with the same click, where type 2 means ring and type 1
                     // means unbind.
@@ -206,7 +206,7 @@ class BackPackDetailFragment : BaseFragment() {
                     return
                 }
 
-                if (product.isUnLoveWater) {
+                if (product.isUnLoveWater()) {
                     when (loveStatus) {
                         -1 -> {
                             queryLoveState(1, position)
@@ -243,7 +243,7 @@ class BackPackDetailFragment : BaseFragment() {
                 // does nothing.
                 if (coupleId == null) return
                 dismissProgress()
-                ShopApi.instance.dismissCouple(coupleId!!, object: BaseResultObserver<BaseResult>() {
+                ShopApi.dismissCouple(coupleId!!, object: BaseResultObserver<BaseResult>() {
                     override fun onResult2(result: BaseResult) {
                         dismissLoading()
                         if (result.isSuccess) {
@@ -282,7 +282,7 @@ class BackPackDetailFragment : BaseFragment() {
     fun useItem(entity: ProductEntity, position: Int) {
         dismissProgress()
         BackPackProxy.useProduct(entity) { success ->
-            if (!isFragmentActive || !success) return@useProduct
+            if (!isFragmentActive() || !success) return@useProduct
             dismissLoading()
             UserManager.refreshBalance()
             updateAdapterItem(position)
@@ -290,7 +290,7 @@ class BackPackDetailFragment : BaseFragment() {
     }
 
     private fun queryLoveState(type: Int, position: Int) {
-        ShopApi.instance.retrieveCoupleDetail(UserManager.uid2, object : BaseResultObserver<Result<LoveEntity>>() {
+        ShopApi.retrieveCoupleDetail(UserManager.getUid2(), object : BaseResultObserver<Result<LoveEntity>>() {
             override fun onResult2(result: Result<LoveEntity>) {
                 // The !! throws when hasContent is true but data or coupleId is null.
                 if (result.hasContent && result.data?.coupleId!! > 0) {

@@ -51,7 +51,7 @@ class BackPackForRedPacketActivity : BaseActivity() {
             adapter = it
         }
         recyclerView.addOnItemTouchListener(object : ItemClickProvider<ShopLimitOfferAdapter>(){
-            override fun onClick(adapter: ShopLimitOfferAdapter?, view: View?, position: Int) {
+            override fun onItemClick(adapter: ShopLimitOfferAdapter?, view: View, position: Int) {
                 if (adapter == null)
                     return
                 // Taps on a position with no item are ignored.

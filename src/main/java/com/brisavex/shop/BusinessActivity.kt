@@ -114,7 +114,7 @@ class BusinessActivity : BaseActivity() {
         // BaseResultObserver's own handling.
         showLoading()
         ShopApi.retrieveActivityList(object : BaseResultObserver<PageResult<BusinessItem>>() {
-            public override fun onSuccess(result: PageResult<BusinessItem>) {
+            public override fun onResult2(result: PageResult<BusinessItem>) {
                 dismissLoading()
                 showItems(result.content)
             }

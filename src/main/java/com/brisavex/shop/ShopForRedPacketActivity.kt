@@ -37,7 +37,7 @@ class ShopForRedPacketActivity : BaseActivity() {
     private val messageListener = object : ComponentsHub.ComponentListener {
         override fun onEvent(action: Int, args: Array<Any>) {
             if (action == ComponentsHub.EVENT_RECHARGE_SUCCESS) {
-                CommUtil.instance.postDelayed(1000) {
+                CommUtil.postDelayed(1000) {
                     queryUnusedRedPacketsWithCallback(object : ResultCallback<UnusedRedPacketEntity> {
                         override fun onResult(item: UnusedRedPacketEntity?) {
                             item ?: return
@@ -111,7 +111,7 @@ class ShopForRedPacketActivity : BaseActivity() {
 
     private fun loadOffers() {
         showLoading()
-        ShopApi.instance.getRedPacketOffers(object : ApiCallback<PageResult<ShopOfferDetailEntity>>() {
+        ShopApi.getRedPacketOffers(object : ApiCallback<PageResult<ShopOfferDetailEntity>>() {
             override fun onSuccess(pageResult: PageResult<ShopOfferDetailEntity>) {
                 hideLoading()
                 val entities = pageResult.content
@@ -130,7 +130,7 @@ class ShopForRedPacketActivity : BaseActivity() {
         val offers = ArrayList<ShopOfferDetailEntity>()
         for (offer in entities) {
             // Only offers flagged as red-packet coins are listed.
-            if (offer.isCoinOfRedPacket) {
+            if (offer.isCoinOfRedPacket()) {
                 offers.add(offer)
             }
         }

@@ -32,7 +32,7 @@ class ShopItemFragment : BaseFragment() {
 
     private lateinit var binding: ShopFragmentBinding
 
-    private var boxType = -1
+    var boxType = -1
 
     private var products: MutableList<ShopProductEntity>? = null
     private var presenter1: ShopOfferController? = null
@@ -42,8 +42,8 @@ class ShopItemFragment : BaseFragment() {
     private var presenter3: ShopItemController? = null
     private var helper: PayChannelDialog? = null
     private var type: Int? = null
-    private var highlightColor = 0
-    private var textSizePx = 0
+    var highlightColor = 0
+    var textSizePx = 0
 
     // 3, 4, 5, 6, 7, 8
     private var presenter4: ShopItemController2? = null
@@ -104,7 +104,7 @@ class ShopItemFragment : BaseFragment() {
 
     fun tryBuy(price: Long, type: Int) {
         // Returns before any dialog when the fragment is no longer active.
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         // Teenager mode blocks every purchase type before any limit check or pay dialog.
@@ -126,7 +126,7 @@ class ShopItemFragment : BaseFragment() {
         }
         // Both checks are needed: baseActivity must exist and still be valid before a dialog is
         // shown on it.
-        if (activityInvalid) {
+        if (isActivityInvalid()) {
             return
         }
         baseActivity!!.showDefaultConfirmDialog(

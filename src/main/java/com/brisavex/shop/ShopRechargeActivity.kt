@@ -49,7 +49,7 @@ class ShopRechargeActivity : BaseActivity() {
 
         // Runs after the adapter is set, because setCurrentItem has no effect before the pager has
         // items.
-        binding.contentPager.setCurrentItem(selectIndex, true)
+        binding.vpContent.setCurrentItem(selectIndex, true)
 
         GiftFloatView(this, 12).show()
 
@@ -61,9 +61,9 @@ class ShopRechargeActivity : BaseActivity() {
                 if (!isActivityAlive) return@registerEventDelegate
                 // Page 0 refreshes its detail, page 1 its product list, and page 2 gets no
                 // page-level refresh. The asset overview is refreshed in every case.
-                if (binding.contentPager.currentItem == 0) {
+                if (binding.vpContent.currentItem == 0) {
                     pageFragments?.get(0)?.refreshDetail()
-                } else if (binding.contentPager.currentItem == 1) {
+                } else if (binding.vpContent.currentItem == 1) {
                     pageFragments?.get(1)?.refreshProducts()
                 }
                 refreshData()
@@ -72,8 +72,8 @@ class ShopRechargeActivity : BaseActivity() {
     }
 
     private fun setupBanner() {
-        binding.bannerPager.bindLifecycle(lifecycle)
-        binding.bannerPager.setAdapter(object : CircularAdapter<Int>() {
+        binding.vpBanner.bindLifecycle(lifecycle)
+        binding.vpBanner.adapter = (object : CircularAdapter<Int>() {
             // 要返回具体的视图
             override fun createCustomView(viewType: Int): View {
                 val imageView = RCImageView(this@ShopRechargeActivity)
@@ -91,12 +91,12 @@ class ShopRechargeActivity : BaseActivity() {
             }
 
         })
-        binding.bannerPager.setData(listOf(R.drawable.ic_shop_banner_vip))
+        binding.vpBanner.setData(listOf(R.drawable.ic_shop_banner_vip))
     }
 
     private fun setupViewPager() {
 
-        binding.contentPager.adapter = object : FragmentStateAdapter(this) {
+        binding.vpContent.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = titles.size
             override fun createFragment(position: Int): Fragment {
                 // Fragments are cached by position so the notification handler can reach the live
@@ -123,7 +123,7 @@ class ShopRechargeActivity : BaseActivity() {
 
         // The mediator builds every tab with its title and marks index 0 as selected. Later
         // selection changes only restyle the tab, so the title set here is kept.
-        TabLayoutMediator(binding.tabLayout, binding.contentPager) { tab, index ->
+        TabLayoutMediator(binding.tabLayout, binding.vpContent) { tab, index ->
             updateTabView(tab, index == 0, titles[index])
         }.attach()
 
@@ -141,7 +141,7 @@ class ShopRechargeActivity : BaseActivity() {
 
         // Keeps all three pages alive, so pages are not destroyed and rebuilt when swiping between
         // them.
-        binding.contentPager.offscreenPageLimit = 3
+        binding.vpContent.offscreenPageLimit = 3
     }
 
     /**
@@ -174,12 +174,12 @@ class ShopRechargeActivity : BaseActivity() {
     }
 
     fun refreshData() {
-        binding.assetsOverView.refresh()
+        binding.assetsOverView.refreshBalance()
     }
 
     fun selectPage(isDia: Boolean) {
         // Maps true to the diamond page (1) and false to the gold page (2).
-        binding.contentPager.setCurrentItem(if (isDia) 1 else 2, true)
+        binding.vpContent.setCurrentItem(if (isDia) 1 else 2, true)
     }
 
     companion object Launcher {

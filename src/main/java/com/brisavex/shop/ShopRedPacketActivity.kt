@@ -137,7 +137,7 @@ class ShopRedPacketActivity : BaseActivity() {
         showLoading()
 
         ProductApi.retrieveBankOffers(object : BaseResultObserver<PageResult<ShopOfferDetailEntity>>() {
-            override fun onResult(result: PageResult<ShopOfferDetailEntity>) {
+            override fun onResult2(result: PageResult<ShopOfferDetailEntity>) {
                 dismissLoading()
 
                 val adapter = this@ShopRedPacketActivity.adapter
@@ -157,7 +157,7 @@ class ShopRedPacketActivity : BaseActivity() {
     private fun updateOffers(list: List<ShopOfferDetailEntity>) {
         val productOfferList = ArrayList<ShopOfferDetailEntity>()
         for (entity in list) {
-            if (entity.isCoinOfRedPacket) {
+            if (entity.isCoinOfRedPacket()) {
                 productOfferList.add(entity)
             }
         }
@@ -176,7 +176,7 @@ class ShopRedPacketActivity : BaseActivity() {
         showLoading()
 
         ShopApi.retrieveUnusedRedPackets(object : BaseResultObserver<PageResult<UnusedRedPacketEntity>>() {
-            override fun onResult(result: PageResult<UnusedRedPacketEntity>) {
+            override fun onResult2(result: PageResult<UnusedRedPacketEntity>) {
                 dismissLoading()
 
                 // An empty result leaves the sah_buyed count unchanged and does not call the

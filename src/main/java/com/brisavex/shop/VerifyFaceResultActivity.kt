@@ -28,7 +28,7 @@ class VerifyFaceResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = VerifyFaceResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyStatusBarColor(AppHelper.instance.getColor(R.color.gray_f7))
+        applyStatusBarColor(AppHelper.getColor(R.color.gray_f7))
 
         val isSuccess = intent.getBooleanExtra("isSuccess", false)
         val name = intent.getStringExtra("name")
@@ -48,7 +48,7 @@ class VerifyFaceResultActivity : BaseActivity() {
             override fun ʻ() {
                 binding.rlPro.visibility = View.GONE
                 binding.tvOK.isEnabled = true
-                binding.tvOK.setTextColor(AppHelper.instance.getColor(R.color.gray_22))
+                binding.tvOK.setTextColor(AppHelper.getColor(R.color.gray_22))
 
                 // Read at countdown end rather than at launch, because a failed audit response may
                 // overwrite reason after onCreate.
@@ -75,7 +75,7 @@ class VerifyFaceResultActivity : BaseActivity() {
         binding.tvOK.setOnClickListener {
             // The success check compares the displayed text, so it must stay identical to the
             // string set on audit success; the notification is sent only when exchangeType is 1.
-            if (binding.tvResult.text == "认证成功" && ExchangeManager.instance.exchangeType==1) {
+            if (binding.tvResult.text == "认证成功" && ExchangeManager.exchangeType==1) {
                 NotificationCenter.getInstance()
                     .postNotification(NotificationCenter.KEY_VERIFY_SUCCESS)
             }
@@ -101,12 +101,12 @@ class VerifyFaceResultActivity : BaseActivity() {
             binding.ivResult.setImageResource(R.mipmap.ic_guji_empty)
         } else {
             // 调用接口上传人证核验的token
-            val shopApi = ShopApi.instance
+            val shopApi = ShopApi
             // name and realId are asserted non-null; launch always puts both extras, so they are
             // at worst empty strings.
             shopApi.submitRealNameAudit(1, name!!, realId!!, token,
                 object : BaseResultObserver<Result<RealNameEntity>>() {
-                    override fun onResult(data: Result<RealNameEntity>) {
+                    override fun onResult2(data: Result<RealNameEntity>) {
                         // A response without content, an audit status other than 1, onError and
                         // handleError all end in the same failure display.
                         if (data.hasContent) {

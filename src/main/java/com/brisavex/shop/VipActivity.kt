@@ -81,7 +81,7 @@ class VipActivity : BaseActivity() {
         showDefaultConfirmDialog("是否确定兑换此装扮？") {
             if (it) {
                 showLoading()
-                VipApi.get().exchangeVipDress(
+                VipApi.getInstance().exchangeVipDress(
                     TeenagerPasswordActivity.getMode(), if (isYear) 1L else 2L,
                     object : BaseResultObserver<BaseResult>() {
                         override fun onResult2(result: BaseResult) {
@@ -100,14 +100,14 @@ class VipActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        VipApi.get().retrieveVipRecharge(object : BaseResultObserver<PageResult<VipPurchaseItem>>() {
+        VipApi.getInstance().retrieveVipRecharge(object : BaseResultObserver<PageResult<VipPurchaseItem>>() {
             override fun onResult2(result: PageResult<VipPurchaseItem>) {
                 if (result.hasContent) {
                     bindPriceItems(result.content!!)
                 }
             }
         })
-        VipApi.get().retrieveVipDress(2, object : BaseResultObserver<PageResult<VipDressPresent>>() {
+        VipApi.getInstance().retrieveVipDress(2, object : BaseResultObserver<PageResult<VipDressPresent>>() {
             override fun onResult2(result: PageResult<VipDressPresent>) {
                 if (result.hasContent) {
                     // Only the year result rebuilds the grid, because year is the mode shown
@@ -118,7 +118,7 @@ class VipActivity : BaseActivity() {
                 }
             }
         })
-        VipApi.get().retrieveVipDress(1, object : BaseResultObserver<PageResult<VipDressPresent>>() {
+        VipApi.getInstance().retrieveVipDress(1, object : BaseResultObserver<PageResult<VipDressPresent>>() {
             override fun onResult2(result: PageResult<VipDressPresent>) {
                 if (result.hasContent) {
                     tabs[0].monthPresents = result.content!!
@@ -128,8 +128,8 @@ class VipActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        AppHelper.loadAvatar(UserManager.photo2, binding.ivAvatar)
-        binding.tvNickname.text = UserManager.nickName2
+        AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivAvatar)
+        binding.tvNickname.text = UserManager.getNickName2()
         updateVipInfo()
 
         // Nothing happens until the price list has loaded and set a selection.
@@ -266,7 +266,7 @@ class VipActivity : BaseActivity() {
             giftBinding!!.tvSwitch.setOnClickListener {
                 // The switch state is flipped here and then the whole grid is rebuilt from the
                 // cached lists. No request is made.
-                giftBinding!!.tvSwitch.isSuperSelected = !giftBinding!!.tvSwitch.isSuperDisabled()
+                giftBinding!!.tvSwitch.setSuperSelected(!giftBinding!!.tvSwitch.isSuperDisabled())
                 showPresentGrid()
             }
         }
@@ -304,7 +304,7 @@ class VipActivity : BaseActivity() {
             itemBinding.ivSex?.isSelected = present.isSexMan
             requestManager?.load(present.dressPhoto)?.into(itemBinding.ivPhoto)
 
-            itemBinding.root.isSuperSelected = present.isExchanged
+            itemBinding.root.setSuperSelected(present.isExchanged)
             itemBinding.btnExchange.setSuperDisable(present.isExchanged)
             if (!present.isExchanged) {
                 itemBinding.btnExchange.setOnClickListener { v: View? ->
@@ -348,7 +348,7 @@ class VipActivity : BaseActivity() {
 
             // 默认选中倒数第二个（如果只有一项则选中它）
             if (index == max(0, items.size - 2)) {
-                (view as SuperRelativeLayout).isSuperSelected = true
+                (view as SuperRelativeLayout).setSuperSelected(true)
                 // The item selected by default is the second to last. With 3 items that is index
                 // 1, and with 1 item it is index 0. This item becomes the purchase target without
                 // a click.
@@ -365,7 +365,7 @@ class VipActivity : BaseActivity() {
                     val rl: SuperRelativeLayout = child as? SuperRelativeLayout ?: return@setOnClickListener
                     val duration: TextView = child.findViewById(R.id.tvPrice)
                     val duration2: TextView = child.findViewById(R.id.tvDuration)
-                    rl.isSuperSelected = isSelected
+                    rl.setSuperSelected(isSelected)
                     duration2.setTextColor(AppHelper.getColor(if (isSelected) R.color.transparent_99 else R.color.transparent_4D))
                     duration.setTextColor(AppHelper.getColor(if (isSelected) R.color.black else R.color.transparent_4D))
                 }

@@ -94,7 +94,7 @@ class BirthdayActivity : BaseActivity() {
     }
 
     private fun updateConstellationAndAge() {
-        tvConstellation.text = SignManager.instance.getConstellation(this.birthday)
+        tvConstellation.text = SignManager.getConstellation(this.birthday)
         val today = Calendar.getInstance()
         // Year difference only, ignoring month and day: born 2000-12-31, shown as 30 on any day of
         // 2030.

@@ -226,7 +226,7 @@ class SignActivity : BaseActivity() {
                     2 -> { // 未领取
                         TaskSignApi.addExtraCoin(item.awardId,object :
                             BaseResultObserver<BaseResult>() {
-                            override fun onSuccess(result: BaseResult) {
+                            override fun onResult2(result: BaseResult) {
                                 showAwardDialog(item)
                                 // The level award list is reloaded after claiming, so the cell's
                                 // openState changes from 2 and a second tap does not call

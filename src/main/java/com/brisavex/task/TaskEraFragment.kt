@@ -67,7 +67,7 @@ class TaskEraFragment : BaseFragment() {
 
         // A group holds every award of one level; a high-level first entry wins, otherwise the
         // second entry is shown, and a group of one falls back to its only entry.
-        val _selectedAward = if (awardGroups[position][0].isHighLeve){
+        val _selectedAward = if (awardGroups[position][0].isHighLeve()){
             awardGroups[position][0]
         }else if (awardGroups[position].size > 1){
             awardGroups[position][1]
@@ -87,7 +87,7 @@ class TaskEraFragment : BaseFragment() {
 
 
     private fun renderEraInfo(callback: ResultCallback<Void?>?, eraInfo: EraInfo){
-        if (!eraInfo.isClose) {
+        if (!eraInfo.isClose()) {
             // The stored progress keyed by endTime differs from the current level only after a
             // level change, so the level-up dialog shows once and saving right after stops it from
             // showing again.
@@ -232,11 +232,11 @@ class TaskEraFragment : BaseFragment() {
             showLoading()
             TaskSignApi.queryEraView(
                 object : BaseResultObserver<Result<EraAwardTotal>>() {
-                    override fun onSuccess(result: Result<EraAwardTotal>) {
+                    override fun onResult2(result: Result<EraAwardTotal>) {
                         awardTotal = result.data
                         TaskSignApi.queryEraDressList(
                             object : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-                                override fun onSuccess(result: PageResult<VirtualDressEntity>) {
+                                override fun onResult2(result: PageResult<VirtualDressEntity>) {
                                     dismissLoading()
                                     dressList = result.content
                                     val dialog = OpenLockDialog()
@@ -272,7 +272,7 @@ class TaskEraFragment : BaseFragment() {
     private fun onReceiveAllClick(view: View){
         showLoading()
         TaskSignApi.receiveAllAwards(observer = object : BaseResultObserver<Result<ReceiveEraAwardTotal>>(){
-            override fun onSuccess(result: Result<ReceiveEraAwardTotal>) {
+            override fun onResult2(result: Result<ReceiveEraAwardTotal>) {
                 dismissLoading()
                 // Falls through to the "nothing to receive" tip when there is no content or the
                 // award list is null or empty.
@@ -309,7 +309,7 @@ class TaskEraFragment : BaseFragment() {
             || (item.type == 2 && item.awardStatus == 0 && item.level <= TaskManager.getEraLevel() && TaskManager.isLockOpen())){
             showLoading()
             TaskSignApi.receiveEraAward(item.ecId, object : BaseResultObserver<Result<ReceiveEraAwardTotal>>(){
-                override fun onSuccess(result: Result<ReceiveEraAwardTotal>) {
+                override fun onResult2(result: Result<ReceiveEraAwardTotal>) {
                     dismissLoading()
                     if (result.hasContent) {
                         loadAwards()
@@ -395,7 +395,7 @@ class TaskEraFragment : BaseFragment() {
     private fun loadAwards(){
         showLoading()
         TaskSignApi.queryEraList(object : BaseResultObserver<Result<EraAwardTotal>>(){
-            override fun onSuccess(result: Result<EraAwardTotal>) {
+            override fun onResult2(result: Result<EraAwardTotal>) {
                 dismissLoading()
                 val data = result.data
                 val awards = data?.list

@@ -34,8 +34,8 @@ class TaskGrowUpFragment : BaseFragment() {
     private fun loadTasks() {
         // Stops any progress indicator here; the result callback clears the loading indicator.
         dismissProgress()
-        TaskSignApi.instance.querySystemTasks(
-            UserManager.uid2, 3, object :
+        TaskSignApi.querySystemTasks(
+            UserManager.getUid2(), 3, object :
                 BaseResultObserver<PageResult<TaskEntity>>() {
                 override fun onResult2(result: PageResult<TaskEntity>) {
                     run {
@@ -129,7 +129,7 @@ class TaskGrowUpFragment : BaseFragment() {
                         }
                         9 -> {
                             AppRouter
-                                .openUserProfilePage(baseActivity!!, UserManager.uid2)
+                                .openUserProfilePage(baseActivity!!, UserManager.getUid2())
                         }
                         15, 16 -> {
                             ContactListActivity.start(baseActivity!!)

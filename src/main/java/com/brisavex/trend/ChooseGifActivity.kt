@@ -72,7 +72,7 @@ class ChooseGifActivity : BaseActivity() {
                 } catch (ignored: Exception) {
                 }
                 it.onSuccess(imageInfoList)
-            }.map(ResultMapper())
+            }.compose(ResultMapper())
                     .subscribe { gifInfos ->
                         dismissLoading()
                         // Loading ends before this check, but the grid is only touched while the
@@ -110,7 +110,7 @@ class ChooseGifActivity : BaseActivity() {
         })
         // The adapter is attached only once the list arrives; until then the grid has none.
         loadGifs(ResultCallback {
-            findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview).adapter = VideoChooseAdapter(findViewById(R.id.recyclerview), it)
+            findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview).adapter = VideoChooseAdapter(findViewById(R.id.recyclerview), it.toMutableList())
         })
     }
 

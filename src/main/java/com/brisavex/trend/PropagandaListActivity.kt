@@ -1,5 +1,6 @@
 package com.brisavex.trend
 
+import com.brisavex.base.library.ResultCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -91,13 +92,13 @@ class PropagandaListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.trend_activity_propaganda_list)
         applyStatusBarColor(Color.WHITE)
-        titleView.setRightClick {
+        titleView.rightClick = ResultCallback {
             UmengEvent.CalloutCardButton.click()
             if (UserManager.instance.getUserInfo().hanhuaCard > 0) PropagandaSendActivity.start(this, 1024)
             else showDefaultConfirmDialog("您当前没有喊话卡\n充值30元可到超值礼包领取，每月限领一次") {
                 // Declining the recharge dialog still opens the send page, where the card count is
                 // checked again before sending.
-                if (it) AppRouter.instance.openShopRechargePage(this@PropagandaListActivity, 1) else PropagandaSendActivity.start(this, 1024)
+                if (it) AppRouter.openShopRechargePage(this@PropagandaListActivity, 1) else PropagandaSendActivity.start(this, 1024)
             }
         }
         val cardCount = UserManager.instance.getUserInfo().hanhuaCard.toString()

@@ -1,5 +1,6 @@
 package com.brisavex.trend
 
+import com.brisavex.base.library.ResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -39,7 +40,7 @@ class PropagandaSendActivity : BaseActivity() {
             sendPropaganda()
         } else {
             showDefaultConfirmDialog("您当前没有喊话卡\n充值30元可到超值礼包领取，每月限领一次") {
-                if (it) AppRouter.instance.openShopRechargePage(this, 1)
+                if (it) AppRouter.openShopRechargePage(this, 1)
             }
         }
     }
@@ -71,7 +72,7 @@ class PropagandaSendActivity : BaseActivity() {
                                 val msg = MessageManager.createCustomMessage(data.neteaseAccid, SessionTypeEnum.P2P,
                                     attachment, "${myInfo.nickName}向你全球喊话")
 
-                                MessageManager.sendMessage(msg)
+                                MessageManager.sendMessage2(msg)
                             }
                         }
                         // RESULT_OK is what PropagandaListActivity waits for under request code
@@ -95,7 +96,7 @@ class PropagandaSendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.trend_activity_propaganda_send)
         applyStatusBarColor(Color.WHITE)
-        titleView.setRightClick {
+        titleView.rightClick = ResultCallback {
             // Clicks within 500 ms of the last accepted one are ignored, which keeps a double tap
             // from sending twice.
             if (CommUtil.checkClickInterval(500)) {
@@ -107,7 +108,7 @@ class PropagandaSendActivity : BaseActivity() {
                     // Only go on when the text passes the sensitive word check
                     if (!DataModule.checkSensitiveWord(mapa_main_edittext.text.toString(),
                             16,
-                            toUid = toUid)) {
+                            targetUid = toUid)) {
                         checkCardAndSend()
                     }
                 } else {
@@ -116,7 +117,7 @@ class PropagandaSendActivity : BaseActivity() {
             }
         }
         llChoosePerson.setOnClickListener {
-            AppRouter.instance.openPersonChoosePage(this)
+            AppRouter.openFriendListPage(this)
         }
         val cardCount = UserManager.instance.getUserInfo().hanhuaCard.toString()
         val numText = "剩余喊话卡: $cardCount"
@@ -131,11 +132,11 @@ class PropagandaSendActivity : BaseActivity() {
     override fun onPreCreate() {
         // The keyboard helper is bound before creation so the listeners added in
         // initKeyboardListeners have something to attach to.
-        KeyboardUtil.bind(this)
+        KeyboardUtil.attach(this)
     }
 
     private fun initKeyboardListeners() {
-        KeyboardUtil.addKeyboardListener { it ->
+        KeyboardUtil.observeKeyboard { it ->
             val visible = it.first
             var bottomMargin = it.second
             if (visible) {

@@ -47,7 +47,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         reportEntity = entity
-        tvReason.text = reportEntity.getTypeName()
+        tvReason.text = reportEntity.typeName
         etReport.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -76,7 +76,7 @@ class ReportActivity : BaseActivity() {
                 if (videoPaths.size > 0) {
                     data[6] = videoPaths
                 }
-                ImageUploader.uploadFiles(data, { paths -> sendReport(paths) })
+                ImageUploader.uploadGroupedFiles(data, { paths -> sendReport(paths) })
             } else {
                 showToast("请至少上传一张图片或者一个视频")
             }
@@ -92,7 +92,7 @@ class ReportActivity : BaseActivity() {
         // The URL order follows the map's iteration order, which the uploader decides.
         val pathList: List<String> = paths.values.toList()
         UserApi2.getInstance()
-                .submitReport(reportEntity.targetType, reportEntity.targetId, reportEntity.typeId, etReport.text.toString(), pathList, ReportSubmitCallback(this))
+                .insertReport(reportEntity.targetType, reportEntity.targetId, reportEntity.typeId, etReport.text.toString(), pathList, ReportSubmitCallback(this))
     }
 
     /**
@@ -105,7 +105,7 @@ class ReportActivity : BaseActivity() {
             this.activity = activity
         }
 
-        override fun onSuccess(baseResult: BaseResult) {
+        override fun onResult2(baseResult: BaseResult) {
             activity.dismissLoading()
             CommUtil.showToast("举报成功")
             activity.finish()
@@ -174,9 +174,9 @@ class ReportActivity : BaseActivity() {
 
     private fun openPreview(image: Boolean, path: String, view: View) {
         if (!image) {
-            FullscreenVideoActivity.start4(this, FileUtil.toFileUri(path))
+            FullscreenVideoActivity.start4(this, FileUtil.toFileUrl(path))
         } else {
-            PhotoPreviewActivity.launch(this, arrayOf(FileUtil.toFileUri(path)))
+            PhotoPreviewActivity.launch(this, arrayOf(FileUtil.toFileUrl(path)))
         }
     }
 

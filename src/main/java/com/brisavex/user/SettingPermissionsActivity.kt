@@ -29,8 +29,8 @@ class SettingPermissionsActivity : BaseActivity() {
         setContentView(binding.root)
         applyStatusBarColor(Color.WHITE)
 
-        binding.serviceItem.setCheck(isSpecialServiceEnabled())
-        binding.serviceItem.setCheckListener { buttonView, isChecked ->
+        binding.kvService.setCheck(isSpecialServiceEnabled())
+        binding.kvService.setCheckListener { buttonView, isChecked ->
             setSpecialServiceEnabled(isChecked)
         }
     }
@@ -40,34 +40,34 @@ class SettingPermissionsActivity : BaseActivity() {
 
         // Listeners are detached before the switches are synced, so setting their state from the
         // current permissions does not fire a handler and open the settings screen.
-        binding.storageItem.setCheckListener(null)
-        binding.cameraItem.setCheckListener(null)
-        binding.recordAudioItem.setCheckListener(null)
-        binding.messageItem.setCheckListener(null)
+        binding.kvStorage.setCheckListener(null)
+        binding.kvCamera.setCheckListener(null)
+        binding.kvRecordAudio.setCheckListener(null)
+        binding.kvMessage.setCheckListener(null)
 
         // Runs on every resume because the user may have granted or revoked permissions in system
         // settings while away; the switches show the state at return.
-        binding.storageItem.setCheck(hasStoragePermission())
-        binding.cameraItem.setCheck(hasCameraPermission())
-        binding.recordAudioItem.setCheck(hasMicrophonePermission())
-        binding.messageItem.setCheck(isNotificationEnabled())
+        binding.kvStorage.setCheck(hasStoragePermission())
+        binding.kvCamera.setCheck(hasCameraPermission())
+        binding.kvRecordAudio.setCheck(hasMicrophonePermission())
+        binding.kvMessage.setCheck(isNotificationEnabled())
 
         // Tapping a switch only opens the app's system settings page; the switch state is
         // corrected on the next resume.
-        binding.storageItem.setCheckListener { _, _ ->
+        binding.kvStorage.setCheckListener { _, _ ->
             openAppSettings()
         }
 
-        binding.cameraItem.setCheckListener { _, _ ->
+        binding.kvCamera.setCheckListener { _, _ ->
             openAppSettings()
         }
 
-        binding.recordAudioItem.setCheckListener { _, _ ->
+        binding.kvRecordAudio.setCheckListener { _, _ ->
             openAppSettings()
         }
 
         // Notifications are switched in the app itself, not through system settings.
-        binding.messageItem.setCheckListener { _, isChecked ->
+        binding.kvMessage.setCheckListener { _, isChecked ->
             setNotificationEnabled(isChecked)
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.AppGlobals
+import app.home.dialog.DialogLauncher
 import app.ui.BaseActivity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.AppRouter
@@ -121,7 +122,7 @@ class TeenagerPasswordActivity : BaseActivity() {
                  MODE_SETTING -> {
                     UserManager.setTeenagerPassword(findViewById<EditText>(R.id.etPasword).text.toString())
                     showToast("已开启青少年模式")
-                    AppRouter.showTeenagerModeTip(0)
+                    DialogLauncher.showTeenagerTip(this)
                 }
 
                 MODE_CHANGE -> {

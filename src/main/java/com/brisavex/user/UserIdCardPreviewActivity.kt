@@ -51,7 +51,7 @@ class UserIdCardPreviewActivity : BaseActivity() {
             QrCodeEncoder.encode(UserProfileHelper.getUserDetailUrl(userInfo!!.uid), 300, Color.BLACK, Color.WHITE)
         binding.ivQRCode.setImageBitmap(bitmap)
 
-        binding.ivPersonAvatar.bindUser(requestManager, userInfo)
+        binding.ivPersonAvatar.setUserInfo(requestManager, userInfo)
         binding.tvName.text = userInfo!!.nickName
         binding.tvId.text = userInfo!!.uid.toString()
 

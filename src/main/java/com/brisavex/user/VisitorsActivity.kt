@@ -24,7 +24,7 @@ class VisitorsActivity : BaseActivity() {
         binding = VisitorsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
-        binding.backImage.setOnClickListener { finish() }
+        binding.ivBackBlack.setOnClickListener { finish() }
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class VisitorsActivity : BaseActivity() {
                 // The fragment may not be created yet if its page was never requested by the
                 // adapter.
                 if (target == null) return
-                target.animateBanner()
+                target.animBanner()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -105,7 +105,7 @@ class VisitorsActivity : BaseActivity() {
                 if (target == null) return
                 // The banner animates on both select and unselect, so both fragments react to a
                 // tab switch.
-                target.animateBanner()
+                target.animBanner()
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {

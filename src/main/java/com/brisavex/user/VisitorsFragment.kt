@@ -97,16 +97,16 @@ class VisitorsFragment : BaseFragment() {
         // Exactly one adapter is created per fragment, chosen by state, so the other adapter field
         // stays null and every ?. call on it does nothing.
         if (state == 1) {
-            userAdapter = VisitorListAdapter(binding.rvContent ,null).apply {
-                binding.rvContent.layoutManager = LinearLayoutManager(baseActivity)
-                binding.rvContent.adapter = this
+            userAdapter = VisitorListAdapter(binding.contentList ,null).apply {
+                binding.contentList.layoutManager = LinearLayoutManager(baseActivity)
+                binding.contentList.adapter = this
                 setLoadMoreListener(BaseRecyclerAdapter.OnLoadMoreListener{
                     loadVisitors()
                 })
 
-               binding.rvContent.addOnItemTouchListener(object :
+               binding.contentList.addOnItemTouchListener(object :
                    ItemClickProvider<VisitorListAdapter?>() {
-                   override fun onClick(adapter: VisitorListAdapter?, view: View?, position: Int) {
+                   override fun onItemChildClick(adapter: VisitorListAdapter?, view: View?, position: Int) {
                        adapter?.getItem(position)?.let { data ->
                            when (view?.id) {
                                R.id.ivAvatar -> PersonInfoActivity.startByUid(baseActivity!!, adapter.getItem(position).user?.uid!!)
@@ -117,15 +117,15 @@ class VisitorsFragment : BaseFragment() {
                })
             }
         } else {
-            stealthAdapter = VisitorStealthAdapter(binding.rvContent ,null).apply {
-                binding.rvContent.layoutManager = LinearLayoutManager(baseActivity)
-                binding.rvContent.adapter = this
+            stealthAdapter = VisitorStealthAdapter(binding.contentList ,null).apply {
+                binding.contentList.layoutManager = LinearLayoutManager(baseActivity)
+                binding.contentList.adapter = this
                 setLoadMoreListener(BaseRecyclerAdapter.OnLoadMoreListener{
                     loadVisitors()
                 })
-                binding.rvContent.addOnItemTouchListener(object :
+                binding.contentList.addOnItemTouchListener(object :
                     ItemClickProvider<VisitorStealthAdapter?>() {
-                    override fun onClick(adapter: VisitorStealthAdapter?, view: View?, position: Int) {
+                    override fun onItemChildClick(adapter: VisitorStealthAdapter?, view: View?, position: Int) {
                         adapter?.getItem(position)?.let { data ->
                             when (view?.id) {
                                 R.id.ivAvatar -> PersonInfoActivity.startByUid(baseActivity!!, adapter.getItem(position).user?.uid!!)
@@ -138,13 +138,13 @@ class VisitorsFragment : BaseFragment() {
                                         // The first argument is true when the button currently
                                         // reads "对Ta隐身", meaning the request turns stealth on for
                                         // that visitor, and false when it reads anything else.
-                                        UserApi2.getInstance().setStealth(
+                                        UserApi2.getInstance().setVisitorHidden(
                                             (view as TextView).text == "对Ta隐身",
                                             adapter.getItem(
                                                 position
                                             ).user?.uid!!,
                                             object : BaseResultObserver<BaseResult>() {
-                                                override fun onSuccess(result: BaseResult) {
+                                                override fun onResult2(result: BaseResult) {
                                                     dismissLoading()
                                                     // The label is read again on success to pick the new
                                                     // state, so the background and text flip together:
@@ -172,9 +172,9 @@ class VisitorsFragment : BaseFragment() {
 
     private fun loadVisitors() {
         if (state == 1) {
-            UserApi2.getInstance().fetchUsers(nextPage, object :
+            UserApi2.getInstance().fetchVisitors(nextPage, object :
                 BaseResultObserver<PageResult<VisitorEntiyt>>() {
-                override fun onSuccess(result: PageResult<VisitorEntiyt>) {
+                override fun onResult2(result: PageResult<VisitorEntiyt>) {
                     userAdapter?.stopLoading()
 
                     // Only the first page, the one a refresh or the initial load requests, resets
@@ -209,9 +209,9 @@ class VisitorsFragment : BaseFragment() {
             })
         } else {
             // Mode 2 leaves NimChatCache.visitorNumber alone; only the mode 1 branch clears it.
-            UserApi2.getInstance().fetchVisitors(nextPage, object :
+            UserApi2.getInstance().fetchFriendVisitors(nextPage, object :
                 BaseResultObserver<PageResult<VisitorEntiyt>>() {
-                override fun onSuccess(result: PageResult<VisitorEntiyt>) {
+                override fun onResult2(result: PageResult<VisitorEntiyt>) {
                     stealthAdapter?.stopLoading()
 
                     if ("0" == nextPage) {
@@ -243,7 +243,7 @@ class VisitorsFragment : BaseFragment() {
      * check isFragmentActive, so binding is not touched after the view is gone.
      */
     fun animBanner() {
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             binding.noVipLayout.animate()
                 .translationY(AppHelper.dp2px(200f).toFloat())
                 .setDuration(500L)
@@ -255,7 +255,7 @@ class VisitorsFragment : BaseFragment() {
     }
 
     private fun resetBanner() {
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             binding.noVipLayout.animate()
                 .translationY(0f)
                 .setDuration(500L)

@@ -351,7 +351,7 @@ class BarrageView @JvmOverloads constructor(
                 val prefix = "$userName："
                 val builder = SpannableString(prefix + content)
                 builder.setSpan(
-                    ForegroundColorSpan(if (user != null && user.isVip) Color.RED else Color.parseColor("#99FFFFFF")),
+                    ForegroundColorSpan(if (user != null && user.isVip()) Color.RED else Color.parseColor("#99FFFFFF")),
                     0, prefix.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

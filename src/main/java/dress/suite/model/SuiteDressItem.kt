@@ -45,7 +45,7 @@ class SuiteDressItem {
     }
 
     fun isMySex(): Boolean {
-        return suiteDress?.isMySex == true
+        return suiteDress?.isMySex() == true
     }
 
     fun isOwned(): Boolean {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android does: the manifest's Application, then its launcher activity, and
@@ -50,9 +52,20 @@ public class LaunchTest {
         assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
 
         Activity screen = Robolectric.buildActivity(SplashActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            // The first start asks for consent to the privacy terms.
+            privacy.findViewById(R.id.dialogEnsure).performClick();
+        }
         for (int hop = 0; hop < 5; hop++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // Requests run on background threads: wait for their answers as well as the clock.
+            Intent next = null;
+            for (int wait = 0; wait < 50 && next == null; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null) {
                 break;
             }

@@ -156,6 +156,8 @@ public class NotificationCenter {
     public static final int KEY_ALIAS_CHANGED = nextKey++;
     /** A relation request in a chat message was accepted: args (message id). */
     public static final int KEY_RELATION_ACCEPTED = nextKey++;
+    /** The rank board's dress award changed (claimed); the ranking screen reloads it. */
+    public static final int DRESS_AWARD_CHANGED = nextKey++;
 
     /**
      * The null check and creation both run inside the lock only on the first path, so the instance

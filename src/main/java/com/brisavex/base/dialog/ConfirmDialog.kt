@@ -9,7 +9,7 @@ import com.brisavex.base.library.ResultCallback
 class ConfirmDialog(
     context: Context,
     private val title: CharSequence,
-    private val content: CharSequence,
+    private var content: CharSequence,
     private val cancelText: String,
     private val okText: String,
     private val cancelable: Boolean,
@@ -96,6 +96,12 @@ class ConfirmDialog(
     }
 
     fun setConfirmListener(listener: ConfirmListener?): ConfirmDialog = setListener(listener)
+
+    /** Replaces the message; a shown dialog updates at once. */
+    fun setMessage(message: CharSequence) {
+        content = message
+        contentView3?.text = message
+    }
 
     fun showWithListener(listener: ConfirmListener?) {
         setListener(listener)

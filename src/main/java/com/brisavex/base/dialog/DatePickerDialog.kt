@@ -41,7 +41,7 @@ class DatePickerDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
         binding.datePicker.textViewMonth.setTextColor(Color.BLACK)
         binding.datePicker.textViewDay.setTextColor(Color.BLACK)
         // The callback is optional. The dialog closes whether or not a callback was set.
-        binding.ensureText.setOnClickListener {
+        binding.tvEnsure.setOnClickListener {
             if (callback != null) {
                 callback!!.onResult(binding.datePicker.currentDate)
             }

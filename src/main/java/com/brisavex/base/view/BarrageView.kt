@@ -100,7 +100,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun bindItem(barrageView: View, barrage: Barrage) {
-        val requestManager = (context as? BaseActivity<*>)?.getRequestManager()
+        val requestManager = (context as? BaseActivity)?.getRequestManager()
         val item1 = barrageView.findViewById<View>(R.id.item1)
         val item2 = barrageView.findViewById<View>(R.id.item2)
         val item3 = barrageView.findViewById<View>(R.id.item3)
@@ -233,7 +233,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     val sss = SpannableString(prefix + content).apply {
                         // Only the "nickname：" prefix is colored. VIP creators get the accent
                         // color and all others get the translucent white.
-                        setSpan(ForegroundColorSpan(if (barrage.creator?.isVip == true) ViewStyleUtils.parseColorSafe("#FF4571") else AppHelper.getColor(R.color.white_trans_99)), 0, prefix.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(ForegroundColorSpan(if (barrage.creator?.isVip() == true) ViewStyleUtils.parseColorSafe("#FF4571") else AppHelper.getColor(R.color.white_trans_99)), 0, prefix.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     item3Text.text = sss
                 } else {
@@ -247,7 +247,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     iv5.visibility = View.GONE
                 } else {
                     iv5.visibility = View.VISIBLE
-                    AppHelper.loadImage(avatar, iv5, size = dimen5dp * 4)
+                    AppHelper.loadImage(requestManager, avatar, iv5, size = dimen5dp * 4)
                 }
                 iv6.visibility = View.GONE
                 if (!barrage.nickname.isNullOrBlank()) {
@@ -269,10 +269,10 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // 设置头像
         barrage.creator?.takeIf { avatar1.visibility == View.VISIBLE }?.let {
-            AppHelper.loadImage(it.photo, avatar1, size = dimen5dp * 4)
+            AppHelper.loadImage(requestManager, it.photo, avatar1, size = dimen5dp * 4)
         }
         barrage.target?.takeIf { avatar2.visibility == View.VISIBLE }?.let {
-            AppHelper.loadImage(it.photo, avatar2, size = dimen5dp * 4)
+            AppHelper.loadImage(requestManager, it.photo, avatar2, size = dimen5dp * 4)
         }
         // Starts just off the right edge and slides linearly to -width, so it travels two view
         // widths in total.
@@ -303,7 +303,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         getRandomTopMargin()
         // The first tick fires immediately because the initial delay is 0.
         timer = Observable.interval(0, delay, TimeUnit.MILLISECONDS)
-                .map(TickMapper())
+                .compose(TickMapper())
                 .subscribe {
                     if (this.data.isEmpty()) {
                         timer?.dispose()

@@ -42,23 +42,23 @@ class RankingHeaderView @JvmOverloads constructor(
             if (userInfo.isJoiningParty)
                 // A user joining a party must have a userRecord, otherwise the non-null assertion
                 // throws on click.
-                ServiceGateway.checkAndJoinParty(recordId = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
             else
-                AppRouter.openUserInfoPage(context, userInfo.uid)
+                AppRouter.openPersonInfoPage(context, userInfo.uid)
         }
         binding.secondContent.setOnClickListener {
             val userInfo = binding.secondContent.tag as? UserInfoEntity ?: return@setOnClickListener
             if (userInfo.isJoiningParty)
-                ServiceGateway.checkAndJoinParty(recordId = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
             else
-                AppRouter.openUserInfoPage(context, userInfo.uid)
+                AppRouter.openPersonInfoPage(context, userInfo.uid)
         }
         binding.thirdContent.setOnClickListener {
             val userInfo = binding.thirdContent.tag as? UserInfoEntity ?: return@setOnClickListener
             if (userInfo.isJoiningParty)
-                ServiceGateway.checkAndJoinParty(recordId = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
             else
-                AppRouter.openUserInfoPage(context, userInfo.uid)
+                AppRouter.openPersonInfoPage(context, userInfo.uid)
         }
     }
 
@@ -155,7 +155,7 @@ class RankingHeaderView @JvmOverloads constructor(
         binding.thirdContent.tag = null
 
         // Without a current loader nothing is bound, and the slots stay in their reset state.
-        val loader = AppHelper.currentLoader ?: return
+        val loader = AppHelper.getCurrentLoader() ?: return
 
         if (list == null || list.isEmpty()) return
 
@@ -167,7 +167,7 @@ class RankingHeaderView @JvmOverloads constructor(
             binding.firstContent.tag = user
             AppHelper.loadAvatar(user.photo, binding.firstAvatar)
             if (user.isJoiningParty)
-                loader.request().placeholder(R.mipmap.border_joining_party_mini).into(binding.firstParty)
+                loader.load(R.mipmap.border_joining_party_mini).into(binding.firstParty)
             binding.firstName.text = user.nickName
             binding.firstName.isSelected = user.isMale
         }
@@ -193,7 +193,7 @@ class RankingHeaderView @JvmOverloads constructor(
                 binding.secondName.text = user.nickName
                 binding.secondName.isSelected = user.isMale
                 if (user.isJoiningParty)
-                    loader.request().placeholder(R.mipmap.border_joining_party_mini).into(binding.secondParty)
+                    loader.load(R.mipmap.border_joining_party_mini).into(binding.secondParty)
             }
             binding.secondNum.visibility = View.VISIBLE
             binding.secondNum.text = getScoreText(item.value)
@@ -214,7 +214,7 @@ class RankingHeaderView @JvmOverloads constructor(
                 binding.thirdName.text = user.nickName
                 binding.thirdName.isSelected = user.isMale
                 if (user.isJoiningParty)
-                    loader.request().placeholder(R.mipmap.border_joining_party_mini).into(binding.thirdParty)
+                    loader.load(R.mipmap.border_joining_party_mini).into(binding.thirdParty)
             }
             binding.thirdNum.visibility = View.VISIBLE
             binding.thirdNum.text = getScoreText(item.value)

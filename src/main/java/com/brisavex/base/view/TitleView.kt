@@ -228,6 +228,24 @@ class TitleView @JvmOverloads constructor(
      */
     val rightButton: View get() = binding.llAction
 
+    /** Setter-call forms of [title], [leftClick] and [rightClick] for Kotlin callers (clicks as a lambda or a callback). */
+    @JvmName("setTitleText")
+    fun setTitle(title: CharSequence?) {
+        this.title = title
+    }
+
+    @JvmName("setLeftClickCallback")
+    @Suppress("UNCHECKED_CAST")
+    fun setLeftClick(click: ResultCallback<out Void?>?) {
+        leftClick = click as ResultCallback<Void?>?
+    }
+
+    @JvmName("setRightClickCallback")
+    @Suppress("UNCHECKED_CAST")
+    fun setRightClick(click: ResultCallback<out Void?>?) {
+        rightClick = click as ResultCallback<Void?>?
+    }
+
     fun dpToPx(dpValue: Float): Int {
         // The layout preview uses display density directly, with +0.5 for rounding. For example,
         // 50dp at density 3 gives 150.5, which becomes 150px.

@@ -284,7 +284,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
         // A flash-sale suit is charged discountPrice and other suits are charged dressPrice. The
         // summary always shows discountPrice, so the charged price can differ from the one
         // displayed.
-        val price = if (virtualDress.isFlashSaleSuit) {
+        val price = if (virtualDress.isFlashSaleSuit()) {
             virtualDress.discountPrice
         } else {
             virtualDress.dressPrice
@@ -331,7 +331,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
             activity,
             suite.dressId,
             suite.payType,
-            if (suite.isFlashSaleSuit) suite.discountPrice else suite.dressPrice,
+            if (suite.isFlashSaleSuit()) suite.discountPrice else suite.dressPrice,
             null,
             discount = 1,
             suitFlag = 0,

@@ -59,7 +59,7 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
                     position: Int,
                     realPosition: Int
                 ) {
-                    holder.getView<DressPhotoView>(R.id.dressPhotoView).setDressData(item.isDressBoy, item.dressList)
+                    holder.getView<DressPhotoView>(R.id.dressPhotoView).setDressData(item.isDressBoy(), item.dressList)
                     holder.getView<RecyclerView>(R.id.rvContent).apply {
                         layoutManager = LinearLayoutManager(
                             this@DressSuitListPreviewDialog.context,
@@ -114,7 +114,7 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
             entities.addAll(dress)
             // If the view already exists, the pager is refreshed here. Otherwise initViews reads
             // entities when the view is created.
-            if (isViewCreated) {
+            if (isViewCreated()) {
                 binding.viewPager.setData(entities)
             }
             super.showAllowingStateLoss(manager)

@@ -169,15 +169,15 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         refreshUi()
         when (mode) {
             1 -> {
-                binding.vipTipText.isVisible = suit!!.isVipSuit
-                binding.suitPriceText.isVisible = !suit!!.isVipSuit
-                if (!suit!!.isVipSuit) {
+                binding.vipTipText.isVisible = suit!!.isVipSuit()
+                binding.suitPriceText.isVisible = !suit!!.isVipSuit()
+                if (!suit!!.isVipSuit()) {
                     binding.suitPriceText.text = suit!!.discountPrice.toString()
                     binding.suitPriceText.setSuperSelected(suit!!.payType == 2)
                 }
 
-                binding.vipButton.isVisible = suit!!.isVipSuit
-                binding.operateLayout.isVisible = !suit!!.isVipSuit
+                binding.vipButton.isVisible = suit!!.isVipSuit()
+                binding.operateLayout.isVisible = !suit!!.isVipSuit()
 
                 // Only year VIPs get the redeem label; everyone else is sent to the VIP page by
                 // the same button.
@@ -285,8 +285,8 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         
         // When the selected suit is null the user's own sex2 is sent as the third argument
         // instead.
-        DressManager.getApi().receiveMagicReward(type, sex, suit?.sex ?: UserManager.instance.sex2, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(t: BaseResult) {
+        DressManager.api.receiveMagicReward(type, sex, suit?.sex ?: UserManager.instance.getSex2(), object : BaseResultObserver<BaseResult>() {
+            override fun onResult2(t: BaseResult) {
                 if (t.isSuccess) {
                     // Called before owned is set on the suit, so the listener sees the suit as it
                     // was before the claim.

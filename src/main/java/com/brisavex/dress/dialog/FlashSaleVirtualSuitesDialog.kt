@@ -154,7 +154,7 @@ class FlashSaleVirtualSuitesDialog : BaseDialogFragment() {
                         override fun onSuitRequested(entity: VirtualDressEntity) {
                             // In style 2, requesting a VIP suit closes the dialog. Any other
                             // request starts auto-scrolling again.
-                            if (dialogType == 2 && entity.isVipSuit) {
+                            if (dialogType == 2 && entity.isVipSuit()) {
                                 dismiss()
                             } else {
                                 // 重新启动自动滚动

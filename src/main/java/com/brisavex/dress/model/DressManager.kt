@@ -77,7 +77,7 @@ object DressManager {
             callback?.onResult(dressTypeList)
             return
         }
-        api.retrieveDressTypes(UserManager.instance.sex2, DressTypeCallback(callback))
+        api.retrieveDressTypes(UserManager.instance.getSex2(), DressTypeCallback(callback))
     }
 
     /** 获取全部装扮列表 */
@@ -89,13 +89,13 @@ object DressManager {
             callback?.onResult(dressList)
             return
         }
-        api.retrieveAllDresses(UserManager.instance.sex2, observer = DressEntityListCallback(callback))
+        api.retrieveAllDresses(UserManager.instance.getSex2(), observer = DressEntityListCallback(callback))
     }
 
     /** 获取指定用户的装扮列表，当前用户时直接取全部装扮 */
     fun getDressesOfUser(userId: Long, sex: Int, callback: ResultCallback<List<VirtualDressEntity>>?) {
         // For the current user, the cached full list is reused instead of a per-user request.
-        if (userId == UserManager.instance.uid2) {
+        if (userId == UserManager.instance.getUid2()) {
             getAllDresses(callback = callback)
             return
         }
@@ -127,13 +127,13 @@ object DressManager {
         var dressPackagePhoto: String? = null
         // If more than one background dress is present, the last one sets the package photo.
         val dressIds = dresses?.map { dress ->
-            if (dress.isTypeBackground) {
+            if (dress.isTypeBackground()) {
                 dressPackagePhoto = dress.dressEffectPhoto
             }
             dress.dressId
         }
         val photoUrl = if (photo.isNullOrBlank()) {
-            if (UserManager.instance.isMaleUser) {
+            if (UserManager.instance.isMaleUser()) {
                 "http://cdn.example/party-male-full.png"
             } else {
                 "http://cdn.example/party-female-full.png"
@@ -177,7 +177,7 @@ object DressManager {
             // owned, have freeStatus not equal to 1 and have vipFreeStatus equal to 1.
             if (dresses.isNotEmpty() && !VirtualDressEntity.skippedDressTypes().contains(dressType)) {
                 val dress = dresses.filter {
-                    it.isMySex && !it.isOwned && it.freeStatus != 1 && it.vipFreeStatus == 1
+                    it.isMySex() && !it.isOwned && it.freeStatus != 1 && it.vipFreeStatus == 1
                 }.randomOrNull()
                 if (dress != null) {
                     randomDresses.add(dress)
@@ -197,7 +197,7 @@ object DressManager {
             // user's sex.
             if (dressType != 4 && dressType != 10) {
                 for (dress in dresses) {
-                    if (dress.isMySex) {
+                    if (dress.isMySex()) {
                         if (dressesByFloatSort[dress.floatSort] == null) {
                             dressesByFloatSort[dress.floatSort] = mutableListOf()
                         }
@@ -308,7 +308,7 @@ object DressManager {
     /**
      * Shared by the pray pool cache and dressByKey, so both hold entries per id and sex.
      */
-    private fun buildPrayKey(id: Long): String = "${id}_${UserManager.instance.sex2}"
+    private fun buildPrayKey(id: Long): String = "${id}_${UserManager.instance.getSex2()}"
 
     fun removeUnreadDress(dressType: Int, dressId: Long) {
         val key = "dress_sp_unreadDressType_$dressType"
@@ -472,7 +472,7 @@ object DressManager {
         return dressesByType.keys.any { type ->
             dressesByType[type]!!.any { dress ->
                 !dress.isOwned &&
-                        dress.isMySex &&
+                        dress.isMySex() &&
                         dress.newStatus == 1 && !dress.isTagClicked
             }
         }
@@ -601,12 +601,12 @@ object DressManager {
         var backHairPhoto: String? = null
 
         for (dress in dresses) {
-            if (dress.isTypeOverCoat) {
+            if (dress.isTypeOverCoat()) {
                 overcoat = true
             }
 
             ///头发
-            if (dress.isTypeFrontHair && !dress.hasChildren) {
+            if (dress.isTypeFrontHair() && !dress.hasChildren) {
                 if (!dress.matchPhoto.isNullOrBlank()) {
                     backHairPhoto = dress.matchPhoto
                 }
@@ -616,12 +616,12 @@ object DressManager {
             if (dress.dressEffectPhoto.isNotBlank()) {
                 val photo = ImageUrlHelper.resizeImageUrl(
                     dress.dressEffectPhoto,
-                    AppUrlConfig.instance.cacheLimit,
-                    AppUrlConfig.instance.largeCacheLimit
+                    AppUrlConfig.cacheLimit,
+                    AppUrlConfig.largeCacheLimit
                 )
                 // Only one image is kept per floatSort layer; the first dress to claim a layer
                 // wins. Backgrounds and decorations are never part of the composed image.
-                if (!dress.isTypeBackground && !dress.isTypeDecoration && !floatSortList.contains(dress.floatSort)) {
+                if (!dress.isTypeBackground() && !dress.isTypeDecoration() && !floatSortList.contains(dress.floatSort)) {
                     floatSortList.add(dress.floatSort)
                     photoItems.add(ResourceItem().apply {
                         status = dress.floatSort
@@ -632,12 +632,12 @@ object DressManager {
             // 子装扮的
             dress.childrenDressList?.forEach { subDress ->
                 if (!floatSortList.contains(subDress.floatSort) &&
-                    !dress.isTypeBackground &&
-                    !dress.isTypeDecoration &&
+                    !dress.isTypeBackground() &&
+                    !dress.isTypeDecoration() &&
                     subDress.dressEffectPhoto.isNotBlank()
                 ) {
                     floatSortList.add(subDress.floatSort)
-                    val photo = ImageUrlHelper.resizeImageUrl(subDress.dressEffectPhoto, AppUrlConfig.instance.cacheLimit, AppUrlConfig.instance.largeCacheLimit)
+                    val photo = ImageUrlHelper.resizeImageUrl(subDress.dressEffectPhoto, AppUrlConfig.cacheLimit, AppUrlConfig.largeCacheLimit)
                     photoItems.add(ResourceItem().apply {
                         status = subDress.floatSort
                         name = photo
@@ -660,13 +660,13 @@ object DressManager {
         }
 
         val noDressRes = if (overcoat) {
-            if (UserManager.instance.isMaleUser) {
+            if (UserManager.instance.isMaleUser()) {
                 R.mipmap.dress_body_without_dress_arm_male
             } else {
                 R.mipmap.dress_body_without_dress_arm_female
             }
         } else {
-            if (UserManager.instance.isMaleUser) {
+            if (UserManager.instance.isMaleUser()) {
                 R.mipmap.dress_body_without_dress_male
             } else {
                 R.mipmap.dress_body_without_dress_female
@@ -760,18 +760,18 @@ object DressManager {
                 allRewardList.add(VirtualDressPrayPool(shopGoods = it))
                 // Speak cards are skipped. Tool-category goods are flagged under identifier 4, and
                 // all other goods under their own type.
-                if (it.isSpeakCard.not()) {
-                    val toolType = if (it.isToolCategory) {
+                if (it.isSpeakCard().not()) {
+                    val toolType = if (it.isToolCategory()) {
                         4
                     } else {
                         it.type
                     }
-                    BackPackProxy.instance.setIdentifierUsed(toolType, true)
+                    BackPackProxy.setIdentifierUsed(toolType, true)
                 }
             }
             /// 刷新背包
             if (entity.blessStoreList.isNullOrEmpty().not()) {
-                BackPackProxy.instance.refreshBackPackSilently()
+                BackPackProxy.refreshBackPackSilently()
             }
             if (entity.blessDressList.isNullOrEmpty().not()) {
                 // This loop repeats the ownership update already done by markDressOwned, but
@@ -855,11 +855,11 @@ object DressManager {
             /// 整套装扮
             val photo = entity.dressPackagePhoto
             val backgroundPhoto = entity.dressPackagePhoto
-            val dressSex = UserManager.instance.sex2
-            val userSex = UserManager.instance.sex2
+            val dressSex = UserManager.instance.getSex2()
+            val userSex = UserManager.instance.getSex2()
             // Only level 3 dresses of the current sex are kept in the synthetic package entity
             // stored under this prayId.
-            val decorations = platinumDressArray.filter { it.sex == UserManager.instance.sex2 }
+            val decorations = platinumDressArray.filter { it.sex == UserManager.instance.getSex2() }
             val package2 = VirtualDressEntity(
                 dressEffectPhoto = photo,
                 packagePhoto = backgroundPhoto,
@@ -1003,9 +1003,9 @@ object DressManager {
                 }
                 // 已拥有的排前面，其次本性别的排前面
                 parts.sortWith { first, second ->
-                    val sexOrder = if (first.isMySex && !second.isMySex) {
+                    val sexOrder = if (first.isMySex() && !second.isMySex()) {
                         -1
-                    } else if (!first.isMySex && second.isMySex) {
+                    } else if (!first.isMySex() && second.isMySex()) {
                         1
                     } else {
                         0

@@ -147,7 +147,7 @@ object VirtualDressManager {
             callback?.onResult(cachedDresses)
             return
         }
-        DressApi.getInstance().fetchDressList(dressType, DressPageCallback2(callback))
+        DressManager.api.fetchDressList(dressType, DressPageCallback2(callback))
     }
 
     fun loadDressEntities(isSameDressOnBack: Boolean, callback: ResultCallback<List<VirtualDressEntity>>?) {
@@ -201,7 +201,7 @@ object VirtualDressManager {
     }
 
     fun updateDressSelection(sex: Int?, dressIds: List<Long>?, callback: ResultCallback<Boolean>?) {
-        DressApi.getInstance().updateUserDresses(sex, dressIds, DressSelectCallback(callback, sex))
+        DressManager.api.updateUserDresses(sex, dressIds, DressSelectCallback(callback, sex))
     }
 
     private fun getEffectPhotoUrl(): String? =
@@ -320,7 +320,7 @@ object VirtualDressManager {
     }
 
     fun fetchDressesOfType(dressType: Int? = null, callback: ResultCallback<List<VirtualDressEntity>>? = null, isNewRequest: Boolean = true) {
-        DressApi.getInstance().fetchDresses(dressType, callback = DressPageCallback(callback, isNewRequest, dressType))
+        DressManager.api.fetchDresses(dressType, callback = DressPageCallback(callback, isNewRequest, dressType))
     }
 
     private fun fetchDressesIfNeeded(callback: ResultCallback<List<VirtualDressEntity>>?) {
@@ -346,26 +346,26 @@ object VirtualDressManager {
     }
 
     fun loadUserDresses(userInfo: UserInfoEntity, callback: ResultCallback<List<VirtualDressEntity>>?) {
-        if(userInfo.isMySelf) {
+        if(userInfo.isMySelf()) {
             loadMyDresses(callback)
             return
         }
         if(userDressCache[userInfo.uid].isNullOrEmpty()) {
-            DressApi.getInstance().fetchOtherUserDresses(userInfo.sex, userInfo.uid, UserDressPageCallback(userInfo, callback))
+            DressManager.api.fetchOtherUserDresses(userInfo.sex, userInfo.uid, UserDressPageCallback(userInfo, callback))
         }else {
             callback?.onResult(userDressCache[userInfo.uid] ?: emptyList())
         }
     }
 
     fun fetchDressCount(callback: ResultCallback<Int>?) {
-        DressApi.getInstance().fetchDressCount(9, DressCountCallback(callback))
+        DressManager.api.fetchDressCount(9, DressCountCallback(callback))
     }
 
     fun getDefaultDressId(callback: ResultCallback<Long>?) {
         if(defaultDressId != null) {
             callback?.onResult(defaultDressId!!)
         }else {
-            DressApi.getInstance().fetchDefaultDressId(9, RechargeIdCallback(callback))
+            DressManager.api.fetchDefaultDressId(9, RechargeIdCallback(callback))
         }
     }
 
@@ -373,7 +373,7 @@ object VirtualDressManager {
         if(LocalInfo.prefs.getBoolean("hasCheckFetchCustomSuit")) {
             callback.onResult(true)
         }else {
-            DressApi.getInstance().fetchCustomSuitState(FreeFetchStateCallback(callback))
+            DressManager.api.fetchCustomSuitState(FreeFetchStateCallback(callback))
         }
     }
 
@@ -386,22 +386,22 @@ object VirtualDressManager {
     }
 
     fun removeCustomSuite(suite: VirtualDressCustomSuite, callback: ResultCallback<List<VirtualDressCustomSuite>>?) {
-        DressApi.getInstance().deleteCustomSuite(suite.dressHistoryId, SuiteSpaceCallback(callback))
+        DressManager.api.deleteCustomSuite(suite.dressHistoryId, SuiteSpaceCallback(callback))
     }
 
     fun checkSuiteStatus(suitId: Long, callback: ResultCallback<Boolean>?) {
-        DressApi.getInstance().fetchSuiteStatus(suitId, SuccessResultCallback(callback))
+        DressManager.api.fetchSuiteStatus(suitId, SuccessResultCallback(callback))
     }
 
     fun createCustomSuite(dressIds: List<Long>, dressPhoto: String, isCrossDress: Long?, callback: ResultCallback<List<VirtualDressCustomSuite>>?) {
-        DressApi.getInstance().createCustomSuite(dressIds, dressPhoto, isCrossDress, SuiteSpaceCallback2(callback))
+        DressManager.api.createCustomSuite(dressIds, dressPhoto, isCrossDress, SuiteSpaceCallback2(callback))
     }
 
     fun loadCustomSuites(callback: ResultCallback<List<VirtualDressCustomSuite>>?, isSameDressOnBack: Boolean) {
         if(activeSuites.size > 0 && !isSameDressOnBack) {
             callback?.onResult(activeSuites)
         }else {
-            DressApi.getInstance().fetchSuiteSpace(SuiteSpaceLoadCallback(callback))
+            DressManager.api.fetchSuiteSpace(SuiteSpaceLoadCallback(callback))
         }
     }
 
@@ -530,7 +530,7 @@ object VirtualDressManager {
 
     fun loadImageCategories(callback: ResultCallback<List<VirtualImageCategoryEntity>>?) {
         if(imageCategories.isEmpty()) {
-            DressApi.getInstance().fetchImageCategories(UserManager.getUserInfo().sex, CategoryListCallback(callback))
+            DressManager.api.fetchImageCategories(UserManager.getUserInfo().sex, CategoryListCallback(callback))
         }else {
             callback?.onResult(imageCategories)
         }

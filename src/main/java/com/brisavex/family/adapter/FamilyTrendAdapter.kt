@@ -37,7 +37,7 @@ import com.brisavex.loveparty.ui.report.ReportListActivity
 import com.brisavex.loveparty.view.VoteShowView
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.BaseResult
-import com.brisavex.ui.PhotoPreviewActivity
+import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.adapter.TrendTaskHolder
 import com.brisavex.user.data.TrendRepository
@@ -645,7 +645,7 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
 
     internal class PhotoClickListener(private val activity: BaseActivity, private val trend: PersonTrend, private val index: Int) : View.OnClickListener {
         override fun onClick(v: View) {
-            PhotoPreviewActivity.start(activity,
+            PhotoPreviewActivity.launch(activity,
                     trend.attaches.map { it.address }.toTypedArray(), index)
 
         }

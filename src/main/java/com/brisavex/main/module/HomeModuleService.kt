@@ -26,8 +26,7 @@ object HomeModuleService : HostCallbacks {
     }
 
 
-    override fun onLoad() {
-        super.onLoad()
+    fun onLoad() {
     }
 
     override fun onInit() {
@@ -40,18 +39,11 @@ object HomeModuleService : HostCallbacks {
         super.onHomeChanged(isHome)
     }
 
-    /**
-     * Nullable parameters let HomeServiceImpl pass its non-null values straight through.
-     */
-    override fun onHandleAnimation(group: ViewGroup?, params: DroppingParams?): BasePlayerView? {
+    override fun onHandleAnimation(group: ViewGroup, params: DroppingParams): BasePlayerView? {
         return super.onHandleAnimation(group, params)
     }
 
-    /**
-     * The map values are nullable here, so HomeServiceImpl can pass its non-null-valued map
-     * without a copy.
-     */
-    override fun onHandleMessage(message: IMMessage?, map: Map<String, Any?>?): Boolean {
+    override fun onHandleMessage(message: IMMessage?, map: Map<String, Any>?): Boolean {
         return super.onHandleMessage(message, map)
     }
 
@@ -59,12 +51,12 @@ object HomeModuleService : HostCallbacks {
         activity: BaseActivity,
         gift: GiftPackage,
         giftId: Long,
-        callback: ResultCallback<Void>?
+        callback: ResultCallback<Void?>?
     ) {
         DialogLauncher.showGiftDialog(activity, gift, giftId, callback)
     }
 
-    override fun parseWebScheme(scheme: String?, params: Map<String, String>?): Boolean {
+    override fun parseWebScheme(scheme: String, params: Map<String, String>): Boolean {
         return super.parseWebScheme(scheme, params)
     }
 }

@@ -36,10 +36,6 @@ class HomeServiceImpl : HomeService {
         HomeModuleService.onHomeChanged(isHome)
     }
 
-    /**
-     * Non-null parameters here are widened to the nullable ones of
-     * HomeModuleService.onHandleAnimation.
-     */
     override fun onHandleAnimation(group: ViewGroup, params: DroppingParams): BasePlayerView? {
         return HomeModuleService.onHandleAnimation(group, params)
     }
@@ -52,8 +48,8 @@ class HomeServiceImpl : HomeService {
         return HomeModuleService.isMainActivityTrendTab(activity)
     }
 
-    override fun openMainPage(context: Context, tab: Int) {
-        MainActivity.start(context, tab)
+    override fun openMainPage(context: Context?, tab: Int) {
+        context?.let { MainActivity.start(it, tab) }
     }
 
     /**
@@ -64,15 +60,15 @@ class HomeServiceImpl : HomeService {
         SplashActivity.scheduleLaunch()
     }
 
-    override fun openSplashPage(context: Context, flags: Int) {
-        SplashActivity.start(context, flags)
+    override fun openSplashPage(context: Context?, flags: Int) {
+        context?.let { SplashActivity.start(it, flags) }
     }
 
     override fun showGiftPackageDialog(
         activity: BaseActivity,
         gift: GiftPackage,
         giftId: Long,
-        callback: ResultCallback<Void>?
+        callback: ResultCallback<Void?>
     ) {
         HomeModuleService.showGiftPackageDialog(activity, gift, giftId, callback)
     }

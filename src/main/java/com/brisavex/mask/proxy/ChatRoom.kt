@@ -56,6 +56,7 @@ internal class ChatRoom(val chatRoomId : String) {
                 // 房间解散
                 handleKickedOut(false)
             }
+            else -> {}
         }
     }
 
@@ -66,18 +67,18 @@ internal class ChatRoom(val chatRoomId : String) {
      */
     private fun handleKickedOut(isKick : Boolean) {
         val proxy = MaskProxy
-        if(proxy.getIsSelfMaster()) {
+        if(proxy.isSelfMaster()) {
             // 房主自身不处理
             return
         }
-        CommUtil.toast(if(isKick) "你已被移除房间" else "房间已经被解散")
+        CommUtil.showToast(if(isKick) "你已被移除房间" else "房间已经被解散")
 
         // 有监听器时交给监听器处理，否则自行退出房间
         roomListener.let {
             if(it == null) {
                 proxy.leaveRoom()
             } else if(isKick) {
-                it.onMemberKicked(UserManager.getUserId())
+                it.onMemberKicked(UserManager.getUid2())
             } else {
                 it.onRoomDissolved()
             }
@@ -102,7 +103,7 @@ internal class ChatRoom(val chatRoomId : String) {
 
             val extension = it.remoteExtension
 
-            val msgType = CommUtil.toInt(extension?.get("type"))
+            val msgType = CommUtil.toInt(extension?.get("type"), 0)
             val toast = "系统消息（$msgType）"
             CommUtil.logDebug("PartyIMChatRoom_receiveMessage", toast)
             when(it.msgType) {
@@ -111,7 +112,7 @@ internal class ChatRoom(val chatRoomId : String) {
                     when(msgType) {
                         3102 -> {
                             // 问题类型
-                            val questionType = CommUtil.toInt(extension?.get("questionType"))
+                            val questionType = CommUtil.toInt(extension?.get("questionType"), 0)
                             roomListener?.onQuestionTypeChanged(questionType)
                         }
                         3110 -> {
@@ -156,7 +157,7 @@ internal class ChatRoom(val chatRoomId : String) {
                         }
                         3123, 3124 -> {
                             // 跟唱开关事件
-                            roomListener?.onAutoPlayToggled(3123 == CommUtil.toInt(extension?.get("type")))
+                            roomListener?.onAutoPlayToggled(3123 == CommUtil.toInt(extension?.get("type"), 0))
                         }
                         3125 -> {
                             // 切换跳舞特效
@@ -164,11 +165,11 @@ internal class ChatRoom(val chatRoomId : String) {
                         }
                         3126, 3127, 3128 -> {
                             // 自定义通知
-                            roomListener?.onCustomMessage(CommUtil.toInt(extension?.get("type")), "${extension?.get("text")}")
+                            roomListener?.onCustomMessage(CommUtil.toInt(extension?.get("type"), 0), "${extension?.get("text")}")
                         }
                         3129 -> {
                             // 输入文字
-                            roomListener?.onTypedText(CommUtil.toInt(extension?.get("subType")), extension?.get("text") as? String)
+                            roomListener?.onTypedText(CommUtil.toInt(extension?.get("subType"), 0), extension?.get("text") as? String)
                         }
                         else -> {}
                     }
@@ -187,7 +188,7 @@ internal class ChatRoom(val chatRoomId : String) {
                                 if(!gift.isNullOrEmpty()) {
                                     val fromUid = CommUtil.toLong(extension?.get("fromUid"))
                                     val targetUid = CommUtil.toLong(extension?.get("targetUid"))
-                                    val giftNum = CommUtil.toInt(extension?.get("giftNum"))
+                                    val giftNum = CommUtil.toInt(extension?.get("giftNum"), 0)
                                     val giftEntity = JsonUtil.fromJson(JsonUtil.toJson(gift), GiftEntity::class.java)
                                     if(giftEntity != null) {
                                         roomListener?.onGiftReceived(fromUid, targetUid, giftNum, giftEntity)
@@ -204,7 +205,7 @@ internal class ChatRoom(val chatRoomId : String) {
                         }
                         3001 -> {
                             // 房间状态变化
-                            val status = CommUtil.toInt(extension?.get("status"))
+                            val status = CommUtil.toInt(extension?.get("status"), 0)
                             if (roomListener == null && status == 90) {
                                 handleKickedOut(false)
                             } else roomListener?.onRoomStatusChanged(status)
@@ -215,11 +216,11 @@ internal class ChatRoom(val chatRoomId : String) {
                         }
                         3003, 3008, 3012 -> {
                             // 麦克风状态变化
-                            roomListener?.onMicStateChanged(CommUtil.toLong(extension?.get("target")), 3008 == CommUtil.toInt(extension?.get("type")))
+                            roomListener?.onMicStateChanged(CommUtil.toLong(extension?.get("target")), 3008 == CommUtil.toInt(extension?.get("type"), 0))
                         }
                         3004 -> {
                             // 麦位变化
-                            roomListener?.onSeatChanged(CommUtil.toLong(extension?.get("target")), CommUtil.toInt(extension?.get("index")))
+                            roomListener?.onSeatChanged(CommUtil.toLong(extension?.get("target")), CommUtil.toInt(extension?.get("index"), 0))
                         }
                         3005 -> {
                             // 嘉宾下麦
@@ -231,7 +232,7 @@ internal class ChatRoom(val chatRoomId : String) {
                         }
                         3009, 3018 -> {
                             // 语音状态变化
-                            roomListener?.onVoiceChanged(CommUtil.toLong(extension?.get("target")), 3009 == CommUtil.toInt(extension?.get("type")))
+                            roomListener?.onVoiceChanged(CommUtil.toLong(extension?.get("target")), 3009 == CommUtil.toInt(extension?.get("type"), 0))
                         }
                         3010 -> {
                             // 派对结束
@@ -240,7 +241,7 @@ internal class ChatRoom(val chatRoomId : String) {
                         3011 -> {
                             // 成员被踢出房间
                             val kickedUid = CommUtil.toLong(extension?.get("target"))
-                            if(kickedUid == UserManager.getUserId()) {
+                            if(kickedUid == UserManager.getUid2()) {
                                 MaskProxy.markKickedOutRoom()
                             }
                             if(roomListener == null) {
@@ -250,8 +251,8 @@ internal class ChatRoom(val chatRoomId : String) {
                         3014, 3015, 3016 -> {
                             // 房间信息变化，3016 为房间背景变化
                             roomListener?.onRoomRefreshed()
-                            if(CommUtil.toInt(extension?.get("type")) == 3016) {
-                                roomListener?.onCustomMessage(CommUtil.toInt(extension?.get("type")), "星主修改了房间背景")
+                            if(CommUtil.toInt(extension?.get("type"), 0) == 3016) {
+                                roomListener?.onCustomMessage(CommUtil.toInt(extension?.get("type"), 0), "星主修改了房间背景")
                             }
                         }
                         3017 -> {
@@ -266,54 +267,54 @@ internal class ChatRoom(val chatRoomId : String) {
                         3019, 3020 -> {
                             // 音效开关
                             var uid = CommUtil.toLong(extension?.get("target"))
-                            roomListener?.onEffectToggled(uid, CommUtil.toInt(extension?.get("type")) == 3019)
+                            roomListener?.onEffectToggled(uid, CommUtil.toInt(extension?.get("type"), 0) == 3019)
                         }
                         3021, 3022 -> {
                             // 点歌开关
                             var uid = CommUtil.toLong(extension?.get("target"))
-                            roomListener?.onSongOrderChanged(uid, CommUtil.toInt(extension?.get("type")) == 3021)
+                            roomListener?.onSongOrderChanged(uid, CommUtil.toInt(extension?.get("type"), 0) == 3021)
                         }
                         3023, 3024 -> {
                             // 点赞开关
                             var uid = CommUtil.toLong(extension?.get("target"))
-                            roomListener?.onLikeChanged(uid, CommUtil.toInt(extension?.get("type")) == 3023)
+                            roomListener?.onLikeChanged(uid, CommUtil.toInt(extension?.get("type"), 0) == 3023)
                         }
                         3026 -> {
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvAdd())
-                            CommUtil.logEvent("serverKtv", "KTV新增")
+                            CommUtil.logDebug("serverKtv", "KTV新增")
                         }
                         3027 -> {
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvDelete(), CommUtil.toLong(extension?.get("target")), CommUtil.toLong(extension?.get("songId")))
-                            CommUtil.logEvent("serverKtv", "KTV删除，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
+                            CommUtil.logDebug("serverKtv", "KTV删除，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
                         }
                         3028 -> {
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvTop())
-                            CommUtil.logEvent("serverKtv", "KTV置顶")
+                            CommUtil.logDebug("serverKtv", "KTV置顶")
                         }
                         3031 -> {
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvEnd())
-                            CommUtil.logEvent("serverKtv", "KTV结束")
+                            CommUtil.logDebug("serverKtv", "KTV结束")
                         }
                         3025 -> {
                             val uid = CommUtil.toLong(extension?.get("target"))
                             val songId = CommUtil.toLong(extension?.get("songId"))
-                            CommUtil.logEvent("serverKtv", "KTV开始，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
+                            CommUtil.logDebug("serverKtv", "KTV开始，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvStart(), uid, songId)
                         }
                         3030 -> {
                             val uid = CommUtil.toLong(extension?.get("target"))
                             val songId = CommUtil.toLong(extension?.get("songId"))
-                            CommUtil.logEvent("serverKtv", "KTV切歌，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
+                            CommUtil.logDebug("serverKtv", "KTV切歌，uid = ${CommUtil.toLong(extension?.get("target"))}, songId = ${extension?.get("songId")}")
                             ComponentsHub.getInstance().dispatch(PartyMessageType.ktvSwitch(), uid, songId)
                         }
                         3029 -> {
-                            val count = CommUtil.toIntOr(extension?.get("count"), 0)
+                            val count = CommUtil.toInt(extension?.get("count"), 0)
                             MaskProxy.setPartyStage(count)
                             roomListener?.onCountChanged(count)
                         }
                         3013 -> {}
                         3032 -> {
-                            val sexType = CommUtil.toInt(extension?.get("sexType"))
+                            val sexType = CommUtil.toInt(extension?.get("sexType"), 0)
                             roomListener?.onSexTypeChanged(if(sexType > 0) sexType else null)
                         }
                         3103, 3105, 3106, 3104, 3107, 3108, 3116, 3117 -> {
@@ -362,7 +363,7 @@ internal class ChatRoom(val chatRoomId : String) {
                     return@mapNotNull MaskProxy.parseChatMessage(it)
                 }.filter {
                     // 保留照片消息及非游戏类型的聊天消息
-                    it.isPhotoMsg || (it.value as? MsgChat)?.isGameType == false
+                    it.isPhotoMsg || (it.value as? MsgChat)?.isGameType() == false
                 }.run {
                     // 将消息写入缓存
                     MaskProxy.getMessages()!!.addAll(this)
@@ -464,7 +465,7 @@ internal class ChatRoom(val chatRoomId : String) {
      * @param imgPath 图片路径
      * @param extension 额外的自定义数据
      */
-    fun sendImageMessage(imgPath : String, extension : Map<String, Any>) {
+    fun sendImageMessage(imgPath : String, extension : Map<String, Any?>) {
         // 创建消息对象
         val message = ChatRoomMessageBuilder.createChatRoomImageMessage(chatRoomId, File(imgPath), "")
 
@@ -484,7 +485,7 @@ internal class ChatRoom(val chatRoomId : String) {
      * @param text 文字内容
      * @param extension 额外的自定义数据
      */
-    fun sendTextMessage(text : String, extension : Map<String, Any>) {
+    fun sendTextMessage(text : String, extension : Map<String, Any?>) {
         // 创建消息对象
         val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoomId, text)
 
@@ -503,7 +504,7 @@ internal class ChatRoom(val chatRoomId : String) {
      *
      * @param extension 额外的自定义数据
      */
-    fun sendTipMessage(extension : Map<String, Any>) {
+    fun sendTipMessage(extension : Map<String, Any?>) {
         // 根据房间ID创建提示消息
         val message = ChatRoomMessageBuilder.createTipMessage(chatRoomId)
 

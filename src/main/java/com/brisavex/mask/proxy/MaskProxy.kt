@@ -8,7 +8,7 @@ import com.brisavex.base.components.MusicListener
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.components.PlayerManager
 import com.brisavex.base.components.RoomService
-import com.brisavex.base.model.AccountHelper
+import com.brisavex.base.model.AccountFormatter as AccountHelper
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.HotCountUploader
@@ -34,7 +34,7 @@ import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyMessageType
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.model.entity.QuestionInfo
-import com.brisavex.party.model.entity.RoomBackground
+import com.brisavex.base.model.entity.user.RoomBackground
 import com.brisavex.party.model.entity.SongInfo
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserPreferences
@@ -63,13 +63,13 @@ object MaskProxy {
     private var isAudio: Boolean = true
     private var streamKey: String = ""
 
-    fun isSelfMaster(): Boolean = partyRoom.isSelfMaster()
-    fun isSelfVisitor(): Boolean = partyRoom.isSelfVisitor()
-    fun isRoomValid(): Boolean = partyRoom.isValid()
+    fun isSelfMaster(): Boolean = partyRoom.isSelfOwner
+    fun isSelfVisitor(): Boolean = partyRoom.isSelfVisitor
+    fun isRoomValid(): Boolean = partyRoom.isValid
 
     /** 拉取主持信息 */
     fun fetchMasterLevel(masterCallback: ResultCallback<HighMasterLevel?>) {
-        if (!partyRoom.isValid()) {
+        if (!partyRoom.isValid) {
             masterCallback.onResult(null)
             return
         }
@@ -82,7 +82,7 @@ object MaskProxy {
                     override fun onResult(uf: UserInfoEntity?) {
                         // Only a real user is cached, but the level lookup runs either way,
                         // falling back to level 0 when the lookup returns nothing.
-                        if (uf != null && uf.isReal()) {
+                        if (uf != null && uf.isReal) {
                             selfUser = uf
                         }
                         MasterLevelModule.instance.loadMasterLevel(uf?.highMasterLevel ?: 0, masterCallback)
@@ -97,9 +97,9 @@ object MaskProxy {
 
     /** 被踢出房间一小时内不能再进入 */
     private fun canEnterRoom(danceId: Long): Boolean {
-        val kickedOutRooms = JsonUtil.instance.toMap(LocalInfo.instance.getString("party_kickoutRooms"))
+        val kickedOutRooms = JsonUtil.instance.toMap(LocalInfo.getString("party_kickoutRooms"))
         if (kickedOutRooms != null && kickedOutRooms.containsKey(danceId.toString())) {
-            val kickTime = CommUtil.instance.toLong(kickedOutRooms[danceId.toString()])
+            val kickTime = CommUtil.toLong(kickedOutRooms[danceId.toString()])
             // Kick times are stored as epoch milliseconds by markKickedOutRoom. The window is 3
             // 600 000 ms, one hour, inclusive, so a kick at t allows entry only after t + 3 600
             // 000.
@@ -126,22 +126,22 @@ object MaskProxy {
         // and finishing the activities on the stack.
         leaveRoom()
         val callback = RoomEnterCallback()
-        if (room != null && room.isValid()) {
+        if (room != null && room.isValid) {
             callback.onResult(room)
             return
         }
-        CommUtil.instance.showLoading()
+        CommUtil.showLoading()
         val resultCallback = object : ApiCallback<Result<PartyRoomEntity>>() {
             override fun onSuccess(result: Result<PartyRoomEntity>) {
-                CommUtil.instance.hideLoading()
+                CommUtil.hideLoading()
                 val pr = result.data
-                if (pr != null && pr.isValid()) {
+                if (pr != null && pr.isValid) {
                     callback.onResult(pr)
                 } else {
                     // The "room closed" text is shown only when a concrete id was asked for. With
                     // no id the generic "no party room" text is used.
                     val msg = if (danceId > 0 || roomId > 0) "房间已关闭" else "暂无派对房间"
-                    CommUtil.instance.showToast(msg)
+                    CommUtil.showToast(msg)
                 }
             }
         }
@@ -150,21 +150,21 @@ object MaskProxy {
         } else if (roomId > 0) {
             ReportHelper.instance.get().getPartyRoomByUid(roomId, resultCallback)
         } else {
-            CommUtil.instance.hideLoading()
+            CommUtil.hideLoading()
         }
     }
 
     /** 进入互动房 */
     fun enterChatRoom(enterCallback: ResultCallback<Boolean>) {
         this.enterResultCallback = enterCallback
-        if (partyRoom.isValid()) {
+        if (partyRoom.isValid) {
             var needLogin: Boolean
             // A different chat room id means a new IM session is needed. The old one is left
             // without destroying the room data, because partyRoom already holds the room being
             // entered.
             if (chatRoom?.chatRoomId != partyRoom.chatRoom) {
                 leaveRoom(true, false)
-                chatRoom = ChatRoom(partyRoom.chatRoom)
+                chatRoom = ChatRoom(partyRoom.chatRoom ?: "")
                 needLogin = true
             } else {
                 needLogin = false
@@ -192,7 +192,7 @@ object MaskProxy {
      * 记录被踢出的房间
      */
     fun markKickedOutRoom() {
-        if (partyRoom.isValid()) {
+        if (partyRoom.isValid) {
             val lc = LocalInfo.instance
             val kickedOutRooms = JsonUtil.instance.toMap(lc.getString("party_kickoutRooms"))
             val ktdt = kickedOutRooms?.toMutableMap() ?: LinkedHashMap()
@@ -210,8 +210,8 @@ object MaskProxy {
         if (url.isNullOrBlank()) {
             return
         }
-        if (StringUtil.instance.isAssetsUrl(url) || StringUtil.instance.isHttpUrl(url)) {
-            FileUtil.instance.download(url, "audio", object : ResultCallback<String?> {
+        if (StringUtil.isAssetsUrl(url) || StringUtil.isHttpUrl(url)) {
+            FileUtil.downloadFile(url, "audio", callback = object : ResultCallback<String?> {
                 override fun onResult(result: String?) {
                     if (!result.isNullOrBlank()) {
                         PlayerManager.instance.getAudio()?.play(result, autoPlay)
@@ -263,7 +263,7 @@ object MaskProxy {
     /** 发送聊天消息 */
     fun sendChatMessage(type: Int = -1, text: String, drawText: String? = null, time: Int = -1) {
         val map: MutableMap<String, Any?> = mutableMapOf()
-        val self = UserManager.instance.getUser()
+        val self = UserManager.getUserInfo()
         map["sex"] = self.sex.toString()
         map["photo"] = getPhotoUrl(self)
         map["name"] = self.nickName
@@ -284,7 +284,7 @@ object MaskProxy {
                     // For game results, text carries the result value and the target is always the
                     // sender's own uid.
                     3116, 3117 -> {
-                        map["target"] = UserManager.instance.getUserId().toString()
+                        map["target"] = UserManager.getUid2().toString()
                         map["gameResult"] = text
                     }
 
@@ -420,7 +420,7 @@ object MaskProxy {
 
     /** 设置打分标识 */
     fun setScoreFlag(flag: Boolean) {
-        partyRoom.setScoreFlag(if (flag) 1 else 0)
+        partyRoom.scoreFlag = if (flag) 1 else 0
     }
 
     fun setPlayerCallback(callback: PlayerCallback?) {
@@ -441,7 +441,7 @@ object MaskProxy {
         // There is one entry per member in member order. Non-holders get the sentinel -999, so
         // indices stay aligned with members.
         partyRoom.members.forEach { m ->
-            scores.add(if (m.isHolder()) m.score else -999)
+            scores.add(if (m.isHolder) m.score else -999)
         }
         return scores
     }
@@ -464,17 +464,17 @@ object MaskProxy {
                 ) && ClickThrottle.instance.check("PartyProxy_getPartyDetail", 100L)
         // A refetch always happens for status -1, for status 551, or when the current room is
         // invalid. Any other status only updates the cached room locally.
-        if (status == -1 || !partyRoom.isValid()
+        if (status == -1 || !partyRoom.isValid
             || status == 551
             || refresh
         ) {
             ReportHelper.instance.get().getPartyRoomByUid(
-                partyRoom.ownUid, object : ApiCallback<Result<PartyRoomEntity>>(activity) {
+                partyRoom.ownUid, object : ApiCallback<Result<PartyRoomEntity>>() {
                     override fun onSuccess(result: Result<PartyRoomEntity>) {
                         val pr = result.data
                         // An empty or invalid response leaves the cached room untouched and never
                         // calls the callback.
-                        if (pr != null && pr.isValid()) {
+                        if (pr != null && pr.isValid) {
                             setPartyRoom(pr)
                             callback.onResult(pr)
                         }
@@ -483,7 +483,7 @@ object MaskProxy {
             )
         } else {
             // 通知刷新状态变化
-            partyRoom.setStatus(status)
+            partyRoom.status = status
             callback.onResult(partyRoom)
         }
     }
@@ -594,8 +594,8 @@ object MaskProxy {
         if (exitChat) {
             // Server-side hero, master and hot-count cleanup runs only on a full leave. The leave
             // in enterChatRoom passes destroyRoom = false and skips it.
-            if (partyRoom.isValid() && destroyRoom) {
-                PartyMessageType.instance.setRoomFlag(true)
+            if (partyRoom.isValid && destroyRoom) {
+                PartyMessageType.setRoomFlag(true)
                 if (isSelfHeroOrGuest()) {
                     DanceRoomApi.stepDownFromSeat(partyRoom.danceId)
                 }
@@ -623,13 +623,11 @@ object MaskProxy {
             playerManager.release()
             RoomService.instance.stopService()
             chatRoom = null
-            MusicPlayer.instance.setCurrentMusic(null)
-            val ml = MusicPlayer.instance.getMusicList()
+            MusicPlayer.currentMusic = null
+            val ml = MusicPlayer.playlist?.toMutableList()
             ml?.clear()
-            MusicPlayer.instance.setMusicList(null)
-            ActivityStack.topActivity()?.let {
-                it.finishAll()
-            }
+            MusicPlayer.playlist = null
+            ActivityStack.getInstance().finishAll()
             messages?.let { messages ->
                 messages.clear()
             }
@@ -648,13 +646,13 @@ object MaskProxy {
         val ext = data.remoteExtension
         // Messages without an extension map are dropped, because every field below is read from
         // it.
-        if (!CommUtil.instance.isNotEmptyMap(ext)) {
+        if (!CommUtil.isNotEmptyMap(ext)) {
             return null
         }
         try {
             val photo = ext["photo"] as? String ?: ""
-            val sex = CommUtil.instance.toInt(ext["sex"])
-            val age = CommUtil.instance.toInt(ext["age"])
+            val sex = CommUtil.toInt(ext["sex"], 0)
+            val age = CommUtil.toInt(ext["age"], 0)
             var nickname = ext["name"] as? String ?: ""
             val member = partyRoom.getMember(uid)
             val userPhoto: String
@@ -681,36 +679,35 @@ object MaskProxy {
                 return pm
             }
             val ms = MsgChat()
-            ms.setType(CommUtil.instance.toInt(ext["type"]))
-            if (PartyMessageType.instance.isTextType(ms.type)) {
-                ms.setShowBubble(false)
+            ms.type = CommUtil.toInt(ext["type"], 0)
+            if (PartyMessageType.isTextType(ms.type)) {
+                ms.showBubble = false
                 // If "text" is missing, toString yields the string "null" instead of an empty
                 // string.
                 content = ext["text"].toString()
-            } else if (PartyMessageType.instance.isDrawType(ms.type)) {
-                ms.setShowBubble(true)
-                ms.setPopText(
-                    if (ms.type == 3107 && uid != UserManager.instance.getUserId()) "***"
+            } else if (PartyMessageType.isDrawType(ms.type)) {
+                ms.showBubble = true
+                ms.popText =
+                    if (ms.type == 3107 && uid != UserManager.getUid2()) "***"
                     else ext["drawText"].toString()
-                )
-                ms.setTime(CommUtil.instance.toInt(ext["time"]))
+                ms.time = CommUtil.toInt(ext["time"], 0)
                 content = data.content
             } else if (ms.type == 3116 || ms.type == 3117) {
-                ms.setShowBubble(true)
-                ms.setGameResult(CommUtil.instance.toInt(ext["gameResult"]))
+                ms.showBubble = true
+                ms.gameResult = CommUtil.toInt(ext["gameResult"], 0)
             } else {
                 // For other types the bubble is shown only for the owner, managers and members,
                 // meaning identity is not 0.
-                ms.setShowBubble(identity != 0)
-                ms.setPopText(data.content)
+                ms.showBubble = identity != 0
+                ms.popText = data.content
                 content = data.content
             }
-            ms.setContent(content)
+            ms.content = content
             val pm = PartyMessage(
                 0, ms, uid, nickname, userPhoto,
                 sex, age, identity, data.uuid
             )
-            if (pm.isMaster()) {
+            if (pm.isMaster) {
                 val us = getSelfUser()
                 pm.masterLevel = us?.highMasterLevel ?: -1
             }
@@ -741,26 +738,26 @@ object MaskProxy {
     /** 获取头像地址 */
     fun getPhotoUrl(other: UserInfoEntity?): String = other?.photo ?: ""
 
-    fun isBoyHero(): Boolean = partyRoom.isBoyHero()
+    fun isBoyHero(): Boolean = partyRoom.isBoyHero
 
     /** 验证进入房间信息 */
     fun meetsRoomRequirements(u: UserInfoEntity): Boolean {
         var pass = true
         // 扩展卡检测
-        if (partyRoom.isNeedExtendCard()) {
+        if (partyRoom.isNeedExtendCard) {
             // All configured requirements must hold. With none configured every user passes.
             pass = pass && u.hasExtendCard
         }
         // 北塔声波检测
-        if (partyRoom.isNeedTowerVoice()) {
+        if (partyRoom.isNeedTowerVoice) {
             pass = pass && u.hasVoice()
         }
         // 相册
-        if (partyRoom.isNeedPhotoAlbum()) {
+        if (partyRoom.isNeedPhotoAlbum) {
             pass = pass && u.hasPhotoAlbums()
         }
         // 视频相册
-        if (partyRoom.isNeedVideoAlbum()) {
+        if (partyRoom.isNeedVideoAlbum) {
             pass = pass && u.hasVideoAlbums()
         }
         return pass
@@ -779,7 +776,7 @@ object MaskProxy {
     }
 
     private fun clearCheckedExtendCardUids() {
-        LocalInfo.instance.remove("acc_checkedExtendCardUids")
+        LocalInfo.remove("acc_checkedExtendCardUids")
     }
 
     fun isScoreEnabled(): Boolean = partyRoom.scoreFlag == 1
@@ -796,11 +793,11 @@ object MaskProxy {
         if (!roomBackgrounds.isNullOrEmpty()) {
             callback?.onResult(roomBackgrounds)
         } else {
-            CommUtil.instance.showLoading()
+            CommUtil.showLoading()
             ReportHelper.instance.get()
-                .getRoomBackgrounds(callback = object : ApiCallback<PageResult<RoomBackground>>(showLoading = false) {
+                .getRoomBackgrounds(callback = object : ApiCallback<PageResult<RoomBackground>>() {
                     override fun onSuccess(result: PageResult<RoomBackground>) {
-                        CommUtil.instance.hideLoading()
+                        CommUtil.hideLoading()
                         roomBackgrounds = result.content
                         callback?.onResult(roomBackgrounds)
                     }
@@ -832,7 +829,7 @@ object MaskProxy {
     fun getQuestion(): QuestionInfo? = question
 
     /** 是否符合性别 */
-    fun isSexMatch(sex: Int?): Boolean = partyRoom.sexType == (sex ?: UserManager.instance.getUser().sex)
+    fun isSexMatch(sex: Int?): Boolean = partyRoom.sexType == (sex ?: UserManager.getUserInfo().sex)
 
     /** 获取题模 */
     fun fetchQuestion(step: Boolean = false, questionCallback: ResultCallback<QuestionInfo?>? = null) {
@@ -863,7 +860,7 @@ object MaskProxy {
     fun isAudioEnabled(): Boolean = isAudio
 
     fun isMusicPlaying(): Boolean {
-        val m = MusicPlayer.instance.getCurrentMusic()
+        val m = MusicPlayer.currentMusic
         if (m != null && m.isPlaying) {
             return true
         }
@@ -873,7 +870,7 @@ object MaskProxy {
     fun getSong(): SongInfo? = song
 
 
-    fun isSelfHeroOrGuest(): Boolean = partyRoom.isSelfHero() || partyRoom.isSelfGuest()
+    fun isSelfHeroOrGuest(): Boolean = partyRoom.isSelfHero || partyRoom.isSelfGuest
 
     /** 取到第一首歌曲 */
     fun fetchPickedSong(refresh: Boolean = false, songCallback: ResultCallback<SongInfo?>? = null) {
@@ -891,7 +888,7 @@ object MaskProxy {
     private class RoomEnterCallback : ResultCallback<PartyRoomEntity> {
         override fun onResult(partyRoom: PartyRoomEntity) {
             // The owner may always re-enter their own closed room.
-            if (!partyRoom.isClosed() || UserManager.instance.getUserId() == partyRoom.ownUid) {
+            if (!partyRoom.isClosed || UserManager.getUid2() == partyRoom.ownUid) {
                 if (canEnterRoom(partyRoom.danceId)) {
                     UserInfoProxy.getUserInfo(
                         partyRoom.ownUid,
@@ -901,10 +898,10 @@ object MaskProxy {
                     // A kicked user trying to re-enter still triggers the master removal call for
                     // that room.
                     DanceRoomApi.exitDance(partyRoom.danceId)
-                    CommUtil.instance.showToast("访问受限，无法进入该房间")
+                    CommUtil.showToast("访问受限，无法进入该房间")
                 }
             } else {
-                CommUtil.instance.showToast("来晚一步，房间已关闭~")
+                CommUtil.showToast("来晚一步，房间已关闭~")
             }
         }
     }
@@ -913,11 +910,11 @@ object MaskProxy {
         ResultCallback<UserInfoEntity> {
         override fun onResult(partyOwnerInfo: UserInfoEntity?) {
             partyOwnerInfo?.let {
-                partyRoom.owner.setIdentifies(it.identifies)
+                partyRoom.owner.identifies = it.identifies
             }
             // Only these two room kinds open MaskActivity. Others resolve the owner and stop
             // there.
-            if (partyRoom.isHighDance() || partyRoom.isInteractRoom()) {
+            if (partyRoom.isTypeAdvance || partyRoom.isTypeInteract) {
                 MaskActivity.start(partyRoom)
             }
         }
@@ -930,7 +927,7 @@ object MaskProxy {
         override fun onPlay() {
             // The state flags are inverted: playing reports false and stopped reports true.
             // Callers depend on this mapping.
-            MusicPlayer.instance.handleAction(action = 8)
+            MusicPlayer.performAction(action = 8)
             getPlayerCallback()?.onPlayState(false)
         }
 
@@ -978,7 +975,7 @@ object MaskProxy {
                 GlobalService.checkHeartBeat()
                 if (isSelfMaster()) {
                     // 声音房间接入流
-                    ReportHelper.instance.get().setVoiceRoom(getPartyRoom().danceId, getPartyRoom().roomIdZego)
+                    ReportHelper.instance.get().setVoiceRoom(getPartyRoom().danceId, getPartyRoom().roomIdZego ?: "")
                     val player = PlayerManager.instance.getPlayer()
                     player?.setListener(getMusicListener(), true)
                 }
@@ -986,7 +983,7 @@ object MaskProxy {
         }
 
         override fun onStreamEvent(streamId: String, type: Int) {
-            getPlayerCallback()?.onStreamEvent(CommUtil.instance.toLong(streamId), type)
+            getPlayerCallback()?.onStreamEvent(CommUtil.toLong(streamId), type)
         }
     }
 

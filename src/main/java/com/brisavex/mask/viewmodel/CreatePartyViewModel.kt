@@ -3,7 +3,7 @@ package com.brisavex.mask.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.brisavex.base.library.ResultCallback as Callback
 import app.ui.ActivityStack
-import com.brisavex.base.app.BaseViewModel
+import app.ui.BaseViewModel
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.model.collection.ExtensionModel

@@ -54,9 +54,9 @@ class ConfigInfo(
      * 是否在报名时间范围内
      */
     fun isApplyingTime(): Boolean {
-        // Every time check compares against AppUrlConfig.sessionStartTime, not the device clock at
+        // Every time check compares against AppUrlConfig.getSessionStartTime(), not the device clock at
         // call time.
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         return config.signStartTime <= now
                 && now <= config.signEndTime
     }
@@ -65,7 +65,7 @@ class ConfigInfo(
      * 是否在报名结束-遇见开始的时间范围内
      */
     fun isApplyDeadline(): Boolean {
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         // Both bounds are inclusive, so at exactly signEndTime this and isApplyingTime are both
         // true.
         return config.signEndTime <= now
@@ -94,20 +94,20 @@ class ConfigInfo(
      * 是否在遇见开始之前
      */
     fun isBeforeJoiningTime(): Boolean {
-        return AppUrlConfig.sessionStartTime < config.joinStartTime
+        return AppUrlConfig.getSessionStartTime() < config.joinStartTime
     }
 
     /**
      * 是否在开始遇见时间范围内
      */
     fun isJoiningTime(): Boolean {
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         return config.joinStartTime <= now
                 && now <= config.joinEndTime
     }
 
     fun isAfterJoiningTime(): Boolean {
-        return AppUrlConfig.sessionStartTime > config.joinEndTime
+        return AppUrlConfig.getSessionStartTime() > config.joinEndTime
     }
 
     /**
@@ -116,28 +116,28 @@ class ConfigInfo(
     fun getRestJoinTime(): Long {
         // Goes negative once the join window has passed; callers must clamp if showing a
         // countdown.
-        return (config.joinEndTime - AppUrlConfig.sessionStartTime)
+        return (config.joinEndTime - AppUrlConfig.getSessionStartTime())
     }
 
     /**
      * 距离遇见开始的时间
      */
     fun getUntilJoinTime(): Long {
-        return (config.joinStartTime - AppUrlConfig.sessionStartTime)
+        return (config.joinStartTime - AppUrlConfig.getSessionStartTime())
     }
 
     /**
      * 是否在匹配时间范围内
      */
     fun isMatchingTime(): Boolean {
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         // Starts at joinEndTime inclusive, overlapping isJoiningTime at that instant.
         return config.joinEndTime <= now
                 && now <= config.holdEndTime
     }
 
     fun isAfterMatchingTime(): Boolean {
-        return AppUrlConfig.sessionStartTime > config.holdEndTime
+        return AppUrlConfig.getSessionStartTime() > config.holdEndTime
     }
 
     /**
@@ -145,7 +145,7 @@ class ConfigInfo(
      */
     fun isPlayingTime(): Boolean {
         val realEndTime = getRealEndTime()
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         return startTime <= now
                 && now <= realEndTime
     }
@@ -155,7 +155,7 @@ class ConfigInfo(
      */
     fun isPresideTime(): Boolean {
         val realEndTime = getRealEndTime()
-        val now = AppUrlConfig.sessionStartTime
+        val now = AppUrlConfig.getSessionStartTime()
         return config.joinStartTime <= now &&
                 now <= realEndTime
     }
@@ -165,15 +165,15 @@ class ConfigInfo(
      */
     fun isEndTime(): Boolean {
         // True both before signup opens and after the real end.
-        return AppUrlConfig.sessionStartTime > getRealEndTime() || AppUrlConfig.sessionStartTime < config.signStartTime
+        return AppUrlConfig.getSessionStartTime() > getRealEndTime() || AppUrlConfig.getSessionStartTime() < config.signStartTime
     }
 
     fun isMeetingApplyingTime(): Boolean {
-        return AppUrlConfig.sessionStartTime <= config.signEndTime
+        return AppUrlConfig.getSessionStartTime() <= config.signEndTime
     }
 
     fun isMeetingEndTime(): Boolean {
-        return AppUrlConfig.sessionStartTime > getRealEndTime()
+        return AppUrlConfig.getSessionStartTime() > getRealEndTime()
     }
 
     fun getRealEndTime(): Long {

@@ -132,7 +132,7 @@ class MasqueRoom(
 
     val girlPlayer: UserInfoEntity? get() = girlMember?.member
 
-    fun isCpRoom() = severExt?.isCpRoom == true
+    fun isCpRoom() = severExt?.isCpRoom() == true
 
     /**
      * If self is not the boy (including no boy), the boy is returned, so a girl player sees her

@@ -9,6 +9,9 @@ object MasqueModuleService : HostCallbacks {
   override fun onInit() {
   }
 
+  fun onLoad() {
+  }
+
   override fun onLogChanged(enable: Boolean) {
   }
 

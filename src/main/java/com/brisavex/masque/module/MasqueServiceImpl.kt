@@ -46,28 +46,28 @@ class MasqueServiceImpl : MasqueService {
   override fun onHandleMessage(message: IMMessage?, extension: Map<String, Any>?) =
     MasqueModuleService.onHandleMessage(message, extension)
 
-  override fun openApplyPage(context: Context, callback: ResultCallback<Boolean>?) {
-    ApplyActivity.start(context, callback)
+  override fun openApplyPage(context: Context?, callback: ResultCallback<Boolean>) {
+    ApplyActivity.start(context ?: return, callback)
   }
 
   /**
    * id and tab are nullable and forwarded as given.
    */
-  override fun openEntryPage(context: Context, id: Long?, tab: String?) {
-    EntryActivity.start(context, id, tab)
+  override fun openEntryPage(context: Context?, id: Long?, tab: String?) {
+    EntryActivity.start(context ?: return, id, tab)
   }
 
-  override fun openTaskDetailPage(context: Context, taskId: Long, userTaskId: Long) {
-    TaskDetailActivity.start(context, taskId, userTaskId)
+  override fun openTaskDetailPage(context: Context?, taskId: Long, userTaskId: Long) {
+    TaskDetailActivity.start(context ?: return, taskId, userTaskId)
   }
 
   override fun openChattingPage(
-    context: Context,
-    teamId: String,
+    context: Context?,
+    teamId: String?,
     anonymousEnable: Boolean,
     key: Int,
     tab: String?
   ) {
-    ChattingActivity.start(context, teamId, anonymousEnable, key, tab)
+    ChattingActivity.start(context ?: return, teamId ?: return, anonymousEnable, key, tab)
   }
 }

@@ -30,8 +30,7 @@ import match.dialog.NoteWriteDialog
  * Singleton that does the module's real work; MatchServiceImpl only forwards to it.
  */
 object MatchModuleService : HostCallbacks {
-	override fun onLoad() {
-		super.onLoad()
+	fun onLoad() {
 	}
 
 	override fun onInit() {
@@ -74,7 +73,7 @@ object MatchModuleService : HostCallbacks {
 	override fun onLogChanged(log: Boolean) {
 	}
 
-	override fun parseWebScheme(path: String, map: MutableMap<String, String>): Boolean {
+	override fun parseWebScheme(path: String, map: Map<String, String>): Boolean {
 	   return super.parseWebScheme(path, map)
 	}
 
@@ -82,21 +81,21 @@ object MatchModuleService : HostCallbacks {
 		return super.onHandleAnimation(layout, params)
 	}
 
-	fun showMatchSearchSexDialog(activity: BaseActivity, callback: ResultCallback<MatchSettingEntity>?) {
+	fun showMatchSearchSexDialog(activity: BaseActivity, callback: ResultCallback<MatchSettingEntity?>?) {
 		GenderDialog(activity).showWithResult(callback)
 	}
 
-	fun showMatchAnswerDialog(activity: BaseActivity, user: UserInfoEntity, entity: MatchSessionEntity?, callback: ResultCallback<Void>?) {
+	fun showMatchAnswerDialog(activity: BaseActivity, user: UserInfoEntity, entity: MatchSessionEntity?, callback: ResultCallback<Void?>?) {
 		MatchPreviewDialog(activity).showPreview(user, entity, callback)
 	}
 
-	fun showNoteWriteDialog(activity: BaseActivity, isHidden: Boolean, drawable: BitmapDrawable,
+	fun showNoteWriteDialog(activity: BaseActivity, isHidden: Boolean, drawable: BitmapDrawable?,
 	                        callback: ResultCallback<String>) {
 		NoteWriteDialog(activity).showNoteDialog(isHidden, drawable, callback)
 	}
 
 	fun showExtendCardDialog(activity: BaseActivity, scene: Int, entity: UserInfoEntity? = null,
-	                         readOnly: Boolean = false, callback: ResultCallback<Void>? = null) {
+	                         readOnly: Boolean = false, callback: ResultCallback<Void?>? = null) {
 		ExtendCardDialog(activity).showCard(entity, readOnly, scene, callback)
 	}
 
@@ -107,7 +106,7 @@ object MatchModuleService : HostCallbacks {
 	}
 
 	fun showMatchStartDialog(activity: BaseActivity, entity: UserInfoEntity, session: MatchSessionEntity? = null) {
-		MatchIntroDialog(activity).showStart(entity, session)
+		MatchIntroDialog(activity).showUser(entity, session)
 	}
 
 	fun getPaperPlaneEntryView(context: Context): View {

@@ -43,7 +43,7 @@ class MatchServiceImpl : MatchService {
         return MatchModuleService.onHandleMessage(message, map)
     }
 
-    override fun parseWebScheme(path: String, map: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(path: String, map: Map<String, String>): Boolean {
         return MatchModuleService.parseWebScheme(path, map)
     }
 
@@ -58,15 +58,15 @@ class MatchServiceImpl : MatchService {
         MatchModuleService.onLoad()
     }
 
-    override fun showMatchSearchSexDialog(activity: BaseActivity, callback: ResultCallback<MatchSettingEntity>?) {
+    override fun showMatchSearchSexDialog(activity: BaseActivity, callback: ResultCallback<MatchSettingEntity?>) {
         MatchModuleService.showMatchSearchSexDialog(activity, callback)
     }
 
-    override fun showMatchAnswerDialog(activity: BaseActivity, user: UserInfoEntity, entity: MatchSessionEntity?, callback: ResultCallback<Void>?) {
+    override fun showMatchAnswerDialog(activity: BaseActivity, user: UserInfoEntity, entity: MatchSessionEntity?, callback: ResultCallback<Void?>) {
         MatchModuleService.showMatchAnswerDialog(activity, user, entity, callback)
     }
 
-    override fun showNoteWriteDialog(activity: BaseActivity, isHidden: Boolean, drawable: BitmapDrawable,
+    override fun showNoteWriteDialog(activity: BaseActivity, isHidden: Boolean, drawable: BitmapDrawable?,
                                      callback: ResultCallback<String>) {
         MatchModuleService.showNoteWriteDialog(activity, isHidden, drawable, callback)
     }
@@ -75,13 +75,13 @@ class MatchServiceImpl : MatchService {
      * This is the only item that builds a view directly, through ExtendCardView.create, without
      * going through MatchModuleService.
      */
-    override fun newExtendCardView(context: Context): StuffView.Item = ExtendCardView.create(context)
+    override fun newExtendCardView(context: Context): StuffView.StuffItem = ExtendCardView.create(context)
 
     /**
      * The override has no default arguments, so callers through the interface must pass every
      * value.
      */
-    override fun showExtendCardDialog(activity: BaseActivity, scene: Int, entity: UserInfoEntity?, readOnly: Boolean, callback: ResultCallback<Void>?) {
+    override fun showExtendCardDialog(activity: BaseActivity, scene: Int, entity: UserInfoEntity, readOnly: Boolean, callback: ResultCallback<Void?>) {
         MatchModuleService.showExtendCardDialog(activity, scene, entity, readOnly, callback)
     }
 
@@ -89,35 +89,35 @@ class MatchServiceImpl : MatchService {
         MatchModuleService.showMatchSessionTipDialog(activity, type)
     }
 
-    override fun showMatchStartDialog(activity: BaseActivity, entity: UserInfoEntity, session: MatchSessionEntity?) {
+    override fun showMatchStartDialog(activity: BaseActivity, entity: UserInfoEntity, session: MatchSessionEntity) {
         MatchModuleService.showMatchStartDialog(activity, entity, session)
     }
 
     /**
      * Page openers start activities directly and skip MatchModuleService.
      */
-    override fun openSendPaperPlanePage(context: Context) {
-        SendPaperPlaneActivity.start(context)
+    override fun openSendPaperPlanePage(context: Context?) {
+        SendPaperPlaneActivity.start(context ?: return)
     }
 
-    override fun openRecordTowerVoicePage(context: Context) {
-        RecordTowerVoiceActivity.start(context)
+    override fun openRecordTowerVoicePage(context: Context?) {
+        RecordTowerVoiceActivity.start(context ?: return)
     }
 
-    override fun openMatchSessionPage(context: Context) {
-        MatchSessionActivity.start(context)
+    override fun openMatchSessionPage(context: Context?) {
+        MatchSessionActivity.start(context ?: return)
     }
 
-    override fun openChooseTagPage(context: Context) {
-        ChooseTagActivity.start(context)
+    override fun openChooseTagPage(context: Context?) {
+        ChooseTagActivity.start(context ?: return)
     }
 
-    override fun openReceivePaperPlanePage(context: Context) {
-        ReceivePaperPlaneActivity.start(context)
+    override fun openReceivePaperPlanePage(context: Context?) {
+        ReceivePaperPlaneActivity.start(context ?: return)
     }
 
-    override fun openMatchPreviewPage(context: Context) {
-        MatchPreviewActivity.start(context)
+    override fun openMatchPreviewPage(context: Context?) {
+        MatchPreviewActivity.start(context ?: return)
     }
 
     override fun getPaperPlaneEntryView(context: Context): View {

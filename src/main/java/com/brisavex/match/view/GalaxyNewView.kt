@@ -264,23 +264,23 @@ class GalaxyNewView @JvmOverloads constructor(
                 // Jitters up to 10dp toward the center, to the left for right-side planets and to
                 // the right for left-side ones.
                 x = (centerX + radius - Math.random() * dp1).toInt()
-                y = centerY - radius + density * dp30
+                y = (centerY - radius + density * dp30).toInt()
             }
             1 -> {
                 x = (centerX + radius - Math.random() * dp1).toInt()
-                y = centerY + radius - density * dp15
+                y = (centerY + radius - density * dp15).toInt()
             }
             2 -> {
                 x = centerX
-                y = centerY + radius - density * dp13
+                y = (centerY + radius - density * dp13).toInt()
             }
             3 -> {
                 x = (centerX - radius + Math.random() * dp1).toInt()
-                y = centerY + radius - density * dp15
+                y = (centerY + radius - density * dp15).toInt()
             }
             4 -> {
                 x = (centerX - radius + Math.random() * dp1).toInt()
-                y = centerY - radius + density * dp34
+                y = (centerY - radius + density * dp34).toInt()
             }
         }
         planet.x = x.toFloat()

@@ -85,7 +85,7 @@ class PaperPlaneEntryView @JvmOverloads constructor(
                          }
                      }
                     // The view is removed right away, without waiting for the hasPlane result.
-                    removeFromParent(this)
+                    this.removeFromParent()
                 }
 
                 return true
@@ -98,7 +98,7 @@ class PaperPlaneEntryView @JvmOverloads constructor(
      * items is ignored, and every call starts a new flight from the top-left, below the status
      * bar.
      */
-    override fun onItems(items: List<Any?>?) {
+    override fun onItems(items: List<Any>?) {
         // Calculate start point
         var startPos = PointF(0f, (margin + AppHelper.getStatusBarHeight()).toFloat())
         // Set the control point

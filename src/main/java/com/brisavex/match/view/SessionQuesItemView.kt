@@ -67,8 +67,8 @@ class SessionQuesItemView : FrameLayout {
                 // "12/30". Voice recording stays disabled while the title is empty.
                 val text = (getChildView(R.id.tvQuestionTitle) as EditText).text.toString()
                 (getChildView(R.id.tvNumQuesTitle) as TextView).text = "${text.length}/30"
-                (getChildView(R.id.questionVoice) as SessionVoiceItemView).recordVoiceEnable =
-                    text.isNotEmpty()
+                (getChildView(R.id.questionVoice) as SessionVoiceItemView).setRecordVoiceEnable(
+                    text.isNotEmpty())
                 callback?.onContentChanged(this@SessionQuesItemView)
             }
         })
@@ -100,12 +100,12 @@ class SessionQuesItemView : FrameLayout {
             })
         }
         (getChildView(R.id.questionVoice) as SessionVoiceItemView).callback =
-            object : SessionVoiceItemView.VoiceCallback {
-                override fun onRecordStart(view: SessionVoiceItemView) {
+            object : SessionVoiceItemView.Callback2 {
+                override fun onRecordClick(view: SessionVoiceItemView) {
                     callback?.onVoiceRecordStart(this@SessionQuesItemView)
                 }
 
-                override fun onRecordStop(view: SessionVoiceItemView) {
+                override fun onPlayCompleted(view: SessionVoiceItemView) {
                     callback?.onVoiceRecordStop(this@SessionQuesItemView)
                 }
             }
@@ -181,18 +181,18 @@ class SessionQuesItemView : FrameLayout {
         /// <summary>
         /// 获取音频长度
         /// </summary>
-        get() = (getChildView(R.id.questionVoice) as SessionVoiceItemView).voiceLength
+        get() = (getChildView(R.id.questionVoice) as SessionVoiceItemView).getVoiceLength()
         set(value) {
-            (getChildView(R.id.questionVoice) as SessionVoiceItemView).voiceLength = value
+            (getChildView(R.id.questionVoice) as SessionVoiceItemView).setVoiceLength(value)
         }
 
     var recordVoiceFilePath: String
         /// <summary>
         /// 获取音频文件
         /// </summary>
-        get() = (getChildView(R.id.questionVoice) as SessionVoiceItemView).recordVoiceFilePath
+        get() = (getChildView(R.id.questionVoice) as SessionVoiceItemView).getRecordVoiceFilePath()
         set(value) {
-            (getChildView(R.id.questionVoice) as SessionVoiceItemView).recordVoiceFilePath = value
+            (getChildView(R.id.questionVoice) as SessionVoiceItemView).setRecordVoiceFilePath(value)
         }
 
     /**

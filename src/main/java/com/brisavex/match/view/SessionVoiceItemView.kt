@@ -72,7 +72,7 @@ class SessionVoiceItemView @JvmOverloads constructor(
         if (url == null || url.isBlank()) {
             return
         }
-        voice.setup(url, player, listener = object : TrendVoiceView.TrendVoiceListener{
+        voice.bind(url, player, listener = object : TrendVoiceView.TrendVoiceListener(){
             override fun onDelete() {
                 // Deletion is ignored once the path is already empty, so onPlayCompleted fires at
                 // most once per loaded clip.

@@ -7,7 +7,7 @@ import app.bridge.HostCallbacks
 import app.gift.DroppingParams
 import app.ui.AppGlobals
 import chat.dialog.MasqueMatchDialog
-import dialog.ScreenShotDialog
+import chat.dialog.ScreenShareDialog
 import chat.dialog.ShareDialog
 import com.brisavex.base.anim.player.BasePlayerView
 import com.brisavex.base.library.AppHelper
@@ -93,10 +93,10 @@ internal object NimModuleService : HostCallbacks {
         if (data) {
             // markLaunchFlag gates each block so it runs once per key; only the friend key is
             // cleared on logout, so animations are not fetched again after a re-login.
-            if (AppUrlConfig.markLaunchFlag("NimModuleService_initData")) {
+            if (AppUrlConfig.checkAndMarkLaunchFlag("NimModuleService_initData")) {
                 getChatAnimations()
             }
-            if (AppUrlConfig.markLaunchFlag("NimModuleService_initData_friend")) {
+            if (AppUrlConfig.checkAndMarkLaunchFlag("NimModuleService_initData_friend")) {
                 // Any exception stops the remaining loads in this block, and it is swallowed so
                 // login handling continues.
                 try {
@@ -123,7 +123,7 @@ internal object NimModuleService : HostCallbacks {
      * 获取聊天动画
      */
     private fun getChatAnimations() {
-        SocialApi.getEmojiRelations(object : BaseResultObserver<PageResult<Map<String, Any>>>(showToast = false) {
+        SocialApi.getEmojiRelations(object : BaseResultObserver<PageResult<Map<String, Any>>>() {
             override fun onResult2(result: PageResult<Map<String, Any>>) {
                 // An empty result and an error both fall back to the same single-entry animation
                 // map, so the cache is always set after the call.
@@ -149,7 +149,7 @@ internal object NimModuleService : HostCallbacks {
                 ?.let { RecentContactActivity.start(it, 7) }
             "hostService" -> AppHelper.getCurrentActivity()?.takeIf { it.isActivityAlive }
                 ?.let {
-                    TempChatActivity.start12(
+                    TempChatActivity.start(
                         it,
                         AccountFormatter.getAccount(NimChatCache.getOnlineId()),
                         -1
@@ -179,7 +179,7 @@ internal object NimModuleService : HostCallbacks {
                             .setContent(content)
                             .setCallback(object : ShareDialog.ShareHost() {
                                 override fun getShareAttachment(): ShareAttachment {
-                                    return ShareAttachment.create(shareTitle, sharePhoto, shareUrl, shareContent)
+                                    return ShareAttachment.createLocationShare(shareTitle, sharePhoto, shareUrl, shareContent)
                                 }
                             })
                             .show()
@@ -194,7 +194,7 @@ internal object NimModuleService : HostCallbacks {
     }
 
     fun screenShot(path: String) {
-        AppGlobals.getActivityStack().getTopActivity()?.let { ScreenShotDialog(it).show(path) }
+        AppGlobals.getActivityStack().getTopActivity()?.let { ScreenShareDialog(it).showScreenshot(path) }
     }
 
     /**
@@ -204,11 +204,11 @@ internal object NimModuleService : HostCallbacks {
         UserInfoProxy.scheduleRefresh()
     }
 
-    fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo>) {
+    fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo?>) {
         NimManager.fetchUserInfo(account, callback)
     }
 
-    fun getUserAvatar(account: String): String = UserInfoProxy.getAvatar(account)
+    fun getUserAvatar(account: String): String? = UserInfoProxy.getAvatar(account)
 
     fun getUserName(account: String?, alias: String? = null): String =
         UserInfoProxy.getDisplayName(account, alias)

@@ -25,12 +25,12 @@ class NimServiceImpl : NimService {
         return NimModuleService.getUserName(accid, alias)
     }
 
-    override fun getUserAvatar(account: String): String? {
-        return NimModuleService.getUserAvatar(account)
+    override fun getUserAvatar(account: String?): String? {
+        return account?.let { NimModuleService.getUserAvatar(it) }
     }
 
-    override fun isFriend(account: String): Boolean {
-        return NimModuleService.isFriend(account)
+    override fun isFriend(account: String?): Boolean {
+        return account != null && NimModuleService.isFriend(account)
     }
 
     override fun onInit() {
@@ -53,31 +53,31 @@ class NimServiceImpl : NimService {
         return NimModuleService.onHandleMessage(message, params)
     }
 
-    override fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo?>) {
-        NimModuleService.getNimUserInfoAsync(account, callback)
+    override fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo?>?) {
+        NimModuleService.getNimUserInfoAsync(account, callback ?: ResultCallback { })
     }
 
-    override fun openFriendChatPage(context: Context, account: String?, isNaars: Boolean, schemaIndex: Int) {
-        FriendChatActivity.start(context, account, isNaars, schemaIndex)
+    override fun openFriendChatPage(context: Context?, account: String?, isNaars: Boolean, schemaIndex: Int) {
+        context?.let { FriendChatActivity.startFromParty(it, account, isNaars, schemaIndex) }
     }
 
-    override fun openMatchChatPage(context: Context, sessionId: String, dynamicId: Int) {
-        MatchChatActivity.start(context, sessionId, dynamicId)
+    override fun openMatchChatPage(context: Context?, sessionId: String?, dynamicId: Int) {
+        if (context != null && sessionId != null) MatchChatActivity.start10(context, sessionId, dynamicId)
     }
 
-    override fun openChooseMemberPage(activity: Activity, requestCode: Int, sessionId: String, isReadOnly: Boolean, alreadySelectedUsers: List<UserInfo>?, exclusiveAccounts: List<String?>?) {
-        ChooseMemberActivity.start(activity, requestCode, sessionId, isReadOnly, alreadySelectedUsers, exclusiveAccounts)
+    override fun openChooseMemberPage(activity: Activity?, requestCode: Int, sessionId: String?, isReadOnly: Boolean, alreadySelectedUsers: List<UserInfo?>?, exclusiveAccounts: List<String?>?) {
+        activity?.let { ChooseMemberActivity.start(it, requestCode, sessionId ?: "", isReadOnly, alreadySelectedUsers?.filterNotNull(), exclusiveAccounts?.filterNotNull()) }
     }
 
-    override fun openBlackListPage(context: Context) {
-        BlackListActivity.start(context)
+    override fun openBlackListPage(context: Context?) {
+        context?.let { BlackListActivity.start(it) }
     }
 
-    override fun openFriendListPage(activity: Activity, index: Int) {
-        FriendListActivity.start(activity, index)
+    override fun openFriendListPage(activity: Activity?, index: Int) {
+        activity?.let { FriendListActivity.start(it, index) }
     }
 
-    override fun parseWebScheme(url: String, params: MutableMap<String, String?>): Boolean {
+    override fun parseWebScheme(url: String, params: Map<String, String>): Boolean {
         return NimModuleService.parseWebScheme(url, params)
     }
 

@@ -48,19 +48,19 @@ class AnimFreeStarView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun play(params: DroppingParams, callback: PlayCallback) {
         super.play(params, callback)
 
-        binding.ivAvatar.setOnClickListener { AppRouter.openFamilyNameEditPage(context, params.userInfo.fromUid) }
+        binding.avatar.setOnClickListener { AppRouter.openFamilyNameEditPage(context, params.senderInfo.fromUid) }
         binding.thankfulText.setOnClickListener {
-            val toUid = AccountFormatter.getAccount(params.userInfo.fromUid)
+            val toUid = AccountFormatter.getAccount(params.senderInfo.fromUid)
             MessageManager.sendTextMessage(toUid, SessionTypeEnum.P2P, "谢谢你送我的小星星哦")
             // Sending thanks ends the banner at once, skipping the dismiss animation.
             stop()
         }
 
-        AppHelper.loadImage(params.userInfo.avatarUrl, binding.ivAvatar)
-        binding.nameText.text = params.userInfo.nickname
-        binding.starNumText.text = String.format("送了你%d颗星星", params.giftInfo.count)
+        AppHelper.loadAvatar(params.senderInfo.fromPhoto, binding.avatar)
+        binding.nameText.text = params.senderInfo.fromNickName
+        binding.starNumText.text = String.format("送了你%d颗星星", params.giftInfo.giftNum)
 
-        binding.sexIcon.isSelected = params.userInfo.gender == 1
+        binding.sexIcon.isSelected = params.senderInfo.fromSex == 1
         // Starts 120dp above its resting place and slides down over 300ms.
         binding.root.translationY = -AppHelper.dp2px(120f).toFloat()
         binding.root.animate().translationY(0f).setDuration(300).start()

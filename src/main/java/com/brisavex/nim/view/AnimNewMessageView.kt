@@ -14,7 +14,7 @@ import app.gift.DroppingParams
 import com.brisavex.base.anim.player.BasePlayerView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.nim.R
-import com.brisavex.nim.adapter.RecentSessionAdapter
+import com.brisavex.nim.adapter.RecentContactAdapter2
 import com.brisavex.nim.model.RecentContactItem
 
 class AnimNewMessageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -56,7 +56,7 @@ class AnimNewMessageView @JvmOverloads constructor(context: Context, attrs: Attr
             val recentContact = params.extras?.get("recentMsg") as? RecentContactItem
             val activity: Activity? = AppHelper.findActivity(context)
             if (recentContact != null && activity != null) {
-                RecentSessionAdapter.openChatPage(activity, recentContact)
+                RecentContactAdapter2.open(activity, recentContact)
             }
         }
     }

@@ -52,7 +52,7 @@ class ChatTextViewHolder(adapter: PartyMessageAdapter):
                     item.isWatcher -> {
                         name = "${item.name}(旁观)"
                     }
-                    item.uid == UserManager.getUserId() -> {
+                    item.uid == UserManager.getUid2() -> {
                         color =
                             Color.parseColor(if (sex == 1) "#5f89d7" else "#f763ba")
                         name = "我"

@@ -67,7 +67,7 @@ class FansActivity : BaseActivity() {
                         // travels to RemoveFanCallback to remove that row on success.
                         dialog.bindUser(fan) { showLoading() ; DanceApi.removeLike(adapter.getItem(position).uid, RemoveFanCallback(this@FansActivity, position)) }
                     } else {
-                        AppRouter.openUserProfile(this@FansActivity, fan.uid)
+                        AppRouter.openPersonInfoPage(this@FansActivity, fan.uid)
                     }
                 }
             }

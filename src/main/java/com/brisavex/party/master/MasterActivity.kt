@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.brisavex.album.AlbumFile
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.components.ImageUploader
-import com.brisavex.base.dialog.DialogBase
+import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
@@ -122,7 +122,7 @@ class MasterActivity : BaseActivity() {
         tvStarName.text = entity.nickName
         tvStarName.isSelected = entity.isMale
 
-        if (entity.isMySelf) {
+        if (entity.isMySelf()) {
             findViewById<ImageButton>(R.id.btnMore).setImageResource(R.mipmap.party_ic_edit)
             // The promotion view is hidden, yet it still gets a click listener below.
             findViewById<TextView>(R.id.tvPromotion).visibility = View.GONE
@@ -138,7 +138,7 @@ class MasterActivity : BaseActivity() {
         val btnSend=findViewById<ImageButton>(R.id.btnSend)
         // Selected state marks the owner's send button; a click opens the barrage manager instead
         // of the input dialog.
-        btnSend.isSelected = entity.isMySelf
+        btnSend.isSelected = entity.isMySelf()
 
         findViewById<ImageButton>(R.id.btnMore).setOnClickListener {
             showMoreMenu(
@@ -151,7 +151,7 @@ class MasterActivity : BaseActivity() {
     }
 
     private fun onFansClick(infoEntity: UserInfoEntity, view: View) {
-        if (infoEntity.isMySelf) {
+        if (infoEntity.isMySelf()) {
             FansActivity.start(this)
         } else {
             CommUtil.showToast("由于该用户隐私设置，粉丝列表不可见")
@@ -160,7 +160,7 @@ class MasterActivity : BaseActivity() {
 
     private fun showMoreMenu(infoEntity: UserInfoEntity, view: View) {
         val moreDialog = MoreDialog(this)
-        if (infoEntity.isMySelf) {
+        if (infoEntity.isMySelf()) {
             moreDialog.addCustomOperateText("更换背景")
             moreDialog.addCustomOperate2Text("编辑寄语")
         } else {
@@ -176,7 +176,7 @@ class MasterActivity : BaseActivity() {
     class MoreOptionsListener(private var entity: UserInfoEntity, private var activity: MasterActivity) : MoreDialog.MoreListener() {
 
         override fun onCustomOperate() {
-            if (entity.isMySelf) {
+            if (entity.isMySelf()) {
                 AlbumPicker.pickImage(ratio = 1f) { list ->
                     onAlbumPicked(list)
                 }
@@ -188,7 +188,7 @@ class MasterActivity : BaseActivity() {
         override fun onCustomOperate2() {
             // The request code must match the one checked in onActivityResult, or the edited note
             // is ignored.
-            MasterNoteActivity.start(activity, PartySettings.instance.eleventhIdValue, activity.note)
+            MasterNoteActivity.start(activity, PartySettings.getEleventhIdValue(), activity.note)
         }
 
         private fun onAlbumPicked(list: List<AlbumFile>?) {
@@ -226,7 +226,7 @@ class MasterActivity : BaseActivity() {
     }
 
     private fun onSendClick(infoEntity: UserInfoEntity, view: View) {
-        if (infoEntity.isMySelf) {
+        if (infoEntity.isMySelf()) {
             MasterBarrageActivity.launch(this, uid)
         } else {
             val dialog = BarrageInputDialog(this)
@@ -234,7 +234,7 @@ class MasterActivity : BaseActivity() {
         }
     }
 
-    class BarrageInputDialog(private val masterActivity: MasterActivity) : DialogBase(masterActivity) {
+    class BarrageInputDialog(private val masterActivity: MasterActivity) : BaseDialog(masterActivity) {
 
         override fun getLayoutId(): Int = R.layout.party_dialog_input_barrage
 
@@ -284,7 +284,7 @@ class MasterActivity : BaseActivity() {
         // transition below uses the zoom animation. Back is pressed in either case.
         if (!fromPerson) {
             fromPerson = true
-            AppRouter.instance.openMasterEntry(this, uid)
+            AppRouter.openPersonInfoPage(this, uid)
         }
         onBackPressed()
     }
@@ -315,7 +315,7 @@ class MasterActivity : BaseActivity() {
                 // Without content, loading is dismissed and the stats keep their previous text.
                 if (result.hasContent) {
                     val biInfo = result.data!!
-                    if (userInfo!!.isMySelf && userInfo!!.isHighMaster) {
+                    if (userInfo!!.isMySelf() && userInfo!!.isHighMaster) {
                         findViewById<TextView>(R.id.tvIntegral).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvIntegral).text = StringUtil.buildTextWithIcon(
                             "详情",
@@ -326,7 +326,7 @@ class MasterActivity : BaseActivity() {
 
                     // Only the owner gets the arrow icon, since only the owner can open the fan
                     // list (see onFansClick).
-                    if (userInfo!!.isMySelf) {
+                    if (userInfo!!.isMySelf()) {
                         findViewById<TextView>(R.id.tvFans).text = StringUtil.buildTextWithIcon(
                             "粉丝${biInfo.attentionSize}",
                             AppHelper.getDrawable(R.mipmap.arrow_white_right)
@@ -353,7 +353,7 @@ class MasterActivity : BaseActivity() {
     }
 
     private fun onRankClick(view: View) {
-        AppRouter.instance.openMaskRankPage(this)
+        AppRouter.openMaskRankPage(this)
     }
 
     private fun onUpgradeClick(view: View) {
@@ -368,7 +368,7 @@ class MasterActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // No request here starts an activity with this code directly; it is expected back from
         // MasterNoteActivity.
-        if (requestCode == PartySettings.instance.eleventhIdValue && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PartySettings.getEleventhIdValue() && resultCode == Activity.RESULT_OK) {
             val newNote = data?.getStringExtra("note") ?: return
             showLoading()
             // The new note is shown after 500 ms without waiting for the save. If the save fails,
@@ -400,7 +400,7 @@ class MasterActivity : BaseActivity() {
 
     private fun onDetailClick(view: View) {
         WebViewActivity.Launcher.open(
-            this, AppUrlConfig.instance.masterDetailsUrl)
+            this, AppUrlConfig.getMasterDetailsUrl())
     }
 
     override fun onBackPressed() {

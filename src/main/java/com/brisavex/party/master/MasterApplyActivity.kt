@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.gcssloop.widget.RCImageView
+import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
@@ -178,7 +179,7 @@ class MasterApplyActivity : BaseActivity() {
             }
 
             private fun openContactUrl(activity: MasterApplyActivity, uri: Uri, view: View) {
-                AppRouter.openImagePreview(activity, listOf(uri.toString()))
+                PhotoPreviewActivity.launch(activity, arrayOf(uri.toString()))
             }
 
         })

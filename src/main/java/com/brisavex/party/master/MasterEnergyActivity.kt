@@ -70,11 +70,11 @@ class MasterEnergyActivity : BaseActivity() {
         itemWidth = AppHelper.dp2px(70f)
         itemHeight = AppHelper.dp2px(105f)
 
-        findViewById<TextView>(R.id.tvStarName).text = UserManager.nickName2
-        AppHelper.loadAvatarSized(UserManager.photo2,findViewById<RCImageView>(R.id.ivStarAvatar))
+        findViewById<TextView>(R.id.tvStarName).text = UserManager.getNickName2()
+        AppHelper.loadAvatarSized(UserManager.getPhoto2(),findViewById<RCImageView>(R.id.ivStarAvatar))
         findViewById<LinearLayout>(R.id.llStarMaster).setOnClickListener {
             // 跳转到明星主页
-            MasterActivity.start(this, UserManager.uid2)
+            MasterActivity.start(this, UserManager.getUid2())
         }
         showLoading()
         UserManager.refreshUserInfo {

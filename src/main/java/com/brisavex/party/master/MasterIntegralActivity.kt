@@ -78,9 +78,9 @@ class MasterIntegralActivity : BaseActivity() {
                     // The cursor advances only when the page has content, so a failed or empty
                     // page leaves nextPage unchanged and the next load-more asks for the same page
                     // again.
-                    nextPage = result.getNextPage().toString()
-                    if (CommUtil.isNotEmptyCollection(result.getContent())) {
-                        adapter?.addData(result.getContent())
+                    nextPage = result.nextPage
+                    if (CommUtil.isNotEmptyCollection(result.content)) {
+                        adapter?.addData(result.content)
                         adapter?.loadMoreComplete()
                     } else {
                         adapter?.loadMoreEnd(true)

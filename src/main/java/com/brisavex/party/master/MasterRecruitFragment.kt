@@ -87,10 +87,10 @@ class MasterRecruitFragment : BaseFragment() {
         activity?.apply {
             if (this is AboutPartyActivity) {
                 updateRightAction()
-                imageLoader?.load(UserManager.instance.photo2)?.into(mResultAvatar)
+                imageLoader?.load(UserManager.instance.getPhoto2())?.into(mResultAvatar)
             }
         }
-        mResultName.text = UserManager.instance.nickName2
+        mResultName.text = UserManager.instance.getNickName2()
         mResultScore.text = if (entity.isPass) buildPassScoreText(entity.score, entity.rank) else buildFailScoreText(entity.score)
         mResultTip.visibility = if (entity.isPass) View.VISIBLE else View.GONE
     }
@@ -132,11 +132,11 @@ class MasterRecruitFragment : BaseFragment() {
         // One dialog is reused across taps; the message is set again below because the count may
         // have changed since it was built.
         if (dialog == null) {
-            dialog = ConfirmDialog(activity, msg, null)
+            dialog = ConfirmDialog(activity!!, msg, null)
         }
         dialog?.showWithListener(object : ConfirmDialog.ConfirmListenerAdapter() {
 
-            override fun onConfirm() {
+            override fun onOkClick() {
                 ExamRoomActivity.start(activity!!)
             }
         })
@@ -197,7 +197,7 @@ class MasterRecruitFragment : BaseFragment() {
 
         // args[0] true means only the daily count changed, so just the title is refreshed; false
         // reloads the paper from the server.
-        registerDelegate(NotificationCenter.KEY_25, NotificationCenter.Delegate { _, args ->
+        registerDelegate(NotificationCenter.KEY_25, NotificationCenter.Observer2 { _, args ->
             if (args != null && args.isNotEmpty()) {
                 if (args[0] as Boolean) {
                     updateSubmitTitle()

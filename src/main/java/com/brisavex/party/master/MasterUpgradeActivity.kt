@@ -68,7 +68,7 @@ class MasterUpgradeActivity : BaseActivity() {
                 if (isHolder) {
                     if (isFinished) {
                         WebViewActivity.openForResult(this,
-                            PartySettings.getQuestionUrl(UserManager.instance.uid2),
+                            PartySettings.getQuestionUrl(UserManager.instance.getUid2()),
                             PartySettings.questionRequestCode)
                     } else {
                         showToast("您当前未达标，请继续完成任务！")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView
-import com.brisavex.base.common.ResourceUtils
+import com.brisavex.library.ResourceHelper
 import app.ui.BaseActivity
 import com.brisavex.base.view.TitleView
 import com.brisavex.party.R
@@ -25,7 +25,7 @@ class PartyRuleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(ResourceUtils.getColor(R.color.blackTitle))
+        setStatusBarColor(ResourceHelper.getColor(R.color.blackTitle))
         setContentView(R.layout.party_activity_rule)
         val intValue = intent.getIntExtra("intValue",0)
         when{

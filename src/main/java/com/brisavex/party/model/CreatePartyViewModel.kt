@@ -58,10 +58,10 @@ class CreatePartyViewModel : BaseViewModel() {
                     if (entity != null && entity.isValid) {
                         // The current room is updated before the click event and the callback, so
                         // the callback already sees the new room.
-                        PartyRoomProxy.updateCurrentRoom(entity)
+                        PartyRoomProxy.currentRoom = entity
                         ClickEvent.HighDanceJoinClick.click(
-                            extensionModel = ExtensionModel(
-                                ownUid = entity.ownUid,
+                            model = ExtensionModel(
+                                masterId = entity.ownUid,
                             )
                         )
                         // Called only for a non-null, valid entity; on failure the caller gets no

@@ -28,6 +28,8 @@ import com.brisavex.party.model.entity.TaskInfo
  */
 object DanceRoomApi : BaseApi() {
 
+    val instance = this
+
     /**
      * 移管/设管
      */
@@ -186,7 +188,7 @@ object DanceRoomApi : BaseApi() {
         // placement.
         val params = hashMapOf(
             "dance_id" to danceId.toString(),
-            "target_uid" to UserManager.uid2.toString(),
+            "target_uid" to UserManager.getUid2().toString(),
             "index" to position.toString(),
             "type" to "2"
         )

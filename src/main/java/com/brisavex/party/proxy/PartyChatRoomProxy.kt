@@ -165,7 +165,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
                                                     GiftEntity::class.java
                                                 )
                                             }
-                                            if (gift != null && (gift.type == 2 || (award > 0 && awardAmount > 0) || fromUid != UserManager.instance.uid)) {
+                                            if (gift != null && (gift.type == 2 || (award > 0 && awardAmount > 0) || fromUid != UserManager.instance.getUid2())) {
                                                 gift.pool = pool
                                                 gift.award = award
                                                 gift.awardAmount = awardAmount
@@ -225,7 +225,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
                             }
 
                             3011 ->{
-                                if (uid == UserManager.instance.uid) {
+                                if (uid == UserManager.instance.getUid2()) {
                                     PartyRoomManage.instance.recordKickedRoom()
                                 }
                                 if(listener == null){
@@ -389,7 +389,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
             PartyRoomManage.instance.exitRoom()
         } else {
             if (isKicked) {
-                callback.onUserMuted(UserManager.instance.uid)
+                callback.onUserMuted(UserManager.instance.getUid2())
             } else {
                 callback.onRoomResumed()
             }
@@ -398,7 +398,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
 
     private fun updateSpeakState(uid: Long, enable: Boolean) {
         val callback = listener
-        if(callback == null && uid == UserManager.instance.uid){
+        if(callback == null && uid == UserManager.instance.getUid2()){
             PartyRoomManage.instance.setVoiceEnabled(enable)
         }else {
             callback?.onSpeakingChanged(uid, enable)
@@ -407,7 +407,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
 
     private fun updateSeatState(uid: Long, enable: Boolean) {
         val callback = listener
-        if (callback == null && uid == UserManager.instance.uid) {
+        if (callback == null && uid == UserManager.instance.getUid2()) {
             val manager = PartyRoomManage.instance
             manager.setVoiceEnabled(false)
             manager.setVideoEnabled(enable)
@@ -427,8 +427,8 @@ class PartyChatRoomProxy(val chatRoomId: String) {
 
     private fun enterRoom() {
         val params = EnterChatRoomData(chatRoomId).apply {
-            nick = UserManager.instance.nickName2
-            avatar = UserManager.instance.photo2
+            nick = UserManager.instance.getNickName2()
+            avatar = UserManager.instance.getPhoto2()
         }
         val retryCount = 3
         NIMClient.getService(ChatRoomService::class.java).enterChatRoomEx(params, retryCount)

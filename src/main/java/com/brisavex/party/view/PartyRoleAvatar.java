@@ -24,7 +24,7 @@ import com.brisavex.party.R2;
 import com.brisavex.party.model.entity.RoleAttache;
 import com.brisavex.party.model.entity.RoleSkin;
 import com.brisavex.party.model.entity.UserRole;
-import com.brisavex.ui.WebViewActivity;
+import com.brisavex.base.activity.WebViewActivity;
 import com.brisavex.base.view.image.CircleImageView;
 
 import java.util.Iterator;
@@ -182,8 +182,8 @@ public class PartyRoleAvatar extends RelativeLayout {
                 break;
             case 6:
                 //去上传任务
-                WebViewActivity.launcher.open(getContext(), AppConfig.AppSettings.buildUrl(
-                        UserConfig.getInstance().getTaskUploadUrl(), null));
+                WebViewActivity.Companion.open(getContext(), AppConfig.AppSettings.buildUrl(
+                        UserConfig.getInstance().getTaskUploadUrl(), null), false, false);
                 break;
         }
     }

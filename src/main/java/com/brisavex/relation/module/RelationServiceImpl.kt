@@ -11,10 +11,13 @@ import com.brisavex.relation.RelationRecommendActivity
  * 关系模块服务接口实现
  */
 class RelationServiceImpl: RelationService, HostCallbacks by RelationModuleService {
+
+    override fun onLoad() {}
+
     /**
      * index, entity and recommendedUid are passed to RelationMasterActivity unchanged.
      */
-    override fun openRelationMasterPage(context: Context,index: Int, entity: MentorEntity, recommendedUid: Long) {
+    override fun openRelationMasterPage(context: Context,index: Int, entity: MentorEntity?, recommendedUid: Long) {
         RelationMasterActivity.start(context,index, entity, recommendedUid)
     }
 

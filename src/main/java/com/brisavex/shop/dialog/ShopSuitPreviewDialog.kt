@@ -146,16 +146,16 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         // VIP suits show the VIP tip and VIP button. Other suits show the price and the buy and
         // send row, so exactly one action area is visible.
         contentView!!.findViewById<TextView>(R.id.tvVipTip).apply {
-            isVisible = suit.isVipSuit
+            isVisible = suit.isVipSuit()
         }
         contentView!!.findViewById<TextView>(R.id.tvSuitPrice).apply {
-            isVisible = !suit.isVipSuit
+            isVisible = !suit.isVipSuit()
         }.setText(suit.discountPrice.toString())
         contentView!!.findViewById<TextView>(R.id.btnVip).apply {
-            isVisible = suit.isVipSuit
+            isVisible = suit.isVipSuit()
         }
         contentView!!.findViewById<LinearLayout>(R.id.llOperate).apply {
-            isVisible = !suit.isVipSuit
+            isVisible = !suit.isVipSuit()
         }
         contentView!!.findViewById<TextView>(R.id.btnVip).apply{
             // Year VIPs are offered an exchange. Other users are offered the upgrade.

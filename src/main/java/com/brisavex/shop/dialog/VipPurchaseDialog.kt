@@ -42,11 +42,11 @@ class VipPurchaseDialog : DialogFragment() {
      * after setItems replaces the list.
      */
     private var selectedPosition = 1
-    private var items = ArrayList<VipPurchaseItem>()
-    private var adapter: VipPurchaseAdapter? = null
-    private var vipType: Int = 0
-    private var targetUser: UserInfoEntity? = null
-    private var baseActivity: BaseActivity? = null
+    var items = ArrayList<VipPurchaseItem>()
+    var adapter: VipPurchaseAdapter? = null
+    var vipType: Int = 0
+    var targetUser: UserInfoEntity? = null
+    var baseActivity: BaseActivity? = null
     private var viewCreated = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -57,9 +57,9 @@ class AlipayMethod(context: BaseActivity) : PayMethod(context) {
     }
 
     override fun startPay(productId: Long, type: Int, price: Long) {
-        ShopApi.instance.constructAlipayTrade(type, productId, price,
+        ShopApi.constructAlipayTrade(type, productId, price,
             object : BaseResultObserver<Result<AlipayEntity>>() {
-                override fun onResult(result: Result<AlipayEntity>) {
+                override fun onResult2(result: Result<AlipayEntity>) {
                     val data = result.data
                     if (data != null) {
                         orderInfo = data.orderString

@@ -24,9 +24,9 @@ class QQWalletMethod(private val baseActivity: BaseActivity) : PayMethod(baseAct
             CommUtil.showToast("手机不支持QQ钱包支付，请安装手机QQ")
             return
         }
-        ShopApi.instance.constructQqTrade(type, productId, price,
+        ShopApi.constructQqTrade(type, productId, price,
             object : BaseResultObserver<Result<WeixinPayEntity>>() {
-                override fun onResult(result: Result<WeixinPayEntity>) {
+                override fun onResult2(result: Result<WeixinPayEntity>) {
                     val entity = result.data
                     if (entity != null) {
                         request = QQWalletRequest().apply {

@@ -17,9 +17,9 @@ class WeixinPayMethod(context: BaseActivity) : PayMethod(context) {
     private var request: PayReq? = null
 
     override fun startPay(productId: Long, type: Int, price: Long) {
-        ShopApi.instance.constructWeixinTrade(type, productId, price,
+        ShopApi.constructWeixinTrade(type, productId, price,
             object : BaseResultObserver<Result<WeixinPayEntity>>() {
-                override fun onResult(result: Result<WeixinPayEntity>) {
+                override fun onResult2(result: Result<WeixinPayEntity>) {
                     val data = result.data
                     if (data != null) {
                         request = PayReq().apply {

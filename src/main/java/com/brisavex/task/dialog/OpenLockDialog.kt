@@ -98,7 +98,7 @@ class OpenLockDialog : BaseDialogFragment() {
                 position: Int, realPosition: Int
             ) {
                 val photoView = holder.getView(R.id.dressPhotoView) as DressPhotoView
-                photoView.setDressData(item.isDressBoy, item.dressList)
+                photoView.setDressData(item.isDressBoy(), item.dressList)
             }
         }
         val data = mutableListOf<VirtualDressEntity>()

@@ -2,7 +2,7 @@ package com.brisavex.user.adapter
 
 import android.view.View
 import app.ui.BaseActivity
-import com.brisavex.ui.WebViewActivity
+import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.user.model.entity.TrendBanner
 import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.util.StringUtils
@@ -18,7 +18,7 @@ internal class BannerClickListener(private val activity: BaseActivity?,
         // Type 1 opens a web page and type 2 opens a circle detail; other types, or missing
         // targets, do nothing.
         if (banner.type == 1 && StringUtils.isNotEmpty(banner.address)){
-            WebViewActivity.launcher.launch(activity, banner.address)
+            WebViewActivity.open(activity, banner.address)
         }else if(banner.type == 2 && banner.circleId > 0){
             TrendDetailActivity.launcher.start(activity, banner.circleId)
         }

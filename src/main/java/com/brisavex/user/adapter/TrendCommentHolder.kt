@@ -22,7 +22,7 @@ import com.brisavex.loveparty.ui.report.ReportListActivity
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.entity.BaseResult
-import com.brisavex.ui.PhotoPreviewActivity
+import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.user.PersonInfoActivity
 import com.brisavex.user.repository.TrendRepository
 import com.brisavex.user.model.entity.PersonTrend
@@ -244,7 +244,7 @@ class TrendCommentHolder(adapter: BaseRecyclerAdapter2<*, *>) : BaseAdapterHolde
     private class ImageClickListener constructor(private val activity: BaseActivity,
                                                  private val imageAttachs: List<PersonTrend.Attach>) : View.OnClickListener {
         override fun onClick(v: View) {
-            PhotoPreviewActivity.start(activity, arrayOf(imageAttachs[0].address))
+            PhotoPreviewActivity.launch(activity, arrayOf(imageAttachs[0].address))
         }
     }
 

@@ -36,7 +36,7 @@ import com.brisavex.user.trend.TrendDetailActivity
 import com.brisavex.user.view.ExtendCardView
 import com.brisavex.user.view.TrendVoiceView
 import com.brisavex.user.view.UserTagView
-import com.brisavex.ui.PhotoPreviewActivity
+import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.util.DateUtil
 import com.brisavex.util.StringUtils
@@ -434,8 +434,8 @@ class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRe
     class PhotoClickListener(private val activity: BaseActivity, private val trend: PersonTrend, private val index: Int) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            PhotoPreviewActivity.launchWithRatios(activity, ArrayList(trend.attaches.map { it.address }).toTypedArray(),
-                    ArrayList(trend.attaches.map { it.ratio.toFloat() }).toFloatArray(), index)
+            PhotoPreviewActivity.launchWithTransitions(activity, index, trend.attaches.map { it.address },
+                    trend.attaches.map { it.ratio.toDouble() })
         }
     }
 

@@ -46,8 +46,8 @@ class MasterRankActivity : BaseActivity() {
      */
     private fun loadRankings() {
         showLoading()
-        UserApi2.getInstance().getMasterRank(object : BaseResultObserver<PageResult<MentorRankEntity>>() {
-            override fun onResult(result: PageResult<MentorRankEntity>) {
+        UserApi2.getInstance().fetchMentorRank(object : BaseResultObserver<PageResult<MentorRankEntity>>() {
+            override fun onResult2(result: PageResult<MentorRankEntity>) {
                 dismissLoading()
                 if (result.content == null || result.content!!.isEmpty()) {
                     return
@@ -63,8 +63,8 @@ class MasterRankActivity : BaseActivity() {
      */
     private fun populateList(rankings: List<MentorRankEntity>) {
         if (rankings.size > 3) {
-            binding.contentList.layoutManager = LinearLayoutManager(this)
-            val adapter = object : BaseRecyclerAdapter<MentorRankEntity, BaseViewHolder>(binding.contentList, R.layout.user_item_master_ranking, null) {
+            binding.rvContent.layoutManager = LinearLayoutManager(this)
+            val adapter = object : BaseRecyclerAdapter<MentorRankEntity, BaseViewHolder>(binding.rvContent, R.layout.user_item_master_ranking, null) {
                 override fun convert(holder: BaseViewHolder, item: MentorRankEntity, position: Int, isSelected: Boolean) {
                     val tvNo = holder.getView(R.id.tvNo) as TextView
                     val ivAvatar = holder.getView(R.id.ivAvatar) as ImageView
@@ -87,10 +87,10 @@ class MasterRankActivity : BaseActivity() {
                     ss.setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.gray_99)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     tvValue.text = ss
 
-                    holder.convertView.setOnClickListener { AppRouter.openUserPage(this@MasterRankActivity.getContext(), item.uid) }
+                    holder.convertView.setOnClickListener { AppRouter.openPersonInfoPage(this@MasterRankActivity.getContext(), item.uid) }
                 }
             }
-            binding.contentList.adapter = adapter
+            binding.rvContent.adapter = adapter
             // subList returns a view of rankings, not a copy.
             adapter.setItems(rankings.subList(3, rankings.size))
 
@@ -104,7 +104,7 @@ class MasterRankActivity : BaseActivity() {
             // With more than three rankings this check always holds; it only guards the header
             // call.
             if (!temp.isEmpty() && temp.size == 3) {
-                binding.headerView.setData(3, temp)
+                binding.headerView.bindData(3, temp)
             }
         } else {
             // With three or fewer rankings everything goes to the header, which may then get one
@@ -115,7 +115,7 @@ class MasterRankActivity : BaseActivity() {
                 temp1.value = entity.score
                 temp.add(temp1)
             }
-            binding.headerView.setData(3, temp)
+            binding.headerView.bindData(3, temp)
         }
     }
 
@@ -127,17 +127,16 @@ class MasterRankActivity : BaseActivity() {
         binding.skyLayout.start()
         // One full turn takes 1000 * 2.5 = 2500 ms. It is created here, before onResume, because
         // onResume starts it and the field is lateinit.
-        rotateAnimator = ObjectAnimator.ofFloat(binding.rankingRotateImage, "rotation", 0f, 360f).setDuration((1000 * 2.5f).toLong())
+        rotateAnimator = ObjectAnimator.ofFloat(binding.ivRankingRotate, "rotation", 0f, 360f).setDuration((1000 * 2.5f).toLong())
         rotateAnimator.interpolator = LinearInterpolator()
         rotateAnimator.repeatCount = ObjectAnimator.INFINITE
         loadRankings()
         val drawable = SplitColorDrawable.newBuilder()
-                .radius(AppHelper.dp2px(15f))
-                .leftColor(Color.TRANSPARENT)
-                .rightColor(Color.WHITE)
+                .setLeftColor(Color.TRANSPARENT)
+                .setRightColor(Color.WHITE)
                 .build()
-        binding.rankArea.background = drawable
-        binding.headerView.setStyle(1, 1)
+        binding.flRankArea.background = drawable
+        binding.headerView.setRanking(1, 1)
     }
 
     override fun onDestroy() {

@@ -37,7 +37,7 @@ import app.provider.ItemClickProvider
 import app.ui.BaseActivity
 import app.user.adapter.LoveRankGiftAdapter
 import app.user.api.UserApi2
-import recycler.BaseQuickAdapter
+import recycler.BaseRecyclerAdapter
 import ui.drawable.CenteredImageSpan
 import ui.drawable.SplitColorDrawable
 import user.binding.HomeRankBinding
@@ -74,7 +74,7 @@ class RankingListsActivity : BaseActivity(){
         val rankList = rankLists.get(rankType)
         // The receive button appears only when the current user holds first place on this board
         // and award.status is 2; otherwise only the preview is shown.
-        if (rankList?.rankList.isNullOrEmpty() || rankLists[rankType].rankList!![0].uid != UserManager.uid2 || award.status != 2) {
+        if (rankList?.rankList.isNullOrEmpty() || rankLists[rankType].rankList!![0].uid != UserManager.getUid2() || award.status != 2) {
             binding.tvReceive.visibility = View.GONE
             binding.tvPreview.visibility = View.VISIBLE
         } else {
@@ -88,8 +88,8 @@ class RankingListsActivity : BaseActivity(){
         if (rankLists.get(rankType) == null) {
             showLoading()
             if (rankType == 5){
-                UserApi2.getInstance().fetchLoveRank(1, observer = object : BaseResultObserver<PageResult<LoveEntity>>(){
-                    override fun onResult(result: PageResult<LoveEntity>) {
+                UserApi2.getInstance().fetchCoupleRank(1, listener = object : BaseResultObserver<PageResult<LoveEntity>>(){
+                    override fun onResult2(result: PageResult<LoveEntity>) {
                         dismissLoading()
                         // An empty page leaves the cache slot unset, so the next visit to this
                         // type requests it again.
@@ -116,7 +116,7 @@ class RankingListsActivity : BaseActivity(){
                     else -> 1
                 }
                 UserApi2.getInstance().fetchRanking(rankType, timeType, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-                    override fun onResult(result: PageResult<UserInfoEntity>) {
+                    override fun onResult2(result: PageResult<UserInfoEntity>) {
                         dismissLoading()
                         val rankList = if (result.hasContent) RankList(result.content, null) else null
                         if (rankList != null) {
@@ -136,19 +136,19 @@ class RankingListsActivity : BaseActivity(){
 
     private fun initViews() {
         binding.rvContent.layoutManager = LinearLayoutManager(this)
-        binding.rvContent.adapter = object : BaseQuickAdapter<UserInfoEntity, BaseViewHolder>(binding.rvContent, R.layout.user_item_master_ranking, null) {
+        binding.rvContent.adapter = object : BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>(binding.rvContent, R.layout.user_item_master_ranking, null) {
             override fun convert(holder: BaseViewHolder, item: UserInfoEntity, position: Int, isEdit: Boolean) {
                 val tvNo = holder.getView<TextView>(R.id.tvNo)
                 val ivAvatar = holder.getView<ImageView>(R.id.ivAvatar)
                 val ivPartyFlag = holder.getView<ImageView>(R.id.ivPartyFlag)
                 val tvName = holder.getView<TextView>(R.id.tvName)
                 val tvValue = holder.getView<TextView>(R.id.tvValue)
-                AppHelper.loadPhoto(item.photo, ivAvatar)
+                AppHelper.loadAvatar(item.photo, ivAvatar)
                 if (item.isJoiningParty) {
-                    requestManager?.request()?.load(R.mipmap.border_joining_party_mini)?.into(ivPartyFlag)
+                    requestManager?.loadResourceId(R.mipmap.border_joining_party_mini)?.into(ivPartyFlag)
                     ivPartyFlag.setOnClickListener {
                         val roomRecord: RoomRecord? = item.userRecord
-                        ServiceGateway.enterRoomRecord(recordId = roomRecord!!.recordId)
+                        ServiceGateway.checkAndJoinParty(id1 = roomRecord!!.recordId)
                     }
                 } else {
                     ivPartyFlag.setImageResource(R.mipmap.ic_transparency)
@@ -166,10 +166,10 @@ class RankingListsActivity : BaseActivity(){
                     // Offsets assume the label is four characters; 0..4 greys the label and its
                     // trailing colon, and 2..3 replaces the "#" placeholder with the star image.
                     it.setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.gray_99)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    it.setSpan(CenteredImageSpan(this@RankingListsActivity.context, R.mipmap.ic_star_yellow_min), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    it.setSpan(CenteredImageSpan(this@RankingListsActivity.getContext(), R.mipmap.ic_star_yellow_min), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 holder.convertView.setOnClickListener {
-                    AppRouter.openUserCard(this@RankingListsActivity.context, item.uid)
+                    AppRouter.openPersonInfoPage(this@RankingListsActivity.getContext(), item.uid)
                 }
             }
         }
@@ -179,7 +179,7 @@ class RankingListsActivity : BaseActivity(){
             override fun onItemClick(adapter: LoveRankGiftAdapter?, view: View?, position: Int) {
                 val item = adapter?.getItem(position)
                 var uid = item?.fUid
-                AppRouter.openUserDetail(this@RankingListsActivity, uid!!)
+                AppRouter.openPersonInfoPage(this@RankingListsActivity, uid!!)
             }
         })
         // Sub tab 1 starts selected, matching the initial rankType of 1.
@@ -245,7 +245,7 @@ class RankingListsActivity : BaseActivity(){
             return
         }
         UserApi2.getInstance().fetchDressAward(rankType == 1,object: BaseResultObserver<Result<DressAward>>(){
-            override fun onResult(result: Result<DressAward>) {
+            override fun onResult2(result: Result<DressAward>) {
                 if (result.hasContent) {
                     // rankType is read when the reply arrives, so a tab switch during the request
                     // stores the award under the newer type.
@@ -271,25 +271,25 @@ class RankingListsActivity : BaseActivity(){
         if (rankType == 5){
             // The love list uses its own adapter; it is cleared before adding so a cached list is
             // not appended twice.
-            val rankListLove = (binding.rvContentLove.adapter as BaseQuickAdapter<LoveEntity, BaseViewHolder>).also { it.clear() }
+            val rankListLove = (binding.rvContentLove.adapter as BaseRecyclerAdapter<LoveEntity, BaseViewHolder>).also { it.clear() }
             rankListLove.addData(rankLists[rankType].loveList)
         }else {
             loadDressAward()
-            val adapter = (binding.rvContent.adapter as BaseQuickAdapter<UserInfoEntity, BaseViewHolder>).also { it.clear() }
+            val adapter = (binding.rvContent.adapter as BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>).also { it.clear() }
             val userList = rankLists[rankType].rankList
             // Anchor 1 marks the second main tab (types 3 and 4), whose values come from spirit;
             // the others use popular.
             val anchor = if (rankType == 3 || rankType == 4) 1 else 0
             if (userList.isNullOrEmpty()) {
-                binding.headerView.setData(anchor, null)
+                binding.headerView.bindData(anchor, null)
             } else if (userList.count() > 3) {
                 val headerList = userList.subList(0, 3)
                     .map { RankingEntity(it).also { item -> item.value = if (rankType == 3 || rankType == 4) it.spirit else it.popular } }
-                binding.headerView.setData(anchor, headerList)
+                binding.headerView.bindData(anchor, headerList)
                 adapter.addData(userList.subList(3, userList.size))
             } else {
                 val headerList = userList.map { RankingEntity(it).also { item -> item.value = if (rankType == 3 || rankType == 4) it.spirit else it.popular } }
-                binding.headerView.setData(anchor, headerList)
+                binding.headerView.bindData(anchor, headerList)
             }
         }
     }
@@ -316,7 +316,7 @@ class RankingListsActivity : BaseActivity(){
             }
         }
         updateLayoutVisibility(rankType == 5)
-        binding.headerView.setSelectedTab(if (isSubTab2Selected) 1 else 0, headerTab)
+        binding.headerView.setRanking(if (isSubTab2Selected) 1 else 0, headerTab)
         loadRankList()
     }
 
@@ -324,7 +324,7 @@ class RankingListsActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         binding = HomeRankBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        bindEmptyView(binding.vEmpty)
+        bindEmptyView(binding.emptyView)
         binding.titleView.setRightClick { RedRankingActivity.start(this) }
         // One full turn every 2.5 seconds, repeated without end at constant speed.
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivRankingRotate, "rotation", 0f, 360f)
@@ -348,7 +348,7 @@ class RankingListsActivity : BaseActivity(){
             }
         })
         // Reloads the award bypassing the cache when the award state changes elsewhere.
-        registerEventDelegate(NotificationCenter.DRESS_AWARD_CHANGED,{ _, _ -> loadDressAward(true) })
+        registerEventDelegate(NotificationCenter.DRESS_AWARD_CHANGED, NotificationCenter.Observer2 { _, _ -> loadDressAward(true) })
         // initViews triggers the first load, so the binding and listeners above must be ready
         // before it runs.
         initViews()

@@ -121,7 +121,7 @@ class PublishBaseBar @JvmOverloads constructor(
                 KeyboardUtil.hideKeyboard(context as Activity)
             }
         }
-        binding.emojiPickerView.setListener(object : EmojiPickerView.OnEmojiSelectListener {
+        binding.emojiPickerView.listener = object : EmojiPickerView.OnEmojiSelectListener {
             override fun onEmojiSelected(isDelete: Boolean, emojiString: String) {
                 callback?.getInputText()?.apply {
                     if (isDelete) {
@@ -150,7 +150,7 @@ class PublishBaseBar @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,7 +178,7 @@ class PublishBaseBar @JvmOverloads constructor(
         }
         // The listener is registered on every setMode call. When the keyboard opens, the bar's
         // bottom margin becomes the keyboard height so the bar sits on top of it.
-        KeyboardUtil.onKeyboardChanged {
+        KeyboardUtil.observeKeyboard {
             val open = it.first
             var height = it.second.toInt()
             if (open) {
@@ -221,7 +221,7 @@ class PublishBaseBar @JvmOverloads constructor(
     fun reset() {
         // Binds KeyboardUtil to this bar's activity again, then closes the input state and clears
         // the margin the same way a keyboard close does.
-        KeyboardUtil.setActivity(context as? BaseActivity)
+        (context as? BaseActivity)?.let { KeyboardUtil.attach(it) }
 
         if (emojiMode) {
             binding.emojiPickerView.visibility = VISIBLE
@@ -239,7 +239,7 @@ class PublishBaseBar @JvmOverloads constructor(
     fun requestAudioPermission() {
         // Without a BaseActivity there is no permission request, so the click does nothing.
         val activity = (context as? BaseActivity) ?: return
-        activity.requestPermission { allGranted ->
+        activity.requestRecordAudioPermission { allGranted ->
             if (allGranted) {
                 if (binding.checkbox.isChecked) {
                     KeyboardUtil.hideKeyboard(activity)
@@ -254,12 +254,12 @@ class PublishBaseBar @JvmOverloads constructor(
                 // full size, since -1 is MATCH_PARENT. Later requests reuse it.
                 if (voiceRecordingView == null) {
                     voiceRecordingView = VoiceRecordingView(activity)
-                    voiceRecordingView!!.clickHidden = true
+                    voiceRecordingView!!.setClickHidden(true)
                     (contentView as ViewGroup).addView(voiceRecordingView, -1, -1)
                 }
                 voiceRecordingView!!.apply {
                     visibility = VISIBLE
-                    resultCallback(ResultCallback<Pair<Long, String>?> { pair ->
+                    setResultCallback(ResultCallback<Pair<Long, String>> { pair ->
                         if (pair != null) {
                             // Only a positive duration with a non-blank path is passed on and
                             // hides the view. Any other result leaves the recording view visible.

@@ -48,7 +48,7 @@ class DroppingView @JvmOverloads constructor(
     /**
      * Default count is 0, so spawnDrops adds nothing until setConfig supplies a real config.
      */
-    private var config: DroppingParams.DroppingConfig = DroppingParams.DroppingConfig(0)
+    private var config: DroppingParams.DroppingConfig = DroppingParams.DroppingConfig(batch = 0)
 
     init {
         // Enable hardware acceleration
@@ -111,7 +111,7 @@ class DroppingView @JvmOverloads constructor(
      * 生成掉落元素：优先从 [recycledDrops] 中复用同资源的元素，找不到才创建新对象
      */
     private fun spawnDrops() {
-        for (i in 0 until config.count) {
+        for (i in 0 until config.batch) {
             // With no resIds the key is 0. That matches the slot where a bitmap loaded from
             // imageUrl is cached.
             val resId = config.resIds?.takeIf { it.isNotEmpty() }?.random() ?: 0
@@ -123,7 +123,7 @@ class DroppingView @JvmOverloads constructor(
                 val needRotate = resId != R.drawable.ic_star_can_left && resId != R.drawable.ic_star_can_right
                 // This assumes loadResources has already cached resId. A missing entry throws
                 // here.
-                DroppingDrop(bitmapCache[resId]!!, resId, config.baseSpeed, config.speedRange, needRotate)
+                DroppingDrop(bitmapCache[resId]!!, resId, config.speed, config.speedRange, needRotate)
             }
             reusableDrop?.let { recycledDrops.remove(it) }
             // 新建或复用的元素都重新随机初始状态
@@ -133,7 +133,7 @@ class DroppingView @JvmOverloads constructor(
     }
 
     private fun startDropping() {
-        tickTimer = object : CountDownTimer(config.duration, config.interval) {
+        tickTimer = object : CountDownTimer(config.totalTime, config.period) {
             override fun onTick(millisUntilFinished: Long) {
                 if (!isReady()) {
                     stop()
@@ -155,9 +155,9 @@ class DroppingView @JvmOverloads constructor(
 
     private fun loadResources() {
         val activity = context as? BaseActivity
-        // Loading goes ahead only when the context is a BaseActivity, isCanceled is true and
-        // manager() is non-null. Otherwise playback stops.
-        if (activity == null || !activity.isCanceled || activity.manager() == null) {
+        // Loading goes ahead only when the context is a BaseActivity, the page is alive and
+        // getRequestManager() is non-null. Otherwise playback stops.
+        if (activity == null || !activity.isActivityAlive || activity.getRequestManager() == null) {
             stop()
             return
         }
@@ -172,8 +172,8 @@ class DroppingView @JvmOverloads constructor(
             return
         }
 
-        config.imageUrl?.takeIf { it.isNotBlank() }?.let { url->
-            activity.manager()!!.asBitmap().load(url)
+        config.imgUrl?.takeIf { it.isNotBlank() }?.let { url->
+            activity.getRequestManager()!!.asBitmap().load(url)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -81,7 +81,7 @@ class MatchNewView @JvmOverloads constructor(context: Context, attrs: AttributeS
             } else {
                 // With no shared interest, the last tag after sorting is used only when the
                 // target's sex differs from sex2 and the target is not male; otherwise the first.
-                selectInterestObj = if (userInfo.sex != UserManager.sex2 && !userInfo.isMale) targetOrderTags.last() else targetOrderTags.first()
+                selectInterestObj = if (userInfo.sex != UserManager.getSex2() && !userInfo.isMale) targetOrderTags.last() else targetOrderTags.first()
                 content.append("Ta想${selectInterestObj.tagName}")
             }
             sameTags.add(selectInterestObj.tagName)
@@ -140,7 +140,7 @@ class MatchNewView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun onCardClick(user: UserInfoEntity, isRecommend: Boolean, view: View) {
         AppRouter.openMatchChatPage(context, user.neteaseAccid)
         if (isRecommend) {
-            ClickEvent.MatchSeeRecommend.click(extensionModel = ExtensionModel(toUid = user.uid))
+            ClickEvent.MatchSeeRecommend.click(model = ExtensionModel(targetUid = user.uid))
         }
         // Opening the chat ends this animation at once, without the slide-out used by the close
         // button.

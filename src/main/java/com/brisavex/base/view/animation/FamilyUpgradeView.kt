@@ -38,12 +38,12 @@ class FamilyUpgradeView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_anim_family_upgrade, this)
     }
 
-    private fun canAnimate() = ResourceHelper.isContextValid(context) && isAttachedToWindow
+    private fun isAnimatable() = ResourceHelper.isContextValid(context) && isAttachedToWindow
 
     fun startUpgradeAnimation(callback: ResultCallback<Void?>) {
         // When the view cannot animate at entry, the callback is never invoked; only the later
         // checks report back.
-        if (!canAnimate()) {
+        if (!isAnimatable()) {
             return
         }
         findCachedView<LinearLayout>(R.id.llTop).visibility = View.VISIBLE
@@ -57,7 +57,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
         // Sizes are read inside post so that layout has run; before that, the heights and widths
         // used below would still be 0.
         findCachedView<LinearLayout>(R.id.llTop).post {
-            if (!canAnimate()) {
+            if (!isAnimatable()) {
                 callback.onResult(null)
                 return@post
             }
@@ -85,7 +85,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
             // callback reports early. Each guard may call the callback, so it can be called more
             // than once.
             moveVertical.addUpdateListener { animation: ValueAnimator ->
-                if (!canAnimate()) {
+                if (!isAnimatable()) {
                     moveVertical.removeAllUpdateListeners()
                     moveVertical.removeAllListeners()
                     moveVertical.cancel()
@@ -116,7 +116,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
             //白色区块边距变小
             val blankMarginAnimator = ValueAnimator.ofInt(0, centerX).setDuration(blankMarginDuration)
             blankMarginAnimator.addUpdateListener { animation: ValueAnimator ->
-                if (!canAnimate()) {
+                if (!isAnimatable()) {
                     blankMarginAnimator.removeAllUpdateListeners()
                     blankMarginAnimator.removeAllListeners()
                     blankMarginAnimator.cancel()
@@ -137,7 +137,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
             animatorSet.playSequentially(progressBar, moveVertical, blankMarginAnimator)
             animatorSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!canAnimate()) {
+                    if (!isAnimatable()) {
                         animatorSet.removeAllListeners()
                         animatorSet.cancel()
                         callback.onResult(null)
@@ -154,7 +154,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
                     // is still attached. If it was detached by then, the callback is never called
                     // on this path.
                     findCachedView<LinearLayout>(R.id.llRoot).postDelayed({
-                        if (canAnimate()) {
+                        if (isAnimatable()) {
                             callback.onResult(null)
                         }
                     }, 1500)

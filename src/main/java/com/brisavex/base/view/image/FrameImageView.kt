@@ -79,7 +79,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun loadResource(resId: Int, autoPlay: Boolean) {
         (drawable as? FrameAnimDrawable)?.reset()
         val animDrawable = FrameAnimDrawable(totalTimes, repeatDelay, repeatReverse)
-        animDrawable.withResId(resId)
+        animDrawable.loadFromXml(resId)
         setImageDrawable(animDrawable)
         if (autoPlay) {
             animDrawable.start()

@@ -27,9 +27,9 @@ class CurveAnimTextView @JvmOverloads constructor(
 
     private val paint = Paint()
     private val path = Path()
-    private val textSize = AppHelper.sp2px(18f)
-    private val waveLength = AppHelper.dp2px(100f)
-    private val waveHeight = AppHelper.dp2px(15f)
+    private val textSize = AppHelper.sp2px(18f).toFloat()
+    private val waveLength = AppHelper.dp2px(100f).toFloat()
+    private val waveHeight = AppHelper.dp2px(15f).toFloat()
 
     private var text = ""
 

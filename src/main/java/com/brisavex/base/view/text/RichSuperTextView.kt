@@ -31,7 +31,7 @@ class RichSuperTextView @JvmOverloads constructor(
         AppHelper.getCurrentLoader()?.asBitmap()
             ?.load(StringUtil.resizeImageUrl(url, textSize * 3, textSize * 3))
             ?.override(textSize * 3)
-            ?.ʽˆ()
+            ?.centerInside()
             ?.into(object : ImageTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Width to height ratio, so a 90x45 bitmap at 30px text becomes 60x30.

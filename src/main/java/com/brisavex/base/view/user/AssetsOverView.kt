@@ -69,8 +69,8 @@ class AssetsOverView @JvmOverloads constructor(
     }
 
     fun refreshBalance() {
-        binding.tvSliverNum.text = UserManager.bindCoin2.toString()
-        binding.tvGoldNum.text = UserManager.coin2.toString()
-        binding.tvDiamondNum.text = UserManager.diamond2.toString()
+        binding.tvSliverNum.text = UserManager.getBindCoin2().toString()
+        binding.tvGoldNum.text = UserManager.getCoin2().toString()
+        binding.tvDiamondNum.text = UserManager.getDiamond2().toString()
     }
 }

@@ -30,7 +30,7 @@ class AttentionView @JvmOverloads constructor(
                 // The selected state mirrors the follow state, so the request asks for the
                 // opposite.
                 val isFollow = !isSelected
-                DataModule.toggleFollow(targetId, isFollow) { _ ->
+                DataModule.followUser(targetId, isFollow) { _ ->
                     isEnabled = true
                     listener?.onFollowResult(isFollow)
                     updateState(isFollow)
@@ -68,7 +68,7 @@ class AttentionView @JvmOverloads constructor(
         // values are not applied.
         if (this.targetId == targetId) return
         // Returns before targetId is stored, so the previous target stays bound.
-        if (targetId == UserManager.uid2) {
+        if (targetId == UserManager.getUid2()) {
             visibility = View.GONE
             return
         }
@@ -77,10 +77,10 @@ class AttentionView @JvmOverloads constructor(
         this.targetId = targetId
         // Uses cached status when present; otherwise the view stays hidden until the fetch
         // returns.
-        if (DataModule.followStatus?.containsKey(targetId) == true) {
-            updateState(DataModule.followStatus!![targetId]!!)
+        if (DataModule.getFollowStatus()?.containsKey(targetId) == true) {
+            updateState(DataModule.getFollowStatus()!![targetId]!!)
         } else {
-            DataModule.fetchFollowStatus(targetId) { updateState(it) }
+            DataModule.fetchLikeStatus(targetId) { updateState(it == true) }
         }
     }
 

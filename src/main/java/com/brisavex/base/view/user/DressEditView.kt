@@ -248,7 +248,7 @@ class DressEditView(
                     (canvasSize.height + suitBmsSize.height) / 2
                 ), null)
 
-                val photoFile = FileUtil.createFile("CUSTOM_SUITE_PHOTO.jpg", "photo")
+                val photoFile = FileUtil.getCacheFile("CUSTOM_SUITE_PHOTO.jpg", "photo")
 
                 var photoPath: String? = null
                 if (photoFile != null) {
@@ -284,7 +284,7 @@ class DressEditView(
             val originChildrenDressList = originDress.childrenDressList
             if (!originChildrenDressList.isNullOrEmpty()) {
                 originChildrenDressList.forEach { removeLayer(it.floatSort) }
-            } else if (originDress.isTypeFrontHair) {
+            } else if (originDress.isTypeFrontHair()) {
                 val matchPhoto = originDress.matchPhoto
                 if (!matchPhoto.isNullOrBlank()) {
                     removeLayer(20)
@@ -311,7 +311,7 @@ class DressEditView(
                     loadEffectPhoto(childrenSort.dressEffectPhoto, imageView)
                 }
             }
-        } else if (data.isTypeFrontHair) {
+        } else if (data.isTypeFrontHair()) {
             val matchPhoto = data.matchPhoto
             if (!matchPhoto.isNullOrBlank()) {
                 //前发的搭配图放在20层
@@ -322,7 +322,7 @@ class DressEditView(
 
         if (updateBodyBackground) {
             // The body image changes when any worn dress is an overcoat.
-            getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat }))
+            getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat() }))
         }
     }
 
@@ -358,7 +358,7 @@ class DressEditView(
         // The body update is deferred to a single call after all dresses are placed.
         allDresses.forEach { putDress(it, false) }
 
-        getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat }))
+        getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat() }))
     }
 
     fun setBodyMargins(topMargin: Int, bottomMargin: Int) {
@@ -386,7 +386,7 @@ class DressEditView(
         removeLayer(data.floatSort)
         data.childrenDressList?.forEach { removeLayer(it.floatSort) }
 
-        getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat }))
+        getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat() }))
     }
 
     private fun getBodyImageView(): ImageView {
@@ -395,7 +395,7 @@ class DressEditView(
     }
 
     private fun loadEffectPhoto(imageUrl: String?, target: ImageView) {
-        AppHelper.getCurrentLoader()?.load(imageUrl)?.override(AppUrlConfig.getCacheLimit(), AppUrlConfig.getLargeCacheLimit())
-            ?.buildTarget()?.into(target)
+        AppHelper.getCurrentLoader()?.load(imageUrl)?.override(1250, 2750)
+            ?.dontAnimate()?.into(target)
     }
 }

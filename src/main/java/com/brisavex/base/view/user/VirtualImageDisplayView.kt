@@ -37,14 +37,14 @@ import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.BitmapUtil
-import com.brisavex.base.util.DeviceUtil
+import com.brisavex.base.util.DeviceCompat
 import com.brisavex.base.util.file.FileUtil
 import com.brisavex.base.view.image.TopCropImageView
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.o00Ooo
-import io.reactivex.o0ooOOo
-import io.reactivex.oo000o
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import java.util.HashMap
 
@@ -270,8 +270,8 @@ class VirtualImageDisplayView @JvmOverloads constructor(
     fun captureSuitPhoto(cb: ResultCallback<String>) {
         // Only one capture runs at a time; starting a new one disposes the previous one.
         disposable?.dispose()
-        disposable = o00Ooo.ʽ<String>(object : o0ooOOo<String> {
-            override fun ʻ(e: oo000o<String>) {
+        disposable = Single.create<String>(object : SingleOnSubscribe<String> {
+            override fun subscribe(e: SingleEmitter<String>) {
                 val bgDrawable = (getCachedView(R.id.bgImageView) as TopCropImageView).drawable as? BitmapDrawable
                 val bgBitmap = bgDrawable?.bitmap ?: ResourceHelper.getBitmap(
                     R.mipmap.dress_img_default_background_large
@@ -285,8 +285,8 @@ class VirtualImageDisplayView @JvmOverloads constructor(
 
                 // Capturing the body needs an extra large bitmap, so it is skipped when memory is
                 // low.
-                val bodyBitmap = if (DeviceUtil.hasEnoughMemory(10)) {
-                    BitmapUtil.captureView(getCachedView(R.id.bodyContainer) as FrameLayout, false)
+                val bodyBitmap = if (DeviceCompat.hasEnoughMemory(10)) {
+                    BitmapUtil.captureViewWithBackground(getCachedView(R.id.bodyContainer) as FrameLayout, false)
                 } else null
                 if (bodyBitmap == null || bodyBitmap.width == 0 || bodyBitmap.height == 0) {
                     e.onSuccess("")
@@ -329,7 +329,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                 if (bitmap != null) {
                     // A previous file with the same name is deleted first so the new JPEG replaces
                     // it.
-                    FileUtil.createFile("CUSTOM_SUITE_PHOTO.jpg", "photo")?.let { file ->
+                    FileUtil.getCacheFile("CUSTOM_SUITE_PHOTO.jpg", "photo")?.let { file ->
                         if (file.exists()) {
                             file.delete()
                         }
@@ -351,7 +351,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                     }
                 }
             }
-        }).ʼ(SchedulerTransformer<String>()).ˆ(CaptureResultConsumer<String>(cb))
+        }).compose(SchedulerTransformer<String>()).subscribe(CaptureResultConsumer<String>(cb))
     }
 
     fun setBgImageHidden(isHidden: Boolean) {
@@ -367,7 +367,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                 ?.into(getCachedView(R.id.bgImageView) as TopCropImageView)
             return
         }
-        if(data.isHair){
+        if(data.isTypeFrontHair()){
             // 头发的配套图放在第4层
             getOrCreateImageView(4).let {
                 if(data.matchPhoto.isNullOrEmpty()){
@@ -383,9 +383,9 @@ class VirtualImageDisplayView @JvmOverloads constructor(
         getOrCreateImageView(data.floatSort).let {
             glideRequest?.load(data.dressEffectPhoto)?.placeholder(it.drawable)?.dontAnimate()?.into(it)
         }
-        val sex = UserManager.currentSex()
+        val sex = UserManager.getSex2()
         // Having any overcoat dress switches the base body to the "arm" variant.
-        val overCoat = allDresses.find { it.isOverCoat }
+        val overCoat = allDresses.find { it.isTypeOverCoat() }
         val bodyRes = getBodyRes(sex, overCoat != null)
         overCoatView?.setImageResource(bodyRes)
     }
@@ -400,7 +400,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
             val imageView = createBodyImageView()
             (getCachedView(R.id.bodyContainer) as FrameLayout).addView(imageView)
             if (i == 5) {
-                imageView.setImageResource(getBodyWithDressRes(sex ?: UserManager.currentUser().sex))
+                imageView.setImageResource(getBodyWithDressRes(sex ?: UserManager.getUserInfo().sex))
                 overCoatView = imageView
             }
             imageViews.put(i, imageView)
@@ -410,7 +410,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
             dresses.put(item.floatSort, item)
             // The dress is still recorded in dresses even when image loading is disabled, so
             // allDresses and capture logic still see it.
-            if(!DeviceUtil.canLoadImages()){
+            if(!DeviceCompat.hasEnoughMemory20M()){
                 return@forEach
             }
             if (item.floatSort == 0) {// 背景
@@ -418,7 +418,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                     ?.into(getCachedView(R.id.bgImageView) as TopCropImageView)
                 return@forEach
             }
-            if(item.isHair){
+            if(item.isTypeFrontHair()){
                 // 头发的配套图放在第4层
                 getOrCreateImageView(4).let {
                     if(item.matchPhoto.isNullOrEmpty()){
@@ -456,8 +456,8 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                             }
                         }
                         if (loadCount == 4) {
-                            val sex = sex ?: UserManager.currentUser().sex
-                            val overCoat = allDresses.find { it.isOverCoat }
+                            val sex = sex ?: UserManager.getUserInfo().sex
+                            val overCoat = allDresses.find { it.isTypeOverCoat() }
                             val bodyRes = getBodyRes(sex, overCoat != null)
                             overCoatView?.setImageResource(bodyRes)
                         }
@@ -485,7 +485,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                 ?.into(getCachedView(R.id.bgImageView) as TopCropImageView)
             return
         }
-        if(data.isHair){
+        if(data.isTypeFrontHair()){
             if(!data.matchPhoto.isNullOrEmpty()){
                 // The hair layer at index 4 is cleared only when this hair came with a match
                 // photo.
@@ -503,8 +503,8 @@ class VirtualImageDisplayView @JvmOverloads constructor(
             // getOrCreateImageView for this index then inserts a new child at that position.
             imageViews.remove(data.floatSort)
         }
-        val sex = UserManager.currentSex()
-        val overCoat = allDresses.find { it.isOverCoat }
+        val sex = UserManager.getSex2()
+        val overCoat = allDresses.find { it.isTypeOverCoat() }
         val bodyRes = getBodyRes(sex, overCoat != null)
         overCoatView?.setImageResource(bodyRes)
     }

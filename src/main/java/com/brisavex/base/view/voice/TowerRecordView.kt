@@ -45,12 +45,13 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     recordButton.isSelected = true
                     leftLine.start()
                     rightLine.start()
-                    progressBar.ˈ(maxRecordSeconds * 1000L, object : CustomCircleProgressBar.OooO0OO {
-                        override fun ʻ() {
+                    progressBar.start(maxRecordSeconds * 1000L, object : CustomCircleProgressBar.OnProgressListener {
+                        override fun onFinish() {
                             recorder?.completeRecord(false)
                         }
 
-                        override fun ʼ(millis: Int) {
+                        override fun onProgress(elapsedMillis: Int) {
+                            val millis = maxRecordSeconds * 1000 - elapsedMillis
                             // Rounds up, so 1 ms left shows "1''" and 0 only at the very end; for
                             // 2500 ms it shows "3''".
                             timeText.text = ceil(millis / 1000f).toInt().toString() + "''"
@@ -63,7 +64,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 STATUS_DONE_RECORD -> {
                     animator.displayedChild = 1
-                    soundView.bind(voicePath, voiceLength, listener = object : TrendVoiceView.TrendVoiceListener {
+                    soundView.bind(voicePath, voiceLength, listener = object : TrendVoiceView.TrendVoiceListener() {
                         override fun onDelete() {
                             status = STATUS_WAIT
                         }
@@ -80,7 +81,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     recordButton.isSelected = false
                     leftLine.stop()
                     rightLine.stop()
-                    progressBar.ˊ(false)
+                    progressBar.stop()
                 }
                 STATUS_REDO -> {
                     animator.displayedChild = 0
@@ -93,7 +94,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     recordButton.isSelected = false
                     leftLine.stop()
                     rightLine.stop()
-                    progressBar.ˊ(false)
+                    progressBar.stop()
                 }
             }
             // The callback fires on every assignment, even when the value is unchanged, so
@@ -213,7 +214,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun requestRecordPermission() {
         // With no current activity nothing happens and no message is shown.
-        AppHelper.getCurrentActivity()?.requestAudioPermission {
+        AppHelper.getCurrentActivity()?.requestRecordAudioPermission {
             if (it) {
                 // The recorder is built once and reused for later takes; release destroys it but
                 // leaves the reference set.

@@ -42,7 +42,7 @@ public class RecommendItemViewHolder extends ItemConverter<FamilySearchAdapter, 
             avatar.setBackgroundResource(R.mipmap.ic_default_avatar);
         }
         // The stroke color follows the family color whichever way the avatar is filled.
-        avatar.setStrokeColor(ViewStyleUtils.INSTANCE.parseColor(familyEntity.getColor()));
+        avatar.setStrokeColor(ViewStyleUtils.INSTANCE.parseColorSafe(familyEntity.getColor()));
 
         holder.setText(R.id.ifl_item_name , familyEntity.getFamilyName());
         holder.setText(R.id.ifl_familyId , String.format("家族ID:%s",familyEntity.getFamilyId()));
@@ -83,7 +83,6 @@ public class RecommendItemViewHolder extends ItemConverter<FamilySearchAdapter, 
             if (getAdapter().getSearchHost() != null) {
                 getAdapter().getSearchHost().load(familyEntity.getBackground())
                         .placeholder(R.drawable.family_ic_family_default_cover)
-                        .configure()
                         .into(bgIv);
             } else {
                 bgIv.setBackgroundResource(R.drawable.family_ic_family_default_cover);

@@ -116,7 +116,7 @@ data class PartyMember(
      * 是否是自己
      */
     val isSelf: Boolean
-        get() = uid == UserManager.instance.uid2
+        get() = uid == UserManager.instance.getUid2()
     /**
      * Only the value 1 counts as muted; any other stored value, not just 0, reads as open.
      */
@@ -167,7 +167,7 @@ data class PartyMember(
      * "我" whatever the order.
      */
     val name: String
-        get() = if (UserManager.instance.uid2 == uid) "我" else (order + 1).toString()
+        get() = if (UserManager.instance.getUid2() == uid) "我" else (order + 1).toString()
 
     /**
      * 是否是男性

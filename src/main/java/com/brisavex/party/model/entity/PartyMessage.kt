@@ -130,7 +130,7 @@ data class PartyMessage(
     val isAttention: Boolean
         get() = msgType == 3126
     val isSelf: Boolean
-        get() = (uid == UserManager.instance.uid2)
+        get() = (uid == UserManager.instance.getUid2())
 
     /**
      * 是否是游客

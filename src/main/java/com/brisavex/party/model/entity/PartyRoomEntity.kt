@@ -139,7 +139,7 @@ class PartyRoomEntity : IEntity {
      * UI stops showing seated actions.
      */
     fun clearMemberInfo(member: PartyMember) {
-        if (member.uid.equals(UserManager.instance.uid2)) {
+        if (member.uid.equals(UserManager.instance.getUid2())) {
             isSelfVisitor = true
             isSelfHero = false
             isSelfGuest = false
@@ -290,7 +290,7 @@ class PartyRoomEntity : IEntity {
      * 是否是房间管理员
      */
     val isSelfManager: Boolean
-        get() = isManager(UserManager.instance.uid2)
+        get() = isManager(UserManager.instance.getUid2())
 
     /**
      * 是否房主
@@ -357,7 +357,7 @@ class PartyRoomEntity : IEntity {
      * 我本人
      */
     val selfMember: PartyMember?
-        get() = getMember(UserManager.instance.uid2)
+        get() = getMember(UserManager.instance.getUid2())
 
     /**
      * 1号麦位成员
@@ -579,7 +579,7 @@ class PartyRoomEntity : IEntity {
                 member.sex = member.user!!.sex
                 // 全员禁言
                 if (isAllChatMute) {
-                    member.chatMute = true
+                    member.setChatMute(true)
                 }
                 // 房间服装优先
                 member.user!!.partyDressPhoto = member.partyDressPhoto
@@ -610,7 +610,7 @@ class PartyRoomEntity : IEntity {
                 it.user = this.owner
             }
         this.ownMember = ownMember
-        val currentUid = UserManager.instance.uid2
+        val currentUid = UserManager.instance.getUid2()
         val myMember = getMember(currentUid)
         // Not found means visitor, unless self is the owner; a seated user whose sex matches the
         // room sex is hero, any other seated user is guest.

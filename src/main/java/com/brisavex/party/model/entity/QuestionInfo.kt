@@ -117,7 +117,7 @@ data class QuestionInfo(
     fun isMyQuestion(): Boolean {
         // This compares against the signed-in user's uid, so the result can change when the
         // account changes.
-        return uid == UserManager.instance.uid
+        return uid == UserManager.instance.getUid2()
     }
 
     /**

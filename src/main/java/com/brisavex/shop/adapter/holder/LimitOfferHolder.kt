@@ -32,7 +32,7 @@ class LimitOfferHolder(val adapter: ShopOfferAdapter) :
                 ValueItemBinding.bind(holder.itemView).run {
                     tvType.text = detailEntity.title
                     when {
-                        detailEntity.isCoinOfRedPacket -> {
+                        detailEntity.isCoinOfRedPacket() -> {
                             tvValue.text = detailEntity.coin.toString()
                             ivValueIcon.setImageResource(R.drawable.ic_shop_jinbi_min)
                             // INVISIBLE rather than GONE keeps the tag's space, so both variants

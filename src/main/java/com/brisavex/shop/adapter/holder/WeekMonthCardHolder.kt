@@ -65,12 +65,12 @@ class WeekMonthCardHolder(adapter: ShopOfferAdapter) :
                     tvPrice.text = String.format("￥%s", detailEntity.price)
                     adapter.fragment.imageLoader?.load(detailEntity.icon)?.into(ivPhoto)
                     when {
-                        detailEntity.isCoinOfWeek -> {
+                        detailEntity.isCoinOfWeek() -> {
                             tvContent.text = String.format(CONTENT_WEEK_FORMAT, 7)
                             tvAmount.visibility = View.VISIBLE
                             tvAmount.text = detailEntity.diamond.toString()
                         }
-                        detailEntity.isCoinOfMonth -> {
+                        detailEntity.isCoinOfMonth() -> {
                             tvContent.text = String.format(CONTENT_MONTH_FORMAT, 30)
                             tvAmount.visibility = View.VISIBLE
                             tvAmount.text = detailEntity.diamond.toString()

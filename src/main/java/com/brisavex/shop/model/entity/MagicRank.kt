@@ -49,7 +49,7 @@ data class MagicRank(
         get() = isShowAward
 
     val isSelf: Boolean
-        get() = uid == UserManager.instance.uid2
+        get() = uid == UserManager.instance.getUid2()
     val userLevel: Int
         get() = user?.memberLevel ?: 0
     val userNickname: String

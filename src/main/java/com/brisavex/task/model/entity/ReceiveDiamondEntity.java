@@ -77,7 +77,7 @@ public class ReceiveDiamondEntity implements IEntity {
          * never today.
          */
         public boolean isToday(String today) {
-            return StringUtil.util.isNotEmpty(date) && date.equals(today);
+            return StringUtil.INSTANCE.isNotEmpty(date) && date.equals(today);
         }
 
         public long getUid() {

@@ -95,6 +95,12 @@ data class VirtualDressEntity(
         const val sortHandbag = 180        //烟斗
         const val sortThing = 190          //器材
 
+        // 全部装扮类型，按类型值排列
+        fun allDressTypes(): List<Int> = listOf(
+            typeSuit, typeFeatures, typeHairFront, typeUnder, typeCoat, typeBottoms, typeSocks,
+            typeShoes, typeDecoration, typeBackground, typeBody
+        )
+
         // 必需需要换装扮的类型
         val necessaryDressTypes = listOf(
             typeFeatures, typeHairFront, typeUnder, typeBottoms

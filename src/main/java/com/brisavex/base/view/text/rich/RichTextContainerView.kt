@@ -27,15 +27,15 @@ class RichTextContainerView @JvmOverloads constructor(
         removeAllViews()
         val gap = (8 * resources.displayMetrics.density).toInt()
         for (part in RichTextUtils.parse(content)) {
-            if (part.imageUrl != null) {
+            val url = part.imageUrl
+            if (url != null) {
                 val image = ImageView(context)
                 image.adjustViewBounds = true
                 image.scaleType = ImageView.ScaleType.FIT_CENTER
                 val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.topMargin = gap
                 addView(image, params)
-                Glide.with(image).load(part.imageUrl).into(image)
-                val url = part.imageUrl
+                Glide.with(image).load(url).into(image)
                 image.setOnClickListener { onImageClick?.invoke(url) }
             } else {
                 val text = TextView(context)
