@@ -111,9 +111,9 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
             val number = minus.toString()
             binding.etBuyInput.setText(number)
             binding.etBuyInput.setSelection(number.length)
-            binding.btnBuyAdd.isSuperDisable = false
+            binding.btnBuyAdd.setSuperDisable(false)
             if (minus <= 1) {
-                binding.btnBuyMinus.isSuperDisable = true
+                binding.btnBuyMinus.setSuperDisable(true)
             }
         }
         binding.btnBuyAdd.setOnClickListener {
@@ -121,9 +121,9 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
             val number = add.toString()
             binding.etBuyInput.setText(number)
             binding.etBuyInput.setSelection(number.length)
-            binding.btnBuyMinus.isSuperDisable = false
+            binding.btnBuyMinus.setSuperDisable(false)
             if (add >= 500) {
-                binding.btnBuyAdd.isSuperDisable = true
+                binding.btnBuyAdd.setSuperDisable(true)
             }
         }
         binding.btnDraw.setOnClickListener {
@@ -161,8 +161,8 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
 
                     // The button states use the typed value, so after clamping, a typed 800 still
                     // disables add.
-                    binding.btnBuyMinus.isSuperDisable = editInputCount <= 1
-                    binding.btnBuyAdd.isSuperDisable = editInputCount >= 500
+                    binding.btnBuyMinus.setSuperDisable(editInputCount <= 1)
+                    binding.btnBuyAdd.setSuperDisable(editInputCount >= 500)
                 }
             }
         })
@@ -239,7 +239,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
 
                     // 展示几秒絮状礼物动画
                     giftList.forEachIndexed { i, it ->
-                        val url = it.data.giftImgUrl
+                        val url = it.data.getGiftImgUrl()
                         if (url != null) {
                             // Awards are staggered 300ms apart by index, so the 4th gift starts at
                             // 900ms. isShowing is checked again because the dialog may close
@@ -253,7 +253,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                             // cleared only when the dialog is dismissed.
                             val countMap = ExchangeManager.getExchangeCountMap()
                             val giftCount = countMap[it.data.giftId] ?: 0
-                            countMap[it.data.giftId] = giftCount + it.giftCount
+                            countMap[it.data.giftId] = giftCount + it.getGiftCount()
                         }
                     }
 

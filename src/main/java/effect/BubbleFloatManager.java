@@ -9,14 +9,14 @@ import com.brisavex.user.R;
 
 import java.util.Random;
 
-import shapes.CircleShape;
-import shapes.PolygonShape;
-import shapes.PhysicsShape;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.Shape;
 
-import dynamics.PhysicsWorld;
-import dynamics.PhysicsBody;
-import dynamics.FixtureDef;
-import dynamics.BodyDef;
+import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.BodyDef;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.BodyType;
@@ -29,7 +29,7 @@ public class BubbleFloatManager {
 
     private Context context;
     private ViewGroup container;
-    private PhysicsWorld world;
+    private World world;
     private final Random random;
     private float density = 0.5f; //密度
     private float friction = 0.5f; //摩擦力
@@ -62,13 +62,13 @@ public class BubbleFloatManager {
             // Gravity is +10 on y, which points down in view coordinates. setWorldSize must be
             // called before the first sync, because the bounds are built once from worldWidth and
             // worldHeight.
-            world = new PhysicsWorld(new Vec2(0, 10));
+            world = new World(new Vec2(0, 10));
             createBounds();
         }
 
         for (int i = 0; i < container.getChildCount(); i++) {
             View view = container.getChildAt(i);
-            PhysicsBody body = (PhysicsBody) view.getTag(R.id.user_body_tag);
+            Body body = (Body) view.getTag(R.id.user_body_tag);
             // With reset true, every child gets a new body. The old body stays in the world and is
             // no longer referenced by the view.
             if (body == null || reset) {
@@ -77,25 +77,25 @@ public class BubbleFloatManager {
         }
     }
 
-    private void addBody(PhysicsWorld world, View view) {
+    private void addBody(World world, View view) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyType.DYNAMIC;
         float x = view.getX() + view.getWidth() / 2;
         float y = view.getY() + view.getHeight() / 2;
         bodyDef.position.set(toMeters(x), toMeters(y));
         Boolean bubble = (Boolean) view.getTag(R.id.user_circle_tag);
-        PhysicsShape shape = null;
+        Shape shape = null;
         // Only views tagged true under R.id.user_circle_tag get a circle. Other views pass a null
         // shape to the fixture.
         if (bubble != null && bubble) {
             shape = createCircleShape(view);
         }
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.setShape(shape);
+        fixtureDef.shape = shape;
         fixtureDef.density = density;
         fixtureDef.friction = friction;
         fixtureDef.restitution = restitution;
-        PhysicsBody body = world.createBody(bodyDef);
+        Body body = world.createBody(bodyDef);
         body.createFixture(fixtureDef);
         view.setTag(R.id.user_body_tag, body);
         // Random starting velocity is in the range [0, 1) m/s on each axis, so the nudge is always
@@ -107,8 +107,8 @@ public class BubbleFloatManager {
         return pixels / (float) pixelsPerMeter;
     }
 
-    private PhysicsShape createCircleShape(View view) {
-        PhysicsShape shape = new CircleShape();
+    private Shape createCircleShape(View view) {
+        Shape shape = new CircleShape();
         // The radius is half the width, so the circle fits the view only if the view is square.
         // Integer division drops the odd pixel.
         float radius = view.getWidth() / 2;
@@ -137,11 +137,11 @@ public class BubbleFloatManager {
         fixtureDef.restitution = 0.5f;
 
         bodyDef.position.set(0, -pixels);
-        PhysicsBody bodyTop = world.createBody(bodyDef);
+        Body bodyTop = world.createBody(bodyDef);
         bodyTop.createFixture(fixtureDef);
 
         bodyDef.position.set(0, h + pixels);
-        PhysicsBody bodyBottom = world.createBody(bodyDef);
+        Body bodyBottom = world.createBody(bodyDef);
         bodyBottom.createFixture(fixtureDef);
 
         PolygonShape polygonShapeSide = new PolygonShape();
@@ -154,11 +154,11 @@ public class BubbleFloatManager {
         fixtureDefSide.restitution = 0.5f;
 
         bodyDef.position.set(-pixels, h);
-        PhysicsBody bodySideLeft = world.createBody(bodyDef);
+        Body bodySideLeft = world.createBody(bodyDef);
         bodySideLeft.createFixture(fixtureDefSide);
 
         bodyDef.position.set(w + pixels, 0);
-        PhysicsBody bodySideRight = world.createBody(bodyDef);
+        Body bodySideRight = world.createBody(bodyDef);
         bodySideRight.createFixture(fixtureDefSide);
     }
 
@@ -180,7 +180,7 @@ public class BubbleFloatManager {
         world.step(timeStep, velocityIterations, positionIterations);
         for (int i = 0; i < container.getChildCount(); i++) {
             View view = container.getChildAt(i);
-            PhysicsBody body = (PhysicsBody) view.getTag(R.id.user_body_tag);
+            Body body = (Body) view.getTag(R.id.user_body_tag);
 
             if (body != null) {
                 float x = toPixels(body.getPosition().x) - view.getWidth() / 2;
@@ -217,10 +217,10 @@ public class BubbleFloatManager {
             // sleeping bodies.
             Vec2 vec2 = new Vec2(x, y);
             View view = container.getChildAt(i);
-            PhysicsBody body = (PhysicsBody) view.getTag(R.id.user_body_tag);
+            Body body = (Body) view.getTag(R.id.user_body_tag);
 
             if (body != null) {
-                body.applyImpulse(vec2, body.getPosition(), true);
+                body.applyLinearImpulse(vec2, body.getPosition());
             }
         }
     }

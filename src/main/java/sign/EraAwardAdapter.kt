@@ -65,27 +65,27 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
                 tvUnlock.text = "开启恒纪元"
                 tvUnlock.setTextColor(AppHelper.getColor(R.color.black))
             }
-            bindAwardCell(leftAward, flAwardLeft)
-            bindAwardCell(rightAward1, flAwardRight1)
-            bindAwardCell(rightAward2, flAwardRight2)
+            bindAwardCell(leftAward, awardLeft)
+            bindAwardCell(rightAward1, awardRight1)
+            bindAwardCell(rightAward2, awardRight2)
 
             // This must run after bindAwardCell, because it reads the claimable background that
             // call just set. A claimable right cell gets an 8dp end margin, otherwise 16dp.
-            val leftMargin = if (flAwardRight1.vBgGet.visibility == View.VISIBLE) {
+            val leftMargin = if (awardRight1.vBgGet.visibility == View.VISIBLE) {
                 AppHelper.dp2px(8F)
             } else {
                 AppHelper.dp2px(16F)
             }
-            val layoutParams = flAwardRight1.root.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = awardRight1.root.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.marginEnd = leftMargin
             // The margin is changed on the existing params, so requestLayout is needed for it to
             // take effect.
-            flAwardRight1.root.requestLayout()
+            awardRight1.root.requestLayout()
 
             ivRightLock1.visibility = if (!isRightLock1 || TaskManager.isLockOpen) View.INVISIBLE else View.VISIBLE
             ivRightLock2.visibility = if (!isRightLock2 || TaskManager.isLockOpen) View.INVISIBLE else View.VISIBLE
 
-            tvLevel.setBgLevel(if (leftAward?.isReceive() == true) 1 else 0)
+            tvLevel.setSuperSelected(leftAward?.isReceive() == true)
 
             // Positions are 0-based and levels 1-based, so eraLevel 3 shades the row at position
             // 2.

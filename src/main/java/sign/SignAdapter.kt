@@ -12,7 +12,7 @@ import com.brisavex.base.util.ViewStyleUtils
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import kotlinx.android.synthetic.main.task_item_sign.view.*
-import signdata.SignDay
+import sign2.SignDay
 
 /**
  *

@@ -31,7 +31,7 @@ class SignAwardAdapter(recyclerView: RecyclerView, list: MutableList<SignLevelAw
             val itemView = helper.convertView ?: return
 
             // Only state 2 gets the enabled background, so 0, 1 and any other value look disabled.
-            val resOpenState = if (item.openState == 2) {
+            val resOpenState = if (item.getOpenState() == 2) {
                 // 领取礼物
                 R.drawable.sign_bg_award_fetch_enable
             } else {
@@ -39,7 +39,7 @@ class SignAwardAdapter(recyclerView: RecyclerView, list: MutableList<SignLevelAw
             }
 
             // Any state other than 0, including 1 and 2, gets the active day badge.
-            val resDayState = if (item.openState == 0) {
+            val resDayState = if (item.getOpenState() == 0) {
                 R.drawable.sign_shape_progress_bg
             } else {
                 R.drawable.sign_shape_progress_active
@@ -49,7 +49,7 @@ class SignAwardAdapter(recyclerView: RecyclerView, list: MutableList<SignLevelAw
             itemView.findViewById<ImageView>(R.id.bgImageView).setBackgroundResource(resOpenState)
 
             // 已领取提示
-            itemView.findViewById<TextView>(R.id.tvFetched).visibility = if (item.openState == 1) {
+            itemView.findViewById<TextView>(R.id.tvFetched).visibility = if (item.getOpenState() == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -59,7 +59,7 @@ class SignAwardAdapter(recyclerView: RecyclerView, list: MutableList<SignLevelAw
             AppHelper.getCurrentLoader()?.load(item.photo)?.into(itemView.findViewById<ImageView>(R.id.ivAwardIcon))
 
             // 奖励名称
-            itemView.findViewById<TextView>(R.id.tvAwardName).text = item.name
+            itemView.findViewById<TextView>(R.id.tvAwardName).text = item.getName()
 
             // 天数
             itemView.findViewById<TextView>(R.id.tvDay).text = "${item.day}天"

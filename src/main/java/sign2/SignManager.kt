@@ -283,7 +283,7 @@ object SignManager {
                 // 只保留 openState 为 2 的奖励
                 openedLevelAwards.clear()
                 signAwards.forEach {
-                    if (it.openState == 2) {
+                    if (it.getOpenState() == 2) {
                         openedLevelAwards.add(it)
                     }
                 }

@@ -40,7 +40,7 @@ class BridaRexAdapter(
         // the row still gets its name and stroke colour.
         requestManager?.load(bean.data.giftPhoto)?.into(ivGift)
         // name
-        tvName.text = String.format("%sx%s", bean.data.giftContent, bean.giftCount)
+        tvName.text = String.format("%sx%s", bean.data.giftContent, bean.getGiftCount())
         // stroke color
         ivGift.setStrokeColor(ViewStyleUtils.parseColorSafe(bean.data.priceColor))
     }

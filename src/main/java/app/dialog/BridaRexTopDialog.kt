@@ -38,10 +38,10 @@ class BridaRexTopDialog(
         // First.
         val firstDate = dataList[0]
         val requestManager1 = mActivity.requestManager
-        val url1 = firstDate.data.giftImgUrl
-        requestManager1?.load(url1)?.into(binding.firstGiftImage)
-        binding.firstNameText.text = String.format("%sx%s", firstDate.data.giftContent, firstDate.giftCount)
-        binding.firstGiftImage.setStrokeColor(ViewStyleUtils.parseColorSafe(firstDate.data.priceColor))
+        val url1 = firstDate.data.getGiftImgUrl()
+        requestManager1?.load(url1)?.into(binding.ivFirstGift)
+        binding.tvFirstName.text = String.format("%sx%s", firstDate.data.giftContent, firstDate.getGiftCount())
+        binding.ivFirstGift.setStrokeColor(ViewStyleUtils.parseColorSafe(firstDate.data.priceColor))
 
         // Second.
         val secondData = dataList.getOrNull(1)
@@ -49,9 +49,9 @@ class BridaRexTopDialog(
             binding.ivSecondGift.visibility = View.VISIBLE
             binding.tvSecondName.visibility = View.VISIBLE
             val requestManager2 = mActivity.requestManager
-            val url2 = secondData.data.giftImgUrl
+            val url2 = secondData.data.getGiftImgUrl()
             requestManager2?.load(url2)?.into(binding.ivSecondGift)
-            binding.tvSecondName.text = String.format("%sx%s", secondData.data.giftContent, secondData.giftCount)
+            binding.tvSecondName.text = String.format("%sx%s", secondData.data.giftContent, secondData.getGiftCount())
             binding.ivSecondGift.setStrokeColor(ViewStyleUtils.parseColorSafe(secondData.data.priceColor))
         }
 
@@ -61,9 +61,9 @@ class BridaRexTopDialog(
             binding.ivThirdGift.visibility = View.VISIBLE
             binding.tvThirdName.visibility = View.VISIBLE
             val requestManager3 = mActivity.requestManager
-            val url3 = thirdData.data.giftImgUrl
+            val url3 = thirdData.data.getGiftImgUrl()
             requestManager3?.load(url3)?.into(binding.ivThirdGift)
-            binding.tvThirdName.text = String.format("%sx%s", thirdData.data.giftContent, thirdData.giftCount)
+            binding.tvThirdName.text = String.format("%sx%s", thirdData.data.giftContent, thirdData.getGiftCount())
             binding.ivThirdGift.setStrokeColor(ViewStyleUtils.parseColorSafe(thirdData.data.priceColor))
         }
 
@@ -75,7 +75,7 @@ class BridaRexTopDialog(
     override fun bindView(view: View) {
         // Assumes createContentView has already run; binding is lateinit and reading it earlier
         // throws.
-        binding.ensureText.setOnClickListener {
+        binding.tvEnsure.setOnClickListener {
             dismiss()
         }
     }

@@ -43,7 +43,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         binding.etNumInput.setText("1")
         binding.etNumInput.setSelection(1)
 
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onCloseClick(it)
         }
         binding.firstArea.setOnClickListener {
@@ -81,11 +81,11 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
 
         binding.etNumInput.setOnFocusChangeListener { v, hasFocus -> onInputFocusChange(v, hasFocus) }
 
-        binding.rechargeText.setOnClickListener {
+        binding.tvRecharge.setOnClickListener {
             onShopClick(it)
         }
 
-        binding.buyText.setOnClickListener {
+        binding.tvBuy.setOnClickListener {
             onBuyClick(it)
         }
 
@@ -101,14 +101,14 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
 
         // Registered on every show and removed on dismiss, so the balance label only tracks
         // updates while the dialog is open.
-        NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_BALANCE, balanceListener)
+        NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_39, balanceListener)
 
         // Sets the balance once on show, because the listener only reacts to later changes.
-        binding.amountText.text = AccountFormatter.format(UserManager.instance.getDiamond2())
+        binding.tvAmount.text = AccountFormatter.format(UserManager.instance.getDiamond2())
     }
 
     private fun unregisterBalanceListener() {
-        NotificationCenter.getInstance().removeObserver(NotificationCenter.KEY_BALANCE, balanceListener)
+        NotificationCenter.getInstance().removeObserver(NotificationCenter.KEY_39, balanceListener)
     }
 
     private fun onInputFocusChange(view: View, focused: Boolean) {
@@ -170,7 +170,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
             return
         }
         ServiceGateway.verifyFace(true, 5) { isPass ->
-            onVerifyResult(count, isPass)
+            onVerifyResult(count, isPass == true)
         }
     }
 
@@ -194,8 +194,8 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
     private fun onBalanceChanged(key: Int, args: Array<out Any>?) {
         // Balance events that arrive while the dialog is hidden are ignored.
         if (isShowing) {
-            if (key == NotificationCenter.KEY_BALANCE) {
-                binding.amountText.text = AccountFormatter.format(UserManager.instance.getDiamond2())
+            if (key == NotificationCenter.KEY_39) {
+                binding.tvAmount.text = AccountFormatter.format(UserManager.instance.getDiamond2())
             }
         }
     }
@@ -204,7 +204,7 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
 
     private class PurchaseCallback(private val dialog: BuyDialog) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             dialog.activity.showToast("购买成功")
 
             // Dismissing also unregisters the balance listener through the dismiss listener.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.fund.MagicBackpackAdapter
+import app.fund.BridaRexAdapter
 import app.ui.BaseActivity
 import app.ui.binding.MagicBackpackDialogBinding
 import com.brisavex.base.dialog.BaseBottomSheetDialog
@@ -27,7 +27,7 @@ class GiftListDialog(
         // The empty view is made visible but never hidden again, so a later non-empty emission
         // shows the grid without hiding it. Each non-empty emission builds a fresh layout manager
         // and adapter.
-        DataModule.observeHighMasterLevels { items ->
+        DataModule.fetchMagicBalls { items ->
             val isEmpty = items.isNullOrEmpty()
             when {
                 isEmpty -> {
@@ -36,7 +36,7 @@ class GiftListDialog(
 
                 else -> {
                     binding.rvContent.layoutManager = GridLayoutManager(mActivity, 4)
-                    binding.rvContent.adapter = MagicBackpackAdapter(binding.rvContent, items)
+                    binding.rvContent.adapter = BridaRexAdapter(binding.rvContent, items.toMutableList())
                 }
             }
         }

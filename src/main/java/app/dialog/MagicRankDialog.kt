@@ -40,7 +40,7 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         if (queuePage?.results?.isNotEmpty() == true) {
             binding.viewFlipper.displayedChild = 1
 
-            val dataArray = queuePage.results
+            val dataArray = queuePage.results!!
             // The own rank reuses the randIndex computed when this page was first fetched.
             MagicRankAdapter.bindRank(binding.myRankArea, pages[dayType]!!.ownMagicRank, true)
             // subList is a view over dataArray, so the top three keep the indices set at fetch
@@ -114,39 +114,39 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         val third = list?.getOrNull(2)
 
         // 第一名
-        activity.requestManager?.load(first?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.firstAvatar)
-        rankHeadBinding.firstName.text = first?.userNickname ?: ""
-        rankHeadBinding.firstValue.text = if (first != null) AccountFormatter.formatNumber(first.diamond) else ""
-        rankHeadBinding.firstLevel.setLevel(first?.userLevel ?: 0)
+        activity.requestManager?.load(first?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.ivFirstAvatar)
+        rankHeadBinding.tvFirstName.text = first?.userNickname ?: ""
+        rankHeadBinding.tvFirstValue.text = if (first != null) AccountFormatter.formatNumber(first.diamond) else ""
+        rankHeadBinding.tvFirstLevel.setLevel(first?.userLevel ?: 0)
 
         // 第二名
-        activity.requestManager?.load(second?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.secondAvatar)
-        rankHeadBinding.secondName.text = second?.userNickname ?: ""
-        rankHeadBinding.secondValue.text = if (second != null) AccountFormatter.formatNumber(second.diamond) else ""
-        rankHeadBinding.secondLevel.setLevel(second?.userLevel ?: 0)
+        activity.requestManager?.load(second?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.ivSecondAvatar)
+        rankHeadBinding.tvSecondName.text = second?.userNickname ?: ""
+        rankHeadBinding.tvSecondValue.text = if (second != null) AccountFormatter.formatNumber(second.diamond) else ""
+        rankHeadBinding.tvSecondLevel.setLevel(second?.userLevel ?: 0)
 
         // 第三名
-        activity.requestManager?.load(third?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.thirdAvatar)
-        rankHeadBinding.thirdName.text = third?.userNickname ?: ""
-        rankHeadBinding.thirdValue.text = if (third != null) AccountFormatter.formatNumber(third.diamond) else ""
-        rankHeadBinding.thirdLevel.setLevel(third?.userLevel ?: 0)
+        activity.requestManager?.load(third?.userPhoto)?.placeholder(R.mipmap.ic_default_avatar)?.into(rankHeadBinding.ivThirdAvatar)
+        rankHeadBinding.tvThirdName.text = third?.userNickname ?: ""
+        rankHeadBinding.tvThirdValue.text = if (third != null) AccountFormatter.formatNumber(third.diamond) else ""
+        rankHeadBinding.tvThirdLevel.setLevel(third?.userLevel ?: 0)
 
         // A listener is only attached when that place exists. An avatar keeps any listener from an
         // earlier binding if the place is now empty.
         first?.let {
-            rankHeadBinding.firstAvatar.setOnClickListener { v ->
+            rankHeadBinding.ivFirstAvatar.setOnClickListener { v ->
                 AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
 
         second?.let {
-            rankHeadBinding.secondAvatar.setOnClickListener { v ->
+            rankHeadBinding.ivSecondAvatar.setOnClickListener { v ->
                 AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
 
         third?.let {
-            rankHeadBinding.thirdAvatar.setOnClickListener { v ->
+            rankHeadBinding.ivThirdAvatar.setOnClickListener { v ->
                 AppRouter.openPersonInfoPage(activity, it.uid)
             }
         }
@@ -164,7 +164,7 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
     }
 
     override fun onContentViewCreated(view: View) {
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         // 添加两个Tab到TabLayout

@@ -6,7 +6,7 @@ import app.ui.BaseActivity
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.fund.R
-import com.brisavex.shop.VerifyRealNameActivity
+import com.brisavex.shop.VerifyIdCardActivity
 
 class RealNameDialog(activity: BaseActivity) : BaseDialog(activity) {
     override fun getLayoutId(): Int {
@@ -33,7 +33,7 @@ class RealNameDialog(activity: BaseActivity) : BaseDialog(activity) {
     private fun goVerifyRealName(view: View) {
         // Logs the click event before leaving for the verification screen.
         UmengEvent.RealNameCertification.click()
-        VerifyRealNameActivity.start(context)
+        VerifyIdCardActivity.start(context)
         dismiss()
     }
 

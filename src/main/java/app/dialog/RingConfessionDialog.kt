@@ -76,25 +76,25 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
                           buyList: List<ProductEntity>?) {
         // With no free ring, both the free ring title and its area are hidden.
         if (null == needFreeRing) {
-            binding.tvFree.visibility = View.GONE
-            binding.freeRingArea.root.visibility = View.GONE
+            binding.freeText.visibility = View.GONE
+            binding.freeRing.root.visibility = View.GONE
         } else {
             // The free ring row shows its use button and count. Using it returns that entity to
             // the callback and closes the dialog.
-            binding.freeRingArea.vLine.visibility = View.GONE
-            binding.freeRingArea.sbUse.visibility = View.VISIBLE
-            binding.freeRingArea.sbNumber.visibility = View.VISIBLE
-            binding.freeRingArea.sbNumber.text = needFreeRing.cardNum.toString()
-            binding.freeRingArea.name.text = needFreeRing.name
-            binding.freeRingArea.energy.text = "祝福值：" + needFreeRing.energy
-            binding.freeRingArea.desc.text = needFreeRing.desc
+            binding.freeRing.vLine.visibility = View.GONE
+            binding.freeRing.sbUse.visibility = View.VISIBLE
+            binding.freeRing.sbNumber.visibility = View.VISIBLE
+            binding.freeRing.sbNumber.text = needFreeRing.cardNum.toString()
+            binding.freeRing.name.text = needFreeRing.name
+            binding.freeRing.energy.text = "祝福值：" + needFreeRing.energy
+            binding.freeRing.desc.text = needFreeRing.desc
             val imageLoader = AppHelper.getCurrentLoader()
-            imageLoader?.load(needFreeRing.icon)?.into(binding.freeRingArea.ivRing)
-            binding.freeRingArea.sbUse.setOnClickListener {
+            imageLoader?.load(needFreeRing.icon)?.into(binding.freeRing.ivRing)
+            binding.freeRing.sbUse.setOnClickListener {
                 callback?.onResult(needFreeRing)
                 dismiss()
             }
-            binding.freeRingArea.ivRing.setOnClickListener {
+            binding.freeRing.ivRing.setOnClickListener {
                 RingDetailDialog(context).setRing(
                     needFreeRing.icon,
                     needFreeRing.name,
@@ -105,8 +105,8 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
 
         // A null or empty list hides both the section title and its container.
         if (shopList == null || shopList.isEmpty()) {
-            binding.tvProduct.visibility = View.GONE
-            binding.rlProduct.visibility = View.GONE
+            binding.productText.visibility = View.GONE
+            binding.productLayout.visibility = View.GONE
         } else {
             binding.productList.layoutManager = LinearLayoutManager(context)
             binding.productList.adapter = ShopRingAdapter(shopList, binding.productList,
@@ -136,8 +136,8 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
 
         // Owned rings follow the same rule: a null or empty list hides the section.
         if (buyList == null || buyList.isEmpty()) {
-            binding.tvPurchased.visibility = View.GONE
-            binding.rlPurchased.visibility = View.GONE
+            binding.purchasedText.visibility = View.GONE
+            binding.purchasedLayout.visibility = View.GONE
         } else {
             binding.purchasedList.layoutManager = LinearLayoutManager(context)
             binding.purchasedList.adapter = BuyRingAdapter(buyList, binding.purchasedList,
@@ -216,7 +216,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
             ServiceGateway.validateAsset(
                 1, productEntities.diamond
             ) { pair ->
-                if (pair.first) {
+                if (pair?.first == true) {
                     buyRing(productEntities)
                 }
             }
@@ -241,7 +241,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
                         // User info and the backpack are refreshed so balances and owned rings
                         // reflect the purchase.
                         UserManager.instance.refreshUserInfo()
-                        BackPackProxy.refreshBackpack()
+                        BackPackProxy.refreshBackPack()
                         // A new ProductEntity is built from the response data. Missing fields fall
                         // back to 0 or an empty string. Fields not copied here keep their
                         // ProductEntity defaults.
@@ -264,7 +264,7 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
     class RingListCallback(
         private val needFreeRing: Boolean,
         private val dialog : RingConfessionDialog) : BaseResultObserver<PageResult<ShopProductEntity>>() {
-        public override fun onSuccess(result: PageResult<ShopProductEntity>) {
+        override fun onResult2(result: PageResult<ShopProductEntity>) {
             val shopList = ArrayList<ShopProductEntity>()
             // content is dereferenced only when hasContent is true. Only products with type 9 go
             // into the store list.
@@ -276,10 +276,10 @@ class RingConfessionDialog(context: Context) : BaseDialog(context) {
                 }
             }
             val buyList = ArrayList<ProductEntity>()
-            for (product in BackPackProxy.getProductList()) {
+            for (product in BackPackProxy.productList()) {
                 // Free rings are left out of the owned list because they are shown in their own
                 // area when requested.
-                if (product.type == 9 && !product.isFreeRing) {
+                if (product.type == 9 && !product.isFreeRing()) {
                     buyList.add(product)
                 }
             }

@@ -49,8 +49,8 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
 
     override fun bindView(view: View?) {
         binding.closeIcon.setOnClickListener(::onCloseClick)
-        binding.tvPriceA.setOnClickListener(::onBuyClick)
-        binding.tvPriceB.setOnClickListener(::onThirdPayClick)
+        binding.priceAText.setOnClickListener(::onBuyClick)
+        binding.priceBText.setOnClickListener(::onThirdPayClick)
     }
 
     /**
@@ -82,7 +82,7 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
         if (product.isAvatarDecorate()) {
             //顶部头像框预览
             binding.avatarView.visibility = View.VISIBLE
-            val params = binding.avatarView.defaultParams
+            val params = binding.avatarView.getDefaultParams()
             params.photo = UserManager.getPhoto2()
             params.identify = product.identify.toInt()
             params.dynamicPhoto = product.dynamicPhoto
@@ -109,29 +109,29 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
         }
 
         //底部按钮
-        binding.tvPriceA.visibility = View.GONE
-        binding.tvPriceB.visibility = View.GONE
+        binding.priceAText.visibility = View.GONE
+        binding.priceBText.visibility = View.GONE
         // Diamond price wins over coins. With both coin and bind coin above 0, A shows coin and B
         // shows bind coin; with only one, coin uses A and bind coin uses B. With no price above 0,
         // no button shows.
         if (product.getDiamond() > 0) {
             //钻石购买
-            binding.tvPriceA.visibility = View.VISIBLE
-            setPriceText(binding.tvPriceA, product.getDiamond(), 0)
+            binding.priceAText.visibility = View.VISIBLE
+            setPriceText(binding.priceAText, product.getDiamond(), 0)
         } else if (product.getCoin() > 0 || product.getBindCoin() > 0) {
             //金币购买
             if (product.getCoin() > 0 && product.getBindCoin() > 0) {
-                binding.tvPriceA.visibility = View.VISIBLE
-                binding.tvPriceB.visibility = View.VISIBLE
-                setPriceText(binding.tvPriceA, product.getCoin(), 1)
-                setPriceText(binding.tvPriceB, product.getBindCoin(), 2)
+                binding.priceAText.visibility = View.VISIBLE
+                binding.priceBText.visibility = View.VISIBLE
+                setPriceText(binding.priceAText, product.getCoin(), 1)
+                setPriceText(binding.priceBText, product.getBindCoin(), 2)
             } else {
                 if (product.getCoin() > 0 && product.getBindCoin() <= 0) {
-                    binding.tvPriceA.visibility = View.VISIBLE
-                    setPriceText(binding.tvPriceA, product.getCoin(), 1)
+                    binding.priceAText.visibility = View.VISIBLE
+                    setPriceText(binding.priceAText, product.getCoin(), 1)
                 } else {
-                    binding.tvPriceB.visibility = View.VISIBLE
-                    setPriceText(binding.tvPriceB, product.getBindCoin(), 2)
+                    binding.priceBText.visibility = View.VISIBLE
+                    setPriceText(binding.priceBText, product.getBindCoin(), 2)
                 }
             }
         }

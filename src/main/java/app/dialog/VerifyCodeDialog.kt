@@ -44,7 +44,7 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
         binding.tvResend.setOnClickListener { onResendClick(it) }
         binding.tvVerify.setOnClickListener { onConfirmClick(it) }
 
-        binding.verifycodeview.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+        binding.verifyCodeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
             override fun onDelete() {
                 code = ""
                 binding.tvVerify.isEnabled = false
@@ -53,7 +53,7 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
             override fun onCodeFinish(str: String?) {
                 if (str == null) return
                 code = str
-                KeyboardUtil.hideKeyboard(baseActivity, binding.verifycodeview.firstInputView)
+                KeyboardUtil.hideKeyboard(baseActivity, binding.verifyCodeView.firstInputView)
                 binding.tvVerify.isEnabled = true
                 // Completing the last digit submits at once, without a separate tap on the verify
                 // button.
@@ -76,7 +76,7 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
 
         // The dialog instance is reused across opens, so any code, enabled state and period from
         // an earlier open are cleared here.
-        binding.verifycodeview.clear()
+        binding.verifyCodeView.clear()
         binding.tvVerify.isEnabled = false
         code = ""
 
@@ -145,8 +145,8 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
      */
     private fun onResendClick(view: View) {
         sendCode()
-        binding.verifycodeview.clear()
-        showKeyboardDelayed(binding.verifycodeview.firstInputView)
+        binding.verifyCodeView.clear()
+        showKeyboardDelayed(binding.verifyCodeView.firstInputView)
     }
 
     /**

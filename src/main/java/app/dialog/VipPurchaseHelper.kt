@@ -83,7 +83,7 @@ object VipPurchaseHelper {
         } else {
             purchaseDialog.vipType = 1
         }
-        purchaseDialog.setListener(object : VipPurchaseDialog.OnPurchaseListener {
+        purchaseDialog.setListener(object : VipPurchaseDialog.PurchaseListener {
             override fun onPurchase(item: VipPurchaseItem, uid: Long?) {
                 // Only the 1, 6 and 12 month items log an event; other lengths go straight to
                 // payment.
@@ -106,7 +106,7 @@ object VipPurchaseHelper {
                         UmengEvent.VipGiveMonth12.click()
                     }
                 }
-                AppRouter.getInstance()
+                AppRouter
                     .showPayDialog(activity, item.rechargeId, 2, uid ?: -1.toLong())
             }
         })

@@ -48,7 +48,7 @@ class AwardPopupDialog(context: Context) : BaseDialog(context) {
             // A URL takes priority over a resource ID. When neither is given, resource 0 clears
             // the icon left from an earlier award.
             if(iconUrl != null) {
-                (context as? BaseActivity)?.requestManager?.loadUrl(iconUrl)?.into(it)
+                (context as? BaseActivity)?.requestManager?.load(iconUrl)?.into(it)
             } else if (iconResId != null) {
                 it.setImageResource(iconResId)
             } else {
@@ -90,15 +90,15 @@ class AwardPopupDialog(context: Context) : BaseDialog(context) {
         when (type) {
             1 -> {
                 updateView(R.drawable.ic_shop_limit_jinbi_max, null, "银币", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             2 -> {
                 updateView(R.drawable.ic_shop_jinbi_max, null, "金币", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             13 -> {
                 updateView(R.mipmap.task_ic_award_star_max, null, "免费星星", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             4 -> {
                 updateView(R.drawable.ic_week_card_max, null, "周卡", num, "连续7天，每天登录可以自动领取50金币~")
@@ -112,67 +112,67 @@ class AwardPopupDialog(context: Context) : BaseDialog(context) {
             }
             3 -> {
                 updateView(R.mipmap.ic_sign_award_diamon_max, null, "钻石", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             8 -> {
                 updateView(R.mipmap.shop_ic_vip_month, null, "VIP月卡", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             9 -> {
                 updateView(R.drawable.ic_shop_product_52, null, "性别变更卡", num, null)
                 CommUtil.showToast("卡片已经放入背包")
-                BackPackProxy.rebuildIndex()
+                BackPackProxy.refreshBackPack()
                 // Here the index is rebuilt before identifier 4 is flagged, which is the reverse
                 // of the order used for types 30 and 37.
                 BackPackProxy.setIdentifierUsed(4, true)
             }
             10 -> {
                 updateView(R.mipmap.task_shout_card, null, "喊话卡", num, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             30 -> {
                 updateView(null, photo, "限定头像框", 0, null)
                 BackPackProxy.setIdentifierUsed(1, true)
-                BackPackProxy.rebuildIndex()
+                BackPackProxy.refreshBackPack()
             }
             31 -> {
                 updateView(R.mipmap.task_love_type, null, "情缘印记", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             32 -> {
                 // For level-style marks, num becomes part of the name and the count is hidden. For
                 // example, num = 3 shows "音波印记lv3".
                 updateView(null, photo, "音波印记lv$num", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             33 -> {
                 updateView(null, photo, "呱呱印记lv$num", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             34 -> {
                 updateView(null, photo, "羁绊印记", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             35 -> {
                 updateView(null, photo, "土豪印记lv$num", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             36 -> {
                 updateView(null, photo, "vip${num}日试用", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             37 -> {
                 updateView(null, photo, "气泡条", 0, null)
                 BackPackProxy.setIdentifierUsed(2, true)
-                BackPackProxy.rebuildIndex()
+                BackPackProxy.refreshBackPack()
             }
             38 -> {
                 updateView(null, photo, "限定套装", 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
             39 -> {
                 updateView(null, photo, name, 0, null)
-                UserManager.notifyIntroScenes()
+                UserManager.refreshUserInfo()
             }
         }
         show()

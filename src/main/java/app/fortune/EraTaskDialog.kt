@@ -81,24 +81,24 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
         // The two tab handlers mirror each other: the chosen tab gets the highlight background,
         // white bold text and its list visible, while the other tab is dimmed and its list is
         // gone.
-        binding.dayTaskText.setOnClickListener {
-            binding.dayTaskText.background = AppHelper.getDrawable(R.drawable.task_round_7c4df5_top)
-            binding.dayTaskText.setTextColor(AppHelper.getColor(R.color.white))
-            binding.dayTaskText.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
-            binding.weekTaskText.background = AppHelper.getDrawable(R.color.transparent)
-            binding.weekTaskText.setTextColor(AppHelper.getColor(R.color.white_trans_99))
-            binding.weekTaskText.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
+        binding.tvDayTask.setOnClickListener {
+            binding.tvDayTask.background = AppHelper.getDrawable(R.drawable.task_round_7c4df5_top)
+            binding.tvDayTask.setTextColor(AppHelper.getColor(R.color.white))
+            binding.tvDayTask.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
+            binding.tvWeekTask.background = AppHelper.getDrawable(R.color.transparent)
+            binding.tvWeekTask.setTextColor(AppHelper.getColor(R.color.white_trans_99))
+            binding.tvWeekTask.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
             binding.rcDayTask.visibility = View.VISIBLE
             binding.rcWeekTask.visibility = View.GONE
         }
 
-        binding.weekTaskText.setOnClickListener {
-            binding.dayTaskText.background = AppHelper.getDrawable(R.color.transparent)
-            binding.dayTaskText.setTextColor(AppHelper.getColor(R.color.white_trans_99))
-            binding.dayTaskText.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
-            binding.weekTaskText.background = AppHelper.getDrawable(R.drawable.task_round_7c4df5_top)
-            binding.weekTaskText.setTextColor(AppHelper.getColor(R.color.white))
-            binding.weekTaskText.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
+        binding.tvWeekTask.setOnClickListener {
+            binding.tvDayTask.background = AppHelper.getDrawable(R.color.transparent)
+            binding.tvDayTask.setTextColor(AppHelper.getColor(R.color.white_trans_99))
+            binding.tvDayTask.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
+            binding.tvWeekTask.background = AppHelper.getDrawable(R.drawable.task_round_7c4df5_top)
+            binding.tvWeekTask.setTextColor(AppHelper.getColor(R.color.white))
+            binding.tvWeekTask.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
             binding.rcDayTask.visibility = View.GONE
             binding.rcWeekTask.visibility = View.VISIBLE
         }
@@ -117,7 +117,7 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
                 if (result.hasContent) {
                     // The experience text comes only from the daily reply and shows previous/next,
                     // such as "：30/100".
-                    binding.taskExperienceText.text = "：${result.getData()!!.previous}/${result.getData()!!.next}"
+                    binding.tvTaskExperience.text = "：${result.getData()!!.previous}/${result.getData()!!.next}"
                     if (dayTaskAdapter != null) {
                         dayTaskAdapter?.setNewData(result.getData()!!.list)
                     }

@@ -48,7 +48,7 @@ class LastMonthAwardsDialog(
                     false
                 )
             )
-            mAdapter = SignLevelAwardAdapter(this, levelAwards)
+            mAdapter = SignLevelAwardAdapter(this, levelAwards.toMutableList())
             adapter = mAdapter
         }
     }
@@ -98,9 +98,9 @@ class LastMonthAwardsDialog(
                                 )
                             }
                         }
-                        UserManager.notifyIntroScenes()
+                        UserManager.refreshUserInfo()
                         // The backpack index is rebuilt after the identifier flags are set.
-                        BackPackProxy.rebuildIndex()
+                        BackPackProxy.refreshBackPack()
                         dismiss()
                     }
                 })

@@ -22,7 +22,7 @@ import ui.drawable.CenteredImageSpan
 class SignAwardDialog(context: Context) : BaseDialog(context) {
 
     init {
-        mContext = context
+        this.context = context
     }
 
     private var callback: Callback2? = null
@@ -320,11 +320,11 @@ class SignAwardDialog(context: Context) : BaseDialog(context) {
             awardIcon.setBackgroundResource(awardIconResId)
         } else {
             // Remote icons can only be loaded when the dialog is hosted by a BaseActivity
-            if (mContext is BaseActivity) {
+            if (context is BaseActivity) {
                 // The request manager is only used when non-null; otherwise the icon keeps
                 // whatever it showed before.
-                if ((mContext as BaseActivity).requestManager != null) {
-                    (mContext as BaseActivity).requestManager!!.load(url!!).into(awardIcon)
+                if ((context as BaseActivity).requestManager != null) {
+                    (context as BaseActivity).requestManager!!.load(url!!).into(awardIcon)
                 }
             }
         }
@@ -336,7 +336,7 @@ class SignAwardDialog(context: Context) : BaseDialog(context) {
             if (awardTagResId > 0) {
                 val format = String.format("+ # %d", value)
                 sb = SpannableStringBuilder(format)
-                val iIcon: CenteredImageSpan = CenteredImageSpan(mContext, awardTagResId)
+                val iIcon: CenteredImageSpan = CenteredImageSpan(context, awardTagResId)
                 // The "#" at index 2 of "+ # %d" is replaced by the tag icon span covering [2,3),
                 // so for value 50 the text reads "+ <icon> 50"; changing the format prefix shifts
                 // that index.

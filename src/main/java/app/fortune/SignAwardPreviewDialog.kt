@@ -33,7 +33,7 @@ class SignAwardPreviewDialog(context: Context, private val levelAward: SignLevel
 
         // A non-empty photo URL takes priority over the icon chosen from the type.
         if (!levelAward.photo.isNullOrEmpty()) {
-            AppHelper.currentLoader?.loadUrl(
+            AppHelper.getCurrentLoader()?.load(
                 levelAward.photo ?: ""
             )
                 ?.into(contentView.findViewById(R.id.ivAwardIcon))
@@ -49,14 +49,14 @@ class SignAwardPreviewDialog(context: Context, private val levelAward: SignLevel
             }
             // Type 21 gets the week-card icon in place of the type-based one.
             if (levelAward.type == 21) {
-                AppHelper.currentLoader?.loadRes(R.drawable.ic_week_card_max)
+                AppHelper.getCurrentLoader()?.load(R.drawable.ic_week_card_max)
                     ?.into(contentView.findViewById(R.id.ivAwardIcon))
             } else {
-                AppHelper.currentLoader?.loadRes(awardTypeResId)
+                AppHelper.getCurrentLoader()?.load(awardTypeResId)
                     ?.into(contentView.findViewById(R.id.ivAwardIcon))
             }
         }
-        contentView.findViewById<TextView>(R.id.tvAwardDesc).text = levelAward.name
+        contentView.findViewById<TextView>(R.id.tvAwardDesc).text = levelAward.getName()
         contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismiss()
         }

@@ -65,8 +65,8 @@ class SignBackupDialog(context: Context) : BaseDialog(context) {
         }
 
         contentView.apply {
-            SignManager.loadSignedDays {
-                val signDay = it.count { it.isSigned }
+            SignManager.loadSignDays({ days ->
+                val signDay = (days ?: emptyList()).count { it.signed }
                 String.format("已签到 %d 天", signDay).apply {
                     // The count is located in the formatted text so only the number gets the
                     // highlight colour and 14sp size; the label text stays as laid out.
@@ -77,8 +77,8 @@ class SignBackupDialog(context: Context) : BaseDialog(context) {
                         findViewById<TextView>(R.id.tvSignedNum).text = this
                     }
                 }
-            }
-            SignManager.loadRemedyLeft {
+            })
+            SignManager.loadBackupSignDates({
                 String.format("剩余补签 %d 次", SignManager.remainingBackupCount()).apply {
                     // The remaining count is read again inside the callback, so the number is only
                     // fresh once loadRemedyLeft has finished.
@@ -89,7 +89,7 @@ class SignBackupDialog(context: Context) : BaseDialog(context) {
                         findViewById<TextView>(R.id.tvSignLeftNum).text = this
                     }
                 }
-            }
+            })
             if (!UserManager.isNormalVip2()) {
                 // The cost string ends in a placeholder character so the coin icon span can
                 // replace exactly the last character.

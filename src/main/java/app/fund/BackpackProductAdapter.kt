@@ -64,7 +64,7 @@ class BackpackProductAdapter(
             icon.visibility = View.GONE
         } else if (entity.isHoverDecorate() || entity.isTool() || entity.isRing() || entity.isUnLoveWater()) {
             // 悬浮物、靠谱证
-            if (entity.hasIcon && fragment.pageConfig != null) {
+            if (entity.getHasIcon() && fragment.pageConfig != null) {
                 // pageConfig is checked for null just above, so the !! only runs on a non-null
                 // value.
                 fragment.pageConfig!!.load(entity.icon).into(icon)
@@ -75,7 +75,7 @@ class BackpackProductAdapter(
             ivAvatarDecorate.visibility = View.GONE
         } else if (entity.isChatBubble()) {
             // 聊天气泡icon
-            if (entity.hasIcon && fragment.pageConfig != null) {
+            if (entity.getHasIcon() && fragment.pageConfig != null) {
                 fragment.pageConfig!!.load(entity.icon).into(icon)
             } else {
                 var resId: Int = DrawableResolver.getShopProductResId(identify, true, false)
@@ -125,7 +125,7 @@ class BackpackProductAdapter(
         } else if (entity.isDefault || entity.isForever()) {
             String.format("到期时间：%s", "永久")
         } else {
-            String.format("到期时间：%s", entity.showExpireTime)
+            String.format("到期时间：%s", entity.getShowExpireTime())
         }
     }
 

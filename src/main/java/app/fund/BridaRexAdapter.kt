@@ -21,40 +21,40 @@ class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEnti
             return
         }
         val binding = PhotoTagItemBinding.bind(helper.itemView)
-        AppHelper.getCurrentLoader()?.load(item.data.giftImgUrl)
-                ?.into(binding.photoImage)
-        binding.nameText.text = item.data.giftContent
-        binding.numText.text = String.format("x%d", item.availableCount)
-        binding.priceText.text = item.data.giftPrice.toString()
-        binding.priceText.setSuperSelected(item.data.isPriceDiamond)
+        AppHelper.getCurrentLoader()?.load(item.data.getGiftImgUrl())
+                ?.into(binding.ivPhoto)
+        binding.tvName.text = item.data.giftContent
+        binding.tvNum.text = String.format("x%d", item.getAvailableCount())
+        binding.tvPrice.text = item.data.giftPrice.toString()
+        binding.tvPrice.setSuperSelected(item.data.isPriceDiamond)
         // 新增数量
         val count: Int = ExchangeManager.getExchangeCountMap()[item.data.giftId] ?: 0
         // Visibility is set on every bind, so a recycled row that showed a count does not keep it
         // once the count drops to zero.
-        binding.newNumText.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.tvNewNum.visibility = if (count > 0) View.VISIBLE else View.GONE
         if (count > 0) {
-            binding.newNumText.text = String.format("+%d", count)
+            binding.tvNewNum.text = String.format("+%d", count)
         }
         // 标签
         val hasTag: Boolean = !item.data.tagList.isNullOrEmpty()
-        binding.tagArea.visibility = if (hasTag) View.VISIBLE else View.GONE
+        binding.llTagArea.visibility = if (hasTag) View.VISIBLE else View.GONE
         // Reading the visibility just set means tagList is non-empty here, which the !! below
         // depends on.
-        if (binding.tagArea.visibility == View.VISIBLE) {
+        if (binding.llTagArea.visibility == View.VISIBLE) {
             // Only the first two tags are shown; getOrNull yields null for a single-tag list,
             // which hides the second label.
             val first: GiftEntity.Tag? = item.data.tagList!!.getOrNull(0)
             val second: GiftEntity.Tag? = item.data.tagList!!.getOrNull(1)
-            binding.firstTagText.visibility = if (first != null) View.VISIBLE else View.GONE
-            binding.secondTagText.visibility = if (second != null) View.VISIBLE else View.GONE
+            binding.tvFirstTag.visibility = if (first != null) View.VISIBLE else View.GONE
+            binding.tvSecondTag.visibility = if (second != null) View.VISIBLE else View.GONE
             if (first != null) {
-                binding.firstTagText.text = first.name
+                binding.tvFirstTag.text = first.name
                 // The tag image becomes the label background rather than a separate image, so the
                 // target writes straight into the binding.
                 AppHelper.getCurrentLoader()?.asDrawable()?.load(first.photo)?.into(FirstTagTarget(binding))
             }
             if (second != null) {
-                binding.secondTagText.text = second.name
+                binding.tvSecondTag.text = second.name
                 AppHelper.getCurrentLoader()?.asDrawable()?.load(second.photo)?.into(SecondTagTarget(binding))
             }
         }
@@ -67,7 +67,7 @@ class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEnti
     class SecondTagTarget(private val binding: PhotoTagItemBinding) : ImageTarget<Drawable>() {
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            binding.secondTagText.background = resource
+            binding.tvSecondTag.background = resource
         }
 
         override fun onLoadCleared(drawable: Drawable?) {
@@ -77,7 +77,7 @@ class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEnti
     class FirstTagTarget(private val binding: PhotoTagItemBinding) : ImageTarget<Drawable>() {
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            binding.firstTagText.background = resource
+            binding.tvFirstTag.background = resource
         }
 
         override fun onLoadCleared(drawable: Drawable?) {

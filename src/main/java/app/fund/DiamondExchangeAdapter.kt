@@ -36,16 +36,16 @@ class DiamondExchangeAdapter(recyclerView: RecyclerView, list: List<CommodityEnt
 
         // 额外赠送的金币
         val addCoin = entity.coin - entity.diamond  * 10
-        binding.tvInfo.visibility = if (addCoin > 0) View.VISIBLE else View.GONE
+        binding.infoText.visibility = if (addCoin > 0) View.VISIBLE else View.GONE
         if (addCoin > 0) {
-            binding.tvInfo.text = "(多送%d金币)".format(addCoin)
+            binding.infoText.text = "(多送%d金币)".format(addCoin)
         }
 
         // 是否已选中
         val select = (selectedItem == entity)
 
-        binding.ivCheck.visibility = if (select) { View.VISIBLE } else { View.GONE }
-        binding.vClickStroke.visibility = if (select) { View.VISIBLE } else { View.GONE }
+        binding.checkIcon.visibility = if (select) { View.VISIBLE } else { View.GONE }
+        binding.clickStrokeView.visibility = if (select) { View.VISIBLE } else { View.GONE }
 
         holder.addOnClickListener(R.id.itemRootView)
     }

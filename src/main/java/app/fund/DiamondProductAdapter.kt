@@ -61,7 +61,7 @@ class DiamondProductAdapter(val fragment: ShopItemFragment, recyclerView: Recycl
         val clickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 跳转用户充值协议
-                AppRouter.openRechargeAgreement(fragment.baseActivity!!)
+                AppRouter.openPayProtocolPage(fragment.baseActivity!!)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -24,7 +24,7 @@ class MagicRankAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MagicRa
 
         // The listener captures this item, so it is set again on every bind to follow the rebound
         // row.
-        helper.itemView.setOnClickListener { AppRouter.openProfilePage(it.context, item.uid) }
+        helper.itemView.setOnClickListener { AppRouter.openPersonInfoPage(it.context, item.uid) }
     }
 
     companion object {
@@ -32,23 +32,23 @@ class MagicRankAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MagicRa
             // With no rank entry, only the "me" row gets filled from UserManager with a value of
             // "0"; otherwise the name, level, value and avatar keep whatever they held before.
             if (rank == null) {
-                binding.rankIndexButton.text = "50+"
+                binding.tvRankIndex.text = "50+"
                 if (me) {
-                    binding.nameText.text = UserManager.nickName
+                    binding.tvName.text = UserManager.getNickName2()
                     binding.levelView.setLevel(UserManager.getUserInfo().memberLevel)
-                    binding.valueText.text = "0"
+                    binding.tvValue.text = "0"
                     // 用户头像
-                    AppHelper.loadAvatar(UserManager.photo, binding.avatarImage)
+                    AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivAvatar)
                 }
             } else {
                 // For the current user a rank past 50 shows "50+", matching the null case; other
                 // users always show their exact index.
-                binding.rankIndexButton.text = if (me && rank.randIndex > 50) "50+" else rank.randIndex.toString()
-                AppHelper.loadAvatar(rank.userPhoto, binding.avatarImage)
+                binding.tvRankIndex.text = if (me && rank.randIndex > 50) "50+" else rank.randIndex.toString()
+                AppHelper.loadAvatar(rank.userPhoto, binding.ivAvatar)
                 // Nicknames over 8 characters are cut to the first 8, so "ABCDEFGHIJ" shows as
                 // "ABCDEFGH".
-                binding.nameText.text = if (rank.userNickname.length > 8) rank.userNickname.substring(0, 8) else rank.userNickname
-                binding.valueText.text = AccountFormatter.formatNumber(rank.diamond)
+                binding.tvName.text = if (rank.userNickname.length > 8) rank.userNickname.substring(0, 8) else rank.userNickname
+                binding.tvValue.text = AccountFormatter.formatNumber(rank.diamond)
                 binding.levelView.setLevel(rank.userLevel)
             }
         }

@@ -35,19 +35,19 @@ class MagicRecordAdapter(private val recyclerView: RecyclerView)
 
         // Rows are recycled here, so old chips are cleared before new ones are added, preventing
         // duplicates.
-        binding.giftsContainer.removeAllViews()
+        binding.llGiftsContainer.removeAllViews()
 
         for ((index, gift) in record.gifts.withIndex()) {
             // Gifts beyond the first three are skipped here; the dialog still receives every gift.
             if (index < 3) {
-                val view = LayoutInflater.from(binding.giftsContainer.context)
-                    .inflate(R.layout.fund_view_magic_item_gift, binding.giftsContainer, false)
-                binding.giftsContainer.addView(view)
+                val view = LayoutInflater.from(binding.llGiftsContainer.context)
+                    .inflate(R.layout.fund_view_magic_item_gift, binding.llGiftsContainer, false)
+                binding.llGiftsContainer.addView(view)
                 val ivGiftIcon = view.findViewById<ImageView>(R.id.ivGiftIcon)
                 val tvGiftCount = view.findViewById<TextView>(R.id.tvGiftCount)
                 AppHelper.getCurrentLoader()?.load(gift.data.giftPhoto)?.into(ivGiftIcon)
                 // Counts are capped for display: 1500 shows as "X999".
-                tvGiftCount.text = String.format("X%d", min(gift.giftCount, 999))
+                tvGiftCount.text = String.format("X%d", min(gift.getGiftCount(), 999))
                 // The chip and its count share a white fill with a 2-pixel border in the gift's
                 // price color.
                 view.background = ViewStyleUtils.createGradientDrawable(
@@ -61,14 +61,14 @@ class MagicRecordAdapter(private val recyclerView: RecyclerView)
             }
         }
 
-        binding.showMoreButton.visibility = if (record.showMore) { View.VISIBLE } else { View.GONE }
-        binding.recordName.text = record.recordName
-        binding.recordTime.text = record.recordTime
+        binding.btnShowMore.visibility = if (record.showMore) { View.VISIBLE } else { View.GONE }
+        binding.tvRecordName.text = record.recordName
+        binding.tvRecordTime.text = record.recordTime
 
         // A new listener is set on each bind, so it always captures the record currently shown.
         binding.root.setOnClickListener {
             AppHelper.getCurrentActivity()?.let {
-                BridaRexListDialog(it).bindData(record.gifts)
+                BridaRexListDialog(it).bindData(record.gifts.toMutableList())
             }
         }
 

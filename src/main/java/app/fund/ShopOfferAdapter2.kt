@@ -31,7 +31,7 @@ class ShopOfferAdapter2(private val activity: BaseActivity, private val recycler
             ivValueIcon.setImageResource(R.drawable.ic_shop_jinbi_min)
             ivTag.visibility = View.INVISIBLE
 
-            activity.requestManager?.load(item.icon)?.target?.into(ivIcon)
+            activity.requestManager?.load(item.icon)?.into(ivIcon)
 
             // The price is shown as-is after a yuan sign, for example 6 becomes "￥6".
             tvPrice.text = String.format("￥%s", item.price)

@@ -157,7 +157,7 @@ class ShopProductAdapter(private val fragment: ShopItemFragment, recyclerView: R
             ivProductIcon.visibility = View.VISIBLE
         } else {
             btnCourtesySuit.setAvatar(
-                fragment.pageConfig,
+                fragment.baseActivity?.requestManager,
                 UserManager.getPhoto2(), identifyInt, if (identifyInt == 53) "" else item.icon
             )
             btnCourtesySuit.visibility = View.VISIBLE

@@ -16,12 +16,12 @@ import com.brisavex.base.util.file.FileUtil;
 import com.brisavex.user.InviteFriendActivity;
 import com.brisavex.user.R;
 
-import app.qrcode.QrCodeEncoder;
+import qrcode.QrCodeEncoder;
 
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import app.rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.callback.ResultMapper;
 
@@ -50,8 +50,8 @@ public class InviteCodePoster {
         mCallback = callback;
         // Every failure path emits false, so only a true result reaches the callback and failures
         // stay silent.
-        Observable.<Boolean>create(emitter -> InviteCodePoster.generatePoster(code, emitter))
-                .map(new ResultMapper<>())
+        Single.<Boolean>create(emitter -> InviteCodePoster.generatePoster(code, emitter))
+                .compose(new ResultMapper<>())
                 .subscribe(mResultConsumer);
     }
 
@@ -65,7 +65,7 @@ public class InviteCodePoster {
         }
     };
 
-    private static void generatePoster(String code, ObservableEmitter<Boolean> emitter) throws Exception {
+    private static void generatePoster(String code, SingleEmitter<Boolean> emitter) throws Exception {
         try {
             Resources resources = AppHelper.getApplication().getResources();
             Bitmap bitmap = BitmapFactory.decodeResource(resources, R.mipmap.share_code_bg);

@@ -49,7 +49,7 @@ class CustomSuiteAdapter constructor(private val activity: BaseActivity,private 
                 activity.requestManager?.load(suiteEntity.dressHistoryPhoto)?.into(ivContent)
                 // saveSex -1 means the suite fits either sex; any other value that differs from
                 // the user's sex is covered.
-                if (suiteEntity.saveSex != -1 && suiteEntity.saveSex != UserManager.getSex()) {
+                if (suiteEntity.saveSex != -1 && suiteEntity.saveSex != UserManager.getSex2()) {
                     disableCover.visibility = View.VISIBLE
                 }
             }

@@ -36,20 +36,20 @@ class SuiteItemAdapter(
                 ?.into(binding.photo)
 
             //如果已购买
-            binding.tvSize.visibility = if (item.isOwned()) View.VISIBLE else View.GONE
+            binding.sizeText.visibility = if (item.isOwned()) View.VISIBLE else View.GONE
             // The count is written only for owned items, so a recycled holder may keep an earlier
             // item's text while the view is hidden.
             if (item.isOwned()) {
-                binding.tvSize.text =
+                binding.sizeText.text =
                     String.format("%d/%d", dress.purchasedSize, dress.packageSize)
             }
 
             // The grey cover is shown whenever the dress is not flagged for the user's sex.
-            binding.ivDisableCover.visibility = if (dress.isMySex()) View.GONE else View.VISIBLE
+            binding.disableCover.visibility = if (dress.isMySex()) View.GONE else View.VISIBLE
             //盲盒标识
-            binding.ivPray.visibility = if (item.groupId != null) View.VISIBLE else View.GONE
+            binding.prayIcon.visibility = if (item.groupId != null) View.VISIBLE else View.GONE
             //选中标识
-            binding.vSelected.visibility = if (selected == item) View.VISIBLE else View.GONE
+            binding.selectedMark.visibility = if (selected == item) View.VISIBLE else View.GONE
         }
     }
 }

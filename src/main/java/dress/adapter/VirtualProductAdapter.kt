@@ -52,7 +52,7 @@ class VirtualProductAdapter constructor(private val activity: BaseActivity,priva
             }
         } else {
             // 免费
-            if (item.vipFreeStatus == 1 && UserManager.isNormalVip()) {
+            if (item.vipFreeStatus == 1 && UserManager.isNormalVip2()) {
                 binding.priceFlipper.displayedChild = 2
             }
             // 付费
@@ -101,7 +101,7 @@ class VirtualProductAdapter constructor(private val activity: BaseActivity,priva
                 binding.tagFlipper.displayedChild = 2
             }
             // 限免
-            else if (item.vipFreeStatus == 1 && !UserManager.isNormalVip()) {
+            else if (item.vipFreeStatus == 1 && !UserManager.isNormalVip2()) {
                 binding.tagFlipper.visibility = View.VISIBLE
                 binding.tagFlipper.displayedChild = 1
             }

@@ -128,21 +128,21 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // A tag is highlighted in bold on a yellow gradient only when viewing someone else's card
         // and the current user also has a tag with that name. All other tags use their own colour
         // with grey text.
-        if (userEntity != null && !userEntity!!.isMySelf() && UserManager.instance.hasTag(extendTag.getTagName())) {
+        if (userEntity != null && !userEntity!!.isMySelf() && UserManager.instance.hasTag(extendTag.tagName)) {
             tagView.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
             tagView.setTextColor(AppHelper.getColor(R.color.black))
             tagView.background = ViewStyleUtils.createGradientDrawable(
                 12.5f, 1.5f, ViewStyleUtils.parseColorSafe("#FFC954"),
-                colors = *intArrayOf(ViewStyleUtils.parseColorSafe("#FFF754"))
+                colors = intArrayOf(ViewStyleUtils.parseColorSafe("#FFF754"))
                                                                      )
         } else {
             tagView.background = ViewStyleUtils.createGradientDrawable(
                 12.5f,
-                colors = *intArrayOf(extendTag.getTagColor())
+                colors = intArrayOf(extendTag.tagColor)
                                                                      )
             tagView.setTextColor(AppHelper.getColor(R.color.transparent_99))
         }
-        tagView.text = extendTag.getTagName()
+        tagView.text = extendTag.tagName
         return tagView
     }
 
@@ -156,8 +156,10 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         scaleAnimating = false
         // The tag-update observer is added on every show and removed only in the dismiss listener.
         // Its callback reloads the trend list only while the activity is alive.
+        // KEY_6 is what TrendPublisher posts once a trend is published (the "add trend" header
+        // below leads there), so the card's trend list reloads with it.
         NotificationCenter.getInstance().addObserver(
-            NotificationCenter.KEY_UPDATE_TAG_LIST, eventCallback
+            NotificationCenter.KEY_6, eventCallback
                                                     )
         this.setOnDismissListener {
             // On dismiss, the activity's video views and all media are released, so nothing keeps
@@ -165,7 +167,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             activity.releaseVideoViews()
             MediaManager.stopAll()
             NotificationCenter.getInstance().removeObserver(
-                NotificationCenter.KEY_UPDATE_TAG_LIST, eventCallback
+                NotificationCenter.KEY_6, eventCallback
                                                            )
         }
         offsetListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -247,7 +249,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             val myTrendHeaderView = View.inflate(activity, R.layout.view_add_trend, null)
             val head: View = myTrendHeaderView.findViewById(R.id.vHead)
             head.visibility = View.VISIBLE
-            myTrendHeaderView.setOnClickListener { AppRouter.openPublishTrendPage(activity) }
+            myTrendHeaderView.setOnClickListener { AppRouter.showPublishChooseDialog(activity) }
             adapter?.addHeaderView(myTrendHeaderView)
         }
         binding.rvContent.addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(15f), false, false))
@@ -282,11 +284,11 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                                          )?.placeholder(R.mipmap.bg_dress_default)?.into(it)
         }
         AppHelper.loadAvatar(userInfo.photo, binding.rcAvatar)
-        binding.userExpertView.setData(userInfo.userConsoleAuth)
+        binding.userExpertView.data = userInfo.userConsoleAuth
         binding.ivSex.isSelected = userInfo.isMale
         binding.tvName.text = userInfo.nickName
         // The card is always dismissed here, but the profile page opens only for one's own card.
-        binding.divider3.setOnClickListener {
+        binding.ivHead.setOnClickListener {
             this.dismiss()
             if (userInfo.isMySelf()) {
                 AppRouter.openProfilePage(activity)
@@ -301,7 +303,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // The like button shows only for match type 2 on another user's card. Tapping it opens the
         // intro dialog and then closes this one.
         if (showMatchType == 2 && !userInfo.isMySelf()) {
-            ClickEvent.MatchHomeTrendClick.trackClick()
+            ClickEvent.MatchHomeTrendClick.click()
             binding.ivMatchLike.visibility = View.VISIBLE
             binding.flBottom.visibility = View.VISIBLE
             binding.ivMatchLike.setOnClickListener {
@@ -433,7 +435,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 // count as children too.
                 for (i in 0 until visibleInScreenCount) {
                     val item = rv?.getChildAt(i) ?: continue
-                    val areaVideo = item.findViewById<VideoView?>(R.id.areaVideo)
+                    val areaVideo = item.findViewById<VideoView<*>?>(R.id.areaVideo)
                     if (areaVideo != null && areaVideo.visibility == View.VISIBLE) {
                         val rect = Rect()
                         areaVideo.getLocalVisibleRect(rect)
@@ -455,7 +457,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { //当屏幕停止滚动，加载视频自动播放
                     // Autoplay only happens on Wi-Fi, and only once scrolling stops, not while the
                     // list is moving.
-                    if (CommUtil.isWifiConnected) {
+                    if (CommUtil.isWifiConnected()) {
                         playVisibleVideo(recyclerView)
                     }
                 }
@@ -486,7 +488,7 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
          * the player view is no longer shown inside the row.
          */
         override fun onChildViewDetachedFromWindow(view: View) {
-            val areaVideo = view.findViewById<VideoView?>(R.id.areaVideo)
+            val areaVideo = view.findViewById<VideoView<*>?>(R.id.areaVideo)
             if (areaVideo != null && areaVideo.visibility == View.VISIBLE && !areaVideo.isFullScreen) {
                 areaVideo.release()
             }

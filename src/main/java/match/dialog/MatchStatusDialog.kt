@@ -36,69 +36,69 @@ class MatchStatusDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             return
         }
         show()
-        binding!!.editLayout.setOnClickListener { v -> AppRouter.openProfilePage(activity);
+        binding!!.llEdit.setOnClickListener { v -> AppRouter.openProfilePage(activity);
             dismiss()  }
-        binding!!.topView.setOnClickListener { view: View? -> dismiss() }
-        val headUrl: String? = UserManager.photo2
-        val imageView = binding!!.avatarImage
+        binding!!.vTop.setOnClickListener { view: View? -> dismiss() }
+        val headUrl: String? = UserManager.getPhoto2()
+        val imageView = binding!!.rcAvatar
         AppHelper.loadAvatar(headUrl, imageView)
 
 
         // With an active match the switch controls recommendation; otherwise the account, session
         // and tag checks are listed.
         if (UserManager.hasActiveMatch()) {
-            binding!!.stateLayout.visibility = View.VISIBLE
-            binding!!.openFrame.visibility = View.VISIBLE
-            binding!!.tipLayout.visibility = View.VISIBLE
-            binding!!.checkSwitch.isChecked = UserManager.isMatchOpen()
+            binding!!.llState.visibility = View.VISIBLE
+            binding!!.flOpen.visibility = View.VISIBLE
+            binding!!.llTip.visibility = View.VISIBLE
+            binding!!.swCheck.isChecked = UserManager.isMatchOpen()
             // Registered before the initial isChecked is applied below would re-trigger it, so the
             // state is set first at line 274; each toggle locks or unlocks the user remotely,
             // stores the flag and notifies the callback with null.
-            binding!!.checkSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding!!.swCheck.setOnCheckedChangeListener { buttonView, isChecked ->
                 MatchApi.lockMatchUser(isChecked)
                 UserManager.setMatchOpen(isChecked)
                 callback.onResult(null)
 
                 if (isChecked) {
-                    binding!!.recommendBgImage.visibility = View.VISIBLE
-                    binding!!.stateText.text = "已推荐"
-                    binding!!.stateText.background = AppHelper.getDrawable(R.drawable.match_green_white_line)
+                    binding!!.ivRecommendBg.visibility = View.VISIBLE
+                    binding!!.tvState.text = "已推荐"
+                    binding!!.tvState.background = AppHelper.getDrawable(R.drawable.match_green_white_line)
                 } else {
-                    binding!!.recommendBgImage.visibility = View.INVISIBLE
-                    binding!!.stateText.text = "已关闭"
-                    binding!!.stateText.background = AppHelper.getDrawable(R.drawable.match_black_white_line)
+                    binding!!.ivRecommendBg.visibility = View.INVISIBLE
+                    binding!!.tvState.text = "已关闭"
+                    binding!!.tvState.background = AppHelper.getDrawable(R.drawable.match_black_white_line)
                 }
             }
             // Initial state drawn from the stored flag; the closed branch leaves recommendBgImage
             // at its layout default.
             if (UserManager.isMatchOpen()) {
-                binding!!.recommendBgImage.visibility = View.VISIBLE
-                binding!!.stateText.text = "已推荐"
-                binding!!.stateText.background = AppHelper.getDrawable(R.drawable.match_green_white_line)
+                binding!!.ivRecommendBg.visibility = View.VISIBLE
+                binding!!.tvState.text = "已推荐"
+                binding!!.tvState.background = AppHelper.getDrawable(R.drawable.match_green_white_line)
             } else {
-                binding!!.stateText.text = "已关闭"
-                binding!!.stateText.background = AppHelper.getDrawable(R.drawable.match_black_white_line)
+                binding!!.tvState.text = "已关闭"
+                binding!!.tvState.background = AppHelper.getDrawable(R.drawable.match_black_white_line)
             }
         } else {
-            binding!!.stateText.text = "未推荐"
-            binding!!.stateText.background = AppHelper.getDrawable(R.drawable.match_red_white_line)
+            binding!!.tvState.text = "未推荐"
+            binding!!.tvState.background = AppHelper.getDrawable(R.drawable.match_red_white_line)
 
-            binding!!.accountStateFrame.visibility = View.VISIBLE
-            binding!!.tagStateFrame.visibility = View.VISIBLE
-            binding!!.sessionStateFrame.visibility = View.VISIBLE
+            binding!!.flAccountState.visibility = View.VISIBLE
+            binding!!.flTagState.visibility = View.VISIBLE
+            binding!!.flSessionState.visibility = View.VISIBLE
 
             if (UserManager.isAccountNormal()) {
-                binding!!.accountStateIcon.visibility = View.VISIBLE
+                binding!!.ivAccountState.visibility = View.VISIBLE
             } else {
-                binding!!.accountStateText.visibility = View.VISIBLE
+                binding!!.tvAccountState.visibility = View.VISIBLE
             }
 
             val session = UserManager.getMatchSession()
-            val sceneList = session?.getIntroScenes()
+            val sceneList = session?.introScenes
             if (sceneList != null && !sceneList.isEmpty()) {
-                binding!!.sessionStateIcon.visibility = View.VISIBLE
+                binding!!.ivSessionState.visibility = View.VISIBLE
             } else {
-                binding!!.sessionStateText.visibility = View.VISIBLE
+                binding!!.tvSessionState.visibility = View.VISIBLE
             }
 
             val userInfo = UserManager.getUserInfo()
@@ -106,9 +106,9 @@ class MatchStatusDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             val card = userInfo!!.extendCard
             val tagList = card?.myTags
             if (tagList != null && !tagList.isEmpty()) {
-                binding!!.tagStateIcon.visibility = View.VISIBLE
+                binding!!.ivTagState.visibility = View.VISIBLE
             } else {
-                binding!!.tagStateText.visibility = View.VISIBLE
+                binding!!.tvTagState.visibility = View.VISIBLE
             }
             // Waits 100ms so contentLayout has been measured; skipped if the dialog was closed
             // meanwhile. bottomView fills what remains: e.g. 2000 - 1200 - 402 (134dp at 3x) =
@@ -117,9 +117,9 @@ class MatchStatusDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 if (!isShowing) {
                     return@runOnMainThreadDelayed
                 }
-                val layoutParams: ViewGroup.LayoutParams = binding!!.bottomView.layoutParams
-                layoutParams.height = AppHelper.getScreenHeight() - binding!!.contentLayout.height - AppHelper.dp2px(134f)
-                binding!!.bottomView.layoutParams = layoutParams
+                val layoutParams: ViewGroup.LayoutParams = binding!!.vBottom.layoutParams
+                layoutParams.height = AppHelper.getScreenHeight() - binding!!.llContent.height - AppHelper.dp2px(134f)
+                binding!!.vBottom.layoutParams = layoutParams
             }
         }
     }

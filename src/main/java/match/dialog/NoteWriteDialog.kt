@@ -105,7 +105,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
 
         // Tapping a barrage copies its text into the field, cut to 24 characters to match the
         // counter limit shown in tvNumber.
-        barrageView.setOnItemClickListener { barrage ->
+        barrageView.onItemClickListener = ResultCallback { barrage ->
             var (noteContent) = barrage
             if (!noteContent.isNullOrBlank()) {
                 etNote.setText("")
@@ -126,7 +126,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
             ?.apply(RequestOptions.bitmapTransform(BlurTransformation(40)))?.into(ivBackground)
 
 
-        activity.showKeyboardWithDelay(etNote)
+        activity.showKeyboardDelayed(etNote)
         tvCommit.setOnClickListener {
             if (!personal) {
                 UmengEvent.MatchSendPageSlip.click()

@@ -34,8 +34,10 @@ class RoomPasswordDialog(private val activity: BaseActivity) : BaseDialog(activi
 
     // type 1: set a password, 2: enter a password, 3: remove the password
     fun setup(type: Int, callback: ResultCallback<String>? = null) {
+        // The property initializer runs after BaseDialog's constructor built the view, so the
+        // binding is taken again from that view here.
         if (binding == null) {
-            return
+            binding = LockDialogBinding.bind(contentView ?: return)
         }
         // Shown before the views are configured; type 3 only reveals the second title and leaves
         // the password field in its layout state.
@@ -104,17 +106,17 @@ class RoomPasswordDialog(private val activity: BaseActivity) : BaseDialog(activi
         CommUtil.showLoading()
         // The flag false and null password mean removal; like setting, dismissal happens only on
         // success.
-        DanceRoomApi.instance.cancelDancePassword(
+        DanceRoomApi.instance.updateDancePassword(
             PartyRoomManage.instance.getDanceId(),
             false,
-            null,
+            "",
             CancelPasswordCallback(this)
         )
     }
 
     private class SetPasswordCallback(private val dialog: RoomPasswordDialog) :
         BaseResultObserver<BaseResult>() {
-        public override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             CommUtil.hideLoading()
             CommUtil.showToast("设置密码成功")
             dialog.dismiss()
@@ -123,7 +125,7 @@ class RoomPasswordDialog(private val activity: BaseActivity) : BaseDialog(activi
 
     private class CancelPasswordCallback(private val dialog: RoomPasswordDialog) :
         BaseResultObserver<BaseResult>() {
-        public override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             CommUtil.hideLoading()
             CommUtil.showToast("取消密码成功")
             dialog.dismiss()

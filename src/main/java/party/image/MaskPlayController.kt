@@ -229,8 +229,7 @@ class MaskPlayController(
                         val boy = members[index]
                         CommUtil.logDebug("Party_boy_choose_girl", "$index, ${boy.uid}")
                         ClickEvent.HighDanceSendHeartClick.click(
-                            null,
-                            ExtensionModel(0, 0, "", PartyRoomManage.instance.roomEntity.ownUid, boy.uid, 0, 0)
+                            model = ExtensionModel(0, 0, "", PartyRoomManage.instance.roomEntity.ownUid, boy.uid, 0, 0)
                         )
                         // The selection is sent 1.5 s after the choice is made, and it is not
                         // cancelled if the status changes in between.
@@ -388,8 +387,7 @@ class MaskPlayController(
             binding.flDeclareArea.visibility = View.VISIBLE
             binding.btnDeclareGiveUP.setOnClickListener {
                 ClickEvent.HighDanceDestroyHeartClick.click(
-                    null,
-                    ExtensionModel(
+                    model = ExtensionModel(
                         0,
                         0,
                         "",
@@ -405,8 +403,7 @@ class MaskPlayController(
             }
             binding.btnDeclareFavor.setOnClickListener {
                 ClickEvent.HighDanceKeepHeartClick.click(
-                    null,
-                    ExtensionModel(
+                    model = ExtensionModel(
                         0,
                         0,
                         "",
@@ -1131,6 +1128,14 @@ class MaskPlayController(
     }
 
     fun getSpeakingUids(): Set<Long> = speakingUids
+
+    // Seat chat bubbles are not shown while every seat is locked.
+    fun isSeatLocked(): Boolean = PartyRoomManage.isSeatLocked
+
+    // A failed answer step: the panel's question state is reset so the answer can be retried.
+    fun resetAnswerState() {
+        findPanelFragment()?.resetQuestionState()
+    }
 
     fun refreshPanelTopic() {
         findPanelFragment()?.refreshTopic()

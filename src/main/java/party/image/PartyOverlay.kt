@@ -121,7 +121,7 @@ class PartyOverlay(
                             .start()
 
                     CommUtil.runOnMainThreadDelayed(3000) {
-                        if (presenter.activity.isRoomClosed()) {
+                        if (presenter.isActive) {
                             tvCurrent.visibility = View.INVISIBLE
                         }
                     }

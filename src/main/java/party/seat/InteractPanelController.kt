@@ -457,7 +457,7 @@ class InteractPanelController(
         }
         refreshMemberSeat(member)
         if (muted) {
-            presenter.memberSeats.clearVoice(member.order)
+            presenter.memberSeats.stopSeatRipple(member.order)
         }
     }
 
@@ -520,7 +520,7 @@ class InteractPanelController(
 
     fun refreshMemberSeat(member: PartyMember?) {
         member ?: return
-        presenter.memberSeats.refreshMember(member)
+        presenter.memberSeats.updateScore(member)
         // A member whose order has no matching child in the grid (e.g. in single-topic mode) gets
         // only the memberSeats refresh.
         val seat = binding.playContent.guestContainer.getChildAt(member.order) as? ViewGroup ?: return

@@ -53,7 +53,7 @@ class PartySeatController(
         movePhoto: String, num: Int = 1
     ) {
         val size = AppHelper.dp2px(55f)
-        val view = presenter.getActivity().layoutInflater.inflate(
+        val view = presenter.activity.layoutInflater.inflate(
             R.layout.party_view_seat_gift_float, binding.rootView, false
         )
         binding.rootView.addView(view)
@@ -62,7 +62,7 @@ class PartySeatController(
         val llNum: View = view.findViewById(R.id.llNum)
         val tvNum: TextView = view.findViewById(R.id.tvNum)
         tvNum.text = num.toString()
-        val loader = presenter.getImageLoader()
+        val loader = presenter.imageLoader
         if (loader != null) {
             val target = loader.load(giftPhoto)
             target?.into(ivGift)
@@ -133,7 +133,7 @@ class PartySeatController(
                 }
                 // The image is swapped on arrival only when a different image is given for it.
                 if (movePhoto != giftPhoto) {
-                    val loader = presenter.getImageLoader()
+                    val loader = presenter.imageLoader
                     if (loader != null) {
                         val target = loader.load(movePhoto)
                         target?.into(ivGift)
@@ -152,7 +152,7 @@ class PartySeatController(
 
     private fun hideGiftView(view: View) {
         // If the presenter is no longer active, the view is not removed here.
-        if (!presenter.isActive()) {
+        if (!presenter.isActive) {
             return
         }
         binding.rootView.removeView(view)
@@ -237,7 +237,7 @@ class PartySeatController(
             val width: Int = AppHelper.getScreenWidth() / 4
             val height: Int = AppHelper.dp2px(108f)
             for (i in 0..<size) {
-                val seatView = presenter.getActivity().layoutInflater
+                val seatView = presenter.activity.layoutInflater
                     .inflate(
                         R.layout.party_playing_meeting_guest_item,
                         binding.llPlayContent.gvGuests, false
@@ -316,7 +316,7 @@ class PartySeatController(
             ivGuestAvatar.setBorderColor(
                 ViewStyleUtils.parseColorSafe(if (member.isHolderBoy) "#64B0FF" else "#FF84C9")
             )
-            ivGuestAvatar.setUserInfo(presenter.getImageLoader(), member.user)
+            ivGuestAvatar.setUserInfo(presenter.imageLoader, member.user)
             val showDropLine = dropLineUids.contains(member.uid)
             tvDropLine.visibility = if (showDropLine) View.VISIBLE else View.GONE
             // The mic icon and the drop-line label are mutually exclusive.
@@ -358,7 +358,7 @@ class PartySeatController(
         binding.llPlayContent.masterAvatar.setBorderColor(
             AppHelper.getColor(if (boy) R.color.sex_boy else R.color.sex_girl)
         )
-        binding.llPlayContent.masterAvatar.setUserInfo(presenter.getImageLoader(), PartyRoomManage.roomEntity.owner)
+        binding.llPlayContent.masterAvatar.setUserInfo(presenter.imageLoader, PartyRoomManage.roomEntity.owner)
         binding.llPlayContent.masterName.text = PartyRoomManage.roomEntity.owner.nickName
     }
 

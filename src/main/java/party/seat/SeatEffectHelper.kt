@@ -78,7 +78,7 @@ class SeatEffectHelper(
      */
     fun showChatText(type: Int, uid: Long, text: String) {
         // 房间没有关闭才显示
-        if (!presenter.roomState.isClosed) {
+        if (presenter.isActive) {
             // 从座位上找到对应的View
             val roomManager = PartyRoomManage
             // 获取该用户的麦位信息
@@ -130,7 +130,7 @@ class SeatEffectHelper(
                         // Each call schedules its own 3 s hide, so an earlier timer can hide a
                         // popup shown by a later call.
                         CommUtil.runOnMainThreadDelayed(3000) {
-                            if (presenter.activity.isRoomActive) tvPopup.visibility = View.INVISIBLE
+                            if (presenter.isActive) tvPopup.visibility = View.INVISIBLE
                         }
                     }
                 } else if (isLeft || isRight) {

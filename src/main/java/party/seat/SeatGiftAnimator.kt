@@ -72,8 +72,8 @@ class SeatGiftAnimator(
         val size = AppHelper.dp2px(55f)
         // The view is inflated with attachToRoot false and added here, so every float is a
         // separate child that is removed on its own.
-        val inflate = presenter.activity.layoutInflater.inflate(R.layout.party_view_seat_gift_float, binding.toolbar, false)
-        binding.toolbar.addView(inflate)
+        val inflate = presenter.activity.layoutInflater.inflate(R.layout.party_view_seat_gift_float, binding.rootLayout, false)
+        binding.rootLayout.addView(inflate)
         inflate.elevation = AppHelper.dp2px(5f).toFloat()
         val ivGift = inflate.findViewById<ImageView>(R.id.ivGift)
         val llNum = inflate.findViewById<View>(R.id.llNum)
@@ -153,7 +153,7 @@ class SeatGiftAnimator(
                 // presenter is still active at that time.
                 CommUtil.runOnMainThreadDelayed(3000L) {
                     if (presenter.isActive) {
-                        binding.toolbar.removeView(inflate)
+                        binding.rootLayout.removeView(inflate)
                     }
                 }
             }
@@ -178,7 +178,7 @@ class SeatGiftAnimator(
         // The owner may also hold a seat, so stopping goes on to the seat ripple below instead of
         // returning.
         if (uid == roomManage.roomEntity.ownUid) {
-            binding.llPlayContent.masterRipple.stopRipple()
+            binding.llPlayContent.masterRippleView.stopRipple()
         }
         val member = roomManage.roomEntity.getMember(uid) ?: return
         val guestView = binding.llPlayContent.gvGuests.getChildAt(member.order) ?: return
@@ -189,7 +189,7 @@ class SeatGiftAnimator(
         val roomManage = PartyRoomManage
 
         if (uid == roomManage.roomEntity.ownUid) {
-            binding.llPlayContent.masterRipple.startRipple(volume)
+            binding.llPlayContent.masterRippleView.startRipple(volume)
         }
 
         val member = roomManage.roomEntity.getMember(uid)

@@ -38,18 +38,18 @@ class UnionPlayingPanel(
     fun bindOwner() {
         val roomList = PartyRoomManage.instance
         val isMale = roomList.roomEntity.owner.isMale
-        binding.llPlayContent.rippleMaster.setColor(AppHelper.getColor(if (isMale) R.color.sex_boy else R.color.sex_girl))
-        binding.llPlayContent.masterAvatar.setBorderColor(
+        binding.llPlayContent.masterRippleView.setColor(AppHelper.getColor(if (isMale) R.color.sex_boy else R.color.sex_girl))
+        binding.llPlayContent.ivMasterAvatar.setBorderColor(
             AppHelper.getColor(
                 if (isMale) R.color.sex_boy else R.color.sex_girl
             )
         )
-        binding.llPlayContent.masterAvatar.setUserInfo(
-            presenter.lifecycleOwner,
+        binding.llPlayContent.ivMasterAvatar.setUserInfo(
+            presenter.imageLoader,
             roomList.roomEntity.owner
         )
         binding.llPlayContent.tvMasterName.text = roomList.roomEntity.owner.nickName
-        binding.llPlayContent.tvMasterHot.text = roomList.roomEntity.ownMember.hotValue
+        binding.llPlayContent.tvMasterNo.text = roomList.roomEntity.ownMember.hotValue
     }
 
     fun release() {
@@ -127,21 +127,21 @@ class UnionPlayingPanel(
             DanceApi.getMemberDetail(PartyRoomManage.instance.roomEntity.ownUid, object : BaseResultObserver<Result<PartyRoomEntity>>() {
                 override fun onResult(result: Result<PartyRoomEntity>) {
                     val data = result.data ?: return
-                    binding.llPlayContent.tvHotValue.text = AccountFormatter.formatNumber(data.hotValue.toInt())
+                    binding.llPlayContent.tvRoomHot.text = AccountFormatter.formatNumber(data.hotValue.toInt())
                     // For example, diamondValue 120 shows as "120/500 >".
-                    binding.llPlayContent.tvDiamond.text = String.format("%d/500 >", data.diamondValue)
+                    binding.llPlayContent.tvRoomMagic.text = String.format("%d/500 >", data.diamondValue)
 
                     // If the first entry's uid matches ownUid, the response carries the owner
                     // there. It is shown in the master area and removed so the loop below covers
                     // only guest seats.
                     val masterMember = data.members.firstOrNull()
                     if (masterMember != null && masterMember.uid == data.ownUid) {
-                        binding.llPlayContent.tvMasterHot.text = masterMember.hotValue
+                        binding.llPlayContent.tvMasterNo.text = masterMember.hotValue
                         data.members.removeAt(0)
                     }
                     for (member in data.members) {
                         // Seats without a view at member.order are skipped, as in renderMember.
-                        val itemView = binding.llPlayContent.seatContainer.getChildAt(member.order) as? ViewGroup ?: continue
+                        val itemView = binding.llPlayContent.gvGuests.getChildAt(member.order) as? ViewGroup ?: continue
                         val hotTxt = itemView.findViewById<TextView>(R.id.tvGuestNo)
                         hotTxt.visibility = if (member.isHolder) View.VISIBLE else View.GONE
                         if (member.isHolder) {
@@ -170,7 +170,7 @@ class UnionPlayingPanel(
         }
         // The gift presenter is told about a mute even when the uid is not a known member.
         if (voiceMuted) {
-            presenter.giftPresenter.onVoiceMuted(voiceMaster)
+            presenter.giftPresenter.stopRipple(voiceMaster)
         }
     }
 
@@ -183,8 +183,8 @@ class UnionPlayingPanel(
         val memberSize = roomEntity.roomEntity.members.size
         // The grid is rebuilt only when the seat count changes. Otherwise the existing views are
         // reused and only rebound.
-        if (binding.llPlayContent.seatContainer.childCount != memberSize) {
-            binding.llPlayContent.seatContainer.removeAllViews()
+        if (binding.llPlayContent.gvGuests.childCount != memberSize) {
+            binding.llPlayContent.gvGuests.removeAllViews()
             // Four equal columns. For example, on a 1080px screen itemWidth is 270, so seat 5 gets
             // marginStart 270 and topMargin 1 × 108dp.
             val itemWidth = AppHelper.getScreenWidth() / columnCount
@@ -192,7 +192,7 @@ class UnionPlayingPanel(
             for (i in 0 until memberSize) {
                 val memberItem = presenter.activity.layoutInflater.inflate(
                     R.layout.union_playing_guest_item,
-                    binding.llPlayContent.seatContainer,
+                    binding.llPlayContent.gvGuests,
                     false
                 )
                 val layoutParams = memberItem.layoutParams as FrameLayout.LayoutParams
@@ -203,14 +203,14 @@ class UnionPlayingPanel(
                 layoutParams.marginStart = i % columnCount * itemWidth
                 layoutParams.topMargin = i / columnCount * itemHeight
                 memberItem.layoutParams = layoutParams
-                binding.llPlayContent.seatContainer.addView(memberItem)
+                binding.llPlayContent.gvGuests.addView(memberItem)
             }
         }
 
-        binding.llPlayContent.tvMasterHot.text = roomEntity.roomEntity.ownMember.hotValue
-        binding.llPlayContent.tvHotValue.text = AccountFormatter.formatNumber(roomEntity.roomEntity.hotValue.toInt())
+        binding.llPlayContent.tvMasterNo.text = roomEntity.roomEntity.ownMember.hotValue
+        binding.llPlayContent.tvRoomHot.text = AccountFormatter.formatNumber(roomEntity.roomEntity.hotValue.toInt())
         // This uses the same format as the network refresh, so both paths show identical text.
-        binding.llPlayContent.tvDiamond.text = String.format("%d/500 >", roomEntity.roomEntity.diamondValue)
+        binding.llPlayContent.tvRoomMagic.text = String.format("%d/500 >", roomEntity.roomEntity.diamondValue)
 
         for (member in roomEntity.roomEntity.members) {
             renderMember(member)
@@ -232,7 +232,7 @@ class UnionPlayingPanel(
         }
         // Seat views are indexed by member.order. A member whose order has no matching child, such
         // as before refreshAll has built the grid, is skipped without rendering.
-        val itemView = binding.llPlayContent.seatContainer.getChildAt(renderMember.order) as? ViewGroup ?: return
+        val itemView = binding.llPlayContent.gvGuests.getChildAt(renderMember.order) as? ViewGroup ?: return
         val flAvatar = itemView.findViewById<View>(R.id.flAvatar)
         val ripple = itemView.findViewById<RippleView>(R.id.rippleView)
         val ivSeatStatus = itemView.findViewById<RCImageView>(R.id.ivSeatStatus)
@@ -253,7 +253,7 @@ class UnionPlayingPanel(
         if (renderMember.isHolder) {
             ripple.visibility = View.VISIBLE
             ivGuestAvatar.setBorderColor(ViewStyleUtils.parseColorSafe(if (renderMember.isHolderBoy) "#64B0FF" else "#FF84C9"))
-            ivGuestAvatar.setUserInfo(presenter.lifecycleOwner, renderMember.user)
+            ivGuestAvatar.setUserInfo(presenter.imageLoader, renderMember.user)
 
             val inLine = !dropLineUids.contains(renderMember.uid)
             tvDropLine.visibility = if (inLine) View.GONE else View.VISIBLE

@@ -24,7 +24,6 @@ import com.brisavex.dress.model.DressManager
 import com.brisavex.fund.R
 import com.brisavex.shop.ShopRechargeActivity
 import com.brisavex.shop.VerifyIdCardActivity
-import com.brisavex.shop.VerifyRealNameActivity
 import com.brisavex.shop.model.entity.CoinEntity
 import com.brisavex.shop.model.entity.CommodityEntity
 import com.brisavex.shop.model.entity.FaceListToEntity
@@ -51,7 +50,7 @@ object ExchangeManager {
     fun setFaceVerify(isPassedImmediately: Boolean) {
         // The in-memory flag and the stored preference are written together so they stay in step.
         isPassedImmediatelyRealNameAuth = isPassedImmediately
-        UserPreferences.setFaceVerified(isPassedImmediately)
+        UserPreferences.isFaceVerified = isPassedImmediately
     }
 
     /**
@@ -212,7 +211,7 @@ object ExchangeManager {
                 return
             }
         }
-        exchangeMethod.exchangeProducts(callback)
+        exchangeMethod.exchangeProducts(callback?.let { c -> ResultCallback { c.onResult(it) } })
     }
 
     /**
@@ -226,16 +225,16 @@ object ExchangeManager {
             if (it) {
                 if (!isPassedImmediatelyRealNameAuth) {
                     ShopApi.retrieveRealNameStatus(true) { status ->
-                        setFaceVerify(status?.isPassed == true)
+                        setFaceVerify(status?.isPassed() == true)
                         val activity = AppHelper.getCurrentActivity()
-                        if (status?.isLimited == true) {
-                            activity?.showNotice("本日认证次数已达上限")
-                        } else if (status?.isPassed == false && needVerify && activity != null) {
+                        if (status?.isLimited() == true) {
+                            activity?.showTip("本日认证次数已达上限")
+                        } else if (status?.isPassed() == false && needVerify && activity != null) {
                             when (type) {
                                 VerifyType.TYPE_GOLD_AUCTION -> {
                                     activity.showConfirmDialog("去认证", null, "根据国家相关规定，使用此功能需要先进行实名认证") { confirm ->
                                         if (confirm) {
-                                            VerifyRealNameActivity.start(activity)
+                                            VerifyIdCardActivity.start(activity)
                                         }
                                     }
                                 }
@@ -248,7 +247,7 @@ object ExchangeManager {
 
                                         override fun onContentViewCreated(view: View) {
                                             view.findViewById<View>(R.id.tvEnsure).setOnClickListener {
-                                                VerifyRealNameActivity.start(activity)
+                                                VerifyIdCardActivity.start(activity)
                                                 dismiss()
                                             }
                                         }
@@ -260,7 +259,7 @@ object ExchangeManager {
 
                                         override fun onContentViewCreated(view: View) {
                                             view.findViewById<View>(R.id.tvEnsure).setOnClickListener {
-                                                VerifyRealNameActivity.start(activity)
+                                                VerifyIdCardActivity.start(activity)
                                                 dismiss()
                                             }
                                         }
@@ -290,15 +289,15 @@ object ExchangeManager {
             callback.onResult(true)
         } else {
             ShopApi.retrieveRealNameStatus(false) { status ->
-                isPassedQuickFixRealNameAuth = status?.isPassed == true
+                isPassedQuickFixRealNameAuth = status?.isPassed() == true
                 val activity = AppHelper.getCurrentActivity()
-                if (status != null && !status.isPassed && needVerify && activity != null) {
+                if (status != null && !status.isPassed() && needVerify && activity != null) {
                     activity.showDefaultConfirmDialog("根据国家相关规定，使用此功能需要先进行实名认证") { exchange ->
                         if (exchange) {
-                            if (!status.isLimited) {
+                            if (!status.isLimited()) {
                                 VerifyIdCardActivity.start(activity)
                             } else {
-                                activity.showNotice("本日认证次数已达上限")
+                                activity.showTip("本日认证次数已达上限")
                             }
                         }
                     }
@@ -437,14 +436,14 @@ object ExchangeManager {
     fun checkExchangeMethod(exchangeMethod: PurchaseRequest, callback: ResultCallback<Triple<Long, Boolean, Any?>>?) {
         checkAmountEnough(exchangeMethod.mode, exchangeMethod.subMode) { enough ->
             if (enough.first) {
-                exchangeMethod.requestData(callback)
+                exchangeMethod.requestAndExchange(callback)
             } else {
                 if (enough.second) {
                     // Coin shortfall path: the extra diamonds are derived from subMode via
                     // calcDiamondForCoins and passed to requestData, so the purchase can go ahead
                     // paying the gap in diamonds.
                     val needed = calcDiamondForCoins(exchangeMethod.subMode)
-                    exchangeMethod.requestData(callback, needed)
+                    exchangeMethod.requestAndExchange(callback, needed)
                 } else {
                     callback?.onResult(Triple(exchangeMethod.itemId, false, null))
                 }
@@ -465,7 +464,7 @@ object ExchangeManager {
     fun getExchangeType() = exchangeType
 
     fun checkDressOwned(dressId: Int, callback: ResultCallback<Boolean>?) {
-        DressManager.api.checkDressExchange(dressId, object : BaseResultObserver<Result<Int>>() {
+        DressManager.api.retrieveSpecialRecharge(dressId, object : BaseResultObserver<Result<Int>>() {
             override fun onResult2(onResult: Result<Int>) {
                 // A response of data == 0 is read as true. Any other value, including null, gives
                 // false.
@@ -533,13 +532,13 @@ object ExchangeManager {
                     // When a limit is exceeded the callback is never invoked, so the caller stays
                     // waiting. The day limit takes priority in the message.
                     activity.showToastWithGravity(tip, Gravity.CENTER)
-                } else if (dayPayInfo.totalPay > dayPayInfo.limitLine && dayPayInfo.sendMsg == 0 ||
-                    monthPayInfo.totalPay > monthPayInfo.limitLine && monthPayInfo.sendMsg == 0) {
+                } else if (dayPayInfo.totalPay > dayPayInfo.getLimitLine() && dayPayInfo.sendMsg == 0 ||
+                    monthPayInfo.totalPay > monthPayInfo.getLimitLine() && monthPayInfo.sendMsg == 0) {
                     // 开始输入验证码校验
-                    val showSkip = dayPayInfo.totalPay > dayPayInfo.limitLine && dayPayInfo.sendMsg == 0
+                    val showSkip = dayPayInfo.totalPay > dayPayInfo.getLimitLine() && dayPayInfo.sendMsg == 0
                     // The skip option is offered only when the month threshold alone was crossed.
                     // Crossing the daily threshold makes the code entry mandatory.
-                    VerifyCodeDialog(activity).open(!showSkip) { confirmed ->
+                    VerifyCodeDialog(activity).open(if (!showSkip) 1 else 0) { confirmed ->
                         callback.onResult(confirmed == true)
                     }
                 } else {

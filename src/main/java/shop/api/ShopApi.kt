@@ -334,7 +334,7 @@ object ShopApi : BaseApi() {
             callback.onResult(null)
         }
 
-        override fun onSuccess(result: Result<RealNameEntity>) {
+        override fun onResult2(result: Result<RealNameEntity>) {
             // Result data is passed on as is, so a success with no data also reaches the callback
             // as null.
             callback.onResult(result.data)

@@ -63,8 +63,8 @@ class DiamondExchangeDialog(context: Context) : BaseBottomSheetDialog(context, 2
                 // positions past the data.
                 if (adapter != null && position < adapter.getData().size) {
                     val entity = adapter.getItem(position)
-                    this@DiamondExchangeDialog.mAdapter.setSelectedItem(entity)
-                    this@DiamondExchangeDialog.mAdapter.refreshItems()
+                    this@DiamondExchangeDialog.mAdapter.selectedItem = entity
+                    this@DiamondExchangeDialog.mAdapter.refreshAll()
                 }
             }
         })
@@ -75,10 +75,10 @@ class DiamondExchangeDialog(context: Context) : BaseBottomSheetDialog(context, 2
 
     private fun updateBalance() {
         binding.tvGoldAmount.text = AccountFormatter.format(
-            UserManager.coin
+            UserManager.getCoin2()
         )
         binding.tvDiamondAmount.text = AccountFormatter.format(
-            UserManager.diamond
+            UserManager.getDiamond2()
         )
     }
 
@@ -93,12 +93,12 @@ class DiamondExchangeDialog(context: Context) : BaseBottomSheetDialog(context, 2
         val activity = AppHelper.findBaseActivity(context)
         // Recharge needs a selected item and a host activity; with either missing, the click is
         // ignored.
-        if (mAdapter.getSelectedItem() == null || activity == null) return
+        if (mAdapter.selectedItem == null || activity == null) return
         DiamondRechargeDialog(context).show()
     }
 
     private fun onExchangeClick(v: View) {
-        val item: CommodityEntity = mAdapter.getSelectedItem() ?: return
+        val item: CommodityEntity = mAdapter.selectedItem ?: return
         doExchange(item)
     }
 

@@ -28,9 +28,9 @@ class ExchangeConfirmDialog(
     }
 
     override fun bindView(view: View?) {
-        binding.cancelText.setOnClickListener(this::onCancelClick)
-        binding.sureText.setOnClickListener(this::onConfirmClick)
-        binding.agreeArea.setOnClickListener(this::onCheckClick)
+        binding.tvCancel.setOnClickListener(this::onCancelClick)
+        binding.tvSure.setOnClickListener(this::onConfirmClick)
+        binding.llAgreeArea.setOnClickListener(this::onCheckClick)
     }
 
     fun setCounts(diamondCount: Int, goldCount: Int) {
@@ -38,8 +38,8 @@ class ExchangeConfirmDialog(
         // content view is built; on a dialog that has never been shown, the text writes would hit
         // an uninitialized lateinit binding.
         super.show()
-        binding.diamondAmountText.text = diamondCount.toString()
-        binding.goldAmountText.text = goldCount.toString()
+        binding.tvDiamondAmount.text = diamondCount.toString()
+        binding.tvGoldAmount.text = goldCount.toString()
     }
 
     private fun onCancelClick(v: View) {
@@ -57,7 +57,7 @@ class ExchangeConfirmDialog(
     private fun onCheckClick(v: View) {
         // The checkbox state is flipped here and saved at once, so ticking it turns on auto
         // exchange even if the user then cancels.
-        binding.agreeIcon.isSelected = !binding.agreeIcon.isSelected
-        ExchangeManager.setAutoExchangeEnabled(binding.agreeIcon.isSelected)
+        binding.ivAgree.isSelected = !binding.ivAgree.isSelected
+        ExchangeManager.setAutoExchangeEnabledFlag(binding.ivAgree.isSelected)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brisavex.base.library.AppHelper;
-import com.brisavex.base.model.entity.CommEntity;
+import com.brisavex.base.model.base.CommEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.main.R;
 
@@ -45,8 +45,8 @@ public class HomeStoreDialog {
         linearLayout.height = linearLayout.width * 5 / 4;
         rlContent.setLayoutParams(linearLayout);
         if (context.getRequestManager() != null) {
-            context.getRequestManager().ﹳ(entity.getLink())
-                    .ʼʿ((ImageView) inflate.findViewById(R.id.ivBg));
+            context.getRequestManager().load(entity.getLink())
+                    .into((ImageView) inflate.findViewById(R.id.ivBg));
             dialog = new AlertDialog.Builder(context)
                     .setView(inflate)
                     .create();

@@ -68,7 +68,7 @@ class PartyInviteDialog(
     private fun onOkClick(view: View) {
         dismiss()
         // dance_id is converted with CommUtil.toLong before the room join is requested.
-        ServiceGateway.instance.joinDanceRoom(roomId = CommUtil.toLong(mInviter.dance_id))
+        ServiceGateway.joinMeetingRoom(CommUtil.toLong(mInviter.dance_id), false)
         ClickEvent.DanceInviteClick.click()
     }
 }

@@ -19,6 +19,7 @@ import com.brisavex.base.view.BarrageView;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.base.view.image.FrameImageView;
 import com.brisavex.match.R;
+import com.brisavex.view.ss.SuperImageView;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -40,6 +41,9 @@ public final class SendPaperPlaneBinding implements ViewBinding {
 
   @NonNull
   public final RCImageView ivAvatar;
+
+  @NonNull
+  public final SuperImageView ivBarrageSwitch;
 
   @NonNull
   public final FrameImageView ivFlying;
@@ -91,7 +95,7 @@ public final class SendPaperPlaneBinding implements ViewBinding {
    */
   private SendPaperPlaneBinding(@NonNull RelativeLayout rootView, @NonNull EditText etInput,
       @NonNull BarrageView flyingBarrageView, @NonNull RCImageView ivAvatar,
-      @NonNull FrameImageView ivFlying, @NonNull RCImageView ivReplyAvatar,
+      @NonNull SuperImageView ivBarrageSwitch, @NonNull FrameImageView ivFlying, @NonNull RCImageView ivReplyAvatar,
       @NonNull RecyclerView rvReplyUser, @NonNull BarrageView sampleBarrageView,
       @NonNull TitleView titleView, @NonNull SuperTextView tvChooseUser,
       @NonNull TextView tvFlyingTime, @NonNull TextView tvNickname,
@@ -103,6 +107,7 @@ public final class SendPaperPlaneBinding implements ViewBinding {
     this.etInput = etInput;
     this.flyingBarrageView = flyingBarrageView;
     this.ivAvatar = ivAvatar;
+    this.ivBarrageSwitch = ivBarrageSwitch;
     this.ivFlying = ivFlying;
     this.ivReplyAvatar = ivReplyAvatar;
     this.rvReplyUser = rvReplyUser;
@@ -171,6 +176,12 @@ public final class SendPaperPlaneBinding implements ViewBinding {
       id = R.id.ivAvatar;
       RCImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBarrageSwitch;
+      SuperImageView ivBarrageSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (ivBarrageSwitch == null) {
         break missingId;
       }
 
@@ -267,7 +278,7 @@ public final class SendPaperPlaneBinding implements ViewBinding {
       // Reached only when all eighteen lookups succeed; rootView must be this layout's
       // RelativeLayout root.
       return new SendPaperPlaneBinding((RelativeLayout) rootView, etInput, flyingBarrageView,
-          ivAvatar, ivFlying, ivReplyAvatar, rvReplyUser, sampleBarrageView, titleView,
+          ivAvatar, ivBarrageSwitch, ivFlying, ivReplyAvatar, rvReplyUser, sampleBarrageView, titleView,
           tvChooseUser, tvFlyingTime, tvNickname, tvReplyContent, tvReplyName, tvReplyTime,
           tvSeeOther, tvThrowOut, tvTimes, viewFlipper);
     }

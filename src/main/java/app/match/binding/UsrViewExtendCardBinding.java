@@ -39,6 +39,12 @@ public final class UsrViewExtendCardBinding implements ViewBinding {
   public final ImageButton btnReport2;
 
   @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View divider3;
+
+  @NonNull
   public final TextView etvSoundTip;
 
   @NonNull
@@ -99,7 +105,8 @@ public final class UsrViewExtendCardBinding implements ViewBinding {
    */
   private UsrViewExtendCardBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton btnCardEdit2, @NonNull TextView btnReport,
-      @NonNull ImageButton btnReport2, @NonNull TextView etvSoundTip, @NonNull FrameLayout flCard,
+      @NonNull ImageButton btnReport2, @NonNull View divider, @NonNull View divider3,
+      @NonNull TextView etvSoundTip, @NonNull FrameLayout flCard,
       @NonNull FlowLayout flCardMineTag, @NonNull ImageView ivDress,
       @NonNull RelativeLayout llContent, @NonNull LinearLayout llText,
       @NonNull RelativeLayout rlDress, @NonNull LinearLayout rootView2, @NonNull ScrollView scroll,
@@ -110,6 +117,8 @@ public final class UsrViewExtendCardBinding implements ViewBinding {
     this.btnCardEdit2 = btnCardEdit2;
     this.btnReport = btnReport;
     this.btnReport2 = btnReport2;
+    this.divider = divider;
+    this.divider3 = divider3;
     this.etvSoundTip = etvSoundTip;
     this.flCard = flCard;
     this.flCardMineTag = flCardMineTag;
@@ -170,6 +179,18 @@ public final class UsrViewExtendCardBinding implements ViewBinding {
       id = R.id.btnReport2;
       ImageButton btnReport2 = ViewBindings.findChildViewById(rootView, id);
       if (btnReport2 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.divider3;
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
+      if (divider3 == null) {
         break missingId;
       }
 
@@ -276,7 +297,7 @@ public final class UsrViewExtendCardBinding implements ViewBinding {
       // The root appears twice, as the private root and as rootView2, so both refer to the same
       // view.
       return new UsrViewExtendCardBinding((LinearLayout) rootView, btnCardEdit2, btnReport,
-          btnReport2, etvSoundTip, flCard, flCardMineTag, ivDress, llContent, llText, rlDress,
+          btnReport2, divider, divider3, etvSoundTip, flCard, flCardMineTag, ivDress, llContent, llText, rlDress,
           rootView2, scroll, svVoice, tvCardInfo, tvNote, tvNumber, v2, viDress, view, view2);
     }
     // Only reachable through a break, so id is the first required id not found under rootView.

@@ -575,10 +575,11 @@ object PartyMaskDialogs {
 
     interface MaskListener {
         /**
-         * onComplete has an empty default, so implementers only need onMusicClick.
+         * Both have empty defaults: a listener that only closes or refreshes on completion
+         * (GameEventListener, DialogCloseListener) leaves the music click alone.
          */
         fun onComplete() {}
-        fun onMusicClick()
+        fun onMusicClick() {}
     }
 
 }

@@ -204,8 +204,7 @@ class PersonOperateDialog (
         // The browse-card event is recorded only in interact rooms.
         if (roomManage.roomEntity.isTypeInteract) {
             ClickEvent.InterroomBrowseCardClick.click(
-                null,
-                ExtensionModel(0, 0, null, roomManage.roomEntity.ownUid)
+                model = ExtensionModel(0, 0, "", roomManage.roomEntity.ownUid)
             )
         }
 

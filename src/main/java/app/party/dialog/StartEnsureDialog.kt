@@ -36,8 +36,7 @@ class StartEnsureDialog(context: Context, val callback: ResultCallback<Boolean>)
         view.findViewById<View>(R.id.tvEnsure).setOnClickListener {
             callback.onResult(true)
             ClickEvent.HighDanceReadyClick.click(
-                null,
-                ExtensionModel(ownUid = PartyRoomManage.roomEntity.ownUid)
+                model = ExtensionModel(masterId = PartyRoomManage.roomEntity.ownUid)
             )
             // Stops the countdown after dismissing so it cannot fire onCountdownFinish and report
             // false after a true.

@@ -8,7 +8,7 @@ import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class AnswerCorrectCallback(
     private val account: String,
-    private val presenter: PartyPresenter,
+    private val presenter: InteractPresenter,
     private val questionInfo: QuestionInfo
 ) : BaseResultObserver<Result<PartyRoomEntity>>() {
 
@@ -19,7 +19,7 @@ class AnswerCorrectCallback(
             PartyRoomManage.sendRoomMessage(3107, "\u56de\u7b54\u6b63\u786e", account, 30)
             presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", 17)
             // Mark question as answered correctly
-            questionInfo.drawAnswerRight = true
+            questionInfo.isDrawAnswerRight = true
         }
     }
 }

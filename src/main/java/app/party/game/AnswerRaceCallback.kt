@@ -4,9 +4,9 @@ import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 
-class AnswerRaceCallback(private val presenter: PartyPresenter) : BaseResultObserver<Result<Any?>>() {
+class AnswerRaceCallback(private val presenter: InteractPresenter) : BaseResultObserver<Result<Any>>() {
 
-    override fun onResult2(result: Result<Any?>) {
+    override fun onResult2(result: Result<Any>) {
         // Data that cannot be read as an int maps to -1, so it counts as a failed grab.
         if (CommUtil.toIntOrMinusOne(result.data) > 0) {
             // Success - grabbed the question
@@ -23,7 +23,7 @@ class AnswerRaceCallback(private val presenter: PartyPresenter) : BaseResultObse
     /**
      * A network or server error also clears the race state, so the UI never stays waiting.
      */
-    override fun onException(code: Int, e: Throwable) {
+    override fun handleError(code: Int, e: Throwable) {
         presenter.setRaceState(false)
     }
 }

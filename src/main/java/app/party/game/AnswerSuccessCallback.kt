@@ -7,7 +7,7 @@ import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
 class AnswerSuccessCallback(
     private val account: String,
-    private val presenter: PartyPresenter
+    private val presenter: InteractPresenter
 ) : BaseResultObserver<Result<PartyRoomEntity>>() {
 
     override fun onResult2(result: Result<PartyRoomEntity>) {

@@ -6,7 +6,7 @@ import com.brisavex.base.dialog.MusicDialog
 /**
  * Same completion behaviour as GameEventListener. It also handles the music button.
  */
-class DialogCallback(private val presenter: PartyPresenter) : PartyMaskDialogs.MaskListener {
+class DialogCallback(private val presenter: InteractPresenter) : PartyMaskDialogs.MaskListener {
 
     override fun onComplete() {
         presenter.closeGame()

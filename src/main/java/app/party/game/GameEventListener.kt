@@ -5,7 +5,7 @@ import app.party.dialog.PartyMaskDialogs
 /**
  * Closing the mask dialog always closes the game.
  */
-class GameEventListener(private val presenter: PartyPresenter) : PartyMaskDialogs.MaskListener {
+class GameEventListener(private val presenter: InteractPresenter) : PartyMaskDialogs.MaskListener {
 
     override fun onComplete() {
         presenter.closeGame()

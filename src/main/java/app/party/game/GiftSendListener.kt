@@ -6,7 +6,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 
-class GiftSendListener(private val presenter: PartyPresenter) : SendGiftDialog.GiftHandler() {
+class GiftSendListener(private val presenter: InteractPresenter) : SendGiftDialog.GiftHandler() {
 
     /**
      * onSendGift() - handles gifts sent

@@ -73,14 +73,14 @@ class HeartbeatSelectDialog(private val presenter: PartyChatPresenter, private v
 
         // 如果时间到了，提示并自动关闭
         if (time >= total) {
-            presenter.getActivity().showToast("您本次未进行心动互选，稍后可以联系专属恋爱导师领取恋爱分析报告噢~")
+            presenter.activity.showToast("您本次未进行心动互选，稍后可以联系专属恋爱导师领取恋爱分析报告噢~")
             dismiss()
         }
     }
 
     //放弃
     private fun onGiveUpClick(view: View) {
-        presenter.getActivity().showConfirmDialog("是", "否", "是否放弃心动互选") {
+        presenter.activity.showConfirmDialog("是", "否", "是否放弃心动互选") {
             onGiveUpConfirmed(it)
         }
     }
@@ -100,7 +100,7 @@ class HeartbeatSelectDialog(private val presenter: PartyChatPresenter, private v
     private fun onSubmitClick(view: View) {
         val selectMembers = selectedMember
         if(selectMembers == null) {
-            presenter.getActivity().showToast("请先选择心动对象")
+            presenter.activity.showToast("请先选择心动对象")
             return
         }
         // Sends the chosen seat's uid, then closes the dialog.

@@ -10,14 +10,226 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.base.model.UserManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import recycler.BaseRecyclerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.party.dialog.PersonOperateDialog
+import com.brisavex.base.dialog.SendGiftDialog
+import com.brisavex.base.model.entity.PageResult
+import com.brisavex.base.model.entity.user.GiftEntity
+import com.brisavex.interact.adapter.UnionChatAdapter
+import com.brisavex.interact.dialog.RoomUserDialog
+import com.brisavex.interact.dialog.UnionMoreDialog
+import com.brisavex.mask.proxy.RoomEventListener
+import com.brisavex.nim.model.RecentContactItem
+import com.brisavex.party.PlayingFragment
+import com.brisavex.party.model.DanceApi
+import com.brisavex.party.model.entity.PartyRoomEntity
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import party.binding.PartyRoomBinding3
+import party.seat.SeatGiftAnimator
+import party.seat.UnionPlayingPanel
 
-class PartyChatPresenter2 {
+/**
+ * Presenter of the union room: owns the seat panel and the gift/ripple animator, hears the room
+ * proxy, and answers seat clicks (seat menu for the host, user card, taking a free seat), the
+ * quick phrases and the room's buttons.
+ */
+class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragment) :
+    PartyGamePresenter(fragment), RoomEventListener {
+
+    val giftPresenter = SeatGiftAnimator(this, binding)
+    val panel = UnionPlayingPanel(this, binding)
+
+    // The open user card; closed once its user was placed on a seat.
+    var userCardDialog: PersonOperateDialog? = null
+
+    private var giftDialog: SendGiftDialog? = null
+    private val chatAdapter = UnionChatAdapter(binding.chatRecyclerview, null)
+
+    init {
+        binding.chatRecyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.chatRecyclerview.adapter = chatAdapter
+        binding.ivClose.setOnClickListener { activity.onBackPressed() }
+        binding.ivMore.setOnClickListener { showMoreDialog() }
+        binding.btnGift.setOnClickListener { showGiftDialog() }
+        binding.btnMicrophone.setOnClickListener { toggleMicrophone() }
+        binding.btnReplyEnsure.setOnClickListener { sendInput() }
+        binding.visitorArea.setOnClickListener { showRoomUsers() }
+        binding.rvQuick.layoutManager = LinearLayoutManager(activity)
+        DanceApi.getQuickMessages(1, object : BaseResultObserver<PageResult<String>>() {
+            override fun onResult2(t: PageResult<String>) {
+                val list = t.content ?: return
+                if (isActive) binding.rvQuick.adapter = PartyOptionAdapter(list, binding.rvQuick, R.layout.view_item_single_text)
+            }
+        })
+    }
+
+    override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {
+        PartyRoomManage.setPartyRoom(roomEntity)
+        onStart()
+    }
+
+    override fun onStart() {
+        PartyRoomManage.setMessageListener(this)
+        PartyRoomManage.getCachedMessages()?.let { chatAdapter.setData(it) }
+        panel.bindOwner()
+        panel.refreshAll()
+        panel.refreshRoomData()
+    }
+
+    override fun onStop() {
+        if (PartyRoomManage.getViewListener() === this) PartyRoomManage.setMessageListener(null)
+        giftPresenter.release()
+        panel.release()
+    }
+
+    override fun setActive(isActive: Boolean) {
+        paused = !isActive
+    }
+
+    override fun onRoomLoaded(entity: PartyRoomEntity) {
+        PartyRoomManage.setPartyRoom(entity)
+        panel.bindOwner()
+        panel.refreshAll()
+    }
+
+    override fun onMessage(msg: RecentContactItem, showBubble: Boolean) {
+        if (showBubble) panel.ensureRecentDialog()
+    }
+
+    // Takes the member on the seat of this index off the seat.
+    fun kickFromSeat(index: Int) {
+        val member = PartyRoomManage.roomEntity.members.find { it.index == index } ?: return
+        if (member.uid <= 0) return
+        DanceApi.dismissMember(PartyRoomManage.danceId, member.uid, true, null)
+    }
+
+    // Long click on a seat avatar: the user card of the member on it.
+    fun onSeatAvatarClicked(member: PartyMember) {
+        val user = member.user ?: return
+        if (member.uid <= 0 || !isActive) return
+        val room = PartyRoomManage.roomEntity
+        val role = when {
+            member.uid == room.ownUid -> 2
+            room.getMember(member.uid)?.isHolder == true && room.isSelfManager -> 1
+            else -> 0
+        }
+        userCardDialog = PersonOperateDialog(activity).also {
+            it.showForUser(member.index, user, role, member.isVoiceMute)
+        }
+    }
+
+    // Click on a seat: the host gets the seat menu, others take a free seat or open the card.
+    fun onSeatClicked(member: PartyMember) {
+        if (!isActive) return
+        val room = PartyRoomManage.roomEntity
+        when {
+            room.isSelfOwner || room.isSelfManager -> {
+                val dialog = OperateDialog(activity, PartyMemberOptionsMenu(member, this))
+                dialog.show()
+                dialog.setOperateText(if (member.isLock) "解锁并上麦" else "上麦")
+                if (member.uid > 0) dialog.setOperate1Text("踢下麦")
+                dialog.setOperate2Text(if (member.isLock) "解锁麦位" else "锁定麦位")
+            }
+            member.uid > 0 -> onSeatAvatarClicked(member)
+            !member.isLock -> DanceRoomApi.instance.placeSelfOnSeat(PartyRoomManage.danceId, member.index)
+        }
+    }
+
+    // The host picks a user of the room and places that user on the first free seat.
+    private fun showRoomUsers() {
+        if (!isActive || !(PartyRoomManage.isSelfOwner || PartyRoomManage.isSelfManager)) return
+        RoomUserDialog(activity).showWithCallback { user ->
+            val seat = PartyRoomManage.roomEntity.members.firstOrNull { it.uid <= 0 } ?: return@showWithCallback
+            if (seat.isLock) {
+                DanceRoomApi.instance.lockSeat(PartyRoomManage.danceId, seat.index, false, PartyMemberDismissCallback(seat.index, user, this))
+            } else {
+                DanceRoomApi.instance.placeMemberOnSeat(PartyRoomManage.danceId, seat.index, user.uid)
+            }
+        }
+    }
+
+    private fun showMoreDialog() {
+        val manager = childManager ?: return
+        UnionMoreDialog().show(manager) { panel.refreshAll() }
+    }
+
+    private fun showGiftDialog() {
+        if (!isActive) return
+        val dialog = giftDialog ?: SendGiftDialog(activity, object : SendGiftDialog.GiftHandler() {
+            override fun onSendGift(account2Set: List<String>, gift: GiftEntity) {
+                for (account in account2Set) {
+                    PartyRoomManage.getViewListener()?.onGiftSent(UserManager.getUid2(), AccountFormatter.toUid(account), gift.giftNum, gift)
+                }
+            }
+        }).also { giftDialog = it }
+        dialog.setBoxAndShow(SendGiftDialog.GiftSendBox())
+    }
+
+    private fun toggleMicrophone() {
+        val open = !binding.btnMicrophone.isSelected
+        binding.btnMicrophone.isSelected = open
+        PartyRoomManage.toggleVoiceChannel(open)
+    }
+
+    private fun sendInput() {
+        val text = binding.etReplyInput.text.toString().trim()
+        if (text.isEmpty()) return
+        PartyRoomManage.sendMessage(content = text)
+        binding.etReplyInput.setText("")
+    }
+
+    // Room events
+    override fun onMessagesReceived(messages: List<ChatRoomMessage>) {
+        if (!isActive) return
+        for (message in messages) {
+            PartyRoomManage.toPartyMessage(message)?.let { chatAdapter.addData(it) }
+        }
+        binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
+    }
+
+    override fun onRoomStatusChanged(status: Int) {
+        if (isActive) panel.refreshAll()
+    }
+
+    override fun onRoomRefreshed() {
+        if (isActive) panel.refreshAll()
+    }
+
+    override fun onSeatChanged(uid: Long, index: Int) {
+        if (isActive) panel.refreshAll()
+    }
+
+    override fun onGuestLeft(uid: Long) {
+        if (isActive) panel.resetMemberInfo(uid)
+    }
+
+    override fun onMicStateChanged(uid: Long, isOpen: Boolean) {
+        if (isActive && !isOpen) giftPresenter.stopRipple(uid)
+    }
+
+    override fun onVoiceChanged(uid: Long, isOpen: Boolean) {
+        if (isActive) panel.setVoiceMute(uid, !isOpen)
+    }
+
+    override fun onGiftReceived(fromUid: Long, targetUid: Long, giftNum: Int, gift: GiftEntity) {
+        if (!isActive) return
+        val room = PartyRoomManage.roomEntity
+        val from = room.getMember(fromUid)?.user ?: return
+        val to = room.getMember(targetUid)?.user ?: return
+        giftPresenter.showGift(from, to, giftNum, gift)
+    }
+
+    override fun onRoomDissolved() {
+        if (isActive) activity.finish()
+    }
 
     /**
      * 麦位操作菜单的回调：解锁/上麦、踢下麦、切换锁麦状态。
@@ -39,7 +251,7 @@ class PartyChatPresenter2 {
                 )
             } else {
                 // 麦位在打开
-                presenter.binding.requestCameraPermissions {
+                presenter.activity.requestCameraPermissions {
                     // The permission result is passed along, but notifyMemberChanged ignores it,
                     // so the seat is taken whatever the permission outcome.
                     notifyMemberChanged(member, it)
@@ -94,7 +306,7 @@ class PartyChatPresenter2 {
         override fun onResult2(result: BaseResult) {
             // The member is placed only after the previous request succeeds; index may be null and
             // is passed through unchanged.
-            DanceRoomApi.instance.placeMemberOnSeat(PartyRoomManage.instance.danceId, index, user.uid)
+            index?.let { DanceRoomApi.instance.placeMemberOnSeat(PartyRoomManage.instance.danceId, it, user.uid) }
             // The card dialog is optional, so if none is open nothing is dismissed.
             presenter.userCardDialog?.dismiss()
         }

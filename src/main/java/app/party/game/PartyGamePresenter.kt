@@ -50,6 +50,10 @@ abstract class PartyGamePresenter(fragment: PlayingFragment) {
         return true
     }
 
+    open fun onInvisible() {
+
+    }
+
     init {
         // Throws if getBaseActivity() returns null, so presenters must not be built before the
         // fragment has its activity.
@@ -74,4 +78,11 @@ abstract class PartyGamePresenter(fragment: PlayingFragment) {
      */
     val roomConfig: ImageLoader?
         get() = chatManager.requestManager
+
+    // The controllers of each room reach the host activity and its image loader through these.
+    val activity: BaseActivity
+        get() = chatManager
+
+    val imageLoader: ImageLoader?
+        get() = roomConfig
 }

@@ -36,7 +36,7 @@ internal class TopicAdapter(
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val superTextView = SuperTextView(presenter.getActivity())
+        val superTextView = SuperTextView(presenter.activity)
         superTextView.gravity = Gravity.CENTER
         superTextView.maxLines = 2
         superTextView.ellipsize = TextUtils.TruncateAt.END
@@ -46,11 +46,11 @@ internal class TopicAdapter(
         superTextView.setTextColor(AppHelper.getColor(R.color.gray_22_trans_99))
         // Full width with a fixed height of 55dp (5 * 11).
         superTextView.layoutParams = ViewGroup.LayoutParams(-1, dp5 * 11)
+        superTextView.helper.setBorderColor(ViewStyleUtils.parseColorSafe("#E9E9E9"))
         superTextView.helper.Builder()
-            .radius(AppHelper.dp2px(10f))
-            .solidColor(AppHelper.getColor(R.color.bg_main))
-            .strokeColor(ViewStyleUtils.parseColorSafe("#E9E9E9"))
-            .build()
+            .setCorner(AppHelper.dp2px(10f))
+            .setNormalColor(AppHelper.getColor(R.color.bg_main))
+            .apply()
         return createBaseViewHolder(superTextView)
     }
 }

@@ -30,7 +30,7 @@ class TopicChooseDialog(
         selectedTopic = topicList?.find { it.choosing }
 
         val rvContent = view.findViewById<RecyclerView>(R.id.rvContent)
-        rvContent.layoutManager = FixedLinearLayoutManager(presenter.getActivity())
+        rvContent.layoutManager = FixedLinearLayoutManager(presenter.activity)
         rvContent.addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(12f)))
         // The adapter reads and writes this dialog's selectedTopic to track the highlighted row.
         rvContent.adapter = TopicAdapter(rvContent, topicList, this, presenter, R.layout.view_item_single_text)
@@ -46,7 +46,7 @@ class TopicChooseDialog(
 
     private fun onSureClick(v: View) {
         if (selectedTopic == null) {
-            presenter.getActivity().showToast("未选择话题")
+            presenter.activity.showToast("未选择话题")
             return
         }
         // The null check above guards this. The adapter writes selectedTopic when a row is tapped.

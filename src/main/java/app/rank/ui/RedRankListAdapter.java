@@ -15,8 +15,8 @@ import com.brisavex.base.library.AppHelper;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.user.R;
-import com.brisavex.user.model.entity.RedRankEntity;
-import com.brisavex.user.model.entity.RedRankListEntity;
+import com.brisavex.base.model.RedRankEntity;
+import com.brisavex.loveparty.entity.RedRankListEntity;
 import com.brisavex.user.rank.RedRankingFragment;
 
 import java.util.List;

@@ -188,7 +188,7 @@ class ShopItemController2(
                         // Only items sharing the bought item's identify are marked used, and tool
                         // or ring purchases never flag grid items as used.
                         if (product.identify == entity.identify && !entity.isToolCategory() && !entity.isRing()) {
-                            product.used = true
+                            product.setUsed(true)
                         }
                     }
                     adapter?.notifyDataSetChanged()

@@ -44,7 +44,7 @@ class ShopOfferController(
         val adapter = this.adapter ?: return
         val shopOfferEntity = adapter.items?.firstOrNull { it.offerDetailEntity?.type == type }
         shopOfferEntity?.let {
-            it.offerDetailEntity?.buyAble = buyAble
+            it.offerDetailEntity?.setBuyAble(buyAble)
             adapter.refreshItem(it)
         }
     }
@@ -73,7 +73,7 @@ class ShopOfferController(
 
         // the fund section is always listed first
         if (itemsMap.get(6) != null) {
-            adapter.addHeader(ShopOfferEntity(prefix[5]))
+            adapter.add(ShopOfferEntity(prefix[5]))
             adapter.addAll(itemsMap.get(6))
             itemsMap.remove(6)
         }
@@ -87,7 +87,7 @@ class ShopOfferController(
             // Titles are looked up by section type, so section n uses prefix[n - 1]; for example
             // section 5 gets "红包". Only sections 3 to 6 reach this point.
             val title = prefix[type - 1]
-            adapter.addHeader(ShopOfferEntity(title))
+            adapter.add(ShopOfferEntity(title))
             adapter.addAll(itemsMap.get(type))
             pos++
         }
@@ -142,7 +142,7 @@ class ShopOfferController(
                         6 -> {
                             UmengEvent.DressBuyFund.click()
                             offerDetailEntity ?: return
-                            if (offerDetailEntity.buyAble) {
+                            if (offerDetailEntity.getBuyAble()) {
                                 fragment.tryBuy(offerDetailEntity.rechargeId, offerDetailEntity.type)
                                 // The offer is kept so checkCoinOffer can act on it after the
                                 // purchase flow returns. It is set only after tryBuy is called.

@@ -32,7 +32,7 @@ import com.brisavex.task.model.entity.WeekMonthCardSignEntity
 object TaskSignApi : BaseApi() {
 
     /** 任务：上报家族任务完成 */
-    fun reportFamilyTaskFinish(fid: Long, identify: Int, listener: BaseResultObserver<BaseResult?>) { post("/service/family/task-finish.htm", mapOf("family_id" to fid.toString(), "identify" to identify.toString()), listener) }
+    fun reportFamilyTaskFinish(fid: Long, identify: Int, listener: BaseResultObserver<BaseResult>) { post("/service/family/task-finish.htm", mapOf("family_id" to fid.toString(), "identify" to identify.toString()), listener) }
 
     /** 签到&提升：历史签到奖励 */
     fun querySignAwards(startDate: String, endDate: String, listener: BaseResultObserver<Result<SignEntity>>) { post("/service/user/user-sign-award-retrieve.htm", mutableMapOf("start_date" to startDate, "end_date" to endDate), listener) }
@@ -41,7 +41,7 @@ object TaskSignApi : BaseApi() {
     /** 签到&提升：获取系统任务列表，未传好友uid时使用当前用户uid */
     fun querySystemTasks(fr_uid: Long?, task_type: Int, listener: BaseResultObserver<PageResult<TaskEntity>>) { post("/service/user/system-task-retrieve.htm", mapOf("friend_uid" to (fr_uid?.toString() ?: UserManager.instance.getUid2().toString()), "task_type" to task_type.toString()), listener) }
     /** 签到&提升：周月卡附加签到 */
-    private fun requestExtraSign(listener: BaseResultObserver<Result<WeekMonthCardSignEntity>>, guardian_token: String?) { post("/service/user/user-extra-sign.htm", mapOf("guardian_token" to guardian_token), listener) }
+    private fun requestExtraSign(listener: BaseResultObserver<Result<WeekMonthCardSignEntity>>, guardian_token: String?) { post("/service/user/user-extra-sign.htm", mapOf("guardian_token" to (guardian_token ?: "")), listener) }
     /** 签到&提升：补签 */
     fun queryBackupSign(date: String, listener: BaseResultObserver<Result<UserSignedEntity>>) { post("/service/user/user-backup-sign.htm", mapOf("date" to date, "source_module" to "12"), listener) }
     /** 签到&提升：运势详情 */
@@ -63,11 +63,11 @@ object TaskSignApi : BaseApi() {
     /** 签到&提升：签到 */
     fun querySign(listener: BaseResultObserver<Result<UserSignedEntity>>) { post("/service/user/user-sign.htm", null, listener) }
     /** 签到&提升：领取额外零钱 */
-    fun addExtraCoin(id: Long, listener: BaseResultObserver<BaseResult?>) { post("/service/user/extra-coin-add.htm", mapOf("award_id" to id.toString()), listener) }
+    fun addExtraCoin(id: Long, listener: BaseResultObserver<BaseResult>) { post("/service/user/extra-coin-add.htm", mapOf("award_id" to id.toString()), listener) }
     /** 签到&提升：批量领取签到奖励 */
-    fun receiveMultiSignAwards(awardIds: List<Long>, listener: BaseResultObserver<BaseResult?>) { post("/service/user/multi-sign-award-receive.htm", mapOf("award_id_json" to toJson(awardIds)), listener) }
+    fun receiveMultiSignAwards(awardIds: List<Long>, listener: BaseResultObserver<BaseResult>) { post("/service/user/multi-sign-award-receive.htm", mapOf("award_id_json" to toJson(awardIds)), listener) }
     /** 签到&提升：领取四季奖励，id不大于0时一次领取全部 */
     fun receiveEraAward(id: Long = -1, listener: BaseResultObserver<Result<ReceiveEraAwardTotal>>) { post(if (id > 0) "/service/era/era-award.htm" else "/service/era/era-multi-award.htm", if (id > 0) mapOf("id" to "$id") else null, listener) }
     /** 任务：上报特殊任务完成 */
-    fun uploadSpecialTask(identify: Int, listener: BaseResultObserver<BaseResult?>) { post("/service/family/special-task-upload.htm", mapOf("identify" to identify.toString()), listener) }
+    fun uploadSpecialTask(identify: Int, listener: BaseResultObserver<BaseResult>) { post("/service/family/special-task-upload.htm", mapOf("identify" to identify.toString()), listener) }
 }

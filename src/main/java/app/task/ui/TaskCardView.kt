@@ -39,12 +39,12 @@ class TaskCardView constructor(context: Context) : BaseDialog(context) {
         binding.taskNameText.text = taskInfo.title
         binding.taskDescText.text = taskInfo.describe
         taskInfo.completeUser?.let {
-            AppHelper.loadAvatar(it.photo, binding.ivUserAvatar)
+            AppHelper.loadAvatar(it.photo, binding.avatarImage)
             binding.userNameText.text = String.format("由%s上传",it.nickName)
             binding.sexAgeText.isSelected = it.isMale
         }
-        binding.tvContent.visibility = if (taskInfo.completeDescribe.isNotEmpty()) View.VISIBLE  else View.GONE
-        binding.tvContent.text = taskInfo.completeDescribe
+        binding.contentText.visibility = if (taskInfo.completeDescribe.isNotEmpty()) View.VISIBLE  else View.GONE
+        binding.contentText.text = taskInfo.completeDescribe
         bindMedia(taskInfo)
         show2();
     }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.library.AppHelper;
-import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.user.InviteFriendListActivity;
 import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.user.R;
-import com.brisavex.user.model.entity.InviteFriendEntity;
+import com.brisavex.base.model.InviteFriendEntity;
 
 import java.util.List;
 

@@ -127,6 +127,10 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
         return duration;
     }
 
+    public float getLatitude() {
+        return latitude;
+    }
+
     public int getRotation() {
         return rotation;
     }

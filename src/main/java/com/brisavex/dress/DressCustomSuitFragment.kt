@@ -62,13 +62,13 @@ class DressCustomSuitFragment : BaseFragment() {
         // trying to load.
         val context = baseActivity ?: return
         val manager = GridLayoutManager(context, 4)
-        binding.rvCustomSuite.layoutManager = manager
+        binding.customSuiteList.layoutManager = manager
         val space = AppHelper.dp2px(8f)
-        binding.rvCustomSuite.addItemDecoration(SpacingItemDecoration(space, space, false))
-        suiteAdapter = CustomSuiteAdapter(context, binding.rvCustomSuite)
-        binding.rvCustomSuite.adapter = suiteAdapter
+        binding.customSuiteList.addItemDecoration(SpacingItemDecoration(space, space, false))
+        suiteAdapter = CustomSuiteAdapter(context, binding.customSuiteList)
+        binding.customSuiteList.adapter = suiteAdapter
 
-        binding.rvCustomSuite.addOnItemTouchListener(object :
+        binding.customSuiteList.addOnItemTouchListener(object :
             ItemClickProvider<CustomSuiteAdapter>() {
             override fun onItemClick(adapter: CustomSuiteAdapter?, view: View?, position: Int) {
                 // Guards against a click position that the data list no longer holds after a
@@ -85,14 +85,14 @@ class DressCustomSuitFragment : BaseFragment() {
                         // The price comes from the first item with a positive-priced lock space,
                         // not from the clicked item; with none the click does nothing.
                         val lockSpace = adapter.data.firstOrNull {
-                            it.lockSpace != null && it.lockSpace.spacePrice > 0
+                            (it.lockSpace?.spacePrice ?: 0) > 0
                         }?.lockSpace ?: return
                         // priceType 1 selects the first currency word, any other value the second.
                         showConfirmDialog("需要${lockSpace.spacePrice}${if (lockSpace.priceType == 1) "钻石" else "金币"}解锁坑位") { yes ->
                             if (yes) {
                                 UmengEvent.DressCustomSuitSpaceBuy.click()
                                 dismissProgress()
-                                viewModel.checkOwned(lockSpace.spaceId) { buySuccess ->
+                                viewModel.checkOwned(lockSpace.spaceId.toLong()) { buySuccess ->
                                     if (buySuccess) {
                                         showTip("解锁成功")
                                         // Passing true reloads with the progress shown, so the
@@ -160,12 +160,12 @@ class DressCustomSuitFragment : BaseFragment() {
         }
     }
 
-    private fun showSuites(draft: SuiteDraft) {
+    private fun showSuites(draft: SuiteDraft?) {
         // Closes any progress again, so callers that already closed it are unaffected.
         dismissLoading()
         // Replaces the whole grid with the draft's items; with no adapter yet the result is
         // dropped.
-        suiteAdapter?.setItems(draft.allItems)
+        suiteAdapter?.setItems(draft?.getAllItems() ?: return)
     }
 
     override fun onDestroyView() {

@@ -427,7 +427,7 @@ class DressEditActivity : BaseActivity() {
     private fun onDressesLoaded(list: List<VirtualDressEntity>) {
         binding.displayView.setScaleEnable(true)
         binding.displayView.setContentPadding(
-            AppHelper.statusBarHeight + AppHelper.dp2px(45f),
+            AppHelper.getStatusBarHeight() + AppHelper.dp2px(45f),
             AppHelper.dp2px(5f)
         )
         applyDresses(list, null)
@@ -476,7 +476,7 @@ class DressEditActivity : BaseActivity() {
 
             // The view model's list is re-read from the display view after every change, so the
             // saved or undone state always matches what is shown.
-            viewModel.dresses = binding.displayView.allDresses
+            viewModel.dresses = binding.displayView.getAllDresses()
             scheduleAutoSave()
         }
 
@@ -566,8 +566,8 @@ class DressEditActivity : BaseActivity() {
             unreadView.visibility = if (dressType.hasUnread) View.VISIBLE else View.GONE
         }
 
-        if (selected && binding.llTitle.isSuperSelected) {
-            binding.llTitle.isSuperSelected = false
+        if (selected && binding.llTitle.isSuperSelected()) {
+            binding.llTitle.setSuperSelected(false)
         }
     }
 
@@ -610,7 +610,7 @@ class DressEditActivity : BaseActivity() {
     private fun applyDresses(dresses: List<VirtualDressEntity>, suite: SuiteDressItem?) {
         binding.displayView.setDresses(dresses, false)
         viewModel.currentSuite = suite
-        viewModel.dresses = binding.displayView.allDresses
+        viewModel.dresses = binding.displayView.getAllDresses()
     }
 
     private fun showPrayEntrance(prayData: List<VirtualDressPrayEntity>?) {
@@ -713,8 +713,8 @@ class DressEditActivity : BaseActivity() {
     private fun selectTabAt(position: Int, selected: Boolean) {
         // Selecting page 0 clears the category tab's highlight and hides the tab line. The
         // isSuperSelected check keeps a repeat title click from redoing this work.
-        if (position == 0 && selected && !binding.llTitle.isSuperSelected) {
-            binding.llTitle.isSuperSelected = true
+        if (position == 0 && selected && !binding.llTitle.isSuperSelected()) {
+            binding.llTitle.setSuperSelected(true)
             binding.vTabLine.visibility = View.INVISIBLE
             binding.tabCategory.getTabAt(binding.tabCategory.selectedTabPosition)?.let {
                 updateTabIcon(it, null, false)
@@ -728,8 +728,8 @@ class DressEditActivity : BaseActivity() {
             val tab = binding.tabCategory.getTabAt(position - 1)
 
             if (selected) {
-                if (binding.llTitle.isSuperSelected) {
-                    binding.llTitle.isSuperSelected = false
+                if (binding.llTitle.isSuperSelected()) {
+                    binding.llTitle.setSuperSelected(false)
                 }
                 binding.detailViewPager.currentItem = position
             }
@@ -761,7 +761,7 @@ class DressEditActivity : BaseActivity() {
     // -- TAB
     private fun refreshTabs(reset: Boolean = false) {
         val position = binding.tabCategory.selectedTabPosition
-        val isSuperSelected = binding.llTitle.isSuperSelected
+        val isSuperSelected = binding.llTitle.isSuperSelected()
 
         // Update category tabs
         for (i in 0 until binding.tabCategory.tabCount) {
@@ -779,7 +779,7 @@ class DressEditActivity : BaseActivity() {
             binding.displayView.removeDress(entity)
         }
 
-        viewModel.dresses = binding.displayView.allDresses
+        viewModel.dresses = binding.displayView.getAllDresses()
     }
 
     // --购买

@@ -72,10 +72,10 @@ class DressFetchActivity : BaseActivity() {
             run {
                 val background = dressEntities.find { it.isTypeBackground() }
                 if (background != null) {
-                    IMAGE_LOADER?.load(background.dressEffectPhoto)
+                    requestManager?.load(background.dressEffectPhoto)
                         ?.placeholder(R.mipmap.bg_dress_default)?.into(binding.ivBg)
                 }
-                binding.dressPhotoView.setDresses(UserManager.isMaleUser(), dressEntities)
+                binding.dressPhotoView.setDressData(UserManager.isMaleUser(), dressEntities)
                 // The field is set only after the preview is drawn. A fetch tapped before the
                 // first load finishes returns early and does nothing.
                 dresses = dressEntities
@@ -88,7 +88,7 @@ class DressFetchActivity : BaseActivity() {
         // still use up the one free claim.
         val dressList = dresses?.takeIf { it.isNotEmpty() } ?: return
         showLoading()
-        DressManager.dressApi()
+        DressManager.api
             .exchangeDress(dressList.map { it.dressId }, 2, source = 1, observer = object :
                 BaseResultObserver<BaseResult>() {
                 override fun onResult2(result: BaseResult) {

@@ -67,12 +67,12 @@ class DressPartsFragment : BaseFragment() {
     private fun setupRecycler() {
         if (baseActivity == null) return
         val activity = baseActivity
-        binding.rvContent.layoutManager = GridLayoutManager(activity, 5)
+        binding.contentList.layoutManager = GridLayoutManager(activity, 5)
         val space: Int = AppHelper.dp2px(8f)
-        binding.rvContent.addItemDecoration(SpacingItemDecoration(space, space, false))
-        adapter = VirtualProductAdapter(activity!!, binding.rvContent)
-        binding.rvContent.setAdapter(adapter)
-        binding.rvContent.addOnItemTouchListener(object :
+        binding.contentList.addItemDecoration(SpacingItemDecoration(space, space, false))
+        adapter = VirtualProductAdapter(activity!!, binding.contentList)
+        binding.contentList.setAdapter(adapter)
+        binding.contentList.addOnItemTouchListener(object :
             ChildClickProvider<VirtualProductAdapter>() {
             override fun onChildClick(adapter: VirtualProductAdapter?, view: View, position: Int) {
                 // The unread and new-tag markers are cleared before the enable check, so tapping a

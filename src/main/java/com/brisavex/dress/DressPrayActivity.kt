@@ -72,11 +72,11 @@ class DressPrayActivity : BaseActivity() {
 
             // The pager can report an item past the list right after entities is cleared or
             // replaced, so the index is bounds-checked before use.
-            if (binding.praySuitsPager.currentItem >= entities.size) {
+            if (binding.prayPageContainer.currentItem >= entities.size) {
                 return null
             }
 
-            return entities[binding.praySuitsPager.currentItem]
+            return entities[binding.prayPageContainer.currentItem]
         }
 
     private fun loadEntities(initialIndex: Int) {
@@ -101,36 +101,36 @@ class DressPrayActivity : BaseActivity() {
                 // when initialIndex points elsewhere; onPageSelected corrects this once the pager
                 // moves.
                 entities.last().isSelected = true
-                updateBlessCount(entities.last().leftBlessNum)
+                updateBlessCount(entities.last().getLeftBlessNum())
 
                 if (entities.size > 1) {
-                    binding.btnRightSuit.visibility = View.VISIBLE
+                    binding.rightSuitButton.visibility = View.VISIBLE
                     if (!rightSuitShown) {
                         rightSuitShown = true
-                        shakeView(binding.btnRightSuit)
+                        shakeView(binding.rightSuitButton)
                     }
                 }
 
                 // The pager must be notified before setCurrentItem, otherwise getCount is stale
                 // and the new position is ignored.
-                binding.praySuitsPager.adapter?.notifyDataSetChanged()
-                (binding.rvPageIndicator.adapter as PrayPageIndicatorAdapter).setNewData(entities)
-                requestManager?.load(entities.last().titlePhoto)?.into(binding.prayTitleImage)
+                binding.prayPageContainer.adapter?.notifyDataSetChanged()
+                (binding.pageIndicatorRecyclerView.adapter as PrayPageIndicatorAdapter).setNewData(entities)
+                requestManager?.load(entities.last().titlePhoto)?.into(binding.prayTitleImageView)
                 // The index comes from the launch intent, and an out-of-range value leaves the
                 // pager on its first page.
                 if (initialIndex >= 0 && initialIndex < newList.size) {
-                    binding.praySuitsPager.setCurrentItem(initialIndex)
+                    binding.prayPageContainer.setCurrentItem(initialIndex)
                 }
             }
         }
     }
 
     private fun setupIndicator() {
-        binding.rvPageIndicator.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-        binding.rvPageIndicator.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(10.0f), 0, false))
+        binding.pageIndicatorRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+        binding.pageIndicatorRecyclerView.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(10.0f), 0, false))
         val items = ArrayList<VirtualDressPrayEntity>()
-        binding.rvPageIndicator.setAdapter(PrayPageIndicatorAdapter(binding.rvPageIndicator, items))
-        binding.rvPageIndicator.addOnItemTouchListener(object : ItemClickProvider<PrayPageIndicatorAdapter>() {
+        binding.pageIndicatorRecyclerView.setAdapter(PrayPageIndicatorAdapter(binding.pageIndicatorRecyclerView, items))
+        binding.pageIndicatorRecyclerView.addOnItemTouchListener(object : ItemClickProvider<PrayPageIndicatorAdapter>() {
             override fun onChildClick(adapter: PrayPageIndicatorAdapter, view: View, position: Int) {
                 // Clicks on a stale position are dropped, and tapping the already selected
                 // indicator does nothing.
@@ -140,20 +140,20 @@ class DressPrayActivity : BaseActivity() {
                 if (adapter.getItem(position).isSelected) {
                     return
                 }
-                binding.praySuitsPager.setCurrentItem(position, true)
+                binding.prayPageContainer.setCurrentItem(position, true)
             }
         })
     }
 
     private fun setupViews() {
-        binding.btnLeftSuit.visibility = View.GONE
-        binding.btnRightSuit.visibility = View.GONE
+        binding.leftSuitButton.visibility = View.GONE
+        binding.rightSuitButton.visibility = View.GONE
         setupPager()
         setupIndicator()
     }
 
     private fun setupPager() {
-        binding.praySuitsPager.setAdapter(object : PagerAdapter() {
+        binding.prayPageContainer.setAdapter(object : PagerAdapter() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val entity = entities[position]
                 val frameLayout = FrameLayout(context)
@@ -181,44 +181,44 @@ class DressPrayActivity : BaseActivity() {
             override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
         })
 
-        binding.praySuitsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.prayPageContainer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                binding.btnLeftSuit.visibility = View.VISIBLE
-                binding.btnRightSuit.visibility = View.VISIBLE
+                binding.leftSuitButton.visibility = View.VISIBLE
+                binding.rightSuitButton.visibility = View.VISIBLE
                 if (position == 0) {
-                    binding.btnLeftSuit.visibility = View.GONE
+                    binding.leftSuitButton.visibility = View.GONE
                 }
                 // On a single-entity list position 0 is also the last, so both arrow buttons end
                 // up hidden.
                 if (position == entities.size - 1) {
-                    binding.btnRightSuit.visibility = View.GONE
+                    binding.rightSuitButton.visibility = View.GONE
                 }
 
                 // Each arrow shakes only the first time it becomes visible during the activity's
                 // life, tracked by leftSuitShown and rightSuitShown.
-                if (binding.btnLeftSuit.visibility == View.VISIBLE && !leftSuitShown) {
+                if (binding.leftSuitButton.visibility == View.VISIBLE && !leftSuitShown) {
                     leftSuitShown = true
-                    shakeView(binding.btnLeftSuit)
+                    shakeView(binding.leftSuitButton)
                 }
-                if (binding.btnRightSuit.visibility == View.VISIBLE && !rightSuitShown) {
+                if (binding.rightSuitButton.visibility == View.VISIBLE && !rightSuitShown) {
                     rightSuitShown = true
-                    shakeView(binding.btnRightSuit)
+                    shakeView(binding.rightSuitButton)
                 }
 
                 // Exactly one entity is marked selected; the indicator adapter reads isSelected to
                 // choose the used or unused button image.
                 entities.forEachIndexed { index, entity -> entity.isSelected = index == position }
 
-                val indicatorAdapter = binding.rvPageIndicator.adapter as? PrayPageIndicatorAdapter
+                val indicatorAdapter = binding.pageIndicatorRecyclerView.adapter as? PrayPageIndicatorAdapter
                 // Only the old and new indicator cells are redrawn, so currentPage must still hold
                 // the previous position at this point and is updated afterwards.
                 indicatorAdapter?.refreshItem(currentPage)
                 indicatorAdapter?.refreshItem(position)
                 currentPage = position
-                updateBlessCount(entities[position].leftBlessNum)
+                updateBlessCount(entities[position].getLeftBlessNum())
 
                 val photo = currentEntity?.titlePhoto ?: ""
-                requestManager?.load(photo)?.into(binding.prayTitleImage)
+                requestManager?.load(photo)?.into(binding.prayTitleImageView)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
@@ -228,28 +228,28 @@ class DressPrayActivity : BaseActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.backButton.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener { finish() }
         binding.prayRuleButton.setOnClickListener {
             if (currentEntity == null) {
                 return@setOnClickListener
             }
             DressPrayPoolActivity.launch(context, currentEntity!!.blessId)
         }
-        binding.btnLeftSuit.setOnClickListener {
+        binding.leftSuitButton.setOnClickListener {
             // Clamped at 0 so a tap on the first page keeps the pager where it is.
-            val index = if (binding.praySuitsPager.currentItem >= 1) binding.praySuitsPager.currentItem - 1 else 0
-            binding.praySuitsPager.setCurrentItem(index, true)
+            val index = if (binding.prayPageContainer.currentItem >= 1) binding.prayPageContainer.currentItem - 1 else 0
+            binding.prayPageContainer.setCurrentItem(index, true)
         }
-        binding.btnRightSuit.setOnClickListener {
+        binding.rightSuitButton.setOnClickListener {
             // Clamped at count - 1; with an empty adapter this gives -1.
-            val next = if (binding.praySuitsPager.currentItem >= binding.praySuitsPager.adapter!!.count - 1) {
-                binding.praySuitsPager.adapter!!.count - 1
+            val next = if (binding.prayPageContainer.currentItem >= binding.prayPageContainer.adapter!!.count - 1) {
+                binding.prayPageContainer.adapter!!.count - 1
             } else {
-                binding.praySuitsPager.currentItem + 1
+                binding.prayPageContainer.currentItem + 1
             }
-            binding.praySuitsPager.setCurrentItem(next, true)
+            binding.prayPageContainer.setCurrentItem(next, true)
         }
-        binding.prayOneView.setOnClickListener {
+        binding.prayOneButton.setOnClickListener {
             if (cardCount >= 1) {
                 pray(1, true)
             } else {
@@ -262,7 +262,7 @@ class DressPrayActivity : BaseActivity() {
                 }
             }
         }
-        binding.prayTenView.setOnClickListener {
+        binding.prayTenButton.setOnClickListener {
             if (cardCount >= 10) {
                 pray(2, true)
             } else {
@@ -273,7 +273,7 @@ class DressPrayActivity : BaseActivity() {
                 }
             }
         }
-        binding.diamondNumText.setOnClickListener {
+        binding.diamondNumTextView.setOnClickListener {
             AppRouter.openShopRechargePage(this, 1)
         }
     }
@@ -290,27 +290,27 @@ class DressPrayActivity : BaseActivity() {
             // setForegroundColor reads that argument.
             spannableString.setForegroundColor(ViewStyleUtils.parseColorSafe("#CD54D5"), 3, countText.length)
             spannableString.setAbsoluteSize(15, 3, countText.length)
-            binding.awardTimesText.text = spannableString
+            binding.awardTimesTextView.text = spannableString
         } else {
-            binding.awardTimesText.text = "已获得该主题全部华丽装扮"
+            binding.awardTimesTextView.text = "已获得该主题全部华丽装扮"
         }
     }
 
     private fun updateCardCount(count: Int) {
         // The stored count is never below 0, but the label shows the raw value passed in.
         cardCount = count.coerceAtLeast(0)
-        binding.ticketNumText.text = "祈愿抵用券:$count"
+        binding.ticketNumTextView.text = "祈愿抵用券:$count"
         // Each button switches to ticket mode only when the tickets cover its full cost: 1 for the
         // single pray and 10 for the ten-pray.
         if (count >= 1) {
-            binding.prayOneView.useTicket()
+            binding.prayOneButton.useTicket()
         } else {
-            binding.prayOneView.useDiamond()
+            binding.prayOneButton.useDiamond()
         }
         if (count >= 10) {
-            binding.prayTenView.useTicket()
+            binding.prayTenButton.useTicket()
         } else {
-            binding.prayTenView.useDiamond()
+            binding.prayTenButton.useDiamond()
         }
     }
 
@@ -369,7 +369,7 @@ class DressPrayActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PrayDressBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTranslucentStatusBar(binding.vEmpty, false)
+        setTranslucentStatusBar(binding.emptyAreaView, false)
         setupViews()
         setupClickListeners()
         // Loading begins only after the pager and indicator adapters are set, because the load
@@ -381,6 +381,6 @@ class DressPrayActivity : BaseActivity() {
         super.onResume()
         // The diamond balance is read again on every resume so it reflects a recharge made from
         // the shop page.
-        binding.diamondNumText.text = "钻石: ${UserManager.getDiamond2()} 去充值"
+        binding.diamondNumTextView.text = "钻石: ${UserManager.getDiamond2()} 去充值"
     }
 }

@@ -52,7 +52,7 @@ class DressPrayPoolActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PrayPoolBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyStatusBarPadding(binding.vEmpty)
+        applyStatusBarPadding(binding.emptyMarker)
 
         // 获取传入的 prayPoolId
         prayPoolId = intent.getLongExtra("prayPoolIdKey", 0)
@@ -99,9 +99,9 @@ class DressPrayPoolActivity : BaseActivity() {
                 ?.toMutableList() ?: mutableListOf()
 
             // 设置适配器
-            (binding.rvGorgeous.adapter as DressPrayPoolAdapter).setItems(maleGorgeous)
-            (binding.rvDelicate.adapter as DressPrayPoolAdapter).setItems(maleDelicate)
-            (binding.rvNormal.adapter as DressPrayPoolAdapter).setItems(data[0] ?: ArrayList())
+            (binding.gorgeousList.adapter as DressPrayPoolAdapter).setItems(maleGorgeous)
+            (binding.delicateList.adapter as DressPrayPoolAdapter).setItems(maleDelicate)
+            (binding.normalList.adapter as DressPrayPoolAdapter).setItems(data[0] ?: ArrayList())
 
             // 精致装扮预览按钮：展示精致套装列表弹窗
             binding.delicatePreview.setOnClickListener {
@@ -184,8 +184,8 @@ class DressPrayPoolActivity : BaseActivity() {
         val spacing = AppHelper.dp2px(10f)
         val decoration = SpacingItemDecoration(spacing, spacing, false)
 
-        binding.rvGorgeous.layoutManager = GridLayoutManager(context, 3)
-        binding.rvGorgeous.addItemDecoration(decoration)
+        binding.gorgeousList.layoutManager = GridLayoutManager(context, 3)
+        binding.gorgeousList.addItemDecoration(decoration)
 
         val smallSpacing = AppHelper.dp2px(5f)
         // One decoration instance is shared by both six-column lists.
@@ -193,16 +193,16 @@ class DressPrayPoolActivity : BaseActivity() {
 
         // Delicate and normal rows use six columns with 5dp horizontal and 10dp vertical spacing.
         // The gorgeous grid uses three columns with 10dp on both axes.
-        binding.rvDelicate.layoutManager = GridLayoutManager(context, 6)
-        binding.rvDelicate.addItemDecoration(smallDecoration)
+        binding.delicateList.layoutManager = GridLayoutManager(context, 6)
+        binding.delicateList.addItemDecoration(smallDecoration)
 
-        binding.rvNormal.layoutManager = GridLayoutManager(context, 6)
-        binding.rvNormal.addItemDecoration(smallDecoration)
+        binding.normalList.layoutManager = GridLayoutManager(context, 6)
+        binding.normalList.addItemDecoration(smallDecoration)
 
         // 设置适配器实例
-        binding.rvGorgeous.adapter = DressPrayPoolAdapter(binding.rvGorgeous)
-        binding.rvDelicate.adapter = DressPrayPoolAdapter(binding.rvDelicate)
-        binding.rvNormal.adapter = DressPrayPoolAdapter(binding.rvNormal)
+        binding.gorgeousList.adapter = DressPrayPoolAdapter(binding.gorgeousList)
+        binding.delicateList.adapter = DressPrayPoolAdapter(binding.delicateList)
+        binding.normalList.adapter = DressPrayPoolAdapter(binding.normalList)
     }
 
     /**

@@ -54,13 +54,13 @@ class MyDressSuiteFragment : BaseFragment() {
         // Without a base activity the adapter stays null, and every method that uses it then does
         // nothing.
         val context = getBaseActivity() ?: return
-        binding.rvContent.layoutManager = GridLayoutManager(context, 4)
+        binding.contentList.layoutManager = GridLayoutManager(context, 4)
         val spacing = AppHelper.dp2px(8f)
         val decoration = SpacingItemDecoration(spacing, spacing, false)
-        binding.rvContent.addItemDecoration(decoration)
-        adapter = SuiteItemAdapter(context, binding.rvContent)
-        binding.rvContent.adapter = adapter
-        binding.rvContent.addOnItemTouchListener(object : ChildClickProvider<SuiteItemAdapter>() {
+        binding.contentList.addItemDecoration(decoration)
+        adapter = SuiteItemAdapter(context, binding.contentList)
+        binding.contentList.adapter = adapter
+        binding.contentList.addOnItemTouchListener(object : ChildClickProvider<SuiteItemAdapter>() {
             override fun onClick(adapter: SuiteItemAdapter?, v: View, position: Int) {
                 adapter ?: return
                 val item = adapter.getItem(position) ?: return

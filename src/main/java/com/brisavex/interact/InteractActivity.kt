@@ -9,19 +9,19 @@ import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.ConnectionMonitor
 import com.brisavex.base.components.NetworkReceiver
-import com.brisavex.base.dialog.ActionDialog
+import com.brisavex.base.dialog.OptionDialog
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.floatview.RechargeOrMagicFloatingView
-import com.brisavex.mask.presenter.InteractController
+import com.brisavex.mask.controller.InteractController
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.R
-import com.brisavex.party.databinding.InteractActivityPlayingBinding
+import party.binding.PartyRoomBinding
 
 class InteractActivity : BaseActivity() {
 
     private lateinit var presenter: InteractController
-    private lateinit var binding: InteractActivityPlayingBinding
+    private lateinit var binding: PartyRoomBinding
 
     private var networkReceiver: NetworkReceiver? = null
     private var isBack = false
@@ -37,31 +37,31 @@ class InteractActivity : BaseActivity() {
     private fun applyExit(exiting: Boolean, finishIfNotMain: Boolean = true) {
         this.exiting = exiting
         presenter.setExiting(exiting)
-        MaskProxy.setVisible(!exiting)
+        MaskProxy.leaveRoom(!exiting)
         if (finishIfNotMain && !ActivityStack.instance.stack.hasActivity("com.brisavex.main.MainActivity"))
             finish()
     }
 
     private fun showExitMenu() {
-        val dialog = ActionDialog(this)
-        dialog.addItem("最小化", R.mipmap.ic_minimize_gray)
+        val dialog = OptionDialog(this)
+        dialog.addFirstOption("最小化", R.mipmap.ic_minimize_gray)
         val exitTitle = if(MaskProxy.isSelfMaster()) "解散房间" else "退出房间"
-        dialog.addActionItem(exitTitle, R.mipmap.ic_shutdown_gray)
-        dialog.setListener(object : ActionDialog.ActionListener {
+        dialog.addSecondOption(exitTitle, R.mipmap.ic_shutdown_gray)
+        dialog.setCallback(object : OptionDialog.Callback() {
             override fun onMinimize() {
                 applyExit(true)
             }
 
-            override fun onShutdown() {
-                if (MaskProxy.getPartyRoom().isSelfMaster) {
-                    confirm("是否立刻关闭房间？", object : ResultCallback<Boolean> {
+            override fun onExit() {
+                if (MaskProxy.getPartyRoom().isSelfOwner) {
+                    showConfirmDialog("是否立刻关闭房间？", object : ResultCallback<Boolean> {
                         override fun onResult(b: Boolean) {
                             if (b)
                                 applyExit(false)
                         }
                     })
                 } else {
-                    confirm("确定退出房间？", object : ResultCallback<Boolean> {
+                    showConfirmDialog("确定退出房间？", object : ResultCallback<Boolean> {
                         override fun onResult(b: Boolean) {
                             if (b)
                                 applyExit(false)
@@ -104,9 +104,9 @@ class InteractActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow()
+        keepScreenOn()
         isBack = intent.getBooleanExtra("isBack", false)
-        binding = InteractActivityPlayingBinding.inflate(layoutInflater)
+        binding = PartyRoomBinding.bind(layoutInflater.inflate(R.layout.party_room, null))
         setContentView(binding.root)
         presenter = InteractController(this, binding)
         // The Wi-Fi warning is shown only when the stored PartyActivity_checkWifi flag is set.
@@ -127,7 +127,7 @@ class InteractActivity : BaseActivity() {
             networkReceiver = NetworkReceiver(callback)
             registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
-        initToolbar("互动房间")
+        setPageName("互动房间")
         presenter.bind(isBack, MaskProxy.getPartyRoom())
     }
 
@@ -148,7 +148,7 @@ class InteractActivity : BaseActivity() {
         // The floating view is created once and shown again on every resume, because onStop
         // dismisses it.
         if (floatingView == null) {
-            floatingView = RechargeOrMagicFloatingView(this, type = 2)
+            floatingView = RechargeOrMagicFloatingView(this, pageType = 2)
         }
         // The host gets a larger top offset, 160dp instead of 70dp.
         val top = if(MaskProxy.isSelfMaster()) ResourceHelper.instance.dpToPx(160f) else ResourceHelper.instance.dpToPx(70f)
@@ -166,7 +166,8 @@ class InteractActivity : BaseActivity() {
         presenter.refresh()
     }
 
-    fun destroy() {
+    // Not named destroy(): android-all's Context has a hidden public destroy() it would hide.
+    fun destroyRoom() {
         presenter.destroy()
     }
 }

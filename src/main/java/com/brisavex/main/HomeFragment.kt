@@ -23,10 +23,10 @@ import com.brisavex.base.model.entity.BarrageEntity
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.GiftPackage
-import com.brisavex.base.module.DressUpModule
-import com.brisavex.base.module.GiftModule
+import com.brisavex.base.model.AppApi
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.util.KeyboardHelper
+import com.brisavex.base.util.KeyboardUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.BarrageView
 import com.brisavex.family.FamilyActivity
@@ -41,7 +41,7 @@ import com.brisavex.party.PartyHomeActivity
 class HomeFragment : BaseFragment() {
 
     private fun loadFloatWelfare() {
-        GiftModule.Api.loadPackages(callback = object : ResultCallback<PageResult<GiftPackage>>() {
+        AppApi.getGiftPackages(observer = object : ResultCallback<PageResult<GiftPackage>>() {
             override fun onSuccess(result: PageResult<GiftPackage>) {
                 // A package counts only if it is valid at the server timestamp, not the device
                 // clock. A null content list ends up in the empty case and leaves the button
@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment() {
                         UmengEvent.PersonEmail.click()
                         // Only the first valid package is opened. The button hides after the
                         // package flow reports a result, whatever that result is.
-                        DressUpModule.openGiftPackage(baseActivity()!!, packages[0], result.serverTimestamp, object : Callback<Void> {
+                        AppRouter.showGiftPackageDialog(baseActivity!!, packages[0], result.serverTimestamp, object : Callback<Void?> {
                             override fun onResult(v: Void?) {
                                 requireView().findViewById<ImageButton>(R.id.btnFloatWelfare).visibility = View.GONE
                             }
@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment() {
         if (isVisible) {
             // The listener is registered before the keyboard is shown, so the first height report
             // that the show produces is not missed.
-            KeyboardHelper.listenKeyboardHeight(object : Callback<Pair<Boolean, Int>> {
+            KeyboardUtil.observeKeyboard(object : Callback<Pair<Boolean, Int>> {
                 override fun onResult(v: Pair<Boolean, Int>) {
                     val isShow = v.first
                     val height = v.second
@@ -92,15 +92,15 @@ class HomeFragment : BaseFragment() {
                     }
                 }
             })
-            KeyboardHelper.showKeyboard(baseActivity()!!, requireView().findViewById(R.id.etInput))
+            KeyboardUtil.showKeyboard(baseActivity!!, requireView().findViewById(R.id.etInput))
         } else {
             // Listening stops before the input is cleared and the keyboard is hidden, so hiding
             // the keyboard here does not call back into this method.
-            KeyboardHelper.stopListening()
+            KeyboardUtil.removeLayoutListener()
             requireView().findViewById<EditText>(R.id.etInput).setText("")
             requireView().findViewById<LinearLayout>(R.id.llSend).visibility = View.GONE
             requireView().findViewById<View>(R.id.vHide).visibility = View.GONE
-            KeyboardHelper.hideKeyboard(baseActivity()!!, requireView().findViewById(R.id.etInput))
+            KeyboardUtil.hideKeyboard(baseActivity!!, requireView().findViewById(R.id.etInput))
         }
     }
 
@@ -119,8 +119,8 @@ class HomeFragment : BaseFragment() {
                     }
                     // Existing barrages are cleared before the new page is set, so a reload
                     // replaces the list rather than appending to it.
-                    requireView().findViewById<BarrageView>(R.id.barrageView).clear()
-                    requireView().findViewById<BarrageView>(R.id.barrageView).setData(barrageList)
+                    requireView().findViewById<BarrageView>(R.id.barrageView).clearAll()
+                    requireView().findViewById<BarrageView>(R.id.barrageView).addBarrages(barrageList)
                 }
             }
         })
@@ -133,7 +133,17 @@ class HomeFragment : BaseFragment() {
     private fun hideSendPanel() {
         requireView().findViewById<LinearLayout>(R.id.llSend).visibility = View.GONE
         requireView().findViewById<View>(R.id.vHide).visibility = View.GONE
-        KeyboardHelper.hideKeyboard(baseActivity()!!, requireView().findViewById(R.id.etInput))
+        KeyboardUtil.hideKeyboard(baseActivity!!, requireView().findViewById(R.id.etInput))
+    }
+
+    /** 收起输入法 */
+    private fun dismissInput() {
+        baseActivity?.hideKeyboard(view?.findViewById(R.id.etInput))
+    }
+
+    /** 弹幕发出后，首页弹幕按 refreshContent 继续播放（为空则重新拉取） */
+    private fun onBarrageSent() {
+        refreshContent()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -146,20 +156,20 @@ class HomeFragment : BaseFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
-            requireView().findViewById<BarrageView>(R.id.barrageView).pause()
+            requireView().findViewById<BarrageView>(R.id.barrageView).disposeTimer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<BarrageView>(R.id.barrageView).pause()
+        requireView().findViewById<BarrageView>(R.id.barrageView).disposeTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Setup is skipped when the activity is gone or the layout has no vEmpty view. In that
         // case no listeners are attached and nothing is loaded.
-        if (baseActivity() == null || !baseActivity()!!.isAlive() || requireView().findViewById<View>(R.id.vEmpty) == null) {
+        if (baseActivity == null || !baseActivity!!.isAlive() || requireView().findViewById<View>(R.id.vEmpty) == null) {
             return
         }
 
@@ -169,7 +179,7 @@ class HomeFragment : BaseFragment() {
                 if (!CommUtil.checkLogin()) {
                     return
                 }
-                PlanetMatchActivity.start(baseActivity()!!)
+                PlanetMatchActivity.start(baseActivity!!)
             }
         })
 
@@ -181,8 +191,8 @@ class HomeFragment : BaseFragment() {
                 EventTracker.PartyEntry.report()
                 // Tapping Party reports the entry event even when the party home setting is off.
                 // The screen opens only when that setting is enabled.
-                if (baseActivity()!!.getBooleanSetting("public_sp_isHomePartyEnable")) {
-                    PartyHomeActivity.start(baseActivity()!!)
+                if (baseActivity!!.isFeatureAllowed("public_sp_isHomePartyEnable")) {
+                    PartyHomeActivity.start(baseActivity!!)
                 }
             }
         })
@@ -192,17 +202,17 @@ class HomeFragment : BaseFragment() {
                 if (!CommUtil.checkLogin()) {
                     return
                 }
-                FamilyActivity.start(baseActivity()!!)
+                FamilyActivity.start(baseActivity!!)
             }
         })
 
         // The barrage view asks for more data through this callback, and each request reloads the
         // barrage list.
-        requireView().findViewById<BarrageView>(R.id.barrageView).setDataCallback(object : Callback<Void> {
+        requireView().findViewById<BarrageView>(R.id.barrageView).dataCallback = object : Callback<Void> {
             override fun onResult(v: Void?) {
                 loadBarrages()
             }
-        })
+        }
 
         requireView().findViewById<ImageView>(R.id.ivSend).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -232,7 +242,7 @@ class HomeFragment : BaseFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtil.isEmptyString(s.toString())) {
                     // The counter shows the current length against a limit of 50. The limit itself
                     // is not enforced in this code.
                     requireView().findViewById<TextView>(R.id.tvNumber).text = "0/50"
@@ -260,10 +270,10 @@ class HomeFragment : BaseFragment() {
                             // On success, the sender's own barrage is added locally and marked as
                             // self, so it appears without reloading the list.
                             val barrage = Barrage(content, -1)
-                            barrage.avatar = UserManager.getAvatarUrl()
-                            barrage.uid = UserManager.getUserId()
+                            barrage.avatar = UserManager.getPhoto2()
+                            barrage.uid = UserManager.getUid2()
                             barrage.isSelf = true
-                            requireView().findViewById<BarrageView>(R.id.barrageView).add(barrage)
+                            requireView().findViewById<BarrageView>(R.id.barrageView).addBarrage(barrage)
                             showToast("发送成功")
                         }
                     })
@@ -275,19 +285,19 @@ class HomeFragment : BaseFragment() {
         loadFloatWelfare()
     }
 
-    override fun refreshContent() {
+    fun refreshContent() {
         // This runs both from onViewCreated and from outside callers. It does nothing until the
         // fragment is ready and the view with vEmpty exists.
         if (!isReady() || view?.findViewById<View>(R.id.vEmpty) == null) {
             return
         }
-        baseActivity()!!.showEmptyView(requireView().findViewById(R.id.vEmpty), true)
+        baseActivity!!.adjustEmptyView(requireView().findViewById(R.id.vEmpty))
         // An empty barrage view triggers a load. Otherwise playback resumes from where onPause or
         // onHiddenChanged paused it.
-        if (requireView().findViewById<BarrageView>(R.id.barrageView).getData().isEmpty()) {
+        if (requireView().findViewById<BarrageView>(R.id.barrageView).data.isEmpty()) {
             loadBarrages()
         } else {
-            requireView().findViewById<BarrageView>(R.id.barrageView).resume()
+            requireView().findViewById<BarrageView>(R.id.barrageView).restart()
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import android.widget.ImageButton
 import app.ui.BaseActivity
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.ui.family.FamilyTrendNoticeFragment
+import com.brisavex.trend.TrendNoticeListFragment as FamilyTrendNoticeFragment
 
 /**
  * @Description 我发出的评论和赞

@@ -71,7 +71,7 @@ class RecommendFragment : BaseFragment() {
 
     private fun loadTitles() {
         MainApi.fetchSystemTags(object : BaseResultObserver<PageResult<TitleEntity>>() {
-            override fun onResult(result: PageResult<TitleEntity>) {
+            override fun onResult2(result: PageResult<TitleEntity>) {
                 // Both lists are cleared before rebuilding so positions in titles and
                 // trendFragments stay matched to the new tag list.
                 titles.clear()
@@ -181,7 +181,7 @@ class RecommendFragment : BaseFragment() {
     }
 
     private fun bindFragmentListener(trendListFragment: TrendListFragment) {
-        trendListFragment.setCallback(object : TrendCallback {
+        trendListFragment.setCallback(object : TrendCallback() {
             override fun onLoadFinished(isEmpty: Boolean) {
                 (baseActivity as? MainActivity)?.resetTrendList()
             }

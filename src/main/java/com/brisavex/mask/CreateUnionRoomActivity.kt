@@ -114,7 +114,7 @@ class CreateUnionRoomActivity : BaseActivity() {
                 binding.etRoomName.setText(PartySettings.partyName)
             } else {
                 // With no saved name, the default is built from the user's nickname.
-                binding.etRoomName.setText(UserManager.nickName2 + "的音波房间")
+                binding.etRoomName.setText(UserManager.getNickName2() + "的音波房间")
             }
             // Puts the cursor at the end of the prefilled name.
             binding.etRoomName.setSelection(binding.etRoomName.text.length)

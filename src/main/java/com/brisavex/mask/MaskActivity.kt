@@ -19,13 +19,13 @@ import com.brisavex.base.dialog.OptionDialog
 import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.view.FixedViewPager
+import com.brisavex.base.view.pager.FixedViewPager
 import com.brisavex.base.view.floatview.RechargeOrMagicFloatingView
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.mask.dialog.RoomDismissDialog
 import com.brisavex.mask.proxy.MaskProxy
 import com.brisavex.party.R
-import com.brisavex.party.databinding.MaskActivityPlayingRootBinding
+import party.binding.MaskPlayingRootBinding
 import com.brisavex.party.model.entity.PartyRoomEntity
 
 class MaskActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class MaskActivity : BaseActivity() {
     private var isMinimized: Boolean = false //是否已最小化
     private var isBack: Boolean = false //是否从房间返回
     private var floatingView: RechargeOrMagicFloatingView? = null
-    private lateinit var binding: MaskActivityPlayingRootBinding
+    private lateinit var binding: MaskPlayingRootBinding
     private var currentFragment: PlayingFragment? = null
     private val fragments = SparseArray<PlayingFragment>()
 
@@ -48,7 +48,7 @@ class MaskActivity : BaseActivity() {
                     // NEW_TASK is needed because topActivity() may return any activity. The room
                     // entity is stored in MaskProxy rather than passed in the intent.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    MaskProxy.setRoomInfo(partyInfo)
+                    MaskProxy.setPartyRoom(partyInfo)
                     startActivity(intent)
                 }
             }
@@ -57,7 +57,7 @@ class MaskActivity : BaseActivity() {
         fun enterRoom(view: View?) {
             if (MaskProxy.isRoomValid() && ClickThrottle.canPerform("PartyActivity_start", 1000)) {
                 ResourceHelper.topActivity()?.apply {
-                    MaskProxy.fetchRoomInfo(callback = RestartCallback(this))
+                    MaskProxy.fetchRoomEntity(callback = RestartCallback(this))
                 }
             }
         }
@@ -88,21 +88,21 @@ class MaskActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow()
-        binding = MaskActivityPlayingRootBinding.inflate(layoutInflater)
+        keepScreenOn()
+        binding = MaskPlayingRootBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupStatusBarView(binding.vEmpty, true)
         isBack = intent.getBooleanExtra("isBack", false)
 
         //移动网络提示
-        if (!CommUtil.isWifiEnv && ClickThrottle.getBoolean("PartyActivity_checkWifi")) {
+        if (!CommUtil.isWifiConnected() && ClickThrottle.getBoolean("PartyActivity_checkWifi")) {
             showToast("当前为非Wi-Fi环境，请注意流量消耗")
         }
 
         //监听网络状态变化广播
         if (ClickThrottle.getBoolean("PartyActivity_listenNetwork")) {
-            networkReceiver = NetworkReceiver(object : ResultCallback<Void?> {
+            networkReceiver = NetworkReceiver(object : ResultCallback<Void> {
                 override fun onResult(result: Void?) {
                     // The callback takes this receiver out and clears the preference, so the
                     // listener runs at most once across launches. Setting the field to null keeps
@@ -159,7 +159,7 @@ class MaskActivity : BaseActivity() {
                 // built. Every currentFragment?. call then does nothing until a page is selected
                 // again.
                 currentFragment = fragments[position]
-                currentFragment?.activateRoom()
+                currentFragment?.loadRoom()
             }
         })
     }
@@ -212,27 +212,26 @@ class MaskActivity : BaseActivity() {
                 override fun onSecondOption() {
                     // isReading is true while the room is in init or waiting status, meaning no
                     // round has started.
-                    val isReading = MaskProxy.partyRoom.isInitStatus || MaskProxy.partyRoom.isWaitingStatus
-                    if (MaskProxy.partyRoom.isSelfMaster) { //房主解散房间
+                    val isReading = MaskProxy.roomEntity.isInitStatus || MaskProxy.roomEntity.isWaitingStatus
+                    if (MaskProxy.roomEntity.isSelfOwner) { //房主解散房间
                         // Only a high-dance room with a round already under way gets the "closes
                         // after this round" wording.
-                        val hintText = if (MaskProxy.partyRoom.isHighDance && !isReading) {
+                        val hintText = if (MaskProxy.roomEntity.isTypeAdvance && !isReading) {
                             "cp派对进行中，房间将在本局结束后关闭"
                         } else {
                             "是否立刻关闭房间？"
                         }
-                        this@MaskActivity.showConfirmDialog(hintText, object : ResultCallback<Boolean?> {
+                        this@MaskActivity.showConfirmDialog(hintText, object : ResultCallback<Boolean> {
                             override fun onResult(result: Boolean?) {
                                 if (result == true) {
                                     // High-dance and public rooms need a second confirmation in
                                     // RoomDismissDialog before closeRoom is sent. Other rooms
                                     // close straight after the first dialog.
-                                    if (MaskProxy.partyRoom.isHighDance || MaskProxy.partyRoom.isPublic) {
+                                    if (MaskProxy.roomEntity.isTypeAdvance || MaskProxy.roomEntity.isPublicRoom) {
                                         val activity = this@MaskActivity
-                                        // The current dialog is dismissed first so the two
-                                        // confirmation dialogs are never shown on top of each
-                                        // other.
-                                        activity.dismissCurrentDialog()
+                                        // The confirm dialog has dismissed itself before this
+                                        // callback, so the two confirmation dialogs are never
+                                        // shown on top of each other.
                                         RoomDismissDialog(activity).showConfirm(object : ResultCallback<Boolean?> {
                                             override fun onResult(result: Boolean?) {
                                                 if (isReading) {
@@ -263,12 +262,12 @@ class MaskActivity : BaseActivity() {
                     } else { //成员退出房间
                         // Heroes and guests leaving a high-dance room are warned that coins will
                         // be deducted.
-                        val hintText = if (MaskProxy.partyRoom.isHighDance && MaskProxy.isSelfHeroOrGuest) {
+                        val hintText = if (MaskProxy.roomEntity.isTypeAdvance && MaskProxy.isSelfHeroOrGuest()) {
                             "开局中离开房间，会扣除大量金币"
                         } else {
                             "确定退出房间？"
                         }
-                        this@MaskActivity.showConfirmDialog(hintText, object : ResultCallback<Boolean?> {
+                        this@MaskActivity.showConfirmDialog(hintText, object : ResultCallback<Boolean> {
                             override fun onResult(result: Boolean?) {
                                 if (result == true) {
                                     minimizeRoom(false, true)
@@ -327,7 +326,7 @@ class MaskActivity : BaseActivity() {
     }
 
     fun notifyFragmentVisible() {
-        currentFragment?.onRoomVisible()
+        currentFragment?.resumeRoom()
     }
 
     //滑动提示
@@ -338,13 +337,13 @@ class MaskActivity : BaseActivity() {
         // The hint scrolls half a screen. On a 1080px wide screen that is 540px, then after 1000
         // ms it scrolls back to 0.
         binding.viewPager.smoothScrollTo(ResourceHelper.screenWidth() / 2, 0)
-        CommUtil.postDelayed(1000) {
+        CommUtil.runOnMainThreadDelayed(1000) {
             // The activity may have been destroyed during the delay, so the binding is touched
             // only if it is still alive.
             if (isAlive()) {
                 setSwipeEnabled(true)
                 binding.viewPager.smoothScrollTo(0, 0)
-                currentFragment?.onScrollHintEnd()
+                currentFragment?.updateGuide(false)
             }
         }
     }
@@ -360,17 +359,17 @@ class MaskActivity : BaseActivity() {
         val previousIndex = binding.viewPager.currentItem - 1
         // A return is offered only when an active fragment is still cached at index-1. A fragment
         // the pager has destroyed counts as having no previous room.
-        if (!MaskProxy.isRoomValid() || previousIndex < 0 || fragments[previousIndex]?.isActive() != true) {
+        if (!MaskProxy.isRoomValid() || previousIndex < 0 || fragments[previousIndex]?.isFragmentActive() != true) {
             //退出房间
             MaskProxy.leaveRoom()
-            showTipDialog(message = "没有其他房间了～～", cancelable = false, callback = object : ResultCallback<Void?> {
-                override fun onResult(result: Void?) {
+            showConfirmDialog("确定", content = "没有其他房间了～～", cancelable = false, callback = object : ResultCallback<Boolean> {
+                override fun onResult(result: Boolean?) {
                     finish()
                 }
             })
         } else {
             // Both dialogs cannot be cancelled, so the user must either go back or leave.
-            showChoiceDialog(message = "没有其他房间了～～\n是否返回刚才的房间？", cancelable = false, callback = object : ResultCallback<Boolean?> {
+            showConfirmDialog(null, content = "没有其他房间了～～\n是否返回刚才的房间？", cancelable = false, callback = object : ResultCallback<Boolean> {
                 override fun onResult(result: Boolean?) {
                     if (result == true) {
                         binding.viewPager.currentItem = previousIndex

@@ -356,8 +356,8 @@ class MaskMasterApplyInfoEditActivity : BaseActivity() {
         setContentView(R.layout.mask_activity_master_apply_info_edit)
         applyStatusBarColor(AppHelper.getColor(R.color.gray_f7))
 
-        findViewById<TextView>(R.id.tvNickName).text = UserManager.nickName2
-        findViewById<TextView>(R.id.tvUid).text = UserManager.uid2.toString()
+        findViewById<TextView>(R.id.tvNickName).text = UserManager.getNickName2()
+        findViewById<TextView>(R.id.tvUid).text = UserManager.getUid2().toString()
 
         // Fields are filled before the listeners are attached, so setText here does not trigger
         // the focus or text-change handlers.

@@ -32,7 +32,7 @@ class MaskPickedSongsFragment : BaseFragment() {
         rvSongs.adapter = adapter
         rvSongs.addOnItemTouchListener(object : ItemClickProvider<PickedSongAdapter>() {
 
-            override fun onClick(adapter: PickedSongAdapter?, v: View?, position: Int) {
+            override fun onItemChildClick(adapter: PickedSongAdapter?, v: View?, position: Int) {
                 if (adapter == null || v == null) {
                     return
                 }
@@ -83,7 +83,7 @@ class MaskPickedSongsFragment : BaseFragment() {
     private fun showPickedSongs(fragment: MaskPickedSongsFragment?, result: List<MaskSongEntity>?) {
         // The callback can arrive after the view is torn down, so the synthetic view references
         // are checked before any child is switched or data is pushed to the adapter.
-        if (fragment!!.isFragmentActive
+        if (fragment!!.isFragmentActive()
             && fragment.vfContainer != null
             && fragment.rvSongs != null
         ) {
@@ -100,7 +100,7 @@ class MaskPickedSongsFragment : BaseFragment() {
                     item.playState = if (index == 0) 1 else 0
                     item.editEnable =
                         if (index != 0 && (PartyRoomManage
-                                .isSelfOwner || item.clickUid == UserManager.getUid()
+                                .isSelfOwner || item.clickUid == UserManager.getUid2()
                                 .toLong())
                         ) 1 else 0
                 }
@@ -141,7 +141,7 @@ class MaskPickedSongsFragment : BaseFragment() {
                 CommUtil.showToast("置顶失败")
             }
 
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 CommUtil.showToast("置顶成功")
             }
         }
@@ -152,7 +152,7 @@ class MaskPickedSongsFragment : BaseFragment() {
                 CommUtil.showToast("删除失败")
             }
 
-            override fun onSuccess(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 CommUtil.showToast("删除成功")
             }
         }

@@ -69,8 +69,8 @@ class MaskPickingSongsFragment:BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         registerDelegates(
-            intArrayOf(PartySettings.tenthIdValue,
-                PartySettings.secondIdValue),
+            intArrayOf(PartySettings.getTenthIdValue(),
+                PartySettings.getSecondIdValue()),
             resultListener)
         return inflater.inflate(R.layout.mask_fragment_picking_songs, container, false)
     }
@@ -155,7 +155,7 @@ class MaskPickingSongsFragment:BaseFragment() {
         // 列表按钮监听
         rvSearchSongs.addOnItemTouchListener(
             object : ItemClickProvider<SongListAdapter>() {
-                override fun onClick(adapter: SongListAdapter?, view: View?, position: Int) {
+                override fun onItemChildClick(adapter: SongListAdapter?, view: View?, position: Int) {
                     if (adapter == null || view == null) return
                     if (position >= adapter.data.size) return
                     val song = adapter.getItem(position)?: return
@@ -171,9 +171,9 @@ class MaskPickingSongsFragment:BaseFragment() {
             }
         )
 
-        adapter.setRetryAction(Runnable {
+        adapter.setOnLoadMoreListener {
             search(lastKeyword, true)
-        })
+        }
     }
 
     /**
@@ -297,16 +297,14 @@ class MaskPickingSongsFragment:BaseFragment() {
             val adapter = (rvSearchSongs.adapter as? SongListAdapter) ?: return
             adapter.clearData()
             adapter.notifyDataSetChanged()
-            if (!adapter.isLoadMoreEnabled) {
-                adapter.setLoadMoreEnabled(true)
-            }
+            adapter.setFooterLoadMoreEnabled(true)
             page = 1
             lastKeyword = keyword
             showFlipperChild(2)
         }
-        DanceRoomApi.searchSongs(keyword, PartyRoomManage.danceId, page,
+        DanceRoomApi.searchDanceMusic(keyword, PartyRoomManage.danceId, page,
             observer = object : BaseResultObserver<PageResult<MaskSongEntity>>() {
-                override fun onSuccess(result: PageResult<MaskSongEntity>) {
+                override fun onResult2(result: PageResult<MaskSongEntity>) {
                     if (!isFragmentActive()) return
                     val adapter = rvSearchSongs.adapter as? SongListAdapter
                     if (!result.hasContent) {
@@ -335,14 +333,14 @@ class MaskPickingSongsFragment:BaseFragment() {
 
     private val resultListener = NotificationCenter.Observer2 { id, result ->
         if (!isFragmentActive()) return@Observer2
-        if (id != PartySettings.tenthIdValue && id != PartySettings.secondIdValue) return@Observer2
+        if (id != PartySettings.getTenthIdValue() && id != PartySettings.getSecondIdValue()) return@Observer2
         val uid = (result?.firstOrNull() as? Long) ?: return@Observer2
         val songId = (result?.lastOrNull() as? Long) ?: return@Observer2
-        if (uid != UserManager.uid2) return@Observer2
+        if (uid != UserManager.getUid2()) return@Observer2
         val adapter = (rvSearchSongs.adapter as? SongListAdapter) ?: return@Observer2
         val index = adapter.data.indexOfFirst { it.musicId == songId }
         if (index < 0) return@Observer2
-        adapter.data[index].clickStatus = if (id == PartySettings.tenthIdValue) 1 else 0
-        adapter.refreshItemChanged(index)
+        adapter.data[index].clickStatus = if (id == PartySettings.getTenthIdValue()) 1 else 0
+        adapter.refreshItem(index)
     }
 }

@@ -103,7 +103,7 @@ class MaskQuickEditActivity : BaseActivity() {
 
         })
 
-        KeyboardUtil.addKeyboardListener {
+        KeyboardUtil.observeKeyboard {
             if (it.first) {
                 // llEmpty is shown only while the keyboard is reported open.
                 binding.llEmpty.visibility = View.VISIBLE

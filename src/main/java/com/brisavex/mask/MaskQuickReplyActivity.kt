@@ -53,7 +53,7 @@ class MaskQuickReplyActivity : BaseActivity() {
 
         binding.rcQuick.addOnItemTouchListener(object :
             ItemClickProvider<QuickListAdapter?>() {
-            override fun onClick(adapter: QuickListAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: QuickListAdapter?, view: View?, position: Int) {
                 if (adapter == null || adapter.getItem(position) == null || view == null) {
                     return
                 }
@@ -76,7 +76,7 @@ class MaskQuickReplyActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    MaskQuickEditActivity.start(
+                    MaskQuickEditActivity.startWithContent(
                         this@MaskQuickReplyActivity,
                         adapter.getItem(position).replyId.toString(),
                         adapter.getItem(position).replyContent

@@ -73,7 +73,7 @@ class MaskRoomManagersActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvManagers).adapter = adapter
         findViewById<RecyclerView>(R.id.rvManagers).addOnItemTouchListener(object :
             ItemClickProvider<RoomManagerAdapter?>() {
-            override fun onClick(adapter: RoomManagerAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: RoomManagerAdapter?, view: View?, position: Int) {
                 adapter ?: return
                 view ?: return
                 // Taps at or beyond the item count are ignored, which covers rows outside the
@@ -122,7 +122,7 @@ class MaskRoomManagersActivity : BaseActivity() {
         showLoading()
         DanceRoomApi.setDanceManager(entity.danceId, entity.uid, false,
             object : BaseResultObserver<BaseResult>() {
-                override fun onResult(t: BaseResult) {
+                override fun onResult2(t: BaseResult) {
                     dismissLoading()
                     callback.onResult(t.isSuccess)
                 }

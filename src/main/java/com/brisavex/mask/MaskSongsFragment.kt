@@ -82,7 +82,7 @@ class MaskSongsFragment : BaseFragment() {
         val adapter = SongListAdapter(recyclerView, mutableListOf())
         recyclerView.adapter = adapter
         recyclerView.addOnItemTouchListener(object : ItemClickProvider<SongListAdapter>() {
-            override fun onClick(adapter: SongListAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: SongListAdapter?, view: View?, position: Int) {
                 adapter ?: return
                 view ?: return
                 // The click can arrive for a position past the current data, for example after the
@@ -107,10 +107,10 @@ class MaskSongsFragment : BaseFragment() {
 
     private fun loadSongs() {
         val callback = object : BaseResultObserver<PageResult<MaskSongEntity>>() {
-            override fun onSuccess(result: PageResult<MaskSongEntity>) {
+            override fun onResult2(result: PageResult<MaskSongEntity>) {
                 // The request can finish after the fragment or its view is gone, so the result is
                 // dropped in that case.
-                if (!isFragmentActive) return
+                if (!isFragmentActive()) return
                 val view = getView() ?: return
                 val recyclerView = view.findViewById<RecyclerView>(R.id.rvSongs)
                 val viewFlipper = view.findViewById<ViewFlipper>(R.id.vfContainer)
@@ -134,19 +134,19 @@ class MaskSongsFragment : BaseFragment() {
                 page = result.nextPage?.toInt() ?: 1
             }
         }
-        // Type 0 loads through retrieveDanceUsers and every other type through
-        // retrieveDanceUsersAlt, both for the current dance id.
+        // Type 0 loads the recommended list (retrieveMusicLib) and every other type the user's own
+        // history (retrieveUserMusicHistory), both for the current dance id.
         if (type == 0) {
-            DanceRoomApi.instance.retrieveDanceUsers(
+            DanceRoomApi.instance.retrieveMusicLib(
                 PartyRoomManage.instance.danceId,
                 page,
-                callback = callback
+                observer = callback
             )
         } else {
-            DanceRoomApi.instance.retrieveDanceUsersAlt(
+            DanceRoomApi.instance.retrieveUserMusicHistory(
                 PartyRoomManage.instance.danceId,
                 page,
-                callback = callback
+                observer = callback
             )
         }
     }
@@ -155,7 +155,7 @@ class MaskSongsFragment : BaseFragment() {
         NotificationCenter.Observer2 { id, args -> onPlayStateChanged(id, args) }
 
     private fun onPlayStateChanged(id: Int, args: Array<out Any>?) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         if (id != PartySettings.getTenthIdValue() && id != PartySettings.getSecondIdValue()) return
         val view = requireView()
         val recyclerView = view.findViewById<RecyclerView>(R.id.rvSongs)
@@ -178,7 +178,7 @@ class MaskSongsFragment : BaseFragment() {
         val userId = args.firstOrNull() as? Long ?: return
         val musicId = args.lastOrNull() as? Long ?: return
         // Only events for the current user's uid2 change the list.
-        if (userId != UserManager.instance.uid2) return
+        if (userId != UserManager.getUid2()) return
         val songs = adapter.data
         val position = songs.indexOfFirst { it.musicId == musicId }
         if (position < 0) return

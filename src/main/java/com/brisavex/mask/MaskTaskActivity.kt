@@ -13,7 +13,7 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.party.R
-import com.brisavex.party.model.CreatePartyViewModel
+import com.brisavex.mask.viewmodel.CreatePartyViewModel
 import com.brisavex.party.model.DanceApi
 import home.state.PartySettings
 import party.adapter.TaskAdapter
@@ -49,7 +49,7 @@ class MaskTaskActivity : BaseActivity() {
         contentView.findViewById<RecyclerView>(R.id.recTask).layoutManager = FixedLinearLayoutManager(getContext())
         contentView.findViewById<RecyclerView>(R.id.recTask).adapter = adapter
         contentView.findViewById<RecyclerView>(R.id.recTask).addOnItemTouchListener(object : ItemClickProvider<TaskAdapter>() {
-            override fun onClick(adapter: TaskAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: TaskAdapter?, view: View?, position: Int) {
                 val task = adapter?.getItem(position) ?: return
                 if (view != null && view.id == R.id.ivAdd) {
                     // At 20 or more custom tasks nothing is sent to the server and only a toast is
@@ -60,7 +60,7 @@ class MaskTaskActivity : BaseActivity() {
                     }
                     CommUtil.showLoading()
                     DanceApi.insertTask(task.taskId, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                        override fun onResult2(result: BaseResult) {
                             CommUtil.hideLoading()
                             CommUtil.showToast("添加成功")
                             // Hiding the add button after a successful insert keeps the same task

@@ -116,7 +116,7 @@ class PanelDrawFragment : BaseFragment() {
         if (questionInfo == null) return
         // A uid of 0 means no drawer has been assigned yet, so the UI is left unchanged.
         if (questionInfo.uid == 0L) return
-        isDrawer = questionInfo.uid == UserManager.uid2
+        isDrawer = questionInfo.uid == UserManager.getUid2()
         if (PartyRoomManage.roomEntity.status == 54 && isDrawer) {
             // An existing dialog is reused so that repeated updates do not stack a second copy.
             questionDialog = MaskDrawQuestionDialog.findDialog(childFragmentManager) ?: MaskDrawQuestionDialog()
@@ -442,7 +442,7 @@ class PanelDrawFragment : BaseFragment() {
      * report button so the same topic cannot be reported twice from this view.
      */
     private class ReportCallback(private val fragment: PanelDrawFragment) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             fragment.baseActivity?.showToast("投诉成功！")
             fragment.binding.tvReport.visibility = View.GONE
         }
@@ -460,7 +460,7 @@ class PanelDrawFragment : BaseFragment() {
      */
     private fun getWhiteboardView(): ZegoWhiteboardView? {
         return binding.drawContainer.children.firstOrNull {
-            (it as? ZegoWhiteboardView)?.whiteboardViewModel?.name == UserManager.uid2.toString()
+            (it as? ZegoWhiteboardView)?.whiteboardViewModel?.name == UserManager.getUid2().toString()
         } as? ZegoWhiteboardView
     }
 

@@ -114,7 +114,7 @@ class PanelFragment : BaseFragment() {
      * type: 0 答题，1 真心话，2 点歌，3 画画，5 K歌，6 介绍
      */
     private fun showPanel(type: Int, show: Boolean) {
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         val fragmentManager = childFragmentManager
@@ -210,7 +210,7 @@ class PanelFragment : BaseFragment() {
         // The task type is read before the active check, so the room entity is fetched even when
         // the method then returns.
         val currentTaskType = manage.getRoomEntity().currentTaskType
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         panelView?.run {
@@ -315,7 +315,7 @@ class PanelFragment : BaseFragment() {
 
     /** 更新问题时间 */
     fun updateQuestionTime(refreshTime: Long) {
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         var fragment = childFragmentManager.findFragmentByTag("panelQuestionFragment") as? PanelQuestionFragment
@@ -324,7 +324,7 @@ class PanelFragment : BaseFragment() {
 
     /** 点歌卡片未就绪时显示卡片，否则更新卡片 */
     fun toggleSongPlayback() {
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         var fragment = childFragmentManager.findFragmentByTag("panelSongFragment") as? PanelSongFragment
@@ -339,7 +339,7 @@ class PanelFragment : BaseFragment() {
 
     /** 刷新答题卡片 */
     fun resetQuestionState() {
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             return
         }
         var fragment = childFragmentManager.findFragmentByTag("panelQuestionFragment") as? PanelQuestionFragment

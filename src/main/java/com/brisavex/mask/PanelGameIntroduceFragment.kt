@@ -103,5 +103,5 @@ class PanelGameIntroduceFragment : BaseFragment() {
 		}
 	}
 
-	private fun clearViews() = cachedViews.clear()
+	override fun clearViews() = cachedViews.clear()
 }

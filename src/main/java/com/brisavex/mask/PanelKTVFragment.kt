@@ -78,7 +78,7 @@ class PanelKTVFragment : BaseFragment() {
                 // before touching widgets.
                 if (isViewAlive()) {
                     // Tapping the MV opens controls only for the singer or the room owner.
-                    if (it != null && (it.isMySong || PartyRoomManage.isSelfOwner)) {
+                    if (it != null && (it.isMySong() || PartyRoomManage.isSelfOwner)) {
                         showKtvControlView(it)
                     }
                 }
@@ -114,8 +114,8 @@ class PanelKTVFragment : BaseFragment() {
                         PartyRoomManage.fetchCurrentSong {
                             if (it != null) {
                                 //我的
-                                if (it.isMySong) {
-                                    if (AppUrlConfig.isTestMode) {
+                                if (it.isMySong()) {
+                                    if (AppUrlConfig.isTestMode()) {
                                         // Test mode seeks to the refrain start. Otherwise the seek
                                         // goes to 10 s before the end, for example songLength 240
                                         // → 230000 ms. Seek positions are in milliseconds.
@@ -283,7 +283,7 @@ class PanelKTVFragment : BaseFragment() {
                 PartyRoomManage.fetchCurrentSong {
                     if (it != null) {
                         showTip("进入副歌")
-                        if (it.isMySong) {
+                        if (it.isMySong()) {
                             ZegoManager.getPublishListeners()?.seekTo(it.refrainBegin * 1000L)
                             //切换到房间界面
                             findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild = 0
@@ -470,7 +470,7 @@ class PanelKTVFragment : BaseFragment() {
     private fun stopCurrentSong(notify: Boolean) {
         // This is a no-op once the fragment is inactive or the view is gone, but room state is
         // left untouched in that case.
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         findViewById<TextView>(R.id.tvKtvName) ?: return
 
         val songInfo = PartyRoomManage.songInfo
@@ -480,7 +480,7 @@ class PanelKTVFragment : BaseFragment() {
             countDownTimer?.cancel()
             // Singers tear down their own publish config, while listeners stop pulling the
             // singer's stream.
-            if (songInfo.isMySong) {
+            if (songInfo.isMySong()) {
                 ZegoManager.updateAudioConfig(false)
             } else {
                 ZegoManager.stopPlayStream(songInfo.singUid)
@@ -581,7 +581,7 @@ class PanelKTVFragment : BaseFragment() {
             findViewById<TextView>(R.id.tvKtvName).text = songInfo.songName
             findViewById<TextView>(R.id.tvKtvTime).text = "原唱：关    " + songInfo.songDurationStr
             findViewById<ImageButton>(R.id.btnKtvSetting).visibility =
-                if (!PartyRoomManage.isSelfOwner && user?.isMySelf != true) {
+                if (!PartyRoomManage.isSelfOwner && user?.isMySelf() != true) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -617,7 +617,7 @@ class PanelKTVFragment : BaseFragment() {
             // If the singer's own player is already running, the MV view is reattached instead of
             // restarting the countdown.
             if (ZegoManager.getPublishListeners()
-                    ?.isPlaying() == true && user.isMySelf
+                    ?.isPlaying() == true && user.isMySelf()
             ) {
                 findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 2
                 ZegoManager.getPublishListeners()?.setPlayerView(findViewById<TextureView>(R.id.flKtvMvArea))
@@ -635,7 +635,7 @@ class PanelKTVFragment : BaseFragment() {
                     findViewById<TextView>(R.id.tvKtvReadyTime).text = (5 - untilFinished).toString() + " 秒后播放"
                     if (untilFinished == 5) {
                         countDownTimer?.cancel()
-                        if (user.isMySelf) {
+                        if (user.isMySelf()) {
                             findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 2
                             val params = ZegoManager.getPublishListeners()?.getPlayerParams()
                             params?.let {
@@ -667,7 +667,7 @@ class PanelKTVFragment : BaseFragment() {
 
     private fun showKtvControlView(songInfo: SongInfo) {
         // Controls are restricted to the singer and the owner. Other users get a tip.
-        if (!songInfo.isMySong && !PartyRoomManage.isSelfOwner) {
+        if (!songInfo.isMySong() && !PartyRoomManage.isSelfOwner) {
             showTip("没有权限")
             return
         }
@@ -680,7 +680,7 @@ class PanelKTVFragment : BaseFragment() {
         }
         // Origin and volume settings apply only to the singer's own player. Without one, the
         // volumes default to 60 and 100.
-        if (songInfo.isMySong) {
+        if (songInfo.isMySong()) {
             findViewById<LinearLayout>(R.id.llKtvOriginalSetting).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.llKtvSoundSetting).visibility = View.VISIBLE
             //当前是否为原唱
@@ -765,7 +765,7 @@ class PanelKTVFragment : BaseFragment() {
         }
     }
 
-    private fun isViewAlive() = isFragmentActive && findViewById<ViewAnimator>(R.id.ktvRootAnimator) != null
+    private fun isViewAlive() = isFragmentActive() && findViewById<ViewAnimator>(R.id.ktvRootAnimator) != null
 
     private fun onPartyPause(isPause: Boolean, notify: Boolean = false) {
         PartyRoomManage.fetchCurrentSong {
@@ -777,7 +777,7 @@ class PanelKTVFragment : BaseFragment() {
                 findViewById<Button>(R.id.btnKtvPlay).isSelected = playing
                 findViewById<Button>(R.id.btnKtvPlay).text = if (playing) "暂停" else "播放"
                 showTip(if (isPause) "MV 已暂停" else "MV 已恢复")
-                if (it.isMySong) {
+                if (it.isMySong()) {
                     if (isPause) {
                         ZegoManager.getPublishListeners()?.pause()
                     } else {

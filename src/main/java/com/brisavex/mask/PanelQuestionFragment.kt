@@ -43,7 +43,7 @@ class PanelQuestionFragment : BaseFragment() {
         btnSwitch.setOnClickListener {
             // 有话题，并且轮到自己选题
             if ((PartyRoomManage.roomEntity.isTypeInteract || PartyRoomManage.roomEntity.isSelfGuest)
-                && PartyRoomManage.questionInfo?.uid == UserManager.uid
+                && PartyRoomManage.questionInfo?.uid == UserManager.getUid2()
             ) {
                 loadQuestion(true)
             }
@@ -54,14 +54,14 @@ class PanelQuestionFragment : BaseFragment() {
             // The free topic requires the current user to be both the guest and the picker, which
             // is stricter than the switch button.
             if (PartyRoomManage.roomEntity.isSelfGuest
-                && PartyRoomManage.questionInfo?.uid == UserManager.uid
+                && PartyRoomManage.questionInfo?.uid == UserManager.getUid2()
             ) {
                 DanceRoomApi.publishTopic(
                     PartyRoomManage.danceId,
                     -3L,
                     1,
                     object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                        override fun onResult2(result: BaseResult) {
                             PartyRoomManage.sendPartyMessage(3111, taskId = -3L)
                         }
                     })
@@ -75,10 +75,10 @@ class PanelQuestionFragment : BaseFragment() {
         danceId = PartyRoomManage.roomEntity.danceId
         PartyRoomManage.refreshQuestionInfo { questionInfo ->
             // 标题
-            if (null != questionInfo && questionInfo.isValid) {
+            if (null != questionInfo && questionInfo.isValid()) {
                 // The fragment may have become inactive while refreshQuestionInfo was running. The
                 // flPanelFreedom null check then guards against views that no longer exist.
-                if (!isFragmentActive) return@refreshQuestionInfo
+                if (!isFragmentActive()) return@refreshQuestionInfo
                 if (flPanelFreedom != null) {
                     // The free-topic option is shown only for question type 1. Its check mark is
                     // reset on every refresh until markTaskChecked(-3) shows it again.
@@ -101,7 +101,7 @@ class PanelQuestionFragment : BaseFragment() {
                     // 选题用户头像
                     if (null != member) {
                         val avatar = PartyRoomManage.getUserPhoto(member.user)
-                        AppHelper.loadImage(
+                        AppHelper.loadImageWithPlaceholder(
                             avatar,
                             ivPanelAvatar
                         )
@@ -122,14 +122,14 @@ class PanelQuestionFragment : BaseFragment() {
     }
 
     fun loadQuestion(needShuffle: Boolean) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         PartyRoomManage.refreshQuestionInfo { questionInfo ->
             loadTasks(this@PanelQuestionFragment, needShuffle, questionInfo)
         }
     }
 
     fun markTaskChecked(taskId: Long) {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         if (rvQuestion == null) return
         // -3 is the free-topic id used by btnPanelFreedom. It has no row in the list, so only the
         // free-topic check mark is shown.
@@ -172,17 +172,17 @@ class PanelQuestionFragment : BaseFragment() {
             needShuffle: Boolean,
             questionInfo: QuestionInfo?
         ) {
-            if (null == questionInfo || !questionInfo.isValid) return
+            if (null == questionInfo || !questionInfo.isValid()) return
             DanceRoomApi.retrieveTasksByType(
                 fragment.danceId,
                 questionInfo.type,
                 needShuffle,
                 object : BaseResultObserver<PageResult<TaskInfo>>() {
-                    override fun onSuccess(result: PageResult<TaskInfo>) {
+                    override fun onResult2(result: PageResult<TaskInfo>) {
                         // Without this, a reply arriving after the view is destroyed would touch a
                         // null synthetic view or a detached fragment. The check repeats the one in
                         // loadQuestion because the request runs asynchronously.
-                        if (result.hasContent && fragment.isFragmentActive && fragment.rvQuestion != null) {
+                        if (result.hasContent && fragment.isFragmentActive() && fragment.rvQuestion != null) {
                             fragment.showQuestions(
                                 if (result.content!!.size > 4) result.content!!.subList(0, 4) else result.content!!
                             )
@@ -263,14 +263,14 @@ class PanelQuestionFragment : BaseFragment() {
                         if (!CommUtil.checkOperationLimit("PanelQuestionFragment_chooseQuestion")) return
                         val mask = PartyRoomManage
                         // 选题者才可以点
-                        if (mask.questionInfo?.uid != UserManager.uid) return
+                        if (mask.questionInfo?.uid != UserManager.getUid2()) return
                         val task = itemAdapter.getItem(position)
                         DanceRoomApi.publishTopic(
                             mask.roomEntity.danceId, task.taskId, task.taskType,
                             object : BaseResultObserver<BaseResult>() {
                                 // The item is marked checked only after the server accepts the
                                 // topic, so a failed publish leaves the list unchanged.
-                                override fun onSuccess(result: BaseResult) {
+                                override fun onResult2(result: BaseResult) {
                                     task.checked = true
                                     itemAdapter.refreshItem(task)
                                     when (task.taskType) {

@@ -54,11 +54,11 @@ class PanelSongFragment : BaseFragment() {
         val question = PartyRoomManage.questionInfo
         // Nothing is drawn until the room has a current question and the fragment is active; a
         // later visible resume retries.
-        if (!isFragmentActive || question == null) return
+        if (!isFragmentActive() || question == null) return
         val roomEntity = PartyRoomManage.getRoomEntity()
         val questionUser = roomEntity.getMember(question.uid)
         // Interactive rooms answer with the second user of the question, others with the hero
-        val answerUser = if (roomEntity.isTypeInteract) roomEntity.getMember(question.secUid) else roomEntity.getHeroMember()
+        val answerUser = if (roomEntity.isTypeInteract) roomEntity.getMember(question.secUid) else roomEntity.heroMember
         // If either member has left the room the render is skipped and the progress bar stays
         // shown.
         if (questionUser == null || answerUser == null) return
@@ -67,7 +67,7 @@ class PanelSongFragment : BaseFragment() {
     }
 
     private fun renderQuestion(question: QuestionInfo, questionUser: PartyMember, answerUser: PartyMember) {
-        val isSing = question.isSongTopic
+        val isSing = question.isSongTopic()
         // Synthetic view lookups give null once the view is gone, so a late render returns before
         // touching any view.
         if (tvVoiceOrigin == null) {
@@ -75,7 +75,7 @@ class PanelSongFragment : BaseFragment() {
         }
         tvVoiceOrigin.text = "题目来自：" + question.topicAuthor?.nickName
         llTopicVoice.setBackgroundResource(if (isSing) R.drawable.party_bg_item_sing else R.drawable.party_bg_item_piaxi)
-        answerTitle.text = question.titleWithQuot
+        answerTitle.text = question.getTitleWithQuot()
         answerTitleIcon.isSelected = isSing
         val items = question.items ?: return
         // Keep the current topic index inside the item range
@@ -116,11 +116,11 @@ class PanelSongFragment : BaseFragment() {
     // selection; nothing happens before the adapter exists.
     fun updateTopicPosition() {
         val question = PartyRoomManage.questionInfo
-        if (!isVisibleToUser || question == null || adapter == null) {
+        if (!isVisibleToUser() || question == null || adapter == null) {
             return
         }
         val questionUser = PartyRoomManage.getRoomEntity().getMember(question.uid)
-        val answerUser = PartyRoomManage.getRoomEntity().getHeroMember()
+        val answerUser = PartyRoomManage.getRoomEntity().heroMember
         val items = question.items ?: return
         if (questionUser != null && answerUser != null) {
             val index = question.topicIndex
@@ -133,7 +133,7 @@ class PanelSongFragment : BaseFragment() {
     }
 
     class ReportCallback(private val fragment: PanelSongFragment) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             fragment.getBaseActivity()?.showToast("投诉成功！")
             // Hides the report button after one successful report.
             fragment.tvReport.visibility = View.GONE

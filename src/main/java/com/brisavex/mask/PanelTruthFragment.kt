@@ -63,9 +63,9 @@ class PanelTruthFragment : BaseFragment() {
 
     override fun onResumeVisible() {
         val question = PartyRoomManage.questionInfo
-        if (!isFragmentActive || question == null) return
+        if (!isFragmentActive() || question == null) return
         val questionUser = PartyRoomManage.getRoomEntity().getMember(question.uid)
-        val answerUser = PartyRoomManage.getRoomEntity().getHeroMember()
+        val answerUser = PartyRoomManage.getRoomEntity().heroMember
         if (questionUser == null || answerUser == null) return
         renderQuestion(question, questionUser, answerUser)
     }
@@ -75,12 +75,12 @@ class PanelTruthFragment : BaseFragment() {
         // Cleared on every render so a previous question's answer text does not carry over.
         audioResult.setText("")
         answerProgress.visibility = View.GONE
-        clCustomContainer.visibility = if (question.isFreedomQA) View.VISIBLE else View.GONE
-        llSpecialContainer.visibility = if (question.isFreedomQA) View.GONE else View.VISIBLE
-        tvTruthOrigin.visibility = if (question.isFreedomQA) View.GONE else View.VISIBLE
+        clCustomContainer.visibility = if (question.isFreedomQA()) View.VISIBLE else View.GONE
+        llSpecialContainer.visibility = if (question.isFreedomQA()) View.GONE else View.VISIBLE
+        tvTruthOrigin.visibility = if (question.isFreedomQA()) View.GONE else View.VISIBLE
         // Free-form questions show only the two avatars; the masked seat layout and voice
         // animation below are skipped.
-        if (question.isFreedomQA) {
+        if (question.isFreedomQA()) {
             customQuestionAvatar.avatarSize = 60f
             customQuestionAvatar.bindMember(questionUser)
             customAnswerAvatar.avatarSize = 60f
@@ -99,7 +99,7 @@ class PanelTruthFragment : BaseFragment() {
         maskAnswerUser.seatIndexGravity = 1
         maskQuesUser.bindMember(questionUser)
         maskAnswerUser.bindMember(answerUser)
-        questionContent.text = question.titlePure
+        questionContent.text = question.getTitlePure()
         llAnswerArea.visibility = View.VISIBLE
         audioResult.visibility = View.GONE
         voiceDrawView.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class PanelTruthFragment : BaseFragment() {
     }
 
     class ReportCallback(private val fragment: PanelTruthFragment) : BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             fragment.getBaseActivity()?.showToast("投诉成功！")
             fragment.tvReport.visibility = View.GONE
         }

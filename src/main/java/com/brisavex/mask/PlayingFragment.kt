@@ -11,18 +11,18 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.mask.controller.HighDanceController
 import com.brisavex.mask.controller.InteractController
 import com.brisavex.mask.proxy.MaskProxy
-import com.brisavex.party.databinding.InteractActivityPlayingBinding
-import com.brisavex.party.databinding.MaskActivityPlayingBinding
-import com.brisavex.party.databinding.MaskActivityPlayingItemBinding
 import com.brisavex.party.model.entity.PartyMessageType
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.mask.proxy.MaskProxy as PartyProxy
+import party.binding.ActivityPlayingItemBinding
+import party.binding.PartyRoomBinding
+import party.binding.PartyRoomBinding2
 
 class PlayingFragment : BaseFragment() {
 
-    private lateinit var binding: MaskActivityPlayingItemBinding
-    private lateinit var cpBinding: MaskActivityPlayingBinding
-    private lateinit var actBinding: InteractActivityPlayingBinding
+    private lateinit var binding: ActivityPlayingItemBinding
+    private lateinit var cpBinding: PartyRoomBinding2
+    private lateinit var actBinding: PartyRoomBinding
     private var highDanceController: HighDanceController? = null
     private var interactController: InteractController? = null
 
@@ -38,17 +38,17 @@ class PlayingFragment : BaseFragment() {
     }
 
     private fun setupRoom(room: PartyRoomEntity, isFirst: Boolean) {
-        if (room.isHighDance()) {
+        if (room.isTypeAdvance) {
             // Show child 2 before the controller exists, so isHighDanceActive() is already true
             // while load() runs.
             binding.viewFlipper.displayedChild = 2
-            binding.highDanceStub.inflate()
+            binding.viewStubForCP.inflate()
             highDanceController = HighDanceController(getBaseActivity()!!, cpBinding, this).also {
                 it.load(isFirst, room)
             }
-        } else if (room.isInteractRoom()) {
+        } else if (room.isTypeInteract) {
             binding.viewFlipper.displayedChild = 2
-            binding.interactStub.inflate()
+            binding.viewStubForInteract.inflate()
             interactController = InteractController(getBaseActivity()!!, actBinding, this).also {
                 it.load(isFirst, room)
             }
@@ -73,16 +73,16 @@ class PlayingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MaskActivityPlayingItemBinding.inflate(inflater, container, false)
+        binding = ActivityPlayingItemBinding.inflate(inflater, container, false)
         // The listener runs synchronously inside inflate(), so cpBinding is assigned before
         // setupRoom hands it to HighDanceController.
-        binding.highDanceStub.setOnInflateListener { _, inflated ->
-            cpBinding = MaskActivityPlayingBinding.bind(inflated)
+        binding.viewStubForCP.setOnInflateListener { _, inflated ->
+            cpBinding = PartyRoomBinding2.bind(inflated)
         }
         // Same for actBinding: it is set during interactStub.inflate(), which comes before
         // InteractController is built.
-        binding.interactStub.setOnInflateListener { _, inflated ->
-            actBinding = InteractActivityPlayingBinding.bind(inflated)
+        binding.viewStubForInteract.setOnInflateListener { _, inflated ->
+            actBinding = PartyRoomBinding.bind(inflated)
         }
         return binding.root
     }
@@ -97,7 +97,7 @@ class PlayingFragment : BaseFragment() {
             setupRoom(room, iIsFirst)
             if (MaskProxy.isSelfVisitor() && PartyMessageType.isGuideEnabled()) {
                 binding.llGuideArea.visibility = View.VISIBLE
-                CommUtil.postDelayed(500) {
+                CommUtil.runOnMainThreadDelayed(500) {
                     // 80 dp is converted to pixels. The hand slides that far to the left.
                     val width = ResourceHelper.dpToPx(80f).toFloat()
                     binding.ivGuideHand.animate()
@@ -107,7 +107,7 @@ class PlayingFragment : BaseFragment() {
                             // The end action fires about 1700 ms after posting (500 ms delay plus
                             // a 1200 ms animation). By then the fragment may be inactive, so the
                             // hint only plays while it is still active.
-                            if (isActive) {
+                            if (isFragmentActive()) {
                                 val act = getBaseActivity()
                                 (act as? MaskActivity)?.playScrollHint()
                             }
@@ -160,6 +160,14 @@ class PlayingFragment : BaseFragment() {
         }
     }
 
+    fun refreshRoom() {
+        if (isHighDanceActive()) {
+            highDanceController?.refresh()
+        } else if (isInteractActive()) {
+            interactController?.refresh()
+        }
+    }
+
     fun resumeRoom() {
         if (isHighDanceActive()) {
             highDanceController?.resume()
@@ -175,7 +183,7 @@ class PlayingFragment : BaseFragment() {
         (getBaseActivity() as MaskActivity).setSwipeEnabled(isActive)
         if (!isActive) {
             binding.viewFlipper.displayedChild = 1
-            binding.loadingView.show()
+            binding.loadingView.startAnimation()
             PartyProxy.fetchRoom(false, object : ResultCallback<PartyRoomEntity> {
                 override fun onResult(room: PartyRoomEntity?) {
                     if (room != null) {
@@ -184,13 +192,13 @@ class PlayingFragment : BaseFragment() {
                         MaskProxy.leaveRoom()
                         // The loading view stays up for a fixed 600 ms before the new room is
                         // shown. The failure path uses the same delay.
-                        CommUtil.postDelayed(600) {
-                            binding.loadingView.hide()
+                        CommUtil.runOnMainThreadDelayed(600) {
+                            binding.loadingView.stopAnimation()
                             setupRoom(room, isBack)
                         }
                     } else {
-                        CommUtil.postDelayed(600) {
-                            binding.loadingView.hide()
+                        CommUtil.runOnMainThreadDelayed(600) {
+                            binding.loadingView.stopAnimation()
                             (getBaseActivity() as MaskActivity).backToPreviousRoom()
                         }
                     }
@@ -199,7 +207,7 @@ class PlayingFragment : BaseFragment() {
         }
     }
 
-    override fun onPlayingPaused() {
+    override fun onInvisible() {
         if (isHighDanceActive()) {
             highDanceController?.onPlayingPaused()
         } else if (isInteractActive()) {

@@ -22,7 +22,7 @@ import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.model.getAccount
+import com.brisavex.base.model.AccountFormatter.Companion.getAccount
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.module.DataModule
 import com.brisavex.base.util.CommUtil
@@ -61,11 +61,11 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityReceivePlaneBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyBottomInset(binding.vEmpty)
+        fitStatusBar(binding.vEmpty)
 
-        binding.backIcon.setOnClickListener { onBackPressed() }
+        binding.ivBack.setOnClickListener { onBackPressed() }
 
-        binding.setIcon.setOnClickListener {
+        binding.ivSet.setOnClickListener {
             requestOpen()
         }
 
@@ -85,11 +85,11 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                 if (size >= 50) {
                     showToast("纸飞机最多能装50个字")
                 }
-                binding.sendText.isSelected = size != 0
+                binding.tvSend.isSelected = size != 0
             }
         })
 
-        binding.moreIcon.setOnClickListener {
+        binding.ivMore.setOnClickListener {
             MoreDialog(this).apply {
                 setReportVisible(true)
             }.show(object : MoreDialog.MoreListener() {
@@ -99,7 +99,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
             })
         }
 
-        binding.masterAvatar.setOnClickListener {
+        binding.ivMaster.setOnClickListener {
             showToast(if (!isOpened) "不许偷看哦～快回复Ta的纸飞机吧" else "选择你的回复后才能开始畅聊")
         }
 
@@ -107,7 +107,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         // asks for focus.
         binding.etInput.post { showInputKeyboard(binding.etInput) }
 
-        binding.sendText.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             if (binding.etInput.text.isNotEmpty()) {
                 hideKeyboard()
                 sendReply(binding.etInput.text.toString())
@@ -142,7 +142,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     result.addAll(t.data!!.list!!)
                     // The current user's own reply is moved to the head of the list so it is
                     // always shown first; other replies keep the order the server returned.
-                    val findFirst = result.firstOrNull { it.uid == UserManager.getUid() }
+                    val findFirst = result.firstOrNull { it.uid == UserManager.getUid2() }
                     if (findFirst != null) {
                         result.remove(findFirst)
                     }
@@ -175,14 +175,14 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     notification.sessionId = getAccount(plane!!.uid)
                     notification.sessionType = SessionTypeEnum.P2P
                     val map = LinkedHashMap<String, Any?>()
-                    map["name"] = UserManager.getNickName()
-                    map["photo"] = UserManager.getPhoto()
+                    map["name"] = UserManager.getNickName2()
+                    map["photo"] = UserManager.getPhoto2()
                     map["type"] = 608
                     notification.content = toJson(map)
-                    MessageManager.sendCustomNotification(notification)
+                    MessageManager.sendCustomNotification2(notification)
 
-                    binding.contentText1.text = plane?.content
-                    binding.contentText2.text = plane?.content
+                    binding.tvContent1.text = plane?.content
+                    binding.tvContent2.text = plane?.content
 
                     // 纸飞机倒计时
                     val countDown = ((plane?.overTime ?: 0) - AppUrlConfig.getSessionStartTime()) / 1000
@@ -190,9 +190,9 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     // 加载用户头像
                     requestManager?.load(plane!!.author!!.photo)
                             ?.placeholder(R.mipmap.ic_default_avatar)
-                            ?.into(binding.masterAvatar)
-                    binding.nicknameText.text = plane!!.author!!.nickName
-                    binding.nicknameText.isSelected = plane!!.author!!.isMale
+                            ?.into(binding.ivMaster)
+                    binding.tvNickname.text = plane!!.author!!.nickName
+                    binding.tvNickname.isSelected = plane!!.author!!.isMale
 
                     if (countDown > 0) {
                         startCountdown(countDown.toInt())
@@ -210,7 +210,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
     }
 
     private fun checkPlaneStatus(recordId: Long) {
-        MatchApi.getPlaneMessage(recordId, object : BaseResultObserver<Result<PlaneListEntity>>() {
+        MatchApi.getPlaneContent(recordId, object : BaseResultObserver<Result<PlaneListEntity>>() {
             override fun onResult2(t: Result<PlaneListEntity>) {
                 val data = t.data
                 if (data == null || data.list.isNullOrEmpty()) {
@@ -222,7 +222,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                             2 -> {
                                 // Status 2 with another user's uid as selectedUid means this
                                 // user's reply was not picked.
-                                if (plane.selectedUid != UserManager.getUid()) {
+                                if (plane.selectedUid != UserManager.getUid2()) {
                                     //回复落选了
                                     NoResponseDialog(this@ReceivePaperPlaneActivity).setState(2)
                                 }
@@ -252,8 +252,8 @@ class ReceivePaperPlaneActivity : BaseActivity() {
 
     private fun startCountdown(total: Int) {
         timer = CommUtil.startCountdown(1000, total) { times ->
-            binding.timeText1.text = "${total - times}s"
-            binding.timeText2.text = "${total - times}s"
+            binding.tvTime1.text = "${total - times}s"
+            binding.tvTime2.text = "${total - times}s"
 
             // Status is polled every third tick, about every 3 seconds with a 1000 ms interval,
             // rather than on every tick, to limit requests.
@@ -281,7 +281,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
      * up even when the send is rejected.
      */
     private fun sendReply(content: String) {
-        binding.contentList.apply {
+        binding.rvContent.apply {
             replyAdapter = object : BaseRecyclerAdapter<PaperPlaneEntity, BaseViewHolder>(this, R.layout.match_item_plane_reply, null) {
                 override fun convert(holder: BaseViewHolder?, item: PaperPlaneEntity?, position: Int, isScrolling: Boolean) {
                     if (holder == null || item == null) return
@@ -289,11 +289,11 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     val ivSelf = holder.convertView.findViewById<ImageView>(R.id.ivSelf)
                     val ivAvatar = holder.convertView.findViewById<ImageView>(R.id.ivAvatar)
                     holder.convertView.findViewById<TextView>(R.id.tvReply).text = item.content
-                    ivSelf.visibility = if (item.uid == UserManager.getUid()) View.VISIBLE else View.INVISIBLE
+                    ivSelf.visibility = if (item.uid == UserManager.getUid2()) View.VISIBLE else View.INVISIBLE
                     requestManager?.load(item.author?.photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(ivAvatar)
                 }
             }
-            binding.contentList.layoutManager = LinearLayoutManager(this@ReceivePaperPlaneActivity)
+            binding.rvContent.layoutManager = LinearLayoutManager(this@ReceivePaperPlaneActivity)
             adapter = replyAdapter
         }
 
@@ -308,7 +308,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         MatchApi.sendPlane(false, content, plane?.recordId ?: 0, object : BaseResultObserver<Result<PlaneSendEntity>>() {
             override fun onResult2(t: Result<PlaneSendEntity>) {
                 dismissLoading()
-                binding.fl1.visibility = View.GONE
+                binding.flFirst.visibility = View.GONE
                 binding.slComment.visibility = View.VISIBLE
                 // isOpened switches only after the server accepts the reply; back handling,
                 // onDestroy and the avatar toast all depend on it.
@@ -353,19 +353,19 @@ class ReceivePaperPlaneActivity : BaseActivity() {
             msg2.putLocalOrRemoteExtension("isPartyChat", 8)
             MessageManager.saveMessage(msg2, false, System.currentTimeMillis() - 500)
 
-            binding.frameLink.visibility = View.VISIBLE
+            binding.flLink.visibility = View.VISIBLE
 
-            requestManager?.load(UserManager.getUserInfo().photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(binding.otherAvatar)
-            requestManager?.load(plane.author?.photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(binding.selfAvatar)
+            requestManager?.load(UserManager.getUserInfo().photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(binding.ivOther)
+            requestManager?.load(plane.author?.photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(binding.ivSelf)
 
             // Both avatars slide toward the center by half of the screen width minus 100dp, so
             // they meet in the middle from opposite sides.
-            binding.selfAvatar.animate().setDuration(500).translationX(((AppHelper.getScreenWidth() - AppHelper.dp2px(100f)) / 2).toFloat()).start()
+            binding.ivSelf.animate().setDuration(500).translationX(((AppHelper.getScreenWidth() - AppHelper.dp2px(100f)) / 2).toFloat()).start()
             // The chat opens only when this animation ends, and openChat finishes the activity.
-            binding.otherAvatar.animate().setDuration(500).translationX(-((AppHelper.getScreenWidth() - AppHelper.dp2px(100f)) / 2).toFloat()).withEndAction {
+            binding.ivOther.animate().setDuration(500).translationX(-((AppHelper.getScreenWidth() - AppHelper.dp2px(100f)) / 2).toFloat()).withEndAction {
                 openChat()
             }.start()
-            binding.planeIcon.animate().setDuration(500).alpha(1f).start()
+            binding.ivPlane.animate().setDuration(500).alpha(1f).start()
         }
     }
 
@@ -376,7 +376,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         if (UserInfoProxy.isFriendUid(plane!!.uid)) {
             FriendChatActivity.startFromParty(this, getAccount(plane!!.uid))
         } else {
-            TempChatActivity.launcher.start(this, getAccount(plane!!.uid), 8)
+            TempChatActivity.start(this, getAccount(plane!!.uid), 8)
         }
         finish()
     }
@@ -401,13 +401,13 @@ class ReceivePaperPlaneActivity : BaseActivity() {
             binding.wantArea.setOnClickListener {
                 // A tap on the option that is already selected does nothing, which avoids a repeat
                 // switch request.
-                if (binding.ivWant.visibility != View.VISIBLE) {
+                if (binding.wantIcon.visibility != View.VISIBLE) {
                     updateSelection(true, true)
                 }
             }
 
             binding.rejectArea.setOnClickListener {
-                if (binding.ivReject.visibility != View.VISIBLE) {
+                if (binding.rejectIcon.visibility != View.VISIBLE) {
                     updateSelection(false, true)
                 }
             }
@@ -422,15 +422,15 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         private fun updateSelection(wanted: Boolean, notifyRemote: Boolean) {
             binding.run {
                 wantArea.setSuperSelected(wanted)
-                ivWant.visibility = if (wanted) View.VISIBLE else View.GONE
+                wantIcon.visibility = if (wanted) View.VISIBLE else View.GONE
                 rejectArea.setSuperSelected(!wanted)
-                ivReject.visibility = if (wanted) View.GONE else View.VISIBLE
+                rejectIcon.visibility = if (wanted) View.GONE else View.VISIBLE
 
                 if (notifyRemote) {
                     // The dialog is dismissed only after the switch call returns; the toast
                     // confirms that planes are on or are turned off for 7 days.
                     MatchApi.switchPlane(wanted) {
-                        activity.showToastCenter(if (wanted) "开启成功" else "7天内不接收纸飞机啦", 17)
+                        activity.showToast(if (wanted) "开启成功" else "7天内不接收纸飞机啦", 17)
                         dismiss()
                     }
 

@@ -18,8 +18,8 @@ import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
-import com.brisavex.base.model.HttpCallback
-import com.brisavex.base.model.SpConfig
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.PublicPreferences
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.Barrage
 import com.brisavex.base.model.entity.ReplyItem
@@ -35,8 +35,8 @@ import com.brisavex.match.entity.PlaneSendEntity
 import com.brisavex.nim.FriendChatActivity
 import com.brisavex.nim.TempChatActivity
 import com.brisavex.nim.manager.MessageManager
-import com.brisavex.nim.manager.putRemoteExtension
-import com.brisavex.nim.proxy.NimUserHelper
+import com.brisavex.nim.manager.putLocalOrRemoteExtension
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.view.ss.SuperLinearLayout
 import com.brisavex.view.ss.SuperTextView
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -45,12 +45,12 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification
 import com.rd.PageIndicatorView
 import app.ui.BaseActivity
 import app.match.binding.SendPaperPlaneBinding
-import databinding.SendPaperPlaneSettingBinding
+import app.match.binding.SendPaperSettingBinding
 import app.match.MatchApi
 import recycler.BaseRecyclerAdapter
 import base.adapter.SimpleAdapter
 import app.decoration.SpacingItemDecoration
-import app.provider.BaseItemProvider
+import app.provider.ItemClickProvider
 
 class SendPaperPlaneActivity : BaseActivity() {
 
@@ -82,7 +82,7 @@ class SendPaperPlaneActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        finishActivity(binding.titleView)
+        bindTitleView(binding.titleView)
 
         initView()
         checkStartupPermission()
@@ -91,8 +91,8 @@ class SendPaperPlaneActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.flyingBarrageView.stop()
-        binding.sampleBarrageView.stop()
+        binding.flyingBarrageView.disposeTimer()
+        binding.sampleBarrageView.disposeTimer()
         countDownTimer?.cancel()
         responseTimer?.cancel()
 
@@ -124,7 +124,7 @@ class SendPaperPlaneActivity : BaseActivity() {
         // Type 1 marks this as a notice, unlike the type 0 entries loaded from the server.
         val b = Barrage("${name}拆了你的纸飞机", 1)
         b.avatar = avatar
-        binding.sampleBarrageView.showBarrage(b)
+        binding.sampleBarrageView.addBarrage(b)
     }
 
     /**
@@ -132,7 +132,7 @@ class SendPaperPlaneActivity : BaseActivity() {
      */
     private fun bindListeners() {
         // 点击飘动弹幕 → 把弹幕内容填入输入框
-        binding.flyingBarrageView.setOnItemClickListener { barrage ->
+        binding.flyingBarrageView.onItemClickListener = ResultCallback { barrage ->
             hideKeyboard()
             if (!barrage.content.isNullOrBlank()) {
                 binding.etInput.setText(barrage.content)
@@ -145,13 +145,13 @@ class SendPaperPlaneActivity : BaseActivity() {
         binding.ivBarrageSwitch.setOnClickListener {
             // Selected means barrage off, so the flying view is stopped and hidden while its
             // layout space is kept.
-            val toggled = !binding.ivBarrageSwitch.isSuperSelected
-            binding.ivBarrageSwitch.isSuperSelected = toggled
+            val toggled = !binding.ivBarrageSwitch.isSuperSelected()
+            binding.ivBarrageSwitch.setSuperSelected(toggled)
             if (toggled) {
-                binding.flyingBarrageView.stop()
+                binding.flyingBarrageView.disposeTimer()
                 binding.flyingBarrageView.visibility = View.INVISIBLE
             } else {
-                binding.flyingBarrageView.start()
+                binding.flyingBarrageView.restart()
                 binding.flyingBarrageView.visibility = View.VISIBLE
             }
         }
@@ -159,7 +159,7 @@ class SendPaperPlaneActivity : BaseActivity() {
         // 加载弹幕
         MatchApi.getPlaneBarrage { list ->
             if (list.isNullOrEmpty()) return@getPlaneBarrage
-            binding.flyingBarrageView.setData(list.map { Barrage(it, 0) })
+            binding.flyingBarrageView.addBarrages(list.map { Barrage(it, 0) })
         }
     }
 
@@ -171,9 +171,9 @@ class SendPaperPlaneActivity : BaseActivity() {
 
         // ── 用户头像 & 昵称 ───────────────────────────────
         val um = UserManager
-        AppHelper.loadAvatar(um.avatar, binding.ivAvatar)
-        binding.tvNickname.text = um.nickName
-        binding.tvNickname.isSelected = um.isNormalVip
+        AppHelper.loadAvatar(um.getPhoto2(), binding.ivAvatar)
+        binding.tvNickname.text = um.getNickName2()
+        binding.tvNickname.isSelected = um.isNormalVip2()
 
         // ── 输入框监听：字数提示 + 按钮状态切换 ──────────
         binding.etInput.addTextChangedListener(object : TextWatcher {
@@ -196,7 +196,7 @@ class SendPaperPlaneActivity : BaseActivity() {
         binding.tvThrowOut.setOnClickListener {
             when (binding.tvThrowOut.bgLevel) {
                 1 -> sendPlane(binding.etInput.text.toString())
-                2 -> AppRouter.openConfiguredWebPage(this)
+                2 -> AppRouter.openVipPage(this)
             }
         }
 
@@ -219,7 +219,7 @@ class SendPaperPlaneActivity : BaseActivity() {
         responseTimer = CommUtil.startCountdown(1000L, 120) { sec ->
             // 当前页面的倒计时文字
             when (binding.viewFlipper.displayedChild) {
-                1 -> binding.tvWaitTime.text = "${120 - sec}s"
+                1 -> binding.tvFlyingTime.text = "${120 - sec}s"
                 2 -> binding.tvReplyTime.text = "${120 - sec}s"
             }
             // 120 秒到时：通知服务器移除纸飞机后提示
@@ -240,7 +240,7 @@ class SendPaperPlaneActivity : BaseActivity() {
                 loadPlaneList()
             }
         }
-        binding.ivFlying.start()
+        binding.ivFlying.playFrames()
     }
 
     private fun showReplyList() {
@@ -253,8 +253,8 @@ class SendPaperPlaneActivity : BaseActivity() {
             replyAdapter = ReplyAdapter(binding.rvReplyUser, R.layout.match_item_paper_reply)
             binding.rvReplyUser.adapter = replyAdapter
 
-            binding.rvReplyUser.addOnItemTouchListener(object : BaseItemProvider<BaseRecyclerAdapter<ReplyItem, BaseViewHolder>>() {
-                override fun onChildClick(adapter: BaseRecyclerAdapter<ReplyItem, BaseViewHolder>, view: View, position: Int) {
+            binding.rvReplyUser.addOnItemTouchListener(object : ItemClickProvider<BaseRecyclerAdapter<ReplyItem, BaseViewHolder>>() {
+                override fun onItemClick(adapter: BaseRecyclerAdapter<ReplyItem, BaseViewHolder>, view: View, position: Int) {
                     // 单选：取消原来选中的条目
                     val oldIndex = adapter.data.indexOfFirst { it.isSelected }
                     // Single selection: at most one item is selected, and tapping the already
@@ -266,7 +266,7 @@ class SendPaperPlaneActivity : BaseActivity() {
                     adapter.data[position].isSelected = true
                     adapter.refreshNotifyItemChanged(position)
                     // Enables the "see other" button once any reply is chosen.
-                    binding.tvSeeOther.isSuperSelected = true
+                    binding.tvSeeOther.setSuperSelected(true)
                 }
             })
         }
@@ -275,9 +275,9 @@ class SendPaperPlaneActivity : BaseActivity() {
             binding.viewFlipper.displayedChild = 2
 
             val um = UserManager
-            AppHelper.loadAvatar(um.avatar, binding.ivReplyAvatar)
-            binding.tvReplyName.text = um.nickName
-            binding.tvReplyName.isSelected = um.isNormalVip
+            AppHelper.loadAvatar(um.getPhoto2(), binding.ivReplyAvatar)
+            binding.tvReplyName.text = um.getNickName2()
+            binding.tvReplyName.isSelected = um.isNormalVip2()
 
             binding.tvReplyContent.text = pendingContent
 
@@ -297,10 +297,10 @@ class SendPaperPlaneActivity : BaseActivity() {
     private fun refreshPlaneCount() {
         MatchApi.getPlaneTime { usedCount ->
             // 每日可扔总次数，VIP 默认 10 次、普通默认 3 次
-            val appPlaneTime = if (UserManager.isVip) {
-                SpConfig.prefs.getInt("public_sp_appVipPlaneTime", 10)
+            val appPlaneTime = if (UserManager.getUserInfo().isVip) {
+                PublicPreferences.getInt("public_sp_appVipPlaneTime", 10)
             } else {
-                SpConfig.prefs.getInt("public_sp_appNormalPlaneTime", 3)
+                PublicPreferences.getInt("public_sp_appNormalPlaneTime", 3)
             }
 
             // 今日可扔X/Y
@@ -308,7 +308,7 @@ class SendPaperPlaneActivity : BaseActivity() {
             binding.tvTimes.text = "今日可扔$remainingPlaneTime/$appPlaneTime"
 
             // 普通用户次数用完后，按钮切换为"开通VIP解锁更多次数"
-            val hasPlanesLeft = UserManager.isVip || remainingPlaneTime > 0
+            val hasPlanesLeft = UserManager.getUserInfo().isVip || remainingPlaneTime > 0
             // VIP users always keep the normal button, even at 0 remaining. Input is still
             // disabled below, so a VIP with 0 left cannot type.
             if (!hasPlanesLeft) {
@@ -369,7 +369,7 @@ class SendPaperPlaneActivity : BaseActivity() {
                     } else if (isTimeout || isLeave) {
                         dismiss()
                         this@SendPaperPlaneActivity.responseTimer?.cancel()
-                        this@SendPaperPlaneActivity.binding.sampleBarrageView.stop()
+                        this@SendPaperPlaneActivity.binding.sampleBarrageView.disposeTimer()
                         if (isLeave) {
                             // On leave, the page resets to input only after the server removal
                             // succeeds and the id is cleared.
@@ -401,7 +401,7 @@ class SendPaperPlaneActivity : BaseActivity() {
 
             override fun getLayoutRes(): Int = R.layout.match_dialog_tip_paper_plane
 
-            override fun createViewFromInflater(view: View) {
+            override fun onContentViewCreated(view: View) {
                 val tvTip: TextView = view.findViewById(R.id.tvSubTitle)
                 val indicatorView: PageIndicatorView = view.findViewById(R.id.indicatorView)
 
@@ -454,19 +454,19 @@ class SendPaperPlaneActivity : BaseActivity() {
         // Type 609 tells the selected user their reply was picked. It goes out before the local
         // messages are written.
         notification.content = mapOf("type" to 609).toJson()
-        MessageManager.sendCustomNotification(notification)
+        MessageManager.sendCustomNotification2(notification)
 
         // 我方扔出的内容
-        val msg1 = MessageManager.createTextMessage(
+        val msg1 = MessageManager.createTextMessage2(
             selectedAccount, SessionTypeEnum.P2P, content1
         )
-        putRemoteExtension(msg1, "isPartyChat", 8, false)
+        msg1.putLocalOrRemoteExtension("isPartyChat", 8, false)
         // Both messages are saved locally with timestamps in the past, 1000 ms and then 500 ms
         // earlier. This keeps our plane text ordered before the reply in the conversation.
         MessageManager.saveMessage(msg1, false, System.currentTimeMillis() - 1000)
 
         // 对方回复
-        val msg2 = MessageManager.createTextMessage(
+        val msg2 = MessageManager.createTextMessage2(
             selectedAccount, SessionTypeEnum.P2P, content2
         ).apply {
             // The reply copies msg1's remote extension so both messages carry the same
@@ -480,7 +480,7 @@ class SendPaperPlaneActivity : BaseActivity() {
 
         // 延迟 0.3s 后跳到聊天页
         CommUtil.runOnMainThreadDelayed(300L) {
-            if (NimUserHelper.isFriendUid(AccountFormatter.accountToId(selectedAccount))) {
+            if (UserInfoProxy.isFriendUid(AccountFormatter.accountToId(selectedAccount))) {
                 FriendChatActivity.startFromParty(this@SendPaperPlaneActivity, selectedAccount)
             } else {
                 TempChatActivity.start(this@SendPaperPlaneActivity, selectedAccount, 8)
@@ -496,8 +496,8 @@ class SendPaperPlaneActivity : BaseActivity() {
         if (DataModule.checkSensitiveWord(content, 19)) return
         MatchApi.sendPlane(
             content = content,
-            callback = object : HttpCallback<Result<PlaneSendEntity>>() {
-                override fun onResult(result: Result<PlaneSendEntity>) {
+            observer = object : BaseResultObserver<Result<PlaneSendEntity>>() {
+                override fun onResult2(result: Result<PlaneSendEntity>) {
                     // A missing or non-positive planeId is treated as failure. No id is stored and
                     // the page stays on input, because pendingRequestId > 0 is what marks a plane
                     // as in flight.
@@ -514,7 +514,7 @@ class SendPaperPlaneActivity : BaseActivity() {
      * 读取当前纸飞机开关状态，弹出设置弹窗
      */
     private fun fetchRecords() {
-        MatchApi.getPlaneSwitch {
+        MatchApi.getPlaneSwitchDetail {
             PlaneSwitchDialog(this, it).show()
         }
     }
@@ -523,8 +523,8 @@ class SendPaperPlaneActivity : BaseActivity() {
      * 拉取纸飞机回复，同步到回复列表
      */
     private fun loadPlaneList() {
-        MatchApi.getPlaneList(false, pendingRequestId, object : HttpCallback<Result<PlaneListEntity>>() {
-            override fun onResult(result: Result<PlaneListEntity>) {
+        MatchApi.getPlaneList(false, pendingRequestId, object : BaseResultObserver<Result<PlaneListEntity>>() {
+            override fun onResult2(result: Result<PlaneListEntity>) {
                 val data = result.data ?: return
                 // 列表中已展示的用户
                 val shownUids = replyAdapter?.data?.map { it.uid } ?: emptyList()
@@ -586,8 +586,8 @@ class SendPaperPlaneActivity : BaseActivity() {
             val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
             val tvContent = helper.getView<SuperTextView>(R.id.tvContent)
 
-            containerView.isSuperSelected = item.isSelected
-            tvContent.isSuperSelected = item.isSelected
+            containerView.setSuperSelected(item.isSelected)
+            tvContent.setSuperSelected(item.isSelected)
             AppHelper.loadAvatar(item.avatar, ivAvatar)
             tvContent.text = item.content
         }
@@ -637,48 +637,48 @@ class SendPaperPlaneActivity : BaseActivity() {
         val enabled: Boolean,
     ) : BaseBottomSheetDialog(activity) {
 
-        private lateinit var binding: SendPaperPlaneSettingBinding
+        private lateinit var binding: SendPaperSettingBinding
 
         override fun createViewFromContext(context: Context): View {
-            binding = SendPaperPlaneSettingBinding.inflate(LayoutInflater.from(context))
+            binding = SendPaperSettingBinding.inflate(LayoutInflater.from(context))
             return binding.root
         }
-        override fun createViewFromInflater(view: View) {
-            binding.llWant.setOnClickListener { onEnableClick() }
-            binding.llWant.setOnClickListener { onWantClick() }
-            binding.llReject.setOnClickListener { onRejectClick() }
+        override fun onContentViewCreated(view: View) {
+            binding.wantArea.setOnClickListener { onEnableClick() }
+            binding.wantArea.setOnClickListener { onWantClick() }
+            binding.rejectArea.setOnClickListener { onRejectClick() }
 
             // 按当前状态初始化选中
             updateSelection(enabled, false)
         }
 
         private fun onEnableClick() {
-            binding.llWant.isSuperSelected = true
-            binding.llReject.isSuperSelected = true
+            binding.wantArea.setSuperSelected(true)
+            binding.rejectArea.setSuperSelected(true)
         }
 
         /** 点"想"：仅在未选中时切换，避免重复请求 */
         private fun onWantClick() {
             // A visible check icon means that option is already current, so tapping it again sends
             // no request.
-            if (binding.ivWant.visibility != View.VISIBLE) {
+            if (binding.wantIcon.visibility != View.VISIBLE) {
                 updateSelection(true)
             }
         }
 
         /** 点"拒"：仅在未选中时切换 */
         private fun onRejectClick() {
-            if (binding.ivReject.visibility != View.VISIBLE) {
+            if (binding.rejectIcon.visibility != View.VISIBLE) {
                 updateSelection(false)
             }
         }
 
         /** 切换选中态：显隐勾选图标，需要时调后台接口保存 */
         private fun updateSelection(want: Boolean, isAction: Boolean = true) {
-            binding.llWant.isSuperSelected = want
-            binding.ivWant.visibility = if (want) View.VISIBLE else View.GONE
-            binding.llReject.isSuperSelected = !want
-            binding.ivReject.visibility = if (want) View.GONE else View.VISIBLE
+            binding.wantArea.setSuperSelected(want)
+            binding.wantIcon.visibility = if (want) View.VISIBLE else View.GONE
+            binding.rejectArea.setSuperSelected(!want)
+            binding.rejectIcon.visibility = if (want) View.GONE else View.VISIBLE
 
             // Only user taps save the choice. The dialog closes only after the server confirms it.
             if (!isAction) return

@@ -147,7 +147,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         val graduates = entity.graduates
         if (undergraduates != null) {
             for (undergraduate in undergraduates) {
-                if (undergraduate.uid == UserManager.uid2) continue
+                if (undergraduate.uid == UserManager.getUid2()) continue
                 if (undergraduate.member == null) continue
                 if (isMentorSide) {
                     undergraduate.member.relationShiMen = 3
@@ -160,7 +160,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         }
         if (graduates != null) {
             for (graduate in graduates) {
-                if (graduate.uid == UserManager.uid2) continue
+                if (graduate.uid == UserManager.getUid2()) continue
                 if (graduate.member == null) continue
                 if (isMentorSide) {
                     graduate.member.relationShiMen = 3
@@ -386,7 +386,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
                 )
             }
         }
-        friendDialog!!.showWithCallback(object : UserActionDialog.UserActionCallback {
+        friendDialog!!.showWithCallback(object : UserActionDialog.UserActionCallback() {
             override fun onBlacklistClick() {
                 val account =
                     AccountFormatter.getAccount(infoEntity.uid)

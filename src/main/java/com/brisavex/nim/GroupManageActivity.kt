@@ -64,14 +64,14 @@ class GroupManageActivity : BaseActivity() {
 
         val linearLayoutManager: LinearLayoutManager = FixedLinearLayoutManager(this)
         linearLayoutManager.isSmoothScrollbarEnabled = false
-        binding.recyclerview.layoutManager = linearLayoutManager
-        adapter = GroupManageAdapter(this, binding.recyclerview, null)
-        adapter?.setSwipeEnabled(false)
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.layoutManager = linearLayoutManager
+        adapter = GroupManageAdapter(this, binding.recyclerView, null)
+        adapter?.setFooterLoadMoreEnabled(false)
+        binding.recyclerView.adapter = adapter
         // The first load passes false; after a create or rename it passes true.
         loadGroups(false)
 
-        binding.recyclerview.addOnItemTouchListener(object : ItemClickProvider<GroupManageAdapter>() {
+        binding.recyclerView.addOnItemTouchListener(object : ItemClickProvider<GroupManageAdapter>() {
             override fun onItemClick(v: GroupManageAdapter?, view: View?, position: Int) {
                 val inputDialog = InputNameDialog(this@GroupManageActivity)
                 val data = v?.getItem(position)
@@ -112,10 +112,10 @@ class GroupManageActivity : BaseActivity() {
                     // Removes by the group's current index, since earlier removals may have
                     // shifted it; nothing happens if it is already gone.
                     adapter?.data?.indexOf(group)?.takeIf { it >= 0 }?.apply { adapter!!.removeAt(this) }
-                    CommUtil.toast("删除成功")
+                    CommUtil.showToast("删除成功")
 
                     // 刷新好友列表最近联系人
-                    UserInfoProxy.instance.refreshFriends()
+                    UserInfoProxy.instance.loadFriends()
                     // Posted after a delete, create or rename so other listeners of this key
                     // update their group views.
                     NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind16(), null)
@@ -136,7 +136,7 @@ class GroupManageActivity : BaseActivity() {
             NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind16(), null)
 
             activity.dismissLoading()
-            CommUtil.toast("创建成功")
+            CommUtil.showToast("创建成功")
         }
     }
 
@@ -150,7 +150,7 @@ class GroupManageActivity : BaseActivity() {
             activity.loadGroups(true)
 
             // 刷新好友列表最近联系人
-            UserInfoProxy.instance.refreshFriends()
+            UserInfoProxy.instance.loadFriends()
 
             NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind16(), null)
         }

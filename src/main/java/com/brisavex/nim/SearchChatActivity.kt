@@ -107,7 +107,7 @@ class SearchChatActivity : BaseActivity() {
             addAll(NimChatCache.recentItems.map {
                 // Each record becomes its own entry holding a one-item list, tagged with the chat
                 // type.
-                SearchEntity(chatType, recentItems = mutableListOf(it))
+                SearchEntity(chatType, listChat = mutableListOf(it))
             })
         })
         binding.rvContent.layoutManager = FixedLinearLayoutManager(this)

@@ -92,7 +92,7 @@ class CreateActivity : BaseActivity() {
     }
 
     private fun initDefaults() {
-        val name = PartySettings.getPartyName()
+        val name = PartySettings.partyName
         if (name.isNotBlank()) {
             binding.etRoomName.setText(name)
             // This puts the cursor at the end of the restored name so typing continues after it.
@@ -164,7 +164,7 @@ class CreateActivity : BaseActivity() {
 
         val party = UserProfile()
         party.avatarUrl = binding.etRoomName.text.toString()
-        party.title = PartySettings.getCoverSelf()
+        party.title = PartySettings.coverSelf
 
         // Types 9 and 10 both send category 11, so the enabled flag is the only field that tells
         // them apart: true for 9, false for 10.
@@ -236,7 +236,7 @@ class CreateActivity : BaseActivity() {
 
         // The name is saved only after both checks pass. initDefaults then fills it in the next
         // time this screen opens.
-        PartySettings.setPartyName(binding.etRoomName.text.toString())
+        PartySettings.partyName = binding.etRoomName.text.toString()
         return true
     }
 

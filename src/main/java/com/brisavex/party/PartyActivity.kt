@@ -18,6 +18,7 @@ import com.brisavex.base.components.MediaManager
 import com.brisavex.base.components.NetworkReceiver
 import com.brisavex.base.components.ScreenRecordService
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.websocket.WebSocketManager
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
@@ -66,21 +67,21 @@ class PartyActivity : BaseActivity() {
 
         isBack = intent.getBooleanExtra("isBack", false)
 
-        if (!CommUtil.isWifiConnected() && AppUrlConfig.readLaunchFlag(
-                "PartyActivity_checkWifi"
+        if (!CommUtil.isWifiConnected() && AppUrlConfig.getLaunchFlagBoolean(
+                "PartyActivity_checkWifi", true
             )
         ) {
             showToast("当前为非Wi-Fi环境，请注意流量消耗")
         }
-        if (AppUrlConfig.readLaunchFlag("PartyActivity_listenNetwork")) {
+        if (AppUrlConfig.getLaunchFlagBoolean("PartyActivity_listenNetwork", true)) {
             // Listen only once per launch flag: after the first callback the receiver removes
             // itself and clears the flag, and the null stops onDestroy from unregistering it
             // again.
-            networkReceiver = NetworkReceiver {
+            networkReceiver = NetworkReceiver(ResultCallback {
                 unregisterReceiver(networkReceiver)
                 AppUrlConfig.markLaunchFlag("PartyActivity_listenNetwork", false)
                 networkReceiver = null
-            }
+            })
             registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
         pageName = "音波高级房间"
@@ -97,7 +98,7 @@ class PartyActivity : BaseActivity() {
                 // scrolled beyond offscreenPageLimit is rebuilt here.
                 if (fragmentCache.get(position) == null) {
                     val fragment =
-                        PlayingFragment.create(
+                        PlayingFragment.newInstance(
                             if (position == 0) {
                                 currentRoom
                             } else null, isBack
@@ -171,7 +172,7 @@ class PartyActivity : BaseActivity() {
         playingFragment = null
         // Cached fragments belong to the old pager and must not be reused by the next adapter.
         fragmentCache.clear()
-        WebSocketManager.instance.disconnect()
+        WebSocketManager.disconnect()
 
     }
 
@@ -185,7 +186,7 @@ class PartyActivity : BaseActivity() {
             // otherwise the room is reset and the activity closes.
             val fragment = fragmentCache.get(page)
             if (fragment != null && fragment.isFragmentActive()) {
-                showDialog(content = "没有其他房间了～～\n是否返回刚才的房间？", showCloseBtn = false) {
+                showConfirmDialog(null, null, "没有其他房间了～～\n是否返回刚才的房间？", false) {
                     if (it) {
                         binding.viewPager.currentItem = page
                     } else {
@@ -198,7 +199,7 @@ class PartyActivity : BaseActivity() {
             }
         }
         instance.resetState()
-        showNotice(content = "没有其他房间了～～", showCloseBtn = false) {
+        showConfirmDialog(null, null, "没有其他房间了～～", false) {
             finish()
         }
     }
@@ -206,7 +207,7 @@ class PartyActivity : BaseActivity() {
     fun setSwipeEnabled(enabled: Boolean) {
         swipeEnabled = enabled
         // Only leftward swipes (to the next room) are allowed when enabled; None locks the pager.
-        binding.viewPager.setDirection(if (swipeEnabled) FixedViewPager.SwipeDirection.Left else FixedViewPager.SwipeDirection.None)
+        binding.viewPager.direction = if (swipeEnabled) FixedViewPager.SwipeDirection.Left else FixedViewPager.SwipeDirection.None
     }
 
     fun scrollToCenter() {
@@ -219,7 +220,7 @@ class PartyActivity : BaseActivity() {
             if (isActivityAlive()) {
                 setSwipeEnabled(true)
                 binding.viewPager.smoothScrollTo(0, 0)
-                playingFragment?.reset()
+                playingFragment?.setGuideVisible()
             }
         }
     }
@@ -312,7 +313,7 @@ class PartyActivity : BaseActivity() {
                     CommUtil.showLoading()
                     DanceApi.getDanceDetailByFriend(entity.ownUid, RoomInfoCallback())
                 } else {
-                    AppGlobals.activityStack.moveToFront(exist)
+                    exist.startActivity(Intent(exist, PartyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                 }
             } else {
                 instance.resetState(true)

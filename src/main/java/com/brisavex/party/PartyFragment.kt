@@ -48,7 +48,7 @@ class PartyFragment : BaseFragment() {
 
     private fun openRoom(room: PartyRoomEntity) {
         ClickEvent.HighDanceJoinClick.click(
-            extension = ExtensionModel(ownUid = room.ownUid),
+            model = ExtensionModel(masterId = room.ownUid),
         )
         PartyRoomProxy.tryEnterRoom(room.danceId)
     }
@@ -93,7 +93,7 @@ class PartyFragment : BaseFragment() {
         roomAdapter.setOnLoadMore { onRoomListRefresh() }
         binding.rcRoomList.adapter = roomAdapter
         binding.rcRoomList.addOnItemTouchListener(object : ItemClickProvider<RoomAdapter>() {
-            override fun onChildClick(adapter: RoomAdapter, view: View, position: Int) {
+            override fun onItemClick(adapter: RoomAdapter, view: View, position: Int) {
                 UmengEvent.PartyItem.click()
                 val room = adapter.getItem(position) ?: return
                 // Each row holds two rooms; the clicked half picks which one opens. A tap on the
@@ -222,7 +222,7 @@ class PartyFragment : BaseFragment() {
             object : BaseResultObserver<PageResult<PartyRoomEntity>>() {
                 override fun onResult2(bean: PageResult<PartyRoomEntity>) {
                     val adapter = roomAdapter
-                    if (adapter.hasEmptyView()) adapter.clearEmptyView()
+                    adapter.hideEmptyView()
                     if (pageReload) {
                         // The swipe spinner is started in loadBanners and cleared here only when
                         // the page reloads.
@@ -239,7 +239,7 @@ class PartyFragment : BaseFragment() {
                          // Seeded so the variable is never unassigned; an even index always
                          // replaces it before use, so this first instance is never added.
                          var item = RoomPageState()
-                        for ((i, room) in bean.content.withIndex()){
+                        for ((i, room) in bean.content.orEmpty().withIndex()){
                             // Even indexes open a new row on the left, odd ones fill its right
                             // side; an odd-sized page leaves the last row with no pendingRoom.
                             if (i % 2 == 0){
@@ -250,14 +250,14 @@ class PartyFragment : BaseFragment() {
 
                         }
                         adapter.addData(pairList)
-                    } else adapter.showEmptyState(true)
+                    } else adapter.showEmpty()
 
                     if (banners != null) {
                         val bannerItem = RoomPageState()
-                        bannerItem.banners = banners
+                        bannerItem.banners = banners.toMutableList()
                         // The banner row goes into adapter position 3, after the rows already
                         // held, so on a reload it sits after the third row of rooms.
-                        adapter.addItem(3, bannerItem)
+                        adapter.insertItem(minOf(3, adapter.dataCount), bannerItem)
                     }
 
                     // On reload the empty text shows when nothing loaded or when the first row is
@@ -295,7 +295,7 @@ class PartyFragment : BaseFragment() {
     }
 
     private fun onRuleClick(view: View) {
-        WebViewActivity.Launcher.open(baseActivity!!, AppUrlConfig.getMasterDetailsUrl())
+        WebViewActivity.open(baseActivity!!, AppUrlConfig.getMasterDetailsUrl())
     }
 
     /**
@@ -312,7 +312,7 @@ class PartyFragment : BaseFragment() {
 
     private fun observeHomeButton() {
         ServiceGateway.verifyFace(false, 1) { passed ->
-            updateHomeButtonVisibility(passed)
+            updateHomeButtonVisibility(passed == true)
         }
     }
 

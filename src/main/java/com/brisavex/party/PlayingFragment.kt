@@ -24,7 +24,7 @@ import party.binding.ChatRoomBinding
 import party.binding.PartyRoomBinding
 import party.binding.PartyRoomBinding2
 import party.binding.PartyRoomBinding3
-import home.state.PartySettings
+import com.brisavex.party.model.entity.PartyMessageType
 import app.gift.DroppingParams
 
 /**
@@ -58,7 +58,7 @@ class PlayingFragment : BaseFragment {
         // Child 2 of the flipper is the room content and child 1 the loading view; showRoom reads
         // index 2 to tell whether content is already shown.
         binding.viewFlipper.displayedChild = 2
-        binding.loadingView.hide()
+        binding.loadingView.stopAnimation()
     }
 
     // Inflates the layout matching the room type and creates its presenter
@@ -125,18 +125,18 @@ class PlayingFragment : BaseFragment {
         // First entry: show the loading view, then the room if it is already known
         if (firstLoad) {
             binding.viewFlipper.displayedChild = 1
-            binding.loadingView.show()
+            binding.loadingView.startAnimation()
             // roomEntity is kept only on the instance, not in the arguments, so after the fragment
             // is recreated it is null and nothing is shown here.
             roomEntity?.let { showRoomType(it, updateType) }
             val instance = PartyRoomManage
             // The guide is shown only to visitors in non-meeting rooms, and only while the
             // settings say it is still wanted.
-            if (!instance.roomEntity.isTopicMeeting && instance.isSelfVisitor && PartySettings.shouldShowGuide()) {
+            if (!instance.roomEntity.isTopicMeeting && instance.isSelfVisitor && PartyMessageType.isGuideEnabled()) {
                 binding.llGuideArea.visibility = View.VISIBLE
                 // The hand animation starts 500 ms after the guide appears, then slides 80 dp left
                 // over 1200 ms before the page is scrolled to center.
-                CommUtil.postDelayed(500L) { animateGuideOut() }
+                CommUtil.runOnMainThreadDelayed(500L) { animateGuideOut() }
             }
         }
     }
@@ -149,17 +149,17 @@ class PlayingFragment : BaseFragment {
         if (!isContent) {
             // Content is not shown yet: show loading and load the room again
             binding.viewFlipper.displayedChild = 1
-            binding.loadingView.show()
+            binding.loadingView.startAnimation()
             // The previous room is released before a new one is loaded; the 50 ms delay lets that
             // run first, and the fragment may be gone by the time the callback fires.
             PartyRoomProxy.releaseRoom()
 
-            CommUtil.postDelayed(50L) {
-                if (!isFragmentActive()) return@postDelayed
+            CommUtil.runOnMainThreadDelayed(50L) {
+                if (!isFragmentActive()) return@runOnMainThreadDelayed
                 if (entity != null) {
                     showRoomType(entity, false)
                 } else {
-                    PartyRoomProxy.fetchRoom(false) { onRoomFetched(it) }
+                    PartyRoomProxy.fetchRoomList(false) { onRoomFetched(it) }
                 }
             }
         }
@@ -192,7 +192,7 @@ class PlayingFragment : BaseFragment {
                 binding.llGuideArea.visibility = View.GONE
             }
         } else {
-            binding.guideHand.translationX = 0f
+            binding.ivGuideHand.translationX = 0f
             binding.llGuideArea.setOnClickListener { binding.llGuideArea.visibility = View.GONE }
         }
     }
@@ -200,7 +200,7 @@ class PlayingFragment : BaseFragment {
     private fun animateGuideOut() {
         if (!isFragmentActive()) return
         val dx = AppHelper.dp2px(80f)
-        binding.guideHand.animate().translationX(-dx).setDuration(1200).withEndAction {
+        binding.ivGuideHand.animate().translationX(-dx.toFloat()).setDuration(1200).withEndAction {
             // The animation can end after the view is destroyed, so activity state is checked
             // again before scrolling.
             if (!isFragmentActive()) return@withEndAction
@@ -213,25 +213,25 @@ class PlayingFragment : BaseFragment {
         if (entity != null) {
             // A fetched room still has to be joined; if the join or the fetch fails, loading is
             // hidden and the user is sent back to the previous room.
-            DanceApi.joinDanceById(entity.danceId, null, object :BaseResultObserver<Result<PartyRoomEntity?>>(){
-                override fun onResult2(t: Result<PartyRoomEntity?>) {
+            DanceApi.joinDanceById(entity.danceId, null, object :BaseResultObserver<Result<PartyRoomEntity>>(){
+                override fun onResult2(t: Result<PartyRoomEntity>) {
                     if (t.isSuccess) {
                         // A successful result is taken to always carry room data.
                         showRoomType(t.data!!, false)
                     }else{
-                        binding.loadingView.hide()
+                        binding.loadingView.stopAnimation()
                         requirePartyActivity().goToPreviousRoom()
                     }
                 }
             })
         }else{
-            binding.loadingView.hide()
+            binding.loadingView.stopAnimation()
             requirePartyActivity().goToPreviousRoom()
         }
     }
 
     fun setLoading(shouldLoading: Boolean) {
-        binding.loadingView.hide()
+        binding.loadingView.stopAnimation()
         // Loading is always hidden, whichever way the flag goes; the flag only turns the presenter
         // on or off.
         presenter?.setActive(shouldLoading)

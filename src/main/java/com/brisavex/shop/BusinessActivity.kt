@@ -67,7 +67,7 @@ class BusinessActivity : BaseActivity() {
                 FundRedDots.isBridaRexUnread = false
                 binding.ivMagicUnread.visibility = View.GONE
             }
-            AppRouter.openMagicPage(this)
+            AppRouter.showBridaRexDialog(this)
         }
         // Unlike the first two entries, this click sends no UmengEvent.
         binding.flGiftPackage.setOnClickListener {
@@ -131,32 +131,32 @@ class BusinessActivity : BaseActivity() {
 
             // When requestManager is null the banner is silently not loaded, and the view keeps
             // whatever image it last showed.
-            activity.requestManager?.load(item.banner)?.into(topImageTitleBinding.topImage)
+            activity.requestManager?.load(item.banner)?.into(topImageTitleBinding.ivTopImg)
 
             // Rows are recycled, so the tag is reset before the status logic decides whether to
             // show it.
             topImageTitleBinding.tvNewTag.visibility = View.GONE
-            topImageTitleBinding.titleText.text = item.title
-            topImageTitleBinding.subtitleButton.text = item.subtitle
-            topImageTitleBinding.hotText.text = "${item.hotNumber}热度"
+            topImageTitleBinding.tvTitle.text = item.title
+            topImageTitleBinding.tvSubTitle.text = item.subtitle
+            topImageTitleBinding.tvHot.text = "${item.hotNumber}热度"
 
             // The three branches cover every instant, so each row gets exactly one status. A time
             // equal to startTime or endTime counts as running, because the range is inclusive at
             // both ends.
             val now = System.currentTimeMillis()
             if (now < item.startTime) {
-                topImageTitleBinding.statusButton.isSuperDisable = true
-                topImageTitleBinding.statusButton.text = "未开始"
+                topImageTitleBinding.tvStatus.setSuperDisable(true)
+                topImageTitleBinding.tvStatus.text = "未开始"
             } else if (now in item.startTime..item.endTime) {
                 // Running activities show the new tag until they have been opened once
                 if (!UserPreferences.hasFlag("BusinessItem_${item.activityId}_clicked")) {
                     topImageTitleBinding.tvNewTag.visibility = View.VISIBLE
                 }
-                topImageTitleBinding.statusButton.isSuperDisable = false
-                topImageTitleBinding.statusButton.text = "进行中"
+                topImageTitleBinding.tvStatus.setSuperDisable(false)
+                topImageTitleBinding.tvStatus.text = "进行中"
             } else if (now > item.endTime) {
-                topImageTitleBinding.statusButton.isSuperDisable = true
-                topImageTitleBinding.statusButton.text = "已结束"
+                topImageTitleBinding.tvStatus.setSuperDisable(true)
+                topImageTitleBinding.tvStatus.text = "已结束"
             }
 
             topImageTitleBinding.root.setOnClickListener {

@@ -34,7 +34,7 @@ class ShopRedPacketActivity : BaseActivity() {
     private var selectedOffer: ShopOfferDetailEntity? = null
 
     private val eventListener = object : NotificationCenter.Observer2 {
-        override fun onEvent(event: Int, vararg args: Any?) {
+        override fun onNotify(event: Int, vararg args: Any?) {
             this@ShopRedPacketActivity.onEvent(event, *args)
         }
     }
@@ -122,14 +122,14 @@ class ShopRedPacketActivity : BaseActivity() {
      * offer leaves this confirmation's target unchanged.
      */
     private class RechargeConfirmListener(private val activity: ShopRedPacketActivity, private val entity: ShopOfferDetailEntity) : ConfirmDialog.ConfirmListenerAdapter() {
-        override fun onConfirm() {
+        override fun onOkClick() {
             // The PayChannelDialog is created on first confirm and then kept on the activity, so
             // later purchases reuse the same instance.
             val rechargeHelper = activity.rechargeHelper
             if (rechargeHelper == null) {
                 activity.rechargeHelper = PayChannelDialog(activity)
             }
-            activity.rechargeHelper?.recharge(entity.rechargeId, entity.type)
+            activity.rechargeHelper?.showPay(entity.rechargeId, entity.type)
         }
     }
 

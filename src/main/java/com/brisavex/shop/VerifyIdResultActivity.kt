@@ -60,7 +60,7 @@ class VerifyIdResultActivity : BaseActivity() {
                 2,
                 username,
                 idCardNum,
-                observer = object : BaseResultObserver<Result<RealNameEntity?>>() {
+                observer = object : BaseResultObserver<Result<RealNameEntity>>() {
                     // A transport failure (onError) and an error code (handleError) both show the
                     // same failed state. tvContent is left unchanged in both cases.
                     override fun onError(e: Throwable) {
@@ -75,7 +75,7 @@ class VerifyIdResultActivity : BaseActivity() {
                         binding.tvResult.text = "认证失败"
                     }
 
-                    override fun onResult(result: Result<RealNameEntity?>) {
+                    override fun onResult2(result: Result<RealNameEntity>) {
                         if (result.hasContent) {
                             val entity = result.data
                             // Only status 1 counts as success. That path refreshes the user info,

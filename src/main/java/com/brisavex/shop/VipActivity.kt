@@ -26,7 +26,6 @@ import com.brisavex.base.module.AppRouter
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.VipDressPresent
 import com.brisavex.shop.model.entity.VipPurchaseItem
-import com.brisavex.user.TeenagerPasswordActivity
 import com.brisavex.view.ss.SuperRelativeLayout
 import com.brisavex.view.ss.SuperTextView
 import shop.api.VipApi
@@ -82,7 +81,7 @@ class VipActivity : BaseActivity() {
             if (it) {
                 showLoading()
                 VipApi.getInstance().exchangeVipDress(
-                    TeenagerPasswordActivity.getMode(), if (isYear) 1L else 2L,
+                    if (isYear) 1 else 2, present.dressId,
                     object : BaseResultObserver<BaseResult>() {
                         override fun onResult2(result: BaseResult) {
                             dismissLoading()
@@ -151,12 +150,12 @@ class VipActivity : BaseActivity() {
                 } else {
                     // 其他页
                     val itemBinding = VipCardInfoBinding.inflate(layoutInflater)
-                    itemBinding.title.text = tab.title
+                    itemBinding.tvTitle.text = tab.title
                     // A local image takes priority over imgUrl. Tabs that have neither show the
                     // page with no picture.
-                    if (tab.imgRes > 0) itemBinding.photo.setImageResource(tab.imgRes)
+                    if (tab.imgRes > 0) itemBinding.ivPhoto.setImageResource(tab.imgRes)
                     else if (tab.imgUrl != null) {
-                        requestManager?.load(tab.imgUrl)?.into(itemBinding.photo)
+                        requestManager?.load(tab.imgUrl)?.into(itemBinding.ivPhoto)
                     }
                     view = itemBinding.root
                 }
@@ -384,7 +383,7 @@ class VipActivity : BaseActivity() {
         binding.tvProgressTip.isVisible = isNormalVip
         if (isNormalVip) {
             binding.tvTime.text = "会员到期时间：" + UserManager.getUserInfo().vipEnd
-            val vipLv = UserManager.getUserInfo().vipLv
+            val vipLv = UserManager.getUserInfo().getVipLv()
             // vipLv must hold [level, next threshold]. With fewer entries, the level text and
             // progress keep their earlier values. Example: [3, 500] with 320 experience gives
             // "月VIP3" or "年VIP3" and "还有180点升级".
@@ -404,7 +403,7 @@ class VipActivity : BaseActivity() {
         binding = VipActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // title
-        setTitleMode(binding.titleView)
+        setupTitleBar(binding.titleView)
         binding.titleView.setRightClick { VipPurchaseHelper.showVipDialog() }
         // data
         from = intent.getIntExtra("from", 0)

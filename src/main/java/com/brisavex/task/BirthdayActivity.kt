@@ -73,7 +73,7 @@ class BirthdayActivity : BaseActivity() {
         btnBack.setOnClickListener { finish() }
         sureBtn.setOnClickListener {
             showLoading()
-            UserManager.updateBirthday(birthday = birthday, callback = {
+            UserManager.updateUserInfo(birthday = birthday, callback = {
                 UserManager.refreshUserInfo {
                     dismissLoading()
                     setResult(RESULT_OK)
@@ -87,7 +87,7 @@ class BirthdayActivity : BaseActivity() {
         // Must run before updateConstellationAndAge and setupDatePicker, which both split this
         // string.
         birthday =
-            if (userManager.userInfo.birthday.isEmpty() || !DateUtil.isValidDate(userManager.userInfo.birthday)) "2000-01-01" else userManager.userInfo.birthday
+            if (userManager.getUserInfo().birthday.isEmpty() || !DateUtil.isValidDate(userManager.getUserInfo().birthday)) "2000-01-01" else userManager.getUserInfo().birthday
 
         updateConstellationAndAge()
         setupDatePicker()

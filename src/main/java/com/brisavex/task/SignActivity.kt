@@ -220,7 +220,7 @@ class SignActivity : BaseActivity() {
                     return
                 }
                 val item = adapter.getItem(position)
-                when (item.openState) {
+                when (item.getOpenState()) {
                     // openState 2 means claimable, 1 means already claimed and 0 means not reached
                     // yet, which only shows a preview.
                     2 -> { // 未领取
@@ -393,7 +393,7 @@ class SignActivity : BaseActivity() {
         findViewById<ProgressBar>(R.id.pbAward).layoutParams = progressBarParams
         var progress = 0
         it.forEachIndexed { index, item ->
-            if (item.openState != 0) {
+            if (item.getOpenState() != 0) {
                 // The bar starts at the middle of the first award cell, so the first award only
                 // fills half a cell. Every later award fills a whole cell. This only lines up with
                 // the cell centres while open awards form an unbroken run from index 0.

@@ -76,9 +76,9 @@ class TaskEraFragment : BaseFragment() {
         }
 
         selectedAward = _selectedAward
-        baseActivity!!.requestManager?.load(_selectedAward.photo)?.into(binding.giftTipImage)
-        binding.levelTipText.text = "纪元Lv" + _selectedAward.level
-        binding.giftTipText.text = _selectedAward.name + "x" + _selectedAward.number
+        baseActivity!!.requestManager?.load(_selectedAward.photo)?.into(binding.ivGiftTip)
+        binding.tvLevelTip.text = "纪元Lv" + _selectedAward.level
+        binding.tvGiftTip.text = _selectedAward.name + "x" + _selectedAward.number
 
 
     }
@@ -108,7 +108,7 @@ class TaskEraFragment : BaseFragment() {
             )
             binding.run {
                 dateText.text = tipsSpannable
-                levelText.text = eraInfo.nextLevel.toString()
+                levelText.text = eraInfo.getNextLevel().toString()
                 val progressValue = "${eraInfo.previous.toString()}/${eraInfo.next.toString()}"
                 val progressColor = AppHelper.getColor(R.color.blue_99ac79fe)
                 val progressSpannable = SpannableString(progressValue)
@@ -263,7 +263,7 @@ class TaskEraFragment : BaseFragment() {
         // index that exists.
         if (awardGroups.size >= nextPosition){
             showAward(nextPosition-1)
-            binding.awardList.smoothScrollToPosition(
+            binding.rcAward.smoothScrollToPosition(
                 min(nextPosition,
                 awardGroups.size-1))
         }
@@ -428,7 +428,7 @@ class TaskEraFragment : BaseFragment() {
                         // When the player's era level reaches or passes the number of groups, the
                         // list scrolls to the last group.
                         if (TaskManager.getEraLevel() >= awardGroups.size){
-                            binding.awardList.smoothScrollToPosition(awardGroups.size-1)
+                            binding.rcAward.smoothScrollToPosition(awardGroups.size-1)
                         }
                     }
                 }

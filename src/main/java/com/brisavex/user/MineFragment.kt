@@ -232,7 +232,7 @@ class MineFragment : BaseFragment() {
 
         if (imageLoader() != null) {
             requireView().findViewById<PersonAvatarView>(R.id.ivPersonAvatar)
-                .setUserInfo(imageLoader(), userInfo)
+                .setUserInfo(getBaseActivity()?.requestManager, userInfo)
         }
 
         // Any loading indicator left by the current child page is cleared here, since fresh data

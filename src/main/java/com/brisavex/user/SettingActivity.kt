@@ -47,7 +47,7 @@ class SettingActivity : BaseActivity() {
         enableRecharge()
         // Only the visibility is conditional; the click handler is set for every user and checks
         // the master state again on click.
-        if (UserManager.getUserInfo().isMaster()) {
+        if (UserManager.getUserInfo().isMaster) {
             binding.kvMasterHome.visibility = View.VISIBLE
         }
         binding.kvMasterHome.setOnClickListener(::onMasterClick)
@@ -57,20 +57,20 @@ class SettingActivity : BaseActivity() {
         binding.kvInfo1.setOnClickListener(::onPolicyClick)
         binding.kvInfo2.setOnClickListener(::onAboutClick)
         //拿一次聊天账号
-        UserApi2.getInstance().subscribeOnlineUsers(OnlineUserCallback())
+        UserApi2.getInstance().fetchContactUid(OnlineUserCallback())
         //特殊入口 用于版本回退
         if (AppUrlConfig.isBetaVersion()) {
             binding.kvVersionBack.visibility = View.VISIBLE
             binding.kvVersionBack.setOnClickListener(::onDebugClick)
         }
         //长按显示渠道号
-        binding.tvCode.text = AppUrlConfig.getCurrentHostName() + " 版本号：4.21.5"
+        binding.tvCode.text = AppUrlConfig.currentHostName + " 版本号：4.21.5"
         binding.tvCode.setOnLongClickListener(::onChannelLongClick)
         binding.tvProtocol.setOnClickListener(::onClearCacheClick)
         binding.tvPrivacy.setOnClickListener(::onPrivacyClick)
         binding.kvTeenager.setOnClickListener(::onTeenagerClick)
         binding.tvWechat.setOnClickListener(::onCopyWechatClick)
-        updateVersionHint(AppVersionManager.lastVersion?.get())
+        updateVersionHint(AppVersionManager.getLastVersionRef()?.get())
         binding.kvUpdate.setOnClickListener(::onUpdateClick)
         binding.kvMyUnion.setOnClickListener(::onUserAgreementClick)
         // The dev tool entry appears only when test mode is off.
@@ -85,14 +85,14 @@ class SettingActivity : BaseActivity() {
         super.onResume()
         // Runs on every return to the screen, so balances changed on another page show up without
         // recreating the activity.
-        binding.assetsOverview.refresh()
+        binding.assetsOverview.refreshBalance()
     }
 
     /**
      * 允许充值
      */
     private fun enableRecharge() {
-        binding.assetsOverview.setCanRecharge(true)
+        binding.assetsOverview.canRecharge = true
     }
 
     private fun updateVersionHint(version: AppVersion?) {
@@ -116,12 +116,12 @@ class SettingActivity : BaseActivity() {
     private fun refreshUnionVisibility() {
         // Visibility is decided by the async result, so until it returns the row keeps its layout
         // default.
-        UserApi2.getInstance().fetchMineUnion(object : BaseResultObserver<Result<MineUnion>>() {
+        UserApi2.getInstance().fetchAgentInfo(object : BaseResultObserver<Result<MineUnion>>() {
             override fun onResult2(result: Result<MineUnion>) {
                 val agent: UnionMember? = result.data?.agent
                 // The union row is hidden only when the user is the union's own agent; an empty
                 // result or no agent leaves it visible.
-                val agentFlag: Boolean = agent != null && agent.agentUid == UserManager.uid2
+                val agentFlag: Boolean = agent != null && agent.agentUid == UserManager.getUid2()
                 binding.kvMyUnion.visibility = if (agentFlag) View.GONE else View.VISIBLE
             }
         })
@@ -136,7 +136,7 @@ class SettingActivity : BaseActivity() {
             // The contact id is read only when the result has content, which is what makes the
             // non-null assertion on data hold.
             if (result.hasContent) {
-                val id: Int = result.data!!.contactUid
+                val id: Long = result.data!!.contactUid
                 NimChatCache.setOnlineId(id)
             }
         }
@@ -147,7 +147,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onPrivacyClick(v: View) {
-        AppRouter.openPrivacyPage(this)
+        AppRouter.openPrivacyPolicyPage(this)
     }
 
     private fun onTeenagerClick(v: View) {
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onCopyWechatClick(v: View) {
-        AppHelper.copyToClipboard("exampleWechatId", toast = "微信公众号已复制")
+        AppHelper.copyToClipboard("exampleWechatId", toastMessage = "微信公众号已复制")
     }
 
     private fun onUserAgreementClick(v: View) {
@@ -165,7 +165,7 @@ class SettingActivity : BaseActivity() {
     private fun onMasterClick(v: View) {
         // Masters open their details page; everyone else is sent to the about-party page with
         // argument 2.
-        if (UserManager.getUserInfo().isMaster()) {
+        if (UserManager.getUserInfo().isMaster) {
             WebViewActivity.open(this, AppUrlConfig.getMasterDetailsUrl())
         } else {
             AppRouter.openAboutPartyPage(this, 2)
@@ -173,7 +173,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onAccountClick(v: View) {
-        AppRouter.openDevToolPage(this)
+        AppRouter.openMonitorPage(this)
     }
 
     private fun onInviteClick(v: View) {
@@ -201,7 +201,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onChannelLongClick(v: View): Boolean {
-        showTip("渠道号：${AnalyticsTracker.channel}，code：2023040300")
+        showTip("渠道号：${AnalyticsTracker.getChannel()}，code：2023040300")
         // Returning true consumes the long press, so no normal click fires after it.
         return true
     }

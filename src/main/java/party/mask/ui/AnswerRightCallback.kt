@@ -33,7 +33,7 @@ internal class AnswerRightCallback(
             presenter.activity.showToast("回答正确", Gravity.CENTER)
             // Set last, after the game message and toast, and only on success, so the flag never
             // marks an answer the server rejected.
-            questionInfo.drawAnswerRight = true
+            questionInfo.isDrawAnswerRight = true
         }
     }
 }

@@ -6,10 +6,10 @@ import com.brisavex.mask.dialog.MaskMoreDialog
 /** 面具更多弹窗监听 */
 internal class MaskMoreDialogListener(private val presenter: MaskRoomPresenter) : MaskMoreDialog.OnStopRecordListener {
     /**
-     * Recording hid the mask view; stopping it restores visibility before showing it again.
+     * The more dialog asked for a screen recording: the recorder float shows and counts down.
      */
     override fun onStopRecord() {
-        presenter.binding.maskView.visibility = View.VISIBLE
-        presenter.binding.maskView.show()
+        presenter.binding.fvScreenRecorder.visibility = View.VISIBLE
+        presenter.binding.fvScreenRecorder.startCountdown()
     }
 }

@@ -7,7 +7,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.party.R
 import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
-import popup.BasePopupWindow
+import app.popup.BasePopupWindow
 
 /**
  * 消息弹出菜单：复制消息、撤回消息。
@@ -19,7 +19,15 @@ internal class MessageMenuPopup(
     rootView: View
 ) : BasePopupWindow(activity, rootView, -2, -2) {
 
-    override fun initView(view: View) {
+    // The base constructor calls initContentView before this class's properties are set, so the
+    // menu is built from init instead.
+    override fun initContentView(view: View) {}
+
+    init {
+        initView(contentView)
+    }
+
+    private fun initView(view: View) {
         val copyText = message.chatText
         // The copy item stays hidden for null, empty or whitespace-only text, so non-text messages
         // offer no copy.
@@ -41,7 +49,7 @@ internal class MessageMenuPopup(
         private const val CUSTOM_MSG_TYPE_REVOKE = 3115
 
         private fun copyMessageText(text: String, popup: MessageMenuPopup, view: View) {
-            AppHelper.copyToClipboard(text, toast = "已复制到粘贴板")
+            AppHelper.copyToClipboard(text, toastMessage = "已复制到粘贴板")
             popup.dismiss()
         }
 
@@ -53,7 +61,7 @@ internal class MessageMenuPopup(
             val custom = mapOf(
                 "messageId" to message.messageId,
                 "fromUid" to userMgr.getUid2(),
-                "fromName" to userMgr.userInfo.nickName,
+                "fromName" to userMgr.getUserInfo().nickName,
                 "targetUid" to message.uid,
                 "targetName" to message.name
             )
@@ -65,7 +73,7 @@ internal class MessageMenuPopup(
             partyMgr.getViewListener()?.onShareRequested(
                 message.messageId,
                 userMgr.getUid2(),
-                userMgr.userInfo.nickName,
+                userMgr.getUserInfo().nickName,
                 message.uid,
                 message.name
             )

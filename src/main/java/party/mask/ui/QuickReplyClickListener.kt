@@ -13,11 +13,11 @@ internal class QuickReplyClickListener(private val presenter: MaskRoomPresenter)
         if (entity != null) {
             // The reply is appended to the existing input rather than replacing it, e.g. "hi" plus
             // "ok" gives "hiok".
-            val text = presenter.binding.inputView.text.toString() + entity.replyContent
-            presenter.binding.inputView.setText(text)
+            val text = presenter.binding.etReplyInput.text.toString() + entity.replyContent
+            presenter.binding.etReplyInput.setText(text)
             // setText moves the caret to the start, so it is put back at the end for continued
             // typing.
-            presenter.binding.inputView.setSelection(presenter.binding.inputView.text.length)
+            presenter.binding.etReplyInput.setSelection(presenter.binding.etReplyInput.text.length)
         }
     }
 }

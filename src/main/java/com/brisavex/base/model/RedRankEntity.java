@@ -11,6 +11,7 @@ public class RedRankEntity implements IEntity {
     private String date;
     private Member member;
     private int popular;
+    private int spirit;
 
     public String getDate() {
         return date;
@@ -22,6 +23,10 @@ public class RedRankEntity implements IEntity {
 
     public int getPopular() {
         return popular;
+    }
+
+    public int getSpirit() {
+        return spirit;
     }
 
     /**

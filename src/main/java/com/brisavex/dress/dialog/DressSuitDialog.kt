@@ -60,7 +60,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
                 updateSummary()
             }
         }
-        binding.purchaseButton.setOnClickListener { 
+        binding.btnPurchase.setOnClickListener { 
             // Gifting covers only the suit. In gift mode a click with the suit deselected does
             // nothing, because the loose list is always empty there.
             if (isGift && binding.vSuiteSelected.visibility == View.VISIBLE) {
@@ -118,19 +118,19 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
         if (suiteData != null) {
             // Each call starts with the suit selected whenever a suit is given.
             binding.vSuiteSelected.visibility = View.VISIBLE
-            activity.requestManager?.load(suiteData!!.dressPhoto)?.into(binding.suitPhotoView)
-            binding.suitTitleText.text = buildPriceText(suiteData!!.payType, suiteData!!.discountPrice)
+            activity.requestManager?.load(suiteData!!.dressPhoto)?.into(binding.ivSuitPhoto)
+            binding.tvSuitTitle.text = buildPriceText(suiteData!!.payType, suiteData!!.discountPrice)
         }
 
         // 普通品列表
         val dressDataList = arrayListOf<VirtualDressEntity>()
         if (isGift) {
             // 赠送不需要散件
-            binding.titleText.text = "赠送"
-            binding.purchaseButton.text = "赠送"
+            binding.tvTitle.text = "赠送"
+            binding.btnPurchase.text = "赠送"
         } else {
-            binding.titleText.text = "购买"
-            binding.purchaseButton.text = "购买"
+            binding.tvTitle.text = "购买"
+            binding.btnPurchase.text = "购买"
             // 套装已包含的装扮id集合
             val selectedList = arrayListOf<Long>()
             // Pieces already in the suit are left out of the loose list so they are not charged
@@ -195,7 +195,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
         if (isSuite) {
             selectedCount++
         }
-        binding.purchaseNumText.text = "共${selectedCount}件装扮，总计"
+        binding.tvPurchaseNum.text = "共${selectedCount}件装扮，总计"
 
         binding.tvLimitCoin.text = ""
         binding.tvGoldNum.text = ""

@@ -40,7 +40,7 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.btnClose.setOnClickListener { dismiss() }
 
         binding.viewPager.apply {
             adapter = object : CircularAdapter<VirtualDressEntity>() {
@@ -77,11 +77,11 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
                 }
             }
 
-            setOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            onPageChangeCallback = (object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The page's entity is looked up by position in the adapter data. A position
                     // that is out of range is ignored.
-                    binding.viewPager.adapter?.data?.getOrNull(position)?.let {
+                    binding.viewPager.adapter?.getData()?.getOrNull(position)?.let {
                         if (it is VirtualDressEntity) {
                             bindEraDesc(it)
                         }
@@ -97,7 +97,7 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
 
     private fun bindEraDesc(it: VirtualDressEntity) {
         // Era types 1 and 2 show fixed reward labels. Any other type falls back to dressDesc.
-        binding.suitNameText.text = when (it.eraType) {
+        binding.tvSuitName.text = when (it.eraType) {
             1 -> "乱纪元奖励"
             2 -> "恒纪元奖励"
             else -> it.dressDesc

@@ -76,32 +76,32 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
     
     override fun initViews(view: View) {
         // 初始化性别切换按钮
-        binding.femaleText.setOnClickListener {
+        binding.tvFemale.setOnClickListener {
             if (suit?.sex == 1) {
                 // If no suit of the other sex exists, suit becomes null and stays null; later
                 // clicks on either sex button then do nothing, and buy and send return early.
                 val targetSuit = suits.find { it.sex == 2 }
                 suit = targetSuit
                 suit?.let {
-                    binding.suitNameText.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
+                    binding.tvSuitName.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
                     refreshUi()
                 }
             }
         }
         
-        binding.maleText.setOnClickListener {
+        binding.tvMale.setOnClickListener {
             if (suit?.sex == 2) {
                 val targetSuit = suits.find { it.sex == 1 }
                 suit = targetSuit
                 suit?.let {
-                    binding.suitNameText.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
+                    binding.tvSuitName.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
                     refreshUi()
                 }
             }
         }
         
         // 购买按钮
-        binding.buyButton.setOnClickListener {
+        binding.btnBuy.setOnClickListener {
             val currentSuit = suit ?: return@setOnClickListener
             // Only modes 1 and 2 react here; in other modes operateLayout is made invisible, so
             // the button cannot be pressed.
@@ -111,47 +111,47 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
             }
         }
         
-        binding.sendButton.setOnClickListener {
+        binding.btnSend.setOnClickListener {
             val currentSuit = suit ?: return@setOnClickListener
             actionListener?.onWearSuit(currentSuit)
         }
         
         // 跳转VIP
-        binding.vipButton.setOnClickListener {
+        binding.btnVip.setOnClickListener {
             VipActivity.launcher.start(AppHelper.getCurrentActivity()!!)
         }
         
         // 关闭按钮
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
         
         // Tapping the claim result area only hides it; it does not close the dialog.
-        binding.fetchAreaLayout.setOnClickListener {
-            binding.fetchAreaLayout.isVisible = false
+        binding.clFetchArea.setOnClickListener {
+            binding.clFetchArea.isVisible = false
         }
         setupRecyclerView()
         // 1800 is compared against screenHeight as is, so the tighter top margins apply only to
         // shorter screens.
         if (AppHelper.getScreenHeight() < 1800) { // 屏幕太小调整上边距
-            binding.titleContainerLayout.apply {
+            binding.flTitleContainer.apply {
                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                     topMargin = AppHelper.dp2px(25f)
                 }
             }
-            binding.vipButton.apply {
+            binding.btnVip.apply {
                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                     topMargin = AppHelper.dp2px(10f)
                 }
             }
-            binding.operateLayout.apply {
+            binding.llOperate.apply {
                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                     topMargin = AppHelper.dp2px(10f)
                 }
             }
         }
 
-        binding.sexTipsText.apply {
+        binding.tvSexTips.apply {
             layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                 // Adds the navigation bar height so the tip is not hidden under it in this
                 // full-screen dialog.
@@ -165,52 +165,52 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
             return
         }
         val nn = suit!!
-        binding.suitNameText.text = "${nn.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
+        binding.tvSuitName.text = "${nn.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
         refreshUi()
         when (mode) {
             1 -> {
-                binding.vipTipText.isVisible = suit!!.isVipSuit()
-                binding.suitPriceText.isVisible = !suit!!.isVipSuit()
+                binding.tvVipTip.isVisible = suit!!.isVipSuit()
+                binding.tvSuitPrice.isVisible = !suit!!.isVipSuit()
                 if (!suit!!.isVipSuit()) {
-                    binding.suitPriceText.text = suit!!.discountPrice.toString()
-                    binding.suitPriceText.setSuperSelected(suit!!.payType == 2)
+                    binding.tvSuitPrice.text = suit!!.discountPrice.toString()
+                    binding.tvSuitPrice.setSuperSelected(suit!!.payType == 2)
                 }
 
-                binding.vipButton.isVisible = suit!!.isVipSuit()
-                binding.operateLayout.isVisible = !suit!!.isVipSuit()
+                binding.btnVip.isVisible = suit!!.isVipSuit()
+                binding.llOperate.isVisible = !suit!!.isVipSuit()
 
                 // Only year VIPs get the redeem label; everyone else is sent to the VIP page by
                 // the same button.
-                binding.vipButton.text = if (UserManager.instance.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
+                binding.btnVip.text = if (UserManager.instance.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
                 // A suit sex of -1 never shows the tip, so such suits are treated as fitting
                 // either sex.
-                binding.sexTipsText.visibility =
+                binding.tvSexTips.visibility =
                     if (suit!!.sex != UserManager.instance.getUserInfo().sex && suit!!.sex != -1) View.VISIBLE else View.INVISIBLE
-                binding.buyButton.text = "购买"
-                binding.sexTipsText.text = "性别不同，该套装可购买但无法使用"
+                binding.btnBuy.text = "购买"
+                binding.tvSexTips.text = "性别不同，该套装可购买但无法使用"
             }
             2 -> {
-                binding.priceContainerLayout.isVisible = false
-                binding.sexSegmentLayout.isVisible = true
-                binding.vipButton.isVisible = false
-                binding.operateLayout.isVisible = true
-                binding.sendButton.isVisible = false
-                binding.buyButton.text = "领取"
-                binding.sexTipsText.isVisible = true
-                binding.sexTipsText.text = "可领取异性装扮，只能装扮当前性别装扮"
+                binding.llPriceContainer.isVisible = false
+                binding.llSexSegment.isVisible = true
+                binding.btnVip.isVisible = false
+                binding.llOperate.isVisible = true
+                binding.btnSend.isVisible = false
+                binding.btnBuy.text = "领取"
+                binding.tvSexTips.isVisible = true
+                binding.tvSexTips.text = "可领取异性装扮，只能装扮当前性别装扮"
             }
             else -> {
-                binding.priceContainerLayout.isVisible = false
+                binding.llPriceContainer.isVisible = false
                 // The sex switch is shown only when suitType is not 0 or 1.
-                binding.sexSegmentLayout.isVisible = suitType != 0 && suitType != 1
-                binding.operateLayout.visibility = View.INVISIBLE
-                binding.vipButton.isVisible = false
-                binding.sexTipsText.isVisible = false
+                binding.llSexSegment.isVisible = suitType != 0 && suitType != 1
+                binding.llOperate.visibility = View.INVISIBLE
+                binding.btnVip.isVisible = false
+                binding.tvSexTips.isVisible = false
                 // Only types 2 to 5 show the limited-suit tip; these match the types that
                 // submitClaim maps to non-zero request values.
                 if (suitType in 2..5) {
-                    binding.sexTipsText.isVisible = true
-                    binding.sexTipsText.text = "榜一可领取的限定套装"
+                    binding.tvSexTips.isVisible = true
+                    binding.tvSexTips.text = "榜一可领取的限定套装"
                 }
             }
         }
@@ -230,8 +230,8 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
      */
     private fun refreshUi() {
         // 更新选中状态
-        binding.maleText.isSelected = suit!!.sex == 1
-        binding.femaleText.isSelected = suit!!.sex == 2
+        binding.tvMale.isSelected = suit!!.sex == 1
+        binding.tvFemale.isSelected = suit!!.sex == 2
 
         // 更新装扮预览
         binding.virtualImagePreview.setDressData(suit?.sex == 1, suit?.dressList)
@@ -252,7 +252,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
                 setRadius(AppHelper.dp2px(5f))
                 setBackgroundResource(R.drawable.round_white1a_5dp)
             }
-            AppHelper.currentLoader?.apply {
+            AppHelper.getCurrentLoader()?.apply {
                 load(entity.dressPhoto)?.into(imageView)
             }
         }
@@ -304,10 +304,10 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
                     // longer be attached.
                     if (isRemoving || isDetached) return
 
-                    binding.operateLayout.visibility = View.INVISIBLE
-                    binding.fetchAreaLayout.visibility = View.VISIBLE
-                    binding.fetchSuitNameText.text = suit!!.dressDesc
-                    AppHelper.currentLoader?.load(suit!!.dressPhoto)?.into(binding.suitImageView)
+                    binding.llOperate.visibility = View.INVISIBLE
+                    binding.clFetchArea.visibility = View.VISIBLE
+                    binding.tvFetchSuitName.text = suit!!.dressDesc
+                    AppHelper.getCurrentLoader()?.load(suit!!.dressPhoto)?.into(binding.ivSuit)
                 } else {
                     CommUtil.showToast("领取失败")
                 }

@@ -145,7 +145,7 @@ class FlashSaleVirtualSuitesDialog : BaseDialogFragment() {
                 // 4 gives 1 and position 0 gives 0.
                 val index = position % (if (suites.size > 0) suites.size else 1)
                 val create = FlashSaleSuitFragment.newInstance(getSuite(index), dialogType).apply {
-                    setListener(object : FlashSaleSuitFragment.OnSuitActionListener {
+                    listener = (object : FlashSaleSuitFragment.OnSuitActionListener {
                         override fun onPriceClicked() {
                             // 取消自动滚动
                             cancelAutoScroll()
@@ -216,7 +216,7 @@ class FlashSaleVirtualSuitesDialog : BaseDialogFragment() {
         cancelAutoScroll() //如果有正在轮播的先停止
         // The first tick comes after 6 seconds and then every 6 seconds.
         timerDisposable = Observable.interval(6, 6, TimeUnit.SECONDS)
-            .map(TickMapper())
+            .compose(TickMapper())
             .subscribe({ scrollToNext() }, { it.printStackTrace() })
     }
 

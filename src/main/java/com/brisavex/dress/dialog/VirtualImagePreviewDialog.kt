@@ -25,7 +25,7 @@ class VirtualImagePreviewDialog : BaseDialogFragment() {
     }
 
     private fun setupPreview() {
-        val view = rootView
+        val view = getRootView()
         // The preview needs the root to be a DressPhotoView; with any other root nothing is set
         // up.
         val photoView = view as? DressPhotoView ?: return

@@ -17,7 +17,7 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.DressFreeFetchState
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.module.BackPackProxy
-import com.brisavex.base.util.ImageUrlHelper
+import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.ListParameterizedType
 import com.brisavex.base.util.fromJsonWithType
 import com.brisavex.base.util.toJson
@@ -89,7 +89,7 @@ object DressManager {
             callback?.onResult(dressList)
             return
         }
-        api.retrieveAllDresses(UserManager.instance.getSex2(), observer = DressEntityListCallback(callback))
+        api.retrieveMyDressUsed(UserManager.instance.getSex2(), observer = DressEntityListCallback(callback))
     }
 
     /** 获取指定用户的装扮列表，当前用户时直接取全部装扮 */
@@ -120,7 +120,7 @@ object DressManager {
     }
 
     private fun fetchDressesOfType(dressType: Int, callback: ResultCallback<List<VirtualDressEntity>>) {
-        api.retrieveMyDressesOfType(dressType, DressPartsCallback(callback))
+        api.retrieveMyDress(dressType, DressPartsCallback(callback))
     }
 
     private fun submitDressSuit(dresses: List<VirtualDressEntity>?, callback: ResultCallback<Boolean>?, photo: String?) {
@@ -175,7 +175,7 @@ object DressManager {
         for ((dressType, dresses) in dressMap) {
             // Types listed as skipped are left out. A candidate must match the user's sex, not be
             // owned, have freeStatus not equal to 1 and have vipFreeStatus equal to 1.
-            if (dresses.isNotEmpty() && !VirtualDressEntity.skippedDressTypes().contains(dressType)) {
+            if (dresses.isNotEmpty() && !VirtualDressEntity.notAllowDressTypes.contains(dressType)) {
                 val dress = dresses.filter {
                     it.isMySex() && !it.isOwned && it.freeStatus != 1 && it.vipFreeStatus == 1
                 }.randomOrNull()
@@ -229,7 +229,7 @@ object DressManager {
         // Waits for two results: key 1 is the user's owned categories, key 2 is all categories.
         // Each error path still adds null under its key, so completion also fires on failure.
         val collector = MapCollector<Int, List<DressCategory>>(2)
-        collector.whenComplete { categories -> mergeDressCategories(callback, categories) }
+        collector.setCallbacks(completeCallback = ResultCallback { categories -> mergeDressCategories(callback, categories) })
         api.post("/service/dress/my-dress-retrieve-all.htm", null, MyDressCategoryCallback(collector))
         api.post("/service/dress/dress-retrieve-all.htm", null, DressCategoryCallback(collector))
     }
@@ -532,7 +532,7 @@ object DressManager {
         originalSpaceId: Long?,
         callback: ResultCallback<SuiteDraft>?,
     ) {
-        api.saveMyDress(dresses, dressPackagePhoto, originalSpaceId, SuiteSpaceRefreshCallback(callback))
+        api.saveMyDress(dresses.toMutableList(), dressPackagePhoto, originalSpaceId, SuiteSpaceRefreshCallback(callback))
     }
 
     /** 获取祈福信息 */
@@ -559,17 +559,17 @@ object DressManager {
     }
 
     class SuiteSpaceFetchCallback(private val callback: ResultCallback<SuiteDraft>?) : BaseResultObserver<Result<VirtualDressSuiteSpace>>() {
-        override fun onResponse(result: Result<VirtualDressSuiteSpace>) {
+        override fun onResult2(result: Result<VirtualDressSuiteSpace>) {
             fillSuiteSpace(result.data, callback)
         }
     }
     class SuiteSpaceCallback(private val callback: ResultCallback<SuiteDraft>?) : BaseResultObserver<Result<VirtualDressSuiteSpace>>() {
-        override fun onResponse(result: Result<VirtualDressSuiteSpace>) {
+        override fun onResult2(result: Result<VirtualDressSuiteSpace>) {
             fillSuiteSpace(result.data, callback)
         }
     }
     class SuiteSpaceRefreshCallback(private val callback: ResultCallback<SuiteDraft>?) : BaseResultObserver<Result<VirtualDressSuiteSpace>>() {
-        override fun onResponse(result: Result<VirtualDressSuiteSpace>) {
+        override fun onResult2(result: Result<VirtualDressSuiteSpace>) {
             fillSuiteSpace(result.data, callback)
         }
     }
@@ -614,10 +614,10 @@ object DressManager {
 
             // 当前装扮的
             if (dress.dressEffectPhoto.isNotBlank()) {
-                val photo = ImageUrlHelper.resizeImageUrl(
+                val photo = StringUtil.resizeImageUrl(
                     dress.dressEffectPhoto,
-                    AppUrlConfig.cacheLimit,
-                    AppUrlConfig.largeCacheLimit
+                    AppUrlConfig.displayWidth,
+                    AppUrlConfig.displayHeight
                 )
                 // Only one image is kept per floatSort layer; the first dress to claim a layer
                 // wins. Backgrounds and decorations are never part of the composed image.
@@ -637,7 +637,7 @@ object DressManager {
                     subDress.dressEffectPhoto.isNotBlank()
                 ) {
                     floatSortList.add(subDress.floatSort)
-                    val photo = ImageUrlHelper.resizeImageUrl(subDress.dressEffectPhoto, AppUrlConfig.cacheLimit, AppUrlConfig.largeCacheLimit)
+                    val photo = StringUtil.resizeImageUrl(subDress.dressEffectPhoto, AppUrlConfig.displayWidth, AppUrlConfig.displayHeight)
                     photoItems.add(ResourceItem().apply {
                         status = subDress.floatSort
                         name = photo
@@ -681,12 +681,12 @@ object DressManager {
 
         // Items are sorted by status so that layers are drawn in floatSort order.
         val sortedItems = photoItems.sortedBy { it.status }
-        AvatarComposer.generateDressAvatar(sortedItems, callback)
+        AvatarComposer.generateDressAvatar(sortedItems.toMutableList(), callback)
     }
 
     /** 交换空间回调 */
     private class ExchangeCallback(private val callback: ResultCallback<Boolean>?) : BaseResultObserver<BaseResult>() {
-        override fun onResponse(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             if (result.isSuccess) {
                 // User info is refreshed only after a successful exchange; notification 39 is
                 // posted once it arrives.
@@ -695,14 +695,14 @@ object DressManager {
             callback?.onResult(result.isSuccess)
         }
 
-        private fun refreshUserInfo(entity: UserInfoEntity) {
-            NotificationCenter.instance.postNotification(NotificationCenter.ELVES_notification_39)
+        private fun refreshUserInfo(entity: UserInfoEntity?) {
+            NotificationCenter.instance.postNotification(NotificationCenter.KEY_39)
         }
     }
 
     /** 祈福信息回调 */
     private class DressPrayCallback(private val callback: ResultCallback<DressPrayEntity>?) : BaseResultObserver<Result<DressPrayEntity>>() {
-        override fun onResponse(result: Result<DressPrayEntity>) {
+        override fun onResult2(result: Result<DressPrayEntity>) {
             callback?.onResult(result.data)
         }
 
@@ -712,8 +712,8 @@ object DressManager {
     }
 
     /** 祈福刷新回调 */
-    private class DressPrayFetchCallback(private val callback: ResultCallback<DressPrayEntity>?, autoCancel: Boolean) : BaseResultObserver<Result<DressPrayEntity>>(autoCancel = autoCancel) {
-        override fun onResponse(result: Result<DressPrayEntity>) {
+    private class DressPrayFetchCallback(private val callback: ResultCallback<DressPrayEntity>?, autoCancel: Boolean) : BaseResultObserver<Result<DressPrayEntity>>(useGlobalManager = autoCancel) {
+        override fun onResult2(result: Result<DressPrayEntity>) {
             callback?.onResult(result.data)
         }
 
@@ -728,7 +728,7 @@ object DressManager {
         private val callback: ResultCallback<Pair<Int, List<VirtualDressPrayPool>>>?,
         private val prayLong: Long,
     ) : BaseResultObserver<Result<VirtualDressPrayEntity>>() {
-        override fun onResponse(result: Result<VirtualDressPrayEntity>) {
+        override fun onResult2(result: Result<VirtualDressPrayEntity>) {
             val entity = result.data
             if (entity == null) {
                 callback?.onResult(null)
@@ -742,10 +742,10 @@ object DressManager {
             entity.blessDressList?.forEach { dress ->
                 when (dress.dressLevel) {
                     2 -> {
-                        allRewardList.add(VirtualDressPrayPool(dressGold = dress))
+                        allRewardList.add(VirtualDressPrayPool(dressDelicate = dress))
                     }
                     3 -> {
-                        allRewardList.add(VirtualDressPrayPool(dressPlatinum = dress))
+                        allRewardList.add(VirtualDressPrayPool(dressGorgeous = dress))
                     }
                 }
                 /// 抽到了的装扮要本地更新
@@ -757,7 +757,7 @@ object DressManager {
             }
             /// 商店
             entity.blessStoreList?.forEach {
-                allRewardList.add(VirtualDressPrayPool(shopGoods = it))
+                allRewardList.add(VirtualDressPrayPool(shopProduct = it))
                 // Speak cards are skipped. Tool-category goods are flagged under identifier 4, and
                 // all other goods under their own type.
                 if (it.isSpeakCard().not()) {
@@ -771,7 +771,7 @@ object DressManager {
             }
             /// 刷新背包
             if (entity.blessStoreList.isNullOrEmpty().not()) {
-                BackPackProxy.refreshBackPackSilently()
+                BackPackProxy.refreshBackPack()
             }
             if (entity.blessDressList.isNullOrEmpty().not()) {
                 // This loop repeats the ownership update already done by markDressOwned, but
@@ -790,10 +790,10 @@ object DressManager {
                 NotificationCenter.instance.postNotification(FundRedDots.instance.secondId, entity.blessDressList!!)
             }
             /// 更新余额
-            UserManager.instance.refreshBalanceSilently()
+            UserManager.instance.refreshBalance()
             // Returns the remaining bless count together with all rewards in the order dress,
             // cash, store.
-            callback?.onResult(Pair(entity.leftBlessNum, allRewardList))
+            callback?.onResult(Pair(entity.getLeftBlessNum(), allRewardList))
         }
 
         override fun handleError(code: Int, e: Throwable) {
@@ -804,7 +804,7 @@ object DressManager {
 
     /** 兑换后刷新装扮列表 */
     private class DressListRefreshCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<BaseResult>() {
-        override fun onResponse(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             // This forced refresh can reach the empty-list branch again; DressEntityListCallback
             // then issues another exchange.
             getAllDresses(forceRefresh = true, callback = callback)
@@ -821,7 +821,7 @@ object DressManager {
         private val callback: ResultCallback<Map<Int, List<VirtualDressPrayPool>>>?,
         private val prayId: Long,
     ) : BaseResultObserver<Result<VirtualDressPrayEntity>>() {
-        override fun onResponse(result: Result<VirtualDressPrayEntity>) {
+        override fun onResult2(result: Result<VirtualDressPrayEntity>) {
             val entity = result.data
             if (entity == null) {
                 callback?.onResult(mutableMapOf<Int, List<VirtualDressPrayPool>>())
@@ -862,12 +862,11 @@ object DressManager {
             val decorations = platinumDressArray.filter { it.sex == UserManager.instance.getSex2() }
             val package2 = VirtualDressEntity(
                 dressEffectPhoto = photo,
-                packagePhoto = backgroundPhoto,
+                dressPhoto = backgroundPhoto,
                 sex = dressSex,
-                userSex = userSex,
+                dressSex = userSex,
                 dressLevel = 2,
-                dressList = decorations,
-                suiteType = 1,
+                dressList = decorations.toMutableList(),
                 packageType = 1,
                 newStatus = 1,
                 buyStatus = 1,
@@ -882,14 +881,14 @@ object DressManager {
             }
             /// 商店
             entity.blessStoreList?.forEach {
-                rewards.add(VirtualDressPrayPool(shopGoods = it))
+                rewards.add(VirtualDressPrayPool(shopProduct = it))
             }
             // Pool map keys: 0 for cash and store rewards, 2 for gold dresses, 3 for platinum
             // dresses.
             prayPoolCache[buildPrayKey(prayId)] = mutableMapOf(
                 0 to rewards,
-                2 to goldDressArray.map { VirtualDressPrayPool(dressGold = it) },
-                3 to platinumDressArray.map { VirtualDressPrayPool(dressPlatinum = it) }
+                2 to goldDressArray.map { VirtualDressPrayPool(dressDelicate = it) },
+                3 to platinumDressArray.map { VirtualDressPrayPool(dressGorgeous = it) }
             )
             callback?.onResult(prayPoolCache[buildPrayKey(prayId)])
         }
@@ -908,29 +907,29 @@ object DressManager {
 
     /** 全部装扮分类回调 */
     private class DressCategoryCallback(private val callback: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
-        override fun onResponse(result: PageResult<DressCategory>) {
-            callback.addResult(2, result.content)
+        override fun onResult2(result: PageResult<DressCategory>) {
+            callback.addResult(2, result.content ?: emptyList())
         }
 
         override fun handleError(code: Int, e: Throwable) {
-            callback.addResult(2, null)
+            callback.addResult(2, emptyList())
         }
     }
 
     /** 我的装扮回调 */
     private class MyDressCategoryCallback(private val callback: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
-        override fun onResponse(result: PageResult<DressCategory>) {
-            callback.addResult(1, result.content)
+        override fun onResult2(result: PageResult<DressCategory>) {
+            callback.addResult(1, result.content ?: emptyList())
         }
 
         override fun handleError(code: Int, e: Throwable) {
-            callback.addResult(1, null)
+            callback.addResult(1, emptyList())
         }
     }
 
     /** 免费套装状态回调 */
     private class FreeSuiteStatusCallback(private val callback: ResultCallback<Boolean>) : BaseResultObserver<Result<DressFreeFetchState>>() {
-        override fun onResponse(result: Result<DressFreeFetchState>) {
+        override fun onResult2(result: Result<DressFreeFetchState>) {
             // The returned value is read back from the stored preference, so callers see the same
             // value as isFreeSuiteFetched().
             setFreeSuiteStatus(result.data?.status == 1)
@@ -941,7 +940,7 @@ object DressManager {
 
     /** 装扮类型列表回调 */
     private class DressTypeCallback(private val callback: ResultCallback<List<DressType>>?) : BaseResultObserver<PageResult<DressType>>() {
-        override fun onResponse(result: PageResult<DressType>) {
+        override fun onResult2(result: PageResult<DressType>) {
             // An empty response keeps the previous type list. Type 1 is never stored.
             if (result.hasContent) {
                 dressTypeList.clear()
@@ -957,7 +956,7 @@ object DressManager {
 
     /** 该类型下的装扮列表回调 */
     private class DressPartsCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-        override fun onResponse(result: PageResult<VirtualDressEntity>) {
+        override fun onResult2(result: PageResult<VirtualDressEntity>) {
             callback?.onResult(result.content!!)
         }
 
@@ -972,7 +971,7 @@ object DressManager {
         private val dressType: Int,
         private val callback: ResultCallback<List<VirtualDressEntity>>?,
     ) : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-        override fun onResponse(result: PageResult<VirtualDressEntity>) {
+        override fun onResult2(result: PageResult<VirtualDressEntity>) {
             if (result.hasContent) {
                 val parts = mutableListOf<VirtualDressEntity>()
                 val content = result.content!!
@@ -1039,7 +1038,7 @@ object DressManager {
          * On success the full list is refetched first; true is reported and notification 42 is
          * posted only after that refetch returns.
          */
-        override fun onResponse(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             if (!result.isSuccess) {
                 callback?.onResult(false)
                 return
@@ -1055,14 +1054,14 @@ object DressManager {
             allDresses: List<VirtualDressEntity>?,
         ) {
             callback?.onResult(true)
-            NotificationCenter.instance.postNotification(NotificationCenter.ELVES_notification_42)
+            NotificationCenter.instance.postNotification(NotificationCenter.KEY_42)
         }
 
     }
 
     /** 所有装扮回调 */
     private class DressEntityListCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-        override fun onResponse(result: PageResult<VirtualDressEntity>) {
+        override fun onResult2(result: PageResult<VirtualDressEntity>) {
             // An empty list triggers an exchange call followed by a forced refetch. If the
             // exchange fails, the current cached list is returned instead.
             if (result.hasContent) {
@@ -1076,7 +1075,7 @@ object DressManager {
                 null,
                 1,
                 1,
-                exchangeType = 2,
+                freeType = 2,
                 observer = DressListRefreshCallback(callback)
             )
         }
@@ -1088,7 +1087,7 @@ object DressManager {
 
     /** 指定用户的装扮列表回调 */
     private class DressEntityPageCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<PageResult<VirtualDressEntity>>() {
-        override fun onResponse(result: PageResult<VirtualDressEntity>) {
+        override fun onResult2(result: PageResult<VirtualDressEntity>) {
             callback?.onResult(result.content)
         }
 

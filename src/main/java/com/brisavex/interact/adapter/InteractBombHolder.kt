@@ -31,11 +31,11 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
     //补发炸弹提示语
     private fun sendPacketTipMessage(entity: HongbaoEntity) {
         if (entity.isMySelfReceiveBomb) {
-            PartyRoomManage.sendTipMessage(-1, "【" + UserManager.nickName2
+            PartyRoomManage.sendTipMessage(-1, "【" + UserManager.getNickName2()
                     + "】踩中了【" + entity.owner?.nickName
                     + "】的炸弹红包，赔付全额钻石", onlyLocal = true)
         } else {
-            PartyRoomManage.sendTipMessage(-1, "【" + UserManager.nickName2
+            PartyRoomManage.sendTipMessage(-1, "【" + UserManager.getNickName2()
                     + "】领取了【" + entity.owner?.nickName + "】的炸弹红包", onlyLocal = true)
         }
     }

@@ -36,7 +36,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
         if (msg.isAttention) {
             // The message's user counts as followed when the cached follow status is true or the
             // user is the current user, so no follow prompt is shown.
-            val isFollowed = DataModule.followStatus?.get(msg.uid) == true || msg.uid == UserManager.uid2
+            val isFollowed = DataModule.followStatus?.get(msg.uid) == true || msg.uid == UserManager.getUid2()
 
             if (isFollowed) {
                 ivShareIcon.isGone = true
@@ -66,7 +66,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
                         if (success) {
                             // On success a room message announces the follow, and the adapter
                             // refreshes so this row switches to the followed look.
-                            PartyRoomManage.sendRoomMessage(3126, "${UserManager.nickName2}关注了房主")
+                            PartyRoomManage.sendRoomMessage(3126, "${UserManager.getNickName2()}关注了房主")
                             adapter.refreshAfterFollow()
                         }
                     }

@@ -356,7 +356,7 @@ class InteractMoreDialog : BaseDialogFragment() {
      */
     private class RoomUpdateCallback(private val dialog: InteractMoreDialog)
         : BaseResultObserver<Result<PartyRoomEntity>>() {
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             dialog.baseActivity.dismissLoading()
             val entity = result.data
             // A null or invalid entity is reported as a failure and the dialog stays open, so the

@@ -46,7 +46,7 @@ class MeetingMoreDialog : BaseDialogFragment() {
       // closed it meanwhile.
       PartyRoomManage.fetchRoomBackgroundHistory { list ->
         PartyRoomManage.fetchRoomMembers { members ->
-          if (isFragmentActive) {
+          if (isFragmentActive()) {
             MasterBgDialog(activity).showBackgrounds(list, members)
             dismiss()
           }

@@ -237,7 +237,7 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // On success the dialog closes and the balance is refreshed, because the gift has just
         // been paid for.
         DataModule.sendGift(gift, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 UmengEvent.MaskSendEmoji.click()
                 dismiss()
                 UserManager.instance.refreshBalance()
@@ -265,7 +265,7 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
      */
     class MuteResultCallback(private val dialog: PartyMemberDialog, private val isMute: Boolean) : BaseResultObserver<BaseResult>() {
 
-        override fun onResult(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             if(result.isSuccess()) {
                 dialog.activity.showToast(if(isMute) "已禁麦" else "已开麦")
                 dialog.binding.tvMuteMike.text = if(isMute) "开麦" else "禁麦"

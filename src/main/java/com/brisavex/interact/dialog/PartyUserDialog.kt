@@ -187,7 +187,7 @@ class PartyUserDialog(
                 val danceId = PartyRoomManage.danceId
                 DanceRoomApi
                     .setDanceManager(danceId, user.uid, setManager, object : BaseResultObserver<BaseResult>() {
-                        override fun onResult(result: BaseResult) {
+                        override fun onResult2(result: BaseResult) {
                             if (result.isSuccess) {
                                 CommUtil.showToast(if (setManager) "设置成功" else "取消成功")
                                 // The result can arrive after the dialog has closed. The view is
@@ -222,7 +222,7 @@ class PartyUserDialog(
         val muted = !member.isVoiceMuteByMaster
         DanceRoomApi.setMemberMute(
             roomManage.danceId, user.uid, muted, object : BaseResultObserver<BaseResult>() {
-                override fun onResult(result: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     if (result.isSuccess) {
                         activity.showToast(if (muted) "已禁麦" else "已开麦")
                         // The label shows the next action, so after muting it reads "开麦".
@@ -359,7 +359,7 @@ class PartyUserDialog(
         // member is removed first.
         val member = roomEntity.getMember(user.uid) ?: return
         DanceApi.dismissMember(roomManage.danceId, user.uid, true, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 if (result.isSuccess) {
                     // The seat is locked only after the member is removed successfully. The lock
                     // result itself is not checked.
@@ -411,7 +411,7 @@ class PartyUserDialog(
         }
         // The dialog closes and the balance refreshes on any result, including failures.
         DataModule.sendGift(builder, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 UmengEvent.MaskSendEmoji.click()
                 dismiss()
                 UserManager.refreshBalance()

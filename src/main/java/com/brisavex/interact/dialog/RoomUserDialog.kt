@@ -90,7 +90,7 @@ class RoomUserDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         }
         DanceRoomApi.instance.retrieveAllDanceUsers(PartyRoomManage.instance.danceId, pageCursor, object :
             BaseResultObserver<PageResult<UserInfoEntity>>() {
-            override fun onSuccess(result: PageResult<UserInfoEntity>) {
+            override fun onResult2(result: PageResult<UserInfoEntity>) {
                 // An empty or missing page ends paging without touching the list, so a failed
                 // refresh leaves the previous rows and title in place.
                 if (result.hasContent) {

@@ -120,7 +120,7 @@ class UnionMoreDialog : BaseDialogFragment() {
             // then, so the active check guards use of baseActivity and dismiss.
             manage.fetchRoomBackgroundHistory {
                 manage.fetchMeetingTopics { topics ->
-                    if (isFragmentActive) {
+                    if (isFragmentActive()) {
                         MasterBgDialog(baseActivity).showBackgrounds(it, topics)
                         dismiss()
                     }
@@ -310,10 +310,10 @@ class UnionMoreDialog : BaseDialogFragment() {
      */
     private class UpdateRoomCallback(private val dialog: UnionMoreDialog) : BaseResultObserver<Result<PartyRoomEntity>>() {
 
-        override fun onResult(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             // When the fragment is no longer active, the loading shown in switchTaskType is not
             // dismissed here.
-            if (!dialog.isFragmentActive) return
+            if (!dialog.isFragmentActive()) return
             dialog.baseActivity.dismissLoading()
             // A null data or one whose isValid is false counts as failure; the dialog stays open
             // so another type can be chosen.

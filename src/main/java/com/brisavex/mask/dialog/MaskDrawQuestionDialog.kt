@@ -52,7 +52,7 @@ class MaskDrawQuestionDialog : DialogFragment() {
                                 item.taskId,
                                 item.taskType,
                                 object : BaseResultObserver<BaseResult>() {
-                                    override fun onSuccess(t: BaseResult) {
+                                    override fun onResult2(t: BaseResult) {
                                         // The item is marked checked and the task event is sent
                                         // only on success.
                                         item.isChecked = true
@@ -148,7 +148,7 @@ class MaskDrawQuestionDialog : DialogFragment() {
                 info.type,
                 needNew,
                 object : BaseResultObserver<PageResult<TaskInfo>>() {
-                    override fun onSuccess(t: PageResult<TaskInfo>) {
+                    override fun onResult2(t: PageResult<TaskInfo>) {
                         // The response can arrive after the dialog is hidden or dismissed, so
                         // results are dropped unless it is still visible.
                         if (t.hasContent && isVisible) {

@@ -21,7 +21,7 @@ class MaskRuleDialog(context: Context) : BaseDialog(context) {
         return R.layout.mask_dialog_party_rule
     }
 
-    override fun initView(v: View) {
+    override fun bindView(v: View) {
         contentView.findViewById<ImageButton>(R.id.btnClose).setOnClickListener { dismiss() }
         // Tabs are added before the listener is attached, so the first tab's selected look is set
         // directly through updateTabView.
@@ -72,7 +72,7 @@ class MaskRuleDialog(context: Context) : BaseDialog(context) {
             contentView.findViewById<ImageView>(R.id.ivRule).setImageResource(if (ruleMode == 0) R.mipmap.party_img_mask_rule else R.mipmap.party_img_party_rule)
         }
         // Re-runs the show hook so the dialog refreshes after the mode change.
-        onShow()
+        onShown()
     }
 
 }

@@ -25,12 +25,12 @@ class SeatInvitedDialog(val activity: BaseActivity) : BaseDialog(activity) {
         return R.layout.mask_dialog_seat_invited
     }
 
-    override fun initView(v: View) {
+    override fun bindView(v: View) {
         contentView.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
         contentView.findViewById<TextView>(R.id.tvSure).setOnClickListener {
             // Confirm does nothing in rooms that are neither high-dance nor interactive, and the
             // dialog stays open.
-            if (MaskProxy.partyRoom.isHighDance || MaskProxy.partyRoom.isInteractRoom) {
+            if (MaskProxy.roomEntity.isTypeAdvance || MaskProxy.roomEntity.isTypeInteract) {
                 takeSeat()
             }
         }
@@ -39,12 +39,12 @@ class SeatInvitedDialog(val activity: BaseActivity) : BaseDialog(activity) {
     private fun takeSeat() {
         EventTracker.Event.SEAT_INVITED.track()
         // 不可上麦的不能上麦
-        if (MaskProxy.partyRoom.status != 10) {
+        if (MaskProxy.roomEntity.status != 10) {
             CommUtil.showToast("舞会已开始，不能上座")
             return
         }
         //同性别的麦位过滤
-        val ownerEmptyPositon = MaskProxy.partyRoom.getEmptySeat(UserManager.getGender())
+        val ownerEmptyPositon = MaskProxy.roomEntity.getEmptySeat(UserManager.getSex2())
         if (ownerEmptyPositon == null) {
             CommUtil.showToast("该性别座位已满，不能上座")
             return
@@ -55,21 +55,21 @@ class SeatInvitedDialog(val activity: BaseActivity) : BaseDialog(activity) {
         activity.showLoading()
         DanceRoomApi.takeSeat(MaskProxy.danceId,
             object : ResultCallback<Result<PartyRoomEntity>>() {
-                override fun onSuccess(result: Result<PartyRoomEntity>) {
+                override fun onResult(result: Result<PartyRoomEntity>) {
                     activity.hideLoading()
                     dismiss()
                 }
             })
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShown() {
+        super.onShown()
         // imageLoader may be null, in which case the avatar is simply not loaded.
         ResourceHelper.imageLoader()
-            ?.load(MaskProxy.partyRoom.owner.photo)
+            ?.load(MaskProxy.roomEntity.owner.photo)
             ?.into(contentView.findViewById<RCImageView>(R.id.ivAvatar))
         val tvNickName = contentView.findViewById<TextView>(R.id.tvNickName)
-        tvNickName.text = MaskProxy.partyRoom.owner.nickName
+        tvNickName.text = MaskProxy.roomEntity.owner.nickName
     }
 
 }

@@ -72,7 +72,7 @@ class GuessFloatingView @JvmOverloads constructor(context: Context, attrs: Attri
                 // Movement of 10 px or less on both axes since ACTION_DOWN counts as a tap rather
                 // than a drag.
                 if (!(abs(event.rawX - downRawX) > 10.0f) && !(abs(event.rawY - downRawY) > 10.0f)) {
-                    if (AppUrlConfig.shouldHandleClick("GuessFloatingView_click")) {
+                    if (AppUrlConfig.tryAcquireThrottle("GuessFloatingView_click")) {
                         clickListener?.onClick(this)
                     }
                 }

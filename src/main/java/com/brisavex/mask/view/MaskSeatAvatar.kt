@@ -80,7 +80,7 @@ class MaskSeatAvatar  @JvmOverloads constructor(
         val avatarUrl = PartyRoomManage.getUserPhoto(member.user)
         // The photo is loaded before the null check, so an empty seat still gets an image but
         // keeps its previous stroke and label colours.
-        AppHelper.loadImage(avatarUrl, findViewById<RCImageView>(R.id.ivAvatar))
+        AppHelper.loadImageWithPlaceholder(avatarUrl, findViewById<RCImageView>(R.id.ivAvatar))
 
         // Empty seat: stroke colour and label background are left as they were.
         if (member.user == null) return

@@ -69,7 +69,7 @@ class OperationButton @JvmOverloads constructor(
                     // Hidden right away so the grab is sent once; hiding also cancels any delayed
                     // re-enable task.
                     that.setHidden(true)
-                    ClickEvent.GrabQuestionClick.click(extension = ExtensionModel(uid = PartyRoomManage.getRoomInfo().ownUid))
+                    ClickEvent.HighDanceGrabTitleClick.click(model = ExtensionModel(masterId = PartyRoomManage.getRoomInfo().ownUid))
                     that.callback?.grabQuestion()
                 }
 
@@ -86,7 +86,7 @@ class OperationButton @JvmOverloads constructor(
 
                 //游戏开始音波流程
                 READY_TO_BEGIN->{
-                    ClickEvent.HighDanceStartClick.click(extension = ExtensionModel(uid = PartyRoomManage.getRoomInfo().ownUid))
+                    ClickEvent.HighDanceStartClick.click(model = ExtensionModel(masterId = PartyRoomManage.getRoomInfo().ownUid))
                     that.host.showDefaultConfirmDialog("确认开始音波流程"){
                         if (it){
                             // Disabled after confirmation so the start cannot be sent twice; it
@@ -119,7 +119,7 @@ class OperationButton @JvmOverloads constructor(
                 // 关闭面板
                 CLOSE_CONTROL -> {
                     that.host.showConfirmDialog("关闭",
-                        message = "是否关闭当前控件？"){ ensure ->
+                        content = "是否关闭当前控件？"){ ensure ->
                         if (ensure){
                             that.callback?.closeControl()
                         }
@@ -263,7 +263,7 @@ class OperationButton @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tvOperateTip).text = "点击抢题"
                 // Any running progress animation is stopped and the earlier timer cancelled before
                 // a new countdown starts.
-                findViewById<CustomCircleProgressBar>(R.id.circleProgressbar).ˉ()
+                findViewById<CustomCircleProgressBar>(R.id.circleProgressbar).stop()
                 countDownTimer?.cancel()
 
                 findViewById<ImageButton>(R.id.btnCountDown)
@@ -288,14 +288,14 @@ class OperationButton @JvmOverloads constructor(
                         // After the countdown, a 4 s progress ring runs; when it ends, the button
                         // hides itself only if it is still in the grab state.
                         findViewById<CustomCircleProgressBar>(R.id.circleProgressbar)
-                            .ˆ(100, 4 * 1000, object : CustomCircleProgressBar.OooO0OO_2 {
-                                override fun ʻ() {
+                            .start(100, 4 * 1000L, object : CustomCircleProgressBar.OnProgressListener {
+                                override fun onFinish() {
                                     if (this@OperationButton.status == SELECT_GRAB) {
                                         setHidden(true)
                                     }
                                 }
 
-                                override fun ʼ(progress: Int) {
+                                override fun onProgress(progress: Int) {
 
                                 }
                             })
@@ -315,7 +315,7 @@ class OperationButton @JvmOverloads constructor(
     fun updateStatus(status: Int, disable: Boolean = false) {
         // Every update stops the progress ring; the countdown timer survives only a repeated
         // SELECT_GRAB.
-        findViewById<CustomCircleProgressBar>(R.id.circleProgressbar).ˉ()
+        findViewById<CustomCircleProgressBar>(R.id.circleProgressbar).stop()
         if (status != SELECT_GRAB) {
             countDownTimer?.cancel()
         }

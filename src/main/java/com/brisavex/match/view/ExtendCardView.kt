@@ -87,7 +87,7 @@ class ExtendCardView @JvmOverloads constructor(
         }
     }
 
-    override fun onDispatch(items: Array<out Any?>?) {
+    override fun onDispatch(items: Array<Any>?) {
         if (items.isNullOrEmpty()) return
         // Only two argument shapes are recognised: (card, user) binds the plain form, and (user,
         // Boolean, Boolean) binds the user's own card. Any other shape binds nothing but still
@@ -153,7 +153,7 @@ class ExtendCardView @JvmOverloads constructor(
 
         // Own card: both report buttons are hidden. Preview mode hands text taps to callBack, and
         // in mode 1 ivDress stays as it was.
-        if (entity.isMySelf) {
+        if (entity.isMySelf()) {
             binding.btnReport.visibility = View.GONE
             binding.btnReport2.visibility = View.GONE
             if (!isPreview) {
@@ -165,7 +165,7 @@ class ExtendCardView @JvmOverloads constructor(
                 if(mode!=1){
                     binding.ivDress.visibility = View.VISIBLE
                     binding.ivDress.setOnClickListener {
-                        AppRouter.openMatchPage(context)
+                        AppRouter.openMatchPreviewPage(context)
                     }
                 }
             }
@@ -192,7 +192,7 @@ class ExtendCardView @JvmOverloads constructor(
         binding.tvCardInfo.text = card.cardInfo
         // Social info is shown only when yearLight is 0 or the card is the viewer's own, and only
         // if it is not blank. INVISIBLE rather than GONE keeps its space in the layout.
-        if ((entity.yearLight == 0 || entity.isMySelf) && StringUtil.isNotBlank(card.socialInfo)) {
+        if ((entity.yearLight == 0 || entity.isMySelf()) && StringUtil.isNotBlank(card.socialInfo)) {
             binding.tvNumber.visibility = VISIBLE
             binding.tvNumber.text = "社交账号：${card.socialInfo}"
         }else{

@@ -11,7 +11,7 @@ import com.brisavex.nim.model.Group
  * Deletion goes straight to the activity, while rename is left to the adapter's child click
  * listener.
  */
-class GroupManageAdapter(activiy : GroupManageActivity, recyclerView: RecyclerView, list: MutableList<Group>) : BaseRecyclerAdapter<Group, BaseViewHolder>(recyclerView, R.layout.nim_item_group_manage, list) {
+class GroupManageAdapter(activiy : GroupManageActivity, recyclerView: RecyclerView, list: MutableList<Group>?) : BaseRecyclerAdapter<Group, BaseViewHolder>(recyclerView, R.layout.nim_item_group_manage, list) {
 
     private val activity = activiy
 

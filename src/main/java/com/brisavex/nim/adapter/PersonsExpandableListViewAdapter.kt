@@ -76,15 +76,15 @@ class PersonsExpandableListViewAdapter(
         // A recycled row is returned unchanged for an out-of-range position, so it still shows
         // whichever user it was last bound to.
         if (mGroupData.isEmpty() || groupPosition >= mGroupData.size || childPosition >= mGroupData[groupPosition].size) {
-            return convertView
+            return convertView!!
         }
         val entity: UserInfoEntity = mGroupData[groupPosition][childPosition]
         val avatarView = childViewHolder.avatarView
         avatarView!!.setUserInfo(contactPersonsActivity.getRequestManager(), entity)
         val userTagView = childViewHolder.userTagView
         userTagView!!.setData(entity)
-        convertView.setOnClickListener(View.OnClickListener {
-            AppRouter.openUserInfoPage(contactPersonsActivity, entity.uid)
+        convertView!!.setOnClickListener(View.OnClickListener {
+            AppRouter.openPersonInfoPage(contactPersonsActivity, entity.uid)
         })
         // relationShiMen values 1, 2 and 3 each set a label; any other positive value shows the
         // view with its previous text from a recycled row.
@@ -115,7 +115,7 @@ class PersonsExpandableListViewAdapter(
         childViewHolder.ivMore?.setOnClickListener {
             (contactPersonsActivity as ContactListActivity).showFriendDialog(entity)
         }
-        return convertView
+        return convertView!!
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
@@ -157,12 +157,12 @@ class PersonsExpandableListViewAdapter(
             groupViewHolder = convertView.getTag() as GroupViewHolder
         }
         if (mGroups.isEmpty() || groupPosition >= mGroups.size) {
-            return convertView
+            return convertView!!
         }
         val entity: GroupHeadEntity = mGroups[groupPosition]
         // Stores the expanded state on the entity so other readers of the group, such as the
         // pinned header, can tell whether it is open.
-        entity.setGroupType(isExpanded)
+        entity.groupType = isExpanded
         // A group number of -1 marks the entry that opens group management
         if (entity.groupNumber == -1) {
             groupViewHolder.cellArrow!!.visibility = View.GONE
@@ -171,8 +171,8 @@ class PersonsExpandableListViewAdapter(
             groupViewHolder.ivAdd!!.visibility = View.VISIBLE
             // The management entry sets a click listener but clears no long-click listener, so a
             // recycled view can keep the group dialog long-click from an ordinary group row.
-            convertView.setOnClickListener(View.OnClickListener {
-                GroupManageActivity.launcher.launch(contactPersonsActivity,true)
+            convertView!!.setOnClickListener(View.OnClickListener {
+                GroupManageActivity.start(contactPersonsActivity,true)
             })
         } else {
             groupViewHolder.cellArrow!!.visibility = View.VISIBLE
@@ -181,11 +181,11 @@ class PersonsExpandableListViewAdapter(
             groupViewHolder.cellArrow!!.setSelected(isExpanded)
             groupViewHolder.cellTitle!!.text = entity.groupName
             groupViewHolder.tvNumber!!.text = entity.groupNumber.toString()
-            convertView.setOnLongClickListener(View.OnLongClickListener {
+            convertView!!.setOnLongClickListener(View.OnLongClickListener {
                 GroupManageDialog(contactPersonsActivity).show()
                 true
             })
-            convertView.setOnClickListener(View.OnClickListener {
+            convertView!!.setOnClickListener(View.OnClickListener {
                 // isExpanded is captured at bind time; the list view rebinds the row after
                 // expanding or collapsing, which refreshes the captured value.
                 if (!isExpanded) {
@@ -195,7 +195,7 @@ class PersonsExpandableListViewAdapter(
                 }
             })
         }
-        return convertView
+        return convertView!!
     }
 
     inner class GroupViewHolder(view:View) {

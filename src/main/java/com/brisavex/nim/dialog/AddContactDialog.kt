@@ -25,8 +25,7 @@ class AddContactDialog : BaseDialogFragment() {
         return binding!!.root
     }
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     override fun initViews(view: View) {
         // Dismiss first, then open the next screen from the current activity; if there is none,
@@ -41,6 +40,5 @@ class AddContactDialog : BaseDialogFragment() {
         }
     }
 
-    override val dialogTag: String
-        get() = "AddContactDialog"
+    override fun getDialogTag(): String = "AddContactDialog"
 }

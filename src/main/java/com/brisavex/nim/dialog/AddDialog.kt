@@ -29,7 +29,7 @@ class AddDialog : BaseDialogFragment() {
                 // Creating a temporary group needs face verification, and the activity opens only
                 // when the callback reports true.
                 ServiceGateway.verifyFace(true, 2){
-                    if (it) {
+                    if (it == true) {
                         AppHelper.getCurrentActivity()?.let { activity -> CreateTempGroupActivity.start(activity) }
                     }
                 }
@@ -48,8 +48,7 @@ class AddDialog : BaseDialogFragment() {
             }
     }
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     /**
      * Views are looked up by id in this layout, so it must contain tvAdd, tvTeam and tvFamily or
@@ -57,6 +56,5 @@ class AddDialog : BaseDialogFragment() {
      */
     override fun getLayoutId(): Int = R.layout.nim_dialog_add
 
-    override val dialogTag: String
-        get() = "AddDialog"
+    override fun getDialogTag(): String = "AddDialog"
 }

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.brisavex.base.dialog.ConfirmDialog2
 import com.brisavex.base.model.entity.UserInfoEntity
-import com.brisavex.base.module.AppRouter
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.nim.FriendChatActivity
 import com.brisavex.nim.adapter.FriendAdapter
 import com.brisavex.nim.proxy.UserInfoProxy
 
@@ -38,13 +39,13 @@ class ContactListCell constructor(context: Context, attrs: AttributeSet?) : Line
     private fun confirmDelete(entity: UserInfoEntity, position: Int) {
         if (confirmDialog == null) {
             // The dialog is created once and reused for every delete.
-            confirmDialog = ConfirmDialog2(activity, "确定删除好友？", null as String?)
+            confirmDialog = ConfirmDialog2(activity, "确定删除好友？", null as ConfirmDialog2.ConfirmListener?)
         }
         confirmDialog!!.showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
                 activity.showLoading()
                 // Loading is dismissed in the callback; the list is not changed here.
-                UserInfoProxy.deleteFriend(entity.uid) { activity.dismissLoading() }
+                UserInfoProxy.fetchFriendState(entity.uid) { activity.dismissLoading() }
             }
         })
     }
@@ -76,7 +77,7 @@ class ContactListCell constructor(context: Context, attrs: AttributeSet?) : Line
             })
             adapter!!.setOnItemContentClickListener(object : IndexableAdapter.OnItemContentClickListener<UserInfoEntity> {
                 override fun onItemClick(v: View?, originalPosition: Int, currentPosition: Int, entity: UserInfoEntity?) {
-                    AppRouter.openChatPage(activity, entity!!.uid)
+                    FriendChatActivity.startFromParty(activity, AccountFormatter.getAccount(entity!!.uid))
                 }
             })
         }

@@ -32,7 +32,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun searchUsers(content: String, pagination: Int) {
         acquireResources()
-        SocialApi.instance.searchFriends(content, pagination, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
+        SocialApi.searchFriends(content, pagination, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
             override fun onResult2(pageResult: PageResult<UserInfoEntity>) {
 
                 releaseResources()
@@ -46,14 +46,14 @@ class SearchViewModel : BaseViewModel() {
      */
     fun searchUsersAndRefresh(content: String) {
         acquireResources()
-        SocialApi.instance.searchFriends(content, 1, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
+        SocialApi.searchFriends(content, 1, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
             override fun onResult2(pageResult: PageResult<UserInfoEntity>) {
 
                 netUserResult.value = pageResult
 
                 // The family search starts only after the user search returns, and resources are
                 // released only in the family callback.
-                SocialApi.instance.searchFamilies(content, 1, object : BaseResultObserver<PageResult<FamilyEntity>>() {
+                SocialApi.searchFamilies(content, 1, object : BaseResultObserver<PageResult<FamilyEntity>>() {
                     override fun onResult2(pageResult: PageResult<FamilyEntity>) {
 
                         releaseResources()
@@ -66,7 +66,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun searchFamilies(content: String, pagination: Int) {
         acquireResources()
-        SocialApi.instance.searchFamilies(content, pagination, object : BaseResultObserver<PageResult<FamilyEntity>>() {
+        SocialApi.searchFamilies(content, pagination, object : BaseResultObserver<PageResult<FamilyEntity>>() {
             override fun onResult2(pageResult: PageResult<FamilyEntity>) {
 
                 releaseResources()
@@ -97,7 +97,7 @@ class SearchViewModel : BaseViewModel() {
         acquireResources()
         // The family list and the reception list load one after the other, so the list is filled
         // in order: current family, families, then receptions.
-        SocialApi.instance.loadFamilyList(object : BaseResultObserver<PageResult<ReceptionEntity>>() {
+        SocialApi.getManageRooms(object : BaseResultObserver<PageResult<ReceptionEntity>>() {
             override fun onResult2(pageResult: PageResult<ReceptionEntity>) {
 
                 if (!pageResult.content.isNullOrEmpty()) {
@@ -118,7 +118,7 @@ class SearchViewModel : BaseViewModel() {
 
                 // The reception request starts inside the family callback, so it waits for the
                 // family list to finish.
-                SocialApi.instance.loadReceptionList(object : BaseResultObserver<PageResult<ReceptionEntity>>() {
+                SocialApi.getReceptionRooms(object : BaseResultObserver<PageResult<ReceptionEntity>>() {
                     override fun onResult2(pageResult: PageResult<ReceptionEntity>) {
 
                         releaseResources()
@@ -224,7 +224,7 @@ class SearchViewModel : BaseViewModel() {
                 val sessionDate = listFriend[key]
                 // Each friend session becomes its own entry of type 9, in first-seen order because
                 // the map is a LinkedHashMap.
-                val searchEntity = SearchEntity(9, chatList = sessionDate)
+                val searchEntity = SearchEntity(9, listChat = sessionDate)
                 listSearchChat.add(searchEntity)
             }
         }
@@ -233,14 +233,14 @@ class SearchViewModel : BaseViewModel() {
 
             // The home family entry is added before the other teams, so it always comes first
             // among type 10 entries.
-            val searchEntity = SearchEntity(10, chatList = listHomeFamily)
+            val searchEntity = SearchEntity(10, listChat = listHomeFamily)
             listSearchChat.add(searchEntity)
         }
         if (listTeam.isNotEmpty()) {
             for (key in listTeam.keys) {
 
                 val sessionDate = listTeam[key]
-                val searchEntity = SearchEntity(10, chatList = sessionDate)
+                val searchEntity = SearchEntity(10, listChat = sessionDate)
                 listSearchChat.add(searchEntity)
             }
         }
@@ -258,6 +258,6 @@ class SearchViewModel : BaseViewModel() {
 
         // A fresh result list is built for each search, so results from earlier calls are never
         // mixed in.
-        MessageHistoryManager.instance.searchMessages(key, null, System.currentTimeMillis(), count) { list -> groupSearchResults(callback, listSearchChat, list) }
+        MessageHistoryManager.searchMessages(key, null, System.currentTimeMillis(), count) { list -> groupSearchResults(callback, listSearchChat, list) }
     }
 }

@@ -40,7 +40,7 @@ internal class PartyServiceImpl : PartyService {
     override fun onHomeChanged(isHome: Boolean)
         = PartyModuleService.onHomeChanged(isHome)
 
-    override fun onHandleMessage(message: IMMessage, customAttachment: Map<String, Any>?): Boolean
+    override fun onHandleMessage(message: IMMessage?, customAttachment: Map<String, Any>?): Boolean
         = PartyModuleService.onHandleMessage(message, customAttachment)
 
     override fun onHandleAnimation(parent: ViewGroup, attention: DroppingParams): BasePlayerView?

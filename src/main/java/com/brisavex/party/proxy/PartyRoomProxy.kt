@@ -145,7 +145,7 @@ object PartyRoomProxy {
         }
         ZegoManager.release()
         // 2. 销毁房间界面
-        AppHelper.getCurrentActivity()?.releaseRoomView()
+        AppHelper.getCurrentActivity()?.onRelease()
     }
 
     /**
@@ -183,7 +183,7 @@ object PartyRoomProxy {
         // The cached own room is cleared before the exit, so a later ensureRoomValid asks the
         // server again.
         currentRoom = null
-        DanceRoomApi.clearDanceState()
+        DanceRoomApi.quitDance()
         exitRoom()
     }
 
@@ -216,7 +216,7 @@ object PartyRoomProxy {
         }
         ZegoManager.release()
         // 2. 销毁房间界面
-        AppHelper.getCurrentActivity()?.releaseRoomView()
+        AppHelper.getCurrentActivity()?.onRelease()
         // 3. 销毁Activity界面
         AppGlobals.getActivityStack().findActivity(PartyActivity::class.java)?.also {
             AppGlobals.getActivityStack().finishActivity(PartyActivity::class.java)
@@ -230,7 +230,7 @@ object PartyRoomProxy {
         // Steps: face verification, then protocol consent (local flag first, then a server
         // record), then the own-room check. A failure at any step ends the flow silently.
         ServiceGateway.verifyFace(true, 1) { canCreate ->
-            if (canCreate) {
+            if (canCreate == true) {
                 if(PartySettings.isReadProtocol){
                     PartyRoomProxy.checkAndEnter(context, type, sessionId)
                 } else {
@@ -270,7 +270,7 @@ object PartyRoomProxy {
             CommUtil.showToast("来晚一步，房间已关闭~")
         } else if (isCheckKick(dance.danceId) && (dance.isTypeAdvance || dance.isTypeInteract)) {
             if (dance.isTypeInteract) {
-                ClickEvent.EnterInterroomClick.click(extension = ExtensionModel(toUid = dance.ownUid))
+                ClickEvent.EnterInterroomClick.click(model = ExtensionModel(targetUid = dance.ownUid))
             }
             // The owner's identities are refreshed before the screen opens. A null user keeps the
             // identities the room already carries.
@@ -347,7 +347,7 @@ object PartyRoomProxy {
         // Skipped if the context's activity died while the async checks ran.
         if(canCreate && AppHelper.isActivityAlive(context)) {
             // 进入创建页
-            CreateActivity.launcher.start(context, roomMode, partyType)
+            CreateActivity.start(context, roomMode, partyType)
         }
     }
 

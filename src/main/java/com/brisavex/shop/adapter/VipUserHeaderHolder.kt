@@ -61,7 +61,7 @@ class VipUserHeaderHolder(val adapter: VipPrivilegeAdapter) : ItemConverter<VipP
         vipGrowContainer.visibility = if (userInfo.isNormalVip) View.VISIBLE else View.GONE
 
         if (userInfo.isNormalVip) {
-            val vipLv = userInfo.vipLv
+            val vipLv = userInfo.getVipLv()
             // Needs vipLv[0] as the current level and vipLv[1] as the next level's threshold; with
             // fewer values the level views keep whatever they held.
             if (vipLv.size < 2) return

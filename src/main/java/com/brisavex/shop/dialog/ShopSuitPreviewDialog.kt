@@ -96,7 +96,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         }
         initRecyclerViews()
         val resourceHelper = ResourceHelper.instance
-        val screenHeight = resourceHelper.screenHeight
+        val screenHeight = resourceHelper.getScreenHeight()
         // Screens shorter than 1800 px get smaller top margins for the title, VIP button and
         // action row. Any view whose params are not LinearLayout params keeps its margins.
         if(screenHeight<1800) {

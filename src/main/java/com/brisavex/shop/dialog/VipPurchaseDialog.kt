@@ -155,7 +155,7 @@ class VipPurchaseDialog : DialogFragment() {
             // The default highlight goes to the six-month item, but selectedPosition starts at 1
             // and is not updated here, so the confirmed item matches the highlight only when the
             // six-month item sits at index 1.
-            newItem.selected = (newItem.month == 6)
+            newItem.isSelected = (newItem.month == 6)
             result.add(newItem)
         }
 
@@ -227,12 +227,12 @@ class VipPurchaseDialog : DialogFragment() {
 
                 // Bounds check guards against a stale index after setItems shrinks the list.
                 if (selectedPosition >= 0 && selectedPosition < itemAdapter.data.size) {
-                    itemAdapter.getItem(selectedPosition).selected = false
-                    itemAdapter.refreshItemChanged(selectedPosition)
+                    itemAdapter.getItem(selectedPosition).isSelected = false
+                    itemAdapter.refreshNotifyItemChanged(selectedPosition)
                 }
 
-                itemAdapter.getItem(position).selected = true
-                itemAdapter.refreshItemChanged(position)
+                itemAdapter.getItem(position).isSelected = true
+                itemAdapter.refreshNotifyItemChanged(position)
 
                 selectedPosition = position
             }

@@ -11,7 +11,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.shop.model.entity.AlipayEntity
-import reactive.Observable
+import io.reactivex.Single
 import shop.api.ShopApi
 
 /**
@@ -27,19 +27,19 @@ class AlipayMethod(context: BaseActivity) : PayMethod(context) {
 
     @SuppressLint("CheckResult")
     fun pay() {
-        Observable.create<Boolean> { e ->
+        Single.create<Boolean> { e ->
             val alipay = PayTask(context)
             // payV2 blocks until the cashier closes, so this runs inside the Observable rather
             // than on the caller's thread directly.
-            val result = Logger2(alipay.payV2(orderInfo, true))
+            val result = PayResult(alipay.payV2(orderInfo, true))
             val resultStatus = result.resultStatus
             // 结果码 9000 表示支付成功
             e.onSuccess("9000" == resultStatus)
 
         }
-            .map(ResultMapper())
+            .compose(ResultMapper())
             .subscribe { success ->
-                if (success as Boolean) {
+                if (success) {
                     // Refresh after a 200 ms delay, then post KEY_32 once the user info has
                     // reloaded, so listeners see the updated account.
                     CommUtil.runOnMainThreadDelayed(200) {

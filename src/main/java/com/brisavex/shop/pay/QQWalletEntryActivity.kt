@@ -8,20 +8,20 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.KeyProvider
-import com.brisavex.base.dialog.ConfirmDialog
-import wallet.ResultCallback
-import wallet.RouterFactory
-import payment.PayResult
+import com.tencent.mobileqq.openpay.api.IOpenApiListener
+import com.tencent.mobileqq.openpay.api.OpenApiFactory
+import com.tencent.mobileqq.openpay.data.base.BaseResponse
+import com.tencent.mobileqq.openpay.data.pay.PayResponse
 
 /**
  * @Description : QQ钱包回调页
  */
-class QQWalletEntryActivity : BaseActivity(), ResultCallback {
+class QQWalletEntryActivity : BaseActivity(), IOpenApiListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val router = RouterFactory.create(this, KeyProvider.getKeyType13())
-        router.handle(intent, this)
+        val router = OpenApiFactory.getInstance(this, KeyProvider.getKeyType13())
+        router.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -31,14 +31,14 @@ class QQWalletEntryActivity : BaseActivity(), ResultCallback {
         if (intent == null) {
             return
         }
-        val router = RouterFactory.create(this, KeyProvider.getKeyType13())
-        router.handle(intent, this)
+        val router = OpenApiFactory.getInstance(this, KeyProvider.getKeyType13())
+        router.handleIntent(intent, this)
     }
 
-    override fun onResult(result: ConfirmDialog?) {
+    override fun onOpenResponse(result: BaseResponse?) {
         // Anything other than a PayResult, including null, counts as a failure and closes the
         // page.
-        if (result !is PayResult || result == null) {
+        if (result !is PayResponse) {
             showToast("请求失败")
             finish()
             return
@@ -46,7 +46,7 @@ class QQWalletEntryActivity : BaseActivity(), ResultCallback {
         if (result.isSuccess) {
             // An already-paid result skips the refresh and the success toast, so a repeated
             // callback does not refresh twice.
-            if (!result.isAlreadyPaid) {
+            if (!result.isPayByWeChat) {
                 // Same 200 ms delayed refresh and KEY_32 notice as the Alipay flow.
                 CommUtil.runOnMainThreadDelayed(200) {
                     refreshUserInfo()
@@ -66,7 +66,7 @@ class QQWalletEntryActivity : BaseActivity(), ResultCallback {
         }
     }
 
-    private fun handleUserInfo(it: UserInfoEntity) {
+    private fun handleUserInfo(it: UserInfoEntity?) {
         NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_32)
     }
 }

@@ -6,8 +6,9 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.KeyProvider
 import com.brisavex.shop.model.entity.WeixinPayEntity
-import wallet.RouterFactory
-import payment.QQWalletRequest
+import com.tencent.mobileqq.openpay.api.OpenApiFactory
+import com.tencent.mobileqq.openpay.constants.OpenConstants
+import com.tencent.mobileqq.openpay.data.pay.PayApi
 import shop.api.ShopApi
 
 /**
@@ -15,12 +16,12 @@ import shop.api.ShopApi
  */
 class QQWalletMethod(private val baseActivity: BaseActivity) : PayMethod(baseActivity) {
 
-    private var request: QQWalletRequest? = null
+    private var request: PayApi? = null
 
     override fun startPay(productId: Long, type: Int, price: Long) {
         // Checked before the server call, so no trade is created when QQ is absent or cannot pay.
-        val router = RouterFactory.create(baseActivity, KeyProvider.getKeyType13())
-        if (!router.isAvailable || !router.supports("pay")) {
+        val router = OpenApiFactory.getInstance(baseActivity, KeyProvider.getKeyType13())
+        if (!router.isMobileQQInstalled || !router.isMobileQQSupportApi(OpenConstants.API_NAME_PAY)) {
             CommUtil.showToast("手机不支持QQ钱包支付，请安装手机QQ")
             return
         }
@@ -29,30 +30,30 @@ class QQWalletMethod(private val baseActivity: BaseActivity) : PayMethod(baseAct
                 override fun onResult2(result: Result<WeixinPayEntity>) {
                     val entity = result.data
                     if (entity != null) {
-                        request = QQWalletRequest().apply {
+                        request = PayApi().apply {
                             this.appId = entity.appid
                             // Set empty here and overwritten below with the server's trade number;
                             // the final value is entity.outTradeNo.
-                            this.outTradeNo = ""
+                            this.serialNumber = ""
                             // The callback scheme is "qwallet" followed by the app id, so the
                             // return intent reaches QQWalletEntryActivity.
                             this.callbackScheme = "qwallet" + entity.appid
-                            this.prepayId = entity.prepayid
+                            this.tokenId = entity.prepayid
                             // 预留字段
-                            this.reserved1 = ""
-                            this.reserved2 = ""
-                            this.nonceStr = entity.noncestr
+                            this.pubAcc = ""
+                            this.pubAccHint = ""
+                            this.nonce = entity.noncestr
                             // The timestamp arrives as text and must parse as a Long, or toLong
                             // throws inside onResult.
                             this.timeStamp = entity.timestamp.toLong()
-                            this.partnerId = entity.partnerid
+                            this.bargainorId = entity.partnerid
                             // 签名，由业务服务生成
-                            this.sign = entity.sign
+                            this.sig = entity.sign
                             // The signature is produced by the server; signType has to name the
                             // algorithm it used.
-                            this.signType = "HMAC-SHA1"
+                            this.sigType = "HMAC-SHA1"
 
-                            this.outTradeNo = entity.outTradeNo
+                            this.serialNumber = entity.outTradeNo
                         }
                         launch()
                     } else {
@@ -65,8 +66,8 @@ class QQWalletMethod(private val baseActivity: BaseActivity) : PayMethod(baseAct
     fun launch() {
         request?.apply {
             // An invalid request is dropped with no message to the user.
-            if (this.isValid) {
-                RouterFactory.create(baseActivity, KeyProvider.getKeyType13()).send(this)
+            if (this.checkParams()) {
+                OpenApiFactory.getInstance(baseActivity, KeyProvider.getKeyType13()).execApi(this)
             }
         }
     }

@@ -69,7 +69,7 @@ class OpenLockDialog : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             onCloseClick(it)
         }
         // Awards of type 1 are free; every other type, including unknown ones, counts as paid.
@@ -192,11 +192,11 @@ class OpenLockDialog : BaseDialogFragment() {
         // The unlock entry is hidden for free rewards, and also once TaskManager reports the lock
         // as open.
         binding.flOpen.visibility =
-            if (TaskManager.isLockOpen() || freeReward) View.GONE else View.VISIBLE
+            if (TaskManager.isLockOpen || freeReward) View.GONE else View.VISIBLE
         binding.flOpen.setOnClickListener {
             onOpenClick(it)
         }
-        binding.suitNameText.text = if (freeReward) "免费奖励" else "恒纪元奖励"
+        binding.tvSuitName.text = if (freeReward) "免费奖励" else "恒纪元奖励"
     }
 
     private fun scrollToFirstPage() {

@@ -61,11 +61,11 @@ class LoveBlessActivity : BaseActivity() {
 
     private fun initViews() {
         binding.rvGift.layoutManager = FixedLinearLayoutManager(this)
-        giftAdapter = LoveGiftAdapter(this, binding.rvGift)
+        giftAdapter = LoveGiftAdapter(this, binding.rvGift, null)
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.addOnItemTouchListener(object :
             ItemClickProvider<LoveGiftAdapter>() {
-            override fun onClick(adapter: LoveGiftAdapter?, view: View?, position: Int) {
+            override fun onItemClick(adapter: LoveGiftAdapter?, view: View?, position: Int) {
                 if (adapter?.getItem(position) != null) {
                     if (adapter.getItem(position)?.uid != null) {
                         PersonInfoActivity.startByUid(
@@ -79,10 +79,10 @@ class LoveBlessActivity : BaseActivity() {
         giftAdapter.setOnLoadMoreListener {
             loadMoreGifts()
         }
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             onRefreshGifts()
         }
-        binding.sendGiftView.setOnClickListener {
+        binding.tvSendGift.setOnClickListener {
             onSendGiftClick(it)
         }
     }
@@ -91,18 +91,18 @@ class LoveBlessActivity : BaseActivity() {
         UmengEvent.LoveGift.click()
         val info1 = entity.first
         val info2 = entity.second
-        val box = SendGiftDialog.GiftSendBox(7, entity.coupleId, sourceType = 10)
+        val box = SendGiftDialog.GiftSendBox(7, entity.coupleId, quantity = 10)
         // Both partners must be present, since the non-null assertions throw if either is null.
         box.members = mutableListOf(UserInfo(info1!!.uid, info1.nickName, info1.photo).apply {
-            boy = info1.isMale
+            isBoy = info1.isMale
         }, UserInfo(info2!!.uid, info2.nickName, info2.photo).apply {
-            boy = info2.isMale
+            isBoy = info2.isMale
         })
-        SendGiftDialog(this, GiftSendCallback()).show(box)
+        SendGiftDialog(this, GiftSendCallback()).setBoxAndShow(box)
     }
 
     inner class GiftSendCallback : SendGiftDialog.GiftHandler() {
-        override fun onSendGift(accounts: MutableList<String>, giftEntity: GiftEntity) {
+        override fun onSendGift(accounts: List<String>, giftEntity: GiftEntity) {
             // After a gift is sent, the list reloads from the first page so the new gift shows up.
             page = "1"
             loadGifts()
@@ -114,16 +114,16 @@ class LoveBlessActivity : BaseActivity() {
     }
 
     private fun loadGifts() {
-        UserApi2.getInstance().getLoveGifts(entity.coupleId, page,
+        UserApi2.getInstance().fetchCoupleGifts(entity.coupleId, page,
             object : BaseResultObserver<PageResult<LoveGiftEntity>>() {
                 override fun handleError(code: Int, e: Throwable) {
                     super.handleError(code, e)
                     // The refresh spinner is stopped on failure too, or it would keep spinning.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                 }
 
                 override fun onResult2(result: PageResult<LoveGiftEntity>) {
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     if (result.hasContent) {
                         // Only a first-page load replaces the list, and later pages append.
                         if (page == "1") {
@@ -138,7 +138,7 @@ class LoveBlessActivity : BaseActivity() {
                         // The gift text is hidden only when the first page comes back empty, and
                         // an empty later page just ends load-more.
                         if (page == "1")
-                            binding.giftText.visibility = View.GONE
+                            binding.tvGift.visibility = View.GONE
                         giftAdapter.loadMoreEnd(true)
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.appbar.AppBarLayout
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.ApiCallback as ResultCallback
+import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.LoveEntity
 import com.brisavex.base.module.AppRouter
@@ -60,7 +60,7 @@ class LoveRankActivity : BaseActivity() {
                     // Move the balls only when the scaled tilt changes, so an unchanged reading
                     // does not call move again.
                     if (lastX != x || lastY != y) {
-                        plBall.ballView.move(x, y)
+                        plBall.ballView.applyImpulse(x.toFloat(), y.toFloat())
                     }
                     lastX = x
                     lastY = y
@@ -94,8 +94,8 @@ class LoveRankActivity : BaseActivity() {
      */
     private fun loadRank(type: Int) {
         showLoading()
-        UserApi2.instance.getLoveRank(type, callback = object : ResultCallback<PageResult<LoveEntity>>() {
-            override fun onResult(result: PageResult<LoveEntity>) {
+        UserApi2.getInstance().fetchCoupleRank(type, listener = object : BaseResultObserver<PageResult<LoveEntity>>() {
+            override fun onResult2(result: PageResult<LoveEntity>) {
                 dismissLoading()
                 // An empty total result leaves the total list untouched. Only an empty friend
                 // result switches to the friend empty state.
@@ -217,13 +217,13 @@ class LoveRankActivity : BaseActivity() {
         // non-null fUid.
         rcTotal.addOnItemTouchListener(object : ItemClickProvider<LoveRankGiftAdapter?>() {
             override fun onItemClick(adapter: LoveRankGiftAdapter?, view: View?, position: Int) {
-                AppRouter.openUserPage(this@LoveRankActivity, adapter?.getItem(position)?.fUid!!)
+                AppRouter.openPersonInfoPage(this@LoveRankActivity, adapter?.getItem(position)?.fUid!!)
             }
         })
 
         rcFriend.addOnItemTouchListener(object : ItemClickProvider<LoveRankGiftAdapter?>() {
             override fun onItemClick(adapter: LoveRankGiftAdapter?, view: View?, position: Int) {
-                AppRouter.openUserPage(this@LoveRankActivity, adapter?.getItem(position)?.fUid!!)
+                AppRouter.openPersonInfoPage(this@LoveRankActivity, adapter?.getItem(position)?.fUid!!)
             }
         })
 

@@ -19,7 +19,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.activity.RuleActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.components.NotificationCenter
-import com.brisavex.base.dialog.BaseSheetDialog
+import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.dialog.DatePickerDialog
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.library.AppHelper
@@ -39,7 +39,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DateUtil
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.util.setAbsoluteSize
-import com.brisavex.base.util.toSafeLong
+import com.brisavex.base.util.toLong
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.ShareAttachment
@@ -52,22 +52,22 @@ import com.brisavex.user.model.entity.UserProfileHelper
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import recycler.BaseRecyclerAdapter
 import album.picker.AlbumPicker
-import api.UserApi
+import app.user.api.UserApi2
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import app.api2.NimChatCache
 import app.decoration.SpacingItemDecoration
 import chat.dialog.RingDetailDialog
-import stat.StatEvent
-import viewbinding.UserActivityLoveSpaceBinding
-import viewbinding.UserEditLoveStuffBinding
+import com.brisavex.base.model.collection.EventTracker
+import user.binding.EditLoveStuffBinding
+import user.binding.LoveSpaceBinding
 import java.io.File
 
 class LoveSpaceActivity : BaseActivity() {
     private var userId: Long = 0
 
     private lateinit var loveEntity: LoveEntity
-    private lateinit var binding: UserActivityLoveSpaceBinding
+    private lateinit var binding: LoveSpaceBinding
     private var countDownTimer: CountDownTimer? = null
     private lateinit var stuffAdapter: BaseRecyclerAdapter<LoveStuff, BaseViewHolder>
     private var stuffReq: StuffReqVo = StuffReqVo()
@@ -81,7 +81,7 @@ class LoveSpaceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = UserActivityLoveSpaceBinding.inflate(layoutInflater)
+        binding = LoveSpaceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         userId = intent.getLongExtra("userId", 0)
@@ -94,16 +94,16 @@ class LoveSpaceActivity : BaseActivity() {
 
         // A valid relationship shows the full space. Otherwise only the owner sees the empty
         // state, and anyone else's screen is closed.
-        if (loveEntity != null && loveEntity.isValid) {
+        if (loveEntity != null && loveEntity.isValid()) {
             this.loveEntity = loveEntity
 
             setStatusBarPadding(binding.appBarLayout)
 
-            binding.backImage.setOnClickListener{onBackClick()}
-            binding.ruleImage.setOnClickListener {
-                RuleActivity.start(this, "情缘说明", getString(R.string.love_rank_question))
+            binding.ivBack.setOnClickListener{onBackClick()}
+            binding.ivQuestion.setOnClickListener {
+                RuleActivity.startWithTitleAndContent(this, "情缘说明", getString(R.string.love_rank_question))
             }
-            binding.rankImage.setOnClickListener {
+            binding.ivRank.setOnClickListener {
                 LoveRankActivity.start(this)
             }
             // The setup is posted so that titleLayout and appBarLayout have been measured before
@@ -111,26 +111,26 @@ class LoveSpaceActivity : BaseActivity() {
             binding.bottomSheet.post {
                 onLayoutReady()
             }
-            if (loveEntity.isMyLove) {
-                StatEvent.LoveSpaceVisit.track()
+            if (loveEntity.isMyLove()) {
+                EventTracker.LoveSpaceVisit.track()
             }
         }
         else {
             //我无有效的情缘关系
-            if (userId == UserManager.uid2) {
+            if (userId == UserManager.getUid2()) {
                 setStatusBarPadding(binding.titleView)
 
                 binding.loveEmptyArea.visibility = View.VISIBLE
                 binding.loveEmptyArea.setOnClickListener {
                 }
 
-                AppHelper.displayImage(UserManager.photo2, binding.ivMyAvatar)
-                binding.myNameText.text = UserManager.nickName2
-                binding.otherAvatar.setOnClickListener {
+                AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivMyAvatar)
+                binding.tvMyName.text = UserManager.getNickName2()
+                binding.ivOtherAvatar.setOnClickListener {
                     ConfessionListActivity.start(this)
                     finish()
                 }
-                StatEvent.LoveSpaceEmpty.track()
+                EventTracker.LoveSpaceEmpty.track()
             }
             else {
                 finish()
@@ -146,7 +146,7 @@ class LoveSpaceActivity : BaseActivity() {
     private fun setupBottomSheet() {
         //bottom-sheet的高度 屏幕高 - 顶部[标题+状态]
         val layoutParams = binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
-        val titleHeight = binding.titleLayout.height
+        val titleHeight = binding.rlTitle.height
         // The sheet fills the screen below the title bar and status bar when fully expanded.
         layoutParams.height = AppHelper.getScreenHeight() - titleHeight - AppHelper.getStatusBarHeight()
         binding.bottomSheet.layoutParams = layoutParams
@@ -181,13 +181,13 @@ class LoveSpaceActivity : BaseActivity() {
                             this.background,
                             AppHelper.getScreenWidth(),
                             AppHelper.dp2px(600f)
-                        ))?.into(binding.backgroundImage)
+                        ))?.into(binding.ivBg)
                 }
                 //情侣头像
-                AppHelper.displayImage(this.first!!.photo, binding.ivLeftAvatar)
-                AppHelper.displayImage(this.second!!.photo, binding.ivRightAvatar)
-                binding.leftNameText.text = this.first!!.nickName
-                binding.rightNameText.text = this.second!!.nickName
+                AppHelper.loadAvatar(this.first!!.photo, binding.ivLeftAvatar)
+                AppHelper.loadAvatar(this.second!!.photo, binding.ivRightAvatar)
+                binding.tvLeftName.text = this.first!!.nickName
+                binding.tvRightName.text = this.second!!.nickName
 
                 //计时
                 countDownTimer = CommUtil.startCountdown(1000L, Int.MAX_VALUE) {
@@ -234,27 +234,27 @@ class LoveSpaceActivity : BaseActivity() {
 
                     sds.append("秒")
 
-                    binding.totalTimeText.text = sds
+                    binding.tvTotalTime.text = sds
                 }
                 //情侣戒指
-                getImageLoader()?.load(this.icon)?.into(binding.ringImage)
-                binding.numberText.text = "${this.value}"
-                binding.ringImage.setOnClickListener {
+                getImageLoader()?.load(this.icon)?.into(binding.ivRing)
+                binding.tvNumber.text = "${this.value}"
+                binding.ivRing.setOnClickListener {
                     this.ring?.let {
                         RingDetailDialog(getActivity()).setRing(it.icon, it.name, it.desc)
                     }
                 }
                 //祝福
-                binding.blessView.setOnClickListener {
+                binding.ivBless.setOnClickListener {
                     LoveBlessActivity.start(this@LoveSpaceActivity, loveEntity)
                 }
 
                 //我的情缘
-                if (isMyLove) {
+                if (isMyLove()) {
                     binding.ivPhoto.visibility = View.VISIBLE
                     binding.ivSetting.visibility = View.VISIBLE
                     binding.ivPhoto.setOnClickListener{
-                        AlbumPicker.pickImage(1, showCamera = false) { items ->
+                        AlbumPicker.choose(1, showCamera = false) { items ->
                             if (!items.isNullOrEmpty()) {
                                 showLoading()
                                 val filePath = (items[0] as AlbumFile).path
@@ -263,13 +263,13 @@ class LoveSpaceActivity : BaseActivity() {
                                         hideLoading()
                                         showToast("照片上传失败，请重试！")
                                     } else {
-                                        UserApi.getInstance().submitPhoto(loveEntity.coupleId, url, object : BaseResultObserver<Result<LoveEntity>>() {
-                                            override fun onSuccess(result: Result<LoveEntity>) {
+                                        UserApi2.getInstance().updateCouple(loveEntity.coupleId, url, object : BaseResultObserver<Result<LoveEntity>>() {
+                                            override fun onResult2(result: Result<LoveEntity>) {
                                                 if (isActivityAlive()) {
                                                     // On success the background shows the local file
                                                     // rather than the uploaded URL, and nothing is
                                                     // redrawn if the activity has already gone.
-                                                    getImageLoader()?.load(filePath)?.into(binding.backgroundImage)
+                                                    getImageLoader()?.load(filePath)?.into(binding.ivBg)
                                                     hideLoading()
                                                 }
                                             }
@@ -282,19 +282,19 @@ class LoveSpaceActivity : BaseActivity() {
                     binding.ivSetting.setOnClickListener {
                         MoreDialog(this@LoveSpaceActivity).addCustomOperate2("解除情缘", R.mipmap.user_love_left).show(object : MoreDialog.MoreListener() {
                             override fun onCustomOperate() {
-                                BackPackProxy.getAllProducts({ list ->
-                                    val product = list?.firstOrNull { (it as ProductEntity).isUnLoveWater }
+                                BackPackProxy.fetchBackPack({ list ->
+                                    val product = list?.firstOrNull { (it as ProductEntity).isUnLoveWater() }
                                     if (product != null) {
                                         showConfirm("是否强制解除情缘") { ensure ->
                                             if (ensure) {
                                                 showLoading()
-                                                UserApi.getInstance().dissolveLove(loveEntity.coupleId, object : BaseResultObserver<BaseResult>() {
-                                                    override fun onSuccess(result: BaseResult) {
+                                                UserApi2.getInstance().dismissCouple(loveEntity.coupleId, object : BaseResultObserver<BaseResult>() {
+                                                    override fun onResult2(result: BaseResult) {
                                                         hideLoading()
                                                         if (result.isSuccess) {
                                                             // Profile observers are notified and the backpack is
                                                             // refreshed, since the item has been used up.
-                                                            NotificationCenter.getInstance().postNotification(UserProfileHelper.getInfoType())
+                                                            NotificationCenter.getInstance().postNotification(UserProfileHelper.infoType)
                                                             showToast("解除成功")
                                                             BackPackProxy.refreshBackPack()
                                                             finish()
@@ -307,7 +307,7 @@ class LoveSpaceActivity : BaseActivity() {
                                         }
                                     } else {
                                         showToast("请在商城道具栏里购买忘情水来解除情缘")
-                                        AppRouter.startMall(this@LoveSpaceActivity)
+                                        AppRouter.openShopAllPage(this@LoveSpaceActivity)
                                     }
                                 })
                             }
@@ -319,8 +319,8 @@ class LoveSpaceActivity : BaseActivity() {
     }
 
     private fun loadStuffList() {
-        UserApi.getInstance().loadStuffs(loveEntity.coupleId, object : BaseResultObserver<Result<LoveStuffContainer>>() {
-            override fun onSuccess(result: Result<LoveStuffContainer>) {
+        UserApi2.getInstance().fetchLoveList(loveEntity.coupleId, object : BaseResultObserver<Result<LoveStuffContainer>>() {
+            override fun onResult2(result: Result<LoveStuffContainer>) {
                 hideLoading()
                 if (result.hasContent) {
                     bindStuffList(result.data!!)
@@ -330,34 +330,34 @@ class LoveSpaceActivity : BaseActivity() {
     }
 
     private fun bindStuffList(loveData: LoveStuffContainer) {
-        binding.doneSizeText.text = String.format("已完成 %d/100", loveData.completeNum)
+        binding.tvDoneSize.text = String.format("已完成 %d/100", loveData.completeNum)
         // Each call adds another spacing decoration. This only stays correct while bindStuffList
         // runs once per activity.
-        binding.contentList.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(8f), AppHelper.dp2px(8f)))
+        binding.rvContent.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(8f), AppHelper.dp2px(8f)))
 
         val layoutManager = GridLayoutManager(this, 3)
-        binding.contentList.layoutManager = layoutManager
+        binding.rvContent.layoutManager = layoutManager
         //显示未读
-        val unreadTaskIds = NimChatCache.getUnreadLoveUids(loveEntity.otherUid)
-        stuffAdapter = StuffAdapter(unreadTaskIds, this, binding.contentList, R.layout.user_item_love_stuff, loveData.list)
+        val unreadTaskIds = NimChatCache.getUnreadLoveUids(loveEntity.getOtherUid())
+        stuffAdapter = StuffAdapter(unreadTaskIds, this, binding.rvContent, R.layout.user_item_love_stuff, loveData.list)
 
         //一进入就打开指定的已完成任务
-        if (loveEntity.isMyLove && taskId > 0) {
+        if (loveEntity.isMyLove() && taskId > 0) {
             val item = loveData.list.find {
                 return@find it.complete?.taskId == taskId
             }
-            if (item?.isComplete == true) {
+            if (item?.isComplete() == true) {
                 // The mark is removed both from the set the adapter holds and from the chat cache,
                 // so the dot stays hidden after the list is rebuilt.
                 unreadTaskIds?.remove(taskId.toString())
-                NimChatCache.removeUnreadLoveTaskId(loveEntity.otherUid, taskId)
+                NimChatCache.removeUnreadLoveTaskId(loveEntity.getOtherUid(), taskId)
 
                 showStuffDialog(item)
             }
         }
         // The adapter is attached after the auto-open step, so the item that was just read is
         // never drawn with an unread dot.
-        binding.contentList.adapter = stuffAdapter
+        binding.rvContent.adapter = stuffAdapter
     }
 
     private fun showStuffDialog(stuff: LoveStuff) {
@@ -368,55 +368,57 @@ class LoveSpaceActivity : BaseActivity() {
         stuffReq.coupleId = loveEntity.coupleId
         stuffReq.loveId = stuff.loveId
 
-        object : BaseSheetDialog(this, 2) {
-            private lateinit var dialogBind: UserEditLoveStuffBinding
-            private var editable: Boolean = false
+        object : BaseBottomSheetDialog(this, 2) {
+            private lateinit var dialogBind: EditLoveStuffBinding
+            // The base constructor calls onContentViewCreated before this initializer runs, so
+            // it starts from the same value onContentViewCreated sets.
+            private var editable: Boolean = !stuff.isComplete()
 
-            override fun createView(context: Context): View? {
-                dialogBind = UserEditLoveStuffBinding.inflate(LayoutInflater.from(context))
+            override fun createViewFromContext(context: Context): View? {
+                dialogBind = EditLoveStuffBinding.inflate(LayoutInflater.from(context))
                 return dialogBind.root
             }
 
-            override fun bindView(contentView: View) {
-                dialogBind.taskTitleText.text = stuff.title
-                dialogBind.descEdit.hint = stuff.describe
-                editable = !stuff.isComplete
+            override fun onContentViewCreated(contentView: View) {
+                dialogBind.tvTaskTitle.text = stuff.title
+                dialogBind.etDesc.hint = stuff.describe
+                editable = !stuff.isComplete()
                 //已完成的任务先只读展示
                 if (!editable) {
                     dialogBind.tvAdd.visibility = View.GONE
                     dialogBind.tvEnsure.text = "重新编辑"
                     // complete is non-null here because editable is false only when the task is
                     // complete.
-                    dialogBind.ivPlay.visibility = if (stuff.complete!!.isVideo) View.VISIBLE else View.GONE
-                    this@LoveSpaceActivity.getImageLoader()?.load(stuff.complete!!.coverUrl)?.into(dialogBind.photoImage)
-                    dialogBind.timeText.text = stuff.complete!!.finishTime
-                    dialogBind.locationEdit.isEnabled = false
-                    dialogBind.descEdit.isEnabled = false
+                    dialogBind.ivPlay.visibility = if (stuff.complete!!.isVideo()) View.VISIBLE else View.GONE
+                    this@LoveSpaceActivity.getImageLoader()?.load(stuff.complete!!.coverUrl)?.into(dialogBind.ivPhoto)
+                    dialogBind.tvTime.text = stuff.complete!!.finishTime
+                    dialogBind.etLocation.isEnabled = false
+                    dialogBind.etDesc.isEnabled = false
 
-                    dialogBind.locationEdit.setText(stuff.complete!!.address)
+                    dialogBind.etLocation.setText(stuff.complete!!.address)
 
-                    dialogBind.descEdit.setText(stuff.complete!!.completeDescribe)
+                    dialogBind.etDesc.setText(stuff.complete!!.completeDescribe)
                 }
                 else {
-                    dialogBind.timeText.text = DateUtil.getTodayDate()
+                    dialogBind.tvTime.text = DateUtil.getTodayDate()
                 }
-                dialogBind.timeText.setOnClickListener {
+                dialogBind.tvTime.setOnClickListener {
                     if (this.editable) {
                         DatePickerDialog(this@LoveSpaceActivity).showWithCallback { date ->
                             val todayStr = DateUtil.formatDate(date, "yyyy-MM-dd")
-                            dialogBind.timeText.text = todayStr
+                            dialogBind.tvTime.text = todayStr
                             stuffReq.finishTime = todayStr
                         }
                     }
                 }
 
-                dialogBind.photoImage.setOnClickListener {
+                dialogBind.ivPhoto.setOnClickListener {
                     if (!editable) {
                         val complete = stuff.complete
-                        if (complete!!.isVideo) {
+                        if (complete!!.isVideo()) {
                             // A read-only tap previews the existing media. Only edit mode opens
                             // the picker.
-                            FullscreenVideoActivity.start(this@LoveSpaceActivity, stuff.complete!!.photo!!)
+                            FullscreenVideoActivity.start4(this@LoveSpaceActivity, stuff.complete!!.photo!!)
                         }
                         else {
                             PhotoPreviewActivity.launch(this@LoveSpaceActivity, arrayOf(stuff.complete!!.photo!!))
@@ -428,8 +430,8 @@ class LoveSpaceActivity : BaseActivity() {
                             val albumFile = items[0] as AlbumFile
                             // The attach type is 6 for video and 1 for anything else. uploadFile
                             // is later given this same type.
-                            val fileAttach = FileAttach(type = if (albumFile.isVideo) 6 else 1)
-                            if (albumFile.isVideo) {
+                            val fileAttach = FileAttach(type = if (albumFile.isVideo()) 6 else 1)
+                            if (albumFile.isVideo()) {
                                 // A duration is only set for video. Images leave length at its
                                 // default.
                                 fileAttach.length = albumFile.duration.toInt()
@@ -443,14 +445,14 @@ class LoveSpaceActivity : BaseActivity() {
                             else {
                                 fileAttach.ratio = 1f
                             }
-                            fileAttach.localFile = File(albumFile.localPath)
-                            this@LoveSpaceActivity.getImageLoader()?.load(fileAttach.localFile)?.into(dialogBind.photoImage)
+                            fileAttach.localFile = File(albumFile.filePath)
+                            this@LoveSpaceActivity.getImageLoader()?.load(fileAttach.localFile)?.into(dialogBind.ivPhoto)
                             dialogBind.tvAdd.visibility = View.GONE
                             stuffReq.attach = fileAttach
                         }
                     }
                 }
-                if (loveEntity.isMyLove) {
+                if (loveEntity.isMyLove()) {
                     dialogBind.tvEnsure.visibility = View.VISIBLE
                     dialogBind.tvEnsure.setOnClickListener {
                         //先进入编辑，再提交
@@ -459,17 +461,17 @@ class LoveSpaceActivity : BaseActivity() {
                             dialogBind.tvAdd.visibility = View.VISIBLE
                             dialogBind.ivPlay.visibility = View.GONE
                             dialogBind.tvEnsure.text = "完成"
-                            dialogBind.photoImage.setImageResource(R.mipmap.ic_transparency)
-                            dialogBind.timeText.text = DateUtil.getTodayDate()
-                            dialogBind.locationEdit.isEnabled = true
-                            dialogBind.descEdit.isEnabled = true
-                            dialogBind.locationEdit.setText("")
-                            dialogBind.descEdit.setText("")
+                            dialogBind.ivPhoto.setImageResource(R.mipmap.ic_transparency)
+                            dialogBind.tvTime.text = DateUtil.getTodayDate()
+                            dialogBind.etLocation.isEnabled = true
+                            dialogBind.etDesc.isEnabled = true
+                            dialogBind.etLocation.setText("")
+                            dialogBind.etDesc.setText("")
                             return@setOnClickListener
                         }
-                        stuffReq.finishTime = dialogBind.timeText.text.toString()
-                        stuffReq.localtion = dialogBind.locationEdit.text.toString()
-                        stuffReq.desc = dialogBind.descEdit.text.toString()
+                        stuffReq.finishTime = dialogBind.tvTime.text.toString()
+                        stuffReq.localtion = dialogBind.etLocation.text.toString()
+                        stuffReq.desc = dialogBind.etDesc.text.toString()
 
                         // The editable form cannot be submitted without picked media. A completed
                         // task only re-enters edit mode through tvEnsure, so it must also pick new
@@ -507,14 +509,14 @@ class LoveSpaceActivity : BaseActivity() {
                 // The uploaded URL is written into the attach before submitting, so
                 // stuffReq.params carries the remote address rather than the local file.
                 stuffReq.attach!!.address = url
-                UserApi.getInstance().submitStuff(stuffReq.params, object : BaseResultObserver<MapResult>() {
-                    override fun onSuccess(result: MapResult) {
+                UserApi2.getInstance().uploadLove(stuffReq.getParams(), object : BaseResultObserver<MapResult>() {
+                    override fun onResult2(result: MapResult) {
                         showToast("提交成功！")
 
                         hideLoading()
                         // The server's taskId replaces any earlier one on the item, so the unread
                         // marks and the share card refer to the new task.
-                        val taskId = result.data?.get("taskId").toSafeLong()
+                        val taskId = result.data?.get("taskId").toLong()
                         if (null == stuff.complete) {
                             stuff.complete = LoveStuffAttach()
                         }
@@ -524,12 +526,12 @@ class LoveSpaceActivity : BaseActivity() {
                         stuff.complete!!.finishTime = stuffReq.finishTime
                         stuff.complete!!.photo = url
                         // The list item is updated in place instead of reloading the whole list.
-                        stuffAdapter.notifyItemChanged(stuff)
+                        stuffAdapter.notifyItem(stuff)
 
-                        val sessionId = AccountFormatter.getSessionId(loveEntity.otherUid)
+                        val sessionId = AccountFormatter.getSessionId(loveEntity.getOtherUid())
                         // A share card for the finished task is sent to the partner's one-to-one
                         // chat and also cached for that session.
-                        val shareAttachment = ShareAttachment.createTaskShare(stuff.complete!!.taskId, stuff.title, loveEntity.otherUser?.photo ?: "")
+                        val shareAttachment = ShareAttachment.createTaskShare(stuff.complete!!.taskId, stuff.title, loveEntity.getOtherUser()?.photo ?: "")
                         MessageManager.sendCustomMessage(sessionId, SessionTypeEnum.P2P, shareAttachment)
                         ShareAttachment.cacheShareCards(sessionId, shareAttachment)
                     }
@@ -555,7 +557,7 @@ class LoveSpaceActivity : BaseActivity() {
             tvTitle.text = item.title
 
             val ivPlay = holder.getView<View>(R.id.ivPlay)
-            ivPlay.visibility = if (item.complete?.isVideo == true) View.VISIBLE else View.GONE
+            ivPlay.visibility = if (item.complete?.isVideo() == true) View.VISIBLE else View.GONE
 
             val url = item.complete?.coverUrl
             // Unfinished tasks show their icon centered without cropping. Finished ones show the
@@ -572,11 +574,11 @@ class LoveSpaceActivity : BaseActivity() {
                 val loveEntity = activity.loveEntity
                 // Another user's relationship only opens tasks that are already completed. One's
                 // own relationship opens every task, including ones still to do.
-                if (loveEntity.isMyLove || item.isComplete) {
+                if (loveEntity.isMyLove() || item.isComplete()) {
                     //显示任务的详细信息
                     if (ivUnread.visibility == View.VISIBLE) {
                         unreadTaskId?.remove("$ukTaskId")
-                        NimChatCache.removeUnreadLoveTaskId(activity.loveEntity.otherUid, ukTaskId)
+                        NimChatCache.removeUnreadLoveTaskId(activity.loveEntity.getOtherUid(), ukTaskId)
                         ivUnread.visibility = View.INVISIBLE
                     }
                     activity.showStuffDialog(item)
@@ -608,14 +610,14 @@ class LoveSpaceActivity : BaseActivity() {
             topActivity?.showLoading()
             // The relationship is fetched fresh before launching. On error, the screen is launched
             // without it, which leads to the empty state or closes the screen.
-            UserApi.getInstance().fetchLove(userId, object : BaseResultObserver<Result<LoveEntity>>() {
-                override fun onSuccess(result: Result<LoveEntity>) {
+            UserApi2.getInstance().fetchCoupleDetail(userId, object : BaseResultObserver<Result<LoveEntity>>() {
+                override fun onResult2(result: Result<LoveEntity>) {
                     topActivity?.hideLoading()
                     launch(context, userId, result.data, taskId)
                 }
 
-                override fun onError(code: Int, e: Throwable) {
-                    super.onError(code, e)
+                override fun handleError(code: Int, e: Throwable) {
+                    super.handleError(code, e)
                     // The loading shown on the top activity is not hidden on this path, and taskId
                     // is dropped.
                     launch(context, userId, null)

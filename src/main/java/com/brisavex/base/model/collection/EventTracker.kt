@@ -47,7 +47,11 @@ enum class EventTracker(private val business: String) {
     RechargeProgressClick("FUND"),
     BridaRexTaskClick("FUND"),
     BridaRexDressUpClick("FUND"),
-    DressCustomSuitAdd("DRESS");
+    DressCustomSuitAdd("DRESS"),
+
+    // 情缘空间
+    LoveSpaceVisit("USER"),
+    LoveSpaceEmpty("USER");
 
     /** Records one occurrence of the event. */
     fun track(pageName: String = "", extension: ExtensionModel? = null) {

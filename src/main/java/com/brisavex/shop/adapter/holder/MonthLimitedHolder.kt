@@ -30,7 +30,7 @@ class MonthLimitedHolder(adapter: ShopOfferAdapter) :
                     when {
                         // Purchasable items show the price; otherwise the price view is switched
                         // to its disabled look.
-                        detailEntity.buyAble -> {
+                        detailEntity.getBuyAble() -> {
                             tvItemPrice.text = String.format("￥%s", detailEntity.price)
                             tvItemPrice.setSuperDisable(false)
                         }
