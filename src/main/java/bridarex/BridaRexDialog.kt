@@ -20,7 +20,7 @@ import com.brisavex.base.util.toInt
 import com.brisavex.base.util.toIntOrDefault
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.MagicRecord
-import com.opensource.svgaplayer.OooO0O0_2
+import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
@@ -167,25 +167,25 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
             }
         })
 
-        binding.ivAnimation.setCallback(object : OooO0O0_2 {
-            override fun ʼ(frame: Int, percentage: Double) {
+        binding.ivAnimation.setCallback(object : SVGACallback {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun ʻ() {
+            override fun onFinished() {
                 // This callback makes the static ball visible again, after it was hidden while the
                 // spin played.
                 binding.ivBallNormal.visibility = View.VISIBLE
             }
 
-            override fun ʽ() {
+            override fun onRepeat() {
             }
         })
 
         setDismissCallback {
             // A spin still playing is handled on dismiss before the shared gift count map is
             // cleared.
-            if (binding.ivAnimation.ˎ()) {
-                binding.ivAnimation.ⁱ()
+            if (binding.ivAnimation.isAnimating()) {
+                binding.ivAnimation.stopAnimation()
             }
             ExchangeManager.getExchangeCountMap().clear()
         }
@@ -198,8 +198,8 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
     }
 
     private fun loadDiamondCardCount() {
-        ShopApi.retrieveLatestMagicDetail(false, object : BaseResultObserver<Result<MagicRecord?>>() {
-            override fun onResult2(result: Result<MagicRecord?>) {
+        ShopApi.retrieveLatestMagicDetail(false, object : BaseResultObserver<Result<MagicRecord>>() {
+            override fun onResult2(result: Result<MagicRecord>) {
                 // Only the first diamond magic card in the bag sets maxCount. If there is none,
                 // the previous value (0 at start) is kept.
                 val diamondMagicCard = result.data?.familyMemberBagList?.firstOrNull { it.isDiamondMagicCard() }
@@ -223,8 +223,8 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
 
         startSpinAnimation()
 
-        ShopApi.gainMagic(ballType, count, object : BaseResultObserver<Result<MagicRecord?>>() {
-            override fun onResult2(result: Result<MagicRecord?>) {
+        ShopApi.gainMagic(ballType, count, object : BaseResultObserver<Result<MagicRecord>>() {
+            override fun onResult2(result: Result<MagicRecord>) {
                 // The request can finish after the dialog closes, and then no results or
                 // animations are shown.
                 if (!isShowing()) {
@@ -234,7 +234,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                     val filterNotNull = giftList.filter { it.isExpensive() }
                     if (filterNotNull.isNotEmpty()) {
                         val topDialog = BridaRexTopDialog(activity)
-                        topDialog.bindData(filterNotNull)
+                        topDialog.bindData(filterNotNull.toMutableList())
                     }
 
                     // 展示几秒絮状礼物动画
@@ -272,14 +272,14 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
 
         // A spin that is already running is not restarted, though the click sound above is still
         // queued.
-        if (binding.ivAnimation.ˎ()) {
+        if (binding.ivAnimation.isAnimating()) {
             return
         }
 
         // The decoded SVGA is cached in the view through its drawable, so the asset is parsed only
         // on the first spin.
         if (binding.ivAnimation.drawable != null) {
-            binding.ivAnimation.ᵎ()
+            binding.ivAnimation.startAnimation()
             binding.ivBallNormal.visibility = View.GONE
             if (binding.ivSound.isSuperSelected()) {
                 CommUtil.runOnMainThreadDelayed(300) { playAnimationSound() }
@@ -291,7 +291,7 @@ class BridaRexDialog(val activity: BaseActivity) : BaseDialog(activity) {
                     // dialog is still open.
                     if (isShowing()) {
                         binding.ivAnimation.setVideoItem(videoItem)
-                        binding.ivAnimation.ᵎ()
+                        binding.ivAnimation.startAnimation()
                         binding.ivBallNormal.visibility = View.GONE
                         if (binding.ivSound.isSuperSelected()) {
                             CommUtil.runOnMainThreadDelayed(200) {

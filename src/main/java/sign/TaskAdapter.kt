@@ -38,8 +38,8 @@ class TaskAdapter(
         val tvProgress: TextView = view.findViewById(R.id.tvProgress)
         // The progress text is set in both states below, but it is only visible when
         // isShowProgression is true.
-        helper.setVisible(R.id.tvProgress,item.isShowProgression)
-        if (item.isHadFinishedTask) {
+        helper.setVisible(R.id.tvProgress,item.showProgression)
+        if (item.hadFinishedTask) {
             tvOk.text = "已完成"
             tvOk.setTextColor(AppHelper.getColor(R.color.white_trans_99))
             tvOk.background = AppHelper.getDrawable(R.drawable.sign_round_black30_30)
@@ -54,7 +54,7 @@ class TaskAdapter(
         tvContent.text = item.categoryName
         // A finished task shows target/target, so the counter reads complete even when finish has
         // not reached target. For example, target 5 shows "5/5".
-        if (item.isHadFinishedTask) tvProgress.text = item.target.toString() + "/" + item.target
+        if (item.hadFinishedTask) tvProgress.text = item.target.toString() + "/" + item.target
         else tvProgress.text = item.finish.toString() + "/" + item.target
 
         // Rows without sub-tasks return here, so rcExpand keeps whatever layout manager and
@@ -67,7 +67,7 @@ class TaskAdapter(
         // fetched, position stays 0 and the list scrolls back to the start.
         var position = 0
         for (value in item.list) {
-            if (!value.isHadFetchedAward) {
+            if (!value.hadFetchedAward) {
                 // indexOf returns the first equal element, which is the same one found by the loop
                 // only when no earlier entry equals this value.
                 position = item.list.indexOf(value)
@@ -116,57 +116,56 @@ class TaskAdapter(
     private fun showAwardDialog(entity: TaskEntity, awardName: String?) {
         val sign = AwardPopupDialog(activity)
         when (entity.awardType) {
-            4 -> sign.updateView(
+            4 -> sign.showAward(
                 2,
                 null,
                 entity.award
             )
-            3 -> sign.updateView(
+            3 -> sign.showAward(
                 1,
                 null,
                 entity.award
             )
-            5 -> sign.updateView(
+            5 -> sign.showAward(
                 8,
                 null,
                 entity.award
             )
-            6 -> sign.updateView(
+            6 -> sign.showAward(
                 30,
                 entity.awardPhoto,
                 entity.award
             )
-            7 -> sign.updateView(
+            7 -> sign.showAward(
                 31,
                 null,
                 entity.award
             )
-            9 -> sign.updateView(
+            9 -> sign.showAward(
                 32,
                 entity.awardPhoto,
                 entity.award
             )
-            10 -> sign.updateView(
+            10 -> sign.showAward(
                 33,
                 entity.awardPhoto,
                 entity.award
             )
-            12 -> sign.updateView(
+            12 -> sign.showAward(
                 35,
                 entity.awardPhoto,
                 entity.award
             )
-            11 -> sign.updateView(
+            11 -> sign.showAward(
                 34,
                 entity.awardPhoto,
                 entity.award
             )
-            else -> sign.updateView(
+            else -> sign.showAward(
                 39,
                 entity.awardPhoto,
                 entity.award,
-                null,
-                awardName
+                name = awardName ?: ""
             )
         }
     }
@@ -233,11 +232,11 @@ class TaskAdapter(
             // Precedence: a fetched award shows the finished mark, a finished task that is not yet
             // fetched shows the claim button and gift image, and anything else shows only the gift
             // image.
-            if (item.isHadFetchedAward) {
+            if (item.hadFetchedAward) {
                 vLeft.setBackgroundColor(AppHelper.getColor(R.color.yellow_FFF754))
                 vRight.setBackgroundColor(AppHelper.getColor(R.color.yellow_FFF754))
                 ivHasFinish.visibility = View.VISIBLE
-            } else if (item.isHadFinishedTask) {
+            } else if (item.hadFinishedTask) {
                 ivHasGift.visibility = View.VISIBLE
                 tvHasGift.visibility = View.VISIBLE
                 ivGift.visibility = View.VISIBLE

@@ -87,7 +87,7 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
             params.identify = product.identify.toInt()
             params.dynamicPhoto = product.dynamicPhoto
             params.icon = product.icon
-            binding.avatarView.render(AppHelper.getCurrentLoader(), params)
+            binding.avatarView.render(AppHelper.findBaseActivity(context)?.requestManager, params)
         } else if (product.isChatBubble()) {
             //对话气泡装扮
             binding.chatBubbleLayout.visibility = View.VISIBLE
@@ -114,24 +114,24 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
         // Diamond price wins over coins. With both coin and bind coin above 0, A shows coin and B
         // shows bind coin; with only one, coin uses A and bind coin uses B. With no price above 0,
         // no button shows.
-        if (product.getDiamond() > 0) {
+        if (product.diamond > 0) {
             //钻石购买
             binding.priceAText.visibility = View.VISIBLE
-            setPriceText(binding.priceAText, product.getDiamond(), 0)
-        } else if (product.getCoin() > 0 || product.getBindCoin() > 0) {
+            setPriceText(binding.priceAText, product.diamond, 0)
+        } else if (product.coin > 0 || product.bindCoin > 0) {
             //金币购买
-            if (product.getCoin() > 0 && product.getBindCoin() > 0) {
+            if (product.coin > 0 && product.bindCoin > 0) {
                 binding.priceAText.visibility = View.VISIBLE
                 binding.priceBText.visibility = View.VISIBLE
-                setPriceText(binding.priceAText, product.getCoin(), 1)
-                setPriceText(binding.priceBText, product.getBindCoin(), 2)
+                setPriceText(binding.priceAText, product.coin, 1)
+                setPriceText(binding.priceBText, product.bindCoin, 2)
             } else {
-                if (product.getCoin() > 0 && product.getBindCoin() <= 0) {
+                if (product.coin > 0 && product.bindCoin <= 0) {
                     binding.priceAText.visibility = View.VISIBLE
-                    setPriceText(binding.priceAText, product.getCoin(), 1)
+                    setPriceText(binding.priceAText, product.coin, 1)
                 } else {
                     binding.priceBText.visibility = View.VISIBLE
-                    setPriceText(binding.priceBText, product.getBindCoin(), 2)
+                    setPriceText(binding.priceBText, product.bindCoin, 2)
                 }
             }
         }
@@ -145,12 +145,14 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun playDropAnimation(product: ShopProductEntity) {
-        val dropParams = DroppingParams.create(
-            -101, product.icon, product.identify.toInt()
-        )
+        val dropParams = DroppingParams().apply {
+            giftCount = -101
+            giftInfo.imgUrl = product.icon
+            giftInfo.identify = product.identify.toInt()
+        }
         // Int.MAX_VALUE as the duration keeps the preview playing until onDismiss stops it.
-        dropParams.setDuration(Int.MAX_VALUE.toLong())
-        binding.droppingView.play(dropParams)
+        dropParams.resolveConfig()?.totalTime = Int.MAX_VALUE.toLong()
+        binding.droppingView.play(dropParams, null)
     }
 
     /**
@@ -180,7 +182,7 @@ class ShopProductDialog(context: Context) : BaseDialog(context) {
      */
     private fun onBuyClick(v: View?) {
         val product = product ?: return
-        if (product.getDiamond() > 0) {
+        if (product.diamond > 0) {
             listener?.onPurchase(product, 1)
         } else {
             listener?.onPurchase(product, 2)

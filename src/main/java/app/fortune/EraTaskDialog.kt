@@ -117,9 +117,9 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
                 if (result.hasContent) {
                     // The experience text comes only from the daily reply and shows previous/next,
                     // such as "：30/100".
-                    binding.tvTaskExperience.text = "：${result.getData()!!.previous}/${result.getData()!!.next}"
+                    binding.tvTaskExperience.text = "：${result.data!!.previous}/${result.data!!.next}"
                     if (dayTaskAdapter != null) {
-                        dayTaskAdapter?.setNewData(result.getData()!!.list)
+                        dayTaskAdapter?.setNewData(result.data!!.list)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
                 if (result.hasContent) {
                     // A missing weekly list is passed on as null, whereas the daily branch assumes
                     // its data is present.
-                    weekTaskAdapter?.setNewData(result.getData()?.list)
+                    weekTaskAdapter?.setNewData(result.data?.list)
                 }
             }
 
@@ -146,7 +146,7 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
         // destination.
         when (taskId.toInt()) {
             20 -> {//更新头像
-                AppRouter.openUserHomePage(baseActivity, UserManager.getUid2())
+                AppRouter.openPersonInfoPage(baseActivity, UserManager.getUid2())
             }
             2, 18 -> {//每日签到
                 AppRouter.openSignPage(baseActivity)
@@ -169,22 +169,22 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
             7 -> {//给个评论
                 // Comment, like, share and chat-fortune tasks all open the same main tab with the
                 // same second argument.
-                AppRouter.openMainPageTab(2, 1)
+                AppRouter.openMainPageSwitchToTab(2, 1)
             }
             8 -> {//给个赞
-                AppRouter.openMainPageTab(2, 1)
+                AppRouter.openMainPageSwitchToTab(2, 1)
             }
             9 -> {//查询运势
-                AppRouter.openTaskPage(baseActivity)
+                AppRouter.openTaskMainPage(baseActivity)
             }
             10 -> {//创建家族
                 AppRouter.openFamilyPage(baseActivity)
             }
             11 -> {//转发一次
-                AppRouter.openMainPageTab(2, 1)
+                AppRouter.openMainPageSwitchToTab(2, 1)
             }
             12 -> {//查询聊一聊运势
-                AppRouter.openMainPageTab(2, 1)
+                AppRouter.openMainPageSwitchToTab(2, 1)
             }
             13 -> {//加入家族
                 AppRouter.openFamilyPage(baseActivity)
@@ -193,13 +193,13 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
                 AppRouter.openMainPageSwitchToTab(3)
             }
             15 -> {//抽取Tips
-                AppRouter.openTaskPage(baseActivity)
+                AppRouter.openTaskMainPage(baseActivity)
             }
             16 -> {//通话通知
                 AppRouter.openMainPageSwitchToTab(3)
             }
             21, 22 -> {//打开转盘
-                AppRouter.openTaskRewardPage(baseActivity)
+                AppRouter.openTaskMainPage(baseActivity)
             }
             23 -> {//打开装扮
                 AppRouter.openDressPrayPage(baseActivity)

@@ -55,7 +55,7 @@ class BackpackProductAdapter(
         val icon = holder.getView<ImageView>(R.id.item_icon)
         if (entity.isAvatarDecorate() || entity.isTopLevelAvatarDecorate()) {
             ivAvatarDecorate.setAvatar(
-                fragment.pageConfig,
+                fragment.baseActivity?.requestManager,
                 UserManager.getPhoto2(),
                 identify,
                 entity.icon

@@ -9,9 +9,9 @@ import com.brisavex.shop.model.entity.VipDressPresent
 import com.brisavex.shop.model.entity.VipPurchaseItem
 import io.reactivex.Observable
 import app.callback.ResultMapper
-import o00oOoOO.o000O0Oo
-import o00oOoOO.o000OO0O_2
-import o00oOoOO.o00O000o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Private constructor; instances come only from getInstance.
@@ -27,25 +27,25 @@ class VipApi private constructor() : BaseApi() {
          * 兑换VIP装扮
          * @param params 请求参数
          */
-        @o000OO0O_2
-        @o00O000o_2("/service/dress/vip-exchange-dress.htm")
-        fun exchangeDress(@o000O0Oo params: Map<String, String>): Observable<BaseResult>
+        @FormUrlEncoded
+        @POST("/service/dress/vip-exchange-dress.htm")
+        fun exchangeDress(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<BaseResult>
 
         /**
          * 获取VIP装扮列表
          * @param params 请求参数
          */
-        @o000OO0O_2
-        @o00O000o_2("/service/dress/vip-dress-retrieve.htm")
-        fun retrieveDress(@o000O0Oo params: Map<String, String>): Observable<PageResult<VipDressPresent>>
+        @FormUrlEncoded
+        @POST("/service/dress/vip-dress-retrieve.htm")
+        fun retrieveDress(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<PageResult<VipDressPresent>>
 
         /**
          * 获取VIP商品
          * @param params 请求参数
          */
-        @o000OO0O_2
-        @o00O000o_2("/service/recharge/vip-recharge-retrieve.htm")
-        fun retrieveRecharge(@o000O0Oo params: Map<String, String>): Observable<PageResult<VipPurchaseItem>>
+        @FormUrlEncoded
+        @POST("/service/recharge/vip-recharge-retrieve.htm")
+        fun retrieveRecharge(@FieldMap params: @JvmSuppressWildcards Map<String, String>): Observable<PageResult<VipPurchaseItem>>
     }
 
     /**
@@ -59,7 +59,7 @@ class VipApi private constructor() : BaseApi() {
         // sent, even when zero.
         val params = buildParams("VIP-EXCHANGE-DRESS", mapOf("dress_id" to "$dressId", "type" to "$type"))
         // The call's result is mapped through ResultMapper before it is delivered to the observer.
-        service.exchangeDress(params).ʼ(ResultMapper<BaseResult>()).ʻ(observer)
+        service.exchangeDress(params).compose(ResultMapper<BaseResult>()).subscribe(observer)
     }
 
     /**
@@ -70,7 +70,7 @@ class VipApi private constructor() : BaseApi() {
      */
     fun retrieveVipDress(type: Int, observer: BaseResultObserver<PageResult<VipDressPresent>>) {
         val params = buildParams("VIP-DRESS-RETRIEVE", mapOf("type" to "$type"))
-        service.retrieveDress(params).ʼ(ResultMapper<PageResult<VipDressPresent>>()).ʻ(observer)
+        service.retrieveDress(params).compose(ResultMapper<PageResult<VipDressPresent>>()).subscribe(observer)
     }
 
     /**
@@ -81,7 +81,7 @@ class VipApi private constructor() : BaseApi() {
     fun retrieveVipRecharge(observer: BaseResultObserver<PageResult<VipPurchaseItem>>) {
         // Only the action name is sent; no other fields go into this request.
         val params = buildParams("VIP-RECHARGE-RETRIEVE")
-        service.retrieveRecharge(params).ʼ(ResultMapper<PageResult<VipPurchaseItem>>()).ʻ(observer)
+        service.retrieveRecharge(params).compose(ResultMapper<PageResult<VipPurchaseItem>>()).subscribe(observer)
     }
 
     companion object Provider {

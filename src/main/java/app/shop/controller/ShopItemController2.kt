@@ -77,7 +77,7 @@ class ShopItemController2(
                             confirmHelper = ShopProductDialog(fragment.baseActivity!!)
                         }
                         confirmHelper?.bindProduct(item, object : ShopProductDialog.OnPurchaseListener {
-                            override fun onPurchase(product: ShopProductEntity, x: Int) {
+                            override fun onPurchase(product: ShopProductEntity?, x: Int) {
                                 // Checks the outer item rather than the callback's product, so the
                                 // level gate applies to the tapped grid item.
                                 if (item.sellExperience > UserManager.getUserInfo().experience) {
@@ -188,7 +188,7 @@ class ShopItemController2(
                         // Only items sharing the bought item's identify are marked used, and tool
                         // or ring purchases never flag grid items as used.
                         if (product.identify == entity.identify && !entity.isToolCategory() && !entity.isRing()) {
-                            product.setUsed(true)
+                            product.isUsed = true
                         }
                     }
                     adapter?.notifyDataSetChanged()

@@ -101,10 +101,10 @@ class DressEditActivity : BaseActivity() {
     private fun syncDressesToSuite() {
         // Both a null suite and a suite whose dress list is missing count as "nothing to undo".
         // The non-null assertions below depend on this check.
-        if (viewModel.currentSuite == null || viewModel.currentSuite?.hasDressList() == false)
+        if (viewModel.currentSuit == null || viewModel.currentSuit?.hasDressList() == false)
             return
 
-        val suiteDressList = viewModel.currentSuite!!.dress!!.dressList!!
+        val suiteDressList = viewModel.currentSuit!!.dress!!.dressList!!
         // The dresses are keyed by floatSort, so there is one owned dress per layer. If two owned
         // dresses share a floatSort, the later one in ownedDresses replaces the earlier.
         val dressArr: MutableMap<Any?, VirtualDressEntity> = mutableMapOf()
@@ -178,17 +178,17 @@ class DressEditActivity : BaseActivity() {
     private fun showBuyDialog(isGift: Boolean) {
         val waitDisplayDresses = viewModel.availableDresses
         // There is nothing to buy only when there are no available dresses and no current suite.
-        if (waitDisplayDresses.isEmpty() && viewModel.currentSuite == null) return
+        if (waitDisplayDresses.isEmpty() && viewModel.currentSuit == null) return
 
         UmengEvent.DressupBuy.click()
-        ClickEvent.DressBuyClick.report()
+        ClickEvent.DressBuyClick.click()
 
         if (buyDialog == null) {
             buyDialog = DressSuitDialog(this)
 
             buyDialog!!.setListener(object : DressSuitDialog.Listener {
                 override fun onSuitConfirmed() {
-                    viewModel.currentSuite?.dress?.let {
+                    viewModel.currentSuit?.dress?.let {
                         it.isOwned = true
                         it.buyStatus = 1
                         // If the dress list is null, the suite is counted as 100 pieces.
@@ -197,7 +197,7 @@ class DressEditActivity : BaseActivity() {
                         it.packageSize = it.dressList?.size ?: 100
                         it.purchasedSize = it.packageSize
 
-                        suiteFragment?.addSuite(viewModel.currentSuite!!)
+                        suiteFragment?.addSuite(viewModel.currentSuit!!)
                         refreshPurchaseState()
                     }
                 }
@@ -210,10 +210,10 @@ class DressEditActivity : BaseActivity() {
 
         // For a completed suite, only the loose dresses are offered. Otherwise the suite itself is
         // passed in so it can be bought as a whole.
-        if (viewModel.currentSuite?.isCompleted == true)
+        if (viewModel.currentSuit?.isCompleted() == true)
             buyDialog!!.showSuits(isGift, waitDisplayDresses, null)
         else
-            buyDialog!!.showSuits(isGift, waitDisplayDresses, viewModel.currentSuite)
+            buyDialog!!.showSuits(isGift, waitDisplayDresses, viewModel.currentSuit)
     }
 
     private fun onClearClick(view: View) {
@@ -249,10 +249,10 @@ class DressEditActivity : BaseActivity() {
 
     private fun onPrayClick(view: View) {
         // Nothing happens if there is no bless id, or if that id is missing from prayDressList.
-        if (viewModel.currentSuite?.blessId == null) return
+        if (viewModel.currentSuit?.blessId == null) return
 
         val index = viewModel.prayDressList?.indexOfFirst {
-            it.blessId == viewModel.currentSuite!!.blessId
+            it.blessId == viewModel.currentSuit!!.blessId
         }
 
         if (index != null && index >= 0) {
@@ -261,7 +261,7 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun onShopGiveClick(view: View) {
-        viewModel.currentSuite?.dress?.let {
+        viewModel.currentSuit?.dress?.let {
             when {
                 // VIP suits cannot be given as gifts. The user is sent to the VIP page instead.
                 it.isVipSuit -> {
@@ -285,7 +285,7 @@ class DressEditActivity : BaseActivity() {
         }
 
         UmengEvent.DressupSave.click()
-        ClickEvent.DressSaveClick.report()
+        ClickEvent.DressSaveClick.click()
 
         val titles = DressManager.getDressTypeNames(
             viewModel.dresses.map { it.dressType }
@@ -311,23 +311,23 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun selectLeftTab(view: View) {
-        if (!viewModel.isEnabled) return
+        if (!viewModel.enabled) return
 
-        viewModel.isEnabled = false
-        binding.tvAllDress.setTypeface(AppHelper.futureFont, Typeface.BOLD)
+        viewModel.enabled = false
+        binding.tvAllDress.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         binding.tvAllDress.setTextColor(AppHelper.getColor(R.color.black))
-        binding.tvMyDress.setTypeface(AppHelper.futureFont, Typeface.NORMAL)
+        binding.tvMyDress.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
         binding.tvMyDress.setTextColor(AppHelper.getColor(R.color.transparent_4D))
         refreshFragments(true)
     }
 
     private fun selectRightTab(view: View) {
-        if (viewModel.isEnabled) return
+        if (viewModel.enabled) return
 
-        viewModel.isEnabled = true
-        binding.tvMyDress.setTypeface(AppHelper.futureFont, Typeface.BOLD)
+        viewModel.enabled = true
+        binding.tvMyDress.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         binding.tvMyDress.setTextColor(AppHelper.getColor(R.color.black))
-        binding.tvAllDress.setTypeface(AppHelper.futureFont, Typeface.NORMAL)
+        binding.tvAllDress.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
         binding.tvAllDress.setTextColor(AppHelper.getColor(R.color.transparent_4D))
         refreshFragments(true)
     }
@@ -335,13 +335,13 @@ class DressEditActivity : BaseActivity() {
     private fun onShopClick(view: View) {
         // 装扮商店
         UmengEvent.DressShop.click()
-        ClickEvent.DressStoreClick.report()
+        ClickEvent.DressStoreClick.click()
         ShopAllActivity.start(this)
     }
 
     private fun onRechargeClick(view: View) {
         // 充值
-        ClickEvent.DressFundClick.report()
+        ClickEvent.DressFundClick.click()
         ShopRechargeActivity.start(this)
     }
 
@@ -404,7 +404,7 @@ class DressEditActivity : BaseActivity() {
 
     private fun onShareClick(view: View) {
         UmengEvent.DressShare.click()
-        ClickEvent.DressShareClick.report()
+        ClickEvent.DressShareClick.click()
 
         val displayedChild = binding.purchaseArea.displayedChild
         when {
@@ -491,7 +491,7 @@ class DressEditActivity : BaseActivity() {
         if (IntervalLimiter.consumeDayLimit("DressEditActivity_toggleDressPartSelected", 1500L)) {
             viewModel.addHistory(
                 DressOperateRecord(
-                    viewModel.currentSuite,
+                    viewModel.currentSuit,
                     viewModel.dresses
                 )
             )
@@ -594,7 +594,7 @@ class DressEditActivity : BaseActivity() {
 
     private fun applySuite(record: DressOperateRecord) {
         syncDressesToSuite()
-        suiteFragment?.toggleSelection(viewModel.currentSuite)
+        suiteFragment?.toggleSelection(viewModel.currentSuit)
         applyDresses(record.allPartData, record.suiteContainer)
         refreshFragments()
         refreshPurchaseState()
@@ -609,7 +609,7 @@ class DressEditActivity : BaseActivity() {
 
     private fun applyDresses(dresses: List<VirtualDressEntity>, suite: SuiteDressItem?) {
         binding.displayView.setDresses(dresses, false)
-        viewModel.currentSuite = suite
+        viewModel.currentSuit = suite
         viewModel.dresses = binding.displayView.getAllDresses()
     }
 
@@ -787,15 +787,15 @@ class DressEditActivity : BaseActivity() {
         if (!isFeatureEnabled()) return
 
         val waitDisplayDresses = viewModel.availableDresses
-        val isCompleted = viewModel.currentSuite?.isCompleted == true
+        val isCompleted = viewModel.currentSuit?.isCompleted() == true
 
         val state = when {
             // The order of these checks decides the purchase panel child. An incomplete suite with
             // a blessId (3) wins over one with a packageId (4), and both win over loose dresses to
             // buy (1). Child 2 is the default "nothing to buy" state, which bindClickListeners
             // also sets first.
-            !isCompleted && viewModel.currentSuite?.blessId != null -> 3
-            !isCompleted && viewModel.currentSuite?.packageId != null -> 4
+            !isCompleted && viewModel.currentSuit?.blessId != null -> 3
+            !isCompleted && viewModel.currentSuit?.packageId != null -> 4
             waitDisplayDresses.isNotEmpty() -> 1
             else -> 2
         }
@@ -805,7 +805,7 @@ class DressEditActivity : BaseActivity() {
 
         // Update secondary purchase view
         if (binding.tvPurchaseNum.isVisible) {
-            val hasValidOp = viewModel.currentSuite != null
+            val hasValidOp = viewModel.currentSuit != null
             // The incomplete current suite counts as one item on top of the loose dresses. For
             // example, an unfinished suite plus 3 dresses shows "4", and a completed suite with 3
             // dresses shows "3".

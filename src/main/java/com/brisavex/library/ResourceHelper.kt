@@ -91,6 +91,21 @@ object ResourceHelper {
     @JvmStatic
     fun density(): Float = AppHelper.getDensity()
 
+    /**
+     * Sets the app's font scale back to 1, so text laid out afterwards is sized in plain sp
+     * whatever the system font setting is.
+     */
+    @JvmStatic
+    fun resetScale() {
+        val resources = AppHelper.getApplication().resources
+        val config = resources.configuration
+        if (config.fontScale != 1f) {
+            config.fontScale = 1f
+            @Suppress("DEPRECATION")
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
+    }
+
     @JvmStatic
     fun getScreenWidth(): Int = AppHelper.getScreenWidth()
 

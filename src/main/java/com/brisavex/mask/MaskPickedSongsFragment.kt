@@ -104,7 +104,7 @@ class MaskPickedSongsFragment : BaseFragment() {
                                 .toLong())
                         ) 1 else 0
                 }
-                (fragment.rvSongs.adapter as PickedSongAdapter).updateData(result)
+                (fragment.rvSongs.adapter as PickedSongAdapter).setData(result)
             }
         }
     }

@@ -41,7 +41,7 @@ class PanelTruthFragment : BaseFragment() {
             if (drawable is AnimationDrawable) {
                 drawable.stop()
             }
-            voiceDrawView?.stop()
+            voiceDrawView?.stopAnim()
         }
     }
 
@@ -105,7 +105,7 @@ class PanelTruthFragment : BaseFragment() {
         voiceDrawView.visibility = View.VISIBLE
         // Started on each non-free-form render; stopped by onHiddenChanged when hidden, stopped or
         // destroyed.
-        voiceDrawView.start()
+        voiceDrawView.startAnim()
         // Only the answering user may type; everyone else sees a waiting hint
         if (answerUser.uid != UserManager.getUid2()) {
             audioResult.isEnabled = false

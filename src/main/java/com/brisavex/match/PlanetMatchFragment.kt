@@ -13,11 +13,10 @@ import android.view.animation.Animation
 import android.widget.TextView
 
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.core.Overlay
+import android.app.Dialog as Overlay
 import com.brisavex.library.ResourceHelper
-import com.brisavex.base.core.ResultListener
+import com.brisavex.base.library.ResultCallback as ResultListener
 import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
-import com.brisavex.base.dialog.ReportDialog
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
@@ -26,17 +25,17 @@ import com.brisavex.base.model.entity.ExtendTag
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.util.DeviceUtil
 import com.brisavex.match.dialog.MatchController
-import com.brisavex.match.dialog.MatchFilterDialog
-import com.brisavex.match.entity.MatchSessionEntity
-import com.brisavex.match.entity.MatchSettingEntity
+import match.dialog.GenderDialog as MatchFilterDialog
+import com.brisavex.base.model.entity.user.MatchSessionEntity
+import com.brisavex.base.model.entity.user.MatchSettingEntity
 import com.brisavex.match.entity.MatchStatusEntity
 import com.brisavex.match.entity.MatchStore
-import com.brisavex.match.entity.MatchWeightEntity
-import com.brisavex.match.model.MatchApi
+import com.brisavex.base.model.entity.user.MatchWeightEntity
+import app.match.MatchApi
+import app.api2.SocialApi
 import com.brisavex.match.repository.QuestionRepository
 import kotlinx.android.synthetic.main.match_fragment_planet.*
 
@@ -73,10 +72,10 @@ class PlanetMatchFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadMatchStatus()
         showEmptyPlaceholder()
-        if (DeviceUtil.isLowEndDevice()) {
+        if (CommUtil.isLowEndDevice()) {
             ivBg?.setImageResource(QuestionRepository.defaultBackground())
         }
-        MatchApi.loadSetting(object : ResultCallback<Result<MatchSettingEntity>>() {
+        MatchApi.getMatchFilter(object : ResultCallback<Result<MatchSettingEntity>>() {
             override fun onResult(result: Result<MatchSettingEntity>) {
                 if (result.hasContent) {
                     matchSex = result.data?.sex ?: -1
@@ -87,20 +86,17 @@ class PlanetMatchFragment : BaseFragment() {
         ivSelect.setOnClickListener {
             UmengEvent.MatchFilter.click()
             if (filterDialog == null) {
-                filterDialog = MatchFilterDialog(baseActivity()!!)
+                filterDialog = MatchFilterDialog(getBaseActivity()!!)
             }
-            filterDialog?.show(
-                matchSex,
-                weightRanges,
-                matchStatus?.let { it.chatNum } ?: 0,
-                matchStatus?.let { it.totalChatNum } ?: 50,
-                ResultListener<MatchSettingEntity> { entity ->
+            filterDialog?.showWithResult(
+                ResultListener<MatchSettingEntity?> { entity ->
+                    if (entity == null) return@ResultListener
                     matchSex = entity.sex
                     weightRanges = entity.ranges
                     // When a non-VIP user has used up all chat count, a filter change does not
                     // trigger a rematch. Otherwise the animation is hidden, which leads to loading
                     // new users.
-                    if (!UserManager.isVip() && (matchStatus?.let { it.chatNum } ?: 0) >= (matchStatus?.let { it.totalChatNum } ?: 1)) {
+                    if (!UserManager.getUserInfo().isVip && (matchStatus?.let { it.chatNum } ?: 0) >= (matchStatus?.let { it.totalChatNum } ?: 1)) {
                     } else {
                         hideMatchAnimations()
                     }
@@ -108,24 +104,24 @@ class PlanetMatchFragment : BaseFragment() {
         }
         ivSettingTip?.setOnClickListener {
             UmengEvent.HomeMatchPreview.click()
-            MatchPreviewActivity.start(baseActivity()!!, true)
+            MatchPreviewActivity.start(getBaseActivity()!!)
         }
         tagViews = arrayOf(tvLabel1, tvLabel2, tvLabel3, tvLabel4)
         ivChange.setOnClickListener {
             // Taps less than 1000 ms apart are ignored, so that one tap does not skip several
             // users.
             if (CommUtil.checkClickInterval(1000)) {
-                MatchApi.skipCurrent()
+                SocialApi.addMatchCapability(false)
                 UmengEvent.HomeMatchUse.click()
                 UmengEvent.HomeMatchClose.click()
                 EventTracker.MatchChangeUsers.track()
-                if (!UserManager.isVip()) {
+                if (!UserManager.getUserInfo().isVip) {
                     // A non-VIP user who is over the limit is sent to the VIP page instead of
                     // skipping to the next user. The fallbacks 0 and 1 let users through while
                     // status is still unknown.
                     if ((matchStatus?.let { it.chatNum } ?: 0) > (matchStatus?.let { it.totalChatNum } ?: 1)) {
                         UmengEvent.HomeMatchVip.click()
-                        DressUpModule.openVip(UserManager.vipSource())
+                        AppRouter.openVipPage(getBaseActivity()!!)
                         return@setOnClickListener
                     }
                 }
@@ -138,9 +134,9 @@ class PlanetMatchFragment : BaseFragment() {
             EventTracker.MatchPersonTrend.track()
             // The pending intro animation is cancelled, because the user has already interacted
             // with the profile.
-            CommUtil.removeCallbacks(animationStartTask)
+            CommUtil.cancelMainThreadTask(animationStartTask)
             if (matchController == null) {
-                matchController = MatchController(baseActivity()!!)
+                matchController = MatchController(getBaseActivity()!!)
             }
             matchController?.fetchChatStatus( QuestionRepository.currentUser() ,
                 ResultListener<Boolean> {
@@ -151,9 +147,9 @@ class PlanetMatchFragment : BaseFragment() {
             UmengEvent.HomeMatchPersonTrend.click()
             UmengEvent.HomeMatchUse.click()
             EventTracker.MatchPersonTrend.track()
-            CommUtil.removeCallbacks(animationStartTask)
+            CommUtil.cancelMainThreadTask(animationStartTask)
             if (matchController == null) {
-                matchController = MatchController(baseActivity()!!)
+                matchController = MatchController(getBaseActivity()!!)
             }
             matchController?.fetchChatStatus( QuestionRepository.currentUser() ,
                 ResultListener<Boolean> {
@@ -169,35 +165,35 @@ class PlanetMatchFragment : BaseFragment() {
                 CommUtil.showToast("请继续匹配")
                 return@setOnClickListener
             }
-            if (!UserManager.isVip()) {
+            if (!UserManager.getUserInfo().isVip) {
                 if ((matchStatus?.let { it.chatNum } ?: 0) > (matchStatus?.let { it.totalChatNum } ?: 1)) {
                     UmengEvent.HomeMatchVip.click()
-                    DressUpModule.openVip(UserManager.vipSource())
+                    AppRouter.openVipPage(getBaseActivity()!!)
                     return@setOnClickListener
                 }
             }
-            MatchPreviewActivity.start(baseActivity()!!)
+            MatchPreviewActivity.start(getBaseActivity()!!)
         }
         ivSetting.setOnClickListener {
             UmengEvent.HomeMatchPreview.click()
-            MatchPreviewActivity.start(baseActivity()!!, true)
+            MatchPreviewActivity.start(getBaseActivity()!!)
         }
-        if (DeviceUtil.isLowEndDevice()) {
+        if (CommUtil.isLowEndDevice()) {
             ivAnimation?.setImageResource(R.drawable.match_home_pulse)
         }
         val animation = ivAnimation?.drawable as? AnimationDrawable
         animation?.start()
         // The intro pulse plays for 1300 ms before the frame is hidden and the first match load
         // starts.
-        CommUtil.postDelayed(1300) {
+        CommUtil.runOnMainThreadDelayed(1300) {
             flAnimation?.visibility = View.GONE
             ResourceHelper.resetScale()
             loadMatchUsers()
         }
-        registerComponentListener( MatchStore.eventKey()) { _, _ ->
+        registerDelegate( MatchStore.eventKey()) { _, _ ->
             hideMatchAnimations()
         }
-        QuestionRepository.fetchSession(ResultListener<MatchSessionEntity> { session ->
+        QuestionRepository.fetchSession(ResultListener<MatchSessionEntity?> { session ->
             if (session == null || session.introScenes == null || session.introScenes!!.isEmpty()) {
                 ivSettingTip?.visibility = View.VISIBLE
                 if (settingTipAnimator == null && ivSettingTip != null) {
@@ -211,20 +207,14 @@ class PlanetMatchFragment : BaseFragment() {
             }
         }, true)
         ivReport.setOnClickListener {
-            val dialog = ReportDialog(baseActivity())
-            dialog.setCanceledOnTouchOutside(true)
-            dialog.setOnReportListener(object : ReportDialog.OnReportListener {
-                override fun onReport() {
-                    // A negative uid means that no user is currently matched, so there is nothing
-                    // to report.
-                    if (QuestionRepository.currentUser().uid < 0) return
-                    ReportHelper.reportUser(
-                        baseActivity()!!,
-                        9,
-                        QuestionRepository.currentUser().uid
-                    )
-                }
-            })
+            // A negative uid means that no user is currently matched, so there is nothing to
+            // report.
+            if (QuestionRepository.currentUser().uid < 0) return@setOnClickListener
+            ReportHelper.reportUser(
+                getBaseActivity()!!,
+                9,
+                QuestionRepository.currentUser().uid
+            )
         }
         if (animationStartTask == null) {
             animationStartTask = Runnable { startIntroAnimations() }
@@ -232,12 +222,12 @@ class PlanetMatchFragment : BaseFragment() {
         // The intro animation runs once per MatchStore lifetime, six seconds after the view
         // appears.
         if (!MatchStore.isIntroShown ) {
-            CommUtil.postDelayed(6000, animationStartTask!!)
+            CommUtil.runOnMainThreadDelayed(6000, animationStartTask!!)
         }
-        if (baseActivity() is PlanetMatchActivity) {
+        if (getBaseActivity() is PlanetMatchActivity) {
             ivFinish.visibility = View.VISIBLE
             ivFinish.setOnClickListener {
-                baseActivity()?.finish()
+                getBaseActivity()?.finish()
             }
         }
     }
@@ -245,9 +235,9 @@ class PlanetMatchFragment : BaseFragment() {
     private fun loadMatchStatus() {
         // VIP users have no chat limit, so their status is never loaded. matchStatus then stays
         // null, and the defaults above apply.
-        if (UserManager.isVip()) return
+        if (UserManager.getUserInfo().isVip) return
         showLoading()
-        MatchApi.loadStatus(object : ResultCallback<Result<MatchStatusEntity>>() {
+        MatchApi.getMatchStatus(object : ResultCallback<Result<MatchStatusEntity>>() {
             override fun onResult(result: Result<MatchStatusEntity>) {
                 hideLoading()
                 matchStatus = result.data
@@ -262,7 +252,7 @@ class PlanetMatchFragment : BaseFragment() {
         // Setting paused first and removing the task stops any pending or in-flight rotateTags
         // from restoring labels during the hide.
         paused = true
-        CommUtil.removeCallbacks(tagRotateTask)
+        CommUtil.cancelMainThreadTask(tagRotateTask)
         // After the view is destroyed the synthetic views are null, so the remaining steps are
         // skipped.
         if (ivBg == null) return
@@ -283,7 +273,7 @@ class PlanetMatchFragment : BaseFragment() {
         // The next batch of users is requested only after the dress view has faded out. This way,
         // the new user is never drawn while the old fade is still running.
         viDress.animate().setDuration(500).alpha(0f).withEndAction {
-            if (DeviceUtil.isLowEndDevice()) {
+            if (CommUtil.isLowEndDevice()) {
                 ivBg?.setImageResource(QuestionRepository.defaultBackground())
             }
             ivBg?.animate()?.setDuration(1000)?.alpha(1f)?.start()
@@ -292,8 +282,8 @@ class PlanetMatchFragment : BaseFragment() {
     }
 
     private fun showEmptyPlaceholder() {
-        if (vEmpty != null && baseActivity() != null) {
-            baseActivity()?.showEmpty(vEmpty, true)
+        if (vEmpty != null && getBaseActivity() != null) {
+            getBaseActivity()?.setTranslucentStatusBar(vEmpty, true)
         }
     }
 
@@ -335,7 +325,7 @@ class PlanetMatchFragment : BaseFragment() {
                 // Posting itself again keeps the six-second loop going. resetTagLabels always
                 // creates tagRotateTask before rotation can be reached, and
                 // onInvisible/hideMatchAnimations remove it.
-                CommUtil.postDelayed(6000, tagRotateTask!!)
+                CommUtil.runOnMainThreadDelayed(6000, tagRotateTask!!)
             }
         }
     }
@@ -363,7 +353,7 @@ class PlanetMatchFragment : BaseFragment() {
             }
             // The first rotation is scheduled six seconds after showing the first four tags.
             // paused is cleared so that rotation is allowed to run.
-            CommUtil.postDelayed(6000, tagRotateTask!!)
+            CommUtil.runOnMainThreadDelayed(6000, tagRotateTask!!)
             paused = false
             for (i in 0..3) {
                 tagViews[i].text = currentUser.extendCard!!.myTags!![i].tagName
@@ -379,7 +369,7 @@ class PlanetMatchFragment : BaseFragment() {
         UmengEvent.HomeMatchRefresh.click()
         EventTracker.MatchRefresh.track()
         showLoading()
-        MatchApi.loadUsers(object :
+        MatchApi.getUserMatch(true, object :
             ResultCallback<PageResult<UserInfoEntity>>() {
             override fun onResult(result: PageResult<UserInfoEntity>) {
                 hideLoading()
@@ -441,12 +431,12 @@ class PlanetMatchFragment : BaseFragment() {
         flTip?.visibility = View.VISIBLE
         // Tapping the tip stops both rings and cancels the delayed start of the second ring.
         flTip?.setOnClickListener(View.OnClickListener {
-            CommUtil.removeCallbacks(bg1RestartTask)
+            CommUtil.cancelMainThreadTask(bg1RestartTask)
             bg2PulseSet?.cancel()
             bg1PulseSet?.cancel()
             flTip.visibility = View.GONE
             if (matchController == null) {
-                matchController = MatchController(baseActivity()!!)
+                matchController = MatchController(getBaseActivity()!!)
             }
             matchController?.fetchChatStatus( QuestionRepository.currentUser() ,
                 ResultListener<Boolean> {
@@ -500,7 +490,7 @@ class PlanetMatchFragment : BaseFragment() {
         }
         // The second ring starts half a period (1000 ms) later, so the two rings pulse in
         // alternation.
-        CommUtil.postDelayed(duration / 2, bg1RestartTask!!)
+        CommUtil.runOnMainThreadDelayed(duration / 2, bg1RestartTask!!)
     }
 
     /**
@@ -533,9 +523,9 @@ class PlanetMatchFragment : BaseFragment() {
         // visible-to-invisible change stops the loops.
         if (isTabHidden()) return
         paused = true
-        CommUtil.removeCallbacks(tagRotateTask)
-        CommUtil.removeCallbacks(bg1RestartTask)
-        CommUtil.removeCallbacks(animationStartTask)
+        CommUtil.cancelMainThreadTask(tagRotateTask)
+        CommUtil.cancelMainThreadTask(bg1RestartTask)
+        CommUtil.cancelMainThreadTask(animationStartTask)
         if (settingTipAnimator != null) {
             settingTipAnimator!!.cancel()
         }
@@ -553,7 +543,7 @@ class PlanetMatchFragment : BaseFragment() {
         bg1PulseSet?.cancel()
     }
 
-    override fun onVisible() {
+    override fun onResumeVisible() {
         showEmptyPlaceholder()
         paused = false
         // Rotation restarts directly. rotateTags returns early unless more than four tags are
@@ -570,7 +560,7 @@ class PlanetMatchFragment : BaseFragment() {
         // onInvisible cancelled.
         if (!MatchStore.isIntroShown ) {
             if (animationStartTask != null) {
-                CommUtil.postDelayed(6000, animationStartTask!!)
+                CommUtil.runOnMainThreadDelayed(6000, animationStartTask!!)
             }
         }
     }

@@ -15,8 +15,9 @@ import app.ui.BaseActivity
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.ETextView
+import com.brisavex.user.LevelDetailActivity
 
 /**
  * Shows the current user's match score split into a grade part and a task part, with entry points
@@ -42,15 +43,15 @@ class PlanetMatchScoreActivity : BaseActivity() {
         findViewById<ETextView>(R.id.tvScore).setText("${UserManager.getUserInfo().matchScore}")
         UmengEvent.ScorePageOpen.click()
         findViewById<LinearLayout>(R.id.llNewTask).setOnClickListener {
-            DressUpModule.openTaskCenter(this@PlanetMatchScoreActivity)
+            AppRouter.openTaskMainPage(this@PlanetMatchScoreActivity)
             UmengEvent.ScoreFinishTask.click()
         }
         findViewById<LinearLayout>(R.id.llOpenVIP).setOnClickListener {
-            DressUpModule.openVip(this@PlanetMatchScoreActivity)
+            AppRouter.openVipPage(this@PlanetMatchScoreActivity)
             UmengEvent.ScoreOpenVip.click()
         }
         findViewById<LinearLayout>(R.id.llImproveGrade).setOnClickListener {
-            DressUpModule.improveGrade(this@PlanetMatchScoreActivity, UserManager.getUserInfo())
+            LevelDetailActivity.start(this@PlanetMatchScoreActivity)
             UmengEvent.ScoreImproveLevel.click()
         }
         // Task part: match score minus the grade part (level * 10), and minus 1000 more for VIP members
@@ -78,10 +79,10 @@ class PlanetMatchScoreActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        UserManager.requestUserInfo(object : ResultCallback<UserInfoEntity> {
+        UserManager.refreshUserInfo(object : ResultCallback<UserInfoEntity?> {
             // Reads UserManager.getUserInfo() rather than the entity argument, so it shows whatever
             // UserManager holds when the callback runs.
-            override fun onResult(entity: UserInfoEntity) {
+            override fun onResult(entity: UserInfoEntity?) {
                 findViewById<ETextView>(R.id.tvScore).setText("${UserManager.getUserInfo().matchScore}")
                 if (0 != UserManager.getUserInfo().vipStatus) {
                     findViewById<ImageView>(R.id.ivVIP)

@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity() {
                     bind.llSearchResult.visibility = View.VISIBLE
                     // Only the first returned room is shown, even if several match.
                     val room = entities[0]
-                    AppHelper.loadImage(room.masterInfo.photo, bind.ivSearchAvatar)
+                    AppHelper.loadImageWithPlaceholder(room.masterInfo.photo, bind.ivSearchAvatar)
                     bind.tvSearchTitle.text = room.masterInfo.aliasName
                     bind.tvSearchRoom.text = "房间号：${room.voiceId}"
                     bind.llSearchResult.setOnClickListener {

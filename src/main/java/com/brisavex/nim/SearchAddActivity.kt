@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
-import common.Constants
+import app.api2.NimChatCache
 import app.api2.SearchEntity
 import app.binding2.SearchAddBinding
 import app.ui.BaseActivity
@@ -80,7 +80,7 @@ class SearchAddActivity : BaseActivity() {
                     search(binding.searchView.text.toString())
                     // The query is stored after the search is sent, so later refreshes reuse this
                     // text even after the field is edited.
-                    Constants.currentTitle = binding.searchView.text.toString()
+                    NimChatCache.currentTitle = binding.searchView.text.toString()
                 }
             }
             // The listener reports the search action as handled and passes any other editor action
@@ -96,17 +96,17 @@ class SearchAddActivity : BaseActivity() {
         familyAdapter = SearchResultAdapter(binding.rcFamily, null)
         binding.rcFamily.adapter = familyAdapter
 
-        // Refresh reruns the last submitted query stored in Constants.currentTitle, using the page
+        // Refresh reruns the last submitted query stored in NimChatCache.currentTitle, using the page
         // counter of whichever tab is current, not the tab this adapter belongs to.
-        friendAdapter!!.setOnRefresh {
-            search(Constants.currentTitle)
+        friendAdapter!!.setOnRefreshListener {
+            search(NimChatCache.currentTitle)
         }
 
-        familyAdapter!!.setOnRefresh {
-            search(Constants.currentTitle)
+        familyAdapter!!.setOnRefreshListener {
+            search(NimChatCache.currentTitle)
         }
 
-        binding.tvId.text = "我的唔哩ID：${UserManager.uid2}"
+        binding.tvId.text = "我的唔哩ID：${UserManager.getUid2()}"
 
         binding.flFriend.visibility = View.VISIBLE
 
@@ -124,8 +124,8 @@ class SearchAddActivity : BaseActivity() {
             binding.flFriend.visibility = View.VISIBLE
             binding.flFamily.visibility = View.GONE
 
-            binding.tvAddFamily.setTypeface(AppHelper.futureFont, Typeface.NORMAL)
-            binding.tvAddFriend.setTypeface(AppHelper.futureFont, Typeface.BOLD)
+            binding.tvAddFamily.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
+            binding.tvAddFriend.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         }
 
         binding.tvAddFamily.setOnClickListener {
@@ -133,8 +133,8 @@ class SearchAddActivity : BaseActivity() {
             binding.tvAddFamily.background = AppHelper.getDrawable(R.drawable.round_white)
             binding.tvAddFriend.background = null
 
-            binding.tvAddFamily.setTypeface(AppHelper.futureFont, Typeface.BOLD)
-            binding.tvAddFriend.setTypeface(AppHelper.futureFont, Typeface.NORMAL)
+            binding.tvAddFamily.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
+            binding.tvAddFriend.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
 
             binding.tvAddFriend.setTextColor(AppHelper.getColor(R.color.transparent_4D))
             binding.tvAddFamily.setTextColor(AppHelper.getColor(R.color.black))
@@ -145,7 +145,7 @@ class SearchAddActivity : BaseActivity() {
 
         // The keyboard opening swaps the top bar for the cancel button; closing it changes nothing
         // here, so the cancel button stays until tapped.
-        KeyboardUtil.setKeyboardListener {
+        KeyboardUtil.observeKeyboard {
             if (it.first) {
                 binding.flTop.visibility = View.GONE
                 binding.btnCancel.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class SearchAddActivity : BaseActivity() {
                             // If the next page reported equals the page just requested, there is
                             // nothing further to load, so paging stops.
                             if (nextPage == friendPage) {
-                                friendAdapter?.noMore = true
+                                friendAdapter?.setNoMoreData(true)
                             }
                             friendPage = nextPage
                         } else {
@@ -210,13 +210,13 @@ class SearchAddActivity : BaseActivity() {
                             if (friendPage == 1) {
                                 setFamilyEmptyVisible(true)
                             }
-                            friendAdapter?.noMore = true
+                            friendAdapter?.setNoMoreData(true)
                         }
                     } else {
                         if (friendPage == 1) {
                             setFamilyEmptyVisible(true)
                         }
-                        friendAdapter?.noMore = true
+                        friendAdapter?.setNoMoreData(true)
                     }
                 }
             }
@@ -242,20 +242,20 @@ class SearchAddActivity : BaseActivity() {
                             familyAdapter?.data = datas
                             familyAdapter?.notifyDataChanged()
                             if (nextPage == familyPage) {
-                                familyAdapter?.noMore = true
+                                familyAdapter?.setNoMoreData(true)
                             }
                             familyPage = nextPage
                         } else {
                             if (familyPage == 1) {
                                 setFriendEmptyVisible(true)
                             }
-                            familyAdapter?.noMore = true
+                            familyAdapter?.setNoMoreData(true)
                         }
                     } else {
                         if (familyPage == 1) {
                             setFriendEmptyVisible(true)
                         }
-                        familyAdapter?.noMore = true
+                        familyAdapter?.setNoMoreData(true)
                     }
                 }
             }
@@ -293,21 +293,21 @@ class SearchAddActivity : BaseActivity() {
      * The keyboard helper is set up before onCreate registers its listener.
      */
     override fun onPreCreate() {
-        KeyboardUtil.initKeyboard(this)
+        KeyboardUtil.attach(this)
     }
 
     /**
-     * A successful result marks the row at Constants.addFriendPosition as checked; the size check
+     * A successful result marks the row at NimChatCache.getSelectedTab() as checked; the size check
      * skips positions outside the current friend list.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == AccountFormatter.RESULT_OK) {
             if (friendAdapter != null) {
-                if (friendAdapter!!.data.size > Constants.addFriendPosition) {
-                    val entity = friendAdapter!!.getItem(Constants.addFriendPosition).userInfoEntity
+                if (friendAdapter!!.data.size > NimChatCache.getSelectedTab()) {
+                    val entity = friendAdapter!!.getItem(NimChatCache.getSelectedTab()).userInfoEntity
                     entity!!.check = true
-                    friendAdapter!!.refreshItem(Constants.addFriendPosition)
+                    friendAdapter!!.refreshItemAt(NimChatCache.getSelectedTab())
                 }
             }
         }

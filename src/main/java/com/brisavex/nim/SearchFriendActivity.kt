@@ -66,13 +66,13 @@ class SearchFriendActivity : BaseActivity() {
         }
 
         binding.rvContent.addOnItemTouchListener(object : ItemClickProvider<ChooserUserAdapter>() {
-            override fun onClick(adapter: ChooserUserAdapter?, view: View, position: Int) {
+            override fun onItemClick(adapter: ChooserUserAdapter?, view: View?, position: Int) {
                 if (adapter != null && position >= 0) {
                     val user = adapter.data[position] as ChooserUser
 
                     // The signed-in account can never be returned as the choice, even if it
                     // appears among the friends.
-                    if (user.id == UserManager.instance.uid2) {
+                    if (user.id == UserManager.instance.getUid2()) {
                         showToast("不能选择自己")
                         return
                     }

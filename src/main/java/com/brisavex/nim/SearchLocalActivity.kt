@@ -49,10 +49,10 @@ class SearchLocalActivity : BaseActivity() {
         binding.searchView.setOnEditorActionListener { view, actionId, event ->
             onSearchAction(view, actionId, event)
         }
-        binding.cancelButton.setOnClickListener{ view ->
+        binding.llSearch2.setOnClickListener{ view ->
             onOpenNetSearch(view)
         }
-        binding.backButton.setOnClickListener{ view ->
+        binding.btnCancel.setOnClickListener{ view ->
             onBackClick(view)
         }
     }
@@ -95,14 +95,14 @@ class SearchLocalActivity : BaseActivity() {
                     showSearch(NimChatCache.currentTitle)
                 }
             }
-            viewModel.loadTeamSearchList()
+            viewModel.loadLocalTeams()
         } else {
             showSearch(NimChatCache.currentTitle)
         }
     }
 
     private fun showSearch(title: String) {
-        binding.searchButtonText.text = title
+        binding.tvSearch2.text = title
         // The list is rebuilt in order: contacts, teams, the results passed to displayResults,
         // then the trailing item. Clearing first drops the previous query's rows.
         items.clear()
@@ -212,7 +212,7 @@ class SearchLocalActivity : BaseActivity() {
 
         // The callback appends to the same items list, so it must run after the contact and team
         // sections have been added.
-        viewModel.search(title) { result ->
+        viewModel.searchChats(title) { result ->
             displayResults(result)
         }
     }
@@ -239,10 +239,10 @@ class SearchLocalActivity : BaseActivity() {
         // A size of 1 means only the trailing type 11 item is present, so the empty layout is
         // shown.
         if (items.size == 1) {
-            binding.emptyLayout.visibility = View.VISIBLE
+            binding.llEmpty.visibility = View.VISIBLE
             binding.rvContent.visibility = View.GONE
         } else {
-            binding.emptyLayout.visibility = View.GONE
+            binding.llEmpty.visibility = View.GONE
             binding.rvContent.visibility = View.VISIBLE
             // The adapter is created on the first non-empty result and handed the shared items
             // list; later searches pass the refilled list through setItems.

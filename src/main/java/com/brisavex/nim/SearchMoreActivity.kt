@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
-import app.api2.SearchConstants
+import app.api2.NimChatCache
 import app.api2.SearchEntity
 import app.binding2.SearchMoreBinding
 import app.ui.BaseActivity
@@ -53,24 +53,24 @@ class SearchMoreActivity : BaseActivity() {
                 else -> false
             }
         }
-        binding.searchView.setText(SearchConstants.currentTitle)
+        binding.searchView.setText(NimChatCache.currentTitle)
         binding.rvContent.layoutManager = FixedLinearLayoutManager(this)
         searchImAdapter = SearchResultAdapter(binding.rvContent, null)
         binding.rvContent.adapter = searchImAdapter
-        binding.backImage.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             hideKeyboardDelayed(binding.searchView)
             finish()
         }
         // The first search runs with the text shared through SearchConstants, so this screen opens
         // on the query of the previous screen.
-        search(SearchConstants.currentTitle)
+        search(NimChatCache.currentTitle)
         // Only types 2 and 5 get a load-more listener, and each load-more repeats the current
         // query with the stored currentPage.
         if (type == 2
             || type == 5
         ) {
             searchImAdapter!!.setLoadMoreListener {
-                search(SearchConstants.currentTitle)
+                search(NimChatCache.currentTitle)
             }
         }
     }
@@ -87,10 +87,10 @@ class SearchMoreActivity : BaseActivity() {
         showEmptyState(false)
         // The query is saved first so that load-more and the chat content search reuse the same
         // text.
-        SearchConstants.currentTitle = queryText
+        NimChatCache.currentTitle = queryText
         when (type) {
             3 -> {
-                binding.titleText.text = "联系人："
+                binding.tvTitleName.text = "联系人："
                 UserInfoProxy.loadFriends { list ->
                     val result = list?.filter {
                         it.matchForSearch(queryText)
@@ -118,8 +118,8 @@ class SearchMoreActivity : BaseActivity() {
             }
 
             6 -> {
-                binding.titleText.text = "家族："
-                val findList = SearchConstants.teamSearchResults.filter {
+                binding.tvTitleName.text = "家族："
+                val findList = NimChatCache.teamSearchResults.filter {
                     it.matchForLocalSearch(queryText)
                 }.let { list ->
                     list.toMutableList()
@@ -170,7 +170,7 @@ class SearchMoreActivity : BaseActivity() {
             }
 
             7 -> {
-                binding.titleText.text = "联系人："
+                binding.tvTitleName.text = "联系人："
                 // The observer is registered only once per activity; without this check every new
                 // search or load-more would add another observer and append each page several
                 // times.
@@ -221,7 +221,7 @@ class SearchMoreActivity : BaseActivity() {
             }
 
             8 -> {
-                binding.titleText.text = "家族："
+                binding.tvTitleName.text = "家族："
                 // Registered once, for the same reason as the contact result observer.
                 if (!viewModel.netFamilyResult.hasObservers()) {
                     viewModel.netFamilyResult.observe(this, { result ->
@@ -263,10 +263,10 @@ class SearchMoreActivity : BaseActivity() {
             }
 
             12 -> {
-                binding.titleText.text = "聊天内容："
+                binding.tvTitleName.text = "聊天内容："
                 // The chat content search reads the shared title, which search has just set to
                 // queryText.
-                viewModel.searchChatContent(SearchConstants.currentTitle) {
+                viewModel.searchChats(NimChatCache.currentTitle) {
                     if (it.isEmpty()) {
                         showEmptyState(true)
                     } else {
@@ -281,8 +281,8 @@ class SearchMoreActivity : BaseActivity() {
      * The empty view and the content layout are always shown one at a time.
      */
     private fun showEmptyState(showEmptyView: Boolean) {
-        binding.emptyLayout.visibility = if (showEmptyView) View.VISIBLE else View.GONE
-        binding.contentLayout.visibility = if (showEmptyView) View.GONE else View.VISIBLE
+        binding.llEmpty.visibility = if (showEmptyView) View.VISIBLE else View.GONE
+        binding.llContent.visibility = if (showEmptyView) View.GONE else View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -293,12 +293,12 @@ class SearchMoreActivity : BaseActivity() {
                 val count = it.data.size
                 // The stored position is checked against the item count first, so a stale position
                 // past the end removes nothing.
-                if (count > SearchConstants.addFriendPosition) {
-                    val entity = it.getItem(SearchConstants.addFriendPosition)
+                if (count > NimChatCache.getSelectedTab()) {
+                    val entity = it.getItem(NimChatCache.getSelectedTab())
                     // The entry at the stored position is marked as checked and then dropped from
                     // the list.
                     entity.userInfoEntity!!.check = true
-                    searchImAdapter?.removeAt(SearchConstants.addFriendPosition)
+                    searchImAdapter?.removeAt(NimChatCache.getSelectedTab())
                 }
             }
         }

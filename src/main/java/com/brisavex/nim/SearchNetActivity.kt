@@ -101,14 +101,14 @@ class SearchNetActivity : BaseActivity() {
             // Each section opens with a header entity whose hasMore is set when over three matches
             // exist; only the first three are listed, e.g. five users give a header plus three
             // rows.
-            displayItems.add(SearchEntity(7, hasMore = matchedUsers.size > 3))
+            displayItems.add(SearchEntity(7, showMore = matchedUsers.size > 3))
             for (userInfoEntity in if (matchedUsers.size > 3) matchedUsers.subList(0, 3) else matchedUsers) {
                 val searchEntity = SearchEntity(2, userInfoEntity = userInfoEntity)
                 displayItems.add(searchEntity)
             }
         }
         if (matchedFamilies.isNotEmpty()) {
-            displayItems.add(SearchEntity(8, hasMore = matchedFamilies.size > 3))
+            displayItems.add(SearchEntity(8, showMore = matchedFamilies.size > 3))
             for (familyEntity in if (matchedFamilies.size > 3) matchedFamilies.subList(0, 3) else matchedFamilies) {
                 val searchEntity = SearchEntity(5, familyEntity = familyEntity)
                 displayItems.add(searchEntity)

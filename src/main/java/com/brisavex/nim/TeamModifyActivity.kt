@@ -67,12 +67,12 @@ class TeamModifyActivity : BaseActivity() {
                         // turns the save button grey again.
                         if (name != binding.etName.text.toString() && binding.etName.text.toString().isNotBlank()) {
                             hasChanges = true
-                            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
-                            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
+                            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
+                            binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
                         } else {
                             hasChanges = false
-                            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_gray_e1e2e8))
-                            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
+                            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_gray_e1e2e8)
+                            binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
                         }
                     }
                 })
@@ -93,12 +93,12 @@ class TeamModifyActivity : BaseActivity() {
                         // false and the button greyed out.
                         if (name != binding.etAnnounce.text.toString() && binding.etAnnounce.text.toString().isNotBlank()) {
                             hasChanges = true
-                            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_black))
-                            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.white))
+                            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
+                            binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
                         } else {
                             hasChanges = false
-                            binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_gray_e1e2e8))
-                            binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
+                            binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_gray_e1e2e8)
+                            binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
                         }
                     }
                 })
@@ -109,7 +109,7 @@ class TeamModifyActivity : BaseActivity() {
         // handling, and the fields stay as the layout sets them.
         if (groupId > 0) {
             registerListeners()
-            binding.titleView.setRightIconRes(R.mipmap.ic_edit_circle)
+            binding.titleView.rightIconRes = R.mipmap.ic_edit_circle
             // First click switches to edit mode, later clicks save the changes
             binding.titleView.setRightClick {
                 if (!editing) {
@@ -124,18 +124,18 @@ class TeamModifyActivity : BaseActivity() {
                         binding.titleView.title = "编辑群公告"
                         binding.etAnnounce.setSelection(binding.etAnnounce.text.length)
                     }
-                    binding.titleView.setRightText("保存")
+                    binding.titleView.rightText = "保存"
                     // The save button starts grey because nothing has changed yet; the text
                     // watcher turns it black once a real change is typed.
-                    binding.titleView.setRightBgDrawable(AppHelper.getDrawable(R.drawable.round_gray_e1e2e8))
-                    binding.titleView.setRightTextColor(AppHelper.getColor(R.color.transparent_4D))
+                    binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_gray_e1e2e8)
+                    binding.titleView.rightTextColor = AppHelper.getColor(R.color.transparent_4D)
                     editing = true
                 } else {
                     // A save click with no change does nothing and keeps the screen open.
                     if (hasChanges) {
                         showLoading()
                         if (binding.etName.visibility == View.VISIBLE) {
-                            SocialApi.updateGroupInfo(groupId, binding.etName.text.toString(), observer = object : BaseResultObserver<BaseResult>() {
+                            SocialApi.editGroup(groupId, binding.etName.text.toString(), observer = object : BaseResultObserver<BaseResult>() {
                                 override fun onResult2(result: BaseResult) {
                                     // Loading is dismissed before checking the result, so a failed
                                     // update leaves the screen in edit mode with no further
@@ -146,9 +146,9 @@ class TeamModifyActivity : BaseActivity() {
                                         // cached reception and the notification follow only after
                                         // it succeeds, and the screen closes only at the end of
                                         // that chain.
-                                        TeamManager.updateTeamName(roomId, binding.etName.text.toString()) {
+                                        TeamManager.renameTeam(roomId, binding.etName.text.toString()) {
                                             NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind22())
-                                            FamilyManager.loadGroupReception(companion = false, sessionId = roomId) { reception ->
+                                            FamilyManager.loadGroupReception(refresh = false, sessionId = roomId) { reception ->
                                                 reception?.name = binding.etName.text.toString()
                                                 FamilyManager.saveReception(reception)
                                                 finish()
@@ -158,14 +158,14 @@ class TeamModifyActivity : BaseActivity() {
                                 }
                             })
                         } else {
-                            SocialApi.updateGroupInfo(groupId, announce = binding.etAnnounce.text.toString(), observer = object : BaseResultObserver<BaseResult>() {
+                            SocialApi.editGroup(groupId, announce = binding.etAnnounce.text.toString(), observer = object : BaseResultObserver<BaseResult>() {
                                 override fun onResult2(result: BaseResult) {
                                     dismissLoading()
                                     if (result.isSuccess) {
                                         // Listeners for this notification receive the new
                                         // announcement text as the payload.
                                         NotificationCenter.getInstance().postNotification(NimChatCache.getUnreadKind23(), binding.etAnnounce.text.toString())
-                                        FamilyManager.loadGroupReception(companion = false, sessionId = roomId) { reception ->
+                                        FamilyManager.loadGroupReception(refresh = false, sessionId = roomId) { reception ->
                                             reception?.announce = binding.etAnnounce.text.toString()
                                             FamilyManager.saveReception(reception)
                                             finish()
@@ -201,6 +201,6 @@ class TeamModifyActivity : BaseActivity() {
     override fun onPreCreate() {
         // Runs before onCreate so the keyboard observer in registerListeners has an attached
         // activity to report on.
-        KeyboardUtil.attachToActivity(this)
+        KeyboardUtil.attach(this)
     }
 }

@@ -15,7 +15,7 @@ import com.brisavex.base.dialog.BuyFundDialog
 import com.brisavex.base.dialog.InputDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.library.AppResultCallback
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
@@ -106,7 +106,7 @@ class TeamRoomSetActivity : BaseActivity() {
         binding.llFamilyMessage.visibility = View.VISIBLE
         binding.llFamilyMessage.setOnClickListener {
             UmengEvent.NimFamilyTab.click()
-            SysNotifyActivity.start(context, 3)
+            SysNotifyActivity.start(this, 3)
             // Hides the unread badge at once on entry and does not wait for a recount.
             binding.tvUnreadCount.visibility = View.GONE
         }
@@ -117,11 +117,11 @@ class TeamRoomSetActivity : BaseActivity() {
             binding.tvUnreadCount.visibility = View.GONE
         }
         binding.tvAnnounce.setOnClickListener {
-            AppRouter.openFamilyAnnouncementPageWithFlag(
+            AppRouter.openFamilyAnnouncementPage(
                 this,
                 family.roomId,
                 family.owner,
-                family.isFamilyManager(UserManager.getUid()),
+                family.isFamilyManager(UserManager.getUid2()),
                 AccountFormatter.DEFAULT
             )
         }
@@ -172,7 +172,7 @@ class TeamRoomSetActivity : BaseActivity() {
             binding.llBan.visibility = View.VISIBLE
             // If the team is not in the local cache, the rest of this method is skipped. That
             // includes the recruit entry, the buttons and the member list.
-            val team = NimManager.getCacheManager().getTeam(roomId, true) ?: return
+            val team = TeamManager.getTeam(roomId) ?: return
             allMuted = team.isAllMute
             binding.swBan.isChecked = allMuted
             binding.swBan.setOnCheckedChangeListener { _, isChecked ->
@@ -186,11 +186,11 @@ class TeamRoomSetActivity : BaseActivity() {
                     }
                 }
             }
-            binding.llRecruitAnnounce.visibility = View.VISIBLE
+            binding.llNew.visibility = View.VISIBLE
             if (!family.recruitmentAnnounce.isNullOrBlank()) {
                 binding.tvNewTip.visibility = View.VISIBLE
             }
-            binding.llRecruitAnnounce.setOnClickListener { AppRouter.openFamilyRecruitNewPage(this) }
+            binding.llNew.setOnClickListener { AppRouter.openFamilyRecruitNewPage(this) }
         }
         // Runs only after familyEntity has been assigned in onCreate. Otherwise bindFamilyButtons
         // returns at once.
@@ -207,7 +207,7 @@ class TeamRoomSetActivity : BaseActivity() {
             }
         }
         binding.etMember.text = "家族成员(" + members.size + "/" + family.totalAmount + ")"
-        binding.icContainer.setMembers(members)
+        binding.icContainer.setUserList(members)
     }
 
     private fun bindGroupRoom(entity: ReceptionEntity) {
@@ -216,10 +216,10 @@ class TeamRoomSetActivity : BaseActivity() {
             // 群聊名称更新
             binding.tvName.text = TeamManager.getTeamName(roomId)
         }
-        binding.titleView.setRightHidden(true)
+        binding.titleView.rightHidden = true
         binding.llReport.visibility = View.GONE
         binding.llExitDismiss.visibility = View.GONE
-        binding.tvAnnounce.text = if (entity.ownUid == UserManager.getUid()) "编辑公告" else "查看公告"
+        binding.tvAnnounce.text = if (entity.ownUid == UserManager.getUid2()) "编辑公告" else "查看公告"
         binding.tvAnnounce.visibility = View.VISIBLE
         binding.tvAnnounce.setOnClickListener {
             // The announcement page needs a non-null owner. Taps do nothing until one is loaded.
@@ -233,7 +233,7 @@ class TeamRoomSetActivity : BaseActivity() {
                 AccountFormatter.DEFAULT
             )
         }
-        if (entity.ownUid == UserManager.getUid()) {
+        if (entity.ownUid == UserManager.getUid2()) {
             binding.llName.visibility = View.VISIBLE
             binding.tvNameTip.text = "群聊名称"
             binding.tvName.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class TeamRoomSetActivity : BaseActivity() {
             members.add(member.member)
         }
         binding.etMember.text = "群成员(" + members.size + "/" + entity.totalAmount + ")"
-        binding.icContainer.setMembers(members)
+        binding.icContainer.setUserList(members)
         // The family path reaches bindSessionSettings through bindFamilyButtons. Group rooms have
         // no familyEntity, so it is called here directly.
         bindSessionSettings()
@@ -264,7 +264,7 @@ class TeamRoomSetActivity : BaseActivity() {
         binding.swTop.setOnCheckedChangeListener { _, isChecked ->
             RecentManager.setTopSession(roomId, false, isChecked)
         }
-        val team = NimManager.getCacheManager().getTeam(roomId, true) ?: return
+        val team = TeamManager.getTeam(roomId) ?: return
         val mute = team.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
         binding.swMessage.isChecked = mute
         // Custom notify settings only apply while the team is not muted, so the entry is hidden
@@ -310,12 +310,12 @@ class TeamRoomSetActivity : BaseActivity() {
         } else {
             binding.llReport.visibility = View.GONE
         }
-        binding.flChatBackground.visibility =
+        binding.llBackground.visibility =
             if (familyEntity!!.selfMember != null && familyEntity!!.selfMember.hasLv6Permission()) View.VISIBLE else View.GONE
         // The click handler is attached only when the entry is visible, which requires Lv6
         // permission.
-        if (binding.flChatBackground.visibility == View.VISIBLE) {
-            binding.flChatBackground.setOnClickListener { showBackgroundMenu() }
+        if (binding.llBackground.visibility == View.VISIBLE) {
+            binding.llBackground.setOnClickListener { showBackgroundMenu() }
         }
         bindSessionSettings()
     }
@@ -330,12 +330,12 @@ class TeamRoomSetActivity : BaseActivity() {
             members.add(member.member)
         }
         binding.etMember.text = "家族会客厅成员(" + members.size + '/' + receptionEntity?.totalAmount + ')'
-        binding.icContainer.setMembers(members)
+        binding.icContainer.setUserList(members)
         // The owner cannot leave the reception, so the exit entry is hidden for owners.
         if (!familyEntity!!.isOwner) {
             binding.llExitDismiss.setOnClickListener {
                 applyLoading()
-                SocialApi.quitReception(receptionEntity!!.receptionId, ExitReceptionCallback(this))
+                SocialApi.quitReceptionMember(receptionEntity!!.receptionId, ExitReceptionCallback(this))
             }
         } else {
             binding.llExitDismiss.visibility = View.GONE
@@ -369,7 +369,7 @@ class TeamRoomSetActivity : BaseActivity() {
             TeamModifyActivity.start(
                 this,
                 entity.announce,
-                if (entity.ownUid == UserManager.getUid()) entity.groupId else -1L,
+                if (entity.ownUid == UserManager.getUid2()) entity.groupId else -1L,
                 roomId,
                 2
             )
@@ -377,13 +377,13 @@ class TeamRoomSetActivity : BaseActivity() {
         binding.llName.visibility = View.VISIBLE
         binding.tvNameTip.text = "群名称"
         binding.tvName.visibility = View.VISIBLE
-        binding.tvName.text = entity.tempName
-        binding.llNewTip.visibility = View.VISIBLE
-        binding.llNewTip.setOnClickListener {
+        binding.tvName.text = entity.getTempName()
+        binding.ivAdd.visibility = View.VISIBLE
+        binding.ivAdd.setOnClickListener {
             CreateTempGroupActivity.start(this, entity.groupId, roomId = roomId)
         }
         binding.llName.setOnClickListener {
-            if (entity.ownUid == UserManager.getUid()) {
+            if (entity.ownUid == UserManager.getUid2()) {
                 TeamModifyActivity.start(this, entity.name, entity.groupId, roomId, 1)
             } else {
                 showToast("群主才能修改")
@@ -396,23 +396,23 @@ class TeamRoomSetActivity : BaseActivity() {
         binding.etMember.text = "群成员(" + members.size + "/" + entity.totalAmount + ")"
         // The preview shows at most 5 avatars, while the label shows the full count. For example,
         // 8 members give 5 avatars and "群成员(8/total)".
-        binding.icContainer.setMembers(if (members.size > 5) members.subList(0, 5) else members)
+        binding.icContainer.setUserList(if (members.size > 5) members.subList(0, 5) else members)
         bindSessionSettings()
         binding.rlMember.setOnClickListener {
-            TeamMemberActivity.start(this, entity.groupId)
+            TeamMemberActivity.launch(this, entity.groupId)
         }
-        binding.llExitDismiss.text = if (entity.ownUid == UserManager.getUid()) "解散群聊" else "退出群聊"
+        binding.llExitDismiss.text = if (entity.ownUid == UserManager.getUid2()) "解散群聊" else "退出群聊"
         binding.llExitDismiss.setOnClickListener {
-            showDefaultConfirmDialog(if (entity.ownUid == UserManager.getUid()) "确定解散群聊？" else "确定退出群聊？") {
+            showDefaultConfirmDialog(if (entity.ownUid == UserManager.getUid2()) "确定解散群聊？" else "确定退出群聊？") {
                 if (it) {
                     // The owner dismisses the group and any other member quits. Each callback
                     // cleans up locally only when the request succeeds.
-                    if (entity.ownUid == UserManager.getUid()) {
+                    if (entity.ownUid == UserManager.getUid2()) {
                         // 解散
-                        SocialApi.dismissGroup(entity.groupId, DismissRoomCallback(this))
+                        SocialApi.deleteGroup(entity.groupId, DismissRoomCallback(this))
                     } else {
                         // 退出
-                        SocialApi.quitGroup(entity.groupId, QuitTeamCallback(this))
+                        SocialApi.removeGroupMember(entity.groupId, QuitTeamCallback(this))
                     }
                 }
             }
@@ -426,7 +426,7 @@ class TeamRoomSetActivity : BaseActivity() {
         FamilyManager.updateFamilyInfo(null, null, null, null, null, if (!open) 1 else 0, null) { map ->
             dismissLoading()
             if (map != null && map.containsKey("join_mode")) {
-                binding.swtJoin.isChecked = CommUtil.toInt(map["join_mode"]) != 1
+                binding.swtJoin.isChecked = CommUtil.toIntOrMinusOne(map["join_mode"]) != 1
             }
         }
     }
@@ -438,7 +438,7 @@ class TeamRoomSetActivity : BaseActivity() {
         }
         // familyEntity is only set for family rooms. This is reached from the owner's reception
         // switch.
-        SocialApi.switchReception(familyEntity!!.familyId, open, object : BaseResultObserver<Result<ReceptionEntity>>() {
+        SocialApi.updateFamilyReception(familyEntity!!.familyId, open, object : BaseResultObserver<Result<ReceptionEntity>>() {
             override fun onResult2(result: Result<ReceptionEntity>) {
                 dismissLoading()
                 if (result.hasContent) {
@@ -446,13 +446,13 @@ class TeamRoomSetActivity : BaseActivity() {
                     // Closing the reception mutes all members of its room, and reopening unmutes
                     // them.
                     teamService.muteAllTeamMember(result.data?.roomId.toString(), !open)
-                    NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_RECEPTION)
+                    NotificationCenter.getInstance().postNotification(NotificationCenter.EVENT_RECEPTION_CHANGED)
                 }
             }
         })
     }
 
-    private fun showDissolveFamilyDialog(callback: AppResultCallback<Void?>) {
+    private fun showDissolveFamilyDialog(callback: ResultCallback<Void?>) {
         // The dialog is created once and reused. Its callback is replaced on every call so the
         // latest action is the one that runs.
         if (riskDialog == null) {
@@ -464,7 +464,7 @@ class TeamRoomSetActivity : BaseActivity() {
         riskDialog?.setCallback { showDissolveFamilyInput(callback) }
     }
 
-    private fun showQuitFamilyDialog(callback: AppResultCallback<Void?>) {
+    private fun showQuitFamilyDialog(callback: ResultCallback<Void?>) {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog(this, "确定退出家族吗？", null)
         }
@@ -534,7 +534,7 @@ class TeamRoomSetActivity : BaseActivity() {
         }
     }
 
-    private fun showDissolveFamilyInput(callback: AppResultCallback<Void?>) {
+    private fun showDissolveFamilyInput(callback: ResultCallback<Void?>) {
         // Reused between calls. The title, ok text and callback are set again each time.
         if (dissolveDialog == null) {
             dissolveDialog = InputDialog(this)
@@ -622,10 +622,10 @@ class TeamRoomSetActivity : BaseActivity() {
         // The temporary group (10) has no share entry. Other types share the selected family, or
         // id 0 when there is none.
         if (roomType != 10) {
-            binding.titleView.setRightIconRes(R.mipmap.ic_share_new_black)
+            binding.titleView.rightIconRes = R.mipmap.ic_share_new_black
             binding.titleView.setRightClick {
                 // 分享
-                AppRouter.openFamilySharePage(this, familyEntity?.familyId ?: 0L, true)
+                AppRouter.openFamilyPageWithFlag(this, familyEntity?.familyId ?: 0L, true)
             }
         }
     }
@@ -644,7 +644,7 @@ class TeamRoomSetActivity : BaseActivity() {
     override fun onFeatureAllowed(params: DroppingParams): Boolean {
         // One drop animation type is always blocked on this page. Other types defer to the base
         // rule.
-        return if (params.animType == DroppingParams.excludedAnimType) {
+        return if (params.animType == DroppingParams.ANIM_TYPE_97) {
             false
         } else {
             super.onFeatureAllowed(params)
@@ -697,8 +697,8 @@ class TeamRoomSetActivity : BaseActivity() {
     /**
      * Bridges the confirm button to the quit action, passing a null result.
      */
-    class ConfirmQuitListener internal constructor(private val callback: AppResultCallback<Void?>) : ConfirmDialog.ConfirmListenerAdapter() {
-        override fun onConfirm() {
+    class ConfirmQuitListener internal constructor(private val callback: ResultCallback<Void?>) : ConfirmDialog.ConfirmListenerAdapter() {
+        override fun onOkClick() {
             callback.onResult(null)
         }
     }

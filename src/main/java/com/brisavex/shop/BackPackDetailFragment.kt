@@ -162,7 +162,7 @@ class BackPackDetailFragment : BaseFragment() {
 
                         4001,
                         4002 -> {
-                            AppRouter.openToolPage(baseActivity!!)
+                            AppRouter.showBridaRexDialog(baseActivity!!)
                         }
 
                         4003 -> {
@@ -230,8 +230,9 @@ class BackPackDetailFragment : BaseFragment() {
     private fun applyDressItem(position: Int) {
         // The result code is ignored. Dresses are refreshed and the item is removed whenever the
         // chooser calls back.
-        AppRouter.openDressChooser(baseActivity!!) { resultCode ->
-            DressManager.refreshDresses(null)
+        val activity = baseActivity ?: return
+        activity.launchActivityForResult(Intent().setClassName(activity, "com.brisavex.dress.DressEditActivity")) { _ ->
+            DressManager.getAllDresses(true, null)
             removeItemAt(position)
         }
     }

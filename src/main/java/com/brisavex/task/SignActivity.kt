@@ -170,7 +170,7 @@ class SignActivity : BaseActivity() {
                         // An empty cell before today means no backup sign-ins are left. A status 0
                         // cell today or later gives no feedback.
                         if (item.compareToToday() < 0) {
-                            showCenterToast(
+                            showToast(
                                 "本月补签次数已用完",
                                 Gravity.CENTER
                             )
@@ -280,18 +280,18 @@ class SignActivity : BaseActivity() {
             // request from this activity.
             if (fortunePopup == null) {
                 fortunePopup = SignFortuneDialog(this@SignActivity)
-                fortunePopup?.setActionListener(object : SignFortuneDialog.FortuneActionListener {
+                fortunePopup?.setActionListener(object : SignFortuneDialog.ActionListener {
                     override fun onInfoClick() {
                         // Request code 200 matches the check in onActivityResult. That check
                         // reloads the fortune from the screen centre once the birthday info has
                         // been edited.
-                        BirthdayActivity.startForResult(this@SignActivity, 200)
+                        BirthdayActivity.start(this@SignActivity, 200)
                     }
 
                     override fun onSignClick() {
                         UmengEvent.SignNormalSuccess.click()
                         SignManager.claimDailyAwards({ entity ->
-                            val rewardDialog = AwardPopupDialog(context)
+                            val rewardDialog = AwardPopupDialog(this@SignActivity)
                             rewardDialog.showAward(entity.type, null, entity.num, "签到奖励")
                             // Hides the sign button in the popup after a successful claim, then
                             // reloads so the calendar shows today as signed.
@@ -334,8 +334,8 @@ class SignActivity : BaseActivity() {
             ShopRechargeActivity.start(this, 0)
         }
         findViewById<View>(R.id.ivBackupClaim).setOnClickListener {
-            SignManager.loadBackupAwards({
-                val lastMonthAwardsDialog = LastMonthAwardsDialog(this, it,
+            SignManager.loadOpenLevelAwards({
+                val lastMonthAwardsDialog = LastMonthAwardsDialog(this, it ?: emptyList(),
                     { v: Void? ->
                         SignManager.clearOpenLevelAwards()
                         findViewById<View>(R.id.ivBackupClaim).visibility = View.INVISIBLE
@@ -356,12 +356,13 @@ class SignActivity : BaseActivity() {
             // items does not keep running.
             calendarAdapter?.stopBlink()
             calendarAdapter?.setItems(it)
-            SignManager.loadLevelAwardList({
+            SignManager.loadLevelAwards({
                 // Loading is dismissed only after both the calendar and the level awards have
                 // arrived. Any fortune loading started in between shares the same indicator.
                 dismissLoading()
-                awardAdapter?.setItems(it)
-                updateProgress(it)
+                val awards = it?.toMutableList() ?: mutableListOf()
+                awardAdapter?.setItems(awards)
+                updateProgress(awards)
             })
             refreshCardInfo()
             // The fortune popup opens automatically only on the first load when today has not been
@@ -427,8 +428,8 @@ class SignActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tvDate).text = DateUtil.formatMonthDay(System.currentTimeMillis())
         findViewById<TextView>(R.id.tvWeekDay).text = DateUtil.getWeekdayFullName(Date())
-        SignManager.loadSignedDays({
-            val signCount = it.filter { item -> item.isSigned() }.size
+        SignManager.loadSignDays({
+            val signCount = (it ?: emptyList()).filter { item -> item.signed }.size
             val signNumTip = String.format("已签到 %d 天", signCount)
             // The span is placed wherever the count's digits first appear in the formatted text.
             // The template contains no other digits, so this always finds the number itself. If
@@ -447,7 +448,7 @@ class SignActivity : BaseActivity() {
             )
             findViewById<TextView>(R.id.tvSignedNum).text = spannableString
         })
-        SignManager.loadBackupCount({
+        SignManager.loadBackupSignDates({
             val backupCount = SignManager.remainingBackupCount()
             val signNumTip = String.format("剩余补签 %d 次", backupCount)
             // The same digit lookup as the signed-days label. The colour and size spans both cover

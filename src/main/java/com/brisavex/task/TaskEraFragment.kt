@@ -107,8 +107,8 @@ class TaskEraFragment : BaseFragment() {
                 eraInfo.endTime.length +8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.run {
-                dateText.text = tipsSpannable
-                levelText.text = eraInfo.getNextLevel().toString()
+                tvDate.text = tipsSpannable
+                tvLevel.text = eraInfo.getNextLevel().toString()
                 val progressValue = "${eraInfo.previous.toString()}/${eraInfo.next.toString()}"
                 val progressColor = AppHelper.getColor(R.color.blue_99ac79fe)
                 val progressSpannable = SpannableString(progressValue)
@@ -118,11 +118,11 @@ class TaskEraFragment : BaseFragment() {
                     ),
                     0, eraInfo.previous.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                experienceText.text = progressSpannable
+                tvExperience.text = progressSpannable
                 // Max is set before progress so the value is measured against the current level's
                 // range.
-                profileProgress.max = eraInfo.next
-                profileProgress.progress = eraInfo.previous
+                sbProfile.max = eraInfo.next
+                sbProfile.progress = eraInfo.previous
             }
 
             // The callback only runs for an open era, so awards are never loaded when it is
@@ -136,10 +136,10 @@ class TaskEraFragment : BaseFragment() {
             tipsSpannable.setSpan(
                 ForegroundColorSpan(tipsColor), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.run {
-                experienceText.text = tipsSpannable
-                awardBottomLayout.visibility = View.GONE
-                contentCard.visibility = View.GONE
-                emptyText.visibility = View.VISIBLE
+                tvExperience.text = tipsSpannable
+                llAwardBottom.visibility = View.GONE
+                flContent.visibility = View.GONE
+                tvEmpty.visibility = View.VISIBLE
             }
         }
     }
@@ -147,13 +147,13 @@ class TaskEraFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews(){
         binding.run {
-            goTaskText.setOnClickListener {  onRuleClick(it) }
-            profileProgress.setOnTouchListener {view, event -> blockTouch(
+            tvGoTask.setOnClickListener {  onRuleClick(it) }
+            sbProfile.setOnTouchListener {view, event -> blockTouch(
                 view,
                 event
             )  }
-            levelTipLayout.setOnClickListener { onNextClick(it) }
-            awardList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+            flLevelTip.setOnClickListener { onNextClick(it) }
+            rcAward.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
                     newState: Int
@@ -161,7 +161,7 @@ class TaskEraFragment : BaseFragment() {
                     // Only reacts once scrolling stops, so the preview is not updated on every
                     // frame.
                     if (adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE){
-                        val layoutManager = (awardList.layoutManager as? LinearLayoutManager)
+                        val layoutManager = (rcAward.layoutManager as? LinearLayoutManager)
                         var position = (layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0)
                         // Rounds the last fully visible row up to a multiple of 10, e.g. row 13
                         // becomes 22 and then 20, so the preview shows group index 19, the next
@@ -177,16 +177,16 @@ class TaskEraFragment : BaseFragment() {
                     }
                 }
             })
-            receiveAllText.setOnClickListener { onReceiveAllClick(it) }
+            tvReceiveAll.setOnClickListener { onReceiveAllClick(it) }
 
-            awardList.layoutManager = LinearLayoutManager(baseActivity)
+            rcAward.layoutManager = LinearLayoutManager(baseActivity)
             adapter = EraAwardAdapter(
                 baseActivity!!,
-                awardList,
+                rcAward,
                 null
             )
-            awardList.adapter = adapter
-            awardList.addOnItemTouchListener(object : ItemClickProvider<EraAwardAdapter>() {
+            rcAward.adapter = adapter
+            rcAward.addOnItemTouchListener(object : ItemClickProvider<EraAwardAdapter>() {
                 override fun onItemClick(adapter: EraAwardAdapter?, view: View, position: Int) {
                     val baseActivity = this@TaskEraFragment.baseActivity
                     if (adapter == null || baseActivity == null) {
@@ -271,14 +271,14 @@ class TaskEraFragment : BaseFragment() {
 
     private fun onReceiveAllClick(view: View){
         showLoading()
-        TaskSignApi.receiveAllAwards(observer = object : BaseResultObserver<Result<ReceiveEraAwardTotal>>(){
+        TaskSignApi.receiveEraAward(listener = object : BaseResultObserver<Result<ReceiveEraAwardTotal>>(){
             override fun onResult2(result: Result<ReceiveEraAwardTotal>) {
                 dismissLoading()
                 // Falls through to the "nothing to receive" tip when there is no content or the
                 // award list is null or empty.
                 if (result.hasContent){
-                    val awardList = result.data!!.awardList
-                    if (!awardList.isNullOrEmpty()) {
+                    val rcAward = result.data!!.awardList
+                    if (!rcAward.isNullOrEmpty()) {
                         // Reloads the award list so claimed entries show their new status behind
                         // the dialog.
                         loadAwards()
@@ -290,7 +290,7 @@ class TaskEraFragment : BaseFragment() {
                                 val identifyDialog =
                                     EraAwardDialog(baseActivity!!)
                                 identifyDialog.setAwards(
-                                    identifyList = result.data!!.identifyList
+                                    awards = result.data!!.identifyList
                                 )
                             }
                         }
@@ -305,8 +305,8 @@ class TaskEraFragment : BaseFragment() {
     private fun onAwardClick(item: EraAwardEntity){
         // Type 1 can be claimed once its level is reached; type 2 also needs the lock open.
         // awardStatus 0 is the only status that allows a claim here.
-        if ((item.type == 1 && item.awardStatus == 0 && item.level <= TaskManager.getEraLevel())
-            || (item.type == 2 && item.awardStatus == 0 && item.level <= TaskManager.getEraLevel() && TaskManager.isLockOpen())){
+        if ((item.type == 1 && item.awardStatus == 0 && item.level <= TaskManager.eraLevel)
+            || (item.type == 2 && item.awardStatus == 0 && item.level <= TaskManager.eraLevel && TaskManager.isLockOpen)){
             showLoading()
             TaskSignApi.receiveEraAward(item.ecId, object : BaseResultObserver<Result<ReceiveEraAwardTotal>>(){
                 override fun onResult2(result: Result<ReceiveEraAwardTotal>) {
@@ -322,7 +322,7 @@ class TaskEraFragment : BaseFragment() {
                                 val identifyDialog =
                                     EraAwardDialog(baseActivity!!)
                                 identifyDialog.setAwards(
-                                    identifyList = result.data!!.identifyList
+                                    awards = result.data!!.identifyList
                                 )
                             }
                         }
@@ -332,13 +332,13 @@ class TaskEraFragment : BaseFragment() {
             return
         }
         // A locked type 2 award leads to the unlock dialog instead of a claim.
-        if (item.type == 2 && !TaskManager.isLockOpen()){
+        if (item.type == 2 && !TaskManager.isLockOpen){
             showUnlockDialog()
             return
         }
         // Above the current era level the diamond dialog is offered, and after it the era info and
         // awards are refreshed.
-        if (item.level > TaskManager.getEraLevel()){
+        if (item.level > TaskManager.eraLevel){
             DiamondRewardDialog(baseActivity!!).showDiamondReward(item.level)
             {
                 observeEraInfo {
@@ -382,7 +382,7 @@ class TaskEraFragment : BaseFragment() {
     }
 
     private fun observeEraInfo(callback: ResultCallback<Void?>?){
-        TaskManager.loadEraInfo { eraInfo -> renderEraInfo(callback, eraInfo) }
+        TaskManager.loadEraInfo { eraInfo -> eraInfo?.let { renderEraInfo(callback, it) } }
     }
 
     // 拦截触摸，进度条不可拖动
@@ -427,7 +427,7 @@ class TaskEraFragment : BaseFragment() {
                     if (isFragmentActive() && awardGroups.size > 0){
                         // When the player's era level reaches or passes the number of groups, the
                         // list scrolls to the last group.
-                        if (TaskManager.getEraLevel() >= awardGroups.size){
+                        if (TaskManager.eraLevel >= awardGroups.size){
                             binding.rcAward.smoothScrollToPosition(awardGroups.size-1)
                         }
                     }

@@ -18,7 +18,6 @@ import com.brisavex.base.model.entity.user.TaskEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.DataModule
 import com.brisavex.base.util.CommUtil
-import com.brisavex.nim.ContactListActivity
 import com.brisavex.shop.ShopRechargeActivity
 import sign.TaskAdapter
 
@@ -87,8 +86,8 @@ class TaskGrowUpFragment : BaseFragment() {
             SpacingItemDecoration(
                 0,
                 dp16,
-                topLastDelete = false,
-                bottomLastDelete = false,
+                false,
+                false,
             )
         )
         // The adapter receives this fragment's tasks list; loadTasks reuses that list instead of
@@ -96,7 +95,7 @@ class TaskGrowUpFragment : BaseFragment() {
         adapter = TaskAdapter(activity, binding.rcGrowTasks, this.tasks)
         binding.rcGrowTasks.adapter = adapter
         binding.rcGrowTasks.addOnItemTouchListener(object : ItemClickProvider<TaskAdapter>() {
-            override fun onChildClick(taskAdapter: TaskAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(taskAdapter: TaskAdapter?, view: View?, position: Int) {
                 taskAdapter?.let {
                     // Ignores clicks after the fragment detaches or at a position past the current
                     // data.
@@ -108,13 +107,14 @@ class TaskGrowUpFragment : BaseFragment() {
                     // find the page by hand.
                     when (item.categoryId) {
                         18 -> {
-                            AppRouter.openTargetPage(baseActivity!!)
+                            // No target page in this version: same tip as other unknown ids
+                            showTip("暂不能为您自动跳转，请手动寻找到该任务页面或下载最新版本")
                         }
                         2, 8, 10 -> {
-                            AppRouter.openSessionPage(2)
+                            AppRouter.openMainPageSwitchToTab(2)
                         }
                         4, 5, 6, 7, 12, 13, 14 -> {
-                            AppRouter.openSessionPage(3)
+                            AppRouter.openMainPageSwitchToTab(3)
                         }
                         1, 3 -> {
                             // Categories 1 and 3 go nowhere unless the home match feature is
@@ -124,15 +124,15 @@ class TaskGrowUpFragment : BaseFragment() {
                             }
                             // Repeat taps within 500 ms do not open the page again.
                             if (CommUtil.checkClickInterval(500)) {
-                                AppRouter.openSessionPage(0)
+                                AppRouter.openMainPageSwitchToTab(0)
                             }
                         }
                         9 -> {
                             AppRouter
-                                .openUserProfilePage(baseActivity!!, UserManager.getUid2())
+                                .openPersonInfoPage(baseActivity!!, UserManager.getUid2())
                         }
                         15, 16 -> {
-                            ContactListActivity.start(baseActivity!!)
+                            AppRouter.openFriendListPage(baseActivity!!)
                         }
                         17 -> {
                             AppRouter.openRankingListsPage(baseActivity!!)

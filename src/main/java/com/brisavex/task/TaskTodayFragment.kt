@@ -22,7 +22,7 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.TaskEntity
 import com.brisavex.base.module.BadgeManager
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DateUtil
@@ -192,24 +192,24 @@ class TaskTodayFragment : BaseFragment() {
                                 UmengEvent.TaskSendStar.click()
                             if (task.identify == 4009)
                                 UmengEvent.TaskChatOverTen.click()
-                            DressUpModule.openPage(3)
+                            AppRouter.openMainPageSwitchToTab(3)
                         }
                         4003, 4004 -> {
                             if (task.identify == 4003)
                                 UmengEvent.TaskOpenExtendThreeTimes.click()
                             if (task.identify == 4004)
                                 UmengEvent.TaskPublishNote.click()
-                            DressUpModule.openDressUp(baseActivity!!, UserManager.currentUserId())
+                            AppRouter.openPersonInfoPage(baseActivity!!, UserManager.getUid2())
                         }
                         4005 -> {
                             if (baseActivity!!.isEnabled("public_sp_isHomePartyEnable") && CommUtil.canTrigger(500)) {
                                 UmengEvent.TaskJoinParty.click()
-                                DressUpModule.openPage(1)
+                                AppRouter.openMainPageSwitchToTab(1)
                             }
                         }
                         4006 -> {
                             UmengEvent.TaskTrendInteract.click()
-                            DressUpModule.openPage(2)
+                            AppRouter.openMainPageSwitchToTab(2)
                         }
                         4010 -> {
                             UmengEvent.TaskFamilyCall.click()
@@ -223,16 +223,16 @@ class TaskTodayFragment : BaseFragment() {
                                     UmengEvent.TaskPartyVoice.click()
                                 if (task.identify == 4011)
                                     UmengEvent.TaskWaveSendFlower.click()
-                                DressUpModule.openFeature(2, 3)
+                                AppRouter.openMainPageSwitchToTab(2, 3)
                             }
                         }
                         4008 -> {
                             UmengEvent.TaskPublishTrend.click()
-                            DressUpModule.openPage(2)
+                            AppRouter.openMainPageSwitchToTab(2)
                         }
                         4012 -> {
                             if (baseActivity!!.isEnabled("public_sp_isHomeMatchEnable") && CommUtil.canTrigger(500)) {
-                                DressUpModule.openPage(0)
+                                AppRouter.openMainPageSwitchToTab(0)
                             }
                         }
                         else -> {

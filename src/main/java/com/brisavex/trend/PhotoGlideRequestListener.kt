@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestListener
 import com.chrisbanes.photoview.PhotoView
 import com.brisavex.base.R
 import com.brisavex.base.view.LoadingView
-import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 class PhotoGlideRequestListener(
         private val loadingView: LoadingView,
         private val photoView: PhotoView

@@ -47,7 +47,7 @@ class TagFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A KEY_20 event whose first argument is a positive tag id clears the selection on the
         // chip tagged with that id, so the chip can be tapped again.
-        registerDelegate(key = NotificationCenter.KEY_20) { event, args ->
+        registerDelegate(NotificationCenter.KEY_20) { event, args ->
             if (NotificationCenter.KEY_20 == event) {
                 if (args[0] as Long > 0) {
                     (getCachedView(R.id.flTags) as FlowLayout).findViewWithTag<TextView>(args[0] as Long)?.isSelected = false
@@ -80,7 +80,7 @@ class TagFragment : BaseFragment() {
 
     private fun addTagView(tagName: TrendTag, b: Boolean) {
         val tvTag = TextView(context)
-        val dp5 = AppHelper.dp2pxInt(5f)
+        val dp5 = AppHelper.dp2px(5f)
         val ph = dp5 * 2
         tvTag.setPadding(ph, 0, ph, 0)
         tvTag.gravity = Gravity.CENTER

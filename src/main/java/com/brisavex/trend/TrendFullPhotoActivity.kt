@@ -55,7 +55,7 @@ class TrendFullPhotoActivity : BaseActivity() {
     lateinit var binding: TrendFullPhotoBinding
     private lateinit var adapter: TrendAdapter
 
-    private var trend: PersonTrend? = null
+    var trend: PersonTrend? = null
     private var replyTarget: PersonTrend? = null
     private val params = TrendParams()
 
@@ -306,7 +306,7 @@ class TrendFullPhotoActivity : BaseActivity() {
             })
     }
 
-    private fun updateLikeState(animator: Boolean) {
+    fun updateLikeState(animator: Boolean) {
         binding.tvComment.isSelected = trend!!.isLike
         if (animator) {
             binding.likeView.setChecked(trend!!.isLike)
@@ -721,21 +721,13 @@ class TrendFullPhotoActivity : BaseActivity() {
                     false,
                     value.familyId,
                     value.circleId,
-                    object : BaseResultObserver<BaseResult>() {
-                        override fun onResult2(t: BaseResult) {
-                            activity.onUnlikeSuccess()
-                        }
-                    })
+                    TrendUnlikeCallback(activity))
             } else {
                 TrendApi.setFamilyCircleLike(
                     true,
                     value.familyId,
                     value.circleId,
-                    object : BaseResultObserver<BaseResult>() {
-                        override fun onResult2(t: BaseResult) {
-                            activity.onLikeSuccess()
-                        }
-                    })
+                    TrendLikeCallback(activity))
             }
         }
     }

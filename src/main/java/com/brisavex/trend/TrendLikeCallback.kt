@@ -8,7 +8,7 @@ class TrendLikeCallback(private val activity: TrendFullPhotoActivity) : BaseResu
     override fun onResult2(result: BaseResult) {
         activity.dismissLoading()
         activity.trend!!.like(true)
-        activity.updateLikeStateOf(true)
+        activity.updateLikeState(true)
         NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_8, activity.trend!!.circleId, true)
     }
 }

@@ -8,7 +8,7 @@ class TrendUnlikeCallback(private val activity: TrendFullPhotoActivity) : BaseRe
     override fun onResult2(result: BaseResult) {
         activity.dismissLoading()
         activity.trend!!.like(false)
-        activity.updateLikeStateOf(true)
+        activity.updateLikeState(true)
         NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_8, activity.trend!!.circleId, false)
     }
 }

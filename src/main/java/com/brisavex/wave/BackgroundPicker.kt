@@ -18,6 +18,6 @@ class BackgroundPicker<T>: ResultCallback<List<AlbumFile>> {
         if (result.isNullOrEmpty()) {
             return
         }
-        WaveRoomManager.updateRoom(WaveRoomManager.getRoom().isLock, background = result[0].path())
+        WaveRoomManager.updateRoom(WaveRoomManager.room.isLock(), background = result[0].path)
     }
 }

@@ -34,13 +34,13 @@ class ChatFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a valid room there is no fetch and no chat views. The input bar stays unwired.
-        if (!WaveRoomManager.roomEntity.isValid) return
-        this.activity = baseActivity() as? WavePlayingActivity ?: return
+        if (!WaveRoomManager.room.isValid()) return
+        this.activity = baseActivity as? WavePlayingActivity ?: return
         WaveRoomManager.fetchRoom(object : ResultCallback<Boolean> {
             override fun onResult(success: Boolean) {
                 // The callback can arrive after the view is gone, so views are built only while it
                 // is still active.
-                if (success && isViewActive()) {
+                if (success && isViewAlive()) {
                     activity?.reloadRoom()
                     initChatViews()
                 }
@@ -54,27 +54,27 @@ class ChatFragment : BaseFragment() {
         // Both the proxy and a non-blank chat room id are needed before the listener is set and
         // the room is entered.
         if (null == chatProxy) return
-        val chatRoom = WaveRoomManager.roomEntity.chatRoom
+        val chatRoom = WaveRoomManager.room.chatRoom
         if (chatRoom.isNullOrBlank()) return
         chatProxy!!.listener = object : ChatProxyListener() {
             override fun onMemberClick(uid: Long) {
                 // Tapping yourself skips the member fetch. With no member data, the menu offers
                 // only info and cancel.
-                if (uid == UserManager.uid) {
+                if (uid == UserManager.getUid2()) {
                     showChatMenu(uid)
                     return
                 }
-                val accounts = mutableListOf(UserManager.account, RequestCodes.accountOf(uid))
-                WaveRoomManager.fetchMembers(accounts, object : ResultCallback<List<ChatRoomMember>> {
+                val accounts = mutableListOf(UserManager.getNeteaseAccid2(), RequestCodes.accountOf(uid))
+                WaveRoomManager.fetchChatMembers(accounts, object : ResultCallback<List<ChatRoomMember>> {
                     override fun onResult(list: List<ChatRoomMember>?) {
-                        if (!isViewActive()) return
+                        if (!isViewAlive()) return
                         // Only a reply with exactly both members opens the menu. A partial or null
                         // reply shows nothing, not even the info entry.
                         if (list != null && list.isNotEmpty() && list.size == 2) {
                             // The fetch result may not keep the request order, so the caller's own
                             // entry is picked by account and the other entry is taken as the
                             // clicked member.
-                            val currentMember = if (list[0].account == UserManager.account) list[0] else list[1]
+                            val currentMember = if (list[0].account == UserManager.getNeteaseAccid2()) list[0] else list[1]
                             val clickedMember = if (currentMember == list[0]) list[1] else list[0]
                             showChatMenu(uid, currentMember, clickedMember)
                         }
@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment() {
             }
 
             override fun onInputClick() {
-                if (!isViewActive() || null == chatProxy) return
+                if (!isViewAlive() || null == chatProxy) return
                 // The first input tap on an empty history posts the notice once. Later taps replay
                 // the cached room messages.
                 if (WaveRoomManager.messages.isEmpty()) {
@@ -98,7 +98,7 @@ class ChatFragment : BaseFragment() {
 
     fun sendTextMessage(text: String) {
         if (!isRoomReady()) return
-        val chatRoom = WaveRoomManager.roomEntity.chatRoom
+        val chatRoom = WaveRoomManager.room.chatRoom
         if (chatRoom.isNullOrBlank()) return
         val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoom, text)
         // The message is marked successful before it is added locally, so it shows as delivered
@@ -109,29 +109,29 @@ class ChatFragment : BaseFragment() {
     }
 
     private fun showChatMenu(uid: Long, currentMember: ChatRoomMember? = null, clickedMember: ChatRoomMember? = null) {
-        val dialog = BottomSheetDialog(baseActivity()!!)
-        val view = baseActivity()!!.layoutInflater.inflate(R.layout.wave_dialog_chat_menu, null)
+        val dialog = BottomSheetDialog(baseActivity!!)
+        val view = baseActivity!!.layoutInflater.inflate(R.layout.wave_dialog_chat_menu, null)
         dialog.setContentView(view)
         // The bottom sheet container is given a transparent background so the inflated layout's
         // own background shows.
         dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(R.mipmap.ic_transparency)
         view.findViewById<View>(R.id.tvInfo).setOnClickListener {
             dialog.dismiss()
-            DressUpModule.openUserInfo(baseActivity()!!, uid)
+            DressUpModule.openUserInfo(baseActivity!!, uid)
         }
         view.findViewById<View>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
-        if (UserManager.uid != uid && null != currentMember && null != clickedMember) {
+        if (UserManager.getUid2() != uid && null != currentMember && null != clickedMember) {
             val tvReport = view.findViewById<View>(R.id.tvReport)
             tvReport.visibility = View.VISIBLE
             tvReport.setOnClickListener {
                 dialog.dismiss()
-                ReportHelper.report(baseActivity()!!, 1, uid)
+                ReportHelper.report(baseActivity!!, 1, uid)
             }
             val isCurrentAdmin = currentMember.memberType == MemberType.ADMIN || currentMember.memberType == MemberType.CREATOR
             val isClickedAdmin = clickedMember.memberType == MemberType.ADMIN || clickedMember.memberType == MemberType.CREATOR
             // Manager and kick actions need both room-level permission and an admin or creator
             // role for the caller. Muting needs only the role.
-            if (WaveRoomManager.canManage() && isCurrentAdmin) {
+            if (WaveRoomManager.isMaster() && isCurrentAdmin) {
                 val managerView = view.findViewById<TextView>(R.id.tvManager)
                 val kickView = view.findViewById<TextView>(R.id.tvKickRoom)
                 managerView.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class ChatFragment : BaseFragment() {
                 kickView.visibility = View.VISIBLE
                 kickView.setOnClickListener {
                     dialog.dismiss()
-                    val member = WaveRoomManager.roomEntity.getMemberByUid(uid)
+                    val member = WaveRoomManager.room.getMemberByUid(uid)
                     // The member may not be in the room entity, so a null index is passed through
                     // and the uid alone identifies the target.
                     WaveRoomManager.kickMember(member?.index, uid)

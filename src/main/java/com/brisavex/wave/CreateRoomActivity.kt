@@ -89,7 +89,7 @@ class CreateRoomActivity : BaseActivity() {
         btnHigh.setOnClickListener {
             // Non-VIP users are sent to the VIP screen and the selection is left unchanged, so the
             // high option can only be selected by a VIP.
-            if (UserManager.isVip()) {
+            if (UserManager.isNormalVip2()) {
                 btnStandard.isSelected = false
                 btnHigh.isSelected = true
             } else {
@@ -97,7 +97,7 @@ class CreateRoomActivity : BaseActivity() {
             }
         }
         // Initial quality follows VIP status, and exactly one of the two buttons is selected.
-        btnHigh.isSelected = UserManager.isVip()
+        btnHigh.isSelected = UserManager.isNormalVip2()
         btnStandard.isSelected = !btnHigh.isSelected
         btnEnsure.setOnClickListener {
             EventTracker.CreateRoomClick.track()

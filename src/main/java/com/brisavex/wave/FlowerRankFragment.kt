@@ -11,7 +11,7 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.UserInfoEntity
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.user.PersonAvatarView
 import com.brisavex.wave.adapter.RankListAdapter
 import com.brisavex.wave.api.RoomApi
@@ -38,7 +38,7 @@ class FlowerRankFragment : BaseFragment() {
     private fun bindUserClick(view: View, member: UserInfoEntity?) {
         if (member != null)
             view.setOnClickListener {
-                DressUpModule.openUserProfile(baseActivity!!, member.uid)
+                AppRouter.openPersonInfoPage(baseActivity!!, member.uid)
             }
     }
 
@@ -56,14 +56,14 @@ class FlowerRankFragment : BaseFragment() {
         val header = baseActivity!!.layoutInflater.inflate(R.layout.wave_view_flower_rank_head, rvContent, false)
         adapter.addHeaderView(header)
 
-        header.findViewById<PersonAvatarView>(R.id.avatarView1).bindUser(mContext, first.member)
+        header.findViewById<PersonAvatarView>(R.id.avatarView1).setUserInfo(baseActivity?.imageLoader, first.member)
         header.findViewById<TextView>(R.id.tvName1).text = first.member?.nickName
         header.findViewById<TextView>(R.id.tvFlower1).text = first.amount.toString()
         header.findViewById<TextView>(R.id.tvRoom1).text = "房间号：" + first.voiceId
         bindUserClick(header.findViewById(R.id.avatarView1), first.member)
 
         second?.let {
-            header.findViewById<PersonAvatarView>(R.id.avatarView2).bindUser(mContext, second.member)
+            header.findViewById<PersonAvatarView>(R.id.avatarView2).setUserInfo(baseActivity?.imageLoader, second.member)
             header.findViewById<TextView>(R.id.tvName2).text = second.member?.nickName
             header.findViewById<TextView>(R.id.tvFlower2).text = second.amount.toString()
             header.findViewById<TextView>(R.id.tvRoom2).text = "房间号：" + second.voiceId
@@ -71,17 +71,17 @@ class FlowerRankFragment : BaseFragment() {
         } ?: run {
             // Missing second or third places show an empty avatar instead of leaving the header
             // slot unset.
-            header.findViewById<PersonAvatarView>(R.id.avatarView2).bindEmpty(mContext, "")
+            header.findViewById<PersonAvatarView>(R.id.avatarView2).setAvatar(baseActivity?.imageLoader, "")
         }
 
         third?.let {
-            header.findViewById<PersonAvatarView>(R.id.avatarView3).bindUser(mContext, third.member)
+            header.findViewById<PersonAvatarView>(R.id.avatarView3).setUserInfo(baseActivity?.imageLoader, third.member)
             header.findViewById<TextView>(R.id.tvName3).text = third.member?.nickName
             header.findViewById<TextView>(R.id.tvFlower3).text = third.amount.toString()
             header.findViewById<TextView>(R.id.tvRoom3).text = "房间号：" + third.voiceId
             bindUserClick(header.findViewById(R.id.avatarView3), third.member)
         } ?: run {
-            header.findViewById<PersonAvatarView>(R.id.avatarView3).bindEmpty(mContext, "")
+            header.findViewById<PersonAvatarView>(R.id.avatarView3).setAvatar(baseActivity?.imageLoader, "")
         }
     }
 

@@ -15,7 +15,7 @@ class TopicCallback: ResultCallback<String> {
 
     override fun onResult(result: String?) {
         if (!result.isNullOrBlank()) {
-            WaveRoomManager.updateRoom(WaveRoomManager.getRoom().isLock, title = result)
+            WaveRoomManager.updateRoom(WaveRoomManager.room.isLock(), title = result)
         }
     }
 }

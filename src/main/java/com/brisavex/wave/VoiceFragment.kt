@@ -18,7 +18,7 @@ import com.gcssloop.widget.RCImageView
 import album.picker.AlbumPicker
 import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.common.UiUtil
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.dialog.GiftDialog
 import com.brisavex.base.dialog.InputDialog
@@ -26,7 +26,7 @@ import com.brisavex.base.dialog.ListPickerDialog
 import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.OptionDialog
 import com.brisavex.library.rxjava.RxSchedulerTransformer
-import com.brisavex.base.model.AccountHelper
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.ClickGuard
 import com.brisavex.base.model.UserManager
@@ -59,7 +59,7 @@ import kotlin.random.Random
 
 /**
  * Screen for a voice room: host player, eight seats, speaker and mic toggles, music, gifts, a
- * flower cooldown and barrages. Every view access after an async callback is guarded by isAlive()
+ * flower cooldown and barrages. Every view access after an async callback is guarded by isAlive
  * and a nullable view lookup, because callbacks can arrive after the view is gone.
  */
 class VoiceFragment: BaseFragment() {
@@ -101,7 +101,7 @@ class VoiceFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nothing is wired up for an invalid room, so the buttons stay inert.
-        if (!WaveRoomManager.getRoom().isValid) {
+        if (!WaveRoomManager.room.isValid()) {
             return
         }
         val playingActivity = hostActivity() as? WavePlayingActivity
@@ -122,25 +122,25 @@ class VoiceFragment: BaseFragment() {
     private fun setupRoomViews() {
         // 房间的标题
         val tvRoomTitle = requireView().findViewById<TextView>(R.id.tvRoomTitle)
-        tvRoomTitle.text = WaveRoomManager.getRoom().title
+        tvRoomTitle.text = WaveRoomManager.room.title
         // Selected state lets a marquee-style TextView scroll a long title.
         tvRoomTitle.isSelected = true
         // 是否关注
         val tvAttention = requireView().findViewById<AttentionView>(R.id.tvAttention)
         // 0 is passed when the room has no author.
-        tvAttention.setUid(WaveRoomManager.getRoom().author?.uid ?: 0L)
+        tvAttention.setUid(WaveRoomManager.room.author?.uid ?: 0L)
         // 房主的昵称
         val tvCreatorName = requireView().findViewById<TextView>(R.id.tvCreatorName)
-        tvCreatorName.text = WaveRoomManager.getRoom().author?.aliasName
+        tvCreatorName.text = WaveRoomManager.room.author?.aliasName
         // 房主的头像
         val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)
-        playerView.setCover(WaveRoomManager.getRoom().author?.photo, requestOwner())
+        playerView.setCover(WaveRoomManager.room.author?.photo, requestOwner())
         requireView().findViewById<RoundPlayerView>(R.id.playerView).setOnClickListener {
-            if (!WaveRoomManager.getRoom().isValid) {
+            if (!WaveRoomManager.room.isValid()) {
                 return@setOnClickListener
             }
             // 显示房主的信息弹框
-            val member = WaveRoomManager.getRoom().getMemberByUid(WaveRoomManager.getRoom().uid)
+            val member = WaveRoomManager.room.getMemberByUid(WaveRoomManager.room.uid)
             if (member != null && hostActivity() != null) {
                 MemberInfoDialog(hostActivity()!!).showMember(member, false)
             }
@@ -149,7 +149,7 @@ class VoiceFragment: BaseFragment() {
         // that the manager values may not reflect the room.
         WaveRoomManager.onRoomReady(object: ResultCallback<Boolean> {
             override fun onResult(result: Boolean) {
-                if (result && isAlive()) {
+                if (result && isAlive) {
                     updateFlowerProgress()
                     // 是否开启扬声器
                     val btnSpeaker = requireView().findViewById<ImageButton>(R.id.btnSpeaker)
@@ -162,12 +162,12 @@ class VoiceFragment: BaseFragment() {
                     // 开启语音监视
                     WaveRoomManager.addVoiceListener(object: VoiceListener {
                         override fun onVolume(uid: Long, volume: Int) {
-                            if (!isAlive()) {
+                            if (!isAlive) {
                                 return
                             }
                             val playerView = view?.findViewById<RoundPlayerView>(R.id.playerView)
                             if (playerView != null) {
-                                val member = WaveRoomManager.getRoom().getMemberByUid(uid)
+                                val member = WaveRoomManager.room.getMemberByUid(uid)
                                 if (member != null) {
                                     // Index 0 is the host, whose volume drives the round player
                                     // wave; indices 1 to 8 are seats.
@@ -184,13 +184,13 @@ class VoiceFragment: BaseFragment() {
                             }
                         }
                         override fun onPlayStateChanged(playing: Boolean) {
-                            if (!isAlive()) {
+                            if (!isAlive) {
                                 return
                             }
                             updateMusicAnimation(true)
                         }
                         override fun onMusicChanged(playing: Boolean) {
-                            if (!isAlive()) {
+                            if (!isAlive) {
                                 return
                             }
                             musicDialog?.refresh()
@@ -222,7 +222,7 @@ class VoiceFragment: BaseFragment() {
         requireView().findViewById<ImageButton>(R.id.btnMusic).setOnClickListener {
             // Only the host, or a member whose music permission is open in the room ext, can open
             // the music dialog.
-            if (WaveRoomManager.isMaster() || WaveRoomManager.getRoomExt().isMemberMusicOpen(UserManager.getUid())) {
+            if (WaveRoomManager.isMaster() || WaveRoomManager.getRoomExt().isMemberMusicOpen(UserManager.getUid2())) {
                 UmengEvent.WaveMusicDialog.click()
                 // The dialog is created once and reused so its playlist state survives reopening.
                 if (musicDialog == null && hostActivity() != null) {
@@ -250,7 +250,7 @@ class VoiceFragment: BaseFragment() {
             }
             // Asking with true returns the accounts on seats; an empty result means nobody to
             // gift.
-            val nimAccounts = WaveRoomManager.getRoom().getAllAccounts(true)
+            val nimAccounts = WaveRoomManager.room.getAllAccounts(true)
             if (nimAccounts.isNullOrEmpty()) {
                 showMessage("座位上暂时无人~~")
                 return@setOnClickListener
@@ -263,8 +263,8 @@ class VoiceFragment: BaseFragment() {
                         showMessage("座位上暂时无人~~")
                         return
                     }
-                    val bundle = GiftDialog.Params(5, WaveRoomManager.getRoom().voiceId)
-                    bundle.withChatRoom(WaveRoomManager.getRoom().chatRoom)
+                    val bundle = GiftDialog.Params(5, WaveRoomManager.room.voiceId)
+                    bundle.withChatRoom(WaveRoomManager.room.chatRoom)
                     bundle.withSelectType(8)
                     // 选中列表
                     val selectIds = nimAccounts.associateWith { null }
@@ -276,7 +276,7 @@ class VoiceFragment: BaseFragment() {
                         } else {
                             it.nick
                         }
-                        UserInfo(AccountHelper.accidToUid(it.account), nickName, it.avatar)
+                        UserInfo(AccountFormatter.accountToUid(it.account), nickName, it.avatar)
                     }
                     bundle.withUsers(userList)
                     giftDialog?.showGift(bundle)
@@ -295,10 +295,10 @@ class VoiceFragment: BaseFragment() {
                 dialog.showWith(object: OptionDialog.OnOptionListener {
                     override fun onFirstClick() {
                         // 相册选择图片
-                        if (UserManager.getUser().isNormalVip()) {
+                        if (UserManager.isNormalVip2()) {
                             // The crop ratio matches the screen so the picked image fills the room
                             // background.
-                            AlbumPicker.pickImage(ratio = UiUtil.screenWidth().toFloat() / UiUtil.screenHeight(), callback = BackgroundPicker.instance)
+                            AlbumPicker.pickImage(ratio = ResourceHelper.getScreenWidth().toFloat() / ResourceHelper.getScreenHeight(), callback = BackgroundPicker.instance)
                         } else {
                             showDialog("升级VIP", content = "只有VIP用户才可以设置背景图", callback = object: ResultCallback<Boolean> {
                                 override fun onResult(result: Boolean) {
@@ -323,7 +323,7 @@ class VoiceFragment: BaseFragment() {
             val seat = getSeatView(i)
             seat?.setOnClickListener {
                 val roomMember = seat.tag as? WaveRoomEntity.Member
-                val isContainsSelf = WaveRoomManager.getRoom().getMemberByUid(UserManager.getUid()) != null
+                val isContainsSelf = WaveRoomManager.room.getMemberByUid(UserManager.getUid2()) != null
                 // Falls back to the loop index when the seat has no member, so lock and grab
                 // actions target the right seat.
                 val index = roomMember?.index ?: i
@@ -359,7 +359,7 @@ class VoiceFragment: BaseFragment() {
      * WavePlayingActivity.
      */
     private fun getSpeakerSet(): MutableSet<String>? {
-        return (activity as? WavePlayingActivity)?.getOnlineAccounts()
+        return activity?.onlineAccounts
     }
 
     /**
@@ -415,7 +415,7 @@ class VoiceFragment: BaseFragment() {
                 // 抱上麦
                 showMemberPicker(false, object: ResultCallback<ChatRoomMember> {
                     override fun onResult(member: ChatRoomMember) {
-                        WaveRoomManager.setMemberAt(index, AccountHelper.accidToUid(member.account), true)
+                        WaveRoomManager.setMemberAt(index, AccountFormatter.accountToUid(member.account), true)
                     }
                 })
             }
@@ -432,13 +432,13 @@ class VoiceFragment: BaseFragment() {
             override fun onResult(result: List<ChatRoomMember>?) {
                 hideLoading()
                 // 房间内的账号列表
-                val accounts = WaveRoomManager.getRoom().getAllAccounts(isWaiting)
+                val accounts = WaveRoomManager.room.getAllAccounts(isWaiting)
                 val members = result?.filter {
                     if (isWaiting) {
                         // With no seat list, the waiting picker matches nobody.
                         accounts != null && (it.account in accounts)
                     } else {
-                        (accounts == null || !(it.account in accounts)) && (it.account != WaveRoomManager.getRoom().author?.neteaseAccid)
+                        (accounts == null || !(it.account in accounts)) && (it.account != WaveRoomManager.room.author?.neteaseAccid)
                     }
                 }
                 if (members.isNullOrEmpty()) {
@@ -463,9 +463,9 @@ class VoiceFragment: BaseFragment() {
                             val tvName = view.findViewById<TextView>(R.id.tvName)
                             val tvUid = view.findViewById<TextView>(R.id.tvUid)
 
-                            UiUtil.loadImage(member.avatar, imageView)
+                            ResourceHelper.loadImage(member.avatar, imageView)
                             tvName.text = member.nick
-                            tvUid.text = "唔哩ID：${AccountHelper.accidToUid(member.account)}"
+                            tvUid.text = "唔哩ID：${AccountFormatter.accountToUid(member.account)}"
                             view.setOnClickListener {
                                 close()
                                 callback.onResult(member)
@@ -490,17 +490,17 @@ class VoiceFragment: BaseFragment() {
      * their own ext entry.
      */
     fun refreshAllSeats() {
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         refreshRoomState()
         var member: WaveRoomEntity.Member? = null
         var memberExt: RoomMemberExt? = null
-        WaveRoomManager.getRoom().members?.forEach {
+        WaveRoomManager.room.members?.forEach {
             val roomMemberExt = WaveRoomManager.getRoomExt().findMember(it.uid)
             // Only a non-host seat belonging to the local user counts; the host always keeps music
             // and mic access.
-            if (!it.isMaster && it.uid == UserManager.getUid()) {
+            if (!it.isMaster && it.uid == UserManager.getUid2()) {
                 member = it
                 memberExt = roomMemberExt
             }
@@ -539,9 +539,9 @@ class VoiceFragment: BaseFragment() {
             val pb = requireView().findViewById<CustomCircleProgressBar>(R.id.flowerProgressbar)
             if (pb.progress >= flowerMax && WaveRoomManager.isInRoom()) {
                 // 送花
-                RoomApi.sendFlower(WaveRoomManager.getRoom().voiceId, object: ApiCallback<BaseResult>() {
+                RoomApi.sendFlower(WaveRoomManager.room.voiceId, object: ApiCallback<BaseResult>() {
                     override fun onSuccess(result: BaseResult) {
-                        if (isAlive()) {
+                        if (isAlive) {
                             val pb2 = view?.findViewById<CustomCircleProgressBar>(R.id.flowerProgressbar)
                             pb2?.let {
                                 WaveRoomManager.setFlowerTime(System.currentTimeMillis())
@@ -571,7 +571,7 @@ class VoiceFragment: BaseFragment() {
      * also lets the host sync the round player and the shared playing flag.
      */
     private fun updateMusicAnimation(playing: Boolean) {
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         val btnMusic = view?.findViewById<ImageButton>(R.id.btnMusic) ?: return
@@ -616,8 +616,8 @@ class VoiceFragment: BaseFragment() {
             .compose(RxSchedulerTransformer<Long>())
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
-                    CommUtil.log("startFlowerCountdown", "$t")
-                    if (isAlive()) {
+                    CommUtil.logDebug("startFlowerCountdown", "$t")
+                    if (isAlive) {
                         val progressBar = view?.findViewById<CustomCircleProgressBar>(R.id.flowerProgressbar)
                         if (progressBar != null) {
                             progressBar.setProgress((progressBar.progress + 3).toInt())
@@ -676,7 +676,7 @@ class VoiceFragment: BaseFragment() {
                 else R.mipmap.wave_ic_room_sofa
             )
             // 清除边框颜色
-            ivSeatAvatar.setStrokeColor(UiUtil.getColor(R.color.transparent))
+            ivSeatAvatar.setStrokeColor(ResourceHelper.getColor(R.color.transparent))
             // 清空用户名
             tvSeatName.text = ""
             ivSeatLeft.visibility = View.GONE
@@ -685,9 +685,9 @@ class VoiceFragment: BaseFragment() {
             rippleView.stopRipple()
             rippleView.visibility = View.GONE
         } else {
-            UiUtil.loadImage(member.photo, ivSeatAvatar)
+            ResourceHelper.loadImage(member.photo, ivSeatAvatar)
             // 设置性别颜色
-            val c = UiUtil.getColor(if (member.isMale) R.color.blue_main else R.color.pink_base)
+            val c = ResourceHelper.getColor(if (member.isMale) R.color.blue_main else R.color.pink_base)
             ivSeatAvatar.setStrokeColor(c)
             // 设置波纹颜色
             rippleView.visibility = View.VISIBLE
@@ -730,12 +730,12 @@ class VoiceFragment: BaseFragment() {
         if (tvToast.visibility == View.GONE) {
             tvToast.alpha = 1f
             tvToast.visibility = View.VISIBLE
-            CommUtil.postDelayed(2000L) {
-                if (isAlive()) {
+            CommUtil.runOnMainThreadDelayed(2000L) {
+                if (isAlive) {
                     val tvToast2 = view?.findViewById<TextView>(R.id.tvToast)
-                        ?: return@postDelayed
+                        ?: return@runOnMainThreadDelayed
                     tvToast2.animate().alpha(0.1f).setDuration(400).withEndAction {
-                        if (isAlive()) {
+                        if (isAlive) {
                             val tvToast3 = view?.findViewById<TextView>(R.id.tvToast)
                                 ?: return@withEndAction
                             tvToast3.visibility = View.GONE
@@ -754,25 +754,25 @@ class VoiceFragment: BaseFragment() {
         // otherwise left alone.
         var stateChanged: Boolean? = null
         if (uid > 0L) {
-            val roomMember = WaveRoomManager.getRoom().getMemberByUid(uid)
+            val roomMember = WaveRoomManager.room.getMemberByUid(uid)
             val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
             if (roomMember != null && roomMember.member?.isReal == true && roomMemberExt != null) {
                 roomMemberExt.isMikeMute = mark
                 val se = getSpeakerSet()
                 refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
-                if (uid == UserManager.getUid()) {
+                if (uid == UserManager.getUid2()) {
                     stateChanged = mark
                 }
             }
         } else if (uid == -1L) { // 全麦禁麦
-            WaveRoomManager.getRoom().members?.forEach {
+            WaveRoomManager.room.members?.forEach {
                 // Looks up the ext entry by uid, which is -1 here.
                 val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
                 if (it.isHold && roomMemberExt != null) {
                     roomMemberExt.isMikeMute = mark
                     val se = getSpeakerSet()
                     refreshSeat(it, roomMemberExt, it.account in (se ?: emptySet()))
-                    if (uid == UserManager.getUid()) {
+                    if (uid == UserManager.getUid2()) {
                         stateChanged = mark
                     }
                 }
@@ -796,7 +796,7 @@ class VoiceFragment: BaseFragment() {
         requireView().findViewById<ImageView>(R.id.ivFlowerFloat).setImageResource(flowerIds[Random.nextInt(4)])
         // 10 dp in pixels, the unit for the flower's random end offset: 20 to 40 units to the
         // right and 100 to 150 units up.
-        val random = UiUtil.dp2px(10f)
+        val random = ResourceHelper.dp2px(10f)
 
         val flowerIcon = requireView().findViewById<ImageView>(R.id.ivFlower)
         val fromX = flowerIcon.x
@@ -812,7 +812,7 @@ class VoiceFragment: BaseFragment() {
         animator.duration = 2000
 
         animator.addUpdateListener { val floatValue = it.animatedValue as Float;
-            if (!isAlive()) {
+            if (!isAlive) {
                 animator.cancel()
                 return@addUpdateListener
             }
@@ -835,7 +835,7 @@ class VoiceFragment: BaseFragment() {
             override fun onAnimationStart(animation: Animator) {}
             // Puts the float view back at the start so the next flower begins from the icon.
             override fun onAnimationEnd(animation: Animator) {
-                if (!isAlive()) {
+                if (!isAlive) {
                     return
                 }
                 val ivFlowerFloat = view?.findViewById<ImageView>(R.id.ivFlowerFloat) ?: return
@@ -854,7 +854,7 @@ class VoiceFragment: BaseFragment() {
      * 管理员状态更新
      */
     fun onMemberHoldChanged(uid: Long, mark: Boolean) {
-        val roomMember = WaveRoomManager.getRoom().getMemberByUid(uid)
+        val roomMember = WaveRoomManager.room.getMemberByUid(uid)
         roomMember?.member?.let {
             if (!it.isReal) {
                 return
@@ -869,7 +869,7 @@ class VoiceFragment: BaseFragment() {
             val roomMemberExt = WaveRoomManager.getRoomExt().findMember(roomMember.uid)
             val se = getSpeakerSet()
             refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
-            if (roomMember.uid == UserManager.getUid()) {
+            if (roomMember.uid == UserManager.getUid2()) {
                 updateMicrophoneState(true, false, false)
             }
         }
@@ -880,14 +880,14 @@ class VoiceFragment: BaseFragment() {
      */
     fun onMemberMusicChanged(uid: Long, mark: Boolean) {
         // The permission is stored before the ext lookup, so the redraw sees the new value.
-        val roomMember = WaveRoomManager.getRoom().getMemberByUid(uid)
+        val roomMember = WaveRoomManager.room.getMemberByUid(uid)
         WaveRoomManager.getRoomExt().setMemberMusicOpen(uid, mark)
         val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
         if (roomMember != null && roomMember.isHold && roomMemberExt != null) {
             val se = getSpeakerSet()
             refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
         }
-        if (uid == UserManager.getUid()) {
+        if (uid == UserManager.getUid2()) {
             updateMusicState(mark)
         }
     }
@@ -897,7 +897,7 @@ class VoiceFragment: BaseFragment() {
      * they sit, and when the seat they held empties the mic is disabled and music turned off.
      */
     fun onVoiceChanged(member: WaveRoomEntity.Member, mark: Boolean) {
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         // 提取座位号
@@ -907,11 +907,11 @@ class VoiceFragment: BaseFragment() {
         var micMute: Boolean? = null
         var musicOpen: Boolean? = null
         val roomMemberExt = WaveRoomManager.getRoomExt().findMember(member.uid)
-        if (mark && member.uid == UserManager.getUid()) {
+        if (mark && member.uid == UserManager.getUid2()) {
             micMute = roomMemberExt?.isMikeMute ?: false
             musicOpen = roomMemberExt?.isMusicOpen ?: false
         } else if (!mark &&
-            roomMember != null && roomMember.uid == UserManager.getUid()) {
+            roomMember != null && roomMember.uid == UserManager.getUid2()) {
             micMute = true
             musicOpen = false
         }
@@ -948,11 +948,11 @@ class VoiceFragment: BaseFragment() {
 
     fun refreshRoomState() {
         // 更新房间信息
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         val tvRoomTitle = view?.findViewById<TextView>(R.id.tvRoomTitle) ?: return
-        tvRoomTitle.text = WaveRoomManager.getRoom().title
+        tvRoomTitle.text = WaveRoomManager.room.title
         // Starts or stops the host player only when its state differs from the room's music flag.
         if (WaveRoomManager.getRoomExt().isMasterMusicOpen()) {
             val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)

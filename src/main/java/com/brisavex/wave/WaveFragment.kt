@@ -68,10 +68,10 @@ class WaveFragment : BaseFragment() {
         }
         loaded = true
 
-        if (WaveRoomManager.hasCurrentRoom()) {
-            updateCreateButton(WaveRoomManager.currentRoom())
+        if (WaveRoomManager.isInRoom()) {
+            updateCreateButton(WaveRoomManager.room)
         } else {
-            RoomApi.getCurrentRoom(UserManager.getUserId(), object : ApiCallback<Result<WaveRoomEntity>>() {
+            RoomApi.getCurrentRoom(UserManager.getUid2(), object : ApiCallback<Result<WaveRoomEntity>>() {
                 override fun onSuccess(result: Result<WaveRoomEntity>) {
                     updateCreateButton(result.data)
                 }
@@ -137,7 +137,7 @@ class WaveFragment : BaseFragment() {
         EventTracker.RoomEnter.track()
         // The enter event is tracked before the null and validity check, so it is recorded even
         // when no room is played.
-        if (room == null || !room.isValid) {
+        if (room == null || !room.isValid()) {
             return
         }
         WaveRoomManager.playRoom(room.voiceId)
@@ -145,7 +145,7 @@ class WaveFragment : BaseFragment() {
 
     private fun updateCreateButton(room: WaveRoomEntity?) {
         val button = btnWaveCreate
-        if (room != null && room.isValid) {
+        if (room != null && room.isValid()) {
             button.setText("回到房间")
         } else {
             button!!.setText("创建房间")
@@ -204,9 +204,9 @@ class WaveFragment : BaseFragment() {
                         val imageLoader = imageLoader
                         if (imageLoader != null) {
                             imageLoader.load(
-                                StringUtil.getAvatarUrl(
+                                StringUtil.resizeImageUrl(
                                     item.author?.photo,
-                                    (itemWidth * 1.3f).toInt()
+                                    size = (itemWidth * 1.3f).toInt()
                                 )
                             )
                                 ?.placeholder(R.mipmap.ic_default_avatar_bg)
@@ -230,7 +230,7 @@ class WaveFragment : BaseFragment() {
 
                         // 锁图标
                         val ivRoomLock = holder.itemView.findViewById<ImageView>(R.id.ivRoomLock)
-                        ivRoomLock.visibility = if (item.isLock) View.VISIBLE else View.GONE
+                        ivRoomLock.visibility = if (item.isLock()) View.VISIBLE else View.GONE
 
                         holder.itemView.findViewById<RCImageView>(R.id.ivRoomBackground)
                             .setOnClickListener(object : View.OnClickListener {
@@ -257,7 +257,7 @@ class WaveFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result with request code 200 reloads from the first page after a 200 ms delay.
         if (requestCode == 200) {
-            CommUtil.postDelayed(200, object : Runnable {
+            CommUtil.runOnMainThreadDelayed(200, object : Runnable {
                 override fun run() {
                     loadPage(true)
                 }
@@ -281,13 +281,13 @@ class WaveFragment : BaseFragment() {
                 val btn = btnWaveCreate
                 // The tag is set by updateCreateButton and holds the current room or null.
                 val current = btn.getTag() as? WaveRoomEntity
-                if (current != null && current.isValid) {
+                if (current != null && current.isValid()) {
                     WaveRoomManager.playRoom(room = current)
                 } else if (!WaveRoomManager.hasRoomAccess()) {
                     ServiceGateway.verifyFace(true, 4, object : ResultCallback<Boolean?> {
                         override fun onResult(result: Boolean?) {
                             if (result == true) {
-                                val activity = baseActivity()!!
+                                val activity = baseActivity!!
                                 CreateRoomActivity.start(activity, this@WaveFragment)
                             }
                         }
@@ -328,7 +328,7 @@ class WaveFragment : BaseFragment() {
         this.registerComponent(WaveRoomManager.roomState(), object : ComponentsHub.ComponentListener {
             override fun onEvent(eventId: Int, vararg args: Any?) {
                 loadPage(true)
-                updateCreateButton(WaveRoomManager.currentRoom())
+                updateCreateButton(WaveRoomManager.room)
             }
         })
     }
@@ -388,12 +388,12 @@ class WaveFragment : BaseFragment() {
         super.onResume()
         // The button is refreshed from the current room on every resume; otherwise it keeps its
         // last tag.
-        if (WaveRoomManager.hasCurrentRoom()) {
-            updateCreateButton(WaveRoomManager.currentRoom())
+        if (WaveRoomManager.isInRoom()) {
+            updateCreateButton(WaveRoomManager.room)
         }
         // Reloads only after the first load has happened, and only when the list is empty or there
         // is no current room.
-        if (this.loaded && (this.rooms.isEmpty() || !WaveRoomManager.hasCurrentRoom())) {
+        if (this.loaded && (this.rooms.isEmpty() || !WaveRoomManager.isInRoom())) {
             this.loadPage(true)
         }
     }

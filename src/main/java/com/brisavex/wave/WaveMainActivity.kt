@@ -66,7 +66,7 @@ class WaveMainActivity : BaseActivity() {
         adjustTopInset(vEmpty)
 
         // 顶部背景模糊
-        imageLoader()?.loadDefault()?.loadResource(R.mipmap.wave_main_bg_header)?.sized(50)
+        imageLoader()?.load(R.mipmap.wave_main_bg_header)?.override(50)
             ?.apply(RequestOptions.bitmapTransform(BlurTransformation(50)))?.into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     findViewById<LinearLayout>(R.id.llTitle).background = resource
@@ -129,7 +129,7 @@ class WaveMainActivity : BaseActivity() {
             // A user already in a room is sent back to it instead of creating a second one.
             val manager = WaveRoomManager.instance
             if (manager.isInRoom()) {
-                WavePlayingActivity.start(this@WaveMainActivity, manager.getCurrentVoiceId())
+                WavePlayingActivity.start(this@WaveMainActivity, manager.room)
             } else {
                 // Creating a room first needs the face (real-name) check; the page opens only when it passes.
                 ServiceGateway.verifyFace(true, 4) {
@@ -153,12 +153,12 @@ class WaveMainActivity : BaseActivity() {
             updateCreateButton()
             loadRooms(true)
         } else {
-            RoomApi.getCurrentRoom(UserManager.instance.getUserId(), object : ResultCallback<Result<WaveRoomEntity>>() {
+            RoomApi.getCurrentRoom(UserManager.getUid2(), object : ResultCallback<Result<WaveRoomEntity>>() {
                 override fun onResult(data: Result<WaveRoomEntity>) {
                     // Only a room that passes isValid is stored as the current room; the list
                     // loads either way.
                     if (data.data?.isValid() == true) {
-                        WaveRoomManager.instance.setCurrentRoom(data.data!!)
+                        WaveRoomManager.instance.updateRoom(data.data!!)
                     }
 
                     updateCreateButton()
@@ -283,20 +283,20 @@ class WaveMainActivity : BaseActivity() {
                     }
 
                     // The image is requested at 1.3 times the card width.
-                    imageLoader()?.load(StringUtil.instance.getImageUrl(item.author?.photo, (width * 1.3f).toInt()))
+                    imageLoader()?.load(StringUtil.resizeImageUrl(item.author?.photo, size = (width * 1.3f).toInt()))
                         ?.placeholder(R.mipmap.ic_default_avatar_bg)
                         ?.into(itemView.findViewById<RCImageView>(R.id.ivRoomBackground))
                     itemView.findViewById<TextView>(R.id.tvRoomTitle).text = item.title
                     itemView.findViewById<TextView>(R.id.tvRoomTitle).setSelected(true)
                     itemView.findViewById<TextView>(R.id.tvRoomName).text = item.author?.aliasName
 
-                    val lvItem = LevelConfig.getLevelItem(item.level)
+                    val lvItem = LevelConfig.findLevel(item.level)
                     if (lvItem != null) {
                         itemView.findViewById<ImageView>(R.id.ivRoomLevel).setImageResource(lvItem.iconRes)
                     }
 
                     itemView.findViewById<TextView>(R.id.tvRoomHotCount).text = "${item.level}热度"
-                    itemView.findViewById<ImageView>(R.id.ivRoomLock).visibility = if (item.isLock) View.VISIBLE else View.GONE
+                    itemView.findViewById<ImageView>(R.id.ivRoomLock).visibility = if (item.isLock()) View.VISIBLE else View.GONE
 
                     itemView.findViewById<RCImageView>(R.id.ivRoomBackground).setOnClickListener {
                         enterRoom(item)
@@ -346,7 +346,7 @@ class WaveMainActivity : BaseActivity() {
                 findViewById<RelativeLayout>(R.id.rlSearchArea).visibility = View.GONE
             }
 
-            WaveRoomManager.instance.joinRoom(room.voiceId)
+            WaveRoomManager.instance.playRoom(room = room)
         }
     }
 
@@ -355,7 +355,7 @@ class WaveMainActivity : BaseActivity() {
 
         // On request code 200 the list is refreshed after a 200 ms delay instead of at once.
         if (requestCode == 200) {
-            CommUtil.instance.postDelayed(200) {
+            CommUtil.runOnMainThreadDelayed(200) {
                 loadRooms(true)
             }
         }

@@ -17,7 +17,7 @@ object WaveModuleService : ModuleLifecycle {
 
     override fun onLogChanged(isLogin: Boolean) {
         // Logging out leaves the current room; logging in does nothing here.
-        if (!isLogin) WaveRoomManager.exitRoom(true)
+        if (!isLogin) WaveRoomManager.leaveRoom(true)
     }
 
     /**
@@ -35,7 +35,7 @@ object WaveModuleService : ModuleLifecycle {
         // Only this host is handled; any other host returns false without touching room state.
         if (host == "audioroomopen") {
             // An empty data list throws IndexOutOfBoundsException here.
-            WaveRoomManager.openRoom(CommUtil.parseLong(data[0]))
+            WaveRoomManager.openRoom(CommUtil.toLong(data[0]))
             return true
         }
         return false

@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.ui.BaseActivity
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.components.AnimationParams
-import com.brisavex.base.components.AnimationQueue
+import app.gift.DroppingParams
+import app.gift.GiftAnimationManager
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.NetworkReceiver
 import com.brisavex.base.dialog.BaseLayoutDialog
@@ -59,7 +59,7 @@ class WavePlayingActivity : BaseActivity() {
     private var keepRoomOnExit = false
     var voiceFragment: VoiceFragment? = null
     var chatFragment: ChatFragment? = null
-    var onlineAccounts: Set<String>? = null
+    var onlineAccounts: MutableSet<String>? = null
     private var networkReceiver: NetworkReceiver? = null
 
     companion object {
@@ -113,7 +113,7 @@ class WavePlayingActivity : BaseActivity() {
                     // Network replies can arrive after the screen is gone; the callback is dropped
                     // then so fragments and views are not touched after destroy.
                     if (isDestroyed) return
-                    onlineAccounts = r?.toSet()
+                    onlineAccounts = r?.toMutableSet()
                     callback.onResult(null)
                 }
             })
@@ -140,7 +140,7 @@ class WavePlayingActivity : BaseActivity() {
                     if (voiceFragment == null) voiceFragment = VoiceFragment.newInstance()
                     voiceFragment!!
                 } else {
-                    if (chatFragment == null) chatFragment = ChatFragment.newInstance()
+                    if (chatFragment == null) chatFragment = ChatFragment.create()
                     chatFragment!!
                 }
             }
@@ -172,11 +172,11 @@ class WavePlayingActivity : BaseActivity() {
                 // as onMessages.
                 val list = listOf(msg)
                 voiceFragment?.showBarrages(list)
-                chatFragment?.chatProxy?.addMessages(list)
+                chatFragment?.getChatProxy()?.addMessages(list)
             }
             override fun onMessages(messages: List<ChatRoomMessage>) {
                 voiceFragment?.showBarrages(messages)
-                chatFragment?.chatProxy?.addMessages(messages)
+                chatFragment?.getChatProxy()?.addMessages(messages)
             }
             override fun onRoomDisbanded() {
                 showToast("房间已经被解散")
@@ -203,7 +203,7 @@ class WavePlayingActivity : BaseActivity() {
             override fun onMemberVoiceChanged(member: WaveRoomEntity.Member, muted: Boolean) {
                 // The muted flag is inverted here before it is passed on. onMemberMuteStateChanged
                 // and onMemberMicChanged pass their flag unchanged.
-                voiceFragment?.onMemberVoiceChanged(member, !muted)
+                voiceFragment?.onVoiceChanged(member, !muted)
             }
             override fun onHoldChanged(position: Long, holding: Boolean) {
                 loadDataThen(object : ResultCallback<Void> {
@@ -211,31 +211,27 @@ class WavePlayingActivity : BaseActivity() {
                 })
             }
             override fun onSystemMessage(msg: ChatRoomMessage) {
-                chatFragment?.chatProxy?.addMessage(msg)
+                chatFragment?.getChatProxy()?.appendMessage(msg)
             }
             override fun onGiftReceived(gift: GiftRecordEntity) {
                 if (isDestroyed) return
                 // The animation and chat line are posted only when both sender and receiver are
                 // present and isReal() holds for each. Anything else is silently skipped.
-                if (gift.isGift() && gift.from != null && gift.from.isReal() && gift.target != null && gift.target.isReal()) {
-                    val params = AnimationParams()
-                    params.type = 0
-                    params.giftId = gift.giftId
+                if (gift.isGift() && gift.from != null && gift.from.isReal && gift.target != null && gift.target.isReal) {
+                    val params = DroppingParams()
+                    params.animType = DroppingParams.ANIM_HEART_LOVE
+                    params.updateGift(gift.gift)
+                    params.giftInfo.giftId = gift.giftId ?: 0L
                     // A null gift name shows as the generic word "礼物" in the animation. The chat
                     // line below uses the raw value.
-                    params.giftName = gift.gift.giftContent ?: "礼物"
-                    params.imgUrl = gift.gift.giftPhoto
-                    params.svgUrl = gift.gift.giftEffect
-                    params.fromName = gift.from.nickName
-                    params.fromAvatar = gift.from.photo
-                    params.toName = gift.target.nickName
-                    params.toAvatar = gift.target.photo
-                    AnimationQueue.enqueue(params)
+                    params.giftInfo.giftContent = gift.gift.giftContent ?: "礼物"
+                    params.senderInfo.update(gift.from, gift.target)
+                    GiftAnimationManager.playAnimation(params)
                     chatFragment?.sendTextMessage(gift.from.nickName + " 送礼物给 " + gift.target.nickName + " " + gift.gift.giftContent)
                 }
             }
             override fun onMemberMuteStateChanged(member: WaveRoomEntity.Member, muted: Boolean) {
-                voiceFragment?.onMemberVoiceChanged(member, muted)
+                voiceFragment?.onVoiceChanged(member, muted)
             }
             override fun onMusicChanged(position: Long, playing: Boolean) {
                 loadDataThen(object : ResultCallback<Void> {
@@ -252,15 +248,16 @@ class WavePlayingActivity : BaseActivity() {
                 if (!WaveRoomManager.isInRoom()) return
                 RoomApi.fetchRoom(WaveRoomManager.room.uid, object : ApiCallback<Result<WaveRoomEntity>>() {
                     override fun onSuccess(r: Result<WaveRoomEntity>) {
-                        if (r.data != null && r.data.isValid()) {
-                            WaveRoomManager.updateRoom(r.data!!)
+                        val data = r.data
+                        if (data != null && data.isValid()) {
+                            WaveRoomManager.updateRoom(data)
                             loadRoomInfo()
                         }
                     }
                 })
             }
             override fun onMemberMicChanged(member: WaveRoomEntity.Member, opened: Boolean) {
-                voiceFragment?.onMemberVoiceChanged(member, opened)
+                voiceFragment?.onVoiceChanged(member, opened)
             }
             override fun onRoomStateChanged(closed: Boolean) {
                 loadDataThen(object : ResultCallback<Void> {
@@ -287,11 +284,11 @@ class WavePlayingActivity : BaseActivity() {
                 WaveRoomManager.room.addLikeNum()
                 // Only the owner sees the online count, both here and in loadRoomInfo. These two
                 // text formats must stay the same.
-                if (WaveRoomManager.isOwner()) {
-                    val onlineCount = WaveRoomManager.roomSession.onlineUserCount
-                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.likeContent}花，${onlineCount}人在线"
+                if (WaveRoomManager.isMaster()) {
+                    val onlineCount = WaveRoomManager.getRoomExt().onlineUserCount
+                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.getLikeContent()}花，${onlineCount}人在线"
                 } else {
-                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.likeContent}花"
+                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.getLikeContent()}花"
                 }
                 voiceFragment?.playFlowerAnimation()
             }
@@ -345,16 +342,16 @@ class WavePlayingActivity : BaseActivity() {
                 // Checked again after the async fetch, because the user may have left the room or
                 // the screen may be destroyed meanwhile.
                 if (!WaveRoomManager.isInRoom() || isDestroyed) return
-                onlineAccounts = accounts?.toSet()
-                val onlineCount = WaveRoomManager.roomSession.onlineUserCount
+                onlineAccounts = accounts?.toMutableSet()
+                val onlineCount = WaveRoomManager.getRoomExt().onlineUserCount
                 val levelItem = LevelConfig.findLevel(WaveRoomManager.room.level)
                 // An unknown level leaves the previous icon in place instead of clearing it.
                 if (levelItem != null) findViewById<ImageView>(R.id.ivRoomLevel).setImageResource(levelItem.iconRes)
                 findViewById<ImageView>(R.id.ivRoomLock).visibility = if (WaveRoomManager.room.isLock()) View.VISIBLE else View.GONE
-                if (WaveRoomManager.isOwner()) {
-                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.likeContent}花，${onlineCount}人在线"
+                if (WaveRoomManager.isMaster()) {
+                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.getLikeContent()}花，${onlineCount}人在线"
                 } else {
-                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.likeContent}花"
+                    findViewById<TextView>(R.id.tvRoomHotCount).text = "${WaveRoomManager.room.level}热度，${WaveRoomManager.room.getLikeContent()}花"
                 }
                 // The background and seats are refreshed after the header, from the same updated
                 // room and onlineAccounts.
@@ -374,7 +371,7 @@ class WavePlayingActivity : BaseActivity() {
     override fun onBackPressed() {
         val dialog = OptionDialog(this)
         dialog.setMinimizeItem("最小化", R.mipmap.ic_minimize_gray)
-        dialog.setExitItem(if (WaveRoomManager.isOwner()) "解散房间" else "退出房间", R.mipmap.ic_shutdown_gray)
+        dialog.setExitItem(if (WaveRoomManager.isMaster()) "解散房间" else "退出房间", R.mipmap.ic_shutdown_gray)
         dialog.setCallback(object : OptionDialog.Callback() {
             override fun onMinimize() { exitRoom(false) }
             override fun onExit() {
@@ -412,7 +409,7 @@ class WavePlayingActivity : BaseActivity() {
         // ClickThrottle.check keys this warning, so the non-Wi-Fi toast is not shown on every
         // entry.
         if (ClickThrottle.check("WavePlayingActivity_checkWifi")) {
-            if (!CommUtil.isWifi()) showToast("当前为非Wi-Fi环境，请注意流量消耗")
+            if (!CommUtil.isWifiConnected()) showToast("当前为非Wi-Fi环境，请注意流量消耗")
         }
 
         if (ClickThrottle.check("WavePlayingActivity_listenNetwork")) {
@@ -486,7 +483,7 @@ class WavePlayingActivity : BaseActivity() {
         findViewById<ImageView>(R.id.ivRoomLevel).setOnClickListener { showLevelDialog() }
         findViewById<TextView>(R.id.tvRoomHotCount).setOnClickListener {
             // The online member list is open only to the owner. For others the tap does nothing.
-            if (WaveRoomManager.isOwner()) showOnlineMembers()
+            if (WaveRoomManager.isMaster()) showOnlineMembers()
         }
         findViewById<ImageButton>(R.id.btnSend).setOnClickListener {
             val text = findViewById<EditText>(R.id.etInput).text.toString()
@@ -524,10 +521,11 @@ class WavePlayingActivity : BaseActivity() {
                         // On return, the room is fetched again. A missing or invalid room ends the
                         // screen; otherwise the room is marked active again, which pairs with
                         // setActive(false) in onStop.
-                        if (r.data == null || !r.data.isValid()) {
+                        val data = r.data
+                        if (data == null || !data.isValid()) {
                             exitRoom(true)
                         } else {
-                            WaveRoomManager.updateRoom(r.data!!)
+                            WaveRoomManager.updateRoom(data)
                             WaveRoomManager.setActive(true)
                             loadRoomInfo()
                         }

@@ -158,6 +158,10 @@ public class NotificationCenter {
     public static final int KEY_RELATION_ACCEPTED = nextKey++;
     /** The rank board's dress award changed (claimed); the ranking screen reloads it. */
     public static final int DRESS_AWARD_CHANGED = nextKey++;
+    /** A backpack product was used: args (the ProductEntity); the backpack list drops it. */
+    public static final int KEY_USE_PRODUCT = nextKey++;
+    /** A couple (love relation) was dismissed with a backpack card. */
+    public static final int KEY_COUPLE_DISMISSED = nextKey++;
 
     /**
      * The null check and creation both run inside the lock only on the first path, so the instance

@@ -353,4 +353,14 @@ object CommUtil {
     fun postToMainThread(r: Runnable) {
         AppGlobals.appHandler.post(r)
     }
+
+    /**
+     * A device the system reports as low on memory (ActivityManager.isLowRamDevice); such devices
+     * get still images in place of animated backgrounds.
+     */
+    fun isLowEndDevice(): Boolean {
+        val manager = AppHelper.getApplication()
+            .getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager
+        return manager?.isLowRamDevice ?: false
+    }
 }

@@ -57,7 +57,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
             1 -> {
                 val usrInfo = item.userInfoEntity ?: return
                 viewBinding.friendAvatar.visibility = View.VISIBLE
-                viewBinding.friendAvatar.loadUserAvatar(requestManager, usrInfo)
+                viewBinding.friendAvatar.setUserInfo(requestManager, usrInfo)
                 // When the alias equals the nickname only the nickname is shown; otherwise the
                 // nickname follows the alias in full-width brackets, e.g. alias "A" and nick "B"
                 // give "A" and "（B）".
@@ -75,7 +75,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
             2 -> {
                 val userInfoEntity = item.userInfoEntity ?: return
                 viewBinding.friendAvatar.visibility = View.VISIBLE
-                viewBinding.friendAvatar.loadUserAvatar(requestManager, userInfoEntity)
+                viewBinding.friendAvatar.setUserInfo(requestManager, userInfoEntity)
                 viewBinding.name.text = searchText(userInfoEntity.nickName)
                 viewBinding.idLayout.visibility = View.VISIBLE
                 viewBinding.idTip.text = "ID："
@@ -87,8 +87,8 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 }
                 // This runs after the friend check, so the button text always ends as "已申请" or
                 // "+好友" from the check flag, even for existing friends whose button stays hidden.
-                viewBinding.applyButton.isSuperDisable = item.userInfoEntity.check
-                viewBinding.applyButton.text = if (item.userInfoEntity.check) "已申请" else "+好友"
+                viewBinding.applyButton.setSuperDisable(userInfoEntity.check)
+                viewBinding.applyButton.text = if (userInfoEntity.check) "已申请" else "+好友"
             }
             // team room
             4 -> {
@@ -126,8 +126,8 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 ) {
                     viewBinding.familyLayout.visibility = View.VISIBLE
                     viewBinding.familyLevel.text = teamSearch.level.toString()
-                    viewBinding.familyLevel.setColorNormal(teamSearch.levelColor)
-                    viewBinding.activeLevel.text = teamSearch.activeLevelValue
+                    viewBinding.familyLevel.setColorNormal(teamSearch.getLevelColor())
+                    viewBinding.activeLevel.text = teamSearch.getActiveLevelValue()
                     if (teamSearch.attrName != null) {
                         val drawable =
                             viewBinding.attTag.background as GradientDrawable
@@ -175,7 +175,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
             9 -> {
                 // Rows with no chat records bind nothing; the first record's session gives the
                 // user shown.
-                if (item?.listChat.isNullOrEmpty()) return
+                if (item.listChat.isNullOrEmpty()) return
                 val chat = item.listChat[0]
                 val userInfoEntity = UserInfoProxy.findUser(
                     AccountFormatter.toUid(
@@ -189,7 +189,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                     return
                 }
                 viewBinding.friendAvatar.visibility = View.VISIBLE
-                viewBinding.friendAvatar.loadUserAvatar(requestManager, userInfoEntity)
+                viewBinding.friendAvatar.setUserInfo(requestManager, userInfoEntity)
                 viewBinding.name.text =
                     if (userInfoEntity.aliasName != userInfoEntity.nickName) userInfoEntity.aliasName + "（" + userInfoEntity.nickName + "）" else userInfoEntity.aliasName
                 viewBinding.idLayout.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
             }
             // chat records in a team
             10 -> {
-                if (item?.listChat.isNullOrEmpty()) return
+                if (item.listChat.isNullOrEmpty()) return
                 val chat = item.listChat[0]
                 // The team is looked up in the cached team search results by room id; a missing
                 // team hides the row.

@@ -95,14 +95,14 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
                             // directly.
                             if (userInfoEntity.vipStatus == 0 || userInfoEntity.socialValue <= 0) {
                                 FriendApplyDialog(context as BaseActivity).showUserInfo(
-                                    entity.userInfoEntity, 5
+                                    userInfoEntity, 5
                                 ) { userInfo: UserInfoEntity ->
                                     val size = adapter.data.size
                                     // The selected tab holds the row position saved below. The
                                     // callback marks the entity checked and truncates only while
                                     // the list is still longer than that saved value.
                                     if (size > NimChatCache.getSelectedTab()) {
-                                        entity.userInfoEntity.isCheck = true
+                                        userInfoEntity.check = true
                                         adapter.truncate(NimChatCache.getSelectedTab())
                                     }
                                 }
@@ -113,15 +113,15 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
                                 // The direct path stops silently when the feature flag is off,
                                 // with no dialog or toast.
                                 if (!UserManager.isFeatureEnabled()) return
-                                AppRouter.updateSocialValue(
+                                AppRouter.openVipSendStarDialog(
                                     userInfoEntity.uid,
                                     userInfoEntity.socialValue,
                                     context as BaseActivity,
-                                    { success: Boolean ->
-                                        if (success) {
+                                    { success: Boolean? ->
+                                        if (success == true) {
                                             // On success the button is disabled, and first notices
                                             // go only to the user's netease account.
-                                            tvApply.isSuperDisable = true
+                                            tvApply.setSuperDisable(true)
                                             UserInfoProxy.sendFirstNotices(userInfoEntity.neteaseAccid)
                                         }
                                     })
@@ -175,7 +175,7 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
                         }
 
                     //                    全网搜索
-                    11 -> SearchNetActivity.start(context, NimChatCache.getCurrentTitle())
+                    11 -> SearchNetActivity.launch(context, NimChatCache.getCurrentTitle())
 
                     8 ->
                         SearchMoreActivity.start(context, 8)
@@ -201,13 +201,13 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
                                     // other mode only files a request, so the button stays visible
                                     // as "已申请" and disabled.
                                     if (familyEntity.getJoinMode() == 0) {
-                                        tvApply.isSuperDisable = true
+                                        tvApply.setSuperDisable(true)
                                         tvApply.visibility = View.GONE
                                         // 自动加入
                                         CommUtil.showToast("加入家族成功")
                                     } else {
                                         tvApply.text = "已申请"
-                                        tvApply.isSuperDisable = true
+                                        tvApply.setSuperDisable(true)
                                     }
                                 }
                             }
@@ -225,11 +225,11 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
      * The type number acts both as view type and section key, so every entity type must match one
      * registered in init.
      */
-    override fun itemTypeKey(item: SearchEntity): String {
+    override fun getItemKey(item: SearchEntity): String {
         return item.type.toString()
     }
 
-    override fun itemType(item: SearchEntity): Int {
+    override fun getItemType(item: SearchEntity): Int {
         return item.type
     }
 }

@@ -4,7 +4,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.room.WaveRoomEntity
 import com.brisavex.base.model.entity.user.GiftRecordEntity
-import com.brisavex.base.model.parseUid
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.StringUtil
@@ -94,11 +94,11 @@ class WaveChatRoom(val roomId: String) {
             when(message.msgType){
                 MsgTypeEnum.text -> {
                     val ext = message.remoteExtension
-                    if (ext != null && CommUtil.toInt(ext["type"]) > 2000) {
-                        val type = CommUtil.toInt(ext["type"])
+                    if (ext != null && CommUtil.toInt(ext["type"], 0) > 2000) {
+                        val type = CommUtil.toInt(ext["type"], 0)
                         val target = CommUtil.toLong(ext["target"])
                         val uid: Long = if (ext.containsKey("accid")) {
-                            parseUid(ext["accid"].toString())
+                            AccountFormatter.parseUid(ext["accid"].toString())
                         } else {
                             -1
                         }
@@ -110,20 +110,20 @@ class WaveChatRoom(val roomId: String) {
                             ext["info"].toString(),
                             GiftRecordEntity::class.java
                         )
-                        CommUtil.log("WaveChatRoom", "receive message: uid=$uid, type=$type")
+                        CommUtil.logDebug("WaveChatRoom", "receive message: uid=$uid, type=$type")
                         when (type) {
                             2005 -> if (data != null) listener?.onGiftMessage(data) // 礼物
                             2006 -> listener?.onStageStop()
                             2008 -> listener?.onStageChange()
                             2104, 2105 -> {
-                                if (listener == null || uid == UserManager.uid) {
-                                    WaveRoomManager.setMicLocked(type == 2105)
+                                if (listener == null || uid == UserManager.getUid2()) {
+                                    WaveRoomManager.setMicClickable(type != 2105)
                                 }
                                 listener?.onMemberMuted(uid, type == 2104)
                             }
                             2106, 2107 -> {
-                                if (uid == UserManager.uid && type == 2107) {
-                                    WaveRoomManager.setMicMuted(true)
+                                if (uid == UserManager.getUid2() && type == 2107) {
+                                    WaveRoomManager.setMicState(false)
                                 }
                                 // member: 2106开麦，2107关麦
                                 if (uid > 0) listener?.onMemberMicChanged(uid, type == 2106)
@@ -134,9 +134,9 @@ class WaveChatRoom(val roomId: String) {
                             2108, 2109 -> // 全麦
                                 listener?.onMuteAllChanged(type == 2108)
                             else -> {
-                                if (model != null && model.isValid && model.voiceId == WaveRoomManager.getCurrentRoom().voiceId) {
-                                    val indexs = WaveRoomManager.getCurrentRoom().fullMemberIndexs()
-                                    val targets = model.indexs()
+                                if (model != null && model.isValid() && model.voiceId == WaveRoomManager.room.voiceId) {
+                                    val indexs = WaveRoomManager.room.fullMemberIndexs()
+                                    val targets = model.fullMemberIndexs()
                                     if (indexs != null && targets != null) {
                                         for (key in targets.keys) {
                                             val oldMember = indexs[key]!!
@@ -144,25 +144,25 @@ class WaveChatRoom(val roomId: String) {
                                             when (type) {
                                                 2001 -> {
                                                     if (newMember.uid == target) {// join
-                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        val member = WaveRoomManager.room.replaceMember(oldMember, newMember)
                                                         if (member != null) listener?.onMemberUpdated(member, true)
                                                         break
                                                     }
                                                 }
                                                 2002 -> {
                                                     if (oldMember.uid == target) {// quit
-                                                        if (target == UserManager.uid) {
+                                                        if (target == UserManager.getUid2()) {
                                                             WaveRoomManager.refreshMembers()
                                                         }
-                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
+                                                        val member = WaveRoomManager.room.replaceMember(oldMember, newMember)
                                                         if (member != null) listener?.onMemberUpdated(member, false)
                                                         break
                                                     }
                                                 }
                                                 2009, 2003 -> {
                                                     if (oldMember.isLock != newMember.isLock) {// lock mic
-                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
-                                                        if (member != null && member.isLock && oldMember.uid == UserManager.uid) {
+                                                        val member = WaveRoomManager.room.replaceMember(oldMember, newMember)
+                                                        if (member != null && member.isLock && oldMember.uid == UserManager.getUid2()) {
                                                             WaveRoomManager.refreshMembers()
                                                         }
                                                         if (member != null) listener?.onLockChanged(member, member.isLock)
@@ -171,8 +171,8 @@ class WaveChatRoom(val roomId: String) {
                                                 }
                                                 2007, 2004 -> {
                                                     if (oldMember.member?.isReal != newMember.member?.isReal) {
-                                                        val member = WaveRoomManager.getCurrentRoom().replaceMember(oldMember, newMember)
-                                                        if ((member == null || member.member == null || member.member!!.isReal != true) && oldMember.uid == UserManager.uid) {
+                                                        val member = WaveRoomManager.room.replaceMember(oldMember, newMember)
+                                                        if ((member == null || member.member == null || member.member!!.isReal != true) && oldMember.uid == UserManager.getUid2()) {
                                                             WaveRoomManager.refreshMembers()
                                                         }
                                                         if (member != null) listener?.onRealChanged(member, member.member != null && member.member!!.isReal)
@@ -300,7 +300,7 @@ class WaveChatRoom(val roomId: String) {
         NIMClient.getService(ChatRoomService::class.java).enterChatRoomEx(data, 3)
             .setCallback(object : RequestCallback<EnterChatRoomResultData> {
                 override fun onSuccess(p0: EnterChatRoomResultData?) {
-                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
                     NIMClient.getService(ChatRoomServiceObserver::class.java)
                         .observeReceiveMessage(receiveMessageObserver, true)
                     NIMClient.getService(ChatRoomServiceObserver::class.java)
@@ -313,7 +313,7 @@ class WaveChatRoom(val roomId: String) {
 
                 override fun onFailed(p0: Int) {
                     ++enterCount
-                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
                     if(enterCount >= 3) {
                         callback.onResult(false)
                     }
@@ -321,7 +321,7 @@ class WaveChatRoom(val roomId: String) {
 
                 override fun onException(p0: Throwable?) {
                     ++enterCount
-                    CommUtil.logInfo("enterChatRoomEx", p0.toString())
+                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
                     if(enterCount >= 3) {
                         callback.onResult(false)
                     }
@@ -366,13 +366,13 @@ class WaveChatRoom(val roomId: String) {
         val message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text)
         val extension = map?.toMutableMap() ?: LinkedHashMap()
         val fromUser = LinkedHashMap<String, Any?>()
-        fromUser["uid"] = UserManager.uid
+        fromUser["uid"] = UserManager.getUid2()
         fromUser["eteaseAccid"] = UserManager.getUserInfo().neteaseAccid
         fromUser["nickName"] = UserManager.getUserInfo().nickName
         fromUser["photo"] = UserManager.getUserInfo().photo
         fromUser["sex"] = UserManager.getUserInfo().sex
         fromUser["vipStatus"] = UserManager.getUserInfo().vipStatus
-        fromUser["viplevel"] = UserManager.getUserInfo().vipLv
+        fromUser["viplevel"] = UserManager.getUserInfo().getVipLv()[0]
         extension["fromUser"] = JsonUtil.toJson(fromUser)
         message.remoteExtension = extension
         if (!silent) {

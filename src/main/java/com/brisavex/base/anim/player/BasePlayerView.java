@@ -22,6 +22,8 @@ public abstract class BasePlayerView extends FrameLayout {
     protected DroppingParams params;
     /** True once stop() ran; a later stop() does nothing more. */
     protected boolean stopped = false;
+    /** Whether stop() takes the view off the screen (false for a view that belongs to a layout). */
+    public boolean removeOnStop = true;
     private Callback statusCallback;
     private Callback2 completeListener;
 
@@ -73,7 +75,7 @@ public abstract class BasePlayerView extends FrameLayout {
         }
         stopped = true;
         ViewParent parent = getParent();
-        if (parent instanceof ViewGroup) {
+        if (removeOnStop && parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);
         }
         Callback callback = statusCallback;

@@ -57,7 +57,7 @@ public class RoomInfoExt implements IEntity {
                 }.getType());
             }
 
-            ext.masterMusic = CommUtil.Companion.toInt(data.get(MASTER_MUSIC));
+            ext.masterMusic = CommUtil.INSTANCE.toInt(data.get(MASTER_MUSIC), 0);
         } catch (Exception e) {
             return null;
         }
@@ -71,7 +71,7 @@ public class RoomInfoExt implements IEntity {
      * @param uid 用户id
      */
     public boolean clearMember(long uid) {
-        if (CommUtil.Companion.isNotEmpty(limit)) {
+        if (CommUtil.INSTANCE.isNotEmptyCollection(limit)) {
             for (RoomMemberExt item : limit) {
                 if (item.uid == uid) {
                     // Removing inside the for-each is only valid because the method returns at
@@ -94,7 +94,7 @@ public class RoomInfoExt implements IEntity {
     public RoomMemberExt findMember(long uid) {
         // A uid of zero or below never matches, so the setters below append a new entry for such a
         // uid on every call.
-        if (uid > 0 && CommUtil.Companion.isNotEmpty(limit)) {
+        if (uid > 0 && CommUtil.INSTANCE.isNotEmptyCollection(limit)) {
             for (RoomMemberExt item : limit) {
                 if (item.uid == uid) {
                     return item;
@@ -131,7 +131,7 @@ public class RoomInfoExt implements IEntity {
      */
     public boolean isMemberMusicOpen(long uid) {
         // Unlike findMember there is no uid check here; an unknown uid reads as closed.
-        if (CommUtil.Companion.isNotEmpty(limit)) {
+        if (CommUtil.INSTANCE.isNotEmptyCollection(limit)) {
             for (RoomMemberExt item : limit) {
                 if (item.uid == uid) {
                     return item.isMusicOpen();

@@ -8,9 +8,8 @@ import com.brisavex.base.model.entity.UserInfoEntity
 
 class WaveRoomEntity : IEntity {
     var title: String = ""
-    val background: String = ""
+    var background: String = ""
     var joinMode: Int = 0
-        private set
     private var likeNum: Int = 0
     var members: MutableList<Member>? = null
     var status: Int = 0
@@ -137,7 +136,11 @@ class WaveRoomEntity : IEntity {
      */
     var isSelfVisitor: Boolean = true
 
-    private var author: UserInfoEntity? = null
+    var author: UserInfoEntity? = null
+
+    // 列表卡片的高度，只在本地使用
+    @Transient
+    var itemHeight: Int = 0
 
     var masterInfo: UserInfoEntity
         get() = author ?: UserInfoEntity()
