@@ -33,10 +33,10 @@ class RecommendRoomAdapter(
             if (it !is BaseActivity) return
             val requestManager = it.requestManager ?: return
             val binding = RoomItemBinding.bind(helper.itemView)
-            binding.llFlag.setColorNormal(item.flagBgColor)
+            binding.llFlag.setColorNormal(item.getFlagBgColor())
             requestManager.load(item.coverImage).placeholder(R.mipmap.party_bg_cover_default)
                 .into(binding.ivCover)
-            AppHelper.loadImage(item.owner.photo, binding.ivAvatar)
+            AppHelper.loadImage(requestManager, item.owner.photo, binding.ivAvatar)
             binding.ivLock.visibility = if (item.isLock) View.VISIBLE else View.GONE
             binding.tvType.text = item.roomFlag
             binding.tvInfo.text = item.roomName

@@ -61,9 +61,9 @@ class RoomAdapter(private val recyclerView: RecyclerView, list: MutableList<Room
 
                         // The holder view is always the RCImageView built in createCustomView,
                         // which is what makes the ImageView cast hold.
-                        override fun bindItem(holder: BaseViewHolder, banner: TrendBanner, position: Int, realPosition: Int) {
+                        override fun convert(holder: BaseViewHolder, banner: TrendBanner, position: Int, realPosition: Int) {
                             requestManager.load(banner.photo)
-                                .ʻʼ(R.color.gray_ef)
+                                .placeholder(R.color.gray_ef)
                                 .into(holder.itemView as ImageView)
                             holder.itemView.setOnClickListener { onBannerClick(activity, banner, it) }
                         }
@@ -81,9 +81,9 @@ class RoomAdapter(private val recyclerView: RecyclerView, list: MutableList<Room
         } else {
             // 左侧房间
             if (leftRoom != null) {
-                binding.llLeftFlag.setColorNormal(leftRoom.flagBgColor)
+                binding.llLeftFlag.setColorNormal(leftRoom.getFlagBgColor())
                 requestManager.load(leftRoom.coverImage)
-                    .ʻʼ(R.mipmap.party_bg_cover_default)
+                    .placeholder(R.mipmap.party_bg_cover_default)
                     .into(binding.ivLeftCover)
 
                 // Owner is read without a null check, so each room shown must carry an owner.
@@ -104,9 +104,9 @@ class RoomAdapter(private val recyclerView: RecyclerView, list: MutableList<Room
 
             // 右侧房间
             if (rightRoom != null) {
-                binding.llRightFlag.setColorNormal(rightRoom.flagBgColor)
+                binding.llRightFlag.setColorNormal(rightRoom.getFlagBgColor())
                 requestManager.load(rightRoom.coverImage)
-                    .ʻʼ(R.mipmap.party_bg_cover_default)
+                    .placeholder(R.mipmap.party_bg_cover_default)
                     .into(binding.ivRightCover)
 
                 AppHelper.loadAvatarSized(rightRoom.owner.photo, binding.ivRightAvatar)

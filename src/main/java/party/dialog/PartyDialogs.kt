@@ -134,7 +134,7 @@ object PartyDialogs {
          * The loading indicator is hidden only here on success. The dialog stays open if the save
          * fails.
          */
-        override fun onSuccess(result: Result<PartyRoomEntity>) {
+        override fun onResult2(result: Result<PartyRoomEntity>) {
             CommUtil.hideLoading()
             dialog.dismiss()
         }
@@ -160,7 +160,7 @@ object PartyDialogs {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    binding.btnSearch.isSuperDisable = s.isNullOrBlank()
+                    binding.btnSearch.setSuperDisable(s.isNullOrBlank())
                 }
             })
 
@@ -182,7 +182,7 @@ object PartyDialogs {
                     // The leading '1' is a prefix. On the official build it is kept and a '0' goes
                     // in front, so "123" becomes "0123"; otherwise it is dropped, so "123" becomes
                     // "23".
-                    val prettyNo = if (AppUrlConfig.isOfficialVersion) "0$text" else text.substring(1)
+                    val prettyNo = if (AppUrlConfig.isOfficialVersion()) "0$text" else text.substring(1)
                     DanceApi.searchDance(prettyNo, RoomInfoCallback(this))
                 }
             }
@@ -207,7 +207,7 @@ object PartyDialogs {
         class RoomInfoCallback(
             private val dialog: RoomInfoDialog
         ) : BaseResultObserver<Result<PartyRoomEntity>>() {
-            override fun onSuccess(result: Result<PartyRoomEntity>) {
+            override fun onResult2(result: Result<PartyRoomEntity>) {
                 // A null result.data leaves the not-found tip showing and clears the stored
                 // entity, so tapping the hidden result area does nothing.
                 dialog.bindEntity(result.data)
@@ -248,14 +248,20 @@ object PartyDialogs {
         contentView: View
     ) : BasePopupWindow(activity, contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
-        override fun bindView(rootView: View) {
+        // BasePopupWindow calls initContentView from its constructor, before these properties are
+        // set, so the views are bound here instead.
+        init { bindView(contentView) }
+
+        override fun initContentView(view: View) {}
+
+        fun bindView(rootView: View) {
             // 拷贝消息文字
             val text = item.chatText
             if (!text.isNullOrBlank()) {
                 val tvCopy = rootView.findViewById<View>(R.id.tvCopy)
                 tvCopy.visibility = View.VISIBLE
                 tvCopy.setOnClickListener {
-                    AppHelper.copyToClipboard(text, toast = "已复制到粘贴板")
+                    AppHelper.copyToClipboard(text, toastMessage = "已复制到粘贴板")
                     dismiss()
                 }
             }
@@ -312,7 +318,7 @@ object PartyDialogs {
 
     /** 房间搜索弹窗 */
     fun showRoomInfo(context: Context) {
-        RoomInfoDialog(context).showDialog()
+        RoomInfoDialog(context).show()
     }
 
     /** 推荐房间列表弹窗 */
@@ -325,7 +331,11 @@ object PartyDialogs {
         private lateinit var adapter: RecommendRoomAdapter
         private var searchStart: String = ""
 
-        override fun bindView(rootView: View) {
+        init { bindView(contentView) }
+
+        override fun initContentView(view: View) {}
+
+        fun bindView(rootView: View) {
             val rvContent: RecyclerView = rootView.findViewById(R.id.rvContent)
             rvContent.layoutManager = FixedLinearLayoutManager(activity)
             rvContent.addItemDecoration(
@@ -355,7 +365,7 @@ object PartyDialogs {
 
         private fun loadRooms() {
             DanceApi.getDanceListByType(searchStart, -1, object : BaseResultObserver<PageResult<PartyRoomEntity>>() {
-                override fun onSuccess(result: PageResult<PartyRoomEntity>) {
+                override fun onResult2(result: PageResult<PartyRoomEntity>) {
                     // A page with content moves the cursor on. An empty page marks the end, so no
                     // more loads are triggered.
                     if (result.hasContent) {
@@ -376,7 +386,7 @@ object PartyDialogs {
     fun showRecommendRooms(activity: BaseActivity, anchor: View) {
         val view = View.inflate(activity, R.layout.party_dialog_recommend_room, null)
         val width = AppHelper.dp2px(180.0f)
-        RoomListDialog(activity, view, width).showAt(anchor)
+        RoomListDialog(activity, view, width).showAsDropDown(anchor, 0, 0)
     }
 
     // ── 房间分享 ───────────────────────────────────
@@ -404,7 +414,7 @@ object PartyDialogs {
     /** 展示房间排行规则 */
     fun showRankRule() {
         val activity = AppHelper.getCurrentActivity() ?: return
-        RankRuleDialog(activity).showDialog()
+        RankRuleDialog(activity).show()
     }
 
     /** 排行规则弹窗 */
@@ -426,7 +436,7 @@ object PartyDialogs {
 
         override fun getLayoutRes(): Int = R.layout.party_item_expression
 
-        override fun convert(view: View, item: RoomExpression, position: Int) {
+        override fun bindItem(view: View, item: RoomExpression, position: Int) {
             val ivEmoji = view.findViewById<ImageView>(R.id.ivEmoji)
             if (item.isCustom) {
                 ivEmoji.setImageResource(item.customResId)
@@ -486,7 +496,7 @@ object PartyDialogs {
         if (list.isNotEmpty()) {
             ExpressionAdapter(activity).also { dialog ->
                 dialog.setBackgroundRes(R.drawable.round_transb3_top_10dp)
-                dialog.layoutManager = GridLayoutManager(activity, 4)
+                dialog.setLayoutManager(GridLayoutManager(activity, 4))
                 val spacing = AppHelper.dp2px(5.0f)
                 // With 5dp spacing, the side margins are 15dp and the vertical item gap is 10dp.
                 val margin = spacing * 3
@@ -516,7 +526,7 @@ object PartyDialogs {
 
     /** 展示首次进入提示弹窗 */
     fun showFirstVisitEnter(context: Context, entity: PartyRoomEntity) {
-        FirstVisitDialog(context, entity).showDialog()
+        FirstVisitDialog(context, entity).show()
     }
 
     /** 首次进入提示 Dialog */
@@ -532,7 +542,7 @@ object PartyDialogs {
             tvNickname.text = entity.owner.nickName
 
             if (entity.owner.isFemale) {
-                ivAvatar.ˆ()
+                ivAvatar.toggle()
                 rippleView.setColor(AppHelper.getColor(R.color.sex_girl))
             }
 
@@ -616,6 +626,6 @@ object PartyDialogs {
 
     /** 展示公告编辑弹窗 */
     fun showNoticeEdit(activity: BaseActivity, noticeText: String, isDirectEdit: Boolean = false) {
-        NoticeEditDialog(activity, noticeText, isDirectEdit).showDialog()
+        NoticeEditDialog(activity, noticeText, isDirectEdit).show()
     }
 }

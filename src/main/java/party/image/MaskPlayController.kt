@@ -597,12 +597,12 @@ class MaskPlayController(
     // Stage indicators by status range and the chat elevation
     private fun refreshPanel() {
         // The stage indicators light up by status range: 40–41, 50–64 and 70–81.
-        if (currentStatus in 40..41) binding.llPlayContent.ivStageA.ʽ()
-        else binding.llPlayContent.ivStageA.ʼ()
-        if (currentStatus in 50..64) binding.llPlayContent.ivStageB.ʽ()
-        else binding.llPlayContent.ivStageB.ʼ()
-        if (currentStatus in 70..81) binding.llPlayContent.ivStageC.ʽ()
-        else binding.llPlayContent.ivStageC.ʼ()
+        if (currentStatus in 40..41) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageA, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageA, false)
+        if (currentStatus in 50..64) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageB, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageB, false)
+        if (currentStatus in 70..81) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageC, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageC, false)
         // Status 54 drops the chat's elevation to 0, and any other status restores it to 2dp if it
         // has been lowered.
         if (currentStatus == 54) {
@@ -790,7 +790,7 @@ class MaskPlayController(
             // An empty seat shows its sex icon only in the init status, when seats are not locked,
             // and when the viewer is not seated with a different sex. In all other cases it shows
             // the plain empty image.
-            ivAvatar.setSrcLevel(
+            ivAvatar.setImageLevel(
                 if (!initStatus || PartyRoomManage.instance.isSeatLocked ||
                     PartyRoomManage.instance.isSelfOnSeat && member.sex != UserManager.instance.sex2
                 ) {
@@ -832,11 +832,11 @@ class MaskPlayController(
                 when {
                     member.status == 10 -> {
                         bubble.visibility = View.VISIBLE
-                        bubble.ʼ()
+                        ViewStyleUtils.setGrayscale(bubble, false)
                     }
                     raisedHandUids.contains(member.uid) -> {
                         bubble.visibility = View.VISIBLE
-                        bubble.ʽ()
+                        ViewStyleUtils.setGrayscale(bubble, true)
                     }
                     else -> bubble.visibility = View.INVISIBLE
                 }
@@ -863,12 +863,12 @@ class MaskPlayController(
                 if (helpIcon != -1) {
                     tvSeat.visibility = View.GONE
                     ivOp.visibility = View.VISIBLE
-                    ivOp.setSrcLevel(helpIcon)
+                    ivOp.setImageLevel(helpIcon)
                 }
                 if (member.isVoiceMuteBySelf) {
-                    ivMic.ʽ()
+                    ViewStyleUtils.setGrayscale(ivMic, true)
                 } else {
-                    ivMic.ʼ()
+                    ViewStyleUtils.setGrayscale(ivMic, false)
                 }
             } else {
                 tvStatus.visibility = View.VISIBLE
@@ -885,10 +885,10 @@ class MaskPlayController(
             }
             if (member.isBoy) {
                 ripple.setColor(AppHelper.getColor(R.color.party_wave_boy))
-                ivVoice.ʼ()
+                ViewStyleUtils.setGrayscale(ivVoice, false)
             } else {
                 ripple.setColor(AppHelper.getColor(R.color.party_wave_girl))
-                ivVoice.ʽ()
+                ViewStyleUtils.setGrayscale(ivVoice, true)
             }
         }
         // Stores a copy, not the live member. Later changes to the live object then still differ
@@ -918,8 +918,8 @@ class MaskPlayController(
                 binding.ivStarMicro.isSelected -> 2
                 else -> 1
             }
-            binding.llPlayContent.ivSelfAvatar.setSrcLevel(ripple)
-            binding.ivStarMicro.setSrcLevel(ripple)
+            binding.llPlayContent.ivSelfAvatar.setImageLevel(ripple)
+            binding.ivStarMicro.setImageLevel(ripple)
         } else {
             // Other members refresh their seat only if they are in the room, and the elvis returns
             // otherwise.
@@ -934,8 +934,8 @@ class MaskPlayController(
                 muted -> 2
                 else -> 1
             }
-            binding.llPlayContent.ivSelfAvatar.setSrcLevel(ripple)
-            binding.ivStarMicro.setSrcLevel(ripple)
+            binding.llPlayContent.ivSelfAvatar.setImageLevel(ripple)
+            binding.ivStarMicro.setImageLevel(ripple)
             // The selected flag stores the mute state that setSpeaking later reads back.
             binding.ivStarMicro.isSelected = muted
             if (muted) {

@@ -170,11 +170,11 @@ class PartyOverlay(
                     return
                 }
                 params.status = 2
-                params.animType = DroppingParams.animType97
+                params.animType = DroppingParams.ANIM_TYPE_97
             } else {
-                params.animType = DroppingParams.animType92
+                params.animType = DroppingParams.ANIM_TYPE_92
             }
-            params.setGift(gift, count)
+            params.giftInfo.update(gift, count)
             params.updateSenderInfo(from, to)
             GiftAnimationManager.playAnimation(params)
         } else if (gift.type == 2 && flotage != null) {

@@ -426,7 +426,7 @@ class InteractPanelController(
             }
             binding.starMicroImage.visibility =
                 if (micState == 3) View.VISIBLE else View.GONE
-            binding.starMicroImage.setSrcLevel(micState)
+            binding.starMicroImage.setImageLevel(micState)
         }
         val member = room.roomEntity.getMember(uid) ?: return
         refreshMemberSeat(member)
@@ -442,7 +442,7 @@ class InteractPanelController(
                 muted -> 2
                 else -> 1
             }
-            binding.starMicroImage.setSrcLevel(micState)
+            binding.starMicroImage.setImageLevel(micState)
             binding.starMicroImage.isSelected = muted
             if (muted) binding.starRippleView.stopRipple()
             return
@@ -557,7 +557,7 @@ class InteractPanelController(
             rippleView.stopRipple()
             tvGuestSeatSplit.visibility = View.GONE
             ivGuestSeatMicro.visibility = View.GONE
-            ivAvatar.setSrcLevel(
+            ivAvatar.setImageLevel(
                 if (PartyRoomManage.isSelfInRoom && !PartyRoomManage.isSelfOwner) 1 else 4
             )
         } else {
@@ -600,7 +600,7 @@ class InteractPanelController(
                 if (operateState != -1) {
                     tvGuestSeatOrder.visibility = View.GONE
                     ivOperate.visibility = View.VISIBLE
-                    ivOperate.setSrcLevel(operateState)
+                    ivOperate.setImageLevel(operateState)
                 }
                 if (member.isVoiceMuteBySelf) ivGuestSeatMicro.showOff() else ivGuestSeatMicro.showOn()
             } else {

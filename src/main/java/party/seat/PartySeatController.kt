@@ -279,7 +279,7 @@ class PartySeatController(
                 if (!dropLineUids.contains(member.uid)) View.VISIBLE else View.GONE
             binding.llPlayContent.tvMasterDropLine.visibility =
                 if (dropLineUids.contains(member.uid)) View.VISIBLE else View.GONE
-            binding.llPlayContent.ivMasterMicro.setSrcLevel(
+            binding.llPlayContent.ivMasterMicro.setImageLevel(
                 if (member.isVoiceMute) 2 else 1
             )
             return
@@ -305,15 +305,15 @@ class PartySeatController(
             if (preferred || (member.isHolder && PartyRoomManage.roomEntity.isMeetingChooseEndStatus)) View.VISIBLE else View.GONE
         if (!member.isHolder) {
             tvGuestName.text = ""
-            if (member.isLock) ivSeatStatus.ʽ()
-            else ivSeatStatus.ʼ()
+            if (member.isLock) ViewStyleUtils.setGrayscale(ivSeatStatus, true)
+            else ViewStyleUtils.setGrayscale(ivSeatStatus, false)
             ivGuestMicro.visibility = View.GONE
             tvDropLine.visibility = View.GONE
             rippleView.visibility = View.GONE
             rippleView.stopRipple()
         } else {
             rippleView.visibility = View.VISIBLE
-            ivGuestAvatar.setBorderColor(
+            ivGuestAvatar.borderColor = (
                 ViewStyleUtils.parseColorSafe(if (member.isHolderBoy) "#64B0FF" else "#FF84C9")
             )
             ivGuestAvatar.setUserInfo(presenter.imageLoader, member.user)
@@ -321,8 +321,8 @@ class PartySeatController(
             tvDropLine.visibility = if (showDropLine) View.VISIBLE else View.GONE
             // The mic icon and the drop-line label are mutually exclusive.
             ivGuestMicro.visibility = if (!showDropLine) View.VISIBLE else View.GONE
-            if (member.isVoiceMute) ivGuestMicro.ʽ()
-            else ivGuestMicro.ʼ()
+            if (member.isVoiceMute) ViewStyleUtils.setGrayscale(ivGuestMicro, true)
+            else ViewStyleUtils.setGrayscale(ivGuestMicro, false)
             rippleView.setColor(
                 AppHelper.getColor(if (member.isHolderBoy) R.color.sex_boy else R.color.sex_girl)
             )
@@ -355,11 +355,11 @@ class PartySeatController(
         val boy: kotlin.Boolean = PartyRoomManage.roomEntity.owner.isMale
         val rippleView = binding.llPlayContent.masterRippleView
         rippleView.setColor(AppHelper.getColor(if (boy) R.color.sex_boy else R.color.sex_girl))
-        binding.llPlayContent.masterAvatar.setBorderColor(
+        binding.llPlayContent.ivMasterAvatar.borderColor = (
             AppHelper.getColor(if (boy) R.color.sex_boy else R.color.sex_girl)
         )
-        binding.llPlayContent.masterAvatar.setUserInfo(presenter.imageLoader, PartyRoomManage.roomEntity.owner)
-        binding.llPlayContent.masterName.text = PartyRoomManage.roomEntity.owner.nickName
+        binding.llPlayContent.ivMasterAvatar.setUserInfo(presenter.imageLoader, PartyRoomManage.roomEntity.owner)
+        binding.llPlayContent.tvMasterName.text = PartyRoomManage.roomEntity.owner.nickName
     }
 
     fun getDropLineUids(): Set<Long> {

@@ -67,8 +67,8 @@ class SeatEffectHelper(
         gift: GiftEntity
     ): DroppingParams {
         val entity = DroppingParams()
-        entity.animType = DroppingParams.animType92
-        entity.setGift(gift, count)
+        entity.animType = DroppingParams.ANIM_TYPE_92
+        entity.giftInfo.update(gift, count)
         entity.updateSenderInfo(sender, receiver)
         return entity
     }
@@ -162,7 +162,7 @@ class SeatEffectHelper(
         // 派对在前台才播放动画
         if (!presenter.isActive) return
         // 加载大图
-        entity.giftImgUrl?.apply {
+        entity.getGiftImgUrl()?.apply {
             // The literal string "null" is treated like an empty URL and does not overwrite
             // giftPhoto.
             if (!isBlank() && this != "null") entity.giftPhoto = this
@@ -179,7 +179,7 @@ class SeatEffectHelper(
             if (!entity.giftEffect.isNullOrBlank()) {
                 val e1 = buildGiftMessage(fromUser, toUser, count, entity)
                 e1.status = 0
-                e1.animType = DroppingParams.animType87
+                e1.animType = DroppingParams.ANIM_TYPE_87
                 GiftAnimationManager.playAnimation(e1)
             }
         }
@@ -202,7 +202,7 @@ class SeatEffectHelper(
         // 是自己且是麦主
         if (uid == roomManager.roomEntity.ownUid && binding.starRippleView.visibility == View.VISIBLE) {
             // A selected star microphone image means muted, and then no ripple is started.
-            if (!binding.starMicroImage.isSelected) {
+            if (!binding.ivStarMicro.isSelected) {
                 // 只有不静音时才显示波纹
                 binding.starRippleView.startRipple(volume)
             }
@@ -270,11 +270,11 @@ class SeatEffectHelper(
         // 获取动画所需数据：图片尺寸、礼物图片、移动的图片
         val dp60 = AppHelper.dp2px(60f)
         val view =
-            presenter.activity.layoutInflater.inflate(R.layout.party_view_seat_gift_float, binding.contentLayout,
+            presenter.activity.layoutInflater.inflate(R.layout.party_view_seat_gift_float, binding.rlContent,
                 false)
         // Added to contentLayout after inflating with attachToRoot false, so the last child draws
         // on top of the seats. The elevation lifts it further.
-        binding.contentLayout.addView(view) // 放到最上层
+        binding.rlContent.addView(view) // 放到最上层
         view.elevation = AppHelper.dp2px(5f).toFloat()
         val mImgGift = view.findViewById<ImageView>(R.id.ivGift)
         val llNum = view.findViewById<View>(R.id.llNum)
@@ -340,7 +340,7 @@ class SeatEffectHelper(
                 // The floating view is removed 3 s after landing, but only while the presenter is
                 // active; otherwise it is left in contentLayout.
                 CommUtil.runOnMainThreadDelayed(3000) {
-                    if (presenter.isActive) binding.contentLayout.removeView(view)
+                    if (presenter.isActive) binding.rlContent.removeView(view)
                 }
             }
 
@@ -371,7 +371,7 @@ class SeatEffectHelper(
         // 找到麦位上的View
         val roomManager = PartyRoomManage
         val vAvatar = if (uid == roomManager.roomEntity.ownUid && roomManager.roomEntity.isTopicSingle) {
-            binding.starAvatarImage
+            binding.ivStarAvatar
         } else {
             var view: View? = null
             // The member list index is used as the seat index, not pm.order as elsewhere. Members
@@ -391,7 +391,7 @@ class SeatEffectHelper(
         val ivExp = ImageView(presenter.activity)
         ivExp.elevation = AppHelper.dp2px(5f).toFloat()
         ivExp.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.contentLayout.addView(ivExp, ViewGroup.LayoutParams(size, size))
+        binding.rlContent.addView(ivExp, ViewGroup.LayoutParams(size, size))
         // 加载图片动画
         var animation: AnimationDrawable? = null
         if (!url.isNullOrBlank()) presenter.imageLoader?.load(url)
@@ -404,7 +404,7 @@ class SeatEffectHelper(
             // images.
             animation = if (d is AnimationDrawable) d else null
             animation?.start()
-        } else if (gif > 0) presenter.imageLoader?.asGif()?.loadRes(gif)?.placeholder(R.mipmap.ic_transparency)?.into(ivExp)
+        } else if (gif > 0) presenter.imageLoader?.asGif()?.load(gif)?.placeholder(R.mipmap.ic_transparency)?.into(ivExp)
         else return
         // 找到头像的位置
         val from = IntArray(2)
@@ -426,7 +426,7 @@ class SeatEffectHelper(
                     ivExp.animate().scaleX(0f).scaleY(0f).setInterpolator(AccelerateInterpolator())
                         .setDuration(200)
                         .withEndAction {
-                            if (presenter.isActive) binding.contentLayout.removeView(ivExp)
+                            if (presenter.isActive) binding.rlContent.removeView(ivExp)
                         }
                         .start()
                 }
@@ -440,7 +440,7 @@ class SeatEffectHelper(
                 if (presenter.isActive) {
                     // 把动画停止，显示指定图片
                     animation?.stop()
-                    presenter.imageLoader?.asBitmap()?.loadRes(endRes)?.placeholder(R.mipmap.ic_transparency)
+                    presenter.imageLoader?.asBitmap()?.load(endRes)?.placeholder(R.mipmap.ic_transparency)
                         ?.into(ivExp)
                     dismiss.run()
                     listener?.onResult(null)

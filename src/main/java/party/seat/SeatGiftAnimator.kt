@@ -27,21 +27,21 @@ class SeatGiftAnimator(
         if (!presenter.isActive) return
         // Both blank URLs and the literal text "null" count as absent, and giftPhoto is then left
         // unchanged.
-        if (!entity.giftImgUrl.isNullOrBlank() && entity.giftImgUrl != "null") {
-            entity.giftPhoto = entity.giftImgUrl
+        if (!entity.getGiftImgUrl().isNullOrBlank() && entity.getGiftImgUrl() != "null") {
+            entity.giftPhoto = entity.getGiftImgUrl()!!
         }
         val giftType = entity.type
         // Only type 1 gifts play the all-mic drop and, when enabled and present, the effect
         // animation. Every type can still float to the seat.
         if (giftType == 1) {
             val gift1 = buildGiftMessage(fromUser, toUser, giftCount, entity)
-            gift1.setStatus(2)
-            gift1.setAnimType(DroppingParams.getAnimTypeAllMic())
+            gift1.status = 2
+            gift1.animType = DroppingParams.ANIM_TYPE_97
             GiftAnimationManager.playAnimation(gift1)
-            if (PartySettings.isGiftEffectOpen() && !entity.giftEffect.isNullOrBlank()) {
+            if (PartySettings.isGiftEffectOpen && !entity.giftEffect.isNullOrBlank()) {
                 val gift2 = buildGiftMessage(fromUser, toUser, giftCount, entity)
-                gift2.setStatus(0)
-                gift2.setAnimType(DroppingParams.getAnimTypeEffect())
+                gift2.status = 0
+                gift2.animType = DroppingParams.ANIM_TYPE_87
                 GiftAnimationManager.playAnimation(gift2)
             }
         }
@@ -62,8 +62,8 @@ class SeatGiftAnimator(
 
     private fun buildGiftMessage(fromUser: UserInfoEntity, toUser: UserInfoEntity, giftCount: Int, entity: GiftEntity): DroppingParams {
         val gift2 = DroppingParams()
-        gift2.setAnimType(DroppingParams.getAnimTypeNormal())
-        gift2.setGift(entity, giftCount)
+        gift2.animType = DroppingParams.ANIM_TYPE_92
+        gift2.giftInfo.update(entity, giftCount)
         gift2.updateSenderInfo(fromUser, toUser)
         return gift2
     }
@@ -193,7 +193,7 @@ class SeatGiftAnimator(
         }
 
         val member = roomManage.roomEntity.getMember(uid)
-        if (member != null && !member.isVoiceMute()) {
+        if (member != null && !member.isVoiceMute) {
             val guestView = binding.llPlayContent.gvGuests.getChildAt(member.order) ?: return
             // Seat views with a null tag are skipped, and muted members get no ripple.
             if (guestView.tag != null) {

@@ -39,7 +39,7 @@ class UnionPlayingPanel(
         val roomList = PartyRoomManage.instance
         val isMale = roomList.roomEntity.owner.isMale
         binding.llPlayContent.masterRippleView.setColor(AppHelper.getColor(if (isMale) R.color.sex_boy else R.color.sex_girl))
-        binding.llPlayContent.ivMasterAvatar.setBorderColor(
+        binding.llPlayContent.ivMasterAvatar.borderColor = (
             AppHelper.getColor(
                 if (isMale) R.color.sex_boy else R.color.sex_girl
             )
@@ -104,7 +104,7 @@ class UnionPlayingPanel(
             }
             // The dialog is created on first use. The default user of -1 is passed through
             // unchanged.
-            recentDialog!!.showForAccount(user)
+            recentDialog!!.show(user)
         }
     }
 
@@ -123,9 +123,9 @@ class UnionPlayingPanel(
 
     fun refreshRoomData() {
         // The detail request runs only when the named launch flag check passes.
-        if (AppUrlConfig.checkLaunchFlagOnce("UnionHeaderProxy_updateMemberHotValue")) {
+        if (AppUrlConfig.checkAndMarkLaunchFlag("UnionHeaderProxy_updateMemberHotValue")) {
             DanceApi.getMemberDetail(PartyRoomManage.instance.roomEntity.ownUid, object : BaseResultObserver<Result<PartyRoomEntity>>() {
-                override fun onResult(result: Result<PartyRoomEntity>) {
+                override fun onResult2(result: Result<PartyRoomEntity>) {
                     val data = result.data ?: return
                     binding.llPlayContent.tvRoomHot.text = AccountFormatter.formatNumber(data.hotValue.toInt())
                     // For example, diamondValue 120 shows as "120/500 >".
@@ -227,7 +227,7 @@ class UnionPlayingPanel(
         if (renderMember.uid == PartyRoomManage.instance.roomEntity.ownUid) {
             binding.llPlayContent.ivMasterMicro.visibility = if (dropLineUids.contains(renderMember.uid)) View.GONE else View.VISIBLE
             binding.llPlayContent.tvMasterDropLine.visibility = if (dropLineUids.contains(renderMember.uid)) View.VISIBLE else View.GONE
-            binding.llPlayContent.ivMasterMicro.setSrcLevel(if (renderMember.isVoiceMute) 2 else 1)
+            binding.llPlayContent.ivMasterMicro.setImageLevel(if (renderMember.isVoiceMute) 2 else 1)
             return
         }
         // Seat views are indexed by member.order. A member whose order has no matching child, such
@@ -252,16 +252,16 @@ class UnionPlayingPanel(
 
         if (renderMember.isHolder) {
             ripple.visibility = View.VISIBLE
-            ivGuestAvatar.setBorderColor(ViewStyleUtils.parseColorSafe(if (renderMember.isHolderBoy) "#64B0FF" else "#FF84C9"))
+            ivGuestAvatar.borderColor = (ViewStyleUtils.parseColorSafe(if (renderMember.isHolderBoy) "#64B0FF" else "#FF84C9"))
             ivGuestAvatar.setUserInfo(presenter.imageLoader, renderMember.user)
 
             val inLine = !dropLineUids.contains(renderMember.uid)
             tvDropLine.visibility = if (inLine) View.GONE else View.VISIBLE
             ivGuestMicro.visibility = if (inLine) View.VISIBLE else View.GONE
             if (renderMember.isVoiceMute) {
-                ivGuestMicro.`ʽ`()
+                ViewStyleUtils.setGrayscale(ivGuestMicro, true)
             } else {
-                ivGuestMicro.`ʼ`()
+                ViewStyleUtils.setGrayscale(ivGuestMicro, false)
             }
             ripple.setColor(AppHelper.getColor(if (renderMember.isHolderBoy) R.color.sex_boy else R.color.sex_girl))
             tvGuestName.text = renderMember.user?.nickName
@@ -272,9 +272,9 @@ class UnionPlayingPanel(
             val rememberName = if (renderMember.order == 7) "嘉宾" else String.format("%d号麦", renderMember.order + 1)
             tvGuestName.text = rememberName
             if (renderMember.isLock) {
-                ivSeatStatus.`ʽ`()
+                ViewStyleUtils.setGrayscale(ivSeatStatus, true)
             } else {
-                ivSeatStatus.`ʼ`()
+                ViewStyleUtils.setGrayscale(ivSeatStatus, false)
             }
             ivGuestMicro.visibility = View.GONE
             tvDropLine.visibility = View.GONE

@@ -1,6 +1,7 @@
 package app.party.dialog
 
 import android.annotation.SuppressLint
+import com.brisavex.base.util.ViewStyleUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -51,7 +52,7 @@ object PartyMaskDialogs {
             .setContent(ShareDialog.ShareContent(
                 "邀请你加入音波房间～",
                 "快来一起玩炒鸡有趣的交友音波吧～",
-                PartySettings.instance.getCospartyShareUrl(roomEntity.danceId),
+                PartySettings.getCospartyShareUrl(roomEntity.danceId),
                 "http://cdn.example/787f665d911373ce87df12562bd555a2.png",
                 null, null, null
             ))
@@ -114,9 +115,9 @@ object PartyMaskDialogs {
                     if (memberScores[i] == -999) {
                         tvOrder.setBgLevel(0)
                         ivTop.isEnabled = false
-                        ivTop.ʽ()
+                        ViewStyleUtils.setGrayscale(ivTop, true)
                         ivBottom.isEnabled = false
-                        ivBottom.ʽ()
+                        ViewStyleUtils.setGrayscale(ivBottom, true)
                         ivTop.setOnClickListener(::ignoreAddClick)
                         ivBottom.setOnClickListener(::ignorePlusClick)
                         // The continue skips avatar, score text and real click handlers, so such a
@@ -129,17 +130,17 @@ object PartyMaskDialogs {
                     when {
                         // Scores are kept within 0..rankFlag; the plus button starts disabled at
                         // the top and the minus button at zero.
-                        memberScores[i] >= PartySettings.instance.rankFlag -> {
+                        memberScores[i] >= PartySettings.rankFlag -> {
                             ivTop.isEnabled = false
-                            ivTop.ʽ()
+                            ViewStyleUtils.setGrayscale(ivTop, true)
                         }
                         memberScores[i] <= 0 -> {
                             ivBottom.isEnabled = false
-                            ivBottom.ʽ()
+                            ViewStyleUtils.setGrayscale(ivBottom, true)
                         }
                     }
                     val url = PartyRoomManage.instance.getUserPhoto(member.user)
-                    AppHelper.instance.loadImage(url, ivAvatar)
+                    AppHelper.loadAvatar(url, ivAvatar)
                     // 图片框显示
                     ivAvatar.setBgLevel(if (member.isHolderBoy) 2 else 3)
                     // 号数框显示
@@ -167,15 +168,15 @@ object PartyMaskDialogs {
             if (memberScores[i] == 0) {
                 // 处理减少按钮
                 ivBottom.isEnabled = true
-                ivBottom.ʼ()
+                ViewStyleUtils.setGrayscale(ivBottom, false)
             }
             // The list is a mutable copy made when the dialog opened, so edits stay local until
             // Save submits them.
             memberScores[i]++
-            if (memberScores[i] >= PartySettings.instance.rankFlag) {
+            if (memberScores[i] >= PartySettings.rankFlag) {
                 // 处理增加按钮
                 ivTop.isEnabled = false
-                ivTop.ʽ()
+                ViewStyleUtils.setGrayscale(ivTop, true)
             }
             tvScore.text = memberScores[i].toString()
         }
@@ -188,14 +189,14 @@ object PartyMaskDialogs {
             btnSave.isEnabled = true
             // Dropping from exactly rankFlag re-enables the plus button; e.g. with rankFlag 10,
             // going 10 to 9 makes increments possible again.
-            if (memberScores[i] == PartySettings.instance.rankFlag) {
+            if (memberScores[i] == PartySettings.rankFlag) {
                 ivTop.isEnabled = true
-                ivTop.ʼ()
+                ViewStyleUtils.setGrayscale(ivTop, false)
             }
             memberScores[i]--
             if (memberScores[i] <= 0) {
                 ivBottom.isEnabled = false
-                ivBottom.ʽ()
+                ViewStyleUtils.setGrayscale(ivBottom, true)
             }
             tvScore.text = memberScores[i].toString()
         }

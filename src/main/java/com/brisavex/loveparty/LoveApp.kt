@@ -23,7 +23,7 @@ open class LoveApp:AppApplication() {
                 "com.brisavex.relation.module.RelationAppLike",
                 "com.brisavex.market.module.MarketAppLike",
                 "com.brisavex.masque.module.MasqueAppLike",
-
+                "com.brisavex.wave.WaveAppLike",
             )
             // The monitor module is registered in a second call that runs after the main list, and
             // only when the app is not in test mode.

@@ -56,7 +56,7 @@ class MatchContactActivity : BaseActivity() {
                         (getChildView(R.id.rvContent) as RecyclerView).visibility = View.VISIBLE
                         (getChildView(R.id.rvContent) as RecyclerView).adapter = ContactAdapter(this@MatchContactActivity.getChildView(R.id.rvContent) as RecyclerView, filterData.toList())
                     } else {
-                        (getChildView(R.id.flEmpty) as FrameLayout).visibility = View.VISIBLE
+                        (getChildView(R.id.flEmpty) as View).visibility = View.VISIBLE
                         (getChildView(R.id.rvContent) as RecyclerView).visibility = View.GONE
                     }
                 }

@@ -19,7 +19,6 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.dress.DressPrayActivity
 import com.brisavex.fund.R
 import com.brisavex.shop.model.entity.BusinessItem
 import com.brisavex.task.TaskMainActivity
@@ -59,7 +58,7 @@ class BusinessActivity : BaseActivity() {
                 FundRedDots.isDressPrayUnread = false
                 binding.ivPrayUnread.visibility = View.GONE
             }
-            DressPrayActivity.start(this)
+            AppRouter.openDressPrayPage(this)
         }
         binding.flBridaRex.setOnClickListener {
             UmengEvent.BusinessMagic.click()

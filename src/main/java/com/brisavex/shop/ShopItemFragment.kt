@@ -32,6 +32,7 @@ class ShopItemFragment : BaseFragment() {
 
     private lateinit var binding: ShopFragmentBinding
 
+    @get:JvmName("boxTypeValue")
     var boxType = -1
 
     private var products: MutableList<ShopProductEntity>? = null
@@ -42,7 +43,9 @@ class ShopItemFragment : BaseFragment() {
     private var presenter3: ShopItemController? = null
     private var helper: PayChannelDialog? = null
     private var type: Int? = null
+    @get:JvmName("highlightColorValue")
     var highlightColor = 0
+    @get:JvmName("textSizePxValue")
     var textSizePx = 0
 
     // 3, 4, 5, 6, 7, 8

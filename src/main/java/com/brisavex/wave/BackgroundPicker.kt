@@ -8,7 +8,7 @@ import com.brisavex.wave.proxy.WaveRoomManager
  * Shared callback for background images; only the first picked file is used, and an empty or null
  * pick changes nothing.
  */
-class BackgroundPicker<T>: ResultCallback<List<AlbumFile>> {
+class BackgroundPicker<T>: ResultCallback<List<AlbumFile>?> {
 
     companion object {
         val instance = BackgroundPicker<Any>()

@@ -11,7 +11,7 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.dialog.ReportDialogHelper as ReportHelper
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.ChatProxyListener
@@ -56,7 +56,7 @@ class ChatFragment : BaseFragment() {
         if (null == chatProxy) return
         val chatRoom = WaveRoomManager.room.chatRoom
         if (chatRoom.isNullOrBlank()) return
-        chatProxy!!.listener = object : ChatProxyListener() {
+        val listener = object : ChatProxyListener() {
             override fun onMemberClick(uid: Long) {
                 // Tapping yourself skips the member fetch. With no member data, the menu offers
                 // only info and cancel.
@@ -82,22 +82,24 @@ class ChatFragment : BaseFragment() {
                 })
             }
 
-            override fun onInputClick() {
+            fun onInputClick() {
                 if (!isViewAlive() || null == chatProxy) return
-                // The first input tap on an empty history posts the notice once. Later taps replay
-                // the cached room messages.
+                // Run once the session is open: an empty history posts the notice once, otherwise
+                // the cached room messages are replayed.
                 if (WaveRoomManager.messages.isEmpty()) {
                     sendTextMessage("悠然乐园倡导绿色交友，风纪小组24小时在线巡查，任何传播违法、违规、低俗、色情、暴力等不良信息将永久封号")
                 } else {
-                    chatProxy!!.showMessages(WaveRoomManager.messages)
+                    WaveRoomManager.messages.forEach { chatProxy!!.appendMessage(it) }
                 }
             }
         }
-        chatProxy!!.enterRoom(3, chatRoom)
+        chatProxy!!.setListener(listener)
+        chatProxy!!.openSession(3, chatRoom)
+        listener.onInputClick()
     }
 
     fun sendTextMessage(text: String) {
-        if (!isRoomReady()) return
+        if (!WaveRoomManager.isRoomReady()) return
         val chatRoom = WaveRoomManager.room.chatRoom
         if (chatRoom.isNullOrBlank()) return
         val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatRoom, text)
@@ -105,7 +107,7 @@ class ChatFragment : BaseFragment() {
         // without a send result.
         message.status = MsgStatusEnum.success
         WaveRoomManager.messages.add(message)
-        chatProxy?.addMessage(message)
+        chatProxy?.appendMessage(message)
     }
 
     private fun showChatMenu(uid: Long, currentMember: ChatRoomMember? = null, clickedMember: ChatRoomMember? = null) {
@@ -117,7 +119,7 @@ class ChatFragment : BaseFragment() {
         dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(R.mipmap.ic_transparency)
         view.findViewById<View>(R.id.tvInfo).setOnClickListener {
             dialog.dismiss()
-            DressUpModule.openUserInfo(baseActivity!!, uid)
+            AppRouter.openPersonInfoPage(baseActivity!!, uid)
         }
         view.findViewById<View>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
         if (UserManager.getUid2() != uid && null != currentMember && null != clickedMember) {

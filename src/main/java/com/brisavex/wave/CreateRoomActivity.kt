@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import app.ui.BaseActivity
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.listener.ResultListener
+import com.brisavex.base.library.ResultCallback as ResultListener
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
@@ -15,7 +15,7 @@ import com.brisavex.base.model.entity.Barrage
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.room.WaveRoomEntity
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.wave.api.RoomApi
 import com.brisavex.wave.proxy.WaveRoomManager
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -50,24 +50,24 @@ class CreateRoomActivity : BaseActivity() {
         RoomApi.loadBarrages(object : ResultCallback<PageResult<String>>() {
             override fun onSuccess(result: PageResult<String>) {
                 if (result.hasContent) {
-                    barrageView.setData(result.content!!.map {
+                    barrageView.addBarrages(result.content!!.map {
                         Barrage(it, 0)
                     })
                 }
             }
         })
-        barrageView.setOnItemClickListener(object : ResultListener<Barrage> {
-            override fun onResult(data: Barrage) {
+        barrageView.onItemClickListener = object : ResultListener<Barrage> {
+            override fun onResult(data: Barrage?) {
                 // Only the first component of the barrage is used; blank or null text is ignored
                 // so the input is never cleared by an empty item.
-                val (content) = data
+                val (content) = data ?: return
                 if (content.isNullOrBlank()) {
                     return
                 }
                 etInput.setText(content)
                 etInput.clearFocus()
             }
-        })
+        }
 
         ivRandom.setOnClickListener {
             if (barrageView.cacheData.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ class CreateRoomActivity : BaseActivity() {
                 btnStandard.isSelected = false
                 btnHigh.isSelected = true
             } else {
-                DressUpModule.openVip(this)
+                AppRouter.openVipPage(this)
             }
         }
         // Initial quality follows VIP status, and exactly one of the two buttons is selected.
@@ -141,5 +141,10 @@ class CreateRoomActivity : BaseActivity() {
                     }
                 })
         }
+    }
+
+    private fun onCreateFailed() {
+        dismissLoading()
+        showToast("创建房间失败")
     }
 }

@@ -20,28 +20,28 @@ import com.brisavex.base.app.BaseFragment
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.components.MusicPlayer
-import com.brisavex.base.dialog.GiftDialog
-import com.brisavex.base.dialog.InputDialog
-import com.brisavex.base.dialog.ListPickerDialog
+import com.brisavex.base.dialog.SendGiftDialog
+import com.brisavex.base.dialog.InputDialog2
+import com.brisavex.base.dialog.BaseListDialog
 import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.OptionDialog
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.ApiCallback
-import com.brisavex.base.model.ClickGuard
+import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.Barrage
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.model.entity.UserInfo
 import com.brisavex.base.model.entity.room.WaveRoomEntity
-import com.brisavex.base.module.PageRouter
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.view.BarrageView
 import com.brisavex.base.view.user.AttentionView
 import com.brisavex.base.view.voice.RippleView
-import com.brisavex.nim.proxy.NimUserProxy
+import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.wave.api.RoomApi
 import com.brisavex.wave.dialog.MemberInfoDialog
 import com.brisavex.wave.model.entity.RoomMemberExt
@@ -77,7 +77,7 @@ class VoiceFragment: BaseFragment() {
     private var activity: WavePlayingActivity? = null
 
     private var musicDialog: MusicDialog? = null
-    private var giftDialog: GiftDialog? = null
+    private var giftDialog: SendGiftDialog? = null
 
     private var flowerTimer: Disposable? = null
     private var musicAnimator: ObjectAnimator? = null
@@ -95,7 +95,7 @@ class VoiceFragment: BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         musicAnimator?.end()
-        view?.findViewById<RoundPlayerView>(R.id.playerView)?.stopPlay()
+        view?.findViewById<RoundPlayerView>(R.id.playerView)?.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,13 +128,13 @@ class VoiceFragment: BaseFragment() {
         // 是否关注
         val tvAttention = requireView().findViewById<AttentionView>(R.id.tvAttention)
         // 0 is passed when the room has no author.
-        tvAttention.setUid(WaveRoomManager.room.author?.uid ?: 0L)
+        tvAttention.bindTarget(WaveRoomManager.room.author?.uid ?: 0L)
         // 房主的昵称
         val tvCreatorName = requireView().findViewById<TextView>(R.id.tvCreatorName)
         tvCreatorName.text = WaveRoomManager.room.author?.aliasName
         // 房主的头像
         val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)
-        playerView.setCover(WaveRoomManager.room.author?.photo, requestOwner())
+        playerView.loadAvatar(WaveRoomManager.room.author?.photo, hostActivity()?.imageLoader)
         requireView().findViewById<RoundPlayerView>(R.id.playerView).setOnClickListener {
             if (!WaveRoomManager.room.isValid()) {
                 return@setOnClickListener
@@ -172,12 +172,12 @@ class VoiceFragment: BaseFragment() {
                                     // Index 0 is the host, whose volume drives the round player
                                     // wave; indices 1 to 8 are seats.
                                     if (member.index == 0) {
-                                        playerView.showWave(true, volume)
+                                        playerView.updateWave(true, volume)
                                     } else {
                                         val view = getSeatView(member.index)
                                         if (view != null) {
                                             val rippleView = view.findViewById<RippleView>(R.id.rippleView)
-                                            rippleView.ripple(volume)
+                                            rippleView.startRipple(volume)
                                         }
                                     }
                                 }
@@ -226,23 +226,16 @@ class VoiceFragment: BaseFragment() {
                 UmengEvent.WaveMusicDialog.click()
                 // The dialog is created once and reused so its playlist state survives reopening.
                 if (musicDialog == null && hostActivity() != null) {
-                    musicDialog = MusicDialog(hostActivity()!!, object: MusicDialog.Listener {
-                        override fun onPlayChanged() {
-                            updateMusicAnimation(true)
-                        }
-                        override fun onListChanged() {
-                            updateMusicAnimation(true)
-                        }
-                    })
+                    musicDialog = MusicDialog(hostActivity()!!)
                 }
-                musicDialog?.open()
+                musicDialog?.show()
             }
         }
         // 礼物
         requireView().findViewById<ImageButton>(R.id.btnGift).setOnClickListener {
             // 送礼界面
             if (giftDialog == null && hostActivity() != null) {
-                giftDialog = GiftDialog(hostActivity()!!, GiftSendCallback())
+                giftDialog = SendGiftDialog(hostActivity()!!, GiftSendCallback())
             }
             // 如果在房间里
             if (!WaveRoomManager.isInRoom()) {
@@ -263,23 +256,22 @@ class VoiceFragment: BaseFragment() {
                         showMessage("座位上暂时无人~~")
                         return
                     }
-                    val bundle = GiftDialog.Params(5, WaveRoomManager.room.voiceId)
-                    bundle.withChatRoom(WaveRoomManager.room.chatRoom)
-                    bundle.withSelectType(8)
+                    val bundle = SendGiftDialog.GiftSendBox(5, WaveRoomManager.room.voiceId)
+                    bundle.roomId = WaveRoomManager.room.chatRoom
                     // 选中列表
                     val selectIds = nimAccounts.associateWith { null }
                     val userList = result.map {
                         // Falls back to the NIM nickname cache when the chat room member has no
                         // nick.
                         val nickName = if (it.nick.isNullOrBlank()) {
-                            NimUserProxy.resolveNickName(it.account)
+                            UserInfoProxy.getDisplayName(it.account)
                         } else {
                             it.nick
                         }
                         UserInfo(AccountFormatter.accountToUid(it.account), nickName, it.avatar)
                     }
-                    bundle.withUsers(userList)
-                    giftDialog?.showGift(bundle)
+                    bundle.members = userList
+                    giftDialog?.setBoxAndShow(bundle)
                 }
             })
         }
@@ -290,7 +282,7 @@ class VoiceFragment: BaseFragment() {
         // 设置房间背景图
         btnMore.setOnClickListener {
             if (WaveRoomManager.isMaster() && activity != null) {
-                val dialog = OptionDialog(activity)
+                val dialog = OptionDialog(activity!!)
                 dialog.setFirstOption("设置背景图")
                 dialog.showWith(object: OptionDialog.OnOptionListener {
                     override fun onFirstClick() {
@@ -300,10 +292,10 @@ class VoiceFragment: BaseFragment() {
                             // background.
                             AlbumPicker.pickImage(ratio = ResourceHelper.getScreenWidth().toFloat() / ResourceHelper.getScreenHeight(), callback = BackgroundPicker.instance)
                         } else {
-                            showDialog("升级VIP", content = "只有VIP用户才可以设置背景图", callback = object: ResultCallback<Boolean> {
+                            showDialog("升级VIP", cancel = "取消", content = "只有VIP用户才可以设置背景图", cancelable = true, callback = object: ResultCallback<Boolean> {
                                 override fun onResult(result: Boolean) {
                                     if (result) {
-                                        PageRouter.openVipPage(hostActivity()!!)
+                                        AppRouter.openVipPage(hostActivity()!!)
                                     }
                                 }
                             })
@@ -328,7 +320,7 @@ class VoiceFragment: BaseFragment() {
                 // actions target the right seat.
                 val index = roomMember?.index ?: i
                 // 上麦位的处理
-                if (roomMember != null && roomMember.isHold) {
+                if (roomMember != null && roomMember.isHolder) {
                     val se = getSpeakerSet()
                     MemberInfoDialog(hostActivity()!!).showMember(roomMember, roomMember.account in (se ?: emptySet()))
                     return@setOnClickListener
@@ -343,7 +335,7 @@ class VoiceFragment: BaseFragment() {
                     showMessage("该麦位已经被锁，无法上麦")
                 } else {
                     // 上麦
-                    if (ClickGuard.canRun("VoiceFragment_grabOrQuitMember", 3000L)) {
+                    if (ClickThrottle.allow("VoiceFragment_grabOrQuitMember", 3000L)) {
                         // 触发上麦
                         WaveRoomManager.grabMike(index, true)
                         // 统计上麦数据
@@ -386,8 +378,8 @@ class VoiceFragment: BaseFragment() {
         // Losing music permission stops playback with action 5, resets the dialog and refreshes
         // the rotation and host player.
         if (!clickable) {
-            MusicPlayer.control(action = 5)
-            musicDialog?.reset()
+            MusicPlayer.performAction(action = 5)
+            musicDialog?.refresh()
             btnMusic.isClickable = false
             btnMusic.alpha = 0.6f
             updateMusicAnimation(true)
@@ -402,7 +394,7 @@ class VoiceFragment: BaseFragment() {
     private fun showMemberLockDialog(lock: Boolean, index: Int) {
         // lock is true when the seat is empty or unlocked, so the second option locks it;
         // otherwise it unlocks.
-        val dialog = OptionDialog(activity)
+        val dialog = OptionDialog(activity!!)
         dialog.setFirstOption("抱人")
         dialog.setSecondOption(if (lock) "锁麦" else "解麦")
         dialog.showWith(object: OptionDialog.OnOptionListener {
@@ -454,8 +446,8 @@ class VoiceFragment: BaseFragment() {
                     } else {
                         "当前在线人数：${members.size}"
                     }
-                    object : ListPickerDialog<ChatRoomMember>(hostActivity()!!) {
-                        override fun itemLayout(): Int = R.layout.wave_item_baoren_view
+                    object : BaseListDialog<ChatRoomMember>(hostActivity()!!) {
+                        override fun getLayoutRes(): Int = R.layout.wave_item_baoren_view
 
                         @SuppressLint("SetTextI18n")
                         override fun bindItem(view: View, member: ChatRoomMember, position: Int) {
@@ -467,11 +459,11 @@ class VoiceFragment: BaseFragment() {
                             tvName.text = member.nick
                             tvUid.text = "唔哩ID：${AccountFormatter.accountToUid(member.account)}"
                             view.setOnClickListener {
-                                close()
+                                dismiss()
                                 callback.onResult(member)
                             }
                         }
-                    }.showList(title, members)
+                    }.show(title, members)
                 }
             }
         })
@@ -481,7 +473,7 @@ class VoiceFragment: BaseFragment() {
      * 编辑主题
      */
     private fun showEditTopicDialog() {
-        val dialog = InputDialog(hostActivity()!!)
+        val dialog = InputDialog2(hostActivity()!!)
         dialog.showInput("编辑话题", "输入你想聊的话题...", 20, callback = TopicCallback.instance)
     }
 
@@ -575,7 +567,7 @@ class VoiceFragment: BaseFragment() {
             return
         }
         val btnMusic = view?.findViewById<ImageButton>(R.id.btnMusic) ?: return
-        val music = MusicPlayer.currentMusic()
+        val music = MusicPlayer.currentMusic
         if (music?.isPlaying == true) {
             // The animator is built once for the button and restarted on later plays.
             if (musicAnimator == null) {
@@ -595,9 +587,9 @@ class VoiceFragment: BaseFragment() {
             // 更新房间内播放状态
             val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)
             if (music?.isPlaying == true) {
-                playerView.startPlay()
+                playerView.play()
             } else {
-                playerView.stopPlay()
+                playerView.pause()
             }
             WaveRoomManager.setMusicPlaying(music?.isPlaying == true)
         }
@@ -768,7 +760,7 @@ class VoiceFragment: BaseFragment() {
             WaveRoomManager.room.members?.forEach {
                 // Looks up the ext entry by uid, which is -1 here.
                 val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
-                if (it.isHold && roomMemberExt != null) {
+                if (it.isHolder && roomMemberExt != null) {
                     roomMemberExt.isMikeMute = mark
                     val se = getSpeakerSet()
                     refreshSeat(it, roomMemberExt, it.account in (se ?: emptySet()))
@@ -883,7 +875,7 @@ class VoiceFragment: BaseFragment() {
         val roomMember = WaveRoomManager.room.getMemberByUid(uid)
         WaveRoomManager.getRoomExt().setMemberMusicOpen(uid, mark)
         val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
-        if (roomMember != null && roomMember.isHold && roomMemberExt != null) {
+        if (roomMember != null && roomMember.isHolder && roomMemberExt != null) {
             val se = getSpeakerSet()
             refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
         }
@@ -938,8 +930,8 @@ class VoiceFragment: BaseFragment() {
             val barrage = Barrage(message.content, 0)
             barrage.avatar = user?.get("photo").toString()
             barrage.nickname = user?.get("nickName").toString()
-            val isVip = CommUtil.toInt(user?.get("vipStatus")) > 0
-            barrage.vip = isVip
+            val isVip = CommUtil.toInt(user?.get("vipStatus"), 0) > 0
+            barrage.isVip = isVip
             barrage
         }
         val barrageView = requireView().findViewById<BarrageView>(R.id.barrageView)
@@ -957,12 +949,12 @@ class VoiceFragment: BaseFragment() {
         if (WaveRoomManager.getRoomExt().isMasterMusicOpen()) {
             val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)
             if (!playerView.isPlaying()) {
-                requireView().findViewById<RoundPlayerView>(R.id.playerView).startPlay()
+                requireView().findViewById<RoundPlayerView>(R.id.playerView).play()
             }
         } else {
             val playerView = requireView().findViewById<RoundPlayerView>(R.id.playerView)
             if (playerView.isPlaying()) {
-                requireView().findViewById<RoundPlayerView>(R.id.playerView).stopPlay()
+                requireView().findViewById<RoundPlayerView>(R.id.playerView).pause()
             }
         }
         // false refreshes the rotation only, without writing the playing flag back.

@@ -60,7 +60,7 @@ class WaveFragment : BaseFragment() {
         }
     }
 
-    private fun startLoading() {
+    private fun startLoadingRooms() {
         // This guard runs before loaded is set, so lazyLoad will try again if the view was not
         // ready.
         if (!isReady() || rvWaveContent == null) {
@@ -108,7 +108,7 @@ class WaveFragment : BaseFragment() {
                     adapted?.clear()
                     rooms.clear()
                 } else {
-                    adapted?.onLoadMoreComplete()
+                    adapted?.finishLoadMore()
                 }
                 // An empty page marks the end of loading; neither rooms nor the adapter gets new
                 // data.
@@ -325,7 +325,7 @@ class WaveFragment : BaseFragment() {
         }
         // Any room state event reloads from the first page and updates the button for the current
         // room.
-        this.registerComponent(WaveRoomManager.roomState(), object : ComponentsHub.ComponentListener {
+        this.registerDelegate(WaveRoomManager.roomState(), object : ComponentsHub.ComponentListener {
             override fun onEvent(eventId: Int, vararg args: Any?) {
                 loadPage(true)
                 updateCreateButton(WaveRoomManager.room)
@@ -361,7 +361,7 @@ class WaveFragment : BaseFragment() {
             return top > threshold
         }
 
-    override fun scrollToTop(refresh: Boolean) {
+    fun scrollToTop(refresh: Boolean) {
         if (!isReady() || rvWaveContent == null) return
 
         // 先立即滚回顶部
@@ -378,10 +378,10 @@ class WaveFragment : BaseFragment() {
         }
     }
 
-    override fun lazyLoad() {
-        // loaded stays false until startLoading gets past its readiness guard, so lazyLoad can run
+    override fun onLazyInit() {
+        // loaded stays false until startLoadingRooms gets past its readiness guard, so lazyLoad can run
         // more than once before that.
-        if (!this.loaded) this.startLoading()
+        if (!this.loaded) this.startLoadingRooms()
     }
 
     override fun onResume() {

@@ -26,9 +26,9 @@ import app.gift.DroppingParams
 import app.gift.GiftAnimationManager
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
 import com.brisavex.base.components.NetworkReceiver
-import com.brisavex.base.dialog.BaseLayoutDialog
-import com.brisavex.base.dialog.InputDialog
-import com.brisavex.base.dialog.ListItemDialog
+import com.brisavex.base.dialog.BaseDialog
+import com.brisavex.base.dialog.InputDialog2
+import com.brisavex.base.dialog.BaseListDialog
 import com.brisavex.base.dialog.OptionDialog
 import com.brisavex.base.model.ApiCallback
 import com.brisavex.base.model.ClickThrottle
@@ -38,12 +38,11 @@ import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.room.WaveRoomEntity
 import com.brisavex.base.model.entity.user.GiftRecordEntity
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.util.JsonUtil
 import com.brisavex.base.util.KeyboardUtil
 import com.brisavex.base.view.FixedViewPager
 import com.brisavex.base.view.recyclerview.adapter.BaseListAdapter
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import com.brisavex.nim.dialog.ShareDialog
+import chat.dialog.ShareDialog
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.wave.api.RoomApi
 import com.brisavex.wave.dialog.RoomMenuDialog
@@ -65,7 +64,7 @@ class WavePlayingActivity : BaseActivity() {
     companion object {
         fun start(context: Context, roomEntity: WaveRoomEntity) {
             val activity = ResourceHelper.currentActivity()
-            activity?.requestPermission(StartRoomCallback(context, roomEntity))
+            activity?.requestRecordAudioPermission(StartRoomCallback(context, roomEntity))
         }
 
         class StartRoomCallback(private val context: Context, private val entity: WaveRoomEntity) : ResultCallback<Boolean> {
@@ -172,11 +171,11 @@ class WavePlayingActivity : BaseActivity() {
                 // as onMessages.
                 val list = listOf(msg)
                 voiceFragment?.showBarrages(list)
-                chatFragment?.getChatProxy()?.addMessages(list)
+                list.forEach { chatFragment?.getChatProxy()?.appendMessage(it) }
             }
             override fun onMessages(messages: List<ChatRoomMessage>) {
                 voiceFragment?.showBarrages(messages)
-                chatFragment?.getChatProxy()?.addMessages(messages)
+                messages.forEach { chatFragment?.getChatProxy()?.appendMessage(it) }
             }
             override fun onRoomDisbanded() {
                 showToast("房间已经被解散")
@@ -300,7 +299,7 @@ class WavePlayingActivity : BaseActivity() {
     }
 
     private fun showOnlineMembers() {
-        reloadOnlineMembers()
+        showLoading()
         WaveRoomManager.fetchOnlineMembers(OnlineMembersCallback(this))
     }
 
@@ -310,11 +309,11 @@ class WavePlayingActivity : BaseActivity() {
         if (findViewById<ImageView>(R.id.ivRoomLock).visibility == View.VISIBLE) {
             WaveRoomManager.setLock(false, null)
         } else {
-            InputDialog(this).show("输入房间密码", "输入密码...", 6, true, RoomPasswordCallback)
+            InputDialog2(this).showInput("输入房间密码", "输入密码...", 6, true, callback = RoomPasswordCallback)
         }
     }
 
-    class LevelDialog(context: Context) : BaseLayoutDialog(context) {
+    class LevelDialog(context: Context) : BaseDialog(context) {
         override fun getLayoutId(): Int = R.layout.wave_dialog_level
         override fun bindView(view: View) {
             view.findViewById<View>(R.id.btnClose).setOnClickListener { dismiss() }
@@ -391,9 +390,8 @@ class WavePlayingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow()
         setContentView(R.layout.wave_activity_playing)
-        hideView(findViewById<View>(R.id.vEmpty))
+        setTranslucentStatusBar(findViewById<View>(R.id.vEmpty), false)
         UmengEvent.WaveEnterRoom.click()
 
         val roomEntity = intent.getSerializableExtra("roomEntity") as? WaveRoomEntity
@@ -437,29 +435,24 @@ class WavePlayingActivity : BaseActivity() {
                 override fun onShare() {
                     // Sharing needs an author for the nickname and photo. Without one the menu
                     // item does nothing.
-                    if (!WaveRoomManager.isInRoom() || WaveRoomManager.room.author == null) return
-                    val nickName = WaveRoomManager.room.author.nickName
-                    val photo = WaveRoomManager.room.author.photo
+                    val author = WaveRoomManager.room.author
+                    if (!WaveRoomManager.isInRoom() || author == null) return
+                    val nickName = author.nickName
+                    val photo = author.photo
                     val roomTitle = WaveRoomManager.room.title
                     val content = "邀请你加入${nickName}的聊天室"
                     val link = ClickThrottle.buildShareLink(WaveRoomManager.room.voiceId)
-                    val params = ShareDialog.ShareParams(content, roomTitle, link, photo, null, null, null)
+                    val params = ShareDialog.ShareContent(content, roomTitle, link, photo, null, null, null)
                     val dialog = ShareDialog.create(this@WavePlayingActivity)
-                    dialog.setParams(params)
+                    dialog.setContent(params)
                     dialog.setCancelable(false)
-                    object : ShareDialog.ShareAttachmentProvider() {
-                        override fun createAttachment(): ShareAttachment {
+                    object : ShareDialog.ShareHost() {
+                        override fun getShareAttachment(): ShareAttachment {
                             val room = WaveRoomManager.room
-                            // The attachment carries only voiceId, uid, author and title in a new
-                            // entity, not the full room, so the JSON holds just these fields.
-                            val entity = WaveRoomEntity()
-                            entity.voiceId = room.voiceId
-                            entity.uid = room.uid
-                            entity.author = room.author
-                            entity.title = room.title
-                            return ShareAttachment.create(room.uid, room.title, room.author.photo, room.voiceId, JsonUtil.toJson(entity))
+                            // The card carries the room's voiceId and its owner's uid and photo.
+                            return ShareAttachment.createSoundWaveShare(room.author?.photo ?: "", room.voiceId, room.uid)
                         }
-                    }.let { dialog.setAttachmentProvider(it) }
+                    }.let { dialog.setCallback(it) }
                     dialog.show()
                 }
             }.show()
@@ -493,11 +486,11 @@ class WavePlayingActivity : BaseActivity() {
             }
         }
 
-        registerComponents(WaveRoomManager.components, object : ComponentsHub.ComponentListener {
+        registerEventDelegate(WaveRoomManager.components, object : ComponentsHub.ComponentListener {
             override fun onComponentEvent(id: Int, args: Array<Any?>) {
                 // Any component event clears the online loading state and reloads the whole room
                 // header.
-                hideOnlineLoading()
+                dismissLoading()
                 loadRoomInfo()
             }
         })
@@ -551,7 +544,7 @@ class WavePlayingActivity : BaseActivity() {
     }
 
     fun setupInputBar() {
-        KeyboardUtil.observe(object : ResultCallback<Pair<Boolean, Int>> {
+        KeyboardUtil.observeKeyboard(object : ResultCallback<Pair<Boolean, Int>> {
             override fun onResult(result: Pair<Boolean, Int>) {
                 val visible = result.first
                 val height = result.second
@@ -565,7 +558,7 @@ class WavePlayingActivity : BaseActivity() {
                 } else {
                     // Closing the keyboard discards any unsent text and hides the bar.
                     findViewById<EditText>(R.id.etInput).setText("")
-                    KeyboardUtil.hide()
+                    KeyboardUtil.removeLayoutListener(this@WavePlayingActivity)
                     findViewById<LinearLayout>(R.id.flInput).visibility = View.GONE
                 }
             }
@@ -585,14 +578,14 @@ class WavePlayingActivity : BaseActivity() {
         override fun onResult(members: List<ChatRoomMember>?) {
             // Loading is cleared before the checks, so the indicator goes away even when nothing
             // is shown.
-            activity.hideOnlineLoading()
+            activity.dismissLoading()
             // No dialog opens for a dead activity or a null or empty member list.
             if (!activity.isAlive() || members == null || members.isEmpty()) return
             OnlineMemberDialog(this, activity).show("当前在线人数：" + members.size, members)
         }
 
-        class OnlineMemberDialog(owner: OnlineMembersCallback, context: Context) : ListItemDialog<ChatRoomMember>(context) {
-            override fun getLayoutId(): Int = R.layout.wave_item_baoren_view
+        class OnlineMemberDialog(owner: OnlineMembersCallback, context: Context) : BaseListDialog<ChatRoomMember>(context) {
+            override fun getLayoutRes(): Int = R.layout.wave_item_baoren_view
             @SuppressLint("SetTextI18n")
             override fun bindItem(view: View, member: ChatRoomMember, position: Int) {
                 val ivAvatar = view.findViewById<ImageView>(R.id.ivAvatar)
@@ -607,12 +600,14 @@ class WavePlayingActivity : BaseActivity() {
                 // get no suffix.
                 val suffix = when {
                     seatMember != null && seatMember.isMaster -> "（房主）"
-                    seatMember != null && seatMember.isHold -> "（${seatMember.index}号麦）"
+                    seatMember != null && seatMember.isHolder -> "（${seatMember.index}号麦）"
                     else -> ""
                 }
                 tvUid.text = "唔哩ID：$mUid$suffix"
                 view.setOnClickListener(MemberClickListener(this))
             }
+
+            fun onMemberClicked() = dismiss()
 
             private class MemberClickListener(private val dialog: OnlineMemberDialog) : View.OnClickListener {
                 override fun onClick(v: View) {

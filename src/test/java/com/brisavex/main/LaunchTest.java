@@ -46,6 +46,13 @@ public class LaunchTest {
             PublicPreferences.INSTANCE.putString("sp_testApiHost", host);
             PublicPreferences.INSTANCE.putString("sp_testWebHost", host);
         }
+        Activity screen = start(app);
+        show(screen);
+        assertEquals("com.brisavex.account.LoginV3Activity", screen.getClass().getName());
+    }
+
+    /** Starts the launcher and follows the screens the app opens; answers the screen it stays on. */
+    private static Activity start(Application app) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, found.size());
@@ -73,10 +80,8 @@ public class LaunchTest {
             screen = Robolectric.buildActivity(cls, next).setup().get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        show(screen);
-        assertEquals("com.brisavex.account.LoginV3Activity", screen.getClass().getName());
+        return screen;
     }
-
     /** Prints the visible texts and ids of the screen and saves a screenshot of it. */
     private static void show(Activity screen) throws Exception {
         View root = screen.getWindow().getDecorView();

@@ -42,10 +42,14 @@ class VipPurchaseDialog : DialogFragment() {
      * after setItems replaces the list.
      */
     private var selectedPosition = 1
+    @set:JvmName("assignItems")
     var items = ArrayList<VipPurchaseItem>()
     var adapter: VipPurchaseAdapter? = null
+    @set:JvmName("assignVipType")
     var vipType: Int = 0
+    @set:JvmName("assignTargetUser")
     var targetUser: UserInfoEntity? = null
+    @set:JvmName("assignBaseActivity")
     var baseActivity: BaseActivity? = null
     private var viewCreated = false
 

@@ -59,6 +59,9 @@ object WaveRoomManager {
 
     fun hasSession(): Boolean = chatRoom != null
 
+    /** The chat room and voice channel are both in (see [fetchRoom]). */
+    fun isRoomReady(): Boolean = ready
+
     fun isMaster(): Boolean = room.isValid() && room.isSelfMaster
 
     fun getRoomExt(): RoomInfoExt = roomExt
