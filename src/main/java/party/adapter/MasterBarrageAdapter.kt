@@ -1,5 +1,6 @@
 package party.adapter
 
+import com.brisavex.base.model.AccountFormatter
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -39,7 +40,7 @@ class MasterBarrageAdapter(private val activity: MasterBarrageActivity,
         if (creator != null) {
             // A blank nickname falls back to the display name for the account.
             val nicknameDisplay = (if (creator.nickname.isNullOrBlank())
-                UserInfoProxy.getDisplayName(creator.account) else creator.nickname!!) + "："
+                UserInfoProxy.getDisplayName(AccountFormatter.getAccount(creator.uid)) else creator.nickname!!) + "："
             // 拼接完整文本
             val fullText = nicknameDisplay + content
             // 创建SpannableString

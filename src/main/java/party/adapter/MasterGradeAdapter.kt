@@ -74,7 +74,7 @@ class MasterGradeAdapter(recyclerView: RecyclerView,
                 3 -> 2
                 4 -> 3
                 else-> 4}
-                val url = AppUrlConfig.getDanceUrl(UserManager.getUid(),tabPosition)
+                val url = AppUrlConfig.getDanceUrl(UserManager.getUid2(),tabPosition)
                 WebViewActivity.open(mContext, url)
             }
 

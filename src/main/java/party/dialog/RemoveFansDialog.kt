@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.library.AppHelper
+import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.view.user.PersonAvatarView
@@ -24,7 +25,7 @@ class RemoveFansDialog(context: Context) : BaseDialog(context) {
             )
         }
         contentView.findViewById<PersonAvatarView>(R.id.avatarView)
-            .setUserInfo(AppHelper.getCurrentLoader(), user)
+            .setUserInfo(ResourceHelper.imageLoader(), user)
         super.show()
     }
 

@@ -28,7 +28,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.base.components.MusicPlayer
 import com.brisavex.base.components.ZegoManager
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.ActionThrottle
+import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.ExtensionModel
 import com.brisavex.base.model.collection.UmengEvent
@@ -44,7 +44,7 @@ import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.QuestionInfo
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
-import decorator.AvatarDecorator
+import party.dialog.PartyDialogs
 import app.party.dialog.StartEnsureDialog
 import io.reactivex.disposables.Disposable
 import app.monitor.ClickEvent
@@ -89,7 +89,7 @@ class MaskPlayController(
             // These statuses switch pages without the scale-in animation, and every other status
             // uses it.
             setAnimationEnabled(currentStatus !in intArrayOf(10, 15, 58, 64, 72))
-            binding.llPlayContent.flipper.displayedChild = index
+            binding.llPlayContent.maskViewAnimator.displayedChild = index
         }
     }
 
@@ -97,10 +97,10 @@ class MaskPlayController(
         inAnimEnabled = enabled
         // Animations are only added or removed when the state actually changes, so repeated calls
         // do not reload the animation resource.
-        if (enabled && binding.llPlayContent.flipper.inAnimation == null) {
-            binding.llPlayContent.flipper.setInAnimation(AppHelper.getApplication(), R.anim.scale_in_y)
-        } else if (!enabled && binding.llPlayContent.flipper.inAnimation != null) {
-            binding.llPlayContent.flipper.inAnimation = null
+        if (enabled && binding.llPlayContent.maskViewAnimator.inAnimation == null) {
+            binding.llPlayContent.maskViewAnimator.setInAnimation(AppHelper.getApplication(), R.anim.scale_in_y)
+        } else if (!enabled && binding.llPlayContent.maskViewAnimator.inAnimation != null) {
+            binding.llPlayContent.maskViewAnimator.inAnimation = null
         }
     }
 
@@ -110,7 +110,7 @@ class MaskPlayController(
         if (presenter.isActive.not()) return
         // One transaction is opened up front and the add may happen later in the delayed runnable.
         // A retry opens a new transaction, so the first one is left uncommitted.
-        presenter.childManager?.beginTransaction()?.let { transaction ->
+        presenter.childManager?.beginTransaction()?.also { transaction ->
             val fragment = findPanelFragment()
             if (hide && fragment != null) {
                 transaction.hide(fragment).commitAllowingStateLoss()
@@ -120,10 +120,10 @@ class MaskPlayController(
             } else if (!hide && fragment == null) {
                 val action = Runnable {
                     if (presenter.isActive) {
-                        val pageHeight = binding.llPlayContent.flipper.height
+                        val pageHeight = binding.llPlayContent.maskViewAnimator.height
                         // The vertical offset passed to the fragment is the flipper top plus its
                         // parent's top, which places the fragment relative to the grandparent.
-                        val topRatio = binding.llPlayContent.flipper.top + binding.llPlayContent.root.top
+                        val topRatio = binding.llPlayContent.maskViewAnimator.top + binding.llPlayContent.root.top
                         if (pageHeight == 0) {
                             togglePanelFragment(type, false, retry + 1)
                         } else {
@@ -133,7 +133,7 @@ class MaskPlayController(
                         }
                     }
                 }
-                if (binding.llPlayContent.flipper.height == 0) {
+                if (binding.llPlayContent.maskViewAnimator.height == 0) {
                     CommUtil.runOnMainThreadDelayed(100L, action)
                 } else {
                     action.run()
@@ -145,7 +145,7 @@ class MaskPlayController(
     // Status 40: loading animation
     private fun startPlayAnimation() {
         resetPanels()
-        val drawable = binding.llPlayContent.ivLoading.drawable
+        val drawable = binding.llPlayContent.ivCountdown.drawable
         (drawable as AnimationDrawable).start()
         presenter.chatPresenter.updateStatusView()
         timerTask = Runnable { showPage(2) }
@@ -158,7 +158,7 @@ class MaskPlayController(
     @SuppressLint("InflateParams")
     private fun showCustomInteractions() {
         resetPanels()
-        binding.llPlayContent.customInteractContainer.removeAllViews()
+        binding.llPlayContent.dressItemContainer.removeAllViews()
         PartyRoomManage.instance.roomEntity.tasks?.forEach { task ->
             val view = presenter.activity.layoutInflater.inflate(R.layout.mask_item_custom_interact, null)
             val btn = view.findViewById<Button>(R.id.btnCustom)
@@ -173,24 +173,24 @@ class MaskPlayController(
                     )
                 }
             }
-            binding.llPlayContent.customInteractContainer.addView(view)
+            binding.llPlayContent.dressItemContainer.addView(view)
         }
     }
 
     // Status 62: delayed topic show
     private fun scheduleTopicShow(next: Int) {
-        binding.llPlayContent.tvTaskRule.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.llPlayContent.tvCustomContent.movementMethod = ScrollingMovementMethod.getInstance()
         CommUtil.cancelMainThreadTask(timerTask)
         timerTask = Runnable {
             if (presenter.isActive) {
                 val task = PartyRoomManage.instance.roomEntity.tasks
                     ?.firstOrNull { it.taskId == PartyRoomManage.instance.roomEntity.currentTopicId }
                 if (task != null) {
-                    binding.llPlayContent.tvTopicType.text = task.topicTypeName
-                    binding.llPlayContent.tvTaskRule.text = task.taskRule
+                    binding.llPlayContent.tvCustomTitle.text = task.topicTypeName
+                    binding.llPlayContent.tvCustomContent.text = task.taskRule
                 } else {
-                    binding.llPlayContent.tvTopicType.text = ""
-                    binding.llPlayContent.tvTaskRule.text = ""
+                    binding.llPlayContent.tvCustomTitle.text = ""
+                    binding.llPlayContent.tvCustomContent.text = ""
                 }
                 showPage(next)
             }
@@ -200,7 +200,7 @@ class MaskPlayController(
 
     // Status 72: sending hearts
     private fun showChooseHeartMode() {
-        if (binding.llPlayContent.chooseGirlContainer.childCount == 0) {
+        if (binding.llPlayContent.glHeartMove.childCount == 0) {
             layoutGuestCards(0)
         }
         val manage = PartyRoomManage.instance
@@ -214,15 +214,15 @@ class MaskPlayController(
                 7,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.llPlayContent.tvHint.text = message
+            binding.llPlayContent.tvHandTip.text = message
         } else {
-            binding.llPlayContent.tvHint.text = if (manage.isBoyHero) "等待男生送心" else "等待女生送心"
+            binding.llPlayContent.tvHandTip.text = if (manage.isBoyHero) "等待男生送心" else "等待女生送心"
         }
         if (manage.roomEntity.isSelfHero) {
             val members = mutableListOf<PartyMember>()
             // Only guests in status 10 can receive a heart. The index returned by the chooser is
             // looked up in this same filtered list.
-            manage.roomEntity.members.forEach { if (it.status == 10 && it.isGuest()) members.add(it) }
+            manage.roomEntity.members.forEach { if (it.status == 10 && it.isGuest) members.add(it) }
             presenter.chatPresenter.showChooseHeartMode(members.size) { index ->
                 if (index != -1) {
                     if (index >= 0 && index < members.size) {
@@ -236,7 +236,7 @@ class MaskPlayController(
                         CommUtil.runOnMainThreadDelayed(1500L) {
                             UmengEvent.MaskAllSendHeart.click()
                             if (!PartyRoomManage.instance.isBoyHero) UmengEvent.MaskGirlSendHeart.click()
-                            DanceApi.INSTANCE.selectBoy(
+                            DanceApi.selectBoy(
                                 PartyRoomManage.instance.danceId,
                                 boy.uid, ChooseGirlResultCallback()
                             )
@@ -252,15 +252,15 @@ class MaskPlayController(
 
     private fun onRollQuestionDone(info: QuestionInfo?) {
         if (info == null) return
-        binding.llPlayContent.ivTaskTip.setImageResource(
-            if (info.isTruthTopic) R.mipmap.mask_tip_choose_truth
-            else if (info.isKtvTopic) R.mipmap.mask_tip_choose_song
-            else if (info.isActTopic) R.mipmap.mask_tip_choose_act
+        binding.llPlayContent.ivGrabTip.setImageResource(
+            if (info.isTruthTopic()) R.mipmap.mask_tip_choose_truth
+            else if (info.isKtvTopic()) R.mipmap.mask_tip_choose_song
+            else if (info.isActTopic()) R.mipmap.mask_tip_choose_act
             else R.mipmap.party_pop_choose_draw
         )
         val members = mutableListOf<PartyMember>()
         // Truth and act topics list the first room member before the member who drew the question.
-        if (info.isTruthTopic || info.isActTopic) {
+        if (info.isTruthTopic() || info.isActTopic()) {
             PartyRoomManage.instance.apply { if (roomEntity.members.size > 0) members.add(roomEntity.members.first()) }
         }
         PartyRoomManage.instance.roomEntity.getMember(info.uid)?.let { members.add(it) }
@@ -277,7 +277,7 @@ class MaskPlayController(
                     if (info == null) return@fetchQuestionInfo
                     // A song topic clears the picked songs and waits for the current song before
                     // opening the panel. Other topics open it right away.
-                    if (info.isKtvTopic) {
+                    if (info.isKtvTopic()) {
                         PartyRoomManage.instance.apply {
                             clearPickedSongs()
                             fetchCurrentSong(true) {
@@ -300,13 +300,13 @@ class MaskPlayController(
 
     // Status 58 / 64
     private fun resetGuestSeats() {
-        binding.llPlayContent.declareContainer.visibility = View.VISIBLE
+        binding.llPlayContent.llDeclareContent.visibility = View.VISIBLE
         binding.flDeclareArea.visibility = View.GONE
         // The status check repeats the caller's condition, so calling this from any other status
         // only resets the visibility.
         if (currentStatus == 58 || currentStatus == 64) {
             PartyRoomManage.instance.roomEntity.members.forEach { member ->
-                if (member.isGuest() && !member.isOff) {
+                if (member.isGuest && !member.isOff) {
                     updateSeatForMember(member.uid, false)
                 }
             }
@@ -320,7 +320,7 @@ class MaskPlayController(
             refreshRoom()
             grabMemberAdapter()?.clear()
             val taskType = roomEntity.currentTaskType
-            binding.llPlayContent.ivTaskTip.setImageResource(
+            binding.llPlayContent.ivGrabTip.setImageResource(
                 when (taskType) {
                     1 -> R.mipmap.mask_tip_choose_truth
                     3 -> R.mipmap.mask_tip_choose_act
@@ -370,16 +370,16 @@ class MaskPlayController(
     // Status 56 / 63: declare phase
     private fun showDeclarePhase() {
         resetPanels()
-        ZegoManager.effectPlayer()?.stop()
-        binding.llPlayContent.tvPhase.text =
+        ZegoManager.audioEffectManager.release()
+        binding.llPlayContent.tvDeclareTip.text =
             if (PartyRoomManage.instance.isBoyHero) "女生表态" else "男生表态"
         val myGod = if (PartyRoomManage.instance.roomEntity.isSelfHero) "我" else "Ta"
-        binding.llPlayContent.tvDescription.text =
+        binding.llPlayContent.tvDeclareTipDetail.text =
             (if (PartyRoomManage.instance.isBoyHero) "场上哪位女生会为" else "场上哪位男生会为") + myGod + "留心"
         // The members have 6 seconds to declare.
         binding.llPlayContent.declareProgressbar.start(6000L)
-        for (i in 0 until binding.llPlayContent.declareContainer.childCount) {
-            binding.llPlayContent.declareContainer.getChildAt(i).visibility = View.INVISIBLE
+        for (i in 0 until binding.llPlayContent.llDeclareContent.childCount) {
+            binding.llPlayContent.llDeclareContent.getChildAt(i).visibility = View.INVISIBLE
         }
         if (PartyRoomManage.instance.roomEntity.isSelfGuest &&
             !PartyRoomManage.instance.roomEntity.isSelfOffLight
@@ -399,7 +399,7 @@ class MaskPlayController(
                 )
                 binding.flDeclareArea.visibility = View.GONE
                 PartyRoomManage.instance.playAudioUrl("assets://sound/party_off_light.mp3")
-                DanceRoomApi.instance.setDanceLight(PartyRoomManage.instance.danceId, true)
+                DanceRoomApi.instance.setLight(PartyRoomManage.instance.danceId, true)
             }
             binding.btnDeclareFavor.setOnClickListener {
                 ClickEvent.HighDanceKeepHeartClick.click(
@@ -414,10 +414,10 @@ class MaskPlayController(
                     )
                 )
                 binding.flDeclareArea.visibility = View.GONE
-                DanceRoomApi.instance.setDanceLight(PartyRoomManage.instance.danceId, false)
+                DanceRoomApi.instance.setLight(PartyRoomManage.instance.danceId, false)
             }
         }
-        binding.llPlayContent.declareContainer.visibility = View.VISIBLE
+        binding.llPlayContent.llDeclareContent.visibility = View.VISIBLE
     }
 
     // Status 74: end phase
@@ -430,7 +430,7 @@ class MaskPlayController(
     // Status 10: owner phase
     private fun showMasterPhase() {
         raisedHandUids.clear()
-        binding.flPlayTip.visibility = View.GONE
+        binding.flMasterNotice.visibility = View.GONE
         PartyRoomManage.instance.setQuestionInfo(null)
         val masterUser = PartyRoomManage.instance.roomEntity.owner
         binding.llPlayContent.tvReadyAttention.bindTarget(
@@ -445,66 +445,66 @@ class MaskPlayController(
         )
         PartyRoomManage.instance.fetchHighMasterLevel { level ->
             if (level != null) {
-                binding.llPlayContent.flMasterLevel.visibility = View.VISIBLE
-                presenter.imageLoader?.load(level.h3F)?.into(binding.llPlayContent.flMasterLevel)
-                binding.llPlayContent.flMasterLevel.setOnClickListener {
+                binding.llPlayContent.ivMasterLevel.visibility = View.VISIBLE
+                presenter.imageLoader?.load(level.h3F)?.into(binding.llPlayContent.ivMasterLevel)
+                binding.llPlayContent.ivMasterLevel.setOnClickListener {
                     MasterLevelActivity.start(presenter.activity, level.level)
                 }
             } else {
-                binding.llPlayContent.flMasterLevel.visibility = View.GONE
+                binding.llPlayContent.ivMasterLevel.visibility = View.GONE
             }
         }
-        binding.llPlayContent.tvMasterName.text = masterUser.nickName
+        binding.llPlayContent.tvReadyMasterName.text = masterUser.nickName
         presenter.chatPresenter.updateStatusView()
     }
 
     // Status 51: owner chooses the interaction type
     private fun bindActionButtons() {
-        ZegoManager.effectPlayer()?.stop()
+        ZegoManager.audioEffectManager.release()
         resetPanels()
         val tasks = PartyRoomManage.instance.roomEntity.tasks
-        binding.llPlayContent.flCustom.visibility = if (tasks.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.llPlayContent.tvTopicCustom.visibility = if (tasks.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (PartyRoomManage.instance.isSelfOwner) {
-            binding.llPlayContent.btnChooseTruth.setOnClickListener {
+            binding.llPlayContent.tvTopicTruth.setOnClickListener {
                 UmengEvent.MaskChooseTruth.click()
                 // All topic buttons share one click-interval key, so a tap on any of them blocks
                 // the others for the interval. The analytics event is still sent for every tap.
-                if (CommUtil.checkClickInterval("HeaderProxy_chooseTopicType")) {
-                    DanceRoomApi.instance.chooseTopicType(PartyRoomManage.instance.danceId, 1)
+                if (ClickThrottle.allow("HeaderProxy_chooseTopicType")) {
+                    DanceRoomApi.instance.createThemeStep(PartyRoomManage.instance.danceId, 1)
                 }
             }
-            binding.llPlayContent.btnChooseKtv.setOnClickListener {
+            binding.llPlayContent.tvTopicKtv.setOnClickListener {
                 UmengEvent.MaskChooseKtv.click()
-                if (CommUtil.checkClickInterval("HeaderProxy_chooseTopicType")) {
-                    DanceRoomApi.instance.chooseTopicType(PartyRoomManage.instance.danceId, 6)
-                    val music = MusicPlayer.currentMusic()
-                    if (music?.isPlaying == true || ZegoManager.musicPlayer()?.isPlaying() == true) {
+                if (ClickThrottle.allow("HeaderProxy_chooseTopicType")) {
+                    DanceRoomApi.instance.createThemeStep(PartyRoomManage.instance.danceId, 6)
+                    val music = MusicPlayer.currentMusic
+                    if (music?.isPlaying == true || ZegoManager.playerListeners.isPlaying() == true) {
                         // Pause the background music when a song topic is chosen
-                        MusicPlayer.pause(null, 0f, 1)
+                        MusicPlayer.performAction(null, 0f, 1)
                         presenter.activity.showToast("背景乐已暂停")
                     }
                 }
             }
-            binding.llPlayContent.btnChooseAct.setOnClickListener {
+            binding.llPlayContent.tvTopicAct.setOnClickListener {
                 UmengEvent.MaskChooseAct.click()
-                if (CommUtil.checkClickInterval("HeaderProxy_chooseTopicType")) {
-                    DanceRoomApi.instance.chooseTopicType(PartyRoomManage.instance.danceId, 3)
+                if (ClickThrottle.allow("HeaderProxy_chooseTopicType")) {
+                    DanceRoomApi.instance.createThemeStep(PartyRoomManage.instance.danceId, 3)
                 }
             }
-            binding.llPlayContent.btnChooseDraw.setOnClickListener {
+            binding.llPlayContent.tvTopicDraw.setOnClickListener {
                 UmengEvent.MaskChooseDraw.click()
-                if (CommUtil.checkClickInterval("HeaderProxy_chooseTopicType")) {
-                    DanceRoomApi.instance.chooseTopicType(PartyRoomManage.instance.danceId, 4)
+                if (ClickThrottle.allow("HeaderProxy_chooseTopicType")) {
+                    DanceRoomApi.instance.createThemeStep(PartyRoomManage.instance.danceId, 4)
                 }
             }
-            binding.llPlayContent.flCustom.setOnClickListener {
+            binding.llPlayContent.tvTopicCustom.setOnClickListener {
                 UmengEvent.MaskChooseCustom.click()
-                if (CommUtil.checkClickInterval("HeaderProxy_chooseTopicType")) {
-                    DanceRoomApi.instance.chooseTopicType(PartyRoomManage.instance.danceId, 60)
+                if (ClickThrottle.allow("HeaderProxy_chooseTopicType")) {
+                    DanceRoomApi.instance.createThemeStep(PartyRoomManage.instance.danceId, 60)
                 }
             }
         } else {
-            binding.llPlayContent.tvChooseHint.text = "等待房主选择互动类型"
+            binding.llPlayContent.tvChooseTopicType.text = "等待房主选择互动类型"
         }
     }
 
@@ -523,9 +523,9 @@ class MaskPlayController(
             if (!presenter.isActive) return@Runnable
             // Shows flipper page 15 directly, bypassing showPage, so lastPageIndex and the
             // in-animation setting are not updated here.
-            binding.llPlayContent.flipper.displayedChild = 15
+            binding.llPlayContent.maskViewAnimator.displayedChild = 15
             PartyRoomManage.instance.roomEntity.members.forEach { member ->
-                val container = binding.llPlayContent.guestSeats.getChildAt(member.order) as ViewGroup
+                val container = binding.llPlayContent.gvGuests.getChildAt(member.order) as ViewGroup
                 val bg = container.findViewById<RCImageView>(R.id.ivVirtualImageBg)
                 val body: AppCompatImageView = container.findViewById<RCImageView>(R.id.ivVirtualImageBody)
                 if (member.isHolder) {
@@ -562,9 +562,9 @@ class MaskPlayController(
     private fun openGuestPicker() {
         resetPanels()
         raisedHandUids.clear()
-        if (binding.llPlayContent.handBubbles.visibility == View.VISIBLE) {
-            for (i in 0 until binding.llPlayContent.handBubbles.childCount) {
-                val bubble = binding.llPlayContent.handBubbles.getChildAt(i)
+        if (binding.llPlayContent.flHandChoose.visibility == View.VISIBLE) {
+            for (i in 0 until binding.llPlayContent.flHandChoose.childCount) {
+                val bubble = binding.llPlayContent.flHandChoose.getChildAt(i)
                 if (bubble.visibility == View.VISIBLE) {
                     bubble.visibility = View.INVISIBLE
                 }
@@ -572,7 +572,7 @@ class MaskPlayController(
         }
         // The ready prompt is offered at most once per 5 seconds, and only to viewers who are
         // neither seated nor the owner.
-        if (ActionThrottle.tryAcquireThrottle("HeaderProxy_switchWaiting", 5000L)) {
+        if (ClickThrottle.tryAcquireThrottle("HeaderProxy_switchWaiting", 5000L)) {
             if (!PartyRoomManage.instance.isSelfOnSeat && !PartyRoomManage.instance.isSelfOwner) {
                 StartEnsureDialog(presenter.activity) { go ->
                     if (go) {
@@ -582,12 +582,12 @@ class MaskPlayController(
                             3114,
                             null,
                             0,
-                            UserManager.instance.uid2,
+                            UserManager.instance.getUid2(),
                             false
                         )
                         // Declining sends interaction message 3114 and marks the viewer's own hand
                         // as raised locally.
-                        addRaisedHand(UserManager.instance.uid2)
+                        addRaisedHand(UserManager.instance.getUid2())
                     }
                 }.show2()
             }
@@ -597,12 +597,12 @@ class MaskPlayController(
     // Stage indicators by status range and the chat elevation
     private fun refreshPanel() {
         // The stage indicators light up by status range: 40–41, 50–64 and 70–81.
-        if (currentStatus in 40..41) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageA, true)
-        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageA, false)
-        if (currentStatus in 50..64) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageB, true)
-        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageB, false)
-        if (currentStatus in 70..81) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageC, true)
-        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivStageC, false)
+        if (currentStatus in 40..41) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkIntroduce, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkIntroduce, false)
+        if (currentStatus in 50..64) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkHand, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkHand, false)
+        if (currentStatus in 70..81) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkInteract, true)
+        else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkInteract, false)
         // Status 54 drops the chat's elevation to 0, and any other status restores it to 2dp if it
         // has been lowered.
         if (currentStatus == 54) {
@@ -645,11 +645,11 @@ class MaskPlayController(
         presenter.chatPresenter.updateMasterStatus()
         // Both the children and their container are hidden, so showing the container again later
         // does not reveal stale declare items.
-        if (binding.llPlayContent.declareContainer.visibility == View.VISIBLE) {
-            for (i in 0 until binding.llPlayContent.declareContainer.childCount) {
-                binding.llPlayContent.declareContainer.getChildAt(i).visibility = View.INVISIBLE
+        if (binding.llPlayContent.llDeclareContent.visibility == View.VISIBLE) {
+            for (i in 0 until binding.llPlayContent.llDeclareContent.childCount) {
+                binding.llPlayContent.llDeclareContent.getChildAt(i).visibility = View.INVISIBLE
             }
-            binding.llPlayContent.declareContainer.visibility = View.GONE
+            binding.llPlayContent.llDeclareContent.visibility = View.GONE
         }
         if (binding.rlTouchHeart.visibility == View.VISIBLE) {
             binding.rlTouchHeart.visibility = View.GONE
@@ -659,8 +659,8 @@ class MaskPlayController(
             binding.flDeclareArea.visibility = View.GONE
         }
         handUid = -1L
-        if (binding.llPlayContent.flCountdown.visibility == View.VISIBLE) {
-            presenter.chatPresenter.clearHandFloat()
+        if (binding.llPlayContent.ivCountdown.visibility == View.VISIBLE) {
+            presenter.chatPresenter.updateHandFloats()
         }
     }
 
@@ -675,8 +675,8 @@ class MaskPlayController(
                 ?.indexOfFirst { it.taskId == taskId } ?: -1
             // The view index equals the task index because showCustomInteractions adds one view
             // per task in list order.
-            if (index >= 0 && index < binding.llPlayContent.customInteractContainer.childCount) {
-                binding.llPlayContent.customInteractContainer.getChildAt(index)
+            if (index >= 0 && index < binding.llPlayContent.dressItemContainer.childCount) {
+                binding.llPlayContent.dressItemContainer.getChildAt(index)
                     .findViewById<View>(R.id.ivCustomCheck).visibility = View.VISIBLE
             }
         } else {
@@ -710,7 +710,7 @@ class MaskPlayController(
         val member = PartyRoomManage.instance.roomEntity.getMember(uid) ?: return
         if (member.isHolder) {
             // Declare slots are picked by seat order, in the same order as the guest seats.
-            val child = binding.llPlayContent.declareContainer.getChildAt(member.order)
+            val child = binding.llPlayContent.llDeclareContent.getChildAt(member.order)
             if (fromSelf) {
                 // A self-declared give-up marks the member as status 90, which greys out the seat,
                 // and plays the broken-heart effect at the slot's screen position.
@@ -719,8 +719,8 @@ class MaskPlayController(
                 val loc = IntArray(2)
                 child.getLocationOnScreen(loc)
                 presenter.chatPresenter.showHeartBroken(
-                    loc[0],
-                    loc[1],
+                    loc[0].toFloat(),
+                    loc[1].toFloat(),
                     child.width,
                     child.height
                 )
@@ -734,7 +734,7 @@ class MaskPlayController(
     fun refreshGuestSeat(member: PartyMember?) {
         if (member == null) return
         presenter.chatPresenter.refreshSeatScore(member)
-        val layout = binding.llPlayContent.guestSeatContainer.getChildAt(member.order) as ViewGroup
+        val layout = binding.llPlayContent.gvGuests.getChildAt(member.order) as ViewGroup
         val tvStatus = layout.findViewById<TextView>(R.id.tvGuestSeatDisable)
         val ivOp = layout.findViewById<RCImageView>(R.id.ivGuestSeatOperate)
         val isOff = tvStatus.isSelected
@@ -753,9 +753,9 @@ class MaskPlayController(
                 // it tells whether anything shown has changed.
                 if (member.isSame(layout.tag as? PartyMember)) {
                     if (!PartyRoomManage.instance.roomEntity.isWaitingStatus &&
-                        binding.llPlayContent.handBubbles.visibility != View.GONE
+                        binding.llPlayContent.flHandChoose.visibility != View.GONE
                     ) {
-                        binding.llPlayContent.handBubbles.visibility = View.GONE
+                        binding.llPlayContent.flHandChoose.visibility = View.GONE
                     }
                     return
                 }
@@ -792,17 +792,17 @@ class MaskPlayController(
             // the plain empty image.
             ivAvatar.setImageLevel(
                 if (!initStatus || PartyRoomManage.instance.isSeatLocked ||
-                    PartyRoomManage.instance.isSelfOnSeat && member.sex != UserManager.instance.sex2
+                    PartyRoomManage.instance.isSelfOnSeat && member.sex != UserManager.instance.getSex2()
                 ) {
                     VIRTUAL_IMAGE_LEVEL_EMPTY
                 } else if (member.isBoy) VIRTUAL_IMAGE_LEVEL_BOY else VIRTUAL_IMAGE_LEVEL_GIRL
             )
             if (initStatus && !ivAvatar.isEnabled) ViewStyleUtils.setGrayscale(layout, false)
             if (currentStatus == 41) {
-                val child = binding.llPlayContent.guestSeats.getChildAt(member.order) as ViewGroup
+                val child = binding.llPlayContent.gvGuests.getChildAt(member.order) as ViewGroup
                 if (child.visibility == View.VISIBLE) child.visibility = View.INVISIBLE
             } else if (initStatus || isWaiting) {
-                binding.llPlayContent.handBubbles.getChildAt(member.order).visibility = View.INVISIBLE
+                binding.llPlayContent.flHandChoose.getChildAt(member.order).visibility = View.INVISIBLE
             }
         } else {
             ripple.visibility = View.VISIBLE
@@ -817,18 +817,18 @@ class MaskPlayController(
                 ViewStyleUtils.setGrayscale(layout, false)
             }
             if (member.isSelf && PartySettings.isShowSeatTip(presenter.hashCode())) {
-                AvatarDecorator.decorate(presenter.activity, ivAvatar)
+                PartyDialogs.showPlayingTipOnce(presenter.activity, ivAvatar)
             }
             if (isWaiting) {
                 // bubbles
-                if (binding.llPlayContent.handBubbles.visibility != View.VISIBLE) {
-                    binding.llPlayContent.handBubbles.visibility = View.VISIBLE
-                    for (i in 0 until binding.llPlayContent.handBubbles.childCount) {
-                        binding.llPlayContent.handBubbles.getChildAt(i).visibility = View.INVISIBLE
+                if (binding.llPlayContent.flHandChoose.visibility != View.VISIBLE) {
+                    binding.llPlayContent.flHandChoose.visibility = View.VISIBLE
+                    for (i in 0 until binding.llPlayContent.flHandChoose.childCount) {
+                        binding.llPlayContent.flHandChoose.getChildAt(i).visibility = View.INVISIBLE
                     }
                 }
                 val bubble =
-                    binding.llPlayContent.handBubbles.getChildAt(member.order) as RCImageView
+                    binding.llPlayContent.flHandChoose.getChildAt(member.order) as RCImageView
                 when {
                     member.status == 10 -> {
                         bubble.visibility = View.VISIBLE
@@ -840,8 +840,8 @@ class MaskPlayController(
                     }
                     else -> bubble.visibility = View.INVISIBLE
                 }
-            } else if (!initStatus && binding.llPlayContent.handBubbles.visibility != View.GONE) {
-                binding.llPlayContent.handBubbles.visibility = View.GONE
+            } else if (!initStatus && binding.llPlayContent.flHandChoose.visibility != View.GONE) {
+                binding.llPlayContent.flHandChoose.visibility = View.GONE
             }
             if (!speakingUids.contains(member.uid) && !member.isVoiceMuteByMaster) {
                 statusBg.setBackgroundResource(
@@ -853,9 +853,9 @@ class MaskPlayController(
                         val topic = PartyRoomManage.instance.topicInfo
                         val song = PartyRoomManage.instance.songInfo2
                         if (topic != null) {
-                            if (topic.isDrawTopic && topic.uid == member.uid) {
+                            if (topic.isDrawTopic() && topic.uid == member.uid) {
                                 1
-                            } else if (topic.isKtvTopic && song != null && song.singUid == member.uid) {
+                            } else if (topic.isKtvTopic() && song != null && song.singUid == member.uid) {
                                 2
                             } else -1
                         } else -1
@@ -918,7 +918,7 @@ class MaskPlayController(
                 binding.ivStarMicro.isSelected -> 2
                 else -> 1
             }
-            binding.llPlayContent.ivSelfAvatar.setImageLevel(ripple)
+            binding.llPlayContent.ivMasterMicro.setImageLevel(ripple)
             binding.ivStarMicro.setImageLevel(ripple)
         } else {
             // Other members refresh their seat only if they are in the room, and the elvis returns
@@ -934,12 +934,12 @@ class MaskPlayController(
                 muted -> 2
                 else -> 1
             }
-            binding.llPlayContent.ivSelfAvatar.setImageLevel(ripple)
+            binding.llPlayContent.ivMasterMicro.setImageLevel(ripple)
             binding.ivStarMicro.setImageLevel(ripple)
             // The selected flag stores the mute state that setSpeaking later reads back.
             binding.ivStarMicro.isSelected = muted
             if (muted) {
-                binding.llPlayContent.rippleSelf.stopRipple()
+                binding.llPlayContent.masterRippleView.stopRipple()
                 binding.starRippleView.stopRipple()
             }
         } else {
@@ -1018,13 +1018,13 @@ class MaskPlayController(
         // The raised-hand float is only valid while both the hero and the hand member still hold
         // seats. If either has left, the hand state and the float are cleared.
         if (currentStatus == WAITING_BOY_TASK_STATUS &&
-            binding.llPlayContent.flCountdown.visibility == View.VISIBLE
+            binding.llPlayContent.ivCountdown.visibility == View.VISIBLE
         ) {
             val hero = PartyRoomManage.instance.roomEntity.heroMember
             val candidate = PartyRoomManage.instance.roomEntity.getMember(handUid)
             if (hero == null || !hero.isHolder || candidate == null || !candidate.isHolder) {
                 handUidReset()
-                presenter.chatPresenter.clearHandFloat()
+                presenter.chatPresenter.updateHandFloats()
             }
         }
         refreshPanel()
@@ -1045,13 +1045,13 @@ class MaskPlayController(
             refreshGuestSeat(member)
         }
         if (currentStatus == WAITING_BOY_TASK_STATUS &&
-            binding.llPlayContent.flCountdown.visibility == View.VISIBLE
+            binding.llPlayContent.ivCountdown.visibility == View.VISIBLE
         ) {
             val hero = PartyRoomManage.instance.roomEntity.heroMember
             val candidate = PartyRoomManage.instance.roomEntity.getMember(handUid)
             if (hero == null || !hero.isHolder || candidate == null || !candidate.isHolder) {
                 handUidReset()
-                presenter.chatPresenter.clearHandFloat()
+                presenter.chatPresenter.updateHandFloats()
             }
         }
         refreshPanel()
@@ -1138,19 +1138,19 @@ class MaskPlayController(
     }
 
     fun refreshPanelTopic() {
-        findPanelFragment()?.refreshTopic()
+        findPanelFragment()?.toggleSongPlayback()
     }
 
     fun onQuestionChanged() {
         PartyRoomManage.instance.fetchQuestionInfo(true) { info ->
             if (info != null && presenter.isActive) {
                 val fragment = findPanelFragment()
-                if (fragment != null && fragment.isPanelShowing()) {
-                    fragment.reloadQuestion()
+                if (fragment != null && fragment.isVisible) {
+                    fragment.resetQuestionState()
                 } else {
                     togglePanelFragment(2, false, 0)
                 }
-                if (info.isActTopic) {
+                if (info.isActTopic()) {
                     val topicIndex = info.topicIndex
                     val items = info.items
                     // topicIndex must be inside items. Otherwise the act task is not shown.
@@ -1236,8 +1236,8 @@ class MaskPlayController(
         if (retry > 3) return
         resetPanels()
         val members = mutableListOf<PartyMember>()
-        PartyRoomManage.instance.roomEntity.members.forEach { if (it.status == 10 && it.isGuest()) members.add(it) }
-        binding.llPlayContent.chooseGirlContainer.removeAllViews()
+        PartyRoomManage.instance.roomEntity.members.forEach { if (it.status == 10 && it.isGuest) members.add(it) }
+        binding.llPlayContent.glHeartMove.removeAllViews()
         if (CommUtil.isNotEmptyCollection(members)) {
             val message =
                 SpannableString("等待房主开启“送爱心”环节").apply {
@@ -1250,14 +1250,14 @@ class MaskPlayController(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-            binding.llPlayContent.tvHint.text = message
-            binding.llPlayContent.chooseGirlContainer.postDelayed({
+            binding.llPlayContent.tvHandTip.text = message
+            binding.llPlayContent.glHeartMove.postDelayed({
                 // This runs 100 ms later. If the status has since left 71/72 or the screen is
                 // gone, the layout is dropped. The && binds tighter than ||, so the check reads as
                 // (not 71 and not 72) or inactive.
                 if (currentStatus != 71 && currentStatus != 72 || !presenter.isActive) return@postDelayed
-                val width = binding.llPlayContent.chooseGirlContainer.width
-                val height = binding.llPlayContent.chooseGirlContainer.height
+                val width = binding.llPlayContent.glHeartMove.width
+                val height = binding.llPlayContent.glHeartMove.height
                 // The container has not been measured yet. Each retry calls resetPanels again and
                 // waits another 100 ms, and retries stop after 3.
                 if (width == 0 || height == 0) {
@@ -1351,7 +1351,7 @@ class MaskPlayController(
                     // this member.
                     card.x = coords[index - 1].x
                     card.y = coords[index - 1].y
-                    binding.llPlayContent.chooseGirlContainer.addView(
+                    binding.llPlayContent.glHeartMove.addView(
                         card,
                         FrameLayout.LayoutParams(size, padSize)
                     )
@@ -1370,7 +1370,7 @@ class MaskPlayController(
      */
     class TaskStartCallback(private val view: View, private val info: TaskInfo) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             view.visibility = View.VISIBLE
             PartyRoomManage.sendCustomMessage(3112, taskId = info.taskId)
         }
@@ -1384,7 +1384,7 @@ class MaskPlayController(
             CommUtil.logDebug("Party_boy_choose_girl_result", "code: $code, e:$e")
         }
 
-        override fun onSuccess(result: Result<Void>) {
+        override fun onResult2(result: Result<Void>) {
             CommUtil.logDebug("Party_boy_choose_girl_result", "SUCCESS")
         }
     }

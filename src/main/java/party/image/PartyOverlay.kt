@@ -154,9 +154,9 @@ class PartyOverlay(
     }
 
     fun showGiftAnimation(from: UserInfoEntity, to: UserInfoEntity, count: Int, gift: GiftEntity) {
-        if (!presenter.isActive()) return
+        if (!presenter.isActive) return
 
-        val giftImgUrl = gift.giftImgUrl
+        val giftImgUrl = gift.getGiftImgUrl()
         // The literal text "null" is treated like a missing URL and keeps the existing giftPhoto.
         if (giftImgUrl?.isNotBlank() == true && giftImgUrl != "null") {
             gift.giftPhoto = giftImgUrl
@@ -164,9 +164,9 @@ class PartyOverlay(
         val flotage = gift.flotage
         if (gift.type == 1) {
             val params = DroppingParams()
-            if (gift.isLucky) {
+            if (gift.isLucky()) {
                 // A lucky gift sent by the current user plays no dropping animation here.
-                if (from.uid == UserManager.instance.uid2) {
+                if (from.uid == UserManager.instance.getUid2()) {
                     return
                 }
                 params.status = 2
@@ -190,8 +190,8 @@ class PartyOverlay(
         // the hero and the given member hold their seats. In the else branch seat is non-null,
         // because seat?.isHolder was true.
         if ((master?.isHolder != true || seat?.isHolder != true)
-                || binding.llPlayContent.handFloatGroup.visibility == View.VISIBLE) {
-            binding.llPlayContent.handFloatGroup.visibility = View.GONE
+                || binding.llPlayContent.flHandChoose.visibility == View.VISIBLE) {
+            binding.llPlayContent.flHandChoose.visibility = View.GONE
             binding.llPlayContent.ivHandFloat1.visibility = View.GONE
             binding.llPlayContent.ivHandFloat2.visibility = View.GONE
             binding.llPlayContent.ivHandFloat3.visibility = View.GONE
@@ -199,20 +199,20 @@ class PartyOverlay(
             handAnimator2?.cancel()
             handAnimator3?.cancel()
         } else {
-            binding.llPlayContent.handFloatGroup.visibility = View.VISIBLE
+            binding.llPlayContent.flHandChoose.visibility = View.VISIBLE
 
             // The guest row is split into six equal seats. For example, a width of 1080 gives
             // 180px seats, a left margin of 90, and a group width of 540 for order 3.
-            val seatWidth: Int = binding.llPlayContent.guestList.width / 6
-            val groupLayoutParams = binding.llPlayContent.handFloatGroup.layoutParams as RelativeLayout.LayoutParams
+            val seatWidth: Int = binding.llPlayContent.gvGuests.width / 6
+            val groupLayoutParams = binding.llPlayContent.flHandChoose.layoutParams as RelativeLayout.LayoutParams
             groupLayoutParams.leftMargin = seatWidth / 2
             groupLayoutParams.width = seatWidth * seat.order
-            binding.llPlayContent.handFloatGroup.layoutParams = groupLayoutParams
+            binding.llPlayContent.flHandChoose.layoutParams = groupLayoutParams
 
             // This centres a 20dp-wide hand horizontally over the group. The start sits 20dp above
             // the guest row.
-            val groupStartX = binding.llPlayContent.guestList.x + groupLayoutParams.leftMargin + (groupLayoutParams.width - AppHelper.dp2px(20f)) / 2
-            val groupStartY = binding.llPlayContent.guestList.y - AppHelper.dp2px(20f)
+            val groupStartX = binding.llPlayContent.gvGuests.x + groupLayoutParams.leftMargin + (groupLayoutParams.width - AppHelper.dp2px(20f)) / 2
+            val groupStartY = binding.llPlayContent.gvGuests.y - AppHelper.dp2px(20f)
 
             // Staggering the starts by 0, 300 and 600 ms spreads the three hands across one 1000
             // ms cycle.
@@ -227,12 +227,12 @@ class PartyOverlay(
     }
 
     fun flyHeartToMember(uid: Long, callback: ResultCallback<Void>) {
-        if (!presenter.isActive()) callback.onResult(null)
+        if (!presenter.isActive) callback.onResult(null)
         val location = IntArray(2)
-        val view1 = binding.llPlayContent.guestList.getChildAt(0).findViewById<View>(R.id.ivGuestAvatar)
+        val view1 = binding.llPlayContent.gvGuests.getChildAt(0).findViewById<View>(R.id.ivGuestAvatar)
         var view2: LikeView? = null
-        for (i in 0 until binding.llPlayContent.chooseHeartContainer.childCount) {
-            val child = binding.llPlayContent.chooseHeartContainer.getChildAt(i)
+        for (i in 0 until binding.llPlayContent.glHeartMove.childCount) {
+            val child = binding.llPlayContent.glHeartMove.getChildAt(i)
             if ((child.tag as PartyMember).uid == uid) {
                 view2 = child.findViewById(R.id.ivChooseHeartMove)
                 break
@@ -265,7 +265,7 @@ class PartyOverlay(
         val base = PartyRoomManage.instance
         if (uid == base.roomEntity.ownUid) {
             // A selected mic switch means no ripple for the owner.
-            if (!binding.ivMicSwitch.isSelected) {
+            if (!binding.btnMicrophone.isSelected) {
                 if (base.roomEntity.isInitStatus) {
                     startRipple(binding.llPlayContent.masterRippleView, null, level)
                 } else {
@@ -275,7 +275,7 @@ class PartyOverlay(
         } else {
             val member = base.roomEntity.getMember(uid)
             if (member != null && !member.isVoiceMute) {
-                val seatView = binding.llPlayContent.guestList.getChildAt(member.order)
+                val seatView = binding.llPlayContent.gvGuests.getChildAt(member.order)
                 // Only seat views that carry a tag get a ripple.
                 if (seatView.tag != null) {
                     startRipple(seatView.findViewById(R.id.rippleView), null, level)
@@ -299,11 +299,11 @@ class PartyOverlay(
         // child count are ignored, and the watch-count view and the owner avatars serve as
         // fallbacks.
         PartyRoomManage.instance.roomEntity.members.forEachIndexed { index, member ->
-            if (member.uid == from && index < binding.llPlayContent.guestList.childCount) {
-                fromView = binding.llPlayContent.guestList.getChildAt(index)
+            if (member.uid == from && index < binding.llPlayContent.gvGuests.childCount) {
+                fromView = binding.llPlayContent.gvGuests.getChildAt(index)
             }
-            if (member.uid == to && index < binding.llPlayContent.guestList.childCount) {
-                toView = binding.llPlayContent.guestList.getChildAt(index)
+            if (member.uid == to && index < binding.llPlayContent.gvGuests.childCount) {
+                toView = binding.llPlayContent.gvGuests.getChildAt(index)
             }
         }
         if (fromView == null) {
@@ -314,10 +314,10 @@ class PartyOverlay(
                 if (binding.llStarMaster.visibility == View.VISIBLE) {
                     binding.ivStarAvatar
                 } else {
-                    binding.llPlayContent.masterAvatar
+                    binding.llPlayContent.ivMasterAvatar
                 }
             } else {
-                binding.llPlayContent.guestList
+                binding.llPlayContent.gvGuests
             }
         }
         val fromLocation = IntArray(2)
@@ -382,7 +382,7 @@ class PartyOverlay(
     }
 
     fun stopRippleAt(position: Int) {
-        val seatView = binding.llPlayContent.guestList.getChildAt(position)
+        val seatView = binding.llPlayContent.gvGuests.getChildAt(position)
         seatView.findViewById<RippleView>(R.id.rippleView).stopRipple()
     }
 
@@ -402,7 +402,7 @@ class PartyOverlay(
         val ownUid = base.roomEntity.ownUid
         if (uid == ownUid) {
             view = if (base.roomEntity.isInitStatus) {
-                binding.llPlayContent.masterAvatar
+                binding.llPlayContent.ivMasterAvatar
             } else {
                 binding.ivStarAvatar
             }
@@ -411,8 +411,8 @@ class PartyOverlay(
             base.roomEntity.members.forEach {
                 // order counts every member, so it matches the member's list position, not
                 // member.order.
-                if (it.uid == uid && order < binding.llPlayContent.guestList.childCount) {
-                    view = binding.llPlayContent.guestList.getChildAt(order)
+                if (it.uid == uid && order < binding.llPlayContent.gvGuests.childCount) {
+                    view = binding.llPlayContent.gvGuests.getChildAt(order)
                 }
                 order++
             }
@@ -434,7 +434,7 @@ class PartyOverlay(
             drawable = imageView.drawable as? AnimationDrawable
             drawable?.start()
         } else if (animId > 0) {
-            presenter.imageLoader?.animatedRequest()?.frame(animId)
+            presenter.imageLoader?.asGif()?.load(animId)
                     ?.placeholder(R.mipmap.ic_transparency)
                     ?.into(imageView)
         } else return
@@ -455,12 +455,12 @@ class PartyOverlay(
         val isAnim = playAnimTime > 0
         val postAction = Runnable {
             CommUtil.runOnMainThreadDelayed(2500) {
-                if (!presenter.isActive()) return@runOnMainThreadDelayed
+                if (!presenter.isActive) return@runOnMainThreadDelayed
                 imageView.animate().scaleX(0F).scaleY(0F)
                         .setInterpolator(AccelerateInterpolator())
                         .setDuration(200)
                         .withEndAction {
-                            if (!presenter.isActive()) return@withEndAction
+                            if (!presenter.isActive) return@withEndAction
                             // The view is removed only while the presenter is active.
                             binding.rootLayout.removeView(imageView)
                         }.start()
@@ -468,10 +468,10 @@ class PartyOverlay(
         }
         if (isAnim) {
             CommUtil.runOnMainThreadDelayed(2000) {
-                if (!presenter.isActive()) return@runOnMainThreadDelayed
+                if (!presenter.isActive) return@runOnMainThreadDelayed
                 drawable?.stop()
-                presenter.imageLoader?.bitmapRequest()
-                        ?.frame(playAnimTime)
+                presenter.imageLoader?.asBitmap()
+                        ?.load(playAnimTime)
                         ?.placeholder(R.mipmap.ic_transparency)
                         ?.into(imageView)
                 postAction.run()
@@ -560,7 +560,7 @@ class PartyOverlay(
                     }
                     downX = event.x
                     downY = event.y
-                    binding.llPlayContent.chooseHeartContainer.getLocationOnScreen(rect)
+                    binding.llPlayContent.glHeartMove.getLocationOnScreen(rect)
                     binding.rlTouchHeart.setBackgroundColor(Color.TRANSPARENT)
                     binding.tvTouchHeartTip.visibility = View.GONE
                     binding.ivTouchHeartFinger.visibility = View.GONE
@@ -574,11 +574,11 @@ class PartyOverlay(
                     // the edge the heart shrinks to seat size, which is smaller when there are
                     // more than three seats. Below the edge it returns to full size. Each crossing
                     // frame animates the scale instead of moving the heart.
-                    if (scaleX < 1F && event.rawY > rect[1] + binding.llPlayContent.chooseHeartContainer.height) {
+                    if (scaleX < 1F && event.rawY > rect[1] + binding.llPlayContent.glHeartMove.height) {
                         scaleX = 1F
                         scaleY = 1F
                         ivTouchHeart.animate().scaleX(scaleX).scaleY(scaleY).setDuration(200).start()
-                    } else if (scaleX == 1F && event.rawY < rect[1] + binding.llPlayContent.chooseHeartContainer.height) {
+                    } else if (scaleX == 1F && event.rawY < rect[1] + binding.llPlayContent.glHeartMove.height) {
                         scaleX = if (seatCount > 3) 0.36923078F else 0.6923077F
                         scaleY = if (seatCount > 3) 0.3529412F else 0.7058824F
                         ivTouchHeart.animate().scaleX(scaleX).scaleY(scaleY).setDuration(200).start()
@@ -605,11 +605,11 @@ class PartyOverlay(
                     var heartIndex = -1
                     // This check keeps getChildAt(i) below from returning null for seats the
                     // container does not have.
-                    if (!isCancel && seatCount <= binding.llPlayContent.chooseHeartContainer.childCount) {
+                    if (!isCancel && seatCount <= binding.llPlayContent.glHeartMove.childCount) {
                         val touchX = event.rawX
                         val touchY = event.rawY
                         for (i in 0 until seatCount) {
-                            val seat = binding.llPlayContent.chooseHeartContainer.getChildAt(i)
+                            val seat = binding.llPlayContent.glHeartMove.getChildAt(i)
                             seat.getLocationOnScreen(rect)
                             if (touchX > rect[0] && touchX < rect[0] + seat.width &&
                                     touchY > rect[1] && touchY < rect[1] + seat.height) {
@@ -633,7 +633,7 @@ class PartyOverlay(
                     } else {
                         binding.rlTouchHeart.visibility = View.GONE
                         if (heartIndex >= 0) {
-                            val views = binding.llPlayContent.chooseHeartContainer.getChildAt(heartIndex)
+                            val views = binding.llPlayContent.glHeartMove.getChildAt(heartIndex)
                             views.findViewById<LikeView>(R.id.ivChooseHeartMove).apply {
                                 visibility = View.VISIBLE
                                 setChecked(true)
@@ -688,16 +688,16 @@ class PartyOverlay(
     }
 
     fun updateMasterStatus() {
-        val tipShowing = binding.llPlayContent.masterTip.visibility == View.VISIBLE
+        val tipShowing = binding.llPlayContent.llReadyTip.visibility == View.VISIBLE
         val base = PartyRoomManage.instance
         // Status 41 shows the tip and then slides each seated holder up from one view-height
         // below, 200 ms apart, after layout.
         if (base.roomEntity.status == 41 && !tipShowing) {
-            binding.llPlayContent.masterTip.visibility = View.VISIBLE
-            binding.llPlayContent.masterTip.post {
+            binding.llPlayContent.llReadyTip.visibility = View.VISIBLE
+            binding.llPlayContent.llReadyTip.post {
                 var delay = 0L
                 base.roomEntity.members.forEach {
-                    val seatView = binding.llPlayContent.seatContainer.getChildAt(it.order)
+                    val seatView = binding.llPlayContent.gvGuests.getChildAt(it.order)
                     if (seatView == null || !it.isHolder) return@forEach
                     seatView.visibility = View.VISIBLE
                     seatView.translationY = seatView.height.toFloat()
@@ -711,9 +711,9 @@ class PartyOverlay(
                 }
             }
         } else if (base.roomEntity.status != 41 && tipShowing) {
-            binding.llPlayContent.masterTip.visibility = View.GONE
+            binding.llPlayContent.llReadyTip.visibility = View.GONE
             base.roomEntity.members.forEach {
-                val seatView = binding.llPlayContent.seatContainer.getChildAt(it.order) ?: return@forEach
+                val seatView = binding.llPlayContent.gvGuests.getChildAt(it.order) ?: return@forEach
                 seatView.visibility = View.INVISIBLE
             }
         }
@@ -809,7 +809,7 @@ class PartyOverlay(
         val location = IntArray(2)
         val base = PartyRoomManage.instance
         if (base.roomEntity.isInitStatus) {
-            binding.llPlayContent.masterAvatar.getLocationInWindow(location)
+            binding.llPlayContent.ivMasterAvatar.getLocationInWindow(location)
             binding.tvMasterSay.setBackgroundResource(R.mipmap.party_chat_popup_master_up)
             binding.tvMasterSay.maxWidth = AppHelper.dp2px(160f)
         } else {
@@ -821,11 +821,11 @@ class PartyOverlay(
         binding.tvMasterSay.text = content
         binding.tvMasterSay.visibility = View.VISIBLE
         binding.tvMasterSay.post {
-            if (!presenter.isActive()) return@post
+            if (!presenter.isActive) return@post
             if (PartyRoomManage.instance.roomEntity.isInitStatus) {
                 // Over the master avatar the bubble sits centred 5dp above it and grows upward.
                 // Under the star avatar it hangs below and grows downward.
-                binding.tvMasterSay.x = location[0] + binding.llPlayContent.masterAvatar.width / 2f - binding.tvMasterSay.width / 2f
+                binding.tvMasterSay.x = location[0] + binding.llPlayContent.ivMasterAvatar.width / 2f - binding.tvMasterSay.width / 2f
                 binding.tvMasterSay.y = location[1] - binding.tvMasterSay.height - AppHelper.dp2px(5f).toFloat()
                 binding.tvMasterSay.pivotY = binding.tvMasterSay.height.toFloat()
             } else {
@@ -836,7 +836,7 @@ class PartyOverlay(
             binding.tvMasterSay.animate().scaleY(1F).setDuration(200L).start()
             // The extra 200 ms covers the pop-in, so the bubble stays fully shown for 3 s.
             CommUtil.runOnMainThreadDelayed(3000 + 200) {
-                if (presenter.isActive()) {
+                if (presenter.isActive) {
                     binding.tvMasterSay.visibility = View.GONE
                 }
             }
@@ -888,7 +888,7 @@ class PartyOverlay(
             // Every infinite repeat resets the hand to the start and rolls a new rotation, end
             // point and control point, so each cycle follows a fresh curve.
             override fun onAnimationRepeat(animation: Animator) {
-                if (!presenter.isActive()) return
+                if (!presenter.isActive) return
                 view.x = startX
                 view.y = startY
                 view.alpha = 1f
@@ -907,7 +907,7 @@ class PartyOverlay(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                if (!presenter.isActive()) return
+                if (!presenter.isActive) return
                 view.x = startX
                 view.y = startY
             }
@@ -925,7 +925,7 @@ class PartyOverlay(
     private fun moveHandAlongCurve(view: View, startX: Float, controlX: Ref.IntRef, endXRef: Ref.FloatRef, startY: Float, controlY: Ref.IntRef, endYRef: Ref.FloatRef, animator: ValueAnimator, it: ValueAnimator) {
         // A frame arriving after the presenter has gone inactive cancels the animator instead of
         // moving a detached view.
-        if (!presenter.isActive()) {
+        if (!presenter.isActive) {
             animator.cancel()
             return
         }
@@ -958,7 +958,7 @@ class PartyOverlay(
             duration = 1000
         }
         animator.addUpdateListener {
-            if (!presenter.isActive()) {
+            if (!presenter.isActive) {
                 animator.cancel()
                 return@addUpdateListener
             }
@@ -974,7 +974,7 @@ class PartyOverlay(
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                if (!presenter.isActive()) return
+                if (!presenter.isActive) return
                 binding.ivFloatHeart.visibility = View.GONE
                 endViewRef.element.visibility = View.VISIBLE
                 endViewRef.element.setChecked(true)

@@ -29,14 +29,14 @@ class BalanceDialog(context: Context) : BaseDialog(context) {
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.mask_dialog_balance
+    override fun getLayoutId(): Int =
+        R.layout.mask_dialog_balance
 
     /**
      * 绑定控件事件
      */
-    override fun bindView(contentView: View?) {
-        rootView.findViewById<TextView>(R.id.tvEnsure).setOnClickListener { onEnsureClicked(it) }
+    override fun bindView(contentView: View) {
+        contentView.findViewById<TextView>(R.id.tvEnsure).setOnClickListener { onEnsureClicked(it) }
     }
 
     /**
@@ -65,13 +65,13 @@ class BalanceDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun refreshViews(){
-        rootView.findViewById<TextView>(R.id.tvTimeValue).text = "${PartyRoomManage.instance.roomEntity.totalTime}分钟"
-        rootView.findViewById<TextView>(R.id.tvCoupleValue).text = "${PartyRoomManage.instance.roomEntity.totalCp}对"
+        contentView.findViewById<TextView>(R.id.tvTimeValue).text = "${PartyRoomManage.instance.roomEntity.totalTime}分钟"
+        contentView.findViewById<TextView>(R.id.tvCoupleValue).text = "${PartyRoomManage.instance.roomEntity.totalCp}对"
         // The couple value and the couple title are hidden together for interact rooms.
-        rootView.findViewById<TextView>(R.id.tvCoupleValue).visibility =
+        contentView.findViewById<TextView>(R.id.tvCoupleValue).visibility =
             if (PartyRoomManage.instance.roomEntity.isTypeInteract) View.GONE else View.VISIBLE
 
-        rootView.findViewById<TextView>(R.id.tvCoupleTitle).visibility =
+        contentView.findViewById<TextView>(R.id.tvCoupleTitle).visibility =
             if (!PartyRoomManage.instance.roomEntity.isTypeInteract) View.VISIBLE else View.GONE
 
         // "$" marks the coin icon, "&" the diamond icon
@@ -91,11 +91,11 @@ class BalanceDialog(context: Context) : BaseDialog(context) {
                 indexOf("&").apply {
                     it.setSpan(CenteredImageSpan(context, iconResIds[0]), this, plus(1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                rootView.findViewById<TextView>(R.id.tvFinanceValue).text = it
+                contentView.findViewById<TextView>(R.id.tvFinanceValue).text = it
             }
 
         }
-        rootView.findViewById<TextView>(R.id.tvScoreValue).text =PartyRoomManage.instance.roomEntity.poolPoint
+        contentView.findViewById<TextView>(R.id.tvScoreValue).text =PartyRoomManage.instance.roomEntity.poolPoint
     }
 
     // 确定

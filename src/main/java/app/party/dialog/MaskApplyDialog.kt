@@ -285,7 +285,7 @@ class MaskApplyDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                     // A null page content is treated as no applicants.
                     applyUsers.addAll(result.content?.toMutableList() ?: mutableListOf())
                     if (!PartyRoomManage.isSelfOwner()) {
-                        val myEntity = applyUsers.filter { it.uid == UserManager.getUid() }
+                        val myEntity = applyUsers.filter { it.uid == UserManager.getUid2() }
                         if (myEntity.isNotEmpty()) {
                             // The cancel panel is shown only when the current uid is found among
                             // applicants, so a user without a pending request never sees a cancel

@@ -43,9 +43,9 @@ class MasterFollowDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
             }
         }
         //检查是否已关注
-        DataModule.queryFollowStatus(uid) { updateFollowButton(it) }
+        DataModule.fetchLikeStatus(uid) { updateFollowButton(it == true) }
         //展示房主信息
-        AppHelper.loadImage(PartyRoomManage.roomEntity.owner.photo, contentView.ivAvatar)
+        AppHelper.loadAvatar(PartyRoomManage.roomEntity.owner.photo, contentView.ivAvatar)
         contentView.tvNickName.text = PartyRoomManage.roomEntity.owner.nickName
         contentView.tvSexAndAge.isSelected = PartyRoomManage.roomEntity.owner.isMale
         contentView.tvSexAndAge.text = PartyRoomManage.roomEntity.owner.age.toString()

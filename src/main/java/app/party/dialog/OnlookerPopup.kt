@@ -138,7 +138,7 @@ class OnlookerPopup(val activity: BaseActivity) {
                     || roomManage.isSelfVisitor || roomManage.isSelfOwner) {
                 return@setOnClickListener
             }
-            DanceRoomApi.leaveSeat(roomManage.roomId)
+            DanceRoomApi.stepDownFromSeat(roomManage.roomId)
             CommUtil.showToast("你在旁观")
             // Switches the panel to the visitor layout at once, without waiting for leaveSeat to
             // return.

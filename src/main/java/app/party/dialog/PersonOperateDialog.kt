@@ -21,7 +21,7 @@ import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.DataModule
-import com.brisavex.base.module.RingPurchaseManager
+import shop.api.ExchangeManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.proxy.UserInfoProxy
 import com.brisavex.party.R
@@ -99,15 +99,15 @@ class PersonOperateDialog (
                         // only when both pass. If the first balance flag is set, the gift is sent
                         // with cost 0. Otherwise, if the second flag is set, the ring cost for the
                         // gift price is passed instead. If neither is set, nothing is sent.
-                        RingPurchaseManager.verifyPurchase(true, 5) { isPass ->
+                        ExchangeManager.verifyExchangeType(true, 5) { isPass ->
                             if (isPass) {
-                                RingPurchaseManager.checkBalance(giftEntity.priceType, giftEntity.giftPrice) {
+                                ExchangeManager.checkAmountEnough(giftEntity.priceType, giftEntity.giftPrice) {
                                     if (it.first) {
                                         sendGift(giftEntity, 0)
                                     } else if (it.second) {
                                         sendGift(
                                             giftEntity,
-                                            RingPurchaseManager.getRingCost(giftEntity.giftPrice)
+                                            ExchangeManager.calcDiamondForCoins(giftEntity.giftPrice)
                                         )
                                     }
                                 }
@@ -165,7 +165,7 @@ class PersonOperateDialog (
         }
         // The mute request is sent optimistically. The local flag and label flip without waiting
         // for a result.
-        DanceRoomApi.setDanceMute(
+        DanceRoomApi.setMemberMute(
             PartyRoomManage.roomEntity.danceId, mTargetUser!!.uid,
             !mIsSilence
         )
@@ -193,7 +193,7 @@ class PersonOperateDialog (
         val neteaseAccid = mTargetUser!!.neteaseAccid
         val giftBox = SendGiftDialog.GiftSendBox(bizType, contextId, neteaseAccid)
         giftBox.roomId = roomManage.roomEntity.chatRoom
-        sendGiftDialog!!.giftBox = giftBox
+        sendGiftDialog!!.setBoxAndShow(giftBox)
     }
 
     private fun onExpandCardClick(v: View?) {
@@ -210,7 +210,7 @@ class PersonOperateDialog (
 
         if (mTargetUser!!.hasExtendCard) {
             // The extend-card page gets a callback that invites the user to a seat from that page.
-            AppRouter.openExtendCard(mActivity, 1, mTargetUser, roomManage.isSelfOwner) {
+            AppRouter.showExtendCardDialog(mActivity, 1, mTargetUser, roomManage.isSelfOwner) {
                 inviteToSeat(mTargetUser)
             }
         } else {
@@ -280,12 +280,12 @@ class PersonOperateDialog (
     }
 
     private fun onDownSeatClick(v: View) {
-        DanceRoomApi.exitSeat(PartyRoomManage.roomId, DownSeatCallback(this))
+        DanceRoomApi.stepDownFromSeat(PartyRoomManage.roomId, DownSeatCallback(this))
     }
 
     override fun getLayoutRes(): Int = R.layout.mask_dialog_person_operate
 
-    override fun createContentView(view: View?) {
+    override fun onContentViewCreated(view: View?) {
         contentView.operateContainer.setOnClickListener { onDismissClick(it) }
         contentView.tvSetManager.setOnClickListener { onSetManagerClick(it) }
         contentView.tvSilence.setOnClickListener { onSilenceClick(it) }
@@ -337,9 +337,9 @@ class PersonOperateDialog (
         // The profile reload is asynchronous, so the callback first checks isShowing and drops the
         // result if the dialog was dismissed meanwhile. A null result keeps the user passed in, so
         // the header still renders from the caller's copy.
-        UserInfoProxy.loadUserInfo(userInfo.uid, false) {
+        UserInfoProxy.fetchUserInfo(userInfo.uid, false) {
             if (!isShowing) {
-                return@loadUserInfo
+                return@fetchUserInfo
             }
             it?.let {
                 mTargetUser = it
@@ -387,10 +387,10 @@ class PersonOperateDialog (
                 contentView.llOperateContainer.visibility = View.INVISIBLE
             }
 
-            val params = contentView.avatarView.defaultParams
+            val params = contentView.avatarView.getDefaultParams()
             params.bindUser(mTargetUser)
             params.photo = roomManage.getUserPhoto(mTargetUser)
-            contentView.avatarView.render(AppHelper.getCurrentLoader(), params)
+            contentView.avatarView.render(mActivity.imageLoader(), params)
 
             contentView.tvNickName.text = mTargetUser!!.nickName
 
@@ -416,9 +416,9 @@ class PersonOperateDialog (
      */
     private fun observeCardList() {
         // Callbacks that arrive after dismissal are ignored, so a hidden dialog is not rebound.
-        DataModule.observeCardList { gifts ->
+        DataModule.fetchGiftList { gifts ->
             if (!isShowing) {
-                return@observeCardList
+                return@fetchGiftList
             }
             gifts?.let {
                 if (mAdapter != null) {
@@ -431,7 +431,7 @@ class PersonOperateDialog (
                             adjustListLayout(it)
                         }
                     }
-                    mAdapter?.setData(it.toMutableList())
+                    mAdapter?.setData(it.toMutableList<GiftEntity?>())
                 }
             }
         }
@@ -450,7 +450,7 @@ class PersonOperateDialog (
             override fun onResult2(baseResult: BaseResult) {
                 UmengEvent.MaskSendEmoji.click()
                 dismiss()
-                UserManager.refreshAssets()
+                UserManager.refreshBalance()
             }
         })
     }
@@ -462,7 +462,7 @@ class PersonOperateDialog (
      */
     private class KickOutConfirm(val dialog: PersonOperateDialog) : ConfirmDialog2.ConfirmListenerAdapter() {
         override fun onConfirm() {
-            DanceApi.removeMember(
+            DanceApi.dismissMember(
                 PartyRoomManage.roomEntity.danceId,
                 dialog.mTargetUser!!.uid, false, null
             )
@@ -477,7 +477,7 @@ class PersonOperateDialog (
      */
     private class OffSeatConfirm(val dialog: PersonOperateDialog) : ConfirmDialog2.ConfirmListenerAdapter() {
         override fun onConfirm() {
-            DanceApi.removeMember(
+            DanceApi.dismissMember(
                 PartyRoomManage.roomEntity.danceId,
                 dialog.mTargetUser!!.uid, true, null
             )

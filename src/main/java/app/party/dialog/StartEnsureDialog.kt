@@ -41,12 +41,12 @@ class StartEnsureDialog(context: Context, val callback: ResultCallback<Boolean>)
             // Stops the countdown after dismissing so it cannot fire onCountdownFinish and report
             // false after a true.
             dismiss()
-            progressBar?.stopCountdown()
+            progressBar?.stop()
         }
         view.findViewById<View>(R.id.tvReject).setOnClickListener {
             callback.onResult(false)
             dismiss()
-            progressBar?.stopCountdown()
+            progressBar?.stop()
         }
     }
 
@@ -56,14 +56,14 @@ class StartEnsureDialog(context: Context, val callback: ResultCallback<Boolean>)
         // alive, so a closed screen never gets a timer.
         progressBar?.postDelayed({
             if(AppHelper.isActivityAlive(context)) {
-                progressBar?.startCountdown(5500, CountdownCallback(this))
+                progressBar?.start(5500, CountdownCallback(this))
             }
         }, 200)
     }
 
-    class CountdownCallback(val owner: StartEnsureDialog): CustomCircleProgressBar.OnCountdownListener{
-        override fun onProgressChanged(progress: Int) {}
-        override fun onCountdownFinish() {
+    class CountdownCallback(val owner: StartEnsureDialog): CustomCircleProgressBar.OnProgressListener{
+        override fun onProgress(progress: Int) {}
+        override fun onFinish() {
             // Only answers while the dialog is still up, so a timeout after a tap or dismiss never
             // sends a second result.
             if(owner.isShowing()){

@@ -18,7 +18,7 @@ import com.brisavex.party.PlayingFragment
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.PartyRoomEntity
-import com.brisavex.party.model.entity.TaskItem
+import com.brisavex.base.model.entity.room.TaskItem
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.model.DanceApi
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage

@@ -59,7 +59,7 @@ abstract class InteractBaseHolder(private val adapter: InteractChatAdapter) : It
             flAvatar.visibility = View.GONE
         } else {
             flAvatar.visibility = View.VISIBLE
-            AppHelper.loadImage(avatarUrl, ivAvatar)
+            AppHelper.loadAvatar(avatarUrl, ivAvatar)
             ivSex.isSelected = msg.sex == 1
             val ivAvatarId = R.id.ivBaseAvatar
             holder!!.addOnClickListener(ivAvatarId)

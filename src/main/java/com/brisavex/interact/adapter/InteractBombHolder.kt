@@ -16,6 +16,7 @@ import com.brisavex.view.ss.SuperImageView
 import app.gift.DroppingParams
 import app.gift.GiftAnimationManager
 import app.gift.ParamsTask
+import com.brisavex.base.util.CommUtil
 import home.state.PartySettings
 
 class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adapter) {
@@ -49,7 +50,7 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
         if (local != null) {
             local.value = attachment
         }
-        chatAdapter.notifyMessageChanged(local)
+        chatAdapter.refreshItem(local)
     }
 
     override fun onBindView(contentView: View, msg: PartyMessage, i: Int) {
@@ -59,10 +60,10 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
         attachment ?: return
         // State 1 maps to level 0, 2 to level 1, 3 to level 2, and any other state to level 3.
         when (attachment.stateType) {
-            1 -> ivBomb.setSrcLevel(0)
-            2 -> ivBomb.setSrcLevel(1)
-            3 -> ivBomb.setSrcLevel(2)
-            else -> ivBomb.setSrcLevel(3)
+            1 -> ivBomb.srcLevel = 0
+            2 -> ivBomb.srcLevel = 1
+            3 -> ivBomb.srcLevel = 2
+            else -> ivBomb.srcLevel = 3
         }
         ivBomb.setOnClickListener {
             if (message == null) return@setOnClickListener
@@ -83,7 +84,7 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
     }
 
     private class BombReceiveCallback(val attachment: RedPacketAttachment,
-                                      val holder: InteractBombHolder) : RedPacketDialog.Callback {
+                                      val holder: InteractBombHolder) : RedPacketDialog.RedPacketCallback {
 
         override fun onResultShown(entity: HongbaoEntity) {
             var needUpdate = false
@@ -111,17 +112,10 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
             MediaManager.preload(if (entity.isMySelfReceiveBomb) "assets://sound/hongbao_bomb.mp3" else "assets://sound/hongbao_succ.mp3")
             //播放特效
             val params = DroppingParams()
-            // When the drop animation finishes, its task runs onDismiss, which opens the packet
-            // detail page.
+            // Once the drop animation has run its time, onDismiss opens the packet detail page.
             params.status = 2
-            params.setConfig(DroppingParams.defaultConfig)
-            params.task = object : ParamsTask() {
-                override fun execute(params1: DroppingParams) {
-                    onDismiss()
-                }
-            }
-            // Stepping on a bomb loads a different sound and animation from a normal claim.
-            params.giftLoader.loadGif(if (entity.isMySelfReceiveBomb) "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif" else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
+            params.config = DroppingParams.createConfig(2, if (entity.isMySelfReceiveBomb) "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif" else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
+            CommUtil.runOnMainThreadDelayed(params.config!!.totalTime) { onDismiss() }
             GiftAnimationManager.playAnimation(params)
         }
 

@@ -29,8 +29,8 @@ class InteractGiftViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
             val llGiftRoot = contentView.findViewById<View>(R.id.llChatGiftRoot)
             val tvContent = contentView.findViewById<TextView>(R.id.tvChatGift)
             val ivGiftIcon = contentView.findViewById<ImageView>(R.id.ivChatGift)
-            if (gift.isLucky && gift.hasAward) {//幸运礼物：送出[礼物] 获得 [数量] [单位]
-                val awardSpan = SpannableString(gift.fromNickname + " 送出 " + gift.giftContent + " 获得 " + gift.awardAmount + " " + gift.priceName)
+            if (gift.isLucky() && gift.hasAward) {//幸运礼物：送出[礼物] 获得 [数量] [单位]
+                val awardSpan = SpannableString(gift.fromNickname + " 送出 " + gift.giftContent + " 获得 " + gift.awardAmount + " " + gift.getPriceName())
                 var index = awardSpan.indexOf(gift.fromNickname)
                 // Each highlight end is capped at two characters before the end of the text, and a
                 // span is only set when indexOf found the value.
@@ -76,7 +76,7 @@ class InteractGiftViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
                 tvContent.text = giftSpan
                 activity.requestManager?.load(gift.giftPhoto)?.into(ivGiftIcon)
             }
-            llGiftRoot.setBackgroundResource(if (gift.hasAward) R.drawable.mask_border_gift_award else if (gift.isExpensive) R.drawable.mask_border_gift else R.drawable.transparency)
+            llGiftRoot.setBackgroundResource(if (gift.hasAward) R.drawable.mask_border_gift_award else if (gift.isExpensive()) R.drawable.mask_border_gift else R.drawable.transparency)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -38,20 +38,20 @@ class InteractGlobalGiftHolder(adapter: InteractChatAdapter) : InteractBaseHolde
         containerView.operateImage.setOnClickListener(null)
         // Needed for the clickable sender-name span to receive taps.
         containerView.contentText.movementMethod = LinkMovementMethod.getInstance()
-        val isStar = spannable.animType88 == DroppingParams.starAnimType
-        val isLove = spannable.animType88 == DroppingParams.loveAnimType
+        val isStar = spannable.animType == DroppingParams.ANIM_TYPE_95
+        val isLove = spannable.animType == DroppingParams.ANIM_TYPE_85
 
-        containerView.root.isSuperSelected = isLove
-        containerView.operateImage.isSuperSelected = isLove
+        containerView.root.setSuperSelected(isLove)
+        containerView.operateImage.setSuperSelected(isLove)
         containerView.starImage.isVisible = isStar
 
         val normalColor = ViewStyleUtils.parseColorSafe("#FFF754")
-        val senderName = spannable.senderInfo.nickName
+        val senderName = spannable.senderInfo.fromNickName
 
         var ssb: SpannableString? = null
         when {
             isStar -> {
-                val content = "${spannable.giftInfo.count}个${spannable.giftInfo.name}"
+                val content = "${spannable.giftInfo.count}个${spannable.giftInfo.giftContent}"
                 val text = String.format(
                     "%s 在ID%s房间送出了 %s",
                     senderName,
@@ -65,16 +65,16 @@ class InteractGlobalGiftHolder(adapter: InteractChatAdapter) : InteractBaseHolde
 
                 containerView.operateImage.setOnClickListener {
                     // 打开房间
-                    adapter.openRoom(spannable.extras?.get("danceId").toLong())
+                    chatAdapter.openUserCard(spannable.extras?.get("danceId").toLong())
                 }
             }
             isLove -> {
-                val content = "${spannable.giftInfo.value}${spannable.giftInfo.unit}"
+                val content = "${spannable.giftInfo.giftPrice}${spannable.giftInfo.priceUnit}"
                 val text = String.format(
                     "恭喜 %s 在魔力球中获得价值 %s 的 %s",
                     senderName,
                     content,
-                    spannable.giftInfo.name
+                    spannable.giftInfo.giftContent
                 )
                 ssb = SpannableString(text)
 
@@ -97,15 +97,15 @@ class InteractGlobalGiftHolder(adapter: InteractChatAdapter) : InteractBaseHolde
             ssb.setForegroundColor(normalColor, index, senderName.length)
             // Only a positive user id gets a tap target; otherwise the name is coloured but not
             // clickable.
-            if (spannable.senderInfo.userId > 0) {
+            if (spannable.senderInfo.fromUid > 0) {
                 // 出现的玩家名字高亮
                 ssb.setClickableSpan(
                     index,
                     senderName.length,
                     color = normalColor,
-                    clickCallback = {
+                    onClick = {
                         // 点击成员
-                        adapter.notifyUserSelected(spannable.senderInfo.userId)
+                        chatAdapter.notifyUserSelected(spannable.senderInfo.fromUid)
                     })
             }
         }

@@ -46,7 +46,7 @@ class InteractPhotoViewHolder(adapter: InteractChatAdapter) :
             ?.into(photoView)
 
         photoView.setOnClickListener {
-            val activity = adapter.activity
+            val activity = chatAdapter.activity
             // Preview uses the opposite order, full image first, and falls back to the placeholder
             // resource when every source is blank.
             var originPath = if (!previewUrl.isNullOrBlank()) {

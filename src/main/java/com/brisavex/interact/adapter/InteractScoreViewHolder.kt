@@ -17,7 +17,7 @@ class InteractScoreViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
      * shown.
      */
     override fun onBindView(contentView: View, msg: PartyMessage, position: Int) {
-        setShowAvatar(false)
+        showAvatar = false
         val ivScoreIcon = contentView.findViewById<ImageView>(R.id.ivScoreIcon)
         val ivScoreText = contentView.findViewById<TextView>(R.id.tvScoreText)
 

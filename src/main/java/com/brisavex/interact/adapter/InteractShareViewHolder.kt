@@ -24,7 +24,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
     }
 
     override fun onBindView(contentView: View, msg: PartyMessage, position: Int) {
-        setShowAvatar(false)
+        showAvatar = false
 
         val llShareRoot = contentView.findViewById<View>(R.id.llShareRoot)
         val ivShareIcon = contentView.findViewById<ImageView>(R.id.ivShareIcon)
@@ -36,7 +36,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
         if (msg.isAttention) {
             // The message's user counts as followed when the cached follow status is true or the
             // user is the current user, so no follow prompt is shown.
-            val isFollowed = DataModule.followStatus?.get(msg.uid) == true || msg.uid == UserManager.getUid2()
+            val isFollowed = DataModule.getFollowStatus()?.get(msg.uid) == true || msg.uid == UserManager.getUid2()
 
             if (isFollowed) {
                 ivShareIcon.isGone = true
@@ -67,7 +67,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
                             // On success a room message announces the follow, and the adapter
                             // refreshes so this row switches to the followed look.
                             PartyRoomManage.sendRoomMessage(3126, "${UserManager.getNickName2()}关注了房主")
-                            adapter.refreshAfterFollow()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class InteractShareViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder
             )
             tvShareText.text = spanText
             llShareRoot.setOnClickListener {
-                PartyMaskDialogs.showInviteShare(adapter.activity)
+                PartyMaskDialogs.showInviteShare(chatAdapter.activity)
             }
         }
     }

@@ -22,8 +22,8 @@ class InteractTextViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
     override fun onBindView(contentView: View, msg: PartyMessage, position: Int) {
         val tvChatText = contentView.findViewById<TextView>(R.id.tvChatText)
         val gameMessage = msg.value as? MsgChat ?: return
-        if (gameMessage.isGameType) {
-            setShowAvatar(false)
+        if (gameMessage.isGameType()) {
+            showAvatar = false
             // "#img#" is a placeholder that the result image span replaces; the name colour is
             // applied first.
             val resultBuilder = SpannableString("${msg.name} 出了 #img#")
@@ -48,7 +48,7 @@ class InteractTextViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
                 val index = resultBuilder.indexOf("#img#")
                 if (index >= 0) {
                     val diceImage = when {
-                        gameMessage.isFingerType -> {
+                        gameMessage.isFingerType() -> {
                             DrawableResolver.getFingerSmallId(gameMessage.gameResult)
                         }
                         else -> {
@@ -70,7 +70,7 @@ class InteractTextViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
             }
             tvChatText.text = resultBuilder
         } else {
-            setShowAvatar(true)
+            showAvatar = true
             val resultBuilder = StringBuilder()
             // Masters, managers and gamers get a role icon placeholder followed by a space, placed
             // before the name.
@@ -88,7 +88,7 @@ class InteractTextViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
             if (msg.isMaster || msg.isManager || msg.isGamer) {
                 val index = content.indexOf("#img#")
                 if (index >= 0) {
-                    CenteredImageSpan(activity, msg.leftIconRes).let {
+                    CenteredImageSpan(activity, msg.getLeftIconRes()).let {
                         // 5 is the length of "#img#".
                         content.setSpan(it, index, index + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -110,7 +110,7 @@ class InteractTextViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(
             }
 
             // 真心话问题答案
-            if (gameMessage.isTruthType) {
+            if (gameMessage.isTruthType()) {
                 // Each label is 5 characters long, and only its first occurrence is coloured.
                 var indexOne = content.indexOf("真心话问题")
                 if ((indexOne) >= 0) {

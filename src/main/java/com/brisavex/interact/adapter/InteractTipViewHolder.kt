@@ -20,7 +20,7 @@ class InteractTipViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(a
     }
 
     override fun onBindView(contentView: View, msg: PartyMessage, position: Int) {
-        setShowAvatar(false)
+        showAvatar = false
         val tip = contentView.findViewById<TextView>(R.id.tvChatTip)
         // The background is transparent by default, and only type 7 plain-text tips switch to the
         // notice border. It is reset on every bind, so a recycled view drops an earlier border.
@@ -33,7 +33,7 @@ class InteractTipViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(a
                 val spanString = SpannableString("欢迎${spanName}加入房间")
                 // the mention follows the two-character greeting and reports the user when tapped
                 spanString.setClickableSpan(2, spanName.length, ViewStyleUtils.parseColorSafe("#FFF754")) {
-                    adapter.notifyUserSelected(msg.uid)
+                    chatAdapter.notifyUserSelected(msg.uid)
                 }
                 tip.text = spanString
                 // -0x1 is 0xFFFFFFFF, which is opaque white.

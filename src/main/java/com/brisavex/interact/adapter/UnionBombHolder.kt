@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.gift.DroppingParams
 import app.gift.GiftAnimationManager
 import app.gift.ParamsTask
+import com.brisavex.base.util.CommUtil
 import chat.dialog.BombRedPacketDialog
 import chat.dialog.RedPacketDialog
 import com.brisavex.base.components.MediaManager
@@ -38,7 +39,7 @@ class UnionBombHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
                 3 -> 2
                 else -> 3
             }
-            ivBombFlag.setSrcLevel(flag)
+            ivBombFlag.srcLevel = flag
             ivBombFlag.setOnClickListener {
                 // The value is read again at click time because updateLocalMessage may have
                 // replaced it since binding.
@@ -56,7 +57,7 @@ class UnionBombHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
      * Moves the packet state forward on dialog results, and saves only when the state actually
      * changed.
      */
-    class RedPacketCallback(private val attachment: RedPacketAttachment, private val holder: UnionBombHolder, private val message: PartyMessage) : RedPacketDialog.Callback {
+    class RedPacketCallback(private val attachment: RedPacketAttachment, private val holder: UnionBombHolder, private val message: PartyMessage) : RedPacketDialog.RedPacketCallback {
         override fun onResultShown(entity: HongbaoEntity) {
             val needSaveDb: Boolean
             // An unreceived packet only becomes full, and any packet becomes expired only once, so
@@ -82,16 +83,11 @@ class UnionBombHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
             // The sound depends on whether the current user stepped on the bomb.
             MediaManager.preload(if (entity.isMySelfReceiveBomb) "assets://sound/hongbao_bomb.mp3" else "assets://sound/hongbao_succ.mp3")
             val config = DroppingParams()
-            config.setAnimType(2)
-            config.setConfig(DroppingParams.defaultConfig())
-            // When the drop animation runs its task, the detail page opens, the same as on
+            config.animType = 2
+            config.config = DroppingParams.createConfig(2, if (entity.isMySelfReceiveBomb) "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif" else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
+            // When the drop animation has run its time, the detail page opens, the same as on
             // dismiss.
-            config.setTask(object : ParamsTask() {
-                override fun execute(params: DroppingParams) {
-                    this@RedPacketCallback.onDismiss()
-                }
-            })
-            config.getImageConfig().setImageUrl(if (entity.isMySelfReceiveBomb) "http://media.example/3108e8b26a6a415f88113690c005fc4f.gif" else "http://media.example/e0d11f12122d4a94adefdc93b30f7f7b.gif")
+            CommUtil.runOnMainThreadDelayed(config.config!!.totalTime) { this@RedPacketCallback.onDismiss() }
             GiftAnimationManager.playAnimation(config)
         }
 

@@ -50,7 +50,7 @@ abstract class UnionChatBaseHolder(val adapter: UnionChatAdapter) : ItemConverte
             setImageSpan(CenteredImageSpan(LevelBadgeDrawable(message.level)), index)
             index = length
             append("# ")
-            setImageSpan(CenteredImageSpan(AppHelper.getDrawable(if (message.isBoy()) R.mipmap.ic_new_boy_mini else R.mipmap.ic_new_girl_mini)), index)
+            setImageSpan(CenteredImageSpan(AppHelper.getDrawable(if (message.isBoy) R.mipmap.ic_new_boy_mini else R.mipmap.ic_new_girl_mini)), index)
             index = length
             append(name)
             setClickableSpan(4, name.length) { adapter.dispatchUserClick(uid) }

@@ -22,11 +22,11 @@ class UnionChatTextHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapt
         // msgType 0 is user chat shown white on background level 0; every other type is a system
         // line in yellow on level 1.
         if (item.msgType == 0) {
-            rootView.setBgLevel(0)
+            rootView.bgLevel = 0
             rootView.setTextColor(Color.WHITE)
             rootView.text = getTitleSpan("：${item.chatText}")
         } else {
-            rootView.setBgLevel(1)
+            rootView.bgLevel = 1
             rootView.setTextColor(ViewStyleUtils.parseColorSafe("#FFF754"))
             // With no positive uid or a blank name there is nobody to open, so the raw text is
             // shown without a span.
@@ -40,9 +40,9 @@ class UnionChatTextHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapt
                 val index = text.indexOf(item.name)
                 if (index >= 0) {
                     span.setClickableSpan(index, item.name.length, Color.WHITE,
-                        callback = object : ResultCallback<Void> {
+                        onClick = object : ResultCallback<Void?> {
                             override fun onResult(result: Void?) {
-                                adapter.openUserInfo(item.uid)
+                                adapter.dispatchUserClick(item.uid)
                             }
                         }
                     )

@@ -24,10 +24,10 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
         val giftEntity = item.value as? GiftEntity ?: return
         viewBinding.contentText.movementMethod = LinkMovementMethod.getInstance()
         // The award layout is used only when the gift is lucky and actually won something.
-        if (giftEntity.isLucky && giftEntity.hasAward) {
-            viewBinding.ivGift.visibility = View.GONE
+        if (giftEntity.isLucky() && giftEntity.hasAward) {
+            viewBinding.giftImage.visibility = View.GONE
             // For example, awardAmount 50 and priceName "金币" give "50金币".
-            val rewardText = "${giftEntity.awardAmount}${giftEntity.priceName}"
+            val rewardText = "${giftEntity.awardAmount}${giftEntity.getPriceName()}"
             val message =
                 String.format("%s 送出 %s 获得 %s", giftEntity.fromNickname, giftEntity.giftContent, rewardText)
             val content = SpannableString(message)
@@ -43,9 +43,9 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
                     leftIndex,
                     giftEntity.fromNickname.length,
                     highColor,
-                    callback = object : ResultCallback<Void> {
+                    onClick = object : ResultCallback<Void?> {
                         override fun onResult(result: Void?) {
-                            adapter.openUserInfo(giftEntity.fromUid)
+                            adapter.dispatchUserClick(giftEntity.fromUid)
                         }
                     }
                 )
@@ -57,11 +57,11 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
             viewBinding.contentText.text = content
             // The transparent image and cleared count overwrite what a recycled normal gift row
             // left behind.
-            viewBinding.ivGift.setImageResource(R.mipmap.ic_transparency)
-            viewBinding.ivMulti.visibility = View.GONE
+            viewBinding.giftImage.setImageResource(R.mipmap.ic_transparency)
+            viewBinding.multiImage.visibility = View.GONE
             viewBinding.numText.text = ""
         } else {
-            viewBinding.ivGift.visibility = View.VISIBLE
+            viewBinding.giftImage.visibility = View.VISIBLE
             val content = String.format(
                 "%s 送给 %s %s", giftEntity.fromNickname, giftEntity.toNickname, giftEntity.giftContent
             )
@@ -75,9 +75,9 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
                     leftIndex,
                     giftEntity.fromNickname.length,
                     highColor,
-                    callback = object : ResultCallback<Void> {
+                    onClick = object : ResultCallback<Void?> {
                         override fun onResult(result: Void?) {
-                            adapter.openUserInfo(giftEntity.fromUid)
+                            adapter.dispatchUserClick(giftEntity.fromUid)
                         }
                     }
                 )
@@ -91,9 +91,9 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
                     centerIndex,
                     giftEntity.toNickname.length,
                     highColor,
-                    callback = object : ResultCallback<Void> {
+                    onClick = object : ResultCallback<Void?> {
                         override fun onResult(result: Void?) {
-                            adapter.openUserInfo(giftEntity.toUid)
+                            adapter.dispatchUserClick(giftEntity.toUid)
                         }
                     }
                 )
@@ -101,9 +101,9 @@ class UnionGiftHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapter) 
             viewBinding.contentText.text = giftText
             // The multiplier and count are shown again because the award branch hides and clears
             // them.
-            viewBinding.ivMulti.visibility = View.VISIBLE
+            viewBinding.multiImage.visibility = View.VISIBLE
             viewBinding.numText.text = "${giftEntity.giftNum}"
-            activity.imageLoader?.load(giftEntity.giftPhoto)?.into(viewBinding.ivGift)
+            activity.imageLoader?.load(giftEntity.giftPhoto)?.into(viewBinding.giftImage)
             // Relayout after setting the text and count so the row is re-measured for the new
             // content.
             viewBinding.contentText.requestLayout()

@@ -26,37 +26,37 @@ class UnionGlobalFloatHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(ad
         // action.
         binding.operateImage.setOnClickListener(null)
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
-        val isStar = operate.animType == DroppingParams.animTypeStar
-        val isBridaRex = operate.animType == DroppingParams.animTypeBridaRex
+        val isStar = operate.animType == DroppingParams.ANIM_TYPE_95
+        val isBridaRex = operate.animType == DroppingParams.ANIM_TYPE_85
         // The selected state switches the root and image styling between the magic ball and other
         // variants.
         binding.root.setSuperSelected(isBridaRex)
         binding.operateImage.setSuperSelected(isBridaRex)
-        binding.ivStar.visibility = if (isStar) View.VISIBLE else View.GONE
+        binding.starImage.visibility = if (isStar) View.VISIBLE else View.GONE
         val highColor = ViewStyleUtils.parseColorSafe("#FFF754")
         var content: SpannableString? = null
-        val sender = operate.senderInfo.nickname
+        val sender = operate.senderInfo.fromNickName
         if (isStar) {
-            val giftName = "${operate.giftInfo.count}个${operate.giftInfo.name}"
+            val giftName = "${operate.giftInfo.count}个${operate.giftInfo.giftContent}"
             // A missing room number yields an empty string, so the text reads "ID房间" rather than
             // "IDnull".
-            val roomId = operate.extraMap?.get("partyRoomNo") ?:""
+            val roomId = operate.extras?.get("partyRoomNo") ?:""
             val message = String.format("%s 在ID%s房间送出了 %s", sender, roomId, giftName)
             content = SpannableString(message)
             // lastIndexOf keeps the highlight on the gift count and name, which come last, even if
             // the sender name contains the same text.
             content.setForegroundColor(highColor, message.lastIndexOf(giftName), giftName.length)
             binding.operateImage.setOnClickListener {
-                adapter.handleUserClick(operate.extraMap?.get("danceId").toLong())
+                adapter.handleUserClick(operate.extras?.get("danceId").toLong())
             }
         } else if (isBridaRex) {
-            val priceText = "${operate.giftInfo.amount}${operate.giftInfo.unit}"
+            val priceText = "${operate.giftInfo.giftPrice}${operate.giftInfo.priceUnit}"
             val message =
-                String.format("恭喜 %s 在魔力球中获得价值 %s 的 %s", sender, priceText, operate.giftInfo.name)
+                String.format("恭喜 %s 在魔力球中获得价值 %s 的 %s", sender, priceText, operate.giftInfo.giftContent)
             content = SpannableString(message)
             content.setForegroundColor(highColor, message.lastIndexOf(priceText), priceText.length)
             binding.operateImage.setOnClickListener {
-                AppRouter.openDropRecordPage(activity)
+                AppRouter.showBridaRexDialog(activity)
             }
         }
         // The sender is linked only when a message was built and the nickname is not blank.
@@ -65,14 +65,14 @@ class UnionGlobalFloatHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(ad
             // sender.
             val senderIndex = content.indexOf(sender)
             content.setForegroundColor(highColor, senderIndex, sender.length)
-            if (operate.senderInfo.uid > 0) {
+            if (operate.senderInfo.fromUid > 0) {
                 content.setClickableSpan(
                     senderIndex,
                     sender.length,
                     highColor,
-                    callback = object : ResultCallback<Void> {
+                    onClick = object : ResultCallback<Void?> {
                         override fun onResult(result: Void?) {
-                            adapter.openUserInfo(operate.senderInfo.uid)
+                            adapter.dispatchUserClick(operate.senderInfo.fromUid)
                         }
                     }
                 )

@@ -29,9 +29,9 @@ class UnionNoOperationHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(ad
         content.setClickableSpan(
             0,
             name.length,
-            callback = object : ResultCallback<Void> {
+            onClick = object : ResultCallback<Void?> {
                 override fun onResult(result: Void?) {
-                    adapter.openUserInfo(uid)
+                    adapter.dispatchUserClick(uid)
                 }
             })
         content.setForegroundColor(AppHelper.getColor(R.color.white_trans_b3), 0, name.length)

@@ -26,9 +26,9 @@ class UnionVisitorHolder(adapter: UnionChatAdapter) : UnionChatBaseHolder(adapte
             index,
             name.length,
             ViewStyleUtils.parseColorSafe("#FFF754"),
-            callback = object : ResultCallback<Void> {
+            onClick = object : ResultCallback<Void?> {
                 override fun onResult(result: Void?) {
-                    adapter.openUserInfo(item.uid)
+                    adapter.dispatchUserClick(item.uid)
                 }
 
             })

@@ -118,7 +118,7 @@ class ApplyListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                                 // Without a fixed target, the room's first free seat is used. If
                                 // no seat is free, the request is refused locally with a "full"
                                 // toast.
-                                val emptySeat = roomEntity.emptySeat
+                                val emptySeat = roomEntity.getEmptySeat()
                                 if (emptySeat == null) {
                                     CommUtil.showToast("已满座")
                                     return
@@ -214,7 +214,7 @@ class ApplyListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
 
         // 向非房主展示时
         if (!PartyRoomManage.instance.isSelfOwner()) {
-            AppHelper.loadImage(UserManager.instance.getUserInfo().photo,
+            AppHelper.loadAvatar(UserManager.instance.getUserInfo().photo,
                 contentView.findViewById<CircleImageView>(R.id.ivAvatar))
             // Only sex values 1 and 2 get an icon, with 1 shown as male and 2 as female. Any other
             // value hides the icon.
@@ -253,7 +253,7 @@ class ApplyListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                     // 房主模式 则不存在向对象申请上麦的情况
                     if (!PartyRoomManage.instance.isSelfOwner()) {
                         val myApplyList = applyList.filter {
-                            it.uid == UserManager.instance.uid
+                            it.uid == UserManager.getUid2()
                         }
                         // When the viewer's own application is in the list, the bottom padding is
                         // raised to 110dp so the own-apply panel does not cover the last rows.
@@ -270,7 +270,7 @@ class ApplyListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                         if (applyList.isEmpty()) GONE else VISIBLE
                     // The adapter receives applyList itself, and the next load clears and refills
                     // that same list.
-                    adapter?.setData(applyList)
+                    adapter?.setData(applyList as MutableList<UserInfoEntity?>)
                 }
             })
     }

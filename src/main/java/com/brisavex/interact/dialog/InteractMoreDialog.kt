@@ -52,7 +52,7 @@ class InteractMoreDialog : BaseDialogFragment() {
             && currentTaskType != 6
             && !PartySettings.isSeatMsgType(currentTaskType)
         ) {
-            baseActivity.showToast("当前阶段不允许切换")
+            getBaseActivity().showToast("当前阶段不允许切换")
             return
         }
 
@@ -68,21 +68,21 @@ class InteractMoreDialog : BaseDialogFragment() {
             } else {
                 "当前已经是" + PartySettings.getTypeName(taskType)
             }
-            baseActivity.showToast(msg)
+            getBaseActivity().showToast(msg)
             return
         }
 
-        baseActivity.showDefaultConfirmDialog("是否切换房间玩法？") { confirmed ->
+        getBaseActivity().showDefaultConfirmDialog("是否切换房间玩法？") { confirmed ->
             if (confirmed) {
-                baseActivity.showLoading()
+                getBaseActivity().showLoading()
                 // The server takes a three-way gender flag: 2 when type 11 is chosen with
                 // moreGender false, 1 when chosen with it true, and 0 for every other type. For
                 // example, the girl button sends taskType 11 with flag 2.
                 val moreGenderParam = if (newGender && !moreGender) 2
                 else if (newGender && moreGender) 1 else 0
-                DanceRoomApi.instance.updateTaskType(
+                DanceRoomApi.updateDanceInfo(
                     PartyRoomManage.instance.roomEntity.danceId,
-                    moreGenderParam, taskType = taskType, observer = RoomUpdateCallback(this)
+                    moreGenderParam, currentTaskType = taskType, observer = RoomUpdateCallback(this)
                 )
             }
         }
@@ -91,7 +91,7 @@ class InteractMoreDialog : BaseDialogFragment() {
     override fun createContentView(): View {
         // The binding is inflated once and reused if the content view is built again.
         if (binding == null) {
-            binding = InteractDialogMoreBinding.inflate(baseActivity.layoutInflater)
+            binding = InteractDialogMoreBinding.inflate(getBaseActivity().layoutInflater)
         }
         return binding!!.getRoot()
     }
@@ -177,7 +177,7 @@ class InteractMoreDialog : BaseDialogFragment() {
             dismiss()
             // Mode 3 is passed when the room is locked and mode 1 when it is not. The lock label
             // uses the same flag.
-            RoomPasswordDialog(baseActivity).show(
+            RoomPasswordDialog(getBaseActivity()).setup(
                 if (PartyRoomManage.instance.isLocked) 3 else 1
             )
         }
@@ -186,7 +186,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         // 房间设置
         binding!!.tvRoomSetting.setOnClickListener { view: View? ->
             dismiss()
-            CreateRoomActivity.start(baseActivity, true)
+            CreateRoomActivity.start(getBaseActivity(), true)
         }
 
         // 录屏
@@ -207,8 +207,8 @@ class InteractMoreDialog : BaseDialogFragment() {
         binding!!.tvRoomNotice.setOnClickListener { view: View? ->
             dismiss()
             PartyDialogs.showNoticeEdit(
-                baseActivity,
-                PartyRoomManage.instance.roomEntity.notice, true
+                getBaseActivity(),
+                PartyRoomManage.instance.roomEntity.notice ?: "", true
             )
         }
 
@@ -216,7 +216,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         binding!!.tvRoomBgSetting.setOnClickListener { view: View? ->
             PartyRoomManage.instance.fetchRoomBackgroundHistory { bgs ->
                 PartyRoomManage.instance.fetchRoomBackgrounds { presets ->
-                    MasterBgDialog(baseActivity)
+                    MasterBgDialog(getBaseActivity())
                         .showBackgrounds(bgs, presets)
                     dismiss()
                 }
@@ -226,7 +226,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         // 管理员
         binding!!.tvManagerList.setOnClickListener { view: View? ->
             MaskRoomManagersActivity.start(
-                baseActivity,
+                getBaseActivity(),
                 PartyRoomManage.instance.roomEntity
             )
         }
@@ -236,7 +236,7 @@ class InteractMoreDialog : BaseDialogFragment() {
             PartyRoomManage.instance.fetchPartyRoomByStatus {
                 // The dialog closes only inside the fetch callback, so if the fetch never answers,
                 // the dialog stays open.
-                BalanceDialog(baseActivity).display()
+                BalanceDialog(getBaseActivity()).show2()
                 dismiss()
             }
         }
@@ -253,7 +253,7 @@ class InteractMoreDialog : BaseDialogFragment() {
             )
             // Posters and stranger targets are hidden, and ShareAttachmentProvider supplies the
             // room attachment.
-            ShareDialog.create(baseActivity)
+            ShareDialog.create(getBaseActivity())
                 .setShowPoster(false)
                 .setShowStranger(false)
                 .setContent(content)
@@ -265,7 +265,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         binding!!.tvRoomReport.setOnClickListener { view: View? ->
             dismiss()
             ReportDialogHelper.showReportDialog(
-                baseActivity,
+                getBaseActivity(),
                 10,
                 PartyRoomManage.instance.roomEntity.danceId
             )
@@ -273,7 +273,7 @@ class InteractMoreDialog : BaseDialogFragment() {
 
         // 反馈
         binding!!.tvRoomFeedback.setOnClickListener { view: View? ->
-            AppRouter.instance.openConfiguredWebPage()
+            AppRouter.openConfiguredWebPage()
             // The engine log is uploaded every time the feedback page is opened.
             ZegoManager.uploadLog()
         }
@@ -281,7 +281,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         // 刷新
         binding!!.tvRoomRefresh.setOnClickListener { view: View? ->
             dismiss()
-            val activity = baseActivity
+            val activity = getBaseActivity()
             // A restart happens only when the host is a PartyActivity. Any other host just loses
             // the dialog.
             if (activity is PartyActivity) {
@@ -295,7 +295,7 @@ class InteractMoreDialog : BaseDialogFragment() {
             // The selected state is flipped first and then read back three times. The engine call
             // and the toast both follow the new state.
             binding!!.tvEarBack.setSelected(!binding!!.tvEarBack.isSelected)
-            ZegoManager.getPublishListeners()?.setEarBack(binding!!.tvEarBack.isSelected)
+            ZegoManager.publishListeners.setEarBack(binding!!.tvEarBack.isSelected)
             CommUtil.showToast("耳返已" + (if (binding!!.tvEarBack.isSelected) "打开" else "关闭"))
         }
 
@@ -303,7 +303,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         if (!AppUrlConfig.isTestMode() && PartyRoomManage.instance.isSelfOwner) {
             binding!!.tvClose.setVisibility(View.VISIBLE)
             binding!!.tvClose.setOnClickListener { view: View? ->
-                baseActivity.showDefaultConfirmDialog("是否立刻关闭房间？") { confirmed ->
+                getBaseActivity().showDefaultConfirmDialog("是否立刻关闭房间？") { confirmed ->
                     if (confirmed) {
                         PartyRoomProxy.clearCurrentRoom()
                     }
@@ -318,7 +318,7 @@ class InteractMoreDialog : BaseDialogFragment() {
         params.topMargin = AppHelper.getStatusBarHeight() + AppHelper.dp2px(5f)
 
         // 初始化耳返按钮状态
-        binding!!.tvEarBack.setSelected(ZegoManager.getPublishListeners()?.isEarBack ?: false)
+        binding!!.tvEarBack.setSelected(ZegoManager.publishListeners.isEarBack())
     }
 
     override fun getAnimationStyle(): Int {
@@ -357,18 +357,18 @@ class InteractMoreDialog : BaseDialogFragment() {
     private class RoomUpdateCallback(private val dialog: InteractMoreDialog)
         : BaseResultObserver<Result<PartyRoomEntity>>() {
         override fun onResult2(result: Result<PartyRoomEntity>) {
-            dialog.baseActivity.dismissLoading()
+            dialog.getBaseActivity().dismissLoading()
             val entity = result.data
             // A null or invalid entity is reported as a failure and the dialog stays open, so the
             // user can pick again.
             if (entity != null && entity.isValid) {
                 dialog.dismiss()
-                dialog.baseActivity.showToast("修改成功！")
+                dialog.getBaseActivity().showToast("修改成功！")
                 if (dialog.listener != null) {
                     dialog.listener!!.onRoomUpdated(entity)
                 }
             } else {
-                dialog.baseActivity.showToast("修改失败！")
+                dialog.getBaseActivity().showToast("修改失败！")
             }
         }
     }

@@ -23,7 +23,7 @@ class MeetingMoreDialog : BaseDialogFragment() {
   private lateinit var binding: DialogMeetingMoreBinding
 
   override fun createContentView(): View {
-    binding = DialogMeetingMoreBinding.inflate(activity.layoutInflater)
+    binding = DialogMeetingMoreBinding.inflate(getBaseActivity().layoutInflater)
     return binding.root
   }
 
@@ -33,32 +33,32 @@ class MeetingMoreDialog : BaseDialogFragment() {
     binding.llRoomSetting.visibility = if (isOwner) View.VISIBLE else View.GONE
     binding.tvRoomShare.visibility = if (isOwner) View.VISIBLE else View.GONE
     binding.tvRoomReport.visibility = if (isOwner) View.GONE else View.VISIBLE
-    binding.muteVoiceText.isSelected = PartyRoomManage.roomEntity.isAllVoiceMute
-    binding.muteChatText.isSelected = PartyRoomManage.roomEntity.isAllChatMute
+    binding.tvMuteVoice.isSelected = PartyRoomManage.roomEntity.isAllVoiceMute
+    binding.tvMuteChat.isSelected = PartyRoomManage.roomEntity.isAllChatMute
     val publishListener = ZegoManager.publishListeners
     // Ear return shows as off when no publish listener is set.
-    val isOpenEarBack = publishListener != null && publishListener.isEarBack
-    binding.earBackText.isSelected = isOpenEarBack
-    binding.closeButton.setOnClickListener { dismiss() }
-    binding.roomBgSettingText.setOnClickListener {
+    val isOpenEarBack = publishListener != null && publishListener.isEarBack()
+    binding.tvEarBack.isSelected = isOpenEarBack
+    binding.btnClose.setOnClickListener { dismiss() }
+    binding.tvRoomBgSetting.setOnClickListener {
       // Background history and the member list are fetched in sequence; the dialog is only shown
       // if this fragment is still active when both callbacks return, since the user may have
       // closed it meanwhile.
       PartyRoomManage.fetchRoomBackgroundHistory { list ->
         PartyRoomManage.fetchRoomMembers { members ->
           if (isFragmentActive()) {
-            MasterBgDialog(activity).showBackgrounds(list, members)
+            MasterBgDialog(getBaseActivity()).showBackgrounds(list, members)
             dismiss()
           }
         }
       }
     }
-    binding.muteVoiceText.setOnClickListener {
+    binding.tvMuteVoice.setOnClickListener {
       val isMuted = PartyRoomManage.roomEntity.isAllVoiceMute
       // Muting every mic asks for confirmation first, while unmuting is sent straight away with no
       // prompt.
       if (!isMuted) {
-        activity.showDefaultConfirmDialog("是否关闭所有麦位上的麦克风") { confirmed ->
+        getBaseActivity().showDefaultConfirmDialog("是否关闭所有麦位上的麦克风") { confirmed ->
           if (confirmed) {
             DanceRoomApi
               .setDanceMute(PartyRoomManage.danceId, true, null)
@@ -70,11 +70,11 @@ class MeetingMoreDialog : BaseDialogFragment() {
         dismiss()
       }
     }
-    binding.muteChatText.setOnClickListener {
+    binding.tvMuteChat.setOnClickListener {
       val isMuted = PartyRoomManage.roomEntity.isAllChatMute
       // Same rule as mic mute: banning chat is confirmed, lifting the ban is not.
       if (!isMuted) {
-        activity.showDefaultConfirmDialog("房间禁言后将不能发送消息") { confirmed ->
+        getBaseActivity().showDefaultConfirmDialog("房间禁言后将不能发送消息") { confirmed ->
           if (confirmed) {
             DanceRoomApi
               .setDanceBanWord(PartyRoomManage.danceId, true, null)
@@ -86,8 +86,8 @@ class MeetingMoreDialog : BaseDialogFragment() {
         dismiss()
       }
     }
-    binding.clearChatText.setOnClickListener {
-      activity.showDefaultConfirmDialog("是否清除房间内的所有消息") { confirmed ->
+    binding.tvClearChat.setOnClickListener {
+      getBaseActivity().showDefaultConfirmDialog("是否清除房间内的所有消息") { confirmed ->
         if (confirmed) {
           val isOwner = PartyRoomManage.isSelfOwner
           // The clear message is local only; its wording depends on whether the caller is the
@@ -99,28 +99,28 @@ class MeetingMoreDialog : BaseDialogFragment() {
         }
       }
     }
-    binding.musicText.setOnClickListener {
-      MusicDialog(activity).show()
+    binding.tvMusic.setOnClickListener {
+      MusicDialog(getBaseActivity()).show()
       dismiss()
     }
-    binding.tvRoomShare.setOnClickListener { PartyDialogs.shareRoom(activity) }
+    binding.tvRoomShare.setOnClickListener { PartyDialogs.shareRoom(getBaseActivity()) }
     binding.tvRoomReport.setOnClickListener {
       dismiss()
       ReportDialogHelper.showReportDialog(
-        activity, 10, PartyRoomManage.roomEntity.danceId
+        getBaseActivity(), 10, PartyRoomManage.roomEntity.danceId
       )
     }
-    binding.roomFeedbackText.setOnClickListener {
+    binding.tvRoomFeedback.setOnClickListener {
       AppRouter.openConfiguredWebPage()
       ZegoManager.uploadLog()
     }
-    binding.roomRefreshText.setOnClickListener {
+    binding.tvRoomRefresh.setOnClickListener {
       dismiss()
-      if (activity is PartyActivity) {
-        (activity as PartyActivity).onActivityRestart()
+      if (getBaseActivity() is PartyActivity) {
+        (getBaseActivity() as PartyActivity).onActivityRestart()
       }
     }
-    binding.earBackText.setOnClickListener {
+    binding.tvEarBack.setOnClickListener {
       // Throttles toggling: a click within 1000 ms of the previous accepted one under the
       // "earBackClick" key is dropped, so rapid taps cannot flip the ear-return switch several
       // times.
@@ -128,8 +128,8 @@ class MeetingMoreDialog : BaseDialogFragment() {
         return@setOnClickListener
       }
       // 耳返开关切换
-      val openEarBack = !binding.earBackText.isSelected
-      binding.earBackText.isSelected = openEarBack
+      val openEarBack = !binding.tvEarBack.isSelected
+      binding.tvEarBack.isSelected = openEarBack
       val listeners = ZegoManager.publishListeners
       // With no publish listener the toggle only changes the label and toast; nothing is applied
       // to audio.
@@ -141,7 +141,7 @@ class MeetingMoreDialog : BaseDialogFragment() {
     if (PartyRoomManage.isSelfOwner) {
       binding.tvRoomClose.visibility = View.VISIBLE
       binding.tvRoomClose.setOnClickListener {
-        activity.showDefaultConfirmDialog("是否立刻关闭房间？") { confirmed ->
+        getBaseActivity().showDefaultConfirmDialog("是否立刻关闭房间？") { confirmed ->
           if (confirmed) {
             PartyRoomProxy.clearCurrentRoom()
           }

@@ -26,30 +26,30 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
-import databinding.DialogPartyMemberBinding
+import party.binding.PartyDialogMeetingPersonBinding
 import app.ui.BaseActivity
 
 @SuppressLint("SetTextI18n")
 class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 2) {
 
-    private lateinit var binding: DialogPartyMemberBinding
+    private lateinit var binding: PartyDialogMeetingPersonBinding
     private lateinit var activity: BaseActivity
     private lateinit var user: UserInfoEntity
 
     override fun createViewFromContext(context: Context): View {
         activity = context as BaseActivity
-        binding = DialogPartyMemberBinding.inflate(activity.layoutInflater)
+        binding = PartyDialogMeetingPersonBinding.inflate(activity.layoutInflater)
         return binding.root
     }
 
     override fun onContentViewCreated(view: View) {
-        binding.ivClose.setOnClickListener(::onCloseClick)
-        binding.tvReport.setOnClickListener(::onReportClick)
-        binding.ivAvatar.setOnClickListener(::onInviteClick)
-        binding.tvKick.setOnClickListener(::onKickClick)
-        binding.tvMuteMike.setOnClickListener(::toggleMuteMic)
+        binding.topView.setOnClickListener(::onCloseClick)
+        binding.reportText.setOnClickListener(::onReportClick)
+        binding.avatarView.setOnClickListener(::onInviteClick)
+        binding.kickOutText.setOnClickListener(::onKickClick)
+        binding.muteMikeText.setOnClickListener(::toggleMuteMic)
 
-        DataModule.observeGiftEmojis {
+        DataModule.fetchGiftCache {
             showGiftEmojis(it)
         }
     }
@@ -67,26 +67,26 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // info for the master and non-members.
         user = refreshUser ?: userInfo
 
-        val isMySelf = user.isMySelf
+        val isMySelf = user.isMySelf()
         val isMasterSelf = roomManage.isSelfOwner()
         val isMasterRoom = user.uid == roomManage.roomEntity.ownUid
         val isEmojiMember = isMasterRoom || isMember
 
         bindUserInfo(isMember, isMasterRoom)
 
-        binding.tvReport.visibility = if (isMySelf) GONE else VISIBLE
-        binding.llEmojiArea.visibility = if (isEmojiMember) VISIBLE else GONE
+        binding.reportText.visibility = if (isMySelf) GONE else VISIBLE
+        binding.emojiArea.visibility = if (isEmojiMember) VISIBLE else GONE
 
         // kick and mute controls for other users, when the current user owns the room
         val masterAndOthers = isMasterSelf && !isMySelf
-        binding.llOperateArea.visibility = if (masterAndOthers) VISIBLE else GONE
+        binding.operateArea.visibility = if (masterAndOthers) VISIBLE else GONE
         if (masterAndOthers) {
-            binding.vSplitKick.visibility = if (isMember) VISIBLE else GONE
-            binding.tvMuteMike.visibility = if (isMember) VISIBLE else GONE
+            binding.splitKickView.visibility = if (isMember) VISIBLE else GONE
+            binding.muteMikeText.visibility = if (isMember) VISIBLE else GONE
             if (isMember) {
                 // The label names the action a tap will do: "开麦" for a user muted by the master
                 // and "禁麦" otherwise. MuteResultCallback keeps the same mapping.
-                binding.tvMuteMike.text = if (member?.isVoiceMuteByMaster == true) "开麦" else "禁麦"
+                binding.muteMikeText.text = if (member?.isVoiceMuteByMaster == true) "开麦" else "禁麦"
             }
         }
 
@@ -94,15 +94,15 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
     }
 
     private fun bindUserInfo(isMember: Boolean, isMasterRoom: Boolean) {
-        binding.tvNickname.text = this.user.nickName
+        binding.nicknameText.text = this.user.nickName
 
         // Ordinary members get only a sex-coloured border and a plain avatar, with sex, age and ID
         // hidden. The master and non-members get the full profile block.
         if (!isMasterRoom && isMember) {
-            binding.ivAvatar.borderColor = AppHelper.getColor(if (this.user.isMale) R.color.sex_boy else R.color.sex_girl)
-            binding.ivAvatar.setAvatar(activity.requestManager, this.user.photo)
-            binding.ivSex.visibility = GONE
-            binding.tvAge.visibility = GONE
+            binding.avatarView.borderColor = AppHelper.getColor(if (this.user.isMale) R.color.sex_boy else R.color.sex_girl)
+            binding.avatarView.setAvatar(activity.requestManager, this.user.photo)
+            binding.sexIcon.visibility = GONE
+            binding.ageText.visibility = GONE
             binding.idArea.visibility = GONE
             return
         }
@@ -110,14 +110,14 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // A decorated avatar keeps its own frame, so the sex-coloured border is set only when
         // there is no decoration.
         if (!this.user.hasAvatarDecorate) {
-            binding.ivAvatar.borderColor = AppHelper.getColor(if (this.user.isMale) R.color.sex_boy else R.color.sex_girl)
+            binding.avatarView.borderColor = AppHelper.getColor(if (this.user.isMale) R.color.sex_boy else R.color.sex_girl)
         }
-        binding.ivAvatar.setUserInfo(activity.requestManager, this.user)
-        binding.ivSex.isSelected = this.user.isMale
-        binding.tvAge.text = "%d岁".format(this.user.age)
-        binding.ivMaster.visibility =  if (isMasterRoom) VISIBLE else GONE
-        binding.ivObserver.visibility =  if (isMasterRoom) GONE else VISIBLE
-        binding.tvId.text = "ID:" + this.user.uid
+        binding.avatarView.setUserInfo(activity.requestManager, this.user)
+        binding.sexIcon.isSelected = this.user.isMale
+        binding.ageText.text = "%d岁".format(this.user.age)
+        binding.masterIcon.visibility =  if (isMasterRoom) VISIBLE else GONE
+        binding.observerIcon.visibility =  if (isMasterRoom) GONE else VISIBLE
+        binding.numberText.text = "ID:" + this.user.uid
     }
 
     private fun onInviteClick(view: View) {
@@ -126,7 +126,7 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // not other members. For members the tap does nothing.
         val isMember = roomManage.isOtherMember(this.user.uid)
         if (!isMember) {
-            AppRouter.instance.openPersonInfoPage(activity, user.uid, 1)
+            AppRouter.openPersonInfoPage(activity, user.uid, 1)
             dismiss()
         }
     }
@@ -159,14 +159,14 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                 list.forEachIndexed { index, giftEntity ->
                     val view = LayoutInflater.from(context).inflate(
                         R.layout.union_item_emoji,
-                        binding.llEmojiArea,
+                        binding.emojiArea,
                         false
                     )
                     val lp: LinearLayout.LayoutParams = view.layoutParams as LinearLayout.LayoutParams
                     // The first emoji has no start margin, so list.size items have list.size - 1
                     // gaps, which matches the width sum below.
                     lp.marginStart = if (index == 0) 0 else marginValue
-                    binding.llEmojiArea.addView(view, lp)
+                    binding.emojiArea.addView(view, lp)
 
                     val tvPrice = view.findViewById<TextView>(R.id.tvPrice)
                     val ivGift = view.findViewById<ImageView>(R.id.ivIcon)
@@ -189,22 +189,22 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                 val availableWidth = AppHelper.getScreenWidth() - totalWidth
                 if (availableWidth > 0) {
                     val paddingHorizontal = availableWidth / 2
-                    binding.llEmojiArea.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
+                    binding.emojiArea.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
                 }
             }
         }
     }
 
     private fun onGiftClick(item: GiftEntity, view: View) {
-        ServiceGateway.instance.verifyFace(true, 5) {
-            onGiftCheck(item, it)
+        ServiceGateway.verifyFace(true, 5) {
+            onGiftCheck(item, it == true)
         }
     }
 
     private fun onGiftCheck(item: GiftEntity, pass: Boolean) {
         if (pass) {
-            ServiceGateway.instance.validateAsset(item.priceType,item.giftPrice) {
-                onGiftPayResult(item,  it)
+            ServiceGateway.validateAsset(item.priceType,item.giftPrice) {
+                onGiftPayResult(item, Pair(it?.first == true, it?.second == true))
             }
         }
     }
@@ -215,7 +215,7 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         if (pair.first) {
             sendGift(item)
         } else if (pair.second) {
-            val priceType = ServiceGateway.instance.rechargeCoinDiamond(item.giftPrice)
+            val priceType = ServiceGateway.rechargeCoinDiamond(item.giftPrice)
             // The price type comes from the recharge step. A direct send uses the default 0.
             sendGift(item, priceType)
         }
@@ -266,9 +266,9 @@ class PartyMemberDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
     class MuteResultCallback(private val dialog: PartyMemberDialog, private val isMute: Boolean) : BaseResultObserver<BaseResult>() {
 
         override fun onResult2(result: BaseResult) {
-            if(result.isSuccess()) {
+            if(result.isSuccess) {
                 dialog.activity.showToast(if(isMute) "已禁麦" else "已开麦")
-                dialog.binding.tvMuteMike.text = if(isMute) "开麦" else "禁麦"
+                dialog.binding.muteMikeText.text = if(isMute) "开麦" else "禁麦"
             }
         }
 

@@ -41,7 +41,7 @@ class PartyUserDialog(
      * Set only in bindUser. Clicks read it, so bindUser must run before any click can happen.
      */
     private lateinit var user: UserInfoEntity
-    override fun getContentView(context: Context): View {
+    override fun createViewFromContext(context: Context): View {
         // The context is cast to BaseActivity, so this dialog must be created from a BaseActivity
         // context.
         activity = context as BaseActivity
@@ -49,7 +49,7 @@ class PartyUserDialog(
         return binding.root
     }
 
-    override fun initView(view: View) {
+    override fun onContentViewCreated(view: View) {
         binding.apply {
             vTop.setOnClickListener(this@PartyUserDialog::onCloseClick)
             ivAvatar.setOnClickListener(this@PartyUserDialog::onAvatarClick)
@@ -64,12 +64,12 @@ class PartyUserDialog(
             tvLockMike.setOnClickListener(this@PartyUserDialog::onLockMikeClick)
         }
         // Each gift-list update appends new item views and does not clear the old ones.
-        DataModule.observeGiftList { renderGiftList(it) }
+        DataModule.fetchGiftList { renderGiftList(it) }
     }
 
     fun bindUser(user: UserInfoEntity) {
         this.user = user
-        val isMySelf = user.isMySelf
+        val isMySelf = user.isMySelf()
         val roomManage = PartyRoomManage
         val isSelfVisitor = roomManage.isSelfVisitor
         val isSelfOwner = roomManage.isSelfOwner
@@ -81,7 +81,7 @@ class PartyUserDialog(
         val partyMember = roomManage.roomEntity.getMember(user.uid)
         if (!user.hasAvatarDecorate) {
             val colorRes = if (user.isMale) R.color.sex_boy else R.color.sex_girl
-            binding.ivAvatar.setBorderColor(AppHelper.getColor(colorRes))
+            binding.ivAvatar.borderColor = (AppHelper.getColor(colorRes))
         }
 
         if (user.prettyNo > 0) {
@@ -272,14 +272,14 @@ class PartyUserDialog(
         // Gifting goes through verification, then an asset check, and stops quietly if
         // verification fails.
         ServiceGateway.verifyFace(true, 5) {
-            onGiftPassed(item, it)
+            onGiftPassed(item, it == true)
         }
     }
 
     private fun onGiftPassed(item: GiftEntity, verified: Boolean) {
         if (verified) {
             ServiceGateway.validateAsset(item.priceType, item.giftPrice) {
-                onGiftPayChoice(item, it)
+                onGiftPayChoice(item, Pair(it?.first == true, it?.second == true))
             }
         }
     }
@@ -316,7 +316,7 @@ class PartyUserDialog(
         }
         ClickEvent.InterroomInviteClick.click()
         val roomManage = PartyRoomManage
-        val emptySeat = roomManage.roomEntity.emptySeat
+        val emptySeat = roomManage.roomEntity.getEmptySeat()
         // The client checks for a free seat before inviting, so an invite is never sent to a full
         // room.
         if (emptySeat == null) {
@@ -333,14 +333,14 @@ class PartyUserDialog(
         if (!CommUtil.checkClickInterval(500)) {
             return
         }
-        val title = if (user.isMySelf) "确定下麦？" else "确定将其下麦？"
+        val title = if (user.isMySelf()) "确定下麦？" else "确定将其下麦？"
         activity.showDefaultConfirmDialog(title) {
             if (it) {
                 val roomManage = PartyRoomManage
                 // A user leaving their own seat goes through an IM message. Others are removed
                 // only when the viewer is owner or manager at confirm time.
-                if (user.isMySelf) {
-                    DanceRoomApi.sendDanceImMessage(roomManage.danceId)
+                if (user.isMySelf()) {
+                    DanceRoomApi.stepDownFromSeat(roomManage.danceId)
                 } else if (roomManage.isSelfOwner || roomManage.roomEntity.isSelfManager) {
                     DanceApi.dismissMember(roomManage.danceId, user.uid, true, null)
                 }

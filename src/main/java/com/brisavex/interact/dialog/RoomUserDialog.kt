@@ -53,7 +53,7 @@ class RoomUserDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity) {
                 val view = holder.itemView
                 val ivAvatar = view.findViewById<ImageView>(R.id.ivAvatar)
                 val tvName = view.findViewById<TextView>(R.id.tvName)
-                AppHelper.loadImage(entity.photo, ivAvatar)
+                AppHelper.loadAvatar(entity.photo, ivAvatar)
                 tvName.text = entity.nickName
                 view.setOnClickListener { onUserClick(entity, it) }
             }

@@ -44,7 +44,7 @@ class UnionMoreDialog : BaseDialogFragment() {
     }
 
     override fun createContentView(): View {
-        binding = DialogMoreBinding.inflate(baseActivity.layoutInflater)
+        binding = DialogMoreBinding.inflate(getBaseActivity().layoutInflater)
         return binding.root
     }
 
@@ -56,52 +56,52 @@ class UnionMoreDialog : BaseDialogFragment() {
         val radioRoom = roomManage.isSelfOwner || (isUnion && roomManage.isSelfManager)
         val isAdmin = roomManage.isSelfOwner || roomManage.isSelfManager
         binding.closeButton.setOnClickListener { dismiss() }
-        binding.tvTopicTitle.visibility = if (roomManage.isSelfOwner) View.VISIBLE else View.GONE
+        binding.topicTitleText.visibility = if (roomManage.isSelfOwner) View.VISIBLE else View.GONE
         binding.topicArea.visibility = if (roomManage.isSelfOwner) View.VISIBLE else View.GONE
-        binding.tvSettingTitle.visibility = if (radioRoom) View.VISIBLE else View.GONE
-        binding.llRoomSetting.visibility = if (radioRoom) View.VISIBLE else View.GONE
-        binding.tvRoomReport.visibility = if (isAdmin) View.GONE else View.VISIBLE
+        binding.settingTitleText.visibility = if (radioRoom) View.VISIBLE else View.GONE
+        binding.roomSettingLayout.visibility = if (radioRoom) View.VISIBLE else View.GONE
+        binding.roomReportText.visibility = if (isAdmin) View.GONE else View.VISIBLE
         binding.lockText.isSelected = roomManage.isLocked
-        binding.tvMuteVoice.isSelected = roomManage.roomEntity.isAllVoiceMute
-        binding.tvMuteChat.isSelected = roomManage.roomEntity.isAllChatMute
+        binding.muteVoiceText.isSelected = roomManage.roomEntity.isAllVoiceMute
+        binding.muteChatText.isSelected = roomManage.roomEntity.isAllChatMute
         // Without a publisher the ear-back state shows as off, and the ear-back click then only
         // flips the button and shows a toast.
-        val multiManager = ZegoManager.getPublishListeners()
-        binding.earBackText.isSelected = multiManager?.isEarBack ?: false
+        val multiManager = ZegoManager.publishListeners
+        binding.earBackText.isSelected = multiManager.isEarBack()
         // The effect button is selected when gift effects are off, so its selected state is the
         // inverse of the setting; the click handler keeps that same inversion.
         binding.effectText.isSelected = !PartySettings.isGiftEffectOpen
         // Mute, clear and music actions are only offered in topic-union rooms; the click handlers
         // are still attached but cannot be reached while the views are gone.
         if (!isUnion) {
-            binding.tvMuteVoice.visibility = View.GONE
-            binding.tvMuteChat.visibility = View.GONE
-            binding.tvClearChat.visibility = View.GONE
-            binding.tvMusic.visibility = View.GONE
+            binding.muteVoiceText.visibility = View.GONE
+            binding.muteChatText.visibility = View.GONE
+            binding.clearChatText.visibility = View.GONE
+            binding.musicText.visibility = View.GONE
         }
         // 切换任务：男声
-        binding.taskBoyText.setOnClickListener { switchTaskType(11, true) }
+        binding.topicBoyText.setOnClickListener { switchTaskType(11, true) }
         // 切换任务：女声
-        binding.taskGirlText.setOnClickListener { switchTaskType(11, false) }
+        binding.topicGirlText.setOnClickListener { switchTaskType(11, false) }
         // 切换任务
-        binding.taskActText.setOnClickListener { switchTaskType(3) }
-        binding.taskSpeedText.setOnClickListener { switchTaskType(6) }
-        binding.taskDrawText.setOnClickListener { switchTaskType(4) }
-        binding.taskMeetingText.setOnClickListener { switchTaskType(7) }
-        binding.taskEngGuessText.setOnClickListener { switchTaskType(8) }
-        binding.taskEmojiGuessText.setOnClickListener { switchTaskType(9) }
-        binding.taskTomatoMusicText.setOnClickListener { switchTaskType(10) }
+        binding.topicActText.setOnClickListener { switchTaskType(3) }
+        binding.topicKtvText.setOnClickListener { switchTaskType(6) }
+        binding.topicDrawText.setOnClickListener { switchTaskType(4) }
+        binding.topicChatText.setOnClickListener { switchTaskType(7) }
+        binding.topicInferenceText.setOnClickListener { switchTaskType(8) }
+        binding.topicRadioText.setOnClickListener { switchTaskType(9) }
+        binding.topicSoloText.setOnClickListener { switchTaskType(10) }
         // 锁房
         binding.lockText.setOnClickListener {
             dismiss()
             // Mode 3 is used when the room is already locked and 1 when it is not; the dialog is
             // dismissed first so the password dialog is not stacked above it.
-            RoomPasswordDialog(baseActivity).setup(if (roomManage.isLocked) 3 else 1)
+            RoomPasswordDialog(getBaseActivity()).setup(if (roomManage.isLocked) 3 else 1)
         }
         // 房间设置
         binding.roomSettingText.setOnClickListener {
             dismiss()
-            CreateRoomActivity.start(baseActivity, true)
+            CreateRoomActivity.start(getBaseActivity(), true)
         }
         binding.screenRecordText.setOnClickListener {
             // While a recording runs the dialog stays open and the listener is not called, so a
@@ -121,7 +121,7 @@ class UnionMoreDialog : BaseDialogFragment() {
             manage.fetchRoomBackgroundHistory {
                 manage.fetchMeetingTopics { topics ->
                     if (isFragmentActive()) {
-                        MasterBgDialog(baseActivity).showBackgrounds(it, topics)
+                        MasterBgDialog(getBaseActivity()).showBackgrounds(it, topics)
                         dismiss()
                     }
                 }
@@ -129,20 +129,20 @@ class UnionMoreDialog : BaseDialogFragment() {
         }
         // 管理员列表
         binding.managerListText.setOnClickListener {
-            MaskRoomManagersActivity.start(baseActivity, PartyRoomManage.getInstance().roomEntity)
+            MaskRoomManagersActivity.start(getBaseActivity(), PartyRoomManage.getInstance().roomEntity)
         }
         // 全麦
-        binding.tvMuteVoice.setOnClickListener {
+        binding.muteVoiceText.setOnClickListener {
             val manage = PartyRoomManage.getInstance()
             // Unmuting happens at once, and only muting all seats asks for confirmation; the
             // result observer is null, so no failure is reported here.
             if (manage.roomEntity.isAllVoiceMute) {
-                DanceRoomApi.getInstance().setDanceMute(manage.danceId, false, null)
+                DanceRoomApi.setDanceMute(manage.danceId, false, null)
                 dismiss()
             } else {
-                baseActivity.showDefaultConfirmDialog("是否关闭所有麦位上的麦克风") { isConfirm ->
+                getBaseActivity().showDefaultConfirmDialog("是否关闭所有麦位上的麦克风") { isConfirm ->
                     if (isConfirm) {
-                        DanceRoomApi.getInstance().setDanceMute(
+                        DanceRoomApi.setDanceMute(
                             PartyRoomManage.getInstance().danceId,
                             true,
                             null
@@ -153,15 +153,15 @@ class UnionMoreDialog : BaseDialogFragment() {
             }
         }
         // 全员禁言
-        binding.tvMuteChat.setOnClickListener {
+        binding.muteChatText.setOnClickListener {
             val manage = PartyRoomManage.getInstance()
             if (manage.roomEntity.isAllChatMute) {
-                DanceRoomApi.getInstance().setDanceBanWord(manage.danceId, false, null)
+                DanceRoomApi.setDanceBanWord(manage.danceId, false, null)
                 dismiss()
             } else {
-                baseActivity.showDefaultConfirmDialog("房间禁言后将不能发送消息") { isConfirm ->
+                getBaseActivity().showDefaultConfirmDialog("房间禁言后将不能发送消息") { isConfirm ->
                     if (isConfirm) {
-                        DanceRoomApi.getInstance().setDanceBanWord(
+                        DanceRoomApi.setDanceBanWord(
                             PartyRoomManage.getInstance().danceId,
                             true,
                             null
@@ -172,8 +172,8 @@ class UnionMoreDialog : BaseDialogFragment() {
             }
         }
         // 清空消息
-        binding.tvClearChat.setOnClickListener {
-            baseActivity.showDefaultConfirmDialog("是否清除房间内的所有消息") { isConfirm ->
+        binding.clearChatText.setOnClickListener {
+            getBaseActivity().showDefaultConfirmDialog("是否清除房间内的所有消息") { isConfirm ->
                 if (isConfirm) {
                     val manage = PartyRoomManage.getInstance()
                     val hint = if (manage.isSelfOwner) "房主清除了房间消息" else "管理员清除了房间消息"
@@ -185,19 +185,19 @@ class UnionMoreDialog : BaseDialogFragment() {
             }
         }
         // 音乐
-        binding.tvMusic.setOnClickListener {
-            MusicDialog(baseActivity).show()
+        binding.musicText.setOnClickListener {
+            MusicDialog(getBaseActivity()).show()
             dismiss()
         }
         // 分享
         binding.roomShareText.setOnClickListener {
-            PartyDialogs.shareRoom(baseActivity)
+            PartyDialogs.shareRoom(getBaseActivity())
         }
         // 举报
-        binding.tvRoomReport.setOnClickListener {
+        binding.roomReportText.setOnClickListener {
             dismiss()
             ReportDialogHelper.showReportDialog(
-                baseActivity,
+                getBaseActivity(),
                 10,
                 roomManage.roomEntity.danceId
             )
@@ -211,7 +211,7 @@ class UnionMoreDialog : BaseDialogFragment() {
         // 刷新
         binding.roomRefreshText.setOnClickListener {
             dismiss()
-            (baseActivity as? PartyActivity)?.onActivityRestart()
+            (getBaseActivity() as? PartyActivity)?.onActivityRestart()
         }
         // 耳返
         binding.earBackText.setOnClickListener {
@@ -222,7 +222,7 @@ class UnionMoreDialog : BaseDialogFragment() {
             // disagree if no publisher exists.
             val isEarBack = !binding.earBackText.isSelected
             binding.earBackText.isSelected = isEarBack
-            ZegoManager.getPublishListeners()?.setEarBack(isEarBack)
+            ZegoManager.publishListeners.setEarBack(isEarBack)
             CommUtil.showToast("耳返已" + if (isEarBack) "打开" else "关闭")
         }
         // 打开特效
@@ -233,17 +233,17 @@ class UnionMoreDialog : BaseDialogFragment() {
         }
         // 数据
         if (roomManage.isSelfOwner) {
-            binding.tvRoomData.visibility = View.VISIBLE
-            binding.tvRoomData.setOnClickListener {
-                WebViewActivity.Launcher.open(baseActivity, AppUrlConfig.getRoomDataUrl())
+            binding.roomDataText.visibility = View.VISIBLE
+            binding.roomDataText.setOnClickListener {
+                WebViewActivity.open(getBaseActivity(), AppUrlConfig.getRoomDataUrl())
                 dismiss()
             }
         }
         // 立刻下房间
         if (roomManage.isSelfOwner) {
-            binding.tvRoomClose.visibility = View.VISIBLE
-            binding.tvRoomClose.setOnClickListener {
-                baseActivity.showDefaultConfirmDialog("是否立刻关闭房间？") { isConfirm ->
+            binding.roomCloseLayout.visibility = View.VISIBLE
+            binding.roomCloseLayout.setOnClickListener {
+                getBaseActivity().showDefaultConfirmDialog("是否立刻关闭房间？") { isConfirm ->
                     if (isConfirm) {
                         PartyRoomProxy.clearCurrentRoom()
                     }
@@ -267,16 +267,16 @@ class UnionMoreDialog : BaseDialogFragment() {
             // still goes through as a switch, and only the same type with the same voice is
             // refused.
             if (isCheckSex && isMale == PartyRoomManage.getInstance().isBoyHero) {
-                baseActivity.showToast(if (isMale) "当前已经是男声" else "当前已经是女声")
+                getBaseActivity().showToast(if (isMale) "当前已经是男声" else "当前已经是女声")
                 return
             } else if (!isCheckSex) {
-                baseActivity.showToast("当前已经是" + PartySettings.getTypeName(type))
+                getBaseActivity().showToast("当前已经是" + PartySettings.getTypeName(type))
                 return
             }
         }
-        baseActivity.showDefaultConfirmDialog("是否切换房间玩法？") { isConfirm ->
+        getBaseActivity().showDefaultConfirmDialog("是否切换房间玩法？") { isConfirm ->
             if (!isConfirm) return@showDefaultConfirmDialog
-            baseActivity.showLoading()
+            getBaseActivity().showLoading()
             // The second argument is 0 for every type but 11, where 1 means male and 2 means
             // female, so the voice choice only reaches the server for type 11.
             var taskType = 0
@@ -294,11 +294,11 @@ class UnionMoreDialog : BaseDialogFragment() {
                 11 -> 9
                 else -> 6
             }
-            DanceRoomApi.getInstance().changeTaskType(
+            DanceRoomApi.updateDanceInfo(
                 PartyRoomManage.getInstance().roomEntity.danceId,
                 taskType,
-                taskType = type,
-                maxMember = MAX_MEMBER,
+                currentTaskType = type,
+                seatNum = MAX_MEMBER,
                 observer = UpdateRoomCallback(this)
             )
         }
@@ -314,14 +314,14 @@ class UnionMoreDialog : BaseDialogFragment() {
             // When the fragment is no longer active, the loading shown in switchTaskType is not
             // dismissed here.
             if (!dialog.isFragmentActive()) return
-            dialog.baseActivity.dismissLoading()
+            dialog.getBaseActivity().dismissLoading()
             // A null data or one whose isValid is false counts as failure; the dialog stays open
             // so another type can be chosen.
             if (result.data?.isValid == true) {
                 dialog.dismiss()
-                dialog.baseActivity.showToast("修改成功！")
+                dialog.getBaseActivity().showToast("修改成功！")
             } else {
-                dialog.baseActivity.showToast("修改失败！")
+                dialog.getBaseActivity().showToast("修改失败！")
             }
         }
     }

@@ -45,7 +45,7 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
     private var pendingList: List<RecentContactItem>? = null
 
 
-    override fun onCreateContentView(context: Context): View {
+    override fun createViewFromContext(context: Context): View {
         activity = context as BaseActivity
         binding = RecentFragmentBinding.inflate(activity.layoutInflater)
         return binding.root
@@ -60,11 +60,11 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         binding.sendButton.setOnClickListener { onSendClick(it) }
 
         binding.recentList.layoutManager = LinearLayoutManager(activity)
-        recentAdapter = RecentContactAdapter(binding.recentList, null, true)
+        recentAdapter = RecentContactAdapter(0, binding.recentList, null)
         binding.recentList.adapter = recentAdapter
         binding.recentList.addOnItemTouchListener(object : ItemClickProvider<RecentContactAdapter>() {
-            override fun onClick(adapter: RecentContactAdapter, view: View?, position: Int) {
-                val item = adapter.data[position]
+            override fun onItemClick(adapter: RecentContactAdapter, view: View?, position: Int) {
+                val item = adapter.data[position] ?: return
                 verifyThenOpen(item.contactId, item.name)
             }
         })
@@ -184,7 +184,7 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
         // The same 400 ms delay as in show(), letting the slide to the chat page run before the
         // message is sent.
         CommUtil.runOnMainThreadDelayed(400) {
-            chatProxy?.sendMessage(6, contactId)
+            chatProxy?.openSession(6, contactId)
         }
     }
 
@@ -244,7 +244,7 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                             // last pinned one in the list.
                             val iterator = dataList.listIterator(dataList.size)
                             while (iterator.hasPrevious()) {
-                                if (iterator.previous().isTop) {
+                                if (iterator.previous()?.isTop == true) {
                                     // After previous(), nextIndex() is the index of the element
                                     // just returned.
                                     idx = iterator.nextIndex()
@@ -255,14 +255,14 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                             // pinned items at 0 and 1 it goes to 2.
                             idx + 1
                         }
-                        adapter.insert(index, n)
+                        adapter.insertItem(index, n)
 
                     } else if (oldIdx >= 0) {
                         adapter.refreshItem(oldIdx)
                     }
 
                 } else {
-                    val list = adapter.getData()
+                    val list = adapter.getData() as MutableList<RecentContactItem>
                     // Removing before adding keeps one copy of each incoming item, replacing older
                     // copies with the new ones.
                     list.removeAll(t)

@@ -50,8 +50,7 @@ class MaskMoreDialog: BaseDialogFragment() {
         this.listener = listener
     }
 
-    override val animationStyle: Int
-        get() = R.style.TopDialogAnimation
+    override fun getAnimationStyle(): Int = R.style.TopDialogAnimation
 
     override fun getGravity(): Int {
         return Gravity.TOP
@@ -67,7 +66,7 @@ class MaskMoreDialog: BaseDialogFragment() {
      */
     override fun createContentView(): View {
         if (binding == null) {
-            binding = MoreDialogBinding.inflate(baseActivity.layoutInflater)
+            binding = MoreDialogBinding.inflate(getBaseActivity().layoutInflater)
         }
         return binding!!.root
     }
@@ -89,20 +88,20 @@ class MaskMoreDialog: BaseDialogFragment() {
         //规则说明
         b.tvMaskRule.setOnClickListener {
             dismiss()
-            WebViewActivity.open(baseActivity, AppUrlConfig.getPartyExplainUrl(), true)
+            WebViewActivity.open(getBaseActivity(), AppUrlConfig.getPartyExplainUrl(), true)
         }
         //邀请好友
         b.tvRoomShare.setOnClickListener {
             dismiss()
             UmengEvent.MaskShareRoom.click()
-            PartyMaskDialogs.showInviteShare(baseActivity)
+            PartyMaskDialogs.showInviteShare(getBaseActivity())
         }
         //房间数据
         b.tvRoomData.setOnClickListener {
             // Dismissal waits until the room entity fetch calls back, so the dialog stays up while
             // the request runs.
             PartyRoomManage.fetchRoomEntity { roomEntity: PartyRoomEntity? ->
-                BalanceDialog(baseActivity).show2()
+                BalanceDialog(getBaseActivity()).show2()
                 dismiss()
             }
         }
@@ -120,13 +119,13 @@ class MaskMoreDialog: BaseDialogFragment() {
         //cp列表
         b.tvCoupleList.setOnClickListener {
             dismiss()
-            CoupleListDialog(baseActivity).show()
+            CoupleListDialog(getBaseActivity()).show()
         }
         //房间举报
         b.tvRoomReport.setOnClickListener {
             dismiss()
             // Report type 10 is passed with the room's danceId as the reported target.
-            ReportDialogHelper.showReportDialog(baseActivity, 10, PartyRoomManage.roomEntity.danceId)
+            ReportDialogHelper.showReportDialog(getBaseActivity(), 10, PartyRoomManage.roomEntity.danceId)
         }
         //房间设置
         b.tvRoomSetting.setOnClickListener {
@@ -135,16 +134,16 @@ class MaskMoreDialog: BaseDialogFragment() {
             // Editing is refused only when both hold: status is 40 or higher and the room is an
             // advance type.
             if (prm.roomEntity.status >= 40 && prm.roomEntity.isTypeAdvance) {
-                baseActivity.showToast("音波已经开始，请结束后编辑")
+                getBaseActivity().showToast("音波已经开始，请结束后编辑")
                 return@setOnClickListener
             }
 
-            CreateRoomActivity.start(baseActivity, true)
+            CreateRoomActivity.start(getBaseActivity(), true)
         }
         //管理员列表
         b.tvManagerList.setOnClickListener {
             dismiss()
-            MaskRoomManagersActivity.start(baseActivity, PartyRoomManage.roomEntity)
+            MaskRoomManagersActivity.start(getBaseActivity(), PartyRoomManage.roomEntity)
         }
         //宣言设置
         b.tvRoomNotice.setOnClickListener {
@@ -153,7 +152,7 @@ class MaskMoreDialog: BaseDialogFragment() {
             var notice = prm.roomEntity.notice
             // A blank notice, including whitespace only, is replaced by a default built from the
             // owner's nickname, the room variant and whether custom tasks exist.
-            if (notice.isBlank()) {//默认文案
+            if (notice.isNullOrBlank()) {//默认文案
                 notice = getString(
                     R.string.mask_room_notice,
                     prm.roomEntity.owner.nickName,
@@ -161,7 +160,7 @@ class MaskMoreDialog: BaseDialogFragment() {
                     if (prm.roomEntity.tasks.isNullOrEmpty()) "" else "/自定义游戏环节"
                 )
             }
-            PartyDialogs.showNoticeEdit(baseActivity, notice, true)
+            PartyDialogs.showNoticeEdit(getBaseActivity(), notice, true)
         }
         //选择背景墙
         b.tvRoomBgSetting.setOnClickListener {
@@ -169,7 +168,7 @@ class MaskMoreDialog: BaseDialogFragment() {
             // together; this dialog closes only after both return.
             PartyRoomManage.fetchRoomBackgroundHistory { historyBg ->
                 PartyRoomManage.fetchRoomBackgrounds { backgrounds ->
-                    MasterBgDialog(baseActivity).showBackgrounds(
+                    MasterBgDialog(getBaseActivity()).showBackgrounds(
                         historyBg,
                         backgrounds
                     )
@@ -186,7 +185,7 @@ class MaskMoreDialog: BaseDialogFragment() {
         //刷新房间
         b.tvRoomRefresh.setOnClickListener {
             dismiss()
-            (baseActivity as? PartyActivity)?.onActivityRestart()
+            (getBaseActivity() as? PartyActivity)?.onActivityRestart()
         }
         //关闭
         b.btnClose.setOnClickListener {
@@ -196,15 +195,15 @@ class MaskMoreDialog: BaseDialogFragment() {
             b.btnClose.layoutParams as LinearLayout.LayoutParams
         // Pushes the close button below the status bar, plus 5dp, because the dialog is full
         // screen at the top.
-        params.topMargin = AppHelper.statusBarHeight + AppHelper.dp2px(5f)
+        params.topMargin = AppHelper.getStatusBarHeight() + AppHelper.dp2px(5f)
         // The close-room entry appears only for the owner and only outside test mode; otherwise it
         // keeps its layout default.
-        if (!AppUrlConfig.getIsTestMode()
+        if (!AppUrlConfig.isTestMode()
             && prm.isSelfOwner
         ) {
             b.tvClose.visibility = View.VISIBLE
             b.tvClose.setOnClickListener {
-                baseActivity.showDefaultConfirmDialog(
+                getBaseActivity().showDefaultConfirmDialog(
                     "是否立刻关闭房间？"
                 ) { isOk ->
                     if (isOk) {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.brisavex.album.AlbumFile
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.components.ImageUploader
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.dialog.BaseDialog
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.dialog.ReportDialogHelper
@@ -32,7 +33,7 @@ import com.brisavex.base.view.BarrageView
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.base.view.user.AttentionView
 import com.brisavex.nim.proxy.UserInfoProxy
-import com.brisavex.party.MasterUpgradeActivity
+import com.brisavex.party.master.MasterUpgradeActivity
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
@@ -109,7 +110,7 @@ class MasterActivity : BaseActivity() {
         loadMasterInfo()
 
         val tvAttention=findViewById<AttentionView>(R.id.tvAttention)
-        tvAttention.bind(entity.uid)
+        tvAttention.bindTarget(entity.uid)
 
         val ivStarAvatar=findViewById<CircleImageView>(R.id.ivStarAvatar)
         AppHelper.loadAvatar(entity.photo, ivStarAvatar)
@@ -196,9 +197,9 @@ class MasterActivity : BaseActivity() {
             // file is uploaded.
             if (list?.isNotEmpty() == true) {
                 activity.showLoading()
-                ImageUploader.instance.uploadImage(list[0].pathWithoutPrefix) {
+                ImageUploader.uploadImage(list[0].filePath, ResultCallback {
                     onImageUploaded(it)
-                }
+                })
             }
         }
 
@@ -399,7 +400,7 @@ class MasterActivity : BaseActivity() {
     }
 
     private fun onDetailClick(view: View) {
-        WebViewActivity.Launcher.open(
+        WebViewActivity.open(
             this, AppUrlConfig.getMasterDetailsUrl())
     }
 

@@ -81,12 +81,12 @@ class MasterBarrageActivity : BaseActivity() {
                     if (result.hasContent) {
                         barrageAdapter!!.addData(result.content)
                     } else {
-                        barrageAdapter!!.showNoMoreData()
+                        barrageAdapter!!.loadMoreEnd()
                     }
 
                     findViewById<EmptyView>(R.id.emptyView).let {
                         // The empty view is shown when the adapter holds no items after this load.
-                        it.visibility = if (CommUtil.isNotEmpty(barrageAdapter!!.dataList())) View.GONE else View.VISIBLE
+                        it.visibility = if (CommUtil.isNotEmptyCollection(barrageAdapter!!.dataList())) View.GONE else View.VISIBLE
                     }
                 }
             }

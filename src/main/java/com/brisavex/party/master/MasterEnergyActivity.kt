@@ -135,7 +135,7 @@ class MasterEnergyActivity : BaseActivity() {
                         dismissLoading()
                         if(result.hasContent){
                             val shareAttachment = ShareAttachment.createHostInviteShare(userInfo.nickName,result.data!!.cardId)
-                            MessageManager.sendMessage(
+                            MessageManager.sendMessage2(
                                 MessageManager.createCustomMessage(
                                     userInfo.neteaseAccid,
                                     SessionTypeEnum.P2P, shareAttachment,

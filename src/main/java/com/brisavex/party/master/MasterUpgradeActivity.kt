@@ -1,6 +1,6 @@
 package com.brisavex.party.master
 
-import adapter.MasterGradeAdapter
+import party.adapter.MasterGradeAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -141,8 +141,8 @@ class MasterUpgradeActivity : BaseActivity() {
     }
 
     private fun loadMasterInfo() {
-        DanceApi.getCurrentHolder(object : BaseResultObserver<Result<Any?>>() {
-            override fun onResult2(result: Result<Any?>) {
+        DanceApi.getCurrentHolder(object : BaseResultObserver<Result<Any>>() {
+            override fun onResult2(result: Result<Any>) {
                 btnEnsure.isEnabled = true
                 val data = result.data as? Map<*, *>
                 isHolder = CommUtil.toIntOrMinusOne(data?.get("isHolder")) == 1
@@ -181,9 +181,9 @@ class MasterUpgradeActivity : BaseActivity() {
                         recyclerview.layoutManager = LinearLayoutManager(this@MasterUpgradeActivity)
                         val space = AppHelper.dp2px(10f)
                         recyclerview.addItemDecoration(SpacingItemDecoration(0, space, true))
-                        recyclerview.adapter = MasterGradeAdapter(recyclerview, data.items)
+                        recyclerview.adapter = MasterGradeAdapter(recyclerview, data.items.toMutableList())
                     } else {
-                        (recyclerview.adapter as MasterGradeAdapter).updateItems(data.items)
+                        (recyclerview.adapter as MasterGradeAdapter).setNewData(data.items)
                     }
                 }
             }
