@@ -1,5 +1,6 @@
 package com.brisavex.party.master
 
+import com.brisavex.model.AppConfig
 import party.adapter.MasterGradeAdapter
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,7 @@ class MasterUpgradeActivity : BaseActivity() {
                     if (isFinished) {
                         WebViewActivity.openForResult(this,
                             PartySettings.getQuestionUrl(UserManager.instance.getUid2()),
-                            PartySettings.questionRequestCode)
+                            AppConfig.getRequestCode())
                     } else {
                         showToast("您当前未达标，请继续完成任务！")
                     }
@@ -102,7 +103,7 @@ class MasterUpgradeActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == PartySettings.questionRequestCode && resultCode == RESULT_OK) {
+        if (requestCode == AppConfig.getRequestCode() && resultCode == RESULT_OK) {
             // The upgrade call is made only when the exam page reports success; cancelling or
             // failing the exam leaves the level unchanged.
             if (intent?.getBooleanExtra("becomeMaster", false) == true) {
