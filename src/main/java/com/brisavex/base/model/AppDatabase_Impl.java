@@ -346,7 +346,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Each DAO lists the type converters it needs; both lists come from the DAO classes
     // themselves.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserDao.class, BaseUserDaoImpl.getEmptyClassList());
+    _typeConvertersMap.put(UserDao.class, MsgAdapter.getEmptyClassList());
     _typeConvertersMap.put(FamilyDao.class, FamilyDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
   }
@@ -376,7 +376,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_userDao == null) {
-          _userDao = new BaseUserDaoImpl(this);
+          _userDao = new MsgAdapter(this);
         }
         return _userDao;
       }

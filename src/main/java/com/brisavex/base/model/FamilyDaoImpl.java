@@ -435,7 +435,7 @@ public final class FamilyDaoImpl implements FamilyDao {
    * of the list written. An empty list writes nothing.
    */
   @Override
-  public void insertTeamMembers(final List<? extends BaseTeamMember> members) {
+  public void insertTeamMembers(final List<BaseTeamMember> members) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -1144,6 +1144,10 @@ public final class FamilyDaoImpl implements FamilyDao {
    */
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  public static List<Class<?>> getEmptyClassList() {
     return Collections.emptyList();
   }
 }

@@ -1113,4 +1113,8 @@ public final class MsgAdapter implements UserDao {
   public static List<Class<?>> emptyClassList() {
     return Collections.emptyList();
   }
+
+  public static List<Class<?>> getEmptyClassList() {
+    return Collections.emptyList();
+  }
 }
