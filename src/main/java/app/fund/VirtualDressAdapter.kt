@@ -77,7 +77,7 @@ class VirtualDressAdapter(recyclerView: RecyclerView, data: List<VirtualDressEnt
             var drawable: Drawable? = null
 
             // A pay type outside 1 to 3 leaves the drawable null, so the price shows with no icon.
-            when (item.getPayType()) {
+            when (item.payType) {
                 1 -> drawable = AppHelper.getDrawable(priceIcons[0])
                 2 -> drawable = AppHelper.getDrawable(priceIcons[1])
                 3 -> drawable = AppHelper.getDrawable(priceIcons[2])

@@ -1,6 +1,6 @@
 package app.physics;
 
-import app.physics.shape.Shape;
+import org.jbox2d.collision.shapes.Shape;
 
 import org.jbox2d.common.Vec2;
 

@@ -1,6 +1,8 @@
 package com.fennofen;
 
 import android.content.Context;
+import widget.shape.ShadowDrawable;
+import widget.shape.ThemeConfig;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -221,7 +223,7 @@ public class SuperButton extends LinearLayout {
             // This replaces the gradient background set earlier, so gradient, stroke and
             // per-corner radii are not drawn. The shadow uses colorNormal and the single corner
             // value.
-            ShadowHelper.init();
+            ThemeConfig.INSTANCE.setTheme(getContext().getTheme());
             ShadowDrawable shadowDrawable = new ShadowDrawable(ColorStateList.valueOf(colorNormal), corner, colorShadowStart, colorShadowEnd, shadowSize, shadowSize);
             setBackground(shadowDrawable);
         }

@@ -1,6 +1,8 @@
 package com.fennofen;
 
 import android.content.Context;
+import widget.shape.ShadowDrawable;
+import widget.shape.ThemeConfig;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
@@ -140,7 +142,7 @@ public class SuperLayout extends FrameLayout {
         if (shadowSize != -1 && colorShadowStart != -1 && colorShadowEnd != -1) {
             // This replaces the gradient background, so stroke, gradient and per-corner radii are
             // lost. The shadow takes colorNormal and only the shared corner.
-            ShadowHelper.init();
+            ThemeConfig.INSTANCE.setTheme(getContext().getTheme());
             ShadowDrawable shadowDrawable = new ShadowDrawable(ColorStateList.valueOf(colorNormal), corner, colorShadowStart, colorShadowEnd, shadowSize, shadowSize);
             setBackground(shadowDrawable);
         }

@@ -28,6 +28,11 @@ class VirtualProductAdapter constructor(private val activity: BaseActivity,priva
         R.drawable.ic_shop_limit_jinbi_min
     )
 
+    /** A tap on an item that is not enabled (a dress of the other sex, see VirtualDressEntity.enable). */
+    fun showDisabledHint(position: Int) {
+        if (getItem(position)?.enable == false) AppHelper.showToast("性别不同，该装扮无法使用")
+    }
+
     override fun convert(helper: BaseViewHolder?, item: VirtualDressEntity?, position: Int, isScrolling: Boolean) {
         if (helper == null || item == null) return
         // Bound on every convert, since the holder keeps no binding of its own.

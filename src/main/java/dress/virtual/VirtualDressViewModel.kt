@@ -82,7 +82,7 @@ class VirtualDressViewModel : BaseViewModel() {
         }
 
     // 保存皮肤
-    fun saveSuit(suitId: Long?, callback: ResultCallback<SuiteDraft?>) {
+    fun saveSuit(suitId: Long?, callback: ResultCallback<SuiteDraft>) {
         // Saving is refused while any required dress type is missing from the current dresses.
         val missDressTypes = DressManager.getDressTypeNames(dresses.map { it.dressType })
         if (missDressTypes.isNotEmpty()) {
@@ -97,7 +97,7 @@ class VirtualDressViewModel : BaseViewModel() {
                 callback.onResult(null)
                 return@requestThumbnail
             }
-            ImageUploader.uploadFileAuto(path) { imageUrl ->
+            ImageUploader.uploadFileAuto(path, { imageUrl ->
                 if (imageUrl.isNullOrEmpty()) {
                     showMessage("图片上传失败")
                     callback.onResult(null)
@@ -105,7 +105,7 @@ class VirtualDressViewModel : BaseViewModel() {
                     val ids = dresses.map { it.dressId }
                     DressManager.purchaseDressSuite(ids, imageUrl, suitId, callback)
                 }
-            }
+            })
         }
     }
 
@@ -180,7 +180,7 @@ class VirtualDressViewModel : BaseViewModel() {
         // Three sources must all arrive before the list is assembled: pray suits, shop packages
         // and owned packages. If any request never counts down, the callback is never called.
         val done = CountdownCallback(3)
-        done.setCallbacks(null, null, ResultCallback<Void?> {
+        done.setCallbacks(null, null, ResultCallback<Void> {
             val guardianSuits = ArrayList<SuiteDressItem>()
             // Keyed by dressId so shop and pray entries can be matched with packages the user
             // already owns.
@@ -265,14 +265,14 @@ class VirtualDressViewModel : BaseViewModel() {
             done.countDown()
         }
 
-        DressManager.api.fetchPackageDress(object : BaseResultObserver<Result<ShopDressProductEntity>>() {
+        DressManager.api.retrieveDressStore(object : BaseResultObserver<Result<ShopDressProductEntity>>() {
             public override fun onResult2(entityResult: Result<ShopDressProductEntity>) {
                 suitRef.element = entityResult.data?.packageDressList
                 done.countDown()
             }
         })
 
-        DressManager.api.fetchDressPage(object : BaseResultObserver<PageResult<VirtualDressEntity>>() {
+        DressManager.api.retrieveMyPackageDress(object : BaseResultObserver<PageResult<VirtualDressEntity>>() {
             public override fun onResult2(pageResult: PageResult<VirtualDressEntity>) {
                 myRef.element = pageResult.content?.toMutableList()
                 done.countDown()
@@ -314,14 +314,14 @@ class VirtualDressViewModel : BaseViewModel() {
             if (result) {
                 // The owned list is refreshed from DressManager only after a successful save.
                 ownedDresses.clear()
-                ownedDresses.addAll(DressManager.getDressList())
+                ownedDresses.addAll(DressManager.getAllDressesList())
             }
             callback?.onResult(result)
         }
     }
 
     // dress types
-    fun loadDressTypes(callback: ResultCallback<List<DressType>?>?) {
+    fun loadDressTypes(callback: ResultCallback<List<DressType>>?) {
         DressManager.getDressTypes(false, callback)
     }
 

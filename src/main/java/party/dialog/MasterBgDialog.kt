@@ -61,9 +61,9 @@ class MasterBgDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                     PartyRoomManage.run {
                         // A master background is selected by its id, while history items and
                         // uploads send a URL instead.
-                        DanceApi.updateDanceBackground(roomEntity.danceId, roomEntity.roomType,
-                            backgroundId = bg.backgroundId, callback = object : BaseResultObserver<BaseResult>() {
-                                override fun onSuccess(baseResult: BaseResult) {
+                        DanceApi.updateRoomType(roomEntity.danceId, roomEntity.roomType,
+                            background_id = bg.backgroundId, observer = object : BaseResultObserver<BaseResult>() {
+                                override fun onResult2(baseResult: BaseResult) {
                                     // The room entity is updated only after the server confirms,
                                     // so a failed request leaves the local background unchanged.
                                     roomEntity.background = bg.backgroundEffect
@@ -82,15 +82,15 @@ class MasterBgDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
             AlbumPicker.pickImage { list ->
                 if (list != null && list.isNotEmpty()) {
                     CommUtil.showLoading()
-                    ImageUploader.uploadImage(list[0].pathWithoutPrefix, { imgUrl ->
+                    ImageUploader.uploadImage(list[0].filePath, { imgUrl ->
                         if (imgUrl == null || imgUrl.isEmpty()) {
                             CommUtil.showToast("上传失败")
                             return@uploadImage
                         }
                         PartyRoomManage.run {
-                            DanceApi.updateDanceBackground(roomEntity.danceId, roomEntity.roomType,
-                                backgroundUrl = imgUrl, callback = object : BaseResultObserver<BaseResult>() {
-                                    override fun onSuccess(baseResult: BaseResult) {
+                            DanceApi.updateRoomType(roomEntity.danceId, roomEntity.roomType,
+                                background_image = imgUrl, observer = object : BaseResultObserver<BaseResult>() {
+                                    override fun onResult2(baseResult: BaseResult) {
                                         roomEntity.background = imgUrl
                                         CommUtil.showToast("背景设置成功")
                                         // Only an upload refreshes the history row with the fresh
@@ -130,9 +130,9 @@ class MasterBgDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                 ?.into(imageView)
             imageView.setOnClickListener {
                 PartyRoomManage.run {
-                    DanceApi.updateDanceBackground(roomEntity.danceId, roomEntity.roomType,
-                        backgroundUrl = bg.backgroundEffect, callback = object : BaseResultObserver<BaseResult>() {
-                            override fun onSuccess(baseResult: BaseResult) {
+                    DanceApi.updateRoomType(roomEntity.danceId, roomEntity.roomType,
+                        background_image = bg.backgroundEffect, observer = object : BaseResultObserver<BaseResult>() {
+                            override fun onResult2(baseResult: BaseResult) {
                                 roomEntity.background = bg.backgroundEffect
                                 CommUtil.showToast("背景设置成功")
                                 fetchRoomBackgrounds(true) {}

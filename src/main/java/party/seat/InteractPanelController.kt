@@ -96,28 +96,28 @@ class InteractPanelController(
         }
 
         if (entity.isTopicSingle) {
-            binding.playContent.guestContainer.removeAllViews()
+            binding.llPlayContent.gvGuests.removeAllViews()
             return
         }
         val members = entity.members
         // The grid is rebuilt only when the child count differs from the member count, so
         // refreshMemberSeat can address a seat by member.order as a child index.
-        if (binding.playContent.guestContainer.childCount != members.size) {
-            binding.playContent.guestContainer.removeAllViews()
+        if (binding.llPlayContent.gvGuests.childCount != members.size) {
+            binding.llPlayContent.gvGuests.removeAllViews()
             // Seats are laid out six per row in a FrameLayout using margins: for index 8, column 8
             // % 6 = 2 gives marginStart 2 * cellW, and row 8 / 6 = 1 gives topMargin cellH.
             val cellW = AppHelper.getScreenWidth() / 6
             val cellH = AppHelper.dp2px(115f).toInt()
             for (i in members.indices) {
                 val view = presenter.activity.layoutInflater
-                    .inflate(R.layout.interact_playing_guest_item, binding.playContent.guestContainer, false)
+                    .inflate(R.layout.interact_playing_guest_item, binding.llPlayContent.gvGuests, false)
                 val lp = view.layoutParams as FrameLayout.LayoutParams
                 lp.width = cellW
                 lp.height = cellH
                 lp.marginStart = i % 6 * cellW
                 lp.topMargin = i / 6 * cellH
                 view.layoutParams = lp
-                binding.playContent.guestContainer.addView(view)
+                binding.llPlayContent.gvGuests.addView(view)
             }
         }
         members.forEach { refreshMemberSeat(it) }
@@ -129,7 +129,7 @@ class InteractPanelController(
         room.resetState()
         getGuestAdapter()?.clear()
         val taskType = room.roomEntity.currentTaskType
-        binding.playContent.taskIcon.setImageResource(
+        binding.llPlayContent.ivGrabTopicType.setImageResource(
             when (taskType) {
                 1 -> R.mipmap.mask_tip_choose_truth
                 3 -> R.mipmap.mask_tip_choose_act
@@ -145,9 +145,9 @@ class InteractPanelController(
         }
         candidates.add(PartyMember())
         getGuestAdapter()?.setData(candidates)
-        binding.playContent.grabProgressbar.visibility = View.VISIBLE
+        binding.llPlayContent.grabProgressBar.visibility = View.VISIBLE
         // The grab countdown runs for 5000 ms.
-        binding.playContent.grabProgressbar.start(5000L)
+        binding.llPlayContent.grabProgressBar.start(5000L)
         setPage(deferredPage)
     }
 
@@ -155,22 +155,22 @@ class InteractPanelController(
         getGuestAdapter()?.clear()
         PartyRoomManage.fetchQuestionInfo(forceRefresh = true) { data ->
             data ?: return@fetchQuestionInfo
-            binding.playContent.taskIcon.setImageResource(
+            binding.llPlayContent.ivGrabTopicType.setImageResource(
                 when {
-                    data.isTruthTopic -> R.mipmap.mask_tip_choose_truth
-                    data.isKtvTopic -> R.mipmap.mask_tip_choose_song
-                    data.isActTopic -> R.mipmap.mask_tip_choose_act
+                    data.isTruthTopic() -> R.mipmap.mask_tip_choose_truth
+                    data.isKtvTopic() -> R.mipmap.mask_tip_choose_song
+                    data.isActTopic() -> R.mipmap.mask_tip_choose_act
                     else -> R.mipmap.party_pop_choose_draw
                 }
             )
             val list = mutableListOf<PartyMember>()
-            if (data.isActTopic && PartyRoomManage.roomEntity.members.isNotEmpty()) {
+            if (data.isActTopic() && PartyRoomManage.roomEntity.members.isNotEmpty()) {
                 val actor = PartyRoomManage.roomEntity.getMember(data.secUid)
                 actor?.let { list.add(it) }
             }
             PartyRoomManage.roomEntity.getMember(data.uid)?.let { list.add(it) }
             getGuestAdapter()?.setData(list)
-            binding.playContent.grabProgressbar.visibility = View.GONE
+            binding.llPlayContent.grabProgressBar.visibility = View.GONE
         }
     }
 
@@ -196,7 +196,7 @@ class InteractPanelController(
                 if (!presenter.isActive) return@Runnable
                 PartyRoomManage.fetchQuestionInfo(forceRefresh = true) { detail ->
                     detail ?: return@fetchQuestionInfo
-                    if (!detail.isKtvTopic) {
+                    if (!detail.isKtvTopic()) {
                         switchMaskPanel(2, false)
                         presenter.resetSongPlayback()
                     }
@@ -235,13 +235,13 @@ class InteractPanelController(
     private fun setFlipperAnimated(animated: Boolean) {
         panelAnimated = animated
         when {
-            animated && binding.playContent.maskViewAnimator.inAnimation == null ->
-                binding.playContent.maskViewAnimator.setInAnimation(
+            animated && binding.llPlayContent.maskViewAnimator.inAnimation == null ->
+                binding.llPlayContent.maskViewAnimator.setInAnimation(
                     AppHelper.getApplication(), R.anim.scale_in_y
                 )
 
-            !animated && binding.playContent.maskViewAnimator.inAnimation != null ->
-                binding.playContent.maskViewAnimator.inAnimation = null
+            !animated && binding.llPlayContent.maskViewAnimator.inAnimation != null ->
+                binding.llPlayContent.maskViewAnimator.inAnimation = null
         }
     }
 
@@ -253,7 +253,7 @@ class InteractPanelController(
         // The in-animation is always enabled before a page change, so every page switch is
         // animated.
         setFlipperAnimated(true)
-        binding.playContent.maskViewAnimator.displayedChild = page
+        binding.llPlayContent.maskViewAnimator.displayedChild = page
     }
 
     // ==================== Panel Management ====================
@@ -277,10 +277,10 @@ class InteractPanelController(
         // The adapter and horizontal layout manager are created once on first use and then reused
         // across phases.
         if (guestAdapter == null) {
-            guestAdapter = GrabMemberAdapter(binding.playContent.rcGrabMembers, mutableListOf())
-            binding.playContent.rcGrabMembers
+            guestAdapter = GrabMemberAdapter(binding.llPlayContent.rcGrabMembers, mutableListOf())
+            binding.llPlayContent.rcGrabMembers
                 .layoutManager = LinearLayoutManager(presenter.activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.playContent.rcGrabMembers.adapter = guestAdapter
+            binding.llPlayContent.rcGrabMembers.adapter = guestAdapter
         }
         return guestAdapter
     }
@@ -289,7 +289,7 @@ class InteractPanelController(
         if (!presenter.isActive) return
         // The transaction is begun before the panel lookup; when the panel is added after a delay,
         // the runnable commits this same transaction later.
-        presenter.childManager?.beginTransaction()?.let { tx ->
+        presenter.childManager?.beginTransaction()?.also { tx ->
             val panel = getMaskPanel()
             // With hide=true and no existing panel, nothing is committed.
             if (hide && panel != null) {
@@ -302,8 +302,8 @@ class InteractPanelController(
                     if (!presenter.isActive) return@Runnable
                     val fragment = PanelFragment.newInstance(
                         panelType,
-                        binding.playContent.maskViewAnimator.height + AppHelper.dp2px(40f),
-                        binding.playContent.maskViewAnimator.top + binding.playContent.root.top
+                        binding.llPlayContent.maskViewAnimator.height + AppHelper.dp2px(40f),
+                        binding.llPlayContent.maskViewAnimator.top + binding.llPlayContent.root.top
                     )
                     tx.add(R.id.flQuestionPage, fragment, "MaskPanelFragment")
                     tx.commitAllowingStateLoss()
@@ -311,12 +311,12 @@ class InteractPanelController(
                 // A top of 0 means the views may not have been laid out yet, so the panel's height
                 // and offset would be wrong; the add is retried after 150 ms from the view's
                 // message queue.
-                if (binding.playContent.maskViewAnimator.top != 0 &&
-                    binding.playContent.root.top != 0
+                if (binding.llPlayContent.maskViewAnimator.top != 0 &&
+                    binding.llPlayContent.root.top != 0
                 ) {
                     showPanel.run()
                 } else {
-                    binding.playContent.root.postDelayed(showPanel, 150)
+                    binding.llPlayContent.root.postDelayed(showPanel, 150)
                 }
             }
         }
@@ -333,17 +333,17 @@ class InteractPanelController(
             if (visible && frag != null) {
                 frag.onLazyInit()
                 tx.hide(frag).commitAllowingStateLoss()
-                binding.recentPageFrame.visibility = View.GONE
+                binding.flRecentPage.visibility = View.GONE
             } else if (!visible) {
                 if (frag != null) {
                     frag.onResumeVisible()
                     tx.show(frag).commitAllowingStateLoss()
                 } else {
-                    frag = PartyRecentFragment.newInstance(visible = true)
+                    frag = PartyRecentFragment.newInstance(showing = true)
                     tx.add(R.id.flRecentPage, frag, "RecentMessageFragment")
                     tx.commitAllowingStateLoss()
                 }
-                binding.recentPageFrame.visibility = View.VISIBLE
+                binding.flRecentPage.visibility = View.VISIBLE
             }
         }
     }
@@ -370,7 +370,7 @@ class InteractPanelController(
     fun isRecentMessageVisible(): Boolean {
         val frag = presenter.childManager
             ?.findFragmentByTag("RecentMessageFragment") as? PartyRecentFragment
-        return frag != null && frag.isVisible && frag.isChatShowing
+        return frag != null && frag.isVisible && frag.isChatShowing()
     }
 
     // ==================== Seat Management ====================
@@ -390,24 +390,24 @@ class InteractPanelController(
         }
         if (deferredPage >= 0) setPage(deferredPage)
         if (room.roomEntity.isTopicSingle) {
-            binding.playContent.guestContainer.removeAllViews()
+            binding.llPlayContent.gvGuests.removeAllViews()
             return
         }
         val members = room.roomEntity.members
-        if (binding.playContent.guestContainer.childCount != members.size) {
-            binding.playContent.guestContainer.removeAllViews()
+        if (binding.llPlayContent.gvGuests.childCount != members.size) {
+            binding.llPlayContent.gvGuests.removeAllViews()
             val cellW = AppHelper.getScreenWidth() / 6
             val cellH = AppHelper.dp2px(115f).toInt()
             for (i in members.indices) {
                 val view = presenter.activity.layoutInflater
-                    .inflate(R.layout.interact_playing_guest_item, binding.playContent.guestContainer, false)
+                    .inflate(R.layout.interact_playing_guest_item, binding.llPlayContent.gvGuests, false)
                 val lp = view.layoutParams as FrameLayout.LayoutParams
                 lp.width = cellW
                 lp.height = cellH
                 lp.marginStart = i % 6 * cellW
                 lp.topMargin = i / 6 * cellH
                 view.layoutParams = lp
-                binding.playContent.guestContainer.addView(view)
+                binding.llPlayContent.gvGuests.addView(view)
             }
         }
         members.forEach { refreshMemberSeat(it) }
@@ -421,12 +421,12 @@ class InteractPanelController(
             // otherwise 1; the control is shown only at level 3.
             val micState = when {
                 uid in micOnUids -> 3
-                binding.starMicroImage.isSelected -> 2
+                binding.ivStarMicro.isSelected -> 2
                 else -> 1
             }
-            binding.starMicroImage.visibility =
+            binding.ivStarMicro.visibility =
                 if (micState == 3) View.VISIBLE else View.GONE
-            binding.starMicroImage.setImageLevel(micState)
+            binding.ivStarMicro.setImageLevel(micState)
         }
         val member = room.roomEntity.getMember(uid) ?: return
         refreshMemberSeat(member)
@@ -436,14 +436,14 @@ class InteractPanelController(
         val room = PartyRoomManage
         // For the own uid while the mic control is visible, only that control is updated and the
         // seat itself is not refreshed.
-        if (uid == room.roomEntity.ownUid && binding.starMicroImage.visibility == View.VISIBLE) {
+        if (uid == room.roomEntity.ownUid && binding.ivStarMicro.visibility == View.VISIBLE) {
             val micState = when {
                 uid in micOnUids -> 3
                 muted -> 2
                 else -> 1
             }
-            binding.starMicroImage.setImageLevel(micState)
-            binding.starMicroImage.isSelected = muted
+            binding.ivStarMicro.setImageLevel(micState)
+            binding.ivStarMicro.isSelected = muted
             if (muted) binding.starRippleView.stopRipple()
             return
         }
@@ -451,9 +451,9 @@ class InteractPanelController(
         // Self mute and master mute are kept as separate flags so that lifting one does not clear
         // the other.
         if (isSelfMute) {
-            member.isVoiceMuteBySelf = muted
+            member.setVoiceMuteBySelf(muted)
         } else {
-            member.isVoiceMuteByMaster = muted
+            member.setVoiceMuteByMaster(muted)
         }
         refreshMemberSeat(member)
         if (muted) {
@@ -466,31 +466,31 @@ class InteractPanelController(
         val taskType = room.roomEntity.currentTaskType
         val isMaskTask = PartySettings.isSeatMsgType(taskType)
         val isSingle = room.roomEntity.isTopicSingle
-        binding.playContent.root.visibility =
+        binding.llPlayContent.root.visibility =
             if (isSingle) View.GONE else View.VISIBLE
         if (!isSingle) {
             when {
                 // Mask tasks hide the animator and let the play area wrap its content; other tasks
                 // give it a square height equal to the screen width.
-                isMaskTask && binding.playContent.maskViewAnimator.visibility == View.VISIBLE -> {
-                    binding.playContent.maskViewAnimator.visibility = View.GONE
-                    binding.playContent.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    binding.playContent.root.requestLayout()
+                isMaskTask && binding.llPlayContent.maskViewAnimator.visibility == View.VISIBLE -> {
+                    binding.llPlayContent.maskViewAnimator.visibility = View.GONE
+                    binding.llPlayContent.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    binding.llPlayContent.root.requestLayout()
                 }
 
-                !isMaskTask && (binding.playContent.maskViewAnimator.visibility != View.VISIBLE ||
-                        binding.playContent.root.height != AppHelper.getScreenWidth()) -> {
-                    binding.playContent.maskViewAnimator.visibility = View.VISIBLE
-                    binding.playContent.root.layoutParams.height = AppHelper.getScreenWidth()
-                    binding.playContent.root.requestLayout()
+                !isMaskTask && (binding.llPlayContent.maskViewAnimator.visibility != View.VISIBLE ||
+                        binding.llPlayContent.root.height != AppHelper.getScreenWidth()) -> {
+                    binding.llPlayContent.maskViewAnimator.visibility = View.VISIBLE
+                    binding.llPlayContent.root.layoutParams.height = AppHelper.getScreenWidth()
+                    binding.llPlayContent.root.requestLayout()
                 }
             }
             // Status 54 drops the play area's elevation to 0; other statuses restore 2 dp if it
             // was below 1.
             if (lastStatus == 54) {
-                binding.playContent.root.elevation = 0f
-            } else if (binding.playContent.root.elevation < 1f) {
-                binding.playContent.root.elevation = AppHelper.dp2px(2f).toFloat()
+                binding.llPlayContent.root.elevation = 0f
+            } else if (binding.llPlayContent.root.elevation < 1f) {
+                binding.llPlayContent.root.elevation = AppHelper.dp2px(2f).toFloat()
             }
         }
         // Background images are changed only when the device reports enough free memory;
@@ -498,21 +498,21 @@ class InteractPanelController(
         if (DeviceCompat.hasEnoughMemory20M()) {
             when {
                 isMaskTask && currentBgRes != R.mipmap.interact_bg_1 -> {
-                    binding.partyBgImage.setBackgroundResource(R.mipmap.interact_bg_1)
+                    binding.ivPartyBg.setBackgroundResource(R.mipmap.interact_bg_1)
                 }
 
                 taskType == 3 && currentBgRes != R.mipmap.interact_bg_2 -> {
-                    binding.partyBgImage.setBackgroundResource(R.mipmap.interact_bg_2)
+                    binding.ivPartyBg.setBackgroundResource(R.mipmap.interact_bg_2)
                 }
 
                 taskType == 4 && currentBgRes != R.mipmap.interact_bg_3 -> {
-                    binding.partyBgImage.setBackgroundResource(
+                    binding.ivPartyBg.setBackgroundResource(
                         R.mipmap.interact_bg_3
                     )
                 }
 
                 taskType == 6 && currentBgRes != R.mipmap.interact_bg_4 -> {
-                    binding.partyBgImage.setBackgroundResource(R.mipmap.interact_bg_4)
+                    binding.ivPartyBg.setBackgroundResource(R.mipmap.interact_bg_4)
                 }
             }
         }
@@ -523,7 +523,7 @@ class InteractPanelController(
         presenter.memberSeats.updateScore(member)
         // A member whose order has no matching child in the grid (e.g. in single-topic mode) gets
         // only the memberSeats refresh.
-        val seat = binding.playContent.guestContainer.getChildAt(member.order) as? ViewGroup ?: return
+        val seat = binding.llPlayContent.gvGuests.getChildAt(member.order) as? ViewGroup ?: return
         val tvGuestSeatDisable = seat.findViewById<TextView>(R.id.tvGuestSeatDisable)
         val ivOperate = seat.findViewById<RCImageView>(R.id.ivGuestSeatOperate)
         val rippleView = seat.findViewById<RippleView>(R.id.rippleView)
@@ -602,7 +602,7 @@ class InteractPanelController(
                     ivOperate.visibility = View.VISIBLE
                     ivOperate.setImageLevel(operateState)
                 }
-                if (member.isVoiceMuteBySelf) ivGuestSeatMicro.showOff() else ivGuestSeatMicro.showOn()
+                ivGuestSeatMicro.isChecked = !member.isVoiceMuteBySelf
             } else {
                 tvGuestSeatDisable.visibility = View.VISIBLE
                 tvGuestSeatOrder.visibility = View.GONE
@@ -618,10 +618,10 @@ class InteractPanelController(
             }
             if (member.isHolderBoy) {
                 rippleView.setColor(AppHelper.getColor(R.color.party_wave_boy))
-                ivGuestVoice.showOn()
+                ivGuestVoice.isChecked = true
             } else {
                 rippleView.setColor(AppHelper.getColor(R.color.party_wave_girl))
-                ivGuestVoice.showOff()
+                ivGuestVoice.isChecked = false
             }
         }
         // Click handlers read the member from the avatar tag, so each refresh stores a copy of the
@@ -648,11 +648,11 @@ class InteractPanelController(
             }
         } else {
             if (lastStatus == 55 ||
-                getMaskPanel()?.panelType == 2
+                getMaskPanel()?.getPanelType() == 2
             ) {
-                if (UserManager.uid2 == uid) {
+                if (UserManager.instance.getUid2() == uid) {
                     PartyRoomManage.songInfo2?.let { song ->
-                        if (song.isMySong) {
+                        if (song.isMySong()) {
                             ZegoManager.publishListeners?.release()
                         }
                     }
@@ -667,13 +667,13 @@ class InteractPanelController(
 
     fun updateMemberInQueue(uid: Long) {
         val member = PartyRoomManage.roomEntity.getMember(uid) ?: return
-        val list = getGuestAdapter()?.getData()
+        val list = getGuestAdapter()?.items
         // The member takes the first empty placeholder (uid 0) or its own existing entry; with
         // neither, it is appended.
         val emptyIdx = list?.indexOfFirst { it.uid == 0L || it.uid == uid }
         when {
             emptyIdx == null || emptyIdx == -1 -> getGuestAdapter()?.add(member)
-            else -> getGuestAdapter()?.replaceAt(emptyIdx, member)
+            else -> getGuestAdapter()?.run { items[emptyIdx] = member; refreshItemAt(emptyIdx) }
         }
     }
 
@@ -683,7 +683,7 @@ class InteractPanelController(
 
     fun stopCurrentSong() {
         PartyRoomManage.songInfo2?.let { song ->
-            if (song.isMySong) {
+            if (song.isMySong()) {
                 ZegoManager.publishListeners?.release()
             }
         }

@@ -21,19 +21,18 @@ class DressCompensationDialog(context: Context) : BaseDialog(context) {
      * compensationId.
      */
     private var compensation: DressCompensation? = null
-    override val layoutId: Int
-        get() = R.layout.usr_dialog_fetch_dress_compensation
+    override fun getLayoutId(): Int = R.layout.usr_dialog_fetch_dress_compensation
 
     override fun bindView(view: View) {
         // The loading indicator shown on click is hidden only in
         // FetchCompensationCallback.onSuccess.
-        rootView.findViewById<TextView>(R.id.tvFetchCompensation).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tvFetchCompensation).setOnClickListener {
             if (compensation == null) {
                 dismiss()
             }
             CommUtil.showLoading()
             UserApi2.getInstance()
-                .fetchDressCompensation(compensation!!.compensationId, FetchCompensationCallback(this))
+                .claimCompensation(compensation!!.compensationId, FetchCompensationCallback(this))
         }
     }
 
@@ -43,10 +42,10 @@ class DressCompensationDialog(context: Context) : BaseDialog(context) {
      */
     fun bindCompensation(compensation: DressCompensation) {
         this.compensation = compensation
-        rootView.findViewById<TextView>(R.id.tvDiamond).text = compensation.diamond.toString()
-        rootView.findViewById<TextView>(R.id.tvSilverCoin).text = compensation.bindCoin.toString()
-        rootView.findViewById<TextView>(R.id.tvGoldCoin).text = compensation.coin.toString()
-        rootView.findViewById<TextView>(R.id.tvCompensationDesc).text = compensation.compensationDesc
+        contentView.findViewById<TextView>(R.id.tvDiamond).text = compensation.diamond.toString()
+        contentView.findViewById<TextView>(R.id.tvSilverCoin).text = compensation.bindCoin.toString()
+        contentView.findViewById<TextView>(R.id.tvGoldCoin).text = compensation.coin.toString()
+        contentView.findViewById<TextView>(R.id.tvCompensationDesc).text = compensation.compensationDesc
         show()
     }
 
@@ -56,7 +55,7 @@ class DressCompensationDialog(context: Context) : BaseDialog(context) {
      */
     class FetchCompensationCallback(private val dialog: DressCompensationDialog) :
         BaseResultObserver<BaseResult>() {
-        override fun onSuccess(result: BaseResult) {
+        override fun onResult2(result: BaseResult) {
             CommUtil.hideLoading()
             CommUtil.showToast("领取成功")
             // The notification is posted only after the refreshed user info arrives. The dialog is
@@ -67,8 +66,8 @@ class DressCompensationDialog(context: Context) : BaseDialog(context) {
             dialog.dismiss()
         }
 
-        private fun notifyUserInfoChanged(it: UserInfoEntity) {
-            NotificationCenter.getInstance().postNotification(NotificationCenter.USER_INFO_CHANGED)
+        private fun notifyUserInfoChanged(it: UserInfoEntity?) {
+            NotificationCenter.getInstance().postNotification(NotificationCenter.EVENT_USER_INFO_UPDATED)
         }
     }
 }

@@ -58,7 +58,7 @@ class CoupleListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
     private fun loadCoupleList() {
         // Fetches the page held in pageNumber for the current dance room; the result replaces the
         // adapter data rather than appending to it.
-        DanceRoomApi.retrieveCouples(PartyRoomManage.roomEntity.danceId, pageNumber, observer = object : BaseResultObserver<PageResult<MaskCoupleEntity>>() {
+        DanceRoomApi.retrieveDanceCouples(PartyRoomManage.roomEntity.danceId, pageNumber, observer = object : BaseResultObserver<PageResult<MaskCoupleEntity>>() {
             override fun onResult2(result: PageResult<MaskCoupleEntity>) {
                 // Ignores responses that arrive after the dialog was closed, so views of a hidden
                 // dialog are not touched.

@@ -93,7 +93,7 @@ class DownloadPickedSongDialog(context: Context) : BaseBottomSheetDialog(context
             CommUtil.showToast("点歌成功")
             // Broadcasts the picked song with the current user's id so other parts of the room can
             // react.
-            NotificationCenter.getInstance().postNotification(PartySettings.danceRoomEntryBlockIntroduction, UserManager.getUid2(), song.musicId)
+            NotificationCenter.getInstance().postNotification(PartySettings.getTenthIdValue(), UserManager.getUid2(), song.musicId)
             dialog.dismiss()
         }
     }

@@ -1,9 +1,9 @@
 package app.physics.pool;
 
-import app.physics.contact.Contact;
+import org.jbox2d.dynamics.contacts.Contact;
 
 import org.jbox2d.collision.Collision;
-import org.jbox2d.collision.OooO0O0_2;
+import org.jbox2d.collision.DistanceOutput;
 import org.jbox2d.collision.TimeOfImpact;
 import org.jbox2d.common.Vec2;
 
@@ -34,7 +34,7 @@ public interface WorldPool {
 
     Collision getCollision();
 
-    OooO0O0_2 getDistanceOutput();
+    DistanceOutput getDistanceOutput();
 
     TimeOfImpact getTimeOfImpact();
 

@@ -55,7 +55,7 @@ class TaskCardView constructor(context: Context) : BaseDialog(context) {
         // is called only in that case.
         binding.voiceArea.visibility = if (attach?.coverUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (attach != null && binding.voiceArea.visibility == View.VISIBLE) {
-            binding.voiceArea.setData(attach.coverUrl, attach.length)
+            binding.voiceArea.bind(attach.coverUrl, attach.length)
         }
         val attaches = task.photoAttaches
         if (!attaches.isNullOrEmpty()) {
@@ -70,8 +70,8 @@ class TaskCardView constructor(context: Context) : BaseDialog(context) {
         }
     }
 
-    private inner class PhotoDelegate(private val attaches:List<FileAttach>) : SortableNinePhotoLayout.Delegate() {
-        override fun onBindItem(view: View, pos: Int, model: String?, isSelected: Boolean) {
+    private inner class PhotoDelegate(private val attaches:List<FileAttach>) : SortableNinePhotoLayout.PhotoDelegate() {
+        override fun onCustomLayoutBind(view: View, pos: Int, model: String?, isSelected: Boolean) {
             val photoView = view.findViewById<ImageView>(R.id.ivPhoto)
             val videoView = view.findViewById<View>(R.id.ivVideoFlag)
             val attach = attaches[pos]

@@ -106,7 +106,7 @@ public final class DressEditBinding implements ViewBinding {
   public final FrameLayout llOpenVip;
 
   @NonNull
-  public final LinearLayout llTitle;
+  public final SuperLinearLayout llTitle;
 
   @NonNull
   public final ViewAnimator purchaseArea;
@@ -141,6 +141,14 @@ public final class DressEditBinding implements ViewBinding {
   @NonNull
   public final ViewAnimator viewAnimator;
 
+  public final SuperTextView btnBuyDress;
+
+  public final ImageView ivShop;
+
+  public final TextView btnRecharge;
+
+  public final View vTabLine;
+
   /**
    * Private, so every instance comes from bind(), which checks each view before this runs.
    * Arguments are stored as given, without copying.
@@ -156,7 +164,7 @@ public final class DressEditBinding implements ViewBinding {
       @NonNull SVGAImageView ivScaleTip, @NonNull ImageView ivShare,
       @NonNull SuperImageView ivSuiteCustom, @NonNull ImageView ivSuiteShop,
       @NonNull SuperLinearLayout llBottom, @NonNull LinearLayout llMenu,
-      @NonNull FrameLayout llOpenVip, @NonNull LinearLayout llTitle,
+      @NonNull FrameLayout llOpenVip, @NonNull SuperLinearLayout llTitle,
       @NonNull ViewAnimator purchaseArea, @NonNull RelativeLayout rlScaleGuide,
       @NonNull TabLayout tabCategory, @NonNull TextView tvAllDress,
       @NonNull TextView tvMonthLimitedCount, @NonNull TextView tvMyDress,
@@ -198,6 +206,10 @@ public final class DressEditBinding implements ViewBinding {
     this.vEmpty = vEmpty;
     this.vPrayShadow = vPrayShadow;
     this.viewAnimator = viewAnimator;
+    this.btnBuyDress = rootView.findViewById(R.id.btnBuyDress);
+    this.ivShop = rootView.findViewById(R.id.ivShop);
+    this.btnRecharge = rootView.findViewById(R.id.btnRecharge);
+    this.vTabLine = rootView.findViewById(R.id.vTabLine);
   }
 
   @Override
@@ -375,7 +387,7 @@ public final class DressEditBinding implements ViewBinding {
       }
 
       id = R.id.llTitle;
-      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
+      SuperLinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }

@@ -23,11 +23,11 @@ class AlbumAdapter(recyclerView: RecyclerView, mDatas: List<String>?) :
             photoView.scaleType = ImageView.ScaleType.FIT_XY
         } else {
             // Each image is loaded at a third of the screen width.
-            AppHelper.loadImage(
+            AppHelper.loadImageWithPlaceholder(
                 item,
                 photoView,
-                width = AppHelper.getScreenWidth() / 3,
-                placeholder = R.mipmap.ic_default_avatar_empty
+                size = AppHelper.getScreenWidth() / 3,
+                placeholderResId = R.mipmap.ic_default_avatar_empty
             )
             photoView.scaleType = ImageView.ScaleType.CENTER_CROP
         }

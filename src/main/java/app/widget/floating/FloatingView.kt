@@ -87,14 +87,14 @@ class FloatingView(
                 // With no current room there is nothing to toggle, so the view removes itself
                 // instead.
                 ServiceGateway.getCurrentRoomInfo()?.let {
-                    if (it.isWave) ServiceGateway.stubToggle(it.roomId, true) else ServiceGateway.togglePartyRoom(it.roomId, true)
+                    if (it.isWave()) ServiceGateway.stubToggle(it.roomId, true) else ServiceGateway.togglePartyRoom(it.roomId, true)
                 } ?: detach()
             }
         }
         close.setOnClickListener {
             if (AppUrlConfig.tryAcquireThrottle("FloatingView_close", 1000)) {
                 ServiceGateway.getCurrentRoomInfo()?.let {
-                    if (it.isWave) ServiceGateway.stubToggle(it.roomId, false) else ServiceGateway.togglePartyRoom(it.roomId, false)
+                    if (it.isWave()) ServiceGateway.stubToggle(it.roomId, false) else ServiceGateway.togglePartyRoom(it.roomId, false)
                 } ?: detach()
             }
         }
@@ -115,23 +115,23 @@ class FloatingView(
             parentView.addView(this, params2)
         }
 
-        val size = if (params.isWave) 70 else 75
+        val size = if (params.isWave()) 70 else 75
         val width = AppHelper.dp2px(size.toFloat())
 
         // 第一次进来 悬浮窗位置位于右侧居中，后续记录上次用户拖动的位置来展示
-        this.x = if (savedX == 0f) savedX else (screenWidth - width).toFloat()
+        this.x = if (savedX >= 0) savedX else (screenWidth - width).toFloat()
         // With no saved y, place it at half the screen height minus 40 dp.
         this.y = if (savedY >= 0) savedY else (screenHeight / 2 - AppHelper.dp2px(40f)).toFloat()
 
-        val visView = if (params.isWave) binding.waveShadow else binding.partyShadow
-        val invisView = if (params.isWave) binding.partyShadow else binding.waveShadow
-        val imageView = if (params.isWave) binding.waveImage else binding.partyImage
+        val visView = if (params.isWave()) binding.waveShadow else binding.partyShadow
+        val invisView = if (params.isWave()) binding.partyShadow else binding.waveShadow
+        val imageView = if (params.isWave()) binding.waveImage else binding.partyImage
 
         visView.visibility = View.VISIBLE
         invisView.visibility = View.GONE
 
         AppHelper.loadAvatar(params.iconUrl, imageView)
-        if (params.isWave) {
+        if (params.isWave()) {
             binding.waveTitle.isSelected = true
             binding.waveTitle.text = params.title
         } else binding.waveTitle.isSelected = false

@@ -17,8 +17,7 @@ import com.brisavex.base.components.NotificationCenter
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
-import com.brisavex.base.model.IntervalLimiter
-import com.brisavex.base.model.OnceManager
+import com.brisavex.base.model.ClickThrottle
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.UserPreferences
 import com.brisavex.base.model.collection.UmengEvent
@@ -62,7 +61,7 @@ class DressEditActivity : BaseActivity() {
     private var autoScrollRunnable: Runnable? = null
     private var buyDialog: DressSuitDialog? = null
 
-    private val eventCallback = NotificationCenter.Observer { type, args ->
+    private val eventCallback = NotificationCenter.Observer2 { type, args ->
         if (type == FundRedDots.instance.secondId && !args.isNullOrEmpty()) {
             // args[1] carries the newly purchased dresses
             var hasNewDress = false
@@ -72,7 +71,7 @@ class DressEditActivity : BaseActivity() {
                 // suite is found through parentId matching the suite's groupId.
                 if (newDressData != null && newDressData.dressLevel > 0) {
                     val dressSuit =
-                        viewModel.dressesAll.firstOrNull { it.groupId == newDressData.parentId }
+                        viewModel.suits.firstOrNull { it.groupId == newDressData.parentId }
 
                     if (dressSuit?.dress != null) {
                         dressSuit.dress!!.isOwned = true
@@ -91,7 +90,7 @@ class DressEditActivity : BaseActivity() {
 
             refreshTabs(hasNewDress)
         } else if (type == NotificationCenter.KEY_30) {
-            binding.btnBuySuit.refresh()
+            binding.assetsOverView.refreshBalance()
         } else if (type == FundRedDots.instance.firstId) {
             // This event returns the user to the first category tab.
             binding.tabCategory.getTabAt(0)?.select()
@@ -129,7 +128,7 @@ class DressEditActivity : BaseActivity() {
         binding.apply {
             purchaseArea.displayedChild = 2
 
-            viewModel.setListener(object : VirtualDressViewModel.DressStateListener {
+            viewModel.listener = (object : VirtualDressViewModel.DressStateListener {
                 override fun onUndoRedoStateChanged(atFirst: Boolean, atLast: Boolean) {
                     btnPrevious.isEnabled = !atFirst
                     btnNext.isEnabled = !atLast
@@ -150,7 +149,7 @@ class DressEditActivity : BaseActivity() {
                 }
             })
 
-            btnBuySuit.canRecharge = true
+            assetsOverView.canRecharge = true
 
             llOpenVip.setOnClickListener(::onOpenVipClick)
             ivShare.setOnClickListener(::onShareClick)
@@ -249,10 +248,10 @@ class DressEditActivity : BaseActivity() {
 
     private fun onPrayClick(view: View) {
         // Nothing happens if there is no bless id, or if that id is missing from prayDressList.
-        if (viewModel.currentSuit?.blessId == null) return
+        if (viewModel.currentSuit?.groupId == null) return
 
         val index = viewModel.prayDressList?.indexOfFirst {
-            it.blessId == viewModel.currentSuit!!.blessId
+            it.blessId == viewModel.currentSuit!!.groupId
         }
 
         if (index != null && index >= 0) {
@@ -264,7 +263,7 @@ class DressEditActivity : BaseActivity() {
         viewModel.currentSuit?.dress?.let {
             when {
                 // VIP suits cannot be given as gifts. The user is sent to the VIP page instead.
-                it.isVipSuit -> {
+                it.isVipSuit() -> {
                     // 为VIP专属装扮
                     VipActivity.start(this)
                 }
@@ -425,14 +424,14 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun onDressesLoaded(list: List<VirtualDressEntity>) {
-        binding.displayView.setScaleEnable(true)
-        binding.displayView.setContentPadding(
+        binding.displayView.scaleEnable = true
+        binding.displayView.setBodyMargins(
             AppHelper.getStatusBarHeight() + AppHelper.dp2px(45f),
             AppHelper.dp2px(5f)
         )
         applyDresses(list, null)
 
-        if (OnceManager.isFirst("DressEditActivity_scaleGuide")) {
+        if (UserPreferences.consumeAllOnce("DressEditActivity_scaleGuide")) {
             binding.rlScaleGuide.visibility = View.VISIBLE
             SVGAParser.shareParser().decodeFromAssets(
                 "svga/dress_image_scale_guide.svga",
@@ -488,7 +487,7 @@ class DressEditActivity : BaseActivity() {
     private fun scheduleAutoSave() {
         // History is recorded at most once per 1500 ms under this key. Rapid toggles are merged,
         // so one undo step may cover several changes.
-        if (IntervalLimiter.consumeDayLimit("DressEditActivity_toggleDressPartSelected", 1500L)) {
+        if (ClickThrottle.allow("DressEditActivity_toggleDressPartSelected", 1500L)) {
             viewModel.addHistory(
                 DressOperateRecord(
                     viewModel.currentSuit,
@@ -505,7 +504,7 @@ class DressEditActivity : BaseActivity() {
             // Tabs and the prayer entrance are loaded only after the dresses arrive. setupTabs is
             // where the loading indicator started in loadData is dismissed.
             viewModel.loadDressTypes { setupTabs(it) }
-            viewModel.loadPrayList { showPrayEntrance(it) }
+            viewModel.loadPraySuits { showPrayEntrance(it) }
         }
     }
 
@@ -516,7 +515,7 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun setupTabs(sortArr: List<DressType>) {
-        binding.detailViewPager.setDirection(FixedViewPager.SwipeDirection.None)
+        binding.detailViewPager.direction = FixedViewPager.SwipeDirection.None
 
         binding.detailViewPager.adapter = DressPagerAdapter(sortArr, this, supportFragmentManager)
         // The limit is one more than the number of types so every category page, plus page 0,
@@ -562,7 +561,7 @@ class DressEditActivity : BaseActivity() {
         val dressType = tab.tag as? DressType
         if (dressType != null) {
             val iconUrl = if (selected) dressType.selectedIconUrl else dressType.iconUrl
-            glideRequests()?.load(iconUrl)?.placeholder(R.drawable.round_grayf7_5dp)?.into(iconView)
+            glideRequests?.load(iconUrl)?.placeholder(R.drawable.round_grayf7_5dp)?.into(iconView)
             unreadView.visibility = if (dressType.hasUnread) View.VISIBLE else View.GONE
         }
 
@@ -585,7 +584,7 @@ class DressEditActivity : BaseActivity() {
 
             applyDresses(
                 data,
-                suites.firstOrNull { it.groupId > 0L && dressGid.contains(it.groupId) })
+                suites.firstOrNull { (it.groupId ?: 0L) > 0L && dressGid.contains(it.groupId) })
 
             refreshFragments()
             refreshPurchaseState()
@@ -620,7 +619,7 @@ class DressEditActivity : BaseActivity() {
             prayData.subList(0, min(prayData.size, 6)).forEachIndexed { index, data ->
                 val imageView = ImageView(this)
                 binding.viewAnimator.addView(imageView, -1, -1)
-                AppHelper.loadImage(data.buttonUsePhoto, imageView, placeholder = R.mipmap.ic_transparency)
+                glideRequests?.load(data.buttonUsePhoto)?.placeholder(R.mipmap.ic_transparency)?.into(imageView)
                 imageView.setOnClickListener {
                     DressPrayActivity.start(this, index)
                 }
@@ -649,6 +648,8 @@ class DressEditActivity : BaseActivity() {
         CommUtil.runOnMainThreadDelayed(3000, autoScrollRunnable!!)
     }
 
+    private fun isPrayScrollable(): Boolean = isResumedAndAlive
+
     private fun autoScrollPrayPage() {
         // The field is cleared before rescheduling so that startPrayAutoScroll accepts the next
         // 3000 ms step.
@@ -667,17 +668,17 @@ class DressEditActivity : BaseActivity() {
         MoreDialog(this)
             .addCustomOperate("发布动态", R.mipmap.dress_ic_publish_trend)
             .addCustomOperate2("分享装扮", R.mipmap.ic_share_circle)
-            .show(object : MoreDialog.MoreListener {
+            .show(object : MoreDialog.MoreListener() {
                 override fun onCustomOperate() {
-                    viewModel.requestThumbnail { path ->
+                    viewModel.buildThumbnail { path ->
                         if (!path.isNullOrBlank()) {
-                            AppRouter.openPublishTrend(this@DressEditActivity, arrayListOf(path))
+                            AppRouter.openPublishPhotoPage(this@DressEditActivity, arrayListOf(path))
                         }
                     }
                 }
 
                 override fun onCustomOperate2() {
-                    AppRouter.openMatchSessionPage(this@DressEditActivity, UserManager.mySelf)
+                    AppRouter.openMatchSessionPage(this@DressEditActivity)
                 }
             })
     }
@@ -784,7 +785,7 @@ class DressEditActivity : BaseActivity() {
 
     // --购买
     private fun refreshPurchaseState() {
-        if (!isFeatureEnabled()) return
+        if (!isActivityAlive) return
 
         val waitDisplayDresses = viewModel.availableDresses
         val isCompleted = viewModel.currentSuit?.isCompleted() == true
@@ -794,7 +795,7 @@ class DressEditActivity : BaseActivity() {
             // a blessId (3) wins over one with a packageId (4), and both win over loose dresses to
             // buy (1). Child 2 is the default "nothing to buy" state, which bindClickListeners
             // also sets first.
-            !isCompleted && viewModel.currentSuit?.blessId != null -> 3
+            !isCompleted && viewModel.currentSuit?.groupId != null -> 3
             !isCompleted && viewModel.currentSuit?.packageId != null -> 4
             waitDisplayDresses.isNotEmpty() -> 1
             else -> 2
@@ -842,7 +843,7 @@ class DressEditActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        binding.btnBuySuit.refresh()
+        binding.assetsOverView.refreshBalance()
         binding.llOpenVip.isVisible = !UserManager.isMatchOpen()
 
         if (binding.viewAnimator.childCount > 1) {
@@ -887,7 +888,7 @@ class DressEditActivity : BaseActivity() {
                 if (dressType.isSuitCategory) {
                     // Keeps the suite page reachable from the activity; a later getItem for it
                     // replaces the reference.
-                    activity.suiteFragment = MyDressSuiteFragment.newInstance()
+                    activity.suiteFragment = MyDressSuiteFragment.create()
                     fragment = activity.suiteFragment!!
                 } else {
                     fragment = DressPartsFragment.newInstance(dressType.dressType)

@@ -74,7 +74,7 @@ class DressPartsFragment : BaseFragment() {
         binding.contentList.setAdapter(adapter)
         binding.contentList.addOnItemTouchListener(object :
             ChildClickProvider<VirtualProductAdapter>() {
-            override fun onChildClick(adapter: VirtualProductAdapter?, view: View, position: Int) {
+            override fun onItemClick(adapter: VirtualProductAdapter?, view: View, position: Int) {
                 // The unread and new-tag markers are cleared before the enable check, so tapping a
                 // disabled item still clears them.
                 val dress = adapter?.getItem(position) ?: return
@@ -98,7 +98,7 @@ class DressPartsFragment : BaseFragment() {
                 // exclusiveTypes. A selected exclusive-type item matches no branch, so it stays
                 // selected and tapping it does nothing.
                 val isMutex = dress.isSelected
-                        && !VirtualDressEntity.exclusiveTypes().contains(dress.dressType)
+                        && !VirtualDressEntity.notAllowDressTypes.contains(dress.dressType)
                 when {
                     isMutex -> {
                         setDressSelected(dress, false)
@@ -142,7 +142,7 @@ class DressPartsFragment : BaseFragment() {
         // 默认全部未选中
         selectedDresses.forEach { it.isSelected = false }
         selectedDresses.clear()
-        val ownedDressIds = viewModel.getDresses()
+        val ownedDressIds = viewModel.dresses
             .filter { it.dressType == categoryId }
             .map { it.dressId }
         // Selection is marked on every loaded dress before the filter runs. A selected dress
@@ -152,11 +152,11 @@ class DressPartsFragment : BaseFragment() {
                 it.isSelected = true
                 selectedDresses.add(it)
             }
-        }?.filter { viewModel.isEnabled || it.isOwned }
+        }?.filter { viewModel.enabled || it.isOwned }
         adapter?.replaceData(shownDresses)
         // Child index 2 is the empty state and index 1 is the list. A null or empty filtered
         // result shows the empty state.
-        binding.emptyView.setDisplayedChild(if (shownDresses.isNullOrEmpty()) 2 else 1)
+        binding.contentFlipper.setDisplayedChild(if (shownDresses.isNullOrEmpty()) 2 else 1)
     }
 
     override fun onInvisible() {

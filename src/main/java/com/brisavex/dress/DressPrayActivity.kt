@@ -90,7 +90,7 @@ class DressPrayActivity : BaseActivity() {
                 // The card count from the server is applied only while the local count is still
                 // zero, so a reload does not overwrite a count already lowered by pray().
                 if (cardCount == 0) {
-                    updateCardCount(familyMemberBag.getCardNum())
+                    updateCardCount(familyMemberBag.cardNum)
                 }
             }
 
@@ -126,12 +126,12 @@ class DressPrayActivity : BaseActivity() {
     }
 
     private fun setupIndicator() {
-        binding.pageIndicatorRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+        binding.pageIndicatorRecyclerView.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false))
         binding.pageIndicatorRecyclerView.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(10.0f), 0, false))
         val items = ArrayList<VirtualDressPrayEntity>()
         binding.pageIndicatorRecyclerView.setAdapter(PrayPageIndicatorAdapter(binding.pageIndicatorRecyclerView, items))
         binding.pageIndicatorRecyclerView.addOnItemTouchListener(object : ItemClickProvider<PrayPageIndicatorAdapter>() {
-            override fun onChildClick(adapter: PrayPageIndicatorAdapter, view: View, position: Int) {
+            override fun onItemChildClick(adapter: PrayPageIndicatorAdapter, view: View, position: Int) {
                 // Clicks on a stale position are dropped, and tapping the already selected
                 // indicator does nothing.
                 if (position >= adapter.getData().size) {
@@ -156,17 +156,17 @@ class DressPrayActivity : BaseActivity() {
         binding.prayPageContainer.setAdapter(object : PagerAdapter() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val entity = entities[position]
-                val frameLayout = FrameLayout(context)
+                val frameLayout = FrameLayout(getContext())
                 frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 frameLayout.setBackgroundColor(-1)
 
-                val imageView = ImageView(context)
+                val imageView = ImageView(getContext())
                 imageView.layoutParams = ViewGroup.LayoutParams(-1, -2)
                 imageView.adjustViewBounds = true
                 frameLayout.addView(imageView)
                 container.addView(frameLayout)
 
-                requestManager?.load(entity.backgroundPhoto)?.withOptions()?.into(imageView)
+                requestManager?.load(entity.backgroundPhoto)?.into(imageView)
                 return frameLayout
             }
 
@@ -233,7 +233,7 @@ class DressPrayActivity : BaseActivity() {
             if (currentEntity == null) {
                 return@setOnClickListener
             }
-            DressPrayPoolActivity.launch(context, currentEntity!!.blessId)
+            DressPrayPoolActivity.launch(getContext(), currentEntity!!.blessId)
         }
         binding.leftSuitButton.setOnClickListener {
             // Clamped at 0 so a tap on the first page keeps the pager where it is.
@@ -303,14 +303,14 @@ class DressPrayActivity : BaseActivity() {
         // Each button switches to ticket mode only when the tickets cover its full cost: 1 for the
         // single pray and 10 for the ten-pray.
         if (count >= 1) {
-            binding.prayOneButton.useTicket()
+            binding.prayOneButton.isSelected = true
         } else {
-            binding.prayOneButton.useDiamond()
+            binding.prayOneButton.isSelected = false
         }
         if (count >= 10) {
-            binding.prayTenButton.useTicket()
+            binding.prayTenButton.isSelected = true
         } else {
-            binding.prayTenButton.useDiamond()
+            binding.prayTenButton.isSelected = false
         }
     }
 
@@ -340,7 +340,7 @@ class DressPrayActivity : BaseActivity() {
             if (useCard) {
                 // Type 1 uses one ticket, type 2 uses ten
                 updateCardCount(cardCount - if (type == 1) 1 else 10)
-                BackPackProxy.refresh()
+                BackPackProxy.refreshBackPack()
             }
 
             pair?.let {
@@ -355,10 +355,10 @@ class DressPrayActivity : BaseActivity() {
                     // One animation view is created lazily and reused for every later pray in this
                     // activity.
                     if (prayingAnimationView == null) {
-                        prayingAnimationView = DressPrayingAnimationView(context)
+                        prayingAnimationView = DressPrayingAnimationView(getContext())
                     }
                     prayingAnimationView?.show {
-                        DressPrayAwardsActivity.start(context, type, awards)
+                        DressPrayAwardsActivity.start(getContext(), type, awards)
                     }
                 }
             }

@@ -104,11 +104,11 @@ class DressPrayAwardsActivity : BaseActivity() {
 
     private fun bindClickListeners() {
         binding.btnBack.setOnClickListener { finish() }
-        binding.btnGoDress.setOnClickListener { AppRouter.openDressPage(context) }
+        binding.btnGoDress.setOnClickListener { AppRouter.openDressPage(getContext()) }
         // Drawing again means going back to the previous screen.
         binding.btnPrayAgain.setOnClickListener { finish() }
         binding.tvDiamondNum.setOnClickListener {
-            AppRouter.openRecharge(this, 1)
+            AppRouter.openShopRechargePage(this, 1)
         }
     }
 
@@ -126,7 +126,7 @@ class DressPrayAwardsActivity : BaseActivity() {
         // 动态加卡片
         binding.flPrayTenGifts.removeAllViews()
         list.forEachIndexed { index, pool ->
-            val card = DressFlipCardView(context).apply {
+            val card = DressFlipCardView(getContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(AppHelper.dp2px(82f), AppHelper.dp2px(100f))
             }
             binding.flPrayTenGifts.addView(card)
@@ -134,7 +134,7 @@ class DressPrayAwardsActivity : BaseActivity() {
 
             // Each card starts flipping 200ms after the previous one, so the flips run in order.
             // The destroyed check stops a delayed flip from running after the screen has closed.
-            CommUtil.runOnMainThreadDelayed(index * 200) {
+            CommUtil.runOnMainThreadDelayed(index * 200L) {
                 if (!isDestroyed) card.startFlip()
             }
         }

@@ -1,6 +1,6 @@
 package com.brisavex.dress
 
-import adapter.DressPrayPoolAdapter
+import dress.adapter.PrayPoolGiftAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -99,9 +99,9 @@ class DressPrayPoolActivity : BaseActivity() {
                 ?.toMutableList() ?: mutableListOf()
 
             // 设置适配器
-            (binding.gorgeousList.adapter as DressPrayPoolAdapter).setItems(maleGorgeous)
-            (binding.delicateList.adapter as DressPrayPoolAdapter).setItems(maleDelicate)
-            (binding.normalList.adapter as DressPrayPoolAdapter).setItems(data[0] ?: ArrayList())
+            (binding.gorgeousList.adapter as PrayPoolGiftAdapter).setItems(maleGorgeous)
+            (binding.delicateList.adapter as PrayPoolGiftAdapter).setItems(maleDelicate)
+            (binding.normalList.adapter as PrayPoolGiftAdapter).setItems(data[0] ?: ArrayList())
 
             // 精致装扮预览按钮：展示精致套装列表弹窗
             binding.delicatePreview.setOnClickListener {
@@ -116,7 +116,7 @@ class DressPrayPoolActivity : BaseActivity() {
                 if (suitGroups.isNotEmpty()) {
                     val suitList = suitGroups.map { (groupId, dressList) ->
                         val entity = VirtualDressEntity(groupId!!)
-                        entity.dressList = dressList
+                        entity.dressList = dressList.toMutableList()
                         // Falls back to 2 when a group has no first item.
                         entity.dressSex = dressList.firstOrNull()?.dressSex ?: 2
                         entity.dressDesc = ""
@@ -184,7 +184,7 @@ class DressPrayPoolActivity : BaseActivity() {
         val spacing = AppHelper.dp2px(10f)
         val decoration = SpacingItemDecoration(spacing, spacing, false)
 
-        binding.gorgeousList.layoutManager = GridLayoutManager(context, 3)
+        binding.gorgeousList.layoutManager = GridLayoutManager(getContext(), 3)
         binding.gorgeousList.addItemDecoration(decoration)
 
         val smallSpacing = AppHelper.dp2px(5f)
@@ -193,16 +193,16 @@ class DressPrayPoolActivity : BaseActivity() {
 
         // Delicate and normal rows use six columns with 5dp horizontal and 10dp vertical spacing.
         // The gorgeous grid uses three columns with 10dp on both axes.
-        binding.delicateList.layoutManager = GridLayoutManager(context, 6)
+        binding.delicateList.layoutManager = GridLayoutManager(getContext(), 6)
         binding.delicateList.addItemDecoration(smallDecoration)
 
-        binding.normalList.layoutManager = GridLayoutManager(context, 6)
+        binding.normalList.layoutManager = GridLayoutManager(getContext(), 6)
         binding.normalList.addItemDecoration(smallDecoration)
 
         // 设置适配器实例
-        binding.gorgeousList.adapter = DressPrayPoolAdapter(binding.gorgeousList)
-        binding.delicateList.adapter = DressPrayPoolAdapter(binding.delicateList)
-        binding.normalList.adapter = DressPrayPoolAdapter(binding.normalList)
+        binding.gorgeousList.adapter = PrayPoolGiftAdapter(binding.gorgeousList)
+        binding.delicateList.adapter = PrayPoolGiftAdapter(binding.delicateList)
+        binding.normalList.adapter = PrayPoolGiftAdapter(binding.normalList)
     }
 
     /**
@@ -218,7 +218,7 @@ class DressPrayPoolActivity : BaseActivity() {
         binding.suitPreview.setOnClickListener {
             currentDressEntity?.let {
                 val dialog = DressSuitPreviewDialog()
-                dialog.showSuitPreview(supportFragmentManager, listOf(it), originFrom = 3)
+                dialog.show(supportFragmentManager, listOf(it), mode = 3)
             }
         }
     }

@@ -59,7 +59,7 @@ class FlashSaleSuitFragment : BaseFragment() {
         priceArea.setOnClickListener {
             if (suitEntity!!.isVipSuit()) {
                 baseActivity?.let {
-                    VipActivity.launcher.start(it)
+                    VipActivity.start(it)
                 }
                 listener?.onSuitRequested(suitEntity!!)
             } else {
@@ -69,15 +69,15 @@ class FlashSaleSuitFragment : BaseFragment() {
                 if (suitEntity!!.sex == -1 || suitEntity!!.sex == UserManager.getUserInfo().sex) {
                     purchase()
                 } else {
-                    ConfirmDialog(baseActivity, "当前性别与套装性别不符无法穿戴，是否继续购买", object : ConfirmDialog.ConfirmListener {
-                        override fun onConfirm() {
+                    ConfirmDialog(requireContext(), "当前性别与套装性别不符无法穿戴，是否继续购买", object : ConfirmDialog.ConfirmListener() {
+                        override fun onOkClick() {
                             purchase()
                         }
 
-                        override fun onCancel() {
+                        override fun onCancelClick() {
                             listener?.onSuitRequested(suitEntity!!)
                         }
-                    }).showDialog()
+                    }).show()
                 }
 
             }
@@ -166,7 +166,7 @@ class FlashSaleSuitFragment : BaseFragment() {
                     // notifications and view updates are applied only while the fragment is
                     // active, so a late success changes nothing here.
                     if (isFragmentActive()) {
-                        owned = true
+                        isOwned = true
                         NotificationCenter.getInstance().postNotification(FundRedDots.getThirdId())
                         // The posted list holds the suit first, then each of its pieces, and every
                         // piece is marked owned as well, so a two-piece suit posts three entities.

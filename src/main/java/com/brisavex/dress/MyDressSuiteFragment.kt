@@ -61,7 +61,7 @@ class MyDressSuiteFragment : BaseFragment() {
         adapter = SuiteItemAdapter(context, binding.contentList)
         binding.contentList.adapter = adapter
         binding.contentList.addOnItemTouchListener(object : ChildClickProvider<SuiteItemAdapter>() {
-            override fun onClick(adapter: SuiteItemAdapter?, v: View, position: Int) {
+            override fun onItemClick(adapter: SuiteItemAdapter?, v: View, position: Int) {
                 adapter ?: return
                 val item = adapter.getItem(position) ?: return
                 // Taps on suits that are not for the user's sex are ignored, with no event and no
@@ -70,18 +70,18 @@ class MyDressSuiteFragment : BaseFragment() {
                     return
                 }
                 UmengEvent.DressSuitOnePress.click()
-                val selected = adapter.getSelected()
+                val selected = adapter.selected
                 // The listener is told before the selection changes. The first argument is true
                 // when the tapped item becomes the new selection and false when tapping the
                 // selected item clears it.
-                viewModel.getListener()?.onSuitChanged(selected != item, item)
+                viewModel.listener?.onSuitChanged(selected != item, item)
                 // The index of the previous selection is taken before setSelected or addItem can
                 // change the data. It is -1 when nothing was selected, which skips the scroll.
                 val oldIndex = adapter.getData().indexOf(selected)
                 if (selected == item) {
-                    adapter.setSelected(null)
+                    adapter.selected = null
                 } else {
-                    adapter.setSelected(item)
+                    adapter.selected = item
                     adapter.addItem(item)
                 }
                 if (oldIndex >= 0) {
@@ -93,12 +93,12 @@ class MyDressSuiteFragment : BaseFragment() {
 
     fun toggleSelection(item: SuiteDressItem?) {
         adapter ?: return
-        val selected = adapter!!.getSelected()
+        val selected = adapter!!.selected
         val oldIndex = adapter!!.getData().indexOf(selected)
         if (selected == item) {
-            adapter!!.setSelected(null)
+            adapter!!.selected = null
         } else {
-            adapter!!.setSelected(item)
+            adapter!!.selected = item
             adapter!!.addItem(item)
         }
         if (oldIndex >= 0) {
@@ -108,9 +108,9 @@ class MyDressSuiteFragment : BaseFragment() {
 
     fun clearSelection() {
         // The method returns early when there is no adapter or no current selection.
-        adapter?.getSelected() ?: return
-        val oldIndex = adapter!!.getData().indexOf(adapter!!.getSelected())
-        adapter!!.setSelected(null)
+        adapter?.selected ?: return
+        val oldIndex = adapter!!.getData().indexOf(adapter!!.selected)
+        adapter!!.selected = null
         if (oldIndex >= 0) {
             adapter!!.scrollToPosition(oldIndex)
         }
@@ -128,7 +128,7 @@ class MyDressSuiteFragment : BaseFragment() {
         var filteredSuites = suites
         // When the view model is not enabled, only owned suits are listed. Otherwise the full list
         // is shown unfiltered.
-        if (!this.viewModel.isEnabled) {
+        if (!this.viewModel.enabled) {
             filteredSuites = ArrayList<SuiteDressItem>()
             for (suite in suites) {
                 if (suite.isOwned()) {

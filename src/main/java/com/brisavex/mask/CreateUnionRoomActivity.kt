@@ -77,10 +77,10 @@ class CreateUnionRoomActivity : BaseActivity() {
     private fun onAlbumSelected(mAlbumFiles: List<AlbumFile>?) {
         if (!mAlbumFiles.isNullOrEmpty()) {
             CommUtil.showLoading()
-            val url = mAlbumFiles[0].pathWithoutPrefix
-            ImageUploader.uploadFileAuto(url) { s: String? ->
+            val url = mAlbumFiles[0].filePath
+            ImageUploader.uploadFileAuto(url, { s: String? ->
                 onCoverUploaded(s)
-            }
+            })
         } else {
             CommUtil.showToast("上传失败")
         }

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import com.brisavex.base.activity.RuleActivity
 import com.brisavex.base.dialog.ConfirmDialog2
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
@@ -364,7 +365,7 @@ class MaskMasterApplyInfoEditActivity : BaseActivity() {
         populateFields()
         bindListeners()
 
-        findViewById<TitleView>(R.id.titleView).leftClick = {
+        findViewById<TitleView>(R.id.titleView).leftClick = ResultCallback {
             ConfirmDialog2(
                 this@MaskMasterApplyInfoEditActivity,
                 "退出将清空内容，是否保留草稿？",
@@ -425,7 +426,7 @@ class MaskMasterApplyInfoEditActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSuccess(entity: BaseResult) {
+                override fun onResult2(entity: BaseResult) {
                     showToast("提交成功")
                     // The draft is cleared only on success, so a failed submit keeps what the user
                     // entered for the next attempt.

@@ -13,7 +13,7 @@ import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.party.R
-import com.brisavex.mask.viewmodel.CreatePartyViewModel
+import com.brisavex.party.model.CreatePartyViewModel
 import com.brisavex.party.model.DanceApi
 import home.state.PartySettings
 import party.adapter.TaskAdapter

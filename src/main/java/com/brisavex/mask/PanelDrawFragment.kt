@@ -93,9 +93,9 @@ class PanelDrawFragment : BaseFragment() {
             // the manager stays alive for the next round.
             if(PartyRoomManage.roomEntity.status == 55 || PartyRoomManage.roomEntity.status == 59
                 || !PartyRoomManage.isSelfInRoom()){
-                ZegoManager.getWhiteboardManager()?.release()
+                ZegoManager.whiteboardManager.release()
             }else{
-                ZegoManager.getWhiteboardManager()?.destroyAllViews()
+                ZegoManager.whiteboardManager.destroyAllViews()
             }
         }
     }
@@ -130,9 +130,9 @@ class PanelDrawFragment : BaseFragment() {
         // The brush is pushed before initialize so the drawer starts with the current colour and
         // width.
         if (isDrawer) {
-            ZegoManager.getWhiteboardManager()?.setBrush(penColor, penWidth.toInt())
+            ZegoManager.whiteboardManager.setBrush(penColor, penWidth.toInt())
         }
-        ZegoManager.getWhiteboardManager()?.initialize(isDrawer, whiteboardListener)
+        ZegoManager.whiteboardManager.initialize(isDrawer, whiteboardListener)
     }
 
     private fun updateQuestionUi(questionInfo: QuestionInfo) {
@@ -184,10 +184,10 @@ class PanelDrawFragment : BaseFragment() {
                 // current RecyclerView.
                 setupSettingLists()
             }
-            binding.tvTopicTip.visibility = View.GONE
+            binding.tvTips.visibility = View.GONE
             binding.tipsContainer.visibility = View.VISIBLE
             binding.stepContainer.visibility = if (isDrawer) View.GONE else View.VISIBLE
-            AppHelper.glideRequests()?.load(roomManage.getUserPhoto(member?.user))?.into(binding.ivDrawer)
+            AppHelper.loadAvatar(roomManage.getUserPhoto(member?.user), binding.ivDrawer)
             binding.tvStep.text = if (roomManage.roomEntity.status == 54) "选择题目中" else "等待作画"
             if (isDrawer && roomManage.roomEntity.status == 55) {
                 binding.ivDrawAnimation.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class PanelDrawFragment : BaseFragment() {
         }
     }
 
-    private val whiteboardListener = object : WhiteboardListener {
+    private val whiteboardListener = object : WhiteboardListener() {
         override fun onWhiteboardAttached(whiteboardView: ZegoWhiteboardView) {
             if (!isFragmentActive()) return
             // Views are matched by whiteboard ID, not by instance. A second view for the same
@@ -327,9 +327,9 @@ class PanelDrawFragment : BaseFragment() {
         // Mode 3 still draws with the pen brush. Only mode 2 switches the whiteboard to the
         // eraser.
         if (mode == 1 || mode == 3) {
-            ZegoManager.getWhiteboardManager()?.setBrush(penColor, penWidth.toInt())
+            ZegoManager.whiteboardManager.setBrush(penColor, penWidth.toInt())
         } else {
-            ZegoManager.getWhiteboardManager()?.setEraser(eraserWidth.toInt())
+            ZegoManager.whiteboardManager.setEraser(eraserWidth.toInt())
         }
         highlightMode(mode)
     }
@@ -348,28 +348,28 @@ class PanelDrawFragment : BaseFragment() {
     }
 
     private fun setupSettingLists() {
-        colorAdapter = PaintColorAdapter(binding.settingRecyclerView, colorOptions)
-        brushSizeAdapter = PaintSizeAdapter(binding.settingRecyclerView, strokeWidths)
-        eraserSizeAdapter = EraserSizeAdapter(binding.settingRecyclerView, strokeWidths)
+        colorAdapter = PaintColorAdapter(binding.settingRecyclerView, colorOptions.toMutableList())
+        brushSizeAdapter = PaintSizeAdapter(binding.settingRecyclerView, strokeWidths.toMutableList())
+        eraserSizeAdapter = EraserSizeAdapter(binding.settingRecyclerView, strokeWidths.toMutableList())
         binding.settingRecyclerView.layoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
     }
 
     private fun setPenColor(color: String) {
         penColor = color
-        ZegoManager.getWhiteboardManager()?.setBrush(color, penWidth.toInt())
+        ZegoManager.whiteboardManager.setBrush(color, penWidth.toInt())
     }
 
     private fun setPenWidth(width: Float) {
         penWidth = width
-        ZegoManager.getWhiteboardManager()?.setBrush(penColor, width.toInt())
+        ZegoManager.whiteboardManager.setBrush(penColor, width.toInt())
     }
 
     private fun setEraserWidth(width: Float) {
         eraserWidth = width
-        ZegoManager.getWhiteboardManager()?.setEraser(width.toInt())
+        ZegoManager.whiteboardManager.setEraser(width.toInt())
     }
 
-    private val penSizeListener = object : ItemClickProvider<PaintSizeAdapter> {
+    private val penSizeListener = object : ItemClickProvider<PaintSizeAdapter>() {
         override fun onItemClick(adapter: PaintSizeAdapter?, view: View?, position: Int) {
             binding.settingRecyclerView.visibility = View.GONE
             // Positions are checked against strokeWidths. strokeScaleIcons has the same five
@@ -381,7 +381,7 @@ class PanelDrawFragment : BaseFragment() {
         }
     }
 
-    private val eraserSizeListener = object : ItemClickProvider<EraserSizeAdapter> {
+    private val eraserSizeListener = object : ItemClickProvider<EraserSizeAdapter>() {
         override fun onItemClick(adapter: EraserSizeAdapter?, view: View?, position: Int) {
             binding.settingRecyclerView.visibility = View.GONE
             if (position in strokeWidths.indices) {
@@ -391,7 +391,7 @@ class PanelDrawFragment : BaseFragment() {
         }
     }
 
-    private val colorListener = object : ItemClickProvider<PaintColorAdapter> {
+    private val colorListener = object : ItemClickProvider<PaintColorAdapter>() {
         override fun onItemClick(adapter: PaintColorAdapter?, view: View?, position: Int) {
             binding.settingRecyclerView.visibility = View.GONE
             // Picking a colour always returns to pen mode, and the list closes first whether or
@@ -468,7 +468,7 @@ class PanelDrawFragment : BaseFragment() {
         if (!isFragmentActive()) return
         // A screenshot is taken only by the drawer and only in advance-type rooms. It is taken
         // before the answer overlay becomes visible over the drawing.
-        if (isDrawer && PartyRoomManage.roomEntity.isTypeAdvance() ) {
+        if (isDrawer && PartyRoomManage.roomEntity.isTypeAdvance ) {
             saveScreenshot()
         }
         binding.answerContainer.visibility = View.VISIBLE

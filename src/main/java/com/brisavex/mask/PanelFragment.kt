@@ -60,7 +60,7 @@ class PanelFragment : BaseFragment() {
     private fun toggleTruthFragment(transaction: FragmentTransaction, show: Boolean) {
         var fragment = childFragmentManager.findFragmentByTag("panelTruthFragment") as? PanelTruthFragment
         if (show && fragment == null) {
-            transaction.add(R.id.panelView, PanelTruthFragment.newInstance(), "panelTruthFragment")
+            transaction.add(R.id.panelView, PanelTruthFragment.create(), "panelTruthFragment")
         } else if (show && fragment != null) {
             transaction.show(fragment)
             fragment.onResumeVisible()
@@ -73,7 +73,7 @@ class PanelFragment : BaseFragment() {
     private fun toggleSongFragment(transaction: FragmentTransaction, show: Boolean) {
         var fragment = childFragmentManager.findFragmentByTag("panelSongFragment") as? PanelSongFragment
         if (show && fragment == null) {
-            transaction.add(R.id.panelView, PanelSongFragment.newInstance(), "panelSongFragment")
+            transaction.add(R.id.panelView, PanelSongFragment.create(), "panelSongFragment")
         } else if (show && fragment != null) {
             transaction.show(fragment)
             fragment.onResumeVisible()
@@ -263,33 +263,27 @@ class PanelFragment : BaseFragment() {
                     tvHandFailTip.text = "全部灭灯"
                     // Both fail states use the same dropping setup for 15 seconds. Only the image
                     // and the tip text differ.
-                    val params = DroppingParams.obtain(-102)
-                    params.setDuration(15000L)
-                    params.setImages(listOf(R.mipmap.party_cry_emoji))
-                    panelDroppingView.show(params)
+                    panelDroppingView.setConfig(DroppingParams.DroppingConfig(animType = -102, totalTime = 15000L, resIds = listOf(R.mipmap.party_cry_emoji)))
                 }
                 4 -> {
                     panelRootView.displayedChild = 1
                     tvHandFailTip.text = if (manage.isBoyHero()) "男生放弃选择" else "女生放弃选择"
-                    val params = DroppingParams.obtain(-102)
-                    params.setDuration(15000L)
-                    params.setImages(listOf(R.mipmap.party_give_emoji))
-                    panelDroppingView.show(params)
+                    panelDroppingView.setConfig(DroppingParams.DroppingConfig(animType = -102, totalTime = 15000L, resIds = listOf(R.mipmap.party_give_emoji)))
                 }
                 5 -> {
                     panelRootView.displayedChild = 2
                     // The smasher runs for 10 seconds. It is stopped early only when the fragment
                     // is hidden while child 2 is showing.
                     panelSmasherView.start(10000L)
-                    manage.playAudioUrl("assets://sound/party_hand_success.mp3", false)
+                    manage.playSound("assets://sound/party_hand_success.mp3", false)
                     // If either member is missing, the method returns after the smasher and sound
                     // have started, so the avatars and names keep their old values.
                     val managerMember = manage.getRoomEntity().heroMember ?: return
                     val guessMember = manage.getRoomEntity().guestHandMember ?: return
                     AppHelper.loadAvatar(managerMember.user?.photo, ivHandAvatarLeft)
                     AppHelper.loadAvatar(guessMember.user?.photo, ivHandAvatarRight)
-                    ivHandAvatarLeft.strokeColor = AppHelper.colorOf(if (managerMember.isBoy) R.color.party_sex_boy else R.color.party_sex_girl)
-                    ivHandAvatarRight.strokeColor = AppHelper.colorOf(if (guessMember.isBoy) R.color.party_sex_boy else R.color.party_sex_girl)
+                    ivHandAvatarLeft.strokeColor = AppHelper.getColor(if (managerMember.isBoy) R.color.party_sex_boy else R.color.party_sex_girl)
+                    ivHandAvatarRight.strokeColor = AppHelper.getColor(if (guessMember.isBoy) R.color.party_sex_boy else R.color.party_sex_girl)
                     tvHandNameLeft.text = managerMember.name
                     tvHandNameRight.text = guessMember.name
                     tvHandNameLeft.setBackgroundResource(if (managerMember.isBoy) R.drawable.party_play_name_boy else R.drawable.party_play_name_girl)

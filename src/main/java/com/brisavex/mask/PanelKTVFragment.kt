@@ -76,7 +76,7 @@ class PanelKTVFragment : BaseFragment() {
             PartyRoomManage.fetchCurrentSong {
                 // The song fetch may complete after the view is gone, so liveness is checked
                 // before touching widgets.
-                if (isViewAlive()) {
+                if (isKtvViewAlive()) {
                     // Tapping the MV opens controls only for the singer or the room owner.
                     if (it != null && (it.isMySong() || PartyRoomManage.isSelfOwner)) {
                         showKtvControlView(it)
@@ -87,7 +87,7 @@ class PanelKTVFragment : BaseFragment() {
 
         findViewById<ImageButton>(R.id.btnKtvSetting).setOnClickListener {
             PartyRoomManage.fetchCurrentSong {
-                if (isViewAlive()) {
+                if (isKtvViewAlive()) {
                     if (it != null) {
                         showKtvControlView(it)
                     }
@@ -119,9 +119,9 @@ class PanelKTVFragment : BaseFragment() {
                                         // Test mode seeks to the refrain start. Otherwise the seek
                                         // goes to 10 s before the end, for example songLength 240
                                         // → 230000 ms. Seek positions are in milliseconds.
-                                        ZegoManager.getPublishListeners()?.seekTo(it.refrainBegin * 1000L)
+                                        ZegoManager.publishListeners.seekTo(it.refrainBegin * 1000L)
                                     } else {
-                                        ZegoManager.getPublishListeners()?.seekTo((it.songLength - 10) * 1000L)
+                                        ZegoManager.publishListeners.seekTo((it.songLength - 10) * 1000L)
                                     }
                                 } else {
                                     //除自己之外，点了听副歌
@@ -166,12 +166,12 @@ class PanelKTVFragment : BaseFragment() {
         findViewById<Switch>(R.id.switchKtvOrigin).setOnClickListener {
             scheduleAutoHide(false)
             val checked = findViewById<Switch>(R.id.switchKtvOrigin).isChecked
-            if (ZegoManager.getPublishListeners()?.hasMultipleAudioTracks() == true) {
+            if (ZegoManager.publishListeners.getHasMultipleAudioTracks() == true) {
                 // Assigning the value read just above keeps the switch as the user toggled it. The
                 // audio origin is then changed, and the label is refreshed with time -1 so the
                 // position does not move.
                 findViewById<Switch>(R.id.switchKtvOrigin).isChecked = checked
-                ZegoManager.getPublishListeners()?.setAudioOrigin(checked)
+                ZegoManager.publishListeners.setAudioOrigin(checked)
                 updateProgressUi(false,-1)
             } else {
                 // When the track has only one audio stream, the switch is forced back to the
@@ -185,7 +185,7 @@ class PanelKTVFragment : BaseFragment() {
 
         findViewById<Switch>(R.id.switchKtvEar).setOnCheckedChangeListener { _, isChecked ->
             scheduleAutoHide(false)
-            ZegoManager.getPublishListeners()?.setEarBack(isChecked)
+            ZegoManager.publishListeners.setEarBack(isChecked)
         }
 
         findViewById<SeekBar>(R.id.sbKtvAccompany).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -193,8 +193,8 @@ class PanelKTVFragment : BaseFragment() {
                 // Only user drags change volumes. showKtvControlView sets these bars
                 // programmatically, and those changes must not be sent to the player.
                 if (fromUser) {
-                    ZegoManager.getPublishListeners()?.setPublishVolume(progress)
-                    ZegoManager.getPublishListeners()?.setPlayVolume(progress)
+                    ZegoManager.publishListeners.setPublishVolume(progress)
+                    ZegoManager.publishListeners.setPlayVolume(progress)
                 }
             }
 
@@ -212,7 +212,7 @@ class PanelKTVFragment : BaseFragment() {
         findViewById<SeekBar>(R.id.sbKtvVoice).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    ZegoManager.getPublishListeners()?.setCaptureVolume(progress)
+                    ZegoManager.publishListeners.setCaptureVolume(progress)
                 }
             }
 
@@ -225,7 +225,7 @@ class PanelKTVFragment : BaseFragment() {
             }
         })
 
-        registerDelegates(
+        registerDelegates(intArrayOf(
             PartySettings.getFirstIdValue(),
             PartySettings.getSecondIdAlt(),
             PartySettings.getSecondIdValue(),
@@ -234,8 +234,8 @@ class PanelKTVFragment : BaseFragment() {
             PartySettings.getSixthIdValueAlt(),
             PartySettings.getSeventhIdValue(),
             PartySettings.getSixthIdValue(),
-        ) { type, obj ->
-            if (!isViewAlive()) return@registerDelegates
+        )) { type, obj ->
+            if (!isKtvViewAlive()) return@registerDelegates
             // Each event type calls for a refresh of the pick-song dialog when it is open. Events
             // that end a song stop local playback first, without notifying the room.
             if (type == PartySettings.getFirstIdValue() || type == PartySettings.getSecondIdAlt()) {
@@ -284,7 +284,7 @@ class PanelKTVFragment : BaseFragment() {
                     if (it != null) {
                         showTip("进入副歌")
                         if (it.isMySong()) {
-                            ZegoManager.getPublishListeners()?.seekTo(it.refrainBegin * 1000L)
+                            ZegoManager.publishListeners.seekTo(it.refrainBegin * 1000L)
                             //切换到房间界面
                             findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild = 0
                         }
@@ -305,7 +305,7 @@ class PanelKTVFragment : BaseFragment() {
         registerPlayerListener(false)
         val manage = PartyRoomManage
         if (manage.isRoomValid) {
-            ZegoManager.getPublishListeners()?.setPlayerView(null)
+            ZegoManager.publishListeners.setPlayerView(null)
         } else {
             stopCurrentSong(false)
             manage.clearPickedSongs()
@@ -321,7 +321,7 @@ class PanelKTVFragment : BaseFragment() {
     private fun registerPlayerListener(register: Boolean) {
         if (register) {
             if (playerListener == null) {
-                playerListener = object : PlayerListener {
+                playerListener = object : PlayerListener() {
                     override fun onPrepared() {
                         ZegoManager.updateAudioConfig(false)
                         sendSongOrder(true)
@@ -330,7 +330,7 @@ class PanelKTVFragment : BaseFragment() {
                     override fun onStop() {
                         val songInfo = PartyRoomManage.songInfo
                         if (songInfo != null) {
-                            val publishListeners = ZegoManager.getPublishListeners()
+                            val publishListeners = ZegoManager.publishListeners
                             // If the player stops within its first second, a progress of 0 is
                             // broadcast. Listeners then see the song at its start rather than at a
                             // stale position.
@@ -351,7 +351,7 @@ class PanelKTVFragment : BaseFragment() {
                         val t = (time / 1000).toInt()
                         val songInfo = PartyRoomManage.songInfo
                         if (songInfo != null) {
-                            val publishListeners = ZegoManager.getPublishListeners()
+                            val publishListeners = ZegoManager.publishListeners
                             if (publishListeners != null) {
                                 ZegoManager.sendProgressSei(
                                     publishListeners.getPlayerParams()!!.audioTrackIndex, songInfo.songLength, t
@@ -435,11 +435,11 @@ class PanelKTVFragment : BaseFragment() {
             }
             // The listener object is created once and reused, so registering repeatedly adds the
             // same instance.
-            ZegoManager.getPublishListeners()?.updateListener(playerListener!!, true)
+            ZegoManager.publishListeners.updateListener(playerListener!!, true)
 
         } else {
             if (playerListener != null) {
-                ZegoManager.getPublishListeners()?.updateListener(playerListener!!, false)
+                ZegoManager.publishListeners.updateListener(playerListener!!, false)
             }
         }
     }
@@ -451,7 +451,7 @@ class PanelKTVFragment : BaseFragment() {
     }
 
     override fun onResumeVisible() {
-        if (!isViewAlive()) return
+        if (!isKtvViewAlive()) return
         findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild = 0
         findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 0
         findViewById<Button>(R.id.btnKtvBook).visibility = View.GONE
@@ -496,7 +496,7 @@ class PanelKTVFragment : BaseFragment() {
         findViewById<TextView>(R.id.tvKtvName).text = ""
         findViewById<TextView>(R.id.tvKtvTime).text = ""
         // The player is released in every case, even when no song was set.
-        ZegoManager.getPublishListeners()?.release()
+        ZegoManager.publishListeners.release()
     }
 
     private fun pickSongDialog(show: Boolean, notFound: Boolean = false) {
@@ -504,7 +504,7 @@ class PanelKTVFragment : BaseFragment() {
             // Openings are throttled to one per 2000 ms, and any dialog instance already attached
             // is reused.
             if (!CommUtil.checkOperationLimit("PanelKTVFragment_showPickSongDialog", 2000)) return
-            pickSongDialog = MaskPickSongDialog.finder.find(childFragmentManager)
+            pickSongDialog = MaskPickSongDialog.Finder.find(childFragmentManager)
             if (pickSongDialog == null) {
                 pickSongDialog = MaskPickSongDialog()
             }
@@ -549,7 +549,7 @@ class PanelKTVFragment : BaseFragment() {
     }
 
     private fun resetRootAnimator() {
-        if (isViewAlive()) {
+        if (isKtvViewAlive()) {
             // Only the control page (child 1) is closed. Any other child that is showing is left
             // alone.
             if (findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild == 1) {
@@ -559,7 +559,7 @@ class PanelKTVFragment : BaseFragment() {
     }
 
     private fun showSongInfo(songInfo: SongInfo?) {
-        if (!isViewAlive()) return
+        if (!isKtvViewAlive()) return
         findViewById<ImageButton>(R.id.btnKtvSetting).visibility = View.GONE
         if (songInfo == null) {
             findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 0
@@ -579,7 +579,7 @@ class PanelKTVFragment : BaseFragment() {
                 user = PartyRoomManage.roomEntity.owner
             }
             findViewById<TextView>(R.id.tvKtvName).text = songInfo.songName
-            findViewById<TextView>(R.id.tvKtvTime).text = "原唱：关    " + songInfo.songDurationStr
+            findViewById<TextView>(R.id.tvKtvTime).text = "原唱：关    " + songInfo.getSongDurationStr()
             findViewById<ImageButton>(R.id.btnKtvSetting).visibility =
                 if (!PartyRoomManage.isSelfOwner && user?.isMySelf() != true) {
                     View.GONE
@@ -616,11 +616,11 @@ class PanelKTVFragment : BaseFragment() {
 
             // If the singer's own player is already running, the MV view is reattached instead of
             // restarting the countdown.
-            if (ZegoManager.getPublishListeners()
-                    ?.isPlaying() == true && user.isMySelf()
+            if (ZegoManager.publishListeners
+                    .isPlaying() == true && user.isMySelf()
             ) {
                 findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 2
-                ZegoManager.getPublishListeners()?.setPlayerView(findViewById<TextureView>(R.id.flKtvMvArea))
+                ZegoManager.publishListeners.setPlayerView(findViewById<TextureView>(R.id.flKtvMvArea))
             } else {
                 findViewById<TextView>(R.id.tvKtvUserName).text = user.aliasName + " 请准备"
                 findViewById<TextView>(R.id.tvKtvReadyTime).text = "5 秒后播放"
@@ -628,7 +628,7 @@ class PanelKTVFragment : BaseFragment() {
                 // label shows 5 minus that count, so "4 秒后播放" follows "5 秒后播放". On the fifth tick
                 // the timer is cancelled and, for the singer only, the MV is loaded.
                 countDownTimer = CommUtil.startCountdown(1000, 5) { untilFinished ->
-                    if (!isViewAlive()) {
+                    if (!isKtvViewAlive()) {
                         countDownTimer?.cancel()
                         return@startCountdown
                     }
@@ -637,14 +637,14 @@ class PanelKTVFragment : BaseFragment() {
                         countDownTimer?.cancel()
                         if (user.isMySelf()) {
                             findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 2
-                            val params = ZegoManager.getPublishListeners()?.getPlayerParams()
+                            val params = ZegoManager.publishListeners.getPlayerParams()
                             params?.let {
                                 // The audio config switches to its playing mode before load.
                                 // onPrepared switches it back with false, and stopCurrentSong does
                                 // the same for the singer.
                                 ZegoManager.updateAudioConfig(true)
-                                params.video = true
-                                params.firstOrigin = songInfo.isFirstOrigin
+                                params.isVideo = true
+                                params.isFirstOrigin = songInfo.isFirstOrigin
                                 val videoPath = FileUtil.getCacheFile(songInfo.url, "video")
                                 // A cached copy of the video is preferred when it exists on disk.
                                 // Otherwise the player streams from the song URL.
@@ -653,7 +653,7 @@ class PanelKTVFragment : BaseFragment() {
                                 } else {
                                     songInfo.url
                                 }
-                                ZegoManager.getPublishListeners()?.load(params, findViewById<TextureView>(R.id.flKtvMvArea))
+                                ZegoManager.publishListeners.load(params, findViewById<TextureView>(R.id.flKtvMvArea))
                             }
                         }
                     }
@@ -675,7 +675,7 @@ class PanelKTVFragment : BaseFragment() {
         findViewById<ViewAnimator>(R.id.ktvRootAnimator).setDisplayedChild(1)
         //高斯模糊
         if (findViewById<RCImageView>(R.id.ivKtvBgSetting).getDrawable() == null) {
-            pageConfig?.loadResource(R.mipmap.mask_bg_setting)
+            pageConfig?.load(R.mipmap.mask_bg_setting)
                 ?.apply(bitmapTransform(BlurTransformation(50)))?.into(findViewById<RCImageView>(R.id.ivKtvBgSetting))
         }
         // Origin and volume settings apply only to the singer's own player. Without one, the
@@ -685,17 +685,17 @@ class PanelKTVFragment : BaseFragment() {
             findViewById<LinearLayout>(R.id.llKtvSoundSetting).visibility = View.VISIBLE
             //当前是否为原唱
             findViewById<Switch>(R.id.switchKtvOrigin).isChecked =
-                ZegoManager.getPublishListeners()?.getPlayerParams()?.isAudioOrigin == true
+                ZegoManager.publishListeners.getPlayerParams()?.isAudioOrigin == true
             //是否开启耳返
             findViewById<Switch>(R.id.switchKtvEar).isChecked =
-                ZegoManager.getPublishListeners()?.isEarBack() == true
+                ZegoManager.publishListeners.isEarBack() == true
             //设置伴唱 本地播放和远端播放音量 默认60
             findViewById<SeekBar>(R.id.sbKtvAccompany).progress =
-                ZegoManager.getPublishListeners()?.getPublishVolume()
+                ZegoManager.publishListeners.getPublishVolume()
                     ?: 60
             //设置麦克风声音
             findViewById<SeekBar>(R.id.sbKtvVoice).progress =
-                ZegoManager.getPublishListeners()?.getCaptureVolume() ?: 100
+                ZegoManager.publishListeners.getCaptureVolume() ?: 100
 
         } else {
             findViewById<LinearLayout>(R.id.llKtvOriginalSetting).visibility = View.GONE
@@ -705,11 +705,11 @@ class PanelKTVFragment : BaseFragment() {
         // The button counts as playing if either the last frame marked playback or the local
         // player reports it.
         findViewById<Button>(R.id.btnKtvPlay).isSelected =
-            playing || ZegoManager.getPublishListeners()?.isPlaying() == true
+            playing || ZegoManager.publishListeners.isPlaying() == true
         findViewById<Button>(R.id.btnKtvPlay).text = if (findViewById<Button>(R.id.btnKtvPlay).isSelected) "暂停" else "播放"
 
         findViewById<TextView>(R.id.tvSongProgressTime).text = DateUtil.formatMinutes(progress)
-        findViewById<TextView>(R.id.tvSongTotalTime).text = songInfo.songDurationStr
+        findViewById<TextView>(R.id.tvSongTotalTime).text = songInfo.getSongDurationStr()
         findViewById<ProgressBar>(R.id.pbKtvSong).max = songInfo.songLength
         findViewById<ProgressBar>(R.id.pbKtvSong).progress = progress
         //副歌
@@ -727,7 +727,7 @@ class PanelKTVFragment : BaseFragment() {
 
     //更新副歌标记位置
     private fun updateRefrainFlag(songInfo: SongInfo) {
-        if (!isViewAlive()) return
+        if (!isKtvViewAlive()) return
         val layoutParams = findViewById<View>(R.id.vSongRefrain).layoutParams
         val max = songInfo.songLength
         val width = findViewById<ProgressBar>(R.id.pbKtvSong).width
@@ -765,7 +765,7 @@ class PanelKTVFragment : BaseFragment() {
         }
     }
 
-    private fun isViewAlive() = isFragmentActive() && findViewById<ViewAnimator>(R.id.ktvRootAnimator) != null
+    private fun isKtvViewAlive() = isFragmentActive() && findViewById<ViewAnimator>(R.id.ktvRootAnimator) != null
 
     private fun onPartyPause(isPause: Boolean, notify: Boolean = false) {
         PartyRoomManage.fetchCurrentSong {
@@ -779,9 +779,9 @@ class PanelKTVFragment : BaseFragment() {
                 showTip(if (isPause) "MV 已暂停" else "MV 已恢复")
                 if (it.isMySong()) {
                     if (isPause) {
-                        ZegoManager.getPublishListeners()?.pause()
+                        ZegoManager.publishListeners.pause()
                     } else {
-                        ZegoManager.getPublishListeners()?.resume()
+                        ZegoManager.publishListeners.resume()
                     }
                 }
                 if (notify) {

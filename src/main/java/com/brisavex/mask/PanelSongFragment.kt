@@ -112,6 +112,9 @@ class PanelSongFragment : BaseFragment() {
         progressbar.visibility = View.GONE
     }
 
+    /** The song card has rendered its topic (its adapter is built). */
+    fun isTopicReady(): Boolean = adapter != null
+
     // Unlike the full render, this always uses the hero as the answerer and only moves the
     // selection; nothing happens before the adapter exists.
     fun updateTopicPosition() {

@@ -17,7 +17,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.adapter.RecentContactAdapter2
 import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.model.RecentContactItem
-import com.brisavex.nim.model.attachment.PartyHandAttachment
+import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.GiftMessageHandler
 import com.brisavex.nim.proxy.UserInfoProxy
@@ -84,19 +84,19 @@ class PartyRecentFragment : BaseFragment() {
      */
     private fun initViews(showing: Boolean, targetUid: Long) {
         chatProxy = binding.chatView.chatProxy
-        chatProxy?.setListener(object : GiftMessageHandler(interceptGift = false) {
+        chatProxy?.setListener(object : GiftMessageHandler(animationEnabled = false) {
             override fun onMessageSent(messages: IMMessage) {
                 showHint()
             }
         })
 
         // 点击面板区域空白处，吃掉点击事件
-        binding.llRecentRoot.setOnClickListener { }
+        binding.animator.setOnClickListener { }
         // 聊天面板 - 点击关闭面板
         binding.btnCloseRecent.setOnClickListener { close -> openPartyActivityPanel() }
         // 聊天面板 - 点击返回
         binding.btnChatBack.setOnClickListener {
-            binding.llRecentRoot.setDisplayedChild(0)
+            binding.animator.setDisplayedChild(0)
             setSlideAnimations(true)
             // Closes the current session on going back, so reopening a chat starts from
             // openSession.
@@ -131,20 +131,20 @@ class PartyRecentFragment : BaseFragment() {
      */
     fun showRecent(targetUid: Long?) {
         // 直接设置 LayoutParams 为 maxHeight
-        val lp = binding.llRecentRoot.getLayoutParams()
+        val lp = binding.animator.getLayoutParams()
         // The height is only forced when maxHeight was given as positive, and layout is requested
         // only when it actually changes.
         if (lp != null && maxHeight > 0) {
             val oldHeight = lp.height
             if (oldHeight != maxHeight) {
                 lp.height = maxHeight
-                binding.llRecentRoot.requestLayout()
+                binding.animator.requestLayout()
             }
         }
         // 先设置状态栏暗色
         baseActivity?.setLightStatusBar(false)
         // 启动从上往下下滑动画
-        animateSlideIn(binding.llRecentRoot)
+        animateSlideIn(binding.animator)
         // 设置动画类型
         setSlideAnimations(true)
         
@@ -193,9 +193,9 @@ class PartyRecentFragment : BaseFragment() {
      */
     override fun onLazyInit() {
         baseActivity?.setLightStatusBar(true)
-        binding.llRecentRoot.setInAnimation(null)
-        binding.llRecentRoot.setOutAnimation(null)
-        binding.llRecentRoot.setDisplayedChild(0)
+        binding.animator.setInAnimation(null)
+        binding.animator.setOutAnimation(null)
+        binding.animator.setDisplayedChild(0)
         chatProxy?.onRelease()
     }
 
@@ -224,7 +224,9 @@ class PartyRecentFragment : BaseFragment() {
     private fun openPartyActivityPanel() {
         val topActivity = AppHelper.getCurrentActivity()
         if (topActivity is PartyActivity) {
-            topActivity.openPanel(true)
+            // Closes this recent page in the room the way MaskPlayController.toggleRecentFragment(true) does.
+            (view?.parent as? View)?.visibility = View.GONE
+            parentFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
         }
     }
 
@@ -240,8 +242,8 @@ class PartyRecentFragment : BaseFragment() {
     private fun openChatWithAccount(account: String, nickname: String) {
         // The chat page is only opened once the punishment check calls back; baseActivity must be
         // attached here or this throws.
-        ChatDialogs.checkPunishment(baseActivity!!, callback = ResultCallback<Void?> { v: Void? ->
-            binding.llRecentRoot.setDisplayedChild(1)
+        ChatDialogs.checkPunishment(baseActivity!!, callback = ResultCallback<Void> { v: Void? ->
+            binding.animator.setDisplayedChild(1)
             setSlideAnimations(false)
 
             binding.tvChatName.text = nickname
@@ -303,8 +305,8 @@ class PartyRecentFragment : BaseFragment() {
                 // Only counts as a party-hand message when the room status is above 70 and the
                 // contact's attachment is a PartyHandAttachment.
                 val isPartyHand =
-                    roomEntity.getStatus() > 70
-                            && item.getContact()?.attachment is PartyHandAttachment
+                    roomEntity.status > 70
+                            && item.contact?.attachment is PartyHandSuccessAttachment
                 if (isPartyHand) {
                     NimChatCache.setLastPartyCp(item.uid)
                 }
@@ -393,7 +395,7 @@ class PartyRecentFragment : BaseFragment() {
      */
     fun isChatShowing(): Boolean {
         // Child 1 is the chat page and child 0 the recent list.
-        return binding.llRecentRoot.getDisplayedChild() == 1
+        return binding.animator.getDisplayedChild() == 1
     }
 
     /**
@@ -402,13 +404,13 @@ class PartyRecentFragment : BaseFragment() {
     private fun setSlideAnimations(isRecentPage: Boolean) {
         if (isRecentPage) {
             // 回到列表页
-            binding.llRecentRoot.setInAnimation(
+            binding.animator.setInAnimation(
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.slide_in_right
                 )
             )
-            binding.llRecentRoot.setOutAnimation(
+            binding.animator.setOutAnimation(
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.slide_out_left
@@ -416,13 +418,13 @@ class PartyRecentFragment : BaseFragment() {
             )
         } else {
             // 进入聊天页
-            binding.llRecentRoot.setInAnimation(
+            binding.animator.setInAnimation(
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.slide_in_left
                 )
             )
-            binding.llRecentRoot.setOutAnimation(
+            binding.animator.setOutAnimation(
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.slide_out_right

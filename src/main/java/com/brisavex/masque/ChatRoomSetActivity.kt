@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import masque.api.DanceApi
 import app.binding.RoomSetActivityBinding
+import com.brisavex.base.dialog.ConfirmDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
@@ -33,7 +34,7 @@ class ChatRoomSetActivity : BaseActivity() {
         setContentView(binding.root)
         applyStatusBarColor(AppHelper.getColor(com.brisavex.nim.R.color.bg_main))
         val teamId = intent.getStringExtra("teamId") ?: return
-        MasqueRoomManager.fetchRoom(teamId, false) {
+        MasqueRoomManager.getRoom(teamId, false) {
             if (it != null) {
                 bindRoom(it)
             }
@@ -48,23 +49,23 @@ class ChatRoomSetActivity : BaseActivity() {
             return
         }
         this.entity = room
-        if (room.isCpRoom) {
+        if (room.isCpRoom()) {
             binding.announceArea.visibility = View.GONE
         } else {
             // A blank or missing announcement shows the default welcome text.
-            binding.announceText.text = room.groupInfo?.announce.orEmpty().let {
+            binding.tvAnnounce.text = room.groupInfo?.announce.orEmpty().let {
                 it.ifBlank { "欢迎加入群聊" }
             }
             binding.announceArea.setOnClickListener {
                 // Members without power pass -1 as the group id.
-                TeamModifyActivity.start(this, binding.announceText.text.toString(),
+                TeamModifyActivity.start(this, binding.tvAnnounce.text.toString(),
                     if (room.selfHasPower) room.groupId else -1L, room.teamId,
                     2)
             }
         }
         if (room.selfHasPower) {
             // CP rooms hide CP management even for members with power.
-            binding.tvCpManage.visibility = if (room.isCpRoom) View.GONE else View.VISIBLE
+            binding.tvCpManage.visibility = if (room.isCpRoom()) View.GONE else View.VISIBLE
             binding.tvCpManage.setOnClickListener {
                 // The launched list loads its data from the room owner, so nothing is opened when
                 // there is no owner.
@@ -80,22 +81,22 @@ class ChatRoomSetActivity : BaseActivity() {
             }
             binding.llExitDismiss.visibility = View.VISIBLE
             binding.llExitDismiss.setOnClickListener {
-                showConfirmDialog(title = "确认退出",
-                    content = "退出群聊将放弃舞会资格，\n且报名费不会退") { ensure->
+                ConfirmDialog(this, "确认退出",
+                    "退出群聊将放弃舞会资格，\n且报名费不会退", "取消", "确定", true) { ensure->
                     if (ensure) {
                         // Leaving goes through the dance API for the current user, and local rooms
                         // are only quit after the server reports success.
                         DanceApi.outDance(UserManager.getUid2(), ExitResultCallback())
                     }
-                }
+                }.show()
             }
         }
         room.members?.let { members->
-            binding.memberCountText.text = "舞会成员(${members.size}/${room.maxSize})"
+            binding.tvMemberCount.text = "舞会成员(${members.size}/${room.maxSize})"
             // At most nine avatars are shown; with 20 members the preview uses indices 0 to 8.
-            val photoList = members.subList(0, minOf(9, members.size)).map { it.member.photo }
-            binding.imageContainer.setData(photoList)
-            binding.moreMemberText.setOnClickListener {
+            val photoList = members.subList(0, minOf(9, members.size)).map { it.member }
+            binding.icContainer.setUserList(photoList)
+            binding.tvMoreMember.setOnClickListener {
                 MemberListActivity.start(this, room.teamId)
             }
         }
@@ -104,16 +105,16 @@ class ChatRoomSetActivity : BaseActivity() {
 
     private fun bindNotificationSwitches() {
         // 置顶聊天
-        binding.topSwitch.isChecked = RecentManager.isTopSession(entity.teamId, false)
-        binding.topSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swTop.isChecked = RecentManager.isTopSession(entity.teamId, false)
+        binding.swTop.setOnCheckedChangeListener { _, isChecked ->
             RecentManager.setTopSession(entity.teamId, false, isChecked)
         }
         // 关闭消息通知
         val team = TeamManager.getTeam(entity.teamId) ?: return
         // The switch is checked when notifications are off, so checked means muted.
         val isOff = team.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
-        binding.messageSwitch.isChecked = isOff
-        binding.messageSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swMessage.isChecked = isOff
+        binding.swMessage.setOnCheckedChangeListener { _, isChecked ->
             TeamManager.muteTeam2(entity.teamId, isChecked)
         }
     }
@@ -128,7 +129,7 @@ class ChatRoomSetActivity : BaseActivity() {
     override fun onMediaParams(params: DroppingParams): Boolean {
         // Drops of this animation type are declined here, while every other type falls back to the
         // base handling.
-        if (params.animType == DroppingParams.animType97) {
+        if (params.animType == DroppingParams.ANIM_TYPE_97) {
             return false
         }
         return super.onMediaParams(params)

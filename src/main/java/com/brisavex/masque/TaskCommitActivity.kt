@@ -79,27 +79,27 @@ class TaskCommitActivity : BaseActivity() {
         setupPublishBar()
 
         // PublishToolbar 字数计数器
-        binding.publishToolbar.setTextNumber("0/500")
+        binding.publishToolbar.textNumber = "0/500"
 
         // 文案输入监听 — 更新字数和按钮
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                binding.publishToolbar.setTextNumber("${s.length}/500")
+                binding.publishToolbar.textNumber = "${s.length}/500"
                 taskReqVo.content = s.toString()
                 updateSubmitButton()
             }
         })
 
         // 图片/视频选择区域（SortableNinePhotoLayout）
-        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.Delegate {
+        binding.photoArea.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
             override fun onAddClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, list: List<String>?) {
                 pickPhotos()
             }
 
-            override fun onItemDelete(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, list: List<String>?) {
-                photoLayout.removeItem(position)
+            override fun onDeleteClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, list: List<String>?) {
+                photoLayout.removePhoto(position)
                 // The grid holds either a local path or a cover URL per item, so both are matched
                 // to find the attachment to drop.
                 val idx = taskReqVo.albumAttaches.indexOfFirst { a -> a.localFile?.absolutePath == model || a.coverUrl == model }
@@ -107,7 +107,7 @@ class TaskCommitActivity : BaseActivity() {
                 updateSubmitButton()
             }
 
-            override fun onItemClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, list: List<String>?) {
+            override fun onPhotoClick(photoLayout: SortableNinePhotoLayout, view: View, position: Int, model: String, list: List<String>?) {
                 if (list == null || list.isEmpty()) return
                 // Assumes albumAttaches is in the same order as the grid; after drag reordering
                 // the position may point to a different attachment.
@@ -119,7 +119,7 @@ class TaskCommitActivity : BaseActivity() {
                 }
             }
 
-            override fun bindItem(itemView: View, position: Int, data: String?, isAdd: Boolean) {
+            override fun onCustomLayoutBind(itemView: View, position: Int, data: String?, isAdd: Boolean) {
                 val iv = itemView.findViewById<ImageView>(R.id.ivPhoto)
                 val ivVideo = itemView.findViewById<View>(R.id.ivVideoFlag)
                 val tvAdd = itemView.findViewById<TextView>(R.id.tvAddFlag)
@@ -138,7 +138,7 @@ class TaskCommitActivity : BaseActivity() {
         // 添加语音
         binding.tvAddAudio.setOnClickListener {
             showKeyboard(binding.etContent)
-            binding.publishToolbar.showAudioPanel()
+            binding.publishToolbar.requestAudioPermission()
         }
 
         // 发送按钮
@@ -146,8 +146,8 @@ class TaskCommitActivity : BaseActivity() {
     }
 
     private fun setupPublishBar() {
-        binding.publishToolbar.setup(1, object : PublishBaseBar.PublishCallback {
-            override val inputText get() = binding.etContent
+        binding.publishToolbar.setMode(1, object : PublishBaseBar.PublishCallback() {
+            override fun getInputText() = binding.etContent
             override fun onAudioRecorded(audioFile: File, duration: Int) {
                 taskReqVo.audioAttach = FileAttach(type = 3, length = duration, localFile = audioFile)
                 updateSubmitButton()
@@ -165,9 +165,9 @@ class TaskCommitActivity : BaseActivity() {
             binding.tvAddAudio.visibility = View.GONE
             binding.soundPlayView.visibility = View.VISIBLE
             val path = audio.address ?: audio.localFile?.absolutePath
-            binding.soundPlayView.setVoice(path, audio.length)
+            binding.soundPlayView.bind(path, audio.length)
             if (binding.soundPlayView.listener == null) {
-                binding.soundPlayView.listener = object : TrendVoiceView.TrendVoiceListener {
+                binding.soundPlayView.listener = object : TrendVoiceView.TrendVoiceListener() {
                     override fun onDelete() {
                         taskReqVo.audioAttach = null
                         binding.tvAddAudio.visibility = View.VISIBLE
@@ -184,7 +184,7 @@ class TaskCommitActivity : BaseActivity() {
         // opened.
         val maxCount = 9 - binding.photoArea.itemCount
         if (maxCount < 1 || maxCount >= 10) return
-        AlbumPicker.pickMedia(maxCount, includeVideo = true) { result ->
+        AlbumPicker.pickMedia(maxCount) { result ->
             if (result != null) {
                 for (bean in result) {
                     val attach = FileAttach(type = if (bean.isVideo) 2 else 1)
@@ -239,14 +239,14 @@ class TaskCommitActivity : BaseActivity() {
         // list are built. A failed upload just hides loading and leaves the user on the page.
         if (audio != null && audio.isLocalFile) {
             showLoading()
-            ImageUploader.uploadImage(audio.localFile!!.absolutePath) { url ->
+            ImageUploader.uploadImage(audio.localFile!!.absolutePath, { url ->
                 if (!url.isNullOrBlank()) {
                     taskReqVo.audioAttach!!.address = url
                     uploadMedia()
                 } else {
                     dismissLoading()
                 }
-            }
+            })
         } else {
             uploadMedia()
         }
@@ -259,8 +259,8 @@ class TaskCommitActivity : BaseActivity() {
         }
         showLoading()
         val mediaDir = LinkedHashMap<Int, MutableList<String>>()
-        val localPhotos = taskReqVo.photos.filter { it.isLocalFile }
-        val localVideos = taskReqVo.videos.filter { it.isLocalFile }
+        val localPhotos = taskReqVo.getPhotos().filter { it.isLocalFile }
+        val localVideos = taskReqVo.getVideos().filter { it.isLocalFile }
         // When every item already has a remote address (a restored draft), no upload is needed and
         // existing addresses are used.
         if (localPhotos.isEmpty() && localVideos.isEmpty()) {
@@ -275,13 +275,13 @@ class TaskCommitActivity : BaseActivity() {
         if (localVideos.isNotEmpty()) {
             mediaDir[6] = ArrayList(localVideos.map { it.localFile!!.absolutePath })
         }
-        ImageUploader.uploadLocalFiles(mediaDir) { resultMap ->
+        ImageUploader.uploadGroupedFiles(mediaDir, { resultMap ->
             if (resultMap == null || resultMap.isEmpty() || resultMap.size != localPhotos.size + localVideos.size) {
                 dismissLoading()
-                return@uploadLocalFiles
+                return@uploadGroupedFiles
             }
             uploadAttaches(resultMap)
-        }
+        })
     }
 
     private fun uploadAttaches(resultMap: Map<String, String?>?) {
@@ -309,7 +309,7 @@ class TaskCommitActivity : BaseActivity() {
     }
 
     private fun uploadTask(finalAttaches: List<FileAttach>) {
-        taskReqVo.finalAttaches = finalAttaches
+        taskReqVo.finalAttaches = finalAttaches.toMutableList()
         DanceApi.uploadTask(taskReqVo, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(result: BaseResult) {
                 sendImNotice()
@@ -332,9 +332,9 @@ class TaskCommitActivity : BaseActivity() {
         }
         val owner = currentRoom.owner!!
         val receiverId = AccountFormatter.getAccount(owner.uid)
-        val receiverName = owner.getNickName()
+        val receiverName = owner.nickName
         val message: IMMessage = MessageManager.createTextMessage2(
-            currentRoom.getTeamId(),
+            currentRoom.teamId,
             SessionTypeEnum.Team,
             "任务已上传，请星主尽快审核~ @$receiverName"
         )
@@ -342,8 +342,8 @@ class TaskCommitActivity : BaseActivity() {
         if (selfMember != null) {
             val ext = mapOf(
                 "type" to 2001,
-                "maskAvatar" to selfMember.getMember().getPhoto(),
-                "maskNick" to selfMember.getMember().getNickName()
+                "maskAvatar" to selfMember.member.photo,
+                "maskNick" to selfMember.member.nickName
             )
             message.putAllExtensions(ext)
         } else {

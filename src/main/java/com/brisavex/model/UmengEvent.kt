@@ -117,7 +117,7 @@ enum class UmengEvent {
     fun click() {
         // Nothing is sent to either tracker while statistics are disabled; the event is dropped,
         // not queued.
-        if (AppSettings.isStatisticsEnabled()) {
+        if (AppConfig.isTraceEnabled) {
             StatService.trackCustomKVEvent(AppContextHolder.getContext(), this.name, null)
             MobclickAgent.onEvent(AppContextHolder.getContext(), this.name)
         }
@@ -129,7 +129,7 @@ enum class UmengEvent {
      * the event's numeric value.
      */
     fun calculate(map: Map<String, String>, duration: Int) {
-        if (AppSettings.isStatisticsEnabled()) {
+        if (AppConfig.isTraceEnabled) {
             MobclickAgent.onEventValue(AppContextHolder.getContext(), this.name, map, duration) // 使用label属性进行二级标签来区分
         }
     }

@@ -102,14 +102,14 @@ class CreateRoomActivity : BaseActivity() {
         }
         // The cover is read from PartySettings, not from the view, so a cover uploaded earlier
         // still passes this check.
-        if (PartySettings.getCoverSelf().isEmpty()) {
+        if (PartySettings.coverSelf.isEmpty()) {
             showToast("请上传房间封面")
             return false
         }
         // Name and notice are saved only after all checks pass, so a failed attempt leaves the
         // stored values unchanged.
-        PartySettings.setPartyName(binding.etRoomName.text.toString())
-        PartySettings.setPartyNoticeSelf(binding.etNotice.text.toString())
+        PartySettings.partyName = binding.etRoomName.text.toString()
+        PartySettings.partyNoticeSelf = binding.etNotice.text.toString()
         return true
     }
 
@@ -139,12 +139,12 @@ class CreateRoomActivity : BaseActivity() {
                 // An empty result resets the pending count to 0 so the upload limit check starts
                 // fresh.
                 if (!it.hasContent || it.content.isNullOrEmpty()) {
-                    PartySettings.setPendingCount(0)
+                    PartySettings.pendingChecked = 0
                     return@observe
                 }
                 binding.rlSelf.visibility = View.VISIBLE
                 //检查自定义任务总数
-                PartySettings.setPendingCount(it.content!!.size)
+                PartySettings.pendingChecked = it.content!!.size
                 //已编辑的项目选择状态标注
                 if (originalTaskIds.isEmpty()) {
                     adapter?.setData(it.content)
@@ -156,7 +156,7 @@ class CreateRoomActivity : BaseActivity() {
                 for (task in it.content!!) {
                     for (taskId in originalTaskIds) {
                         if (taskId == task.taskId) {
-                            task.check = true
+                            task.isCheck = true
                             selectedTaskIds.add(taskId)
                         }
                     }
@@ -178,10 +178,10 @@ class CreateRoomActivity : BaseActivity() {
     }
 
     private fun updateCover() {
-        if (PartySettings.getCoverSelf().isEmpty()) {
+        if (PartySettings.coverSelf.isEmpty()) {
             binding.ivCover.setImageResource(R.mipmap.ic_cover_add)
         } else {
-            requestManager?.load(PartySettings.getCoverSelf())?.into(binding.ivCover)
+            requestManager?.load(PartySettings.coverSelf)?.into(binding.ivCover)
             binding.ivCover.background = AppHelper.getDrawable(R.drawable.round_room_10dp)
             binding.ivChange.visibility = View.VISIBLE
         }
@@ -190,13 +190,13 @@ class CreateRoomActivity : BaseActivity() {
                 if (!result.isNullOrEmpty()) {
                     //上传选中的图片
                     CommUtil.showLoading()
-                    ImageUploader.uploadImage(result[0].pathWithoutPrefix, { url ->
+                    ImageUploader.uploadImage(result[0].filePath, { url ->
                         if (url.isNullOrEmpty()) {
                             CommUtil.showToast("上传失败")
                             return@uploadImage
                         }
                         CommUtil.hideLoading()
-                        PartySettings.setCoverSelf(url)
+                        PartySettings.coverSelf = url
                         requestManager?.load(url)?.into(binding.ivCover)
                         binding.ivChange.visibility = View.VISIBLE
                     })
@@ -218,11 +218,12 @@ class CreateRoomActivity : BaseActivity() {
         layoutManager1.isSmoothScrollbarEnabled = false
         binding.rcSelf.layoutManager = layoutManager1
         adapter = CustomizeTaskAdapter(binding.rcSelf, null)
-        adapter!!.setDragEnabled(false)
+        // CustomizeTaskAdapter has no drag support, so there is no drag to switch off here
+        // (the code called setDragEnabled(false)).
         binding.rcSelf.setAdapter(adapter)
         binding.rcSelf.addOnItemTouchListener(object : ItemClickProvider<CustomizeTaskAdapter>() {
             @SuppressLint("SetTextI18n")
-            override fun onChildClick(adapter: CustomizeTaskAdapter?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: CustomizeTaskAdapter?, view: View?, position: Int) {
                 val item = adapter?.getItem(position) ?: return
                 when (view?.id) {
                     R.id.btnDelete -> {
@@ -232,7 +233,7 @@ class CreateRoomActivity : BaseActivity() {
                                 // The delete callback removes by the position captured at click
                                 // time; if the list shifted before the result arrives, a different
                                 // row may be removed.
-                                PartySettings.setPendingCount(PartySettings.getPendingCount() - 1)
+                                PartySettings.pendingChecked = PartySettings.pendingChecked - 1
                                 this@CreateRoomActivity.adapter!!.removeItem(position)
                             }
                         })
@@ -270,13 +271,13 @@ class CreateRoomActivity : BaseActivity() {
     private var selectedTaskIds = mutableListOf<Long>()
 
     private fun initViews() {
-        if (!PartySettings.getPartyNoticeSelf().isBlank()) {
-            binding.etNotice.setText(PartySettings.getPartyNoticeSelf())
+        if (!PartySettings.partyNoticeSelf.isBlank()) {
+            binding.etNotice.setText(PartySettings.partyNoticeSelf)
         }
         if (isCreate) {
             //房间名
-            if (!PartySettings.getPartyName().isBlank()) {
-                binding.etRoomName.setText(PartySettings.getPartyName())
+            if (!PartySettings.partyName.isBlank()) {
+                binding.etRoomName.setText(PartySettings.partyName)
             } else {
                 binding.etRoomName.setText(UserManager.getNickName2() + "的音波房间")
             }
@@ -322,11 +323,11 @@ class CreateRoomActivity : BaseActivity() {
             initTaskList()
             binding.tvUpLoad.setOnClickListener {
                 //自定义任务
-                if (PartySettings.getPendingCount() >= 20) {
+                if (PartySettings.pendingChecked >= 20) {
                     CommUtil.showToast("自定义任务数量已达上限")
                     return@setOnClickListener
                 }
-                WebViewActivity.open(activityContext, AppUrlConfig.getTaskUrl())
+                WebViewActivity.open(activityContext, AppUrlConfig.getUploadTaskUrl())
             }
             //加载互动列表
             loadInteractiveList()
@@ -375,7 +376,7 @@ class CreateRoomActivity : BaseActivity() {
                     override fun onSeeking(seekParams: SeekParams) {
                         // Each seek move re-posts the same runnable 500 ms out, so it only runs
                         // once the user has stopped moving for half a second.
-                        binding.seekBar.ᐧᐧ(true)
+                        binding.seekBar.setIndicatorStayAlways(true)
                         CommUtil.cancelMainThreadTask(seekStopRunnable)
                         CommUtil.runOnMainThreadDelayed(500, seekStopRunnable)
                     }
@@ -401,7 +402,7 @@ class CreateRoomActivity : BaseActivity() {
         }
     }
 
-    private val seekStopRunnable = Runnable { binding.seekBar.ᐧᐧ(false) }
+    private val seekStopRunnable = Runnable { binding.seekBar.setIndicatorStayAlways(false) }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -517,7 +518,7 @@ class CreateRoomActivity : BaseActivity() {
             if (validateInput()) {
                 val config = UserProfile()
                 config.avatarUrl = binding.etRoomName.text.toString()
-                config.title = PartySettings.getCoverSelf()
+                config.title = PartySettings.coverSelf
                 config.subtitle = binding.etNotice.text.toString()
                 // Type 1 sends the selected task ids as JSON and the boy checkbox as the sex flag;
                 // 9 and 10 send server type 11 with enabled telling boy from girl; others send
@@ -546,7 +547,7 @@ class CreateRoomActivity : BaseActivity() {
                 config.total = seatCount
                 if (isCreate) {
                     //是否提醒用户
-                    config.flag = binding.cbPush.isChecked
+                    config.checked = binding.cbPush.isChecked
                     viewModel.createRoom(config) {
                         //房间创建成功后，向会话发送一条房间分享消息
                         if (!sessionId.isNullOrBlank()) {

@@ -24,7 +24,7 @@ import com.brisavex.party.model.entity.MaskRankContainer
 import com.brisavex.party.model.entity.MaskRankItem
 import app.ui.BaseActivity
 import party.binding.MaskRankBinding
-import viewbinding.ItemMaskRankBinding
+import party.binding.ItemPartyUserBinding as ItemMaskRankBinding
 import party.dialog.PartyDialogs
 import recycler.BaseRecyclerAdapter
 import kotlin.math.max
@@ -56,8 +56,8 @@ class MaskRankActivity : BaseActivity() {
         setContentView(binding.root)
 
         applyStatusBarPadding(binding.vEmpty)
-        AppHelper.loadAvatar(UserManager.userPhoto, binding.ivMyAvatar)
-        binding.tvMyName.text = UserManager.userNickName
+        AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivMyAvatar)
+        binding.tvMyName.text = UserManager.getNickName2()
         binding.tvMyName.isSelected = UserManager.isMaleUser()
 
         binding.titleView.setRightClick { PartyDialogs.showRankRule() }
@@ -99,7 +99,7 @@ class MaskRankActivity : BaseActivity() {
                     binding.ivPartyFlag.setOnClickListener { v ->
                         val user = data.user
                         val record: RoomRecord = user.userRecord!!
-                        ServiceGateway.checkAndJoinParty(recordId = record.recordId)
+                        ServiceGateway.checkAndJoinParty(id1 = record.recordId)
                     }
                 } else {
                     binding.ivPartyFlag.visibility = View.GONE
@@ -120,7 +120,7 @@ class MaskRankActivity : BaseActivity() {
                 // The value style is selected only on the third board (see lastTabSelected).
                 binding.tvValue.isSelected = lastTabSelected
 
-                holder.convertView.setOnClickListener { v -> AppRouter.openUserDetailPage(this@MaskRankActivity.getActivityContext(), data.user.uid) }
+                holder.convertView.setOnClickListener { v -> AppRouter.openPersonInfoPage(this@MaskRankActivity.getActivityContext(), data.user.uid) }
             }
         }
         // Day is the default period for the first load.
@@ -266,28 +266,28 @@ class MaskRankActivity : BaseActivity() {
         AppHelper.loadAvatar(first?.user?.photo, binding.headerArea.ivFirstAvatar)
         binding.headerArea.tvFirstName.text = first?.user?.nickName ?: ""
         binding.headerArea.tvFirstName.isSelected = first?.user?.isMale == true
-        binding.headerArea.tvFirstValue.text = AccountFormatter.format(if (first == null) 0 else first.total)
-        binding.headerArea.tvFirstValue.isSelected = lastTabSelected
-        binding.headerArea.llFirst.setOnClickListener { v ->
-            if (first != null) AppRouter.openUserDetailPage(this@MaskRankActivity, first.uid)
+        binding.headerArea.tvFirstNum.text = AccountFormatter.format(if (first == null) 0 else first.total)
+        binding.headerArea.tvFirstNum.isSelected = lastTabSelected
+        binding.headerArea.llFirstUser.setOnClickListener { v ->
+            if (first != null) AppRouter.openPersonInfoPage(this@MaskRankActivity, first.uid)
         }
 
         AppHelper.loadAvatar(second?.user?.photo, binding.headerArea.ivSecondAvatar)
         binding.headerArea.tvSecondName.text = second?.user?.nickName ?: ""
         binding.headerArea.tvSecondName.isSelected = second?.user?.isMale == true
-        binding.headerArea.tvSecondValue.text = AccountFormatter.format(if (second == null) 0 else second.total)
-        binding.headerArea.tvSecondValue.isSelected = lastTabSelected
-        binding.headerArea.llSecond.setOnClickListener { v ->
-            if (second != null) AppRouter.openUserDetailPage(this@MaskRankActivity, second.uid)
+        binding.headerArea.tvSecondNum.text = AccountFormatter.format(if (second == null) 0 else second.total)
+        binding.headerArea.tvSecondNum.isSelected = lastTabSelected
+        binding.headerArea.llSecondUser.setOnClickListener { v ->
+            if (second != null) AppRouter.openPersonInfoPage(this@MaskRankActivity, second.uid)
         }
 
         AppHelper.loadAvatar(third?.user?.photo, binding.headerArea.ivThirdAvatar)
         binding.headerArea.tvThirdName.text = third?.user?.nickName ?: ""
         binding.headerArea.tvThirdName.isSelected = third?.user?.isMale == true
-        binding.headerArea.tvThirdValue.text = AccountFormatter.format(if (third == null) 0 else third.total)
-        binding.headerArea.tvThirdValue.isSelected = lastTabSelected
-        binding.headerArea.llThird.setOnClickListener { v ->
-            if (third != null) AppRouter.openUserDetailPage(this@MaskRankActivity, third.uid)
+        binding.headerArea.tvThirdNum.text = AccountFormatter.format(if (third == null) 0 else third.total)
+        binding.headerArea.tvThirdNum.isSelected = lastTabSelected
+        binding.headerArea.llThirdUser.setOnClickListener { v ->
+            if (third != null) AppRouter.openPersonInfoPage(this@MaskRankActivity, third.uid)
         }
     }
 }

@@ -21,7 +21,7 @@ import com.brisavex.base.model.entity.trend.TrendBanner
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
-import com.brisavex.mask.MaskRankActivity
+import com.brisavex.party.MaskRankActivity
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.party.proxy.PartyRoomProxy

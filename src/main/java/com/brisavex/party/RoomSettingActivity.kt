@@ -102,15 +102,15 @@ class RoomSettingActivity : BaseActivity() {
                         CommUtil.showToast("上传失败")
                     } else {
                         CommUtil.showLoading()
-                        val imgPath = entity[0].pathWithoutPrefix
-                        ImageUploader.upload(imgPath, object : ResultCallback<String> {
+                        val imgPath = entity[0].filePath
+                        ImageUploader.uploadImage(imgPath, object : ResultCallback<String> {
                             override fun onResult(url: String?) {
                                 // On an empty URL the toast shows, but the loading spinner started
                                 // above is not dismissed.
                                 if (url.isNullOrEmpty()) {
                                     CommUtil.showToast("上传失败")
                                 } else {
-                                    CommUtil.dismissLoading()
+                                    CommUtil.hideLoading()
                                     // Stores the cover globally first, so the save button's check
                                     // and later screens see the new cover.
                                     LocalInfo.setCover(url)

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 object LogErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // A throwable with a null message is logged as an empty string.
-        CommUtil.log("ShopForExchangeActivity", t.message ?: "")
+        CommUtil.logError("ShopForExchangeActivity", t.message ?: "")
     }
 }

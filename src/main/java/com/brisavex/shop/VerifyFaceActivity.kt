@@ -132,6 +132,7 @@ class VerifyFaceActivity : BaseActivity() {
                         ActionType.ACTION_ERROR -> {
                             showTip(tip, true)
                         }
+                        else -> {}
                     }
                 } else {
                     // With tips off, the detector's own text is shown as-is, and only errors get
@@ -157,7 +158,7 @@ class VerifyFaceActivity : BaseActivity() {
                     finish()
                     finishWithResult(resultToken)
                 } else {
-                    VerifyFaceResultActivity.launch(this@VerifyFaceActivity, success = false)
+                    VerifyFaceResultActivity.launch(this@VerifyFaceActivity, isSuccess = false)
                     finish()
                 }
             }
@@ -165,8 +166,8 @@ class VerifyFaceActivity : BaseActivity() {
             override fun onError(code: Int, err: String, resultToken: String) {
                 VerifyFaceResultActivity.launch(
                     this@VerifyFaceActivity,
-                    success = false,
-                    errorMessage = err
+                    isSuccess = false,
+                    reason = err
                 )
                 finish()
             }
@@ -230,6 +231,7 @@ class VerifyFaceActivity : BaseActivity() {
             ActionType.ACTION_BLINK_EYES -> {
                 MediaManager.play("assets://sound/face_blink_eyes.wav")
             }
+            else -> {}
         }
     }
 
@@ -374,7 +376,7 @@ class VerifyFaceActivity : BaseActivity() {
     }
 
     private fun finishWithResult(resultToken: String?) {
-        VerifyFaceResultActivity.launch(this, success = true, token = resultToken, name = userName, realId = realId)
+        VerifyFaceResultActivity.launch(this, isSuccess = true, token = resultToken ?: "", name = userName, realId = realId)
         finish()
     }
 
@@ -414,6 +416,7 @@ class VerifyFaceActivity : BaseActivity() {
             ActionType.ACTION_BLINK_EYES -> {
                 requestManager?.asGif()?.load(R.drawable.fund_open_eyes)?.into(binding.actionIcon)
             }
+            else -> {}
         }
     }
 

@@ -39,13 +39,13 @@ class VerifyFaceResultActivity : BaseActivity() {
 
         // The countdown runs 5000 ms in parallel with the audit request; the result text and icon
         // stay hidden until it finishes, so whatever tvResult holds by then is what the user sees.
-        binding.circleProgressbar.ˈ(5 * 1000L, object : CustomCircleProgressBar.OooO0OO_2 {
-            override fun ʼ(p0: Int) {
+        binding.circleProgressbar.start(5 * 1000L, object : CustomCircleProgressBar.OnProgressListener {
+            override fun onProgress(p0: Int) {
                 // Counts down from 5 in whole seconds: at p0 = 2500 the label shows 5 - 2 = 3.
                 binding.tvPro.text = (5 - (p0 / 1000)).toString()
             }
 
-            override fun ʻ() {
+            override fun onFinish() {
                 binding.rlPro.visibility = View.GONE
                 binding.tvOK.isEnabled = true
                 binding.tvOK.setTextColor(AppHelper.getColor(R.color.gray_22))
@@ -75,7 +75,7 @@ class VerifyFaceResultActivity : BaseActivity() {
         binding.tvOK.setOnClickListener {
             // The success check compares the displayed text, so it must stay identical to the
             // string set on audit success; the notification is sent only when exchangeType is 1.
-            if (binding.tvResult.text == "认证成功" && ExchangeManager.exchangeType==1) {
+            if (binding.tvResult.text == "认证成功" && ExchangeManager.getExchangeType()==1) {
                 NotificationCenter.getInstance()
                     .postNotification(NotificationCenter.KEY_VERIFY_SUCCESS)
             }
@@ -113,7 +113,7 @@ class VerifyFaceResultActivity : BaseActivity() {
                             // 认证结果 status：1 为认证成功
                             if (data.data?.status == 1) {
                                 //认证成功
-                                UserManager.instance.refresh()
+                                UserManager.instance.refreshUserInfo()
 
                                 binding.tvResult.text = "认证成功"
                                 binding.ivResult.setImageResource(R.mipmap.ic_guji_success)

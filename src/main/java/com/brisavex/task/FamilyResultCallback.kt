@@ -2,7 +2,7 @@ package com.brisavex.task
 
 import com.brisavex.base.library.ResultCallback as OnResultListener
 import com.brisavex.base.model.entity.family.FamilyEntity
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 
 internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
@@ -11,7 +11,7 @@ internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
     // joined directly.
     if (family == null) {
       // 没有加入家族，去加家
-      DressUpModule.openFeature(2, 2)
+      AppRouter.openMainPageSwitchToTab(2, 2)
     } else {
       FamilyManager.joinFamily(family.familyId)
     }

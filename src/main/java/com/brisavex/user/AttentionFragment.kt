@@ -59,26 +59,26 @@ class AttentionFragment : BaseFragment() {
         loadData()
 
         rvContent.addOnItemTouchListener(object : ItemClickProvider<AttentionAdapter>() {
-            override fun onClick(adapter: AttentionAdapter, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: AttentionAdapter, view: View?, position: Int) {
                 val itemEntity = adapter.getItem(position) ?: return
                 val item = itemEntity.myAttentionEntity ?: return
                 getBaseActivity() ?: return
 
                 // A tap on the avatar of a user who is in a party joins that party instead of
                 // opening the usual page; userRecord is assumed non-null then.
-                if (view?.id == R.id.avatar && item.isJoiningParty) {
+                if (view?.id == R.id.avatar && item.isJoiningParty()) {
                     // first argument left at its default
-                    ServiceGateway.checkAndJoinParty(recordId = item.userRecord!!.recordId)
+                    ServiceGateway.checkAndJoinParty(item.userRecord!!.recordId)
                 } else {
                     when (state) {
                         1 -> {
                             PersonInfoActivity.startByUid(getBaseActivity()!!, item.uid)
                         }
                         2 -> {
-                            AppRouter.openTagPage(getBaseActivity()!!, true, item.tagId)
+                            AppRouter.openTopicPage(getBaseActivity()!!, true, item.tagId)
                         }
                         3 -> {
-                            AppRouter.openTagPage(getBaseActivity()!!, false, item.tagId)
+                            AppRouter.openTopicPage(getBaseActivity()!!, false, item.tagId)
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class AttentionFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        UserApi2.getInstance().loadAttentionPage(state, nextPage,
+        UserApi2.getInstance().fetchMyAttention(state, nextPage,
                 object : BaseResultObserver<PageResult<MyAttentionEntity>>() {
                     override fun onResult2(data: PageResult<MyAttentionEntity>) {
                         dismissLoading()

@@ -42,7 +42,7 @@ class MyAlbumActivity : BaseActivity() {
         if (CommUtil.isNotEmptyArray(userInfo.backgrounds)) {
             imageUrls.addAll(userInfo.backgrounds!!)
         }
-        if (userInfo.isMySelf) {
+        if (userInfo.isMySelf()) {
             //添加按钮占位
             imageUrls.add("+")
         }
@@ -55,11 +55,11 @@ class MyAlbumActivity : BaseActivity() {
                     // The "+" entry is always last when it exists, so dropping the final element
                     // leaves only real image URLs; preview indices then line up with adapter
                     // positions.
-                    val paths = imageUrls.subList(0, if (userInfo.isMySelf) imageUrls.size - 1 else imageUrls.size).toTypedArray()
+                    val paths = imageUrls.subList(0, if (userInfo.isMySelf()) imageUrls.size - 1 else imageUrls.size).toTypedArray()
                     val box = MyAlbumPreviewActivity.Box().apply {
                         this.showMore = true
-                        this.showReport = !userInfo.isMySelf
-                        this.showDel = userInfo.isMySelf
+                        this.showReport = !userInfo.isMySelf()
+                        this.showDel = userInfo.isMySelf()
                         this.uid = userInfo.uid
                         this.paths = paths
                         this.position = position
@@ -90,7 +90,7 @@ class MyAlbumActivity : BaseActivity() {
                 dismissLoading()
                 showToast("照片上传失败，请重试！")
             }
-        }, showProgress = false)
+        }, showLoading = false)
     }
 
     /**
@@ -114,14 +114,14 @@ class MyAlbumActivity : BaseActivity() {
             }
         }
 
-        UserManager.updateUserInfo(backgrounds = newImageUrls) { userInfo: UserInfoEntity? ->
+        UserManager.updateUserInfo(background = newImageUrls) { userInfo: UserInfoEntity? ->
             dismissLoading()
             if (null != userInfo && userInfo.isReal) {
                 //更新数据进缓存
                 if (!UserManager.getUserInfo().isReal) {
                     UserManager.saveUserInfo(userInfo)
                 }
-                UserManager.getUserInfo().setBackgrounds(newImageUrls.toTypedArray())
+                UserManager.getUserInfo().backgrounds = newImageUrls.toTypedArray()
 
                 if (kind) {
                     //添加

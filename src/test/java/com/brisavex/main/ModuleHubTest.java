@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import com.brisavex.base.module.service.AccountService;
 import com.brisavex.base.module.service.FamilyService;
+import com.brisavex.base.module.service.FundService;
 import com.brisavex.base.module.service.HomeService;
 import com.brisavex.base.module.service.MarketService;
 import com.brisavex.base.module.service.MasqueService;
 import com.brisavex.base.module.service.MatchService;
 import com.brisavex.base.module.service.NimService;
+import com.brisavex.base.module.service.PartyService;
 import com.brisavex.base.module.service.RelationService;
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.base.module.service.UserService;
@@ -35,5 +37,7 @@ public class ModuleHubTest {
         assertNotNull(RelationService.Companion.getInstance());
         assertNotNull(MarketService.Companion.getInstance());
         assertNotNull(MasqueService.Companion.getInstance());
+        assertNotNull(FundService.Companion.getInstance());
+        assertNotNull(PartyService.Companion.getInstance());
     }
 }

@@ -17,19 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Every screen the manifest registers opens: its layout inflates and binds, and its first steps run. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    /** Screens that need an extra their callers always pass, and one that README names as not opening yet. */
+    /** Screens that need an extra their callers always pass. */
     private static final List<String> NEED_MORE = Arrays.asList(
             "com.brisavex.nim.ChooseContactActivity",
-            "com.brisavex.nim.TeamModifyActivity",
-            "com.brisavex.interact.InteractActivity");
+            "com.brisavex.nim.TeamModifyActivity");
 
     @Test
     public void everyRegisteredScreenOpens() throws Exception {
+        // Frames run only when the clock moves: RelationActivity's bubbles replay themselves without end.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo[] screens = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;

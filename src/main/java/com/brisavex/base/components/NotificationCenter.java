@@ -162,6 +162,10 @@ public class NotificationCenter {
     public static final int KEY_USE_PRODUCT = nextKey++;
     /** A couple (love relation) was dismissed with a backpack card. */
     public static final int KEY_COUPLE_DISMISSED = nextKey++;
+    /** An exam (trial) paper started (true) or was submitted (false). */
+    public static final int KEY_EXAM_STATE = nextKey++;
+    /** The face (real-name) check passed for a party exchange (VerifyFaceResultActivity). */
+    public static final int KEY_VERIFY_SUCCESS = nextKey++;
 
     /**
      * The null check and creation both run inside the lock only on the first path, so the instance

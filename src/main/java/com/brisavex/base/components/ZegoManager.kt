@@ -290,6 +290,11 @@ object ZegoManager {
         playStreamById(userId, null)
     }
 
+    /** Stops pulling the stream of [userId] ("<roomId>_<userId>", as playStreamById builds it). */
+    fun stopPlayStream(userId: Long) {
+        stopPlaying(roomId + "_" + userId)
+    }
+
     /**
      * 停止拉流
      */

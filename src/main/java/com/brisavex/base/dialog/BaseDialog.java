@@ -104,6 +104,13 @@ public abstract class BaseDialog {
         }
     }
 
+    /** Hides the window without dismissing it; a later show() brings it back. */
+    public void hide() {
+        if (dialog != null) {
+            dialog.hide();
+        }
+    }
+
     protected void showDialog() {
 
         try {

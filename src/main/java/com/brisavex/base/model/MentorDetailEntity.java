@@ -3,7 +3,6 @@ package com.brisavex.base.model;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.FileCache;
 import com.brisavex.base.UserConfig;
-import com.brisavex.loveparty.netimpl.PartyStatusManager;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.util.CollectionUtils;
 
@@ -416,7 +415,7 @@ public class MentorDetailEntity implements IEntity {
          */
         public boolean canFire() {
             if (joinTime > 0) {
-                long time = PartyStatusManager.getInstance().getServerTime();
+                long time = ServerClock.INSTANCE.getNowTimeStamp();
                 if (time > 0 && time - joinTime > 24 * 60 * 60 * 1000 * 2) { //超过2天
                     return true;
                 }

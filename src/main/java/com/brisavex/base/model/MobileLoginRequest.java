@@ -1,7 +1,7 @@
 package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
-import com.brisavex.base.security.PasswordEncoder;
+import com.brisavex.base.util.StringUtil;
 
 import com.brisavex.util.StringUtils;
 
@@ -18,7 +18,7 @@ public class MobileLoginRequest extends Request {
     public MobileLoginRequest(String account, String rawPassword) {
         this.action = "USER-LOGIN";
         this.account = account;
-        this.password = PasswordEncoder.encode(rawPassword);
+        this.password = StringUtil.INSTANCE.md5(rawPassword);
     }
 
 

@@ -2,7 +2,8 @@ package com.brisavex.base.model;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.nim.help.RecentContactManager;
+import com.brisavex.nim.manager.RecentManager;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class PlanetMatchEntity implements IEntity {
 
@@ -70,6 +71,6 @@ public class PlanetMatchEntity implements IEntity {
         if (this.friend == null) {
             return;
         }
-        RecentContactManager.deleteP2pConversation(this.friend.getNeteaseAccid());
+        RecentManager.INSTANCE.deleteSession(this.friend.getNeteaseAccid(), SessionTypeEnum.P2P);
     }
 }

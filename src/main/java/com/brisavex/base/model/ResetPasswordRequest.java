@@ -1,6 +1,6 @@
 package com.brisavex.base.model;
 
-import com.brisavex.base.TimeUtils.PasswordEncoder;
+import com.brisavex.base.util.StringUtil;
 import com.brisavex.base.model.base.Request;
 
 import com.brisavex.util.StringUtils;
@@ -59,10 +59,10 @@ public class ResetPasswordRequest extends Request {
         if (!StringUtils.isEmpty(new_password)) {
             // Passwords are set as plain text and encoded only when the parameters are built.
             // Callers must not encode them first.
-            params.put("new_password", PasswordEncoder.encode(new_password));
+            params.put("new_password", StringUtil.INSTANCE.md5(new_password));
         }
         if (!StringUtils.isEmpty(old_password)) {
-            params.put("old_password", PasswordEncoder.encode(old_password));
+            params.put("old_password", StringUtil.INSTANCE.md5(old_password));
         }
         if (!StringUtils.isEmpty(sms_code)) {
             params.put("sms_code", sms_code);

@@ -1,7 +1,7 @@
 package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
-import com.brisavex.base.security.PasswordEncoder;
+import com.brisavex.base.util.StringUtil;
 
 import com.brisavex.util.StringUtils;
 
@@ -35,7 +35,7 @@ public class ThirdPartyBindMobileRequest extends Request {
         if (!StringUtils.isEmpty(password)) {
             // The password is sent only after PasswordEncoder has encoded it. getPassword still
             // returns the raw value.
-            body.put("password", PasswordEncoder.encode(password));
+            body.put("password", StringUtil.INSTANCE.md5(password));
         }
         if (!StringUtils.isEmpty(sms_code)) {
             body.put("sms_code", sms_code);

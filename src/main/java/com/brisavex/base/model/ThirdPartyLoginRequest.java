@@ -3,7 +3,7 @@ package com.brisavex.base.model;
 import com.brisavex.base.model.base.Request;
 
 import lib.core.util.TextHelper;
-import lib.core.util.ToastHelper;
+import lib.common.util.ToastUtils;
 
 import java.util.Map;
 
@@ -110,25 +110,25 @@ public class ThirdPartyLoginRequest extends Request {
         // Checks run in the order the form shows them, and only the first missing field is
         // reported by toast. phone, open_id and union_id are not checked here.
         if (TextHelper.isEmpty(photo)) {
-            ToastHelper.show("头像还没有选择");
+            ToastUtils.show("头像还没有选择");
             return false;
         }
         if (TextHelper.isEmpty(nick_name)) {
-            ToastHelper.show("昵称还没有输入");
+            ToastUtils.show("昵称还没有输入");
             return false;
         }
         if (TextHelper.isEmpty(birthday)) {
-            ToastHelper.show("生日还没有选择");
+            ToastUtils.show("生日还没有选择");
             return false;
         }
         if (TextHelper.isEmpty(location)) {
-            ToastHelper.show("地区还没有选择");
+            ToastUtils.show("地区还没有选择");
             return false;
         }
         // An unset sex (0) or any value other than SEX_MALE or SEX_FEMALE maps to an empty name,
         // so this counts as not chosen.
         if (TextHelper.isEmpty(getSexName())) {
-            ToastHelper.show("性别还没有选择");
+            ToastUtils.show("性别还没有选择");
             return false;
         }
         return true;

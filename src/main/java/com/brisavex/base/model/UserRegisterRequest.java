@@ -1,11 +1,11 @@
 package com.brisavex.base.model;
 
 import com.brisavex.base.model.base.Request;
-import com.brisavex.base.security.PasswordEncoder;
+import com.brisavex.base.util.StringUtil;
 
-import lib.core.util.DateHelper;
+import com.brisavex.base.util.DateUtil;
 import lib.core.util.TextHelper;
-import lib.core.util.ToastHelper;
+import lib.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class UserRegisterRequest extends Request {
         if (!TextHelper.isEmpty(password)) {
             // The password is encoded before it is put into params; the field itself keeps the raw
             // text.
-            params.put("password", PasswordEncoder.encode(password));
+            params.put("password", StringUtil.INSTANCE.md5(password));
         }
         // sex is always sent, even as 0; canSubmitForRegister is what limits it to 1 or 2.
         params.put("sex", Integer.toString(sex));
@@ -96,28 +96,28 @@ public class UserRegisterRequest extends Request {
     public boolean canSubmitForRegister(boolean showToast) {
         if (TextHelper.isEmpty(phone)) {
             if (showToast) {
-                ToastHelper.showError("手机号不能为空");
+                ToastUtils.show("手机号不能为空");
             }
             return false;
         }
 
         if (TextHelper.isEmpty(sms_code)) {
             if (showToast) {
-                ToastHelper.showError("验证码不能为空");
+                ToastUtils.show("验证码不能为空");
             }
             return false;
         }
 
         if (TextHelper.isEmpty(password)) {
             if (showToast) {
-                ToastHelper.showError("密码不能为空");
+                ToastUtils.show("密码不能为空");
             }
             return false;
         }
 
         if (TextHelper.isEmpty(photo)) {
             if (showToast) {
-                ToastHelper.showError("头像不能为空");
+                ToastUtils.show("头像不能为空");
             }
             return false;
         }
@@ -125,7 +125,7 @@ public class UserRegisterRequest extends Request {
         // photo must be a local file path that still exists, not only a non-empty string.
         if (!new File(photo).exists()) {
             if (showToast) {
-                ToastHelper.showError("没有找到头像文件，请重新选择");
+                ToastUtils.show("没有找到头像文件，请重新选择");
             }
             return false;
         }
@@ -135,26 +135,26 @@ public class UserRegisterRequest extends Request {
         nick_name = TextHelper.filter(nick_name);
         if (TextHelper.isEmpty(nick_name)) {
             if (showToast) {
-                ToastHelper.showError("昵称还没有填写");
+                ToastUtils.show("昵称还没有填写");
             }
             return false;
         } else if (nick_name.length() > 8) {
             if (showToast) {
-                ToastHelper.show(String.format("昵称长度不能超过%d个字哦", 8));
+                ToastUtils.show(String.format("昵称长度不能超过%d个字哦", 8));
             }
             return false;
         }
 
         if (TextHelper.isEmpty(birthday)) {
             if (showToast) {
-                ToastHelper.showError("生日还没有选择");
+                ToastUtils.show("生日还没有选择");
             }
             return false;
         }
 
         if (sex != 1 && sex != 2) {
             if (showToast) {
-                ToastHelper.showError("性别还没有选择");
+                ToastUtils.show("性别还没有选择");
             }
             return false;
         }
@@ -162,7 +162,7 @@ public class UserRegisterRequest extends Request {
         // Both province and city are required; either one missing fails.
         if (TextHelper.isEmpty(prov) || TextHelper.isEmpty(city)) {
             if (showToast) {
-                ToastHelper.showError("地区还没有填写");
+                ToastUtils.show("地区还没有填写");
             }
             return false;
         }
@@ -182,7 +182,7 @@ public class UserRegisterRequest extends Request {
      * Stored as text in yyyy-MM-dd form, the form sent as birthday.
      */
     public void setBirthday(Date birthday) {
-        this.birthday = DateHelper.format(birthday, "yyyy-MM-dd");
+        this.birthday = DateUtil.format(birthday, "yyyy-MM-dd");
     }
 
     public void setCity(String city) {

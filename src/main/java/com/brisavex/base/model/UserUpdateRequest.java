@@ -2,11 +2,11 @@ package com.brisavex.base.model;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.base.Request;
-import com.brisavex.loveparty.view.tagview.Tag;
+import com.brisavex.family.view.tagview.FamilyTag;
 
-import lib.core.util.GsonHelper;
+import core.common.util.GsonHolder;
 import lib.core.util.TextHelper;
-import lib.core.util.ToastHelper;
+import lib.common.util.ToastUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class UserUpdateRequest extends Request {
     /**
      * Kept for the UI only; appendParam sends tag_json and tag_json_property, never this list.
      */
-    private List<Tag> tags;
+    private List<FamilyTag> tags;
     /** 生日 */
     private String birthday;
     /** 性别 */
@@ -93,7 +93,7 @@ public class UserUpdateRequest extends Request {
         }
         // Sent as a JSON array whenever it is non-null, so an empty array is still sent.
         if (background != null) {
-            params.put("background", GsonHelper.getGson().toJson(background));
+            params.put("background", GsonHolder.getGson().toJson(background));
         }
         if (!TextHelper.isEmpty(tag_json)) {
             params.put("tag_json", tag_json);
@@ -134,7 +134,7 @@ public class UserUpdateRequest extends Request {
         // Stops at the first failing check. Toasts are shown only when showToast is true.
         if (TextHelper.isEmpty(photo)) {
             if (showToast) {
-                ToastHelper.show("请选择一个头像");
+                ToastUtils.show("请选择一个头像");
             }
             return false;
         }
@@ -145,12 +145,12 @@ public class UserUpdateRequest extends Request {
         nick_name = TextHelper.filter(nick_name);
         if (TextHelper.isEmpty(nick_name)) {
             if (showToast) {
-                ToastHelper.show("请输入昵称");
+                ToastUtils.show("请输入昵称");
             }
             return false;
         } else if (nick_name.length() > MAX_NAME_LENGTH) {
             if (showToast) {
-                ToastHelper.show(String.format(NAME_FORMAT, MAX_NAME_LENGTH));
+                ToastUtils.show(String.format(NAME_FORMAT, MAX_NAME_LENGTH));
             }
             return false;
         }
@@ -158,7 +158,7 @@ public class UserUpdateRequest extends Request {
         // The description is optional; only its length, at most 30 by String length, is checked.
         if (!TextHelper.isEmpty(user_desc) && user_desc.length() > MAX_DESC_LENGTH) {
             if (showToast) {
-                ToastHelper.show(String.format(DESC_FORMAT, MAX_DESC_LENGTH));
+                ToastUtils.show(String.format(DESC_FORMAT, MAX_DESC_LENGTH));
             }
             return false;
         }
@@ -228,7 +228,7 @@ public class UserUpdateRequest extends Request {
         return tag_json_property;
     }
 
-    public List<Tag> getTags() {
+    public List<FamilyTag> getTags() {
         return tags;
     }
 
@@ -321,7 +321,7 @@ public class UserUpdateRequest extends Request {
         this.tag_json_property = tag_json_property;
     }
 
-    public void setTags(List<Tag> tags) {
+    public void setTags(List<FamilyTag> tags) {
         this.tags = tags;
     }
 

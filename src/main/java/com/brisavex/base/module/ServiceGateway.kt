@@ -15,6 +15,7 @@ import com.brisavex.base.module.service.MonitorService
 import com.brisavex.base.module.service.NimService
 import com.brisavex.base.module.service.PartyService
 import com.brisavex.base.module.service.UserService
+import com.brisavex.base.module.service.WaveService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import app.ui.BaseActivity
 import okhttp3.OkHttpClient
@@ -130,6 +131,11 @@ object ServiceGateway {
 
     fun getCurrentPartyRoom(): CurrentRoomInfo? {
         return PartyService.getInstance()?.getCurrentPartyRoom()
+    }
+
+    /** The room the user is in now: the wave room if any, else the party room; null when in none. */
+    fun getCurrentRoomInfo(): CurrentRoomInfo? {
+        return WaveService.getWaveService()?.getCurrentWaveRoom() ?: getCurrentPartyRoom()
     }
 
     fun joinMeetingRoom(id: Long, fromNotify: Boolean) {

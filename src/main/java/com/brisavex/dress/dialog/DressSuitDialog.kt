@@ -291,22 +291,21 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
         }
 
         // Stops before any request when canUseExchange rejects this payType and price.
-        if (!ExchangeManager.canUseExchange(virtualDress.payType, price)) {
+        val request = DressPurchaseRequest(
+            activity,
+            virtualDress.dressId,
+            virtualDress.payType,
+            price,
+            null,
+            1,
+            0,
+            3,
+        )
+        if (!ExchangeManager.canUseExchange(request)) {
             return
         }
         // 确认购买
-        ExchangeManager.checkExchangeMethod(
-            DressPurchaseRequest(
-                activity,
-                virtualDress.dressId,
-                virtualDress.payType,
-                price,
-                null,
-                discount = 1,
-                suitFlag = 0,
-                flashFlag = 3,
-            )
-        ) { compSuit ->
+        ExchangeManager.checkExchangeMethod(request) { compSuit ->
             // 购买成功，更新UI
             if (compSuit?.second == true) {
                 activity.showToast("购买套装成功", 17)
@@ -333,13 +332,13 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
             suite.payType,
             if (suite.isFlashSaleSuit()) suite.discountPrice else suite.dressPrice,
             null,
-            discount = 1,
-            suitFlag = 0,
-            flashFlag = 3,
+            1,
+            0,
+            3,
         ) // 赠送
 
         // Stops before opening the friend list when canSendGift rejects the request.
-        if (!ExchangeManager.canSendGift(giftMethod)) {
+        if (!ExchangeManager.canUseExchange(giftMethod)) {
             return
         }
 
@@ -359,7 +358,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
                     if (ensure) {
                         // receiverUid is set only after the user confirms. The request built
                         // before the friend was picked is reused with this receiver.
-                        giftMethod.receiverUid = userInfo.uid
+                        giftMethod.couponId = userInfo.uid
                         // 确认转赠
                         ExchangeManager.checkExchangeMethod(giftMethod) { result ->
                             // 是否赠送成功

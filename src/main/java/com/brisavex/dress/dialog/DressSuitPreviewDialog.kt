@@ -118,7 +118,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         
         // 跳转VIP
         binding.btnVip.setOnClickListener {
-            VipActivity.launcher.start(AppHelper.getCurrentActivity()!!)
+            VipActivity.start(AppHelper.getCurrentActivity()!!)
         }
         
         // 关闭按钮
@@ -155,7 +155,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
             layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
                 // Adds the navigation bar height so the tip is not hidden under it in this
                 // full-screen dialog.
-                bottomMargin = AppHelper.dp2px(25f) + ScreenUtil.getNavigationBarHeight(baseActivity)
+                bottomMargin = AppHelper.dp2px(25f) + ScreenUtil.getNavigationBarHeight(activity)
             }
         }
         // Fields are filled by show() after the show transaction is queued, so by the time
@@ -293,7 +293,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
                     actionListener?.onSuitChanged(suit!!)
                     NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_47)
                     suit?.apply {
-                        owned = true
+                        isOwned = true
                         dressList?.forEach { dress ->
                             DressManager.markDressOwned(dress.dressType, dress.dressId)
                         }

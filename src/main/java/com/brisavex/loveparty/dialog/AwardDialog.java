@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.BaseActivity;
-import com.brisavex.base.ColorSpan;
+import ui.drawable.CenteredImageSpan;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
 import com.brisavex.base.model.PropEntity;
@@ -235,9 +235,9 @@ public class AwardDialog extends BaseDialog {
         this.listener = listener;
         if (showAgain) {
             SpannableStringBuilder builder = new SpannableStringBuilder("消耗30 金币 再翻一张");
-            // The character range 5 to 7 covers "金币" in the text above, and ColorSpan with the
+            // The character range 5 to 7 covers "金币" in the text above, and CenteredImageSpan with the
             // gold drawable is applied there.
-            builder.setSpan(new ColorSpan(context, R.drawable.icon_gold), 5, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new CenteredImageSpan(context, R.drawable.icon_gold), 5, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mAgain.setText(builder);
         }
         mAgain.setVisibility(showAgain ? View.VISIBLE : View.GONE);
@@ -335,7 +335,7 @@ public class AwardDialog extends BaseDialog {
             SpannableStringBuilder builder;
             if (valueIconRes > 0) {
                 builder = new SpannableStringBuilder(String.format("+ # %d", valueNum));
-                builder.setSpan(new ColorSpan(context, valueIconRes), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new CenteredImageSpan(context, valueIconRes), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 builder = new SpannableStringBuilder(String.format("+ %d", valueNum));
             }

@@ -59,7 +59,7 @@ public class EditSoundMenuDialog {
     void onFemaleClick() {
         if (null != callback) {
             // Female reports 2 and male reports 1.
-            callback.onGet(2);
+            callback.onResult(2);
         }
         dismiss();
     }
@@ -67,7 +67,7 @@ public class EditSoundMenuDialog {
     @OnClick(2131297162)
     void onMaleClick() {
         if (null != callback) {
-            callback.onGet(1);
+            callback.onResult(1);
         }
         dismiss();
     }

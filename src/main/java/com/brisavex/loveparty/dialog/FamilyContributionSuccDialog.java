@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.ColorSpan;
+import ui.drawable.CenteredImageSpan;
 import com.brisavex.base.model.FamilyCashboxEntity;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -103,7 +103,7 @@ public class FamilyContributionSuccDialog extends BaseDialog {
         String msg = String.format(text, arg);
         SpannableStringBuilder style = new SpannableStringBuilder(msg);
 
-        style.setSpan(new ColorSpan(context, resId), startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new CenteredImageSpan(context, resId), startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new RelativeSizeSpan(0.8f), 0, startIndex - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
     }

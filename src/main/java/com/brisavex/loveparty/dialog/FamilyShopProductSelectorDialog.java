@@ -108,7 +108,7 @@ public class FamilyShopProductSelectorDialog extends BaseDialog {
         }
 
         if (null != callback) {
-            callback.onGet(product.getWeekPrice());
+            callback.onResult(product.getWeekPrice());
         }
 
         hide();
@@ -124,7 +124,7 @@ public class FamilyShopProductSelectorDialog extends BaseDialog {
         }
 
         if (null != callback) {
-            callback.onGet(product.getMonthPrice());
+            callback.onResult(product.getMonthPrice());
         }
 
         hide();
@@ -140,7 +140,7 @@ public class FamilyShopProductSelectorDialog extends BaseDialog {
         }
 
         if (null != callback) {
-            callback.onGet(product.getEverPrice());
+            callback.onResult(product.getEverPrice());
         }
 
         hide();
@@ -164,7 +164,7 @@ public class FamilyShopProductSelectorDialog extends BaseDialog {
         if (product.isAvatarDecorate()) { //头像框
             int size = context.getResources().getDimensionPixelSize(2131165360);
             mAvatarView.loadAvatarUrl(productId, null, size,
-                    UserConfig.getInstance().getAvatarUrl(), fragment.getGlideRequests());
+                    UserConfig.getInstance().getAvatarUrl(), fragment.getAppActivity().getGlideRequests());
 
             mAvatarView.setVisibility(View.VISIBLE);
             mIcon.setVisibility(View.GONE);

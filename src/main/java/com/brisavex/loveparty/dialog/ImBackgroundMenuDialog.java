@@ -37,7 +37,7 @@ public class ImBackgroundMenuDialog extends BaseMenuDialog {
     @OnClick(2131297155)
     void onDelClick() {
         if (menuCallback != null) {
-            menuCallback.onGet(2);
+            menuCallback.onResult(2);
         }
         dismiss();
     }
@@ -45,7 +45,7 @@ public class ImBackgroundMenuDialog extends BaseMenuDialog {
     @OnClick(2131297231)
     void onSelectClick() {
         if (menuCallback != null) {
-            menuCallback.onGet(1);
+            menuCallback.onResult(1);
         }
         dismiss();
     }

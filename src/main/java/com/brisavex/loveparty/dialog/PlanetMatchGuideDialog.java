@@ -1,5 +1,8 @@
 package com.brisavex.loveparty.dialog;
 
+import android.view.View;
+
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -19,5 +22,10 @@ public class PlanetMatchGuideDialog extends BaseDialog {
      */
     protected PlanetMatchGuideDialog() {
         super(null);
+    }
+
+    @Override
+    public void bindView(View view) {
+        ButterKnife.bind(this, view);
     }
 }

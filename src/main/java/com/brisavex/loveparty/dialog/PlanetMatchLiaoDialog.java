@@ -52,7 +52,7 @@ public class PlanetMatchLiaoDialog extends BaseDialog {
                 // The callback may be null if showWithCallback was not used. The dialog still
                 // closes.
                 if (callback != null) {
-                    callback.onGet(adapter.getItem(position));
+                    callback.onResult(adapter.getItem(position));
                 }
                 dismiss();
             }

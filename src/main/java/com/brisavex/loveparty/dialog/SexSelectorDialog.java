@@ -42,7 +42,7 @@ public class SexSelectorDialog {
     void onMaleClick() {
         // With a null callback the click only closes the sheet.
         if (callback != null) {
-            callback.onGet(1);
+            callback.onResult(1);
         }
         dismiss();
     }
@@ -50,7 +50,7 @@ public class SexSelectorDialog {
     @OnClick(2131297170)
     void onFemaleClick() {
         if (callback != null) {
-            callback.onGet(2);
+            callback.onResult(2);
         }
         dismiss();
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.base.model.FamilyEntity;
+import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.library.ResultCallback;
 import com.brisavex.loveparty.R;
@@ -76,7 +76,7 @@ public class UpgradeSuccDialog extends BaseDialog {
         super.show();
         // familyEntity is checked right after this call, so the details show only if the callback
         // has already run by then; otherwise the dialog hides at once.
-        FamilyManager.getInstance().getFamily(new ResultCallback<FamilyEntity>() {
+        FamilyManager.getInstance().refreshCurrentFamily(new ResultCallback<FamilyEntity>() {
             @Override
             public void onResult(FamilyEntity entity) {
                 familyEntity = entity;

@@ -33,7 +33,7 @@ public class RelationListView extends RelativeLayout {
     public RelationListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        LayoutInflater.from(context).inflate(2131493565, this);
+        LayoutInflater.from(context).inflate(R.layout.view_relation_list, this);
         ButterKnife.bind(this);
     }
 

@@ -55,8 +55,8 @@ class MaskDrawQuestionDialog : DialogFragment() {
                                     override fun onResult2(t: BaseResult) {
                                         // The item is marked checked and the task event is sent
                                         // only on success.
-                                        item.isChecked = true
-                                        sendTaskEvent(3111, taskId = item.taskId)
+                                        item.isCheck = true
+                                        sendPartyMessage(3111, taskId = item.taskId)
                                         this@MaskDrawQuestionDialog.dismiss()
                                     }
                                 })
@@ -142,7 +142,7 @@ class MaskDrawQuestionDialog : DialogFragment() {
 
     private fun loadQuestions(needNew: Boolean) {
         PartyRoomManage.instance.fetchQuestionInfo { info ->
-            if (info == null || !info.isValid) return@fetchQuestionInfo
+            if (info == null || !info.isValid()) return@fetchQuestionInfo
             DanceRoomApi.instance.retrieveTasksByType(
                 mDanceId,
                 info.type,

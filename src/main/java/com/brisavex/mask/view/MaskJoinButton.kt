@@ -30,7 +30,7 @@ class MaskJoinButton @JvmOverloads constructor(context: Context, attrs: Attribut
         setOnClickListener {
             // Match page for new or recently hinted users, otherwise joins a party room.
             if (shouldShowMatch()) run {
-                AppRouter.openMatchPage(0)
+                AppRouter.openMatchPreviewPage(context)
                 val event = if (type == 2) UmengEvent.TrendSquareMatchFloat else UmengEvent.IMMatchFloat
                 event.click()
             } else run {
@@ -78,11 +78,11 @@ class MaskJoinButton @JvmOverloads constructor(context: Context, attrs: Attribut
         AppUrlConfig.removeLaunchKey("MaskJoinButton_$type")
     }
 
-    override fun onAttached(params: Array<Any?>?) {
+    override fun onAttached(params: Array<Any>?) {
         super.onAttached(params)
     }
 
-    override fun onDispatch(params: Array<Any?>?) {
+    override fun onDispatch(params: Array<Any>?) {
         if (!params.isNullOrEmpty()) {
             // A non-integer first parameter becomes -1, which matches neither dismissal check.
             show(CommUtil.toIntOrMinusOne(params[0]))

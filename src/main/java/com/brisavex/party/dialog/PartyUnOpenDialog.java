@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.app.AppActivity;
 import app.ui.BaseActivity;
 import app.image.glide.ImageRequest;
 import app.image.glide.ImageLoader;
@@ -54,7 +53,7 @@ public class PartyUnOpenDialog {
 
     // The avatar is loaded only for AppActivity hosts that have ImageLoader. Otherwise the image
     // view keeps its layout content.
-    if (activity instanceof AppActivity) {
+    if (activity != null) {
       ImageLoader glideRequests = activity.getGlideRequests();
       if (glideRequests != null) {
         ImageRequest<Drawable> builder = glideRequests.load(star.getPhoto());

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.party.R
 import kotlinx.android.synthetic.main.party_activity_about.*
 import party.adapter.PartyPagerAdapter
@@ -47,10 +48,10 @@ class AboutPartyActivity : BaseActivity() {
         // the adapter reports isRecruitReady.
         val isRecruitTab = viewPager.currentItem == 2
         if (isRecruitTab && pagerAdapter != null && pagerAdapter!!.isRecruitReady) {
-            titleView.setRightIconRes(R.mipmap.party_ic_save_score)
+            titleView.rightIconRes = R.mipmap.party_ic_save_score
             titleView.setRightClick(this::onRightClick)
         } else {
-            titleView.setRightHidden(true)
+            titleView.rightHidden = true
             // Clearing the click along with hiding the icon means a hidden button cannot still
             // trigger a save.
             titleView.setRightClick(null)
@@ -62,7 +63,7 @@ class AboutPartyActivity : BaseActivity() {
     ) {
         // refreshRecruit runs only when the permission result is true; a denial leaves the page
         // unchanged.
-        checkPermissions(false) { onSaveConfirmed(this, it) }
+        requestStoragePermissions(false, callback = ResultCallback { onSaveConfirmed(this, it) })
     }
 
     private fun onSaveConfirmed(activity: AboutPartyActivity, result: Boolean) {

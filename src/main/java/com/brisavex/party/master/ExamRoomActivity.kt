@@ -50,7 +50,7 @@ class ExamRoomActivity : BaseActivity() {
         setContentView(R.layout.party_activity_exam_room)
         initRecyclerView()
         presenter = ExamRoomPresenter(this)
-        presenter!!.load()
+        presenter!!.loadPaper()
     }
 
     override fun onDestroy() {
@@ -97,11 +97,11 @@ class ExamRoomActivity : BaseActivity() {
     }
 
     fun enterExamMode() {
-        presenter!!.showQuestions(questionAdapter.data, false)
+        presenter!!.checkAnswers(questionAdapter.data, false)
     }
 
     fun enterReviewMode() {
-        presenter!!.showQuestions(questionAdapter.data, true)
+        presenter!!.checkAnswers(questionAdapter.data, true)
     }
 
     fun scrollToQuestion(position: Int) {
@@ -119,7 +119,7 @@ class ExamRoomActivity : BaseActivity() {
         }
         submitDialog!!.showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
-                presenter!!.submit()
+                presenter!!.submitPaper()
             }
         })
     }
@@ -164,7 +164,7 @@ class ExamRoomActivity : BaseActivity() {
         }
         giveUpDialog!!.showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
-                presenter!!.giveUp()
+                presenter!!.release()
                 finish()
             }
         })

@@ -36,8 +36,8 @@ class MasterApplyActivity : BaseActivity() {
 
     var conditionAdapter: ApplyConditionAdapter? = null
 
-    companion object {
-        fun launch(context: Context, isApply: Boolean) {
+    companion object Launcher {
+        fun start(context: Context, isApply: Boolean) {
             val intent = Intent(context, MasterApplyActivity::class.java)
             intent.putExtra("apply", isApply)
             context.startActivity(intent)
@@ -89,7 +89,7 @@ class MasterApplyActivity : BaseActivity() {
 
                 findViewById<RecyclerView>(R.id.rcTask).let {
                     it.layoutManager = FixedLinearLayoutManager(this@MasterApplyActivity)
-                    conditionAdapter = ApplyConditionAdapter(it, result.content)
+                    conditionAdapter = ApplyConditionAdapter(it, result.content?.toMutableList())
                     it.adapter = conditionAdapter
                 }
 
@@ -112,7 +112,7 @@ class MasterApplyActivity : BaseActivity() {
             // screen skips this one.
             private fun openApplyInfoEdit(activity: MasterApplyActivity, view: View) {
                 activity.finish()
-                MaskMasterApplyInfoEditActivity.launch(activity)
+                MaskMasterApplyInfoEditActivity.start(activity)
             }
         })
     }
@@ -136,7 +136,7 @@ class MasterApplyActivity : BaseActivity() {
                 findViewById<NestedScrollView>(R.id.llApplyAfter).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rcApply).let {
                     it.layoutManager = FixedLinearLayoutManager(this@MasterApplyActivity)
-                    stateAdapter = ApplyStateAdapter(it, result.data!!.list)
+                    stateAdapter = ApplyStateAdapter(it, result.data!!.list.toMutableList())
                     it.adapter = stateAdapter
                 }
 

@@ -10,7 +10,7 @@ import com.brisavex.base.model.entity.room.CurrentRoomInfo
 import com.brisavex.base.module.service.PartyService
 import com.brisavex.base.view.StuffView
 import com.brisavex.mask.view.MaskJoinButton
-import com.brisavex.mask.MaskRankActivity
+import com.brisavex.party.MaskRankActivity
 import com.brisavex.party.PartyHomeActivity
 import com.brisavex.party.master.AboutPartyActivity
 import com.brisavex.party.master.MasterActivity

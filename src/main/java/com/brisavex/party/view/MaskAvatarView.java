@@ -40,12 +40,12 @@ public class MaskAvatarView extends FrameLayout {
     public void setMember(PartyMemberListEntity member) {
         if(member != null && member.isComeIn()) {
             String avatarUrl = member.isMale() ?
-                    AppSettings.getInstance().getMaleAvatarUrl() : AppSettings.getInstance().getFemaleAvatarUrl();
+                    AppSettings.getInstance().getMaleAvatar() : AppSettings.getInstance().getFemaleAvatar();
             if(glideManager != null) {
                 // Options are applied to the builder before into(), which starts the load.
                 ImageRequest<Drawable> request = glideManager.load(avatarUrl);
-                request.d(R.mipmap.avatar);
-                request.c(60);
+                request.placeholder(R.mipmap.avatar);
+                request.override(60);
                 request.into(avatarView);
             }
         } else {
@@ -59,8 +59,8 @@ public class MaskAvatarView extends FrameLayout {
     public void setAvatarUrl(String avatarUrl) {
         if(glideManager != null) {
             ImageRequest<Drawable> request = glideManager.load(avatarUrl);
-            request.d(R.mipmap.avatar);
-            request.c(60);
+            request.placeholder(R.mipmap.avatar);
+            request.override(60);
             request.into(avatarView);
         }
     }

@@ -51,7 +51,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
             holder.getView<RCImageView>(R.id.singleImageView)?.let{ view ->
                 view.radius  = ResourceHelper.instance.dp(5F)
                 view.setBackgroundResource(R.drawable.round_white_trans_1a_corner_5)
-                ResourceHelper.imageLoader?.load(entity.getActivityPhoto())?.into(view)
+                ResourceHelper.imageLoader?.load(entity.activityPhoto)?.into(view)
             }
         }
     }
@@ -63,13 +63,13 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
     private fun initRecyclerViews(){
         requireView().findViewById<RecyclerView>(R.id.singleRecyclerView).layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
         val space = ResourceHelper.instance.dp(10F)
-        contentView!!.findViewById<RecyclerView>(R.id.singleRecyclerView).addItemDecoration(SpaceItemDecoration(space,space,false))
-        contentView!!.findViewById<RecyclerView>(R.id.singleRecyclerView).adapter = DressListAdapter(contentView!!.findViewById<RecyclerView>(R.id.singleRecyclerView),ArrayList())
+        requireView().findViewById<RecyclerView>(R.id.singleRecyclerView).addItemDecoration(SpaceItemDecoration(space,space,false))
+        requireView().findViewById<RecyclerView>(R.id.singleRecyclerView).adapter = DressListAdapter(requireView().findViewById<RecyclerView>(R.id.singleRecyclerView),ArrayList())
     }
     val dressId:Long?
     get() = suit?.dressId
     fun show(manager: FragmentManager,suit:VirtualDressEntity,listener: SuitActionListener) {
-        show(manager)
+        showAllowingStateLoss(manager)
         // The suit and listener are stored after show() is called. If initView runs before they
         // are set, it returns at the suit check and the preview stays empty.
         this.suit = suit
@@ -78,7 +78,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
 
     override fun getLayoutId(): Int  = R.layout.shop_dialog_suit_preview
 
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         view.findViewById<ETextView>(R.id.btnBuy).setOnClickListener {
             if(suit == null) return@setOnClickListener
             listener?.onBuy(suit!!)
@@ -89,7 +89,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         }
         view.findViewById<ETextView>(R.id.btnVip).setOnClickListener {
             // This needs ResourceHelper.activity to be set. The !! throws if it is null.
-            VipActivity.launch(ResourceHelper.activity!!)
+            VipActivity.start(ResourceHelper.activity!!)
         }
         view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
@@ -128,42 +128,42 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         // Everything below needs a suit. Without one, the dialog shows only its static layout and
         // the buy and send buttons do nothing.
         val suit = this.suit?:return
-        contentView!!.findViewById<VirtualImageDisplayView>(R.id.virtualImagePreview).apply {
+        requireView().findViewById<VirtualImageDisplayView>(R.id.virtualImagePreview).apply {
             setBgImageHidden(true)
             // Header and bottom heights are set to 1 to keep the preview area small around the
             // dresses shown.
             setHeaderHeight(1)
             setBottomHeight(1)
         }.showDresses(suit.dressList?: listOf(),suit.sex)
-        contentView!!.findViewById<TextView>(R.id.tvSuitName).let {
+        requireView().findViewById<TextView>(R.id.tvSuitName).let {
             it.setText(suit.dressDesc)
         }
         // The adapter created in initRecyclerViews starts with an empty list. It is filled here
         // only when it is still a DressListAdapter.
-        contentView!!.findViewById<RecyclerView>(R.id.singleRecyclerView).adapter.let{ adapter ->
+        requireView().findViewById<RecyclerView>(R.id.singleRecyclerView).adapter.let{ adapter ->
             if(adapter is DressListAdapter) adapter.setData(suit.dressList?: listOf())
         }
         // VIP suits show the VIP tip and VIP button. Other suits show the price and the buy and
         // send row, so exactly one action area is visible.
-        contentView!!.findViewById<TextView>(R.id.tvVipTip).apply {
+        requireView().findViewById<TextView>(R.id.tvVipTip).apply {
             isVisible = suit.isVipSuit()
         }
-        contentView!!.findViewById<TextView>(R.id.tvSuitPrice).apply {
+        requireView().findViewById<TextView>(R.id.tvSuitPrice).apply {
             isVisible = !suit.isVipSuit()
         }.setText(suit.discountPrice.toString())
-        contentView!!.findViewById<TextView>(R.id.btnVip).apply {
+        requireView().findViewById<TextView>(R.id.btnVip).apply {
             isVisible = suit.isVipSuit()
         }
-        contentView!!.findViewById<LinearLayout>(R.id.llOperate).apply {
+        requireView().findViewById<LinearLayout>(R.id.llOperate).apply {
             isVisible = !suit.isVipSuit()
         }
-        contentView!!.findViewById<TextView>(R.id.btnVip).apply{
+        requireView().findViewById<TextView>(R.id.btnVip).apply{
             // Year VIPs are offered an exchange. Other users are offered the upgrade.
             text = if(UserManager.instance.getUserInfo().isYearVip) "兑换套装" else "成为年VIP"
         }
 
         // Hidden when the suit matches the user's sex or has no sex (-1)
-        contentView!!.findViewById<TextView>(R.id.tvSexTips).isInvisible = suit.sex == UserManager.instance.getUserInfo().sex || suit.sex == -1
+        requireView().findViewById<TextView>(R.id.tvSexTips).isInvisible = suit.sex == UserManager.instance.getUserInfo().sex || suit.sex == -1
     }
 
     override fun onDestroyView() {
@@ -173,7 +173,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
     /**
      * The dialog closes only through the close button. Tapping outside does nothing.
      */
-    override fun isCancelableOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -181,7 +181,7 @@ class ShopSuitPreviewDialog : BaseDialogFragment() {
         return Gravity.FILL
     }
 
-    override fun isDimmed(): Boolean {
+    override fun hasBackground(): Boolean {
         return true
     }
 }

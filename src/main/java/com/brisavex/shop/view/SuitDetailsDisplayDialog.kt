@@ -15,13 +15,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brisavex.base.common.DisplayUtil
+import com.brisavex.base.library.AppHelper
 import app.ui.BaseActivity
 import com.brisavex.base.model.entity.user.VirtualDressEntity
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.ETextView
 import com.brisavex.fund.R
-import com.brisavex.shop.adapter.DressDetailAdapter
+import dress.adapter.VirtualProductAdapter
 
 class SuitDetailsDisplayDialog : DialogFragment() {
 
@@ -34,7 +34,7 @@ class SuitDetailsDisplayDialog : DialogFragment() {
         R.drawable.ic_shop_limit_jinbi_min
     )
 
-    private var adapter: DressDetailAdapter? = null // 展示装饰品集合的展示
+    private var adapter: VirtualProductAdapter? = null // 展示装饰品集合的展示
 
     var listener: OnActionListener? = null
 
@@ -84,16 +84,16 @@ class SuitDetailsDisplayDialog : DialogFragment() {
             // payType 1, 2 and 3 pick payIcons[0..2]; any other value leaves the buy button with
             // no leading icon.
             val payIcon = if (it.payType == 1) {
-                DisplayUtil.getDrawable(payIcons[0])
+                AppHelper.getDrawable(payIcons[0])
             } else if (it.payType == 2) {
-                DisplayUtil.getDrawable(payIcons[1])
+                AppHelper.getDrawable(payIcons[1])
             } else if (it.payType == 3) {
-                DisplayUtil.getDrawable(payIcons[2])
+                AppHelper.getDrawable(payIcons[2])
             } else {
                 null
             }
             requireView().findViewById<TextView>(R.id.btnBuy).apply {
-                compoundDrawablePadding =  DisplayUtil.dp2px(5f)
+                compoundDrawablePadding =  AppHelper.dp2px(5f)
                 // The buy button shows the discounted price, not the full price, next to the pay
                 // icon.
                 text = it.discountPrice.toString()
@@ -118,11 +118,11 @@ class SuitDetailsDisplayDialog : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvDetail).apply {
             // Five items per row, with 10dp spacing both ways.
             layoutManager = GridLayoutManager(this@SuitDetailsDisplayDialog.context, 5)
-            val v = DisplayUtil.dp2px(10f)
+            val v = AppHelper.dp2px(10f)
             addItemDecoration(SpaceItemDecoration(v, v, false))
-            // baseActivity is never assigned here, so the adapter always receives null for it; a
+            // baseActivity is never assigned here, so the adapter gets the hosting activity; a
             // missing dressList becomes an empty list.
-            this@SuitDetailsDisplayDialog.adapter = DressDetailAdapter(baseActivity, requireView().findViewById<RecyclerView>(R.id.rvDetail), dressEntity?.dressList ?: listOf())
+            this@SuitDetailsDisplayDialog.adapter = VirtualProductAdapter(baseActivity ?: requireActivity() as BaseActivity, requireView().findViewById<RecyclerView>(R.id.rvDetail)).apply { setData(dressEntity?.dressList ?: listOf()) }
         }
         requireView().findViewById<RecyclerView>(R.id.rvDetail).apply {
             adapter = this@SuitDetailsDisplayDialog.adapter

@@ -2,7 +2,7 @@ package com.brisavex.user.adapter
 
 import android.widget.TextView
 import app.user.adapter.AttentionAdapter
-import app.user.api.UserApi2
+import com.brisavex.base.model.AppApi
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
@@ -32,10 +32,10 @@ class AttentionPersonHolder(adapter: AttentionAdapter) : ItemConverter<Attention
             val avatar = getView<PersonAvatarView>(R.id.avatar)
             // The avatar's own default params are changed and passed back to render, so photo and
             // party flag come from this entity.
-            val defaultClipParams = avatar.defaultParams
+            val defaultClipParams = avatar.getDefaultParams()
             defaultClipParams.photo = myAttentionEntity.photo
-            defaultClipParams.joiningParty = myAttentionEntity.isJoiningParty
-            avatar.render(AppHelper.getCurrentLoader(), defaultClipParams)
+            defaultClipParams.joiningParty = myAttentionEntity.isJoiningParty()
+            avatar.render(adapter.activity.requestManager, defaultClipParams)
             //头像
             setText(R.id.tvName, myAttentionEntity.nickName)//昵称
             val tvAttention = getView<TextView>(R.id.tvAttention)//是否关注
@@ -47,8 +47,8 @@ class AttentionPersonHolder(adapter: AttentionAdapter) : ItemConverter<Attention
                 // The button's label is the only follow state read here. "已关注" means followed, so
                 // a tap unfollows; any other label follows.
                 if (tvAttention.text == "已关注") {
-                    UserApi2.getInstance().unfollow(myAttentionEntity.uid, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                    AppApi.post("/service/user/user-unlike.htm", mapOf("target_uid" to "${myAttentionEntity.uid}"), object : BaseResultObserver<BaseResult>() {
+                        override fun onResult2(result: BaseResult) {
                             // Loading is hidden and the label and colour are switched only in
                             // onSuccess, so the next tap sends the opposite request.
                             adapter.activity.hideLoading()
@@ -58,8 +58,8 @@ class AttentionPersonHolder(adapter: AttentionAdapter) : ItemConverter<Attention
 
                     })
                 } else {
-                    UserApi2.getInstance().follow(myAttentionEntity.uid, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(result: BaseResult) {
+                    AppApi.post("/service/user/user-like.htm", mapOf("target_uid" to "${myAttentionEntity.uid}"), object : BaseResultObserver<BaseResult>() {
+                        override fun onResult2(result: BaseResult) {
                             adapter.activity.hideLoading()
                             tvAttention.text = "已关注"
                             tvAttention.setTextColor(AppHelper.getColor(R.color.gray_99))

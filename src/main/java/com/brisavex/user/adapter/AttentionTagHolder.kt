@@ -2,7 +2,7 @@ package com.brisavex.user.adapter
 
 import android.widget.TextView
 import app.user.adapter.AttentionAdapter
-import app.user.api.UserApi2
+import app.trend.api.TrendApi
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.BaseResult
@@ -41,12 +41,11 @@ class AttentionTagHolder(adapter: AttentionAdapter) : ItemConverter<AttentionAda
             // The current label decides the request: "已关注" leads to unfollowTag, and anything else
             // leads to followTag.
             val isFollow = tvAttention.text == "已关注"
-            val postApi = UserApi2.getInstance()
             // A missing tag sends id 0L.
             val tagId = entity?.myAttentionEntity?.tagId ?: 0L
             if (isFollow) {
-                postApi.unfollowTag(tagId, object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                TrendApi.setTagLike(false, tagId, object : BaseResultObserver<BaseResult>() {
+                    override fun onResult2(result: BaseResult) {
                         // Only success hides loading and flips the label and colour, which keeps
                         // the label in step with the last confirmed state.
                         adapter.activity.hideLoading()
@@ -55,8 +54,8 @@ class AttentionTagHolder(adapter: AttentionAdapter) : ItemConverter<AttentionAda
                     }
                 })
             } else {
-                postApi.followTag(tagId, object : BaseResultObserver<BaseResult>() {
-                    override fun onSuccess(result: BaseResult) {
+                TrendApi.setTagLike(true, tagId, object : BaseResultObserver<BaseResult>() {
+                    override fun onResult2(result: BaseResult) {
                         adapter.activity.hideLoading()
                         tvAttention.text = "已关注"
                         tvAttention.setTextColor(AppHelper.getColor(R.color.gray_99))

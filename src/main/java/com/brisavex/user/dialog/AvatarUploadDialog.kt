@@ -12,7 +12,7 @@ import com.brisavex.user.R
  * 头像上传弹窗
  */
 class AvatarUploadDialog(context: Context) : BaseDialog(context) {
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
 
     }
 

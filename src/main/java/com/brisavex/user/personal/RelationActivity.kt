@@ -1,5 +1,6 @@
 package com.brisavex.user.personal
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -22,7 +23,7 @@ import com.brisavex.nim.RelationalCloudMapActivity
 import com.brisavex.user.GuardRankingActivity
 import com.brisavex.user.love.ConfessionListActivity
 import user.binding.ActivityRelationBinding
-import com.brisavex.user.personal.DataRepository
+import app.user.api.UserApi2
 
 class RelationActivity : BaseActivity() {
 
@@ -54,10 +55,10 @@ class RelationActivity : BaseActivity() {
         val userManager = UserManager
         // The guard slot shows either the guarder's avatar or the empty image and never both, with
         // a placeholder name in the empty case.
-        if (userManager.userInfo.hasGuard()) {
+        if (userManager.getUserInfo().hasGuard()) {
             binding.ivGuard.visibility = View.VISIBLE
-            AppHelper.loadAvatar(userManager.userInfo.guarder?.photo, binding.ivGuard)
-            binding.tvGuardName.text = userManager.userInfo.guarder?.nickName
+            AppHelper.loadAvatar(userManager.getUserInfo().guarder?.photo, binding.ivGuard)
+            binding.tvGuardName.text = userManager.getUserInfo().guarder?.nickName
         } else {
             binding.ivGuardEmpty.visibility = View.VISIBLE
             binding.tvGuardName.text = "位置暂空"
@@ -89,19 +90,19 @@ class RelationActivity : BaseActivity() {
         }
 
         private fun onGuardClick(context: Context, v: View) {
-            GuardRankingActivity.start(context, UserManager.uid)
+            GuardRankingActivity.start(context as Activity, UserManager.getUid2())
         }
 
         private fun onCloudMapClick(context: Context, v: View) {
-            RelationalCloudMapActivity.start(context, UserManager.uid)
+            RelationalCloudMapActivity.start11(context, UserManager.getUid2())
         }
     }
 
     private fun loadCloudAvatars() {
         RelationApi.getInstance()
-            .retrieveRelationLevel("1", UserManager.uid, object :
+            .retrieveRelationLevel("1", UserManager.getUid2(), object :
                 BaseResultObserver<PageResult<UserInfoEntity>>() {
-                override fun onResult(result: PageResult<UserInfoEntity>) {
+                override fun onResult2(result: PageResult<UserInfoEntity>) {
                     // An empty or missing page shows all three placeholder avatars; content!!
                     // relies on hasContent meaning content is non-null.
                     if (!result.hasContent || result.content!!.isEmpty()) {
@@ -186,10 +187,10 @@ class RelationActivity : BaseActivity() {
     }
 
     private fun loadLoveInfo() {
-        DataRepository.getInstance().fetchLoveInfo(
-            UserManager.uid, object :
+        UserApi2.getInstance().fetchCoupleDetail(
+            UserManager.getUid2(), object :
                 BaseResultObserver<Result<LoveEntity>>() {
-                override fun onResult(result: Result<LoveEntity>) {
+                override fun onResult2(result: Result<LoveEntity>) {
                     // A couple exists only when coupleId is positive; otherwise the slot shows as
                     // empty and a tap opens the confession list instead of the love detail page.
                     if (result.hasContent && result.data!!.coupleId > 0) {
@@ -198,10 +199,10 @@ class RelationActivity : BaseActivity() {
                         // The couple record holds both partners; the avatar shown is whichever
                         // side is not the current user. If neither uid matches, the avatar and
                         // name are left unchanged.
-                        if (result.data?.first?.uid == UserManager.uid) {
+                        if (result.data?.first?.uid == UserManager.getUid2()) {
                             AppHelper.loadAvatar(result.data?.second?.photo, binding.ivLove)
                             binding.tvLoveName.text = result.data?.second?.nickName
-                        } else if (result.data?.second?.uid == UserManager.uid) {
+                        } else if (result.data?.second?.uid == UserManager.getUid2()) {
                             AppHelper.loadAvatar(result.data?.first?.photo, binding.ivLove)
                             binding.tvLoveName.text = result.data?.first?.nickName
                         }
@@ -213,9 +214,9 @@ class RelationActivity : BaseActivity() {
                 }
 
                 fun onLoveClick(v: View) {
-                    AppRouter.openLoveDetailPage(
+                    AppRouter.openLoveSpacePage(
                         this@RelationActivity,
-                        UserManager.uid
+                        UserManager.getUid2()
                     )
                 }
 

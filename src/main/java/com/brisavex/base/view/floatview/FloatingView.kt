@@ -15,12 +15,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gcssloop.widget.RCImageView
 import app.image.glide.ImageLoader
-import com.brisavex.base.screen.ScreenUtils
+import com.brisavex.base.library.AppHelper
 import com.brisavex.base.R
 import app.ui.BaseActivity
 import com.brisavex.base.model.entity.room.CurrentRoomInfo
 import com.brisavex.base.model.ClickThrottle
-import com.brisavex.base.util.ImageUrlUtils
+import com.brisavex.base.util.StringUtil
 import com.lihang.ShadowLayout
 import java.util.HashMap
 
@@ -72,8 +72,8 @@ class FloatingView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_floating, this)
 
-        screenWidth = ScreenUtils.screenWidth
-        screenHeight = ScreenUtils.screenHeight
+        screenWidth = AppHelper.getScreenWidth()
+        screenHeight = AppHelper.getScreenHeight()
 
         layoutParams = WindowManager.LayoutParams()
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -187,20 +187,20 @@ class FloatingView @JvmOverloads constructor(
             layoutParams.y = savedY
         } else {
             //保存位置
-            val y = if (roomInfo.isWave) 75f else 70f
-            val width = ScreenUtils.dpToPx(y)
+            val y = if (roomInfo.isWave()) 75f else 70f
+            val width = AppHelper.dp2px(y)
             layoutParams.x = screenWidth - width
-            layoutParams.y = screenHeight / 2 - ScreenUtils.dpToPx(40f)
+            layoutParams.y = screenHeight / 2 - AppHelper.dp2px(40f)
             savedX = layoutParams.x
             savedY = layoutParams.y
         }
 
         try {
-            val showAreaView = findViewCached(if (roomInfo.isWave) R.id.waveShadowArea else R.id.partyShadowArea) as ShadowLayout
-            val hideAreaView = findViewCached(if (roomInfo.isWave) R.id.partyShadowArea else R.id.waveShadowArea) as ShadowLayout
-            val root = (if (roomInfo.isWave) findViewCached(R.id.llWaveRoot) as LinearLayout else findViewCached(R.id.llPartyRoot) as FrameLayout)
-            val ivImg = (findViewCached(if (roomInfo.isWave) R.id.ivWaveImg else R.id.ivPartyImg) as RCImageView)
-            val ivClose = (findViewCached(if (roomInfo.isWave) R.id.ivWaveClose else R.id.ivPartyClose) as ImageView)
+            val showAreaView = findViewCached(if (roomInfo.isWave()) R.id.waveShadowArea else R.id.partyShadowArea) as ShadowLayout
+            val hideAreaView = findViewCached(if (roomInfo.isWave()) R.id.partyShadowArea else R.id.waveShadowArea) as ShadowLayout
+            val root = (if (roomInfo.isWave()) findViewCached(R.id.llWaveRoot) as LinearLayout else findViewCached(R.id.llPartyRoot) as FrameLayout)
+            val ivImg = (findViewCached(if (roomInfo.isWave()) R.id.ivWaveImg else R.id.ivPartyImg) as RCImageView)
+            val ivClose = (findViewCached(if (roomInfo.isWave()) R.id.ivWaveClose else R.id.ivPartyClose) as ImageView)
 
             showAreaView.visibility = View.VISIBLE
             hideAreaView.visibility = View.GONE
@@ -213,8 +213,8 @@ class FloatingView @JvmOverloads constructor(
             if (baseContext is BaseActivity) {
                 val imageLoader: ImageLoader? = baseContext.imageLoader
                 if (imageLoader != null) {
-                    val width1 = ScreenUtils.dpToPx(50f)
-                    val buildUrl = ImageUrlUtils.buildUrl(roomInfo.iconUrl, width1, width1, 80)
+                    val width1 = AppHelper.dp2px(50f)
+                    val buildUrl = StringUtil.resizeImageUrl(roomInfo.iconUrl, width1, width1, 80)
                     imageLoader
                             .load(buildUrl)
                             .placeholder(R.mipmap.ic_default_avatar)
@@ -222,7 +222,7 @@ class FloatingView @JvmOverloads constructor(
                 }
             }
 
-            if(roomInfo.isWave){
+            if(roomInfo.isWave()){
                 val tvWaveTitle = findViewCached(R.id.tvWaveTitle) as TextView
                 tvWaveTitle.text = roomInfo.title
                 (findViewCached(R.id.tvWaveTitle) as TextView).isSelected = true

@@ -51,10 +51,10 @@ public class MarketTaskRecyclingActivity extends BaseActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492962);
+    setContentView(R.layout.activity_market_task_recycling);
     ButterKnife.bind(this);
     box = (MarketTaskRecyclingActivity.Box) getIntent().getSerializableExtra("objValue");
-    setTransparentStatusBar();
+    setTranslucentStatusBar(null, true);
     // Without a Box, the views keep whatever the layout defines.
     if (box == null) {
       return;
@@ -65,7 +65,7 @@ public class MarketTaskRecyclingActivity extends BaseActivity {
     }
 
     // awardType 2 picks one icon. Any other value, including the default 0, picks the other.
-    mTaskIcon.setBackgroundResource(box.awardType == 2 ? 2131231185 : 2131231435);
+    mTaskIcon.setBackgroundResource(box.awardType == 2 ? R.drawable.icon_item_money_t : R.drawable.icon_bind_gold);
     // A negative award leaves the amount text as the layout sets it. Zero is still shown.
     if (box.award >= 0) {
       mJinbiTxt.setText(String.valueOf(box.award));

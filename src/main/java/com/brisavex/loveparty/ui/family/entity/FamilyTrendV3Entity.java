@@ -3,7 +3,7 @@ package com.brisavex.loveparty.ui.family.entity;
 import com.brisavex.account.model.entity.UserInfoEntity;
 import com.brisavex.base.model.FamilyEntity;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.user.model.entity.PersonTrend;
+import com.brisavex.base.model.entity.trend.PersonTrend;
 
 import java.util.List;
 
