@@ -286,7 +286,7 @@ class VirtualDressViewModel : BaseViewModel() {
             callback.onResult(prayDressList)
         } else {
             DressManager.getDressPray {
-                prayDressList = it.list
+                prayDressList = it?.list
                 callback.onResult(prayDressList)
             }
         }

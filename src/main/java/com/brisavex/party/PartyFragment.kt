@@ -93,7 +93,7 @@ class PartyFragment : BaseFragment() {
         roomAdapter.setOnLoadMore { onRoomListRefresh() }
         binding.rcRoomList.adapter = roomAdapter
         binding.rcRoomList.addOnItemTouchListener(object : ItemClickProvider<RoomAdapter>() {
-            override fun onItemClick(adapter: RoomAdapter, view: View, position: Int) {
+            override fun onItemChildClick(adapter: RoomAdapter, view: View, position: Int) {
                 UmengEvent.PartyItem.click()
                 val room = adapter.getItem(position) ?: return
                 // Each row holds two rooms; the clicked half picks which one opens. A tap on the

@@ -16,7 +16,7 @@ class PartyHomeActivity : BaseActivity() {
         // commitAllowingStateLoss lets the transaction go through even if state has already been
         // saved, at the cost of losing it on restore.
         supportFragmentManager.beginTransaction()
-            .add(R.id.flContent, PartyFragment())
+            .add(R.id.homeLayout, PartyFragment())
             .commitAllowingStateLoss()
     }
 

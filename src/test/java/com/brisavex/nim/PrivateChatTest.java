@@ -1,0 +1,227 @@
+package com.brisavex.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.service.NimService;
+import com.brisavex.nim.manager.NimManager;
+import com.brisavex.nim.manager.RecentManager;
+import com.brisavex.nim.model.RecentContactItem;
+import com.brisavex.nim.module.NimServiceImpl;
+import com.brisavex.nim.proxy.UserInfoProxy;
+import com.brisavex.nim.view.ChatContentView;
+import com.brisavex.testing.LocalServer;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
+ * SDK), the chat with a friend opened through the chat module's service, a text typed into the
+ * input bar and sent with its send button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    private static final long ME = 30001L;
+    private static final String PERSON_CENTER = "/service/user/person-center.htm";
+
+    /** One server for the class: the app keeps the host it reads first. */
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    /**
+     * Logs in as the login screen does, then opens the chat with {@code peerUid} through NimService;
+     * the server's profile of the peer says whether the two are friends.
+     */
+    private static FriendChatActivity loginAndOpenChat(long peerUid, boolean friends) throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        String peer = AccountFormatter.getAccount(peerUid);
+        server.answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer
+                + "\",\"relationStatus\":" + (friends ? 1 : 0) + "}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setSex(1);
+        me.setNickName("Me");
+        me.setPhone("13800000000");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        waitFor(NimManager.INSTANCE::isLoggedIn);
+        assertTrue(NimManager.INSTANCE.isLoggedIn());
+
+        NimService service = NimService.Companion.getInstance();
+        assertTrue(service instanceof NimServiceImpl);
+        // Opened from a screen, as the profile and the contact list open it.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        service.openFriendChatPage(from, peer, false, 0);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(FriendChatActivity.class.getName(), started.getComponent().getClassName());
+        FriendChatActivity screen = Robolectric.buildActivity(FriendChatActivity.class, started).setup().get();
+        waitFor(() -> server.requests.contains(PERSON_CENTER) && UserInfoProxy.INSTANCE.isFriend(peer) == friends);
+        // Let the screen's other requests answer too.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals(friends, UserInfoProxy.INSTANCE.isFriend(peer));
+        return screen;
+    }
+
+    private static void typeAndSend(FriendChatActivity screen, String text) throws InterruptedException {
+        EditText input = screen.findViewById(R.id.etInput);
+        input.setText(text);
+        screen.findViewById(R.id.btnSend).performClick();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("", input.getText().toString());
+    }
+
+    /** The message rows as drawn on a phone-sized screen. */
+    private static RecyclerView drawnList(FriendChatActivity screen) {
+        RecyclerView list = ((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The row of the list that shows {@code text}, or null. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(shownTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aTextSentToAFriendShowsInTheChatAndInRecentContacts() throws Exception {
+        long peerUid = 30002L;
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+
+        typeAndSend(screen, "hello there");
+
+        List<IMMessage> messages = ((ChatContentView) screen.findViewById(R.id.chatView)).getAdapter().getData();
+        assertEquals(1, messages.size());
+        assertEquals(MsgStatusEnum.success, messages.get(0).getStatus());
+        RecyclerView list = drawnList(screen);
+        View row = rowShowing(list, "hello there");
+        assertNotNull(shownTexts(list).toString(), row);
+        assertEquals(View.GONE, row.findViewById(R.id.ivMsgWarning).getVisibility());
+
+        final List<RecentContactItem> recent = new ArrayList<>();
+        RecentManager.INSTANCE.queryRecentContacts2(recent::addAll);
+        RecentContactItem item = null;
+        for (RecentContactItem each : recent) {
+            if (each.getContactId().equals(AccountFormatter.getAccount(peerUid))) {
+                item = each;
+            }
+        }
+        assertNotNull(item);
+        assertEquals("hello there", item.getContent());
+        assertEquals(2, item.getType());
+
+        // The friend answers: the answer is drawn in the open chat as well.
+        IMMessage answer = MessageBuilder.createTextMessage(AccountFormatter.getAccount(peerUid), SessionTypeEnum.P2P, "hi back");
+        answer.setFromAccount(AccountFormatter.getAccount(peerUid));
+        answer.setDirect(MsgDirectionEnum.In);
+        NIMSDK.getMsgService().receive(Collections.singletonList(answer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list = drawnList(screen);
+        assertNotNull(shownTexts(list).toString(), rowShowing(list, "hi back"));
+        assertNotNull(rowShowing(list, "hello there"));
+        assertEquals(0, RecentManager.INSTANCE.getUnreadCount(AccountFormatter.getAccount(peerUid), SessionTypeEnum.P2P));
+    }
+
+    @Test
+    public void aTextToSomeoneWhoIsNoFriendIsKeptAsFailedAndNotDelivered() throws Exception {
+        long peerUid = 30003L;
+        FriendChatActivity screen = loginAndOpenChat(peerUid, false);
+
+        typeAndSend(screen, "are you there");
+
+        List<IMMessage> messages = ((ChatContentView) screen.findViewById(R.id.chatView)).getAdapter().getData();
+        IMMessage sent = null;
+        for (IMMessage each : messages) {
+            if ("are you there".equals(each.getContent())) {
+                sent = each;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(MsgStatusEnum.fail, sent.getStatus());
+        RecyclerView list = drawnList(screen);
+        View row = rowShowing(list, "are you there");
+        assertNotNull(shownTexts(list).toString(), row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivMsgWarning).getVisibility());
+        // Then the chat tells that the two are no friends yet and offers to add the friend.
+        boolean told = false;
+        for (String shown : shownTexts(list)) {
+            told |= shown.contains("还不是好友") && shown.endsWith("立即加好友");
+        }
+        assertTrue(shownTexts(list).toString(), told);
+    }
+}
