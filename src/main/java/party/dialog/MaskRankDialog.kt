@@ -24,7 +24,7 @@ import com.brisavex.party.model.entity.MaskRankItem
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import recycler.BaseRecyclerAdapter
 import party.binding.ItemPartyUserBinding
-import party.binding.PlayingRankingBinding
+import party.binding.MaskRankBinding.MaskDialogPlayingRankingBinding as PlayingRankingBinding
 import app.ui.BaseActivity
 
 class MaskRankDialog(
@@ -39,46 +39,46 @@ class MaskRankDialog(
 
     private fun onClickTypeAll(view: View) {
         // Clicking the tab that is already selected does nothing, so it starts no reload.
-        if (!binding.dayTab.isSelected) {
-            binding.dayTab.isSelected = true
-            binding.weekTab.isSelected = false
-            binding.totalTab.isSelected = false
+        if (!binding.tvTabDay.isSelected) {
+            binding.tvTabDay.isSelected = true
+            binding.tvTabWeek.isSelected = false
+            binding.tvTabTotal.isSelected = false
             refreshPage()
         }
     }
 
     private fun onClickTypeThird(view: View) {
-        if (!binding.totalTab.isSelected) {
-            binding.dayTab.isSelected = false
-            binding.weekTab.isSelected = false
-            binding.totalTab.isSelected = true
+        if (!binding.tvTabTotal.isSelected) {
+            binding.tvTabDay.isSelected = false
+            binding.tvTabWeek.isSelected = false
+            binding.tvTabTotal.isSelected = true
             refreshPage()
         }
     }
 
     private fun onClickTypeSecond(view: View) {
-        if (!binding.weekTab.isSelected) {
-            binding.dayTab.isSelected = false
-            binding.weekTab.isSelected = true
-            binding.totalTab.isSelected = false
+        if (!binding.tvTabWeek.isSelected) {
+            binding.tvTabDay.isSelected = false
+            binding.tvTabWeek.isSelected = true
+            binding.tvTabTotal.isSelected = false
             refreshPage()
         }
     }
 
     private fun refreshPage() {
         // 榜单类型编码由主标签和日/周/总选项共同决定
-        if (binding.mainTabs.selectedTabPosition == 0) {
-            currentType = if (binding.dayTab.isSelected) {
+        if (binding.tabMain.selectedTabPosition == 0) {
+            currentType = if (binding.tvTabDay.isSelected) {
                 8
-            } else if (binding.weekTab.isSelected) {
+            } else if (binding.tvTabWeek.isSelected) {
                 21
             } else {
                 7
             }
         } else {
-            currentType = if (binding.dayTab.isSelected) {
+            currentType = if (binding.tvTabDay.isSelected) {
                 10
-            } else if (binding.weekTab.isSelected) {
+            } else if (binding.tvTabWeek.isSelected) {
                 31
             } else {
                 9
@@ -99,7 +99,7 @@ class MaskRankDialog(
             PartyRoomManage.danceId,
             object : BaseResultObserver<Result<MaskRankContainer>>() {
 
-                override fun onResult(result: Result<MaskRankContainer>) {
+                override fun onResult2(result: Result<MaskRankContainer>) {
                     // The response is stored under currentType as read when it arrives, so if the
                     // user switches tabs before it returns, the data lands under the newer type's
                     // key and is rendered for that type.
@@ -113,15 +113,15 @@ class MaskRankDialog(
         // A non-positive myOrder means the user is not ranked; the bottom padding shrinks because
         // the my-rank bar is hidden.
         if (container.myOrder <= 0) {
-            binding.myRank.visibility = View.GONE
-            binding.rankArea.setPadding(0, 0, 0, AppHelper.dp2px(15f).toInt())
+            binding.rlMyRank.visibility = View.GONE
+            binding.flRankArea.setPadding(0, 0, 0, AppHelper.dp2px(15f).toInt())
         } else {
-            val max = if (binding.dayTab.isSelected) 50 else 100
-            binding.myRank.visibility = View.VISIBLE
-            binding.rankArea.setPadding(0, 0, 0, AppHelper.dp2px(55f).toInt())
+            val max = if (binding.tvTabDay.isSelected) 50 else 100
+            binding.rlMyRank.visibility = View.VISIBLE
+            binding.flRankArea.setPadding(0, 0, 0, AppHelper.dp2px(55f).toInt())
             // The day board caps the displayed rank at 50 and the others at 100; for example,
             // myOrder 120 on the week board shows "100+".
-            binding.myNo.text = if (container.myOrder > max) max.toString() + "+" else container.myOrder.toString()
+            binding.tvMyNo.text = if (container.myOrder > max) max.toString() + "+" else container.myOrder.toString()
             // Only ranks 2 and above get a gap line, since first place has no one to catch.
             if (container.myOrder > 1) {
                 // Past the cap the gap is measured to the last ranked place; otherwise it is
@@ -130,17 +130,17 @@ class MaskRankDialog(
                     "距离" + max + "名还差：" + AccountFormatter.format(container.distanceValue.toLong())
                 else
                     "距离" + (container.myOrder - 1) + "名还差：" + AccountFormatter.format(container.distanceValue.toLong())
-                binding.myValue.text = text
-                binding.myValue.isSelected = isFirstTabSelected
-                binding.myValue.visibility = View.VISIBLE
+                binding.tvMyValue.text = text
+                binding.tvMyValue.isSelected = isFirstTabSelected
+                binding.tvMyValue.visibility = View.VISIBLE
             } else {
-                binding.myValue.visibility = View.GONE
+                binding.tvMyValue.visibility = View.GONE
             }
         }
         // The cast depends on initRecyclerView having set this adapter before any render.
-        val adapter = binding.content.adapter as BaseRecyclerAdapter<MaskRankItem, BaseViewHolder>
+        val adapter = binding.rvContent.adapter as BaseRecyclerAdapter<MaskRankItem, BaseViewHolder>
         adapter.clearData()
-        val data = container.getDetails()
+        val data = container.details
         // With no details the podium is still cleared and the empty page is shown.
         if (data.isNullOrEmpty()) {
             renderTopThree(null)
@@ -169,36 +169,36 @@ class MaskRankDialog(
             callback.onResult(listOf(firstItem, secondItem, thirdItem))
         }
         // 第一名信息
-        AppHelper.loadAvatar(firstItem?.user?.photo, binding.headerArea.ivFirstAvatar)
+        AppHelper.loadAvatar(firstItem?.user?.photo, binding.headerArea.firstAvatar)
         // Missing entries render as a blank name and a value of 0.
-        binding.headerArea.tvFirstName.setText(firstItem?.user?.nickName ?: "")
-        binding.headerArea.tvFirstName.isSelected = firstItem?.user?.isMale ?: false
-        binding.headerArea.tvFirstValue.text =
+        binding.headerArea.firstName.setText(firstItem?.user?.nickName ?: "")
+        binding.headerArea.firstName.isSelected = firstItem?.user?.isMale ?: false
+        binding.headerArea.firstNum.text =
             AccountFormatter.format((firstItem?.total ?: 0).toLong())
-        binding.headerArea.tvFirstValue.isSelected = isFirstTabSelected
-        binding.headerArea.firstLayout.setOnClickListener { v -> onClickFirstUser(firstItem, v) }
+        binding.headerArea.firstNum.isSelected = isFirstTabSelected
+        binding.headerArea.firstContent.setOnClickListener { v -> onClickFirstUser(firstItem, v) }
         // 第二名信息
-        AppHelper.loadAvatar(secondItem?.user?.photo, binding.headerArea.ivSecondAvatar)
-        binding.headerArea.tvSecondName.text = secondItem?.user?.nickName ?: ""
-        binding.headerArea.tvSecondName.isSelected =
+        AppHelper.loadAvatar(secondItem?.user?.photo, binding.headerArea.secondAvatar)
+        binding.headerArea.secondName.text = secondItem?.user?.nickName ?: ""
+        binding.headerArea.secondName.isSelected =
             secondItem?.user?.isMale ?: false
-        binding.headerArea.tvSecondValue.text =
+        binding.headerArea.secondNum.text =
             AccountFormatter.format((secondItem?.total ?: 0).toLong())
-        binding.headerArea.tvSecondValue.isSelected = isFirstTabSelected
-        binding.headerArea.secondLayout.setOnClickListener { v ->
+        binding.headerArea.secondNum.isSelected = isFirstTabSelected
+        binding.headerArea.secondContent.setOnClickListener { v ->
             onClickSecondUser(
                 secondItem,
                 v
             )
         }
         // 第三名信息
-        AppHelper.loadAvatar(thirdItem?.user?.photo, binding.headerArea.ivThirdAvatar)
-        binding.headerArea.tvThirdName.text = thirdItem?.user?.nickName ?: ""
-        binding.headerArea.tvThirdName.isSelected = thirdItem?.user?.isMale ?: false
-        binding.headerArea.tvThirdValue.text =
+        AppHelper.loadAvatar(thirdItem?.user?.photo, binding.headerArea.thirdAvatar)
+        binding.headerArea.thirdName.text = thirdItem?.user?.nickName ?: ""
+        binding.headerArea.thirdName.isSelected = thirdItem?.user?.isMale ?: false
+        binding.headerArea.thirdNum.text =
             AccountFormatter.format((thirdItem?.total ?: 0).toLong())
-        binding.headerArea.tvThirdValue.isSelected = isFirstTabSelected
-        binding.headerArea.thirdLayout.setOnClickListener { v ->
+        binding.headerArea.thirdNum.isSelected = isFirstTabSelected
+        binding.headerArea.thirdContent.setOnClickListener { v ->
             onClickThirdUser(
                 thirdItem,
                 v
@@ -232,9 +232,9 @@ class MaskRankDialog(
     }
 
     private fun initRecyclerView() {
-        binding.content.layoutManager = LinearLayoutManager(activity)
+        binding.rvContent.layoutManager = LinearLayoutManager(activity)
         val adapter = object : BaseRecyclerAdapter<MaskRankItem, BaseViewHolder>(
-            binding.content, R.layout.mask_item_mask_ranking, null
+            binding.rvContent, R.layout.mask_item_mask_ranking, null
         ) {
             override fun convert(
                 holder: BaseViewHolder,
@@ -247,12 +247,12 @@ class MaskRankDialog(
 
                 if (item.user.isJoiningParty) {
                     activity.requestManager
-                        ?.imageRequest()
+                        ?.asDrawable()
                         ?.load(R.mipmap.border_joining_party_mini)
                         ?.into(binding.ivPartyFlag)
                     binding.ivPartyFlag.setOnClickListener {
-                        ServiceGateway.openRecord(
-                            recordId = item.user.userRecord!!.recordId
+                        ServiceGateway.checkAndJoinParty(
+                            id1 = item.user.userRecord!!.recordId
                         )
                     }
                 } else {
@@ -274,29 +274,29 @@ class MaskRankDialog(
                     AccountFormatter.format(item.total.toLong())
                 binding.tvValue.setSuperSelected(isFirstTabSelected)
                 holder.convertView.setOnClickListener { v ->
-                    AppRouter.openUserInfoPage(this@MaskRankDialog.context, item.user.uid)
+                    AppRouter.openPersonInfoPage(this@MaskRankDialog.context, item.user.uid)
                 }
             }
         }
-        binding.content.adapter = adapter
+        binding.rvContent.adapter = adapter
     }
 
     private fun onClickFirstUser(item: MaskRankItem?, view: View) {
         // Empty podium slots hold null items, so a tap on one does nothing.
         if (item?.uid != null) {
-            AppRouter.openUserInfoPage(activity, item.uid)
+            AppRouter.openPersonInfoPage(activity, item.uid)
         }
     }
 
     private fun onClickSecondUser(item: MaskRankItem?, view: View) {
         if (item?.uid != null) {
-            AppRouter.openUserInfoPage(activity, item.uid)
+            AppRouter.openPersonInfoPage(activity, item.uid)
         }
     }
 
     private fun onClickThirdUser(item: MaskRankItem?, view: View) {
         if (item?.uid != null) {
-            AppRouter.openUserInfoPage(activity, item.uid)
+            AppRouter.openPersonInfoPage(activity, item.uid)
         }
     }
 
@@ -304,11 +304,11 @@ class MaskRankDialog(
         val offsetBorder = AppHelper.dp2px(100f).toInt()
         // Alpha fades linearly over the first 100dp of collapse: offset 0 gives 1, offset -50dp
         // gives 0.5, and offset -100dp or beyond gives 0.
-        binding.rankingRotate.alpha = (verticalOffset + offsetBorder).coerceAtLeast(0) / offsetBorder.toFloat()
+        binding.ivRankingRotate.alpha = (verticalOffset + offsetBorder).coerceAtLeast(0) / offsetBorder.toFloat()
     }
 
     private val isFirstTabSelected: Boolean
-        get() = binding.mainTabs.selectedTabPosition == 0
+        get() = binding.tabMain.selectedTabPosition == 0
 
     override fun createViewFromContext(context: Context): View {
         binding = PlayingRankingBinding.inflate(LayoutInflater.from(context))
@@ -321,16 +321,16 @@ class MaskRankDialog(
         pageData = SparseArray()
         currentType = 8
         AppHelper.loadAvatar(UserManager.getPhoto2(), binding.ivMyAvatar)
-        binding.myName.text = UserManager.getNickName2()
+        binding.tvMyName.text = UserManager.getNickName2()
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onOffsetChanged(
                 appBarLayout,
                 verticalOffset
             )
         })
-        binding.question.setOnClickListener { v -> showRuleArea(v) }
-        binding.ruleClose.setOnClickListener { v -> onClickRuleToggle(v) }
-        binding.mainTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.ivQuestion.setOnClickListener { v -> showRuleArea(v) }
+        binding.ivRuleClose.setOnClickListener { v -> onClickRuleToggle(v) }
+        binding.tabMain.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 refreshPage()
             }
@@ -340,10 +340,10 @@ class MaskRankDialog(
         })
         // The day option must be selected before the first refreshPage, which reads it to pick the
         // type.
-        binding.dayTab.isSelected = true
-        binding.dayTab.setOnClickListener { v -> onClickTypeAll(v) }
-        binding.weekTab.setOnClickListener { v -> onClickTypeSecond(v) }
-        binding.totalTab.setOnClickListener { v -> onClickTypeThird(v) }
+        binding.tvTabDay.isSelected = true
+        binding.tvTabDay.setOnClickListener { v -> onClickTypeAll(v) }
+        binding.tvTabWeek.setOnClickListener { v -> onClickTypeSecond(v) }
+        binding.tvTabTotal.setOnClickListener { v -> onClickTypeThird(v) }
         initRecyclerView()
         refreshPage()
     }

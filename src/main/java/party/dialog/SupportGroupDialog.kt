@@ -82,7 +82,7 @@ class SupportGroupDialog(private val activity: BaseActivity) :
         val danceId = PartyRoomManage.getDanceId()
 
         DanceApi.getSupportGroups(danceId, object : BaseResultObserver<Result<SupportGroupContainer>>() {
-            override fun onResult(result: Result<SupportGroupContainer>) {
+            override fun onResult2(result: Result<SupportGroupContainer>) {
                 val container = result.data!!
 
                 // The yesterday card is filled and shown only when a nickname is present. With a
@@ -90,10 +90,10 @@ class SupportGroupDialog(private val activity: BaseActivity) :
                 // declares.
                 container.yesterday?.takeIf { !it.nickname.isNullOrBlank() }?.let { yesterday ->
                     binding.yesterdayArea.root.visibility = View.VISIBLE
-                    AppHelper.loadImage(yesterday.photo, binding.yesterdayArea.ivAvatar)
-                    binding.yesterdayArea.tvNo.text = yesterday.nickname
-                    binding.yesterdayArea.tvRate.text = "支援值：%d".format(yesterday.number)
-                    binding.yesterdayArea.tvValue.text = "X%s".format(yesterday.message)
+                    AppHelper.loadImageWithPlaceholder(yesterday.photo, binding.yesterdayArea.ivAvatar)
+                    binding.yesterdayArea.tvName.text = yesterday.nickname
+                    binding.yesterdayArea.tvValue.text = "支援值：%d".format(yesterday.number)
+                    binding.yesterdayArea.tvMagicSize.text = "X%s".format(yesterday.message)
                 }
 
                 if (container.today?.isNotEmpty() == true) {
@@ -117,7 +117,7 @@ class SupportGroupDialog(private val activity: BaseActivity) :
         override fun convert(holder: BaseViewHolder, item: SupportGroupItem, position: Int, diffChange: Boolean) {
             val binding = RankItemBinding.bind(holder.itemView)
 
-            AppHelper.loadImage(item.photo, binding.ivAvatar)
+            AppHelper.loadImageWithPlaceholder(item.photo, binding.ivAvatar)
             // Ranks are shown 1-based, so the item at adapter position 0 displays as "1".
             binding.tvNo.text = "%d".format(position + 1)
             binding.tvName.text = item.nickname
