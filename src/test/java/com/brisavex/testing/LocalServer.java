@@ -29,7 +29,12 @@ public final class LocalServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = exchange.getRequestBody().read(chunk)) > 0; ) {
+                received.write(chunk, 0, n);
+            }
+            bodies.add(new String(received.toByteArray(), StandardCharsets.UTF_8));
             requests.add(path);
             String data = answers.containsKey(path) ? answers.get(path) : "null";
             byte[] body = ("{\"code\":200,\"message\":\"\",\"method\":\"" + path + "\",\"serverTimestamp\":"
