@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decoration.SpacingItemDecoration
 import app.popup.BasePopupWindow
-import app.popup.TipPopup
+import app.popup.DropDownPopup
 import app.provider.ChildClickProvider
 import app.ui.BaseActivity
 import chat.dialog.ShareDialog
@@ -522,7 +522,7 @@ object PartyDialogs {
 
     // ── 游戏提示 ──────────────────────────────────
 
-    private var tipPopup: TipPopup? = null
+    private var tipPopup: DropDownPopup? = null
 
     /** 展示首次进入提示弹窗 */
     fun showFirstVisitEnter(context: Context, entity: PartyRoomEntity) {
@@ -578,11 +578,11 @@ object PartyDialogs {
     private fun showPlayingTipWindow(activity: BaseActivity, anchor: View) {
         // Checked again because the activity may have finished before the posted task runs.
         if (!activity.isActivityAlive) return
-        tipPopup = TipPopup.Builder(activity)
-            .contentLayout(R.layout.party_dialog_playing_tip)
-            .size(activity.contentView.width, activity.contentView.height)
-            .dimAmount(0.3f)
-            .animationStyle(0)
+        tipPopup = DropDownPopup.Builder(activity)
+            .setContentLayoutId(R.layout.party_dialog_playing_tip)
+            .setSize(activity.contentView.width, activity.contentView.height)
+            .setDimAmount(0.3f)
+            .setAnimationStyle(0)
             .build()
         val popup = tipPopup!!
         popup.setOnDismissListener {
