@@ -40,6 +40,13 @@ public class AppFragment extends BaseFragment {
     }
 
     /**
+     * The host activity's image loader, or null while the fragment is not attached.
+     */
+    public app.image.glide.ImageLoader getGlideRequests() {
+        return getAppActivity() == null ? null : getAppActivity().getGlideRequests();
+    }
+
+    /**
      * The cast is unchecked, so a wrong host type fails with ClassCastException where the result
      * is used.
      */

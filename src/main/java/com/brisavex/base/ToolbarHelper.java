@@ -135,6 +135,13 @@ public class ToolbarHelper {
         return addRightIcon(iconRes, listener);
     }
 
+    public ToolbarHelper showRightIcon() {
+        for (View view : rightViews) {
+            view.setVisibility(View.VISIBLE);
+        }
+        return this;
+    }
+
     public ToolbarHelper hideRightIcon() {
         for (View view : rightViews) {
             view.setVisibility(View.GONE);

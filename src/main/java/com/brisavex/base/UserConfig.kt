@@ -183,6 +183,9 @@ object UserConfig {
     /** The artist-game room the user was last in; 0 for none. */
     fun getLastRoomId(): Long = UserPreferences.getLong(KEY_LAST_ROOM, 0L)
 
+    /** Remembers the artist-game room the user has just entered. */
+    fun setLastRoomId(roomId: Long) = UserPreferences.putLong(KEY_LAST_ROOM, roomId)
+
     /** The page where a customised task is uploaded. */
     fun getTaskUploadUrl(): String = AppUrlConfig.getUploadTaskUrl()
     // </editor-fold>

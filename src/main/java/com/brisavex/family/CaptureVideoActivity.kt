@@ -8,14 +8,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import com.cjt2325.cameralibrary.i.b
-import com.cjt2325.cameralibrary.i.c
-import com.cjt2325.cameralibrary.i.d_2
+import com.cjt2325.cameralibrary.listener.ClickListener
+import com.cjt2325.cameralibrary.listener.ErrorListener
+import com.cjt2325.cameralibrary.listener.JCameraListener
 import com.brisavex.app.AppContextHolder
 import app.ui.BaseActivity
 import com.brisavex.base.FileCache
 import com.brisavex.family.model.entity.VideoInfo
-import com.brisavex.loveparty.R
+import com.brisavex.family.R
+import com.brisavex.trend.PublishVideoActivity
 import kotlinx.android.synthetic.main.activity_capture_video.*
 import com.brisavex.base.components.NotificationCenter as EventCenter
 
@@ -45,23 +46,23 @@ class CaptureVideoActivity : BaseActivity() {
 
         jCameraView.setMediaQuality(1600000)
 
-        jCameraView.setErrorLisenter(object : c {
+        jCameraView.setErrorLisenter(object : ErrorListener {
             override fun onError() {
                 //错误监听
             }
 
-            override fun a() {
+            override fun onAudioPermissionError() {
                 //开启录音权限
                 showToast("请授予录音权限")
             }
         })
 
         val that = this
-        jCameraView.setJCameraLisenter(object: d_2 {
-            override fun a(bitmap: Bitmap) {
+        jCameraView.setJCameraLisenter(object: JCameraListener {
+            override fun captureSuccess(bitmap: Bitmap) {
             }
 
-            override fun a(url: String, firstFrame: Bitmap, duration: Long) {
+            override fun recordSuccess(url: String, firstFrame: Bitmap, duration: Long) {
                 // The recorded duration is a Long narrowed to Int when building the video info;
                 // the url and duration come straight from the camera callback.
                 val videoInfo = VideoInfo(duration.toInt(), null, url)
@@ -83,7 +84,7 @@ class CaptureVideoActivity : BaseActivity() {
 
         })
 
-        jCameraView.setLeftClickListener(object : b {
+        jCameraView.setLeftClickListener(object : ClickListener {
 
             override fun onClick() {//返回按钮
                 finish()
@@ -92,7 +93,7 @@ class CaptureVideoActivity : BaseActivity() {
 
         // The right button either returns to the chooser that opened this screen or opens the
         // chooser in its camera-launched mode, so the two screens do not stack on each other.
-        jCameraView.setRightClickListener(object : b {
+        jCameraView.setRightClickListener(object : ClickListener {
             override fun onClick() {
                 if (fromChooseVideo) {
                     finish()
@@ -130,12 +131,12 @@ class CaptureVideoActivity : BaseActivity() {
         super.onPause()
         // The camera is released on pause and reopened on resume so it is not held while another
         // screen is in front.
-        jCameraView.b()
+        jCameraView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        jCameraView.c()
+        jCameraView.onResume()
     }
 
     companion object CaptureVideoLauncher {

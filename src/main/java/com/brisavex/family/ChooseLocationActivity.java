@@ -31,11 +31,10 @@ import app.ui.BaseActivity;
 import com.brisavex.base.model.LocationEntity;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
-import com.brisavex.base.view.adapter.listener.OnItemChildClickListener;
+import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.family.adapter.LocationAdapter;
 import com.brisavex.model.entity.IEntity;
 
-import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
@@ -44,15 +43,15 @@ import java.util.List;
 
 public class ChooseLocationActivity extends BaseActivity{
 
-	@BindView(2131299071)
+	@BindView(R.id.toolbar)
 	Toolbar mToolBar;
-	@BindView(2131296336)
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView(2131296337)
+	@BindView(R.id.etInput)
 	EditText mInput;
-	@BindView(2131296338)
+	@BindView(R.id.viewFlipper)
 	ViewFlipper mViewFlipper;
-	@BindView(2131296334)
+	@BindView(R.id.ivNotChoice)
 	ImageView mLocation;
 
 	private LocationAdapter adapter;
@@ -98,7 +97,7 @@ public class ChooseLocationActivity extends BaseActivity{
 					locations.add(location);
 
 					PoiSearch.Query query = new PoiSearch.Query("", "", "");
-					query.b(20);
+					query.setPageSize(20);
 
 					poiSearch = new PoiSearch(ChooseLocationActivity.this, query);
 					// The search is limited to a 10000 m radius around the last fix. Until a fix
@@ -106,7 +105,7 @@ public class ChooseLocationActivity extends BaseActivity{
 					poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 10000));
 
 					poiSearch.setOnPoiSearchListener(poiSearchListener);
-					poiSearch.a();
+					poiSearch.searchPOIAsyn();
 				}
 				else {
 					switchLayout(0);
@@ -125,17 +124,17 @@ public class ChooseLocationActivity extends BaseActivity{
 		@Override
 		public void onPoiSearched(PoiResult poiResult, int rCode) {
 
-			poiResult.b();
-			List<PoiItem> poiItemList = poiResult.a();
+			poiResult.getQuery();
+			List<PoiItem> poiItemList = poiResult.getPois();
 
 			// The results are appended to locations, so after a location fix they follow the city
 			// and current-position entries. After a keyword search they make up the whole list.
 			for (PoiItem poiItem : poiItemList) {
 				LocationEntity item = new LocationEntity();
-				item.setInfo01(poiItem.c());
-				item.setInfo02(poiItem.b());
-				item.setLatitude(poiItem.a().a());
-				item.setLongitude(poiItem.a().b());
+				item.setInfo01(poiItem.getTitle());
+				item.setInfo02(poiItem.getSnippet());
+				item.setLatitude(poiItem.getLatLonPoint().getLatitude());
+				item.setLongitude(poiItem.getLatLonPoint().getLongitude());
 				locations.add(item);
 			}
 			// adapter is used here before the null check on the next lines. It is set in
@@ -152,14 +151,14 @@ public class ChooseLocationActivity extends BaseActivity{
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492913);
+		setContentView(R.layout.activity_choose_location);
 		ButterKnife.bind(this);
 		setBlack21222cStatusBar();
 
 		ToolbarHelper helper = setToolbar(mToolBar);
-		helper.setTitle("选择定位", 2131099718);
+		helper.setTitle("选择定位", R.color.black);
 		helper.showBackButton();
-		helper.setRightText("确定", 2131099868, new View.OnClickListener() {
+		helper.setRightText("确定", R.color.black, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// With nothing selected, a null box is returned with result code 2054, which lets
@@ -183,13 +182,12 @@ public class ChooseLocationActivity extends BaseActivity{
 		initRecyclerView();
 
 		// Location and keyword search start only once the permission callback runs.
-		requestPermission(new PermissionCallback() {
-			@Override
-			public void run() {
+		requestPermissionsFor(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, granted -> {
+			if (Boolean.TRUE.equals(granted)) {
 				startLocation();
 				initSearch();
 			}
-		}, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+		});
 	}
 
 	@Override
@@ -211,7 +209,7 @@ public class ChooseLocationActivity extends BaseActivity{
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		mRecyclerView.setAdapter(adapter);
 
-		mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener<LocationAdapter>() {
+		mRecyclerView.addOnItemTouchListener(new ItemChildClickListener<LocationAdapter>() {
 			@Override
 			public void onItemChildClick(LocationAdapter adapter, View view, int position) {
 				updateSelection(position);
@@ -263,13 +261,13 @@ public class ChooseLocationActivity extends BaseActivity{
 		adapter.clearData();
 		locations.clear();
 		PoiSearch.Query query = new PoiSearch.Query("", s, "");
-		query.b(20);
+		query.setPageSize(20);
 
 		poiSearch = new PoiSearch(ChooseLocationActivity.this, query);
 		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 10000));
 
 		poiSearch.setOnPoiSearchListener(poiSearchListener);
-		poiSearch.a();
+		poiSearch.searchPOIAsyn();
 	}
 
 	private void startLocation() {
@@ -289,7 +287,7 @@ public class ChooseLocationActivity extends BaseActivity{
 		locationClient.startLocation();
 	}
 
-	@OnClick(2131296335)
+	@OnClick(R.id.llNotChoice)
 	void notChoiceClick() {
 		updateSelection(-1);
 		mLocation.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ public class ChooseLocationActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mToolBar = Utils.findRequiredViewAsType(source, 2131299071, "field 'mToolBar'", Toolbar.class);
-		target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296336, "field 'mRecyclerView'", RecyclerView.class);
-		target.mInput = Utils.findRequiredViewAsType(source, 2131296337, "field 'mInput'", EditText.class);
-		target.mViewFlipper = Utils.findRequiredViewAsType(source, 2131296338, "field 'mViewFlipper'", ViewFlipper.class);
-		target.mLocation = Utils.findRequiredViewAsType(source, 2131296334, "field 'mLocation'", ImageView.class);
-		view = Utils.findRequiredView(source, 2131296335, "method 'notChoiceClick'");
+		target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		target.mInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'mInput'", EditText.class);
+		target.mViewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'mViewFlipper'", ViewFlipper.class);
+		target.mLocation = Utils.findRequiredViewAsType(source, R.id.ivNotChoice, "field 'mLocation'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.llNotChoice, "method 'notChoiceClick'");
 		notChoiceView = view;
 		// DebouncingOnClickListener drops repeated clicks that arrive close together, so
 		// notChoiceClick is not run twice from one tap.

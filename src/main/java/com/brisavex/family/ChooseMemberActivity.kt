@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import app.ui.BaseActivity
-import com.brisavex.family.adapter.MemberListAdapter
+import com.brisavex.nim.adapter.FriendAdapter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
@@ -37,14 +37,14 @@ class ChooseMemberActivity : BaseActivity() {
 
         indexLayout.setLayoutManager(LinearLayoutManager(this))
 
-        indexLayout.setOverlayStyle_MaterialDesign(ResourceHelper.getInstance().getColor(2131099872))
+        indexLayout.setOverlayStyle_MaterialDesign(ResourceHelper.getInstance().getColor(R.color.color_505159))
         indexLayout.setCompareMode(0)
 
         // The cast fails if the activity is started without this extra, so launch it through
         // start.
         val shareAttachment = intent.getSerializableExtra("shareAttachment") as ShareAttachment
 
-        val adapter = MemberListAdapter(this)
+        val adapter = FriendAdapter(this, 0)
         indexLayout.setAdapter(adapter)
 
         // The full list is shown first, with no keyword.
@@ -76,7 +76,7 @@ class ChooseMemberActivity : BaseActivity() {
         })
     }
 
-    private fun populateMembers(adapter: MemberListAdapter, keyword: String?) {
+    private fun populateMembers(adapter: FriendAdapter, keyword: String?) {
         // With no family or an empty member list, the adapter is left untouched, so the previous
         // list stays on screen.
         val familyInfo = FamilyManager.getInstance().getFamily()
@@ -85,7 +85,7 @@ class ChooseMemberActivity : BaseActivity() {
             // or of the uid in decimal, so "12" matches uid 3125; the match is case-sensitive.
             val members = familyInfo.members.filter { member ->
                 //过滤自己
-                if (member.member.isMySelf) {
+                if (member.member.isMySelf()) {
                     false
                 }
                 //进行过滤

@@ -16,7 +16,7 @@ import com.brisavex.base.model.MentorDetailEntity
 import com.brisavex.family.adapter.MemberListAdapter
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
-import com.brisavex.loveparty.netimpl.PartyStatusManager
+import com.brisavex.loveparty.netimpl.MentorApi
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.util.CollectionUtils
 import com.brisavex.util.StringUtils
@@ -60,7 +60,7 @@ class ChooseRelationshipActivity : BaseActivity() {
         // NullPointerException because the result is null.
         val shareAttachment = intent.getSerializableExtra("shareAttachment") as ShareAttachment
 
-        val mentorDetailEntity = PartyStatusManager.get().relation
+        val mentorDetailEntity = MentorApi.getInstance().mentorDetail
         val adapter = MemberListAdapter(this)
         indexLayout.setAdapter(adapter)
         // A null key lists every member except the current user; a null relation leaves the list
@@ -105,7 +105,7 @@ class ChooseRelationshipActivity : BaseActivity() {
             val userConfig = UserConfig.getInstance()
             // The master is listed only when the current user is not the master.
             if (!mentorDetailEntity.isMaster(userConfig.userId)) {
-                val master = mentorDetailEntity.user
+                val master = mentorDetailEntity.masterInfo
                 if (null != master) {
                     members.add(master)
                 }

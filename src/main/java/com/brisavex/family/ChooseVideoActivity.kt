@@ -17,11 +17,12 @@ import com.brisavex.family.model.entity.VideoInfo
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.library.rxjava.SchedulerTransformer
-import com.brisavex.loveparty.R
+import com.brisavex.family.R
+import com.brisavex.trend.PublishVideoActivity
 import com.brisavex.base.components.NotificationCenter as EventCenter
 import io.reactivex.functions.Consumer
-import io.reactivex.u
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import kotlinx.android.synthetic.main.activity_choose_video.*
 
 class ChooseVideoActivity : BaseActivity() {
@@ -61,7 +62,7 @@ class ChooseVideoActivity : BaseActivity() {
                             // Closes the activity on top of the stack before opening the publish
                             // screen, then this one closes too.
                             AppContextHolder.ActivityStack.getInstance().topActivity?.finish()
-                            PublishVideoActivity.launcher.start(this@ChooseVideoActivity.context, info)
+                            PublishVideoActivity.start(this@ChooseVideoActivity, info)
                         } else {
                             // Otherwise the choice goes back to listeners through an event and no
                             // new screen is opened.
@@ -89,7 +90,7 @@ class ChooseVideoActivity : BaseActivity() {
         startLoading()
         // The query runs inside the emitter so the content resolver work happens off the main
         // thread through SchedulerTransformer.
-        u.a(x<List<VideoInfo>> { emitter ->
+        Single.create(SingleOnSubscribe<List<VideoInfo>> { emitter ->
             val videos = arrayListOf<VideoInfo>()
             // placeholder for the camera entry
             videos.add(VideoInfo(0, null, null))
@@ -116,8 +117,8 @@ class ChooseVideoActivity : BaseActivity() {
             query?.close()
             emitter.onSuccess(videos)
         })
-                .a(SchedulerTransformer())
-                .a(Consumer<List<VideoInfo>> {
+                .compose(SchedulerTransformer())
+                .subscribe(Consumer<List<VideoInfo>> {
                     stopLoading()
                     // The load can finish after the screen is gone; the callback is skipped then
                     // so the view is not touched.

@@ -25,7 +25,7 @@ class ConfessionSendCallback(
         result.data?.let {
             // The coupleId from the response goes into the card, so the message can only be built
             // after the request succeeds.
-            val attach = ConfessionApplyAttachment.create(
+            val attach = ConfessionApplyAttachment.createApplyAttachment(
                 userInfo.uid,
                 userInfo.nickName,
                 message,
@@ -35,13 +35,13 @@ class ConfessionSendCallback(
             activity.chatProxy.sendMessage(
                 MessageManager.createCustomMessage(
                     activity.teamId,
-                    activity.chatProxy.sessionType,
+                    activity.chatProxy.getSessionType(),
                     attach,
                     "你收到一份表白"
                 )
             )
             // Refreshed after sending, since the product was presumably consumed by the request.
-            BackPackProxy.refresh()
+            BackPackProxy.refreshBackPack()
         }
     }
 }

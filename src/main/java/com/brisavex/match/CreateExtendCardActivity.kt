@@ -13,14 +13,14 @@ import com.brisavex.base.library.ResultCallback as Callback
 import app.ui.ActivityStack
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
-import com.brisavex.base.components.VoiceHelper
+import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.ExtendCard
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.UserManager
-import com.brisavex.base.module.TextChecker
+import com.brisavex.base.module.DataModule
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.TitleView
 import com.brisavex.base.view.voice.TrendVoiceView
@@ -41,14 +41,14 @@ class CreateExtendCardActivity : BaseActivity() {
 
     private fun saveExtendCard() {
         // Decided before the request: no card yet means first creation, otherwise an update.
-        val isFirstLay = null == UserManager.currentUser.extendCard
+        val isFirstLay = null == UserManager.getUserInfo().extendCard
         // myTags is set in onCreate only when the intent carried tags; without them this throws.
         ExtendCardRepository.saveCard(isFirstLay, findViewById<EditText>(R.id.etContent).text.toString(), findViewById<EditText>(R.id.etSocial).text.toString(), myTags!!, object : ResultCallback<Result<ExtendCard>> {
             override fun onResult(result: Result<ExtendCard>) {
                 hideLoading()
                 // true => 首次设置, false => 更新
-                UserManager.currentUser.extendCard = result.data
-                UserManager.save()
+                UserManager.getUserInfo().extendCard = result.data
+                UserManager.persistUserInfo()
                 ActivityStack.instance.finishActivity(ChooseTagActivity::class.java)
                 ComponentsHub.get().open(ComponentsHub.EXTEND_CARD)
                 UmengEvent.MatchCreateExtendCard.click()
@@ -64,7 +64,7 @@ class CreateExtendCardActivity : BaseActivity() {
         showLoading()
         // Unchanged voice skips uploading; a deleted voice (empty path) against a non-empty stored
         // URL counts as changed.
-        val isChanged = voicePath != UserManager.currentUser.voiceUrl
+        val isChanged = voicePath != UserManager.getUserInfo().voiceUrl
 
         // 未修改则直接保存
         if (!isChanged) {
@@ -74,14 +74,14 @@ class CreateExtendCardActivity : BaseActivity() {
 
         val afterDownload = object : Callback<String?> {
             override fun onResult(args: String?) {
-                UserManager.uploadVoice(voiceUrl = args, voiceLength = voiceLength, callback = object : Callback<UserInfoEntity?> {
+                UserManager.updateUserInfo(voiceFile = args, voiceLength = voiceLength, callback = object : Callback<UserInfoEntity> {
                     override fun onResult(userInfoEntity: UserInfoEntity?) {
                         if (null != userInfoEntity) {
                             // Local voice fields change only when the server returns a real user;
                             // failure still continues to saving the card.
                             if (userInfoEntity.isReal) {
-                                UserManager.currentUser.voiceUrl = args
-                                UserManager.currentUser.voiceLength = voiceLength
+                                UserManager.getUserInfo().voiceUrl = args
+                                UserManager.getUserInfo().voiceLength = voiceLength
                                 ComponentsHub.get().open(ComponentsHub.VOICE_UPLOADED)
                             }
                         }
@@ -95,7 +95,7 @@ class CreateExtendCardActivity : BaseActivity() {
         // Only a non-blank, non-HTTP path goes through VoiceHelper.download; a blank or HTTP path
         // uploads an empty voice URL.
         if (voicePath.isNotBlank() && !StringUtil.isHttpUrl(voicePath)) {
-            VoiceHelper.download(voicePath, object : Callback<String?> {
+            ImageUploader.uploadImage(voicePath, object : Callback<String> {
                 override fun onResult(args: String?) {
                     // A failed download skips the voice upload but still saves the card.
                     if (args.isNullOrBlank()) {
@@ -125,7 +125,7 @@ class CreateExtendCardActivity : BaseActivity() {
         val titleBar: View = findViewById(R.id.vEmpty)
         fitSystemBar(titleBar)
 
-        setTitleText("创建扩列卡_填写文案")
+        findViewById<TitleView>(R.id.titleView).setTitle("创建扩列卡_填写文案")
 
         // Without a tag list the screen stops setting up, leaving no listeners attached.
         val tags = intent.getSerializableExtra("myTags") as? ArrayList<Long>
@@ -141,7 +141,7 @@ class CreateExtendCardActivity : BaseActivity() {
         if (voicePath.isNotBlank()) {
             val voiceView = findViewById<TrendVoiceView>(com.brisavex.match.R.id.voiceSoundView)
             voiceView.setVisibility(View.VISIBLE)
-            voiceView.setVoice(voicePath, voiceLength, listener = object : TrendVoiceView.OnDeleteListener {
+            voiceView.bind(voicePath, voiceLength, listener = object : TrendVoiceView.TrendVoiceListener() {
                 override fun onDelete() {
                     voiceLength = 0
                     voicePath = ""
@@ -176,8 +176,8 @@ class CreateExtendCardActivity : BaseActivity() {
         })
 
         // Prefilling triggers the watcher, so an existing card enables the right button at once.
-        findViewById<EditText>(R.id.etContent).setText(UserManager.currentUser.extendCard?.cardInfo)
-        findViewById<EditText>(R.id.etSocial).setText(UserManager.currentUser.extendCard?.socialInfo)
+        findViewById<EditText>(R.id.etContent).setText(UserManager.getUserInfo().extendCard?.cardInfo)
+        findViewById<EditText>(R.id.etSocial).setText(UserManager.getUserInfo().extendCard?.socialInfo)
         findViewById<TitleView>(R.id.titleView).setRightClick(object : Callback<Void?> {
             override fun onResult(view: Void?) {
                 UmengEvent.CreateExtendCardComplete.click()
@@ -190,7 +190,7 @@ class CreateExtendCardActivity : BaseActivity() {
                 }
 
                 // Banned text returns silently here, with no toast shown.
-                if (TextChecker.isBanned(findViewById<EditText>(R.id.etContent).text.toString(), 7)) {
+                if (DataModule.checkSensitiveWord(findViewById<EditText>(R.id.etContent).text.toString(), 7)) {
                     return
                 }
 

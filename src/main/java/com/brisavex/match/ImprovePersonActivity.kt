@@ -16,10 +16,10 @@ import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
-import com.brisavex.base.components.UploadHelper
+import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
-import com.brisavex.base.module.DressUpModule
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.util.StringUtil
 import com.brisavex.base.view.TitleView
 import com.brisavex.base.view.sky.MeteorSkyLayout
@@ -63,8 +63,8 @@ class ImprovePersonActivity : BaseActivity() {
         )
 
         // "用户" + user id is the default nickname; only prefill a nickname the user chose
-        if (UserManager.getNickName() != "用户${UserManager.getUserId()}") {
-            findViewById<EditText>(R.id.etName).setText(UserManager.getNickName())
+        if (UserManager.getNickName2() != "用户${UserManager.getUid2()}") {
+            findViewById<EditText>(R.id.etName).setText(UserManager.getNickName2())
         }
 
         findViewById<EditText>(R.id.etName)
@@ -115,7 +115,7 @@ class ImprovePersonActivity : BaseActivity() {
                             // Only the first picked file is used; its full path is kept for upload
                             // while the thumbnail is shown in the avatar view.
                             photo = result[0].path
-                            imageLoader?.load(result[0].thumbnailPath)
+                            imageLoader?.load(result[0].displayPath)
                                 ?.into(findViewById<RCImageView>(R.id.ivAvatar))
 
                             // Same readiness check as the name watcher, rerun because picking a
@@ -135,14 +135,14 @@ class ImprovePersonActivity : BaseActivity() {
             override fun onResult(result: Void?) {
                 // A photo is required only when neither a newly picked one nor a saved avatar URL
                 // exists.
-                if (StringUtil.isBlank(photo) && StringUtil.isBlank(UserManager.getAvatarUrl())) {
+                if (StringUtil.isBlank(photo) && StringUtil.isBlank(UserManager.getPhoto2())) {
                     showToast("请选择头像")
                     return
                 }
 
                 // A name is demanded only while the nickname is still the default "用户" plus user
                 // id; a user who already chose one may leave the field blank.
-                if (UserManager.getNickName() == "用户${UserManager.getUserId()}" &&
+                if (UserManager.getNickName2() == "用户${UserManager.getUid2()}" &&
                     StringUtil.isBlank(findViewById<EditText>(R.id.etName).text.toString())
                 ) {
                     showToast("请输入昵称")
@@ -151,8 +151,8 @@ class ImprovePersonActivity : BaseActivity() {
 
                 val nickName = findViewById<EditText>(R.id.etName).text.toString()
                 // nothing changed: go straight to the next step
-                if (photo.isNullOrBlank() && UserManager.getNickName() == nickName) {
-                    DressUpModule.start(this@ImprovePersonActivity)
+                if (photo.isNullOrBlank() && UserManager.getNickName2() == nickName) {
+                    AppRouter.openDressPage(this@ImprovePersonActivity)
 
                     ChooseTagActivity.start(this@ImprovePersonActivity)
                     return
@@ -161,8 +161,8 @@ class ImprovePersonActivity : BaseActivity() {
                 showLoading()
                 // Upload happens only for a new local path; if photo still equals the saved avatar
                 // URL, only the nickname is sent.
-                if (!photo.isNullOrBlank() && photo != UserManager.getAvatarUrl()) {
-                    UploadHelper.uploadImage(
+                if (!photo.isNullOrBlank() && photo != UserManager.getPhoto2()) {
+                    ImageUploader.uploadImage(
                         photo!!,
                         object : ResultCallback<String> {
                             override fun onResult(result: String?) {
@@ -195,7 +195,7 @@ class ImprovePersonActivity : BaseActivity() {
                         // The server result replaces the cached user only for accounts not yet
                         // marked real; the photo and name are then patched locally in either case.
                         if (!UserManager.getUserInfo().isReal) {
-                            UserManager.setUserInfo(result)
+                            UserManager.saveUserInfo(result)
                         }
 
                         // This cast throws when photo is null, which happens whenever it was never

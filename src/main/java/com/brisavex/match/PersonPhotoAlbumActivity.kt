@@ -12,13 +12,13 @@ import album.picker.AlbumPicker
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
-import com.brisavex.base.components.UploadHelper
+import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.TitleView
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout
-import com.brisavex.match.dialog.ImagePreview
+import com.brisavex.base.activity.PhotoPreviewActivity
 import com.brisavex.base.dialog.TipDialog
 
 class PersonPhotoAlbumActivity : BaseActivity() {
@@ -47,13 +47,13 @@ class PersonPhotoAlbumActivity : BaseActivity() {
         contentView.post {
             UserManager.getUserInfo().photoAlbums?.let {
                 existingPhotos.addAll(it)
-                findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).addMoreData(existingPhotos)
+                findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).addData(existingPhotos)
             }
         }
 
         findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).setDelegate(object :
-            SortableNinePhotoLayout.Delegate {
-            override fun onClickItem(
+            SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onPhotoClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 v: View,
                 position: Int,
@@ -65,14 +65,11 @@ class PersonPhotoAlbumActivity : BaseActivity() {
                 // so it reflects deletions and additions.
                 list.addAll(findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).data)
                 if (list.isNotEmpty()) {
-                    ImagePreview(this@PersonPhotoAlbumActivity).show(
-                        images = list,
-                        position = position
-                    )
+                    PhotoPreviewActivity.launch(this@PersonPhotoAlbumActivity, list.toTypedArray(), position)
                 }
             }
 
-            override fun onReorderItems(
+            override fun onPhotoMoved(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 fromPosition: Int,
                 toPosition: Int,
@@ -80,7 +77,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
             ) {
             }
 
-            override fun onClickDeleteItem(
+            override fun onDeleteClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 v: View,
                 position: Int,
@@ -94,7 +91,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
                             // Only a confirmed dialog removes the photo; the removal stays local
                             // until save is pressed.
                             if (!result!!) return
-                            sortableNinePhotoLayout.removeItem(position)
+                            sortableNinePhotoLayout.removePhoto(position)
                             findViewById<TitleView>(R.id.tvTitle).setTitle(
                                 "相册${sortableNinePhotoLayout.data.size}/9"
                             )
@@ -104,7 +101,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
                 )
             }
 
-            override fun onClickAddItem(
+            override fun onAddClick(
                 sortableNinePhotoLayout: SortableNinePhotoLayout,
                 v: View,
                 position: Int,
@@ -119,7 +116,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
             override fun onResult(result: Void?) {
                 // Taps within 3 seconds of the last allowed one are ignored so one save is not
                 // sent twice.
-                if (!CommUtil.isClickAllowed(3_000)) return
+                if (!CommUtil.checkClickInterval(3_000)) return
 
                 val list = findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).data
                 syncPhotos(list)
@@ -148,7 +145,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
                         }
                     }
                     if (list.isNotEmpty()) {
-                        findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).addMoreData(list)
+                        findViewById<SortableNinePhotoLayout>(R.id.areaPhoto).addData(list)
                         findViewById<TitleView>(R.id.tvTitle).setTitle(
                             "相册${findViewById<SortableNinePhotoLayout>(R.id.areaPhoto)?.data?.size ?: 0}/9"
                         )
@@ -161,7 +158,7 @@ class PersonPhotoAlbumActivity : BaseActivity() {
     private fun uploadPhotos(list: List<String>) {
         showLoading()
         UserManager.updateUserInfo(
-            photoAlbums = list,
+            photoAlbum = list,
             callback = object : ResultCallback<UserInfoEntity> {
                 override fun onResult(result: UserInfoEntity?) {
                     hideLoading()
@@ -200,10 +197,10 @@ class PersonPhotoAlbumActivity : BaseActivity() {
         if (addList.size == 0) {
             uploadPhotos(list)
         } else {
-            UploadHelper.uploadImages(
+            ImageUploader.uploadImages(
                 addList,
-                object : ResultCallback<MutableMap<String, String>?> {
-                    override fun onResult(result: MutableMap<String, String>?) {
+                object : ResultCallback<Map<String, String>> {
+                    override fun onResult(result: Map<String, String>?) {
                         // Any upload that returns fewer or more entries than files sent is treated
                         // as a total failure, so no partial album is saved.
                         if (result == null || result.size != addList.size) {

@@ -10,12 +10,12 @@ import album.picker.AlbumPicker
 import com.brisavex.base.library.ResultCallback
 import app.ui.BaseActivity
 import com.brisavex.base.components.NotificationCenter as ComponentsHub
-import com.brisavex.base.components.VideoUploader
+import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout
-import com.brisavex.match.preview.ImagePreview
+import com.brisavex.base.activity.PhotoPreviewActivity
 import kotlinx.android.synthetic.main.usr_activity_person_video.*
 
 class PersonVideoAlbumActivity : BaseActivity() {
@@ -33,11 +33,11 @@ class PersonVideoAlbumActivity : BaseActivity() {
         rootView.post {
             UserManager.getUserInfo().videoAlbums?.let {
                 videoPaths.addAll(it)
-                areaVideo.addMoreData(videoPaths)
+                areaVideo.addData(videoPaths)
             }
         }
-        areaVideo.setDelegate(object : SortableNinePhotoLayout.Delegate {
-            override fun onNinePhotoItemExchanged(
+        areaVideo.setDelegate(object : SortableNinePhotoLayout.PhotoDelegate() {
+            override fun onPhotoMoved(
                 photoLayout: SortableNinePhotoLayout,
                 fromPosition: Int,
                 toPosition: Int,
@@ -45,7 +45,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
             ) {
             }
 
-            override fun onClickDeleteItem(
+            override fun onDeleteClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -55,7 +55,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
                 showConfirmDialog("确认删除改视频", object : ResultCallback<Boolean> {
                     override fun onResult(result: Boolean) {
                         if (!result) return
-                        photoLayout.removeItem(position)
+                        photoLayout.removePhoto(position)
                         // The title is recounted from the grid after removal rather than from
                         // videoPaths, which is never updated after loading.
                         tvTitle.title = "视频${photoLayout.data.size}/9"
@@ -63,7 +63,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
                 })
             }
 
-            override fun onClickAddItem(
+            override fun onAddClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -72,7 +72,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
                 pickVideos()
             }
 
-            override fun onClickItem(
+            override fun onPhotoClick(
                 photoLayout: SortableNinePhotoLayout,
                 view: View,
                 position: Int,
@@ -84,9 +84,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
                 // Preview opens only when the grid holds items; it gets a copy of the grid data,
                 // not the live list.
                 if (data.isNotEmpty()) {
-                    ImagePreview(this@PersonVideoAlbumActivity).show(
-                        images = data, position = position
-                    )
+                    PhotoPreviewActivity.launch(this@PersonVideoAlbumActivity, data.toTypedArray(), position)
                 }
             }
 
@@ -95,7 +93,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
             override fun onResult(result: Void?) {
                 // The upload runs only when isFastClick(1000) returns true for this tap, so taps
                 // within a second are filtered.
-                if (CommUtil.isFastClick(1000)) {
+                if (CommUtil.checkClickInterval(1000)) {
                     val datas = areaVideo.data
                     uploadVideos(datas)
                 }
@@ -120,7 +118,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
                     }
                     // The picker callback may arrive off the main thread; loading UI and upload
                     // start are moved onto it.
-                    CommUtil.runOnMain {
+                    CommUtil.postToMainThread {
                         showLoading()
                         // Only the first picked file is uploaded, even if the picker returns
                         // several.
@@ -134,8 +132,8 @@ class PersonVideoAlbumActivity : BaseActivity() {
     private fun uploadVideos(datas: MutableList<String>) {
         showLoading()
         UserManager.updateUserInfo(
-            videoAlbums = datas,
-            callback = object : ResultCallback<UserInfoEntity?> {
+            videoAlbum = datas,
+            callback = object : ResultCallback<UserInfoEntity> {
                 override fun onResult(entity: UserInfoEntity?) {
                     hideLoading()
                     // The screen closes and the success event fires only when the returned entity
@@ -152,7 +150,7 @@ class PersonVideoAlbumActivity : BaseActivity() {
 
     private fun uploadVideo(path: String) {
         // first is the upload progress (0..1), second the uploaded URL once finished
-        VideoUploader.upload(path, object : ResultCallback<Pair<Double, String?>?> {
+        ImageUploader.uploadWithProgress(path, object : ResultCallback<Pair<Double, String?>> {
             override fun onResult(result: Pair<Double, String?>?) {
                 // A null result means the upload failed: progress text is hidden and the user
                 // asked to retry.
@@ -178,8 +176,8 @@ class PersonVideoAlbumActivity : BaseActivity() {
                 if (!netUrl.isNullOrBlank()) {
                     hideLoading()
                     tvProgress.visibility = View.GONE
-                    val newData = mutableListOf(netUrl)
-                    areaVideo.addMoreData(newData)
+                    val newData = arrayListOf(netUrl)
+                    areaVideo.addData(newData)
                     tvTitle.title = "视频${areaVideo?.data?.size ?: 0}/9"
                 }
             }

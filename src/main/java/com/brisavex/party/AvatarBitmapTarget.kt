@@ -21,7 +21,7 @@ class AvatarBitmapTarget internal constructor(
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         avatarView.setImageBitmap(
-            PartyGuideActivity.maskBitmapWithHeart(chooseGirl.activity, resource)
+            chooseGirl.activity.createHeartMask(resource)
         )
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.brisavex.library.ResourceHelper
+import com.brisavex.base.model.UserManager
 import kotlin.jvm.internal.Ref
 
 /**
@@ -69,7 +70,7 @@ internal class ChooseGirlRunnable(val activity: PartyGuideActivity) : Runnable {
             // heartW by heartH when it is added below.
             flChooseHeart.layoutParams.height = heartW
             flChooseHeart.requestLayout()
-            activity.imageLoader()?.bitmap()?.load(girlId)
+            activity.imageLoader()?.asBitmap()?.load(girlId)
                 ?.into(
                     AvatarBitmapTarget(
                         ivHeart,
@@ -96,7 +97,7 @@ internal class ChooseGirlRunnable(val activity: PartyGuideActivity) : Runnable {
         }
         // For female users the row is shown with the boy heart instead of the drag guide. The
         // finger animation and touch handling below are never set up on that path.
-        if (activity.isFemale()) {
+        if (UserManager.getUserInfo().isFemale) {
             activity.findViewById<ImageView>(R.id.ivBoyHeart).visibility =
                 View.VISIBLE
             activity.findViewById<ImageView>(R.id.ivBoyHeart)
@@ -169,7 +170,7 @@ internal class ChooseGirlRunnable(val activity: PartyGuideActivity) : Runnable {
 
         //添加事件
         activity.findViewById<ImageView>(R.id.ivTouchHeart).setOnTouchListener(
-            TouchListener(
+            HeartTouchListener(
                 this,
                 downX,
                 downY,

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import app.ui.BaseActivity
 import com.brisavex.base.UserConfig
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
-import com.brisavex.base.view.recycler.listener.ItemClickListener
+import app.provider.ItemClickProvider as ItemClickListener
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.library.ResourceHelper
 import com.brisavex.loveparty.R
@@ -31,7 +31,7 @@ import com.brisavex.party.model.entity.PartyRole
 import com.brisavex.party.model.entity.UserRole
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.StatusBarUtil2
+import com.brisavex.base.library.AppHelper
 import com.brisavex.base.components.NotificationCenter as EventCenter
 
 class ChooseRoleActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class ChooseRoleActivity : BaseActivity() {
     private var rolesDialog: PartyRolesDialog? = null
 
     private fun loadMyRoles() {
-        PartyCenter.get().fetchPartyRoles(object : Callback<List<PartyRole>> {
+        PartyCenter.getInstance().fetchPartyRoles(object : Callback<List<PartyRole>> {
             override fun onResult(data: List<PartyRole>?) {
                 if (CollectionUtils.isNotEmpty(data)) {
                     findViewById<LinearLayout>(R.id.llMyRole).visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class ChooseRoleActivity : BaseActivity() {
                     findViewById<RelativeLayout>(R.id.flHasSex).visibility = View.GONE
                     // The guide appears only when the fetch returned no roles and PartyCenter also
                     // holds no user roles.
-                    if (!CollectionUtils.isNotEmpty(PartyCenter.get().userRoles)) {
+                    if (!CollectionUtils.isNotEmpty(PartyCenter.getInstance().userRoles)) {
                         // Posted so the measurement runs after layout; before that llOtherRole.top
                         // would still be 0.
                         findViewById<RelativeLayout>(R.id.flHasSex).post {
@@ -70,7 +70,7 @@ class ChooseRoleActivity : BaseActivity() {
                             // margin is measured from the window top while llOtherRole.top is
                             // relative to its parent.
                             clParam.height = (findViewById<RelativeLayout>(R.id.llOtherRole).top +
-                                    StatusBarUtil2.getStatusBarHeight(this@ChooseRoleActivity) -
+                                    AppHelper.getStatusBarHeight() -
                                     (findViewById<FrameLayout>(R.id.flGuide)
                                         .layoutParams as ViewGroup.MarginLayoutParams).topMargin)
                             findViewById<FrameLayout>(R.id.flGuide).requestLayout()
@@ -94,7 +94,7 @@ class ChooseRoleActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493482)
+        setContentView(R.layout.activity_choose_role)
         // The transparent status bar is applied to vEmpty.
         setStatusBarAlphaForView(findViewById<View>(R.id.vEmpty), 0)
 
@@ -128,8 +128,8 @@ class ChooseRoleActivity : BaseActivity() {
 
         // Page -1 fills the other-roles list and page 0 fills the recent-roles list. Both
         // callbacks can set llOtherRole's visibility, so the one that finishes last decides it.
-        PartyCenter.get()
-            .loadPartyRolePage(-1, true, object : PartyCenter.PartyCallback {
+        PartyCenter.getInstance()
+            .loadPartyRolePage(-1, true, object : PartyCenter.PartyCallback() {
                 override fun onPartyRolesLoaded(partyRoles: MutableList<PartyRole>?) {
                     if (CollectionUtils.isNotEmpty(partyRoles)) {
                         findViewById<RelativeLayout>(R.id.llOtherRole).visibility = View.VISIBLE
@@ -141,8 +141,8 @@ class ChooseRoleActivity : BaseActivity() {
             })
         // Recent roles arriving make llOtherRole visible even if page -1 came back empty and hid
         // it.
-        PartyCenter.get()
-            .loadPartyRolePage(0, true, object : PartyCenter.PartyCallback {
+        PartyCenter.getInstance()
+            .loadPartyRolePage(0, true, object : PartyCenter.PartyCallback() {
                 override fun onPartyRolesLoaded(partyRoles: MutableList<PartyRole>?) {
                     stopLoading()
                     if (CollectionUtils.isNotEmpty(partyRoles)) {
@@ -200,7 +200,7 @@ class ChooseRoleActivity : BaseActivity() {
                 // resolves against the current list.
                 val role = adapter!!.getData().get(position) as PartyRole
                 val userRole =
-                    PartyCenter.get().userRoles?.firstOrNull { it.role.roleId == role.roleId }
+                    PartyCenter.getInstance().userRoles?.firstOrNull { it.role.roleId == role.roleId }
                 val isUserRole = userRole != null
                 // A status 1 role the user does not already hold can be taken. One created by the
                 // current user is taken at once, and anyone else's role needs confirmation first.
@@ -249,14 +249,14 @@ class ChooseRoleActivity : BaseActivity() {
     }
 
     private fun selectRole(role: PartyRole) {
-        val partyCenter = PartyCenter.get()
+        val partyCenter = PartyCenter.getInstance()
         // When the user's role slots are full, one held role must be released first. The dialog is
         // created once and reused for later selections.
         if (partyCenter.isFull) {
             if (rolesDialog == null) {
                 rolesDialog = PartyRolesDialog(this@ChooseRoleActivity)
             }
-            rolesDialog!!.show(
+            rolesDialog!!.showWithListener(
                 this@ChooseRoleActivity,
                 RoleSelectListener(
                     this@ChooseRoleActivity,
@@ -292,7 +292,7 @@ class ChooseRoleActivity : BaseActivity() {
          * Releases the chosen held role and, only if that succeeds, applies the new role. The two
          * calls are chained so the slot is freed before it is reused.
          */
-        override fun onRoleSelected(item: UserRole) {
+        override fun onRoleConfirmed(item: UserRole) {
             // component2() is the role id used for the release request.
             val roleId = item.component2()
             PartyApiHolder.get()

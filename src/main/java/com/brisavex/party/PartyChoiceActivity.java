@@ -19,7 +19,7 @@ import app.ui.BaseActivity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.model.ResponseCallback;
-import com.brisavex.model.entity.PageResult;
+import com.brisavex.base.model.entity.PageResult;
 import com.brisavex.party.adapter.RoleClassifyAdapter;
 import com.brisavex.party.adapter.RolePagerAdapter;
 import com.brisavex.party.model.PartyCenter;

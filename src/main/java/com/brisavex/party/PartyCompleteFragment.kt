@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.brisavex.library.ResourceHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.app.BaseFragment
-import com.brisavex.base.components.AnimationConfig
+import app.gift.DroppingParams
 import com.brisavex.base.model.RequestCodes
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.EventTracker
 import com.brisavex.base.util.CommUtil
-import com.brisavex.base.view.animation.DroppingView
+import com.brisavex.base.anim.view.DroppingView
 import com.brisavex.base.view.animation.SmasherView
 import com.brisavex.base.view.image.CircleImageView
 import com.brisavex.nim.FriendChatActivity
@@ -41,7 +41,7 @@ class PartyCompleteFragment: BaseFragment() {
      * @param hero true 判断是否英雄接手者 ; false 是否英雄接手者或女神扔手者
      */
     private fun isCurrentUserInvolved(hero: Boolean): Boolean {
-        val uid = UserManager.currentUid
+        val uid = UserManager.getUid2()
         return if (hero) {
             heroMember?.uid == uid
         } else {
@@ -54,7 +54,7 @@ class PartyCompleteFragment: BaseFragment() {
      * stay (false).
      */
     private fun notifyResult(notifyClose: Boolean) {
-        super.closeFragment()
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         resultCallback?.onResult(notifyClose)
     }
 
@@ -65,7 +65,7 @@ class PartyCompleteFragment: BaseFragment() {
 
         val opt = baseActivity
         // Nothing is drawn unless the hosting activity reports itself ready.
-        if (opt?.isReady != true) return
+        if (opt?.isAlive() != true) return
 
         val imageLoader = opt.imageLoader()
 
@@ -88,7 +88,7 @@ class PartyCompleteFragment: BaseFragment() {
         requireView().findViewById<Button>(R.id.btnCompleteBack).text = "回到房间"
         requireView().findViewById<Button>(R.id.btnCompleteBack).visibility = View.VISIBLE
 
-        val isMaster = PartyProxy.state.isSelfMaster//是否群主身份
+        val isMaster = PartyProxy.state.isSelfOwner//是否群主身份
 
         if (isMaster) {
             requireView().findViewById<Button>(R.id.btnCompleteLeave).visibility = View.GONE
@@ -178,10 +178,10 @@ class PartyCompleteFragment: BaseFragment() {
             // Status 39 drops the cry emoji. Every other non-success status, 80 and 81 included,
             // drops the give emoji.
             val resGive = if (status == 39) R.mipmap.party_cry_emoji else R.mipmap.party_give_emoji
-            val config = AnimationConfig.create(3)
-            config.duration = 15000L
-            config.images = listOf(resGive)
-            requireView().findViewById<DroppingView>(R.id.completeDroppingView).startDropping(config)
+            val config = DroppingParams.DroppingConfig(batch = 3)
+            config.totalTime = 15000L
+            config.resIds = listOf(resGive)
+            requireView().findViewById<DroppingView>(R.id.completeDroppingView).setConfig(config)
         }
 
         //房间已经解散
@@ -238,7 +238,7 @@ class PartyCompleteFragment: BaseFragment() {
                 if (chatUid > 0L) {
                     EventTracker.CHAT_BACK.track()
                     // activity!! assumes the fragment is still attached when the click arrives.
-                    FriendChatActivity.launcher.start(activity!!, RequestCodes.forUid(chatUid), true)
+                    FriendChatActivity.startFromParty(activity!!, RequestCodes.forUid(chatUid), true)
                 }
                 notifyResult(chatUid > 0)
             } else {
@@ -248,7 +248,7 @@ class PartyCompleteFragment: BaseFragment() {
         // The fragment is closed first, and the room is refreshed in watch mode 300 ms later.
         requireView().findViewById<Button>(R.id.btnCompleteWatch).setOnClickListener{
             notifyResult(true)
-            CommUtil.postDelayed(300, WatchDelayRunnable)
+            CommUtil.runOnMainThreadDelayed(300, WatchDelayRunnable)
         }
 
         refreshCompleteView()

@@ -42,6 +42,7 @@ import common.base.util.PermissionCallback;
 import lib.core.util.TextHelper;
 import lib.common.util.ToastUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -176,7 +177,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
             // run, so loading is closed here.
             if (!PartyCenter.getInstance().createRole(new PartyCenter.PartyCallback() {
                 @Override
-                public void onSkinSubmitted() {
+                public void onRoleUpdated() {
                     //上传成功
                     stopLoading();
                     ToastUtils.show("提交角色皮肤成功");
@@ -184,7 +185,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRoleSubmitted() {
+                public void onRoleCreated() {
                     //上传成功
                     stopLoading();
                     showToast("提交角色成功");
@@ -192,9 +193,9 @@ public class PartyCreateRoleActivity extends BaseActivity {
                     // writing this role back as a new draft.
                     roleInfo = null;
                     UserConfig.getInstance().clearDraft();
-                    showStrongDialog("确定", "角色提交成功，请等待审核", false, new ResultCallback<Void>() {
+                    showConfirmDialog("确定", null, "角色提交成功，请等待审核", false, new ResultCallback<Boolean>() {
                         @Override
-                        public void onResult(Void o) {
+                        public void onResult(Boolean o) {
                             // RESULT_OK is only set after the user closes the dialog, for callers
                             // started through startForResult.
                             setResult(Activity.RESULT_OK);
@@ -249,9 +250,9 @@ public class PartyCreateRoleActivity extends BaseActivity {
                                 // The draft's list is shared, not copied, so later energy edits
                                 // change roleInfo's list as well.
                                 energyValues = roleInfo.getEnergys();
-                                mPartyHexagonView.setValues(false, roleInfo.getEnergys());
+                                mPartyHexagonView.setEnergyData(false, roleInfo.getEnergys());
                             } else {
-                                mPartyHexagonView.setValues(false, null);
+                                mPartyHexagonView.setEnergyData(false, null);
                             }
 
                             // Restored labels and sounds are filled only when present; otherwise
@@ -338,7 +339,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
         if (roleMode == 1) {
             //新建角色
             mRoleLabel.setTagMode(1);
-            mPartyHexagonView.setValues(false, null);
+            mPartyHexagonView.setEnergyData(false, null);
         }
         mRoleSoundLabel.setAttacheMode(2);
     }
@@ -459,22 +460,13 @@ public class PartyCreateRoleActivity extends BaseActivity {
                     int intValue = (int) (value * 10);
                     energyValues.add(intValue);
                 }
-                mPartyHexagonView.setValues(false, energyValues);
+                mPartyHexagonView.setEnergyData(false, energyValues);
             }
         }).show();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        //选择相册
-        if (requestCode == ImagePicker.REQUEST_PICK && !avatarPhase) {
-            if (data != null && data.getData() != null) {
-                sourceUri = data.getData();
-                launchCrop(true); //prepare crop,true选择人物背景图
-            } else {
-                ToastUtils.show("选择图片失败");
-            }
-        }
         //裁切后处理
         if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             if (data != null) {
@@ -506,6 +498,21 @@ public class PartyCreateRoleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.party_create_role_activity);
         ButterKnife.bind(this);
+        //选择相册
+        photoPicker.setPickListener(new ImagePicker.PickListener() {
+            @Override
+            public void onPicked(List<String> paths) {
+                if (avatarPhase) {
+                    return;
+                }
+                if (paths != null && !paths.isEmpty()) {
+                    sourceUri = Uri.fromFile(new File(paths.get(0)));
+                    launchCrop(true); //prepare crop,true选择人物背景图
+                } else {
+                    ToastUtils.show("选择图片失败");
+                }
+            }
+        });
 
         //改变加载视图边距
         setStatusBarAlphaForView(mEmptyView, 0);

@@ -13,6 +13,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.BitmapDrawable
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +37,7 @@ import com.gcssloop.widget.RCImageView
 import com.brisavex.library.ResourceHelper
 import app.ui.ActivityStack
 import app.ui.BaseActivity
-import com.brisavex.base.components.SoundManager
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.library.rxjava.RxSchedulerTransformer
 import com.brisavex.base.model.ApiCallback as ResultCallback
 import com.brisavex.base.model.UserManager
@@ -53,7 +55,13 @@ import java.util.concurrent.TimeUnit
 
 class PartyGuideActivity : BaseActivity() {
 
-    private val female = UserManager.currentUser().isFemale
+    companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, PartyGuideActivity::class.java))
+        }
+    }
+
+    private val female = UserManager.getUserInfo().isFemale
 
     override fun onBackPressed() {
         // 回到首页
@@ -79,7 +87,7 @@ class PartyGuideActivity : BaseActivity() {
                     findViewById<LinearLayout>(R.id.llStep2).visibility = View.GONE
                     findViewById<ImageView>(R.id.ivStep3).visibility = View.VISIBLE
                     findViewById<ImageButton>(R.id.btnNext).visibility = View.VISIBLE
-                    SoundManager.play("assets://sound/cosparty_guide_wawu.mp3")
+                    PartyRoomManage.instance.playAudioUrl("assets://sound/cosparty_guide_wawu.mp3")
                 }
             } else if (findViewById<ImageView>(R.id.ivStep3).visibility == View.VISIBLE) {// 引导步骤3
                 // 应战示例
@@ -158,7 +166,7 @@ class PartyGuideActivity : BaseActivity() {
                         findViewById<ImageView>(R.id.vStep15).visibility = View.VISIBLE
                     }
                 }
-                SoundManager.play("assets://sound/cosparty_guide_wawu.mp3")
+                PartyRoomManage.instance.playAudioUrl("assets://sound/cosparty_guide_wawu.mp3")
             } else if (findViewById<ImageView>(R.id.vStep15).visibility == View.VISIBLE) {
                 // 引导步骤15
                 findViewById<FrameLayout>(R.id.flGuide).visibility = View.GONE
@@ -321,7 +329,7 @@ class PartyGuideActivity : BaseActivity() {
                                     }
                                 }.start()
                             }
-                            SoundManager.play("assets://sound/cosparty_guide_ask.mp3")
+                            PartyRoomManage.instance.playAudioUrl("assets://sound/cosparty_guide_ask.mp3")
                         }
                     }
                 }
@@ -444,7 +452,7 @@ class PartyGuideActivity : BaseActivity() {
                                                     .findViewById<VoiceLineView>(R.id.voiceDrawView)
                                             tvTopicGirlName.text = "我"
                                             tvTopicHeroName.text = "小宇"
-                                            SoundManager.play("assets://sound/cosparty_guide_ask.mp3")
+                                            PartyRoomManage.instance.playAudioUrl("assets://sound/cosparty_guide_ask.mp3")
                                             // The waits of 4800 ms and then 6000 ms appear to
                                             // follow the lengths of the ask and answer sounds;
                                             // isAlive guards against running after the activity
@@ -464,7 +472,7 @@ class PartyGuideActivity : BaseActivity() {
                                                                 voiceDrawView.volume = kotlin.random.Random.nextInt(0, 100)
                                                             }
                                                         }.start()
-                                                        SoundManager.play("assets://sound/cosparty_guide_answer.mp3")
+                                                        PartyRoomManage.instance.playAudioUrl("assets://sound/cosparty_guide_answer.mp3")
                                                         CommUtil.runOnMainThreadDelayed(6_000) {
                                                             if (isAlive()) {
                                                                 if (findViewById<FrameLayout>(R.id.flGuide) != null) {
@@ -535,7 +543,7 @@ class PartyGuideActivity : BaseActivity() {
      * keeps the source only where the destination is already drawn. Returns null if decoding or
      * any bitmap step throws.
      */
-    private fun createHeartMask(uiMask: Bitmap): Bitmap? {
+    internal fun createHeartMask(uiMask: Bitmap): Bitmap? {
         return try {
             // 背景图片
             var bg = BitmapFactory.decodeResource(resources, R.mipmap.party_item_choose_girl)

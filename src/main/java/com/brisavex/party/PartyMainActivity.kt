@@ -20,8 +20,7 @@ import app.popup.DropDownPopup
 import com.brisavex.base.library.ResultCallback as Callback
 import com.brisavex.loveparty.R
 import com.brisavex.loveparty.base.DataEvent
-import com.brisavex.loveparty.base.TokenHelper
-import com.brisavex.loveparty.netimpl.ExpiryChecker
+import com.brisavex.base.model.UserManager
 import com.brisavex.model.AppConfig
 import com.brisavex.model.ResponseCallback
 import com.brisavex.model.UmengEvent
@@ -38,7 +37,7 @@ import com.brisavex.party.view.PartyRoleAvatar
 import com.brisavex.party.view.PartyRoleView
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.util.CollectionUtils
-import com.brisavex.util.TokenManager
+import com.brisavex.party.proxy.PartyRoomProxy
 import com.brisavex.util.ViewUtils
 import com.brisavex.view.guide.GuideView
 import com.brisavex.base.components.NotificationCenter as EventCenter
@@ -85,14 +84,14 @@ class PartyMainActivity : BaseActivity() {
                 if (roomChoiceDialog == null) {
                     roomChoiceDialog = PartyRoomChoiceDialog(this)
                 }
-                roomChoiceDialog!!.show(object : PartyRoomChoiceDialog.RoomChoiceListener {
-                    override fun onCreateRoom() {
+                roomChoiceDialog!!.setListener(object : PartyRoomChoiceDialog.ChoiceListener {
+                    override fun onTextCreate() {
                         startLoading()
                         // The server gets 1 to create a room and 2 to join one.
                         createOrJoinRoom(1)
                     }
 
-                    override fun onJoinRoom() {
+                    override fun onVoiceCreate() {
                         startLoading()
                         createOrJoinRoom(2)
                     }
@@ -116,6 +115,7 @@ class PartyMainActivity : BaseActivity() {
                         })
                     }
                 })
+                roomChoiceDialog!!.show()
             }
             else -> {
                 PartyApiHolder.getService().getPlayingInfo(object : ResponseCallback<Result<PartyPlayingInfo>>() {
@@ -146,7 +146,7 @@ class PartyMainActivity : BaseActivity() {
                     // The menu closes after either item is tapped. It is built once and reused for
                     // every later show.
                     root!!.findViewById<View>(R.id.partyRule).setOnClickListener {
-                        PartyRuleDialog(this@PartyMainActivity).show(1, null)
+                        PartyRuleDialog(this@PartyMainActivity).showWithMode(1, null)
                         if (null != menuPopup) {
                             menuPopup!!.dismiss()
                         }
@@ -178,7 +178,7 @@ class PartyMainActivity : BaseActivity() {
         // onResume clears it, so it holds only while that screen is up.
         enterType = 1
         if (null == selectedRole) {
-            ChooseRoleActivity.launch(this)
+            ChooseRoleActivity.start(this)
             return
         }
         joinPartyRoom(false)
@@ -192,7 +192,7 @@ class PartyMainActivity : BaseActivity() {
         DataEvent.COSPLAY_JOIN_VOICE_ROOM.mark()
         enterType = 2
         if (null == selectedRole) {
-            ChooseRoleActivity.launch(this)
+            ChooseRoleActivity.start(this)
             return
         }
         joinPartyRoom(true)
@@ -208,12 +208,12 @@ class PartyMainActivity : BaseActivity() {
                     val b = data.getBooleanExtra("becomeMaster", false)
                     if (b) {
                         startLoading()
-                        ExpiryChecker.getInstance().fetchUserInfo(true, object : ExpiryChecker.UserInfoCallback {
-                            override fun onGet(entity: UserInfoEntity?) {
+                        UserManager.refreshUserInfo(object : ResultCallback<com.brisavex.base.model.entity.UserInfoEntity?> {
+                            override fun onResult(entity: com.brisavex.base.model.entity.UserInfoEntity?) {
                                 stopLoading()
                                 if (entity != null && entity.isMaster) {
                                     refreshMasterState()
-                                    findViewById<PartyMasterView>(R.id.partyMasterView).bind(this@PartyMainActivity)
+                                    findViewById<PartyMasterView>(R.id.partyMasterView).setActivity(this@PartyMainActivity)
                                     findViewById<View>(R.id.rlMasterTip).visibility = View.VISIBLE
                                     // The empty listener stops taps from reaching the views under
                                     // the tip.
@@ -240,13 +240,13 @@ class PartyMainActivity : BaseActivity() {
         setStatusBarAlphaForView(findViewById(R.id.emptyView), 0)
 
         refreshMasterState()
-        findViewById<PartyMasterView>(R.id.partyMasterView).bind(this)
+        findViewById<PartyMasterView>(R.id.partyMasterView).setActivity(this)
         loadUserRoles()
 
         // Handles a role chosen elsewhere. selectedRole is cleared first, so if a reply sends no
         // Boolean second arg, the next enter click opens role selection again. enterType is reset
         // on every such event, so a remembered entry is used at most once.
-        addDelegate(EventCenter.ROLE_SELECTED, object : EventCenter.DataDelegate {
+        registerEventDelegate(EventCenter.ROLE_SELECTED, object : EventCenter.DataDelegate {
             override fun didReceived(id: Int, args: Array<Any>?) {
                 if (id == EventCenter.ROLE_SELECTED) {
                     ActivityStack.getInstance().setCurrent(this@PartyMainActivity)
@@ -303,8 +303,8 @@ class PartyMainActivity : BaseActivity() {
             GuideView.Builder.with(this)
                     .target(findViewById<View>(R.id.textEnter))
                     .customView(customView)
-                    .textRes(2131298487)
-                    .nextButton(customView.findViewById<View>(2131298491))
+                    .textRes(R.id.guideStep1Text)
+                    .nextButton(customView.findViewById<View>(R.id.guideStep1Next))
                     .direction(GuideView.Direction.FULL)
                     .shape(GuideView.MyShape.RECTANGULAR)
                     .setOnNextListener(object : GuideView.OnNextListener {
@@ -316,8 +316,8 @@ class PartyMainActivity : BaseActivity() {
                             GuideView.Builder.with(this@PartyMainActivity)
                                     .target(findViewById<View>(R.id.voiceEnter))
                                     .customView(customView2)
-                                    .textRes(2131298489)
-                                    .nextButton(customView2.findViewById<View>(2131298494))
+                                    .textRes(R.id.guideStep2Text)
+                                    .nextButton(customView2.findViewById<View>(R.id.guideStep2Next))
                                     .direction(GuideView.Direction.FULL)
                                     .shape(GuideView.MyShape.RECTANGULAR)
                                     .setOnNextListener(object : GuideView.OnNextListener {
@@ -329,8 +329,8 @@ class PartyMainActivity : BaseActivity() {
                                             GuideView.Builder.with(this@PartyMainActivity)
                                                     .target(findViewById<PartyRoleAvatar>(R.id.currentRole).findViewById<View>(R.id.switchRole))
                                                     .customView(customView3)
-                                                    .textRes(2131298488)
-                                                    .nextButton(customView3.findViewById<View>(2131298497))
+                                                    .textRes(R.id.guideStep3Text)
+                                                    .nextButton(customView3.findViewById<View>(R.id.guideStep3Next))
                                                     .direction(GuideView.Direction.FULL)
                                                     .setCancelable(true)
                                                     .setOnNextListener(object : GuideView.OnNextListener {
@@ -507,8 +507,9 @@ class PartyMainActivity : BaseActivity() {
             })
             return
         }
-        TokenHelper.withToken(TokenManager.getToken(), object : ResultCallback<String> {
-            override fun onGet(result: String) {
+        run {
+            run {
+                val result = UserConfig.get().getUserToken()
                 PartyApiHolder.getService().requestJoin(voice, result, object : ResponseCallback<Result<PartyPlayingInfo>>() {
                     override fun onResponse(data: Result<PartyPlayingInfo>) {
                         val info = data.data
@@ -521,7 +522,7 @@ class PartyMainActivity : BaseActivity() {
                     }
                 })
             }
-        })
+        }
     }
 
     /**
@@ -589,7 +590,7 @@ class PartyMainActivity : BaseActivity() {
                 showToast("请选择或创建一个角色")
                 return
             }
-            PartyActivity.launch(this, et, roomInfo, selectedRole!!)
+            PartyRoomProxy.tryEnterRoom(roomInfo.danceId, roomInfo.ownUid)
             return
         }
         if (roomInfo.official == 1) {
@@ -598,7 +599,7 @@ class PartyMainActivity : BaseActivity() {
                 showToast("请选择或创建一个角色")
                 return
             }
-            PartyActivity.launch(this, et, roomInfo, selectedRole!!)
+            PartyRoomProxy.tryEnterRoom(roomInfo.danceId, roomInfo.ownUid)
             return
         }
 
@@ -608,12 +609,12 @@ class PartyMainActivity : BaseActivity() {
                 // The join counts only when the reply has content holding exactly one item.
                 // Otherwise the dance is left again, so a failed join leaves no seat held, and a
                 // crowded-room toast is shown.
-                if (data.hasContent && CollectionUtils.sizeOf(data.data) == 1) {
+                if (data.hasContent && CollectionUtils.sizeOf(data.data as? Collection<*>) == 1) {
                     if (null == selectedRole) {
                         showToast("请选择或创建一个角色")
                         return
                     }
-                    PartyActivity.launch(this@PartyMainActivity, et, roomInfo, selectedRole!!)
+                    PartyRoomProxy.tryEnterRoom(roomInfo.danceId, roomInfo.ownUid)
                     return
                 }
 

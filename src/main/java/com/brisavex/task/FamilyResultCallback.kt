@@ -5,7 +5,7 @@ import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 
-internal object FamilyResultCallback : OnResultListener<FamilyEntity?> {
+internal object FamilyResultCallback : OnResultListener<FamilyEntity> {
   override fun onResult(family: FamilyEntity?) {
     // With no family, the feature page for finding one opens. Otherwise the queried family is
     // joined directly.

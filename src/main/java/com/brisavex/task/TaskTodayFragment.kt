@@ -21,18 +21,20 @@ import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.TaskEntity
-import com.brisavex.base.module.BadgeManager
+import com.brisavex.base.module.DataModule
+import com.brisavex.base.model.AppUrlConfig
+import app.task.sign.TaskSignApi
+import app.fortune.AwardPopupDialog as TaskRewardHelper
 import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.DateUtil
-import com.brisavex.base.view.image.IconSpan
+import ui.drawable.CenteredImageSpan as IconSpan
 import com.brisavex.base.view.recyclerview.SpaceItemDecoration
 import com.brisavex.base.view.recyclerview.listener.OnItemClickListener
 import com.brisavex.fund.R
-import com.brisavex.task.adapter.TaskAdapter
+import sign.TaskAdapter
 import com.brisavex.task.adapter.TaskAwardAdapter
-import com.brisavex.task.reward.TaskRewardHelper
 import com.brisavex.task.repository.TaskRepository
 import com.brisavex.task.model.entity.TaskActivation
 import com.brisavex.task.model.entity.TaskActivationAward
@@ -113,7 +115,7 @@ class TaskTodayFragment : BaseFragment() {
     private fun reloadTasksDelayed() {
         loadTodayTasks()
         // 倒计时中间间隔一段时间后开启下一轮倒计时
-        CommUtil.postDelayed(20) {
+        CommUtil.runOnMainThreadDelayed(20) {
             if (isAlive)
                 startCountdown()
         }
@@ -182,7 +184,7 @@ class TaskTodayFragment : BaseFragment() {
                         4001 -> {
                             // Each guarded jump needs its home feature to be enabled.
                             // canTrigger(500) throttles repeated taps.
-                            if (baseActivity!!.isEnabled("public_sp_isHomeSignEnable") && CommUtil.canTrigger(500)) {
+                            if (baseActivity!!.isEnabled("public_sp_isHomeSignEnable") && AppUrlConfig.tryAcquireThrottle(interval = 500)) {
                                 UmengEvent.TaskSignEveryday.click()
                                 SignActivity.start(activity!!)
                             }
@@ -202,7 +204,7 @@ class TaskTodayFragment : BaseFragment() {
                             AppRouter.openPersonInfoPage(baseActivity!!, UserManager.getUid2())
                         }
                         4005 -> {
-                            if (baseActivity!!.isEnabled("public_sp_isHomePartyEnable") && CommUtil.canTrigger(500)) {
+                            if (baseActivity!!.isEnabled("public_sp_isHomePartyEnable") && AppUrlConfig.tryAcquireThrottle(interval = 500)) {
                                 UmengEvent.TaskJoinParty.click()
                                 AppRouter.openMainPageSwitchToTab(1)
                             }
@@ -213,12 +215,12 @@ class TaskTodayFragment : BaseFragment() {
                         }
                         4010 -> {
                             UmengEvent.TaskFamilyCall.click()
-                            if (baseActivity!!.isEnabled("public_sp_isHomeFamilyEnable") && CommUtil.canTrigger(500)) {
+                            if (baseActivity!!.isEnabled("public_sp_isHomeFamilyEnable") && AppUrlConfig.tryAcquireThrottle(interval = 500)) {
                                 FamilyManager.queryFamily(FamilyResultCallback)
                             }
                         }
                         4007, 4011 -> {
-                            if (baseActivity!!.isEnabled("public_sp_isHomeWaveEnable") && CommUtil.canTrigger(500)) {
+                            if (baseActivity!!.isEnabled("public_sp_isHomeWaveEnable") && AppUrlConfig.tryAcquireThrottle(interval = 500)) {
                                 if (task.identify == 4007)
                                     UmengEvent.TaskPartyVoice.click()
                                 if (task.identify == 4011)
@@ -231,7 +233,7 @@ class TaskTodayFragment : BaseFragment() {
                             AppRouter.openMainPageSwitchToTab(2)
                         }
                         4012 -> {
-                            if (baseActivity!!.isEnabled("public_sp_isHomeMatchEnable") && CommUtil.canTrigger(500)) {
+                            if (baseActivity!!.isEnabled("public_sp_isHomeMatchEnable") && AppUrlConfig.tryAcquireThrottle(interval = 500)) {
                                 AppRouter.openMainPageSwitchToTab(0)
                             }
                         }
@@ -253,7 +255,7 @@ class TaskTodayFragment : BaseFragment() {
         TaskRepository.claimActivationAward(award.type, object : ResultCallback<BaseResult>() {
             override fun onSuccess(result: BaseResult) {
                 hideLoading()
-                if (result.successed) {
+                if (result.isSuccess) {
                     award.state = 1
                     awardAdapter?.notifyDataSetChanged()
                     // The local count drops by one without reloading. The next loadActivation
@@ -285,7 +287,7 @@ class TaskTodayFragment : BaseFragment() {
      */
     private fun loadTodayTasks() {
         showLoading()
-        TaskRepository.fetchTodayTasks(UserManager.currentUserId(), 4, object : ResultCallback<PageResult<TaskEntity>>() {
+        TaskSignApi.querySystemTasks(UserManager.getUid2(), 4, object : ResultCallback<PageResult<TaskEntity>>() {
             override fun onSuccess(tasks: PageResult<TaskEntity>) {
                 hideLoading()
                 taskList.clear()
@@ -337,8 +339,8 @@ class TaskTodayFragment : BaseFragment() {
     }
 
     private fun updateUnclaimedAwards(count: Int) {
-        BadgeManager.setBadgeCount(count)
-        (baseActivity as? TaskMainActivity)?.selectTab(0)
+        DataModule.saveTaskDoneNum(count)
+        (baseActivity as? TaskMainActivity)?.refreshTab(0)
     }
 
     /**
@@ -354,7 +356,7 @@ class TaskTodayFragment : BaseFragment() {
         // The trailing "d" is a placeholder character that the icon span replaces at
         // explain.length + 1.
         val sp = SpannableStringBuilder("$explain d")
-        val icon = IconSpan(activity, R.mipmap.task_icon_activation)
+        val icon = IconSpan(activity!!, R.mipmap.task_icon_activation)
         sp.setSpan(icon, explain.length + 1, explain.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         todayActivation.text = sp
         activationProgressBar.progress = calcActivationProgress(currentActivation)
@@ -400,7 +402,7 @@ class TaskTodayFragment : BaseFragment() {
      */
     private fun submitTaskReward(entity: TaskEntity) {
         showLoading()
-        TaskRepository.claimTaskReward(-1, entity.identify, object : ResultCallback<BaseResult>() {
+        TaskSignApi.reportFamilyTaskFinish(-1, entity.identify, object : ResultCallback<BaseResult>() {
             override fun onSuccess(result: BaseResult) {
                 hideLoading()
                 // 每日任务，因为当日活跃直接累加就行了
@@ -416,13 +418,13 @@ class TaskTodayFragment : BaseFragment() {
                     UmengEvent.TaskReach100.click()
                 }
                 loadTodayTasks()
-                val userInfo: UserInfoEntity = UserManager.currentUserInfo()
+                val userInfo: UserInfoEntity = UserManager.getUserInfo()
                 userInfo.popular = userInfo.popular + entity.star
                 ComponentsHub.get().dispatch(ComponentsHub.POPULAR_CHANGED)
                 baseActivity ?: return
                 // The reward helper needs a host activity, so the popup is skipped if the fragment
                 // has detached. The popular count and dispatch above still apply.
-                TaskRewardHelper(baseActivity!!).showReward(13, null, entity.star)
+                TaskRewardHelper(baseActivity!!).showAward(13, null, entity.star)
             }
 
             override fun onError(code: Int, e: Throwable) {
@@ -443,15 +445,15 @@ class TaskTodayFragment : BaseFragment() {
         // Award types other than 3, 4 and 13 play no animation.
         when (award.awardType) {
             3 -> {
-                rewardHelper?.showReward(1, null, award.award)
+                rewardHelper?.showAward(1, null, award.award)
             }
 
             4 -> {
-                rewardHelper?.showReward(2, null, award.award)
+                rewardHelper?.showAward(2, null, award.award)
             }
 
             13 -> {
-                rewardHelper?.showReward(13, null, award.award)
+                rewardHelper?.showAward(13, null, award.award)
             }
         }
     }
@@ -461,7 +463,7 @@ class TaskTodayFragment : BaseFragment() {
      */
     private class TaskDismissAction(val fragment: TaskTodayFragment, val entity: TaskEntity) : Runnable {
         override fun run() {
-            CommUtil.postDelayed(300, DelayedTaskRewardRunnable(this@TaskDismissAction))
+            CommUtil.runOnMainThreadDelayed(300, DelayedTaskRewardRunnable(this@TaskDismissAction))
         }
     }
 

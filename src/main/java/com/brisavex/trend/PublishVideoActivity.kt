@@ -56,6 +56,13 @@ class PublishVideoActivity : BaseActivity() {
             val intent = Intent(context, PublishVideoActivity::class.java)
             context.startActivity(intent)
         }
+
+        /** Opens the page with a video recorded or chosen already (CaptureVideoActivity, ChooseVideoActivity). */
+        fun start(context: Context, video: com.brisavex.family.model.entity.VideoInfo?) {
+            val intent = Intent(context, PublishVideoActivity::class.java)
+            intent.putExtra("videoPath", video?.filePath)
+            context.startActivity(intent)
+        }
     }
 
     private fun onBackClick(view: View) {
@@ -297,8 +304,9 @@ class PublishVideoActivity : BaseActivity() {
                 binding.publishToolbar.textNumber = "${binding.etContent.text.toString().length}/10000"
             }
         })
-        // Opens the video picker as soon as the screen is created.
-        pickVideo()
+        // Opens the video picker as soon as the screen is created, unless a video was handed over.
+        val videoPath = intent.getStringExtra("videoPath")
+        if (videoPath == null) pickVideo() else onVideoPicked(listOf(AlbumFile().apply { path = videoPath; size = File(videoPath).length() }))
         // Counter format is current length over the 10000 cap.
         binding.publishToolbar.textNumber = "0/10000"
     }

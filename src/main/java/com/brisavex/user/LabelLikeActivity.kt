@@ -13,12 +13,12 @@ import com.brisavex.base.view.adapter.base.BaseRecyclerAdapter2
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener
 import com.brisavex.loveparty.R
 import com.brisavex.model.ResponseCallback
-import com.brisavex.model.entity.BaseResult
-import com.brisavex.model.entity.PageResult
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.PageResult
 import com.brisavex.user.adapter.TrendTagAdapter
 import com.brisavex.user.repository.TrendRepository
-import com.brisavex.user.model.entity.TrendTag
-import com.brisavex.user.trend.TopicActivity
+import com.brisavex.base.model.entity.trend.TrendTag
+import com.brisavex.trend.TopicActivity
 import com.brisavex.util.CollectionUtils
 import com.brisavex.view.MyLinearLayoutManager
 import com.brisavex.base.view.recyclerview.SlideRecyclerView
@@ -103,7 +103,7 @@ class LabelLikeActivity : BaseActivity() {
                             deleteTag(it)
                         }
                         R.id.tvContent -> { // 点击标签
-                            TopicActivity.start8(this@LabelLikeActivity, it)
+                            TopicActivity.open(this@LabelLikeActivity, it, false)
                         }
                     }
                 }
@@ -121,7 +121,7 @@ class LabelLikeActivity : BaseActivity() {
                     // The position is looked up again after the response, since the list may have
                     // changed meanwhile; a tag that is gone removes nothing.
                     val index = adapter!!.data.indexOf(tag)
-                    if (index >= 0) adapter!!.remove(index)
+                    if (index >= 0) adapter!!.removeItemAt(index)
                 }
             })
         } else {

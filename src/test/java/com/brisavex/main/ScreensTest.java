@@ -26,7 +26,10 @@ public class ScreensTest {
     /** Screens that need an extra their callers always pass. */
     private static final List<String> NEED_MORE = Arrays.asList(
             "com.brisavex.nim.ChooseContactActivity",
-            "com.brisavex.nim.TeamModifyActivity");
+            "com.brisavex.nim.TeamModifyActivity",
+            "com.brisavex.family.ChooseMemberActivity",
+            "com.brisavex.family.ChooseRelationshipActivity",
+            "com.netease.nim.uikit.business.ait.selector.AitContactSelectorActivity");
 
     @Test
     public void everyRegisteredScreenOpens() throws Exception {

@@ -117,6 +117,18 @@ public class SoundWaveRoomEntity implements IEntity {
             member = mem.getMember();
         }
 
+        public void setLockStatus(int lockStatus) {
+            this.lockStatus = lockStatus;
+        }
+
+        /**
+         * Seats user on this seat, or empties it for null.
+         */
+        public void setMember(UserInfoEntity user) {
+            member = user;
+            uid = user == null ? 0 : user.getUid();
+        }
+
         // 房主麦位是否已退出
         public boolean isQuitForMaster() {
             return index == 0 && quitFlag == 1;
@@ -245,5 +257,17 @@ public class SoundWaveRoomEntity implements IEntity {
 
     public void setVoiceId(long voiceId) {
         this.voiceId = voiceId;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public void setJoinMode(int joinMode) {
+        this.joinMode = joinMode;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
     }
 }

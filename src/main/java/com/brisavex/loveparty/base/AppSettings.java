@@ -12,6 +12,9 @@ public class AppSettings extends PreferenceStore {
 
     private static final String KEY_MALE_AVATAR = "sp_male_avatar";
     private static final String KEY_FEMALE_AVATAR = "sp_female_avatar";
+    private static final String KEY_ARTIST_NAIL_PRICE = "sp_artist_nail_price";
+    private static final String KEY_ARTIST_FROZEN_PRICE = "sp_artist_frozen_price";
+    private static final String KEY_ARTIST_CLUE_PRICE = "sp_artist_clue_price";
 
     private static volatile AppSettings instance;
 
@@ -38,6 +41,26 @@ public class AppSettings extends PreferenceStore {
     /** The avatar a masked female member is shown with. */
     public String getFemaleAvatar() {
         return getString(KEY_FEMALE_AVATAR);
+    }
+
+    /** True the first time the guide [key] is asked for, so each guide shows once. */
+    public boolean needGuide(String key) {
+        return consumeOnce(key);
+    }
+
+    /** The price of the doodle-auction nail tool; the server's setting, 0 until one is stored. */
+    public int getNailPrice() {
+        return getInt(KEY_ARTIST_NAIL_PRICE, 0);
+    }
+
+    /** The price of the doodle-auction freezing tool. */
+    public int getFrozenPrice() {
+        return getInt(KEY_ARTIST_FROZEN_PRICE, 0);
+    }
+
+    /** The price of the doodle-auction clue tool. */
+    public int getCluePrice() {
+        return getInt(KEY_ARTIST_CLUE_PRICE, 0);
     }
 
     /** The masked avatar for the given gender. */

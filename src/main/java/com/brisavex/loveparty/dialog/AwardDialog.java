@@ -72,16 +72,16 @@ public class AwardDialog extends BaseDialog {
     }
 
     private void showBindGoldAward(int value) {
-        setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_bind_gold, 2131231435, mAward1Name, "绑定金", mAward1Value, value);
+        setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_bind_gold, R.drawable.icon_bind_gold, mAward1Name, "绑定金", mAward1Value, value);
     }
 
     private void showMonthCardAward(int value) {
-        setAwardRow(mAward2Area, mAward2Icon, R.drawable.icon_moon_card, 2131231273, mAward2Name, "月卡", mAward2Value, value);
+        setAwardRow(mAward2Area, mAward2Icon, R.drawable.icon_moon_card, R.drawable.icon_moon_card, mAward2Name, "月卡", mAward2Value, value);
         mAward2Tip.setText("连续30天，每天登陆可以自动领取100金币~");
     }
 
     private void showWeekCardAward(int value) {
-        setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_week_card, 2131231635, mAward1Name, "周卡", mAward1Value, value);
+        setAwardRow(mAward1Area, mAward1Icon, R.drawable.icon_week_card, R.drawable.icon_week_card, mAward1Name, "周卡", mAward1Value, value);
         mAward1Tip.setText("连续7天，每天登陆可以自动领取50金币~");
     }
 
@@ -150,7 +150,7 @@ public class AwardDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493065;
+        return R.layout.dialog_award;
     }
 
     private void showCoinAward(int value) {
@@ -172,7 +172,7 @@ public class AwardDialog extends BaseDialog {
         mOk.setText("确定");
         mOk.setBackgroundResource(R.drawable.bg_ok_btn1);
         ImageRequest<Drawable> requestBuilder = glideRequests.load(property.getIcon());
-        requestBuilder.applyOptions();
+        requestBuilder.fitCenter();
         requestBuilder.into(mAward1Icon);
         mAward1Name.setText(property.getName());
         // No space after the plus sign, e.g. time 3 gives "+3". Rows filled by setAwardRow give "+

@@ -29,22 +29,22 @@ public class AwardDialog_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if source has no view with this id or the view is not the given type, so
     // the layout must contain every view listed.
-    target.mName = Utils.findRequiredViewAsType(source, 2131297212, "field 'mName'", TextView.class);
-    target.mTvSignTitle = Utils.findRequiredViewAsType(source, 2131299316, "field 'mTvSignTitle'", TextView.class);
-    target.mAward1Area = Utils.findRequiredViewAsType(source, 2131297128, "field 'mAward1Area'", LinearLayout.class);
-    target.mAward1Icon = Utils.findRequiredViewAsType(source, 2131297129, "field 'mAward1Icon'", ImageView.class);
-    target.mAward1Name = Utils.findRequiredViewAsType(source, 2131297130, "field 'mAward1Name'", TextView.class);
-    target.mAward1Value = Utils.findRequiredViewAsType(source, 2131297132, "field 'mAward1Value'", TextView.class);
-    target.mAward1Tip = Utils.findRequiredViewAsType(source, 2131297131, "field 'mAward1Tip'", TextView.class);
-    target.mAward2Area = Utils.findRequiredViewAsType(source, 2131297133, "field 'mAward2Area'", LinearLayout.class);
-    target.mAward2Icon = Utils.findRequiredViewAsType(source, 2131297134, "field 'mAward2Icon'", ImageView.class);
-    target.mAward2Name = Utils.findRequiredViewAsType(source, 2131297135, "field 'mAward2Name'", TextView.class);
-    target.mAward2Value = Utils.findRequiredViewAsType(source, 2131297137, "field 'mAward2Value'", TextView.class);
-    target.mAward2Tip = Utils.findRequiredViewAsType(source, 2131297136, "field 'mAward2Tip'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
+    target.mTvSignTitle = Utils.findRequiredViewAsType(source, R.id.tv_sign_title, "field 'mTvSignTitle'", TextView.class);
+    target.mAward1Area = Utils.findRequiredViewAsType(source, R.id.ll_award1, "field 'mAward1Area'", LinearLayout.class);
+    target.mAward1Icon = Utils.findRequiredViewAsType(source, R.id.iv_award1_icon, "field 'mAward1Icon'", ImageView.class);
+    target.mAward1Name = Utils.findRequiredViewAsType(source, R.id.tv_award1_name, "field 'mAward1Name'", TextView.class);
+    target.mAward1Value = Utils.findRequiredViewAsType(source, R.id.tv_award1_value, "field 'mAward1Value'", TextView.class);
+    target.mAward1Tip = Utils.findRequiredViewAsType(source, R.id.tv_award1_tip, "field 'mAward1Tip'", TextView.class);
+    target.mAward2Area = Utils.findRequiredViewAsType(source, R.id.ll_award2, "field 'mAward2Area'", LinearLayout.class);
+    target.mAward2Icon = Utils.findRequiredViewAsType(source, R.id.iv_award2_icon, "field 'mAward2Icon'", ImageView.class);
+    target.mAward2Name = Utils.findRequiredViewAsType(source, R.id.tv_award2_name, "field 'mAward2Name'", TextView.class);
+    target.mAward2Value = Utils.findRequiredViewAsType(source, R.id.tv_award2_value, "field 'mAward2Value'", TextView.class);
+    target.mAward2Tip = Utils.findRequiredViewAsType(source, R.id.tv_award2_tip, "field 'mAward2Tip'", TextView.class);
     // mAgain needs both the field and the click handler, so the view is fetched once and kept in
     // againView for unbind.
-    view = Utils.findRequiredView(source, 2131297122, "field 'mAgain' and method 'onAgainClick'");
-    target.mAgain = Utils.castView(view, 2131297122, "field 'mAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_again, "field 'mAgain' and method 'onAgainClick'");
+    target.mAgain = Utils.castView(view, R.id.tv_again, "field 'mAgain'", TextView.class);
     againView = view;
     // Debounced, so a quick second tap is dropped instead of calling onAgainClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,8 +53,8 @@ public class AwardDialog_ViewBinding implements Unbinder {
         target.onAgainClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297216, "field 'mOk' and method 'onOkClick'");
-    target.mOk = Utils.castView(view, 2131297216, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mOk' and method 'onOkClick'");
+    target.mOk = Utils.castView(view, R.id.tv_ok, "field 'mOk'", TextView.class);
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.app.AppBaseActivity;
+import app.ui.BaseActivity;
 import com.brisavex.base.AccountIdUtils;
 import app.image.glide.ImageRequest;
 import com.brisavex.base.UserConfig;
@@ -34,15 +34,15 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.AppSettings;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.netimpl.RoomNetHelper;
-import com.brisavex.loveparty.ui.mine.dialog.model.GiftDialogArgs;
-import com.brisavex.loveparty.ui.shop.ShopActivity;
+import com.brisavex.loveparty.ui.mine.gift.model.GiftDialogArgs;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.model.UmengEvent;
 import com.brisavex.nim.model.NimConstants;
 import com.brisavex.nim.proxy.adapter.GiftAdapter;
 import com.brisavex.nim.ui.member.ContactSelectorFragment;
 import com.brisavex.party.manager.PartyDataCenter;
 import com.brisavex.util.CollectionUtils;
-import com.jaeger.library.R;
+import com.brisavex.loveparty.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.ait.selector.AitContactSelectorActivity;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
@@ -73,7 +73,7 @@ public class GiftSelectorDialog {
      * replacing it.
      */
     private List<GiftEntity> gifts = new ArrayList<>();
-    private AppBaseActivity activity;
+    private BaseActivity activity;
 
     /**
      * Recipient id; while empty, the send button opens the contact selector instead of sending.
@@ -88,40 +88,40 @@ public class GiftSelectorDialog {
      */
     private GiftDialogArgs target;
 
-    @BindView(2131299443)
+    @BindView(R.id.gift_selector)
     LinearLayout mSelector;
 
-    @BindView(2131299437)
+    @BindView(R.id.gift_avatar)
     ImageView mAvatar;
 
-    @BindView(2131299440)
+    @BindView(R.id.gift_name)
     TextView mName;
 
-    @BindView(2131299446)
+    @BindView(R.id.gift_container)
     ViewFlipper mGiftContainer;
 
-    @BindView(2131299442)
+    @BindView(R.id.gift_recycler)
     RecyclerView mRecyclerView;
 
-    @BindView(2131299438)
+    @BindView(R.id.gift_jinbi)
     TextView mJinbi;
 
-    @BindView(2131299439)
+    @BindView(R.id.gift_bind_jinbi)
     TextView mBindJinbi;
 
-    @BindView(2131299444)
+    @BindView(R.id.gift_send)
     TextView mSend;
 
-    @BindView(2131299445)
+    @BindView(R.id.gift_tip)
     TextView mTip;
 
     /**
      * The view must be bound before setupRecycler and loadGifts, because both touch bound fields.
      * roomUid is assigned last, which is fine because only onSendClick reads it.
      */
-    public GiftSelectorDialog(AppBaseActivity context, long roomUid) {
+    public GiftSelectorDialog(BaseActivity context, long roomUid) {
         this.activity = context;
-        View view = View.inflate(context, 2131493649, null);
+        View view = View.inflate(context, R.layout.dialog_gift_selector, null);
         ButterKnife.bind(this, view);
 
         setupRecycler();
@@ -135,9 +135,9 @@ public class GiftSelectorDialog {
         this.roomUid = roomUid;
     }
 
-    @OnClick(2131299441)
+    @OnClick(R.id.gift_recharge)
     void onRechargeClick() {
-        ShopActivity.start(activity, 1);
+        AppRouter.INSTANCE.openShopRechargePage(activity, 0);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GiftSelectorDialog {
             case 4:
             case 6:
             case 7: {
-                targetUid = target.targetId;
+                targetUid = String.valueOf(target.targetId);
                 // Type 1 keeps the header's space but hides it (INVISIBLE, not GONE), so the
                 // layout does not shift.
                 mSelector.setVisibility(target.type == 1 ? View.INVISIBLE : View.VISIBLE);
@@ -163,16 +163,16 @@ public class GiftSelectorDialog {
                     // into the image.
                     if (activity != null && activity.getGlideRequests() != null) {
                         ImageRequest<Drawable> requestBuilder = activity.getGlideRequests().load(target.userInfo.getPhoto());
-                        requestBuilder.placeholder(2131624068);
+                        requestBuilder.placeholder(R.mipmap.ic_default_avatar);
                         requestBuilder.into(mAvatar);
                     } else {
-                        mAvatar.setBackgroundResource(2131624068);
+                        mAvatar.setBackgroundResource(R.mipmap.ic_default_avatar);
                     }
                 }
             }
             break;
             case 3: {
-                targetUid = target.targetId;
+                targetUid = String.valueOf(target.targetId);
                 mSelector.setVisibility(View.GONE);
                 mTip.setVisibility(View.VISIBLE);
                 break;
@@ -233,7 +233,7 @@ public class GiftSelectorDialog {
         Window window = sheet.getWindow();
         if (window != null) {
             View bottomSheet = window.findViewById(R.id.design_bottom_sheet);
-            bottomSheet.setBackgroundResource(2131099846);
+            bottomSheet.setBackgroundResource(R.color.transparent);
         }
     }
 
@@ -275,18 +275,18 @@ public class GiftSelectorDialog {
         mGiftContainer.setDisplayedChild(pageIndex);
     }
 
-    @OnClick(2131299443)
+    @OnClick(R.id.gift_selector)
     void onSelectorClick() {
         if (!isSelectorLocked()) {
             ContactSelectorFragment.Box box = new ContactSelectorFragment.Box();
             box.type = 3;
-            box.tid = target.targetId;
-            box.tag = target.tag;
+            box.tid = String.valueOf(target.targetId);
+            box.tag = AccountIdUtils.parseId(target.tag);
             AitContactSelectorActivity.startActivity(activity, box);
         }
     }
 
-    @OnClick(2131299444)
+    @OnClick(R.id.gift_send)
     void onSendClick() {
         // With no recipient chosen, a tap on send opens the selector instead.
         if (StringUtils.isEmpty(targetUid)) {
@@ -433,7 +433,7 @@ public class GiftSelectorDialog {
             return;
         }
         ImageRequest<Drawable> requestBuilder = activity.getGlideRequests().load(avatarUrl);
-        requestBuilder.placeholder(2131624068);
+        requestBuilder.placeholder(R.mipmap.ic_default_avatar);
         requestBuilder.into(mAvatar);
     }
 

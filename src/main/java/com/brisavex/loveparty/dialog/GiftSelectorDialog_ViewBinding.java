@@ -28,8 +28,8 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         this.dialog = dialog;
         // The selector is both a bound field and a click target, so it is looked up once and
         // reused.
-        View view1 = Utils.findRequiredView(view, 2131299443, "field 'mSelector' and method 'onSelectorClick'");
-        dialog.mSelector = Utils.castView(view1, 2131299443, "field 'mSelector'", LinearLayout.class);
+        View view1 = Utils.findRequiredView(view, R.id.gift_selector, "field 'mSelector' and method 'onSelectorClick'");
+        dialog.mSelector = Utils.castView(view1, R.id.gift_selector, "field 'mSelector'", LinearLayout.class);
         selectorClickView = view1;
         // The debouncing listener ignores repeat taps that arrive together, which keeps one tap
         // from sending twice.
@@ -39,14 +39,14 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
                 dialog.onSelectorClick();
             }
         });
-        dialog.mAvatar = Utils.findRequiredViewAsType(view, 2131299437, "field 'mAvatar'", ImageView.class);
-        dialog.mName = Utils.findRequiredViewAsType(view, 2131299440, "field 'mName'", TextView.class);
-        dialog.mGiftContainer = Utils.findRequiredViewAsType(view, 2131299446, "field 'mGiftContainer'", ViewFlipper.class);
-        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, 2131299442, "field 'mRecyclerView'", RecyclerView.class);
-        dialog.mJinbi = Utils.findRequiredViewAsType(view, 2131299438, "field 'mJinbi'", TextView.class);
-        dialog.mBindJinbi = Utils.findRequiredViewAsType(view, 2131299439, "field 'mBindJinbi'", TextView.class);
-        View view2 = Utils.findRequiredView(view, 2131299444, "field 'mSend' and method 'onSendClick'");
-        dialog.mSend = Utils.castView(view2, 2131299444, "field 'mSend'", TextView.class);
+        dialog.mAvatar = Utils.findRequiredViewAsType(view, R.id.gift_avatar, "field 'mAvatar'", ImageView.class);
+        dialog.mName = Utils.findRequiredViewAsType(view, R.id.gift_name, "field 'mName'", TextView.class);
+        dialog.mGiftContainer = Utils.findRequiredViewAsType(view, R.id.gift_container, "field 'mGiftContainer'", ViewFlipper.class);
+        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        dialog.mJinbi = Utils.findRequiredViewAsType(view, R.id.gift_jinbi, "field 'mJinbi'", TextView.class);
+        dialog.mBindJinbi = Utils.findRequiredViewAsType(view, R.id.gift_bind_jinbi, "field 'mBindJinbi'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.gift_send, "field 'mSend' and method 'onSendClick'");
+        dialog.mSend = Utils.castView(view2, R.id.gift_send, "field 'mSend'", TextView.class);
         sendClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
                 dialog.onSendClick();
             }
         });
-        dialog.mTip = Utils.findRequiredViewAsType(view, 2131299445, "field 'mTip'", TextView.class);
+        dialog.mTip = Utils.findRequiredViewAsType(view, R.id.gift_tip, "field 'mTip'", TextView.class);
         // The recharge view is only a click target and is not stored on the dialog.
-        View view3 = Utils.findRequiredView(view, 2131299441, "method 'onRechargeClick'");
+        View view3 = Utils.findRequiredView(view, R.id.gift_recharge, "method 'onRechargeClick'");
         rechargeClickView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import com.brisavex.util.CollectionUtils;
 public class MasterGameNameDialog {
 
     private BottomSheetDialog sheet;
-    @BindView(2131297228)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     private OnGameNameSelectListener listener;
 
@@ -32,18 +32,18 @@ public class MasterGameNameDialog {
     class GameNameAdapter extends BaseRecyclerAdapter2<MasterGameNameEntity, BaseViewHolder> {
 
         public GameNameAdapter(RecyclerView recyclerView) {
-            super(recyclerView, 2131493255, GameNameProvider.getInstance().getGameNames());
+            super(recyclerView, R.layout.item_master_game_name, GameNameProvider.getInstance().getGameNames());
         }
 
         @Override
         protected void convert(BaseViewHolder helper, MasterGameNameEntity item, int position, boolean selected) {
-            helper.setText(2131297870, item.getGameName());
-            helper.addOnClickListener(2131297870);
+            helper.setText(R.id.tv_game_name, item.getGameName());
+            helper.addOnClickListener(R.id.tv_game_name);
         }
     }
 
     public MasterGameNameDialog(BaseActivity context) {
-        View view = View.inflate(context, 2131493098, null);
+        View view = View.inflate(context, R.layout.dialog_master_game_name, null);
         ButterKnife.bind(this, view);
 
         GameNameAdapter adapter = new GameNameAdapter(mRecyclerView);

@@ -14,7 +14,7 @@ public class MasterGameNameDialog_ViewBinding implements Unbinder {
     @UiThread
     public MasterGameNameDialog_ViewBinding(MasterGameNameDialog dialog, View view) {
         this.dialog = dialog;
-        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297228, "field 'mRecyclerView'", RecyclerView.class);
+        dialog.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

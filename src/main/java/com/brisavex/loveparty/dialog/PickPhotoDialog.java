@@ -14,7 +14,7 @@ import com.yalantis.ucrop.UCrop;
  * Bottom dialog that picks a photo from the album or the camera and crops it with the given UCrop
  * options.
  */
-public class PickPhotoDialog extends BaseBottomDialog {
+public class PickPhotoDialog extends BaseMenuDialog {
 
     private ImagePicker imagePicker;
     private UCrop.Options cropOptions;
@@ -43,7 +43,7 @@ public class PickPhotoDialog extends BaseBottomDialog {
         super.show();
     }
 
-    @OnClick(2131299139)
+    @OnClick(R.id.pick_photo_album)
     void clickAlbum() {
         // The dialog is dismissed before the picker starts.
         dismiss();
@@ -52,13 +52,13 @@ public class PickPhotoDialog extends BaseBottomDialog {
     }
 
 
-    @OnClick(2131299146)
+    @OnClick(R.id.pick_photo_camera)
     void clickCamera() {
         dismiss();
         imagePicker.pick(2, cropOptions);
     }
 
-    @OnClick(2131299147)
+    @OnClick(R.id.pick_photo_close)
     void onCloseClick() {
         dismiss();
     }

@@ -28,7 +28,7 @@ public class PickPhotoDialog_ViewBinding implements Unbinder {
     View view;
     // Each findRequiredView throws if the id is not in source, so all three views must stay in the
     // layout.
-    view = Utils.findRequiredView(source, 2131299146, "method 'clickCamera'");
+    view = Utils.findRequiredView(source, R.id.pick_photo_camera, "method 'clickCamera'");
     viewCamera = view;
     // DebouncingOnClickListener drops a second click that arrives in the same frame, so a fast
     // double tap starts one pick.
@@ -38,7 +38,7 @@ public class PickPhotoDialog_ViewBinding implements Unbinder {
         target.clickCamera();
       }
     });
-    view = Utils.findRequiredView(source, 2131299139, "method 'clickAlbum'");
+    view = Utils.findRequiredView(source, R.id.pick_photo_album, "method 'clickAlbum'");
     viewAlbum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class PickPhotoDialog_ViewBinding implements Unbinder {
         target.clickAlbum();
       }
     });
-    view = Utils.findRequiredView(source, 2131299147, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.pick_photo_close, "method 'onCloseClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import app.ui.BaseActivity;
 /**
  * Bottom dialog with a close action and a save action that reports through SaveCallback.
  */
-public class SavePicBottomDialog extends BaseBottomDialog {
+public class SavePicBottomDialog extends BaseMenuDialog {
 
     private SaveCallback callback;
 
@@ -21,7 +21,7 @@ public class SavePicBottomDialog extends BaseBottomDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493100;
+        return R.layout.dialog_save_pic_bottom;
     }
 
     @Override
@@ -29,12 +29,12 @@ public class SavePicBottomDialog extends BaseBottomDialog {
         ButterKnife.bind(this, v);
     }
 
-    @OnClick(2131297045)
+    @OnClick(R.id.save_pic_cancel)
     void onFriendClick() {
         dismiss();
     }
 
-    @OnClick(2131298778)
+    @OnClick(R.id.save_pic_save)
     void savePic() {
         // The dialog stays open after saving. Only the other button dismisses it.
         if (callback != null) {

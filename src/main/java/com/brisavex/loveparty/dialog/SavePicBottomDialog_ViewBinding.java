@@ -25,7 +25,7 @@ public class SavePicBottomDialog_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if either id is not found in source.
-    view = Utils.findRequiredView(source, 2131297045, "method 'onFriendClick'");
+    view = Utils.findRequiredView(source, R.id.save_pic_cancel, "method 'onFriendClick'");
     viewFriend = view;
     // Debouncing drops repeat clicks in the same frame, so onSave is not fired twice by a double
     // tap.
@@ -35,7 +35,7 @@ public class SavePicBottomDialog_ViewBinding implements Unbinder {
         target.onFriendClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131298778, "method 'savePic'");
+    view = Utils.findRequiredView(source, R.id.save_pic_save, "method 'savePic'");
     viewSavePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

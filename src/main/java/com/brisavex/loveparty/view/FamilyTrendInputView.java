@@ -13,7 +13,7 @@ import app.ui.BaseActivity;
 import com.brisavex.base.library.ResultCallback;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.audioinput.AudioInputView;
-import com.brisavex.user.model.entity.TrendEntity;
+import com.brisavex.base.model.entity.trend.PersonTrend;
 import com.brisavex.util.CollectionUtils;
 
 import lib.common.util.ToastUtils;
@@ -43,7 +43,7 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
 
     private BaseActivity permissionChecker;
     private InputListener listener;
-    private List<TrendEntity.Attach> attachments;
+    private List<PersonTrend.Attach> attachments;
 
     private boolean audioSelected = false;
 
@@ -80,7 +80,7 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
         // Finished recordings are passed to the listener only when one has been set.
         audioInput.setCallback(new AudioInputView.AudioInputCallback() {
             @Override
-            public void dispatchRecordResult(File file, int duration) {
+            public void onRecordResult(File file, int duration) {
                 if (listener != null)
                     listener.onAudioRecorded(file, duration);
             }
@@ -183,7 +183,7 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
             ToastUtils.show("语音和图片只能选择一种~");
             return;
         }
-        permissionChecker.checkAudioPermissions(new ResultCallback<Boolean>() {
+        permissionChecker.requestRecordAudioPermission(new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean response) {
                 if (response) {

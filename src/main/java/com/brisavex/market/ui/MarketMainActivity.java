@@ -33,7 +33,7 @@ import com.brisavex.market.adapter.MarketMainListAdapter;
 import com.brisavex.market.entity.MarketEntity.RewardTask;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.brisavex.nim.message.attachment.MarketShareAttachment;
-import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.brisavex.nim.FriendChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -159,10 +159,10 @@ public class MarketMainActivity  extends BaseActivity {
                 int id = view.getId();
                 // Tapping the card opens the detail screen for a result; position is passed so a
                 // result code 2061 can remove the same row.
-                if (id == R.id.mRobRed) {
+                if (id == R.id.item_market_type) {
                         DataEvent.MARKET_TASK_LIST_CLICK.mark();
                         MarketShowActivity.startForResult(MarketMainActivity.this, task, position);
-                } else if (id == R.id.mRobRedButton) {
+                } else if (id == R.id.item_market_button) {
                         if (task.isMineTask()) {
                             // 我自己发布的悬赏,点击删除
                             confirmDelete(task, position);
@@ -253,10 +253,10 @@ public class MarketMainActivity  extends BaseActivity {
         if (LoadingDialog.Companion.isShowing()) {
             LoadingDialog.Companion.dismiss();
         }
-        // 1005 is passed as-is to the chat screen; the share message is sent after the chat screen
+        // The chat screen is opened first; the share message is sent after the chat screen
         // is started, not after it opens.
-        P2PMessageActivity.startActivity(this,
-                selectedTask.getAuthor().getNeteaseAccid(), 1005);
+        FriendChatActivity.Companion.startFromParty(this,
+                selectedTask.getAuthor().getNeteaseAccid(), false, 0);
         MarketShareAttachment attachment = new MarketShareAttachment(selectedTask);
         IMMessage message =
                 MessageBuilder.createCustomMessage
@@ -304,7 +304,7 @@ public class MarketMainActivity  extends BaseActivity {
             int position =  data.getIntExtra("intValue", -1);
             if (listAdapter != null && position != -1 && listAdapter.getData() != null
                     && position < listAdapter.getData().size()) {
-                listAdapter.remove(position);
+                listAdapter.removeAt(position);
             }
         }
     }
@@ -442,7 +442,7 @@ public class MarketMainActivity  extends BaseActivity {
      */
     public void removeItem(int position) {
         if (listAdapter != null) {
-            listAdapter.remove(position);
+            listAdapter.removeAt(position);
             listAdapter.notifyDataSetChanged();
         }
         if (LoadingDialog.Companion.isShowing()) {

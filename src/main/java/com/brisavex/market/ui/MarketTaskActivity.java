@@ -3,6 +3,7 @@ package com.brisavex.market.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,18 +23,18 @@ import com.brisavex.base.module.FamilyManager;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.netimpl.MentorApi;
 import com.brisavex.main.MainActivity;
-import com.brisavex.loveparty.ui.mine.InviteFriendActivity;
-import com.brisavex.loveparty.ui.rankinglist.RankingListActivity;
-import com.brisavex.loveparty.ui.rankinglist.RedRankingActivity;
-import com.brisavex.loveparty.ui.relation.RelationShipActivity;
-import com.brisavex.loveparty.ui.shop.ShopActivity;
+import com.brisavex.user.InviteFriendActivity;
+import com.brisavex.user.rank.RankingListsActivity;
+import com.brisavex.user.rank.RedRankingActivity;
+import com.brisavex.relation.RelationMasterActivity;
+import com.brisavex.shop.ShopAllActivity;
 import com.brisavex.market.R;
 import com.brisavex.market.R2;
 import com.brisavex.market.adapter.MarketListAdapter;
 import com.brisavex.market.entity.MarketEntity;
 import com.brisavex.market.entity.MarketFinishOfficeEntity;
-import com.brisavex.party.ui.v3.MasterPartyListActivity;
-import com.brisavex.sound.wave.ui.SoundWaveHomeActivity;
+import com.brisavex.party.PartyHomeActivity;
+import com.brisavex.wave.WaveMainActivity;
 
 import com.brisavex.base.dialog.ConfirmDialog;
 import app.core.mvp.presenter.MarketTaskPresenter;
@@ -71,7 +72,7 @@ public class MarketTaskActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492966);
+        setContentView(R.layout.activity_market_task);
         ButterKnife.bind(this);
         setBlack21222cStatusBar();
         attachViewFlipper(mViewFlipper);
@@ -91,14 +92,14 @@ public class MarketTaskActivity extends BaseActivity {
         adapter = new MarketListAdapter(this, mRecyclerView, taskList);
         mRecyclerView.setAdapter(adapter);
 
-        // Only the item_to_go child acts: status 0 starts the task at once, status 1 asks for
+        // Only the row (the child the adapter registers) acts: status 0 starts the task at once, status 1 asks for
         // confirmation first, and any other status ignores the tap.
         mRecyclerView.addOnItemTouchListener(new ItemChildClickListener<MarketListAdapter>() {
             @Override
             public void onItemChildClick(MarketListAdapter adapter, View view, int position) {
                 MarketEntity.RewardTask bugTask = adapter.getItem(position);
                 int taskStatus = bugTask.getTaskStatus();
-                if (view.getId() == R.id.item_to_go) {
+                if (view.getId() == R.id.item_market_task_root) {
                     if (taskStatus == 0) {
                         handleTaskClick(bugTask);
                     } else if (taskStatus == 1) {
@@ -140,12 +141,11 @@ public class MarketTaskActivity extends BaseActivity {
         }
 
         MainActivity.Box box = new MainActivity.Box();
-        RelationShipActivity.Box relationshipBox = new RelationShipActivity.Box();
 
         switch (bugTask.getIdentify()) {
             case 1:
                 onTaskBallTrigger(bugTask.getTaskId(), 1);
-                MasterPartyListActivity.start(this);
+                PartyHomeActivity.Companion.start(this);
                 break;
             case 2:
                 onTaskBallTrigger(bugTask.getTaskId(), 2);
@@ -162,7 +162,7 @@ public class MarketTaskActivity extends BaseActivity {
                 MainActivity.launchTab(this, 2);
                 break;
             case 4:
-                openRelationShip(relationshipBox);
+                openRelationShip();
                 break;
             case 5:
                 // Code 5 needs level 20 or higher; level 19 shows a toast and reports nothing.
@@ -170,17 +170,17 @@ public class MarketTaskActivity extends BaseActivity {
                     ToastUtils.show("当前不符合做师傅的条件");
                     return;
                 }
-                openRelationShip(relationshipBox);
+                openRelationShip();
                 break;
             case 6:
             case 16:
-                MasterPartyListActivity.start(this);
+                PartyHomeActivity.Companion.start(this);
                 break;
             case 7:
                 RedRankingActivity.start(this);
                 break;
             case 8:
-                ShopActivity.start(this);
+                ShopAllActivity.Companion.start(this, 1);
                 break;
             case 9:
             case 17:
@@ -189,7 +189,7 @@ public class MarketTaskActivity extends BaseActivity {
                 break;
             case 13:
             case 15:
-                SoundWaveHomeActivity.start(this);
+                WaveMainActivity.Companion.start(this);
                 break;
             case 14:
                 ArtistEntryActivity.start(this);
@@ -204,7 +204,7 @@ public class MarketTaskActivity extends BaseActivity {
                 onTaskBallTrigger(bugTask.getTaskId(), 20);
                 break;
             case 21:
-                RankingListActivity.start(this, 1);
+                RankingListsActivity.Companion.start(this);
                 break;
             case 22:
                 InviteFriendActivity.start(this);
@@ -233,21 +233,15 @@ public class MarketTaskActivity extends BaseActivity {
         switchLayout(1);
     }
 
-    private void openRelationShip(RelationShipActivity.Box relationshipBox) {
+    /**
+     * The user's relation page (the older RelationShipActivity stands built as RelationMasterActivity):
+     * type 1 as a master, with the own apprentices, type 2 as an apprentice.
+     */
+    private void openRelationShip() {
         if (MentorApi.getInstance().isMaster()) {
-            relationshipBox.mentorDetailEntity = MentorApi.getInstance().getMentorDetail();
-            relationshipBox.lv = UserConfig.getInstance().getUser().getLv2();
-            relationshipBox.type = 1;
-            relationshipBox.uid = UserConfig.getInstance().getUser().getUid();
-            relationshipBox.isMaster = true;
-            RelationShipActivity.start(this, relationshipBox);
+            RelationMasterActivity.start(this, 1, null, UserConfig.getInstance().getUser().getUid());
         } else {
-            relationshipBox.mentorDetailEntity = MentorApi.getInstance().getMentorDetail();
-            relationshipBox.lv = UserConfig.getInstance().getUser().getLv2();
-            relationshipBox.type = 2;
-            relationshipBox.uid = UserConfig.getInstance().getUser().getUid();
-            relationshipBox.isMaster = false;
-            RelationShipActivity.start(this, relationshipBox);
+            RelationMasterActivity.start(this, 2, null, UserConfig.getInstance().getUser().getUid());
         }
     }
 
@@ -268,7 +262,7 @@ public class MarketTaskActivity extends BaseActivity {
                             // task id of the same type does not replace it.
                             presenter.onBallTrigger(taskId);
                         }
-                    }, "BR_MARKET_FINISH_TASK_BALL");
+                    }, new IntentFilter("BR_MARKET_FINISH_TASK_BALL"));
                 }
                 break;
             case 2: // artist
@@ -279,7 +273,7 @@ public class MarketTaskActivity extends BaseActivity {
                         public void onReceive(Context context, Intent intent) {
                             presenter.onBallTrigger(taskId);
                         }
-                    }, "BR_MARKET_FINISH_TASK_BALL_ARTIST");
+                    }, new IntentFilter("BR_MARKET_FINISH_TASK_BALL_ARTIST"));
                 }
                 break;
             case 20:

@@ -23,7 +23,7 @@ import app.image.glide.ImageRequest;
 import com.brisavex.base.model.PartyEntity;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.party.manager.PartyManager;
-import com.brisavex.util.ContextUtils;
+import com.brisavex.util.CollectionUtils;
 import com.jaeger.library.R;
 
 /**
@@ -147,7 +147,7 @@ public class PartyApplyResultDialog {
             setResultContent(apply);
         }
         // Shown only when ContextUtils reports the sheet's context as still valid.
-        if (sheet != null && ContextUtils.Companion.isContextValid(sheet.getContext())) sheet.show();
+        if (sheet != null && CollectionUtils.isContextValid(sheet.getContext())) sheet.show();
     }
 
     public void dismissDialog() {

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class PartyAudioEditDialog extends BaseMenuDialog {
 
-    @BindView(2131298674)
+    @BindView(R.id.partyAudioRoleView)
     AudioInputView mRoleAudioView;
-    @BindView(2131298688)
+    @BindView(R.id.partyAudioRoleLines)
     TextView mRoleLines;
-    @BindView(2131296856)
+    @BindView(R.id.partyAudioBackIcon)
     ImageView mBackBtn;
-    @BindView(2131297758)
+    @BindView(R.id.partyAudioIntoIcon)
     ImageView mIntoBtn;
 
     private List<RoleAttache> roles;
@@ -43,7 +43,7 @@ public class PartyAudioEditDialog extends BaseMenuDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493496;
+        return R.layout.party_dialog_audio_edit;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PartyAudioEditDialog extends BaseMenuDialog {
         }
     }
 
-    @OnClick(2131298144)
+    @OnClick(R.id.partyAudioLinesBack)
     void linesBack() {
         // Indexes 1 and 2 step back one line. At 0 nothing happens, which also covers clicks
         // before roles is set.
@@ -91,7 +91,7 @@ public class PartyAudioEditDialog extends BaseMenuDialog {
         }
     }
 
-    @OnClick(2131298145)
+    @OnClick(R.id.partyAudioLinesInto)
     void linesInto() {
         switch (currentIndex) {
             case 0:
@@ -129,12 +129,12 @@ public class PartyAudioEditDialog extends BaseMenuDialog {
         refreshLines();
         mRoleAudioView.setCallback(new AudioInputView.AudioInputCallback() {
             @Override
-            public void onAudioRecorded(File filePath, int time) {
+            public void onRecordResult(File filePath, int time) {
                 // The menu hides after every recording, with or without a listener.
                 if (listener != null) {
                     listener.onRecordFinished(filePath, time);
                 }
-                PartyAudioEditDialog.this.hideMenu();
+                PartyAudioEditDialog.this.dismiss();
             }
         });
 

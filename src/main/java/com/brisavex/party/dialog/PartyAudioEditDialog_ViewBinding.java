@@ -29,11 +29,11 @@ public class PartyAudioEditDialog_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is missing or the view type differs.
-    target.mRoleAudioView = Utils.findRequiredViewAsType(source, 2131298674, "field 'mRoleAudioView'", AudioInputView.class);
-    target.mRoleLines = Utils.findRequiredViewAsType(source, 2131298688, "field 'mRoleLines'", TextView.class);
-    target.mBackBtn = Utils.findRequiredViewAsType(source, 2131296856, "field 'mBackBtn'", ImageView.class);
-    target.mIntoBtn = Utils.findRequiredViewAsType(source, 2131297758, "field 'mIntoBtn'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131298144, "method 'linesBack'");
+    target.mRoleAudioView = Utils.findRequiredViewAsType(source, R.id.partyAudioRoleView, "field 'mRoleAudioView'", AudioInputView.class);
+    target.mRoleLines = Utils.findRequiredViewAsType(source, R.id.partyAudioRoleLines, "field 'mRoleLines'", TextView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.partyAudioBackIcon, "field 'mBackBtn'", ImageView.class);
+    target.mIntoBtn = Utils.findRequiredViewAsType(source, R.id.partyAudioIntoIcon, "field 'mIntoBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.partyAudioLinesBack, "method 'linesBack'");
     // Held only so unbind can remove its listener.
     linesBackView = view;
     // Debouncing drops repeated taps in the same frame, so a fast double tap cannot skip two
@@ -44,7 +44,7 @@ public class PartyAudioEditDialog_ViewBinding implements Unbinder {
         target.linesBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131298145, "method 'linesInto'");
+    view = Utils.findRequiredView(source, R.id.partyAudioLinesInto, "method 'linesInto'");
     linesIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

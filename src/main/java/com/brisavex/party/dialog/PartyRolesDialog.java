@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brisavex.app.AppBaseActivity;
+import app.ui.BaseActivity;
 import app.image.glide.ImageRequest;
 import com.brisavex.party.model.PartyCenter;
 import com.brisavex.party.model.entity.UserRole;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PartyRolesDialog extends BaseDialog {
 
-    private AppBaseActivity host;
+    private BaseActivity host;
 
     public interface RoleSelectListener {
         void onRoleConfirmed(UserRole role);
@@ -59,7 +59,7 @@ public class PartyRolesDialog extends BaseDialog {
         super(context);
     }
 
-    public void showWithListener(AppBaseActivity host, RoleSelectListener listener) {
+    public void showWithListener(BaseActivity host, RoleSelectListener listener) {
         // host is set after show but before bindRoleCard, which needs it to load the role images.
         super.show();
         this.host = host;

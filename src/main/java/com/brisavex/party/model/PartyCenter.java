@@ -7,10 +7,10 @@ import com.brisavex.base.model.base.PageResponse;
 import com.brisavex.base.net.ApiClient;
 import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.library.SingletonHolder;
-import com.brisavex.loveparty.base.ImageRequest;
+import com.brisavex.base.components.QiniuUploader;
 import com.brisavex.model.ResponseCallback;
 import com.brisavex.model.entity.IEntity;
-import com.brisavex.model.entity.PageResult;
+import com.brisavex.base.model.entity.PageResult;
 import com.brisavex.model.entity.Result;
 import com.brisavex.party.model.api.MasterEnergyRepository;
 import com.brisavex.party.model.entity.PartyRole;
@@ -123,7 +123,7 @@ public class PartyCenter {
         MasterEnergyRepository.getInstance().loadRoleClassifies(new ResponseCallback<PageResult<RoleClassifyEntity>>() {
             @Override
             public void onResponse(PageResult<RoleClassifyEntity> roleClassifyEntityPageResult) {
-                PageResponse<RoleClassifyEntity> pageResponse = roleClassifyEntityPageResult.getData();
+                PageResult.Page<List<RoleClassifyEntity>> pageResponse = roleClassifyEntityPageResult.getData();
                 if (pageResponse != null) {
                     List<RoleClassifyEntity> results = pageResponse.getResults();
                     if (callback != null)
@@ -162,7 +162,7 @@ public class PartyCenter {
                 MasterEnergyRepository.getInstance().loadRoleClassifies(new ResponseCallback<PageResult<RoleClassifyEntity>>() {
                     @Override
                     public void onResponse(PageResult<RoleClassifyEntity> roleClassifyEntityPageResult) {
-                        PageResponse<RoleClassifyEntity> pageResponse = roleClassifyEntityPageResult.getData();
+                        PageResult.Page<List<RoleClassifyEntity>> pageResponse = roleClassifyEntityPageResult.getData();
                         if (pageResponse != null) {
                             List<RoleClassifyEntity> results = pageResponse.getResults();
                             roleClassifies = results;
@@ -334,7 +334,7 @@ public class PartyCenter {
     private void uploadVoiceFile(final List<QiniuTokenEntity> tokenList, final RoleAttache attache, final AttachCallback callback) {
         // Only the first token is used for the single voice file.
         final QiniuTokenEntity token = tokenList.get(0);
-        ImageRequest.getInstance().upload(new File(attache.getAttach()), token.getAttachName(), token.getToken(), new UpCompletionHandler() {
+        QiniuUploader.getInstance().upload(new File(attache.getAttach()), token.getAttachName(), token.getToken(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The local file path in the attachment is replaced by the uploaded path, whether
@@ -370,7 +370,7 @@ public class PartyCenter {
         } else {
             file = new File(roleHead);
         }
-        ImageRequest.getInstance().upload(file, token.getAttachName(), token.getToken(), new UpCompletionHandler() {
+        QiniuUploader.getInstance().upload(file, token.getAttachName(), token.getToken(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // Uploads run one after another: the head upload starts only once the background

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Saves the recorded path locally, then submits the first attache.
  */
-class AudioEditCallback implements PartyAudioEditDialog.OnAudioEditListener {
+class AudioEditCallback implements PartyAudioEditDialog.RecordFinishedListener {
 
     final PermissionCallback permissionCallback;
 
@@ -18,7 +18,7 @@ class AudioEditCallback implements PartyAudioEditDialog.OnAudioEditListener {
     }
 
     @Override
-    public void onAudioEdited(File finalFile, int length) {
+    public void onRecordFinished(File finalFile, int length) {
         String path = finalFile.getAbsolutePath();
 
         // Set before upload, so playback uses the local file even if the save fails.

@@ -21,7 +21,7 @@ import com.brisavex.model.AppConfig;
 import com.brisavex.model.UmengEvent;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.master.MasterEnergyActivity;
-import com.brisavex.party.MasterUpgradeActivity;
+import com.brisavex.party.master.MasterUpgradeActivity;
 import com.brisavex.util.ViewUtils;
 
 /**
@@ -63,8 +63,8 @@ public class PartyMasterView extends RelativeLayout {
             // in.
             if (activity.getGlideRequests() != null) {
                 ImageRequest<Drawable> request = activity.getGlideRequests().load(UserConfig.getInstance().getAvatar());
-                request.d(R.mipmap.avatar);
-                request.e();
+                request.placeholder(R.mipmap.avatar);
+                request.dontAnimate();
                 request.into(mStarAvatar);
             }
             mStarNickName.setText(UserConfig.getInstance().getNickname());
@@ -93,7 +93,7 @@ public class PartyMasterView extends RelativeLayout {
             return;
         }
 
-        MasterUpgradeActivity.Companion.startForResult(activity,true, AppConfig.Companion.getUpgradeSource());
+        MasterUpgradeActivity.Companion.start(activity);
     }
 
     @OnClick(R.id.ll_master_root)

@@ -20,6 +20,7 @@ import com.brisavex.library.ResourceHelper;
 import com.brisavex.model.AppConfig;
 import com.brisavex.party.ChooseRoleActivity;
 import com.brisavex.party.PartyRoleDetailActivity;
+import com.brisavex.party.R;
 import com.brisavex.party.R2;
 import com.brisavex.party.model.entity.RoleAttache;
 import com.brisavex.party.model.entity.RoleSkin;
@@ -74,12 +75,12 @@ public class PartyRoleAvatar extends RelativeLayout {
     public PartyRoleAvatar(Context context,
                            AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493538, this);
+        LayoutInflater.from(context).inflate(R.layout.party_role_avatar, this);
         ButterKnife.bind(this);
-        addDrawable = getResources().getDrawable(2131624487);
-        libraryDrawable = getResources().getDrawable(2131624498);
-        activeColor = getResources().getColor(2131099718);
-        inactiveColor = getResources().getColor(2131099775);
+        addDrawable = getResources().getDrawable(R.mipmap.party_ic_add_gray);
+        libraryDrawable = getResources().getDrawable(R.mipmap.party_ic_role_library);
+        activeColor = getResources().getColor(R.color.white);
+        inactiveColor = getResources().getColor(R.color.gray_99);
         // A 2dp ring, in pixels, drawn around the photo of the role in use.
         borderWidth = ResourceHelper.instance().dp(2.0F);
     }
@@ -178,7 +179,7 @@ public class PartyRoleAvatar extends RelativeLayout {
             case 2:
             case 3:
                 //去选择角色
-                ChooseRoleActivity.Companion.launch(host);
+                ChooseRoleActivity.Launcher.start(host);
                 break;
             case 6:
                 //去上传任务

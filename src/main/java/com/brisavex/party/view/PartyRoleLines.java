@@ -1,5 +1,6 @@
 package com.brisavex.party.view;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -81,7 +82,7 @@ public class PartyRoleLines extends RelativeLayout {
     @OnClick(R.id.add_role_voice) void addRoleVoice() {
         // Stays inert until setData has supplied a host activity.
         if (activityHost == null) return;
-        activityHost.checkAudioPermissions(new PermissionCallback(this));
+        activityHost.requestPermissionsFor(new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionCallback(this));
     }
 
     /**

@@ -17,8 +17,8 @@ class PermissionCallback implements ResultCallback<Boolean> {
     /**
      * Opens the editor whatever value granted has.
      */
-    @Override public void onPermissionGranted(Boolean granted) {
+    @Override public void onResult(Boolean granted) {
         // 显示对应角色的编辑弹框
-        new PartyAudioEditDialog(lines.getContext()).show(lines.attaches, new AudioEditCallback(this));
+        new PartyAudioEditDialog(lines.getContext()).showRoles(lines.attaches, new AudioEditCallback(this));
     }
 }

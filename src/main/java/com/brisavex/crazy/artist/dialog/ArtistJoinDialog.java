@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisavex.crazy.artist.R;
+import com.brisavex.crazy.artist.ui.ArtistEntryActivity;
 
 import com.brisavex.base.dialog.BaseDialog;
 
@@ -42,6 +43,9 @@ public class ArtistJoinDialog extends BaseDialog {
     public void bindView(View view) {
         mContent = view.findViewById(R.id.content);
         view.findViewById(R.id.cancel).setOnClickListener(v -> dismiss());
-        view.findViewById(R.id.ok).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.ok).setOnClickListener(v -> {
+            dismiss();
+            ArtistEntryActivity.join(getContext(), roomId);
+        });
     }
 }

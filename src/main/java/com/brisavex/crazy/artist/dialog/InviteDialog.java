@@ -17,12 +17,12 @@ import com.brisavex.base.net.ApiClient;
 import com.brisavex.model.ResponseCallback;
 import com.brisavex.crazy.artist.R;
 import com.brisavex.crazy.artist.R2;
-import com.brisavex.crazy.artist.ui.InviteActivity;
+import com.brisavex.nim.InviteActivity;
 import com.brisavex.family.ChooseMemberActivity;
 import com.brisavex.family.ChooseRelationshipActivity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.model.attachment.ShareAttachment;
-import com.brisavex.share.ShareManager;
+import app.qqshare.QqShareHelper;
 import login.callback.NoopListener;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -80,7 +80,7 @@ public class InviteDialog extends BaseDialog {
     void onInviteStarClick() {
         DataEvent.ARTIST_SHARE_NUM.mark();
         // The dialog closes right after the activity is launched.
-        InviteActivity.startWithType((Context) activity, 1);
+        InviteActivity.Companion.start(activity, 1, null, null, 200);
         dismiss();
     }
 
@@ -103,7 +103,7 @@ public class InviteDialog extends BaseDialog {
         // "cdRoomId".
         ShareAttachment shareAttachment = new ShareAttachment(9);
         shareAttachment.addParam("cdRoomId", roomId);
-        ChooseMemberActivity.Companion.start(activity, shareAttachment);
+        ChooseMemberActivity.ChooseMemberLauncher.start(activity, shareAttachment);
         dismiss();
     }
 
@@ -151,6 +151,6 @@ public class InviteDialog extends BaseDialog {
     }
 
     private void shareQqWebpage(String title, String content, String shareLink, String imageUrl) {
-        ShareManager.getInstance().shareWebpage(activity, title, content, shareLink, imageUrl, new NoopListener());
+        QqShareHelper.getInstance().shareToQq(activity, title, content, shareLink, imageUrl, new NoopListener());
     }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.brisavex.crazy.artist.R;
 import com.brisavex.crazy.artist.R2;
 import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
-import com.brisavex.crazy.artist.ui.game.ShareTargetListener;
+import com.brisavex.crazy.artist.ui.share.ShareTargetListener;
 import com.brisavex.loveparty.base.AppSettings;
 
 import com.brisavex.base.dialog.BaseDialog;
@@ -88,7 +88,7 @@ public class ToolDialog extends BaseDialog {
     void onNailClick() {
         // The listener is optional; the dialog hides either way.
         if (listener != null) {
-            listener.onSelected(1);
+            listener.onSelect(1);
         }
         hide();
     }
@@ -96,7 +96,7 @@ public class ToolDialog extends BaseDialog {
     @OnClick(R2.id.frozen)
     void onFrozenClick() {
         if (listener != null) {
-            listener.onSelected(2);
+            listener.onSelect(2);
         }
         hide();
     }
@@ -104,7 +104,7 @@ public class ToolDialog extends BaseDialog {
     @OnClick(R2.id.clue)
     void onClueClick() {
         if (listener != null) {
-            listener.onSelected(3);
+            listener.onSelect(3);
         }
         hide();
     }

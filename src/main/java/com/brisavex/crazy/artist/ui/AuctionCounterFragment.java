@@ -16,12 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brisavex.base.model.ArtistEventEntity;
+import com.brisavex.crazy.artist.R;
+import com.brisavex.crazy.artist.R2;
 import com.brisavex.base.model.ArtistRoomEntity;
 import com.brisavex.base.UserConfig;
 import com.brisavex.crazy.artist.dialog.ToolDialog;
 import com.brisavex.crazy.artist.ui.game.ArtistEventRepository;
 import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
-import com.brisavex.crazy.artist.ui.game.ShareTargetListener;
+import com.brisavex.crazy.artist.ui.share.ShareTargetListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.loveparty.base.CompleteListener;
@@ -31,7 +33,7 @@ import common.core.game.artist.bid.BidController;
 import common.core.game.artist.logic.AuctionPresenter;
 import lib.common.module.game.control.GameController;
 import common.core.game.artist.logic.RoomLoader;
-import common.core.util.CallBack;
+import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 
@@ -232,7 +234,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
      * phase one plays at its last tick.
      */
     private void scheduleRefresh() {
-        runDelayed(1000L, new CallBack() {
+        runDelayed(1000L, new PermissionCallback() {
             @Override
             public void run() {
                 AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneEndEvent());
@@ -241,31 +243,31 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     }
 
     private void bindViews() {
-        this.indexText = (TextView) bind(2131297358);
-        this.winPriceText = (TextView) bind(2131297362);
-        this.priceText = (TextView) bind(2131297359);
-        this.titleText = (TextView) bind(2131297357);
-        this.bidOneView = (TextView) bind(2131297346);
-        this.bidTwoView = (TextView) bind(2131297347);
-        this.bidThreeView = (TextView) bind(2131297348);
-        this.bannerLayout = (RelativeLayout) bind(2131297350);
-        this.leftImage = (ImageView) bind(2131297351);
-        this.toolContainer = (LinearLayout) bind(2131297354);
-        this.priceLayout = (LinearLayout) bind(2131297361);
-        this.statusText = (TextView) bind(2131297360);
-        this.bidPanel = (LinearLayout) bind(2131297342);
-        this.bidCountText = (TextView) bind(2131297341);
-        this.timeText = (TextView) bind(2131297343);
-        this.hintText = (TextView) bind(2131297344);
-        this.bgImage = (ImageView) bind(2131297356);
-        this.bankButton = (TextView) bind(2131297345);
-        this.clueButton = (TextView) bind(2131297353);
-        this.toolButton = (TextView) bind(2131297366);
-        this.bottomLayout = (LinearLayout) bind(2131297368);
-        bind(2131297365);
-        this.avatarImage = (ImageView) bind(2131297363);
-        this.nameText = (TextView) bind(2131297364);
-        this.coverImage = (ImageView) bind(2131297367);
+        this.indexText = (TextView) bind(R.id.auction_index);
+        this.winPriceText = (TextView) bind(R.id.auction_win_price);
+        this.priceText = (TextView) bind(R.id.auction_price);
+        this.titleText = (TextView) bind(R.id.auction_title);
+        this.bidOneView = (TextView) bind(R.id.auction_bid_one);
+        this.bidTwoView = (TextView) bind(R.id.auction_bid_two);
+        this.bidThreeView = (TextView) bind(R.id.auction_bid_three);
+        this.bannerLayout = (RelativeLayout) bind(R.id.auction_banner);
+        this.leftImage = (ImageView) bind(R.id.auction_left_image);
+        this.toolContainer = (LinearLayout) bind(R.id.auction_tool_container);
+        this.priceLayout = (LinearLayout) bind(R.id.auction_price_layout);
+        this.statusText = (TextView) bind(R.id.auction_status);
+        this.bidPanel = (LinearLayout) bind(R.id.auction_bid_panel);
+        this.bidCountText = (TextView) bind(R.id.auction_bid_count);
+        this.timeText = (TextView) bind(R.id.auction_time);
+        this.hintText = (TextView) bind(R.id.auction_hint);
+        this.bgImage = (ImageView) bind(R.id.auction_bg);
+        this.bankButton = (TextView) bind(R.id.auction_bank);
+        this.clueButton = (TextView) bind(R.id.auction_clue);
+        this.toolButton = (TextView) bind(R.id.auction_tool);
+        this.bottomLayout = (LinearLayout) bind(R.id.auction_bottom);
+        bind(R.id.auction_member);
+        this.avatarImage = (ImageView) bind(R.id.auction_avatar);
+        this.nameText = (TextView) bind(R.id.auction_name);
+        this.coverImage = (ImageView) bind(R.id.auction_cover);
         // The bid panel takes two thirds of the screen width, in integer math. For example, a
         // 1080-pixel-wide screen gives 1080 * 2 / 3 = 720.
         LinearLayout linearLayout = this.bidPanel;
@@ -282,7 +284,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         // 4. If the prefix text changes, the span end must change with it.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("作品名：").append((CharSequence) getWorkTitle());
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(2131099771)), 0, 4, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.artist_title_label)), 0, 4, 33);
         this.titleText.setText(spannableStringBuilder);
     }
 
@@ -532,25 +534,25 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         }
         int index = artistEventEntity.getIndex();
         if (index == 2) {
-            showDialog(toolDialog.getDialog(), toolDialog.getSecondItemView());
+            showDialog(toolDialog.getDialog(), toolDialog.getFrozenView());
         } else if (index != 3) {
         } else {
             if (this.isBidding) {
-                detachDialog(toolDialog.getDialog(), toolDialog.getFirstItemView());
+                detachDialog(toolDialog.getDialog(), toolDialog.getNailView());
             } else {
-                attachDialog(toolDialog.getDialog(), toolDialog.getThirdItemView());
+                attachDialog(toolDialog.getDialog(), toolDialog.getClueView());
             }
         }
     }
 
-    @OnClick({2131297366})
+    @OnClick({R2.id.auction_tool})
     void onToolClick() {
         // The dialog is created lazily on first click and reused after that. showToolResult
         // depends on it being non-null.
         if (this.toolDialog == null) {
             this.toolDialog = new ToolDialog(getAppActivity(), new ShareTargetListener() {
                 @Override
-                public void onSelected(int i) {
+                public void onSelect(int i) {
                     AuctionCounterFragment.this.onToolItemClicked(i);
                 }
             });
@@ -623,7 +625,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         return false;
     }
 
-    @OnClick({2131297345})
+    @OnClick({R2.id.auction_bank})
     void onBankClick() {
         GameController.getInstance().notifyClick();
         AuctionPresenter auctionPresenter = this.auctionPresenter;
@@ -632,12 +634,12 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         }
     }
 
-    @OnClick({2131297353})
+    @OnClick({R2.id.auction_clue})
     void onClueClick() {
         resetAuction();
     }
 
-    @OnClick({2131297346})
+    @OnClick({R2.id.auction_bid_one})
     void onBid1Click() {
         GameController.getInstance().notifyClick();
         AuctionPresenter auctionPresenter = this.auctionPresenter;
@@ -660,7 +662,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         this.bidController.bid(artistEventEntity.getPhotoId(), this.currentPrice);
     }
 
-    @OnClick({2131297347})
+    @OnClick({R2.id.auction_bid_two})
     void onBid2Click() {
         GameController.getInstance().notifyClick();
         AuctionPresenter auctionPresenter = this.auctionPresenter;
@@ -675,7 +677,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         this.bidController.bid(artistEventEntity.getPhotoId(), this.currentPrice);
     }
 
-    @OnClick({2131297348})
+    @OnClick({R2.id.auction_bid_three})
     void onBid3Click() {
         GameController.getInstance().notifyClick();
         AuctionPresenter auctionPresenter = this.auctionPresenter;
@@ -693,7 +695,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(2131493201, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_artist_auction_counter, viewGroup, false);
     }
 
     @Override

@@ -17,10 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brisavex.crazy.artist.dialog.CountdownDialog;
-import com.brisavex.crazy.artist.ui.manager.ArtistGameManager;
+import com.brisavex.crazy.artist.R;
+import com.brisavex.crazy.artist.R2;
+import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.library.rxjava.SchedulerTransformer;
-import com.brisavex.loveparty.base.AudioPlayer2;
+import com.brisavex.loveparty.base.CompleteListener;
 import com.brisavex.base.UserConfig;
 
 import lib.common.module.game.control.GameController;
@@ -28,8 +30,8 @@ import common.base.util.PermissionCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -140,9 +142,9 @@ public class RepaymentFragment extends BaseArtistFragment {
     }
 
     private void startTimeout() {
-        timerDisposable = u.a(10L, TimeUnit.SECONDS)
-            .a(new SchedulerTransformer())
-            .a(new Consumer<Long>() {
+        timerDisposable = Single.timer(10L, TimeUnit.SECONDS)
+            .compose(new SchedulerTransformer<Long>())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (isActivityAttached()) {
@@ -157,7 +159,7 @@ public class RepaymentFragment extends BaseArtistFragment {
     }
 
     private void onDialogCompleted() {
-        playRepaymentEndAudio(new AudioPlayer2.CompleteListener() {
+        playRepaymentEndAudio(new CompleteListener() {
             @Override
             public void onComplete() {
                 checkDialogResult();
@@ -171,9 +173,9 @@ public class RepaymentFragment extends BaseArtistFragment {
      * shows the countdown and ends the sequence.
      */
     private void startTickCountdown() {
-        tickDisposable = n.a(0L, 1L, TimeUnit.SECONDS)
-            .a(new RxSchedulerTransformer())
-            .a(new Consumer<Long>() {
+        tickDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .compose(new RxSchedulerTransformer<Long>())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if(isAuctionActive()) {

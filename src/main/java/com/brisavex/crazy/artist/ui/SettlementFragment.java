@@ -16,21 +16,23 @@ import butterknife.ButterKnife;
 import app.image.glide.ImageLoader;
 import com.brisavex.base.model.ArtistMemberEntity;
 import com.brisavex.base.model.ArtistRoomEntity;
-import com.brisavex.crazy.artist.ui.manager.ArtistGameManager;
+import com.brisavex.crazy.artist.R;
+import com.brisavex.crazy.artist.R2;
+import com.brisavex.crazy.artist.ui.game.ArtistGameManager;
 import com.brisavex.library.rxjava.RxSchedulerTransformer;
 import com.brisavex.library.rxjava.SchedulerTransformer;
-import com.brisavex.loveparty.base.AudioPlayer2;
+import com.brisavex.loveparty.base.CompleteListener;
 
 import shared.core.feature.artist.adapter.MemberAdapter;
 import lib.common.module.game.control.GameController;
 import shared.core.feature.artist.helper.MemberState;
-import shared.core.feature.artist.helper.RoomLoader;
+import common.core.game.artist.logic.RoomLoader;
 import common.base.util.PermissionCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +87,7 @@ public class SettlementFragment extends BaseArtistFragment {
      * once.
      */
     private void loadMembersAfterAuction() {
-        playSettlementStartAudio(new AudioPlayer2.CompleteListener() {
+        playSettlementStartAudio(new CompleteListener() {
             @Override
             public void onComplete() {
                 if (isActivityAttached()) {
@@ -96,7 +98,7 @@ public class SettlementFragment extends BaseArtistFragment {
     }
 
     private void showResultAfterAuction() {
-        playSettlementEndAudio(new AudioPlayer2.CompleteListener() {
+        playSettlementEndAudio(new CompleteListener() {
             @Override
             public void onComplete() {
                 if (isActivityAttached()) {
@@ -148,9 +150,9 @@ public class SettlementFragment extends BaseArtistFragment {
         ButterKnife.bind(this, view);
         ImageLoader glideRequests = getGlideRequests();
         if(glideRequests != null) {
-            glideRequests.c()
-                .a_6(R.drawable.riv_load_effect)
-                .a(mLoadEffect);
+            glideRequests.asGif()
+                .load(R.drawable.riv_load_effect)
+                .into(mLoadEffect);
         }
         GameController.getInstance().onSettlementShown();
         setupRecycler();
@@ -177,9 +179,9 @@ public class SettlementFragment extends BaseArtistFragment {
         final int count = ArtistGameManager.getInstance().getMemberCount();
         // Emits count values spaced 2000 ms apart. For example, with 3 members the indices are 0,
         // 1 and 2, and the last one arrives at 4 seconds.
-        revealDisposable = n.a(0L, count, 0L, 2000L, TimeUnit.MILLISECONDS)
-            .a(new RxSchedulerTransformer())
-            .a(new Consumer<Long>() {
+        revealDisposable = Observable.intervalRange(0L, count, 0L, 2000L, TimeUnit.MILLISECONDS)
+            .compose(new RxSchedulerTransformer<Long>())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long timer) throws Exception {
                     if(!isActivityAttached())
@@ -226,9 +228,9 @@ public class SettlementFragment extends BaseArtistFragment {
         }
 
         //延时通知金额变化
-        insertDisposable = u.a(300L, TimeUnit.MILLISECONDS)
-            .a(new SchedulerTransformer())
-            .a(new Consumer<Long>() {
+        insertDisposable = Single.timer(300L, TimeUnit.MILLISECONDS)
+            .compose(new SchedulerTransformer<Long>())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (isActivityAttached()) {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.brisavex.crazy.artist.R;
+import com.brisavex.crazy.artist.R2;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
 
@@ -58,7 +60,7 @@ public class WaitOtherFragment extends BaseArtistFragment {
 
         // The character list and typeface are set before the first text, so "0" is drawn with
         // them.
-        mCountDown.setCharacterList(TickerUtils.getDefaultNumberList());
+        mCountDown.setCharacterLists(TickerUtils.provideNumberList());
         mCountDown.setTypeface(TypefaceManager.getInstance().getTypeface());
         mCountDown.setText("0");
     }

@@ -22,9 +22,11 @@ import com.brisavex.library.rxjava.RxSchedulerTransformer;
 
 import lib.common.module.game.control.GameController;
 
-import io.reactivex.c0.g;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import com.brisavex.crazy.artist.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public class ProvideMoneyEffectView extends FrameLayout {
 
 	private ImageView centerImage;
 	private EffectEndListener listener;
-	private Drawable coinDrawable = getResources().getDrawable(2131231271);
+	private Drawable coinDrawable = getResources().getDrawable(R.drawable.icon_coin);
 	private int drawableWidth = coinDrawable.getIntrinsicWidth();
 
 	public ProvideMoneyEffectView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -69,9 +71,9 @@ public class ProvideMoneyEffectView extends FrameLayout {
 	private void startEmitting() {
 
 		// emits indexes 0..7, one coin every 200 ms
-		timerDisposable = n.a(0, 8, 0, 200, TimeUnit.MILLISECONDS)
-				.a(new RxSchedulerTransformer())
-				.a(new g<Long>() {
+		timerDisposable = Observable.intervalRange(0, 8, 0, 200, TimeUnit.MILLISECONDS)
+				.compose(new RxSchedulerTransformer<Long>())
+				.subscribe(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
 						addCoin(aLong);
@@ -83,7 +85,7 @@ public class ProvideMoneyEffectView extends FrameLayout {
 	private void initViews() {
 
 		centerImage = new ImageView(getContext());
-		Drawable drawable = getResources().getDrawable(2131231628);
+		Drawable drawable = getResources().getDrawable(R.mipmap.ic_gold_coin_big);
 		iconWidth = drawable.getIntrinsicWidth();
 		drawable.getIntrinsicHeight();
 		centerImage.setImageDrawable(drawable);

@@ -22,10 +22,10 @@ import com.brisavex.base.UserConfig;
 import app.popup.DropDownPopup;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.ui.mine.RecordSoundActivity;
-import com.brisavex.loveparty.ui.rankinglist.RankingListActivity;
+import com.brisavex.user.rank.MasterRankActivity;
 import com.brisavex.loveparty.ui.relation.presenter.MasterInfoPresenter;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
-import com.brisavex.loveparty.view.LvView;
+import com.brisavex.base.view.user.LvView;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.view.richtext.SimpleTextWatcher;
 
@@ -175,7 +175,7 @@ public class EditMasterInfoActivity extends BaseActivity {
                 bindView.findViewById(R.id.menu_dissolve_cp).setVisibility(View.GONE);
                 bindView.findViewById(R.id.menu_add_manage).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        RankingListActivity.start(EditMasterInfoActivity.this, 2);
+                        MasterRankActivity.Companion.start(EditMasterInfoActivity.this);
                         popupDialog.dismiss();
                     }
                 });
@@ -190,6 +190,12 @@ public class EditMasterInfoActivity extends BaseActivity {
         // The dialog is kept in a field so the item click handlers can dismiss it.
         popupDialog = builder.build();
         popupDialog.showAsDropDown(mToolbar);
+    }
+
+    /** The Box could not be read: tells the user and closes the screen. */
+    public void showLoadDataFail() {
+        showToast("加载数据失败");
+        finish();
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.view.FamilyTrendV2AudioView;
-import com.brisavex.loveparty.view.LvView;
+import com.brisavex.base.view.user.LvView;
 
 /**
  * Binds the views and click handlers of EditMasterInfoActivity, and clears them again on unbind.

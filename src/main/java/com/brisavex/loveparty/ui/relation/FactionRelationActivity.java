@@ -54,7 +54,7 @@ public class FactionRelationActivity extends BaseActivity {
         // The pager must exist before the request, because the callback writes into pagerAdapter.
         initViewPager();
         MentorApi.getInstance().getMentorDetail(new ResultCallback<MentorDetailEntity>() {
-            @Override public void onGet(MentorDetailEntity data) {
+            @Override public void onResult(MentorDetailEntity data) {
                 // One detail response feeds both the mentor list and the refresh of every page.
                 pagerAdapter.showMentors(data);
                 pagerAdapter.refreshAll(data);

@@ -60,7 +60,7 @@ public class FactionRelationItemFragment extends AppFragment {
             @Override public void onItemChildClick(MentorListAdapter mentorListAdapter, View view, int i) {
                 MentorDetailEntity.PersonInfo item = mentorListAdapter.getItem(i);
                 // A tap on an item child opens that person's profile by uid.
-                PersonInfoActivity.Launcher.start(getAppActivity(), item.getUid());
+                PersonInfoActivity.Companion.startByUid(getAppActivity(), item.getUid(), -1);
             }
         });
     }
@@ -80,7 +80,7 @@ public class FactionRelationItemFragment extends AppFragment {
         // showMentors.
         if (listType == 2) {
             MentorApi.getInstance().requestMentors(new ResultCallback<MentorDetailEntity>() {
-                @Override public void onGet(MentorDetailEntity data) {
+                @Override public void onResult(MentorDetailEntity data) {
                     showMentors(data);
                 }
             });

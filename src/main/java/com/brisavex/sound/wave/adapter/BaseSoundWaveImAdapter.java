@@ -1,6 +1,16 @@
 package com.brisavex.sound.wave.adapter;
 
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.loveparty.R;
+import com.brisavex.sound.wave.adapter.holder.MsgViewHolderBase;
+
+import java.lang.reflect.Constructor;
+import java.util.Collections;
 
 import recycler.BaseRecyclerAdapter;
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
@@ -22,6 +32,84 @@ public abstract class BaseSoundWaveImAdapter extends BaseRecyclerAdapter<ChatRoo
 
     public BaseSoundWaveImAdapter(RecyclerView recyclerView, List<ChatRoomMessage> data) {
         super(recyclerView, data);
+    }
+
+    /**
+     * Row layout and holder class of each view type (addItemType).
+     */
+    private final SparseArray<Integer> layoutResIds = new SparseArray<>();
+    private final SparseArray<Class<? extends MsgViewHolderBase>> holderClasses = new SparseArray<>();
+
+    /**
+     * Rows of type show through a new holderClass (built with this adapter) in layoutResId.
+     */
+    protected void addItemType(int type, @LayoutRes int layoutResId, Class<? extends MsgViewHolderBase> holderClass) {
+        layoutResIds.put(type, layoutResId);
+        holderClasses.put(type, holderClass);
+    }
+
+    /**
+     * The view type of message, one registered by addItemType.
+     */
+    protected int getViewType(ChatRoomMessage message) {
+        return 0;
+    }
+
+    /**
+     * Identifies message among the rows.
+     */
+    protected String getItemKey(ChatRoomMessage item) {
+        return String.valueOf(item.getTime());
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        return getViewType(getItem(position));
+    }
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        Integer layoutResId = layoutResIds.get(viewType);
+        BaseViewHolder helper = createItemViewHolder(parent, layoutResId == null ? 0 : layoutResId);
+        Class<? extends MsgViewHolderBase> holderClass = holderClasses.get(viewType);
+        if (holderClass != null) {
+            try {
+                Constructor<?> constructor = holderClass.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                MsgViewHolderBase holder = (MsgViewHolderBase) constructor.newInstance(this);
+                holder.setView(helper.itemView);
+                helper.itemView.setTag(R.id.recycler_item_holder, holder);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return helper;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChatRoomMessage item, int position, boolean isScrolling) {
+        Object holder = helper.itemView.getTag(R.id.recycler_item_holder);
+        if (holder instanceof MsgViewHolderBase) {
+            ((MsgViewHolderBase) holder).bind(item, position);
+        }
+    }
+
+    /**
+     * Adds a message at the end.
+     */
+    public void appendData(ChatRoomMessage message) {
+        addData(Collections.singletonList(message));
+    }
+
+    public void appendData(List<ChatRoomMessage> messages) {
+        addData(messages);
+    }
+
+    /**
+     * The adapter position of the last message.
+     */
+    public int getBottomDataPosition() {
+        return Math.max(0, getHeaderCount() + getDataSize() - 1);
     }
 
     /**

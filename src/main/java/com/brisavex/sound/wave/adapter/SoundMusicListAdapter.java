@@ -9,7 +9,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import com.brisavex.sound.wave.dialog.SoundMusicListDialog;
 import com.brisavex.sound.wave.view.CircleBar;
 
-import media.music.player.core.manager.MusicPlayerManager;
+import common.core.sound.music.player.MusicPlayerManager;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class SoundMusicListAdapter extends BaseRecyclerAdapter2<SoundMusicListEn
         if (type == 1) {
             holder.addOnClickListener(R.id.tv_music_choice);
         }
-        holder.addOnClickListener(2131298868);
+        holder.addOnClickListener(R.id.mPlayState);
         holder.setText(R.id.tv_music_name, item.getName());
         holder.setText(R.id.tv_music_si, item.getSinger());
         holder.setText(R.id.tv_music_size, item.getSize() + "MB");

@@ -50,7 +50,7 @@ public class SoundWaveRoomItemAdapter extends BaseRecyclerAdapter2<SoundWaveRoom
         try {
             // An empty url loads the resource id instead, and the same id also serves as the
             // placeholder.
-            ImageRequest<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(StringUtils.isEmpty(url) ? id : url);
+            com.bumptech.glide.RequestBuilder<Drawable> drawableGlideRequestBuilder = fragment.getGlideRequests().load(StringUtils.isEmpty(url) ? id : url);
             drawableGlideRequestBuilder.override(100);
             drawableGlideRequestBuilder.placeholder(id);
             drawableGlideRequestBuilder.into(imageView);
@@ -106,9 +106,9 @@ public class SoundWaveRoomItemAdapter extends BaseRecyclerAdapter2<SoundWaveRoom
             // The ripple runs only for the current user's own seat, when their mic is open and
             // audio is enabled.
             if (isSelf && openMic && audioOn) {
-                rippleView.startRipple();
+                rippleView.start();
             } else {
-                rippleView.stopRipple();
+                rippleView.stop();
             }
 
             // The admin tag takes precedence over the emcee tag.
@@ -127,14 +127,14 @@ public class SoundWaveRoomItemAdapter extends BaseRecyclerAdapter2<SoundWaveRoom
             helper.setVisible(R.id.iv_mic, false);
             helper.setVisible(R.id.iv_special_mic, false);
             helper.setText(R.id.tv_nick_name, "");
-            rippleView.stopRipple();
+            rippleView.stop();
         } else {
             setAvatar(ivAvatar, "", R.drawable.room_bg_mic);
             ivAvatar.setBorderWidth(0);
             helper.setVisible(R.id.iv_mic, false);
             helper.setVisible(R.id.iv_special_mic, false);
             helper.setText(R.id.tv_nick_name, "");
-            rippleView.stopRipple();
+            rippleView.stop();
         }
 
         helper.addOnClickListener(R.id.layout_avatar);

@@ -111,7 +111,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         mTotalSize.setText(String.format("%d/100首", adapter != null ? adapter.getItemCount() : 0));
     }
 
-    @OnClick(2131298853)
+    @OnClick(R.id.mChangeSound)
     void changeSound() {
         mControl.setVisibility(View.GONE);
         mSound.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         }
     }
 
-    @OnClick(2131298846)
+    @OnClick(R.id.mWindow)
     void clickWindow() {
         dismiss();
     }
@@ -179,7 +179,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
     /**
      * 上传音乐
      */
-    @OnClick(2131298859)
+    @OnClick(R.id.mMoreMusic)
     void showMoreMusic() {
         SoundUploadMoreDialog uploadMoreDialog = new SoundUploadMoreDialog(context);
         // Passes the live musicNames list, so later in-place edits are visible, but a later
@@ -225,7 +225,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
                                 musicPlayer.setPaused(false, playMode);
                                 entity.setBtnState(2);
                                 mPause.setBackgroundResource(R.drawable.ic_play_off);
-                                view.findViewById(2131298864).setBackgroundResource(R.drawable.ic_play_off);
+                                view.findViewById(R.id.iv_play_local_music).setBackgroundResource(R.drawable.ic_play_off);
                                 musicPlayer.setPlayState(1);
                             } else {
                                 // musicPaths holds only downloaded files, so the player's queue
@@ -236,7 +236,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
                                 entity.setBtnState(2);
                                 showMusicInfo(entity);
                                 mPause.setBackgroundResource(R.drawable.ic_play_off);
-                                view.findViewById(2131298864).setBackgroundResource(R.drawable.ic_play_off);
+                                view.findViewById(R.id.iv_play_local_music).setBackgroundResource(R.drawable.ic_play_off);
                             }
                         } else if (entity.getBtnState() == 2) {//点击暂停
                             // Pausing is ignored if another track is current; the row then stays
@@ -246,7 +246,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
                                 entity.setBtnState(1);
                                 musicPlayer.setPlayState(2);
                                 mPause.setBackgroundResource(R.drawable.ic_play_open);
-                                view.findViewById(2131298864).setBackgroundResource(R.drawable.ic_play_open);
+                                view.findViewById(R.id.iv_play_local_music).setBackgroundResource(R.drawable.ic_play_open);
 
                             }
                         } else if (entity.getBtnState() == 3) {//点击下载
@@ -367,7 +367,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         // deleteOnExit only schedules the deletion for VM exit, so the mp3 stays on disk for now.
         file.deleteOnExit();
 
-        adapter.remove(position);
+        adapter.removeAt(position);
         adapter.notifyDataSetChanged();
         updateTotalSize();
     }

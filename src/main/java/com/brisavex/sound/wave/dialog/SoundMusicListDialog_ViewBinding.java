@@ -63,7 +63,7 @@ public class SoundMusicListDialog_ViewBinding implements Unbinder {
 
         // The window, changeSound and showMore ids are used as raw numbers in both this class and
         // the dialog's @OnClick, so they have to stay in step when the layout changes.
-        View view1 = Utils.findRequiredView(source, 2131298846, "method 'clickWindow'");
+        View view1 = Utils.findRequiredView(source, R.id.mWindow, "method 'clickWindow'");
         window = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class SoundMusicListDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View view3 = Utils.findRequiredView(source, 2131298853, "method 'changeSound'");
+        View view3 = Utils.findRequiredView(source, R.id.mChangeSound, "method 'changeSound'");
         changeSound = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class SoundMusicListDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View view5 = Utils.findRequiredView(source, 2131298859, "method 'showMoreMusic'");
+        View view5 = Utils.findRequiredView(source, R.id.mMoreMusic, "method 'showMoreMusic'");
         showMore = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

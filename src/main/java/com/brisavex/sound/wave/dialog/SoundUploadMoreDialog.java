@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import app.ui.BaseActivity;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
-import com.brisavex.sound.wave.ui.SoundUplocalMusicActivity;
+import com.brisavex.base.activity.LocalMusicActivity;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class SoundUploadMoreDialog extends BaseMenuDialog {
             musicDialog.dismiss();
         }
         // Passes the current names so the local picker can recognise tracks already in the list.
-        SoundUplocalMusicActivity.start(context, musicNames);//打开本地音乐列表
+        LocalMusicActivity.Companion.start(context, new java.util.ArrayList<>(musicNames));//打开本地音乐列表
     }
 
     @Override

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.brisavex.loveparty.R;
+
 /**
  * Wires SoundWaveRoomLockDialog's views and click handlers to the inflated layout. unbind reverses
  * this.
@@ -26,11 +28,11 @@ public class SoundWaveRoomLockDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if source lacks the id, so the layout must hold all five views.
-        target.mTitle = Utils.findRequiredViewAsType(source, 2131297253, "field 'mTitle'", TextView.class);
-        target.mInput = Utils.findRequiredViewAsType(source, 2131297181, "field 'mInput'", EditText.class);
-        target.mRange = Utils.findRequiredViewAsType(source, 2131297182, "field 'mRange'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.mInput, "field 'mInput'", EditText.class);
+        target.mRange = Utils.findRequiredViewAsType(source, R.id.mRange, "field 'mRange'", TextView.class);
 
-        cancelView = Utils.findRequiredView(source, 2131297142, "method 'onCancelClick'");
+        cancelView = Utils.findRequiredView(source, R.id.mCancel, "method 'onCancelClick'");
         // The debouncing listener ignores any click in the same main-loop pass as an accepted one.
         // A double tap therefore cannot fire onOkClick twice.
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +42,7 @@ public class SoundWaveRoomLockDialog_ViewBinding implements Unbinder {
             }
         });
 
-        okView = Utils.findRequiredView(source, 2131297216, "method 'onOkClick'");
+        okView = Utils.findRequiredView(source, R.id.mOk, "method 'onOkClick'");
         okView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

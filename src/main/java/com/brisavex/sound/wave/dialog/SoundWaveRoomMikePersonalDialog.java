@@ -17,11 +17,11 @@ import com.brisavex.base.UserConfig;
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.nim.proxy.UserInfoProxy;
-import com.brisavex.loveparty.view.LvView;
+import com.brisavex.base.view.user.LvView;
 
 import com.brisavex.base.dialog.BaseDialog;
-import app.core.party.room.manager.BasePartyType;
-import app.core.party.room.manager.PartyActivity2;
+import core.app.module.wave.manager.BasePartyType;
+import core.app.module.wave.manager.PartyActivity2;
 import com.brisavex.party.manager.PartyManager;
 
 /**
@@ -29,41 +29,41 @@ import com.brisavex.party.manager.PartyManager;
  * and whether the member is the viewer.
  */
 public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
-    @BindView(2131297126)
+    @BindView(R.id.mAvatar)
     ImageView mAvatar;
-    @BindView(2131297212)
+    @BindView(R.id.mName)
     TextView mName;
-    @BindView(2131297174)
+    @BindView(R.id.mGender)
     ImageView mGender;
-    @BindView(2131297198)
+    @BindView(R.id.mLv)
     LvView mLv;
-    @BindView(2131297220)
+    @BindView(R.id.mOperateArea)
     LinearLayout mOperateArea;
-    @BindView(2131297233)
+    @BindView(R.id.mSetManager)
     LinearLayout mSetManager;
-    @BindView(2131297234)
+    @BindView(R.id.mSetManagerName)
     TextView mSetManagerName;
-    @BindView(2131297203)
+    @BindView(R.id.mMusicStatus)
     LinearLayout mMusicStatus;
-    @BindView(2131297201)
+    @BindView(R.id.mMusicStatusIcon)
     ImageView mMusicStatusIcon;
-    @BindView(2131297202)
+    @BindView(R.id.mMusicStatusName)
     TextView mMusicStatusName;
-    @BindView(2131297206)
+    @BindView(R.id.mMuteMike)
     LinearLayout mMuteMike;
-    @BindView(2131297207)
+    @BindView(R.id.mMuteMikeIcon)
     ImageView mMuteMikeIcon;
-    @BindView(2131297208)
+    @BindView(R.id.mMuteMikeName)
     TextView mMuteMikeName;
-    @BindView(2131297195)
+    @BindView(R.id.mLockMike)
     LinearLayout mLockMike;
-    @BindView(2131297225)
+    @BindView(R.id.mQuitMike)
     LinearLayout mQuitMike;
-    @BindView(2131297226)
+    @BindView(R.id.mQuitMikeName)
     TextView mQuitMikeName;
-    @BindView(2131297189)
+    @BindView(R.id.mKick)
     TextView mKick;
-    @BindView(2131297121)
+    @BindView(R.id.mAddFriend)
     TextView mAddFriend;
 
 
@@ -90,7 +90,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493110;
+        return R.layout.dialog_sound_wave_room_mike_personal;
     }
 
     @Override
@@ -109,10 +109,10 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         // background.
         if (activity.getGlideRequests() != null) {
             ImageRequest<Drawable> request = activity.getGlideRequests().load(userInfo.getPhoto());
-            request.placeholder(2131624068);
+            request.placeholder(R.mipmap.bg_default_avatar);
             request.into(mAvatar);
         } else {
-            mAvatar.setBackgroundResource(2131624068);
+            mAvatar.setBackgroundResource(R.mipmap.bg_default_avatar);
         }
         mName.setText(userInfo.getNickName());
         mGender.setSelected(userInfo.isMale());
@@ -157,7 +157,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
     /**
      * Every action dismisses the card, even when no listener is set.
      */
-    @OnClick(2131297126)
+    @OnClick(R.id.mAvatar)
     void onAvatarClick() {
         DataEvent.SOUND_ROOM_DIALOG_CLICK_AVATAR.mark();
         if (listener != null) {
@@ -166,7 +166,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297121)
+    @OnClick(R.id.mAddFriend)
     void onAddFriendClick() {
         DataEvent.SOUND_AVATAR_CLICK_ADD.mark();
         if (listener != null) {
@@ -175,7 +175,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297232)
+    @OnClick(R.id.mSendGift)
     void onSendGiftClick() {
         if (listener != null) {
             listener.onSendGift();
@@ -183,7 +183,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297230)
+    @OnClick(R.id.mReport)
     void onReportClick() {
         if (listener != null) {
             listener.onReport();
@@ -191,12 +191,12 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297146)
+    @OnClick(R.id.mClose)
     void onCloseClick() {
         dismiss();
     }
 
-    @OnClick(2131297233)
+    @OnClick(R.id.mSetManager)
     void onSetManagerClick() {
         if (listener != null) {
             listener.onSetManager();
@@ -204,7 +204,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297203)
+    @OnClick(R.id.mMusicStatus)
     void onMusicStatusClick() {
         if (listener != null) {
             listener.onMusicStatus();
@@ -212,7 +212,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297206)
+    @OnClick(R.id.mMuteMike)
     void onMuteMikeClick() {
         if (listener != null) {
             listener.onMuteMike();
@@ -220,7 +220,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297195)
+    @OnClick(R.id.mLockMike)
     void onLockMikeClick() {
         if (listener != null) {
             listener.onLockMike();
@@ -228,7 +228,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297225)
+    @OnClick(R.id.mQuitMike)
     void onQuitMikeClick() {
         if (listener != null) {
             listener.onQuitMike();
@@ -236,7 +236,7 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(2131297189)
+    @OnClick(R.id.mKick)
     void onKickClick() {
         if (listener != null) {
             listener.onKick();
@@ -257,6 +257,99 @@ public class SoundWaveRoomMikePersonalDialog extends BaseDialog {
     public void showWithListener(MikePersonalActionListener listener) {
         super.show();
         this.listener = listener;
+    }
+
+    /**
+     * Shows the card of member (see bindMember).
+     */
+    public void setMember(SoundWaveRoomEntity.Member member) {
+        bindMember(member);
+    }
+
+    /**
+     * Shows the card; its actions go to the room page's listener.
+     */
+    public void setListener(final Listener listener) {
+        showWithListener(new MikePersonalActionListener() {
+            @Override
+            public void onAvatar() {
+                listener.onProfileClick();
+            }
+
+            @Override
+            public void onAddFriend() {
+                listener.onAddFriendClick();
+            }
+
+            @Override
+            public void onSendGift() {
+                listener.onSendGiftClick();
+            }
+
+            @Override
+            public void onReport() {
+                listener.onReportClick();
+            }
+
+            @Override
+            public void onSetManager() {
+                listener.onSetManagerClick();
+            }
+
+            @Override
+            public void onMusicStatus() {
+                listener.onMusicStatusClick();
+            }
+
+            @Override
+            public void onMuteMike() {
+                listener.onMuteSeatClick();
+            }
+
+            @Override
+            public void onLockMike() {
+                listener.onCloseSeatClick();
+            }
+
+            @Override
+            public void onQuitMike() {
+                listener.onLeaveSeatClick();
+            }
+
+            @Override
+            public void onKick() {
+                listener.onKickOutClick();
+            }
+        });
+    }
+
+    /**
+     * The room page's actions on the member shown.
+     */
+    public interface Listener {
+        void onForbidClick();
+
+        void onMuteSeatClick();
+
+        void onCloseSeatClick();
+
+        void onSendGiftClick();
+
+        void onLeaveSeatClick();
+
+        void onAddFriendClick();
+
+        void onReportClick();
+
+        void onKickOutClick();
+
+        void onProfileClick();
+
+        void onGiftClick();
+
+        void onSetManagerClick();
+
+        void onMusicStatusClick();
     }
 
     public interface MikePersonalActionListener {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brisavex.loveparty.view.LvView;
+import com.brisavex.base.view.user.LvView;
 
 /**
  * Binds the profile card's fields and click handlers to the inflated layout, and undoes this in
@@ -50,8 +50,8 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
         View view;
         // A view that is both a field and a click target takes one lookup. findRequiredView throws
         // if the id is absent, and castView throws if the view is not an ImageView.
-        view = Utils.findRequiredView(source, 2131297126, "field 'mAvatar' and method 'onAvatarClick'");
-        target.mAvatar = Utils.castView(view, 2131297126, "field 'mAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mAvatar, "field 'mAvatar' and method 'onAvatarClick'");
+        target.mAvatar = Utils.castView(view, R.id.mAvatar, "field 'mAvatar'", ImageView.class);
         // Kept so unbind can detach the listener after the target fields are cleared.
         avatarView = view;
         // Debounced: a click in the same main-loop pass as an accepted click on any debounced view
@@ -64,12 +64,12 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
         });
         // Field-only views need no stored reference, but construction still throws if the layout
         // lacks them.
-        target.mName = Utils.findRequiredViewAsType(source, 2131297212, "field 'mName'", TextView.class);
-        target.mGender = Utils.findRequiredViewAsType(source, 2131297174, "field 'mGender'", ImageView.class);
-        target.mLv = Utils.findRequiredViewAsType(source, 2131297198, "field 'mLv'", LvView.class);
-        target.mOperateArea = Utils.findRequiredViewAsType(source, 2131297220, "field 'mOperateArea'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297233, "field 'mSetManager' and method 'onSetManagerClick'");
-        target.mSetManager = Utils.castView(view, 2131297233, "field 'mSetManager'", LinearLayout.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.mName, "field 'mName'", TextView.class);
+        target.mGender = Utils.findRequiredViewAsType(source, R.id.mGender, "field 'mGender'", ImageView.class);
+        target.mLv = Utils.findRequiredViewAsType(source, R.id.mLv, "field 'mLv'", LvView.class);
+        target.mOperateArea = Utils.findRequiredViewAsType(source, R.id.mOperateArea, "field 'mOperateArea'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mSetManager, "field 'mSetManager' and method 'onSetManagerClick'");
+        target.mSetManager = Utils.castView(view, R.id.mSetManager, "field 'mSetManager'", LinearLayout.class);
         setManagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,11 +77,11 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onSetManagerClick();
             }
         });
-        target.mSetManagerName = Utils.findRequiredViewAsType(source, 2131297234, "field 'mSetManagerName'", TextView.class);
+        target.mSetManagerName = Utils.findRequiredViewAsType(source, R.id.mSetManagerName, "field 'mSetManagerName'", TextView.class);
         // The clickable row is separate from its icon and label. bindMember writes to the icon and
         // label, while clicks land on the row.
-        view = Utils.findRequiredView(source, 2131297203, "field 'mMusicStatus' and method 'onMusicStatusClick'");
-        target.mMusicStatus = Utils.castView(view, 2131297203, "field 'mMusicStatus'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mMusicStatus, "field 'mMusicStatus' and method 'onMusicStatusClick'");
+        target.mMusicStatus = Utils.castView(view, R.id.mMusicStatus, "field 'mMusicStatus'", LinearLayout.class);
         musicStatusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,10 +89,10 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onMusicStatusClick();
             }
         });
-        target.mMusicStatusIcon = Utils.findRequiredViewAsType(source, 2131297201, "field 'mMusicStatusIcon'", ImageView.class);
-        target.mMusicStatusName = Utils.findRequiredViewAsType(source, 2131297202, "field 'mMusicStatusName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297206, "field 'mMuteMike' and method 'onMuteMikeClick'");
-        target.mMuteMike = Utils.castView(view, 2131297206, "field 'mMuteMike'", LinearLayout.class);
+        target.mMusicStatusIcon = Utils.findRequiredViewAsType(source, R.id.mMusicStatusIcon, "field 'mMusicStatusIcon'", ImageView.class);
+        target.mMusicStatusName = Utils.findRequiredViewAsType(source, R.id.mMusicStatusName, "field 'mMusicStatusName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mMuteMike, "field 'mMuteMike' and method 'onMuteMikeClick'");
+        target.mMuteMike = Utils.castView(view, R.id.mMuteMike, "field 'mMuteMike'", LinearLayout.class);
         muteMikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,10 +100,10 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onMuteMikeClick();
             }
         });
-        target.mMuteMikeIcon = Utils.findRequiredViewAsType(source, 2131297207, "field 'mMuteMikeIcon'", ImageView.class);
-        target.mMuteMikeName = Utils.findRequiredViewAsType(source, 2131297208, "field 'mMuteMikeName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297195, "field 'mLockMike' and method 'onLockMikeClick'");
-        target.mLockMike = Utils.castView(view, 2131297195, "field 'mLockMike'", LinearLayout.class);
+        target.mMuteMikeIcon = Utils.findRequiredViewAsType(source, R.id.mMuteMikeIcon, "field 'mMuteMikeIcon'", ImageView.class);
+        target.mMuteMikeName = Utils.findRequiredViewAsType(source, R.id.mMuteMikeName, "field 'mMuteMikeName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mLockMike, "field 'mLockMike' and method 'onLockMikeClick'");
+        target.mLockMike = Utils.castView(view, R.id.mLockMike, "field 'mLockMike'", LinearLayout.class);
         lockMikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,8 +111,8 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onLockMikeClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297225, "field 'mQuitMike' and method 'onQuitMikeClick'");
-        target.mQuitMike = Utils.castView(view, 2131297225, "field 'mQuitMike'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mQuitMike, "field 'mQuitMike' and method 'onQuitMikeClick'");
+        target.mQuitMike = Utils.castView(view, R.id.mQuitMike, "field 'mQuitMike'", LinearLayout.class);
         quitMikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,9 +120,9 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onQuitMikeClick();
             }
         });
-        target.mQuitMikeName = Utils.findRequiredViewAsType(source, 2131297226, "field 'mQuitMikeName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297189, "field 'mKick' and method 'onKickClick'");
-        target.mKick = Utils.castView(view, 2131297189, "field 'mKick'", TextView.class);
+        target.mQuitMikeName = Utils.findRequiredViewAsType(source, R.id.mQuitMikeName, "field 'mQuitMikeName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mKick, "field 'mKick' and method 'onKickClick'");
+        target.mKick = Utils.castView(view, R.id.mKick, "field 'mKick'", TextView.class);
         kickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onKickClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297121, "field 'mAddFriend' and method 'onAddFriendClick'");
-        target.mAddFriend = Utils.castView(view, 2131297121, "field 'mAddFriend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mAddFriend, "field 'mAddFriend' and method 'onAddFriendClick'");
+        target.mAddFriend = Utils.castView(view, R.id.mAddFriend, "field 'mAddFriend'", TextView.class);
         addFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
         });
         // Report, close and send-gift are click-only. The dialog holds no field for them, so their
         // visibility comes from the layout alone.
-        view = Utils.findRequiredView(source, 2131297230, "method 'onReportClick'");
+        view = Utils.findRequiredView(source, R.id.mReport, "method 'onReportClick'");
         reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
                 target.onReportClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297146, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.mClose, "method 'onCloseClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class SoundWaveRoomMikePersonalDialog_ViewBinding implements Unbinder {
         });
         // Bound last, so a missing send-gift view throws after every other listener is already
         // attached.
-        view = Utils.findRequiredView(source, 2131297232, "method 'onSendGiftClick'");
+        view = Utils.findRequiredView(source, R.id.mSendGift, "method 'onSendGiftClick'");
         sendGiftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

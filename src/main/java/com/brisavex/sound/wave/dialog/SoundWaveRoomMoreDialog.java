@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import app.ui.BaseActivity;
 import com.brisavex.loveparty.dialog.BaseMenuDialog;
 
-import app.core.party.room.manager.PartyActivity2;
+import core.app.module.wave.manager.PartyActivity2;
 
 /**
  * Room options menu. The mute controls are made visible only by showMuteControls, and only for the
@@ -20,19 +20,19 @@ import app.core.party.room.manager.PartyActivity2;
  */
 public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
     private MoreDialogActionListener listener;
-    @BindView(2131297253)
+    @BindView(R.id.mTitle)
     TextView mTitle;
-    @BindView(2131297241)
+    @BindView(R.id.mRoomStatus)
     LinearLayout mRoomStatus;
-    @BindView(2131297242)
+    @BindView(R.id.mRoomStatusIcon)
     ImageView mRoomStatusIcon;
-    @BindView(2131297243)
+    @BindView(R.id.mRoomStatusName)
     TextView mRoomStatusName;
-    @BindView(2131297205)
+    @BindView(R.id.mMuteAll)
     LinearLayout mMuteAll;
-    @BindView(2131297255)
+    @BindView(R.id.mUnMuteAll)
     LinearLayout mUnMuteAll;
-    @BindView(2131297236)
+    @BindView(R.id.mRoomShare)
     LinearLayout mRoomShare;
 
 
@@ -43,7 +43,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493111;
+        return R.layout.dialog_sound_wave_room_more;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         mUnMuteAll.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131297241)
+    @OnClick(R.id.mRoomStatus)
     void onRoomStatusClick() {
         // The icon's selected state is the lock flag. It is flipped first, so the listener
         // receives the new value.
@@ -74,7 +74,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297205)
+    @OnClick(R.id.mMuteAll)
     void onMuteAllClick() {
         if (listener != null) {
             listener.onMuteAll();
@@ -82,7 +82,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297255)
+    @OnClick(R.id.mUnMuteAll)
     void onUnMuteAllClick() {
         if (listener != null) {
             listener.onUnMuteAll();
@@ -90,7 +90,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297236)
+    @OnClick(R.id.mRoomShare)
     void onShareClick() {
         if (listener != null) {
             listener.onShare();
@@ -98,7 +98,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297183)
+    @OnClick(R.id.mInvite)
     void onInviteClick() {
         if (listener != null) {
             listener.onInvite();
@@ -106,7 +106,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297164)
+    @OnClick(R.id.mExit)
     void onExitClick() {
         if (listener != null) {
             listener.onExit();
@@ -114,7 +114,7 @@ public class SoundWaveRoomMoreDialog extends BaseMenuDialog {
         dismiss();
     }
 
-    @OnClick(2131297142)
+    @OnClick(R.id.mCancel)
     void onCancelClick() {
         dismiss();
     }

@@ -38,9 +38,9 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
         View view;
         // The title is a field only. The room-status row is both a field and a click target, so
         // one lookup feeds castView and the listener.
-        target.mTitle = Utils.findRequiredViewAsType(source, 2131297253, "field 'mTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297241, "field 'mRoomStatus' and method 'onRoomStatusClick'");
-        target.mRoomStatus = Utils.castView(view, 2131297241, "field 'mRoomStatus'", LinearLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mRoomStatus, "field 'mRoomStatus' and method 'onRoomStatusClick'");
+        target.mRoomStatus = Utils.castView(view, R.id.mRoomStatus, "field 'mRoomStatus'", LinearLayout.class);
         roomStatusView = view;
         // Debounced: clicks in the same main-loop pass as an accepted one are dropped, so a double
         // tap cannot toggle the lock twice.
@@ -51,10 +51,10 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
             }
         });
         // Icon and label are field-only; the row's click handler reads the icon's selected state.
-        target.mRoomStatusIcon = Utils.findRequiredViewAsType(source, 2131297242, "field 'mRoomStatusIcon'", ImageView.class);
-        target.mRoomStatusName = Utils.findRequiredViewAsType(source, 2131297243, "field 'mRoomStatusName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297205, "field 'mMuteAll' and method 'onMuteAllClick'");
-        target.mMuteAll = Utils.castView(view, 2131297205, "field 'mMuteAll'", LinearLayout.class);
+        target.mRoomStatusIcon = Utils.findRequiredViewAsType(source, R.id.mRoomStatusIcon, "field 'mRoomStatusIcon'", ImageView.class);
+        target.mRoomStatusName = Utils.findRequiredViewAsType(source, R.id.mRoomStatusName, "field 'mRoomStatusName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mMuteAll, "field 'mMuteAll' and method 'onMuteAllClick'");
+        target.mMuteAll = Utils.castView(view, R.id.mMuteAll, "field 'mMuteAll'", LinearLayout.class);
         muteAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
                 target.onMuteAllClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297255, "field 'mUnMuteAll' and method 'onUnMuteAllClick'");
-        target.mUnMuteAll = Utils.castView(view, 2131297255, "field 'mUnMuteAll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mUnMuteAll, "field 'mUnMuteAll' and method 'onUnMuteAllClick'");
+        target.mUnMuteAll = Utils.castView(view, R.id.mUnMuteAll, "field 'mUnMuteAll'", LinearLayout.class);
         unMuteAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
                 target.onUnMuteAllClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297236, "field 'mRoomShare' and method 'onShareClick'");
-        target.mRoomShare = Utils.castView(view, 2131297236, "field 'mRoomShare'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mRoomShare, "field 'mRoomShare' and method 'onShareClick'");
+        target.mRoomShare = Utils.castView(view, R.id.mRoomShare, "field 'mRoomShare'", LinearLayout.class);
         roomShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
             }
         });
         // Invite, exit and cancel are click-only, and the menu keeps no field for them.
-        view = Utils.findRequiredView(source, 2131297183, "method 'onInviteClick'");
+        view = Utils.findRequiredView(source, R.id.mInvite, "method 'onInviteClick'");
         inviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
                 target.onInviteClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297164, "method 'onExitClick'");
+        view = Utils.findRequiredView(source, R.id.mExit, "method 'onExitClick'");
         exitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class SoundWaveRoomMoreDialog_ViewBinding implements Unbinder {
             }
         });
         // Same id as the lock dialog's cancel view; each layout must contain it or binding throws.
-        view = Utils.findRequiredView(source, 2131297142, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.mCancel, "method 'onCancelClick'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import core.common.util.GsonHolder;
 import common.base.util.PermissionCallback;
 import com.brisavex.util.StringUtils;
-import lib.base.party.room.manager.BasePartyType;
+import core.app.module.wave.manager.BasePartyType;
 import com.brisavex.party.manager.PartyManager;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.brisavex.sound.wave.ui;
 
 import com.brisavex.base.model.SoundWaveRoomEntity;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.ui.friend.ApplyFriendActivity;
+import com.brisavex.nim.ApplyFriendActivity;
 import com.brisavex.loveparty.ui.report.ReportListActivity;
 import com.brisavex.sound.wave.dialog.SoundWaveRoomMikePersonalDialog;
 import com.brisavex.user.PersonInfoActivity;
@@ -30,6 +30,20 @@ class MikePersonalListener implements SoundWaveRoomMikePersonalDialog.Listener {
         if (member != null) {
             // Code 2 is passed to the presenter here. Leave-seat uses 1 and kick uses 3.
             fragment.presenter.manageMember(seatIndex, member.getUid(), 2);
+        }
+    }
+
+    @Override
+    public void onSetManagerClick() {
+        if (member != null) {
+            fragment.presenter.switchManager(member.getUid());
+        }
+    }
+
+    @Override
+    public void onMusicStatusClick() {
+        if (member != null) {
+            fragment.presenter.switchMusic(member.getUid());
         }
     }
 
@@ -89,14 +103,14 @@ class MikePersonalListener implements SoundWaveRoomMikePersonalDialog.Listener {
         if (member != null) {
             // Kicking always needs confirmation. The uid is read again when OK is pressed.
             ConfirmDialog dialog = new ConfirmDialog(fragment.getAppActivity(),"是否将对方移出房间？","取消","确认",null);
-            dialog.show(new KickConfirmListener(this));
+            dialog.showWithListener(new KickConfirmListener(this));
         }
     }
 
     @Override
     public void onProfileClick() {
         if (member != null) {
-            PersonInfoActivity.launcher.start(fragment.getAppActivity(), 5, member.getUid(), false);
+            PersonInfoActivity.Companion.startByUid(fragment.getAppActivity(), member.getUid(), 5);
         }
     }
 

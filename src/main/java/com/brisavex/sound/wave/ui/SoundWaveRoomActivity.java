@@ -30,14 +30,14 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.daohen.social.wx.library.WxProvider;
 import com.brisavex.account.model.entity.UserInfoEntity;
-import com.brisavex.base.ColorSpan;
+import ui.drawable.CenteredImageSpan;
 import app.image.glide.ImageRequest;
 import com.brisavex.base.ToolbarHelper;
 import com.brisavex.base.UserConfig;
 import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.model.GiftEntity;
 import com.brisavex.base.model.GiftRecordEntity;
-import com.brisavex.crazy.artist.ui.InviteActivity;
+import com.brisavex.nim.InviteActivity;
 import com.brisavex.loveparty.R;
 import com.brisavex.loveparty.base.DataEvent;
 import com.brisavex.loveparty.dialog.GiftSelectorDialog;
@@ -46,7 +46,7 @@ import com.brisavex.model.config.AppSettings;
 import com.brisavex.model.entity.IEntity;
 import com.brisavex.party.view.dynamic.player.GiftPlayerView;
 import com.brisavex.party.view.dynamic.player.type.StarRainType;
-import com.brisavex.share.ShareManager;
+import app.qqshare.QqShareHelper;
 import login.callback.NoopListener;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomAdapter;
 import com.brisavex.sound.wave.dialog.SoundRoomShareDialog;
@@ -61,10 +61,9 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.brisavex.base.dialog.ConfirmDialog;
 import com.brisavex.base.dialog.LoadingDialog;
 import common.base.util.PermissionCallback;
-import lib.base.util.StringHelper;
 import lib.base.voice.room.manager.ChatRoomMemberManager;
 import lib.base.voice.room.manager.OnlineCountManager;
-import lib.base.voice.room.manager.RoomManager;
+import core.app.module.wave.manager.RoomManager;
 import lib.base.voice.room.presenter.RoomPresenter;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * 房间界面
  *
  */
-public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomManager.RoomListener, ChatRoomMemberManager.MemberListener, OnlineCountManager.OnlineCountListener {
+public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements RoomManager.RoomListener, ChatRoomMemberManager.MemberListener, OnlineCountManager.OnlineCountListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -132,6 +131,21 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
         });
     }
 
+    /**
+     * Shows the room as it stands when the screen opens: its lock and the title for this user.
+     */
+    private void initRoomState() {
+        mRoomLock.setVisibility(RoomManager.getInstance().isLocked() ? View.VISIBLE : View.GONE);
+        refreshMemberState();
+    }
+
+    /**
+     * Leaves the room and closes the screen.
+     */
+    private void quitRoom() {
+        presenter.quitRoom();
+    }
+
     private void initViewPager() {
         pagerAdapter = new com.brisavex.sound.wave.adapter.SoundWaveRoomAdapter(getSupportFragmentManager());
         mViewPager.setOffscreenPageLimit(2);
@@ -143,7 +157,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
         users.add(UserConfig.getInstance().getAccid());
         ChatRoomMemberManager.getInstance().queryMembers(users, new ResultCallback<List<ChatRoomMember>>() {
             @Override
-            public void onGet(List<ChatRoomMember> entity) {
+            public void onResult(List<ChatRoomMember> entity) {
                 if (entity != null && entity.size() == 1) {
                     updateRoomTitle(ChatRoomMemberManager.getInstance().isMemberAdmin(entity.get(0)) || RoomManager.getInstance().isHost());
                 }
@@ -165,12 +179,12 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             bgUrl = RoomManager.getInstance().getBackgroundUrl();
             if (StringUtils.helper.isGifUrl(bgUrl)) {
                 ImageRequest<GifDrawable> builder = getGlideRequests().asGif().load(bgUrl);
-                builder.placeholder(2131100142);
+                builder.placeholder(R.color.black);
                 builder.into(mBg);
             } else {
                 ImageRequest<Drawable> drawable = getGlideRequests().load(bgUrl);
-                drawable.setQuality(80);
-                drawable.placeholder(2131100142);
+                drawable.jpegQuality(80);
+                drawable.placeholder(R.color.black);
                 drawable.apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).into(mBg);
             }
         }
@@ -270,7 +284,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
 
         lockDialog.showWithCallback(new ResultCallback<String>() {
             @Override
-            public void onGet(String entity) {
+            public void onResult(String entity) {
                 presenter.changeRoomStatus(1, entity);
             }
         });
@@ -283,9 +297,9 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
         String roomName = RoomManager.getInstance().getRoomName();
         String roomId = RoomManager.getInstance().getRoomId();
         String cover = RoomManager.getInstance().getRoomCover();
-        if (StringHelper.isEmpty(roomName)
-                || StringHelper.isEmpty(roomId)
-                || StringHelper.isEmpty(cover)
+        if (StringUtils.isEmpty(roomName)
+                || StringUtils.isEmpty(roomId)
+                || StringUtils.isEmpty(cover)
                 || RoomManager.getInstance().getRoomNumber() <= 0L) {
             return;
         }
@@ -296,12 +310,12 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             shareDialog = new com.brisavex.sound.wave.dialog.SoundRoomShareDialog(this);
         }
 
-        shareDialog.setListener(new com.brisavex.sound.wave.dialog.SoundRoomShareDialog.ShareActionListener() {
+        shareDialog.setListener(new com.brisavex.sound.wave.dialog.SoundRoomShareDialog.ShareListener() {
             @Override
-            public void onInAppShare() {
-                InviteActivity.startWithType(
-                        (Context) SoundWaveRoomActivity.this,
-                        2
+            public void onWuliShare() {
+                InviteActivity.Companion.start(
+                        SoundWaveRoomActivity.this,
+                        2, null, null, 200
                 );
             }
 
@@ -317,7 +331,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
 
             @Override
             public void onQqShare() {
-                ShareManager.getInstance().shareLink(
+                QqShareHelper.getInstance().shareToQq(
                         SoundWaveRoomActivity.this,
                         description,
                         cover,
@@ -331,7 +345,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             public void onQqZoneShare() {
                 ArrayList<String> urlList = new ArrayList<>();
                 urlList.add(roomId);
-                ShareManager.getInstance().shareLink(
+                QqShareHelper.getInstance().shareToQzone(
                         SoundWaveRoomActivity.this,
                         description,
                         cover,
@@ -391,7 +405,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
 
         RoomManager.getInstance().subscribeGifts(new ResultCallback<GiftRecordEntity>() {
             @Override
-            public void onGet(GiftRecordEntity entity) {
+            public void onResult(GiftRecordEntity entity) {
                 playGiftAnimation(entity.getGift(), entity.getFrom(), entity.getTarget());
             }
         });
@@ -510,10 +524,10 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             return;
         }
         ImageRequest<Bitmap> builder = getGlideRequests().asBitmap();
-        builder.setOverrideWidth(60);
-        builder.setQuality(52);
+        builder.override(60);
+        builder.jpegQuality(52);
         ImageRequest<Bitmap> request = builder.load(uri);
-        request.setSkipMemoryCache(true);
+        request.skipMemoryCache(true);
         request.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> p1) {
@@ -550,16 +564,16 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             };
         }
         GiftDialogArgs args = new GiftDialogArgs();
-        args.uid = userInfo.getUid();
+        args.targetId = userInfo.getUid();
         args.type = isMic ? 6 : 5;
         args.accid = userInfo.getNeteaseAccid();
         args.userInfo = userInfo;
-        giftDialog.bindArgs(args);
+        giftDialog.bindUser(args);
         DataEvent.SOUND_WAVE_ROOM_SEND_GIFT.mark();
     }
     private void playGiftAnimation(GiftEntity gift, UserInfoEntity from, UserInfoEntity target) {
         StarRainType.Box giftBox = StarRainType.buildBoxFromEntities(gift, from, target);
-        mDynamicPlayer.dispatch(giftBox);
+        mDynamicPlayer.showStarRain(giftBox);
     }
     private void updateRoomTitle(boolean isMember) {
         this.isMemberListEnabled = isMember;
@@ -577,7 +591,7 @@ public class SoundWaveRoomActivity extends app.ui.BaseActivity implements RoomMa
             }
             mTitle.setVisibility(View.VISIBLE);
             SpannableString spannable = new SpannableString(hint);
-            spannable.setSpan(new ColorSpan(this, level.iconId), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CenteredImageSpan(this, level.iconId), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new LevelLinkSpan(), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTitle.setText(spannable);
             mTitle.setMovementMethod(LinkMovementMethod.getInstance());

@@ -64,8 +64,7 @@ import core.app.module.wave.presenter.SoundWavePresenter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
-import io.reactivex.u;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +272,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         }
         lockDialog.show(new ResultCallback<String>() {
             @Override
-            public void onGet(String password) {
+            public void onResult(String password) {
                 presenter.setRoomPassword(password);
             }
         });
@@ -320,7 +319,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         if (musicListDialog == null) {
             musicListDialog = new SoundMusicListDialog(getAppActivity(), 2);
         }
-        musicListDialog.showList();
+        musicListDialog.show();
     }
 
     public static SoundWaveRoomFragment newInstance() {
@@ -502,7 +501,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         }
 
         if (musicListDialog != null) {
-            musicListDialog.close();
+            musicListDialog.closeDialog();
         }
 
     }
@@ -576,10 +575,10 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
 
         // Lock is offered only for unlocked seats. The listener decides between lock and unlock by
         // the member's lock state at the moment the menu was built.
-        seatMenuDialog.setLockEnabled(!member.isLock());
-        seatMenuDialog.setListener(new SoundWaveRoomSeatMenuDialog.Listener() {
+        seatMenuDialog.updateLockMikeText(!member.isLock());
+        seatMenuDialog.setListener(new SoundWaveRoomSeatMenuDialog.SeatMenuListener() {
             @Override
-            public void onLockClick() {
+            public void onLockMike() {
                 if (member.isLock()) {
                     // 解锁
                     presenter.unlockSeat(seatIndex);
@@ -590,7 +589,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
             }
 
             @Override
-            public void onMemberListClick() {
+            public void onBaoRen() {
                 SoundWaveRoomMemberListActivity.start(getAppActivity(), 1);
             }
         });
@@ -606,9 +605,9 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         final int cooldown = 300;
         // Emits space, space+1 … 300, one per second after a 1 second delay. For space=120 the
         // count is 300-120+1=181 values, so the final value is exactly 300.
-        likeCountdownSubscription = n.a(space, cooldown - space + 1, 1, 1, TimeUnit.SECONDS)
-                .a(new RxSchedulerTransformer())
-                .a(new Consumer<Long>() {
+        likeCountdownSubscription = Observable.intervalRange(space, cooldown - space + 1, 1, 1, TimeUnit.SECONDS)
+                .compose(new RxSchedulerTransformer<Long>())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         mLikeCoolingSchedule.setProgress(aLong.intValue());
@@ -648,7 +647,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         UserInfoEntity host = room.getAuthor();
         if (host != null) {
             mMasterName.setText(host.getNickName());
-            mPlayer.setCover(host.getPhoto(), getGlideRequests());
+            mPlayer.loadCover(host.getPhoto(), getGlideRequests());
         }
 
         if (seatAdapter != null) {
@@ -673,9 +672,9 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         }
 
         // Hides the notice 3 seconds after the latest one. Each new notice restarts the timer.
-        noticeTimer = u.a(3, TimeUnit.SECONDS)
-                .a(new SchedulerTransformer<Long>())
-                .a(new Consumer<Long>() {
+        noticeTimer = Observable.timer(3, TimeUnit.SECONDS)
+                .compose(new SchedulerTransformer<Long>())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         mNotice.setVisibility(View.INVISIBLE);
@@ -687,12 +686,12 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         if (mPlayer != null) {
             if (playing) {
                 // 播放
-                mPlayer.play();
-                mPlayer.moveTonearm(mTonearmReceiver, true);
+                mPlayer.start();
+                mPlayer.rotateView(mTonearmReceiver, true);
             } else {
                 // 关闭播放
                 mPlayer.stop();
-                mPlayer.moveTonearm(mTonearmReceiver, false);
+                mPlayer.rotateView(mTonearmReceiver, false);
             }
         }
     }
@@ -759,7 +758,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
         if (!enabled) {
             PartyActivity2.getInstance().stopMusic();
             if (musicListDialog != null) {
-                musicListDialog.close();
+                musicListDialog.closeDialog();
             }
         }
     }
@@ -810,9 +809,9 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
 
         // Polls every 200 ms until the play area has a usable height. scalePlayer disposes this
         // timer once the size is positive, so scaling and the room refresh run once.
-        playerScaleTimer = n.a(200, 200, TimeUnit.MILLISECONDS)
-                .a(new RxSchedulerTransformer<Long>())
-                .a(new Consumer<Long>() {
+        playerScaleTimer = Observable.interval(200, 200, TimeUnit.MILLISECONDS)
+                .compose(new RxSchedulerTransformer<Long>())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         scalePlayer();

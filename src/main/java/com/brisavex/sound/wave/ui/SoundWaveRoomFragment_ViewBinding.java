@@ -56,11 +56,11 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRoot = Utils.findRequiredViewAsType(source, 2131297599, "field 'mRoot'", RelativeLayout.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", RelativeLayout.class);
     // One lookup serves both the field and the click method: the view is found once, then cast to
     // the field's type.
-    view = Utils.findRequiredView(source, 2131297603, "field 'mRoomName' and method 'onTitleClick'");
-    target.mRoomName = Utils.castView(view, 2131297603, "field 'mRoomName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title, "field 'mRoomName' and method 'onTitleClick'");
+    target.mRoomName = Utils.castView(view, R.id.title, "field 'mRoomName'", TextView.class);
     view2131297603 = view;
     // The debouncing listener collapses clicks that arrive in quick succession, so onTitleClick
     // runs once for them.
@@ -70,10 +70,10 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onTitleClick();
       }
     });
-    target.mPlayArea = Utils.findRequiredViewAsType(source, 2131297596, "field 'mPlayArea'", FrameLayout.class);
-    target.mPlayer = Utils.findRequiredViewAsType(source, 2131297597, "field 'mPlayer'", RoundPlayerView.class);
-    view = Utils.findRequiredView(source, 2131297598, "field 'mPlayerReceiver' and method 'onPlayerClick'");
-    target.mPlayerReceiver = Utils.castView(view, 2131297598, "field 'mPlayerReceiver'", FrameLayout.class);
+    target.mPlayArea = Utils.findRequiredViewAsType(source, R.id.play_area, "field 'mPlayArea'", FrameLayout.class);
+    target.mPlayer = Utils.findRequiredViewAsType(source, R.id.player, "field 'mPlayer'", RoundPlayerView.class);
+    view = Utils.findRequiredView(source, R.id.player_receiver, "field 'mPlayerReceiver' and method 'onPlayerClick'");
+    target.mPlayerReceiver = Utils.castView(view, R.id.player_receiver, "field 'mPlayerReceiver'", FrameLayout.class);
     view2131297598 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onPlayerClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297604, "field 'mTonearmReceiver' and method 'onTonearmClick'");
-    target.mTonearmReceiver = Utils.castView(view, 2131297604, "field 'mTonearmReceiver'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tonearm_receiver, "field 'mTonearmReceiver' and method 'onTonearmClick'");
+    target.mTonearmReceiver = Utils.castView(view, R.id.tonearm_receiver, "field 'mTonearmReceiver'", ImageView.class);
     view2131297604 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,16 +90,16 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onTonearmClick();
       }
     });
-    target.mMasterName = Utils.findRequiredViewAsType(source, 2131297584, "field 'mMasterName'", TextView.class);
-    target.mMasterStatus = Utils.findRequiredViewAsType(source, 2131297586, "field 'mMasterStatus'", TextView.class);
-    target.mNotice = Utils.findRequiredViewAsType(source, 2131297593, "field 'mNotice'", TextView.class);
-    target.mSeatContainer = Utils.findRequiredViewAsType(source, 2131297600, "field 'mSeatContainer'", RecyclerView.class);
+    target.mMasterName = Utils.findRequiredViewAsType(source, R.id.master_name, "field 'mMasterName'", TextView.class);
+    target.mMasterStatus = Utils.findRequiredViewAsType(source, R.id.master_status, "field 'mMasterStatus'", TextView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'mNotice'", TextView.class);
+    target.mSeatContainer = Utils.findRequiredViewAsType(source, R.id.seat_container, "field 'mSeatContainer'", RecyclerView.class);
     // mSeatMask is bound as a plain View, so no cast or type check happens.
-    target.mSeatMask = Utils.findRequiredView(source, 2131297602, "field 'mSeatMask'");
-    target.mBottomAction = Utils.findRequiredViewAsType(source, 2131297578, "field 'mBottomAction'", LinearLayout.class);
-    target.mMuteIcon = Utils.findRequiredViewAsType(source, 2131297592, "field 'mMuteIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297594, "field 'mOpenLocalAudio' and method 'onOpenLocalAudioClick'");
-    target.mOpenLocalAudio = Utils.castView(view, 2131297594, "field 'mOpenLocalAudio'", LinearLayout.class);
+    target.mSeatMask = Utils.findRequiredView(source, R.id.seat_mask, "field 'mSeatMask'");
+    target.mBottomAction = Utils.findRequiredViewAsType(source, R.id.bottom_action, "field 'mBottomAction'", LinearLayout.class);
+    target.mMuteIcon = Utils.findRequiredViewAsType(source, R.id.mute_icon, "field 'mMuteIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.open_local_audio, "field 'mOpenLocalAudio' and method 'onOpenLocalAudioClick'");
+    target.mOpenLocalAudio = Utils.castView(view, R.id.open_local_audio, "field 'mOpenLocalAudio'", LinearLayout.class);
     view2131297594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onOpenLocalAudioClick();
       }
     });
-    target.mOpenLocalAudioIcon = Utils.findRequiredViewAsType(source, 2131297595, "field 'mOpenLocalAudioIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297589, "field 'mMusic' and method 'onMusicClick'");
-    target.mMusic = Utils.castView(view, 2131297589, "field 'mMusic'", LinearLayout.class);
+    target.mOpenLocalAudioIcon = Utils.findRequiredViewAsType(source, R.id.open_local_audio_icon, "field 'mOpenLocalAudioIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.music, "field 'mMusic' and method 'onMusicClick'");
+    target.mMusic = Utils.castView(view, R.id.music, "field 'mMusic'", LinearLayout.class);
     view2131297589 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,9 +117,9 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onMusicClick();
       }
     });
-    target.mMusicIcon = Utils.findRequiredViewAsType(source, 2131297590, "field 'mMusicIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297588, "field 'mMore' and method 'onMoreClick'");
-    target.mMore = Utils.castView(view, 2131297588, "field 'mMore'", LinearLayout.class);
+    target.mMusicIcon = Utils.findRequiredViewAsType(source, R.id.music_icon, "field 'mMusicIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'mMore' and method 'onMoreClick'");
+    target.mMore = Utils.castView(view, R.id.more, "field 'mMore'", LinearLayout.class);
     view2131297588 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onMoreClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297581, "field 'mLikeArea' and method 'onLikeClick'");
-    target.mLikeArea = Utils.castView(view, 2131297581, "field 'mLikeArea'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.like_area, "field 'mLikeArea' and method 'onLikeClick'");
+    target.mLikeArea = Utils.castView(view, R.id.like_area, "field 'mLikeArea'", FrameLayout.class);
     view2131297581 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,13 +136,13 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onLikeClick();
       }
     });
-    target.mLikeCoolingSchedule = Utils.findRequiredViewAsType(source, 2131297582, "field 'mLikeCoolingSchedule'", CircleBar.class);
-    target.mLikeIcon = Utils.findRequiredViewAsType(source, 2131297583, "field 'mLikeIcon'", ImageView.class);
-    target.mSendFlowerContainer = Utils.findRequiredViewAsType(source, 2131297579, "field 'mSendFlowerContainer'", FrameLayout.class);
-    target.barrageView = Utils.findRequiredViewAsType(source, 2131296859, "field 'barrageView'", BarrageView.class);
+    target.mLikeCoolingSchedule = Utils.findRequiredViewAsType(source, R.id.like_cooling_schedule, "field 'mLikeCoolingSchedule'", CircleBar.class);
+    target.mLikeIcon = Utils.findRequiredViewAsType(source, R.id.like_icon, "field 'mLikeIcon'", ImageView.class);
+    target.mSendFlowerContainer = Utils.findRequiredViewAsType(source, R.id.send_flower_container, "field 'mSendFlowerContainer'", FrameLayout.class);
+    target.barrageView = Utils.findRequiredViewAsType(source, R.id.barrage, "field 'barrageView'", BarrageView.class);
     // Views bound only for a click method have no field on the fragment. The reference stored here
     // is the only handle unbind() has on them.
-    view = Utils.findRequiredView(source, 2131297591, "method 'onMuteClick'");
+    view = Utils.findRequiredView(source, R.id.mute, "method 'onMuteClick'");
     view2131297591 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onMuteClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297580, "method 'onGiftClick'");
+    view = Utils.findRequiredView(source, R.id.gift, "method 'onGiftClick'");
     view2131297580 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
         target.onGiftClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297587, "method 'onMessageClick'");
+    view = Utils.findRequiredView(source, R.id.message, "method 'onMessageClick'");
     view2131297587 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,10 +33,10 @@ import java.util.List;
  */
 public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
 
-  @BindView(2131297606)
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
 
-  @BindView(2131297605)
+  @BindView(R.id.tv_input)
   TextView mInput;
 
   /**
@@ -70,7 +70,7 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
     // it is registered after initRecyclerView.
     ChatRoomMessageManager.getInstance().addMessageListener(new ResultCallback<ChatRoomMessage>() {
       @Override
-      public void onGet(ChatRoomMessage msg) {
+      public void onResult(ChatRoomMessage msg) {
         isCurrentRoomMessage(msg);
       }
     });
@@ -110,7 +110,7 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     setOnPageStartEnd(false);
-    return inflater.inflate(2131493240, container, false);
+    return inflater.inflate(R.layout.fragment_sound_wave_room_im, container, false);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
     }
   }
 
-  @OnClick(2131297605)
+  @OnClick(R.id.tv_input)
   void onInputClick() {
     InputActivity.startSayInput(getAppActivity());
   }

@@ -24,9 +24,9 @@ public class SoundWaveRoomImFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297606, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297605, "field 'mInput' and method 'onInputClick'");
-    target.mInput = Utils.castView(view, 2131297605, "field 'mInput'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_input, "field 'mInput' and method 'onInputClick'");
+    target.mInput = Utils.castView(view, R.id.tv_input, "field 'mInput'", TextView.class);
     view2131297605 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

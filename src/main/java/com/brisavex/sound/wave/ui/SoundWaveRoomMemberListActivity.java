@@ -19,7 +19,7 @@ import com.brisavex.base.view.recyclerview.SpaceItemDecoration;
 import com.brisavex.base.view.recycler.listener.ItemChildClickListener;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.base.DataEvent;
-import com.brisavex.loveparty.ui.friend.ApplyFriendActivity;
+import com.brisavex.nim.ApplyFriendActivity;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomMemberListAdapter;
 import com.brisavex.sound.wave.dialog.SoundWaveMemberMoreDialog;
 import com.brisavex.user.PersonInfoActivity;
@@ -39,10 +39,10 @@ import java.util.List;
  */
 public class SoundWaveRoomMemberListActivity extends SoundWaveBaseActivity {
 
-  @BindView(2131299071)
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
-  @BindView(2131296835)
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
 
   private MemberListPresenter presenter;
@@ -109,10 +109,10 @@ public class SoundWaveRoomMemberListActivity extends SoundWaveBaseActivity {
           } else if (mode == 3) {
             // The id of the tapped child decides the action. One id opens the profile, another
             // opens the friend request, and any other tap opens the more dialog.
-            if (view.getId() == 2131297813) {
+            if (view.getId() == R.id.iv_avatar) {
               DataEvent.SOUND_WAVE_ROOM_AVATAR.mark();
-              PersonInfoActivity.PersonInfoLauncher2.start(SoundWaveRoomMemberListActivity.this, 5, uid, false);
-            } else if (view.getId() == 2131297811) {
+              PersonInfoActivity.Companion.startByUid(SoundWaveRoomMemberListActivity.this, uid, 5);
+            } else if (view.getId() == R.id.tv_add_friend) {
               ApplyFriendActivity.start(SoundWaveRoomMemberListActivity.this, uid);
             } else {
               showMemberMore(uid, position);
@@ -148,7 +148,7 @@ public class SoundWaveRoomMemberListActivity extends SoundWaveBaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2131493022);
+    setContentView(R.layout.activity_sound_wave_room_member_list);
 
     ButterKnife.bind(this);
 
@@ -226,7 +226,7 @@ public class SoundWaveRoomMemberListActivity extends SoundWaveBaseActivity {
         // The list may have changed since the dialog opened, so positions out of range are
         // ignored.
         if (pos >= 0 && pos < adapter.getItemCount()) {
-          adapter.remove(pos);
+          adapter.removeAt(pos);
         }
       }
     });

@@ -36,7 +36,7 @@ public class RoundPlayerView extends FrameLayout {
         super(context, attrs);
         // Lets children draw beyond this layout's bounds without being clipped.
         setClipChildren(false);
-        inflate(context, 2131493692,this);
+        inflate(context, R.layout.view_round_player,this);
         discView = (ImageView) findViewById(R.id.iv_disc);
         coverView = (ImageView) findViewById(R.id.iv_cover);
         indicatorView = (ImageView) findViewById(R.id.iv_indicator);
@@ -84,10 +84,10 @@ public class RoundPlayerView extends FrameLayout {
     public void loadCover(String url, @Nullable ImageLoader glide) {
         if(glide != null){
             ImageRequest<Drawable> requestBuilder = glide.load(url);
-            requestBuilder.placeholder(2131624068);
+            requestBuilder.placeholder(R.mipmap.bg_default_avatar);
             requestBuilder.into(coverView);
         }else {
-            coverView.setBackgroundResource(2131624068);
+            coverView.setBackgroundResource(R.mipmap.bg_default_avatar);
         }
     }
 

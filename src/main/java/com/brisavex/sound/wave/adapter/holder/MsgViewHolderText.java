@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brisavex.base.drawable.SelectorUtils;
+import com.brisavex.base.util.BitmapUtil;
 import com.brisavex.library.ResourceHelper;
 import com.brisavex.loveparty.ui.family.entity.ProductDrawableProvider;
 import com.brisavex.sound.wave.adapter.SoundWaveRoomImAdapter;
@@ -102,7 +102,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             res = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, false);
             selectedRes = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, true);
         }
-        v.setBackground(SelectorUtils.createSelector(res, selectedRes));
+        v.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(res, selectedRes));
         setBgPadding(v);
     }
 

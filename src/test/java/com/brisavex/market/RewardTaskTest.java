@@ -1,0 +1,214 @@
+package com.brisavex.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.UserManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.market.ui.MarketMainActivity;
+import com.brisavex.market.ui.MarketTaskActivity;
+import com.brisavex.nim.FriendChatActivity;
+import com.brisavex.testing.LocalServer;
+import com.brisavex.view.guide.GuideView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The reward-task board as the planet tasks reach it: a market task (identify 18) on the task
+ * screen opens the board (MarketMainActivity), which lists the server's reward tasks. Taking
+ * another user's task asks for confirmation, sends RECEIVE-TASK and opens the author's chat; the
+ * user's own task is closed instead (TASK-REMOVE) and leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class RewardTaskTest {
+
+    private static final long ME = 40001L;
+    private static final long AUTHOR = 40002L;
+    private static final String OFFICE_TASKS = "/service/task/office-task-retrieve.htm";
+    private static final String TASKS = "/service/task/task-retrieve.htm";
+    private static final String RECEIVE = "/service/task/receive-task.htm";
+    private static final String REMOVE = "/service/task/task-remove.htm";
+
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    /** Whether the app asked for {@code path} with the form field {@code field} (e.g. task_id=301). */
+    private static boolean posted(String path, String field) {
+        for (int i = 0; i < server.requests.size(); i++) {
+            if (server.requests.get(i).equals(path) && ("&" + server.bodies.get(i) + "&").contains("&" + field + "&")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String task(long taskId, long uid, String nick, String content) {
+        return "{\"taskId\":" + taskId + ",\"uid\":" + uid + ",\"taskType\":1,\"price\":50,\"content\":\"" + content + "\","
+                + "\"author\":{\"uid\":" + uid + ",\"nickName\":\"" + nick + "\",\"neteaseAccid\":\"" + AccountFormatter.getAccount(uid) + "\"}}";
+    }
+
+    /** Signed in, the board opened from the planet task screen's market task, its rows drawn. */
+    private static RecyclerView openBoard() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        server.answer(OFFICE_TASKS, "{\"results\":[{\"taskId\":7,\"identify\":18,\"taskStatus\":0,\"content\":\"去集市看看\",\"price\":10,\"needTime\":1}]}")
+                .answer(TASKS, "{\"results\":[" + task(301L, AUTHOR, "Painter", "帮我画个头像") + ","
+                        + task(302L, ME, "Me", "我的悬赏") + "]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setNickName("Me");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        UserManager.INSTANCE.login(me);
+
+        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
+        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
+        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
+        layOut(tasks);
+        tap(tasks, taskList.getChildAt(0));
+        Intent started = shadowOf(tasks).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MarketMainActivity.class.getName(), started.getComponent().getClassName());
+        // The planet task itself is taken as well.
+        waitFor(() -> posted(RECEIVE, "task_id=7"));
+        assertTrue(posted(RECEIVE, "task_id=7"));
+
+        MarketMainActivity board = Robolectric.buildActivity(MarketMainActivity.class, started).setup().get();
+        RecyclerView list = board.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layOut(board);
+        assertEquals(2, list.getChildCount());
+        // A first visit shows the one-time guide to the contact button over the window; a tap
+        // takes it away.
+        ViewGroup decor = (ViewGroup) board.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        if (guide instanceof GuideView) {
+            tap(board, guide);
+            assertTrue(guide.getParent() == null);
+        }
+        return list;
+    }
+
+    /** Lets the window lay out its rows, as the next frame does. */
+    private static void layOut(Activity activity) {
+        activity.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap in the middle of the part of {@code target} the screen shows, through the window. */
+    private static void tap(Activity activity, View target) throws InterruptedException {
+        Rect shown = new Rect();
+        assertTrue(target.getGlobalVisibleRect(shown));
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static View rowShowing(RecyclerView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (content.equals(((TextView) row.findViewById(R.id.item_market_info)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row's action button and confirms the dialog it asks. */
+    private static void tapButtonAndConfirm(RecyclerView list, View row) throws InterruptedException {
+        tap((Activity) list.getContext(), row.findViewById(R.id.item_market_button));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tvDialogEnsure).performClick();
+    }
+
+    @Test
+    public void takingAnotherUsersTaskSendsItAndOpensTheAuthorsChat() throws Exception {
+        RecyclerView list = openBoard();
+        View row = rowShowing(list, "帮我画个头像");
+        assertNotNull(row);
+        assertEquals("联系TA", ((TextView) row.findViewById(R.id.item_market_button)).getText().toString());
+        assertEquals("Painter", ((TextView) row.findViewById(R.id.item_market_user_name)).getText().toString());
+
+        tapButtonAndConfirm(list, row);
+        waitFor(() -> posted(RECEIVE, "task_id=301"));
+        assertTrue(posted(RECEIVE, "task_id=301"));
+        Activity board = (Activity) list.getContext();
+        Intent chat = null;
+        for (int i = 0; i < 20 && chat == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            chat = shadowOf(board).getNextStartedActivity();
+        }
+        assertNotNull(chat);
+        assertEquals(FriendChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(AccountFormatter.getAccount(AUTHOR), chat.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void theUsersOwnTaskIsClosedAndLeavesTheList() throws Exception {
+        RecyclerView list = openBoard();
+        View row = rowShowing(list, "我的悬赏");
+        assertNotNull(row);
+        assertEquals("关闭", ((TextView) row.findViewById(R.id.item_market_button)).getText().toString());
+
+        tapButtonAndConfirm(list, row);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(posted(REMOVE, "task_id=302"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        layOut((Activity) list.getContext());
+        assertNotNull(rowShowing(list, "帮我画个头像"));
+        assertNull(rowShowing(list, "我的悬赏"));
+        assertFalse(posted(RECEIVE, "task_id=302"));
+    }
+}
