@@ -207,7 +207,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
                 // setMusicList and the broadcast receiver.
                 final File file = new File(FileCache.getInstance().getMusicDir(), String.format("%s.mp3", entity.getName()));
                 switch (view.getId()) {
-                    case R.id.mSoundSelectState://选择按钮点击
+                    case R.id.tv_music_choice://选择按钮点击
                         SoundMusicListDialog.this.adapter.setCurrentChoice(position);
                         SoundMusicListEntity selectedBean = SoundMusicListDialog.this.adapter.getData().get(position);
                         selectedEntity = selectedBean;
