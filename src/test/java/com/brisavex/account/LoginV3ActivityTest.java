@@ -2,14 +2,25 @@ package com.brisavex.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.brisavex.testing.LocalServer;
 import com.brisavex.view.ss.SuperTextView;
+import java.net.URLDecoder;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The SMS login step of the login screen. */
@@ -29,5 +40,61 @@ public class LoginV3ActivityTest {
 
         getCode.performClick();
         assertEquals("请先阅读协议并勾选同意", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void getCodeAsksTheCaptchaAndOnceItIsPassedTheCodeIsRequested() throws Exception {
+        String sms = "/service/sms/security-code-generate.htm";
+        try (LocalServer server = new LocalServer()) {
+            LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+            screen.findViewById(R.id.protocolCheckBox).performClick();
+            EditText mobile = screen.findViewById(R.id.etMobile);
+            SuperTextView getCode = screen.findViewById(R.id.btnGetCode);
+
+            // A number one digit short: no captcha, nothing sent.
+            mobile.setText("1380013800");
+            getCode.performClick();
+            settle();
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+            mobile.setText("13800138000");
+            getCode.performClick();
+            Dialog captcha = ShadowDialog.getLatestDialog();
+            assertNotNull(captcha);
+            assertTrue(captcha.isShowing());
+            assertFalse(server.requests.contains(sms));
+            View pass = viewShowing(captcha.getWindow().getDecorView(), "点击完成验证");
+            assertNotNull(pass);
+            pass.performClick();
+            for (int wait = 0; wait < 50 && !server.requests.contains(sms); wait++) {
+                settle();
+            }
+            settle();
+
+            assertFalse(captcha.isShowing());
+            int at = server.requests.indexOf(sms);
+            assertTrue(server.requests.toString(), at >= 0);
+            assertTrue(URLDecoder.decode(server.bodies.get(at), "UTF-8").contains("phone=13800138000"));
+            assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        // Requests run on background threads: wait for their answers as well as the clock.
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View viewShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -45,6 +45,12 @@ public class LaunchTest {
             // The app's own host setting, read on first use (AppUrlConfig.apiHost).
             PublicPreferences.INSTANCE.putString("sp_testApiHost", host);
             PublicPreferences.INSTANCE.putString("sp_testWebHost", host);
+            // The server stand-in also takes the uploads (QiniuUploader reads sp_testUploadHost).
+            PublicPreferences.INSTANCE.putString("sp_testUploadHost", host);
+        }
+        if (System.getProperty("ws.host") != null) {
+            // Its WebSocket channel (gift sending), AppUrlConfig.wsHost.
+            PublicPreferences.INSTANCE.putString("sp_testWsHost", System.getProperty("ws.host"));
         }
         Activity screen = start(app);
         show(screen);

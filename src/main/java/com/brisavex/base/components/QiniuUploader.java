@@ -1,6 +1,7 @@
 package com.brisavex.base.components;
 
 import com.brisavex.base.library.SingletonHolder;
+import com.brisavex.base.model.PublicPreferences;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -24,16 +25,20 @@ public class QiniuUploader {
 
     /**
      * Files of 1 MB or more go in 512 KB chunks; smaller ones in one request. Timeouts are in
-     * seconds: 10 to connect, 60 for a response.
+     * seconds: 10 to connect, 60 for a response. The test upload host (sp_testUploadHost), when
+     * set, takes the place of the fixed zone, and the SDK then records no upload log (it would send
+     * it to its own cloud).
      */
     private QiniuUploader() {
+        String testHost = PublicPreferences.INSTANCE.getTestUploadHost();
+        if (!testHost.isEmpty()) com.qiniu.android.collect.Config.isRecord = false;
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
-                .useHttps(true)
+                .useHttps(!testHost.startsWith("http://"))
                 .responseTimeout(60)
-                .zone(FixedZone.zone0)
+                .zone(testHost.isEmpty() ? FixedZone.zone0 : new FixedZone(new String[]{testHost.replaceFirst("^https?://", "")}))
                 .build();
         uploadManager = new UploadManager(config);
     }

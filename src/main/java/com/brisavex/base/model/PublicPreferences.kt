@@ -105,6 +105,10 @@ object PublicPreferences : PreferenceStore("LoveParty_SP_Public") {
     }
 
 
+    // 测试地址-上传：设置时上传发往此地址（如 http://127.0.0.1:18080），否则发往七牛的固定区域
+    val testUploadHost: String
+        get() = getString("sp_testUploadHost")
+
     // 应用上次的版本
     var appLastVersion: String
         get() = getString("public_appLastVersion")
