@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
@@ -88,6 +91,7 @@ public class PrivateChatTest {
         me.setUid(ME);
         me.setSex(1);
         me.setNickName("Me");
+        me.setCoin(100);
         me.setPhone("13800000000");
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
         me.setNeteaseAccid(AccountFormatter.getAccount(ME));
@@ -223,5 +227,43 @@ public class PrivateChatTest {
             told |= shown.contains("还不是好友") && shown.endsWith("立即加好友");
         }
         assertTrue(shownTexts(list).toString(), told);
+    }
+
+    private static String gift(long id, String name) {
+        return "{\"poolId\":0,\"giftId\":" + id + ",\"show\":1,\"status\":1,\"gift\":{\"giftId\":" + id
+                + ",\"giftContent\":\"" + name + "\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":10,\"priceType\":2}}";
+    }
+
+    @Test
+    public void aGiftSentInAFriendChatGoesOverTheServersChannelAndShowsInTheChat() throws Exception {
+        long peerUid = 30004L;
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + gift(5, "Candy") + "," + gift(7, "Rose") + "]}")
+                .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
+
+        screen.findViewById(R.id.btnGift).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View send = dialog.findViewById(R.id.llGiftRoot);
+        // Send tapped before the gifts have come: none is chosen, nothing goes out.
+        send.performClick();
+        assertEquals("请选择礼物~", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView gifts = dialog.findViewById(R.id.rvGift);
+        waitFor(() -> gifts.getAdapter() != null);
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        gifts.layout(0, 0, 1080, 1920);
+        rowShowing(gifts, "Rose").findViewById(R.id.llContent).performClick();
+        assertTrue(server.messages.isEmpty());
+        send.performClick();
+        waitFor(() -> rowShowing(drawnList(screen), "送你Rose") != null);
+
+        assertEquals(server.messages.toString(), 1, server.messages.size());
+        String sent = server.messages.get(0);
+        assertTrue(sent, sent.contains("\"order\":\"buyGrab\""));
+        assertTrue(sent, sent.contains("\"gift_id\":\"7\""));
+        assertTrue(sent, sent.contains("\"target_uid\":\"" + peerUid + "\""));
+        assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "送你Rose"));
     }
 }

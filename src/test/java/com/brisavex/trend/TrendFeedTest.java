@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +15,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brisavex.base.module.service.TrendService;
 import com.brisavex.main.MainActivity;
 import com.brisavex.testing.LocalServer;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +117,52 @@ public class TrendFeedTest {
             assertEquals("请输入称呼", ShadowToast.getTextOfLatestToast());
             assertFalse(server.requests.contains(INSERT));
             assertFalse(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void aPhotoPostUploadsThePictureAndSendsThePostWithItsUploadedKey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "lake.jpg");
+        byte[] bytes = "a picture of the lake".getBytes(StandardCharsets.UTF_8);
+        Files.write(picture.toPath(), bytes);
+        try (LocalServer server = new LocalServer().answer(INSERT, "{\"circleId\":901,\"uid\":81}")) {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            // Send tapped with no text and no photo: refused, nothing leaves.
+            PublishPhotoActivity empty = Robolectric.buildActivity(PublishPhotoActivity.class).setup().get();
+            empty.findViewById(R.id.btnSend).performClick();
+            assertEquals("请编辑动态内容", ShadowToast.getTextOfLatestToast());
+            settle();
+            assertFalse(server.requests.contains("/service/image/token-generate.htm"));
+            assertFalse(server.requests.contains(INSERT));
+
+            // The photo chosen, the publish screen opens through the trend module with it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            TrendService.Companion.getInstance().openPublishPhotoPage(from, new ArrayList<>(Arrays.asList(picture.getPath())), null);
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(PublishPhotoActivity.class.getName(), started.getComponent().getClassName());
+            PublishPhotoActivity screen = Robolectric.buildActivity(PublishPhotoActivity.class, started).setup().get();
+            ((EditText) screen.findViewById(R.id.etContent)).setText("Lake at dawn");
+            screen.findViewById(R.id.btnSend).performClick();
+            settle();
+            assertTrue(screen.isFinishing());
+            // The upload runs in the publish service, which Android starts from the intent.
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(PublishTrendService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(PublishTrendService.class, service).create().startCommand(0, 1);
+            for (int wait = 0; wait < 50 && !server.requests.contains(INSERT); wait++) {
+                settle();
+            }
+
+            assertEquals(1, server.uploads.size());
+            Map.Entry<String, byte[]> uploaded = server.uploads.entrySet().iterator().next();
+            assertTrue(Arrays.equals(bytes, uploaded.getValue()));
+            int at = server.requests.indexOf(INSERT);
+            assertTrue(server.requests.toString(), at >= 0);
+            String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
+            assertTrue(body, body.contains("Lake at dawn"));
+            assertTrue(body, body.contains("/upload/" + uploaded.getKey()));
         }
     }
 
