@@ -60,7 +60,7 @@ public final class CpTaskItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while still inflating unattached resolves layout params against it without
     // adding the view twice.
-    View root = inflater.inflate(R.layout.masque_view_cp_task, parent, false);
+    View root = inflater.inflate(R.layout.masque_item_cp_task, parent, false);
     // Calling this with true and a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

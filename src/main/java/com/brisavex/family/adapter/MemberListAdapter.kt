@@ -39,7 +39,7 @@ class MemberListAdapter(private val activity: BaseActivity) : IndexableAdapter<U
     }
 
     class ContentHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivAvatar: ImageView = view.findViewById(R.id.ivAvatar)
+        val ivAvatar: ImageView = view.findViewById(R.id.imAvatar)
         val tvName: TextView = view.findViewById(R.id.tvName)
     }
 }

@@ -1,0 +1,208 @@
+package com.brisavex.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.model.UserManager;
+import com.brisavex.fund.R;
+import com.brisavex.base.model.UserPreferences;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.service.UserService;
+import com.brisavex.family.members.FamilyMembersActivity;
+import com.brisavex.task.TaskGrowUpFragment;
+import com.brisavex.task.TaskMainActivity;
+import com.brisavex.testing.LocalServer;
+import com.brisavex.user.SettingActivity;
+import com.brisavex.user.SettingPermissionsActivity;
+import com.brisavex.user.love.LoveSpaceActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.PayChannelDialog;
+
+/**
+ * The pages whose rows, panels and switches are drawn only once the server has answered: the
+ * recharge page's diamond packages, the VIP packages and "open now", the grow-up tasks, the family
+ * members, the love space and the permission switches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagesWithDataTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts of the views with {@code id} in the list's laid-out rows, in order. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) out.add(v.getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static void login() {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setNickName("Me");
+        UserManager.INSTANCE.login(me);
+    }
+
+    private static String task(int id, int category, String name, int finish, int target) {
+        return "{\"award\":100,\"awardPhoto\":\"\",\"awardType\":4,\"familyId\":0,\"finish\":" + finish + ",\"identify\":" + id
+                + ",\"status\":0,\"target\":" + target + ",\"taskName\":\"" + name + "\",\"type\":3,\"uid\":1001,\"star\":0,"
+                + "\"categoryId\":" + category + ",\"image\":\"\",\"categoryName\":\"" + name + "\"}";
+    }
+
+    private static String member(long uid, String name, int level) {
+        return "{\"uid\":" + uid + ",\"level\":" + level + ",\"member\":{\"uid\":" + uid + ",\"nickName\":\"" + name
+                + "\",\"aliasName\":\"" + name + "\"}}";
+    }
+
+    @Test
+    public void thePagesShowTheServerDataInTheirRows() throws Exception {
+        try (LocalServer server = new LocalServer()
+                .answer("/service/recharge/diamond-recharge-retrieve.htm", "{\"list\":["
+                        + "{\"rechargeId\":11,\"title\":\"a\",\"price\":\"6\",\"coin\":0,\"diamond\":60,\"hanhuaCard\":0,\"status\":1},"
+                        + "{\"rechargeId\":12,\"title\":\"b\",\"price\":\"30\",\"coin\":0,\"diamond\":300,\"hanhuaCard\":1,\"status\":1}]}")
+                .answer("/service/recharge/vip-recharge-retrieve.htm", "{\"list\":["
+                        + "{\"rechargeId\":21,\"month\":1,\"price\":18,\"title\":\"m\",\"status\":1},"
+                        + "{\"rechargeId\":22,\"month\":12,\"price\":180,\"title\":\"y\",\"status\":1}]}")
+                .answer("/service/user/system-task-retrieve.htm", "{\"list\":[" + task(1, 5, "送礼物", 1, 3) + ","
+                        + task(2, 9, "发动态", 0, 1) + "]}")
+                .answer("/service/family/family-retrieve.htm", "{\"list\":[{\"familyId\":7,\"roomId\":\"r7\",\"userNum\":2,\"members\":["
+                        + member(1001, "Me", 3) + "," + member(1002, "Bo", 1) + "]}]}")
+                .answer("/service/couple/couple-detail.htm", "{\"coupleId\":5,\"fUid\":1001,\"sUid\":1002,\"recvTime\":1,\"value\":3,"
+                        + "\"first\":{\"uid\":1001,\"nickName\":\"Me\"},\"second\":{\"uid\":1002,\"nickName\":\"Bo\"}}")
+                .answer("/service/new/dance/love-list.htm", "{\"completeNum\":0,\"list\":["
+                        + "{\"describe\":\"d\",\"icon\":\"\",\"loveId\":1,\"status\":0,\"title\":\"看电影\"},"
+                        + "{\"describe\":\"d\",\"icon\":\"\",\"loveId\":2,\"status\":0,\"title\":\"去旅行\"}]}")) {
+            login();
+
+            // Recharge page, diamond tab: two packages with their prices; a tap asks for a pay channel.
+            Intent recharge = new Intent().putExtra("indexKey", 1);
+            ShopRechargeActivity shop = Robolectric.buildActivity(ShopRechargeActivity.class, recharge).setup().get();
+            RecyclerView[] grid = new RecyclerView[1];
+            waitFor(() -> {
+                layOut(shop);
+                for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof ShopItemFragment && ((ShopItemFragment) f).boxTypeValue() == 1 && f.getView() != null) {
+                        grid[0] = f.getView().findViewById(R.id.rvShopDetail);
+                    }
+                }
+                return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() >= 2;
+            });
+            layOut(shop);
+            assertEquals(java.util.Arrays.asList("￥6", "￥30"), texts(grid[0], R.id.item_price));
+            assertEquals(java.util.Arrays.asList("送喊话卡 X1"), texts(grid[0], R.id.propaganda_value));
+
+            // VIP page: the two packages show, the second to last is picked, and "open now" offers the pay channels.
+            VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+            ViewGroup prices = vip.findViewById(R.id.vipPriceContainer);
+            waitFor(() -> prices.getChildAt(1).getVisibility() == View.VISIBLE);
+            layOut(vip);
+            assertEquals("￥180.0", ((TextView) prices.getChildAt(1).findViewById(R.id.tvPrice)).getText().toString());
+            assertEquals(View.GONE, prices.getChildAt(2).getVisibility());
+            vip.findViewById(R.id.tvOpenNow).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog pay = ShadowDialog.getLatestDialog();
+            assertTrue(pay instanceof PayChannelDialog && pay.isShowing());
+
+            // Task page, grow-up tab: the two tasks, with the progress of the one that counts.
+            TaskMainActivity tasks = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
+            waitFor(() -> {
+                TaskGrowUpFragment f = fragment(tasks, TaskGrowUpFragment.class);
+                RecyclerView rv = f == null ? null : f.getView().findViewById(R.id.rcGrowTasks);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
+            });
+            ((androidx.viewpager.widget.ViewPager) tasks.findViewById(R.id.vpTaskMain)).setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            layOut(tasks);
+            RecyclerView taskList = fragment(tasks, TaskGrowUpFragment.class).getView().findViewById(R.id.rcGrowTasks);
+            assertEquals(java.util.Arrays.asList("送礼物", "发动态"), texts(taskList, R.id.tvContent));
+            assertEquals(java.util.Arrays.asList("1/3"), texts(taskList, R.id.tvProgress));
+
+            // Family members: both members listed by name.
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FamilyMembersActivity.Companion.start(host, 0, 0L, 0L, "");
+            FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            RecyclerView memberList = members.findViewById(R.id.rcMembers);
+            waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getItemCount() == 2);
+            layOut(members);
+            assertEquals(java.util.Arrays.asList("Me", "Bo"), texts(memberList, R.id.tvName));
+
+            // Love space, as the chat opens it: the sheet is a bottom sheet holding the couple's list.
+            UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+            assertNotNull(next[0]);
+            LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
+            layOut(love);
+            RecyclerView stuff = love.findViewById(R.id.rvContent);
+            waitFor(() -> stuff.getAdapter() != null && stuff.getAdapter().getItemCount() == 2);
+            assertNotNull(BottomSheetBehavior.from(love.findViewById(R.id.bottomSheet)));
+            layOut(love);
+            assertEquals(java.util.Arrays.asList("看电影", "去旅行"), texts(stuff, R.id.tvTitle));
+
+            // Settings, then permissions: each row shows its name, and the service switch turns the service off.
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.kvPermissions).performClick();
+            SettingPermissionsActivity permissions = Robolectric.buildActivity(SettingPermissionsActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            layOut(permissions);
+            View service = permissions.findViewById(R.id.kvService);
+            assertEquals("个性化推荐服务", ((TextView) service.findViewById(R.id.vkc_name)).getText().toString());
+            CompoundButton toggle = service.findViewById(R.id.vkc_check);
+            assertEquals(View.VISIBLE, toggle.getVisibility());
+            assertTrue(toggle.isChecked());
+            toggle.performClick();
+            assertTrue(!UserPreferences.INSTANCE.getFlag("SettingPermissionsActivity_special_service", true));
+        }
+    }
+}
