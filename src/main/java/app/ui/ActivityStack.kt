@@ -145,15 +145,12 @@ class ActivityStack {
 
     /** finish all */
     fun finishAll(): Unit {
-        if (STACK.size > 0) {
-            var index = STACK.size - 1
-            // Goes top-down so each removal leaves the remaining lower indices unchanged.
-            while (index >= 0) {
-                val activity = STACK[index]
-                removeActivity(activity)
-                activity.finish()
-                index--
-            }
+        // Takes the top page each time: a page's finish() may itself leave a room and finish the
+        // pages left, so the stack can shrink by more than one per turn.
+        while (STACK.size > 0) {
+            val activity = STACK.lastElement()
+            removeActivity(activity)
+            activity.finish()
         }
     }
 

@@ -70,7 +70,12 @@ object PartyDialogs {
 
         override fun getLayoutId(): Int = R.layout.party_dialog_master_notice
 
-        override fun bindView(rootView: View) {
+        override fun bindView(rootView: View) {}
+
+        // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before the
+        // notice and the edit flag are set.
+        override fun show() {
+            val rootView = contentView
             val tvNoticeTitle: TextView = rootView.findViewById(R.id.tvNoticeTitle)
             val tvNoticeEdit: TextView = rootView.findViewById(R.id.tvNoticeEdit)
             val ivClose: View = rootView.findViewById(R.id.ivClose)
@@ -123,6 +128,7 @@ object PartyDialogs {
                     activity.showSoftInput(etContent)
                 }
             }
+            super.show()
         }
     }
 
@@ -533,7 +539,12 @@ object PartyDialogs {
     class FirstVisitDialog(context: Context, private val entity: PartyRoomEntity) : BaseDialog(context) {
         override fun getLayoutId(): Int = R.layout.party_dialog_first_visit_enter
 
-        override fun bindView(rootView: View) {
+        override fun bindView(rootView: View) {}
+
+        // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before
+        // the room is set.
+        override fun show() {
+            val rootView = contentView
             val rippleView: RippleView = rootView.findViewById(R.id.rippleView)
             val ivAvatar: RCImageView = rootView.findViewById(R.id.ivAvatar)
             val tvNickname: TextView = rootView.findViewById(R.id.tvNickname)
@@ -558,6 +569,7 @@ object PartyDialogs {
             // The ripple is stopped on dismiss so its animation doesn't keep running after the
             // dialog closes.
             setDismissCallback { rippleView.stopRipple() }
+            super.show()
         }
     }
 

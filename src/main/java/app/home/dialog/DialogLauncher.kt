@@ -64,7 +64,12 @@ object DialogLauncher {
             return R.layout.home_dialog_welfare
         }
 
-        override fun bindView(view: View) {
+        override fun bindView(view: View) {}
+
+        // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before the
+        // package and time are set.
+        override fun show() {
+            val view = contentView
             val tvTitle: TextView = view.findViewById(R.id.tvTitle)
             val tvValidTime: TextView = view.findViewById(R.id.tvValidTime)
             val tvContent: TextView = view.findViewById(R.id.tvContent)
@@ -93,6 +98,7 @@ object DialogLauncher {
             btnGet.setOnClickListener { onGetClick(it) }
             val btnClose = view.findViewById<View>(R.id.btnClose)
             btnClose.setOnClickListener { onCloseClick(it) }
+            super.show()
         }
 
         private fun onGetClick(view: View) {

@@ -465,7 +465,12 @@ object PartyMaskDialogs {
      */
     class ScoreCloseDialog(activity: BaseActivity, private val close: Boolean) : BaseDialog(activity) {
 
-        override fun bindView(contentView: View) {
+        override fun bindView(contentView: View) {}
+
+        // Filled in show2(), not bindView(): bindView runs in BaseDialog's constructor, before
+        // the close flag is set.
+        override fun show2() {
+            val contentView = this.contentView
             val tvContent = contentView.findViewById<TextView>(R.id.tvContent)
             tvContent.text = if (close) "是否关闭记分卡" else "是否清空记分卡"
             val cbSync = contentView.findViewById<CheckBox>(R.id.cbSync)
@@ -476,6 +481,7 @@ object PartyMaskDialogs {
             contentView.findViewById<View>(R.id.tvCancel).setOnClickListener(::onCancelClick)
             // 确定按钮
             contentView.findViewById<View>(R.id.tvEnsure).setOnClickListener { onEnsureClick(cbSync, it) }
+            super.show2()
         }
 
         private fun onCancelClick(it: View) {

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.party.dialog.PartyMaskDialogs
 import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.SendGiftDialog
-import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.GiftEntity
@@ -66,8 +65,7 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {
-        PartyRoomManage.setPartyRoom(roomEntity)
-        onStart()
+        enterRoom(roomEntity) { onStart() }
     }
 
     override fun onStart() {
@@ -154,9 +152,7 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     private fun showGiftDialog(targetUid: Long = -1) {
         if (!isActive) return
         val dialog = giftDialog ?: SendGiftDialog(activity, GiftSendListener(this)).also { giftDialog = it }
-        val box = SendGiftDialog.GiftSendBox()
-        if (targetUid > 0) box.account = AccountFormatter.getAccount(targetUid)
-        dialog.setBoxAndShow(box)
+        dialog.setBoxAndShow(roomGiftBox(targetUid))
     }
 
     private fun toggleMicrophone() {
@@ -205,6 +201,8 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     // Room events
+    override fun onMessageSent(message: ChatRoomMessage) = onMessagesReceived(listOf(message))
+
     override fun onMessagesReceived(messages: List<ChatRoomMessage>) {
         if (!isActive) return
         for (message in messages) {

@@ -52,8 +52,7 @@ class PartyChatPresenter(val binding: ChatRoomBinding, fragment: PlayingFragment
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {
-        PartyRoomManage.setPartyRoom(roomEntity)
-        onStart()
+        enterRoom(roomEntity) { onStart() }
     }
 
     override fun onStart() {
@@ -112,9 +111,7 @@ class PartyChatPresenter(val binding: ChatRoomBinding, fragment: PlayingFragment
                 }
             }
         }).also { giftDialog = it }
-        val box = SendGiftDialog.GiftSendBox()
-        box.account = AccountFormatter.getAccount(member.uid)
-        dialog.setBoxAndShow(box)
+        dialog.setBoxAndShow(roomGiftBox(member.uid))
     }
 
     fun onHeartbeatDialogDismiss() {
@@ -160,6 +157,8 @@ class PartyChatPresenter(val binding: ChatRoomBinding, fragment: PlayingFragment
     }
 
     // Room events
+    override fun onMessageSent(message: ChatRoomMessage) = onMessagesReceived(listOf(message))
+
     override fun onMessagesReceived(messages: List<ChatRoomMessage>) {
         if (!isActive) return
         for (message in messages) {

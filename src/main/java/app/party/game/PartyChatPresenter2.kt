@@ -72,8 +72,7 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {
-        PartyRoomManage.setPartyRoom(roomEntity)
-        onStart()
+        enterRoom(roomEntity) { onStart() }
     }
 
     override fun onStart() {
@@ -170,7 +169,7 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
                 }
             }
         }).also { giftDialog = it }
-        dialog.setBoxAndShow(SendGiftDialog.GiftSendBox())
+        dialog.setBoxAndShow(roomGiftBox())
     }
 
     private fun toggleMicrophone() {
@@ -187,6 +186,8 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
     }
 
     // Room events
+    override fun onMessageSent(message: ChatRoomMessage) = onMessagesReceived(listOf(message))
+
     override fun onMessagesReceived(messages: List<ChatRoomMessage>) {
         if (!isActive) return
         for (message in messages) {

@@ -4,6 +4,10 @@ import androidx.fragment.app.FragmentManager
 import app.gift.DroppingParams
 import app.image.glide.ImageLoader
 import app.ui.BaseActivity
+import com.brisavex.base.dialog.SendGiftDialog
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.base.model.AccountFormatter
+import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.PlayingFragment
 import com.brisavex.party.model.entity.PartyRoomEntity
@@ -85,4 +89,33 @@ abstract class PartyGamePresenter(fragment: PlayingFragment) {
 
     val imageLoader: ImageLoader?
         get() = roomConfig
+
+    /**
+     * Makes [room] the room and enters its chat room, as InteractController.load does; [onEntered]
+     * runs once in (listeners are set after entering: a new chat room clears those of the old one).
+     */
+    fun enterRoom(room: PartyRoomEntity, onEntered: () -> Unit) {
+        PartyRoomManage.setPartyRoom(room)
+        PartyRoomManage.enterChatRoom(ResultCallback { entered ->
+            if (!playingFragment.isFragmentActive() || !activity.isActivityAlive) return@ResultCallback
+            if (entered == true) {
+                onEntered()
+            } else {
+                activity.showToast("进入房间失败")
+                activity.finish()
+            }
+        })
+    }
+
+    /**
+     * A room gift, built as PersonOperateDialog does: the room type, the dance id and the room's
+     * chat room; to [targetUid] when given, else to one picked from the room's seated members.
+     */
+    fun roomGiftBox(targetUid: Long = -1): SendGiftDialog.GiftSendBox {
+        val room = PartyRoomManage.roomEntity
+        val box = SendGiftDialog.GiftSendBox(if (room.isTypeAdvance) 12 else 11, room.danceId)
+        box.roomId = room.chatRoom
+        if (targetUid > 0) box.account = AccountFormatter.getAccount(targetUid) else box.members = room.getAllMember()
+        return box
+    }
 }

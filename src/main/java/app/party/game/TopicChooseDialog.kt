@@ -23,7 +23,12 @@ class TopicChooseDialog(
     /**初始选项，在bindView中赋值**/
     var selectedTopic: MeetingTopic? = null
 
-    override fun bindView(view: View) {
+    override fun bindView(view: View) {}
+
+    // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before
+    // the topics and the presenter are set.
+    override fun show() {
+        val view = contentView
 
         // Preselects the first topic flagged choosing. A null or empty list, or one with no
         // flagged topic, leaves nothing selected, so confirming only shows a toast.
@@ -41,7 +46,7 @@ class TopicChooseDialog(
 
         //关闭
         view.findViewById<View>(R.id.ivClose).setOnClickListener(this::onCloseClick)
-
+        super.show()
     }
 
     private fun onSureClick(v: View) {

@@ -84,18 +84,20 @@ class FloatingView(
         this.setOnClickListener {
             if (wasDragged) return@setOnClickListener
             if (AppUrlConfig.tryAcquireThrottle("FloatingView_open", 1000)) {
-                // With no current room there is nothing to toggle, so the view removes itself
-                // instead.
+                // The room is shown again (or there is none to show): the entry goes away either
+                // way, and the next page resumed brings it back while the room is minimised.
                 ServiceGateway.getCurrentRoomInfo()?.let {
                     if (it.isWave()) ServiceGateway.stubToggle(it.roomId, true) else ServiceGateway.togglePartyRoom(it.roomId, true)
-                } ?: detach()
+                }
+                detach()
             }
         }
         close.setOnClickListener {
             if (AppUrlConfig.tryAcquireThrottle("FloatingView_close", 1000)) {
                 ServiceGateway.getCurrentRoomInfo()?.let {
                     if (it.isWave()) ServiceGateway.stubToggle(it.roomId, false) else ServiceGateway.togglePartyRoom(it.roomId, false)
-                } ?: detach()
+                }
+                detach()
             }
         }
     }

@@ -15,6 +15,7 @@ import com.brisavex.base.model.UserManager
 import com.brisavex.nim.manager.MessageManager
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.brisavex.party.model.CreatePartyViewModel
+import com.brisavex.party.proxy.PartyRoomProxy
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -208,8 +209,10 @@ class CreateActivity : BaseActivity() {
             }
         }
 
-        // This finishes right away and does not wait for the share message to be sent. The send
-        // result still arrives in onMessageSent.
+        // The creator enters the new room (the way the own room is entered again, from the room
+        // the server started). This finishes right away and does not wait for the share message
+        // to be sent. The send result still arrives in onMessageSent.
+        PartyRoomProxy.enterRoomInternal(party)
         finish()
     }
 

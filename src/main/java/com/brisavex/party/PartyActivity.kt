@@ -58,6 +58,9 @@ class PartyActivity : BaseActivity() {
         finish()
     }
 
+    // The room is on show here: no floating entry over it.
+    override fun isRoomShowing(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         keepScreenOn()

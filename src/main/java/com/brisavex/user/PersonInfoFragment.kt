@@ -291,7 +291,11 @@ class PersonInfoFragment : BaseFragment() {
             return bindingMedal.root
         }
 
-        override fun bindView(view: View) {
+        override fun bindView(view: View) {}
+
+        // Filled in show2(), not bindView(): bindView runs in BaseDialog's constructor, before
+        // the medal and its thumbnail are set.
+        override fun show2() {
             // Reuses the drawable already loaded into the tapped thumbnail instead of loading the
             // image again.
             bindingMedal.ivDialogMedal.setImageDrawable(imageView.drawable)
@@ -326,6 +330,7 @@ class PersonInfoFragment : BaseFragment() {
                     }
                 }
             }
+            super.show2()
         }
 
         private fun onCloseClick(v: View) {

@@ -65,8 +65,7 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {
-        PartyRoomManage.setPartyRoom(roomEntity)
-        onStart()
+        enterRoom(roomEntity) { onStart() }
     }
 
     override fun onStart() {
@@ -151,9 +150,7 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
                 }
             }
         }).also { giftDialog = it }
-        val box = SendGiftDialog.GiftSendBox()
-        if (targetUid > 0) box.account = AccountFormatter.getAccount(targetUid)
-        dialog.setBoxAndShow(box)
+        dialog.setBoxAndShow(roomGiftBox(targetUid))
     }
 
     private fun toggleMicrophone() {
@@ -202,6 +199,8 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
     }
 
     // Room events
+    override fun onMessageSent(message: ChatRoomMessage) = onMessagesReceived(listOf(message))
+
     override fun onMessagesReceived(messages: List<ChatRoomMessage>) {
         if (!isActive) return
         for (message in messages) {

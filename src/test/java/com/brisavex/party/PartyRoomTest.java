@@ -1,6 +1,7 @@
 package com.brisavex.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,25 +9,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.widget.floating.FloatingView;
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.dialog.SendGiftDialog;
+import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.room.CurrentRoomInfo;
 import com.brisavex.main.MainActivity;
+import com.brisavex.mask.proxy.MaskProxy;
+import com.brisavex.nim.manager.NimManager;
+import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.proxy.PartyRoomProxy;
 import com.brisavex.testing.LocalServer;
+import com.netease.nimlib.local.Client;
+import com.netease.nimlib.local.LocalChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -34,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,6 +81,7 @@ public class PartyRoomTest {
         return "{\"danceId\":" + danceId + ",\"status\":" + status + ",\"danceType\":" + danceType + ",\"showStatus\":1,"
                 + "\"roomName\":\"" + name + "\",\"ownUid\":" + ownUid + ","
                 + "\"owner\":{\"uid\":" + ownUid + ",\"nickName\":\"" + ownerName + "\"},"
+                + "\"chatRoom\":\"cr" + danceId + "\",\"roomIdZego\":\"zr" + danceId + "\",\"notice\":\"Be kind\","
                 + "\"members\":[" + members + "]}";
     }
 
@@ -106,6 +132,15 @@ public class PartyRoomTest {
         party.findViewById(R.id.btnExitRoom).performClick();
         assertTrue(party.isFinishing());
         assertEquals(3102L, PartyRoomProxy.INSTANCE.getActiveRoom().getDanceId());
+
+        // The next screen shows the minimised room's floating entry; its close button leaves the room.
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FloatingView entry = find(next.getWindow().getDecorView(), FloatingView.class);
+        assertNotNull("the minimised room shows its floating entry", entry);
+        entry.findViewById(R.id.ivPartyClose).performClick();
+        settle();
+        assertNull(PartyRoomProxy.INSTANCE.getCurrentRoomInfo());
+        assertNull(entry.getParent());
     }
 
     @Test
@@ -154,6 +189,108 @@ public class PartyRoomTest {
         assertEquals("1", ((TextView) guests.getChildAt(0).findViewById(R.id.tvGuestSeatOrder)).getText().toString());
         assertEquals("Vera", ((TextView) party.findViewById(R.id.tvReadyMasterName)).getText().toString());
         assertEquals(3401L, PartyRoomProxy.INSTANCE.getCurrentRoomInfo().getRoomId());
+
+        // A tap on the taken seat opens the gift panel for a room gift to that seat's member.
+        guests.getChildAt(0).performClick();
+        settle();
+        SendGiftDialog.GiftSendBox box = field(ShadowDialog.getLatestDialog(), "selectBox");
+        assertEquals(12, box.getType());
+        assertEquals(3401L, box.getPrice());
+        assertEquals("cr3401", box.getRoomId());
+        assertEquals(AccountFormatter.getAccount(2402L), box.getAccount());
+    }
+
+    @Test
+    public void aTextSentInARoomShowsInItsChatAndAnotherMembersTextArrives() throws Exception {
+        PartyActivity party = enterRoom(room(3501L, "Chatter Box", 2501L, "Mia", 10));
+        // Entering the room's chat leaves the screens under the room open.
+        assertFalse(home.isFinishing());
+
+        ((EditText) party.findViewById(R.id.etReplyInput)).setText("Hello room");
+        party.findViewById(R.id.btnReplyEnsure).performClick();
+        settle();
+        View chat = party.findViewById(R.id.chatRecyclerview);
+        assertTrue(texts(chat).contains("Hello room"));
+
+        LocalChatRoomMessage other = new LocalChatRoomMessage("cr3501", MsgTypeEnum.text, System.currentTimeMillis());
+        other.setFromAccount(AccountFormatter.getAccount(2502L));
+        other.setContent("Hi all");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("name", "Zed");
+        other.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(other));
+        settle();
+        assertTrue(texts(chat).contains("Hi all"));
+    }
+
+    @Test
+    public void theGiftButtonSendsARoomGiftToTheMemberChosenFromTheSeats() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"uid\":2602,\"user\":{\"uid\":2602,\"nickName\":\"Bo\"}},{\"index\":2,\"order\":1}";
+        PartyActivity party = enterRoom(room(3601L, "Gift Hall", 2601L, "Ada", 10, 20, seats));
+
+        party.findViewById(R.id.btnGift).performClick();
+        settle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        SendGiftDialog.GiftSendBox box = field(panel, "selectBox");
+        assertEquals(11, box.getType());
+        assertEquals(3601L, box.getPrice());
+        assertEquals("cr3601", box.getRoomId());
+        // The picker lists the owner and the seated member; the owner is picked first, the user picks Bo instead.
+        ViewGroup picker = panel.findViewById(R.id.llMemberForRoom);
+        assertEquals(2, picker.getChildCount());
+        picker.getChildAt(0).performClick();
+        picker.getChildAt(1).performClick();
+        Set<String> chosen = field(panel, "selectedAccounts");
+        assertEquals(Collections.singleton(AccountFormatter.getAccount(2602L)), chosen);
+    }
+
+    @Test
+    public void theOwnerEditsTheNoticeAndClosesTheRoomWhichIsThenNoLongerCurrent() throws Exception {
+        PartyActivity party = enterRoom(room(3701L, "My Place", 1001L, "Me", 10));
+        assertEquals(3701L, PartyRoomProxy.INSTANCE.getCurrentRoomInfo().getRoomId());
+
+        // The notice opens on the room's notice, ready to edit; saving sends it.
+        party.findViewById(R.id.btnMore).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRoomNotice).performClick();
+        settle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        EditText text = notice.findViewById(R.id.etContent);
+        assertEquals("Be kind", text.getText().toString());
+        assertTrue(text.isEnabled());
+        text.setText("Be kinder");
+        notice.findViewById(R.id.tvNoticeEdit).performClick();
+        settle();
+        assertTrue(server.requests.contains("/service/dance/dance-update.htm"));
+        assertTrue(server.bodies.get(server.requests.lastIndexOf("/service/dance/dance-update.htm")).contains("kinder"));
+
+        party.findViewById(R.id.btnMore).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvClose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogEnsure).performClick();
+        settle();
+        assertTrue(server.requests.contains("/service/dance/dance-quit.htm"));
+        assertNull(PartyRoomProxy.INSTANCE.getCurrentRoomInfo());
+    }
+
+    @Test
+    public void aBarrageToAHostOpensTheKeyboardAndSends() throws Exception {
+        server().answer("/service/user/person-center.htm", "{\"uid\":2801,\"nickName\":\"Host\"}");
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MasterActivity.class).putExtra("uid", 2801L);
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class, intent).setup().get();
+        for (int wait = 0; wait < 30 && !"Host".equals(((TextView) master.findViewById(R.id.tvStarName)).getText().toString()); wait++) {
+            settle();
+        }
+        master.findViewById(R.id.btnSend).performClick();
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue("the input opens the keyboard", shadowOf(keyboard).isSoftInputVisible());
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etInput)).setText("Great show");
+        input.findViewById(R.id.tvEnsure).performClick();
+        settle();
+        assertTrue(server.requests.contains("/service/bullet/bullet-insert.htm"));
     }
 
     private static LocalServer server() throws Exception {
@@ -163,13 +300,49 @@ public class PartyRoomTest {
         return server;
     }
 
-    /** Logs in, opens the main screen and taps the home tab's party button. */
-    private static PartyHomeActivity openPartyHome(Application app) throws Exception {
+    /** Logs in as the login screen does (to the app and to the chat). */
+    private static void login() throws Exception {
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
+        me.setNickName("Me");
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-        me.setNeteaseAccid("acc1001");
-        UserManager.INSTANCE.login(me);
+        me.setNeteaseAccid(AccountFormatter.getAccount(1001L));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        for (int wait = 0; wait < 30 && !NimManager.INSTANCE.isLoggedIn(); wait++) {
+            settle();
+        }
+        assertTrue(NimManager.INSTANCE.isLoggedIn());
+    }
+
+    /** The party home page of the last {@link #enterRoom}. */
+    private static PartyHomeActivity home;
+
+    /** Enters {@code roomJson} from the party list, as a user taps it, and answers the room screen. */
+    private static PartyActivity enterRoom(String roomJson) throws Exception {
+        server().answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + roomJson + "]}")
+                .answer("/service/dance/dance-detail-byid.htm", roomJson)
+                .answer("/service/dance/dance-join-by-id.htm", roomJson)
+                .answer("/service/dance/dance-update.htm", roomJson);
+        Application app = RuntimeEnvironment.getApplication();
+        home = openPartyHome(app);
+        tap(home, firstRow(home).findViewById(R.id.leftArea));
+        Intent room = null;
+        for (int wait = 0; wait < 50 && room == null; wait++) {
+            settle();
+            room = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("tapping a room opens the room screen", room);
+        PartyActivity party = Robolectric.buildActivity(PartyActivity.class, room).setup().get();
+        settle();
+        return party;
+    }
+
+    /** Logs in, opens the main screen and taps the home tab's party button. */
+    private static PartyHomeActivity openPartyHome(Application app) throws Exception {
+        // No room is left over from an earlier test.
+        MaskProxy.INSTANCE.leaveRoom(true, true);
+        login();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -211,6 +384,51 @@ public class PartyRoomTest {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+    }
+
+    /** The texts shown under {@code view}. */
+    private static List<String> texts(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A private field of the gift panel: what it will send and to whom. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     private static void settle() throws InterruptedException {

@@ -480,12 +480,18 @@ private class LockedModuleDialog(activity: BaseActivity, version: AppVersion?) :
 
     override fun isCancelable() = false
 
-    override fun bindView(view: View) {
+    override fun bindView(view: View) {}
+
+    // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before
+    // the version is set.
+    override fun show() {
+        val view = contentView
         val tvTitle: TextView = view.findViewById(R.id.tvDialogTitle)
         val tvMessage: TextView = view.findViewById(R.id.tvDialogContent)
         tvTitle.text = version?.updateTitle
         tvMessage.text = version?.updateMessage
         view.findViewById<View>(R.id.btnOK).setOnClickListener { onConfirmClick(it) }
+        super.show()
     }
 
     private fun onConfirmClick(view: View?) {

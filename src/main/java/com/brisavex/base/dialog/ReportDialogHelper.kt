@@ -143,7 +143,12 @@ object ReportDialogHelper {
                                   private val photo: String)
         : BaseDialog(activity) {
 
-        override fun bindView(view: View) {
+        override fun bindView(view: View) {}
+
+        // Filled in show(), not bindView(): bindView runs in BaseDialog's constructor, before
+        // the text and photo are set.
+        override fun show() {
+            val view = contentView
             // A tap anywhere on the dialog view closes it.
             view.setOnClickListener {
                 onContentClick(it)
@@ -153,6 +158,7 @@ object ReportDialogHelper {
             // If the activity has no request manager, the photo is not loaded and the image stays
             // empty.
             activity.getRequestManager()?.load(photo)?.into(iv)
+            super.show()
         }
 
         override fun getLayoutId(): Int {

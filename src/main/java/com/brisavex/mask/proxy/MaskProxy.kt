@@ -159,11 +159,11 @@ object MaskProxy {
         this.enterResultCallback = enterCallback
         if (partyRoom.isValid) {
             var needLogin: Boolean
-            // A different chat room id means a new IM session is needed. The old one is left
-            // without destroying the room data, because partyRoom already holds the room being
-            // entered.
+            // A different chat room id means a new IM session is needed. The old one, if the app
+            // is in one, is left without destroying the room data, because partyRoom already
+            // holds the room being entered.
             if (chatRoom?.chatRoomId != partyRoom.chatRoom) {
-                leaveRoom(true, false)
+                if (chatRoom != null) leaveRoom(true, false)
                 chatRoom = ChatRoom(partyRoom.chatRoom ?: "")
                 needLogin = true
             } else {

@@ -243,7 +243,8 @@ class MasterActivity : BaseActivity() {
             val etInput = view.findViewById<EditText>(R.id.etInput)
             view.findViewById<View>(R.id.tvCancel).setOnClickListener { onCancelClick(it) }
             view.findViewById<View>(R.id.tvEnsure).setOnClickListener { onEnsureClick(etInput, masterActivity, it) }
-            masterActivity.showKeyboard(etInput)
+            // The context: bindView runs in BaseDialog's constructor, before masterActivity is set.
+            (context as MasterActivity).showKeyboard(etInput)
         }
 
         private fun onCancelClick(view: View) {

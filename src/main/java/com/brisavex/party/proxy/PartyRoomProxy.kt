@@ -210,9 +210,9 @@ object PartyRoomProxy {
      * exitRoom - 退出房间
      */
     fun exitRoom() {
-        // 1. 重置房间实例
+        // 1. 重置房间实例并释放房间
         if(PartyRoomManage.isRoomValid()){
-            PartyRoomManage.resetState()
+            PartyRoomManage.resetState(true)
         }
         ZegoManager.release()
         // 2. 销毁房间界面

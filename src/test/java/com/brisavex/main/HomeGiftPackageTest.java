@@ -1,0 +1,66 @@
+package com.brisavex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisavex.base.model.UserManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.testing.LocalServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home page's gift package: when the server has one for the user, the home page shows its
+ * button; a tap opens the package (title, validity, description, items) and "get" claims it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGiftPackageTest {
+
+    @Test
+    public void theGiftPackageShowsItsContentAndGetClaimsIt() throws Exception {
+        long end = System.currentTimeMillis() / 1000 + 86400;
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/service/user/gift-package-retrieve.htm", "{\"results\":[{\"packId\":77,\"type\":1,"
+                    + "\"title\":\"Welcome Pack\",\"desc\":\"A frame for you\",\"endTimestamp\":" + end + ","
+                    + "\"packageList\":[{\"drawType\":1,\"subType\":1,\"subName\":\"Frame\",\"subIcon\":\"\",\"subNumber\":1}]}]}");
+            UserInfoEntity me = new UserInfoEntity();
+            me.setUid(1001L);
+            me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+            UserManager.INSTANCE.login(me);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View button = main.findViewById(R.id.btnFloatWelfare);
+            for (int wait = 0; wait < 30 && button.getVisibility() != View.VISIBLE; wait++) {
+                settle();
+            }
+            button.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("Welcome Pack", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals("A frame for you", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+
+            dialog.findViewById(R.id.btnGet).performClick();
+            for (int wait = 0; wait < 30 && !server.requests.contains("/service/user/add-gift-package.htm"); wait++) {
+                settle();
+            }
+            assertTrue(server.requests.contains("/service/user/add-gift-package.htm"));
+            assertTrue(server.bodies.get(server.requests.indexOf("/service/user/add-gift-package.htm")).contains("pack_id=77"));
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
