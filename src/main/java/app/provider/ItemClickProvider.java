@@ -13,9 +13,19 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 import java.util.Set;
 
 /**
- * Turns taps on a RecyclerView's rows into item clicks. Added with addOnItemTouchListener; a tap
- * on a child view that the row's BaseViewHolder marked with addOnClickListener (or
- * addOnLongClickListener for long presses) is reported as a child click instead.
+ * Turns taps on a RecyclerView's rows into callbacks, as the app's listeners read them. Added with
+ * addOnItemTouchListener.
+ * <ul>
+ * <li>A tap on a child view that the row's BaseViewHolder marked with addOnClickListener goes to
+ * {@link #onItemChildClick} with that child; unless overridden it is the same as {@link #onClick},
+ * and that as {@link #onItemClick}: most listeners switch on the tapped child's id or tag in
+ * onItemClick (or onClick).</li>
+ * <li>A tap anywhere else on the row goes to {@link #onLongClick} with the row (the listeners that
+ * tell a row tap from a child tap, like the nine-photo layout, take the row tap there); unless
+ * overridden it is the same as {@link #onItemClick}.</li>
+ * <li>A long press on a child marked with addOnLongClickListener goes to
+ * {@link #onItemChildLongClick}, one elsewhere on the row to {@link #onItemLongClick}.</li>
+ * </ul>
  * Subclasses override the callbacks they need.
  */
 public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implements RecyclerView.OnItemTouchListener {
@@ -26,13 +36,22 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
     public void onItemClick(A adapter, View view, int position) {
     }
 
+    public void onClick(A adapter, View view, int position) {
+        onItemClick(adapter, view, position);
+    }
+
     public void onItemChildClick(A adapter, View view, int position) {
+        onClick(adapter, view, position);
     }
 
     public void onLongClick(A adapter, View view, int position) {
+        onItemClick(adapter, view, position);
     }
 
     public void onItemChildLongClick(A adapter, View view, int position) {
+    }
+
+    public void onItemLongClick(A adapter, View view, int position) {
     }
 
     @Override
@@ -99,7 +118,7 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
                     return true;
                 }
             }
-            onItemClick(adapter, itemView, position);
+            onLongClick(adapter, itemView, position);
             return true;
         }
 
@@ -124,7 +143,7 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
                     return;
                 }
             }
-            onLongClick(adapter, itemView, position);
+            onItemLongClick(adapter, itemView, position);
         }
     }
 }

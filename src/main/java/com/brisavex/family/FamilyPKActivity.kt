@@ -57,6 +57,9 @@ class FamilyPKActivity : BaseActivity() {
     private var hourView: TextView? = null
     private var minuteView: TextView? = null
     private var secondView: TextView? = null
+    // No file gives the current PK event: a FamilyPKAction comes only inside FamilyPKRank, from
+    // family-action-record-detail, which needs an action id that neither the family home nor any
+    // other opener has. So the page shows its empty view.
     private var action: FamilyPKAction? = null
     private var countdownDisposable: Disposable? = null
 

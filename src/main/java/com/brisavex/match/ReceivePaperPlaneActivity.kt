@@ -175,8 +175,8 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     notification.sessionId = getAccount(plane!!.uid)
                     notification.sessionType = SessionTypeEnum.P2P
                     val map = LinkedHashMap<String, Any?>()
-                    map["name"] = UserManager.getNickName2()
-                    map["photo"] = UserManager.getPhoto2()
+                    map["fromName"] = UserManager.getNickName2()
+                    map["fromAvatar"] = UserManager.getPhoto2()
                     map["type"] = 608
                     notification.content = toJson(map)
                     MessageManager.sendCustomNotification2(notification)

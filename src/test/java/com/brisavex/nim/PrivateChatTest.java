@@ -224,4 +224,30 @@ public class PrivateChatTest {
         }
         assertTrue(shownTexts(list).toString(), told);
     }
+
+    @Test
+    public void twoVoiceMessagesFromAFriendShowAsVoiceRows() throws Exception {
+        long peerUid = 30004L;
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+        String peer = AccountFormatter.getAccount(peerUid);
+        List<IMMessage> voices = new ArrayList<>();
+        for (long seconds : new long[]{3, 12}) {
+            java.io.File file = java.io.File.createTempFile("voice", ".aac");
+            IMMessage voice = MessageBuilder.createAudioMessage(peer, SessionTypeEnum.P2P, file, seconds * 1000);
+            voice.setFromAccount(peer);
+            voice.setDirect(MsgDirectionEnum.In);
+            voices.add(voice);
+        }
+        NIMSDK.getMsgService().receive(voices);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = drawnList(screen);
+        List<String> durations = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView duration = list.getChildAt(i).findViewById(R.id.tvMsgAudioDuration);
+            if (duration != null && duration.getVisibility() == View.VISIBLE) {
+                durations.add(duration.getText().toString());
+            }
+        }
+        assertEquals(shownTexts(list).toString(), java.util.Arrays.asList("3\"", "12\""), durations);
+    }
 }

@@ -359,7 +359,7 @@ class ChooseMusicActivity : BaseActivity() {
 
     val myMusicListener = object : ChildClickProvider<MusicAdapter>() {
         override fun onChildLongClick(adapter: MusicAdapter?, view: View?, position: Int) =
-                onItemClick(adapter, view, position)
+                this@ChooseMusicActivity.onItemClick(adapter, view, position)
 
         override fun onChildTouch(adapter: MusicAdapter?, view: View?, position: Int) {
         }
@@ -411,7 +411,7 @@ class ChooseMusicActivity : BaseActivity() {
 
     val searchListener = object : ChildClickProvider<MusicAdapter>() {
         override fun onChildLongClick(adapter: MusicAdapter?, view: View?, position: Int) =
-                onItemClick(adapter, view, position)
+                this@ChooseMusicActivity.onItemClick(adapter, view, position)
 
         override fun onChildTouch(adapter: MusicAdapter?, view: View?, position: Int) {
         }

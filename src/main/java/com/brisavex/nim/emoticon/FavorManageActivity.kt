@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import album.picker.AlbumPicker
 import app.api2.SocialApi
 import app.binding2.EmojiManageBinding
-import app.provider.ChildClickProvider
+import app.provider.ItemClickProvider
 import app.ui.BaseActivity
 import com.brisavex.base.components.ImageUploader
 import com.brisavex.base.dialog.OperateDialog
@@ -300,7 +300,7 @@ class FavorManageActivity : BaseActivity() {
         binding.tvMoveFront.setOnClickListener(::onMoveToTopClick)
 
         binding.recyclerview.layoutManager = GridLayoutManager(this, 4)
-        binding.recyclerview.addOnItemTouchListener(object : ChildClickProvider<FavorEmojiAdapter>() {
+        binding.recyclerview.addOnItemTouchListener(object : ItemClickProvider<FavorEmojiAdapter>() {
 
             override fun onClick(adapter: FavorEmojiAdapter?, view: View?, position: Int) {
                 // In edit mode the "add" cell is gone, so position 0 is a normal emoji. That is

@@ -11,10 +11,6 @@ import app.provider.ItemClickProvider;
  */
 public abstract class ItemLongClickListener<A extends RecyclerView.Adapter> extends ItemClickProvider<A> {
 
-    public abstract void onItemLongClick(A adapter, View view, int position);
-
     @Override
-    public void onLongClick(A adapter, View view, int position) {
-        onItemLongClick(adapter, view, position);
-    }
+    public abstract void onItemLongClick(A adapter, View view, int position);
 }

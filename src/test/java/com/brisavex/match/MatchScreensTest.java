@@ -1,0 +1,231 @@
+package com.brisavex.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.activity.PhotoPreviewActivity;
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.entity.Barrage;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.view.BarrageView;
+import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
+import com.brisavex.family.FamilyVisitorActivity;
+import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.LocalServer;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.AppGlobals;
+
+/**
+ * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
+ * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
+ * extend card's posts, the family visitors).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchScreensTest {
+
+    private static final long ME = 40001L;
+    private static final String PLANE = "/service/plane/plane-content.htm";
+
+    /** One server for the class: the app keeps the host it reads first. */
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.close();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger tap on {@code target}, given to the screen's window as a phone gives it. */
+    private static void tap(Activity screen, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        screen.getWindow().getDecorView().dispatchTouchEvent(down);
+        screen.getWindow().getDecorView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the login screen does (also to the chat SDK). */
+    private static void login(String name, String... album) throws Exception {
+        if (server == null) server = new LocalServer();
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setSex(1);
+        me.setNickName(name);
+        me.setPhone("13800000000");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setPhotoAlbums(Arrays.asList(album));
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        waitFor(NimManager.INSTANCE::isLoggedIn);
+        assertTrue(NimManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void inThePhotoAlbumPlusAddsAPhotoPreviewsAndTheMarkDeletes() throws Exception {
+        login("Me", "http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg");
+        PersonPhotoAlbumActivity album = Robolectric.buildActivity(PersonPhotoAlbumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(album);
+        SortableNinePhotoLayout grid = album.findViewById(R.id.areaPhoto);
+        assertEquals(2, grid.getData().size());
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // A photo opens the preview at that photo.
+        tap(album, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_item_nine_photo_photo));
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertNotNull(preview);
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("index", -1));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        // "+" opens the picture picker.
+        tap(album, grid.getLayoutManager().findViewByPosition(2));
+        Intent picker = shadowOf(album).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals(2, grid.getData().size());
+
+        // The delete mark asks, then removes that photo.
+        tap(album, grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_item_nine_photo_flag));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertEquals("确认删除改照片", ((TextView) ask.findViewById(R.id.tvDialogContent)).getText().toString());
+        ask.findViewById(R.id.tvDialogEnsure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("http://127.0.0.1/a.jpg"), grid.getData());
+        assertTrue(shadowOf(album).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void theOwnerOfABrokenPlaneIsToldWhoBrokeIt() throws Exception {
+        login("Breaker");
+        // The plane the breaker opens is this user's own (the chat stand-in reaches only itself).
+        server.answer(PLANE, "{\"list\":[{\"uid\":" + ME + ",\"planeId\":5,\"content\":\"hello\",\"overTime\":"
+                + (System.currentTimeMillis() + 600000L) + ",\"author\":{\"uid\":" + ME + ",\"nickName\":\"Owner\"}}]}");
+        SendPaperPlaneActivity owner = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
+        int before = ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().size();
+        int asked = (int) server.requests.stream().filter(PLANE::equals).count();
+
+        Robolectric.buildActivity(ReceivePaperPlaneActivity.class).create().get();
+        // The owner's page is the one in front when the notice arrives.
+        AppGlobals.INSTANCE.getActivityStack().setCurrent(owner);
+        waitFor(() -> server.requests.stream().filter(PLANE::equals).count() > asked
+                && ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().size() > before);
+        Barrage notice = null;
+        for (Barrage b : ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData()) {
+            if (b.getType() == 1) notice = b;
+        }
+        assertNotNull(notice);
+        assertEquals("Breaker拆了你的纸飞机", notice.getContent());
+    }
+
+    private static String trend(long id, String text) {
+        return "{\"circleId\":" + id + ",\"uid\":" + ME + ",\"content\":\"" + text + "\",\"circleShowFlag\":1,\"publishTime\":\"2026-01-01 10:00:00\","
+                + "\"author\":{\"uid\":" + ME + ",\"nickName\":\"Me\"}}";
+    }
+
+    private static String person(long uid, String name) {
+        return "{\"uid\":" + uid + ",\"nickName\":\"" + name + "\",\"photo\":\"\"}";
+    }
+
+    @Test
+    public void theRepliesTheExtendCardAndTheFamilyVisitorsShowTwoRowsEach() throws Exception {
+        login("Me");
+        server.answer("/service/plane/plane-time.htm", "0");
+        server.answer("/service/plane/plane-send.htm", "{\"planeId\":77}");
+        server.answer(PLANE, "{\"list\":[{\"uid\":2001,\"content\":\"reply one\",\"author\":" + person(2001, "A") + "},"
+                + "{\"uid\":2002,\"content\":\"reply two\",\"author\":" + person(2002, "B") + "}]}");
+        server.answer("/service/family/family-circle-retrieve.htm", "{\"list\":[" + trend(1, "post one") + "," + trend(2, "post two") + "]}");
+        server.answer("/service/family/family-visitor-history.htm", "{\"list\":[{\"callTime\":90,\"user\":" + person(2001, "A")
+                + "},{\"callTime\":60,\"user\":" + person(2002, "B") + "}]}");
+
+        // The owner throws a plane; the replies are fetched while it waits.
+        SendPaperPlaneActivity owner = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
+        waitFor(() -> server.requests.contains("/service/plane/plane-time.htm"));
+        ((EditText) owner.findViewById(R.id.etInput)).setText("anyone there?");
+        owner.findViewById(R.id.tvThrowOut).performClick();
+        waitFor(() -> server.requests.contains("/service/plane/plane-send.htm"));
+        RecyclerView replies = owner.findViewById(R.id.rvReplyUser);
+        for (int i = 0; i < 40 && (replies.getAdapter() == null || replies.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        layout(owner);
+        assertEquals(2, replies.getAdapter().getItemCount());
+        assertEquals(2, replies.getChildCount());
+        assertEquals("reply one", ((TextView) replies.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+
+        // The extend card from the match preview lists the posts.
+        MatchPreviewActivity preview = Robolectric.buildActivity(MatchPreviewActivity.class).setup().get();
+        preview.findViewById(R.id.viDress).performClick();
+        waitFor(() -> server.requests.contains("/service/family/family-circle-retrieve.htm"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card != null && card.isShowing());
+        RecyclerView posts = card.findViewById(R.id.rvContent);
+        recycler.BaseRecyclerAdapter<?, ?> postRows = (recycler.BaseRecyclerAdapter<?, ?>) posts.getAdapter();
+        waitFor(() -> postRows.getItems().size() >= 2);
+        assertEquals(2, postRows.getItems().size());
+
+        // The family visitors list.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyVisitorActivity.Companion.start(host, 9L, 2, false);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        FamilyVisitorActivity visitors = Robolectric.buildActivity(FamilyVisitorActivity.class, next).setup().get();
+        waitFor(() -> server.requests.contains("/service/family/family-visitor-history.htm"));
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(visitors);
+        RecyclerView rows = visitors.findViewById(R.id.rvContent);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getHeight() > 0);
+        assertTrue(rows.getChildAt(1).getBottom() <= rows.getHeight());
+    }
+}
