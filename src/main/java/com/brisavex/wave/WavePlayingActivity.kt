@@ -380,7 +380,7 @@ class WavePlayingActivity : BaseActivity() {
                         // user stays in the room.
                         if (result) {
                             setResult(Activity.RESULT_OK)
-                            finish()
+                            exitRoom(true)
                         }
                     }
                 }, true)

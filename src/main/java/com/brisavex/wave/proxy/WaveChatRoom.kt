@@ -367,7 +367,7 @@ class WaveChatRoom(val roomId: String) {
         val extension = map?.toMutableMap() ?: LinkedHashMap()
         val fromUser = LinkedHashMap<String, Any?>()
         fromUser["uid"] = UserManager.getUid2()
-        fromUser["eteaseAccid"] = UserManager.getUserInfo().neteaseAccid
+        fromUser["neteaseAccid"] = UserManager.getUserInfo().neteaseAccid
         fromUser["nickName"] = UserManager.getUserInfo().nickName
         fromUser["photo"] = UserManager.getUserInfo().photo
         fromUser["sex"] = UserManager.getUserInfo().sex
