@@ -31,10 +31,12 @@ import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.room.CurrentRoomInfo;
+import com.brisavex.interact.adapter.InteractChatAdapter;
 import com.brisavex.main.MainActivity;
 import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.master.MasterActivity;
+import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.local.Client;
@@ -209,8 +211,8 @@ public class PartyRoomTest {
         ((EditText) party.findViewById(R.id.etReplyInput)).setText("Hello room");
         party.findViewById(R.id.btnReplyEnsure).performClick();
         settle();
-        View chat = party.findViewById(R.id.chatRecyclerview);
-        assertTrue(texts(chat).contains("Hello room"));
+        RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+        assertEquals(Collections.singletonList("Hello room"), chatTexts(chat));
 
         LocalChatRoomMessage other = new LocalChatRoomMessage("cr3501", MsgTypeEnum.text, System.currentTimeMillis());
         other.setFromAccount(AccountFormatter.getAccount(2502L));
@@ -220,7 +222,7 @@ public class PartyRoomTest {
         other.setRemoteExtension(ext);
         Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(other));
         settle();
-        assertTrue(texts(chat).contains("Hi all"));
+        assertEquals(java.util.Arrays.asList("Hello room", "Hi all"), chatTexts(chat));
     }
 
     @Test
@@ -386,26 +388,13 @@ public class PartyRoomTest {
         up.recycle();
     }
 
-    /** The texts shown under {@code view}. */
-    private static List<String> texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** The texts of the messages in a room's chat list. */
+    private static List<String> chatTexts(RecyclerView chat) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        for (PartyMessage message : ((InteractChatAdapter) chat.getAdapter()).dataList()) {
+            out.add(message.getChatText());
+        }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
