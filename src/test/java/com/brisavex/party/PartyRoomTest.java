@@ -276,6 +276,30 @@ public class PartyRoomTest {
     }
 
     @Test
+    public void aCreatedRoomIsEnteredByItsCreator() throws Exception {
+        String mine = room(3901L, "Fresh Room", 1001L, "Me", 10);
+        server().answer("/service/dance/dance-start.htm", mine)
+                .answer("/service/user/person-center.htm", "{\"uid\":1001,\"nickName\":\"Me\"}");
+        MaskProxy.INSTANCE.leaveRoom(true, true);
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CreateActivity.class).putExtra("roomType", 9).putExtra("sessionId", "");
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.etRoomName)).setText("Fresh Room");
+        shadowOf(app).clearNextStartedActivities();
+        create.findViewById(R.id.tvOpen).performClick();
+        Intent room = null;
+        for (int wait = 0; wait < 50 && room == null; wait++) {
+            settle();
+            room = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(server.requests.contains("/service/dance/dance-start.htm"));
+        assertTrue(create.isFinishing());
+        assertNotNull("the creator is taken into the new room", room);
+        assertEquals(PartyActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    @Test
     public void aBarrageToAHostOpensTheKeyboardAndSends() throws Exception {
         server().answer("/service/user/person-center.htm", "{\"uid\":2801,\"nickName\":\"Host\"}");
         login();
