@@ -31,10 +31,12 @@ import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.room.CurrentRoomInfo;
+import com.brisavex.interact.adapter.InteractChatAdapter;
 import com.brisavex.main.MainActivity;
 import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.master.MasterActivity;
+import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.local.Client;
@@ -209,8 +211,8 @@ public class PartyRoomTest {
         ((EditText) party.findViewById(R.id.etReplyInput)).setText("Hello room");
         party.findViewById(R.id.btnReplyEnsure).performClick();
         settle();
-        View chat = party.findViewById(R.id.chatRecyclerview);
-        assertTrue(texts(chat).contains("Hello room"));
+        RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+        assertEquals(Collections.singletonList("Hello room"), chatTexts(chat));
 
         LocalChatRoomMessage other = new LocalChatRoomMessage("cr3501", MsgTypeEnum.text, System.currentTimeMillis());
         other.setFromAccount(AccountFormatter.getAccount(2502L));
@@ -220,7 +222,7 @@ public class PartyRoomTest {
         other.setRemoteExtension(ext);
         Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(other));
         settle();
-        assertTrue(texts(chat).contains("Hi all"));
+        assertEquals(java.util.Arrays.asList("Hello room", "Hi all"), chatTexts(chat));
     }
 
     @Test
@@ -271,6 +273,30 @@ public class PartyRoomTest {
         settle();
         assertTrue(server.requests.contains("/service/dance/dance-quit.htm"));
         assertNull(PartyRoomProxy.INSTANCE.getCurrentRoomInfo());
+    }
+
+    @Test
+    public void aCreatedRoomIsEnteredByItsCreator() throws Exception {
+        String mine = room(3901L, "Fresh Room", 1001L, "Me", 10);
+        server().answer("/service/dance/dance-start.htm", mine)
+                .answer("/service/user/person-center.htm", "{\"uid\":1001,\"nickName\":\"Me\"}");
+        MaskProxy.INSTANCE.leaveRoom(true, true);
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CreateActivity.class).putExtra("roomType", 9).putExtra("sessionId", "");
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.etRoomName)).setText("Fresh Room");
+        shadowOf(app).clearNextStartedActivities();
+        create.findViewById(R.id.tvOpen).performClick();
+        Intent room = null;
+        for (int wait = 0; wait < 50 && room == null; wait++) {
+            settle();
+            room = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(server.requests.contains("/service/dance/dance-start.htm"));
+        assertTrue(create.isFinishing());
+        assertNotNull("the creator is taken into the new room", room);
+        assertEquals(PartyActivity.class.getName(), room.getComponent().getClassName());
     }
 
     @Test
@@ -386,26 +412,13 @@ public class PartyRoomTest {
         up.recycle();
     }
 
-    /** The texts shown under {@code view}. */
-    private static List<String> texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** The texts of the messages in a room's chat list. */
+    private static List<String> chatTexts(RecyclerView chat) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        for (PartyMessage message : ((InteractChatAdapter) chat.getAdapter()).dataList()) {
+            out.add(message.getChatText());
+        }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
