@@ -1,0 +1,168 @@
+package com.brisavex.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.service.NimService;
+import com.brisavex.testing.LocalServer;
+import com.brisavex.user.trend.TrendDetailActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * List rows, panels and dialogs that are drawn only once data comes, reached the way a user
+ * reaches them: a trend's detail with two comments (a comment liked, the share sheet opened from
+ * the trend), the emoticon panel of a friend chat and the
+ * contacts list with its group heads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RowsWithDataTest {
+
+    private static final String LIKE = "/service/family/family-circle-like.htm";
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    /** Measures and lays out {@code view} on a 1080x1920 window, as a phone draws it. */
+    private static void draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first visible view with {@code id} under {@code view} that shows on screen, or null. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view.getWidth() > 0 && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rowsPanelsAndDialogsShowTheirDataAndAnswerTaps() throws Exception {
+        try (LocalServer server = new LocalServer()
+                .answer("/service/family/family-circle-detail.htm", "{\"circleId\":501,\"uid\":81,\"content\":\"Sunny day\",\"attaches\":[],"
+                        + "\"commentNum\":2,\"author\":{\"uid\":81,\"nickName\":\"Mira\"}}")
+                .answer("/service/family/circle-comment-retrieve.htm", "{\"list\":["
+                        + "{\"circleId\":601,\"commentId\":601,\"uid\":82,\"content\":\"Nice lake\",\"attaches\":[],\"author\":{\"uid\":82,\"nickName\":\"Tom\"}},"
+                        + "{\"circleId\":602,\"commentId\":602,\"uid\":83,\"content\":\"Me too\",\"attaches\":[],\"author\":{\"uid\":83,\"nickName\":\"Ann\"}}]}")) {
+            UserInfoEntity me = new UserInfoEntity();
+            me.setUid(30001L);
+            me.setSex(1);
+            me.setNickName("Me");
+            me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+            me.setNeteaseAccid(AccountFormatter.getAccount(30001L));
+            me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+            LoginViewModel.Companion.loginWithUserInfo(me, null);
+            waitFor(com.brisavex.nim.manager.NimManager.INSTANCE::isLoggedIn);
+
+            // The trend's detail: the trend, the comment head and both comments are drawn.
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TrendDetailActivity.Launcher.start(from, 501L);
+            Intent started = shadowOf(from).getNextStartedActivity();
+            TrendDetailActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, started).setup().get();
+            View content = detail.findViewById(R.id.rvContent);
+            waitFor(() -> {
+                draw(content);
+                return shownTexts(content).contains("Me too");
+            });
+            List<String> texts = shownTexts(content);
+            assertTrue(texts.toString(), texts.contains("Sunny day"));
+            assertTrue(texts.toString(), texts.contains("Nice lake"));
+            assertTrue(texts.toString(), texts.contains("2"));
+            // A comment is liked from its row.
+            shown(content, R.id.likeView).performClick();
+            waitFor(() -> server.requests.contains(LIKE));
+            assertTrue(server.requests.toString(), server.requests.contains(LIKE));
+            // The trend's share button opens the share sheet with its targets.
+            draw(content);
+            shown(content, R.id.tvBaseShare).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertNotNull(sheet);
+            assertTrue(sheet.isShowing());
+            View sheetView = sheet.getWindow().getDecorView();
+            draw(sheetView);
+            assertNotNull(shown(sheetView, R.id.tvPoster));
+            assertTrue(shownTexts(sheetView).toString(), shownTexts(sheetView).contains("WeChat"));
+            shown(sheetView, R.id.tvCancel).performClick();
+
+            // A friend chat's emoticon panel opens with its cells drawn.
+            String peer = AccountFormatter.getAccount(30002L);
+            NimService.Companion.getInstance().openFriendChatPage(from, peer, false, 0);
+            FriendChatActivity chat = Robolectric.buildActivity(FriendChatActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            waitFor(() -> false);
+            draw(chat.getWindow().getDecorView());
+            shown(chat.getWindow().getDecorView(), R.id.btnEmoji).performClick();
+            waitFor(() -> {
+                draw(chat.getWindow().getDecorView());
+                return shown(chat.getWindow().getDecorView(), R.id.flEmoticonItemRoot) != null;
+            });
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.emojiView).getVisibility());
+
+            // The contacts list draws its group heads.
+            ContactListActivity.Companion.start(from, 0);
+            ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            View root = contacts.getWindow().getDecorView();
+            waitFor(() -> {
+                draw(root);
+                return shown(root, R.id.cellTitle) != null;
+            });
+            assertEquals(true, ((TextView) shown(root, R.id.cellTitle)).getText().length() > 0);
+        }
+    }
+}
