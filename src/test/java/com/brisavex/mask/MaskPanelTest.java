@@ -1,0 +1,140 @@
+package com.brisavex.mask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.model.UserManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.main.MainActivity;
+import com.brisavex.party.PartyActivity;
+import com.brisavex.party.PartyHomeActivity;
+import com.brisavex.party.R;
+import com.brisavex.testing.LocalServer;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The mask room's game panel: a mask room entered in a game status (55, a truth topic drawn)
+ * opens its panel over the play area, and the panel's card shows the topic the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaskPanelTest {
+
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aMaskRoomInAGameShowsItsPanelWithTheServersTopic() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2402,\"user\":{\"uid\":2402,\"nickName\":\"Ivo\",\"sex\":1}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2403,\"user\":{\"uid\":2403,\"nickName\":\"Mia\",\"sex\":2}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = "{\"danceId\":3501,\"status\":55,\"danceType\":10,\"showStatus\":1,\"currentTaskType\":1,"
+                + "\"roomName\":\"Masked Ball\",\"ownUid\":2401,\"owner\":{\"uid\":2401,\"nickName\":\"Vera\"},"
+                + "\"members\":[" + seats + "]}";
+        server = new LocalServer();
+        server.answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + mask + "]}")
+                .answer("/service/dance/dance-detail-byid.htm", mask)
+                .answer("/service/dance/dance-join-by-id.htm", mask)
+                .answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3501,\"stepId\":77,\"uid\":2403,\"type\":1,"
+                        + "\"topicId\":9,\"topicName\":\"最难忘的一次旅行\",\"topicAuthor\":{\"nickName\":\"Mia\"}}");
+        Application app = RuntimeEnvironment.getApplication();
+        PartyHomeActivity home = openPartyHome(app);
+
+        RecyclerView list = home.findViewById(R.id.rcRoomList);
+        for (int wait = 0; wait < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); wait++) {
+            settle();
+        }
+        measure(home.getWindow().getDecorView());
+        tap(home, list.getChildAt(0).findViewById(R.id.leftArea));
+        Intent room = null;
+        for (int wait = 0; wait < 50 && room == null; wait++) {
+            settle();
+            room = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("tapping the mask room opens the room screen", room);
+        PartyActivity party = Robolectric.buildActivity(PartyActivity.class, room).setup().get();
+        View root = party.getWindow().getDecorView();
+        TextView topic = null;
+        for (int wait = 0; wait < 40 && (topic == null || topic.getText().length() == 0); wait++) {
+            settle();
+            measure(root);
+            topic = root.findViewById(R.id.questionContent);
+        }
+        assertNotNull("the game panel opens with its topic card", topic);
+        measure(root);
+        assertEquals("最难忘的一次旅行", topic.getText().toString());
+        assertTrue(topic.isShown());
+        // The panel stands over the play area's page, as tall as the page.
+        View panel = root.findViewById(R.id.panelView);
+        assertEquals(root.findViewById(R.id.maskViewAnimator).getHeight(), panel.getHeight());
+        assertTrue(panel.getWidth() > 0);
+    }
+
+    /** Logs in, opens the main screen and taps the home tab's party button. */
+    private static PartyHomeActivity openPartyHome(Application app) throws Exception {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        UserManager.INSTANCE.login(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(com.brisavex.main.R.id.btnParty).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        return Robolectric.buildActivity(PartyHomeActivity.class, started).setup().get();
+    }
+
+    /** A finger tap in the middle of {@code target} (the room list takes taps as touches). */
+    private static void tap(Activity activity, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    private static void measure(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
