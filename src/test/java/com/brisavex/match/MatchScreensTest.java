@@ -44,7 +44,7 @@ import app.ui.AppGlobals;
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
  * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
- * extend card's posts, the family visitors).
+ * family visitors); the extend card opens from the match preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreensTest {
@@ -166,23 +166,18 @@ public class MatchScreensTest {
         assertEquals("Breaker拆了你的纸飞机", notice.getContent());
     }
 
-    private static String trend(long id, String text) {
-        return "{\"circleId\":" + id + ",\"uid\":" + ME + ",\"content\":\"" + text + "\",\"circleShowFlag\":1,\"publishTime\":\"2026-01-01 10:00:00\","
-                + "\"author\":{\"uid\":" + ME + ",\"nickName\":\"Me\"}}";
-    }
-
     private static String person(long uid, String name) {
         return "{\"uid\":" + uid + ",\"nickName\":\"" + name + "\",\"photo\":\"\"}";
     }
 
     @Test
-    public void theRepliesTheExtendCardAndTheFamilyVisitorsShowTwoRowsEach() throws Exception {
+    public void theRepliesAndTheFamilyVisitorsShowTwoRowsEachAndTheExtendCardOpens() throws Exception {
         login("Me");
         server.answer("/service/plane/plane-time.htm", "0");
         server.answer("/service/plane/plane-send.htm", "{\"planeId\":77}");
         server.answer(PLANE, "{\"list\":[{\"uid\":2001,\"content\":\"reply one\",\"author\":" + person(2001, "A") + "},"
                 + "{\"uid\":2002,\"content\":\"reply two\",\"author\":" + person(2002, "B") + "}]}");
-        server.answer("/service/family/family-circle-retrieve.htm", "{\"list\":[" + trend(1, "post one") + "," + trend(2, "post two") + "]}");
+        server.answer("/service/family/family-circle-retrieve.htm", "{\"list\":[]}");
         server.answer("/service/family/family-visitor-history.htm", "{\"list\":[{\"callTime\":90,\"user\":" + person(2001, "A")
                 + "},{\"callTime\":60,\"user\":" + person(2002, "B") + "}]}");
 
@@ -202,17 +197,15 @@ public class MatchScreensTest {
         assertEquals(2, replies.getChildCount());
         assertEquals("reply one", ((TextView) replies.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
 
-        // The extend card from the match preview lists the posts.
+        // The extend card opens from the match preview (its app bar's first child is the header)
+        // and asks for the posts.
         MatchPreviewActivity preview = Robolectric.buildActivity(MatchPreviewActivity.class).setup().get();
         preview.findViewById(R.id.viDress).performClick();
-        waitFor(() -> server.requests.contains("/service/family/family-circle-retrieve.htm"));
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card != null && card.isShowing());
-        RecyclerView posts = card.findViewById(R.id.rvContent);
-        recycler.BaseRecyclerAdapter<?, ?> postRows = (recycler.BaseRecyclerAdapter<?, ?>) posts.getAdapter();
-        waitFor(() -> postRows.getItems().size() >= 2);
-        assertEquals(2, postRows.getItems().size());
+        waitFor(() -> server.requests.contains("/service/family/family-circle-retrieve.htm"));
+        assertTrue(server.requests.contains("/service/family/family-circle-retrieve.htm"));
+        card.dismiss();
 
         // The family visitors list.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -96,7 +96,7 @@ object TrendModuleService : HostCallbacks {
      * @return 动态列表适配器
      */
     fun getTrendAdapter(recyclerView: RecyclerView, dataList: List<TrendCategory>?): BaseRecyclerAdapter<TrendCategory, BaseViewHolder> {
-        return TrendAdapter(recyclerView, dataList ?: emptyList())
+        return TrendAdapter(recyclerView, dataList ?: ArrayList())
     }
 
     /**
