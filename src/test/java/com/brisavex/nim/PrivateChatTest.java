@@ -231,11 +231,7 @@ public class PrivateChatTest {
 
     private static String gift(long id, String name) {
         return "{\"poolId\":0,\"giftId\":" + id + ",\"show\":1,\"status\":1,\"gift\":{\"giftId\":" + id
-<<<<<<< ours
                 + ",\"giftContent\":\"" + name + "\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":10,\"priceType\":2}}";
-=======
-                + ",\"giftContent\":\"" + name + "\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPrice\":10,\"priceType\":2}}";
->>>>>>> theirs
     }
 
     @Test
