@@ -12,6 +12,9 @@ import app.ui.AppGlobals
 import app.ui.BaseActivity
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.module.ModuleHub
+import com.netease.nimlib.sdk.NIMSDK
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import java.io.Serializable
 
 /**
@@ -26,6 +29,9 @@ class MainActivity : BaseActivity() {
         private set
 
     private val tabFragments = arrayOfNulls<Fragment>(TAB_FRAGMENTS.size)
+
+    /** Any change of the recent sessions may change the message tab's unread dot. */
+    private val recentObserver = Observer<List<RecentContact>> { updateMsgUnread() }
 
     /**
      * Where the main page was asked to go. An index of -1 keeps the current tab; a url is opened
@@ -110,6 +116,19 @@ class MainActivity : BaseActivity() {
 
         switchTab(TAB_HOME)
         handleBox(intent)
+        NIMSDK.getMsgServiceObserve().observeRecentContact(recentObserver, true)
+        updateMsgUnread()
+    }
+
+    override fun onDestroy() {
+        NIMSDK.getMsgServiceObserve().observeRecentContact(recentObserver, false)
+        super.onDestroy()
+    }
+
+    /** The message tab's dot shows while any session has unread messages. */
+    private fun updateMsgUnread() {
+        val total = NIMSDK.getMsgService().totalUnreadCount
+        binding.mainTabMsgUnread.visibility = if (total > 0) View.VISIBLE else View.GONE
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -147,7 +166,7 @@ class MainActivity : BaseActivity() {
         }
         var fragment = tabFragments[tab] ?: supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[tab])
         if (fragment == null) {
-            fragment = createTabFragment(tab)
+            fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS[tab])
             transaction.add(binding.mainContainer.id, fragment, TAB_FRAGMENTS[tab])
         } else {
             transaction.show(fragment)
@@ -162,17 +181,6 @@ class MainActivity : BaseActivity() {
         }
         // The home area belongs to the home tab only.
         binding.homeAreaLayout.visibility = if (tab == TAB_HOME) View.VISIBLE else View.GONE
-    }
-
-    /**
-     * A tab page whose class is not in the app stays an empty page, so the other tabs still work.
-     */
-    private fun createTabFragment(tab: Int): Fragment {
-        return try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS[tab])
-        } catch (e: Exception) {
-            Fragment()
-        }
     }
 
     /** The trend list was reloaded or its category changed: its unread dot is cleared. */

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding2.TeamChatBinding
 import app.ui.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.nim.manager.TeamManager
 import com.brisavex.nim.proxy.ChatProxy
 import com.brisavex.nim.proxy.GiftMessageHandler
 
@@ -40,6 +42,11 @@ class TeamChatActivity : BaseActivity() {
         // Kind 4 is the family team chat.
         chatProxy!!.openSession(4, sessionId, intent.getStringExtra("anchorUuid"))
         binding.inputView.bindSession(false, chatProxy)
+        // As the family chat does for its room: the team's name, and the settings of this team
+        // (room type 10, the group whose settings list its members) behind the right action.
+        binding.titleView.title = TeamManager.getTeamName(sessionId)
+        binding.titleView.rightIconRes = R.mipmap.ic_more
+        binding.titleView.rightClick = ResultCallback<Void?> { TeamRoomSetActivity.start(this, sessionId, 10) }
     }
 
     override fun finish() {

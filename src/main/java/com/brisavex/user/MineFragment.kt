@@ -29,7 +29,7 @@ import com.brisavex.base.module.AppRouter
 import com.brisavex.base.module.ServiceGateway
 import com.brisavex.base.view.ETextView
 import com.brisavex.base.view.user.PersonAvatarView
-import com.brisavex.base.view.user.VirtualImageDisplayView
+import com.brisavex.base.view.user.DressPhotoView
 import com.brisavex.nim.RelationalCloudMapActivity
 import chat.dialog.ShareDialog
 import app.monitor.ClickEvent
@@ -85,7 +85,7 @@ class MineFragment : BaseFragment() {
             UmengEvent.DressupButton.click()
             AppRouter.openDressPage(baseActivity!!)
         }
-        view.findViewById<VirtualImageDisplayView>(R.id.viDress).contentContainer.setOnClickListener {
+        view.findViewById<DressPhotoView>(R.id.viDress).setOnClickListener {
             UmengEvent.DressupButton.click()
             AppRouter.openDressPage(baseActivity!!)
         }

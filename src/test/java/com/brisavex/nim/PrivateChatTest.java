@@ -19,6 +19,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.NimService;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.manager.RecentManager;
 import com.brisavex.nim.model.RecentContactItem;
@@ -73,17 +74,11 @@ public class PrivateChatTest {
         }
     }
 
-    /**
-     * Logs in as the login screen does, then opens the chat with {@code peerUid} through NimService;
-     * the server's profile of the peer says whether the two are friends.
-     */
-    private static FriendChatActivity loginAndOpenChat(long peerUid, boolean friends) throws Exception {
+    /** Logs in as the login screen does (which also logs in to the chat SDK); answers the server. */
+    private static LocalServer login() throws Exception {
         if (server == null) {
             server = new LocalServer();
         }
-        String peer = AccountFormatter.getAccount(peerUid);
-        server.answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer
-                + "\",\"relationStatus\":" + (friends ? 1 : 0) + "}");
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(ME);
         me.setSex(1);
@@ -95,6 +90,17 @@ public class PrivateChatTest {
         LoginViewModel.Companion.loginWithUserInfo(me, null);
         waitFor(NimManager.INSTANCE::isLoggedIn);
         assertTrue(NimManager.INSTANCE.isLoggedIn());
+        return server;
+    }
+
+    /**
+     * Logs in as the login screen does, then opens the chat with {@code peerUid} through NimService;
+     * the server's profile of the peer says whether the two are friends.
+     */
+    private static FriendChatActivity loginAndOpenChat(long peerUid, boolean friends) throws Exception {
+        String peer = AccountFormatter.getAccount(peerUid);
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer
+                + "\",\"relationStatus\":" + (friends ? 1 : 0) + "}");
 
         NimService service = NimService.Companion.getInstance();
         assertTrue(service instanceof NimServiceImpl);
@@ -223,5 +229,34 @@ public class PrivateChatTest {
             told |= shown.contains("还不是好友") && shown.endsWith("立即加好友");
         }
         assertTrue(shownTexts(list).toString(), told);
+    }
+
+    @Test
+    public void aTeamChatsTitleActionOpensTheTeamsSettingsAndFromThereItsMembers() throws Exception {
+        String teamId = "team-5001";
+        login().answer("/service/group/group-detail.htm", "{\"roomId\":\"" + teamId + "\",\"groupId\":77,\"ownUid\":" + ME
+                + ",\"totalAmount\":50,\"members\":[{\"uid\":" + ME + ",\"member\":{\"uid\":" + ME + ",\"nickName\":\"Me\"}},"
+                + "{\"uid\":30004,\"member\":{\"uid\":30004,\"nickName\":\"Owl\"}}]}");
+        NIMSDK.getTeamService().applyJoinTeam(teamId, null);
+        NIMSDK.getTeamService().updateName(teamId, "Night Owls");
+        // Opened as a search result opens it.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamChatActivity.start(from, teamId);
+        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TitleView title = chat.findViewById(R.id.titleView);
+        assertEquals("Night Owls", String.valueOf(title.getTitle()));
+
+        title.getRightButton().performClick();
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TeamRoomSetActivity.class.getName(), settings.getComponent().getClassName());
+        TeamRoomSetActivity set = Robolectric.buildActivity(TeamRoomSetActivity.class, settings).setup().get();
+        waitFor(() -> server.requests.contains("/service/group/group-detail.htm"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("群成员(2/50)", ((TextView) set.findViewById(R.id.etMember)).getText().toString());
+
+        set.findViewById(R.id.rlMember).performClick();
+        Intent members = shadowOf(set).getNextStartedActivity();
+        assertEquals(TeamMemberActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals(77L, members.getLongExtra("groupId", -1));
     }
 }

@@ -1,0 +1,251 @@
+package com.brisavex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.nim.ContactListActivity;
+import com.brisavex.nim.FriendChatActivity;
+import com.brisavex.nim.MessageFragment;
+import com.brisavex.nim.SearchActivity;
+import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.LocalServer;
+import com.brisavex.user.MineFragment;
+import com.brisavex.user.SettingActivity;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
+ * message tab's sessions and buttons, and the mine tab's settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class MainScreenTest {
+
+    private static final long ME = 40001L;
+
+    /** One server for the class: the app keeps the host it reads first. */
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    /** Logs in as the login screen leaves it, then starts the launcher and follows it to the main screen. */
+    private static MainActivity launchLoggedIn() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setSex(1);
+        me.setNickName("Mina");
+        me.setPhone("13800000000");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        waitFor(NimManager.INSTANCE::isLoggedIn);
+        assertTrue(NimManager.INSTANCE.isLoggedIn());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        settle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            // The first start asks for consent to the privacy terms.
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnsure).performClick();
+        }
+        Intent next = null;
+        for (int wait = 0; wait < 50 && next == null; wait++) {
+            settle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    /** An incoming text from {@code uid}, as the chat server delivers it. */
+    private static void receive(long uid, String text) {
+        String from = AccountFormatter.getAccount(uid);
+        IMMessage message = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text);
+        message.setFromAccount(from);
+        message.setDirect(MsgDirectionEnum.In);
+        List<IMMessage> list = new ArrayList<>();
+        list.add(message);
+        NIMSDK.getMsgService().receive(list);
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger tap in the middle of {@code target}, through the window as a user's touch goes. */
+    private static void tap(Activity activity, View target) throws InterruptedException {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /** Taps the tab and answers the page it shows. */
+    private static Fragment openTab(MainActivity main, int tabId) throws InterruptedException {
+        layOut(main);
+        tap(main, main.findViewById(tabId));
+        layOut(main);
+        Fragment shown = null;
+        for (Fragment each : main.getSupportFragmentManager().getFragments()) {
+            if (each.getId() == R.id.flMainContainer && !each.isHidden()) {
+                shown = each;
+            }
+        }
+        assertNotNull(shown);
+        assertNotNull(shown.getView());
+        assertTrue(shown.getView().getHeight() > 0);
+        return shown;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachOfTheFiveTabsShowsItsPage() throws Exception {
+        MainActivity main = launchLoggedIn();
+        int[] tabs = {R.id.mainTabParty, R.id.mainTabTrend, R.id.mainTabMsg, R.id.mainTabMine, R.id.mainTabHome};
+        String[] pages = {"com.brisavex.party.PartyFragment", "com.brisavex.main.RecommendFragment",
+                MessageFragment.class.getName(), MineFragment.class.getName(), "com.brisavex.main.HomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(pages[i], openTab(main, tabs[i]).getClass().getName());
+            assertTrue(((android.widget.CheckedTextView) ((android.view.ViewGroup) main.findViewById(tabs[i])).getChildAt(0)).isChecked());
+        }
+    }
+
+    @Test
+    public void theMessageTabListsTheSessionsWithTheirUnreadAndATapOpensThatChat() throws Exception {
+        MainActivity main = launchLoggedIn();
+        receive(40002L, "first hello");
+        receive(40002L, "are you there");
+        receive(40003L, "evening");
+        settle();
+        // The tab's dot follows the unread count before the page is opened.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mainTabMsgUnread).getVisibility());
+
+        openTab(main, R.id.mainTabMsg);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        assertEquals(2, list.getChildCount());
+        View first = list.getChildAt(0);
+        assertEquals("evening", ((TextView) first.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("1", ((TextView) first.findViewById(R.id.tvUnread)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tvUnread)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, first);
+        Intent chat = nextStarted();
+        assertNotNull(chat);
+        assertEquals(FriendChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(AccountFormatter.getAccount(40003L), chat.getStringExtra("sessionId"));
+        settle();
+        // Opening that chat read its one message; the other session keeps the dot up until it is read too.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mainTabMsgUnread).getVisibility());
+        // The list takes one tap a second.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(main);
+        tap(main, list.getChildAt(1));
+        assertEquals(AccountFormatter.getAccount(40002L), nextStarted().getStringExtra("sessionId"));
+        assertEquals(View.GONE, main.findViewById(R.id.mainTabMsgUnread).getVisibility());
+    }
+
+    @Test
+    public void theMessageTabsButtonsOpenFriendsAddAndSearch() throws Exception {
+        MainActivity main = launchLoggedIn();
+        openTab(main, R.id.mainTabMsg);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        tap(main, main.findViewById(R.id.btnMyFriend));
+        assertEquals(ContactListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(main, main.findViewById(R.id.tvSearch));
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(main, main.findViewById(R.id.btnAdd));
+        settle();
+        // The add menu: add a friend, a group or a family.
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvAdd));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersDataAndItsSettingsButtonOpensSettings() throws Exception {
+        MainActivity main = launchLoggedIn();
+        Fragment mine = openTab(main, R.id.mainTabMine);
+        assertEquals("Mina", ((TextView) mine.getView().findViewById(R.id.tvName)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        tap(main, mine.getView().findViewById(R.id.btnSetting));
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
