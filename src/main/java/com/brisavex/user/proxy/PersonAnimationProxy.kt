@@ -118,10 +118,8 @@ class PersonAnimationProxy(
         lastOffset = verticalOffset
         // 向上滑动超过 370dp 时标题栏显示背景色
         if (-verticalOffset > AppHelper.dp2px(370f)) {
-            // The cast means this proxy must only be used from a PersonInfoActivity, otherwise it
-            // throws once the user scrolls past the threshold.
             binding.flTitle.setBackgroundColor(AppHelper.getColor(R.color.user_bg))
-            (activity as PersonInfoActivity).checkChatTip()
+            (activity as? PersonInfoActivity)?.checkChatTip()
         } else {
             binding.flTitle.setBackgroundColor(AppHelper.getColor(R.color.transparent))
         }
