@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.model.UserManager;
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.main.MainActivity;
+import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.PartyActivity;
 import com.brisavex.party.PartyHomeActivity;
 import com.brisavex.party.R;
@@ -54,7 +56,7 @@ public class MaskPanelTest {
         String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2402,\"user\":{\"uid\":2402,\"nickName\":\"Ivo\",\"sex\":1}},"
                 + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2403,\"user\":{\"uid\":2403,\"nickName\":\"Mia\",\"sex\":2}},"
                 + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
-        String mask = "{\"danceId\":3501,\"status\":55,\"danceType\":10,\"showStatus\":1,\"currentTaskType\":1,"
+        String mask = "{\"danceId\":3501,\"status\":55,\"chatRoom\":\"cr3501\",\"roomIdZego\":\"zr3501\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":1,"
                 + "\"roomName\":\"Masked Ball\",\"ownUid\":2401,\"owner\":{\"uid\":2401,\"nickName\":\"Vera\"},"
                 + "\"members\":[" + seats + "]}";
         server = new LocalServer();
@@ -89,7 +91,7 @@ public class MaskPanelTest {
         assertNotNull("the game panel opens with its topic card", topic);
         measure(root);
         assertEquals("最难忘的一次旅行", topic.getText().toString());
-        assertTrue(topic.isShown());
+        assertTrue(topic.isShown() && topic.getHeight() > 0);
         // The panel stands over the play area's page, as tall as the page.
         View panel = root.findViewById(R.id.panelView);
         assertEquals(root.findViewById(R.id.maskViewAnimator).getHeight(), panel.getHeight());
@@ -101,8 +103,13 @@ public class MaskPanelTest {
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-        me.setNeteaseAccid("acc1001");
-        UserManager.INSTANCE.login(me);
+        me.setNeteaseAccid(AccountFormatter.getAccount(1001L));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        // Logged in as the login screen does, chat included: the room enters its chat room.
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        for (int wait = 0; wait < 30 && !NimManager.INSTANCE.isLoggedIn(); wait++) {
+            settle();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         shadowOf(app).clearNextStartedActivities();
