@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,18 @@ public class PrivateChatTest {
     public static void stopServer() {
         if (server != null) {
             server.close();
+        }
+    }
+
+    /**
+     * Lets the workers that store what the last screen loaded finish before the test ends: the app
+     * closes its database when it is torn down, and a write cut off there leaves the file locked.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 
