@@ -59,7 +59,7 @@ class InviteMasterDialog (context: Context) : BaseDialog(context) {
         selectedUser = entity
         callback = cb
         contentView.findViewById<UserTagView>(R.id.userTagView).setData(entity)
-        contentView.findViewById<UserTagView>(R.id.userTagView).findViewById<TextView>(R.id.tvName).setTypeface(null, Typeface.BOLD)
+        contentView.findViewById<UserTagView>(R.id.userTagView).findViewById<TextView>(R.id.tvTagName).setTypeface(null, Typeface.BOLD)
         val imageUrl = entity.photo
         AppHelper.loadImageWithPlaceholder(
             imageUrl,

@@ -176,6 +176,8 @@ public class PartyRoomTest {
         Application app = RuntimeEnvironment.getApplication();
         PartyHomeActivity home = openPartyHome(app);
 
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
         tap(home, firstRow(home).findViewById(R.id.leftArea));
         Intent room = null;
         for (int wait = 0; wait < 50 && room == null; wait++) {

@@ -129,8 +129,8 @@ public class TrendFeedTest {
     public void theNewcomerScreenRefusesAnEmptyPost() throws Exception {
         PublishNewActivity screen = Robolectric.buildActivity(PublishNewActivity.class).setup().get();
         // Taps closer than a second to the last accepted one are dropped (CommUtil's click
-        // interval, kept across tests in one JVM): let the clock pass it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        // interval on the wall clock, kept across tests in one JVM): let it pass.
+        Thread.sleep(1100);
         screen.findViewById(R.id.btnSend).performClick();
         settle();
         assertEquals("请输入称呼", ShadowToast.getTextOfLatestToast());
