@@ -403,7 +403,11 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             )
     }
 
-    override fun onContentViewCreated(view: View?) {}
+    override fun onContentViewCreated(view: View?) {
+        // The card fills the window: a sheet that wraps its content stops at the header and leaves
+        // the post list no height.
+        (view?.parent as? View)?.layoutParams?.height = FrameLayout.LayoutParams.MATCH_PARENT
+    }
 
     private val eventCallback = NotificationCenter.Observer2 { _, _ ->
         if (AppHelper.isActivityAlive(context)) {

@@ -1,6 +1,7 @@
 package com.brisavex.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.brisavex.base.model.entity.Barrage;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.view.BarrageView;
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
+import com.brisavex.base.view.text.ExpandableTextView;
 import com.brisavex.family.FamilyVisitorActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.testing.LocalServer;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.AppGlobals;
@@ -46,9 +49,12 @@ import app.ui.AppGlobals;
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
  * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
- * family visitors); the extend card opens from the match preview.
+ * family visitors); the extend card opens from the match preview with the owner's posts.
+ * On a phone's screen: the extend card's header is 500dp tall (the default 470dp leaves its list no
+ * room), and the app keeps the window height it reads first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w412dp-h915dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MatchScreensTest {
 
@@ -173,6 +179,15 @@ public class MatchScreensTest {
         return "{\"uid\":" + uid + ",\"nickName\":\"" + name + "\",\"photo\":\"\"}";
     }
 
+    /** The content text of the list's row at {@code position} (a post row), which is on the screen. */
+    private static String post(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue(at[1] + row.getHeight() > 0 && at[1] < row.getRootView().getHeight());
+        return ((ExpandableTextView) row.findViewById(R.id.tvExpandContent)).getTextView().getText().toString();
+    }
+
     @Test
     public void theRepliesAndTheFamilyVisitorsShowTwoRowsEachAndTheExtendCardOpens() throws Exception {
         login("Me");
@@ -180,7 +195,8 @@ public class MatchScreensTest {
         server.answer("/service/plane/plane-send.htm", "{\"planeId\":77}");
         server.answer(PLANE, "{\"list\":[{\"uid\":2001,\"content\":\"reply one\",\"author\":" + person(2001, "A") + "},"
                 + "{\"uid\":2002,\"content\":\"reply two\",\"author\":" + person(2002, "B") + "}]}");
-        server.answer("/service/family/family-circle-retrieve.htm", "{\"list\":[]}");
+        server.answer("/service/family/family-circle-retrieve.htm", "{\"list\":[{\"circleId\":601,\"circleShowFlag\":1,\"content\":\"post one\",\"author\":"
+                + person(ME, "Me") + "},{\"circleId\":602,\"circleShowFlag\":1,\"content\":\"post two\",\"author\":" + person(ME, "Me") + "}]}");
         server.answer("/service/family/family-visitor-history.htm", "{\"list\":[{\"callTime\":90,\"user\":" + person(2001, "A")
                 + "},{\"callTime\":60,\"user\":" + person(2002, "B") + "}]}");
 
@@ -201,24 +217,27 @@ public class MatchScreensTest {
         assertEquals("reply one", ((TextView) replies.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
 
         // The extend card opens from the match preview (its app bar's first child is the header)
-        // and asks for the posts.
+        // and shows both posts under its header; the close mark shuts it.
         MatchPreviewActivity preview = Robolectric.buildActivity(MatchPreviewActivity.class).setup().get();
         preview.findViewById(R.id.viDress).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card != null && card.isShowing());
-        waitFor(() -> server.requests.contains("/service/family/family-circle-retrieve.htm"));
-        assertTrue(server.requests.contains("/service/family/family-circle-retrieve.htm"));
-        card.dismiss();
+        RecyclerView posts = card.findViewById(R.id.rvContent);
+        waitFor(() -> posts.getChildCount() > 2);
+        assertEquals("post one", post(posts, 1));
+        assertEquals("post two", post(posts, 2));
+        card.findViewById(R.id.ivMatchClose).performClick();
+        assertFalse(card.isShowing());
 
         // The family visitors list.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FamilyVisitorActivity.Companion.start(host, 9L, 2, false);
         Intent next = shadowOf(host).getNextStartedActivity();
         FamilyVisitorActivity visitors = Robolectric.buildActivity(FamilyVisitorActivity.class, next).setup().get();
-        waitFor(() -> server.requests.contains("/service/family/family-visitor-history.htm"));
-        shadowOf(Looper.getMainLooper()).idle();
-        layout(visitors);
         RecyclerView rows = visitors.findViewById(R.id.rvContent);
+        // (The answer comes after the request is seen: wait for the list itself.)
+        waitFor(() -> rows.getAdapter() != null);
+        layout(visitors);
         // (The stand-in answers every page with the same two visitors, so more may follow.)
         assertTrue(rows.getAdapter().getItemCount() >= 2);
         assertTrue(rows.getChildCount() >= 2);
