@@ -331,9 +331,9 @@ public class PrivateChatTest {
         Intent settings = shadowOf(chat).getNextStartedActivity();
         assertEquals(TeamRoomSetActivity.class.getName(), settings.getComponent().getClassName());
         TeamRoomSetActivity set = Robolectric.buildActivity(TeamRoomSetActivity.class, settings).setup().get();
-        waitFor(() -> server.requests.contains("/service/group/group-detail.htm"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("群成员(2/50)", ((TextView) set.findViewById(R.id.etMember)).getText().toString());
+        TextView count = set.findViewById(R.id.etMember);
+        waitFor(() -> "群成员(2/50)".contentEquals(count.getText()));
+        assertEquals("群成员(2/50)", count.getText().toString());
 
         set.findViewById(R.id.rlMember).performClick();
         Intent members = shadowOf(set).getNextStartedActivity();

@@ -85,11 +85,11 @@ public class SoundWaveRoomTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
         SoundWaveRoomActivity room = Robolectric.buildActivity(SoundWaveRoomActivity.class, started).setup().get();
-        waitFor(() -> server.requests.contains(DETAIL));
-        settle();
+        TextView title = room.findViewById(R.id.title);
+        waitFor(() -> title.getText().length() > 0);
 
         assertFalse(room.isFinishing());
-        assertEquals("Night Radio", ((TextView) room.findViewById(R.id.title)).getText().toString());
+        assertEquals("Night Radio", title.getText().toString());
         assertEquals("Luna", ((TextView) room.findViewById(R.id.master_name)).getText().toString());
         // The three seats besides the owner's, the first one taken by Sol.
         RecyclerView seats = room.findViewById(R.id.seat_container);
