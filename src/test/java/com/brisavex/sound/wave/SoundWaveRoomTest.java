@@ -85,8 +85,14 @@ public class SoundWaveRoomTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
         SoundWaveRoomActivity room = Robolectric.buildActivity(SoundWaveRoomActivity.class, started).setup().get();
+        // The room asks for its details once its play area is laid out on a phone's screen
+        // (scalePlayer's global layout).
         TextView title = room.findViewById(R.id.title);
-        waitFor(() -> title.getText().length() > 0);
+        waitFor(() -> {
+            measure(room);
+            room.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+            return title.getText().length() > 0;
+        });
 
         assertFalse(room.isFinishing());
         assertEquals("Night Radio", title.getText().toString());
