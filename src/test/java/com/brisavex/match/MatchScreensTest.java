@@ -159,14 +159,15 @@ public class MatchScreensTest {
         server.answer(PLANE, "{\"list\":[{\"uid\":" + ME + ",\"planeId\":5,\"content\":\"hello\",\"overTime\":"
                 + (System.currentTimeMillis() + 600000L) + ",\"author\":{\"uid\":" + ME + ",\"nickName\":\"Owner\"}}]}");
         SendPaperPlaneActivity owner = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
-        int before = ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().size();
         int asked = (int) server.requests.stream().filter(PLANE::equals).count();
 
         Robolectric.buildActivity(ReceivePaperPlaneActivity.class).create().get();
         // The owner's page is the one in front when the notice arrives.
-        AppGlobals.INSTANCE.getActivityStack().setCurrent(owner);
-        waitFor(() -> server.requests.stream().filter(PLANE::equals).count() > asked
-                && ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().size() > before);
+        waitFor(() -> {
+            AppGlobals.INSTANCE.getActivityStack().setCurrent(owner);
+            return server.requests.stream().filter(PLANE::equals).count() > asked
+                    && ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().stream().anyMatch(b -> b.getType() == 1);
+        });
         Barrage notice = null;
         for (Barrage b : ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData()) {
             if (b.getType() == 1) notice = b;
