@@ -278,9 +278,8 @@ public class StubServer {
                     .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
             out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
-            Map<String, String> query = new LinkedHashMap<>();
-            parse(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null, query);
-            System.out.println(LocalTime.now() + " ws open /gujiws " + query);
+            // the query as the app sends it: its user token goes in raw, '%' and all
+            System.out.println(LocalTime.now() + " ws open /gujiws " + (target.contains("?") ? target.substring(target.indexOf('?') + 1) : ""));
             ByteArrayOutputStream message = new ByteArrayOutputStream();
             while (true) {
                 int b0 = in.read(), b1 = in.read();
