@@ -5,7 +5,7 @@
    and folders that build/excluded-sources.txt names, and the stand-ins under stubs/*/ (not
    stubs/server, which runs beside the app), linked into one source folder for both compilers.
 2. Resources: src/main/res and the AARs' resources (libs/target/aar) linked by Debian's aapt into
-   one table (target/resources.ap_) and one R class in the manifest's package.
+   one table (target/resources.ap_, with src/main/assets) and one R class in the manifest's package.
 3. R in every other package that the code takes R or ButterKnife's R2 from: classes that extend
    the one R's, so that all share its numbers; R of each AAR package from its R.txt.
 4. Kotlin synthetic views: for each layout that a source imports them from, the properties that kotlinx.android.synthetic gives
@@ -20,6 +20,7 @@ TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'app', 'target
 GEN = os.path.join(TARGET, 'generated-sources', 'app')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 AARS = os.path.join(ROOT, 'libs', 'target', 'aar')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
@@ -72,7 +73,7 @@ def link_resources():
         res = os.path.join(AARS, aar, 'res')
         if os.path.isdir(res):
             cmd += ['-S', res]
-    cmd += ['-I', FRAMEWORK, '-J', out, '-F', os.path.join(TARGET, 'resources.ap_'),
+    cmd += ['-A', ASSETS, '-I', FRAMEWORK, '-J', out, '-F', os.path.join(TARGET, 'resources.ap_'),
             '--output-text-symbols', out]
     subprocess.run(cmd, check=True)
     package = ET.parse(MANIFEST).getroot().get('package')

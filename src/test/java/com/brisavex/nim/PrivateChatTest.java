@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
- * input bar and sent with its send button.
+ * input bar (or an emoji picked from its emoticon panel) and sent with its send button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -158,6 +160,26 @@ public class PrivateChatTest {
         return list;
     }
 
+    /** A finger tap in the middle of {@code target}, given to the screen laid out at 1080x1920 through its window. */
+    private static void tap(Activity screen, View target) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** The row of the list that shows {@code text}, or null. */
     private static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -246,6 +268,26 @@ public class PrivateChatTest {
             told |= shown.contains("还不是好友") && shown.endsWith("立即加好友");
         }
         assertTrue(shownTexts(list).toString(), told);
+    }
+
+    @Test
+    public void anEmojiPickedInTheEmoticonPanelIsSentInTheChatText() throws Exception {
+        FriendChatActivity screen = loginAndOpenChat(30005L, true);
+        tap(screen, screen.findViewById(R.id.btnEmoji));
+        // The panel opens on its emoji page, a grid with a cell for each entry of the emoji table.
+        ViewGroup pages = screen.findViewById(R.id.emojiViewPager);
+        waitFor(() -> pages.findViewWithTag(0) instanceof RecyclerView && ((RecyclerView) pages.findViewWithTag(0)).getChildCount() > 1);
+        RecyclerView emoji = pages.findViewWithTag(0);
+        assertTrue(emoji.getChildCount() > 1);
+        tap(screen, emoji.getChildAt(0).findViewById(R.id.flEmoticonItemRoot));
+        EditText input = screen.findViewById(R.id.etInput);
+        assertEquals("[微笑]", input.getText().toString());
+        tap(screen, screen.findViewById(R.id.btnSend));
+        waitFor(() -> rowShowing(drawnList(screen), "[微笑]") != null);
+        List<IMMessage> messages = ((ChatContentView) screen.findViewById(R.id.chatView)).getAdapter().getData();
+        assertEquals(1, messages.size());
+        assertEquals("[微笑]", messages.get(0).getContent());
+        assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "[微笑]"));
     }
 
     private static String gift(long id, String name) {

@@ -1,4 +1,4 @@
-/* Stand-in for the chat SDK's UI kit (not served here): puts message text into views; no emoji image table is served here, so emoji codes stay as text. */
+/* Stand-in for the chat SDK's UI kit (not served here): puts message text into views; emoji codes stay as text (no image is put in their place). */
 package com.netease.nim.uikit.business.session.emoji;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public final class MoonUtil {
         }
     }
 
-    /** Would swap typed emoji codes for images; with no image table the text is left as typed. */
+    /** Would swap typed emoji codes for images; the text is left as typed. */
     public static void replaceEmoticons(Context context, Editable editable, int start, int count) {
     }
 }
