@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +174,39 @@ public class ShopBackpackTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DiamondRechargeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.requests.stream().filter(PURCHASE::equals).count());
+    }
+
+    /** Where {@code view} is drawn in its window. */
+    private static Rect drawn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTabsBalanceAndBackpackBarTakeAFingerAndTheItemsSitApartUnderTheTabs() throws Exception {
+        login(100);
+        server.answer(STORE, "{\"list\":[" + product(51, "改名卡", 30) + "," + product(54, "建族卡", 500) + "]}");
+        ShopAllActivity shop = openShop();
+        RecyclerView list = toolList(shop);
+        Rect first = drawn(list.getLayoutManager().findViewByPosition(0));
+        Rect second = drawn(list.getLayoutManager().findViewByPosition(1));
+        TabLayout tabs = shop.findViewById(R.id.tlShopCategory);
+        assertTrue(first + " " + second, !Rect.intersects(first, second));
+        assertTrue(first.top >= drawn(tabs).bottom && second.top >= drawn(tabs).bottom);
+
+        // A tab brings its page forward.
+        tap(shop, tabs.getTabAt(0).view);
+        assertEquals(0, ((ViewPager) shop.findViewById(R.id.vpShopProducts)).getCurrentItem());
+        // The diamond balance explains itself.
+        tap(shop, shop.findViewById(R.id.diamondArea));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_medal_icon));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The backpack bar opens the backpack.
+        tap(shop, shop.findViewById(R.id.llBackpack));
+        assertEquals(BackPackActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
