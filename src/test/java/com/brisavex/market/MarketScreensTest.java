@@ -1,0 +1,339 @@
+package com.brisavex.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.AppRouter;
+import com.brisavex.base.module.service.NimService;
+import com.brisavex.nim.FriendChatActivity;
+import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.LocalServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.picker.DateTimePickerDialog;
+import chat.dialog.MarketContactsDialog;
+import chat.dialog.TransactionDialog;
+
+/**
+ * The skill market as a user goes through it on a 1080x1920 phone, with the server's data: the
+ * home shows its type cells and two products; a product's detail page buys it through the game
+ * order form, whose count, game id and start time take a finger; the orders page lists two
+ * orders and opens one; in the chat with a seller, the Order bar opens the sheet of the two
+ * users' orders and the contacts entry the seller's contacts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class MarketScreensTest {
+
+    private static final long ME = 50001L;
+    private static final long SELLER = 50002L;
+    private static final String TAGS = "/service/marketplace/market-tag-list.htm";
+    private static final String LIST = "/service/marketplace/market-list.htm";
+    private static final String DETAIL = "/service/marketplace/market-detail.htm";
+    private static final String UPDATE = "/service/marketplace/market-update.htm";
+    private static final String BUY_LIST = "/service/marketplace/market-buy-list.htm";
+    private static final String OWNER = "/service/marketplace/market-owner.htm";
+
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.close();
+    }
+
+    /** Lets the chat's stored messages finish writing before the app's database closes at teardown. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Where {@code view} is drawn in its window. */
+    private static Rect drawn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger tap at the centre of {@code target}, given to its window's root as a phone gives it. */
+    private static void tap(View target) {
+        Rect at = drawn(target);
+        assertTrue(at.toString(), !at.isEmpty() && new Rect(0, 0, 1080, 1920).contains(at.centerX(), at.centerY()));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
+        target.getRootView().dispatchTouchEvent(down);
+        target.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The list's first two rows show the server's two products (by price), apart, on the screen.
+     * Later rows repeat them: the list asks for more as its end shows, and the test server
+     * answers every page alike.
+     */
+    private static void assertTwoProductsApart(RecyclerView list, String firstPrice, String secondPrice) {
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(firstPrice, ((TextView) first.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals(secondPrice, ((TextView) second.findViewById(R.id.tvPrice)).getText().toString());
+        assertTrue(!Rect.intersects(drawn(first), drawn(second)) && drawn(second).bottom <= 1920);
+    }
+
+    private static boolean posted(String path, String field) {
+        for (int i = 0; i < server.requests.size(); i++) {
+            if (server.requests.get(i).equals(path) && ("&" + server.bodies.get(i) + "&").contains("&" + field + "&")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String tag(int id, String name, int isGame) {
+        return "{\"tagId\":" + id + ",\"name\":\"" + name + "\",\"color\":\"\",\"icon\":\"\",\"isGame\":" + isGame + ",\"isSend\":1}";
+    }
+
+    private static String product(long id, String tag, int price, int status, long buyer) {
+        return product(id, SELLER, tag, price, status, buyer);
+    }
+
+    private static String product(long id, long seller, String tag, int price, int status, long buyer) {
+        return "{\"marketId\":" + id + ",\"content\":\"技能" + id + "\",\"cover\":\"\",\"workStatus\":1,\"tagId\":1,\"skillTagId\":0,"
+                + "\"uid\":" + seller + ",\"nickname\":\"Seller\",\"photo\":\"\",\"sex\":1,\"birthday\":\"2000-01-01\",\"tag\":" + tag + ","
+                + "\"wantNum\":0,\"visitNum\":5,\"receiveNumber\":2,\"remarks\":\"\",\"acceptTime\":\"全天\",\"isOnline\":1,\"isTop\":0,"
+                + "\"itemId\":" + (buyer > 0 ? id + 100 : 0) + ",\"orderId\":\"NO" + id + "\",\"buyUid\":" + buyer + ",\"marketStatus\":" + status
+                + ",\"gameName\":\"\",\"gameNumber\":1,\"startTime\":\"0\",\"price\":" + price + "}";
+    }
+
+    /** Signed in as the login screen signs in (which also signs in to the chat SDK). */
+    private static void signIn() throws Exception {
+        if (server == null) server = new LocalServer();
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setNickName("Me");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        me.setNeteaseToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        waitFor(NimManager.INSTANCE::isLoggedIn);
+    }
+
+    /** Signed in, the market home opened as the app opens it, its type cells and products drawn. */
+    private static MarketMainActivity openHome() throws Exception {
+        signIn();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer(TAGS, "{\"list\":[" + game + "," + tag(2, "唱歌", 0) + "]}")
+                .answer(LIST, "{\"list\":[" + product(11, game, 50, 1, 0) + "," + product(12, game, 30, 1, 0) + "]}")
+                .answer(DETAIL, product(11, game, 50, 1, 0));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMarketMainPage(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MarketMainActivity.class.getName(), started.getComponent().getClassName());
+        MarketMainActivity home = Robolectric.buildActivity(MarketMainActivity.class, started).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvContent);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        layOut(home.getWindow().getDecorView());
+        return home;
+    }
+
+    @Test
+    public void aProductOnTheHomeIsBoughtThroughTheOrderForm() throws Exception {
+        MarketMainActivity home = openHome();
+        ViewGroup types = home.findViewById(R.id.typeArea);
+        assertEquals(2, types.getChildCount());
+        RecyclerView list = home.findViewById(R.id.rvContent);
+        assertTwoProductsApart(list, "50/局", "30/局");
+
+        // The second type cell lists its own products.
+        tap(types.getChildAt(1));
+        waitFor(() -> posted(LIST, "tag_id=2"));
+        assertTrue(posted(LIST, "tag_id=2"));
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        layOut(home.getWindow().getDecorView());
+
+        // A product opens its detail page, whose buy button (a game) opens the order form.
+        tap(list.getChildAt(0));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
+        layOut(detail.getWindow().getDecorView());
+        TextView buy = detail.findViewById(R.id.btnBuy);
+        assertTrue(buy.getText().length() > 0);
+        tap(buy);
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CreateGameOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        CreateGameOrderActivity form = Robolectric.buildActivity(CreateGameOrderActivity.class, next).setup().get();
+        layOut(form.getWindow().getDecorView());
+        EditText count = form.findViewById(R.id.etGameNumber);
+        TextView amount = form.findViewById(R.id.tvAmount);
+        tap(form.findViewById(R.id.ivAddNum));
+        tap(form.findViewById(R.id.ivAddNum));
+        assertEquals("3", count.getText().toString());
+        assertEquals("150", amount.getText().toString());
+        tap(form.findViewById(R.id.ivMinusNum));
+        assertEquals("2", count.getText().toString());
+        assertEquals("100", amount.getText().toString());
+
+        // The game id row asks for the id; the start time row offers the time picker.
+        tap(form.findViewById(R.id.gameAccArea));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        assertEquals("请输入您的游戏ID", ((TextView) asked.findViewById(R.id.tvDialogTitle)).getText().toString());
+        asked.dismiss();
+        layOut(form.getWindow().getDecorView());
+        tap(form.findViewById(R.id.startTimeArea));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof DateTimePickerDialog && picker.isShowing());
+        layOut(picker.getWindow().getDecorView());
+        tap(picker.findViewById(R.id.tvEnsure));
+        assertTrue(((TextView) form.findViewById(R.id.tvStartTime)).length() > 0);
+    }
+
+    @Test
+    public void theOrdersPageListsTwoOrdersAndOpensOne() throws Exception {
+        MarketMainActivity home = openHome();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer(LIST, "{\"list\":[" + product(21, game, 50, 2, ME) + "," + product(22, game, 30, 3, ME) + "]}");
+        tap(home.findViewById(R.id.ivMine));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, next).setup().get();
+        waitFor(() -> {
+            RecyclerView rows = orders.findViewById(R.id.rvContent);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2;
+        });
+        layOut(orders.getWindow().getDecorView());
+        RecyclerView rows = orders.findViewById(R.id.rvContent);
+        assertTwoProductsApart(rows, "50/局", "30/局");
+
+        // What the user sold: the tab asks the server for that group.
+        tap(orders.findViewById(R.id.tabSell));
+        waitFor(() -> posted(LIST, "type=4"));
+        assertTrue(posted(LIST, "type=4"));
+        tap(orders.findViewById(R.id.tabBuy));
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        layOut(orders.getWindow().getDecorView());
+
+        // An order bought and accepted: its detail page closes it after asking.
+        server.answer(DETAIL, product(22, game, 30, 3, ME));
+        tap(rows.getChildAt(1));
+        next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvOrderNo)).length() > 0);
+        layOut(detail.getWindow().getDecorView());
+        tap(detail.findViewById(R.id.btnOperate));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertEquals("是否确认结单？", ((TextView) ask.findViewById(R.id.tvDialogContent)).getText().toString());
+        ask.findViewById(R.id.tvDialogEnsure).performClick();
+        waitFor(() -> posted(UPDATE, "type=3"));
+        assertTrue(posted(UPDATE, "item_id=122") && posted(UPDATE, "type=3"));
+    }
+
+    /**
+     * The chat with the seller, opened as the contact list opens it, once the server's orders
+     * between the two (one sold by me, paid; one bought by me, accepted) and the seller's contacts
+     * have come: the Order bar and the contacts entry show.
+     */
+    private static FriendChatActivity openChatWithOrders() throws Exception {
+        signIn();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer(BUY_LIST, "{\"list\":[" + product(31, ME, game, 50, 2, SELLER) + "," + product(32, SELLER, game, 30, 3, ME) + "]}")
+                .answer(OWNER, "{\"wxNum\":\"wx_seller\",\"qqNum\":\"\"}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NimService.Companion.getInstance().openFriendChatPage(from, AccountFormatter.getAccount(SELLER), false, 0);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        FriendChatActivity chat = Robolectric.buildActivity(FriendChatActivity.class, started).setup().get();
+        waitFor(() -> chat.findViewById(com.brisavex.nim.R.id.tvMarketTel).getVisibility() == View.VISIBLE);
+        layOut(chat.getWindow().getDecorView());
+        return chat;
+    }
+
+    @Test
+    public void theChatsOrderBarListsTheTwoOrdersAndAnOrdersActionSendsItsRequest() throws Exception {
+        FriendChatActivity chat = openChatWithOrders();
+        tap(chat.findViewById(com.brisavex.nim.R.id.tvMarketOrder));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof TransactionDialog && sheet.isShowing());
+        RecyclerView orders = sheet.findViewById(com.brisavex.nim.R.id.rvContent);
+        waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        layOut(sheet.getWindow().getDecorView());
+        assertEquals(2, orders.getChildCount());
+        TextView accept = orders.getChildAt(0).findViewById(com.brisavex.nim.R.id.tvMarketOperate);
+        assertEquals("确认接单", accept.getText().toString());
+        assertEquals("确认结单", ((TextView) orders.getChildAt(1).findViewById(com.brisavex.nim.R.id.tvMarketOperate)).getText().toString());
+
+        tap(accept);
+        waitFor(() -> "已接单".contentEquals(accept.getText()));
+        assertTrue(posted(UPDATE, "item_id=131") && posted(UPDATE, "type=2"));
+        assertEquals("已接单", accept.getText().toString());
+    }
+
+    @Test
+    public void theChatsContactsSheetCopiesTheWechatIdAndLeavesOutAnEmptyQq() throws Exception {
+        FriendChatActivity chat = openChatWithOrders();
+        tap(chat.findViewById(com.brisavex.nim.R.id.tvMarketTel));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof MarketContactsDialog && sheet.isShowing());
+        layOut(sheet.getWindow().getDecorView());
+        assertTrue(!sheet.findViewById(com.brisavex.nim.R.id.qqArea).isShown());
+        assertTrue(!sheet.findViewById(com.brisavex.nim.R.id.tvQQ).isShown());
+
+        tap(sheet.findViewById(com.brisavex.nim.R.id.wechatArea));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_seller", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("微信已复制", ShadowToast.getTextOfLatestToast());
+    }
+}
