@@ -24,6 +24,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.AppRouter;
+import com.brisavex.base.module.ModuleHub;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.manager.NimManager;
@@ -48,8 +49,8 @@ import chat.dialog.TransactionDialog;
 
 /**
  * The skill market as a user goes through it on a 1080x1920 phone, with the server's data: the
- * home shows its type cells and two products; a product's detail page buys it through the game
- * order form, whose count, game id and start time take a finger; the orders page lists two
+ * home shows its type cells and two products, and a product's link opens its detail; a
+ * product's detail page buys it through the game order form, whose count, game id and start time take a finger; the orders page lists two
  * orders and opens one; in the chat with a seller, the Order bar opens the sheet of the two
  * users' orders and the contacts entry the seller's contacts.
  */
@@ -192,6 +193,16 @@ public class MarketScreensTest {
         assertEquals(2, types.getChildCount());
         RecyclerView list = home.findViewById(R.id.rvContent);
         assertTwoProductsApart(list, "50/局", "30/局");
+
+        // A link to a product (as a push or a web page gives it) opens its detail with its text and price.
+        ModuleHub.INSTANCE.openUrl(home, "guji://marketDetailopen?marketId=11");
+        Intent linked = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), linked.getComponent().getClassName());
+        ProductDetailActivity shown = Robolectric.buildActivity(ProductDetailActivity.class, linked).setup().get();
+        waitFor(() -> ((TextView) shown.findViewById(R.id.tvContent)).length() > 0);
+        assertEquals("技能11", ((TextView) shown.findViewById(R.id.tvContent)).getText().toString());
+        assertTrue(((TextView) shown.findViewById(R.id.tvPrice)).getText().toString().startsWith("50"));
+        assertTrue(posted(DETAIL, "market_id=11"));
 
         // The second type cell lists its own products.
         tap(types.getChildAt(1));

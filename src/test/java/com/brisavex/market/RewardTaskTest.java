@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
-import com.brisavex.base.module.AppRouter;
-import com.brisavex.base.module.ModuleHub;
 import com.brisavex.market.ui.MarketMainActivity;
 import com.brisavex.market.ui.MarketTaskActivity;
 import com.brisavex.nim.FriendChatActivity;
@@ -32,8 +30,6 @@ import com.brisavex.testing.LocalServer;
 import com.brisavex.view.guide.GuideView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -48,8 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The reward-task board as the planet tasks reach it: a market task (identify 18) on the task
  * screen opens the board (MarketMainActivity), which lists the server's reward tasks. Taking
  * another user's task asks for confirmation, sends RECEIVE-TASK and opens the author's chat; the
- * user's own task is closed instead (TASK-REMOVE) and leaves the list. And the skill market's home,
- * which lists the server's products, with a product opened by its link.
+ * user's own task is closed instead (TASK-REMOVE) and leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -157,55 +152,6 @@ public class RewardTaskTest {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static String product(long marketId, String content, int price) {
-        return "{\"marketId\":" + marketId + ",\"uid\":" + AUTHOR + ",\"nickname\":\"Painter\",\"photo\":\"\",\"cover\":\"\",\"content\":\""
-                + content + "\",\"price\":" + price + ",\"attach\":[],\"tag\":{\"tagId\":5,\"name\":\"画画\",\"isGame\":0}}";
-    }
-
-    @Test
-    public void theMarketHomeListsTheServersProductsAndALinkOpensOnesDetail() throws Exception {
-        if (server == null) {
-            server = new LocalServer();
-        }
-        server.answer("/service/marketplace/market-tag-list.htm", "{\"results\":[{\"tagId\":5,\"name\":\"画画\",\"icon\":\"\",\"isSend\":1}]}")
-                .answer("/service/marketplace/market-list.htm", "{\"results\":[" + product(801L, "帮你画头像", 30) + "," + product(802L, "陪你聊天", 20) + "]}")
-                .answer("/service/marketplace/market-detail.htm", product(802L, "陪你聊天", 20));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppRouter.INSTANCE.openMarketMainPage(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(com.brisavex.market.MarketMainActivity.class.getName(), started.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(com.brisavex.market.MarketMainActivity.class, started).setup().get();
-        View root = home.getWindow().getDecorView();
-        List<String> prices = new ArrayList<>();
-        waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            RecyclerView list = home.findViewById(R.id.rvContent);
-            prices.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView price = list.getChildAt(i).findViewById(R.id.tvPrice);
-                if (price != null && price.isShown()) {
-                    prices.add(price.getText().toString());
-                }
-            }
-            return prices.size() == 2;
-        });
-        assertEquals(java.util.Arrays.asList("30", "20"), prices);
-        assertTrue(posted("/service/marketplace/market-list.htm", "tag_id=5"));
-
-        // A link to a product (as a push or a web page gives it) opens its detail over the home.
-        ModuleHub.INSTANCE.openUrl(home, "guji://marketDetailopen?marketId=802");
-        Intent link = shadowOf(home).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), link.getComponent().getClassName());
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, link).setup().get();
-        TextView price = detail.findViewById(R.id.tvPrice);
-        waitFor(() -> "20".contentEquals(price.getText()));
-        assertEquals("20", price.getText().toString());
-        assertEquals("陪你聊天", ((TextView) detail.findViewById(R.id.tvContent)).getText().toString());
-        assertTrue(posted("/service/marketplace/market-detail.htm", "market_id=802"));
     }
 
     private static View rowShowing(RecyclerView list, String content) {
