@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.base.model.AccountFormatter;
-import com.brisavex.base.model.entity.Barrage;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.view.BarrageView;
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
@@ -162,18 +161,15 @@ public class MatchScreensTest {
         int asked = (int) server.requests.stream().filter(PLANE::equals).count();
 
         Robolectric.buildActivity(ReceivePaperPlaneActivity.class).create().get();
-        // The owner's page is the one in front when the notice arrives.
+        // The owner's page is the one in front when the notice arrives; the barrage view's timer takes
+        // it from its queue (at once or a moment later) and shows it as a row: wait for the row.
+        BarrageView barrages = owner.findViewById(R.id.sampleBarrageView);
         waitFor(() -> {
             AppGlobals.INSTANCE.getActivityStack().setCurrent(owner);
-            return server.requests.stream().filter(PLANE::equals).count() > asked
-                    && ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData().stream().anyMatch(b -> b.getType() == 1);
+            return server.requests.stream().filter(PLANE::equals).count() > asked && barrages.getChildCount() > 0;
         });
-        Barrage notice = null;
-        for (Barrage b : ((BarrageView) owner.findViewById(R.id.sampleBarrageView)).getData()) {
-            if (b.getType() == 1) notice = b;
-        }
-        assertNotNull(notice);
-        assertEquals("Breaker拆了你的纸飞机", notice.getContent());
+        assertEquals(1, barrages.getChildCount());
+        assertEquals("Breaker拆了你的纸飞机", ((TextView) barrages.getChildAt(0).findViewById(R.id.item3Text)).getText().toString());
     }
 
     private static String person(long uid, String name) {
