@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.MessageFragment;
 import com.brisavex.nim.SearchActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.MineFragment;
 import com.brisavex.user.SettingActivity;
@@ -183,6 +185,19 @@ public class MainScreenTest {
             assertEquals(pages[i], openTab(main, tabs[i]).getClass().getName());
             assertTrue(((android.widget.CheckedTextView) ((android.view.ViewGroup) main.findViewById(tabs[i])).getChildAt(0)).isChecked());
         }
+    }
+
+    @Test
+    public void theHomeTabsButtonsShowAColourEachAndTheCheckedTabStandsOut() throws Exception {
+        MainActivity main = launchLoggedIn();
+        View home = openTab(main, R.id.mainTabHome).getView();
+        assertEquals(7, Colours.assertEachOwn(home.findViewById(R.id.btnFamily), home.findViewById(R.id.btnFloatWelfare),
+                home.findViewById(R.id.btnParty), home.findViewById(R.id.btnPlanetMatch), home.findViewById(R.id.btnSend),
+                home.findViewById(R.id.checkbox), home.findViewById(R.id.ivSend)));
+        CheckedTextView checked = main.findViewById(R.id.mainTabHomeIcon);
+        CheckedTextView other = main.findViewById(R.id.mainTabPartyIcon);
+        assertTrue(checked.isChecked() && !other.isChecked());
+        assertTrue(Colours.of(checked.getCompoundDrawables()[1]) != Colours.of(other.getCompoundDrawables()[1]));
     }
 
     @Test

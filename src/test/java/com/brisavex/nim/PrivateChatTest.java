@@ -27,6 +27,7 @@ import com.brisavex.nim.model.RecentContactItem;
 import com.brisavex.nim.module.NimServiceImpl;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.nim.view.ChatContentView;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -218,6 +219,20 @@ public class PrivateChatTest {
         assertNotNull(shownTexts(list).toString(), rowShowing(list, "hi back"));
         assertNotNull(rowShowing(list, "hello there"));
         assertEquals(0, RecentManager.INSTANCE.getUnreadCount(AccountFormatter.getAccount(peerUid), SessionTypeEnum.P2P));
+    }
+
+    @Test
+    public void theToolRowShowsAColourEachAndTheTitleNoSampleWords() throws Exception {
+        FriendChatActivity screen = loginAndOpenChat(30005L, true);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(6, Colours.assertEachOwn(screen.findViewById(R.id.btnVoice), screen.findViewById(R.id.btnPhoto),
+                screen.findViewById(R.id.btnEmoji), screen.findViewById(R.id.btnGift), screen.findViewById(R.id.btnMagic),
+                screen.findViewById(R.id.btnMore)));
+        List<String> title = shownTexts(screen.findViewById(R.id.titleView));
+        assertTrue(title.toString(), Collections.disjoint(title, java.util.Arrays.asList("Title back", "Action", "Title text", "Title")));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.local.Client;
 import com.netease.nimlib.local.LocalChatRoomMessage;
@@ -225,6 +226,30 @@ public class PartyRoomTest {
         Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(other));
         settle();
         assertEquals(java.util.Arrays.asList("Hello room", "Hi all"), chatTexts(chat));
+    }
+
+    @Test
+    public void theRoomsBarsShowAColourOrAWordEachAndTheMicrophoneItsState() throws Exception {
+        PartyActivity party = enterRoom(room(3551L, "Bright Room", 2551L, "Eve", 10));
+        View root = party.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View mic = party.findViewById(R.id.btnMicrophone);
+        assertTrue(Colours.assertEachOwn(party.findViewById(R.id.btnMessage), party.findViewById(R.id.btnMagic),
+                party.findViewById(R.id.btnBomb), party.findViewById(R.id.btnGift), mic,
+                party.findViewById(R.id.btnMasterApply), party.findViewById(R.id.btnMore)) >= 6);
+        // The top bar: the back button's colour, the exit button's word.
+        assertTrue(party.findViewById(R.id.btnBack).isShown());
+        assertEquals("Exit", ((TextView) party.findViewById(R.id.btnExitRoom)).getText().toString());
+
+        int off = Colours.of(mic);
+        tap(party, mic);
+        settle();
+        assertTrue(mic.isSelected());
+        assertTrue(off != Colours.of(mic));
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
     }
 
     @Test
