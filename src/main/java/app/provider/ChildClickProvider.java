@@ -48,7 +48,7 @@ public abstract class ChildClickProvider<A extends RecyclerView.Adapter> extends
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             View itemView = rv.findChildViewUnder(e.getX(), e.getY());
             if (itemView != null) {
-                int position = rv.getChildAdapterPosition(itemView);
+                int position = dataPosition(rv, rv.getChildViewHolder(itemView));
                 if (position != RecyclerView.NO_POSITION) {
                     onChildTouch((A) rv.getAdapter(), itemView, position);
                 }

@@ -12,6 +12,8 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 
 import java.util.Set;
 
+import recyclerview.adapter.HeaderFooterRecyclerAdapter;
+
 /**
  * Turns taps on a RecyclerView's rows into callbacks, as the app's listeners read them. Added with
  * addOnItemTouchListener.
@@ -26,6 +28,9 @@ import java.util.Set;
  * <li>A long press on a child marked with addOnLongClickListener goes to
  * {@link #onItemChildLongClick}, one elsewhere on the row to {@link #onItemLongClick}.</li>
  * </ul>
+ * The position handed over is the one the listeners read with getItem: on a
+ * HeaderFooterRecyclerAdapter the data index (the adapter position less the header rows), and taps
+ * on its header, footer and empty rows are not reported.
  * Subclasses override the callbacks they need.
  */
 public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implements RecyclerView.OnItemTouchListener {
@@ -75,6 +80,17 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
+    /** The row's position as the listeners read it (see above), or NO_POSITION. */
+    static int dataPosition(RecyclerView rv, RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || !(rv.getAdapter() instanceof HeaderFooterRecyclerAdapter)) {
+            return position;
+        }
+        HeaderFooterRecyclerAdapter<?, ?> adapter = (HeaderFooterRecyclerAdapter<?, ?>) rv.getAdapter();
+        position -= adapter.getHeaderCount();
+        return position >= 0 && position < adapter.getDataSize() ? position : RecyclerView.NO_POSITION;
+    }
+
     private static View findChild(View itemView, Set<Integer> ids, MotionEvent e) {
         Rect rect = new Rect();
         for (Integer id : ids) {
@@ -106,7 +122,7 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
                 return false;
             }
             RecyclerView.ViewHolder holder = rv.getChildViewHolder(itemView);
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(rv, holder);
             if (position == RecyclerView.NO_POSITION) {
                 return false;
             }
@@ -131,7 +147,7 @@ public abstract class ItemClickProvider<A extends RecyclerView.Adapter> implemen
                 return;
             }
             RecyclerView.ViewHolder holder = rv.getChildViewHolder(itemView);
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(rv, holder);
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }

@@ -253,8 +253,8 @@ class FamilyMembersActivity : BaseActivity() {
 
     private fun onLevelChanged(activity: FamilyMembersActivity, id: Int, objects: Array<out Any?>?) {
         if (objects == null || objects.isEmpty()) return
-        // selectedIndex is an adapter position but is checked against familyMembers' size. With
-        // the invite header added, or on a filtered list, the two counts can differ.
+        // selectedIndex is a row of the shown list but is checked against familyMembers' size. On
+        // a filtered list the two counts can differ.
         if (activity.familyMembers != null && activity.familyMembers!!.size > selectedIndex) {
             val item: FamilyEntity.Member = activity.membersAdapter?.items!![selectedIndex]
             item.level = objects[0] as Int
@@ -291,7 +291,7 @@ class FamilyMembersActivity : BaseActivity() {
         private const val FAMILY_TYPE_FAMILY = 0
         private const val FAMILY_TYPE_TRANSFER = 1
         /**
-         * Adapter position of the last avatar or manage tap, read later by the level-change and
+         * Row (data index) of the last avatar or manage tap, read later by the level-change and
          * item-change events.
          */
         var selectedIndex = 0
