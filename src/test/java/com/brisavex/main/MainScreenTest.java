@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +23,7 @@ import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.MessageFragment;
 import com.brisavex.nim.SearchActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.MineFragment;
 import com.brisavex.user.SettingActivity;
@@ -128,35 +127,17 @@ public class MainScreenTest {
         NIMSDK.getMsgService().receive(list);
     }
 
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** A finger tap in the middle of {@code target}, through the window as a user's touch goes. */
     private static void tap(Activity activity, View target) throws InterruptedException {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        Finger.tap(activity, target);
         settle();
     }
 
     /** Taps the tab and answers the page it shows. */
     private static Fragment openTab(MainActivity main, int tabId) throws InterruptedException {
-        layOut(main);
+        Finger.layOut(main);
         tap(main, main.findViewById(tabId));
-        layOut(main);
+        Finger.layOut(main);
         Fragment shown = null;
         for (Fragment each : main.getSupportFragmentManager().getFragments()) {
             if (each.getId() == R.id.flMainContainer && !each.isHidden()) {
@@ -215,7 +196,7 @@ public class MainScreenTest {
         // The list takes one tap a second.
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layOut(main);
+        Finger.layOut(main);
         tap(main, list.getChildAt(1));
         assertEquals(AccountFormatter.getAccount(40002L), nextStarted().getStringExtra("sessionId"));
         assertEquals(View.GONE, main.findViewById(R.id.mainTabMsgUnread).getVisibility());
@@ -239,10 +220,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMineTabShowsTheUsersDataAndItsSettingsButtonOpensSettings() throws Exception {
+    public void theMineTabOpenedAfterTheMessageTabShowsTheUsersDataAndItsSettingsButtonOpensSettings() throws Exception {
         MainActivity main = launchLoggedIn();
+        receive(40003L, "evening");
+        settle();
+        Fragment messages = openTab(main, R.id.mainTabMsg);
+        TextView sessionName = ((RecyclerView) messages.getView().findViewById(R.id.rvMessage)).getChildAt(0).findViewById(R.id.tvName);
+        String name = sessionName.getText().toString();
+        assertTrue(name, !name.isEmpty() && !name.equals("Mina"));
         Fragment mine = openTab(main, R.id.mainTabMine);
         assertEquals("Mina", ((TextView) mine.getView().findViewById(R.id.tvName)).getText().toString());
+        // The message page's rows keep their own names.
+        assertEquals(name, sessionName.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         tap(main, mine.getView().findViewById(R.id.btnSetting));

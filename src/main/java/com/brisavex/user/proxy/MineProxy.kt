@@ -15,12 +15,12 @@ import user.binding.PersonInfoBinding
 /**
  * "我的"页面的展示逻辑：the mine tab shows the signed-in user's own profile in the profile layout
  * (usr_activity_person_info), so it drives the same PersonInfoController the profile page uses.
- * anchor is any view inside that layout; the binding is taken from its root before the fragment
- * view is attached.
+ * anchor is a view placed directly in that layout's root (rootContent); the binding is taken from
+ * that root, the page's own view: the window holds the other tab pages too, with the same ids.
  */
 class MineProxy(private val activity: BaseActivity, anchor: View) {
 
-    private val root = anchor.rootView
+    private val root = anchor.parent as View
 
     private val binding = PersonInfoBinding.bind(root)
 
