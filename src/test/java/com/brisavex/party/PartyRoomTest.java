@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -38,6 +36,7 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.local.Client;
 import com.netease.nimlib.local.LocalChatRoomMessage;
@@ -109,7 +108,7 @@ public class PartyRoomTest {
         assertEquals("Luna", ((TextView) row.findViewById(R.id.tvLeftName)).getText().toString());
         assertEquals("Sunny Corner", ((TextView) row.findViewById(R.id.tvRightInfo)).getText().toString());
 
-        tap(home, row.findViewById(R.id.rightArea));
+        Finger.tap(home, row.findViewById(R.id.rightArea));
         Intent room = null;
         for (int wait = 0; wait < 50 && room == null; wait++) {
             settle();
@@ -156,7 +155,7 @@ public class PartyRoomTest {
 
         View row = firstRow(home);
         assertEquals("Late Night", ((TextView) row.findViewById(R.id.tvLeftInfo)).getText().toString());
-        tap(home, row.findViewById(R.id.leftArea));
+        Finger.tap(home, row.findViewById(R.id.leftArea));
         for (int wait = 0; wait < 30 && !"来晚一步，房间已关闭~".equals(ShadowToast.getTextOfLatestToast()); wait++) {
             settle();
         }
@@ -178,7 +177,7 @@ public class PartyRoomTest {
 
         // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
         Thread.sleep(1100);
-        tap(home, firstRow(home).findViewById(R.id.leftArea));
+        Finger.tap(home, firstRow(home).findViewById(R.id.leftArea));
         Intent room = null;
         for (int wait = 0; wait < 50 && room == null; wait++) {
             settle();
@@ -205,8 +204,9 @@ public class PartyRoomTest {
     }
 
     @Test
-    public void aTextSentInARoomShowsInItsChatAndAnotherMembersTextArrives() throws Exception {
-        PartyActivity party = enterRoom(room(3501L, "Chatter Box", 2501L, "Mia", 10));
+    public void aVisitorsTextSentInARoomShowsInItsChatAndASeatedMembersTextArrivesInTheChatAndTheSeatsBubble() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"uid\":2502,\"user\":{\"uid\":2502,\"nickName\":\"Zed\"}},{\"index\":2,\"order\":1}";
+        PartyActivity party = enterRoom(room(3501L, "Chatter Box", 2501L, "Mia", 10, 20, seats));
         // Entering the room's chat leaves the screens under the room open.
         assertFalse(home.isFinishing());
 
@@ -216,15 +216,34 @@ public class PartyRoomTest {
         RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
         assertEquals(Collections.singletonList("Hello room"), chatTexts(chat));
 
-        LocalChatRoomMessage other = new LocalChatRoomMessage("cr3501", MsgTypeEnum.text, System.currentTimeMillis());
-        other.setFromAccount(AccountFormatter.getAccount(2502L));
-        other.setContent("Hi all");
-        Map<String, Object> ext = new HashMap<>();
-        ext.put("name", "Zed");
-        other.setRemoteExtension(ext);
-        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(other));
-        settle();
+        receiveText("cr3501", 2502L, "Zed", "Hi all");
         assertEquals(java.util.Arrays.asList("Hello room", "Hi all"), chatTexts(chat));
+        // Zed sits on the first seat: the text also pops up in that seat's bubble.
+        Finger.layOut(party);
+        ViewGroup bubble = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0).findViewById(R.id.flChatBubble);
+        TextView popup = (TextView) bubble.getChildAt(2);
+        assertEquals("Hi all", popup.getText().toString());
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertTrue(popup.getWidth() > 0 && popup.getHeight() > 0);
+    }
+
+    @Test
+    public void twoTextsInAUnionRoomShowInItsChatList() throws Exception {
+        String union = room(3551L, "Union Hall", 2551L, "Uma", 10).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11");
+        PartyActivity party = enterRoom(union);
+
+        ((EditText) party.findViewById(R.id.etReplyInput)).setText("Hello union");
+        party.findViewById(R.id.btnReplyEnsure).performClick();
+        settle();
+        receiveText("cr3551", 2552L, "Ula", "Hi there");
+        Finger.layOut(party);
+        RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+        assertEquals(2, chat.getAdapter().getItemCount());
+        assertTrue(chat.getWidth() + "x" + chat.getHeight(), chat.getWidth() > 0 && chat.getHeight() > 0);
+        assertEquals(2, chat.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(chat.getChildAt(i).getHeight() > 0 && chat.getChildAt(i).getBottom() <= chat.getHeight());
+        }
     }
 
     @Test
@@ -289,6 +308,8 @@ public class PartyRoomTest {
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
         ((EditText) create.findViewById(R.id.etRoomName)).setText("Fresh Room");
         shadowOf(app).clearNextStartedActivities();
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
         create.findViewById(R.id.tvOpen).performClick();
         Intent room = null;
         for (int wait = 0; wait < 50 && room == null; wait++) {
@@ -354,7 +375,7 @@ public class PartyRoomTest {
                 .answer("/service/dance/dance-update.htm", roomJson);
         Application app = RuntimeEnvironment.getApplication();
         home = openPartyHome(app);
-        tap(home, firstRow(home).findViewById(R.id.leftArea));
+        Finger.tap(home, firstRow(home).findViewById(R.id.leftArea));
         Intent room = null;
         for (int wait = 0; wait < 50 && room == null; wait++) {
             settle();
@@ -389,29 +410,22 @@ public class PartyRoomTest {
             settle();
         }
         settle();
-        View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Finger.layOut(home);
         View row = list.getChildAt(0);
         assertNotNull("the list shows a row of rooms", row);
         return row;
     }
 
-    /** A finger tap in the middle of {@code target}, through the window as a user's touch goes. */
-    private static void tap(Activity activity, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+    /** A text from {@code uid} (named {@code name}) arriving in the chat room {@code roomId}. */
+    private static void receiveText(String roomId, long uid, String name, String text) throws InterruptedException {
+        LocalChatRoomMessage message = new LocalChatRoomMessage(roomId, MsgTypeEnum.text, System.currentTimeMillis());
+        message.setFromAccount(AccountFormatter.getAccount(uid));
+        message.setContent(text);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("name", name);
+        message.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(message));
+        settle();
     }
 
     /** The texts of the messages in a room's chat list. */
