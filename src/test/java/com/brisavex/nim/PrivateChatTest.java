@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,10 +30,15 @@ import com.brisavex.base.module.service.NimService;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.manager.RecentManager;
+import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.model.RecentContactItem;
+import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.module.NimServiceImpl;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.nim.view.ChatContentView;
+import com.brisavex.pintu.PinTuActivity;
+import com.brisavex.pintu.TuPreviewActivity;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -35,6 +47,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +61,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -310,6 +326,99 @@ public class PrivateChatTest {
             }
         }
         assertEquals(shownTexts(list).toString(), java.util.Arrays.asList("3\"", "12\""), durations);
+    }
+
+    /** A picture of 200x100 in one colour, as the camera leaves one. */
+    private static void picture(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void anIncomingCollageAnsweredWithAPickedPictureIsSentInThatChatAndShowsThere() throws Exception {
+        long peerUid = 30006L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The phone's gallery holds a picture (its newest shows on the collage screen's album button).
+        ContentValues inGallery = new ContentValues();
+        inGallery.put(MediaStore.Images.Media.DISPLAY_NAME, "mine.jpg");
+        inGallery.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri mine = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
+        try (Cursor row = screen.getContentResolver().query(mine, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            picture(new File(row.getString(0)), Color.GREEN);
+        }
+
+        // The friend's collage task: the left half is the friend's picture, the right half waits on a template.
+        File friendsHalf = new File(screen.getCacheDir(), "friends_half.jpg");
+        picture(friendsHalf, Color.BLUE);
+        IMHalfPiTu left = new IMHalfPiTu();
+        left.setComplete(true);
+        left.setSourceAddr(friendsHalf.getPath());
+        IMHalfPiTu right = new IMHalfPiTu();
+        right.setImage("bg_template_city_right");
+        PintuAttachment task = new PintuAttachment();
+        task.setLeft(left);
+        task.setRight(right);
+        task.setComplete(false);
+        IMMessage incoming = MessageBuilder.createCustomMessage(peer, SessionTypeEnum.P2P, task);
+        incoming.setFromAccount(peer);
+        incoming.setDirect(MsgDirectionEnum.In);
+        NIMSDK.getMsgService().receive(Collections.singletonList(incoming));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // A tap on the task opens the collage screen; the album button picks the picture for the free half.
+        Finger.layOut(screen);
+        View taskRow = rowShowing(((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent(),
+                screen.getString(R.string.nim_pitu_publish_task));
+        assertNotNull(taskRow);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // the screens started so far (the chat itself) are no answer to the tap
+        }
+        Finger.tap(screen, taskRow.findViewById(R.id.flMsgContent));
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PinTuActivity.class.getName(), opened.intent.getComponent().getClassName());
+        PinTuActivity collage = Robolectric.buildActivity(PinTuActivity.class, opened.intent).setup().get();
+        Finger.tap(collage, collage.findViewById(R.id.album));
+        ShadowActivity.IntentForResult pick = shadowOf(collage).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(collage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(mine));
+        View next = collage.findViewById(R.id.next);
+        waitFor(() -> next.getVisibility() == View.VISIBLE);
+        settle();
+
+        // Next previews the finished collage; its send button hands it back to the chat.
+        Finger.tap(collage, next);
+        ShadowActivity.IntentForResult previewed = shadowOf(collage).getNextStartedActivityForResult();
+        assertEquals(TuPreviewActivity.class.getName(), previewed.intent.getComponent().getClassName());
+        TuPreviewActivity preview = Robolectric.buildActivity(TuPreviewActivity.class, previewed.intent).setup().get();
+        Finger.tap(preview, preview.findViewById(R.id.ok));
+        waitFor(preview::isFinishing);
+        shadowOf(collage).receiveResult(previewed.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(collage.isFinishing());
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(collage).getResultCode(), shadowOf(collage).getResultIntent());
+        settle();
+
+        IMMessage answer = null;
+        for (IMMessage each : ((ChatContentView) screen.findViewById(R.id.chatView)).getAdapter().getData()) {
+            if (each.getDirect() == MsgDirectionEnum.Out && each.getAttachment() instanceof PintuAttachment) {
+                answer = each;
+            }
+        }
+        assertNotNull("the answer is sent in the chat", answer);
+        assertEquals(peer, answer.getSessionId());
+        assertEquals(MsgStatusEnum.success, answer.getStatus());
+        assertTrue(((PintuAttachment) answer.getAttachment()).isComplete());
+        // It shows as the chat's newest row, a finished collage.
+        Finger.layOut(screen);
+        RecyclerView list = ((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent();
+        assertTrue(shownTexts(list.getChildAt(list.getChildCount() - 1)).contains(screen.getString(R.string.nim_pitu_finish_task)));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.brisavex.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +24,7 @@ public final class Finger {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Lays the screen out and taps the middle of {@code target}. */
+    /** Lays the screen out and taps the middle of {@code target}; the click the tap posts runs. */
     public static void tap(Activity screen, View target) {
         layOut(screen);
         int[] at = new int[2];
@@ -36,5 +39,6 @@ public final class Finger {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.brisavex.nim.adapter
 
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import app.binding2.PintuBinding
@@ -119,8 +120,17 @@ class MsgPintuHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         // PinTuActivity opens only when storage permission is granted; a denial does nothing.
         activity.requestStoragePermissions {
             if(it){
+                activity.setActivityResultCallback { result -> onPintuResult(result) }
                 PinTuActivity.start(activity,message)
             }
+        }
+    }
+
+    /** The finished collage comes back (through PinTuActivity) with result 2033 and is sent as this chat's answer. */
+    private fun onPintuResult(result: Triple<Int, Int, Intent?>) {
+        val answer = result.third?.getSerializableExtra("objValue") as? IMMessage
+        if (result.second == 2033 && answer != null) {
+            msgAdapter.resendMessage(MessageManager.createCustomMessage(answer.sessionId, answer.sessionType, answer.attachment))
         }
     }
 
