@@ -45,11 +45,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.AppGlobals;
+import match.dialog.MatchStatusDialog;
 
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
  * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
- * family visitors); the extend card opens from the match preview with the owner's posts.
+ * family visitors); the extend card opens from the match preview with the owner's posts; the planet
+ * match shows the server's match and its setting button opens the preview, whose status opens its sheet.
  * On a phone's screen: the extend card's header is 500dp tall (the default 470dp leaves its list no
  * room), and the app keeps the window height it reads first.
  */
@@ -244,5 +246,29 @@ public class MatchScreensTest {
         assertTrue(rows.getChildCount() >= 2);
         assertTrue(rows.getHeight() > 0);
         assertTrue(rows.getChildAt(1).getBottom() <= rows.getHeight());
+    }
+
+    @Test
+    public void thePlanetMatchsSettingButtonOpensThePreview() throws Exception {
+        login("Me");
+        server.answer("/service/match/user-match-retrieve.htm", "{\"results\":[{\"uid\":2001,\"nickName\":\"A\",\"matchNote\":\"hello there\"},"
+                + "{\"uid\":2002,\"nickName\":\"B\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlanetMatchActivity.Companion.start(host);
+        PlanetMatchActivity planet = Robolectric.buildActivity(PlanetMatchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView wish = planet.findViewById(R.id.tvWish);
+        waitFor(() -> wish.getText().toString().contains("hello there"));
+        assertTrue(wish.getText().toString().contains("hello there"));
+        layout(planet);
+        tap(planet, planet.findViewById(R.id.ivSetting));
+        Intent next = shadowOf(planet).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MatchPreviewActivity.class.getName(), next.getComponent().getClassName());
+
+        MatchPreviewActivity preview = Robolectric.buildActivity(MatchPreviewActivity.class, next).setup().get();
+        layout(preview);
+        tap(preview, preview.findViewById(R.id.tvState));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MatchStatusDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
