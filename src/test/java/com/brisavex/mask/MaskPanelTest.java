@@ -34,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The mask room's game panel: a mask room entered in a game status (55, a truth topic drawn)
- * opens its panel over the play area, and the panel's card shows the topic the server gives.
+ * opens its panel over the play area, and the panel's card shows the topic the server gives; on a
+ * phone's screen the guest seats stay above the chat input bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MaskPanelTest {
 
     private static LocalServer server;
@@ -96,6 +99,12 @@ public class MaskPanelTest {
         View panel = root.findViewById(R.id.panelView);
         assertEquals(root.findViewById(R.id.maskViewAnimator).getHeight(), panel.getHeight());
         assertTrue(panel.getWidth() > 0);
+        View seatRow = root.findViewById(R.id.gvGuests);
+        int[] seatsAt = new int[2];
+        int[] inputAt = new int[2];
+        seatRow.getLocationInWindow(seatsAt);
+        root.findViewById(R.id.chatInputArea).getLocationInWindow(inputAt);
+        assertTrue(seatRow.getHeight() > 0 && seatsAt[1] + seatRow.getHeight() <= inputAt[1]);
     }
 
     /** Logs in, opens the main screen and taps the home tab's party button. */
