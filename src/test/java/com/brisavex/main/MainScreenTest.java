@@ -1,6 +1,7 @@
 package com.brisavex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,14 +23,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.family.FamilyDetailActivity;
 import com.brisavex.nim.ContactListActivity;
 import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.MessageFragment;
 import com.brisavex.nim.SearchActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.relation.RelationRecommendActivity;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.GuardRankingActivity;
+import com.brisavex.user.MedalActivity;
 import com.brisavex.user.MineFragment;
 import com.brisavex.user.SettingActivity;
+import com.brisavex.user.TeenagerPasswordActivity;
+import com.brisavex.user.TeenagerSettingActivity;
+import com.brisavex.user.love.LoveSpaceActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.nex3z.flowlayout.FlowLayout;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -48,9 +60,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.trend.dialog.PublishChooseHelper;
+
 /**
  * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
- * message tab's sessions and buttons, and the mine tab's settings.
+ * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), publish
+ * button, relation entries and medal page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -247,5 +262,120 @@ public class MainScreenTest {
 
         tap(main, mine.getView().findViewById(R.id.btnSetting));
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMineTabsPublishButtonOpensTheChooser() throws Exception {
+        MainActivity main = launchLoggedIn();
+        Fragment mine = openTab(main, R.id.mainTabMine);
+        tap(main, mine.getView().findViewById(R.id.btnEdit));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theRelationTabsLoveMasterGuardAndFamilyEntriesTakeATap() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        server.answer("/service/couple/couple-detail.htm", "{\"coupleId\":7,\"first\":{\"uid\":" + ME + "},\"second\":{\"uid\":40002,\"photo\":\"\"}}")
+                .answer("/service/family/family-retrieve.htm", "{\"results\":[{\"familyId\":91,\"familyName\":\"Stars\"},{\"familyId\":92,\"familyName\":\"Moons\"}]}")
+                .answer("/service/relation/relation-level-retrieve.htm", "{\"results\":[{\"uid\":40002,\"photo\":\"\"},{\"uid\":40003,\"photo\":\"\"}]}");
+        try {
+            MainActivity main = launchLoggedIn();
+            View page = openTab(main, R.id.mainTabMine).getView();
+            tap(main, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(2).view);
+            // The pager slides to the tab as frames are drawn; a swipe up then scrolls the header away.
+            Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 5; i++) {
+                settle();
+                layOut(main);
+                main.getWindow().getDecorView().draw(new Canvas(frame));
+            }
+            swipeUp(main, 1720, 1500);
+            waitFor(() -> ((TextView) page.findViewById(R.id.tvCloudNumber)).getText().toString().startsWith("已有2位"));
+            assertEquals(FamilyDetailActivity.class.getName(), openedBy(main, page.findViewById(R.id.flFamily)));
+            assertEquals(GuardRankingActivity.class.getName(), openedBy(main, page.findViewById(R.id.flGuard)));
+            assertEquals(RelationRecommendActivity.class.getName(), openedBy(main, page.findViewById(R.id.flMaster)));
+            assertEquals(LoveSpaceActivity.class.getName(), openedBy(main, page.findViewById(R.id.flLove)));
+        } finally {
+            server.answer("/service/couple/couple-detail.htm", "null").answer("/service/family/family-retrieve.htm", "null")
+                    .answer("/service/relation/relation-level-retrieve.htm", "null");
+        }
+    }
+
+    @Test
+    public void theMedalPageFromTheMineTabShowsTwoMedalsAndTheCountLine() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        server.answer("/service/identity-retrieve.htm", "{\"results\":[{\"type\":1,\"name\":\"Master\",\"photo\":\"\"},"
+                + "{\"type\":2,\"name\":\"Star\",\"photo\":\"\"}]}");
+        MainActivity main = launchLoggedIn();
+        Fragment mine = openTab(main, R.id.mainTabMine);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, mine.getView().findViewById(R.id.vMedalEmpty));
+        Intent opened = nextStarted();
+        assertEquals(MedalActivity.class.getName(), opened.getComponent().getClassName());
+
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, opened).setup().get();
+        FlowLayout list = medals.findViewById(R.id.flowLayout);
+        waitFor(() -> list.getChildCount() == 2);
+        layOut(medals);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View photo = list.getChildAt(i).findViewById(R.id.ivPhoto);
+            int[] at = new int[2];
+            photo.getLocationInWindow(at);
+            assertTrue(photo.isShown() && photo.getHeight() > 0 && at[1] + photo.getHeight() <= 1920);
+        }
+        TextView count = medals.findViewById(R.id.tvCount);
+        assertEquals("累计获得0/2", count.getText().toString());
+        assertTrue(count.isShown() && count.getHeight() > 0);
+    }
+
+    @Test
+    public void theTeenagerPageInTheSettingsShowsItsWordsWhileTheModeIsOff() throws Exception {
+        MainActivity main = launchLoggedIn();
+        Fragment mine = openTab(main, R.id.mainTabMine);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, mine.getView().findViewById(R.id.btnSetting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
+        layOut(settings);
+        tap(settings, settings.findViewById(R.id.kvTeenager));
+        TeenagerSettingActivity teen = Robolectric.buildActivity(TeenagerSettingActivity.class, nextStarted()).setup().get();
+        layOut(teen);
+        assertEquals("青少年模式未开启", ((TextView) teen.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("开启青少年模式", ((TextView) teen.findViewById(R.id.btnOperate)).getText().toString());
+        assertFalse(teen.findViewById(R.id.btnClose).isShown());
+        // The button sets a password, which turns the mode on.
+        tap(teen, teen.findViewById(R.id.btnOperate));
+        assertEquals(TeenagerPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(TeenagerPasswordActivity.MODE_SETTING, TeenagerPasswordActivity.Companion.getMode());
+    }
+
+    /** A finger put down at y, moved up by {@code distance} pixels and held still before it lifts (no fling). */
+    private static void swipeUp(Activity activity, float y, float distance) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, y, 0));
+        for (int step = 1; step <= 30; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, 540, y - distance * step / 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 540, y - distance, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, 540, y - distance, 0));
+        settle();
+        layOut(activity);
+    }
+
+    /** Taps {@code entry} once its listener is there and answers the class of the screen it opens. */
+    private static String openedBy(MainActivity main, View entry) throws InterruptedException {
+        waitFor(entry::hasOnClickListeners);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, entry);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextStarted()) != null);
+        assertNotNull(opened[0]);
+        return opened[0].getComponent().getClassName();
     }
 }
