@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -293,7 +295,7 @@ public class MainScreenTest {
             Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             for (int i = 0; i < 5; i++) {
                 settle();
-                layOut(main);
+                Finger.layOut(main);
                 main.getWindow().getDecorView().draw(new Canvas(frame));
             }
             swipeUp(main, 1720, 1500);
@@ -325,7 +327,7 @@ public class MainScreenTest {
         MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, opened).setup().get();
         FlowLayout list = medals.findViewById(R.id.flowLayout);
         waitFor(() -> list.getChildCount() == 2);
-        layOut(medals);
+        Finger.layOut(medals);
         assertEquals(2, list.getChildCount());
         for (int i = 0; i < 2; i++) {
             View photo = list.getChildAt(i).findViewById(R.id.ivPhoto);
@@ -345,10 +347,10 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(main, mine.getView().findViewById(R.id.btnSetting));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
-        layOut(settings);
+        Finger.layOut(settings);
         tap(settings, settings.findViewById(R.id.kvTeenager));
         TeenagerSettingActivity teen = Robolectric.buildActivity(TeenagerSettingActivity.class, nextStarted()).setup().get();
-        layOut(teen);
+        Finger.layOut(teen);
         assertEquals("青少年模式未开启", ((TextView) teen.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("开启青少年模式", ((TextView) teen.findViewById(R.id.btnOperate)).getText().toString());
         assertFalse(teen.findViewById(R.id.btnClose).isShown());
@@ -369,7 +371,7 @@ public class MainScreenTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 540, y - distance, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1050, MotionEvent.ACTION_UP, 540, y - distance, 0));
         settle();
-        layOut(activity);
+        Finger.layOut(activity);
     }
 
     /** Taps {@code entry} once its listener is there and answers the class of the screen it opens. */
