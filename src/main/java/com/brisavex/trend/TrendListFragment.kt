@@ -1033,7 +1033,8 @@ class TrendListFragment : BaseFragment() {
      */
     private fun displayCategories(data: MutableList<TrendCategory>) {
         if (!isFragmentActive()) return
-        trendAdapter!!.clearItems()
+        // A refresh starts the list again; a next page (updateAdapter appends it) keeps the rows shown.
+        if (binding.refreshLayout.isRefreshing) trendAdapter!!.clearItems()
         if (data.isNotEmpty()) {
             this.updateAdapter(data)
         } else {
