@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.main.MainActivity;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.io.File;
@@ -36,12 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The feed as the app opens it: the main page's trend tab (RecommendFragment and its
  * TrendListFragment) shows the posts the server gives, and the newcomer publish screen sends the
- * typed text to the server and closes.
+ * typed text to the server and closes. From a post, tapped on a phone's screen: its topic tag opens
+ * the topic with its posts, its video the full-screen page whose comment button lists the comments,
+ * and its share button's poster the preview of a photo post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendFeedTest {
@@ -70,9 +77,15 @@ public class TrendFeedTest {
 
     /** A first page of six text posts: more than one screen, as a feed page is. */
     private static String feedPage() {
+        return feedPage("");
+    }
+
+    /** The feed page with {@code first} (members of a post, e.g. its attaches) added to the first post. */
+    private static String feedPage(String first) {
         StringBuilder list = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
             list.append(i > 1 ? "," : "").append("{\"circleId\":50").append(i).append(",\"uid\":8").append(i)
+                    .append(i == 1 ? first : "")
                     .append(",\"content\":\"").append(i == 1 ? "Sunny day at the lake" : "Post number " + i)
                     .append("\",\"author\":{\"uid\":8").append(i).append(",\"nickName\":\"")
                     .append(i == 1 ? "Mira" : "User " + i).append("\"}}");
@@ -182,6 +195,119 @@ public class TrendFeedTest {
         String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
         assertTrue(body, body.contains("Lake at dawn"));
         assertTrue(body, body.contains("/upload/" + uploaded.getKey()));
+    }
+
+    /** The main page's trend tab, on a phone's screen, once the first post of {@code feed} shows. */
+    private static MainActivity openTrendTab(String feed) throws InterruptedException {
+        server.answer("/service/sys/system-tag-retrieve.htm", "{\"list\":[]}")
+                .answer("/service/family/all-circle-retrieve.htm", feed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mainTabTrend).performClick();
+        for (int wait = 0; wait < 50 && onScreen(main, R.id.trendRootView) == null; wait++) {
+            settle();
+        }
+        return main;
+    }
+
+    /** The first view with {@code id} that lies on the laid-out screen, or null. */
+    private static View onScreen(Activity screen, int id) {
+        Finger.layOut(screen);
+        List<View> all = new ArrayList<>();
+        all(screen.getWindow().getDecorView(), all);
+        Rect window = new Rect(0, 0, 1080, 1920);
+        for (View view : all) {
+            Rect at = new Rect();
+            if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(at) && window.contains(at)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts shown on the laid-out screen. */
+    private static List<String> shown(Activity screen) {
+        Finger.layOut(screen);
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static String post(long id, String content) {
+        return "{\"circleId\":" + id + ",\"commentId\":" + id + ",\"uid\":82,\"content\":\"" + content
+                + "\",\"attaches\":[],\"author\":{\"uid\":82,\"nickName\":\"Tom\"}}";
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostsTopicTagOpensTheTopicWithItsPosts() throws Exception {
+        String byTag = "/service/family/family-circle-retrieve-by-tag.htm";
+        MainActivity main = openTrendTab(feedPage(",\"tags\":[{\"tagId\":31,\"tagType\":10,\"tagName\":\"Lake\"}]"));
+        server.answer("/service/tag/tag-detail.htm", "{\"tagId\":31,\"tagType\":10,\"tagName\":\"Lake\"}")
+                .answer(byTag, "{\"list\":[" + post(521, "Tagged one") + "," + post(522, "Tagged two") + "]}");
+        Thread.sleep(1100);
+        Finger.tap(main, onScreen(main, R.id.tvTag));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), started.getComponent().getClassName());
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, started).setup().get();
+        // The list asks for its next page once its end shows; the answer repeats both posts, as
+        // an end page adds none.
+        for (int wait = 0; wait < 50 && server.requests.lastIndexOf(byTag) == server.requests.indexOf(byTag); wait++) {
+            settle();
+            Finger.layOut(topic);
+        }
+        settle();
+        List<String> texts = shown(topic);
+        assertTrue(texts.toString(), texts.contains("Tagged one"));
+        assertTrue(texts.toString(), texts.contains("Tagged two"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVideoPostsCommentsOpenFromItsFullScreenPage() throws Exception {
+        MainActivity main = openTrendTab(feedPage(",\"attaches\":[{\"type\":2,\"address\":\"http://127.0.0.1:1/lake.mp4\"}]"));
+        server.answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake") + "," + post(602, "Me too") + "]}");
+        Thread.sleep(1100);
+        Finger.tap(main, onScreen(main, R.id.vVideo));
+        // A tap on a square post waits out a double tap (300 ms) before it opens the video.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrendFullVideoActivity.class.getName(), started.getComponent().getClassName());
+        TrendFullVideoActivity video = Robolectric.buildActivity(TrendFullVideoActivity.class, started).setup().get();
+        Finger.tap(video, video.findViewById(R.id.btnComment));
+        for (int wait = 0; wait < 50 && !shown(video).contains("Me too"); wait++) {
+            settle();
+        }
+        List<String> texts = shown(video);
+        assertTrue(texts.toString(), texts.contains("Nice lake"));
+        assertTrue(texts.toString(), texts.contains("Me too"));
+        assertNotNull(onScreen(video, R.id.btnSend));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPhotoPostIsSharedThroughItsPreview() throws Exception {
+        MainActivity main = openTrendTab(feedPage(",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\"}]"));
+        Thread.sleep(1100);
+        Finger.tap(main, onScreen(main, R.id.tvBaseShare));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        // A photo post's poster button opens the preview to share the picture with its post.
+        sheet.findViewById(R.id.tvPoster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareTrendPreviewActivity.class.getName(), started.getComponent().getClassName());
+        ShareTrendPreviewActivity preview = Robolectric.buildActivity(ShareTrendPreviewActivity.class, started).setup().get();
+        assertTrue(shown(preview).toString(), shown(preview).contains("Mira"));
+        assertNotNull(onScreen(preview, R.id.tvWechat));
     }
 
     private static void settle() throws InterruptedException {
