@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.nim.manager.NimManager;
@@ -41,6 +43,7 @@ import com.brisavex.pintu.PinTuActivity;
 import com.brisavex.pintu.TuPreviewActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.PersonInfoActivity;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -70,7 +73,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
- * input bar (or an emoji picked from its emoticon panel) and sent with its send button.
+ * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
+ * who is no friend, opened from that person's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -241,6 +245,63 @@ public class PrivateChatTest {
         assertNotNull(shownTexts(list).toString(), rowShowing(list, "hi back"));
         assertNotNull(rowShowing(list, "hello there"));
         assertEquals(0, RecentManager.INSTANCE.getUnreadCount(AccountFormatter.getAccount(peerUid), SessionTypeEnum.P2P));
+    }
+
+    @Test
+    public void aChatOpenedFromTheProfileOfSomeoneWhoIsNoFriendShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
+        long peerUid = 30007L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer + "\",\"relationStatus\":0}")
+                .answer("/service/user/user-im-limit-check.htm", "1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, peerUid, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.requests.contains("/service/user/user-im-limit-check.htm"));
+        // The profile's chat button: the server allows the chat, and the chat with a stranger opens.
+        tap(profile, profile.findViewById(R.id.tvAddOrChat));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null);
+        assertEquals(TempChatActivity.class.getName(), started[0].getComponent().getClassName());
+        TempChatActivity chat = Robolectric.buildActivity(TempChatActivity.class, started[0]).setup().get();
+        settle();
+
+        // The stranger has written a long while; then the user answers.
+        List<IMMessage> lines = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            IMMessage line = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "line " + i);
+            line.setFromAccount(peer);
+            line.setDirect(MsgDirectionEnum.In);
+            lines.add(line);
+        }
+        NIMSDK.getMsgService().receive(lines);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((EditText) chat.findViewById(R.id.etInput)).setText("hello stranger");
+        tap(chat, chat.findViewById(R.id.btnSend));
+        waitFor(() -> rowShowing(((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent(), "hello stranger") != null);
+
+        // On a phone's screen the title stays at the top, the input bar with its tool row stays whole at the
+        // bottom, and the newest texts show whole between them.
+        Finger.layOut(chat);
+        RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+        Rect bar = onScreen(chat.findViewById(R.id.inputView));
+        Rect tools = onScreen(chat.findViewById(R.id.btnGift));
+        assertTrue(bar + " " + tools, bar.top >= 0 && bar.contains(tools) && bar.bottom <= 1920);
+        Rect title = onScreen(chat.findViewById(R.id.titleView));
+        Rect shownList = onScreen(list);
+        assertTrue(title + " " + shownList, title.top >= 0 && title.bottom <= shownList.top);
+        for (String text : new String[]{"line 20", "hello stranger"}) {
+            View row = rowShowing(list, text);
+            assertNotNull(shownTexts(list).toString(), row);
+            Rect shown = onScreen(row);
+            assertTrue(text + shown, shown.top >= shownList.top && shown.bottom <= shownList.bottom && shown.bottom <= bar.top);
+        }
+    }
+
+    /** Where {@code view} lies in the window. */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
