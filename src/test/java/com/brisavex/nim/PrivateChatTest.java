@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
  * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
- * who is no friend, opened from that person's profile.
+ * who is no friend, opened from that person's profile; a friend chat's settings opened from its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -316,6 +316,23 @@ public class PrivateChatTest {
                 screen.findViewById(R.id.btnMore)));
         List<String> title = shownTexts(screen.findViewById(R.id.titleView));
         assertTrue(title.toString(), Collections.disjoint(title, java.util.Arrays.asList("Title back", "Action", "Title text", "Title")));
+    }
+
+    @Test
+    public void aFriendChatsTitleActionOpensItsSettingsWhereAFingerPinsTheChatToTheTop() throws Exception {
+        long peerUid = 30008L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        FriendChatActivity chat = loginAndOpenChat(peerUid, true);
+        tap(chat, ((TitleView) chat.findViewById(R.id.titleView)).getRightButton());
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(P2PChatSettingActivity.class.getName(), opened.getComponent().getClassName());
+        P2PChatSettingActivity settings = Robolectric.buildActivity(P2PChatSettingActivity.class, opened).setup().get();
+        assertTrue(((TextView) settings.findViewById(R.id.tvId)).getText().toString().endsWith(String.valueOf(peerUid)));
+
+        assertTrue(!RecentManager.INSTANCE.isTopSession(peer, true));
+        tap(settings, settings.findViewById(R.id.btnSwitchTop));
+        assertTrue(RecentManager.INSTANCE.isTopSession(peer, true));
     }
 
     @Test
