@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
  * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
- * who is no friend, opened from that person's profile; a friend chat's settings opened from its title.
+ * who is no friend, opened from that person's profile, and a match chat; a friend chat's settings opened from its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -264,8 +264,36 @@ public class PrivateChatTest {
         assertEquals(TempChatActivity.class.getName(), started[0].getComponent().getClassName());
         TempChatActivity chat = Robolectric.buildActivity(TempChatActivity.class, started[0]).setup().get();
         settle();
+        answersALongTalkAboveTheInputBar(chat, peer, "hello stranger");
+    }
 
-        // The stranger has written a long while; then the user answers.
+    @Test
+    public void aMatchChatShowsTheSentAndReceivedTextsAboveItsInputBarUnderTheReplyTip() throws Exception {
+        long peerUid = 30009L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        // The matched person answered this user's match card; this user has not replied yet.
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer + "\",\"relationStatus\":0}")
+                .answer("/service/match/match-scene-answer-detail.htm", "{\"answerId\":55,\"answerTime\":1,\"uid\":" + peerUid
+                        + ",\"targetUid\":" + ME + ",\"status\":1,\"sender\":{\"uid\":" + peerUid + "}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMatchChatPage(from, peer);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MatchChatActivity.class.getName(), started.getComponent().getClassName());
+        MatchChatActivity chat = Robolectric.buildActivity(MatchChatActivity.class, started).setup().get();
+        View reply = chat.findViewById(R.id.tvMatch);
+        waitFor(reply::isShown);
+        answersALongTalkAboveTheInputBar(chat, peer, "hello match");
+        Rect tip = onScreen(reply);
+        assertTrue(tip.toString(), reply.isShown() && tip.top >= onScreen(chat.findViewById(R.id.chatView)).bottom
+                && tip.bottom <= onScreen(chat.findViewById(R.id.inputView)).top);
+    }
+
+    /**
+     * The peer has written a long while (twenty lines); then the user types {@code answer} and taps send. On a
+     * phone's screen the title stays at the top, the input bar with its tool row stays whole at the bottom, and the
+     * newest texts show whole between them.
+     */
+    private static void answersALongTalkAboveTheInputBar(Activity chat, String peer, String answer) throws InterruptedException {
         List<IMMessage> lines = new ArrayList<>();
         for (int i = 1; i <= 20; i++) {
             IMMessage line = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "line " + i);
@@ -275,21 +303,19 @@ public class PrivateChatTest {
         }
         NIMSDK.getMsgService().receive(lines);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((EditText) chat.findViewById(R.id.etInput)).setText("hello stranger");
+        ((EditText) chat.findViewById(R.id.etInput)).setText(answer);
         tap(chat, chat.findViewById(R.id.btnSend));
-        waitFor(() -> rowShowing(((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent(), "hello stranger") != null);
-
-        // On a phone's screen the title stays at the top, the input bar with its tool row stays whole at the
-        // bottom, and the newest texts show whole between them.
-        Finger.layOut(chat);
         RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+        waitFor(() -> rowShowing(list, answer) != null);
+
+        Finger.layOut(chat);
         Rect bar = onScreen(chat.findViewById(R.id.inputView));
         Rect tools = onScreen(chat.findViewById(R.id.btnGift));
         assertTrue(bar + " " + tools, bar.top >= 0 && bar.contains(tools) && bar.bottom <= 1920);
         Rect title = onScreen(chat.findViewById(R.id.titleView));
         Rect shownList = onScreen(list);
         assertTrue(title + " " + shownList, title.top >= 0 && title.bottom <= shownList.top);
-        for (String text : new String[]{"line 20", "hello stranger"}) {
+        for (String text : new String[]{"line 20", answer}) {
             View row = rowShowing(list, text);
             assertNotNull(shownTexts(list).toString(), row);
             Rect shown = onScreen(row);
