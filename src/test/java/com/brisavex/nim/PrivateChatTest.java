@@ -30,6 +30,7 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.base.view.TitleView;
+import com.brisavex.family.FamilyDetailActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.manager.RecentManager;
 import com.brisavex.nim.message.file.IMHalfPiTu;
@@ -74,7 +75,8 @@ import org.robolectric.shadows.ShadowToast;
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
  * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
- * who is no friend, opened from that person's profile, and a match chat; a friend chat's settings opened from its title.
+ * who is no friend, opened from that person's profile, a match chat and a family's chat opened from the family page;
+ * a friend chat's settings opened from its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -288,15 +290,40 @@ public class PrivateChatTest {
                 && tip.bottom <= onScreen(chat.findViewById(R.id.inputView)).top);
     }
 
+    @Test
+    public void aFamilyChatOpenedFromTheFamilyPageShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
+        String room = "3007007";
+        String family = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"" + room + "\",\"ownUid\":" + ME + ",\"userNum\":2,\"members\":["
+                + "{\"uid\":" + ME + ",\"level\":7,\"member\":{\"uid\":" + ME + ",\"nickName\":\"Me\"}},"
+                + "{\"uid\":30010,\"level\":1,\"member\":{\"uid\":30010,\"nickName\":\"Bo\"}}]}";
+        login().answer("/service/family/family-detail.htm", family).answer("/service/family/family-retrieve.htm", "{\"list\":[" + family + "]}");
+        NIMSDK.getTeamService().applyJoinTeam(room, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDetailActivity.Companion.start(from, 7L);
+        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Oak".contentEquals(((TextView) detail.findViewById(R.id.tvFamilyName)).getText()));
+        tap(detail, detail.findViewById(R.id.tvFamilyChat));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FamilyChatActivity.class.getName(), started.getComponent().getClassName());
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, started).setup().get();
+        settle();
+        answersALongTalkAboveTheInputBar(chat, room, SessionTypeEnum.Team, AccountFormatter.getAccount(30010L), "hello family");
+    }
+
     /**
      * The peer has written a long while (twenty lines); then the user types {@code answer} and taps send. On a
      * phone's screen the title stays at the top, the input bar with its tool row stays whole at the bottom, and the
      * newest texts show whole between them.
      */
     private static void answersALongTalkAboveTheInputBar(Activity chat, String peer, String answer) throws InterruptedException {
+        answersALongTalkAboveTheInputBar(chat, peer, SessionTypeEnum.P2P, peer, answer);
+    }
+
+    private static void answersALongTalkAboveTheInputBar(Activity chat, String session, SessionTypeEnum type, String peer, String answer)
+            throws InterruptedException {
         List<IMMessage> lines = new ArrayList<>();
         for (int i = 1; i <= 20; i++) {
-            IMMessage line = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "line " + i);
+            IMMessage line = MessageBuilder.createTextMessage(session, type, "line " + i);
             line.setFromAccount(peer);
             line.setDirect(MsgDirectionEnum.In);
             lines.add(line);
