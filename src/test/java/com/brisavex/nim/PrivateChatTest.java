@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,8 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.base.view.TitleView;
+import com.brisavex.family.FamilyDetailActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.manager.RecentManager;
 import com.brisavex.nim.message.file.IMHalfPiTu;
@@ -41,6 +44,7 @@ import com.brisavex.pintu.PinTuActivity;
 import com.brisavex.pintu.TuPreviewActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.PersonInfoActivity;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -70,7 +74,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A private chat as a user has it: logged in (the app's own login, which also logs in to the chat
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
- * input bar (or an emoji picked from its emoticon panel) and sent with its send button.
+ * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
+ * who is no friend, opened from that person's profile, a match chat and a family's chat opened from the family page;
+ * a friend chat's settings opened from its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -244,6 +250,114 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void aChatOpenedFromTheProfileOfSomeoneWhoIsNoFriendShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
+        long peerUid = 30007L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer + "\",\"relationStatus\":0}")
+                .answer("/service/user/user-im-limit-check.htm", "1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, peerUid, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.requests.contains("/service/user/user-im-limit-check.htm"));
+        // The profile's chat button: the server allows the chat, and the chat with a stranger opens.
+        tap(profile, profile.findViewById(R.id.tvAddOrChat));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null);
+        assertEquals(TempChatActivity.class.getName(), started[0].getComponent().getClassName());
+        TempChatActivity chat = Robolectric.buildActivity(TempChatActivity.class, started[0]).setup().get();
+        settle();
+        answersALongTalkAboveTheInputBar(chat, peer, "hello stranger");
+    }
+
+    @Test
+    public void aMatchChatShowsTheSentAndReceivedTextsAboveItsInputBarUnderTheReplyTip() throws Exception {
+        long peerUid = 30009L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        // The matched person answered this user's match card; this user has not replied yet.
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer + "\",\"relationStatus\":0}")
+                .answer("/service/match/match-scene-answer-detail.htm", "{\"answerId\":55,\"answerTime\":1,\"uid\":" + peerUid
+                        + ",\"targetUid\":" + ME + ",\"status\":1,\"sender\":{\"uid\":" + peerUid + "}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMatchChatPage(from, peer);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MatchChatActivity.class.getName(), started.getComponent().getClassName());
+        MatchChatActivity chat = Robolectric.buildActivity(MatchChatActivity.class, started).setup().get();
+        View reply = chat.findViewById(R.id.tvMatch);
+        waitFor(reply::isShown);
+        answersALongTalkAboveTheInputBar(chat, peer, "hello match");
+        Rect tip = onScreen(reply);
+        assertTrue(tip.toString(), reply.isShown() && tip.top >= onScreen(chat.findViewById(R.id.chatView)).bottom
+                && tip.bottom <= onScreen(chat.findViewById(R.id.inputView)).top);
+    }
+
+    @Test
+    public void aFamilyChatOpenedFromTheFamilyPageShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
+        String room = "3007007";
+        String family = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"" + room + "\",\"ownUid\":" + ME + ",\"userNum\":2,\"members\":["
+                + "{\"uid\":" + ME + ",\"level\":7,\"member\":{\"uid\":" + ME + ",\"nickName\":\"Me\"}},"
+                + "{\"uid\":30010,\"level\":1,\"member\":{\"uid\":30010,\"nickName\":\"Bo\"}}]}";
+        login().answer("/service/family/family-detail.htm", family).answer("/service/family/family-retrieve.htm", "{\"list\":[" + family + "]}");
+        NIMSDK.getTeamService().applyJoinTeam(room, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDetailActivity.Companion.start(from, 7L);
+        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Oak".contentEquals(((TextView) detail.findViewById(R.id.tvFamilyName)).getText()));
+        tap(detail, detail.findViewById(R.id.tvFamilyChat));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FamilyChatActivity.class.getName(), started.getComponent().getClassName());
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, started).setup().get();
+        settle();
+        answersALongTalkAboveTheInputBar(chat, room, SessionTypeEnum.Team, AccountFormatter.getAccount(30010L), "hello family");
+    }
+
+    /**
+     * The peer has written a long while (twenty lines); then the user types {@code answer} and taps send. On a
+     * phone's screen the title stays at the top, the input bar with its tool row stays whole at the bottom, and the
+     * newest texts show whole between them.
+     */
+    private static void answersALongTalkAboveTheInputBar(Activity chat, String peer, String answer) throws InterruptedException {
+        answersALongTalkAboveTheInputBar(chat, peer, SessionTypeEnum.P2P, peer, answer);
+    }
+
+    private static void answersALongTalkAboveTheInputBar(Activity chat, String session, SessionTypeEnum type, String peer, String answer)
+            throws InterruptedException {
+        List<IMMessage> lines = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            IMMessage line = MessageBuilder.createTextMessage(session, type, "line " + i);
+            line.setFromAccount(peer);
+            line.setDirect(MsgDirectionEnum.In);
+            lines.add(line);
+        }
+        NIMSDK.getMsgService().receive(lines);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((EditText) chat.findViewById(R.id.etInput)).setText(answer);
+        tap(chat, chat.findViewById(R.id.btnSend));
+        RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+        waitFor(() -> rowShowing(list, answer) != null);
+
+        Finger.layOut(chat);
+        Rect bar = onScreen(chat.findViewById(R.id.inputView));
+        Rect tools = onScreen(chat.findViewById(R.id.btnGift));
+        assertTrue(bar + " " + tools, bar.top >= 0 && bar.contains(tools) && bar.bottom <= 1920);
+        Rect title = onScreen(chat.findViewById(R.id.titleView));
+        Rect shownList = onScreen(list);
+        assertTrue(title + " " + shownList, title.top >= 0 && title.bottom <= shownList.top);
+        for (String text : new String[]{"line 20", answer}) {
+            View row = rowShowing(list, text);
+            assertNotNull(shownTexts(list).toString(), row);
+            Rect shown = onScreen(row);
+            assertTrue(text + shown, shown.top >= shownList.top && shown.bottom <= shownList.bottom && shown.bottom <= bar.top);
+        }
+    }
+
+    /** Where {@code view} lies in the window. */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
     public void theToolRowShowsAColourEachAndTheTitleNoSampleWords() throws Exception {
         FriendChatActivity screen = loginAndOpenChat(30005L, true);
         View root = screen.getWindow().getDecorView();
@@ -255,6 +369,23 @@ public class PrivateChatTest {
                 screen.findViewById(R.id.btnMore)));
         List<String> title = shownTexts(screen.findViewById(R.id.titleView));
         assertTrue(title.toString(), Collections.disjoint(title, java.util.Arrays.asList("Title back", "Action", "Title text", "Title")));
+    }
+
+    @Test
+    public void aFriendChatsTitleActionOpensItsSettingsWhereAFingerPinsTheChatToTheTop() throws Exception {
+        long peerUid = 30008L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        FriendChatActivity chat = loginAndOpenChat(peerUid, true);
+        tap(chat, ((TitleView) chat.findViewById(R.id.titleView)).getRightButton());
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(P2PChatSettingActivity.class.getName(), opened.getComponent().getClassName());
+        P2PChatSettingActivity settings = Robolectric.buildActivity(P2PChatSettingActivity.class, opened).setup().get();
+        assertTrue(((TextView) settings.findViewById(R.id.tvId)).getText().toString().endsWith(String.valueOf(peerUid)));
+
+        assertTrue(!RecentManager.INSTANCE.isTopSession(peer, true));
+        tap(settings, settings.findViewById(R.id.btnSwitchTop));
+        assertTrue(RecentManager.INSTANCE.isTopSession(peer, true));
     }
 
     @Test
