@@ -16,7 +16,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -267,6 +269,27 @@ public class PrivateChatTest {
         TempChatActivity chat = Robolectric.buildActivity(TempChatActivity.class, started[0]).setup().get();
         settle();
         answersALongTalkAboveTheInputBar(chat, peer, "hello stranger");
+
+        // The title's menu for a stranger: its first row puts the person on the blacklist.
+        tap(chat, chat.findViewById(R.id.llAction));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        TextView block = menu.findViewById(R.id.tvOperate);
+        assertEquals("加入黑名单", block.getText().toString());
+        // A finger on the row, through the menu's window.
+        View root = menu.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View row = menu.findViewById(R.id.flOperate);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NimManager.INSTANCE.getDataManager().isInBlackList2(peer));
     }
 
     @Test
