@@ -19,8 +19,14 @@ import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.module.service.FamilyService;
+import com.brisavex.base.module.FamilyManager;
+import com.brisavex.family.create.FamilyCreatesActivity;
+import com.brisavex.family.create.FamilyCreatesOneActivity;
 import com.brisavex.family.members.FamilyMemberManagerActivity;
 import com.brisavex.family.members.FamilyMembersActivity;
+import com.brisavex.family.members.FamilyTitleDetailActivity;
+import com.brisavex.family.members.FamilyTitleSettingActivity;
+import com.brisavex.family.setting.FamilySettingActivity;
 import com.brisavex.family.module.FamilyModuleService;
 import com.brisavex.family.module.FamilyServiceImpl;
 import com.brisavex.testing.Finger;
@@ -32,6 +38,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +79,65 @@ public class FamilyModuleTest {
                 + "\",\"aliasName\":\"" + name + "\"}}";
     }
 
+    /** One server for the class: the app keeps the host it read on its first request. */
+    private static LocalServer server;
+
+    private static LocalServer server() throws java.io.IOException {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        return server;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    /** Lets the workers that store the loaded family finish before the app's database closes at teardown. */
+    @After
+    public void letWritesFinish() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+    }
+
+    private static void login() {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNickName("Me");
+        UserManager.INSTANCE.login(me);
+    }
+
+    /** A family whose owner is {@code owner}, with a member at level 1. */
+    private static String family(long id, String name, long owner) {
+        return "{\"familyId\":" + id + ",\"name\":\"" + name + "\",\"roomId\":\"r" + id + "\",\"ownUid\":" + owner + ",\"userNum\":2,\"members\":["
+                + member(owner, "Own" + id, 7) + "," + member(owner + 1, "Mem" + id, 1) + "]}";
+    }
+
+    private static String page(String... items) {
+        return "{\"nextSearchStart\":\"\",\"list\":[" + String.join(",", items) + "]}";
+    }
+
+    /** Settles until {@code list} holds at least {@code count} rows, then lays the screen out as a phone does. */
+    private static void awaitRows(Activity screen, RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            settle();
+        }
+        Finger.layOut(screen);
+    }
+
+    /** The screen the last tap started, opened as the app opens it. */
+    private static <T extends Activity> T opened(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     private static void settle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -85,46 +152,146 @@ public class FamilyModuleTest {
     public void inTheOwnersMemberListUnderTheInviteRowEachRowActsOnItsOwnMember() throws Exception {
         String family = "{\"familyId\":7,\"familyName\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":3,\"members\":["
                 + member(1001, "Me", 7) + "," + member(1002, "Bo", 1) + "," + member(1003, "Cy", 1) + "]}";
-        try (LocalServer server = new LocalServer()
-                .answer("/service/family/family-detail.htm", family)
+        server().answer("/service/family/family-detail.htm", family)
                 .answer("/service/family/family-retrieve.htm", "{\"list\":[" + family + "]}")
-                .answer("/service/family/member-active-retrieve.htm", "{\"list\":[]}")) {
-            UserInfoEntity me = new UserInfoEntity();
-            me.setUid(1001L);
-            me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-            me.setNickName("Me");
-            UserManager.INSTANCE.login(me);
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            FamilyDetailActivity.Companion.start(host, 7L);
-            FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup().get();
-            for (int i = 0; i < 30 && !"Oak".equals(((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().toString()); i++) {
-                settle();
-            }
-            tap(detail, detail.findViewById(R.id.tvFamilyMembers));
-            FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
-                    shadowOf(detail).getNextStartedActivity()).setup().get();
-            RecyclerView list = members.findViewById(R.id.rcMembers);
-            // The invite row, then the three members.
-            for (int i = 0; i < 30 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
-                settle();
-            }
-            assertEquals(4, list.getAdapter().getItemCount());
-
-            // "管理" on the second member opens the management page for that member.
-            tap(members, list.getChildAt(3).findViewById(R.id.tvManager));
-            Intent manage = shadowOf(members).getNextStartedActivity();
-            assertEquals(FamilyMemberManagerActivity.class.getName(), manage.getComponent().getClassName());
-            assertEquals(1003L, ((FamilyEntity.Member) manage.getSerializableExtra("objValue")).getUid());
-            // Each avatar opens its own member's profile.
-            long[] uids = {1001L, 1002L, 1003L};
-            for (int row = 1; row <= 3; row++) {
-                tap(members, list.getChildAt(row).findViewById(R.id.imAvatar));
-                Intent profile = shadowOf(members).getNextStartedActivity();
-                assertEquals(PersonInfoActivity.class.getName(), profile.getComponent().getClassName());
-                assertEquals(uids[row - 1], ((PersonInfoActivity.Box) profile.getSerializableExtra("box")).getUid());
-            }
+                .answer("/service/family/member-active-retrieve.htm", "{\"list\":[]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDetailActivity.Companion.start(host, 7L);
+        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30 && !"Oak".equals(((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().toString()); i++) {
+            settle();
         }
+        tap(detail, detail.findViewById(R.id.tvFamilyMembers));
+        FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = members.findViewById(R.id.rcMembers);
+        // The invite row, then the three members.
+        for (int i = 0; i < 30 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
+            settle();
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // "管理" on the second member opens the management page for that member.
+        tap(members, list.getChildAt(3).findViewById(R.id.tvManager));
+        Intent manage = shadowOf(members).getNextStartedActivity();
+        assertEquals(FamilyMemberManagerActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(1003L, ((FamilyEntity.Member) manage.getSerializableExtra("objValue")).getUid());
+        // Each avatar opens its own member's profile.
+        long[] uids = {1001L, 1002L, 1003L};
+        for (int row = 1; row <= 3; row++) {
+            tap(members, list.getChildAt(row).findViewById(R.id.imAvatar));
+            Intent profile = shadowOf(members).getNextStartedActivity();
+            assertEquals(PersonInfoActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(uids[row - 1], ((PersonInfoActivity.Box) profile.getSerializableExtra("box")).getUid());
+        }
+
+    }
+
+    @Test
+    public void onTheFamilySquareMyCardOpensMyFamilyAndTheRankingOpensARankedFamily() throws Exception {
+        server().answer("/service/family/family-retrieve.htm", page(family(7, "Oak", 1001)))
+                .answer("/service/family/family-type-retrieve.htm", "{\"results\":[]}")
+                .answer("/service/family/family-rank-retrieve.htm", page(family(11, "Yew", 2001), family(12, "Box", 3001)))
+                .answer("/service/family/family-retrieve-type.htm", page())
+                .answer("/service/family/family-recruitment.htm", page());
+        login();
+        FamilyService.Companion.getInstance().openFamilyPage(RuntimeEnvironment.getApplication());
+        FamilyActivity square = opened(FamilyActivity.class);
+        androidx.viewpager.widget.ViewPager tabs = square.findViewById(R.id.viewPager);
+        for (int i = 0; i < 40 && tabs.getAdapter() == null; i++) {
+            settle();
+        }
+        settle();
+        // My family's card, on the first tab, opens my family.
+        tap(square, square.findViewById(R.id.srlMineContent));
+        Intent mine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FamilyDetailActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(7L, mine.getLongExtra("familyId", 0L));
+
+        // The all tab's ranking row opens the ranking, which lists the server's families; a tap opens the second.
+        tap(square, ((com.google.android.material.tabs.TabLayout) square.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        // The pages slide over; a frame drawn after the slide's time ends it, as the phone's next frame does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        square.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        View rankRow = square.findViewById(R.id.llRank);
+        for (int i = 0; i < 40 && ((android.view.ViewGroup) square.findViewById(R.id.llRankContent)).getChildCount() < 2; i++) {
+            settle();
+        }
+        tap(square, rankRow);
+        FamilyRankingActivity ranking = opened(FamilyRankingActivity.class);
+        RecyclerView ranked = ranking.findViewById(R.id.rvContent);
+        awaitRows(ranking, ranked, 2);
+        assertEquals("Box家族", ((android.widget.TextView) ranked.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
+        tap(ranking, ranked.getChildAt(1).findViewById(R.id.rlContent));
+        Intent box = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FamilyDetailActivity.class.getName(), box.getComponent().getClassName());
+        assertEquals(12L, box.getLongExtra("familyId", 0L));
+    }
+
+    private static String category(int typeId, String name) {
+        return "{\"typeId\":" + typeId + ",\"typeName\":\"" + name + "\",\"startColor\":\"#ff8800\",\"endColor\":\"#ff0088\",\"attributes\":["
+                + "{\"attrId\":" + (typeId * 10 + 1) + ",\"attrName\":\"" + name + "1\",\"typeId\":" + typeId + "},"
+                + "{\"attrId\":" + (typeId * 10 + 2) + ",\"attrName\":\"" + name + "2\",\"typeId\":" + typeId + "}]}";
+    }
+
+    @Test
+    public void aFamilyIsFoundedFromACategoryAndOneOfItsAttributes() throws Exception {
+        server().answer("/service/family/family-type-retrieve.htm", "{\"results\":[" + category(1, "Fun") + "," + category(2, "Song") + "]}");
+        login();
+        FamilyService.Companion.getInstance().openFamilyCreatesPage(Robolectric.buildActivity(Activity.class).setup().get());
+        FamilyCreatesActivity creates = opened(FamilyCreatesActivity.class);
+        RecyclerView categories = creates.findViewById(R.id.afcvRecyclerView);
+        awaitRows(creates, categories, 2);
+        // A tap on the second category opens its attributes; one is chosen and next goes to the first step.
+        View song = categories.getChildAt(1);
+        tap(creates, song.findViewById(R.id.llFirst));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        android.view.ViewGroup attributes = song.findViewById(R.id.tagview1);
+        assertEquals(2, attributes.getChildCount());
+        tap(creates, attributes.getChildAt(1));
+        tap(creates, song.findViewById(R.id.btnNext));
+        FamilyCreatesOneActivity first = opened(FamilyCreatesOneActivity.class);
+        FamilyCreatesActivity.Box box = (FamilyCreatesActivity.Box) first.getIntent().getSerializableExtra("objValue");
+        assertEquals(2L, box.getTypeId());
+        assertEquals(22L, box.getAttributes().get(0).getAttrId());
+    }
+
+    @Test
+    public void aTitleOpensFromTheTitleSettingsWithItsMembers() throws Exception {
+        String oak = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":3,\"members\":["
+                + member(1001, "Me", 7) + "," + member(1002, "Bo", 1) + "," + member(1003, "Cy", 1) + "]}";
+        server().answer("/service/family/family-detail.htm", oak)
+                .answer("/service/family/family-retrieve.htm", page(oak))
+                .answer("/service/family/family-privilege-retrieve.htm", page("{\"familyId\":7,\"level\":7,\"levelName\":\"Boss\"}",
+                        "{\"familyId\":7,\"level\":1,\"levelName\":\"Newbie\"}"));
+        login();
+        // The app holds the user's family and its titles from its start.
+        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
+        FamilyManager.INSTANCE.loadCurrentPrivileges(null, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDetailActivity.Companion.start(host, 7L);
+        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30 && ((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().length() == 0; i++) {
+            settle();
+        }
+        tap(detail, detail.findViewById(R.id.tvFamilySetting));
+        FamilySettingActivity setting = opened(FamilySettingActivity.class);
+        settle();
+        tap(setting, setting.findViewById(R.id.rlFamilyManager));
+        FamilyTitleSettingActivity titles = opened(FamilyTitleSettingActivity.class);
+        RecyclerView levels = titles.findViewById(R.id.rcTitles);
+        awaitRows(titles, levels, 7);
+        // The owner sees the seven titles from the highest down; the last one's button opens it with its two members.
+        tap(titles, levels.getChildAt(6).findViewById(R.id.llLV));
+        FamilyTitleDetailActivity title = opened(FamilyTitleDetailActivity.class);
+        RecyclerView members = title.findViewById(R.id.rcMembers);
+        awaitRows(title, members, 2);
+        assertEquals("2", ((android.widget.TextView) title.findViewById(R.id.tvNumber)).getText().toString());
+        // Under the batch row, Bo and Cy.
+        assertEquals("Cy", ((android.widget.TextView) members.getChildAt(2).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
