@@ -24,12 +24,19 @@ import com.brisavex.base.model.UserPreferences;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.UserService;
 import com.brisavex.family.members.FamilyMembersActivity;
+import com.brisavex.base.module.service.PartyService;
+import com.brisavex.party.master.FansActivity;
+import com.brisavex.party.master.MasterActivity;
+import com.brisavex.task.TaskEraFragment;
 import com.brisavex.task.TaskGrowUpFragment;
 import com.brisavex.task.TaskMainActivity;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.SettingActivity;
 import com.brisavex.user.SettingPermissionsActivity;
 import com.brisavex.user.love.LoveSpaceActivity;
+import com.brisavex.wave.FlowerRankActivity;
+import com.brisavex.wave.WaveMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.time.Duration;
@@ -37,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +92,23 @@ public class PagesWithDataTest {
         return null;
     }
 
+    /** One server for the class: the app keeps the host it read on its first request. */
+    private static LocalServer server;
+
+    private static LocalServer server() throws java.io.IOException {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        return server;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
     private static void login() {
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
@@ -106,7 +131,7 @@ public class PagesWithDataTest {
 
     @Test
     public void thePagesShowTheServerDataInTheirRows() throws Exception {
-        try (LocalServer server = new LocalServer()
+        server()
                 .answer("/service/recharge/diamond-recharge-retrieve.htm", "{\"list\":["
                         + "{\"rechargeId\":11,\"title\":\"a\",\"price\":\"6\",\"coin\":0,\"diamond\":60,\"hanhuaCard\":0,\"status\":1},"
                         + "{\"rechargeId\":12,\"title\":\"b\",\"price\":\"30\",\"coin\":0,\"diamond\":300,\"hanhuaCard\":1,\"status\":1}]}")
@@ -121,88 +146,165 @@ public class PagesWithDataTest {
                         + "\"first\":{\"uid\":1001,\"nickName\":\"Me\"},\"second\":{\"uid\":1002,\"nickName\":\"Bo\"}}")
                 .answer("/service/new/dance/love-list.htm", "{\"completeNum\":0,\"list\":["
                         + "{\"describe\":\"d\",\"icon\":\"\",\"loveId\":1,\"status\":0,\"title\":\"看电影\"},"
-                        + "{\"describe\":\"d\",\"icon\":\"\",\"loveId\":2,\"status\":0,\"title\":\"去旅行\"}]}")) {
-            login();
+                        + "{\"describe\":\"d\",\"icon\":\"\",\"loveId\":2,\"status\":0,\"title\":\"去旅行\"}]}");
+        login();
 
-            // Recharge page, diamond tab: two packages with their prices; a tap asks for a pay channel.
-            Intent recharge = new Intent().putExtra("indexKey", 1);
-            ShopRechargeActivity shop = Robolectric.buildActivity(ShopRechargeActivity.class, recharge).setup().get();
-            RecyclerView[] grid = new RecyclerView[1];
-            waitFor(() -> {
-                layOut(shop);
-                for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof ShopItemFragment && ((ShopItemFragment) f).boxTypeValue() == 1 && f.getView() != null) {
-                        grid[0] = f.getView().findViewById(R.id.rvShopDetail);
-                    }
-                }
-                return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() >= 2;
-            });
+        // Recharge page, diamond tab: two packages with their prices; a tap asks for a pay channel.
+        Intent recharge = new Intent().putExtra("indexKey", 1);
+        ShopRechargeActivity shop = Robolectric.buildActivity(ShopRechargeActivity.class, recharge).setup().get();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> {
             layOut(shop);
-            assertEquals(java.util.Arrays.asList("￥6", "￥30"), texts(grid[0], R.id.item_price));
-            assertEquals(java.util.Arrays.asList("送喊话卡 X1"), texts(grid[0], R.id.propaganda_value));
+            for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopItemFragment && ((ShopItemFragment) f).boxTypeValue() == 1 && f.getView() != null) {
+                    grid[0] = f.getView().findViewById(R.id.rvShopDetail);
+                }
+            }
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() >= 2;
+        });
+        layOut(shop);
+        assertEquals(java.util.Arrays.asList("￥6", "￥30"), texts(grid[0], R.id.item_price));
+        assertEquals(java.util.Arrays.asList("送喊话卡 X1"), texts(grid[0], R.id.propaganda_value));
 
-            // VIP page: the two packages show, the second to last is picked, and "open now" offers the pay channels.
-            VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-            ViewGroup prices = vip.findViewById(R.id.vipPriceContainer);
-            waitFor(() -> prices.getChildAt(1).getVisibility() == View.VISIBLE);
-            layOut(vip);
-            assertEquals("￥180.0", ((TextView) prices.getChildAt(1).findViewById(R.id.tvPrice)).getText().toString());
-            assertEquals(View.GONE, prices.getChildAt(2).getVisibility());
-            vip.findViewById(R.id.tvOpenNow).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog pay = ShadowDialog.getLatestDialog();
-            assertTrue(pay instanceof PayChannelDialog && pay.isShowing());
+        // VIP page: the two packages show, the second to last is picked, and "open now" offers the pay channels.
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ViewGroup prices = vip.findViewById(R.id.vipPriceContainer);
+        waitFor(() -> prices.getChildAt(1).getVisibility() == View.VISIBLE);
+        layOut(vip);
+        assertEquals("￥180.0", ((TextView) prices.getChildAt(1).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals(View.GONE, prices.getChildAt(2).getVisibility());
+        vip.findViewById(R.id.tvOpenNow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PayChannelDialog && pay.isShowing());
 
-            // Task page, grow-up tab: the two tasks, with the progress of the one that counts.
-            TaskMainActivity tasks = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
-            waitFor(() -> {
-                TaskGrowUpFragment f = fragment(tasks, TaskGrowUpFragment.class);
-                RecyclerView rv = f == null ? null : f.getView().findViewById(R.id.rcGrowTasks);
-                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
-            });
-            ((androidx.viewpager.widget.ViewPager) tasks.findViewById(R.id.vpTaskMain)).setCurrentItem(1, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            layOut(tasks);
-            RecyclerView taskList = fragment(tasks, TaskGrowUpFragment.class).getView().findViewById(R.id.rcGrowTasks);
-            assertEquals(java.util.Arrays.asList("送礼物", "发动态"), texts(taskList, R.id.tvContent));
-            assertEquals(java.util.Arrays.asList("1/3"), texts(taskList, R.id.tvProgress));
+        // Task page, grow-up tab: the two tasks, with the progress of the one that counts.
+        TaskMainActivity tasks = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
+        waitFor(() -> {
+            TaskGrowUpFragment f = fragment(tasks, TaskGrowUpFragment.class);
+            RecyclerView rv = f == null ? null : f.getView().findViewById(R.id.rcGrowTasks);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
+        });
+        ((androidx.viewpager.widget.ViewPager) tasks.findViewById(R.id.vpTaskMain)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(tasks);
+        RecyclerView taskList = fragment(tasks, TaskGrowUpFragment.class).getView().findViewById(R.id.rcGrowTasks);
+        assertEquals(java.util.Arrays.asList("送礼物", "发动态"), texts(taskList, R.id.tvContent));
+        assertEquals(java.util.Arrays.asList("1/3"), texts(taskList, R.id.tvProgress));
 
-            // Family members: both members listed by name.
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            FamilyMembersActivity.Companion.start(host, 0, 0L, 0L, "");
-            FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup().get();
-            RecyclerView memberList = members.findViewById(R.id.rcMembers);
-            waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getItemCount() == 2);
-            layOut(members);
-            assertEquals(java.util.Arrays.asList("Me", "Bo"), texts(memberList, R.id.tvName));
+        // Family members: both members listed by name.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyMembersActivity.Companion.start(host, 0, 0L, 0L, "");
+        FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView memberList = members.findViewById(R.id.rcMembers);
+        waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getItemCount() == 2);
+        layOut(members);
+        assertEquals(java.util.Arrays.asList("Me", "Bo"), texts(memberList, R.id.tvName));
 
-            // Love space, as the chat opens it: the sheet is a bottom sheet holding the couple's list.
-            UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
-            Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-            assertNotNull(next[0]);
-            LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
-            layOut(love);
-            RecyclerView stuff = love.findViewById(R.id.rvContent);
-            waitFor(() -> stuff.getAdapter() != null && stuff.getAdapter().getItemCount() == 2);
-            assertNotNull(BottomSheetBehavior.from(love.findViewById(R.id.bottomSheet)));
-            layOut(love);
-            assertEquals(java.util.Arrays.asList("看电影", "去旅行"), texts(stuff, R.id.tvTitle));
+        // Love space, as the chat opens it: the sheet is a bottom sheet holding the couple's list.
+        UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
+        layOut(love);
+        RecyclerView stuff = love.findViewById(R.id.rvContent);
+        waitFor(() -> stuff.getAdapter() != null && stuff.getAdapter().getItemCount() == 2);
+        assertNotNull(BottomSheetBehavior.from(love.findViewById(R.id.bottomSheet)));
+        layOut(love);
+        assertEquals(java.util.Arrays.asList("看电影", "去旅行"), texts(stuff, R.id.tvTitle));
 
-            // Settings, then permissions: each row shows its name, and the service switch turns the service off.
-            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            settings.findViewById(R.id.kvPermissions).performClick();
-            SettingPermissionsActivity permissions = Robolectric.buildActivity(SettingPermissionsActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup().get();
-            layOut(permissions);
-            View service = permissions.findViewById(R.id.kvService);
-            assertEquals("个性化推荐服务", ((TextView) service.findViewById(R.id.vkc_name)).getText().toString());
-            CompoundButton toggle = service.findViewById(R.id.vkc_check);
-            assertEquals(View.VISIBLE, toggle.getVisibility());
-            assertTrue(toggle.isChecked());
-            toggle.performClick();
-            assertTrue(!UserPreferences.INSTANCE.getFlag("SettingPermissionsActivity_special_service", true));
-        }
+        // Settings, then permissions: each row shows its name, and the service switch turns the service off.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.kvPermissions).performClick();
+        SettingPermissionsActivity permissions = Robolectric.buildActivity(SettingPermissionsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        layOut(permissions);
+        View service = permissions.findViewById(R.id.kvService);
+        assertEquals("个性化推荐服务", ((TextView) service.findViewById(R.id.vkc_name)).getText().toString());
+        CompoundButton toggle = service.findViewById(R.id.vkc_check);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(!UserPreferences.INSTANCE.getFlag("SettingPermissionsActivity_special_service", true));
+    }
+
+    private static String eraAward(int level, String name) {
+        return "{\"awardStatus\":0,\"awardType\":0,\"content\":\"" + name + "\",\"ecId\":" + level + ",\"level\":" + level
+                + ",\"name\":\"" + name + "\",\"number\":5,\"type\":1}";
+    }
+
+    private static String flower(int voiceId, String sender) {
+        return "{\"amount\":" + (10 * voiceId) + ",\"voiceId\":" + voiceId + ",\"uid\":" + (2100 + voiceId) + ",\"title\":\"r" + voiceId
+                + "\",\"author\":{\"uid\":" + (2100 + voiceId) + ",\"nickName\":\"Host\"},\"member\":{\"uid\":" + (2200 + voiceId)
+                + ",\"nickName\":\"" + sender + "\"}}";
+    }
+
+    /** Whether the view lies whole on a phone's 1920 pixel high screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 1920;
+    }
+
+    /**
+     * The lists and controls that had no height or lay under another view with the server's rows: the
+     * era tab's award levels and tasks button, the host's fans (a fan's remove button removes that fan)
+     * and the flower ranking that the wave list's banner opens.
+     */
+    @Test
+    public void theEraAwardsTheHostsFansAndTheFlowerRankingShowTheirRows() throws Exception {
+        server().answer("/service/era/era-config.htm", "{\"endTime\":\"2030-01-01 00:00:00\",\"level\":2,\"next\":3,\"previous\":1}")
+                .answer("/service/era/era-list.htm", "{\"list\":[" + eraAward(1, "Gem") + "," + eraAward(2, "Cup") + "]}")
+                .answer("/service/holder/holder-user-info.htm", "{\"attentionSize\":2}")
+                .answer("/service/user/user-attention.htm", "{\"list\":[{\"uid\":2001,\"nickName\":\"Fa\"},{\"uid\":2002,\"nickName\":\"Fb\"}]}")
+                .answer("/service/voice/voice-flower-rank.htm", "{\"list\":[" + flower(1, "Ann") + "," + flower(2, "Ben") + "]}");
+        login();
+
+        // Task page, era tab: both award levels on the screen; the tasks button beside the progress opens the era's tasks.
+        TaskMainActivity tasks = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
+        RecyclerView[] awards = new RecyclerView[1];
+        waitFor(() -> {
+            TaskEraFragment era = fragment(tasks, TaskEraFragment.class);
+            awards[0] = era == null ? null : era.getView().findViewById(R.id.rcAward);
+            return awards[0] != null && awards[0].getAdapter() != null && awards[0].getAdapter().getItemCount() == 2;
+        });
+        layOut(tasks);
+        assertTrue(onScreen(awards[0].getChildAt(0)) && onScreen(awards[0].getChildAt(1)));
+        Finger.tap(tasks, tasks.findViewById(R.id.tvGoTask));
+        waitFor(() -> server.requests.contains("/service/era/era-task.htm"));
+        assertTrue(server.requests.contains("/service/era/era-task.htm"));
+
+        // The host's own page: the fans count opens the fans; the second fan's remove button, confirmed, removes that fan.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PartyService.Companion.getInstance().openMasterPage(host, 1001L, false);
+        Activity master = Robolectric.buildActivity(MasterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView fansCount = master.findViewById(R.id.tvFans);
+        waitFor(() -> fansCount.getText().length() > 0);
+        Finger.tap(master, fansCount);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, shadowOf(master).getNextStartedActivity()).setup().get();
+        RecyclerView fanList = fans.findViewById(R.id.rvContent);
+        waitFor(() -> fanList.getAdapter() != null && fanList.getAdapter().getItemCount() >= 2);
+        layOut(fans);
+        assertEquals(java.util.Arrays.asList("ID:2001", "ID:2002"), texts(fanList, R.id.tvId).subList(0, 2));
+        Finger.tap(fans, fanList.getChildAt(1).findViewById(R.id.ivDelete));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        remove.findViewById(R.id.tvOk).performClick();
+        waitFor(() -> server.requests.contains("/service/user/user-like-remove.htm"));
+        assertTrue(server.bodies.get(server.requests.lastIndexOf("/service/user/user-like-remove.htm")).contains("target_uid=2002"));
+
+        // The wave list's banner opens the flower ranking, whose head names the two senders.
+        WaveMainActivity waves = Robolectric.buildActivity(WaveMainActivity.class).setup().get();
+        RecyclerView rooms = waves.findViewById(R.id.rvContent);
+        waitFor(() -> rooms.getChildCount() > 0);
+        Finger.tap(waves, rooms.getChildAt(0));
+        FlowerRankActivity ranking = Robolectric.buildActivity(FlowerRankActivity.class, shadowOf(waves).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) ranking.findViewById(R.id.tvName2)).getText().length() > 0);
+        layOut(ranking);
+        TextView second = ranking.findViewById(R.id.tvName2);
+        assertEquals("Ann", ((TextView) ranking.findViewById(R.id.tvName1)).getText().toString());
+        assertEquals("Ben", second.getText().toString());
+        assertTrue(onScreen(second));
     }
 }
