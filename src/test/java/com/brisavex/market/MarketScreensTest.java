@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +26,7 @@ import com.brisavex.base.module.ModuleHub;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -90,12 +89,6 @@ public class MarketScreensTest {
         }
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Where {@code view} is drawn in its window. */
     private static Rect drawn(View view) {
         int[] at = new int[2];
@@ -103,18 +96,11 @@ public class MarketScreensTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** A finger tap at the centre of {@code target}, given to its window's root as a phone gives it. */
+    /** A finger tap at the centre of {@code target}, which lies on the screen, given to its window's root. */
     private static void tap(View target) {
         Rect at = drawn(target);
         assertTrue(at.toString(), !at.isEmpty() && new Rect(0, 0, 1080, 1920).contains(at.centerX(), at.centerY()));
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
-        target.getRootView().dispatchTouchEvent(down);
-        target.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(target);
     }
 
     /**
@@ -182,7 +168,7 @@ public class MarketScreensTest {
         MarketMainActivity home = Robolectric.buildActivity(MarketMainActivity.class, started).setup().get();
         RecyclerView list = home.findViewById(R.id.rvContent);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        layOut(home.getWindow().getDecorView());
+        Finger.layOut(home.getWindow().getDecorView());
         return home;
     }
 
@@ -209,7 +195,7 @@ public class MarketScreensTest {
         waitFor(() -> posted(LIST, "tag_id=2"));
         assertTrue(posted(LIST, "tag_id=2"));
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        layOut(home.getWindow().getDecorView());
+        Finger.layOut(home.getWindow().getDecorView());
 
         // A product opens its detail page, whose buy button (a game) opens the order form.
         tap(list.getChildAt(0));
@@ -217,7 +203,7 @@ public class MarketScreensTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
-        layOut(detail.getWindow().getDecorView());
+        Finger.layOut(detail.getWindow().getDecorView());
         TextView buy = detail.findViewById(R.id.btnBuy);
         assertTrue(buy.getText().length() > 0);
         tap(buy);
@@ -225,7 +211,7 @@ public class MarketScreensTest {
         assertEquals(CreateGameOrderActivity.class.getName(), next.getComponent().getClassName());
 
         CreateGameOrderActivity form = Robolectric.buildActivity(CreateGameOrderActivity.class, next).setup().get();
-        layOut(form.getWindow().getDecorView());
+        Finger.layOut(form.getWindow().getDecorView());
         EditText count = form.findViewById(R.id.etGameNumber);
         TextView amount = form.findViewById(R.id.tvAmount);
         tap(form.findViewById(R.id.ivAddNum));
@@ -242,11 +228,11 @@ public class MarketScreensTest {
         assertTrue(asked.isShowing());
         assertEquals("请输入您的游戏ID", ((TextView) asked.findViewById(R.id.tvDialogTitle)).getText().toString());
         asked.dismiss();
-        layOut(form.getWindow().getDecorView());
+        Finger.layOut(form.getWindow().getDecorView());
         tap(form.findViewById(R.id.startTimeArea));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof DateTimePickerDialog && picker.isShowing());
-        layOut(picker.getWindow().getDecorView());
+        Finger.layOut(picker.getWindow().getDecorView());
         tap(picker.findViewById(R.id.tvEnsure));
         assertTrue(((TextView) form.findViewById(R.id.tvStartTime)).length() > 0);
     }
@@ -264,7 +250,7 @@ public class MarketScreensTest {
             RecyclerView rows = orders.findViewById(R.id.rvContent);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2;
         });
-        layOut(orders.getWindow().getDecorView());
+        Finger.layOut(orders.getWindow().getDecorView());
         RecyclerView rows = orders.findViewById(R.id.rvContent);
         assertTwoProductsApart(rows, "50/局", "30/局");
 
@@ -274,7 +260,7 @@ public class MarketScreensTest {
         assertTrue(posted(LIST, "type=4"));
         tap(orders.findViewById(R.id.tabBuy));
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
-        layOut(orders.getWindow().getDecorView());
+        Finger.layOut(orders.getWindow().getDecorView());
 
         // An order bought and accepted: its detail page closes it after asking.
         server.answer(DETAIL, product(22, game, 30, 3, ME));
@@ -283,7 +269,7 @@ public class MarketScreensTest {
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvOrderNo)).length() > 0);
-        layOut(detail.getWindow().getDecorView());
+        Finger.layOut(detail.getWindow().getDecorView());
         tap(detail.findViewById(R.id.btnOperate));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
@@ -308,7 +294,7 @@ public class MarketScreensTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         FriendChatActivity chat = Robolectric.buildActivity(FriendChatActivity.class, started).setup().get();
         waitFor(() -> chat.findViewById(com.brisavex.nim.R.id.tvMarketTel).getVisibility() == View.VISIBLE);
-        layOut(chat.getWindow().getDecorView());
+        Finger.layOut(chat.getWindow().getDecorView());
         return chat;
     }
 
@@ -320,7 +306,7 @@ public class MarketScreensTest {
         assertTrue(sheet instanceof TransactionDialog && sheet.isShowing());
         RecyclerView orders = sheet.findViewById(com.brisavex.nim.R.id.rvContent);
         waitFor(() -> orders.getAdapter().getItemCount() == 2);
-        layOut(sheet.getWindow().getDecorView());
+        Finger.layOut(sheet.getWindow().getDecorView());
         assertEquals(2, orders.getChildCount());
         TextView accept = orders.getChildAt(0).findViewById(com.brisavex.nim.R.id.tvMarketOperate);
         assertEquals("确认接单", accept.getText().toString());
@@ -338,7 +324,7 @@ public class MarketScreensTest {
         tap(chat.findViewById(com.brisavex.nim.R.id.tvMarketTel));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof MarketContactsDialog && sheet.isShowing());
-        layOut(sheet.getWindow().getDecorView());
+        Finger.layOut(sheet.getWindow().getDecorView());
         assertTrue(!sheet.findViewById(com.brisavex.nim.R.id.qqArea).isShown());
         assertTrue(!sheet.findViewById(com.brisavex.nim.R.id.tvQQ).isShown());
 

@@ -16,9 +16,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -277,18 +275,10 @@ public class PrivateChatTest {
         TextView block = menu.findViewById(R.id.tvOperate);
         assertEquals("加入黑名单", block.getText().toString());
         // A finger on the row, through the menu's window.
-        View root = menu.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Finger.layOut(menu.getWindow().getDecorView());
         View row = menu.findViewById(R.id.flOperate);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
         assertTrue(row.getHeight() > 0);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(row);
         assertTrue(NimManager.INSTANCE.getDataManager().isInBlackList2(peer));
     }
 
@@ -383,10 +373,7 @@ public class PrivateChatTest {
     @Test
     public void theToolRowShowsAColourEachAndTheTitleNoSampleWords() throws Exception {
         FriendChatActivity screen = loginAndOpenChat(30005L, true);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Finger.layOut(screen);
         assertEquals(6, Colours.assertEachOwn(screen.findViewById(R.id.btnVoice), screen.findViewById(R.id.btnPhoto),
                 screen.findViewById(R.id.btnEmoji), screen.findViewById(R.id.btnGift), screen.findViewById(R.id.btnMagic),
                 screen.findViewById(R.id.btnMore)));

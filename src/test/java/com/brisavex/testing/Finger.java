@@ -18,7 +18,11 @@ public final class Finger {
     }
 
     public static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
+        layOut(screen.getWindow().getDecorView());
+    }
+
+    /** Lays a window's root (an activity's or a dialog's) out at 1080x1920. */
+    public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -27,12 +31,17 @@ public final class Finger {
     /** Lays the screen out and taps the middle of {@code target}; the click the tap posts runs. */
     public static void tap(Activity screen, View target) {
         layOut(screen);
+        tap(target);
+    }
+
+    /** Taps the middle of {@code target} as laid out, through its window's root; the click the tap posts runs. */
+    public static void tap(View target) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f;
         float y = at[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View root = screen.getWindow().getDecorView();
+        View root = target.getRootView();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
