@@ -137,9 +137,8 @@ class UserProductsFragment : BaseFragment() {
             nextPage,
             object : BaseResultObserver<PageResult<MarketInfo>>() {
                 override fun onResult2(result: PageResult<MarketInfo>) {
-                    // The list is cleared before every response, so each load replaces the shown
-                    // rows rather than appending a page.
-                    publishAdapter.clear()
+                    // The first page replaces the shown rows; later pages follow them.
+                    if (nextPage.isEmpty()) publishAdapter.clear()
                     if (result.hasContent) {
                         binding.viewFlipper.displayedChild = 1
                         val marketInfos = result.content!!
@@ -148,8 +147,7 @@ class UserProductsFragment : BaseFragment() {
                         // the previous value for the next retry.
                         nextPage = result.nextPage
                     } else {
-                        // Reached only after the clear above, so which branch runs depends on what
-                        // clear leaves in the adapter data.
+                        // Rows left from earlier pages stay; without any the empty child shows.
                         if (!publishAdapter.data.isNullOrEmpty()) {
                             publishAdapter.setEmptyView()
                         } else {

@@ -15,8 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
@@ -28,8 +31,13 @@ import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.PersonInfoActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,7 +58,7 @@ import chat.dialog.TransactionDialog;
  * The skill market as a user goes through it on a 1080x1920 phone, with the server's data: the
  * home shows its type cells and two products, and a product's link opens its detail; a
  * product's detail page buys it through the game order form, whose count, game id and start time take a finger; the orders page lists two
- * orders and opens one; in the chat with a seller, the Order bar opens the sheet of the two
+ * orders and opens one; a profile's 集市 tab keeps each page of the user's products; in the chat with a seller, the Order bar opens the sheet of the two
  * users' orders and the contacts entry the seller's contacts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -332,5 +340,59 @@ public class MarketScreensTest {
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_seller", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("微信已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The seller's profile opened as the app opens it, its 集市 tab tapped with a finger, and the
+     * tab's list laid out until it has asked for {@code pages} pages: the prices of the rows it shows
+     * (or which child the tab's flipper shows in place of the list).
+     */
+    private static List<String> productsShown(int pages) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, SELLER, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        long before = server.requests.stream().filter(LIST::equals).count();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabLayout)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 4);
+        Finger.tap(profile, tabs.getChildAt(3));
+        assertEquals(3, ((ViewPager) profile.findViewById(R.id.viewPager)).getCurrentItem());
+        for (int i = 0; i < pages; i++) {
+            long asked = before + i + 1;
+            waitFor(() -> server.requests.stream().filter(LIST::equals).count() >= asked);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Finger.layOut(profile);
+        }
+        ViewFlipper tab = null;
+        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+            if (page instanceof UserProductsFragment) tab = (ViewFlipper) page.getView();
+        }
+        List<String> prices = new ArrayList<>();
+        if (tab.getDisplayedChild() != 1) return Collections.singletonList("flipper child " + tab.getDisplayedChild());
+        RecyclerView rows = tab.findViewById(R.id.rvContent);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView price = rows.getChildAt(i).findViewById(R.id.tvPrice);
+            if (price != null && price.isShown()) prices.add(price.getText().toString());
+        }
+        return prices;
+    }
+
+    @Test
+    public void aProfilesMarketTabKeepsEveryPageOfTheUsersProducts() throws Exception {
+        signIn();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer("/service/user/person-center.htm", "{\"uid\":" + SELLER + ",\"nickName\":\"Seller\",\"relationStatus\":0}")
+                .answer(LIST, "{\"list\":[]}");
+        // No products: the tab shows its empty child.
+        assertEquals(Collections.singletonList("flipper child 2"), productsShown(1));
+
+        // Two products, then an empty page that ends the list: both stay.
+        server.answer(LIST, "search_start=", "{\"list\":[" + product(11, game, 50, 1, 0) + "," + product(12, game, 30, 1, 0)
+                + "],\"nextSearchStart\":\"2\"}").answer(LIST, "search_start=2", "{\"list\":[]}");
+        assertEquals(Arrays.asList("50/局", "30/局"), productsShown(2));
+
+        // A second page of two follows the first: all four.
+        server.answer(LIST, "search_start=2", "{\"list\":[" + product(13, game, 20, 1, 0) + "," + product(14, game, 10, 1, 0) + "]}");
+        assertEquals(Arrays.asList("50/局", "30/局", "20/局", "10/局"), productsShown(2));
     }
 }

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,6 +39,8 @@ public final class LocalServer implements AutoCloseable {
     private final ServerSocket channel;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> orderAnswers = new ConcurrentHashMap<>();
+    /** Answers by path and a form field the request holds, e.g. a list's page. */
+    private final Map<String, Map<String, String>> fieldAnswers = new ConcurrentHashMap<>();
     /** Paths the app asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The bodies of those requests (their form fields, URL-encoded), in the same order. */
@@ -60,7 +63,11 @@ public final class LocalServer implements AutoCloseable {
                 body = upload(received, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("X-Reqid", "local");
             } else {
-                String data = answers.containsKey(path) ? answers.get(path)
+                String form = "&" + new String(received, StandardCharsets.UTF_8) + "&", data = null;
+                for (Map.Entry<String, String> byField : fieldAnswers.getOrDefault(path, Collections.emptyMap()).entrySet()) {
+                    if (form.contains("&" + byField.getKey() + "&")) data = byField.getValue();
+                }
+                if (data == null) data = answers.containsKey(path) ? answers.get(path)
                         : path.equals(TOKENS) ? tokens(new String(received, StandardCharsets.UTF_8)) : "null";
                 body = envelope(path, data).getBytes(StandardCharsets.UTF_8);
             }
@@ -251,6 +258,12 @@ public final class LocalServer implements AutoCloseable {
     /** Answers {@code path} (e.g. /service/party/room-info.htm) with {@code dataJson} as the envelope's data. */
     public LocalServer answer(String path, String dataJson) {
         answers.put(path, dataJson);
+        return this;
+    }
+
+    /** Answers those requests of {@code path} whose form holds {@code field} (e.g. search_start=2) with {@code dataJson}. */
+    public LocalServer answer(String path, String field, String dataJson) {
+        fieldAnswers.computeIfAbsent(path, p -> new ConcurrentHashMap<>()).put(field, dataJson);
         return this;
     }
 
