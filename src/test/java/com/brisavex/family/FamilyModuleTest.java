@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import richtext.RichTextUtils;
 
@@ -151,11 +154,19 @@ public class FamilyModuleTest {
     @Test
     public void inTheOwnersMemberListUnderTheInviteRowEachRowActsOnItsOwnMember() throws Exception {
         String family = "{\"familyId\":7,\"familyName\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":3,\"members\":["
-                + member(1001, "Me", 7) + "," + member(1002, "Bo", 1) + "," + member(1003, "Cy", 1) + "]}";
+                + member(1001, "Me", 7) + "," + member(1002, "Bo", 1) + "," + member(1003, "Cy", 1).replace("{\"uid\":1003,", "{\"uid\":1003,\"joinTime\":\"2023-01-01 10:00:00\",") + "]}";
+        String[] titles = new String[7];
+        for (int level = 1; level <= 7; level++) {
+            titles[level - 1] = "{\"familyId\":7,\"level\":" + level + ",\"levelName\":\"L" + level + "\"}";
+        }
         server().answer("/service/family/family-detail.htm", family)
                 .answer("/service/family/family-retrieve.htm", "{\"list\":[" + family + "]}")
-                .answer("/service/family/member-active-retrieve.htm", "{\"list\":[]}");
+                .answer("/service/family/member-active-retrieve.htm", "{\"list\":[]}")
+                .answer("/service/family/family-privilege-retrieve.htm", page(titles));
         login();
+        // The app holds the user's family and its titles from its start.
+        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
+        FamilyManager.INSTANCE.loadCurrentPrivileges(null, true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FamilyDetailActivity.Companion.start(host, 7L);
         FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
@@ -187,6 +198,39 @@ public class FamilyModuleTest {
             assertEquals(uids[row - 1], ((PersonInfoActivity.Box) profile.getSerializableExtra("box")).getUid());
         }
 
+        // On that page the owner gives the member the level chosen from the titles.
+        FamilyMemberManagerActivity manager = Robolectric.buildActivity(FamilyMemberManagerActivity.class, manage).setup().get();
+        settle();
+        tap(manager, manager.findViewById(R.id.llLv));
+        Dialog titleChoice = ShadowDialog.getLatestDialog();
+        View choiceRoot = titleChoice.getWindow().getDecorView();
+        Finger.layOut(choiceRoot);
+        RecyclerView levels = choiceRoot.findViewById(R.id.rcLv);
+        // The owner's choice runs from level 6 down to 1.
+        assertEquals(6, levels.getAdapter().getItemCount());
+        Finger.tap(levels.getChildAt(1).findViewById(R.id.item_root));
+        settle();
+        assertEquals("L5", ((android.widget.TextView) manager.findViewById(R.id.flLV)).getText().toString());
+        assertTrue(server().requests.contains("/service/family/member-assign-level.htm"));
+        // 移除 asks to confirm, then for the confirm text: a mismatched one is refused, the right one removes the member.
+        tap(manager, manager.findViewById(R.id.tvRemove));
+        Finger.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        settle();
+        Dialog confirmText = ShadowDialog.getLatestDialog();
+        Finger.layOut(confirmText.getWindow().getDecorView());
+        android.widget.EditText typed = (android.widget.EditText) ((android.view.ViewGroup) confirmText.findViewById(R.id.dialog_content_container)).getChildAt(0);
+        typed.setText("我确定");
+        Finger.tap(confirmText.findViewById(R.id.dialog_ok));
+        settle();
+        assertEquals("输入内容不匹配", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirmText.isShowing());
+        assertFalse(server().requests.contains("/service/family/member-kicker.htm"));
+        typed.setText("我确定移除成员");
+        Finger.tap(confirmText.findViewById(R.id.dialog_ok));
+        settle();
+        assertTrue(server().requests.contains("/service/family/member-kicker.htm"));
+        assertTrue(manager.isFinishing());
     }
 
     @Test
