@@ -18,12 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.main.MainActivity;
+import com.brisavex.masque.ApplyActivity;
+import com.brisavex.masque.EntryActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.PartyActivity;
 import com.brisavex.party.PartyHomeActivity;
 import com.brisavex.party.R;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -39,7 +44,8 @@ import org.robolectric.annotation.Config;
 /**
  * The mask room's game panel: a mask room entered in a game status (55, a truth topic drawn)
  * opens its panel over the play area, and the panel's card shows the topic the server gives; on a
- * phone's screen the guest seats stay above the chat input bar.
+ * phone's screen the guest seats stay above the chat input bar. The masque entry, once its config
+ * came, keeps its apply button above the story sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -62,7 +68,7 @@ public class MaskPanelTest {
         String mask = "{\"danceId\":3501,\"status\":55,\"chatRoom\":\"cr3501\",\"roomIdZego\":\"zr3501\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":1,"
                 + "\"roomName\":\"Masked Ball\",\"ownUid\":2401,\"owner\":{\"uid\":2401,\"nickName\":\"Vera\"},"
                 + "\"members\":[" + seats + "]}";
-        server = new LocalServer();
+        if (server == null) server = new LocalServer();
         server.answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + mask + "]}")
                 .answer("/service/dance/dance-detail-byid.htm", mask)
                 .answer("/service/dance/dance-join-by-id.htm", mask)
@@ -105,6 +111,35 @@ public class MaskPanelTest {
         seatRow.getLocationInWindow(seatsAt);
         root.findViewById(R.id.chatInputArea).getLocationInWindow(inputAt);
         assertTrue(seatRow.getHeight() > 0 && seatsAt[1] + seatRow.getHeight() <= inputAt[1]);
+    }
+
+    @Test
+    public void theMasqueEntryTakesATapOnItsApplyButtonOnceTheConfigCame() throws Exception {
+        long now = System.currentTimeMillis();
+        long hour = 3_600_000L;
+        // Sign-up is open now; the ball starts in two days.
+        if (server == null) server = new LocalServer();
+        server.answer("/service/new/dance/config-list.htm", "{\"nId\":9,\"status\":0,\"startTime\":" + (now + 48 * hour)
+                + ",\"endTime\":" + (now + 120 * hour) + ",\"config\":{\"nId\":9,\"signStartTime\":" + (now - hour)
+                + ",\"signEndTime\":" + (now + 24 * hour) + ",\"joinStartTime\":" + (now + 48 * hour)
+                + ",\"joinEndTime\":" + (now + 49 * hour) + ",\"holdEndTime\":" + (now + 50 * hour) + "}}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        UserManager.INSTANCE.login(me);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView apply = entry.findViewById(R.id.btnApply);
+        for (int wait = 0; wait < 40 && !"舞会报名".equals(apply.getText().toString()); wait++) {
+            settle();
+        }
+        assertEquals("舞会报名", apply.getText().toString());
+        // The story sheet, its peek set before the config came, lies below the button.
+        Finger.tap(entry, apply);
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Logs in, opens the main screen and taps the home tab's party button. */
