@@ -27,6 +27,7 @@ import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
 import com.brisavex.base.view.text.ExpandableTextView;
 import com.brisavex.family.FamilyVisitorActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -50,7 +51,8 @@ import match.dialog.MatchStatusDialog;
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
  * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
- * match shows the server's match and its setting button opens the preview, whose status opens its sheet.
+ * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
+ * status opens its sheet.
  * On a phone's screen: the extend card's header is 500dp tall (the default 470dp leaves its list no
  * room), and the app keeps the window height it reads first.
  */
@@ -256,6 +258,12 @@ public class MatchScreensTest {
         waitFor(() -> wish.getText().toString().contains("hello there"));
         assertTrue(wish.getText().toString().contains("hello there"));
         layout(planet);
+        // The buttons side by side at the top right differ, and so do the info (beside the avatar's image), dress,
+        // change and chat buttons.
+        assertTrue(Colours.assertEachOwn(planet.findViewById(R.id.ivFinish), planet.findViewById(R.id.ivReport),
+                planet.findViewById(R.id.ivSelect), planet.findViewById(R.id.ivSetting), planet.findViewById(R.id.ivSettingTip)) >= 4);
+        assertEquals(4, Colours.assertEachOwn(planet.findViewById(R.id.llInfo), planet.findViewById(R.id.vDress),
+                planet.findViewById(R.id.ivChange), planet.findViewById(R.id.ivChat)));
         tap(planet, planet.findViewById(R.id.ivSetting));
         Intent next = shadowOf(planet).getNextStartedActivity();
         assertNotNull(next);
