@@ -36,6 +36,7 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
+import com.brisavex.party.view.PartyRoleLabel;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
@@ -266,6 +267,44 @@ public class PartyRoomTest {
         assertTrue(off != Colours.of(mic));
         // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
         Thread.sleep(1100);
+
+        // The union room's microphone shows a colour when closed and its darker shade when opened.
+        party = enterRoom(room(3552L, "Union Bar", 2552L, "Uma", 10).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11"));
+        mic = party.findViewById(R.id.btnMicrophone);
+        Finger.layOut(party);
+        off = Colours.of(mic);
+        Finger.tap(party, mic);
+        settle();
+        assertTrue(mic.isSelected());
+        assertTrue(off != Colours.of(mic));
+        Thread.sleep(1100);
+    }
+
+    @Test
+    public void onCreateRoleTwoTagsAreAddedAndTheSecondRemovedAndTheCategoryIsReadable() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyCreateRoleActivity.class).putExtra("intValue", 1);
+        PartyCreateRoleActivity create = Robolectric.buildActivity(PartyCreateRoleActivity.class, intent).setup().get();
+        settle();
+        Finger.layOut(create);
+        // The category is wide enough for its word: at least half its text size for each letter.
+        TextView category = create.findViewById(R.id.mRoleCategory);
+        assertTrue(category.getWidth() >= category.getTextSize() * category.length() / 2);
+
+        // The first tag is there; the add control adds a second and a third, then hides.
+        PartyRoleLabel tags = create.findViewById(R.id.mRoleLabel);
+        ((EditText) tags.findViewById(R.id.tag_01)).setText("Bold");
+        Finger.tap(create, tags.findViewById(R.id.add_tag));
+        ((EditText) tags.findViewById(R.id.tag_02)).setText("Kind");
+        Finger.tap(create, tags.findViewById(R.id.add_tag));
+        ((EditText) tags.findViewById(R.id.tag_03)).setText("Wise");
+        assertEquals(3, tags.getTagVaules().size());
+        assertFalse(tags.findViewById(R.id.add_tag).isShown());
+        // Removing the second tag moves the third up.
+        Finger.tap(create, tags.findViewById(R.id.remove_02));
+        assertEquals(2, tags.getTagVaules().size());
+        assertEquals("Wise", tags.getTagVaules().get(1).getTag_name());
+        assertTrue(tags.findViewById(R.id.add_tag).isShown());
     }
 
     @Test

@@ -149,7 +149,7 @@ public class PartyRoleLabel extends RelativeLayout {
                     tagList.set(1, tagList.get(2));
                     // setText fires the field 2 watcher, which writes this same text back into
                     // tagList.get(1).
-                    mTag02.setText((tagList.get(1)).getTagName());
+                    mTag02.setText((tagList.get(1)).getName());
                     tagList.set(1, tagList.get(2));
                     // This must stay ahead of the clear below; otherwise the field 3 watcher would
                     // blank the moved entry, because the old and new slot 1 share the same object.
