@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.brisavex.party.proxy.PartyRoomProxy;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.netease.nimlib.local.Client;
 import com.netease.nimlib.local.LocalChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
@@ -229,6 +231,69 @@ public class PartyRoomTest {
     }
 
     @Test
+    public void theInteractRoomsChatFillsBelowTheSeatsReadablyAndASeatsCardSendsThatMemberAGift() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"uid\":2522,\"user\":{\"uid\":2522,\"nickName\":\"Kai\"}},{\"index\":2,\"order\":1}";
+        PartyActivity party = enterRoom(room(3521L, "Seat Talk", 2521L, "Ria", 10, 20, seats));
+        receiveText("cr3521", 2522L, "Kai", "Hello there");
+        Finger.layOut(party);
+        // The chat list reaches from just below the seats down to the quick replies above the input bar.
+        View seat = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0);
+        RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+        int[] seatAt = new int[2];
+        int[] chatAt = new int[2];
+        int[] inputAt = new int[2];
+        seat.getLocationInWindow(seatAt);
+        chat.getLocationInWindow(chatAt);
+        party.findViewById(R.id.chatInputArea).getLocationInWindow(inputAt);
+        assertTrue(chatAt[1] + " below " + (seatAt[1] + seat.getHeight()),
+                chatAt[1] >= seatAt[1] + seat.getHeight() && chatAt[1] - (seatAt[1] + seat.getHeight()) < 100);
+        assertTrue(chat.getHeight() + "", inputAt[1] - (chatAt[1] + chat.getHeight()) < 100 && chat.getHeight() > 1000);
+        // The row's white text lies on an opaque bubble dark enough to read it.
+        TextView text = chat.getChildAt(0).findViewById(R.id.tvChatText);
+        assertTrue(text.getText().toString().endsWith("Hello there"));
+        assertReadable(text.getCurrentTextColor(), Colours.of(chat.getChildAt(0).findViewById(R.id.flBaseChatContent)));
+
+        // A visitor's first entry shows the swipe guide over the room: a tap closes it.
+        View guide = party.findViewById(R.id.llGuideArea);
+        if (guide.isShown()) {
+            Finger.tap(party, guide);
+        }
+        Finger.tap(party, seat.findViewById(R.id.ivGuestAvatar));
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        View root = card.getWindow().getDecorView();
+        Finger.layOut(root);
+        // The card's sheet peeks at the window height the app read from the display (AppHelper caches it for the run):
+        // on a 1920 px window that is the whole sheet. Where the test display was shorter, the sheet is opened fully.
+        View sheet = root.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet.getTop() > 0) {
+            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            settle();
+            Finger.layOut(root);
+        }
+        assertEquals(0, sheet.getTop());
+        // Kai's card: the actions a visitor has (add friend, chat, gift) each apart, where a finger reaches each.
+        View add = card.findViewById(R.id.tvAddFriend);
+        View talk = card.findViewById(R.id.tvChat);
+        View gift = card.findViewById(R.id.tvSendGift);
+        assertEquals("Kai", ((TextView) card.findViewById(R.id.tvNickname)).getText().toString());
+        assertEquals(3, Colours.assertEachOwn(add, talk, gift));
+        for (View action : new View[]{add, talk, gift, card.findViewById(R.id.ivAvatar)}) {
+            assertTrue(action.getWidth() >= 40 && action.getHeight() >= 40);
+            assertTrue(isAncestor(action, topAt(root, action)));
+        }
+        Finger.tap(gift);
+        settle();
+        assertFalse(card.isShowing());
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof SendGiftDialog && panel.isShowing());
+        SendGiftDialog.GiftSendBox box = field(panel, "selectBox");
+        assertEquals(AccountFormatter.getAccount(2522L), box.getAccount());
+        assertEquals("cr3521", box.getRoomId());
+    }
+
+    @Test
     public void twoTextsInAUnionRoomShowInItsChatList() throws Exception {
         String union = room(3551L, "Union Hall", 2551L, "Uma", 10).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11");
         PartyActivity party = enterRoom(union);
@@ -244,6 +309,9 @@ public class PartyRoomTest {
         assertEquals(2, chat.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(chat.getChildAt(i).getHeight() > 0 && chat.getChildAt(i).getBottom() <= chat.getHeight());
+            // Each row's text (white for chat) lies on an opaque background dark enough to read it.
+            TextView row = (TextView) chat.getChildAt(i);
+            assertReadable(row.getCurrentTextColor(), Colours.of(row));
         }
     }
 
@@ -362,6 +430,56 @@ public class PartyRoomTest {
         input.findViewById(R.id.tvEnsure).performClick();
         settle();
         assertTrue(server.requests.contains("/service/bullet/bullet-insert.htm"));
+    }
+
+    /** The text colour on an opaque background has a contrast ratio of at least 4.5 (WCAG AA). */
+    private static void assertReadable(int text, int background) {
+        assertEquals(Integer.toHexString(background), 0xff, Color.alpha(background));
+        double a = luminance(text) + 0.05;
+        double b = luminance(background) + 0.05;
+        assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(background), Math.max(a, b) / Math.min(a, b) >= 4.5);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** The clickable view a finger put down at the middle of {@code target} reaches first under {@code root}. */
+    private static View topAt(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        return topAt(root, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
+    }
+
+    private static View topAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = topAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean isAncestor(View ancestor, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static LocalServer server() throws Exception {
