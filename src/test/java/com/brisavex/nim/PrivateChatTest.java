@@ -1,6 +1,7 @@
 package com.brisavex.nim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -446,34 +448,57 @@ public class PrivateChatTest {
         assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "[微笑]"));
     }
 
-    private static String gift(long id, String name) {
+    private static String gift(long id, String name, long price) {
         return "{\"poolId\":0,\"giftId\":" + id + ",\"show\":1,\"status\":1,\"gift\":{\"giftId\":" + id
-                + ",\"giftContent\":\"" + name + "\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":10,\"priceType\":2}}";
+                + ",\"giftContent\":\"" + name + "\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":" + price + ",\"priceType\":2}}";
+    }
+
+    /** True when {@code view} shows and lies whole inside the 1080x1920 window. */
+    private static boolean seen(View view) {
+        Rect at = onScreen(view);
+        return view.isShown() && !at.isEmpty() && new Rect(0, 0, 1080, 1920).contains(at);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aGiftSentInAFriendChatGoesOverTheServersChannelAndShowsInTheChat() throws Exception {
         long peerUid = 30004L;
         FriendChatActivity screen = loginAndOpenChat(peerUid, true);
-        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + gift(5, "Candy") + "," + gift(7, "Rose") + "]}")
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[]}")
                 .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
 
-        screen.findViewById(R.id.btnGift).performClick();
+        tap(screen, screen.findViewById(R.id.btnGift));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        View panel = dialog.getWindow().getDecorView();
+        Finger.layOut(panel);
         View send = dialog.findViewById(R.id.llGiftRoot);
-        // Send tapped before the gifts have come: none is chosen, nothing goes out.
-        send.performClick();
+        assertEquals(Collections.singletonList("Send"), shownTexts(send));
+        assertTrue(seen(send));
+        // No gift came: none is chosen, the send control refuses; a touch above the panel closes it.
+        Finger.tap(send);
         assertEquals("请选择礼物~", ShadowToast.getTextOfLatestToast());
+        Finger.tapAt(dialog.findViewById(R.id.llGiftPanel), 540, -100);
+        assertFalse(dialog.isShowing());
 
+        // The gift button opens it again, now with the server's gifts: each cell shows its name and price.
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + gift(5, "Candy", 10) + "," + gift(7, "Rose", 20) + "]}");
+        tap(screen, screen.findViewById(R.id.btnGift));
+        assertTrue(dialog.isShowing());
         RecyclerView gifts = dialog.findViewById(R.id.rvGift);
         waitFor(() -> gifts.getAdapter() != null);
-        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        gifts.layout(0, 0, 1080, 1920);
-        rowShowing(gifts, "Rose").findViewById(R.id.llContent).performClick();
+        Finger.layOut(panel);
+        View rose = rowShowing(gifts, "Rose");
+        assertTrue(seen(rose.findViewById(R.id.tvGiftName)));
+        assertEquals("20", ((TextView) rose.findViewById(R.id.tvPriceNum)).getText().toString());
+        assertTrue(seen(rose.findViewById(R.id.tvPriceNum)));
+        // The first gift is chosen when the list comes; a tap on Rose's cell chooses Rose.
+        Finger.tap(rose);
+        Finger.layOut(panel);
+        assertTrue(rowShowing(gifts, "Rose").findViewById(R.id.vClickStroke).isShown());
+        assertFalse(rowShowing(gifts, "Candy").findViewById(R.id.vClickStroke).isShown());
         assertTrue(server.messages.isEmpty());
-        send.performClick();
+        Finger.tap(send);
         waitFor(() -> rowShowing(drawnList(screen), "送你Rose") != null);
 
         assertEquals(server.messages.toString(), 1, server.messages.size());

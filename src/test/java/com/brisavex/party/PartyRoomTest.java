@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -269,24 +270,96 @@ public class PartyRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theGiftButtonSendsARoomGiftToTheMemberChosenFromTheSeats() throws Exception {
         String seats = "{\"index\":1,\"order\":0,\"uid\":2602,\"user\":{\"uid\":2602,\"nickName\":\"Bo\"}},{\"index\":2,\"order\":1}";
         PartyActivity party = enterRoom(room(3601L, "Gift Hall", 2601L, "Ada", 10, 20, seats));
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[]}")
+                .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
+        // The user has the coins for a gift of 20.
+        UserManager.INSTANCE.getUserInfo().setCoin(100);
 
-        party.findViewById(R.id.btnGift).performClick();
+        Finger.tap(party, party.findViewById(R.id.btnGift));
         settle();
         Dialog panel = ShadowDialog.getLatestDialog();
         SendGiftDialog.GiftSendBox box = field(panel, "selectBox");
         assertEquals(11, box.getType());
         assertEquals(3601L, box.getPrice());
         assertEquals("cr3601", box.getRoomId());
+        // No gift came: the send control (with its word) refuses; a touch above the panel closes it.
+        View window = panel.getWindow().getDecorView();
+        Finger.layOut(window);
+        View send = panel.findViewById(R.id.llGiftRoot);
+        assertEquals("Send", find(send, TextView.class).getText().toString());
+        Finger.tap(send);
+        assertEquals("请选择礼物~", ShadowToast.getTextOfLatestToast());
+        Finger.tapAt(panel.findViewById(R.id.llGiftPanel), 540, -100);
+        assertFalse(panel.isShowing());
+
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + roomGift(5, "Candy", 10) + "," + roomGift(7, "Rose", 20) + "]}");
+        // The room's swipe guide shows over it for a visitor (dimmed, its word on it); once its hand has moved, a tap
+        // closes it; then the gift button opens the panel again, now with the server's gifts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Finger.layOut(party);
+        View guide = party.findViewById(R.id.llGuideArea);
+        assertTrue(guide.isShown() && find(guide, TextView.class).getWidth() > 0);
+        Finger.tap(party, guide);
+        assertFalse(guide.isShown());
+        Finger.tap(party, party.findViewById(R.id.btnGift));
+        settle();
+        assertTrue(panel.isShowing());
+        RecyclerView gifts = panel.findViewById(R.id.rvGift);
+        for (int wait = 0; wait < 30 && gifts.getAdapter() == null; wait++) {
+            settle();
+        }
+        Finger.layOut(window);
         // The picker lists the owner and the seated member; the owner is picked first, the user picks Bo instead.
         ViewGroup picker = panel.findViewById(R.id.llMemberForRoom);
         assertEquals(2, picker.getChildCount());
-        picker.getChildAt(0).performClick();
-        picker.getChildAt(1).performClick();
+        Finger.tap(picker.getChildAt(0));
+        Finger.tap(picker.getChildAt(1));
         Set<String> chosen = field(panel, "selectedAccounts");
         assertEquals(Collections.singleton(AccountFormatter.getAccount(2602L)), chosen);
+
+        View rose = giftCell(gifts, "Rose");
+        TextView price = rose.findViewById(R.id.tvPriceNum);
+        assertEquals("20", price.getText().toString());
+        assertTrue(seen(rose.findViewById(R.id.tvGiftName)) && seen(price));
+        Finger.tap(rose);
+        Finger.layOut(window);
+        assertTrue(giftCell(gifts, "Rose").findViewById(R.id.vClickStroke).isShown());
+        Finger.tap(send);
+        for (int wait = 0; wait < 30 && server.messages.isEmpty(); wait++) {
+            settle();
+        }
+        assertEquals(server.messages.toString(), 1, server.messages.size());
+        String sent = server.messages.get(0);
+        assertTrue(sent, sent.contains("\"order\":\"buyGrab\"") && sent.contains("\"gift_id\":\"7\""));
+        assertTrue(sent, sent.contains("\"target_uid\":\"2602\""));
+    }
+
+    private static String roomGift(long id, String name, long price) {
+        return "{\"poolId\":0,\"giftId\":" + id + ",\"show\":1,\"status\":1,\"gift\":{\"giftId\":" + id
+                + ",\"giftContent\":\"" + name + "\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":" + price + ",\"priceType\":2}}";
+    }
+
+    /** The gift panel's cell naming {@code name}. */
+    private static View giftCell(RecyclerView gifts, String name) {
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            TextView cellName = gifts.getChildAt(i).findViewById(R.id.tvGiftName);
+            if (cellName != null && name.equals(cellName.getText().toString())) {
+                return gifts.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no gift cell " + name);
+    }
+
+    /** True when {@code view} shows and lies whole inside the 1080x1920 window. */
+    private static boolean seen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
     }
 
     @Test

@@ -36,10 +36,15 @@ public final class Finger {
 
     /** Taps the middle of {@code target} as laid out, through its window's root; the click the tap posts runs. */
     public static void tap(View target) {
+        tapAt(target, target.getWidth() / 2f, target.getHeight() / 2f);
+    }
+
+    /** Taps {@code target} as laid out at ({@code dx}, {@code dy}) from its top left, through its window's root. */
+    public static void tapAt(View target, float dx, float dy) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
+        float x = at[0] + dx;
+        float y = at[1] + dy;
         long now = SystemClock.uptimeMillis();
         View root = target.getRootView();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
