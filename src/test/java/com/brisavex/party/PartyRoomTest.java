@@ -27,6 +27,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.dialog.SendGiftDialog;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
+import com.brisavex.base.model.UserPreferences;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.room.CurrentRoomInfo;
 import com.brisavex.interact.adapter.InteractChatAdapter;
@@ -273,6 +274,9 @@ public class PartyRoomTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theGiftButtonSendsARoomGiftToTheMemberChosenFromTheSeats() throws Exception {
         String seats = "{\"index\":1,\"order\":0,\"uid\":2602,\"user\":{\"uid\":2602,\"nickName\":\"Bo\"}},{\"index\":2,\"order\":1}";
+        phoneScreen();
+        // The user's first room as a visitor: it shows the swipe guide (an earlier test of the class may have had it).
+        UserPreferences.INSTANCE.setAllOnce("party_playingGuide", true);
         PartyActivity party = enterRoom(room(3601L, "Gift Hall", 2601L, "Ada", 10, 20, seats));
         server.answer("/service/gift/gift-list.htm", "{\"results\":[]}")
                 .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
@@ -336,6 +340,16 @@ public class PartyRoomTest {
         String sent = server.messages.get(0);
         assertTrue(sent, sent.contains("\"order\":\"buyGrab\"") && sent.contains("\"gift_id\":\"7\""));
         assertTrue(sent, sent.contains("\"target_uid\":\"2602\""));
+    }
+
+    /**
+     * A phone of 1080x1920 (the test's qualifiers): the app measures its window height once a process (from the
+     * Application it was first given, an earlier test's here) and sizes the gift sheet by it, so it is told the phone's.
+     */
+    private static void phoneScreen() throws Exception {
+        java.lang.reflect.Field height = com.brisavex.base.library.AppHelper.class.getDeclaredField("cachedScreenHeight");
+        height.setAccessible(true);
+        height.setInt(null, 1920);
     }
 
     private static String roomGift(long id, String name, long price) {
