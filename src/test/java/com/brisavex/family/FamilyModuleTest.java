@@ -146,6 +146,22 @@ public class FamilyModuleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** Signed in as the owner of family 7, whose page opens as the app opens it, its name shown. */
+    private static FamilyDetailActivity openMyFamily() throws InterruptedException {
+        login();
+        // The app holds the user's family and its titles from its start.
+        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
+        FamilyManager.INSTANCE.loadCurrentPrivileges(null, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDetailActivity.Companion.start(host, 7L);
+        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30 && !"Oak".equals(((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().toString()); i++) {
+            settle();
+        }
+        return detail;
+    }
+
     private static void tap(Activity screen, View target) throws InterruptedException {
         Finger.tap(screen, target);
         settle();
@@ -163,17 +179,7 @@ public class FamilyModuleTest {
                 .answer("/service/family/family-retrieve.htm", "{\"list\":[" + family + "]}")
                 .answer("/service/family/member-active-retrieve.htm", "{\"list\":[]}")
                 .answer("/service/family/family-privilege-retrieve.htm", page(titles));
-        login();
-        // The app holds the user's family and its titles from its start.
-        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
-        FamilyManager.INSTANCE.loadCurrentPrivileges(null, true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FamilyDetailActivity.Companion.start(host, 7L);
-        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 30 && !"Oak".equals(((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().toString()); i++) {
-            settle();
-        }
+        FamilyDetailActivity detail = openMyFamily();
         tap(detail, detail.findViewById(R.id.tvFamilyMembers));
         FamilyMembersActivity members = Robolectric.buildActivity(FamilyMembersActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -310,17 +316,7 @@ public class FamilyModuleTest {
                 .answer("/service/family/family-retrieve.htm", page(oak))
                 .answer("/service/family/family-privilege-retrieve.htm", page("{\"familyId\":7,\"level\":7,\"levelName\":\"Boss\"}",
                         "{\"familyId\":7,\"level\":1,\"levelName\":\"Newbie\"}"));
-        login();
-        // The app holds the user's family and its titles from its start.
-        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
-        FamilyManager.INSTANCE.loadCurrentPrivileges(null, true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FamilyDetailActivity.Companion.start(host, 7L);
-        FamilyDetailActivity detail = Robolectric.buildActivity(FamilyDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 30 && ((android.widget.TextView) detail.findViewById(R.id.tvFamilyName)).getText().length() == 0; i++) {
-            settle();
-        }
+        FamilyDetailActivity detail = openMyFamily();
         tap(detail, detail.findViewById(R.id.tvFamilySetting));
         FamilySettingActivity setting = opened(FamilySettingActivity.class);
         settle();

@@ -463,7 +463,7 @@ public class PrivateChatTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aGiftSentInAFriendChatGoesOverTheServersChannelAndShowsInTheChat() throws Exception {
         long peerUid = 30004L;
-        phoneScreen();
+        Finger.phoneScreen();
         FriendChatActivity screen = loginAndOpenChat(peerUid, true);
         server.answer("/service/gift/gift-list.htm", "{\"results\":[]}")
                 .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
@@ -508,16 +508,6 @@ public class PrivateChatTest {
         assertTrue(sent, sent.contains("\"gift_id\":\"7\""));
         assertTrue(sent, sent.contains("\"target_uid\":\"" + peerUid + "\""));
         assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "送你Rose"));
-    }
-
-    /**
-     * A phone of 1080x1920 (the test's qualifiers): the app measures its window height once a process (from the
-     * Application it was first given, an earlier test's here) and sizes the gift sheet by it, so it is told the phone's.
-     */
-    private static void phoneScreen() throws Exception {
-        java.lang.reflect.Field height = com.brisavex.base.library.AppHelper.class.getDeclaredField("cachedScreenHeight");
-        height.setAccessible(true);
-        height.setInt(null, 1920);
     }
 
     @Test

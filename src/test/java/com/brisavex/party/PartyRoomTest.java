@@ -42,7 +42,6 @@ import com.brisavex.party.view.PartyRoleLabel;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.netease.nimlib.local.Client;
 import com.netease.nimlib.local.LocalChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
@@ -261,20 +260,15 @@ public class PartyRoomTest {
         if (guide.isShown()) {
             Finger.tap(party, guide);
         }
+        Finger.phoneScreen();
         Finger.tap(party, seat.findViewById(R.id.ivGuestAvatar));
         settle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         View root = card.getWindow().getDecorView();
         Finger.layOut(root);
-        // The card's sheet peeks at the window height the app read from the display (AppHelper caches it for the run):
-        // on a 1920 px window that is the whole sheet. Where the test display was shorter, the sheet is opened fully.
+        // The card's sheet peeks at the phone's window height: the whole sheet.
         View sheet = root.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        if (sheet.getTop() > 0) {
-            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-            settle();
-            Finger.layOut(root);
-        }
         assertEquals(0, sheet.getTop());
         // Kai's card: the actions a visitor has (add friend, chat, gift) each apart, where a finger reaches each.
         View add = card.findViewById(R.id.tvAddFriend);
@@ -381,7 +375,7 @@ public class PartyRoomTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theGiftButtonSendsARoomGiftToTheMemberChosenFromTheSeats() throws Exception {
         String seats = "{\"index\":1,\"order\":0,\"uid\":2602,\"user\":{\"uid\":2602,\"nickName\":\"Bo\"}},{\"index\":2,\"order\":1}";
-        phoneScreen();
+        Finger.phoneScreen();
         // The user's first room as a visitor: it shows the swipe guide (an earlier test of the class may have had it).
         UserPreferences.INSTANCE.setAllOnce("party_playingGuide", true);
         PartyActivity party = enterRoom(room(3601L, "Gift Hall", 2601L, "Ada", 10, 20, seats));
@@ -447,16 +441,6 @@ public class PartyRoomTest {
         String sent = server.messages.get(0);
         assertTrue(sent, sent.contains("\"order\":\"buyGrab\"") && sent.contains("\"gift_id\":\"7\""));
         assertTrue(sent, sent.contains("\"target_uid\":\"2602\""));
-    }
-
-    /**
-     * A phone of 1080x1920 (the test's qualifiers): the app measures its window height once a process (from the
-     * Application it was first given, an earlier test's here) and sizes the gift sheet by it, so it is told the phone's.
-     */
-    private static void phoneScreen() throws Exception {
-        java.lang.reflect.Field height = com.brisavex.base.library.AppHelper.class.getDeclaredField("cachedScreenHeight");
-        height.setAccessible(true);
-        height.setInt(null, 1920);
     }
 
     private static String roomGift(long id, String name, long price) {

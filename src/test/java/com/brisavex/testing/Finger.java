@@ -17,6 +17,16 @@ public final class Finger {
     private Finger() {
     }
 
+    /**
+     * A phone of 1080x1920: the app measures its window height once a process (from the Application it was first
+     * given, an earlier test's in a class) and sizes its bottom sheets by it, so it is told the phone's.
+     */
+    public static void phoneScreen() throws ReflectiveOperationException {
+        java.lang.reflect.Field height = com.brisavex.base.library.AppHelper.class.getDeclaredField("cachedScreenHeight");
+        height.setAccessible(true);
+        height.setInt(null, 1920);
+    }
+
     public static void layOut(Activity screen) {
         layOut(screen.getWindow().getDecorView());
     }
