@@ -335,6 +335,36 @@ public class FamilyModuleTest {
     }
 
     @Test
+    public void theFamilyEditShowsTheAlbumOnlyForTheInfoWhereItOpensThePicker() throws Exception {
+        String oak = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":1,\"members\":[" + member(1001, "Me", 7) + "]}";
+        server().answer("/service/family/family-detail.htm", oak).answer("/service/family/family-retrieve.htm", page(oak));
+        // The team chat's name is edited without it.
+        FamilyService.Companion.getInstance().openFamilyModifyPageForRoomName(Robolectric.buildActivity(Activity.class).setup().get(), "r7");
+        FamilyModifyActivity roomName = opened(FamilyModifyActivity.class);
+        Finger.layOut(roomName);
+        assertFalse(roomName.findViewById(R.id.btnAlbum).isShown());
+
+        // The owner's family info, opened from the preview's edit menu, has it, and it opens the picker.
+        FamilyDetailActivity detail = openMyFamily();
+        tap(detail, detail.findViewById(R.id.tvFamilyInfo));
+        FamilyPreviewActivity preview = opened(FamilyPreviewActivity.class);
+        for (int i = 0; i < 30 && !preview.findViewById(R.id.tvEdit).isShown(); i++) {
+            settle();
+        }
+        tap(preview, preview.findViewById(R.id.tvEdit));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(menu.findViewById(R.id.tvInfo));
+        settle();
+        FamilyModifyActivity info = opened(FamilyModifyActivity.class);
+        View album = info.findViewById(R.id.btnAlbum);
+        for (int i = 0; i < 30 && !album.isShown(); i++) {
+            settle();
+        }
+        tap(info, album);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void familyLinksAreHandledButOnlyAPositiveIdOpensAPage() {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> params = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.brisavex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -22,35 +24,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home page's gift package: when the server has one for the user, the home page shows its
- * button; a tap opens the package (title, validity, description, items) and "get" claims it.
+ * The home page's gift package: without one the home page hides its button; when the server has two for
+ * the user it shows the button, a finger's tap opens the first package (title, validity, description, items)
+ * and "get" claims it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGiftPackageTest {
 
+    private static final String PACKAGES = "/service/user/gift-package-retrieve.htm";
+
+    private static String pack(long id, String title, String desc, long end) {
+        return "{\"packId\":" + id + ",\"type\":1,\"title\":\"" + title + "\",\"desc\":\"" + desc + "\",\"endTimestamp\":" + end + ","
+                + "\"packageList\":[{\"drawType\":1,\"subType\":1,\"subName\":\"Frame\",\"subIcon\":\"\",\"subNumber\":1}]}";
+    }
+
     @Test
-    public void theGiftPackageShowsItsContentAndGetClaimsIt() throws Exception {
+    public void theWelfareButtonHidesWithoutAPackageAndOpensTheFirstOfTwoAndGetClaimsIt() throws Exception {
         long end = System.currentTimeMillis() / 1000 + 86400;
         try (LocalServer server = new LocalServer()) {
-            server.answer("/service/user/gift-package-retrieve.htm", "{\"results\":[{\"packId\":77,\"type\":1,"
-                    + "\"title\":\"Welcome Pack\",\"desc\":\"A frame for you\",\"endTimestamp\":" + end + ","
-                    + "\"packageList\":[{\"drawType\":1,\"subType\":1,\"subName\":\"Frame\",\"subIcon\":\"\",\"subNumber\":1}]}]}");
             UserInfoEntity me = new UserInfoEntity();
             me.setUid(1001L);
             me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
             UserManager.INSTANCE.login(me);
 
+            // No package: the button stays hidden once the answer came.
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            for (int wait = 0; wait < 30 && !server.requests.contains(PACKAGES); wait++) {
+                settle();
+            }
+            settle();
+            assertFalse(main.findViewById(R.id.btnFloatWelfare).isShown());
+
+            server.answer(PACKAGES, "{\"results\":[" + pack(77, "Welcome Pack", "A frame for you", end) + ","
+                    + pack(78, "Second Pack", "Another", end) + "]}");
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View button = main.findViewById(R.id.btnFloatWelfare);
             for (int wait = 0; wait < 30 && button.getVisibility() != View.VISIBLE; wait++) {
                 settle();
             }
-            button.performClick();
+            Finger.tap(main, button);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("Welcome Pack", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
             assertEquals("A frame for you", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
 
-            dialog.findViewById(R.id.btnGet).performClick();
+            Finger.layOut(dialog.getWindow().getDecorView());
+            Finger.tap(dialog.findViewById(R.id.btnGet));
             for (int wait = 0; wait < 30 && !server.requests.contains("/service/user/add-gift-package.htm"); wait++) {
                 settle();
             }
