@@ -334,33 +334,58 @@ public class FamilyModuleTest {
         assertEquals("Cy", ((android.widget.TextView) members.getChildAt(2).findViewById(R.id.tvName)).getText().toString());
     }
 
+    /** The owner's preview edit menu, opened by finger over {@code preview}; a finger then taps its {@code item}. */
+    private static void tapMenu(FamilyPreviewActivity preview, int item) throws InterruptedException {
+        tap(preview, preview.findViewById(R.id.tvEdit));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(menu.findViewById(item));
+        settle();
+    }
+
+    /** The family edit that the menu's {@code item} opens, once its {@code control} shows. */
+    private static FamilyModifyActivity editor(FamilyPreviewActivity preview, int item, int control) throws InterruptedException {
+        tapMenu(preview, item);
+        FamilyModifyActivity editor = opened(FamilyModifyActivity.class);
+        for (int i = 0; i < 30 && !editor.findViewById(control).isShown(); i++) {
+            settle();
+        }
+        return editor;
+    }
+
     @Test
-    public void theFamilyEditShowsTheAlbumOnlyForTheInfoWhereItOpensThePicker() throws Exception {
+    public void theFamilyEditShowsEachEditorWithItsOwnControlsAndThePreviewMenuOpensThem() throws Exception {
         String oak = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":1,\"members\":[" + member(1001, "Me", 7) + "]}";
         server().answer("/service/family/family-detail.htm", oak).answer("/service/family/family-retrieve.htm", page(oak));
-        // The team chat's name is edited without it.
+        // The team chat's name is edited in the name row alone.
         FamilyService.Companion.getInstance().openFamilyModifyPageForRoomName(Robolectric.buildActivity(Activity.class).setup().get(), "r7");
         FamilyModifyActivity roomName = opened(FamilyModifyActivity.class);
         Finger.layOut(roomName);
-        assertFalse(roomName.findViewById(R.id.btnAlbum).isShown());
+        assertTrue(roomName.findViewById(R.id.etName).isShown());
+        for (int other : new int[] {R.id.btnAlbum, R.id.btnSwitch, R.id.etManifesto, R.id.richEditor}) {
+            assertFalse(roomName.findViewById(other).isShown());
+        }
 
-        // The owner's family info, opened from the preview's edit menu, has it, and it opens the picker.
+        // The owner's preview menu: the name asks for a rename card first.
         FamilyDetailActivity detail = openMyFamily();
         tap(detail, detail.findViewById(R.id.tvFamilyInfo));
         FamilyPreviewActivity preview = opened(FamilyPreviewActivity.class);
         for (int i = 0; i < 30 && !preview.findViewById(R.id.tvEdit).isShown(); i++) {
             settle();
         }
-        tap(preview, preview.findViewById(R.id.tvEdit));
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Finger.tap(menu.findViewById(R.id.tvInfo));
-        settle();
-        FamilyModifyActivity info = opened(FamilyModifyActivity.class);
-        View album = info.findViewById(R.id.btnAlbum);
-        for (int i = 0; i < 30 && !album.isShown(); i++) {
-            settle();
-        }
-        tap(info, album);
+        tapMenu(preview, R.id.tvName);
+        assertEquals("家族改名需要家族改名卡", ShadowToast.getTextOfLatestToast());
+
+        // The manifesto opens its editor, where the switch asks for other examples.
+        FamilyModifyActivity manifesto = editor(preview, R.id.tvManifesto, R.id.btnSwitch);
+        assertFalse(manifesto.findViewById(R.id.richEditor).isShown());
+        int asked = Collections.frequency(server.requests, "/service/family/family-manifest-suggest.htm");
+        tap(manifesto, manifesto.findViewById(R.id.btnSwitch));
+        assertEquals(asked + 1, Collections.frequency(server.requests, "/service/family/family-manifest-suggest.htm"));
+
+        // The info has the album, and it opens the picker.
+        FamilyModifyActivity info = editor(preview, R.id.tvInfo, R.id.btnAlbum);
+        assertFalse(info.findViewById(R.id.btnSwitch).isShown());
+        tap(info, info.findViewById(R.id.btnAlbum));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).getNextStartedActivity().getAction());
     }
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Buttons that a screen's code wires in one mode only show in that mode, and there a finger's tap acts:
- * a relation request's accept and reject, the mobile page's account login, the playing guide's
+ * a relation request's accept and reject, the mobile page's account login and links, the playing guide's
  * buttons and tap areas at their steps, and the task commit bar's unused @ button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,18 +135,25 @@ public class ModeButtonsTest {
     }
 
     @Test
-    public void theAccountLoginShowsOnlyOnTheLoginPageAndOpensTheLogin() throws Exception {
+    public void theLoginPagesAccountLoginAndLinksShowOnlyThereAndAct() throws Exception {
         server();
         InputMobileActivity.Companion.start2(host(), 2);
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<InputMobileActivity> binding = Robolectric.buildActivity(InputMobileActivity.class, bind).setup();
         Finger.layOut(binding.get());
-        assertFalse(binding.get().findViewById(R.id.btnAccountLogin).isShown());
+        for (int login : new int[] {R.id.btnAccountLogin, R.id.tvHasProblem, R.id.tvPrivacy, R.id.tvProtocol}) {
+            assertFalse(binding.get().findViewById(login).isShown());
+        }
         // Closed, as start2 goes back to an open mobile page rather than opening one.
         binding.pause().stop().destroy();
 
         InputMobileActivity.Companion.start2(host(), 1);
         InputMobileActivity login = opened(InputMobileActivity.class);
+        // The link that says "Privacy policy" opens it.
+        java.util.ArrayList<View> privacy = new java.util.ArrayList<>();
+        login.getWindow().getDecorView().findViewsWithText(privacy, login.getString(R.string.controls_c_privacy_policy), View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(login, privacy.get(0));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("/privacy-policy"));
         Finger.tap(login, login.findViewById(R.id.btnAccountLogin));
         assertEquals(LoginV3Activity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +161,7 @@ public class ModeButtonsTest {
 
     /**
      * The playing guide of a user of {@code sex}, as the role-play party's three-step guide opens it (each step goes
-     * on at a tap on it), started: none of the buttons and areas of later steps shows before.
+     * on at a tap on its Next button), started: none of the buttons and areas of later steps shows before.
      */
     private static PartyGuideActivity startGuide(int sex) throws Exception {
         server();
@@ -162,15 +169,15 @@ public class ModeButtonsTest {
         PartyMainActivity.Companion.launch(host(), true);
         PartyMainActivity party = opened(PartyMainActivity.class);
         android.view.ViewGroup decor = (android.view.ViewGroup) party.getWindow().getDecorView();
-        for (int step = 0; step < 3; step++) {
+        for (int next : new int[] {R.id.guideStep1Next, R.id.guideStep2Next, R.id.guideStep3Next}) {
             settle();
             View shown = decor.getChildAt(decor.getChildCount() - 1);
             assertTrue(shown instanceof GuideView);
-            Finger.tap(party, shown);
+            Finger.tap(party, shown.findViewById(next));
         }
         PartyGuideActivity guide = opened(PartyGuideActivity.class);
         Finger.layOut(guide);
-        for (int later : new int[] {R.id.btnAnswer, R.id.btnStep13, R.id.flStep2Done, R.id.flStep12Grab}) {
+        for (int later : new int[] {R.id.btnNext, R.id.btnAnswer, R.id.btnStep13, R.id.flStep2Done, R.id.flStep12Grab}) {
             assertFalse(guide.findViewById(later).isShown());
         }
         Finger.tap(guide, guide.findViewById(R.id.btnStart));
@@ -190,6 +197,11 @@ public class ModeButtonsTest {
         Finger.tap(guide, done);
         assertFalse(guide.findViewById(R.id.llStep2).isShown());
         assertTrue(guide.findViewById(R.id.ivStep3).isShown());
+        // Step 3 breaks two hearts, then step 4 shows.
+        Finger.tap(guide, guide.findViewById(R.id.btnNext));
+        assertEquals(View.INVISIBLE, ((android.view.ViewGroup) guide.findViewById(R.id.glHeartMove)).getChildAt(5).getVisibility());
+        View step4 = guide.findViewById(R.id.llStep4);
+        waitFor(step4::isShown);
     }
 
     @Test
@@ -207,6 +219,15 @@ public class ModeButtonsTest {
         // Step 14's topic fills in once its panel has come down.
         settle();
         assertEquals("我", ((TextView) guide.findViewById(R.id.tvTopicGirlName)).getText().toString());
+        // Once the topic is answered, Next leads to step 15, whose Next breaks a heart.
+        View next = guide.findViewById(R.id.btnNext);
+        waitFor(next::isShown);
+        Finger.tap(guide, next);
+        View step15 = guide.findViewById(R.id.vStep15);
+        waitFor(step15::isShown);
+        Finger.tap(guide, next);
+        assertFalse(step15.isShown());
+        assertEquals(View.INVISIBLE, ((android.view.ViewGroup) guide.findViewById(R.id.glHeartMove)).getChildAt(4).getVisibility());
     }
 
     @Test
