@@ -173,7 +173,7 @@ class GiftListAdapter(
             }
             adapter.setSelectedGift(item)
             if (indexSelected >= 0) {
-                adapter.notifyItemChanged(indexSelected)
+                adapter.notifyItemChanged(indexSelected + adapter.headerCount)
             }
         } else {
             adapter.getSelectedGift()?.advance()

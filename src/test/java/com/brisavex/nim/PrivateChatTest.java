@@ -37,6 +37,8 @@ import com.brisavex.nim.manager.RecentManager;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.model.RecentContactItem;
 import com.brisavex.nim.model.attachment.PintuAttachment;
+import com.brisavex.nim.model.attachment.RedPacketAttachment;
+import com.brisavex.nim.hongbao.HongbaoDetailActivity;
 import com.brisavex.nim.module.NimServiceImpl;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.nim.view.ChatContentView;
@@ -78,7 +80,7 @@ import org.robolectric.shadows.ShadowToast;
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
  * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
  * who is no friend, opened from that person's profile, a match chat and a family's chat opened from the family page;
- * a friend chat's settings opened from its title.
+ * a friend chat's settings opened from its title; a team chat's packet rows opened by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -466,7 +468,7 @@ public class PrivateChatTest {
         Finger.phoneScreen();
         FriendChatActivity screen = loginAndOpenChat(peerUid, true);
         server.answer("/service/gift/gift-list.htm", "{\"results\":[]}")
-                .answerOrder("buyGrab", "{\"giftId\":7,\"giftNum\":1,\"remain\":90}");
+                .answerOrder("buyGrab", "{\"giftId\":9,\"giftNum\":1,\"remain\":90}");
 
         tap(screen, screen.findViewById(R.id.btnGift));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -483,7 +485,8 @@ public class PrivateChatTest {
         assertFalse(dialog.isShowing());
 
         // The gift button opens it again, now with the server's gifts: each cell shows its name and price.
-        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + gift(5, "Candy", 10) + "," + gift(7, "Rose", 20) + "]}");
+        server.answer("/service/gift/gift-list.htm", "{\"results\":[" + gift(5, "Candy", 10) + "," + gift(7, "Rose", 20) + ","
+                + gift(9, "Comet", 30) + "]}");
         tap(screen, screen.findViewById(R.id.btnGift));
         assertTrue(dialog.isShowing());
         RecyclerView gifts = dialog.findViewById(R.id.rvGift);
@@ -498,16 +501,21 @@ public class PrivateChatTest {
         Finger.layOut(panel);
         assertTrue(rowShowing(gifts, "Rose").findViewById(R.id.vClickStroke).isShown());
         assertFalse(rowShowing(gifts, "Candy").findViewById(R.id.vClickStroke).isShown());
+        // Then Comet: only Comet stays marked.
+        Finger.tap(rowShowing(gifts, "Comet"));
+        Finger.layOut(panel);
+        assertTrue(rowShowing(gifts, "Comet").findViewById(R.id.vClickStroke).isShown());
+        assertFalse(rowShowing(gifts, "Rose").findViewById(R.id.vClickStroke).isShown());
         assertTrue(server.messages.isEmpty());
         Finger.tap(send);
-        waitFor(() -> rowShowing(drawnList(screen), "送你Rose") != null);
+        waitFor(() -> rowShowing(drawnList(screen), "送你Comet") != null);
 
         assertEquals(server.messages.toString(), 1, server.messages.size());
         String sent = server.messages.get(0);
         assertTrue(sent, sent.contains("\"order\":\"buyGrab\""));
-        assertTrue(sent, sent.contains("\"gift_id\":\"7\""));
+        assertTrue(sent, sent.contains("\"gift_id\":\"9\""));
         assertTrue(sent, sent.contains("\"target_uid\":\"" + peerUid + "\""));
-        assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "送你Rose"));
+        assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "送你Comet"));
     }
 
     @Test
@@ -627,6 +635,58 @@ public class PrivateChatTest {
         Finger.layOut(screen);
         RecyclerView list = ((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent();
         assertTrue(shownTexts(list.getChildAt(list.getChildCount() - 1)).contains(screen.getString(R.string.nim_pitu_finish_task)));
+    }
+
+    /** A packet that {@code owner} sends into the team, as the chat server delivers it. */
+    private static IMMessage packet(String teamId, String owner, long id, int paperType, int state, String note) {
+        RedPacketAttachment packet = new RedPacketAttachment();
+        packet.setPacketId(id);
+        packet.setPaperType(paperType);
+        packet.setStateType(state);
+        packet.setContent(note);
+        packet.setBoomNum(3);
+        packet.setTotalCoin(100);
+        packet.setOwnerAccId(owner);
+        IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, packet);
+        message.setFromAccount(owner);
+        message.setDirect(MsgDirectionEnum.In);
+        return message;
+    }
+
+    @Test
+    public void aRedPacketAndABombPacketInATeamChatOpenTheirDialogsAndATakenPacketItsDetail() throws Exception {
+        String teamId = "team-5002";
+        String owl = AccountFormatter.getAccount(30004L);
+        login();
+        NIMSDK.getTeamService().applyJoinTeam(teamId, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamChatActivity.start(from, teamId);
+        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // The chat has loaded its history when the packets come.
+        settle();
+        NIMSDK.getMsgService().receive(java.util.Arrays.asList(packet(teamId, owl, 81, RedPacketAttachment.typeMulti,
+                RedPacketAttachment.stateUnReceive, "Lucky"), packet(teamId, owl, 82, RedPacketAttachment.typeBomb,
+                RedPacketAttachment.stateUnReceive, null), packet(teamId, owl, 83, RedPacketAttachment.typeMulti,
+                RedPacketAttachment.stateReceived, "Taken")));
+        settle();
+        Finger.layOut(chat);
+        RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+
+        tap(chat, rowShowing(list, "Lucky").findViewById(R.id.llNormalArea));
+        Dialog packet = ShadowDialog.getLatestDialog();
+        assertTrue(packet.isShowing() && packet.findViewById(R.id.dialog_open) != null);
+        packet.dismiss();
+        tap(chat, rowShowing(list, "炸弹尾数：3\n红包金额：100").findViewById(R.id.llBombArea));
+        Dialog bomb = ShadowDialog.getLatestDialog();
+        assertTrue(bomb != packet && bomb.isShowing() && bomb.findViewById(R.id.tvBombDetail) != null);
+        bomb.dismiss();
+        shadowOf(chat).clearNextStartedActivities();
+        View taken = rowShowing(list, "Taken");
+        assertNotNull(shownTexts(list).toString(), taken);
+        tap(chat, taken.findViewById(R.id.llNormalArea));
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(HongbaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(83L, detail.getLongExtra("packetId", -1));
     }
 
     @Test
