@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,15 +16,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.activity.InputActivity;
+import com.brisavex.base.view.KVCombinationView;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.family.FamilyDetailActivity;
 import com.brisavex.nim.ContactListActivity;
 import com.brisavex.nim.FriendChatActivity;
@@ -34,6 +41,7 @@ import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.relation.RelationRecommendActivity;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.EditMyInfoActivity;
 import com.brisavex.user.GuardRankingActivity;
 import com.brisavex.user.MedalActivity;
 import com.brisavex.user.MineFragment;
@@ -62,13 +70,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.trend.dialog.PublishChooseHelper;
 
 /**
  * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
- * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), publish
- * button, relation entries and medal page.
+ * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), 集市 tab and publish
+ * button, 签名 note, nickname (from the edit page), relation entries and medal page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -271,12 +280,74 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMineTabsPublishButtonOpensTheChooser() throws Exception {
+    public void theMineTabsMarketTabTakesATapAtItsCentreAndThePublishButtonOpensTheChooser() throws Exception {
         MainActivity main = launchLoggedIn();
         Fragment mine = openTab(main, R.id.mainTabMine);
+        ViewGroup tabs = (ViewGroup) ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 4);
+        // The header is expanded: the tab strip lies at the bottom of the page, by the publish button.
+        tap(main, tabs.getChildAt(3));
+        assertEquals(3, ((ViewPager) mine.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
         tap(main, mine.getView().findViewById(R.id.btnEdit));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static boolean posted(String path, String field) {
+        for (int i = 0; i < server.requests.size(); i++) {
+            if (server.requests.get(i).equals(path) && ("&" + server.bodies.get(i) + "&").contains("&" + field + "&")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aNoteTypedInTheMineTabsSignatureIsSentWithSubmitAndShowsWhereAnEmptyOneIsRefused() throws Exception {
+        MainActivity main = launchLoggedIn();
+        View page = openTab(main, R.id.mainTabMine).getView();
+        tap(main, page.findViewById(R.id.tvNoteTip));
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertTrue(note.isShowing());
+        Finger.layOut(note.getWindow().getDecorView());
+        View submit = note.findViewById(R.id.tvCommit);
+        Finger.tap(submit);
+        assertEquals("请输入小纸条内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(note.isShowing());
+        ((EditText) note.findViewById(R.id.etNote)).setText("Sunny");
+        Finger.tap(submit);
+        TextView sign = page.findViewById(R.id.tvSign);
+        // The profile shows a note in quotes.
+        waitFor(() -> "\"Sunny\"".contentEquals(sign.getText()));
+        assertFalse(note.isShowing());
+        assertTrue(posted("/service/user/user-match-note-update.htm", "match_note=Sunny"));
+        assertEquals("\"Sunny\"", sign.getText().toString());
+    }
+
+    @Test
+    public void aNewNicknameFromTheEditPageIsSavedWithTheTitlesSaveControlWhereABlankOneIsNotSent() throws Exception {
+        MainActivity main = launchLoggedIn();
+        server.answer("/service/user/user-update.htm", "{\"uid\":" + ME + ",\"nickName\":\"Nova\"}");
+        View page = openTab(main, R.id.mainTabMine).getView();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, page.findViewById(R.id.ivPersonAvatar));
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class, nextStarted()).setup().get();
+        tap(edit, edit.findViewById(R.id.aepi_nickname));
+        Intent asked = nextStarted();
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, asked).setup().get();
+        View save = ((TitleView) input.findViewById(R.id.titleView)).getRightButton();
+        EditText name = input.findViewById(R.id.etInput);
+        name.setText("  ");
+        tap(input, save);
+        assertTrue(save.isShown());
+        assertFalse(server.requests.contains("/service/user/user-update.htm") || input.isFinishing());
+        name.setText("Nova");
+        tap(input, save);
+        waitFor(input::isFinishing);
+        assertTrue(posted("/service/user/user-update.htm", "nick_name=Nova"));
+        shadowOf(edit).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertEquals("Nova", ((KVCombinationView) edit.findViewById(R.id.aepi_nickname)).getValue());
     }
 
     @Test
