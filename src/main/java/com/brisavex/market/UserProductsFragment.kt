@@ -146,6 +146,8 @@ class UserProductsFragment : BaseFragment() {
                         // The cursor only advances when a page has content; an empty result keeps
                         // the previous value for the next retry.
                         nextPage = result.nextPage
+                        // A page without a cursor ends the list; one with a cursor lets the next be asked for.
+                        if (nextPage.isEmpty()) publishAdapter.loadMoreEnd() else publishAdapter.loadMoreComplete()
                     } else {
                         // Rows left from earlier pages stay; without any the empty child shows.
                         if (!publishAdapter.data.isNullOrEmpty()) {

@@ -344,14 +344,14 @@ public class MarketScreensTest {
 
     /**
      * The seller's profile opened as the app opens it, its 集市 tab tapped with a finger, and the
-     * tab's list laid out until it has asked for {@code pages} pages: the prices of the rows it shows
-     * (or which child the tab's flipper shows in place of the list).
+     * tab's list laid out until it has asked for {@code pages} pages and no more: the prices of the rows it shows
+     * (or which child the tab's flipper shows in place of the list); its load-more row is no higher than what it shows.
      */
     private static List<String> productsShown(int pages) throws Exception {
+        long before = server.requests.stream().filter(LIST::equals).count();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.INSTANCE.openPersonInfoPage(from, SELLER, -1);
         PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        long before = server.requests.stream().filter(LIST::equals).count();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabLayout)).getChildAt(0);
         waitFor(() -> tabs.getChildCount() == 4);
         Finger.tap(profile, tabs.getChildAt(3));
@@ -363,6 +363,10 @@ public class MarketScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Finger.layOut(profile);
         }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Finger.layOut(profile);
+        assertEquals(before + pages, server.requests.stream().filter(LIST::equals).count());
         ViewFlipper tab = null;
         for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
             if (page instanceof UserProductsFragment) tab = (ViewFlipper) page.getView();
@@ -373,6 +377,10 @@ public class MarketScreensTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView price = rows.getChildAt(i).findViewById(R.id.tvPrice);
             if (price != null && price.isShown()) prices.add(price.getText().toString());
+            if (rows.getChildAt(i).findViewById(R.id.load_more_load_end_view) != null) {
+                ViewGroup more = (ViewGroup) rows.getChildAt(i);
+                assertEquals(more.getChildAt(0).getHeight(), more.getHeight());
+            }
         }
         return prices;
     }
@@ -386,13 +394,20 @@ public class MarketScreensTest {
         // No products: the tab shows its empty child.
         assertEquals(Collections.singletonList("flipper child 2"), productsShown(1));
 
+        // One page without a cursor: it ends the list, both rows shown.
+        String two = product(11, game, 50, 1, 0) + "," + product(12, game, 30, 1, 0);
+        server.answer(LIST, "search_start=", "{\"list\":[" + two + "]}");
+        assertEquals(Arrays.asList("50/局", "30/局"), productsShown(1));
+
         // Two products, then an empty page that ends the list: both stay.
-        server.answer(LIST, "search_start=", "{\"list\":[" + product(11, game, 50, 1, 0) + "," + product(12, game, 30, 1, 0)
-                + "],\"nextSearchStart\":\"2\"}").answer(LIST, "search_start=2", "{\"list\":[]}");
+        server.answer(LIST, "search_start=", "{\"list\":[" + two + "],\"nextSearchStart\":\"2\"}")
+                .answer(LIST, "search_start=2", "{\"list\":[]}");
         assertEquals(Arrays.asList("50/局", "30/局"), productsShown(2));
 
-        // A second page of two follows the first: all four.
-        server.answer(LIST, "search_start=2", "{\"list\":[" + product(13, game, 20, 1, 0) + "," + product(14, game, 10, 1, 0) + "]}");
-        assertEquals(Arrays.asList("50/局", "30/局", "20/局", "10/局"), productsShown(2));
+        // Three pages of two, the last without a cursor: all six.
+        server.answer(LIST, "search_start=2", "{\"list\":[" + product(13, game, 20, 1, 0) + "," + product(14, game, 10, 1, 0)
+                + "],\"nextSearchStart\":\"4\"}").answer(LIST, "search_start=4", "{\"list\":[" + product(15, game, 8, 1, 0) + ","
+                + product(16, game, 6, 1, 0) + "]}");
+        assertEquals(Arrays.asList("50/局", "30/局", "20/局", "10/局", "8/局", "6/局"), productsShown(3));
     }
 }
