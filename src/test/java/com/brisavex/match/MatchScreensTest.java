@@ -28,6 +28,7 @@ import com.brisavex.base.view.text.ExpandableTextView;
 import com.brisavex.family.FamilyVisitorActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.testing.Colours;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -49,7 +50,7 @@ import match.dialog.MatchStatusDialog;
 
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
- * (the owner told who broke it), and lists that fill from the server (the owner's replies, the
+ * (the owner told who broke it; a received plane's settings, whose 想 turns the planes on), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
  * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
  * status opens its sheet.
@@ -174,6 +175,28 @@ public class MatchScreensTest {
         });
         assertEquals(1, barrages.getChildCount());
         assertEquals("Breaker拆了你的纸飞机", ((TextView) barrages.getChildAt(0).findViewById(R.id.item3Text)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedPlanesSettingsWantChoiceTurnsThePlanesOn() throws Exception {
+        login("Me");
+        Finger.phoneScreen();
+        String turn = "/service/plane/plane-switch.htm";
+        server.answer("/service/plane/plane-switch-detail.htm", "0");
+        ReceivePaperPlaneActivity page = Robolectric.buildActivity(ReceivePaperPlaneActivity.class).setup().get();
+        Finger.tap(page, page.findViewById(R.id.ivSet));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wantArea) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Finger.layOut(sheet.getWindow().getDecorView());
+        // The planes are off (拒 chosen): 想 turns them on, and the sheet closes once the server has it.
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ivReject).getVisibility());
+        Finger.tap(sheet.findViewById(R.id.wantArea));
+        waitFor(() -> !sheet.isShowing());
+        assertFalse(sheet.isShowing());
+        assertTrue(server.requests.toString(), server.requests.contains(turn));
+        String form = server.bodies.get(server.requests.lastIndexOf(turn));
+        assertTrue(form, form.matches("(.*&)?type=2(&.*)?"));
     }
 
     private static String person(long uid, String name) {

@@ -65,4 +65,25 @@ public final class Finger {
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Puts a finger down at the middle of {@code target}, moves it by ({@code dx}, {@code dy}) in ten steps and
+     * lifts it, through its window's root (a pull down when {@code dy} is positive, a flick up when negative).
+     */
+    public static void drag(View target, float dx, float dy) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = target.getRootView();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(step, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(now, now + step * 16, action, x + dx * part, y + dy * part, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.main.MainActivity;
 import com.brisavex.testing.Finger;
@@ -40,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,7 +55,9 @@ import org.robolectric.shadows.ShadowToast;
  * TrendListFragment) shows the posts the server gives, and the newcomer publish screen sends the
  * typed text to the server and closes. From a post, tapped on a phone's screen: its topic tag opens
  * the topic with its posts, its video the full-screen page whose comment button lists the comments,
- * and its share button's poster the preview of a photo post.
+ * its share button's poster the preview of a photo post, and its coin button the vote (10, then 20,
+ * the coin flicked up). A pull down on the trend list and on the party list asks for their first
+ * pages again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendFeedTest {
@@ -308,6 +317,80 @@ public class TrendFeedTest {
         ShareTrendPreviewActivity preview = Robolectric.buildActivity(ShareTrendPreviewActivity.class, started).setup().get();
         assertTrue(shown(preview).toString(), shown(preview).contains("Mira"));
         assertNotNull(onScreen(preview, R.id.tvWechat));
+    }
+
+    /** How many times the app asked for {@code path}. */
+    private static long asked(String path) {
+        return server.requests.stream().filter(path::equals).count();
+    }
+
+    /** The form of the last request for {@code path}, decoded. */
+    private static String lastForm(String path) throws Exception {
+        return URLDecoder.decode(server.bodies.get(server.requests.lastIndexOf(path)), "UTF-8");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostsCoinVoteTakesTenThenTwentyAndSendsTheVote() throws Exception {
+        String reward = "/service/family/family-circle-reward.htm";
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(30001L);
+        me.setNickName("Me");
+        me.setCoin(100);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        MainActivity main = openTrendTab(feedPage());
+        Thread.sleep(1100);
+        Finger.tap(main, onScreen(main, R.id.tvBaseMoney));
+        View coins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Finger.layOut(coins);
+        Finger.tap(coins.findViewById(R.id.llTen));
+        assertEquals(Color.WHITE, ((TextView) coins.findViewById(R.id.etv1)).getCurrentTextColor());
+        Finger.tap(coins.findViewById(R.id.llTwenty));
+        assertEquals(Color.WHITE, ((TextView) coins.findViewById(R.id.etv2)).getCurrentTextColor());
+        // The coin, flicked up, sends the vote.
+        Finger.layOut(coins);
+        Finger.drag(coins.findViewById(R.id.flCoin), 0, -300);
+        for (int wait = 0; wait < 50 && asked(reward) == 0; wait++) {
+            settle();
+        }
+        assertEquals(1, asked(reward));
+        assertTrue(lastForm(reward), lastForm(reward).contains("circle_id=501") && lastForm(reward).contains("reward=20"));
+    }
+
+    /** Pulls {@code list} down by finger; whether the app then asks again for the first page of {@code path} (no search_start). */
+    private static boolean pullDown(Activity screen, int list, String path) throws Exception {
+        long before = asked(path);
+        View shown = onScreen(screen, list);
+        assertNotNull(shown);
+        Finger.drag(shown, 0, 900);
+        for (int wait = 0; wait < 50 && asked(path) == before; wait++) {
+            settle();
+        }
+        return asked(path) > before && lastForm(path).matches("(.*&)?search_start=(&.*)?");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPullDownOnTheTrendListAndOnThePartyListAsksForTheirFirstPagesAgain() throws Exception {
+        String rooms = "/service/dance/dance-list-with-const.htm";
+        // The window draws as a phone's does: a refresher's spinner runs to its end and calls back.
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            MainActivity main = openTrendTab(feedPage());
+            assertTrue(pullDown(main, R.id.rvContent, "/service/family/all-circle-retrieve.htm"));
+
+            Finger.tap(main, main.findViewById(R.id.mainTabParty));
+            // (The party list's spinner turns until its first page has come.)
+            SwipeRefreshLayout spinner = main.findViewById(R.id.partySwipeRefresh);
+            for (int wait = 0; wait < 50 && (asked(rooms) == 0 || spinner.isRefreshing()); wait++) {
+                settle();
+            }
+            assertTrue(pullDown(main, R.id.rcRoomList, rooms));
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 
     private static void settle() throws InterruptedException {
