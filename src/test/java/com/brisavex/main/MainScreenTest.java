@@ -198,7 +198,8 @@ public class MainScreenTest {
     public void theHomeTabsButtonsShowAColourEachAndTheCheckedTabStandsOut() throws Exception {
         MainActivity main = launchLoggedIn();
         View home = openTab(main, R.id.mainTabHome).getView();
-        assertEquals(7, Colours.assertEachOwn(home.findViewById(R.id.btnFamily), home.findViewById(R.id.btnFloatWelfare),
+        // the welfare button shows only with a gift package (HomeGiftPackageTest)
+        assertEquals(6, Colours.assertEachOwn(home.findViewById(R.id.btnFamily), home.findViewById(R.id.btnFloatWelfare),
                 home.findViewById(R.id.btnParty), home.findViewById(R.id.btnPlanetMatch), home.findViewById(R.id.btnSend),
                 home.findViewById(R.id.checkbox), home.findViewById(R.id.ivSend)));
         CheckedTextView checked = main.findViewById(R.id.mainTabHomeIcon);
