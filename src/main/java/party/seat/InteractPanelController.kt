@@ -330,11 +330,11 @@ class InteractPanelController(
         presenter.childManager?.beginTransaction()?.let { tx ->
             var frag = presenter.childManager!!
                 .findFragmentByTag("RecentMessageFragment") as? PartyRecentFragment
-            if (visible && frag != null) {
+            if (!visible && frag != null) {
                 frag.onLazyInit()
                 tx.hide(frag).commitAllowingStateLoss()
                 binding.flRecentPage.visibility = View.GONE
-            } else if (!visible) {
+            } else if (visible) {
                 if (frag != null) {
                     frag.onResumeVisible()
                     tx.show(frag).commitAllowingStateLoss()

@@ -6,6 +6,7 @@ import app.party.dialog.PartyMaskDialogs
 import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.SendGiftDialog
 import com.brisavex.base.model.UserManager
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.interact.adapter.InteractChatAdapter
@@ -16,6 +17,7 @@ import com.brisavex.mask.proxy.RoomEventListener
 import com.brisavex.mask.view.OperationButton
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.PlayingFragment
+import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
@@ -23,6 +25,7 @@ import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import party.binding.PartyRoomBinding
+import party.dialog.PartyDialogs
 import party.seat.InteractPanelController
 import party.seat.SeatEffectHelper
 
@@ -62,6 +65,9 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
             PartyMaskDialogs.showGuessInputDialog(activity, GameEventListener(this))
         }
         binding.btnReplyEnsure.setOnClickListener { sendInput() }
+        binding.root.findViewById<View>(R.id.btnMessage).setOnClickListener { binding.ivRecentChatDot.visibility = View.GONE; panelController.setRecentVisible(true) }
+        binding.root.findViewById<View>(R.id.btnMagic).setOnClickListener { AppRouter.showBridaRexDialog(activity, 3) }
+        binding.root.findViewById<View>(R.id.btnSwitchRoom).setOnClickListener { PartyDialogs.showRecommendRooms(activity, it) }
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {

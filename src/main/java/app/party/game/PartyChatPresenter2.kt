@@ -24,6 +24,8 @@ import com.brisavex.base.dialog.SendGiftDialog
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.interact.adapter.UnionChatAdapter
+import com.brisavex.base.module.AppRouter
+import com.brisavex.interact.dialog.ApplyListDialog
 import com.brisavex.interact.dialog.RoomUserDialog
 import com.brisavex.interact.dialog.UnionMoreDialog
 import com.brisavex.mask.proxy.RoomEventListener
@@ -33,6 +35,7 @@ import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import party.binding.PartyRoomBinding3
+import party.dialog.PartyDialogs
 import party.seat.SeatGiftAnimator
 import party.seat.UnionPlayingPanel
 
@@ -62,6 +65,13 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
         binding.btnMicrophone.setOnClickListener { toggleMicrophone() }
         binding.btnReplyEnsure.setOnClickListener { sendInput() }
         binding.visitorArea.setOnClickListener { showRoomUsers() }
+        binding.root.findViewById<View>(R.id.btnBack).setOnClickListener { activity.onBackPressed() }
+        binding.root.findViewById<View>(R.id.btnExitRoom).setOnClickListener { activity.onBackPressed() }
+        binding.root.findViewById<View>(R.id.btnMore).setOnClickListener { showMoreDialog() }
+        binding.root.findViewById<View>(R.id.btnMasterApply).setOnClickListener { ApplyListDialog(activity).show(null) }
+        binding.root.findViewById<View>(R.id.btnMessage).setOnClickListener { panel.toggleRecentDialog() }
+        binding.root.findViewById<View>(R.id.btnMagic).setOnClickListener { AppRouter.showBridaRexDialog(activity, 3) }
+        binding.root.findViewById<View>(R.id.btnSwitchRoom).setOnClickListener { PartyDialogs.showRecommendRooms(activity, it) }
         binding.rvQuick.layoutManager = LinearLayoutManager(activity)
         DanceApi.getQuickMessages(1, object : BaseResultObserver<PageResult<String>>() {
             override fun onResult2(t: PageResult<String>) {

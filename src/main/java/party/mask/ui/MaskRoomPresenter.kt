@@ -8,6 +8,7 @@ import com.brisavex.base.dialog.MusicDialog
 import com.brisavex.base.dialog.SendGiftDialog
 import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.UserManager
+import com.brisavex.base.module.AppRouter
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.interact.adapter.InteractChatAdapter
 import com.brisavex.mask.dialog.MaskMoreDialog
@@ -15,6 +16,7 @@ import com.brisavex.mask.proxy.RoomEventListener
 import com.brisavex.mask.view.OperationButton
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.PlayingFragment
+import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
 import com.brisavex.party.model.entity.PartyRoomEntity
@@ -23,6 +25,7 @@ import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.brisavex.party.model.DanceApi
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import party.binding.PartyRoomBinding2
+import party.dialog.PartyDialogs
 import party.image.MaskPlayController
 import party.image.PartyOverlay
 
@@ -62,6 +65,9 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
             PartyMaskDialogs.showGuessInputDialog(activity, DialogCloseListener(this))
         }
         binding.btnReplyEnsure.setOnClickListener { sendInput() }
+        binding.root.findViewById<View>(R.id.btnMessage).setOnClickListener { binding.ivRecentChatDot.visibility = View.GONE; seatPresenter.toggleRecentFragment(false) }
+        binding.root.findViewById<View>(R.id.btnMagic).setOnClickListener { AppRouter.showBridaRexDialog(activity, 3) }
+        binding.btnSwitchRoom.setOnClickListener { PartyDialogs.showRecommendRooms(activity, it) }
     }
 
     override fun onRoomUpdate(isHost: Boolean, roomEntity: PartyRoomEntity) {

@@ -1,6 +1,7 @@
 package com.brisavex.mask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.main.MainActivity;
 import com.brisavex.masque.ApplyActivity;
+import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.masque.EntryActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.PartyActivity;
@@ -69,27 +71,9 @@ public class MaskPanelTest {
                 + "\"roomName\":\"Masked Ball\",\"ownUid\":2401,\"owner\":{\"uid\":2401,\"nickName\":\"Vera\"},"
                 + "\"members\":[" + seats + "]}";
         if (server == null) server = new LocalServer();
-        server.answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + mask + "]}")
-                .answer("/service/dance/dance-detail-byid.htm", mask)
-                .answer("/service/dance/dance-join-by-id.htm", mask)
-                .answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3501,\"stepId\":77,\"uid\":2403,\"type\":1,"
-                        + "\"topicId\":9,\"topicName\":\"最难忘的一次旅行\",\"topicAuthor\":{\"nickName\":\"Mia\"}}");
-        Application app = RuntimeEnvironment.getApplication();
-        PartyHomeActivity home = openPartyHome(app);
-
-        RecyclerView list = home.findViewById(R.id.rcRoomList);
-        for (int wait = 0; wait < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); wait++) {
-            settle();
-        }
-        measure(home.getWindow().getDecorView());
-        tap(home, list.getChildAt(0).findViewById(R.id.leftArea));
-        Intent room = null;
-        for (int wait = 0; wait < 50 && room == null; wait++) {
-            settle();
-            room = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("tapping the mask room opens the room screen", room);
-        PartyActivity party = Robolectric.buildActivity(PartyActivity.class, room).setup().get();
+        server.answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3501,\"stepId\":77,\"uid\":2403,\"type\":1,"
+                + "\"topicId\":9,\"topicName\":\"最难忘的一次旅行\",\"topicAuthor\":{\"nickName\":\"Mia\"}}");
+        PartyActivity party = enterMaskRoom(mask);
         View root = party.getWindow().getDecorView();
         TextView topic = null;
         for (int wait = 0; wait < 40 && (topic == null || topic.getText().length() == 0); wait++) {
@@ -111,6 +95,60 @@ public class MaskPanelTest {
         seatRow.getLocationInWindow(seatsAt);
         root.findViewById(R.id.chatInputArea).getLocationInWindow(inputAt);
         assertTrue(seatRow.getHeight() > 0 && seatsAt[1] + seatRow.getHeight() <= inputAt[1]);
+        // Outside the declare phase the declare buttons do not show.
+        assertFalse(root.findViewById(R.id.btnDeclareFavor).isShown());
+    }
+
+    @Test
+    public void aGuestInTheDeclarePhaseKeepsTheLightWithItsDeclareButtonWhichThenHides() throws Exception {
+        // The room's hero is a girl; this user, a man, sits on the second seat: a guest, the light still on.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2412,\"user\":{\"uid\":2412,\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = "{\"danceId\":3511,\"status\":56,\"sexType\":2,\"chatRoom\":\"cr3511\",\"roomIdZego\":\"zr3511\",\"danceType\":10,"
+                + "\"showStatus\":1,\"roomName\":\"Declare Ball\",\"ownUid\":2411,\"owner\":{\"uid\":2411,\"nickName\":\"Vera\"},"
+                + "\"members\":[" + seats + "]}";
+        if (server == null) server = new LocalServer();
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterMaskRoom(mask);
+        View root = party.getWindow().getDecorView();
+        settle();
+        measure(root);
+        View favor = root.findViewById(R.id.btnDeclareFavor);
+        View giveUp = root.findViewById(R.id.btnDeclareGiveUP);
+        assertTrue(favor.isShown() && giveUp.isShown());
+        assertTrue(favor.getWidth() > 0 && giveUp.getWidth() > 0);
+
+        tap(party, favor);
+        settle();
+        assertTrue(server.requests.toString(), server.requests.contains("/service/dance/light-on.htm"));
+        assertFalse(favor.isShown() || giveUp.isShown());
+    }
+
+    /** Enters the mask room {@code maskJson} from the party list, as a user taps it, and answers the room screen. */
+    private static PartyActivity enterMaskRoom(String maskJson) throws Exception {
+        // No room is left over from an earlier test.
+        MaskProxy.INSTANCE.leaveRoom(true, true);
+        server.answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + maskJson + "]}")
+                .answer("/service/dance/dance-detail-byid.htm", maskJson)
+                .answer("/service/dance/dance-join-by-id.htm", maskJson);
+        Application app = RuntimeEnvironment.getApplication();
+        PartyHomeActivity home = openPartyHome(app);
+
+        RecyclerView list = home.findViewById(R.id.rcRoomList);
+        for (int wait = 0; wait < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); wait++) {
+            settle();
+        }
+        measure(home.getWindow().getDecorView());
+        tap(home, list.getChildAt(0).findViewById(R.id.leftArea));
+        Intent room = null;
+        for (int wait = 0; wait < 50 && room == null; wait++) {
+            settle();
+            room = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("tapping the mask room opens the room screen", room);
+        return Robolectric.buildActivity(PartyActivity.class, room).setup().get();
     }
 
     @Test

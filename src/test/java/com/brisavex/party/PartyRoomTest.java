@@ -18,10 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.widget.floating.FloatingView;
 import com.brisavex.account.viewmodel.LoginViewModel;
@@ -32,9 +34,13 @@ import com.brisavex.base.model.UserPreferences;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.room.CurrentRoomInfo;
 import com.brisavex.interact.adapter.InteractChatAdapter;
+import com.brisavex.interact.dialog.ApplyListDialog;
+import com.brisavex.interact.dialog.UnionRecentDialog;
 import com.brisavex.main.MainActivity;
 import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.nim.manager.RecentManager;
+import com.brisavex.nim.model.RecentContactItem;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
@@ -43,10 +49,15 @@ import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.local.Client;
+import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.local.LocalChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -465,6 +476,134 @@ public class PartyRoomTest {
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                 && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theInteractAndMaskRoomsBarsOpenTheRecentChatsTheMagicDialogAndTheRecommendedRooms() throws Exception {
+        String maskSeats = "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}";
+        for (String kind : new String[]{room(3811L, "Bar Talk", 2811L, "Ada", 10), room(3812L, "Bar Mask", 2812L, "Vera", 10, 10, maskSeats)}) {
+            PartyActivity party = enterRoomWithTwoChats(kind);
+            // A message of a won hand, as the recent list forwards it, shows the dot on the message button.
+            List<RecentContactItem> sessions = new ArrayList<>();
+            RecentManager.INSTANCE.queryRecentContacts2(sessions::addAll);
+            party.forwardContactMessage(sessions.get(0), true);
+            View dot = party.findViewById(R.id.ivRecentChatDot);
+            assertEquals(View.VISIBLE, dot.getVisibility());
+
+            tapOnBar(party, R.id.btnMessage);
+            assertEquals(View.GONE, dot.getVisibility());
+            assertTwoChatsListed(party.findViewById(R.id.flRecentPage).findViewById(R.id.rvRecent));
+            assertMagicAndRecommendedRooms(party);
+            // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+            Thread.sleep(1100);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theUnionRoomsBarOpensTheRecentChatsTheApplyListTheMagicDialogAndTheRecommendedRoomsAndLeavesAsItsTopBarDoes() throws Exception {
+        String union = room(3821L, "Union Bar", 2821L, "Uma", 10).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11");
+        PartyActivity party = enterRoomWithTwoChats(union);
+        server.answer("/service/dance/dance-user-list.htm", "{\"results\":[{\"uid\":2822,\"nickName\":\"Ann\"},{\"uid\":2823,\"nickName\":\"Ben\"}]}");
+
+        tapOnBar(party, R.id.btnMessage);
+        Dialog recent = ShadowDialog.getLatestDialog();
+        assertTrue(recent instanceof UnionRecentDialog && recent.isShowing());
+        assertTwoChatsListed(recent.findViewById(R.id.rvRecent));
+        recent.dismiss();
+
+        tapOnBar(party, R.id.btnMasterApply);
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertTrue(apply instanceof ApplyListDialog && apply.isShowing());
+        RecyclerView asking = apply.findViewById(R.id.rvApplyList);
+        for (int wait = 0; wait < 30 && asking.getChildCount() < 2; wait++) {
+            settle();
+        }
+        assertEquals(2, asking.getChildCount());
+        apply.dismiss();
+        assertMagicAndRecommendedRooms(party);
+
+        // The bar's more button opens the room's more dialog, as the top bar's does; back and exit leave as its close does.
+        tapOnBar(party, R.id.btnMore);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more.isShowing());
+        assertNotNull(more.findViewById(R.id.llDialogMore));
+        more.dismiss();
+        tapOnBar(party, R.id.btnBack);
+        assertTrue(party.isFinishing());
+        Thread.sleep(1100);
+        party = enterRoomWithTwoChats(union);
+        tapOnBar(party, R.id.btnExitRoom);
+        assertTrue(party.isFinishing());
+        Thread.sleep(1100);
+    }
+
+    /** Enters {@code roomJson} past the swipe guide of a visitor's first room, with two one-to-one chats in recent contacts. */
+    private static PartyActivity enterRoomWithTwoChats(String roomJson) throws Exception {
+        // Windows a finger has touched are in touch mode: a tap gives no control the focus (a popup's list keeps its top).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        PartyActivity party = enterRoom(roomJson);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Finger.layOut(party);
+        View guide = party.findViewById(R.id.llGuideArea);
+        if (guide != null && guide.isShown()) {
+            Finger.tap(party, guide);
+        }
+        for (long uid : new long[]{30101L, 30102L}) {
+            IMMessage text = MessageBuilder.createTextMessage(AccountFormatter.getAccount(uid), SessionTypeEnum.P2P, "Hi " + uid);
+            text.setFromAccount(AccountFormatter.getAccount(uid));
+            text.setDirect(MsgDirectionEnum.In);
+            NIMSDK.getMsgService().receive(Collections.singletonList(text));
+        }
+        settle();
+        return party;
+    }
+
+    /** The bar's magic button opens the magic dialog; its switch-room button the two recommended rooms the server gives. */
+    private static void assertMagicAndRecommendedRooms(PartyActivity party) throws Exception {
+        tapOnBar(party, R.id.btnMagic);
+        Dialog magic = ShadowDialog.getLatestDialog();
+        assertTrue(magic.isShowing());
+        // The magic ball's dialog (BridaRexDialog): its buy button.
+        assertNotNull(magic.findViewById(R.id.ivBallBuy));
+        magic.dismiss();
+        // The server's first page holds two rooms, the next none.
+        server.answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + room(3891L, "Next Door", 2891L, "Nia", 10)
+                + "," + room(3892L, "Far Away", 2892L, "Fay", 10) + "],\"nextSearchStart\":\"more\"}")
+                .answer("/service/dance/dance-list-with-const.htm", "search_start=more", "{\"results\":[]}");
+        tapOnBar(party, R.id.btnSwitchRoom);
+        PopupWindow rooms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rooms.isShowing());
+        RecyclerView list = rooms.getContentView().findViewById(R.id.rvContent);
+        List<String> names = new ArrayList<>();
+        for (int wait = 0; wait < 30 && names.size() < 2; wait++) {
+            settle();
+            names.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tvInfo);
+                if (name != null && name.isShown()) {
+                    names.add(name.getText().toString());
+                }
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Next Door", "Far Away"), names);
+        rooms.dismiss();
+    }
+
+    /**
+     * The recent-chat list shows, holding the two one-to-one chats, its first row shown (its page is sized from the
+     * process's first screen, which an earlier test of the class may have made smaller than the phone's).
+     */
+    private static void assertTwoChatsListed(RecyclerView sessions) {
+        assertTrue(sessions.isShown());
+        assertEquals(2, sessions.getAdapter().getItemCount());
+        assertTrue(sessions.getChildCount() > 0 && sessions.getChildAt(0).isShown());
+    }
+
+    private static void tapOnBar(PartyActivity party, int id) throws InterruptedException {
+        Finger.tap(party, party.findViewById(id));
+        settle();
     }
 
     @Test
