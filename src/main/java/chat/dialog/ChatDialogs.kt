@@ -193,7 +193,11 @@ object ChatDialogs {
             return R.layout.nim_dialog_soul_question
         }
         
-        override fun onContentViewCreated(view: View) {
+        override fun onContentViewCreated(view: View) {}
+
+        // The base constructor calls onContentViewCreated before activity is set, so the content is bound here.
+        init {
+            val view = contentView
             view.findViewById<View>(R.id.tvCustom).setOnClickListener {
                 showInputDialog(null)
             }
@@ -290,7 +294,11 @@ object ChatDialogs {
                 return R.layout.nim_dialog_soul_input
             }
             
-            override fun onContentViewCreated(view: View) {
+            override fun onContentViewCreated(view: View) {}
+
+            // The base constructor calls onContentViewCreated before initialText and activity are set.
+            init {
+                val view = contentView
                 val editText = view.findViewById<TextView>(R.id.etInput) as EditText
                 
                 // 如果有初始文本，设置到输入框

@@ -38,11 +38,14 @@ class HeartbeatSelectDialog(private val presenter: PartyChatPresenter, private v
         binding.ivClose.setOnClickListener { this.onGiveUpClick(it) }
         //提交
         binding.btnSure.setOnClickListener { this.onSubmitClick(it) }
-        //刷新
-        refreshSeats()
 
         // Runs for every kind of close, whether timeout, give up or submit.
         setOnDismissListener { presenter.onHeartbeatDialogDismiss() }
+    }
+
+    //刷新 (here: the base constructor calls onContentViewCreated before members is set)
+    init {
+        refreshSeats()
     }
 
     private fun startCountdown() {

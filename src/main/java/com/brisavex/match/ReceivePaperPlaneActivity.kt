@@ -411,7 +411,10 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     updateSelection(false, true)
                 }
             }
+        }
 
+        // Here, not in onContentViewCreated: the base constructor calls that before opened is set.
+        init {
             updateSelection(opened, false)
         }
 

@@ -647,8 +647,10 @@ class SendPaperPlaneActivity : BaseActivity() {
             binding.wantArea.setOnClickListener { onEnableClick() }
             binding.wantArea.setOnClickListener { onWantClick() }
             binding.rejectArea.setOnClickListener { onRejectClick() }
+        }
 
-            // 按当前状态初始化选中
+        // 按当前状态初始化选中 (here: the base constructor calls onContentViewCreated before enabled is set)
+        init {
             updateSelection(enabled, false)
         }
 

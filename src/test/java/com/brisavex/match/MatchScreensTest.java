@@ -23,6 +23,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.view.BarrageView;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
 import com.brisavex.base.view.text.ExpandableTextView;
 import com.brisavex.family.FamilyVisitorActivity;
@@ -50,7 +51,8 @@ import match.dialog.MatchStatusDialog;
 
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
- * (the owner told who broke it; a received plane's settings, whose 想 turns the planes on), and lists that fill from the server (the owner's replies, the
+ * (the owner told who broke it; the settings of a received plane and of the send page, from its title, whose
+ * 想 and 拒 turn the planes on and off), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
  * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
  * status opens its sheet.
@@ -178,25 +180,42 @@ public class MatchScreensTest {
     }
 
     @Test
-    public void aReceivedPlanesSettingsWantChoiceTurnsThePlanesOn() throws Exception {
+    public void thePlanesSettingsChoicesTurnThePlanesOnAndOff() throws Exception {
         login("Me");
         Finger.phoneScreen();
-        String turn = "/service/plane/plane-switch.htm";
-        server.answer("/service/plane/plane-switch-detail.htm", "0");
+        String detail = "/service/plane/plane-switch-detail.htm";
+        server.answer(detail, "0");
         ReceivePaperPlaneActivity page = Robolectric.buildActivity(ReceivePaperPlaneActivity.class).setup().get();
-        Finger.tap(page, page.findViewById(R.id.ivSet));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        // The planes are off (拒 chosen): 想 turns them on; then on, the sheet opens on 想 and 拒 turns them off.
+        choose(page, page.findViewById(R.id.ivSet), R.id.ivReject, R.id.wantArea, 2);
+        server.answer(detail, "1");
+        choose(page, page.findViewById(R.id.ivSet), R.id.ivWant, R.id.rejectArea, 1);
+        // The send page's settings open from its title's right control.
+        SendPaperPlaneActivity send = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
+        choose(send, ((TitleView) send.findViewById(R.id.titleView)).getRightButton(), R.id.ivWant, R.id.rejectArea, 1);
+    }
+
+    /**
+     * Opens the planes' settings by a finger on {@code opener}, sees the mark {@code shown} on, taps {@code choice}
+     * and sees the sheet close once the server has the switch of {@code type} (2 on, 1 off).
+     */
+    private static void choose(Activity page, View opener, int shown, int choice, int type) throws Exception {
+        String turn = "/service/plane/plane-switch.htm";
+        int asked = server.requests.size();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Finger.tap(page, opener);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wantArea) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != before && sheet.isShowing());
         Finger.layOut(sheet.getWindow().getDecorView());
-        // The planes are off (拒 chosen): 想 turns them on, and the sheet closes once the server has it.
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ivReject).getVisibility());
-        Finger.tap(sheet.findViewById(R.id.wantArea));
+        assertEquals(View.VISIBLE, sheet.findViewById(shown).getVisibility());
+        Finger.tap(sheet.findViewById(choice));
         waitFor(() -> !sheet.isShowing());
         assertFalse(sheet.isShowing());
-        assertTrue(server.requests.toString(), server.requests.contains(turn));
+        assertTrue(server.requests.toString(), server.requests.lastIndexOf(turn) >= asked);
         String form = server.bodies.get(server.requests.lastIndexOf(turn));
-        assertTrue(form, form.matches("(.*&)?type=2(&.*)?"));
+        assertTrue(form, form.matches("(.*&)?type=" + type + "(&.*)?"));
     }
 
     private static String person(long uid, String name) {
