@@ -88,6 +88,12 @@ public class PrivateChatTest {
     private static final long ME = 30001L;
     private static final String PERSON_CENTER = "/service/user/person-center.htm";
 
+    /**
+     * The window itself 1080x1920 px, as Finger lays it out: the chat follows a new message only while its last row
+     * shows, and the window's own layout (at the default 320x470 it holds a row or two) could come between.
+     */
+    private static final String PHONE = "w1080dp-h1920dp-mdpi";
+
     /** One server for the class: the app keeps the host it reads first. */
     private static LocalServer server;
 
@@ -254,6 +260,7 @@ public class PrivateChatTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aChatOpenedFromTheProfileOfSomeoneWhoIsNoFriendShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
         long peerUid = 30007L;
         String peer = AccountFormatter.getAccount(peerUid);
@@ -287,6 +294,7 @@ public class PrivateChatTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aMatchChatShowsTheSentAndReceivedTextsAboveItsInputBarUnderTheReplyTip() throws Exception {
         long peerUid = 30009L;
         String peer = AccountFormatter.getAccount(peerUid);
@@ -308,6 +316,7 @@ public class PrivateChatTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aFamilyChatOpenedFromTheFamilyPageShowsTheSentAndReceivedTextsAboveItsInputBar() throws Exception {
         String room = "3007007";
         String family = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"" + room + "\",\"ownUid\":" + ME + ",\"userNum\":2,\"members\":["
@@ -323,6 +332,8 @@ public class PrivateChatTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(FamilyChatActivity.class.getName(), started.getComponent().getClassName());
         FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, started).setup().get();
+        // The chat opens the room (and loads its history) once the family and its privileges came from the server.
+        waitFor(() -> room.equals(((ChatContentView) chat.findViewById(R.id.chatView)).getChatProxy().getSessionId()));
         settle();
         answersALongTalkAboveTheInputBar(chat, room, SessionTypeEnum.Team, AccountFormatter.getAccount(30010L), "hello family");
     }
@@ -654,6 +665,7 @@ public class PrivateChatTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aRedPacketAndABombPacketInATeamChatOpenTheirDialogsAndATakenPacketItsDetail() throws Exception {
         String teamId = "team-5002";
         String owl = AccountFormatter.getAccount(30004L);
