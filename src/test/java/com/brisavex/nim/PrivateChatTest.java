@@ -36,6 +36,7 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.manager.RecentManager;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.model.RecentContactItem;
+import com.brisavex.nim.model.attachment.CustomAttachment;
 import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.model.attachment.RedPacketAttachment;
 import com.brisavex.nim.hongbao.HongbaoDetailActivity;
@@ -53,6 +54,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
@@ -450,6 +452,49 @@ public class PrivateChatTest {
         assertNotNull(shownTexts(drawnList(screen)).toString(), rowShowing(drawnList(screen), "[微笑]"));
     }
 
+    @Test
+    public void aSoulAskAcceptedAndWonOpensTheServersQuestionsAndTheOneChosenIsSentToThePeer() throws Exception {
+        long peerUid = 30012L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+        server.answer("/service/dance/task/task-retrieve-by-sex.htm",
+                "{\"results\":[{\"taskDesc\":\"Your first crush?\"},{\"taskDesc\":\"Your dream trip?\"}]}");
+        // The friend's soul ask threw a one: the user's die is higher, so the user wins and asks.
+        CustomAttachment ask = new CustomAttachment(32);
+        ask.addParam("soulNum", 1);
+        receive(peer, ask);
+        Finger.layOut(screen);
+        tap(screen, rowShowing(drawnList(screen), "接受").findViewById(R.id.tvSendAccept));
+        waitFor(() -> rowShowing(drawnList(screen), "你已获胜，请开始提问") != null);
+
+        // The question sheet lists the server's questions; a finger picks the second.
+        Dialog questions = ShadowDialog.getLatestDialog();
+        assertTrue(questions.isShowing());
+        RecyclerView list = questions.findViewById(R.id.rvContent);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Finger.layOut(questions.getWindow().getDecorView());
+        assertEquals(java.util.Arrays.asList("Your first crush?", "Your dream trip?"), shownTexts(list));
+        Finger.tap(list.getChildAt(1));
+        // The input sheet holds the question, ready to add to; its send button sends it to the friend.
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input != questions && input.isShowing());
+        assertEquals("Your dream trip?", ((EditText) input.findViewById(R.id.etInput)).getText().toString());
+        Finger.layOut(input.getWindow().getDecorView());
+        Finger.tap(input.findViewById(R.id.btnSend));
+        assertFalse(input.isShowing() || questions.isShowing());
+        waitFor(() -> rowShowing(drawnList(screen), "Your dream trip?") != null);
+        IMMessage sent = null;
+        for (IMMessage each : ((ChatContentView) screen.findViewById(R.id.chatView)).getAdapter().getData()) {
+            if ("Your dream trip?".equals(each.getContent())) {
+                sent = each;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(peer, sent.getSessionId());
+        assertEquals(MsgDirectionEnum.Out, sent.getDirect());
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
     private static String gift(long id, String name, long price) {
         return "{\"poolId\":0,\"giftId\":" + id + ",\"show\":1,\"status\":1,\"gift\":{\"giftId\":" + id
                 + ",\"giftContent\":\"" + name + "\",\"desc\":\"\",\"colorDesc\":\"\",\"giftPhoto\":\"\",\"greyGiftPhoto\":\"\",\"giftPrice\":" + price + ",\"priceType\":2}}";
@@ -583,11 +628,7 @@ public class PrivateChatTest {
         task.setLeft(left);
         task.setRight(right);
         task.setComplete(false);
-        IMMessage incoming = MessageBuilder.createCustomMessage(peer, SessionTypeEnum.P2P, task);
-        incoming.setFromAccount(peer);
-        incoming.setDirect(MsgDirectionEnum.In);
-        NIMSDK.getMsgService().receive(Collections.singletonList(incoming));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        receive(peer, task);
 
         // A tap on the task opens the collage screen; the album button picks the picture for the free half.
         Finger.layOut(screen);
@@ -635,6 +676,15 @@ public class PrivateChatTest {
         Finger.layOut(screen);
         RecyclerView list = ((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent();
         assertTrue(shownTexts(list.getChildAt(list.getChildCount() - 1)).contains(screen.getString(R.string.nim_pitu_finish_task)));
+    }
+
+    /** A custom message from {@code peer} in the chat with the user, as the chat server delivers it. */
+    private static void receive(String peer, MsgAttachment attachment) {
+        IMMessage incoming = MessageBuilder.createCustomMessage(peer, SessionTypeEnum.P2P, attachment);
+        incoming.setFromAccount(peer);
+        incoming.setDirect(MsgDirectionEnum.In);
+        NIMSDK.getMsgService().receive(Collections.singletonList(incoming));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** A packet that {@code owner} sends into the team, as the chat server delivers it. */

@@ -636,6 +636,39 @@ public class PartyRoomTest {
     }
 
     @Test
+    public void inAMeetingRoomsChoosingStageTheHeartbeatChoiceListsTheSeatedMembersAndSubmitsTheOneChosen() throws Exception {
+        // The user sits on a guest seat beside Kim and Lea; the room (its topic a meeting) is choosing.
+        String seats = "{\"index\":1,\"uid\":2951,\"user\":{\"uid\":2951,\"nickName\":\"Host\"}},"
+                + "{\"index\":2,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
+                + "{\"index\":3,\"uid\":2952,\"user\":{\"uid\":2952,\"nickName\":\"Kim\"}},"
+                + "{\"index\":4,\"uid\":2953,\"user\":{\"uid\":2953,\"nickName\":\"Lea\"}}";
+        String meeting = room(3951L, "Blind Date", 2951L, "Host", 82, 20, seats).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":12");
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        enterRoom(meeting);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice instanceof app.party.game.HeartbeatSelectDialog && choice.isShowing());
+        Finger.layOut(choice.getWindow().getDecorView());
+        // The two others seated, by their seat numbers; a finger picks Lea's seat and submits.
+        ViewGroup candidates = choice.findViewById(R.id.seatArea);
+        assertEquals(2, candidates.getChildCount());
+        assertEquals("2", ((TextView) ((ViewGroup) candidates.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("3", ((TextView) ((ViewGroup) candidates.getChildAt(1)).getChildAt(1)).getText().toString());
+        View mark = ((ViewGroup) candidates.getChildAt(1)).getChildAt(2);
+        int unmarked = Colours.of(mark);
+        Finger.tap(candidates.getChildAt(1));
+        assertTrue(unmarked != Colours.of(mark));
+        Finger.tap(choice.findViewById(R.id.btnSure));
+        settle();
+        assertFalse(choice.isShowing());
+        int at = server.requests.lastIndexOf("/service/new/dance/wait-select.htm");
+        assertTrue(server.requests.toString(), at >= 0);
+        String sent = "&" + server.bodies.get(at) + "&";
+        assertTrue(sent, sent.contains("&dance_id=3951&") && sent.contains("&friend_uid=2953&") && sent.contains("&type=1&"));
+        Thread.sleep(1100);
+    }
+
+    @Test
     public void aCreatedRoomIsEnteredByItsCreator() throws Exception {
         String mine = room(3901L, "Fresh Room", 1001L, "Me", 10);
         server().answer("/service/dance/dance-start.htm", mine)
