@@ -190,7 +190,9 @@ public class MatchScreensTest {
         choose(page, page.findViewById(R.id.ivSet), R.id.ivReject, R.id.wantArea, 2);
         server.answer(detail, "1");
         choose(page, page.findViewById(R.id.ivSet), R.id.ivWant, R.id.rejectArea, 1);
-        // The send page's settings open from its title's right control.
+        // The send page's settings open from its title's right control (for a user who has seen its tutorial,
+        // which otherwise comes up over the page whenever the server answers).
+        server.answer("/service/user/user-induce-receive.htm", "\"1\"");
         SendPaperPlaneActivity send = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
         choose(send, ((TitleView) send.findViewById(R.id.titleView)).getRightButton(), R.id.ivWant, R.id.rejectArea, 1);
     }
