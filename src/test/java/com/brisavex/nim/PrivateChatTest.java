@@ -385,6 +385,43 @@ public class PrivateChatTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    /**
+     * Opened on a stored talk of more than a page (25 texts) and of exactly one (20): the chat shows the newest
+     * page, then loads the page before it; a finger scrolling up to the top finds the oldest text above the rest,
+     * and the newest are kept.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aChatOpenedOnAStoredTalkShowsTheNewestTextsAndTheOlderAboveThem() throws Exception {
+        for (int count : new int[]{25, 20}) {
+            long peerUid = 30011L + count;
+            String peer = AccountFormatter.getAccount(peerUid);
+            List<String> talk = new ArrayList<>();
+            for (int i = 1; i <= count; i++) {
+                IMMessage line = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "old " + i);
+                line.setFromAccount(peer);
+                NIMSDK.getMsgService().saveMessageToLocalEx(line, false, 1_600_000_000_000L + i * 1000L);
+                talk.add("old " + i);
+            }
+            FriendChatActivity chat = loginAndOpenChat(peerUid, true);
+            ChatContentView view = chat.findViewById(R.id.chatView);
+            RecyclerView list = view.getRvContent();
+            Finger.layOut(chat);
+            assertNotNull(count + " " + shownTexts(list), rowShowing(list, "old " + count));
+            for (int i = 0; i < 10 && rowShowing(list, "old 1") == null; i++) {
+                Finger.drag(list, 0, 1200);
+                settle();
+                Finger.layOut(chat);
+            }
+            assertNotNull(count + " " + shownTexts(list), rowShowing(list, "old 1"));
+            List<String> held = new ArrayList<>();
+            for (IMMessage each : view.getAdapter().getData()) {
+                held.add(each.getContent());
+            }
+            assertEquals(talk, held);
+        }
+    }
+
     @Test
     public void theToolRowShowsAColourEachAndTheTitleNoSampleWords() throws Exception {
         FriendChatActivity screen = loginAndOpenChat(30005L, true);

@@ -180,8 +180,8 @@ class ChatContentView @JvmOverloads constructor(
                                 !it.content.isNullOrBlank()
                     }
                 }
-                if (backward){
-                    if (init){
+                if (backward || !notifyAdapter){
+                    if (init && notifyAdapter){
                         //首次加载，需要刷新底部消息
                         forceLoad = true
                         msgAdapter!!.addHistory(filterMessages, true)
