@@ -526,6 +526,8 @@ class PartyGuideActivity : BaseActivity() {
     }
 
     private fun animateChooseGirl() {
+        // The girls' hearts to choose from, laid out in flChooseGirl once it has its size
+        findViewById<FrameLayout>(R.id.flChooseGirl).post(ChooseGirlRunnable(this))
         // post runs the masking only after the layout has settled; if the avatar is not a bitmap
         // drawable, nothing changes.
         findViewById<FrameLayout>(R.id.flChooseGirl).post {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.brisavex.party.PartyMainActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.view.guide.GuideView;
+import com.jaren.lib.view.LikeView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -185,7 +189,7 @@ public class ModeButtonsTest {
     }
 
     @Test
-    public void theMaleGuidesAnswerButtonAndStepTwoAreaActAtTheirStep() throws Exception {
+    public void theMaleGuidesAnswerButtonStepTwoAreaAndHeartActAtTheirSteps() throws Exception {
         PartyGuideActivity guide = startGuide(1);
         View answer = guide.findViewById(R.id.btnAnswer);
         waitFor(answer::isShown);
@@ -202,10 +206,24 @@ public class ModeButtonsTest {
         assertEquals(View.INVISIBLE, ((android.view.ViewGroup) guide.findViewById(R.id.glHeartMove)).getChildAt(5).getVisibility());
         View step4 = guide.findViewById(R.id.llStep4);
         waitFor(step4::isShown);
+        // Step 4's Next leads to the girls' hearts: the heart a finger drags onto the second girl marks her.
+        Finger.tap(guide, guide.findViewById(R.id.btnNext));
+        View heart = guide.findViewById(R.id.ivTouchHeart);
+        waitFor(heart::isShown);
+        Finger.layOut(guide);
+        View second = ((android.view.ViewGroup) guide.findViewById(R.id.flChooseGirl)).getChildAt(1);
+        int[] from = new int[2];
+        int[] to = new int[2];
+        heart.getLocationInWindow(from);
+        second.getLocationInWindow(to);
+        Finger.drag(heart, to[0] + second.getWidth() / 2f - from[0] - heart.getWidth() / 2f,
+                to[1] + second.getHeight() / 2f - from[1] - heart.getHeight() / 2f);
+        LikeView chosen = second.findViewById(R.id.ivChooseHeartMove);
+        assertTrue(chosen.isShown() && chosen.isChecked());
     }
 
     @Test
-    public void theFemaleGuidesGrabAreaAndStep13ButtonActAtTheirSteps() throws Exception {
+    public void theFemaleGuidesGrabAreaStep13ButtonAndEndStepActAtTheirSteps() throws Exception {
         PartyGuideActivity guide = startGuide(2);
         View grab = guide.findViewById(R.id.flStep12Grab);
         // The area takes its tap once the countdown comes to the user.
@@ -228,6 +246,17 @@ public class ModeButtonsTest {
         Finger.tap(guide, next);
         assertFalse(step15.isShown());
         assertEquals(View.INVISIBLE, ((android.view.ViewGroup) guide.findViewById(R.id.glHeartMove)).getChildAt(4).getVisibility());
+        // Then the host's heart flies to the second girl's heart and the end step shows, its Next the end image.
+        View end = guide.findViewById(R.id.flStep5);
+        waitFor(end::isShown);
+        View second = ((android.view.ViewGroup) guide.findViewById(R.id.flChooseGirl)).getChildAt(1);
+        assertTrue(((LikeView) second.findViewById(R.id.ivChooseHeartMove)).isChecked());
+        assertTrue(((BitmapDrawable) ((ImageButton) next).getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(guide.getResources(), R.mipmap.party_guide_btn_end)));
+        // Its Next tells the server the guide is done and closes the guide.
+        Finger.tap(guide, next);
+        waitFor(() -> server.requests.contains("/service/dance/cosparty-guide-finish.htm"));
+        waitFor(guide::isFinishing);
     }
 
     @Test
