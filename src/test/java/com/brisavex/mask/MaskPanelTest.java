@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,12 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mask room's game panel: a mask room entered in a game status (55, a truth topic drawn)
  * opens its panel over the play area, and the panel's card shows the topic the server gives; on a
- * phone's screen the guest seats stay above the chat input bar. The masque entry, once its config
- * came, keeps its apply button above the story sheet.
+ * phone's screen the guest seats stay above the chat input bar. In a KTV game the panel shows the
+ * singer's ready page, then the MV, and its 点歌 and controller take a finger. The masque entry, once
+ * its config came, keeps its apply button above the story sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -124,6 +127,69 @@ public class MaskPanelTest {
         settle();
         assertTrue(server.requests.toString(), server.requests.contains("/service/dance/light-on.htm"));
         assertFalse(favor.isShown() || giveUp.isShown());
+    }
+
+    @Test
+    public void aKtvRoomReadiesTheSingersSongThenPlaysItsMvAndItsControlsTakeAFinger() throws Exception {
+        // The panel is KTV (task 6); this user, on the second seat, has the first song of the list.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2422,\"user\":{\"uid\":2422,\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = "{\"danceId\":3521,\"status\":55,\"chatRoom\":\"cr3521\",\"roomIdZego\":\"zr3521\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":6,"
+                + "\"roomName\":\"KTV Ball\",\"ownUid\":2421,\"owner\":{\"uid\":2421,\"nickName\":\"Vera\"},\"members\":[" + seats + "]}";
+        if (server == null) server = new LocalServer();
+        server.answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3521,\"stepId\":78,\"uid\":1001,\"type\":6}")
+                .answer("/service/dance/retrieve-dance-music-lib.htm", "{\"results\":[{\"musicId\":71,\"name\":\"小幸运\","
+                        + "\"address\":\"http://127.0.0.1:9/71.mp4\",\"singer\":\"\",\"size\":\"\",\"length\":240,\"chorusTime\":60,"
+                        + "\"publishNickname\":\"\",\"originStatus\":1,\"clickUid\":1001,\"index\":1,\"userPhoto\":\"\",\"nickName\":\"Me\",\"sex\":1}]}");
+        Thread.sleep(1100);
+        PartyActivity party = enterMaskRoom(mask);
+        View root = party.getWindow().getDecorView();
+        TextView singer = null;
+        for (int wait = 0; wait < 40 && (singer == null || singer.getText().length() == 0); wait++) {
+            settle();
+            singer = root.findViewById(R.id.tvKtvUserName);
+        }
+        assertNotNull("the KTV panel opens", singer);
+        measure(root);
+        // The ready page shows the singer alone: no MV yet, no button for a first song.
+        assertEquals("Me 请准备", singer.getText().toString());
+        View mv = root.findViewById(R.id.flKtvMvArea);
+        assertTrue(singer.isShown() && singer.getHeight() > 0);
+        assertFalse(mv.isShown() || root.findViewById(R.id.btnKtvWantBook).isShown());
+        // Five seconds on, the singer's MV takes the ready page's place.
+        for (int wait = 0; wait < 12; wait++) {
+            settle();
+        }
+        measure(root);
+        assertTrue(mv.isShown() && mv.getHeight() > 0);
+        assertFalse(singer.isShown());
+
+        Finger.tap(party, root.findViewById(R.id.btnKtvBook));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("点歌 opens the song picker", picker != null && picker.isShowing() && picker.findViewById(R.id.vpPickSong) != null);
+        picker.dismiss();
+        settle();
+        // The setting opens the controller; its play, close and next act.
+        View setting = root.findViewById(R.id.btnKtvSetting);
+        View controller = root.findViewById(R.id.llKtvController);
+        TextView play = root.findViewById(R.id.btnKtvPlay);
+        Finger.tap(party, setting);
+        assertTrue(controller.isShown());
+        assertEquals("播放", play.getText().toString());
+        Finger.tap(party, play);
+        assertEquals("暂停", play.getText().toString());
+        assertFalse(controller.isShown());
+        Finger.tap(party, setting);
+        assertTrue(controller.isShown());
+        Finger.tap(party, root.findViewById(R.id.btnKtvClose));
+        assertFalse(controller.isShown());
+        Finger.tap(party, setting);
+        assertFalse(server.requests.contains("/service/dance/music-click-skip.htm"));
+        Finger.tap(party, root.findViewById(R.id.btnKtvSwitch));
+        settle();
+        assertTrue(server.requests.toString(), server.requests.contains("/service/dance/music-click-skip.htm"));
+        assertFalse(controller.isShown());
     }
 
     /** Enters the mask room {@code maskJson} from the party list, as a user taps it, and answers the room screen. */
