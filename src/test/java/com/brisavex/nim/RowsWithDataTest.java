@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * List rows, panels and dialogs that are drawn only once data comes, reached the way a user
  * reaches them: a trend's detail with two comments (a comment liked, the share sheet opened from
  * the trend), the emoticon panel of a friend chat and the
- * contacts list with its group heads.
+ * contacts list with its group heads (a head folding and unfolding its section by finger).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RowsWithDataTest {
@@ -163,6 +163,14 @@ public class RowsWithDataTest {
                 return shown(root, R.id.cellTitle) != null;
             });
             assertEquals(true, ((TextView) shown(root, R.id.cellTitle)).getText().length() > 0);
+            // A finger on the second group's head folds that section, and a second one unfolds it.
+            android.widget.ExpandableListView groups = contacts.findViewById(R.id.expandList);
+            for (boolean expanded : new boolean[] {false, true}) {
+                draw(root);
+                int head = groups.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(1));
+                com.brisavex.testing.Finger.tap(groups.getChildAt(head - groups.getFirstVisiblePosition()));
+                assertEquals(expanded, groups.isGroupExpanded(1));
+            }
         }
     }
 }
