@@ -215,6 +215,9 @@ public class FamilyModuleTest {
         // The owner's choice runs from level 6 down to 1.
         assertEquals(6, levels.getAdapter().getItemCount());
         Finger.tap(levels.getChildAt(1).findViewById(R.id.item_root));
+        for (int wait = 0; wait < 30 && !server().requests.contains("/service/family/member-assign-level.htm"); wait++) {
+            settle();
+        }
         settle();
         assertEquals("L5", ((android.widget.TextView) manager.findViewById(R.id.flLV)).getText().toString());
         assertTrue(server().requests.contains("/service/family/member-assign-level.htm"));
@@ -234,7 +237,9 @@ public class FamilyModuleTest {
         assertFalse(server().requests.contains("/service/family/member-kicker.htm"));
         typed.setText("我确定移除成员");
         Finger.tap(confirmText.findViewById(R.id.dialog_ok));
-        settle();
+        for (int wait = 0; wait < 30 && !manager.isFinishing(); wait++) {
+            settle();
+        }
         assertTrue(server().requests.contains("/service/family/member-kicker.htm"));
         assertTrue(manager.isFinishing());
     }

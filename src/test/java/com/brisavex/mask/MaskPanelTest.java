@@ -124,7 +124,9 @@ public class MaskPanelTest {
         assertTrue(favor.getWidth() > 0 && giveUp.getWidth() > 0);
 
         tap(party, favor);
-        settle();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/dance/light-on.htm"); wait++) {
+            settle();
+        }
         assertTrue(server.requests.toString(), server.requests.contains("/service/dance/light-on.htm"));
         assertFalse(favor.isShown() || giveUp.isShown());
     }
@@ -187,7 +189,9 @@ public class MaskPanelTest {
         Finger.tap(party, setting);
         assertFalse(server.requests.contains("/service/dance/music-click-skip.htm"));
         Finger.tap(party, root.findViewById(R.id.btnKtvSwitch));
-        settle();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/dance/music-click-skip.htm"); wait++) {
+            settle();
+        }
         assertTrue(server.requests.toString(), server.requests.contains("/service/dance/music-click-skip.htm"));
         assertFalse(controller.isShown());
     }

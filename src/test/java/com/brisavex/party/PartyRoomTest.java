@@ -622,7 +622,9 @@ public class PartyRoomTest {
         assertTrue(text.isEnabled());
         text.setText("Be kinder");
         notice.findViewById(R.id.tvNoticeEdit).performClick();
-        settle();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/dance/dance-update.htm"); wait++) {
+            settle();
+        }
         assertTrue(server.requests.contains("/service/dance/dance-update.htm"));
         assertTrue(server.bodies.get(server.requests.lastIndexOf("/service/dance/dance-update.htm")).contains("kinder"));
 
@@ -630,6 +632,9 @@ public class PartyRoomTest {
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvClose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogEnsure).performClick();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/dance/dance-quit.htm"); wait++) {
+            settle();
+        }
         settle();
         assertTrue(server.requests.contains("/service/dance/dance-quit.htm"));
         assertNull(PartyRoomProxy.INSTANCE.getCurrentRoomInfo());
@@ -710,7 +715,9 @@ public class PartyRoomTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.etInput)).setText("Great show");
         input.findViewById(R.id.tvEnsure).performClick();
-        settle();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/bullet/bullet-insert.htm"); wait++) {
+            settle();
+        }
         assertTrue(server.requests.contains("/service/bullet/bullet-insert.htm"));
     }
 
