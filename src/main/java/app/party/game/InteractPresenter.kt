@@ -78,6 +78,8 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
         PartyRoomManage.setMessageListener(this)
         PartyRoomManage.getCachedMessages()?.let { chatAdapter.setData(it) }
         panelController.refresh()
+        // The recent page is added hidden, so that its recent-contact listener raises the message dot before the first open.
+        panelController.ensureRecentFragment()
     }
 
     override fun onStop() {

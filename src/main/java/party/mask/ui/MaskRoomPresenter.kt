@@ -79,6 +79,8 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
         PartyRoomManage.getCachedMessages()?.let { chatAdapter.setData(it) }
         seatPresenter.onStateChanged()
         chatPresenter.updateStatusView()
+        // The recent page is added hidden, so that its recent-contact listener raises the message dot before the first open.
+        seatPresenter.prepareRecentFragment()
     }
 
     override fun onStop() {

@@ -39,8 +39,7 @@ import com.brisavex.interact.dialog.UnionRecentDialog;
 import com.brisavex.main.MainActivity;
 import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.nim.manager.NimManager;
-import com.brisavex.nim.manager.RecentManager;
-import com.brisavex.nim.model.RecentContactItem;
+import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
@@ -482,14 +481,18 @@ public class PartyRoomTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theInteractAndMaskRoomsBarsOpenTheRecentChatsTheMagicDialogAndTheRecommendedRooms() throws Exception {
         String maskSeats = "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}";
-        for (String kind : new String[]{room(3811L, "Bar Talk", 2811L, "Ada", 10), room(3812L, "Bar Mask", 2812L, "Vera", 10, 10, maskSeats)}) {
+        // The rooms are at their end (status 74), when a hand is won.
+        for (String kind : new String[]{room(3811L, "Bar Talk", 2811L, "Ada", 74), room(3812L, "Bar Mask", 2812L, "Vera", 74, 10, maskSeats)}) {
             PartyActivity party = enterRoomWithTwoChats(kind);
-            // A message of a won hand, as the recent list forwards it, shows the dot on the message button.
-            List<RecentContactItem> sessions = new ArrayList<>();
-            RecentManager.INSTANCE.queryRecentContacts2(sessions::addAll);
-            party.forwardContactMessage(sessions.get(0), true);
+            // Before the message button was ever opened, the first chat's user writes as met in a party: her words
+            // take the dot off; then the card of the hand won with her comes, and the dot shows.
+            String account = AccountFormatter.getAccount(30101L);
+            IMMessage met = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, "Met you here");
+            met.setRemoteExtension(Collections.singletonMap("isPartyChat", (Object) 1));
             View dot = party.findViewById(R.id.ivRecentChatDot);
-            assertEquals(View.VISIBLE, dot.getVisibility());
+            receiveUntil(30101L, met, dot, View.GONE);
+            receiveUntil(30101L, MessageBuilder.createCustomMessage(account, SessionTypeEnum.P2P,
+                    new PartyHandSuccessAttachment("2026-12-15", "Host", 2811L, 1L, "", "", "Hand in hand", 30101L, 1001L)), dot, View.VISIBLE);
 
             tapOnBar(party, R.id.btnMessage);
             assertEquals(View.GONE, dot.getVisibility());
@@ -551,13 +554,26 @@ public class PartyRoomTest {
             Finger.tap(party, guide);
         }
         for (long uid : new long[]{30101L, 30102L}) {
-            IMMessage text = MessageBuilder.createTextMessage(AccountFormatter.getAccount(uid), SessionTypeEnum.P2P, "Hi " + uid);
-            text.setFromAccount(AccountFormatter.getAccount(uid));
-            text.setDirect(MsgDirectionEnum.In);
-            NIMSDK.getMsgService().receive(Collections.singletonList(text));
+            receive(uid, MessageBuilder.createTextMessage(AccountFormatter.getAccount(uid), SessionTypeEnum.P2P, "Hi " + uid));
         }
         settle();
         return party;
+    }
+
+    /** {@code message} arriving from {@code uid} through the chat SDK. */
+    private static void receive(long uid, IMMessage message) {
+        message.setFromAccount(AccountFormatter.getAccount(uid));
+        message.setDirect(MsgDirectionEnum.In);
+        NIMSDK.getMsgService().receive(Collections.singletonList(message));
+    }
+
+    /** Receives {@code message} from {@code uid}, then waits for {@code dot} to take {@code visibility}. */
+    private static void receiveUntil(long uid, IMMessage message, View dot, int visibility) throws InterruptedException {
+        receive(uid, message);
+        for (int wait = 0; wait < 30 && dot.getVisibility() != visibility; wait++) {
+            settle();
+        }
+        assertEquals(visibility, dot.getVisibility());
     }
 
     /** The bar's magic button opens the magic dialog; its switch-room button the two recommended rooms the server gives. */
