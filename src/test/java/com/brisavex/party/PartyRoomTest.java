@@ -485,7 +485,7 @@ public class PartyRoomTest {
         for (String kind : new String[]{room(3811L, "Bar Talk", 2811L, "Ada", 74), room(3812L, "Bar Mask", 2812L, "Vera", 74, 10, maskSeats)}) {
             PartyActivity party = enterRoomWithTwoChats(kind);
             // Before the message button was ever opened, the first chat's user writes as met in a party: her words
-            // take the dot off; then the card of the hand won with her comes, and the dot shows.
+            // leave the dot off; then the card of the hand won with her comes, and the dot shows.
             String account = AccountFormatter.getAccount(30101L);
             IMMessage met = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, "Met you here");
             met.setRemoteExtension(Collections.singletonMap("isPartyChat", (Object) 1));
@@ -493,6 +493,8 @@ public class PartyRoomTest {
             receiveUntil(30101L, met, dot, View.GONE);
             receiveUntil(30101L, MessageBuilder.createCustomMessage(account, SessionTypeEnum.P2P,
                     new PartyHandSuccessAttachment("2026-12-15", "Host", 2811L, 1L, "", "", "Hand in hand", 30101L, 1001L)), dot, View.VISIBLE);
+            Finger.layOut(party.getWindow().getDecorView());
+            assertTrue(dot.getWidth() > 0 && dot.isShown());
 
             tapOnBar(party, R.id.btnMessage);
             assertEquals(View.GONE, dot.getVisibility());
