@@ -66,10 +66,9 @@ public class LoginV3ActivityTest {
             View pass = viewShowing(captcha.getWindow().getDecorView(), "点击完成验证");
             assertNotNull(pass);
             pass.performClick();
-            for (int wait = 0; wait < 50 && !server.requests.contains(sms); wait++) {
+            for (int wait = 0; wait < 50 && !"验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()); wait++) {
                 settle();
             }
-            settle();
 
             assertFalse(captcha.isShowing());
             int at = server.requests.indexOf(sms);

@@ -385,6 +385,9 @@ public class FamilyModuleTest {
         assertFalse(manifesto.findViewById(R.id.richEditor).isShown());
         int asked = Collections.frequency(server.requests, "/service/family/family-manifest-suggest.htm");
         tap(manifesto, manifesto.findViewById(R.id.btnSwitch));
+        for (int wait = 0; wait < 30 && Collections.frequency(server.requests, "/service/family/family-manifest-suggest.htm") == asked; wait++) {
+            settle();
+        }
         assertEquals(asked + 1, Collections.frequency(server.requests, "/service/family/family-manifest-suggest.htm"));
 
         // The info has the album, and it opens the picker.

@@ -186,7 +186,8 @@ public class RewardTaskTest {
         assertTrue(posted(RECEIVE, "task_id=301"));
         Activity board = (Activity) list.getContext();
         Intent chat = null;
-        for (int i = 0; i < 20 && chat == null; i++) {
+        for (int i = 0; i < 50 && chat == null; i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             chat = shadowOf(board).getNextStartedActivity();
         }

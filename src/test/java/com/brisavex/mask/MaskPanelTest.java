@@ -116,7 +116,9 @@ public class MaskPanelTest {
         Thread.sleep(1100);
         PartyActivity party = enterMaskRoom(mask);
         View root = party.getWindow().getDecorView();
-        settle();
+        for (int wait = 0; wait < 30 && !root.findViewById(R.id.btnDeclareFavor).isShown(); wait++) {
+            settle();
+        }
         measure(root);
         View favor = root.findViewById(R.id.btnDeclareFavor);
         View giveUp = root.findViewById(R.id.btnDeclareGiveUP);
