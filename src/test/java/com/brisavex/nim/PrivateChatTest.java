@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api2.NimChatCache;
+
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -150,6 +152,10 @@ public class PrivateChatTest {
      * the server's profile of the peer says whether the two are friends.
      */
     private static FriendChatActivity loginAndOpenChat(long peerUid, boolean friends) throws Exception {
+        return loginAndOpenChat(peerUid, friends, 0);
+    }
+
+    private static FriendChatActivity loginAndOpenChat(long peerUid, boolean friends, int unread) throws Exception {
         String peer = AccountFormatter.getAccount(peerUid);
         login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer
                 + "\",\"relationStatus\":" + (friends ? 1 : 0) + "}");
@@ -158,7 +164,7 @@ public class PrivateChatTest {
         assertTrue(service instanceof NimServiceImpl);
         // Opened from a screen, as the profile and the contact list open it.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        service.openFriendChatPage(from, peer, false, 0);
+        service.openFriendChatPage(from, peer, false, unread);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(FriendChatActivity.class.getName(), started.getComponent().getClassName());
@@ -388,14 +394,16 @@ public class PrivateChatTest {
     }
 
     /**
-     * Opened on a stored talk of more than a page (25 texts) and of exactly one (20): the chat shows the newest
-     * page, then loads the page before it; a finger scrolling up to the top finds the oldest text above the rest,
-     * and the newest are kept.
+     * Opened on a stored talk of more than two pages (45 texts), of more than one (25) and of exactly one (20), all
+     * but the first two unread: the chat shows the newest page, then loads the page before it; a finger on the
+     * unread tip brings the first unread text into view, the held texts in time order (for 45 it lies before the
+     * loaded pages); for 25 and 20 a finger scrolling up to the top finds the oldest text above the rest, and the
+     * newest are kept.
      */
     @Test
     @Config(qualifiers = PHONE)
     public void aChatOpenedOnAStoredTalkShowsTheNewestTextsAndTheOlderAboveThem() throws Exception {
-        for (int count : new int[]{25, 20}) {
+        for (int count : new int[]{45, 25, 20}) {
             long peerUid = 30011L + count;
             String peer = AccountFormatter.getAccount(peerUid);
             List<String> talk = new ArrayList<>();
@@ -405,23 +413,43 @@ public class PrivateChatTest {
                 NIMSDK.getMsgService().saveMessageToLocalEx(line, false, 1_600_000_000_000L + i * 1000L);
                 talk.add("old " + i);
             }
-            FriendChatActivity chat = loginAndOpenChat(peerUid, true);
+            NimChatCache.INSTANCE.setLastChatTime(peer, 1_600_000_000_000L + 2 * 1000L + 1);
+            FriendChatActivity chat = loginAndOpenChat(peerUid, true, count - 2);
             ChatContentView view = chat.findViewById(R.id.chatView);
             RecyclerView list = view.getRvContent();
             Finger.layOut(chat);
             assertNotNull(count + " " + shownTexts(list), rowShowing(list, "old " + count));
+            TextView tip = (TextView) view.getChildAt(1);
+            waitFor(() -> tip.isShown() && tip.getTranslationX() == 0f);
+            assertEquals((count - 2) + " 条消息", tip.getText().toString());
+            tap(chat, tip);
+            waitFor(() -> {
+                Finger.layOut(chat);
+                return rowShowing(list, "old 3") != null;
+            });
+            assertNotNull(count + " " + shownTexts(list), rowShowing(list, "old 3"));
+            List<String> held = heldTexts(view);
+            assertEquals(talk.subList(count - held.size(), count), held);
+            if (count == 45) {
+                continue;
+            }
             for (int i = 0; i < 10 && rowShowing(list, "old 1") == null; i++) {
                 Finger.drag(list, 0, 1200);
                 settle();
                 Finger.layOut(chat);
             }
             assertNotNull(count + " " + shownTexts(list), rowShowing(list, "old 1"));
-            List<String> held = new ArrayList<>();
-            for (IMMessage each : view.getAdapter().getData()) {
-                held.add(each.getContent());
-            }
-            assertEquals(talk, held);
+            assertEquals(talk, heldTexts(view));
         }
+    }
+
+    /** The texts the chat's list holds, in its order. */
+    private static List<String> heldTexts(ChatContentView view) {
+        List<String> held = new ArrayList<>();
+        for (IMMessage each : view.getAdapter().getData()) {
+            held.add(each.getContent());
+        }
+        return held;
     }
 
     @Test

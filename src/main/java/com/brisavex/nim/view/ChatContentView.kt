@@ -110,7 +110,7 @@ class ChatContentView @JvmOverloads constructor(
                 CommUtil.showLoading()
                 messageManager?.loadFromLocal(anchor, lastReadTime, false, { list ->
                     CommUtil.hideLoading()
-                    msgAdapter!!.addNewMessages(list)
+                    msgAdapter!!.addHistory(list)
                     scrollToUnread()
                 }, 1000)
             }
