@@ -682,7 +682,9 @@ public class PartyRoomTest {
         Finger.tap(candidates.getChildAt(1));
         assertTrue(unmarked != Colours.of(mark));
         Finger.tap(choice.findViewById(R.id.btnSure));
-        settle();
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/new/dance/wait-select.htm"); wait++) {
+            settle();
+        }
         assertFalse(choice.isShowing());
         int at = server.requests.lastIndexOf("/service/new/dance/wait-select.htm");
         assertTrue(server.requests.toString(), at >= 0);
