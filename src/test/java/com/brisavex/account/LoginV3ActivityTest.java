@@ -2,16 +2,20 @@ package com.brisavex.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.brisavex.testing.Colours;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.view.ss.SuperTextView;
 import java.net.URLDecoder;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +45,31 @@ public class LoginV3ActivityTest {
 
         getCode.performClick();
         assertEquals("请先阅读协议并勾选同意", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCodeButtonsWhiteWordsStandOnAColourWhetherItIsEnabledOrNot() {
+        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+        EditText mobile = screen.findViewById(R.id.etMobile);
+        SuperTextView getCode = screen.findViewById(R.id.btnGetCode);
+
+        mobile.setText("1380013800");
+        Finger.layOut(screen);
+        assertTrue(getCode.isShown() && getCode.isSuperDisabled());
+        int disabled = assertWordsRead(getCode);
+        mobile.setText("13800138000");
+        assertFalse(getCode.isSuperDisabled());
+        assertNotEquals(disabled, assertWordsRead(getCode));
+    }
+
+    /** Asserts that the button's words read on its own opaque colour; answers the colour. */
+    private static int assertWordsRead(TextView button) {
+        int background = Colours.of(button);
+        assertEquals(Integer.toHexString(background), 0xff, Color.alpha(background));
+        int words = button.getCurrentTextColor();
+        assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(background), Colours.contrast(words, background) >= 3);
+        return background;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brisavex.testing;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
@@ -39,6 +40,24 @@ public final class Colours {
             return ((GradientDrawable) drawable).getColor().getDefaultColor();
         }
         return ((ColorDrawable) drawable).getColor();
+    }
+
+    /** The contrast (1 to 21) of words in {@code words}, its alpha laid over the opaque {@code background}, on it. */
+    public static double contrast(int words, int background) {
+        float a = Color.alpha(words) / 255f;
+        double w = luminance(Color.rgb(Math.round(Color.red(words) * a + Color.red(background) * (1 - a)),
+                Math.round(Color.green(words) * a + Color.green(background) * (1 - a)),
+                Math.round(Color.blue(words) * a + Color.blue(background) * (1 - a)))) + 0.05;
+        double b = luminance(background) + 0.05;
+        return Math.max(w, b) / Math.min(w, b);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** Asserts that each of the shown controls has a colour no other one has; answers how many are shown. */

@@ -24,6 +24,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.main.MainActivity;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
@@ -331,7 +332,7 @@ public class TrendFeedTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aPostsCoinVoteTakesTenThenTwentyAndSendsTheVote() throws Exception {
+    public void aPostsCoinVoteTakesTenThenTwentyEachReadableAndSendsTheVote() throws Exception {
         String reward = "/service/family/family-circle-reward.htm";
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(30001L);
@@ -346,8 +347,10 @@ public class TrendFeedTest {
         Finger.layOut(coins);
         Finger.tap(coins.findViewById(R.id.llTen));
         assertEquals(Color.WHITE, ((TextView) coins.findViewById(R.id.etv1)).getCurrentTextColor());
+        assertChoicesRead(coins);
         Finger.tap(coins.findViewById(R.id.llTwenty));
         assertEquals(Color.WHITE, ((TextView) coins.findViewById(R.id.etv2)).getCurrentTextColor());
+        assertChoicesRead(coins);
         // The coin, flicked up, sends the vote.
         Finger.layOut(coins);
         Finger.drag(coins.findViewById(R.id.flCoin), 0, -300);
@@ -356,6 +359,18 @@ public class TrendFeedTest {
         }
         assertEquals(1, asked(reward));
         assertTrue(lastForm(reward), lastForm(reward).contains("circle_id=501") && lastForm(reward).contains("reward=20"));
+    }
+
+    /** Asserts that the coin vote's words, the chosen white and the other dimmed, read on their rows. */
+    private static void assertChoicesRead(View coins) {
+        int[][] rows = {{R.id.llTen, R.id.etv1, R.id.tv1}, {R.id.llTwenty, R.id.etv2, R.id.tv2}};
+        for (int[] row : rows) {
+            int background = Colours.of(coins.findViewById(row[0]));
+            for (int i = 1; i < row.length; i++) {
+                int words = ((TextView) coins.findViewById(row[i])).getCurrentTextColor();
+                assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(background), Colours.contrast(words, background) >= 3);
+            }
+        }
     }
 
     /** Pulls {@code list} down by finger; whether the app then asks again for the first page of {@code path} (no search_start). */
