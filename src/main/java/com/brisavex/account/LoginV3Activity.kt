@@ -499,11 +499,11 @@ class LoginV3Activity : BaseActivity() {
             }
 
             override fun onThirdAction() {
-                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.getUserAgreementUrl())
+                WebViewActivity.open(this@LoginV3Activity, AppUrlConfig.getMissAuthCodeUrl())
             }
         })
-            .setOperateText("无法登录")
-            .setOperate1Text("找回密码")
+            .setOperateText("找回密码")
+            .setOperate1Text("无法登录")
             .setOperate2Text("收不到验证码")
             .show()
     }

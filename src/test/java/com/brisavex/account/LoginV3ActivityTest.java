@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.view.ss.SuperTextView;
 import java.net.URLDecoder;
@@ -76,6 +77,35 @@ public class LoginV3ActivityTest {
             assertTrue(URLDecoder.decode(server.bodies.get(at), "UTF-8").contains("phone=13800138000"));
             assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void eachHelpRowOpensThePageItsWordNames() throws Exception {
+        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+        screen.findViewById(R.id.protocolCheckBox).performClick();
+        View flipper = screen.findViewById(R.id.viewFlipper);
+        for (int wait = 0; wait < 30 && !flipper.isShown(); wait++) {
+            settle();
+        }
+        assertEquals("/unable-to-login/", helpRowOpens(screen, "无法登录"));
+        assertEquals("/miss-auth-code/", helpRowOpens(screen, "收不到验证码"));
+        assertEquals(null, helpRowOpens(screen, "找回密码"));
+        // 找回密码 steps to the forgot-password form, with the back button that leaves it.
+        assertEquals(2, ((android.widget.ViewFlipper) flipper).getDisplayedChild());
+        assertTrue(screen.findViewById(R.id.btnBack).isShown());
+    }
+
+    /** Taps 遇到问题？ and then the help row {@code word} by finger; the path of the page it opens, or null. */
+    private static String helpRowOpens(LoginV3Activity screen, String word) throws Exception {
+        // A page opens at most once a second (on the wall clock).
+        Thread.sleep(1100);
+        Finger.tap(screen, screen.findViewById(R.id.tvHasProblem));
+        Dialog help = ShadowDialog.getLatestDialog();
+        Finger.layOut(help.getWindow().getDecorView());
+        Finger.tap(viewShowing(help.getWindow().getDecorView(), word));
+        assertFalse(help.isShowing());
+        android.content.Intent page = shadowOf(screen).getNextStartedActivity();
+        return page == null ? null : android.net.Uri.parse(page.getStringExtra("url")).getPath();
     }
 
     private static void settle() throws InterruptedException {
