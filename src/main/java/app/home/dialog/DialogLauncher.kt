@@ -76,7 +76,7 @@ object DialogLauncher {
             val linearLayout: LinearLayout = view.findViewById(R.id.llPhoto)
             tvTitle.text = giftPackage.title
             tvValidTime.text =
-                "有效期：" + DateUtil.formatRemainingTime(time, giftPackage.endTimestamp)
+                "有效期：" + DateUtil.formatRemainingTime(time, giftPackage.endTimestamp * 1000)
             tvContent.text = giftPackage.desc
             for (item in giftPackage.packageList) {
                 val rcImageView = RCImageView(activity)
