@@ -81,7 +81,7 @@ class WhiteboardManager {
     /**
      * brushColor of Whiteboard
      */
-    var brushColor: Int = Color.parseColor("")
+    var brushColor: Int = Color.parseColor("#222222")
         private set
 
     /**

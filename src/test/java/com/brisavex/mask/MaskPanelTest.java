@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,14 +47,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mask room's game panel: a mask room entered in a game status (55, a truth topic drawn)
  * opens its panel over the play area, and the panel's card shows the topic the server gives; on a
  * phone's screen the guest seats stay above the chat input bar. In a KTV game the panel shows the
- * singer's ready page, then the MV, and its 点歌 and controller take a finger. The masque entry, once
- * its config came, keeps its apply button above the story sheet.
+ * singer's ready page, then the MV, and its 点歌 and controller take a finger. In a drawing turn the
+ * prompt, its author and Report lie apart, the pen and colour area show their lists, the chosen
+ * colour draws on the board and undo and redo act. The masque entry, once its config came, keeps
+ * its apply button above the story sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -196,6 +203,73 @@ public class MaskPanelTest {
         }
         assertTrue(server.requests.toString(), server.requests.contains("/service/dance/music-click-skip.htm"));
         assertFalse(controller.isShown());
+    }
+
+    @Test
+    public void aDrawingTurnsToolsShowTheirListsAndTheChosenColourDrawsAndUndoesAndRedoes() throws Exception {
+        // The draw game (task 4) in its drawing status; this user, on the second seat, draws.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2432,\"user\":{\"uid\":2432,\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = "{\"danceId\":3531,\"status\":55,\"chatRoom\":\"cr3531\",\"roomIdZego\":\"zr3531\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":4,"
+                + "\"roomName\":\"Draw Ball\",\"ownUid\":2431,\"owner\":{\"uid\":2431,\"nickName\":\"Vera\"},\"members\":[" + seats + "]}";
+        if (server == null) server = new LocalServer();
+        server.answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3531,\"stepId\":79,\"uid\":1001,\"type\":4,"
+                + "\"topicId\":11,\"topicAnswer\":\"苹果\",\"topicAuthor\":{\"nickName\":\"Mia\"}}");
+        Thread.sleep(1100);
+        PartyActivity party = enterMaskRoom(mask);
+        View root = party.getWindow().getDecorView();
+        ViewGroup board = null;
+        for (int wait = 0; wait < 40 && (board == null || board.getChildCount() == 0); wait++) {
+            settle();
+            board = root.findViewById(R.id.drawContainer);
+        }
+        assertNotNull("the draw panel opens", board);
+        measure(root);
+        TextView prompt = root.findViewById(R.id.tvAnswerOrTips);
+        assertEquals("画一个“苹果”", prompt.getText().toString());
+        // The prompt, the topic's author and Report lie apart.
+        View[] top = {prompt, root.findViewById(R.id.tvDrawOrigin), root.findViewById(R.id.tvReport)};
+        for (int a = 0; a < top.length; a++) {
+            for (int b = a + 1; b < top.length; b++) {
+                assertFalse(a + " on " + b, Rect.intersects(onScreen(top[a]), onScreen(top[b])));
+            }
+        }
+
+        RecyclerView list = root.findViewById(R.id.settingRecyclerView);
+        Finger.tap(party, root.findViewById(R.id.paintArea));
+        measure(root);
+        assertTrue("the pen shows its sizes", list.isShown() && list.getChildCount() == 5 && list.getChildAt(4).getRight() <= 1080);
+        Finger.tap(party, root.findViewById(R.id.colorPanArea));
+        measure(root);
+        assertTrue("the colour area shows its colours", list.isShown() && list.getChildCount() == 8);
+        Finger.tap(party, list.getChildAt(1));
+        assertFalse(list.isShown());
+
+        // A stroke on the board draws in the chosen colour; undo takes it away and redo brings it back.
+        View whiteboard = board.getChildAt(0);
+        Finger.drag(whiteboard, 200, 0);
+        assertEquals(0xffff1d1d, strokeColour(whiteboard));
+        Finger.tap(party, root.findViewById(R.id.revokeArea));
+        assertEquals(0, strokeColour(whiteboard));
+        Finger.tap(party, root.findViewById(R.id.unRevokeArea));
+        assertEquals(0xffff1d1d, strokeColour(whiteboard));
+    }
+
+    private static Rect onScreen(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The colour of the last stroke the board draws, or 0 when it draws none. */
+    private static int strokeColour(View whiteboard) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(whiteboard.getWidth(), whiteboard.getHeight(), Bitmap.Config.ARGB_8888));
+        whiteboard.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        int count = drawn.getPathPaintHistoryCount();
+        return count == 0 ? 0 : drawn.getDrawnPathPaint(count - 1).getColor();
     }
 
     /** Enters the mask room {@code maskJson} from the party list, as a user taps it, and answers the room screen. */

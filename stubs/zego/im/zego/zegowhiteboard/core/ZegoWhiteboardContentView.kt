@@ -1,7 +1,7 @@
 /* Stand-in for a missing piece of the whiteboard SDK (its other sources stand in the tree): the view
  * that holds and draws a board's graphics. With drawing allowed (OperationMode.isDraw), touches draw
  * with the manager's tool, colour and size (pen, line, rectangle, ellipse, text, eraser, selector,
- * laser, custom image); each finished graphic goes into the board's canvas model (ZegoWhiteboardCanvas,
+ * laser, custom image), and a scrolling parent does not take the finger's moves; each finished graphic goes into the board's canvas model (ZegoWhiteboardCanvas,
  * kept in Java by the WhiteboardCanvasJNI stand-in) and into this view's undo/redo history. Graphics
  * reported from the canvas model (replays) are drawn by their id. Coordinates are the board's, 1280
  * units wide, scaled to the view. Background and images are decoded from local files; other addresses
@@ -364,6 +364,8 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (operationMode?.isDraw != true) return false
+        // A drawing finger stays with the board: no scrolling parent (a room's pager) takes its moves.
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) parent?.requestDisallowInterceptTouchEvent(true)
         val r = ratio
         val p = PointF(event.x / r, event.y / r)
         val tool = manager.toolType
