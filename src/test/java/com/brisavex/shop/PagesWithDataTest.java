@@ -56,7 +56,7 @@ import app.dialog.PayChannelDialog;
 /**
  * The pages whose rows, panels and switches are drawn only once the server has answered: the
  * recharge page's diamond packages, the VIP packages and "open now", the grow-up tasks, the family
- * members, the love space and the permission switches.
+ * members, the love space and the permission switches; a friend picked for a VIP gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesWithDataTest {
@@ -228,6 +228,47 @@ public class PagesWithDataTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertTrue(!UserPreferences.INSTANCE.getFlag("SettingPermissionsActivity_special_service", true));
+    }
+
+    @Test
+    public void aFriendPickedForAVipGiftShowsInTheDialogAndConfirmPaysForThem() throws Exception {
+        server().answer("/service/recharge/vip-recharge-retrieve.htm", "{\"list\":["
+                        + "{\"rechargeId\":21,\"month\":1,\"price\":18,\"title\":\"m\",\"status\":1},"
+                        + "{\"rechargeId\":22,\"month\":12,\"price\":180,\"title\":\"y\",\"status\":1}]}")
+                .answer("/service/relation/relation-full-retrieve.htm", "search_start=",
+                        "{\"results\":[{\"uid\":2501,\"nickName\":\"Lin\",\"relationStatus\":1}],\"nextSearchStart\":\"2501\"}");
+        login();
+        // The VIP page's title control opens the purchase dialog to give VIP; its user row picks the friend.
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Finger.tap(vip, ((com.brisavex.base.view.TitleView) vip.findViewById(R.id.titleView)).getRightButton());
+        Fragment[] give = new Fragment[1];
+        waitFor(() -> (give[0] = vip.getSupportFragmentManager().findFragmentByTag("sendVipTag")) != null && give[0].getView() != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) give[0]).getDialog().getWindow().getDecorView();
+        Finger.layOut(dialog);
+        Finger.tap(dialog.findViewById(R.id.llUserInfo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(vip).getNextStartedActivityForResult();
+        com.brisavex.nim.FriendListActivity friends = Robolectric.buildActivity(com.brisavex.nim.FriendListActivity.class, pick.intent).setup().get();
+        waitFor(() -> {
+            layOut(friends);
+            View choose = friends.findViewById(R.id.tvChoose);
+            return choose != null && choose.isShown();
+        });
+        Finger.tap(friends, friends.findViewById(R.id.tvChoose));
+        assertTrue(friends.isFinishing());
+        shadowOf(vip).receiveResult(pick.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        Finger.layOut(dialog);
+        assertEquals("Lin", ((TextView) dialog.findViewById(R.id.tvNickname)).getText().toString());
+
+        // Confirm offers the pay channels; the order names the friend.
+        Finger.tap(dialog.findViewById(R.id.btnVip));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PayChannelDialog && pay.isShowing());
+        Finger.layOut(pay.getWindow().getDecorView());
+        Finger.tap(pay.findViewById(R.id.llAlipay));
+        String trade = "/service/pay/alipay/alipay-trade-construct.htm";
+        waitFor(() -> server.requests.contains(trade));
+        assertTrue(server.requests.toString(), server.requests.contains(trade));
+        assertTrue(server.bodies.get(server.requests.lastIndexOf(trade)).contains("friend_uid=2501"));
     }
 
     private static String eraAward(int level, String name) {

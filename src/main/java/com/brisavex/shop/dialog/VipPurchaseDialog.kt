@@ -263,7 +263,7 @@ class VipPurchaseDialog : DialogFragment() {
         baseActivity?.setActivityResultCallback { result ->
             if (!isAdded || !isVisible || isRemoving) return@setActivityResultCallback
 
-            val requestCode = result?.second
+            val requestCode = result?.first
             val data = result?.third
 
             // Only results for the friend-pick request code are accepted.
