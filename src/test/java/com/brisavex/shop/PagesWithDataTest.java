@@ -34,6 +34,8 @@ import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.SettingActivity;
 import com.brisavex.user.SettingPermissionsActivity;
+import com.brisavex.user.love.ConfessionGiftActivity;
+import com.brisavex.user.love.ConfessionListActivity;
 import com.brisavex.user.love.LoveSpaceActivity;
 import com.brisavex.wave.FlowerRankActivity;
 import com.brisavex.wave.WaveMainActivity;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.PayChannelDialog;
@@ -56,7 +59,7 @@ import app.dialog.PayChannelDialog;
 /**
  * The pages whose rows, panels and switches are drawn only once the server has answered: the
  * recharge page's diamond packages, the VIP packages and "open now", the grow-up tasks, the family
- * members, the love space and the permission switches.
+ * members, the love space and the permission switches; on a phone's screen, the confession list's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesWithDataTest {
@@ -306,5 +309,30 @@ public class PagesWithDataTest {
         assertEquals("Ann", ((TextView) ranking.findViewById(R.id.tvName1)).getText().toString());
         assertEquals("Ben", second.getText().toString());
         assertTrue(onScreen(second));
+    }
+
+    /**
+     * The confession list, opened with no ring as the mine tab's love entry opens it: the server's three users are rows
+     * on a phone's screen, and a finger on the third opens the gift page for that user.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theConfessionListShowsItsRowsAndTheThirdOpensItsGiftPage() throws Exception {
+        server().answer("/service/relation/relation-level-retrieve.htm", "{\"results\":[{\"uid\":3001,\"nickName\":\"Ann\"},"
+                + "{\"uid\":3002,\"nickName\":\"Ben\"},{\"uid\":3003,\"nickName\":\"Cat\"}]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserService.Companion.getInstance().openConfessionListPage(host, null);
+        ConfessionListActivity confess = Robolectric.buildActivity(ConfessionListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = confess.findViewById(R.id.rcConfession);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3);
+        layOut(confess);
+        assertEquals(java.util.Arrays.asList("Ann", "Ben", "Cat"), texts(rows, R.id.tvName));
+        assertTrue(onScreen(rows.getChildAt(2)));
+        Finger.tap(confess, rows.getChildAt(2));
+        Intent gift = shadowOf(confess).getNextStartedActivity();
+        assertEquals(ConfessionGiftActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals(3003L, gift.getLongExtra("userId", 0L));
     }
 }
