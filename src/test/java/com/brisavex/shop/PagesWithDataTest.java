@@ -27,6 +27,7 @@ import com.brisavex.family.members.FamilyMembersActivity;
 import com.brisavex.base.module.service.PartyService;
 import com.brisavex.party.master.FansActivity;
 import com.brisavex.party.master.MasterActivity;
+import com.brisavex.party.master.MasterEnergyActivity;
 import com.brisavex.task.TaskEraFragment;
 import com.brisavex.task.TaskGrowUpFragment;
 import com.brisavex.task.TaskMainActivity;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,7 +61,8 @@ import app.dialog.PayChannelDialog;
 /**
  * The pages whose rows, panels and switches are drawn only once the server has answered: the
  * recharge page's diamond packages, the VIP packages and "open now", the grow-up tasks, the family
- * members, the love space and the permission switches; on a phone's screen, the confession list's rows.
+ * members, the love space and the permission switches; on a phone's screen, the confession list's rows
+ * and the host's energy total after a pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesWithDataTest {
@@ -334,5 +337,28 @@ public class PagesWithDataTest {
         Intent gift = shadowOf(confess).getNextStartedActivity();
         assertEquals(ConfessionGiftActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals(3003L, gift.getLongExtra("userId", 0L));
+    }
+
+    /** The host's energy page on a phone's screen: a ball picked by finger adds its energy to the total shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEnergyBallPickedByFingerAddsToTheTotalOnTheScreen() throws Exception {
+        server().answer("/service/user/energy-retrieve.htm", "{\"list\":[{\"energy\":12.5,\"fUser\":{\"uid\":2001},\"sUser\":{\"uid\":2002}}]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MasterEnergyActivity.Companion.start(host);
+        ActivityController<MasterEnergyActivity> page = Robolectric.buildActivity(MasterEnergyActivity.class,
+                shadowOf(host).getNextStartedActivity());
+        // Laid out before the server's records come, as a phone draws the page before its answer arrives.
+        layOut(page.create().get());
+        MasterEnergyActivity energy = page.start().resume().visible().get();
+        View[] ball = new View[1];
+        waitFor(() -> (ball[0] = energy.findViewById(R.id.llMasterEnergyRoot)) != null && ball[0].getScaleX() == 1f);
+        Finger.tap(energy, ball[0]);
+        TextView total = energy.findViewById(R.id.tvCount);
+        waitFor(() -> "x12.50".equals(total.getText().toString()));
+        layOut(energy);
+        assertEquals("x12.50", total.getText().toString());
+        assertTrue(onScreen(total) && onScreen(energy.findViewById(R.id.tvStarName)));
     }
 }
