@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -395,6 +396,24 @@ public class FamilyModuleTest {
         assertFalse(info.findViewById(R.id.btnSwitch).isShown());
         tap(info, info.findViewById(R.id.btnAlbum));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).getNextStartedActivity().getAction());
+    }
+
+    /** The family page's PK entry, on a phone's screen: with no PK event the page shows its empty view, and back closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePkPageFromMyFamilyShowsItsEmptyViewOnAPhonesScreen() throws Exception {
+        String oak = family(7, "Oak", 1001);
+        server().answer("/service/family/family-detail.htm", oak).answer("/service/family/family-retrieve.htm", page(oak));
+        FamilyDetailActivity detail = openMyFamily();
+        tap(detail, detail.findViewById(R.id.tvFamilyPk));
+        FamilyPKActivity pk = opened(FamilyPKActivity.class);
+        Finger.layOut(pk);
+        View empty = pk.findViewById(R.id.emptyView);
+        int[] at = new int[2];
+        empty.getLocationInWindow(at);
+        assertTrue(empty.isShown() && empty.getHeight() > 0 && at[1] + empty.getHeight() <= 1920);
+        tap(pk, pk.findViewById(R.id.btnBack));
+        assertTrue(pk.isFinishing());
     }
 
     @Test
