@@ -27,7 +27,8 @@ public class TemplateAdapter extends BaseRecyclerAdapter<PiTuTemplate.Template, 
         PinImageView thumb = (PinImageView) holder.getView(R.id.template_thumb);
         int backgroundId = DrawableResolver.getBackgroundId(getItem(position).thumb);
 
-        thumb.setImageBitmap(AppHelper.INSTANCE.decodeBitmapRes(backgroundId));
+        // The no-template entry resolves to no drawable (0), which decodes to no bitmap: its cell shows its title alone.
+        thumb.setImageBitmap(backgroundId == 0 ? null : AppHelper.INSTANCE.decodeBitmapRes(backgroundId));
         // Selection is derived from the adapter-wide position, so only one cell is drawn selected
         // per bind pass.
         thumb.setSelected(selectedPosition == position);

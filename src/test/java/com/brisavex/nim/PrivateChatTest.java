@@ -754,6 +754,30 @@ public class PrivateChatTest {
         assertTrue(shownTexts(list.getChildAt(list.getChildCount() - 1)).contains(screen.getString(R.string.nim_pitu_finish_task)));
     }
 
+    /**
+     * A new collage's camera (a chat message with no task yet, as the chat input's collage action opens it), on a
+     * phone's screen: its template list shows under the camera and a template tapped there is the one marked.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNewCollagesCameraShowsItsTemplateListAndATemplateTakesATap() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        PinTuActivity.start(chat, MessageBuilder.createCustomMessage(AccountFormatter.getAccount(30007L), SessionTypeEnum.P2P,
+                (PintuAttachment) null));
+        PinTuActivity collage = Robolectric.buildActivity(PinTuActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView templates = collage.findViewById(R.id.template_list);
+        Finger.layOut(collage);
+        View second = templates.getChildAt(1);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(second.isShown() && second.getHeight() > 0 && at[1] + second.getHeight() <= 1920);
+        Finger.tap(collage, second);
+        Finger.layOut(collage);
+        assertTrue(templates.getChildAt(1).findViewById(R.id.template_thumb).isSelected());
+        assertFalse(templates.getChildAt(0).findViewById(R.id.template_thumb).isSelected());
+    }
+
     /** A custom message from {@code peer} in the chat with the user, as the chat server delivers it. */
     private static void receive(String peer, MsgAttachment attachment) {
         IMMessage incoming = MessageBuilder.createCustomMessage(peer, SessionTypeEnum.P2P, attachment);
