@@ -22,6 +22,7 @@ import com.brisavex.account.LoginV3Activity;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.masque.TaskCommitActivity;
+import com.brisavex.masque.TaskDetailActivity;
 import com.brisavex.nim.AuthRelationShipActivity;
 import com.brisavex.nim.SysNotifyActivity;
 import com.brisavex.nim.proxy.UserInfoProxy;
@@ -42,11 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Buttons that a screen's code wires in one mode only show in that mode, and there a finger's tap acts:
  * a relation request's accept and reject, the mobile page's account login and links, the playing guide's
- * buttons and tap areas at their steps, and the task commit bar's unused @ button.
+ * buttons and tap areas at their steps, the task commit bar's unused @ button, and a task's review buttons
+ * while it waits for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
@@ -265,5 +268,36 @@ public class ModeButtonsTest {
         Finger.layOut(commit);
         assertTrue(commit.findViewById(R.id.btnEmoji).isShown());
         assertFalse(commit.findViewById(R.id.btnAt).isShown());
+    }
+
+    private static String reviewedTask(long userTaskId, String title) {
+        return "{\"taskId\":3,\"userTaskId\":" + userTaskId + ",\"title\":\"" + title + "\",\"describe\":\"d\",\"status\":1,"
+                + "\"completeDescribe\":\"done\",\"completeUser\":{\"uid\":2001,\"nickName\":\"Bo\"}}";
+    }
+
+    /** Opens the task's review page on a phone's screen and taps {@code button} once its review buttons show. */
+    private static void review(long userTaskId, int button) throws InterruptedException {
+        TaskDetailActivity.Companion.start(host(), userTaskId, 5L);
+        TaskDetailActivity detail = opened(TaskDetailActivity.class);
+        waitFor(detail.findViewById(R.id.operateArea)::isShown);
+        Finger.tap(detail, detail.findViewById(button));
+        waitFor(detail::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTaskWaitingForReviewIsPassedAndAnotherRejectedByTheirButtons() throws Exception {
+        server().answer("/service/new/dance/task-detail.htm", "user_task_id=71", reviewedTask(71, "Walk"))
+                .answer("/service/new/dance/task-detail.htm", "user_task_id=72", reviewedTask(72, "Sing"));
+        login(1);
+        review(71, R.id.btnPass);
+        review(72, R.id.btnReject);
+        java.util.List<String> verified = new java.util.ArrayList<>();
+        for (int i = 0; i < server.requests.size(); i++) {
+            if (server.requests.get(i).equals("/service/new/dance/task-verify.htm")) verified.add(server.bodies.get(i));
+        }
+        assertEquals(2, verified.size());
+        assertTrue(verified.get(0), verified.get(0).contains("user_task_id=71") && verified.get(0).contains("status=3"));
+        assertTrue(verified.get(1), verified.get(1).contains("user_task_id=72") && verified.get(1).contains("status=2"));
     }
 }
