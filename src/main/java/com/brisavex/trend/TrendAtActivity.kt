@@ -111,10 +111,10 @@ class TrendAtActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHeaderU
         val familyActiveLv = familyCheckView.findViewById<FamilyActiveLvView>(R.id.familyActive)
         val cbCheckFamily = familyCheckView.findViewById<CheckBox>(R.id.cbCheckFamily)
 
-        itemView.isSelected = true
+        itemView.isSelected = false
         itemRoot.setOnClickListener {
-            // itemView.isSelected starts true, so the first tap shows familyRoot and later taps
-            // toggle it again. The selected state reads as "collapsed".
+            // itemView.isSelected starts false with familyRoot hidden (its layout), so the first tap
+            // shows familyRoot and later taps toggle it again. The selected state reads as "open".
             familyRoot.visibility = if (!itemView.isSelected) View.VISIBLE else View.GONE
             itemView.isSelected = !itemView.isSelected
         }

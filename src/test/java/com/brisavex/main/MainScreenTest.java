@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -69,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +78,8 @@ import app.trend.dialog.PublishChooseHelper;
 
 /**
  * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
- * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), 集市 tab and publish
+ * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), four tab words (each whole,
+ * each opening its tab), 集市 tab and publish
  * button, 签名 note, nickname (from the edit page), relation entries and medal page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -293,6 +296,28 @@ public class MainScreenTest {
         tap(main, mine.getView().findViewById(R.id.btnEdit));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMineTabsFourTabWordsReadWholeAndEachOpensItsTab() throws Exception {
+        MainActivity main = launchLoggedIn();
+        View page = openTab(main, R.id.mainTabMine).getView();
+        ViewGroup tabs = (ViewGroup) ((TabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 4);
+        String[] words = {"档案", "动态", "关系", "集市"};
+        for (int i = 0; i < 4; i++) {
+            tap(main, tabs.getChildAt(i));
+            assertEquals(i, ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem());
+            Finger.layOut(main);
+            TextView word = tabs.getChildAt(i).findViewById(R.id.tvTabTitle);
+            assertEquals(words[i], word.getText().toString());
+            assertEquals(words[i], 1, word.getLineCount());
+            Rect whole = new Rect();
+            assertTrue(word.getGlobalVisibleRect(whole));
+            assertEquals(words[i], word.getHeight(), whole.height());
+            assertTrue(words[i], word.getLayout().getLineWidth(0) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight());
+        }
     }
 
     private static boolean posted(String path, String field) {

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -58,7 +60,8 @@ import chat.dialog.TransactionDialog;
  * The skill market as a user goes through it on a 1080x1920 phone, with the server's data: the
  * home shows its type cells and two products, and a product's link opens its detail; a
  * product's detail page buys it through the game order form, whose count, game id and start time take a finger; the orders page lists two
- * orders and opens one; a profile's 集市 tab keeps each page of the user's products; in the chat with a seller, the Order bar opens the sheet of the two
+ * orders and opens one; a profile's 集市 tab keeps each page of the user's products and scrolls its last pair above the
+ * profile's bottom bar; in the chat with a seller, the Order bar opens the sheet of the two
  * users' orders and the contacts entry the seller's contacts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -348,10 +351,16 @@ public class MarketScreensTest {
      * (or which child the tab's flipper shows in place of the list); its load-more row is no higher than what it shows.
      */
     private static List<String> productsShown(int pages) throws Exception {
+        return productsShown(pages, null);
+    }
+
+    /** As above; {@code opened}, when given, gets the profile. */
+    private static List<String> productsShown(int pages, PersonInfoActivity[] opened) throws Exception {
         long before = server.requests.stream().filter(LIST::equals).count();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.INSTANCE.openPersonInfoPage(from, SELLER, -1);
         PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        if (opened != null) opened[0] = profile;
         ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabLayout)).getChildAt(0);
         waitFor(() -> tabs.getChildCount() == 4);
         Finger.tap(profile, tabs.getChildAt(3));
@@ -409,5 +418,49 @@ public class MarketScreensTest {
                 + "],\"nextSearchStart\":\"4\"}").answer(LIST, "search_start=4", "{\"list\":[" + product(15, game, 8, 1, 0) + ","
                 + product(16, game, 6, 1, 0) + "]}");
         assertEquals(Arrays.asList("50/局", "30/局", "20/局", "10/局", "8/局", "6/局"), productsShown(3));
+    }
+
+    @Test
+    public void aProfilesMarketTabScrollsItsLastPairOfProductsAboveTheBottomBar() throws Exception {
+        signIn();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer("/service/user/person-center.htm", "{\"uid\":" + SELLER + ",\"nickName\":\"Seller\",\"relationStatus\":0}");
+        StringBuilder six = new StringBuilder();
+        for (int i = 1; i <= 6; i++) six.append(i > 1 ? "," : "").append(product(20 + i, game, 70 - 10 * i, 1, 0));
+        // One page of six (the answers by page that other tests leave dropped).
+        server.forget(LIST).answer(LIST, "{\"list\":[" + six + "]}");
+        PersonInfoActivity[] opened = new PersonInfoActivity[1];
+        productsShown(1, opened);
+        PersonInfoActivity profile = opened[0];
+        RecyclerView rows = null;
+        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+            if (page instanceof UserProductsFragment) rows = page.getView().findViewById(R.id.rvContent);
+        }
+        RecyclerView list = rows;
+        // The pager glides to the tab as its frames are drawn.
+        ViewPager pager = profile.findViewById(R.id.viewPager);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            profile.getWindow().getDecorView().draw(frame);
+            return pager.getScrollX() == 3 * pager.getWidth();
+        });
+        // Pushed up by a finger, on the tab strip until the header has gone and the rows come up, then on a row.
+        for (int i = 0; i < 8; i++) {
+            View from = profile.findViewById(R.id.tabLayout);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                int y = drawn(list.getChildAt(c)).centerY();
+                if (y > 200 && y < 1600) from = list.getChildAt(c);
+            }
+            Finger.drag(from, 0, -600);
+            waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            Finger.layOut(profile);
+        }
+        int barTop = drawn(profile.findViewById(R.id.llAddOrChat)).top;
+        List<String> above = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView price = list.getChildAt(c).findViewById(R.id.tvPrice);
+            if (price != null && price.isShown() && drawn(price).top >= 0 && drawn(price).bottom <= barTop) above.add(price.getText().toString());
+        }
+        assertTrue(above + " above the bar at " + barTop, above.contains("20/局") && above.contains("10/局"));
     }
 }

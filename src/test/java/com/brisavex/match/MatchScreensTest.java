@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ import match.dialog.MatchStatusDialog;
 /**
  * Match screens as a user has them: the photo album grid (add, preview, delete), the paper plane
  * (the owner told who broke it; the settings of a received plane and of the send page, from its title, whose
- * 想 and 拒 turn the planes on and off), and lists that fill from the server (the owner's replies, the
+ * 想 and 拒 turn the planes on and off; the sheet's title and bars worded), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
  * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
  * status opens its sheet.
@@ -195,6 +196,34 @@ public class MatchScreensTest {
         server.answer("/service/user/user-induce-receive.htm", "\"1\"");
         SendPaperPlaneActivity send = Robolectric.buildActivity(SendPaperPlaneActivity.class).setup().get();
         choose(send, ((TitleView) send.findViewById(R.id.titleView)).getRightButton(), R.id.ivWant, R.id.rejectArea, 1);
+    }
+
+    @Test
+    public void thePlanesSettingsSheetNamesItselfAndSaysWantAndRejectOnItsBars() throws Exception {
+        login("Me");
+        Finger.phoneScreen();
+        server.answer("/service/plane/plane-switch-detail.htm", "1");
+        ReceivePaperPlaneActivity page = Robolectric.buildActivity(ReceivePaperPlaneActivity.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Finger.tap(page, page.findViewById(R.id.ivSet));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wantArea) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Finger.layOut(sheet);
+        TextView title = sheet.findViewById(R.id.tvTitle);
+        assertTrue(title.isShown() && title.getWidth() > 0);
+        assertEquals("纸飞机接收设置", title.getText().toString());
+        assertEquals("想", word(sheet.findViewById(R.id.wantArea)));
+        assertEquals("拒", word(sheet.findViewById(R.id.rejectArea)));
+    }
+
+    /** The word that a text shown on {@code bar} reads, or null. */
+    private static String word(ViewGroup bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView && child.isShown() && child.getWidth() > 0) return ((TextView) child).getText().toString();
+        }
+        return null;
     }
 
     /**

@@ -267,6 +267,13 @@ public final class LocalServer implements AutoCloseable {
         return this;
     }
 
+    /** Drops the answers given for {@code path} (also those by field): it is answered with an empty success again. */
+    public LocalServer forget(String path) {
+        answers.remove(path);
+        fieldAnswers.remove(path);
+        return this;
+    }
+
     @Override
     public void close() {
         server.stop(0);

@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.module.service.TrendService;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.main.MainActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
@@ -57,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * the topic with its posts, its video the full-screen page whose comment button lists the comments,
  * its share button's poster the preview of a photo post, and its coin button the vote (10, then 20,
  * the coin flicked up). A pull down on the trend list and on the party list asks for their first
- * pages again.
+ * pages again. An @ typed in a post opens the @ page, whose level-3 family shows three stars, opens at one tap
+ * on its head, checks, and goes into the post's text with 完成.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendFeedTest {
@@ -356,6 +360,45 @@ public class TrendFeedTest {
         }
         assertEquals(1, asked(reward));
         assertTrue(lastForm(reward), lastForm(reward).contains("circle_id=501") && lastForm(reward).contains("reward=20"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAtTypedInAPostOpensTheAtPageWhoseLevelThreeFamilyShowsThreeStarsAndIsPutIntoTheText() throws Exception {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(30002L);
+        me.setNickName("Me");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        server.answer("/service/family/family-retrieve.htm", "{\"list\":[{\"familyId\":7,\"name\":\"Oak\",\"level\":3,\"roomId\":\"r7\"}]}");
+        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
+        for (int wait = 0; wait < 50 && FamilyManager.INSTANCE.getCurrentFamily() == null; wait++) {
+            settle();
+        }
+        PublishPhotoActivity publish = Robolectric.buildActivity(PublishPhotoActivity.class).setup().get();
+        EditText text = publish.findViewById(R.id.etContent);
+        text.setText("Hi ");
+        text.append("@");
+        Intent asked = shadowOf(publish).getNextStartedActivity();
+        assertEquals(TrendAtActivity.class.getName(), asked.getComponent().getClassName());
+        TrendAtActivity at = Robolectric.buildActivity(TrendAtActivity.class, asked).setup().get();
+        for (int wait = 0; wait < 50 && at.findViewById(R.id.familyStar) == null; wait++) {
+            settle();
+        }
+        Finger.layOut(at);
+        ViewGroup stars = at.findViewById(R.id.familyStar);
+        assertEquals(3, stars.getChildCount());
+        View row = at.findViewById(R.id.familyRoot);
+        // One tap on the family's head opens its row; a tap on the row checks it; 完成 returns it.
+        Finger.tap(at, at.findViewById(R.id.itemRoot));
+        assertTrue(row.isShown());
+        Finger.tap(at, row);
+        assertTrue(((CheckBox) at.findViewById(R.id.cbCheckFamily)).isChecked());
+        assertTrue(stars.getChildAt(2).getWidth() > 0);
+        Finger.tap(at, ((TitleView) at.findViewById(R.id.titleView)).getRightButton());
+        assertTrue(at.isFinishing());
+        shadowOf(publish).receiveResult(asked, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals("Hi <alt_name=Oak家族,alt_uid=family_7> ", text.getText().toString());
     }
 
     /** Pulls {@code list} down by finger; whether the app then asks again for the first page of {@code path} (no search_start). */
