@@ -84,7 +84,8 @@ import org.robolectric.shadows.ShadowToast;
  * SDK), the chat with a friend opened through the chat module's service, a text typed into the
  * input bar (or an emoji picked from its emoticon panel) and sent with its send button; and the chat with someone
  * who is no friend, opened from that person's profile, a match chat and a family's chat opened from the family page;
- * a friend chat's settings opened from its title; a team chat's packet rows opened by finger.
+ * a friend chat's settings opened from its title; a team chat's packet rows opened by finger; a friend found
+ * by name in the contact search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -843,5 +844,39 @@ public class PrivateChatTest {
         Intent members = shadowOf(set).getNextStartedActivity();
         assertEquals(TeamMemberActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(77L, members.getLongExtra("groupId", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFriendTypedInTheContactSearchIsFound() throws Exception {
+        // The friends as the server pages them (in full, or on from the last one the app has), the next page empty.
+        String friends = "{\"results\":[{\"uid\":82,\"nickName\":\"Luna\",\"relationStatus\":1},"
+                + "{\"uid\":83,\"nickName\":\"Otto\",\"relationStatus\":1}],\"nextSearchStart\":\"83\"}";
+        login().answer("/service/relation/relation-full-retrieve.htm", friends)
+                .answer("/service/relation/relation-full-retrieve.htm", "search_start=83", "{\"results\":[]}")
+                .answer("/service/relation/relation-retrieve.htm", friends)
+                .answer("/service/relation/relation-retrieve.htm", "search_start=83", "{\"results\":[]}");
+        Finger.phoneScreen();
+        // The contacts list's search opens the search page.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactSearchActivity.Companion.start(from);
+        ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class,
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+
+        // The query box lies on the screen; the name typed into it finds that friend alone.
+        EditText query = search.findViewById(R.id.searchView);
+        Finger.tap(search, query);
+        Rect at = new Rect();
+        assertTrue(query.getGlobalVisibleRect(at) && at.height() > 0 && at.bottom <= 1920);
+        assertTrue(query.isFocused());
+        query.append("lun");
+        View results = search.findViewById(R.id.searchList);
+        waitFor(() -> {
+            Finger.layOut(search);
+            return shownTexts(results).contains("Luna");
+        });
+        List<String> found = shownTexts(results);
+        assertTrue(found.toString(), found.contains("Luna"));
+        assertTrue(found.toString(), !found.contains("Otto"));
     }
 }
