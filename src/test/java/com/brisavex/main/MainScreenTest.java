@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.UserManager;
+import com.brisavex.base.model.entity.user.ReportEntity;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.activity.InputActivity;
 import com.brisavex.base.view.KVCombinationView;
@@ -45,6 +49,7 @@ import com.brisavex.user.EditMyInfoActivity;
 import com.brisavex.user.GuardRankingActivity;
 import com.brisavex.user.MedalActivity;
 import com.brisavex.user.MineFragment;
+import com.brisavex.user.ReportActivity;
 import com.brisavex.user.SettingActivity;
 import com.brisavex.user.TeenagerPasswordActivity;
 import com.brisavex.user.TeenagerSettingActivity;
@@ -57,6 +62,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -430,6 +439,52 @@ public class MainScreenTest {
         tap(teen, teen.findViewById(R.id.btnOperate));
         assertEquals(TeenagerPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(TeenagerPasswordActivity.MODE_SETTING, TeenagerPasswordActivity.Companion.getMode());
+    }
+
+    @Test
+    public void aReportWithItsReasonATextAndAPictureIsSubmitted() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        // A profile's report menu, a reason picked: the report page opens with it.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportEntity reason = new ReportEntity(0L, 0L, 3, "广告骚扰");
+        reason.setTargetId(40002L);
+        AppRouter.INSTANCE.openReportPage(from, reason);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Finger.layOut(report);
+        assertEquals("广告骚扰", ((TextView) report.findViewById(R.id.tvReason)).getText().toString());
+
+        // The text typed into the box a finger puts it in, and a picture added from the album with the add button.
+        EditText text = report.findViewById(R.id.etReport);
+        tap(report, text);
+        assertTrue(text.isFocused());
+        text.append("发广告");
+        tap(report, report.findViewById(R.id.btnAdd));
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = new File(report.getCacheDir(), "proof.jpg");
+        Files.write(picture.toPath(), new byte[12 * 1024]);
+        shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        ViewGroup photos = report.findViewById(R.id.areaPhoto);
+        assertEquals(2, photos.getChildCount());
+
+        // Submit uploads the picture and sends the report with the reason, the text and the picture's address.
+        tap(report, report.findViewById(R.id.tvCommit));
+        String insert = "/service/report/report-insert.htm";
+        waitFor(() -> server.requests.contains(insert));
+        int at = server.requests.indexOf(insert);
+        assertTrue(server.requests.toString(), at >= 0);
+        String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
+        assertTrue(body, body.contains("type_id=3") && body.contains("target_id=40002") && body.contains("发广告"));
+        assertTrue(body, body.contains("/upload/"));
     }
 
     /** A finger put down at y, moved up by {@code distance} pixels and held still before it lifts (no fling). */
