@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +25,17 @@ import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.market.ui.MarketMainActivity;
+import com.brisavex.market.ui.MarketRewardActivity;
+import com.brisavex.market.ui.MarketRewardEditActivity;
 import com.brisavex.market.ui.MarketTaskActivity;
 import com.brisavex.nim.FriendChatActivity;
+import com.brisavex.testing.Finger;
+import com.brisavex.user.rank.RankingListsActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.view.guide.GuideView;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,14 +44,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The reward-task board as the planet tasks reach it: a market task (identify 18) on the task
  * screen opens the board (MarketMainActivity), which lists the server's reward tasks. Taking
  * another user's task asks for confirmation, sends RECEIVE-TASK and opens the author's chat; the
- * user's own task is closed instead (TASK-REMOVE) and leaves the list.
+ * user's own task is closed instead (TASK-REMOVE) and leaves the list. A reward task is published
+ * (TASK-INSERT) with its text and the price set on the price page, on a phone's screen; a ranking
+ * task opens the rankings, whose main tabs and rows from the fourth show there and open their user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -211,5 +222,106 @@ public class RewardTaskTest {
         assertNotNull(rowShowing(list, "帮我画个头像"));
         assertNull(rowShowing(list, "我的悬赏"));
         assertFalse(posted(RECEIVE, "task_id=302"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRewardTaskIsPublishedWithItsTextAndPrice() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setCoin(100);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        // The board's publish menu opens the reward page (type 1).
+        MarketRewardActivity publish = Robolectric.buildActivity(MarketRewardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketRewardActivity.class).putExtra("intValue", 1)).setup().get();
+        EditText content = publish.findViewById(R.id.ed_input);
+        Finger.tap(publish, content);
+        assertTrue(content.isFocused());
+        content.append("帮我修图");
+
+        // The price row opens the price page; 30 typed there comes back to the row.
+        Finger.tap(publish, publish.findViewById(R.id.ll_add_reward));
+        ShadowActivity.IntentForResult priced = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(MarketRewardEditActivity.class.getName(), priced.intent.getComponent().getClassName());
+        MarketRewardEditActivity price = Robolectric.buildActivity(MarketRewardEditActivity.class, priced.intent).setup().get();
+        ((EditText) price.findViewById(R.id.reward)).setText("30");
+        price.findViewById(R.id.confirm).performClick();
+        shadowOf(publish).receiveResult(priced.intent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+        Finger.layOut(publish);
+        assertEquals("30", ((TextView) publish.findViewById(R.id.ll_jin_num)).getText().toString());
+
+        // 发布 in the bar sends the task.
+        View send = null;
+        ViewGroup bar = publish.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "发布".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                send = bar.getChildAt(i);
+            }
+        }
+        assertNotNull(send);
+        Finger.tap(publish, send);
+        String insert = "/service/task/task-insert.htm";
+        waitFor(() -> server.requests.contains(insert));
+        int at = server.requests.indexOf(insert);
+        assertTrue(server.requests.toString(), at >= 0);
+        String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
+        assertTrue(body, body.contains("帮我修图") && body.contains("30"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRankingTaskOpensTheRankingsWhoseFourthAndFifthRowsShowAndOpenTheirUser() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        StringBuilder ranked = new StringBuilder();
+        for (long uid = 81; uid <= 86; uid++) {
+            ranked.append(uid == 81 ? "" : ",").append("{\"uid\":").append(uid).append(",\"nickName\":\"Star").append(uid - 80)
+                    .append("\",\"popular\":").append(1000 - uid).append("}");
+        }
+        server.answer(OFFICE_TASKS, "{\"results\":[{\"taskId\":8,\"identify\":21,\"taskStatus\":0,\"content\":\"看看排行\",\"price\":10,\"needTime\":1}]}")
+                .answer("/service/user/user-rank-retrieve.htm", "{\"results\":[" + ranked + "]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
+        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
+        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
+        layOut(tasks);
+        tap(tasks, taskList.getChildAt(0));
+        Intent started = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(RankingListsActivity.class.getName(), started.getComponent().getClassName());
+
+        RankingListsActivity rankings = Robolectric.buildActivity(RankingListsActivity.class, started).setup().get();
+        RecyclerView rows = rankings.findViewById(R.id.rvContent);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        Finger.layOut(rankings);
+        Rect screen = new Rect(0, 0, 1080, 1920);
+        TabLayout tabs = rankings.findViewById(R.id.tabMain);
+        Rect at = new Rect();
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(tabs.getGlobalVisibleRect(at) && at.height() > 0 && screen.contains(at));
+        // The first three stand in the header; the list goes on with the fourth and the fifth, whole on the screen.
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            assertNotNull(row);
+            assertEquals(String.valueOf(4 + i), ((TextView) row.findViewById(R.id.tvNo)).getText().toString());
+            assertEquals("Star" + (4 + i), ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+            assertTrue(row.getGlobalVisibleRect(at) && at.height() == row.getHeight() && screen.contains(at));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.tap(rankings, rows.getLayoutManager().findViewByPosition(1));
+        Intent person = shadowOf(rankings).getNextStartedActivity();
+        assertNotNull(person);
+        assertTrue(person.getExtras().toString(), person.getExtras().toString().contains("85"));
     }
 }
