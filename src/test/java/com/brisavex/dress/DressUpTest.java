@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -20,17 +22,21 @@ import com.brisavex.base.model.entity.user.VirtualDressEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.module.service.FundService;
 import com.brisavex.shop.module.FundServiceImpl;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dress.adapter.VirtualProductAdapter;
@@ -41,10 +47,28 @@ import dress.virtual.VirtualDressViewModel;
  * AppRouter.openDressPage goes through it to DressEditActivity (the free suite already fetched),
  * which lists the parts the server gives per category; picking a part not owned puts it on the
  * figure in place of the worn one and into the purchase panel; buying it with too few diamonds
- * offers the diamond recharge and leaves it unpaid.
+ * offers the diamond recharge and leaves it unpaid. On a phone's screen the same is done by finger:
+ * a category chosen, a part picked and bought, and the all/mine switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpTest {
+
+    /** One server for the class: the app keeps the host it reads first. */
+    private static LocalServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static LocalServer server() throws java.io.IOException {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        return server;
+    }
 
     private static String dress(long id, int type, int sort, int sex, int price, boolean owned) {
         return "{\"dressId\":" + id + ",\"dressType\":" + type + ",\"floatSort\":" + sort + ",\"dressSex\":" + sex
@@ -74,7 +98,7 @@ public class DressUpTest {
     @Test
     public void theDressPageListsTheServerPartsAndAPickedPartGoesOnTheFigureUnpaid() throws Exception {
         String hair = "/service/dress/dress-retrieve.htm";
-        try (LocalServer server = new LocalServer()
+        LocalServer server = server()
                 .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
                 .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
                         + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
@@ -83,98 +107,197 @@ public class DressUpTest {
                         + "{\"typeId\":3,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":3}]}")
                 .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + "]}")
                 .answer(hair, "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + ","
-                        + dress(302, 3, 140, 1, 120, false) + "," + dress(303, 3, 140, 2, 90, false) + "]}")) {
-            UserInfoEntity me = new UserInfoEntity();
-            me.setUid(1001L);
-            me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-            me.setNeteaseAccid("acc1001");
-            me.setSex(1);
-            me.setDiamond(50);
-            UserManager.INSTANCE.login(me);
+                        + dress(302, 3, 140, 1, 120, false) + "," + dress(303, 3, 140, 2, 90, false) + "]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setSex(1);
+        me.setDiamond(50);
+        UserManager.INSTANCE.login(me);
 
-            assertTrue(FundService.Companion.getInstance() instanceof FundServiceImpl);
-            // The profile and mine pages open it from their activity.
-            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-            AppRouter.INSTANCE.openDressPage(host, false, false);
-            Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-            assertNotNull(next[0]);
-            assertEquals(DressEditActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(FundService.Companion.getInstance() instanceof FundServiceImpl);
+        // The profile and mine pages open it from their activity.
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppRouter.INSTANCE.openDressPage(host, false, false);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(DressEditActivity.class.getName(), next[0].getComponent().getClassName());
 
-            DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
-            RecyclerView[] list = new RecyclerView[1];
-            waitFor(() -> {
-                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof DressPartsFragment && f.isResumed() && f.getView() != null) {
-                        RecyclerView rv = f.getView().findViewById(R.id.rvContent);
-                        if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
-                            list[0] = rv;
-                        }
+        DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DressPartsFragment && f.isResumed() && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.rvContent);
+                    if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                        list[0] = rv;
                     }
                 }
-                return list[0] != null;
-            });
-            assertTrue(server.requests.toString(), server.requests.contains(hair));
-            assertNotNull("the hair parts are listed", list[0]);
-            VirtualProductAdapter adapter = (VirtualProductAdapter) list[0].getAdapter();
-            assertEquals(3, adapter.getItemCount());
-            assertEquals(301L, adapter.getItem(0).getDressId());
-            assertTrue(adapter.getItem(0).isSelected());
-            // No pray suits from the server: the pray entrance is hidden.
-            assertEquals(View.GONE, screen.findViewById(R.id.flPrayEntrance).getVisibility());
-
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            int pos = -1;
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItem(i).getDressId() == 302L) pos = i;
             }
-            tap(list[0], list[0].getLayoutManager().findViewByPosition(pos));
-            shadowOf(Looper.getMainLooper()).idle();
+            return list[0] != null;
+        });
+        assertTrue(server.requests.toString(), server.requests.contains(hair));
+        assertNotNull("the hair parts are listed", list[0]);
+        VirtualProductAdapter adapter = (VirtualProductAdapter) list[0].getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(301L, adapter.getItem(0).getDressId());
+        assertTrue(adapter.getItem(0).isSelected());
+        // No pray suits from the server: the pray entrance is hidden.
+        assertEquals(View.GONE, screen.findViewById(R.id.flPrayEntrance).getVisibility());
 
-            VirtualDressViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(VirtualDressViewModel.class);
-            List<Long> worn = new ArrayList<>();
-            for (VirtualDressEntity d : model.getDresses()) worn.add(d.getDressId());
-            assertTrue(worn.toString(), worn.contains(302L));
-            assertTrue(worn.toString(), !worn.contains(301L));
-            assertEquals(1, model.getAvailableDresses().size());
-            android.widget.ViewAnimator purchase = screen.findViewById(R.id.purchaseArea);
-            assertEquals(1, purchase.getDisplayedChild());
-            assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tvPurchaseNum)).getText().toString());
-
-            // Buying it: the dialog lists the picked part at its price; 50 diamonds do not cover 120,
-            // so the app offers the diamond recharge instead of asking the server to exchange.
-            screen.findViewById(R.id.btnBuy).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog buy = ShadowDialog.getLatestDialog();
-            assertTrue(buy != null && buy.isShowing());
-            RecyclerView buyList = buy.findViewById(R.id.rvContent);
-            assertEquals(1, buyList.getAdapter().getItemCount());
-            assertEquals(302L, ((VirtualProductAdapter) buyList.getAdapter()).getItem(0).getDressId());
-            android.widget.TextView diamonds = buy.findViewById(R.id.tvDiamondNum);
-            assertEquals(View.VISIBLE, diamonds.getVisibility());
-            assertTrue(diamonds.getText().toString(), diamonds.getText().toString().endsWith("120"));
-
-            buy.findViewById(R.id.btnPurchase).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog ask = ShadowDialog.getLatestDialog();
-            assertTrue(ask != buy && ask.isShowing());
-            assertTrue(((android.widget.TextView) ask.findViewById(R.id.tvDialogContent)).getText().toString().contains("钻石"));
-            ask.findViewById(R.id.tvDialogEnsure).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent recharge = shadowOf(screen).getNextStartedActivity();
-            assertNotNull(recharge);
-            assertEquals(com.brisavex.shop.ShopRechargeActivity.class.getName(), recharge.getComponent().getClassName());
-            assertEquals(1, recharge.getIntExtra("indexKey", -1));
-            Robolectric.buildActivity(com.brisavex.shop.ShopRechargeActivity.class, recharge).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-            // Nothing was bought: no exchange went to the server and the part is still unpaid.
-            assertTrue(server.requests.toString(), !server.requests.contains("/service/dress/exchange-dress.htm"));
-            assertEquals(1, model.getAvailableDresses().size());
-            assertEquals(1, purchase.getDisplayedChild());
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int pos = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getDressId() == 302L) pos = i;
         }
+        tap(list[0], list[0].getLayoutManager().findViewByPosition(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VirtualDressViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(VirtualDressViewModel.class);
+        List<Long> worn = new ArrayList<>();
+        for (VirtualDressEntity d : model.getDresses()) worn.add(d.getDressId());
+        assertTrue(worn.toString(), worn.contains(302L));
+        assertTrue(worn.toString(), !worn.contains(301L));
+        assertEquals(1, model.getAvailableDresses().size());
+        android.widget.ViewAnimator purchase = screen.findViewById(R.id.purchaseArea);
+        assertEquals(1, purchase.getDisplayedChild());
+        assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tvPurchaseNum)).getText().toString());
+
+        // Buying it: the dialog lists the picked part at its price; 50 diamonds do not cover 120,
+        // so the app offers the diamond recharge instead of asking the server to exchange.
+        screen.findViewById(R.id.btnBuy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy != null && buy.isShowing());
+        RecyclerView buyList = buy.findViewById(R.id.rvContent);
+        assertEquals(1, buyList.getAdapter().getItemCount());
+        assertEquals(302L, ((VirtualProductAdapter) buyList.getAdapter()).getItem(0).getDressId());
+        android.widget.TextView diamonds = buy.findViewById(R.id.tvDiamondNum);
+        assertEquals(View.VISIBLE, diamonds.getVisibility());
+        assertTrue(diamonds.getText().toString(), diamonds.getText().toString().endsWith("120"));
+
+        buy.findViewById(R.id.btnPurchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != buy && ask.isShowing());
+        assertTrue(((android.widget.TextView) ask.findViewById(R.id.tvDialogContent)).getText().toString().contains("钻石"));
+        ask.findViewById(R.id.tvDialogEnsure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent recharge = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(recharge);
+        assertEquals(com.brisavex.shop.ShopRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(1, recharge.getIntExtra("indexKey", -1));
+        Robolectric.buildActivity(com.brisavex.shop.ShopRechargeActivity.class, recharge).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Nothing was bought: no exchange went to the server and the part is still unpaid.
+        assertTrue(server.requests.toString(), !server.requests.contains("/service/dress/exchange-dress.htm"));
+        assertEquals(1, model.getAvailableDresses().size());
+        assertEquals(1, purchase.getDisplayedChild());
+    }
+
+    /** The part listed for {@code id} in the shown category's list, once the list has it. */
+    private static View partShowing(DressEditActivity screen, long id) throws InterruptedException {
+        View[] part = new View[1];
+        waitFor(() -> {
+            Finger.layOut(screen);
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DressPartsFragment && f.isResumed() && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.rvContent);
+                    VirtualProductAdapter parts = rv == null ? null : (VirtualProductAdapter) rv.getAdapter();
+                    for (int i = 0; parts != null && i < parts.getItemCount(); i++) {
+                        if (parts.getItem(i).getDressId() == id) part[0] = rv.getLayoutManager().findViewByPosition(i);
+                    }
+                }
+            }
+            return part[0] != null;
+        });
+        return part[0];
+    }
+
+    private static void assertOnScreen(View view) {
+        Rect at = new Rect();
+        assertTrue(view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.height() > 0
+                && new Rect(0, 0, 1080, 1920).contains(at));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onAPhonesScreenACategoryIsChosenAPartPickedAndBoughtAndAllAndMineSwitch() throws Exception {
+        LocalServer server = server()
+                .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
+                .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
+                        + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
+                .answer("/service/dress/dress-type-retrieve.htm", "{\"list\":["
+                        + "{\"typeId\":2,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":2},"
+                        + "{\"typeId\":3,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":3}]}")
+                .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + "]}")
+                .answer("/service/dress/dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + ","
+                        + dress(302, 3, 140, 1, 120, false) + "]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setSex(1);
+        me.setDiamond(50);
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppRouter.INSTANCE.openDressPage(host, false, false);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
+        TabLayout categories = screen.findViewById(R.id.tabCategory);
+        waitFor(() -> categories.getTabCount() == 2);
+        ViewPager parts = screen.findViewById(R.id.detailViewPager);
+
+        // A category is chosen from the tabs: its page of parts shows.
+        Finger.layOut(screen);
+        for (int tab : new int[] {0, 1}) {
+            assertOnScreen(categories.getTabAt(tab).view);
+            Finger.tap(screen, categories.getTabAt(tab).view);
+            assertEquals(tab + 1, parts.getCurrentItem());
+        }
+
+        // A part not owned is picked: it goes on the figure and the purchase bar offers to buy it.
+        View part = partShowing(screen, 302L);
+        assertNotNull(part);
+        assertOnScreen(part);
+        Finger.tap(screen, part);
+        VirtualDressViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(VirtualDressViewModel.class);
+        assertEquals(1, model.getAvailableDresses().size());
+        assertEquals(302L, model.getAvailableDresses().get(0).getDressId());
+
+        // Bought with 50 diamonds for 120: the app offers the recharge.
+        View buy = screen.findViewById(R.id.btnBuy);
+        assertOnScreen(buy);
+        Finger.tap(screen, buy);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        Finger.layOut(dialog.getWindow().getDecorView());
+        Finger.tap(dialog.findViewById(R.id.btnPurchase));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != dialog && ask.isShowing());
+        Finger.layOut(ask.getWindow().getDecorView());
+        Finger.tap(ask.findViewById(R.id.tvDialogEnsure));
+        Intent recharge = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(recharge);
+        assertEquals(com.brisavex.shop.ShopRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(server.requests.toString(), !server.requests.contains("/service/dress/exchange-dress.htm"));
+
+        // 我的 narrows the parts to the user's own, 全部 widens them again.
+        View mine = screen.findViewById(R.id.tvMyDress);
+        View all = screen.findViewById(R.id.tvAllDress);
+        assertOnScreen(mine);
+        assertOnScreen(all);
+        Finger.tap(screen, mine);
+        assertTrue(model.getEnabled());
+        Finger.tap(screen, all);
+        assertTrue(!model.getEnabled());
     }
 }
