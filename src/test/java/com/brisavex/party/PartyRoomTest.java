@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -40,6 +41,7 @@ import com.brisavex.main.MainActivity;
 import com.brisavex.mask.proxy.MaskProxy;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.nim.message.attachment.PartyHandSuccessAttachment;
+import com.brisavex.nim.view.ChatContentView;
 import com.brisavex.party.master.MasterActivity;
 import com.brisavex.party.model.entity.PartyMessage;
 import com.brisavex.party.proxy.PartyRoomProxy;
@@ -499,6 +501,11 @@ public class PartyRoomTest {
             tapOnBar(party, R.id.btnMessage);
             assertEquals(View.GONE, dot.getVisibility());
             assertTwoChatsListed(party.findViewById(R.id.flRecentPage).findViewById(R.id.rvRecent));
+            if (kind.contains("Bar Mask")) {
+                // The mask room's page lies over its top bar: the page's close button gives the room back.
+                tapOnBar(party, R.id.btnCloseRecent);
+                assertFalse(party.findViewById(R.id.flRecentPage).isShown());
+            }
             assertMagicAndRecommendedRooms(party);
             // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
             Thread.sleep(1100);
@@ -542,6 +549,120 @@ public class PartyRoomTest {
         tapOnBar(party, R.id.btnExitRoom);
         assertTrue(party.isFinishing());
         Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMaskRoomsRecentChatPageShowsBothChatsAndAnOpenedChatsNewestTextInsideTheScreen() throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        String maskSeats = "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}";
+        PartyActivity party = enterRoomWithTwoChats(room(3831L, "Page Mask", 2831L, "Vera", 10, 10, maskSeats));
+        // The page is as tall as the process's first screen is wide (an earlier test's): it is told the phone's.
+        ViewGroup page = party.findViewById(R.id.flRecentPage);
+        Field height = com.brisavex.mask.PartyRecentFragment.class.getDeclaredField("maxHeight");
+        height.setAccessible(true);
+        height.setInt(FragmentManager.findFragment(page.getChildAt(0)), 1080);
+
+        tapOnBar(party, R.id.btnMessage);
+        Finger.layOut(party);
+        assertTrue(seen(page));
+        RecyclerView sessions = page.findViewById(R.id.rvRecent);
+        assertEquals(2, sessions.getChildCount());
+        assertTrue(seen(sessions.getChildAt(0)) && seen(sessions.getChildAt(1)));
+
+        // A finger on a chat opens it, its newest text inside the screen.
+        Finger.tap(sessions.getChildAt(0));
+        ChatContentView chat = page.findViewById(R.id.chatView);
+        View newest = null;
+        for (int wait = 0; wait < 30 && newest == null; wait++) {
+            settle();
+            Finger.layOut(party);
+            int count = chat.getAdapter() == null ? 0 : chat.getAdapter().getItemCount();
+            newest = count == 0 ? null : chat.getRvContent().getLayoutManager().findViewByPosition(count - 1);
+        }
+        assertNotNull(newest);
+        assertTrue(seen(chat) && seen(newest));
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void inAUnionRoomTheOwnersApplyListReceivesAndRejectsFromEachRow() throws Exception {
+        Dialog apply = openApplyList(3832L, 1001L, "{\"uid\":2832,\"nickName\":\"Ann\"},{\"uid\":2833,\"nickName\":\"Ben\"}");
+        RecyclerView rows = apply.findViewById(R.id.rvApplyList);
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(liesIn(row, row.findViewById(R.id.tvNickName)) && liesIn(row, row.findViewById(R.id.tvReceive))
+                    && liesIn(row, row.findViewById(R.id.tvReject)));
+        }
+        assertFalse(apply.findViewById(R.id.tvCancel).isShown() || apply.findViewById(R.id.tvTabFemale).isShown());
+
+        Finger.tap(rows.getChildAt(0).findViewById(R.id.tvReject));
+        assertRequested("/service/dance/position-reject.htm", "target_uid=2832");
+        Finger.layOut(apply.getWindow().getDecorView());
+        Finger.tap(rows.getChildAt(1).findViewById(R.id.tvReceive));
+        assertRequested("/service/dance/member-invite.htm", "target_uid=2833");
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void inAUnionRoomAVisitorsApplyListShowsTheRowsWithoutActionsAndCancelsHisOwn() throws Exception {
+        Dialog apply = openApplyList(3833L, 2834L, "{\"uid\":1001,\"nickName\":\"Me\"},{\"uid\":2835,\"nickName\":\"Cal\"}");
+        RecyclerView rows = apply.findViewById(R.id.rvApplyList);
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(liesIn(row, row.findViewById(R.id.tvNickName)));
+            assertFalse(row.findViewById(R.id.tvReceive).isShown() || row.findViewById(R.id.tvReject).isShown());
+        }
+        View cancel = apply.findViewById(R.id.tvCancel);
+        assertTrue(seen(cancel));
+        Finger.tap(cancel);
+        assertRequested("/service/dance/position-cancel-request.htm", "dance_id=3833");
+        Thread.sleep(1100);
+    }
+
+    /** In the union room {@code danceId} of {@code ownUid}, the bar's apply button opens the apply list with the server's two {@code users}, laid out on the phone. */
+    private static Dialog openApplyList(long danceId, long ownUid, String users) throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        Finger.phoneScreen();
+        PartyActivity party = enterRoomWithTwoChats(room(danceId, "Union Apply", ownUid, "Uma", 10)
+                .replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11"));
+        server.answer("/service/dance/dance-user-list.htm", "{\"results\":[" + users + "]}");
+        tapOnBar(party, R.id.btnMasterApply);
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertTrue(apply instanceof ApplyListDialog && apply.isShowing());
+        RecyclerView rows = apply.findViewById(R.id.rvApplyList);
+        for (int wait = 0; wait < 30 && rows.getChildCount() < 2; wait++) {
+            settle();
+        }
+        Finger.layOut(apply.getWindow().getDecorView());
+        assertEquals(2, rows.getChildCount());
+        return apply;
+    }
+
+    /** {@code inner} shows, whole inside {@code outer} and the window. */
+    private static boolean liesIn(View outer, View inner) {
+        int[] o = new int[2];
+        int[] i = new int[2];
+        outer.getLocationInWindow(o);
+        inner.getLocationInWindow(i);
+        return seen(inner) && i[0] >= o[0] && i[1] >= o[1] && i[0] + inner.getWidth() <= o[0] + outer.getWidth()
+                && i[1] + inner.getHeight() <= o[1] + outer.getHeight();
+    }
+
+    /** Waits for a request of {@code path} whose form holds {@code field} to reach the server. */
+    private static void assertRequested(String path, String field) throws InterruptedException {
+        boolean reached = false;
+        for (int wait = 0; wait < 30 && !reached; wait++) {
+            settle();
+            for (int i = 0; i < server.requests.size() && !reached; i++) {
+                reached = server.requests.get(i).equals(path) && server.bodies.get(i).contains(field);
+            }
+        }
+        assertTrue(path + " " + field, reached);
     }
 
     /** Enters {@code roomJson} past the swipe guide of a visitor's first room, with two one-to-one chats in recent contacts. */
