@@ -501,11 +501,9 @@ public class PartyRoomTest {
             tapOnBar(party, R.id.btnMessage);
             assertEquals(View.GONE, dot.getVisibility());
             assertTwoChatsListed(party.findViewById(R.id.flRecentPage).findViewById(R.id.rvRecent));
-            if (kind.contains("Bar Mask")) {
-                // The mask room's page lies over its top bar: the page's close button gives the room back.
-                tapOnBar(party, R.id.btnCloseRecent);
-                assertFalse(party.findViewById(R.id.flRecentPage).isShown());
-            }
+            // The page lies over the room's top bar: the page's close button gives the room back.
+            tapOnBar(party, R.id.btnCloseRecent);
+            assertFalse(party.findViewById(R.id.flRecentPage).isShown());
             assertMagicAndRecommendedRooms(party);
             // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
             Thread.sleep(1100);
@@ -553,36 +551,38 @@ public class PartyRoomTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theMaskRoomsRecentChatPageShowsBothChatsAndAnOpenedChatsNewestTextInsideTheScreen() throws Exception {
-        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
-        Thread.sleep(1100);
+    public void theInteractAndMaskRoomsRecentChatPageShowsBothChatsAndAnOpenedChatsNewestTextInsideTheScreen() throws Exception {
         String maskSeats = "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}";
-        PartyActivity party = enterRoomWithTwoChats(room(3831L, "Page Mask", 2831L, "Vera", 10, 10, maskSeats));
-        // The page is as tall as the process's first screen is wide (an earlier test's): it is told the phone's.
-        ViewGroup page = party.findViewById(R.id.flRecentPage);
-        Field height = com.brisavex.mask.PartyRecentFragment.class.getDeclaredField("maxHeight");
-        height.setAccessible(true);
-        height.setInt(FragmentManager.findFragment(page.getChildAt(0)), 1080);
+        for (String kind : new String[]{room(3830L, "Page Talk", 2830L, "Ada", 10), room(3831L, "Page Mask", 2831L, "Vera", 10, 10, maskSeats)}) {
+            // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+            Thread.sleep(1100);
+            PartyActivity party = enterRoomWithTwoChats(kind);
+            // The page is as tall as the process's first screen is wide (an earlier test's): it is told the phone's.
+            ViewGroup page = party.findViewById(R.id.flRecentPage);
+            Field height = com.brisavex.mask.PartyRecentFragment.class.getDeclaredField("maxHeight");
+            height.setAccessible(true);
+            height.setInt(FragmentManager.findFragment(page.getChildAt(0)), 1080);
 
-        tapOnBar(party, R.id.btnMessage);
-        Finger.layOut(party);
-        assertTrue(seen(page));
-        RecyclerView sessions = page.findViewById(R.id.rvRecent);
-        assertEquals(2, sessions.getChildCount());
-        assertTrue(seen(sessions.getChildAt(0)) && seen(sessions.getChildAt(1)));
-
-        // A finger on a chat opens it, its newest text inside the screen.
-        Finger.tap(sessions.getChildAt(0));
-        ChatContentView chat = page.findViewById(R.id.chatView);
-        View newest = null;
-        for (int wait = 0; wait < 30 && newest == null; wait++) {
-            settle();
+            tapOnBar(party, R.id.btnMessage);
             Finger.layOut(party);
-            int count = chat.getAdapter() == null ? 0 : chat.getAdapter().getItemCount();
-            newest = count == 0 ? null : chat.getRvContent().getLayoutManager().findViewByPosition(count - 1);
+            assertTrue(seen(page));
+            RecyclerView sessions = page.findViewById(R.id.rvRecent);
+            assertEquals(2, sessions.getChildCount());
+            assertTrue(seen(sessions.getChildAt(0)) && seen(sessions.getChildAt(1)));
+
+            // A finger on a chat opens it, its newest text inside the screen.
+            Finger.tap(sessions.getChildAt(0));
+            ChatContentView chat = page.findViewById(R.id.chatView);
+            View newest = null;
+            for (int wait = 0; wait < 30 && newest == null; wait++) {
+                settle();
+                Finger.layOut(party);
+                int count = chat.getAdapter() == null ? 0 : chat.getAdapter().getItemCount();
+                newest = count == 0 ? null : chat.getRvContent().getLayoutManager().findViewByPosition(count - 1);
+            }
+            assertNotNull(newest);
+            assertTrue(seen(chat) && seen(newest));
         }
-        assertNotNull(newest);
-        assertTrue(seen(chat) && seen(newest));
         Thread.sleep(1100);
     }
 
