@@ -46,8 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import richtext.RichTextUtils;
 
@@ -395,6 +399,35 @@ public class FamilyModuleTest {
         assertFalse(info.findViewById(R.id.btnSwitch).isShown());
         tap(info, info.findViewById(R.id.btnAlbum));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(info).getNextStartedActivity().getAction());
+    }
+
+    /** The families the user visited, listed on a phone's screen; a pull down on the list asks for their first page again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPullOnTheVisitHistoryAsksForItsFirstPageAgain() throws Exception {
+        String history = "/service/family/user-browser-family-history.htm";
+        server().answer(history, page(family(21, "Pine", 3001), family(22, "Elm", 3003)));
+        login();
+        // The window draws as a phone's does: the refresher's spinner runs to its end and calls back. Frames come
+        // only as the clock goes on (Robolectric resets this after the test): the page's sky asks for the next
+        // frame in every frame it draws.
+        ShadowChoreographer.setPaused(true);
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            FamilyVisitHistoryActivity screen = Robolectric.buildActivity(FamilyVisitHistoryActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rvContent);
+            awaitRows(screen, list, 2);
+            assertTrue(list.isShown());
+            int asked = Collections.frequency(server.requests, history);
+            Finger.drag(list, 0, 900);
+            for (int wait = 0; wait < 30 && Collections.frequency(server.requests, history) == asked; wait++) {
+                settle();
+            }
+            assertEquals(asked + 1, Collections.frequency(server.requests, history));
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 
     @Test
