@@ -42,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Buttons that a screen's code wires in one mode only show in that mode, and there a finger's tap acts:
  * a relation request's accept and reject, the mobile page's account login and links, the playing guide's
- * buttons and tap areas at their steps, and the task commit bar's unused @ button.
+ * buttons and tap areas at their steps, the party page's back and its role choice (shown once the current role is
+ * tapped), and the task commit bar's unused @ button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
@@ -257,6 +259,38 @@ public class ModeButtonsTest {
         Finger.tap(guide, next);
         waitFor(() -> server.requests.contains("/service/dance/cosparty-guide-finish.htm"));
         waitFor(guide::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePartyPagesBackIsOnScreenAndItsCurrentRoleOpensTheRoleChoiceWhereARoleIsPutToUse() throws Exception {
+        server();
+        login(1);
+        // Without roles yet, the master panel's back (below the five empty role slots) takes a finger.
+        PartyMainActivity.Companion.launch(host(), false);
+        PartyMainActivity empty = opened(PartyMainActivity.class);
+        settle();
+        Finger.tap(empty, empty.findViewById(R.id.partyMasterView).findViewById(R.id.topBack));
+        assertTrue(empty.isFinishing());
+
+        String role = "{\"role\":{\"roleId\":%d,\"roleName\":\"%s\"},\"roleId\":%d,\"subRoleId\":0,\"useFlag\":%d}";
+        server.answer("/service/user-role-retrieve.htm", "{\"list\":[" + String.format(role, 31, "甲", 31, 1) + ","
+                + String.format(role, 32, "乙", 32, 0) + "]}");
+        try {
+            PartyMainActivity.Companion.launch(host(), false);
+            PartyMainActivity party = opened(PartyMainActivity.class);
+            View second = party.findViewById(R.id.mPartyRole02);
+            waitFor(() -> "乙".equals(((TextView) second.findViewById(R.id.role_name)).getText().toString()));
+            // The choice slides in from the right once the current role takes a tap.
+            Finger.tap(party, party.findViewById(R.id.currentRole));
+            View choice = party.findViewById(R.id.choiceRole);
+            waitFor(() -> choice.getTranslationX() == 0);
+            Finger.tap(party, second.findViewById(R.id.role_choice_status));
+            waitFor(() -> server.requests.contains("/service/role-use.htm"));
+            assertTrue(server.bodies.get(server.requests.indexOf("/service/role-use.htm")).contains("role_id=32"));
+        } finally {
+            server.answer("/service/user-role-retrieve.htm", "null");
+        }
     }
 
     @Test

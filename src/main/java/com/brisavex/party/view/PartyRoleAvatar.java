@@ -236,7 +236,7 @@ public class PartyRoleAvatar extends RelativeLayout {
             ImageRequest<Drawable> builder = host.getGlideRequests()
                     .load(head);
             builder.dontAnimate();
-            builder.placeholder(2131624069);
+            builder.placeholder(R.mipmap.ic_party_avatar_default);
             builder.into(mRolePhoto);
             // Only a role with useFlag 1 gets the 2dp ring. Every other value gets no border.
             mRolePhoto.setBorderWidth(userRole.getUseFlag() == 1 ? borderWidth : 0);
