@@ -131,7 +131,7 @@ public class PartyRolesDialog extends BaseDialog {
         // Without a host only the name is set and the image is left as is.
         if (host != null) {
             ImageRequest<Drawable> glideRequestBuilder = host.getGlideRequests().load(role.getRoleHead());
-            glideRequestBuilder.placeholder(2131624069);
+            glideRequestBuilder.placeholder(com.brisavex.party.R.mipmap.ic_party_avatar_default);
             glideRequestBuilder.centerCrop();
             glideRequestBuilder.into(imageView);
         }
