@@ -98,16 +98,8 @@ public class DressUpTest {
     @Test
     public void theDressPageListsTheServerPartsAndAPickedPartGoesOnTheFigureUnpaid() throws Exception {
         String hair = "/service/dress/dress-retrieve.htm";
-        LocalServer server = server()
-                .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
-                .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
-                        + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
-                .answer("/service/dress/dress-type-retrieve.htm", "{\"list\":["
-                        + "{\"typeId\":2,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":2},"
-                        + "{\"typeId\":3,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":3}]}")
-                .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + "]}")
-                .answer(hair, "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + ","
-                        + dress(302, 3, 140, 1, 120, false) + "," + dress(303, 3, 140, 2, 90, false) + "]}");
+        LocalServer server = dressServer(dress(301, 3, 140, 1, 0, true) + ","
+                + dress(302, 3, 140, 1, 120, false) + "," + dress(303, 3, 140, 2, 90, false));
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
@@ -201,6 +193,19 @@ public class DressUpTest {
         assertEquals(1, purchase.getDisplayedChild());
     }
 
+    /** The server with the user's worn and own parts, the two categories, and {@code hairParts} listed for sale. */
+    private static LocalServer dressServer(String hairParts) throws java.io.IOException {
+        return server()
+                .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
+                .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
+                        + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
+                .answer("/service/dress/dress-type-retrieve.htm", "{\"list\":["
+                        + "{\"typeId\":2,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":2},"
+                        + "{\"typeId\":3,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":3}]}")
+                .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + "]}")
+                .answer("/service/dress/dress-retrieve.htm", "{\"list\":[" + hairParts + "]}");
+    }
+
     /** The part listed for {@code id} in the shown category's list, once the list has it. */
     private static View partShowing(DressEditActivity screen, long id) throws InterruptedException {
         View[] part = new View[1];
@@ -229,16 +234,7 @@ public class DressUpTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onAPhonesScreenACategoryIsChosenAPartPickedAndBoughtAndAllAndMineSwitch() throws Exception {
-        LocalServer server = server()
-                .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
-                .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
-                        + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
-                .answer("/service/dress/dress-type-retrieve.htm", "{\"list\":["
-                        + "{\"typeId\":2,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":2},"
-                        + "{\"typeId\":3,\"iconUrl\":\"\",\"selectedIconUrl\":\"\",\"dressType\":3}]}")
-                .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + "]}")
-                .answer("/service/dress/dress-retrieve.htm", "{\"list\":[" + dress(301, 3, 140, 1, 0, true) + ","
-                        + dress(302, 3, 140, 1, 120, false) + "]}");
+        LocalServer server = dressServer(dress(301, 3, 140, 1, 0, true) + "," + dress(302, 3, 140, 1, 120, false));
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
