@@ -124,6 +124,39 @@ public class LoginV3ActivityTest {
         assertTrue(screen.findViewById(R.id.btnBack).isShown());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theForgotPasswordStepsShowTheirButtonsDisabledUntilTheirFieldsAreFilled() throws Exception {
+        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+        screen.findViewById(R.id.protocolCheckBox).performClick();
+        ViewGroup flipper = screen.findViewById(R.id.viewFlipper);
+        for (int wait = 0; wait < 30 && !flipper.isShown(); wait++) {
+            settle();
+        }
+        helpRowOpens(screen, "找回密码");
+        View code = flipper.getChildAt(2);
+        SuperTextView getCode = code.findViewById(R.id.btnGetCode);
+        SuperTextView ensure = code.findViewById(R.id.btnEnsure);
+        Finger.layOut(screen);
+        int disabled = assertWordsRead(ensure);
+        assertTrue(ensure.isShown() && ensure.isSuperDisabled() && getCode.isSuperDisabled());
+        assertEquals(disabled, assertWordsRead(getCode));
+        ((EditText) code.findViewById(R.id.etMobile)).setText("13800138000");
+        ((EditText) code.findViewById(R.id.etCode)).setText("123456");
+        assertNotEquals(disabled, assertWordsRead(getCode));
+        assertNotEquals(disabled, assertWordsRead(ensure));
+
+        // 确定 steps to the new password, whose 确定 waits for both fields.
+        Finger.tap(screen, ensure);
+        View reset = flipper.getChildAt(3);
+        ensure = reset.findViewById(R.id.btnEnsure);
+        assertTrue(ensure.isShown() && ensure.isSuperDisabled());
+        assertEquals(disabled, assertWordsRead(ensure));
+        ((EditText) reset.findViewById(R.id.etPassword)).setText("abc123");
+        ((EditText) reset.findViewById(R.id.etPasswordAgain)).setText("abc123");
+        assertNotEquals(disabled, assertWordsRead(ensure));
+    }
+
     /** Taps 遇到问题？ and then the help row {@code word} by finger; the path of the page it opens, or null. */
     private static String helpRowOpens(LoginV3Activity screen, String word) throws Exception {
         // A page opens at most once a second (on the wall clock).
