@@ -246,9 +246,10 @@ public class MaskPanelTest {
         Finger.tap(party, list.getChildAt(1));
         assertFalse(list.isShown());
 
-        // A stroke on the board draws in the chosen colour; undo takes it away and redo brings it back.
+        // A stroke along the board's bottom edge, above the tool row, draws in the chosen colour; undo takes it
+        // away and redo brings it back.
         View whiteboard = board.getChildAt(0);
-        Finger.drag(whiteboard, 200, 0);
+        Finger.dragAt(whiteboard, whiteboard.getWidth() / 2f, whiteboard.getHeight() - 1, 100, 0);
         assertEquals(0xffff1d1d, strokeColour(whiteboard));
         Finger.tap(party, root.findViewById(R.id.revokeArea));
         assertEquals(0, strokeColour(whiteboard));

@@ -71,10 +71,15 @@ public final class Finger {
      * lifts it, through its window's root (a pull down when {@code dy} is positive, a flick up when negative).
      */
     public static void drag(View target, float dx, float dy) {
+        dragAt(target, target.getWidth() / 2f, target.getHeight() / 2f, dx, dy);
+    }
+
+    /** As {@link #drag}, with the finger put down at ({@code fromX}, {@code fromY}) from the top left of {@code target}. */
+    public static void dragAt(View target, float fromX, float fromY, float dx, float dy) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
+        float x = at[0] + fromX;
+        float y = at[1] + fromY;
         long now = SystemClock.uptimeMillis();
         View root = target.getRootView();
         for (int step = 0; step <= 11; step++) {
