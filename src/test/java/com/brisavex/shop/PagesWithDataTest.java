@@ -1,6 +1,7 @@
 package com.brisavex.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ import app.dialog.PayChannelDialog;
  * The pages whose rows, panels and switches are drawn only once the server has answered: the
  * recharge page's diamond packages, the VIP packages and "open now", the grow-up tasks, the family
  * members, the love space and the permission switches; a friend picked for a VIP gift; on a phone's screen,
- * the confession list's rows and the host's energy total after a pick.
+ * the confession list's rows (or its word when it has none) and the host's energy total after a pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesWithDataTest {
@@ -355,29 +356,46 @@ public class PagesWithDataTest {
         assertTrue(onScreen(second));
     }
 
+    /** The confession list opened with no ring, as the mine tab's love entry opens it, the server listing {@code users}. */
+    private static ConfessionListActivity openConfessionList(String users) throws Exception {
+        server().answer("/service/relation/relation-level-retrieve.htm", "{\"results\":[" + users + "]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserService.Companion.getInstance().openConfessionListPage(host, null);
+        return Robolectric.buildActivity(ConfessionListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     /**
-     * The confession list, opened with no ring as the mine tab's love entry opens it: the server's three users are rows
-     * on a phone's screen, and a finger on the third opens the gift page for that user.
+     * The confession list: the server's three users are rows on a phone's screen (no empty word), and a finger on the
+     * third opens the gift page for that user.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theConfessionListShowsItsRowsAndTheThirdOpensItsGiftPage() throws Exception {
-        server().answer("/service/relation/relation-level-retrieve.htm", "{\"results\":[{\"uid\":3001,\"nickName\":\"Ann\"},"
-                + "{\"uid\":3002,\"nickName\":\"Ben\"},{\"uid\":3003,\"nickName\":\"Cat\"}]}");
-        login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserService.Companion.getInstance().openConfessionListPage(host, null);
-        ConfessionListActivity confess = Robolectric.buildActivity(ConfessionListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ConfessionListActivity confess = openConfessionList("{\"uid\":3001,\"nickName\":\"Ann\"},"
+                + "{\"uid\":3002,\"nickName\":\"Ben\"},{\"uid\":3003,\"nickName\":\"Cat\"}");
         RecyclerView rows = confess.findViewById(R.id.rcConfession);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3);
         layOut(confess);
         assertEquals(java.util.Arrays.asList("Ann", "Ben", "Cat"), texts(rows, R.id.tvName));
+        assertFalse(confess.findViewById(R.id.llEmpty).isShown());
         assertTrue(onScreen(rows.getChildAt(2)));
         Finger.tap(confess, rows.getChildAt(2));
         Intent gift = shadowOf(confess).getNextStartedActivity();
         assertEquals(ConfessionGiftActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals(3003L, gift.getLongExtra("userId", 0L));
+    }
+
+    /** The confession list with no one from the server says so on a phone's screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEmptyConfessionListSaysSo() throws Exception {
+        ConfessionListActivity confess = openConfessionList("");
+        TextView empty = confess.findViewById(R.id.llEmpty);
+        waitFor(empty::isShown);
+        layOut(confess);
+        assertEquals("暂无可表白的人", empty.getText().toString());
+        assertTrue(onScreen(empty));
     }
 
     /** The host's energy page on a phone's screen: a ball picked by finger adds its energy to the total shown. */

@@ -3,6 +3,7 @@ package com.brisavex.trend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,8 +64,9 @@ import org.robolectric.shadows.ShadowToast;
  * the topic with its posts, its video the full-screen page whose comment button lists the comments,
  * its share button's poster the preview of a photo post, and its coin button the vote (10, then 20,
  * the coin flicked up). A pull down on the trend list and on the party list asks for their first
- * pages again. An @ typed in a post opens the @ page, whose level-3 family shows three stars, opens at one tap
- * on its head, checks, and goes into the post's text with 完成.
+ * pages again. An @ typed in a post opens the @ page on its title and whole list (Search opens the search box
+ * with Cancel, which gives the list back), whose level-3 family shows three stars and its activity tag readably,
+ * opens at one tap on its head, checks, and goes into the post's text with 完成.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendFeedTest {
@@ -407,6 +411,11 @@ public class TrendFeedTest {
         // One tap on the family's head opens its row; a tap on the row checks it; 完成 returns it.
         Finger.tap(at, at.findViewById(R.id.itemRoot));
         assertTrue(row.isShown());
+        // Its activity tag (萌新家族 at activity 0) reads white on its own colour.
+        TextView tag = at.findViewById(R.id.familyActive);
+        assertEquals("萌新家族", tag.getText().toString());
+        int words = tag.getCurrentTextColor(), background = ((BitmapDrawable) tag.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(background), Colours.contrast(words, background) >= 3);
         Finger.tap(at, row);
         assertTrue(((CheckBox) at.findViewById(R.id.cbCheckFamily)).isChecked());
         assertTrue(stars.getChildAt(2).getWidth() > 0);
@@ -414,6 +423,31 @@ public class TrendFeedTest {
         assertTrue(at.isFinishing());
         shadowOf(publish).receiveResult(asked, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
         assertEquals("Hi <alt_name=Oak家族,alt_uid=family_7> ", text.getText().toString());
+    }
+
+    /** The @ page opens on its title and its whole list; Search opens the search box with Cancel, and Cancel gives the list back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAtPageOpensOnItsWholeListAndSearchOpensItsBoxUntilCancel() throws Exception {
+        PublishPhotoActivity publish = Robolectric.buildActivity(PublishPhotoActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.etContent)).append("@");
+        TrendAtActivity at = Robolectric.buildActivity(TrendAtActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ExpandableListView list = at.findViewById(R.id.expandList);
+        for (int wait = 0; wait < 50 && list.getExpandableListAdapter() == null; wait++) {
+            settle();
+        }
+        List<String> texts = shown(at);
+        assertTrue(texts.toString(), texts.contains("@Ta") && texts.contains("Search") && !texts.contains("Cancel"));
+        assertTrue(onScreen(at, R.id.expandList).getHeight() > 1920 * 3 / 4);
+        Finger.tap(at, at.findViewById(R.id.search));
+        texts = shown(at);
+        assertTrue(texts.toString(), texts.contains("Cancel") && !texts.contains("@Ta"));
+        assertNotNull(onScreen(at, R.id.etSearch));
+        assertNull(onScreen(at, R.id.expandList));
+        Finger.tap(at, at.findViewById(R.id.tvCancel));
+        texts = shown(at);
+        assertTrue(texts.toString(), texts.contains("@Ta") && !texts.contains("Cancel"));
+        assertTrue(onScreen(at, R.id.expandList).getHeight() > 1920 * 3 / 4);
     }
 
     /** Pulls {@code list} down by finger; whether the app then asks again for the first page of {@code path} (no search_start). */
