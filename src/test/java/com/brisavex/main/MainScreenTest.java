@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.AppUrlConfig;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.user.ReportEntity;
 import com.brisavex.base.module.AppRouter;
@@ -50,6 +53,7 @@ import com.brisavex.user.EditMyInfoActivity;
 import com.brisavex.user.GuardRankingActivity;
 import com.brisavex.user.MedalActivity;
 import com.brisavex.user.MineFragment;
+import com.brisavex.user.PersonInfoActivity;
 import com.brisavex.user.ReportActivity;
 import com.brisavex.user.SettingActivity;
 import com.brisavex.user.TeenagerPasswordActivity;
@@ -81,6 +85,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.trend.dialog.PublishChooseHelper;
@@ -510,6 +515,34 @@ public class MainScreenTest {
         String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
         assertTrue(body, body.contains("type_id=3") && body.contains("target_id=40002") && body.contains("发广告"));
         assertTrue(body, body.contains("/upload/"));
+    }
+
+    @Test
+    public void aProfileShowsTheUsersVoiceIntroWithItsLengthAndAFingerPlaysIt() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        String voice = AppUrlConfig.INSTANCE.getApiHost() + "/voice/intro.aac";
+        server.answer("/service/user/person-center.htm", "friend_uid=40002",
+                "{\"uid\":40002,\"nickName\":\"Vee\",\"voiceFile\":\"" + voice + "\",\"voiceLength\":5}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        UserManager.INSTANCE.login(me);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, 40002L, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View intro = profile.findViewById(R.id.userVoiceView);
+        waitFor(intro::isShown);
+        Finger.layOut(profile);
+        assertEquals("5\"", ((TextView) intro.findViewById(R.id.tvPlayLength)).getText().toString());
+        // A tap fetches the voice and plays it (the phone's player takes it as 5 s long): its wave runs.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        tap(profile, intro.findViewById(R.id.llPlayContent));
+        AnimationDrawable wave = (AnimationDrawable) ((ImageView) intro.findViewById(R.id.ivPlayWave)).getDrawable();
+        waitFor(wave::isRunning);
+        assertTrue(server.requests.contains("/voice/intro.aac"));
+        assertTrue(wave.isRunning());
     }
 
     /** A finger put down at y, moved up by {@code distance} pixels and held still before it lifts (no fling). */

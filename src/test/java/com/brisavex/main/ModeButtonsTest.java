@@ -49,7 +49,8 @@ import org.robolectric.annotation.Config;
  * Buttons that a screen's code wires in one mode only show in that mode, and there a finger's tap acts:
  * a relation request's accept and reject, the mobile page's account login and links, the playing guide's
  * buttons and tap areas at their steps, the party page's back and its role choice (shown once the current role is
- * tapped), the task commit bar's unused @ button, and a task's review buttons while it waits for review.
+ * tapped), the task commit bar's unused @ button, and a task's review buttons while it waits for review (with its
+ * photos and voice shown).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
@@ -302,16 +303,26 @@ public class ModeButtonsTest {
         assertFalse(commit.findViewById(R.id.btnAt).isShown());
     }
 
-    private static String reviewedTask(long userTaskId, String title) {
+    private static final String PHOTO = "{\"type\":1,\"address\":\"http://127.0.0.1/p.jpg\"}";
+
+    private static String reviewedTask(long userTaskId, String title, String attaches) {
         return "{\"taskId\":3,\"userTaskId\":" + userTaskId + ",\"title\":\"" + title + "\",\"describe\":\"d\",\"status\":1,"
-                + "\"completeDescribe\":\"done\",\"completeUser\":{\"uid\":2001,\"nickName\":\"Bo\"}}";
+                + "\"completeDescribe\":\"done\",\"completeUser\":{\"uid\":2001,\"nickName\":\"Bo\"},\"attachList\":[" + attaches + "]}";
     }
 
-    /** Opens the task's review page on a phone's screen and taps {@code button} once its review buttons show. */
-    private static void review(long userTaskId, int button) throws InterruptedException {
+    /**
+     * Opens the task's review page on a phone's screen, sees its {@code photos} photos and its voice's {@code voice}
+     * length (no voice where null), and taps {@code button} once its review buttons show.
+     */
+    private static void review(long userTaskId, int photos, String voice, int button) throws InterruptedException {
         TaskDetailActivity.Companion.start(host(), userTaskId, 5L);
         TaskDetailActivity detail = opened(TaskDetailActivity.class);
         waitFor(detail.findViewById(R.id.operateArea)::isShown);
+        Finger.layOut(detail);
+        assertEquals(photos, ((RecyclerView) detail.findViewById(R.id.photoArea)).getChildCount());
+        View voiceArea = detail.findViewById(R.id.voiceArea);
+        assertEquals(voice != null, voiceArea.isShown());
+        if (voice != null) assertEquals(voice, ((TextView) voiceArea.findViewById(R.id.tvPlayLength)).getText().toString());
         Finger.tap(detail, detail.findViewById(button));
         waitFor(detail::isFinishing);
     }
@@ -319,11 +330,13 @@ public class ModeButtonsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTaskWaitingForReviewIsPassedAndAnotherRejectedByTheirButtons() throws Exception {
-        server().answer("/service/new/dance/task-detail.htm", "user_task_id=71", reviewedTask(71, "Walk"))
-                .answer("/service/new/dance/task-detail.htm", "user_task_id=72", reviewedTask(72, "Sing"));
+        // The first task holds a voice of 5 s and two photos, the second three photos.
+        server().answer("/service/new/dance/task-detail.htm", "user_task_id=71", reviewedTask(71, "Walk",
+                        "{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":5000}," + PHOTO + "," + PHOTO))
+                .answer("/service/new/dance/task-detail.htm", "user_task_id=72", reviewedTask(72, "Sing", PHOTO + "," + PHOTO + "," + PHOTO));
         login(1);
-        review(71, R.id.btnPass);
-        review(72, R.id.btnReject);
+        review(71, 2, "5\"", R.id.btnPass);
+        review(72, 3, null, R.id.btnReject);
         java.util.List<String> verified = new java.util.ArrayList<>();
         for (int i = 0; i < server.requests.size(); i++) {
             if (server.requests.get(i).equals("/service/new/dance/task-verify.htm")) verified.add(server.bodies.get(i));

@@ -170,7 +170,7 @@ public class MarketScreensTest {
         String game = tag(1, "王者荣耀", 1);
         server.answer(TAGS, "{\"list\":[" + game + "," + tag(2, "唱歌", 0) + "]}")
                 .answer(LIST, "{\"list\":[" + product(11, game, 50, 1, 0) + "," + product(12, game, 30, 1, 0) + "]}")
-                .answer(DETAIL, product(11, game, 50, 1, 0));
+                .answer(DETAIL, product(11, game, 50, 1, 0).replaceFirst("}$", ",\"attach\":[{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":8000}]}"));
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.INSTANCE.openMarketMainPage(from);
@@ -200,6 +200,11 @@ public class MarketScreensTest {
         assertEquals("技能11", ((TextView) shown.findViewById(R.id.tvContent)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.tvPrice)).getText().toString().startsWith("50"));
         assertTrue(posted(DETAIL, "market_id=11"));
+        // Its voice shows with its length.
+        Finger.layOut(shown.getWindow().getDecorView());
+        View voice = shown.findViewById(R.id.voiceArea);
+        assertTrue(voice.isShown());
+        assertEquals("8\"", ((TextView) voice.findViewById(R.id.tvPlayLength)).getText().toString());
 
         // The second type cell lists its own products.
         tap(types.getChildAt(1));
