@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavex.base.model.AccountFormatter;
@@ -29,6 +30,7 @@ import com.brisavex.market.ui.MarketRewardActivity;
 import com.brisavex.market.ui.MarketRewardEditActivity;
 import com.brisavex.market.ui.MarketTaskActivity;
 import com.brisavex.nim.FriendChatActivity;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.user.rank.RankingListsActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -54,8 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
  * screen opens the board (MarketMainActivity), which lists the server's reward tasks. Taking
  * another user's task asks for confirmation, sends RECEIVE-TASK and opens the author's chat; the
  * user's own task is closed instead (TASK-REMOVE) and leaves the list. A reward task is published
- * (TASK-INSERT) with its text and the price set on the price page, on a phone's screen; a ranking
- * task opens the rankings, whose main tabs and rows from the fourth show there and open their user.
+ * (TASK-INSERT) from the board's publish menu, whose items show their words, with a hot word and its
+ * text and the price set on the price page, on a phone's screen, 发布 reading on the bar; a ranking
+ * task opens the rankings, whose top three names read and whose main tabs and rows from the fourth
+ * show there and open their user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -110,6 +114,7 @@ public class RewardTaskTest {
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(ME);
         me.setNickName("Me");
+        me.setCoin(100);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
         me.setNeteaseAccid(AccountFormatter.getAccount(ME));
         UserManager.INSTANCE.login(me);
@@ -184,6 +189,48 @@ public class RewardTaskTest {
         confirm.findViewById(R.id.tvDialogEnsure).performClick();
     }
 
+    /** The board's publish menu, opened by finger: its {@code item} shows {@code word}, and a tap on it opens the page it starts. */
+    private static Intent fromPublishMenu(RecyclerView list, int item, String word) {
+        Activity board = (Activity) list.getContext();
+        Finger.tap(board, board.findViewById(R.id.mPublish));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.layOut(menu.getRootView());
+        TextView shown = menu.findViewById(item);
+        assertTrue(shown.isShown());
+        assertEquals(word, shown.getText().toString());
+        Finger.tap(shown);
+        ShadowActivity.IntentForResult started = shadowOf(board).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(MarketRewardActivity.class.getName(), started.intent.getComponent().getClassName());
+        return started.intent;
+    }
+
+    /** The publish page's 发布 at the bar's end, asserted to read at a glance on what is drawn behind its middle. */
+    private static TextView readableSend(MarketRewardActivity page) {
+        Finger.layOut(page);
+        ViewGroup bar = page.findViewById(R.id.toolbar);
+        TextView send = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "发布".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                send = (TextView) bar.getChildAt(i);
+            }
+        }
+        assertNotNull(send);
+        assertTrue(send.isShown());
+        int behind = Colours.of(bar);
+        for (int i = 0; bar.getChildAt(i) != send; i++) {
+            // A view the bar draws before the word, under its middle, is what it stands on.
+            View under = bar.getChildAt(i);
+            Rect at = new Rect(under.getLeft(), under.getTop(), under.getRight(), under.getBottom());
+            if (under.getBackground() != null && at.contains((send.getLeft() + send.getRight()) / 2, (send.getTop() + send.getBottom()) / 2)) {
+                behind = Colours.of(under);
+            }
+        }
+        int words = send.getCurrentTextColor();
+        assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(behind), Colours.contrast(words, behind) >= 3);
+        return send;
+    }
+
     @Test
     public void takingAnotherUsersTaskSendsItAndOpensTheAuthorsChat() throws Exception {
         RecyclerView list = openBoard();
@@ -227,20 +274,27 @@ public class RewardTaskTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRewardTaskIsPublishedWithItsTextAndPrice() throws Exception {
-        if (server == null) {
-            server = new LocalServer();
-        }
-        UserInfoEntity me = new UserInfoEntity();
-        me.setUid(ME);
-        me.setCoin(100);
-        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
-        UserManager.INSTANCE.login(me);
         Finger.phoneScreen();
+        RecyclerView board = openBoard();
+        server.answer("/service/task/market-tip-retrieve.htm", "{\"results\":[\"修图\",\"画头像\",\"陪玩\"]}");
         // The board's publish menu opens the reward page (type 1).
-        MarketRewardActivity publish = Robolectric.buildActivity(MarketRewardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarketRewardActivity.class).putExtra("intValue", 1)).setup().get();
+        Intent reward = fromPublishMenu(board, R.id.mRewardTask, "发布悬赏");
+        assertEquals(1, reward.getIntExtra("intValue", 0));
+        MarketRewardActivity publish = Robolectric.buildActivity(MarketRewardActivity.class, reward).setup().get();
+        // The server's hot words show side by side, whole; a tap on one's word puts it into the text.
+        RecyclerView labels = publish.findViewById(R.id.rc_label);
+        waitFor(() -> labels.getAdapter().getItemCount() == 3);
+        Finger.layOut(publish);
+        Rect screen = new Rect(0, 0, 1080, 1920);
+        Rect at = new Rect();
+        assertEquals(3, labels.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View label = labels.getLayoutManager().findViewByPosition(i);
+            assertTrue(label.getGlobalVisibleRect(at) && at.width() == label.getWidth() && screen.contains(at));
+        }
         EditText content = publish.findViewById(R.id.ed_input);
+        Finger.tap(publish, labels.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_market_lable_text));
+        assertEquals("画头像", content.getText().toString());
         Finger.tap(publish, content);
         assertTrue(content.isFocused());
         content.append("帮我修图");
@@ -256,22 +310,25 @@ public class RewardTaskTest {
         Finger.layOut(publish);
         assertEquals("30", ((TextView) publish.findViewById(R.id.ll_jin_num)).getText().toString());
 
-        // 发布 in the bar sends the task.
-        View send = null;
-        ViewGroup bar = publish.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && "发布".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                send = bar.getChildAt(i);
-            }
-        }
-        assertNotNull(send);
-        Finger.tap(publish, send);
+        // 发布 in the bar reads at a glance and sends the task.
+        Finger.tap(publish, readableSend(publish));
         String insert = "/service/task/task-insert.htm";
         waitFor(() -> server.requests.contains(insert));
-        int at = server.requests.indexOf(insert);
-        assertTrue(server.requests.toString(), at >= 0);
-        String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
-        assertTrue(body, body.contains("帮我修图") && body.contains("30"));
+        int sent = server.requests.indexOf(insert);
+        assertTrue(server.requests.toString(), sent >= 0);
+        String body = URLDecoder.decode(server.bodies.get(sent), "UTF-8");
+        assertTrue(body, body.contains("画头像帮我修图") && body.contains("30"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePublishMenusSaleItemOpensTheSkillSalePage() throws Exception {
+        Finger.phoneScreen();
+        Intent sale = fromPublishMenu(openBoard(), R.id.mSaleTask, "售卖技能");
+        assertEquals(2, sale.getIntExtra("intValue", 0));
+        MarketRewardActivity page = Robolectric.buildActivity(MarketRewardActivity.class, sale).setup().get();
+        assertEquals("售卖技能", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
+        readableSend(page);
     }
 
     @Test
@@ -310,7 +367,16 @@ public class RewardTaskTest {
         Rect at = new Rect();
         assertEquals(3, tabs.getTabCount());
         assertTrue(tabs.getGlobalVisibleRect(at) && at.height() > 0 && screen.contains(at));
-        // The first three stand in the header; the list goes on with the fourth and the fifth, whole on the screen.
+        // The first three stand in the header, their names read at a glance on what stands behind them.
+        int[] names = {R.id.tvFirstName, R.id.tvSecondName, R.id.tvThirdName};
+        for (int i = 0; i < 3; i++) {
+            TextView name = rankings.findViewById(names[i]);
+            assertEquals("Star" + (1 + i), name.getText().toString());
+            assertTrue(name.isShown() && name.getGlobalVisibleRect(at) && screen.contains(at));
+            int words = name.getCurrentTextColor();
+            assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(Colours.of(name)), Colours.contrast(words, Colours.of(name)) >= 3);
+        }
+        // The list goes on with the fourth and the fifth, whole on the screen.
         for (int i = 0; i < 2; i++) {
             View row = rows.getLayoutManager().findViewByPosition(i);
             assertNotNull(row);
