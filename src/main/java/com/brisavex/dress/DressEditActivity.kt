@@ -310,9 +310,9 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun selectLeftTab(view: View) {
-        if (!viewModel.enabled) return
+        if (viewModel.enabled) return
 
-        viewModel.enabled = false
+        viewModel.enabled = true
         binding.tvAllDress.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         binding.tvAllDress.setTextColor(AppHelper.getColor(R.color.black))
         binding.tvMyDress.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
@@ -321,9 +321,9 @@ class DressEditActivity : BaseActivity() {
     }
 
     private fun selectRightTab(view: View) {
-        if (viewModel.enabled) return
+        if (!viewModel.enabled) return
 
-        viewModel.enabled = true
+        viewModel.enabled = false
         binding.tvMyDress.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         binding.tvMyDress.setTextColor(AppHelper.getColor(R.color.black))
         binding.tvAllDress.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
@@ -747,6 +747,7 @@ class DressEditActivity : BaseActivity() {
             pagerFragments.keyAt(i)
             pagerFragments.valueAt(i).let { fragment ->
                 if (fragment is DressPartsFragment) {
+                    if (reset) fragment.onInvisible()
                     fragment.onResumeVisible()
                 }
             }

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -193,9 +194,9 @@ public class DressUpTest {
         assertEquals(1, purchase.getDisplayedChild());
     }
 
-    /** The server with the user's worn and own parts, the two categories, and {@code hairParts} listed for sale. */
+    /** The server with the user's worn and own parts, the two categories, and {@code hairParts} listed for sale in each. */
     private static LocalServer dressServer(String hairParts) throws java.io.IOException {
-        return server()
+        return server().forget("/service/dress/my-dress-retrieve.htm").forget("/service/dress/dress-retrieve.htm")
                 .answer("/service/dress/retrieve-free-random-status.htm", "{\"type\":1,\"status\":1,\"uid\":1001}")
                 .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":["
                         + dress(201, 2, 100, 1, 0, true) + "," + dress(301, 3, 140, 1, 0, true) + "]}")
@@ -225,6 +226,26 @@ public class DressUpTest {
         return part[0];
     }
 
+    /** The ids of the parts the shown category lists, its list on the screen, or its empty view where it lists none. */
+    private static List<Long> partsShown(DressEditActivity screen) {
+        // The pages slide over; a frame drawn after the slide's time ends it, as the phone's next frame does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        Finger.layOut(screen);
+        List<Long> ids = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DressPartsFragment && f.isResumed()) {
+                RecyclerView rv = f.getView().findViewById(R.id.rvContent);
+                View empty = f.getView().findViewById(R.id.emptyView);
+                VirtualProductAdapter parts = (VirtualProductAdapter) rv.getAdapter();
+                for (int i = 0; i < parts.getItemCount(); i++) ids.add(parts.getItem(i).getDressId());
+                assertOnScreen(ids.isEmpty() ? empty : rv.getChildAt(0));
+                assertTrue(!(ids.isEmpty() ? rv : empty).isShown());
+            }
+        }
+        return ids;
+    }
+
     private static void assertOnScreen(View view) {
         Rect at = new Rect();
         assertTrue(view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.height() > 0
@@ -234,7 +255,9 @@ public class DressUpTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onAPhonesScreenACategoryIsChosenAPartPickedAndBoughtAndAllAndMineSwitch() throws Exception {
-        LocalServer server = dressServer(dress(301, 3, 140, 1, 0, true) + "," + dress(302, 3, 140, 1, 120, false));
+        LocalServer server = dressServer(dress(301, 3, 140, 1, 0, true) + "," + dress(302, 3, 140, 1, 120, false))
+                .answer("/service/dress/my-dress-retrieve.htm", "dress_type=2", "{\"list\":[]}")
+                .answer("/service/dress/dress-retrieve.htm", "dress_type=2", "{\"list\":[" + dress(202, 2, 100, 1, 60, false) + "]}");
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
@@ -286,14 +309,19 @@ public class DressUpTest {
         assertEquals(com.brisavex.shop.ShopRechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertTrue(server.requests.toString(), !server.requests.contains("/service/dress/exchange-dress.htm"));
 
-        // 我的 narrows the parts to the user's own, 全部 widens them again.
+        // 我的 narrows each category's parts to the user's own (the empty view where none), 全部 lists them all again.
         View mine = screen.findViewById(R.id.tvMyDress);
         View all = screen.findViewById(R.id.tvAllDress);
         assertOnScreen(mine);
         assertOnScreen(all);
+        assertEquals(Arrays.asList(301L, 302L), partsShown(screen));
         Finger.tap(screen, mine);
-        assertTrue(model.getEnabled());
+        assertEquals(Arrays.asList(301L), partsShown(screen));
+        Finger.tap(screen, categories.getTabAt(0).view);
+        assertEquals(new ArrayList<Long>(), partsShown(screen));
         Finger.tap(screen, all);
-        assertTrue(!model.getEnabled());
+        assertEquals(Arrays.asList(202L), partsShown(screen));
+        Finger.tap(screen, categories.getTabAt(1).view);
+        assertEquals(Arrays.asList(301L, 302L), partsShown(screen));
     }
 }
