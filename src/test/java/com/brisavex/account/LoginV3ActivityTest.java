@@ -110,12 +110,8 @@ public class LoginV3ActivityTest {
 
     @Test
     public void eachHelpRowOpensThePageItsWordNames() throws Exception {
-        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
-        screen.findViewById(R.id.protocolCheckBox).performClick();
+        LoginV3Activity screen = agreedLoginScreen();
         View flipper = screen.findViewById(R.id.viewFlipper);
-        for (int wait = 0; wait < 30 && !flipper.isShown(); wait++) {
-            settle();
-        }
         assertEquals("/unable-to-login/", helpRowOpens(screen, "无法登录"));
         assertEquals("/miss-auth-code/", helpRowOpens(screen, "收不到验证码"));
         assertEquals(null, helpRowOpens(screen, "找回密码"));
@@ -127,12 +123,8 @@ public class LoginV3ActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theForgotPasswordStepsShowTheirButtonsDisabledUntilTheirFieldsAreFilled() throws Exception {
-        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
-        screen.findViewById(R.id.protocolCheckBox).performClick();
+        LoginV3Activity screen = agreedLoginScreen();
         ViewGroup flipper = screen.findViewById(R.id.viewFlipper);
-        for (int wait = 0; wait < 30 && !flipper.isShown(); wait++) {
-            settle();
-        }
         helpRowOpens(screen, "找回密码");
         View code = flipper.getChildAt(2);
         SuperTextView getCode = code.findViewById(R.id.btnGetCode);
@@ -155,6 +147,17 @@ public class LoginV3ActivityTest {
         ((EditText) reset.findViewById(R.id.etPassword)).setText("abc123");
         ((EditText) reset.findViewById(R.id.etPasswordAgain)).setText("abc123");
         assertNotEquals(disabled, assertWordsRead(ensure));
+    }
+
+    /** The login screen with its terms agreed, once its steps show. */
+    private static LoginV3Activity agreedLoginScreen() throws InterruptedException {
+        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+        screen.findViewById(R.id.protocolCheckBox).performClick();
+        View flipper = screen.findViewById(R.id.viewFlipper);
+        for (int wait = 0; wait < 30 && !flipper.isShown(); wait++) {
+            settle();
+        }
+        return screen;
     }
 
     /** Taps 遇到问题？ and then the help row {@code word} by finger; the path of the page it opens, or null. */
