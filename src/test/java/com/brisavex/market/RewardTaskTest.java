@@ -88,6 +88,16 @@ public class RewardTaskTest {
         }
     }
 
+    /** Opens the task screen and taps its first task by finger; the page that opens. */
+    private static Intent tapFirstPlanetTask() throws InterruptedException {
+        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
+        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
+        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
+        layOut(tasks);
+        tap(tasks, taskList.getChildAt(0));
+        return shadowOf(tasks).getNextStartedActivity();
+    }
+
     /** Whether the app asked for {@code path} with the form field {@code field} (e.g. task_id=301). */
     private static boolean posted(String path, String field) {
         for (int i = 0; i < server.requests.size(); i++) {
@@ -119,12 +129,7 @@ public class RewardTaskTest {
         me.setNeteaseAccid(AccountFormatter.getAccount(ME));
         UserManager.INSTANCE.login(me);
 
-        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
-        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
-        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
-        layOut(tasks);
-        tap(tasks, taskList.getChildAt(0));
-        Intent started = shadowOf(tasks).getNextStartedActivity();
+        Intent started = tapFirstPlanetTask();
         assertNotNull(started);
         assertEquals(MarketMainActivity.class.getName(), started.getComponent().getClassName());
         // The planet task itself is taken as well.
@@ -350,12 +355,7 @@ public class RewardTaskTest {
         me.setNeteaseAccid(AccountFormatter.getAccount(ME));
         UserManager.INSTANCE.login(me);
         Finger.phoneScreen();
-        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
-        RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
-        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
-        layOut(tasks);
-        tap(tasks, taskList.getChildAt(0));
-        Intent started = shadowOf(tasks).getNextStartedActivity();
+        Intent started = tapFirstPlanetTask();
         assertEquals(RankingListsActivity.class.getName(), started.getComponent().getClassName());
 
         RankingListsActivity rankings = Robolectric.buildActivity(RankingListsActivity.class, started).setup().get();
