@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,11 @@ import com.brisavex.account.InputMobileActivity;
 import com.brisavex.account.LoginV3Activity;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.masque.ChattingActivity;
+import com.brisavex.masque.CpTaskCallback;
 import com.brisavex.masque.TaskCommitActivity;
 import com.brisavex.masque.TaskDetailActivity;
+import com.brisavex.masque.TaskListActivity;
 import com.brisavex.nim.AuthRelationShipActivity;
 import com.brisavex.nim.SysNotifyActivity;
 import com.brisavex.nim.proxy.UserInfoProxy;
@@ -44,13 +48,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import masque.api.DanceApi;
 
 /**
  * Buttons that a screen's code wires in one mode only show in that mode, and there a finger's tap acts:
  * a relation request's accept and reject, the mobile page's account login and links, the playing guide's
  * buttons and tap areas at their steps, the party page's back and its role choice (shown once the current role is
  * tapped), the task commit bar's unused @ button, and a task's review buttons while it waits for review (with its
- * photos and voice shown).
+ * photos and voice shown); the task list's words for a passed and a rejected task and the task preview's voice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
@@ -344,5 +351,49 @@ public class ModeButtonsTest {
         assertEquals(2, verified.size());
         assertTrue(verified.get(0), verified.get(0).contains("user_task_id=71") && verified.get(0).contains("status=3"));
         assertTrue(verified.get(1), verified.get(1).contains("user_task_id=72") && verified.get(1).contains("status=2"));
+    }
+
+    /** {@code view} lies whole on the phone's 1080x1920 screen, above 0 px high. */
+    private static void assertOnScreen(View view) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.height() > 0
+                && new android.graphics.Rect(0, 0, 1080, 1920).contains(at));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTaskListReadsPassedForAPassedTaskAndNotPassedForARejectedOne() throws Exception {
+        server().answer("/service/new/dance/task-detail.htm", "user_task_id=73", reviewedTask(73, "Walk", PHOTO))
+                .answer("/service/new/dance/task-list.htm", "{\"list\":[{\"userTaskId\":74,\"title\":\"Sing\",\"status\":3},"
+                        + "{\"userTaskId\":75,\"title\":\"Draw\",\"status\":2}]}");
+        login(1);
+        TaskDetailActivity.Companion.start(host(), 73, 5L);
+        TaskDetailActivity detail = opened(TaskDetailActivity.class);
+        waitFor(detail.findViewById(R.id.operateArea)::isShown);
+        Finger.tap(detail, detail.findViewById(R.id.tvAllTask));
+        TaskListActivity list = opened(TaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rvContent);
+        waitFor(() -> rows.getAdapter() != null);
+        Finger.layOut(list);
+        String[] read = {"已通过", "未通过"};
+        for (int i = 0; i < 2; i++) {
+            TextView status = (TextView) ((ViewAnimator) rows.getChildAt(i).findViewById(R.id.viewAnimRoot)).getCurrentView();
+            assertEquals(read[i], status.getText().toString());
+            assertOnScreen(status);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTaskPreviewDialogShowsItsVoiceOnScreen() throws Exception {
+        server().answer("/service/new/dance/task-detail.htm", "user_task_id=76", reviewedTask(76, "Hum",
+                "{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":5000}," + PHOTO));
+        login(1);
+        ChattingActivity.Companion.start(host(), "team1", false, 0, null);
+        DanceApi.INSTANCE.getTaskDetail(76, new CpTaskCallback(opened(ChattingActivity.class)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Finger.layOut(preview);
+        assertOnScreen(preview.findViewById(R.id.voiceArea));
     }
 }
