@@ -524,7 +524,7 @@ public class MainScreenTest {
         }
         String voice = AppUrlConfig.INSTANCE.getApiHost() + "/voice/intro.aac";
         server.answer("/service/user/person-center.htm", "friend_uid=40002",
-                "{\"uid\":40002,\"nickName\":\"Vee\",\"voiceFile\":\"" + voice + "\",\"voiceLength\":5}");
+                "{\"uid\":40002,\"nickName\":\"Vee\",\"voiceFile\":\"" + voice + "\",\"voiceLength\":7}");
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(ME);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
@@ -535,11 +535,18 @@ public class MainScreenTest {
         View intro = profile.findViewById(R.id.userVoiceView);
         waitFor(intro::isShown);
         Finger.layOut(profile);
-        assertEquals("5\"", ((TextView) intro.findViewById(R.id.tvPlayLength)).getText().toString());
-        // A tap fetches the voice and plays it (the phone's player takes it as 5 s long): its wave runs.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Its length and its wave show whole inside the voice view, on the screen.
+        TextView length = intro.findViewById(R.id.tvPlayLength);
+        assertEquals("7\"", length.getText().toString());
+        View waveView = intro.findViewById(R.id.ivPlayWave);
+        Rect area = new Rect(), seen = new Rect(), beside = new Rect();
+        assertTrue(intro.getGlobalVisibleRect(area) && length.getGlobalVisibleRect(seen) && area.contains(seen));
+        assertTrue(seen.height() > 0 && seen.height() == length.getHeight());
+        assertTrue(waveView.getGlobalVisibleRect(beside) && beside.height() == waveView.getHeight() && beside.right <= seen.left);
+        // A tap fetches the voice and plays it (the phone's player takes it as 7 s long): its wave runs.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
         tap(profile, intro.findViewById(R.id.llPlayContent));
-        AnimationDrawable wave = (AnimationDrawable) ((ImageView) intro.findViewById(R.id.ivPlayWave)).getDrawable();
+        AnimationDrawable wave = (AnimationDrawable) ((ImageView) waveView).getDrawable();
         waitFor(wave::isRunning);
         assertTrue(server.requests.contains("/voice/intro.aac"));
         assertTrue(wave.isRunning());

@@ -312,7 +312,7 @@ public class ModeButtonsTest {
 
     /**
      * Opens the task's review page on a phone's screen, sees its {@code photos} photos and its voice's {@code voice}
-     * length (no voice where null), and taps {@code button} once its review buttons show.
+     * length whole inside the voice on the screen (no voice where null), and taps {@code button} once its review buttons show.
      */
     private static void review(long userTaskId, int photos, String voice, int button) throws InterruptedException {
         TaskDetailActivity.Companion.start(host(), userTaskId, 5L);
@@ -322,7 +322,13 @@ public class ModeButtonsTest {
         assertEquals(photos, ((RecyclerView) detail.findViewById(R.id.photoArea)).getChildCount());
         View voiceArea = detail.findViewById(R.id.voiceArea);
         assertEquals(voice != null, voiceArea.isShown());
-        if (voice != null) assertEquals(voice, ((TextView) voiceArea.findViewById(R.id.tvPlayLength)).getText().toString());
+        if (voice != null) {
+            TextView length = voiceArea.findViewById(R.id.tvPlayLength);
+            assertEquals(voice, length.getText().toString());
+            android.graphics.Rect seen = new android.graphics.Rect(), area = new android.graphics.Rect();
+            assertTrue(length.getGlobalVisibleRect(seen) && voiceArea.getGlobalVisibleRect(area) && area.contains(seen));
+            assertTrue(seen.height() > 0 && seen.height() == length.getHeight());
+        }
         Finger.tap(detail, detail.findViewById(button));
         waitFor(detail::isFinishing);
     }
@@ -330,12 +336,12 @@ public class ModeButtonsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTaskWaitingForReviewIsPassedAndAnotherRejectedByTheirButtons() throws Exception {
-        // The first task holds a voice of 5 s and two photos, the second three photos.
+        // The first task holds a voice of 7 s and two photos, the second three photos.
         server().answer("/service/new/dance/task-detail.htm", "user_task_id=71", reviewedTask(71, "Walk",
-                        "{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":5000}," + PHOTO + "," + PHOTO))
+                        "{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":7000}," + PHOTO + "," + PHOTO))
                 .answer("/service/new/dance/task-detail.htm", "user_task_id=72", reviewedTask(72, "Sing", PHOTO + "," + PHOTO + "," + PHOTO));
         login(1);
-        review(71, 2, "5\"", R.id.btnPass);
+        review(71, 2, "7\"", R.id.btnPass);
         review(72, 3, null, R.id.btnReject);
         java.util.List<String> verified = new java.util.ArrayList<>();
         for (int i = 0; i < server.requests.size(); i++) {

@@ -204,7 +204,7 @@ public class MarketScreensTest {
         Finger.layOut(shown.getWindow().getDecorView());
         View voice = shown.findViewById(R.id.voiceArea);
         assertTrue(voice.isShown());
-        assertEquals("8\"", ((TextView) voice.findViewById(R.id.tvPlayLength)).getText().toString());
+        assertLengthShown(voice, "8\"");
 
         // The second type cell lists its own products.
         tap(types.getChildAt(1));
@@ -213,13 +213,15 @@ public class MarketScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         Finger.layOut(home.getWindow().getDecorView());
 
-        // A product opens its detail page, whose buy button (a game) opens the order form.
+        // A product opens its detail page (its 42 s voice with its length), whose buy button (a game) opens the order form.
+        server.answer(DETAIL, product(11, tag(1, "王者荣耀", 1), 50, 1, 0).replaceFirst("}$", ",\"attach\":[{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":42000}]}"));
         tap(list.getChildAt(0));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
         Finger.layOut(detail.getWindow().getDecorView());
+        assertLengthShown(detail.findViewById(R.id.voiceArea), "42\"");
         TextView buy = detail.findViewById(R.id.btnBuy);
         assertTrue(buy.getText().length() > 0);
         tap(buy);
@@ -278,14 +280,15 @@ public class MarketScreensTest {
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         Finger.layOut(orders.getWindow().getDecorView());
 
-        // An order bought and accepted: its detail page closes it after asking.
-        server.answer(DETAIL, product(22, game, 30, 3, ME));
+        // An order bought and accepted, with a 12 s voice: its detail page shows the voice's length and closes it after asking.
+        server.answer(DETAIL, product(22, game, 30, 3, ME).replaceFirst("}$", ",\"attach\":[{\"type\":3,\"address\":\"http://127.0.0.1/v.aac\",\"length\":12000}]}"));
         tap(rows.getChildAt(1));
         next = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvOrderNo)).length() > 0);
         Finger.layOut(detail.getWindow().getDecorView());
+        assertLengthShown(detail.findViewById(R.id.voiceArea), "12\"");
         tap(detail.findViewById(R.id.btnOperate));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
@@ -293,6 +296,15 @@ public class MarketScreensTest {
         ask.findViewById(R.id.tvDialogEnsure).performClick();
         waitFor(() -> posted(UPDATE, "type=3"));
         assertTrue(posted(UPDATE, "item_id=122") && posted(UPDATE, "type=3"));
+    }
+
+    /** The voice's length reads {@code length} and shows whole, above 0 px high, inside the voice view on the screen. */
+    private static void assertLengthShown(View voice, String length) {
+        TextView shown = voice.findViewById(R.id.tvPlayLength);
+        assertEquals(length, shown.getText().toString());
+        Rect seen = new Rect(), area = new Rect();
+        assertTrue(shown.getGlobalVisibleRect(seen) && voice.getGlobalVisibleRect(area) && area.contains(seen));
+        assertTrue(seen.height() > 0 && seen.height() == shown.getHeight());
     }
 
     /**
