@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -49,6 +50,7 @@ import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.relation.RelationRecommendActivity;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.trend.PublishAudioActivity;
 import com.brisavex.user.EditMyInfoActivity;
 import com.brisavex.user.GuardRankingActivity;
 import com.brisavex.user.MedalActivity;
@@ -86,6 +88,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.trend.dialog.PublishChooseHelper;
@@ -94,7 +97,7 @@ import app.trend.dialog.PublishChooseHelper;
  * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
  * message tab's sessions and buttons, and the mine tab's settings (the teenager page in them), four tab words (each whole,
  * each opening its tab), 集市 tab and publish
- * button, 签名 note, nickname (from the edit page), relation entries and medal page.
+ * button (its audio page's voice shown only once recorded), 签名 note, nickname (from the edit page), relation entries and medal page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -193,6 +196,13 @@ public class MainScreenTest {
         assertNotNull(shown.getView());
         assertTrue(shown.getView().getHeight() > 0);
         return shown;
+    }
+
+    /** The private field {@code name} of {@code owner}. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static Intent nextStarted() {
@@ -298,7 +308,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMineTabsMarketTabTakesATapAtItsCentreAndThePublishButtonOpensTheChooser() throws Exception {
+    public void theMineTabsMarketTabTakesATapAtItsCentreAndThePublishButtonsAudioPageShowsAVoiceOnlyOnceRecorded() throws Exception {
         MainActivity main = launchLoggedIn();
         Fragment mine = openTab(main, R.id.mainTabMine);
         ViewGroup tabs = (ViewGroup) ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getChildAt(0);
@@ -308,8 +318,47 @@ public class MainScreenTest {
         assertEquals(3, ((ViewPager) mine.getView().findViewById(R.id.viewPager)).getCurrentItem());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
         tap(main, mine.getView().findViewById(R.id.btnEdit));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser instanceof PublishChooseHelper.PublishChooseDialog);
+        assertTrue(chooser.isShowing());
+
+        // The chooser's Audio opens the audio page, which shows no voice before a recording.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.layOut(chooser.getWindow().getDecorView());
+        Finger.tap(chooser.findViewById(R.id.tvAudio));
+        settle();
+        PublishAudioActivity audio = Robolectric.buildActivity(PublishAudioActivity.class, nextStarted()).setup().get();
+        Finger.layOut(audio);
+        View voice = audio.findViewById(R.id.soundPlayView);
+        assertFalse(voice.isShown());
+        // The toolbar's audio button opens the recorder; its button held for 3 s records.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tap(audio, audio.findViewById(R.id.btnAudio));
+        Finger.layOut(audio);
+        View record = audio.findViewById(R.id.btnRecording);
+        int[] at = new int[2];
+        record.getLocationInWindow(at);
+        float x = at[0] + record.getWidth() / 2f;
+        float y = at[1] + record.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        record.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        // What a phone's microphone writes into the recorder's file (Robolectric's MediaRecorder writes none).
+        ViewGroup content = audio.findViewById(android.R.id.content);
+        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
+        Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
+        // Held 3 s: the view times the press by the wall clock, the recorder by the phone's (advanced without the
+        // looper, whose unpaused frames would run the recorder's 180 s ring to its end).
+        Thread.sleep(1100);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        record.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        Finger.layOut(audio);
+        assertTrue(voice.isShown());
+        voice.getLocationInWindow(at);
+        assertTrue(voice.getHeight() > 0 && at[1] >= 0 && at[1] + voice.getHeight() <= 1920);
+        TextView length = voice.findViewById(R.id.tvPlayLength);
+        assertTrue(length.isShown());
+        assertEquals("3\"", length.getText().toString());
     }
 
     @Test
