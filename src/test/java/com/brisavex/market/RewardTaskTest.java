@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
  * screen opens the board (MarketMainActivity), which lists the server's reward tasks. Taking
  * another user's task asks for confirmation, sends RECEIVE-TASK and opens the author's chat; the
  * user's own task is closed instead (TASK-REMOVE) and leaves the list. A reward task is published
- * (TASK-INSERT) from the board's publish menu, whose items show their words, with a hot word and its
+ * (TASK-INSERT) from the board's publish menu, whose two items (and nothing else) show their words, with a hot word and its
  * text and the price set on the price page, on a phone's screen, 发布 reading on the bar; a ranking
  * task opens the rankings, whose top three names read and whose main tabs and rows from the fourth
  * show there and open their user.
@@ -203,6 +203,10 @@ public class RewardTaskTest {
         TextView shown = menu.findViewById(item);
         assertTrue(shown.isShown());
         assertEquals(word, shown.getText().toString());
+        // The menu holds just its two worded items.
+        ViewGroup items = (ViewGroup) shown.getParent();
+        assertEquals(2, items.getChildCount());
+        assertTrue(items.indexOfChild(menu.findViewById(R.id.mRewardTask)) >= 0 && items.indexOfChild(menu.findViewById(R.id.mSaleTask)) >= 0);
         Finger.tap(shown);
         ShadowActivity.IntentForResult started = shadowOf(board).getNextStartedActivityForResult();
         assertNotNull(started);
