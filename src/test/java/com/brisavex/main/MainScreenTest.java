@@ -357,8 +357,13 @@ public class MainScreenTest {
         voice.getLocationInWindow(at);
         assertTrue(voice.getHeight() > 0 && at[1] >= 0 && at[1] + voice.getHeight() <= 1920);
         TextView length = voice.findViewById(R.id.tvPlayLength);
-        assertTrue(length.isShown());
+        assertTrue(length.isShown() && length.getHeight() > 0);
         assertEquals("3\"", length.getText().toString());
+        // Its delete button drops the recording, and music can be picked again.
+        assertFalse(audio.findViewById(R.id.btnMusic).isEnabled());
+        tap(audio, voice.findViewById(R.id.btnPlayDelete));
+        assertFalse(voice.isShown());
+        assertTrue(audio.findViewById(R.id.btnMusic).isEnabled());
     }
 
     @Test
