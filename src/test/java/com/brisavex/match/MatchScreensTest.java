@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.AppUrlConfig;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.view.BarrageView;
 import com.brisavex.base.view.TitleView;
@@ -32,9 +35,11 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.brisavex.user.personal.ProfileActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ui.AppGlobals;
 import match.dialog.MatchStatusDialog;
@@ -56,7 +62,8 @@ import match.dialog.MatchStatusDialog;
  * 想 and 拒 turn the planes on and off; the sheet's title and bars worded), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
  * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
- * status opens its sheet.
+ * status opens its sheet. The session page, opened from the profile's 编辑 with the server's two voices, brings each
+ * voice and its 录制语音 on screen under a drag; a finger plays the voice and 录制语音 opens the record page.
  * On a phone's screen: the extend card's header is 500dp tall (the default 470dp leaves its list no
  * room), and the app keeps the window height it reads first.
  */
@@ -347,5 +354,55 @@ public class MatchScreensTest {
         tap(preview, preview.findViewById(R.id.tvState));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MatchStatusDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSessionPagesVoicesComeOnScreenByADragAndPlayAndRecord() throws Exception {
+        login("Me");
+        Finger.phoneScreen();
+        String voice = AppUrlConfig.INSTANCE.getApiHost() + "/voice/";
+        // Two texts of 13 short lines each: the page is longer than the screen.
+        String words = String.join("", Collections.nCopies(13, "I like stars\\n"));
+        server.answer("/service/match/match-scene-info.htm", "{\"introScenes\":[{\"desc\":\"about me" + words + "\",\"descVoice\":\"" + voice
+                + "intro.aac\",\"voiceLength\":42}],\"customScenes\":[{\"desc\":\"" + words + "\",\"descVoice\":\"" + voice + "ask.aac\",\"voiceLength\":45}]}");
+        // The profile's 编辑 opens the session page, which shows the server's session.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Finger.tap(profile, profile.findViewById(R.id.tvMatchEdit));
+        MatchSessionActivity page = Robolectric.buildActivity(MatchSessionActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((EditText) page.findViewById(R.id.etIntroduce)).getText().toString().startsWith("about me"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(42000, 0));
+        View window = page.getWindow().getDecorView();
+        for (String name : new String[] {"ask", "intro"}) {
+            View item = page.findViewById(name.equals("ask") ? R.id.customQuesVoice : R.id.introduceVoice);
+            View play = item.findViewById(R.id.llPlayContent);
+            View record = item.findViewById(R.id.tvRecordVoice);
+            Finger.layOut(page);
+            // Drags up bring the voice and its 录制语音 on screen (the question's is there at first).
+            for (int i = 0; i < 3 && !(onScreen(play) && onScreen(record)); i++) {
+                Finger.dragAt(window, 540, 1500, 0, -500);
+                // (The page comes to rest before the finger is put on it again.)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Finger.layOut(page);
+            }
+            assertTrue(name, onScreen(play) && onScreen(record));
+            // A finger on the voice fetches it and plays it: its wave runs.
+            Finger.tap(play);
+            AnimationDrawable wave = (AnimationDrawable) ((ImageView) item.findViewById(R.id.ivPlayWave)).getDrawable();
+            waitFor(wave::isRunning);
+            assertTrue(name, server.requests.contains("/voice/" + name + ".aac"));
+            assertTrue(name, wave.isRunning());
+            // 录制语音 opens the record page.
+            Finger.tap(record);
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(MatchSessionRecordVoiceActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Whether {@code view} is shown whole on the 1080x1920 screen, higher than 0 px. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 1920;
     }
 }
