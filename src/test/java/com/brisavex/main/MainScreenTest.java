@@ -354,10 +354,8 @@ public class MainScreenTest {
         settle();
         Finger.layOut(audio);
         assertTrue(voice.isShown());
-        voice.getLocationInWindow(at);
-        assertTrue(voice.getHeight() > 0 && at[1] >= 0 && at[1] + voice.getHeight() <= 1920);
         TextView length = voice.findViewById(R.id.tvPlayLength);
-        assertTrue(length.isShown() && length.getHeight() > 0);
+        assertTrue(Finger.seenWhole(voice, voice.getRootView()) && Finger.seenWhole(length, voice));
         assertEquals("3\"", length.getText().toString());
         // Its delete button drops the recording, and music can be picked again.
         assertFalse(audio.findViewById(R.id.btnMusic).isEnabled());
@@ -593,10 +591,8 @@ public class MainScreenTest {
         TextView length = intro.findViewById(R.id.tvPlayLength);
         assertEquals("7\"", length.getText().toString());
         View waveView = intro.findViewById(R.id.ivPlayWave);
-        Rect area = new Rect(), seen = new Rect(), beside = new Rect();
-        assertTrue(intro.getGlobalVisibleRect(area) && length.getGlobalVisibleRect(seen) && area.contains(seen));
-        assertTrue(seen.height() > 0 && seen.height() == length.getHeight());
-        assertTrue(waveView.getGlobalVisibleRect(beside) && beside.height() == waveView.getHeight() && beside.right <= seen.left);
+        assertTrue(Finger.seenWhole(length, intro) && Finger.seenWhole(waveView, intro));
+        assertTrue(waveView.getRight() <= length.getLeft());
         // A tap fetches the voice and plays it (the phone's player takes it as 7 s long): its wave runs.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
         tap(profile, intro.findViewById(R.id.llPlayContent));

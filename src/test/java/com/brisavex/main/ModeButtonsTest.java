@@ -332,9 +332,7 @@ public class ModeButtonsTest {
         if (voice != null) {
             TextView length = voiceArea.findViewById(R.id.tvPlayLength);
             assertEquals(voice, length.getText().toString());
-            android.graphics.Rect seen = new android.graphics.Rect(), area = new android.graphics.Rect();
-            assertTrue(length.getGlobalVisibleRect(seen) && voiceArea.getGlobalVisibleRect(area) && area.contains(seen));
-            assertTrue(seen.height() > 0 && seen.height() == length.getHeight());
+            assertTrue(Finger.seenWhole(length, voiceArea));
         }
         Finger.tap(detail, detail.findViewById(button));
         waitFor(detail::isFinishing);
@@ -359,13 +357,6 @@ public class ModeButtonsTest {
         assertTrue(verified.get(1), verified.get(1).contains("user_task_id=72") && verified.get(1).contains("status=2"));
     }
 
-    /** {@code view} lies whole on the phone's 1080x1920 screen, above 0 px high. */
-    private static void assertOnScreen(View view) {
-        android.graphics.Rect at = new android.graphics.Rect();
-        assertTrue(view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.height() > 0
-                && new android.graphics.Rect(0, 0, 1080, 1920).contains(at));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTaskListReadsPassedForAPassedTaskAndNotPassedForARejectedOne() throws Exception {
@@ -385,7 +376,7 @@ public class ModeButtonsTest {
         for (int i = 0; i < 2; i++) {
             TextView status = (TextView) ((ViewAnimator) rows.getChildAt(i).findViewById(R.id.viewAnimRoot)).getCurrentView();
             assertEquals(read[i], status.getText().toString());
-            assertOnScreen(status);
+            assertTrue(Finger.seenWhole(status, list.getWindow().getDecorView()));
         }
     }
 
@@ -400,6 +391,6 @@ public class ModeButtonsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Finger.layOut(preview);
-        assertOnScreen(preview.findViewById(R.id.voiceArea));
+        assertTrue(Finger.seenWhole(preview.findViewById(R.id.voiceArea), preview));
     }
 }

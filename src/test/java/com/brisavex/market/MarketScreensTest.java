@@ -302,9 +302,7 @@ public class MarketScreensTest {
     private static void assertLengthShown(View voice, String length) {
         TextView shown = voice.findViewById(R.id.tvPlayLength);
         assertEquals(length, shown.getText().toString());
-        Rect seen = new Rect(), area = new Rect();
-        assertTrue(shown.getGlobalVisibleRect(seen) && voice.getGlobalVisibleRect(area) && area.contains(seen));
-        assertTrue(seen.height() > 0 && seen.height() == shown.getHeight());
+        assertTrue(Finger.seenWhole(shown, voice));
     }
 
     /**

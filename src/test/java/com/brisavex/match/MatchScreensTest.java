@@ -401,8 +401,6 @@ public class MatchScreensTest {
 
     /** Whether {@code view} is shown whole on the 1080x1920 screen, higher than 0 px. */
     private static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 1920;
+        return Finger.seenWhole(view, view.getRootView());
     }
 }

@@ -3,6 +3,7 @@ package com.brisavex.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,13 @@ public final class Finger {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Whether {@code view}, as laid out, shows whole and above 0 px high inside {@code area} (its window's root: the screen). */
+    public static boolean seenWhole(View view, View area) {
+        Rect seen = new Rect(), around = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.height() > 0
+                && area.getGlobalVisibleRect(around) && around.contains(seen);
     }
 
     /** Lays the screen out and taps the middle of {@code target}; the click the tap posts runs. */
