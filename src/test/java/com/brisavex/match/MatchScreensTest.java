@@ -379,13 +379,13 @@ public class MatchScreensTest {
             View record = item.findViewById(R.id.tvRecordVoice);
             Finger.layOut(page);
             // Drags up bring the voice and its 录制语音 on screen (the question's is there at first).
-            for (int i = 0; i < 3 && !(onScreen(play) && onScreen(record)); i++) {
+            for (int i = 0; i < 3 && !(Finger.seenWhole(play, window) && Finger.seenWhole(record, window)); i++) {
                 Finger.dragAt(window, 540, 1500, 0, -500);
                 // (The page comes to rest before the finger is put on it again.)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 Finger.layOut(page);
             }
-            assertTrue(name, onScreen(play) && onScreen(record));
+            assertTrue(name, Finger.seenWhole(play, window) && Finger.seenWhole(record, window));
             // A finger on the voice fetches it and plays it: its wave runs.
             Finger.tap(play);
             AnimationDrawable wave = (AnimationDrawable) ((ImageView) item.findViewById(R.id.ivPlayWave)).getDrawable();
@@ -397,10 +397,5 @@ public class MatchScreensTest {
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(MatchSessionRecordVoiceActivity.class.getName(), next.getComponent().getClassName());
         }
-    }
-
-    /** Whether {@code view} is shown whole on the 1080x1920 screen, higher than 0 px. */
-    private static boolean onScreen(View view) {
-        return Finger.seenWhole(view, view.getRootView());
     }
 }
