@@ -31,6 +31,7 @@ import com.brisavex.base.view.TitleView;
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
 import com.brisavex.base.view.text.ExpandableTextView;
 import com.brisavex.family.FamilyVisitorActivity;
+import com.brisavex.match.repository.QuestionRepository;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ui.AppGlobals;
+import match.dialog.ExtendCardDialog;
 import match.dialog.MatchStatusDialog;
 
 /**
@@ -397,5 +399,47 @@ public class MatchScreensTest {
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(MatchSessionRecordVoiceActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePlanetMatchsCardShowsAndPlaysAUsersVoiceAndNoneForTheNextUserWithout() throws Exception {
+        login("Me");
+        Finger.phoneScreen();
+        String users = "/service/match/user-match-retrieve.htm";
+        server.answer(users, "{\"results\":[{\"uid\":2001,\"nickName\":\"A\",\"voiceFile\":\""
+                + AppUrlConfig.INSTANCE.getApiHost() + "/voice/card.aac\",\"voiceLength\":7}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlanetMatchActivity.Companion.start(host);
+        PlanetMatchActivity planet = Robolectric.buildActivity(PlanetMatchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> QuestionRepository.INSTANCE.currentUser().getUid() == 2001);
+        // The matched user's card shows their voice whole on the screen with its length; a finger fetches and plays it.
+        Dialog card = openCard(planet);
+        View play = card.findViewById(R.id.userVoiceView).findViewById(R.id.llPlayContent);
+        assertEquals("7\"", ((TextView) card.findViewById(R.id.tvPlayLength)).getText().toString());
+        assertTrue(Finger.seenWhole(play, card.getWindow().getDecorView()));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
+        Finger.tap(play);
+        AnimationDrawable wave = (AnimationDrawable) ((ImageView) card.findViewById(R.id.ivPlayWave)).getDrawable();
+        waitFor(wave::isRunning);
+        assertTrue(server.requests.contains("/voice/card.aac"));
+        assertTrue(wave.isRunning());
+        Finger.tap(card.findViewById(R.id.ivMatchClose));
+        assertFalse(card.isShowing());
+        // Change brings the next user, who has no voice: their card shows no voice view.
+        server.answer(users, "{\"results\":[{\"uid\":2002,\"nickName\":\"B\"}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(planet, planet.findViewById(R.id.ivChange));
+        waitFor(() -> QuestionRepository.INSTANCE.currentUser().getUid() == 2002);
+        assertFalse(openCard(planet).findViewById(R.id.userVoiceView).isShown());
+    }
+
+    /** A finger on the planet match's user info opens that user's extend card, laid out on the phone. */
+    private static Dialog openCard(Activity planet) {
+        Finger.tap(planet, planet.findViewById(R.id.llInfo));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof ExtendCardDialog && card.isShowing());
+        Finger.layOut(card.getWindow().getDecorView());
+        return card;
     }
 }
