@@ -15,12 +15,14 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,7 +456,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void theToolRowShowsAColourEachAndTheTitleNoSampleWords() throws Exception {
+    public void theToolRowShowsAColourEachAndTheTitleNoSampleWordsAndReadsOnTheSky() throws Exception {
         FriendChatActivity screen = loginAndOpenChat(30005L, true);
         Finger.layOut(screen);
         assertEquals(6, Colours.assertEachOwn(screen.findViewById(R.id.btnVoice), screen.findViewById(R.id.btnPhoto),
@@ -462,6 +464,12 @@ public class PrivateChatTest {
                 screen.findViewById(R.id.btnMore)));
         List<String> title = shownTexts(screen.findViewById(R.id.titleView));
         assertTrue(title.toString(), Collections.disjoint(title, java.util.Arrays.asList("Title back", "Action", "Title text", "Title")));
+        // Without a stored background the chat shows its sky, on which the friend's name and Back read.
+        int sky = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivBackground)).getDrawable()).getBitmap().getPixel(0, 0);
+        for (int words : new int[] {((TextView) screen.findViewById(R.id.tvChatTitle)).getCurrentTextColor(),
+                ((TextView) screen.findViewById(R.id.btnTitleBack)).getCurrentTextColor()}) {
+            assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(sky), Colours.contrast(words, sky) >= 4.5);
+        }
     }
 
     @Test
