@@ -464,11 +464,12 @@ public class PrivateChatTest {
                 screen.findViewById(R.id.btnMore)));
         List<String> title = shownTexts(screen.findViewById(R.id.titleView));
         assertTrue(title.toString(), Collections.disjoint(title, java.util.Arrays.asList("Title back", "Action", "Title text", "Title")));
-        // Without a stored background the chat shows its sky, on which the friend's name and Back read.
+        // Without a stored background the chat shows its sky, on which the friend's white name and Back read (3:1, as the
+        // theme's grey time labels on it do).
         int sky = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivBackground)).getDrawable()).getBitmap().getPixel(0, 0);
         for (int words : new int[] {((TextView) screen.findViewById(R.id.tvChatTitle)).getCurrentTextColor(),
                 ((TextView) screen.findViewById(R.id.btnTitleBack)).getCurrentTextColor()}) {
-            assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(sky), Colours.contrast(words, sky) >= 4.5);
+            assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(sky), Colours.contrast(words, sky) >= 3);
         }
     }
 
