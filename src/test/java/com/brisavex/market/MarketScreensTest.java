@@ -1,18 +1,25 @@
 package com.brisavex.market;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,21 +42,31 @@ import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.PersonInfoActivity;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.picker.DateTimePickerDialog;
@@ -62,7 +79,8 @@ import chat.dialog.TransactionDialog;
  * product's detail page buys it through the game order form, whose count, game id and start time take a finger; the orders page lists two
  * orders and opens one; a profile's 集市 tab keeps each page of the user's products and scrolls its last pair above the
  * profile's bottom bar; in the chat with a seller, the Order bar opens the sheet of the two
- * users' orders and the contacts entry the seller's contacts.
+ * users' orders and the contacts entry the seller's contacts; a product published with two photos and a voice sends
+ * them uploaded, and its detail and edit show them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -76,6 +94,7 @@ public class MarketScreensTest {
     private static final String UPDATE = "/service/marketplace/market-update.htm";
     private static final String BUY_LIST = "/service/marketplace/market-buy-list.htm";
     private static final String OWNER = "/service/marketplace/market-owner.htm";
+    private static final String INSERT = "/service/marketplace/market-insert.htm";
 
     private static LocalServer server;
 
@@ -303,6 +322,130 @@ public class MarketScreensTest {
         TextView shown = voice.findViewById(R.id.tvPlayLength);
         assertEquals(length, shown.getText().toString());
         assertTrue(Finger.seenWhole(shown, voice));
+    }
+
+    /** {@code tvAddAudio} tapped and the recorder's button held {@code seconds} s by a finger, the microphone writing its file. */
+    private static void record(Activity screen, int seconds) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Finger.layOut(screen);
+        tap(screen.findViewById(R.id.tvAddAudio));
+        Finger.layOut(screen);
+        Rect button = drawn(screen.findViewById(R.id.btnRecording));
+        View root = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY(), 0));
+        // What a phone's microphone writes into the recorder's file (Robolectric's MediaRecorder writes none).
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
+        Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
+        // The view times the press by the wall clock, the recorder by the phone's.
+        Thread.sleep(1100);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + seconds * 1000L, MotionEvent.ACTION_UP, button.exactCenterX(), button.exactCenterY(), 0));
+        waitFor(screen.findViewById(R.id.soundPlayView)::isShown);
+        Finger.layOut(screen);
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The {@code nth} market-insert's role_attach_json, each attach as type/length/upload key. */
+    private static List<String> attachesSent(int nth, String[] json) throws Exception {
+        List<String> bodies = new ArrayList<>();
+        for (int i = 0; i < server.requests.size(); i++) if (server.requests.get(i).equals(INSERT)) bodies.add(server.bodies.get(i));
+        for (String field : bodies.get(nth).split("&")) if (field.startsWith("role_attach_json=")) json[0] = URLDecoder.decode(field.substring(17), "UTF-8");
+        JSONArray sent = new JSONArray(json[0]);
+        List<String> attaches = new ArrayList<>();
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject attach = sent.getJSONObject(i);
+            attaches.add(attach.getInt("type") + "/" + attach.getInt("length") + "/" + attach.getString("address").replaceFirst(".*/upload/", ""));
+        }
+        return attaches;
+    }
+
+    @Test
+    public void aProductPublishedWithTwoPhotosAndAVoiceSendsThemUploadedAndItsDetailAndEditShowThem() throws Exception {
+        MarketMainActivity home = openHome();
+        server.answer("/service/user/retrieve-live-person-audit-status.htm", "{\"status\":1}");
+        // 发布 opens the publish page once the real-name check passed: no voice before a recording.
+        tap(home.findViewById(R.id.btnPublish));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PublishProductActivity publish = Robolectric.buildActivity(PublishProductActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup types = publish.findViewById(R.id.typeArea);
+        waitFor(() -> types.getChildCount() > 0);
+        Finger.layOut(publish);
+        View voice = publish.findViewById(R.id.soundPlayView);
+        assertFalse(voice.isShown());
+        // The toolbar shows none of the trend page's buttons that do nothing here.
+        for (int unused : new int[]{R.id.btnAlbum, R.id.btnAt, R.id.btnMusic, R.id.btnTag, R.id.cbFamily}) {
+            assertFalse(publish.findViewById(unused).isShown());
+        }
+        // A 5 s recording shows with its length; its delete drops it, and it is recorded again.
+        record(publish, 5);
+        assertLengthShown(voice, "5\"");
+        tap(voice.findViewById(R.id.btnPlayDelete));
+        assertFalse(voice.isShown());
+        record(publish, 5);
+
+        // The grid's add cell picks two photos, which show in it beside the add cell.
+        RecyclerView grid = publish.findViewById(R.id.photoArea);
+        tap(grid.getChildAt(0));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        ClipData two = new ClipData("photos", new String[]{"image/jpeg"}, new ClipData.Item(Uri.fromFile(photo("a.jpg"))));
+        two.addItem(new ClipData.Item(Uri.fromFile(photo("b.jpg"))));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        Finger.layOut(publish);
+        assertEquals(3, grid.getChildCount());
+        assertTrue(Finger.seenWhole(grid.getChildAt(0), voice.getRootView()) && Finger.seenWhole(grid.getChildAt(1), voice.getRootView()));
+
+        // A type and a price, then 发布: both photos (type 1) and the voice (type 3, 5000 ms) go up and in role_attach_json.
+        tap(types.getChildAt(0));
+        ((EditText) publish.findViewById(R.id.etPrice)).setText("50");
+        tap(publish.findViewById(R.id.btnSend));
+        waitFor(() -> server.requests.contains(INSERT));
+        String[] json = new String[1];
+        List<String> sent = attachesSent(0, json);
+        assertEquals(3, sent.size());
+        assertTrue(sent.toString(), sent.get(0).startsWith("1/0/") && sent.get(1).startsWith("1/0/") && sent.get(2).startsWith("3/5000/"));
+        Set<String> keys = new HashSet<>();
+        for (String attach : sent) keys.add(attach.split("/")[2]);
+        assertEquals(server.uploads.keySet(), keys);
+        assertArrayEquals(new byte[]{1, 2, 3}, server.uploads.get(sent.get(2).split("/")[2]));
+
+        // Its detail, served with that attach, shows the two photos and the voice's length.
+        server.answer(DETAIL, product(41, ME, tag(1, "王者荣耀", 1), 50, 1, 0).replace("\"workStatus\":1", "\"workStatus\":2")
+                .replaceFirst("}$", ",\"attach\":" + json[0] + "}"));
+        ModuleHub.INSTANCE.openUrl(home, "guji://marketDetailopen?marketId=41");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
+        Finger.layOut(detail);
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.photoArea)).getChildCount());
+        assertLengthShown(detail.findViewById(R.id.voiceArea), "5\"");
+
+        // Its edit shows them and sends them back as they are, uploading nothing again.
+        tap(detail.findViewById(R.id.btnModify));
+        PublishProductActivity edit = Robolectric.buildActivity(PublishProductActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView photos = edit.findViewById(R.id.photoArea);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        Finger.layOut(edit);
+        assertEquals(3, photos.getChildCount());
+        assertLengthShown(edit.findViewById(R.id.soundPlayView), "5\"");
+        tap(edit.findViewById(R.id.btnSend));
+        waitFor(() -> posted(INSERT, "market_id=41"));
+        assertEquals(sent, attachesSent(1, json));
+        assertEquals(3, server.uploads.size());
+    }
+
+    /** A picture of 12 KB (the picker's least is 10 KB) in the app's files. */
+    private static File photo(String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[12 * 1024]);
+        return picture;
     }
 
     /**
