@@ -380,7 +380,7 @@ public class MarketScreensTest {
         View voice = publish.findViewById(R.id.soundPlayView);
         assertFalse(voice.isShown());
         // The toolbar shows none of the trend page's buttons that do nothing here.
-        for (int unused : new int[]{R.id.btnAlbum, R.id.btnAt, R.id.btnMusic, R.id.btnTag, R.id.cbFamily}) {
+        for (int unused : new int[]{R.id.btnAlbum, R.id.btnAt, R.id.btnMusic, R.id.btnTag, R.id.cbFamily, R.id.ivGuide}) {
             assertFalse(publish.findViewById(unused).isShown());
         }
         // A 5 s recording shows with its length; its delete drops it, and it is recorded again.
