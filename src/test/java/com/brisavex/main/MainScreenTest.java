@@ -88,7 +88,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.trend.dialog.PublishChooseHelper;
@@ -196,13 +195,6 @@ public class MainScreenTest {
         assertNotNull(shown.getView());
         assertTrue(shown.getView().getHeight() > 0);
         return shown;
-    }
-
-    /** The private field {@code name} of {@code owner}. */
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private static Intent nextStarted() {
@@ -335,22 +327,7 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tap(audio, audio.findViewById(R.id.btnAudio));
         Finger.layOut(audio);
-        View record = audio.findViewById(R.id.btnRecording);
-        int[] at = new int[2];
-        record.getLocationInWindow(at);
-        float x = at[0] + record.getWidth() / 2f;
-        float y = at[1] + record.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        record.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        // What a phone's microphone writes into the recorder's file (Robolectric's MediaRecorder writes none).
-        ViewGroup content = audio.findViewById(android.R.id.content);
-        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
-        Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
-        // Held 3 s: the view times the press by the wall clock, the recorder by the phone's (advanced without the
-        // looper, whose unpaused frames would run the recorder's 180 s ring to its end).
-        Thread.sleep(1100);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        record.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, x, y, 0));
+        Finger.holdToRecord(audio.findViewById(R.id.btnRecording), 3);
         settle();
         Finger.layOut(audio);
         assertTrue(voice.isShown());

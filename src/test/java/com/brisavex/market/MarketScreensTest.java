@@ -18,8 +18,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,7 +64,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.picker.DateTimePickerDialog;
@@ -330,26 +327,9 @@ public class MarketScreensTest {
         Finger.layOut(screen);
         tap(screen.findViewById(R.id.tvAddAudio));
         Finger.layOut(screen);
-        Rect button = drawn(screen.findViewById(R.id.btnRecording));
-        View root = screen.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY(), 0));
-        // What a phone's microphone writes into the recorder's file (Robolectric's MediaRecorder writes none).
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
-        Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
-        // The view times the press by the wall clock, the recorder by the phone's.
-        Thread.sleep(1100);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + seconds * 1000L, MotionEvent.ACTION_UP, button.exactCenterX(), button.exactCenterY(), 0));
+        Finger.holdToRecord(screen.findViewById(R.id.btnRecording), seconds);
         waitFor(screen.findViewById(R.id.soundPlayView)::isShown);
         Finger.layOut(screen);
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The {@code nth} market-insert's role_attach_json, each attach as type/length/upload key. */

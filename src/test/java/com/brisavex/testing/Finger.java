@@ -8,6 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Test helper: lays a screen's window out at a phone's 1080x1920 and taps it as a finger does, a
@@ -44,6 +52,34 @@ public final class Finger {
         Rect seen = new Rect(), around = new Rect();
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.height() > 0
                 && area.getGlobalVisibleRect(around) && around.contains(seen);
+    }
+
+    /**
+     * Holds the middle of the voice recorder's {@code button} (the recorder the screen shows last) for {@code seconds},
+     * while a phone's microphone writes its file (Robolectric's MediaRecorder writes none). The view times the press
+     * by the wall clock, the recorder by the phone's (advanced without the looper, whose unpaused frames would run
+     * the recorder's 180 s ring to its end).
+     */
+    public static void holdToRecord(View button, int seconds) throws Exception {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        View root = button.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ViewGroup content = root.findViewById(android.R.id.content);
+        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
+        Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(1100);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + seconds * 1000L, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Lays the screen out and taps the middle of {@code target}; the click the tap posts runs. */
