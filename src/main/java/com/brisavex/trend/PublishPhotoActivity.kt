@@ -277,7 +277,7 @@ class PublishPhotoActivity : BaseActivity() {
             }
             AccountFormatter.REQUEST_CODE_TOPIC -> {
                 val topic = data?.getStringExtra("stringValue")
-                if (topic != null && topic.startsWith("#\$")) {
+                if (topic?.contains("#\$") == true) {
                     val tag = TrendTag(
                         topic.split("#\$")[1].toLong(),
                         10,

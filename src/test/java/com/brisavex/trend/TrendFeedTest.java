@@ -170,7 +170,8 @@ public class TrendFeedTest {
     }
 
     @Test
-    public void aPhotoPostUploadsThePictureAndSendsThePostWithItsUploadedKey() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPhotoPostUploadsThePictureAndSendsThePostWithItsUploadedKeyAndTheTagChosenWithTag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(app.getCacheDir(), "lake.jpg");
         byte[] bytes = "a picture of the lake".getBytes(StandardCharsets.UTF_8);
@@ -193,6 +194,13 @@ public class TrendFeedTest {
         assertEquals(PublishPhotoActivity.class.getName(), started.getComponent().getClassName());
         PublishPhotoActivity screen = Robolectric.buildActivity(PublishPhotoActivity.class, started).setup().get();
         ((EditText) screen.findViewById(R.id.etContent)).setText("Lake at dawn");
+        // A tag chosen with the toolbar's Tag shows in the tag row with its close; chosen again, it is refused.
+        server.answer("/service/tag/tag-recommend.htm", "{\"list\":[{\"tagId\":77,\"tagType\":10,\"tagName\":\"Lakes\"}]}");
+        chooseTag(screen);
+        assertTrue(shown(screen).toString(), shown(screen).contains("#Lakes"));
+        assertNotNull(onScreen(screen, R.id.ivClose));
+        chooseTag(screen);
+        assertEquals("已经添加该话题", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);
         screen.findViewById(R.id.btnSend).performClick();
         settle();
@@ -213,6 +221,19 @@ public class TrendFeedTest {
         String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
         assertTrue(body, body.contains("Lake at dawn"));
         assertTrue(body, body.contains("/upload/" + uploaded.getKey()));
+        assertTrue(body, body.contains("\"tagId\":77,\"tagType\":10,\"tagName\":\"Lakes\""));
+    }
+
+    /** Taps the toolbar's Tag on {@code screen}, then the tag page's recommended tag; the page's result goes back to {@code screen}. */
+    private static void chooseTag(Activity screen) throws InterruptedException {
+        Finger.tap(screen, onScreen(screen, R.id.btnTag));
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        PublishTagActivity tags = Robolectric.buildActivity(PublishTagActivity.class, asked).setup().get();
+        for (int wait = 0; wait < 50 && onScreen(tags, R.id.tvTopic) == null; wait++) {
+            settle();
+        }
+        Finger.tap(tags, onScreen(tags, R.id.tvTopic));
+        shadowOf(screen).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
     }
 
     /** The main page's trend tab, on a phone's screen, once the first post of {@code feed} shows. */
