@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.market.MarketApi
 import app.market.share.MarketChatSender
@@ -119,6 +120,8 @@ class PublishProductActivity : BaseActivity() {
             val item = TextView(this).apply {
                 text = type.name
                 setPadding(padding, padding / 2, padding, padding / 2)
+                setBackgroundResource(R.drawable.market_selector_btn_type)
+                setTextColor(ContextCompat.getColorStateList(context, R.color.market_selector_text_type))
                 isSelected = reqVo.publishType?.tagId == type.tagId
             }
             item.setOnClickListener { view ->

@@ -36,6 +36,7 @@ import com.brisavex.base.module.ModuleHub;
 import com.brisavex.base.module.service.NimService;
 import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.PersonInfoActivity;
@@ -346,6 +347,14 @@ public class MarketScreensTest {
         return attaches;
     }
 
+    /** The chosen one of the server's two type cells shows its own colours, and each cell's words read on it (4.5:1). */
+    private static void assertChosenTypeStandsOut(ViewGroup types, int chosen) {
+        TextView picked = (TextView) types.getChildAt(chosen), other = (TextView) types.getChildAt(1 - chosen);
+        assertTrue(picked.isSelected() && picked.getCurrentTextColor() != other.getCurrentTextColor());
+        Colours.assertEachOwn(picked, other);
+        for (TextView cell : new TextView[]{picked, other}) assertTrue(Colours.contrast(cell.getCurrentTextColor(), Colours.of(cell)) >= 4.5);
+    }
+
     @Test
     public void aProductPublishedWithTwoPhotosAndAVoiceSendsThemUploadedAndItsDetailAndEditShowThem() throws Exception {
         MarketMainActivity home = openHome();
@@ -384,7 +393,10 @@ public class MarketScreensTest {
         assertTrue(Finger.seenWhole(grid.getChildAt(0), voice.getRootView()) && Finger.seenWhole(grid.getChildAt(1), voice.getRootView()));
 
         // A type and a price, then 发布: both photos (type 1) and the voice (type 3, 5000 ms) go up and in role_attach_json.
+        tap(types.getChildAt(1));
+        assertChosenTypeStandsOut(types, 1);
         tap(types.getChildAt(0));
+        assertChosenTypeStandsOut(types, 0);
         ((EditText) publish.findViewById(R.id.etPrice)).setText("50");
         tap(publish.findViewById(R.id.btnSend));
         waitFor(() -> server.requests.contains(INSERT));
@@ -415,6 +427,8 @@ public class MarketScreensTest {
         Finger.layOut(edit);
         assertEquals(3, photos.getChildCount());
         assertLengthShown(edit.findViewById(R.id.soundPlayView), "5\"");
+        // The edit preselects the product's type (王者荣耀, the first cell).
+        assertChosenTypeStandsOut(edit.findViewById(R.id.typeArea), 0);
         tap(edit.findViewById(R.id.btnSend));
         waitFor(() -> posted(INSERT, "market_id=41"));
         assertEquals(sent, attachesSent(1, json));
