@@ -419,6 +419,25 @@ public class MarketScreensTest {
         waitFor(() -> posted(INSERT, "market_id=41"));
         assertEquals(sent, attachesSent(1, json));
         assertEquals(3, server.uploads.size());
+
+        // The toolbar's emoji panel, open, leaves Back, the title, 发布 and the text where they were, uncovered:
+        // an emoji picked goes into the text, and Back leaves the page.
+        PublishProductActivity page = Robolectric.buildActivity(PublishProductActivity.class).setup().get();
+        waitFor(() -> ((ViewGroup) page.findViewById(R.id.typeArea)).getChildCount() > 0);
+        Finger.layOut(page);
+        View[] kept = {page.findViewById(R.id.ivBack), page.findViewById(R.id.tvTitle), page.findViewById(R.id.btnSend), page.findViewById(R.id.etContent)};
+        Rect[] where = {drawn(kept[0]), drawn(kept[1]), drawn(kept[2]), drawn(kept[3])};
+        tap(page.findViewById(R.id.btnEmoji));
+        Finger.layOut(page);
+        View panel = page.findViewById(R.id.emojiPickerView), bar = page.findViewById(R.id.publishToolbar);
+        assertTrue(drawn(panel).toString(), panel.isShown() && new Rect(0, 0, 1080, 1920).contains(drawn(panel)));
+        for (int i = 0; i < kept.length; i++) {
+            assertTrue(i + " " + drawn(kept[i]), drawn(kept[i]).equals(where[i]) && Finger.seenWhole(kept[i], panel.getRootView()) && !Rect.intersects(drawn(kept[i]), drawn(bar)));
+        }
+        tap(((RecyclerView) ((ViewPager) panel.findViewById(R.id.vpEmojiContainer)).getChildAt(0)).getChildAt(0));
+        assertEquals("\uD83D\uDE0A", ((EditText) kept[3]).getText().toString());
+        tap(kept[0]);
+        assertTrue(page.isFinishing());
     }
 
     /** A picture of 12 KB (the picker's least is 10 KB) in the app's files. */

@@ -17,6 +17,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.NimService;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.trend.TrendDetailActivity;
 
@@ -29,12 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * List rows, panels and dialogs that are drawn only once data comes, reached the way a user
  * reaches them: a trend's detail with two comments (a comment liked, the share sheet opened from
- * the trend), the emoticon panel of a friend chat and the
+ * the trend, the toolbar's emoji panel opened below them), the emoticon panel of a friend chat and the
  * contacts list with its group heads (a head folding and unfolding its section by finger).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +93,9 @@ public class RowsWithDataTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rowsPanelsAndDialogsShowTheirDataAndAnswerTaps() throws Exception {
+        Finger.phoneScreen();
         try (LocalServer server = new LocalServer()
                 .answer("/service/family/family-circle-detail.htm", "{\"circleId\":501,\"uid\":81,\"content\":\"Sunny day\",\"attaches\":[],"
                         + "\"commentNum\":2,\"author\":{\"uid\":81,\"nickName\":\"Mira\"}}")
@@ -138,6 +142,16 @@ public class RowsWithDataTest {
             assertNotNull(shown(sheetView, R.id.tvPoster));
             assertTrue(shownTexts(sheetView).toString(), shownTexts(sheetView).contains("WeChat"));
             shown(sheetView, R.id.tvCancel).performClick();
+            // The toolbar's emoji panel, open, lies inside the screen below the trend and its comments, still shown.
+            Finger.tap(detail, detail.findViewById(R.id.btnEmoji));
+            Finger.layOut(detail);
+            View panel = detail.findViewById(R.id.emojiPickerView);
+            int[] list = new int[2], at = new int[2];
+            content.getLocationInWindow(list);
+            panel.getLocationInWindow(at);
+            assertTrue(list[1] + "+" + content.getHeight() + " " + at[1] + "+" + panel.getHeight(), content.getHeight() > 0
+                    && list[1] + content.getHeight() <= at[1] && panel.getHeight() > 0 && at[1] + panel.getHeight() <= 1920);
+            assertTrue(shownTexts(content).toString(), shownTexts(content).contains("Sunny day"));
 
             // A friend chat's emoticon panel opens with its cells drawn.
             String peer = AccountFormatter.getAccount(30002L);
