@@ -51,6 +51,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -406,6 +407,9 @@ public class MatchScreensTest {
     public void thePlanetMatchsCardShowsAndPlaysAUsersVoiceAndNoneForTheNextUserWithout() throws Exception {
         login("Me");
         Finger.phoneScreen();
+        // Frames run only when the clock moves: otherwise each frame of the page's setting tip (10000 one-second
+        // nudges) moves the clock on by itself, and one idle plays them all out, the 7" voice with them.
+        ShadowChoreographer.setPaused(true);
         String users = "/service/match/user-match-retrieve.htm";
         server.answer(users, "{\"results\":[{\"uid\":2001,\"nickName\":\"A\",\"voiceFile\":\""
                 + AppUrlConfig.INSTANCE.getApiHost() + "/voice/card.aac\",\"voiceLength\":7}]}");
@@ -425,6 +429,7 @@ public class MatchScreensTest {
         assertTrue(server.requests.contains("/voice/card.aac"));
         assertTrue(wave.isRunning());
         Finger.tap(card.findViewById(R.id.ivMatchClose));
+        waitFor(() -> !card.isShowing());
         assertFalse(card.isShowing());
         // Change brings the next user, who has no voice: their card shows no voice view.
         server.answer(users, "{\"results\":[{\"uid\":2002,\"nickName\":\"B\"}]}");
@@ -435,8 +440,10 @@ public class MatchScreensTest {
     }
 
     /** A finger on the planet match's user info opens that user's extend card, laid out on the phone. */
-    private static Dialog openCard(Activity planet) {
+    private static Dialog openCard(Activity planet) throws InterruptedException {
         Finger.tap(planet, planet.findViewById(R.id.llInfo));
+        // (The click, then the card's first drawing, come with the next frames.)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow());
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof ExtendCardDialog && card.isShowing());
         Finger.layOut(card.getWindow().getDecorView());
