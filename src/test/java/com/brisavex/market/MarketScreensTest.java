@@ -78,7 +78,8 @@ import chat.dialog.TransactionDialog;
  * orders and opens one; a profile's 集市 tab keeps each page of the user's products and scrolls its last pair above the
  * profile's bottom bar; in the chat with a seller, the Order bar opens the sheet of the two
  * users' orders and the contacts entry the seller's contacts; a product published with two photos and a voice sends
- * them uploaded, and its detail and edit show them.
+ * them uploaded, and its detail and edit show them; its chosen type cell stands out, and its emoji panel opens below
+ * Back, the title, 发布 and the text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
