@@ -348,9 +348,10 @@ public class PagesWithDataTest {
         waitFor(() -> rooms.getChildCount() > 0);
         Finger.tap(waves, rooms.getChildAt(0));
         FlowerRankActivity ranking = Robolectric.buildActivity(FlowerRankActivity.class, shadowOf(waves).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) ranking.findViewById(R.id.tvName2)).getText().length() > 0);
+        waitFor(() -> ranking.findViewById(R.id.tvName2) != null && ((TextView) ranking.findViewById(R.id.tvName2)).getText().length() > 0);
         layOut(ranking);
         TextView second = ranking.findViewById(R.id.tvName2);
+        assertNotNull("the ranking's head", second);
         assertEquals("Ann", ((TextView) ranking.findViewById(R.id.tvName1)).getText().toString());
         assertEquals("Ben", second.getText().toString());
         assertTrue(onScreen(second));
