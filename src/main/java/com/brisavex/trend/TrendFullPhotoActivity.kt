@@ -335,6 +335,8 @@ class TrendFullPhotoActivity : BaseActivity() {
         binding.voiceView.setComment(true)
         binding.publishToolbar.setToolbarMode(2,
             object : PublishToolbar.ToolbarCallback {
+                override fun getEditText() = binding.etInput
+
                 override fun isAudioAllowed(): Boolean {
                     // A comment may carry either a voice clip or an image, never both; each entry
                     // point checks the other attachment first.

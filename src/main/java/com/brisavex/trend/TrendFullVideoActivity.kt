@@ -311,6 +311,7 @@ class TrendFullVideoActivity : BaseActivity() {
         voiceView.setComment(true)
         publishToolbar.setToolbarMode(2,
             object : PublishToolbar.ToolbarCallback {
+                override fun getEditText() = etInput
 
                 override fun onToolbarShown() {
                     publishToolbar.visibility = View.VISIBLE

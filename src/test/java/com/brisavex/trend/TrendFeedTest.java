@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +63,8 @@ import org.robolectric.shadows.ShadowToast;
  * TrendListFragment) shows the posts the server gives, and the newcomer publish screen sends the
  * typed text to the server and closes. From a post, tapped on a phone's screen: its topic tag opens
  * the topic with its posts, its video the full-screen page whose comment button lists the comments,
- * its share button's poster the preview of a photo post, and its coin button the vote (10, then 20,
+ * its share button's poster the preview of a photo post, and on the video's and the photo's full pages an emoji
+ * picked from the toolbar's panel goes into the comment at its cursor and is sent, and its coin button the vote (10, then 20,
  * the coin flicked up). A pull down on the trend list and on the party list asks for their first
  * pages again. An @ typed in a post opens the @ page on its title and whole list (Search opens the search box
  * with Cancel, which gives the list back), whose level-3 family shows three stars and its activity tag readably,
@@ -311,7 +313,7 @@ public class TrendFeedTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aVideoPostsCommentsOpenFromItsFullScreenPage() throws Exception {
+    public void aVideoPostsCommentsOpenFromItsFullScreenPageWhichSendsAPickedEmoji() throws Exception {
         MainActivity main = openTrendTab(feedPage(",\"attaches\":[{\"type\":2,\"address\":\"http://127.0.0.1:1/lake.mp4\"}]"));
         server.answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake") + "," + post(602, "Me too") + "]}");
         Thread.sleep(1100);
@@ -329,12 +331,13 @@ public class TrendFeedTest {
         assertTrue(texts.toString(), texts.contains("Nice lake"));
         assertTrue(texts.toString(), texts.contains("Me too"));
         assertNotNull(onScreen(video, R.id.btnSend));
+        sendsAPickedEmoji(video, R.id.btnSend);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aPhotoPostIsSharedThroughItsPreview() throws Exception {
-        MainActivity main = openTrendTab(feedPage(",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\"}]"));
+    public void aPhotoPostIsSharedThroughItsPreviewAndItsFullPageSendsAPickedEmoji() throws Exception {
+        MainActivity main = openTrendTab(feedPage(",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\",\"width\":600,\"height\":400}]"));
         Thread.sleep(1100);
         Finger.tap(main, onScreen(main, R.id.tvBaseShare));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -347,6 +350,51 @@ public class TrendFeedTest {
         ShareTrendPreviewActivity preview = Robolectric.buildActivity(ShareTrendPreviewActivity.class, started).setup().get();
         assertTrue(shown(preview).toString(), shown(preview).contains("Mira"));
         assertNotNull(onScreen(preview, R.id.tvWechat));
+
+        // The photo opens its full page, whose 评论 opens the comments; a tap on the field brings the keyboard up.
+        Finger.tap(main, ((ViewGroup) ((ViewGroup) onScreen(main, R.id.areaPhoto)).getChildAt(0)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrendFullPhotoActivity.class.getName(), started.getComponent().getClassName());
+        TrendFullPhotoActivity photo = Robolectric.buildActivity(TrendFullPhotoActivity.class, started).setup().get();
+        Finger.tap(photo, photo.findViewById(R.id.tvComment));
+        Finger.tap(photo, photo.findViewById(R.id.etInput));
+        keyboard(photo, 800);
+        sendsAPickedEmoji(photo, R.id.btnSubmit);
+    }
+
+    /**
+     * The phone's keyboard coming up {@code height} px high (0: going down), which Robolectric shows not: the window's
+     * visible frame (Robolectric's display) ends above it, and the window's layout listeners hear of it.
+     */
+    private static void keyboard(Activity page, int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(1920 - height);
+        page.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    /**
+     * On a full page with its comment field's cursor after "Nic" of "Nice!": the toolbar's emoji button, then the
+     * first emoji of its open panel, tapped by finger, put the emoji at the cursor, and the page's {@code send} sends
+     * the comment with it.
+     */
+    private static void sendsAPickedEmoji(Activity page, int send) throws Exception {
+        String insert = "/service/family/family-circle-comment-insert.htm";
+        EditText input = page.findViewById(R.id.etInput);
+        input.setText("Nice!");
+        input.setSelection(3);
+        Finger.tap(page, onScreen(page, R.id.btnEmoji));
+        keyboard(page, 0); // (the panel takes the keyboard's place)
+        TextView emoji = (TextView) onScreen(page, R.id.tvEmoji);
+        Finger.tap(emoji);
+        String text = "Nic" + emoji.getText() + "e!";
+        assertEquals(text, input.getText().toString());
+        Thread.sleep(1100);
+        Finger.tap(page, onScreen(page, send));
+        for (int wait = 0; wait < 50 && !server.requests.contains(insert); wait++) {
+            settle();
+        }
+        assertTrue(server.requests.toString(), server.requests.contains(insert));
+        assertTrue(lastForm(insert), lastForm(insert).contains("\"content\":\"" + text + "\""));
     }
 
     /** How many times the app asked for {@code path}. */
