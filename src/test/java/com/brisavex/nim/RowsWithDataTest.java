@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
@@ -31,12 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * List rows, panels and dialogs that are drawn only once data comes, reached the way a user
  * reaches them: a trend's detail with two comments (a comment liked, the share sheet opened from
- * the trend, the toolbar's emoji panel opened below them), the emoticon panel of a friend chat and the
+ * the trend, the toolbar's emoji panel opened below them: its rows whole from its top, its delete key deleting), the emoticon panel of a friend chat and the
  * contacts list with its group heads (a head folding and unfolding its section by finger).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,7 @@ public class RowsWithDataTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowsPanelsAndDialogsShowTheirDataAndAnswerTaps() throws Exception {
         Finger.phoneScreen();
         try (LocalServer server = new LocalServer()
@@ -152,6 +158,24 @@ public class RowsWithDataTest {
             assertTrue(list[1] + "+" + content.getHeight() + " " + at[1] + "+" + panel.getHeight(), content.getHeight() > 0
                     && list[1] + content.getHeight() <= at[1] && panel.getHeight() > 0 && at[1] + panel.getHeight() <= 1920);
             assertTrue(shownTexts(content).toString(), shownTexts(content).contains("Sunny day"));
+            // The first comment's words show whole above it; its emoji start at its top, and its three rows (the page's
+            // delete key too) lie whole inside it: a finger on the key deletes the comment's last letter.
+            assertTrue(Finger.seenWhole(shown(content, R.id.tvComment), content));
+            RecyclerView emoji = (RecyclerView) ((ViewPager) panel.findViewById(R.id.vpEmojiContainer)).getChildAt(0);
+            int[] row = new int[2];
+            emoji.getChildAt(0).getLocationInWindow(row);
+            assertEquals(at[1], row[1]);
+            assertTrue(Finger.seenWhole(panel, panel.getRootView()));
+            for (int i = 0; i < 24; i++) {
+                assertTrue(i + "", Finger.seenWhole(emoji.getChildAt(i), panel));
+            }
+            View delete = emoji.getChildAt(23).findViewById(R.id.ibDelete);
+            assertTrue(Finger.seenWhole(delete, panel));
+            EditText input = detail.findViewById(R.id.etInput);
+            input.setText("Hi");
+            input.setSelection(2);
+            Finger.tap(delete);
+            assertEquals("H", input.getText().toString());
 
             // A friend chat's emoticon panel opens with its cells drawn.
             String peer = AccountFormatter.getAccount(30002L);
