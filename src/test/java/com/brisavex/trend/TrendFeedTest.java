@@ -358,9 +358,56 @@ public class TrendFeedTest {
         assertEquals(TrendFullPhotoActivity.class.getName(), started.getComponent().getClassName());
         TrendFullPhotoActivity photo = Robolectric.buildActivity(TrendFullPhotoActivity.class, started).setup().get();
         Finger.tap(photo, photo.findViewById(R.id.tvComment));
+        settle();
         Finger.tap(photo, photo.findViewById(R.id.etInput));
         keyboard(photo, 800);
+        // An empty comment shows no picture, voice or remove key; a picked picture and a recorded voice show each
+        // with its remove key, which takes it away; after a send none shows.
+        assertEquals(Arrays.asList(), attached(photo));
+        pickPicture(photo);
+        assertEquals(Arrays.asList("ivImage", "btnRemoveImage"), attached(photo));
+        Finger.tap(photo, onScreen(photo, R.id.btnRemoveImage));
+        assertEquals(Arrays.asList(), attached(photo));
+        recordVoice(photo);
+        assertEquals(Arrays.asList("voiceView", "btnRemoveAudio"), attached(photo));
+        Finger.tap(photo, onScreen(photo, R.id.btnRemoveAudio));
+        assertEquals(Arrays.asList(), attached(photo));
+        recordVoice(photo);
         sendsAPickedEmoji(photo, R.id.btnSubmit);
+        for (int wait = 0; wait < 50 && !attached(photo).isEmpty(); wait++) {
+            settle();
+        }
+        assertEquals(Arrays.asList(), attached(photo));
+    }
+
+    /** The names of the full photo page's picture, voice and remove keys that are on the laid-out screen. */
+    private static List<String> attached(Activity page) {
+        List<String> names = new ArrayList<>();
+        for (int id : new int[]{R.id.ivImage, R.id.btnRemoveImage, R.id.voiceView, R.id.btnRemoveAudio}) {
+            if (onScreen(page, id) != null) {
+                names.add(page.getResources().getResourceEntryName(id));
+            }
+        }
+        return names;
+    }
+
+    /** The toolbar's album button, then a 12 KB picture chosen in the album the page opens. */
+    private static void pickPicture(Activity page) throws Exception {
+        Finger.tap(page, onScreen(page, R.id.btnAlbum));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        File picture = new File(page.getCacheDir(), "lake.jpg");
+        Files.write(picture.toPath(), new byte[12 * 1024]);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+    }
+
+    /** The toolbar's audio button, then its recorder's button held for 3 s. */
+    private static void recordVoice(Activity page) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        Finger.tap(page, onScreen(page, R.id.btnAudio));
+        Finger.layOut(page);
+        Finger.holdToRecord(page.findViewById(R.id.btnRecording), 3);
+        settle();
     }
 
     /**
