@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.brisavex.party.master.MasterEnergyActivity;
 import com.brisavex.task.TaskEraFragment;
 import com.brisavex.task.TaskGrowUpFragment;
 import com.brisavex.task.TaskMainActivity;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.SettingActivity;
@@ -146,7 +148,7 @@ public class PagesWithDataTest {
                         + "{\"rechargeId\":21,\"month\":1,\"price\":18,\"title\":\"m\",\"status\":1},"
                         + "{\"rechargeId\":22,\"month\":12,\"price\":180,\"title\":\"y\",\"status\":1}]}")
                 .answer("/service/user/system-task-retrieve.htm", "{\"list\":[" + task(1, 5, "送礼物", 1, 3) + ","
-                        + task(2, 9, "发动态", 0, 1) + "]}")
+                        + task(2, 9, "发动态", 1, 1) + "]}")
                 .answer("/service/family/family-retrieve.htm", "{\"list\":[{\"familyId\":7,\"roomId\":\"r7\",\"userNum\":2,\"members\":["
                         + member(1001, "Me", 3) + "," + member(1002, "Bo", 1) + "]}]}")
                 .answer("/service/couple/couple-detail.htm", "{\"coupleId\":5,\"fUid\":1001,\"sUid\":1002,\"recvTime\":1,\"value\":3,"
@@ -198,6 +200,15 @@ public class PagesWithDataTest {
         RecyclerView taskList = fragment(tasks, TaskGrowUpFragment.class).getView().findViewById(R.id.rcGrowTasks);
         assertEquals(java.util.Arrays.asList("送礼物", "发动态"), texts(taskList, R.id.tvContent));
         assertEquals(java.util.Arrays.asList("1/3"), texts(taskList, R.id.tvProgress));
+        // 立即前往 (to do) and 已完成 (done) each read on their own colour.
+        assertEquals(java.util.Arrays.asList("立即前往", "已完成"), texts(taskList, R.id.tvOk));
+        int[] behind = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TextView ok = taskList.getChildAt(i).findViewById(R.id.tvOk);
+            behind[i] = ((BitmapDrawable) ok.getBackground()).getBitmap().getPixel(0, 0);
+            assertTrue(ok.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(ok.getCurrentTextColor(), behind[i]) >= 4.5);
+        }
+        assertTrue(behind[0] != behind[1]);
 
         // Family members: both members listed by name.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
