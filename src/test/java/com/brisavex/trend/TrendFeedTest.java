@@ -323,6 +323,17 @@ public class TrendFeedTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TrendFullVideoActivity.class.getName(), started.getComponent().getClassName());
         TrendFullVideoActivity video = Robolectric.buildActivity(TrendFullVideoActivity.class, started).setup().get();
+        // On an empty comment no picture, voice or remove key shows; a recorded voice shows with its remove key, which
+        // a finger takes away (before the comments list, whose rows' voiceView the page's lookup would find first).
+        nothingAttachedShows(video);
+        shadowOf(video.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Finger.tap(video, onScreen(video, R.id.btnAudio));
+        Finger.layOut(video);
+        Finger.holdToRecord(video.findViewById(R.id.btnRecording), 3);
+        settle();
+        assertEquals("3\"", ((TextView) onScreen(video, R.id.voiceView).findViewById(R.id.tvDuration)).getText().toString());
+        Finger.tap(video, onScreen(video, R.id.ivAudioDelete));
+        nothingAttachedShows(video);
         Finger.tap(video, video.findViewById(R.id.btnComment));
         for (int wait = 0; wait < 50 && !shown(video).contains("Me too"); wait++) {
             settle();
@@ -331,7 +342,38 @@ public class TrendFeedTest {
         assertTrue(texts.toString(), texts.contains("Nice lake"));
         assertTrue(texts.toString(), texts.contains("Me too"));
         assertNotNull(onScreen(video, R.id.btnSend));
+        // A picked picture shows with its remove key, which a finger takes away; sent with one, the comment leaves none.
+        pickPicture(video);
+        Finger.tap(video, onScreen(video, R.id.ivImageDelete));
+        nothingAttachedShows(video);
+        pickPicture(video);
         sendsAPickedEmoji(video, R.id.btnSend);
+        settle();
+        nothingAttachedShows(video);
+    }
+
+    /** A picture picked with the toolbar's album button from the phone's documents shows with its remove key. */
+    private static void pickPicture(Activity page) throws Exception {
+        Finger.tap(page, onScreen(page, R.id.btnAlbum));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        File picture = new File(page.getCacheDir(), "comment.jpg");
+        Files.write(picture.toPath(), new byte[12 * 1024]);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        assertNotNull(onScreen(page, R.id.inputIvImage));
+        assertNotNull(onScreen(page, R.id.ivImageDelete));
+    }
+
+    /** No picture, voice or remove key of the comment's attachments shows on the laid-out page. */
+    private static void nothingAttachedShows(Activity page) {
+        Finger.layOut(page);
+        List<View> all = new ArrayList<>();
+        all(page.getWindow().getDecorView(), all);
+        for (View view : all) {
+            int id = view.getId();
+            assertFalse(view.toString(), view.isShown() && (id == R.id.inputIvImage || id == R.id.ivImageDelete
+                    || id == R.id.voiceView || id == R.id.ivAudioDelete));
+        }
     }
 
     @Test
