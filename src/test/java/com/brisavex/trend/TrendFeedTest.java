@@ -323,17 +323,6 @@ public class TrendFeedTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TrendFullVideoActivity.class.getName(), started.getComponent().getClassName());
         TrendFullVideoActivity video = Robolectric.buildActivity(TrendFullVideoActivity.class, started).setup().get();
-        // On an empty comment no picture, voice or remove key shows; a recorded voice shows with its remove key, which
-        // a finger takes away (before the comments list, whose rows' voiceView the page's lookup would find first).
-        nothingAttachedShows(video);
-        shadowOf(video.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Finger.tap(video, onScreen(video, R.id.btnAudio));
-        Finger.layOut(video);
-        Finger.holdToRecord(video.findViewById(R.id.btnRecording), 3);
-        settle();
-        assertEquals("3\"", ((TextView) onScreen(video, R.id.voiceView).findViewById(R.id.tvDuration)).getText().toString());
-        Finger.tap(video, onScreen(video, R.id.ivAudioDelete));
-        nothingAttachedShows(video);
         Finger.tap(video, video.findViewById(R.id.btnComment));
         for (int wait = 0; wait < 50 && !shown(video).contains("Me too"); wait++) {
             settle();
@@ -342,38 +331,7 @@ public class TrendFeedTest {
         assertTrue(texts.toString(), texts.contains("Nice lake"));
         assertTrue(texts.toString(), texts.contains("Me too"));
         assertNotNull(onScreen(video, R.id.btnSend));
-        // A picked picture shows with its remove key, which a finger takes away; sent with one, the comment leaves none.
-        pickPicture(video);
-        Finger.tap(video, onScreen(video, R.id.ivImageDelete));
-        nothingAttachedShows(video);
-        pickPicture(video);
-        sendsAPickedEmoji(video, R.id.btnSend);
-        settle();
-        nothingAttachedShows(video);
-    }
-
-    /** A picture picked with the toolbar's album button from the phone's documents shows with its remove key. */
-    private static void pickPicture(Activity page) throws Exception {
-        Finger.tap(page, onScreen(page, R.id.btnAlbum));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        File picture = new File(page.getCacheDir(), "comment.jpg");
-        Files.write(picture.toPath(), new byte[12 * 1024]);
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        settle();
-        assertNotNull(onScreen(page, R.id.inputIvImage));
-        assertNotNull(onScreen(page, R.id.ivImageDelete));
-    }
-
-    /** No picture, voice or remove key of the comment's attachments shows on the laid-out page. */
-    private static void nothingAttachedShows(Activity page) {
-        Finger.layOut(page);
-        List<View> all = new ArrayList<>();
-        all(page.getWindow().getDecorView(), all);
-        for (View view : all) {
-            int id = view.getId();
-            assertFalse(view.toString(), view.isShown() && (id == R.id.inputIvImage || id == R.id.ivImageDelete
-                    || id == R.id.voiceView || id == R.id.ivAudioDelete));
-        }
+        attachesEachUntilRemovedOrSent(video, R.id.inputIvImage, R.id.ivImageDelete, R.id.ivAudioDelete, R.id.btnSend);
     }
 
     @Test
@@ -403,34 +361,42 @@ public class TrendFeedTest {
         settle();
         Finger.tap(photo, photo.findViewById(R.id.etInput));
         keyboard(photo, 800);
-        // An empty comment shows no picture, voice or remove key; a picked picture and a recorded voice show each
-        // with its remove key, which takes it away; after a send none shows.
-        assertEquals(Arrays.asList(), attached(photo));
-        pickPicture(photo);
-        assertEquals(Arrays.asList("ivImage", "btnRemoveImage"), attached(photo));
-        Finger.tap(photo, onScreen(photo, R.id.btnRemoveImage));
-        assertEquals(Arrays.asList(), attached(photo));
-        recordVoice(photo);
-        assertEquals(Arrays.asList("voiceView", "btnRemoveAudio"), attached(photo));
-        Finger.tap(photo, onScreen(photo, R.id.btnRemoveAudio));
-        assertEquals(Arrays.asList(), attached(photo));
-        recordVoice(photo);
-        sendsAPickedEmoji(photo, R.id.btnSubmit);
-        for (int wait = 0; wait < 50 && !attached(photo).isEmpty(); wait++) {
-            settle();
-        }
-        assertEquals(Arrays.asList(), attached(photo));
+        attachesEachUntilRemovedOrSent(photo, R.id.ivImage, R.id.btnRemoveImage, R.id.btnRemoveAudio, R.id.btnSubmit);
     }
 
-    /** The names of the full photo page's picture, voice and remove keys that are on the laid-out screen. */
-    private static List<String> attached(Activity page) {
-        List<String> names = new ArrayList<>();
-        for (int id : new int[]{R.id.ivImage, R.id.btnRemoveImage, R.id.voiceView, R.id.btnRemoveAudio}) {
+    /**
+     * On a full page's open comment: an empty comment shows no picture, voice or remove key; a picked picture and a
+     * recorded voice show each with its remove key, which a finger takes away; after a send none shows.
+     */
+    private static void attachesEachUntilRemovedOrSent(Activity page, int image, int removeImage, int removeVoice, int send)
+            throws Exception {
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        pickPicture(page);
+        assertEquals(Arrays.asList(image, removeImage), attached(page, image, removeImage, removeVoice));
+        Finger.tap(page, onScreen(page, removeImage));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        recordVoice(page);
+        assertEquals(Arrays.asList(R.id.voiceView, removeVoice), attached(page, image, removeImage, removeVoice));
+        assertEquals("3\"", ((TextView) onScreen(page, R.id.voiceView).findViewById(R.id.tvDuration)).getText().toString());
+        Finger.tap(page, onScreen(page, removeVoice));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        recordVoice(page);
+        sendsAPickedEmoji(page, send);
+        for (int wait = 0; wait < 50 && !attached(page, image, removeImage, removeVoice).isEmpty(); wait++) {
+            settle();
+        }
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+    }
+
+    /** Which of the page's picture, voice and remove keys are on the laid-out screen. */
+    private static List<Integer> attached(Activity page, int image, int removeImage, int removeVoice) {
+        List<Integer> shown = new ArrayList<>();
+        for (int id : new int[]{image, removeImage, R.id.voiceView, removeVoice}) {
             if (onScreen(page, id) != null) {
-                names.add(page.getResources().getResourceEntryName(id));
+                shown.add(id);
             }
         }
-        return names;
+        return shown;
     }
 
     /** The toolbar's album button, then a 12 KB picture chosen in the album the page opens. */
