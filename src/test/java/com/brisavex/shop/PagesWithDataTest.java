@@ -300,6 +300,15 @@ public class PagesWithDataTest {
                 + ",\"nickName\":\"" + sender + "\"}}";
     }
 
+    /** The colour drawn behind a view's words: its own background or, where that is clear, the nearest one under it. */
+    private static int behind(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            android.graphics.drawable.Drawable bg = v.getBackground();
+            int colour = bg instanceof BitmapDrawable ? ((BitmapDrawable) bg).getBitmap().getPixel(0, 0) : bg == null ? 0 : Colours.of(bg);
+            if (android.graphics.Color.alpha(colour) == 255) return colour;
+        }
+    }
+
     /** Whether the view lies whole on a phone's 1920 pixel high screen. */
     private static boolean onScreen(View view) {
         int[] at = new int[2];
@@ -309,7 +318,7 @@ public class PagesWithDataTest {
 
     /**
      * The lists and controls that had no height or lay under another view with the server's rows: the
-     * era tab's award levels and tasks button, the host's fans (a fan's remove button removes that fan)
+     * era tab's award levels and tasks button (its dialog's tabs readable, the chosen one on its own colour), the host's fans (a fan's remove button removes that fan)
      * and the flower ranking that the wave list's banner opens.
      */
     @Test
@@ -334,6 +343,18 @@ public class PagesWithDataTest {
         Finger.tap(tasks, tasks.findViewById(R.id.tvGoTask));
         waitFor(() -> server.requests.contains("/service/era/era-task.htm"));
         assertTrue(server.requests.contains("/service/era/era-task.htm"));
+        // Its tabs: after a finger on each, both tabs' words read on what is drawn behind them, the chosen one on its own colour.
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView day = sheet.findViewById(R.id.tvDayTask), week = sheet.findViewById(R.id.tvWeekTask);
+        for (TextView chosen : new TextView[]{week, day}) {
+            Finger.layOut(sheet);
+            Finger.tap(chosen);
+            TextView other = chosen == day ? week : day;
+            for (TextView tab : new TextView[]{chosen, other}) {
+                assertTrue(tab.getText() + " on " + Integer.toHexString(behind(tab)), Colours.contrast(tab.getCurrentTextColor(), behind(tab)) >= 4.5);
+            }
+            assertTrue(behind(chosen) != behind(other));
+        }
 
         // The host's own page: the fans count opens the fans; the second fan's remove button, confirmed, removes that fan.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
