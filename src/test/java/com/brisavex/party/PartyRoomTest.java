@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +223,7 @@ public class PartyRoomTest {
 
     @Test
     public void aVisitorsTextSentInARoomShowsInItsChatAndASeatedMembersTextArrivesInTheChatAndTheSeatsBubble() throws Exception {
-        String seats = "{\"index\":1,\"order\":0,\"uid\":2502,\"user\":{\"uid\":2502,\"nickName\":\"Zed\"}},{\"index\":2,\"order\":1}";
+        String seats = "{\"index\":1,\"order\":0,\"uid\":2502,\"user\":{\"uid\":2502,\"nickName\":\"Zed\",\"sex\":2}},{\"index\":2,\"order\":1}";
         PartyActivity party = enterRoom(room(3501L, "Chatter Box", 2501L, "Mia", 10, 20, seats));
         // Entering the room's chat leaves the screens under the room open.
         assertFalse(home.isFinishing());
@@ -242,6 +243,7 @@ public class PartyRoomTest {
         assertEquals("Hi all", popup.getText().toString());
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertTrue(popup.getWidth() > 0 && popup.getHeight() > 0);
+        assertReadable(popup.getCurrentTextColor(), ((BitmapDrawable) popup.getBackground()).getBitmap().getPixel(0, 0));
     }
 
     @Test
