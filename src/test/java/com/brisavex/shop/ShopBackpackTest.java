@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.user.ProductEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.fund.R;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -144,12 +146,23 @@ public class ShopBackpackTest {
     @Test
     public void theBuyButtonBuysWithEnoughDiamondsAndOffersTheRechargeWithTooFew() throws Exception {
         login(100);
-        server.answer(STORE, "{\"list\":[" + product(51, "改名卡", 30) + "," + product(54, "建族卡", 500) + "]}");
+        server.answer(STORE, "{\"list\":[" + product(51, "改名卡", 30) + "," + product(54, "建族卡", 500).replace("}", ",\"isUsed\":true}") + "]}");
         server.answer(PURCHASE, "{\"bagId\":7,\"identify\":51,\"type\":4}");
         ShopAllActivity shop = openShop();
         RecyclerView list = toolList(shop);
         assertNotNull(list);
         assertEquals(2, ((ShopProductAdapter) list.getAdapter()).getItemCount());
+
+        // 购买 and 已购买 (the server's isUsed) each read on art of their own.
+        int[] behind = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TextView button = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.btnBuy);
+            assertEquals(i == 0 ? "购买" : "已购买", button.getText().toString());
+            assertTrue(button.getText() + " has no art", button.getBackground() instanceof BitmapDrawable);
+            behind[i] = ((BitmapDrawable) button.getBackground()).getBitmap().getPixel(0, 0);
+            assertTrue(button.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(button.getCurrentTextColor(), behind[i]) >= 4.5);
+        }
+        assertTrue(behind[0] != behind[1]);
 
         // 30 diamonds of 100: the buy dialog names the price, and its button sends the purchase.
         tap(shop, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnBuy));
