@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,7 +242,7 @@ public class PartyRoomTest {
         assertEquals("Hi all", popup.getText().toString());
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertTrue(popup.getWidth() > 0 && popup.getHeight() > 0);
-        assertReadable(popup.getCurrentTextColor(), ((BitmapDrawable) popup.getBackground()).getBitmap().getPixel(0, 0));
+        assertReadable(popup.getCurrentTextColor(), Colours.of(popup.getBackground()));
     }
 
     @Test

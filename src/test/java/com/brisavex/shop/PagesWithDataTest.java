@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +204,7 @@ public class PagesWithDataTest {
         int[] behind = new int[2];
         for (int i = 0; i < 2; i++) {
             TextView ok = taskList.getChildAt(i).findViewById(R.id.tvOk);
-            behind[i] = ((BitmapDrawable) ok.getBackground()).getBitmap().getPixel(0, 0);
+            behind[i] = Colours.of(ok.getBackground());
             assertTrue(ok.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(ok.getCurrentTextColor(), behind[i]) >= 4.5);
         }
         assertTrue(behind[0] != behind[1]);
@@ -303,8 +302,7 @@ public class PagesWithDataTest {
     /** The colour drawn behind a view's words: its own background or, where that is clear, the nearest one under it. */
     private static int behind(View view) {
         for (View v = view; ; v = (View) v.getParent()) {
-            android.graphics.drawable.Drawable bg = v.getBackground();
-            int colour = bg instanceof BitmapDrawable ? ((BitmapDrawable) bg).getBitmap().getPixel(0, 0) : bg == null ? 0 : Colours.of(bg);
+            int colour = v.getBackground() == null ? 0 : Colours.of(v.getBackground());
             if (android.graphics.Color.alpha(colour) == 255) return colour;
         }
     }

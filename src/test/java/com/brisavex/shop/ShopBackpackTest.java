@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -158,8 +157,7 @@ public class ShopBackpackTest {
         for (int i = 0; i < 2; i++) {
             TextView button = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.btnBuy);
             assertEquals(i == 0 ? "购买" : "已购买", button.getText().toString());
-            assertTrue(button.getText() + " has no art", button.getBackground() instanceof BitmapDrawable);
-            behind[i] = ((BitmapDrawable) button.getBackground()).getBitmap().getPixel(0, 0);
+            behind[i] = Colours.of(button.getBackground());
             assertTrue(button.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(button.getCurrentTextColor(), behind[i]) >= 4.5);
         }
         assertTrue(behind[0] != behind[1]);

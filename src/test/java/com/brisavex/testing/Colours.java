@@ -3,6 +3,7 @@ package com.brisavex.testing;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
@@ -35,6 +36,9 @@ public final class Colours {
         }
         if (drawable instanceof DrawableContainer) {
             return of(drawable.getCurrent());
+        }
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0);
         }
         if (drawable instanceof GradientDrawable) {
             return ((GradientDrawable) drawable).getColor().getDefaultColor();
