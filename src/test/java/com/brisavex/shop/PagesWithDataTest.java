@@ -201,13 +201,7 @@ public class PagesWithDataTest {
         assertEquals(java.util.Arrays.asList("1/3"), texts(taskList, R.id.tvProgress));
         // 立即前往 (to do) and 已完成 (done) each read on their own colour.
         assertEquals(java.util.Arrays.asList("立即前往", "已完成"), texts(taskList, R.id.tvOk));
-        int[] behind = new int[2];
-        for (int i = 0; i < 2; i++) {
-            TextView ok = taskList.getChildAt(i).findViewById(R.id.tvOk);
-            behind[i] = Colours.of(ok.getBackground());
-            assertTrue(ok.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(ok.getCurrentTextColor(), behind[i]) >= 4.5);
-        }
-        assertTrue(behind[0] != behind[1]);
+        Colours.assertReadableApart(taskList.getChildAt(0).findViewById(R.id.tvOk), taskList.getChildAt(1).findViewById(R.id.tvOk));
 
         // Family members: both members listed by name.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -299,14 +293,6 @@ public class PagesWithDataTest {
                 + ",\"nickName\":\"" + sender + "\"}}";
     }
 
-    /** The colour drawn behind a view's words: its own background or, where that is clear, the nearest one under it. */
-    private static int behind(View view) {
-        for (View v = view; ; v = (View) v.getParent()) {
-            int colour = v.getBackground() == null ? 0 : Colours.of(v.getBackground());
-            if (android.graphics.Color.alpha(colour) == 255) return colour;
-        }
-    }
-
     /** Whether the view lies whole on a phone's 1920 pixel high screen. */
     private static boolean onScreen(View view) {
         int[] at = new int[2];
@@ -347,11 +333,7 @@ public class PagesWithDataTest {
         for (TextView chosen : new TextView[]{week, day}) {
             Finger.layOut(sheet);
             Finger.tap(chosen);
-            TextView other = chosen == day ? week : day;
-            for (TextView tab : new TextView[]{chosen, other}) {
-                assertTrue(tab.getText() + " on " + Integer.toHexString(behind(tab)), Colours.contrast(tab.getCurrentTextColor(), behind(tab)) >= 4.5);
-            }
-            assertTrue(behind(chosen) != behind(other));
+            Colours.assertReadableApart(chosen, chosen == day ? week : day);
         }
 
         // The host's own page: the fans count opens the fans; the second fan's remove button, confirmed, removes that fan.

@@ -153,14 +153,11 @@ public class ShopBackpackTest {
         assertEquals(2, ((ShopProductAdapter) list.getAdapter()).getItemCount());
 
         // 购买 and 已购买 (the server's isUsed) each read on art of their own.
-        int[] behind = new int[2];
-        for (int i = 0; i < 2; i++) {
-            TextView button = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.btnBuy);
-            assertEquals(i == 0 ? "购买" : "已购买", button.getText().toString());
-            behind[i] = Colours.of(button.getBackground());
-            assertTrue(button.getText() + " on " + Integer.toHexString(behind[i]), Colours.contrast(button.getCurrentTextColor(), behind[i]) >= 4.5);
-        }
-        assertTrue(behind[0] != behind[1]);
+        TextView toBuy = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnBuy);
+        TextView bought = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btnBuy);
+        assertEquals("购买", toBuy.getText().toString());
+        assertEquals("已购买", bought.getText().toString());
+        Colours.assertReadableApart(toBuy, bought);
 
         // 30 diamonds of 100: the buy dialog names the price, and its button sends the purchase.
         tap(shop, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnBuy));

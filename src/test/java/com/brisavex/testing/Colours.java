@@ -1,6 +1,7 @@
 package com.brisavex.testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -62,6 +64,24 @@ public final class Colours {
             c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
         }
         return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** The colour drawn behind a view's words: its own background or, where that is clear, the nearest one under it. */
+    public static int behind(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            int colour = v.getBackground() == null ? 0 : of(v.getBackground());
+            if (Color.alpha(colour) == 255) return colour;
+        }
+    }
+
+    /** Asserts that each view's words read at 4.5:1 or more on what is drawn behind them, each on a colour of its own. */
+    public static void assertReadableApart(TextView... views) {
+        List<String> colours = new ArrayList<>();
+        for (TextView view : views) {
+            colours.add(Integer.toHexString(behind(view)));
+            assertTrue(view.getText() + " on " + colours.get(colours.size() - 1), contrast(view.getCurrentTextColor(), behind(view)) >= 4.5);
+        }
+        assertEquals(colours.toString(), colours.size(), new HashSet<>(colours).size());
     }
 
     /** Asserts that each of the shown controls has a colour no other one has; answers how many are shown. */
