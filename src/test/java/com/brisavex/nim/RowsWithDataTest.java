@@ -21,6 +21,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.service.NimService;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.trend.TrendDetailActivity;
@@ -209,6 +210,62 @@ public class RowsWithDataTest {
                 com.brisavex.testing.Finger.tap(groups.getChildAt(head - groups.getFirstVisiblePosition()));
                 assertEquals(expanded, groups.isGroupExpanded(1));
             }
+        }
+    }
+
+    /** A trend's comments by users of each level band: every LV badge's words read on its level's art. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void everyLevelBadgeReadsOnItsArt() throws Exception {
+        Finger.phoneScreen();
+        int[] levels = {1, 21, 41, 61, 81, 101};
+        StringBuilder comments = new StringBuilder();
+        for (int i = 0; i < levels.length; i++) {
+            comments.append(i > 0 ? "," : "").append("{\"circleId\":").append(611 + i).append(",\"commentId\":").append(611 + i)
+                    .append(",\"uid\":").append(91 + i).append(",\"content\":\"c").append(i).append("\",\"attaches\":[],\"author\":{\"uid\":")
+                    .append(91 + i).append(",\"nickName\":\"U").append(i).append("\",\"memberLevel\":").append(levels[i]).append("}}");
+        }
+        try (LocalServer server = new LocalServer()
+                .answer("/service/family/family-circle-detail.htm", "{\"circleId\":501,\"uid\":81,\"content\":\"Sunny day\",\"attaches\":[],"
+                        + "\"commentNum\":6,\"author\":{\"uid\":81,\"nickName\":\"Mira\",\"memberLevel\":1}}")
+                .answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + comments + "]}")) {
+            UserInfoEntity me = new UserInfoEntity();
+            me.setUid(30001L);
+            me.setNickName("Me");
+            me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+            LoginViewModel.Companion.loginWithUserInfo(me, null);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TrendDetailActivity.Launcher.start(from, 501L);
+            TrendDetailActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            RecyclerView content = detail.findViewById(R.id.rvContent);
+            java.util.Set<String> badges = new java.util.TreeSet<>();
+            waitFor(() -> {
+                draw(detail.getWindow().getDecorView());
+                return shownTexts(content).contains("c0");
+            });
+            for (int page = 0; page < 5 && badges.size() < levels.length; page++) {
+                draw(detail.getWindow().getDecorView());
+                titleBadgesRead(content, badges);
+                content.scrollBy(0, 600);
+            }
+            assertEquals("[LV1, LV101, LV21, LV41, LV61, LV81]", badges.toString());
+        }
+    }
+
+    /** Asserts that each shown LV badge under {@code view} reads at 4.5:1 or more on its art; adds its words to {@code badges}. */
+    private static void titleBadgesRead(View view, java.util.Set<String> badges) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == R.id.tvTagLevel && view.getWidth() > 0) {
+            TextView badge = (TextView) view;
+            int art = Colours.of(badge);
+            assertTrue(badge.getText() + " " + Integer.toHexString(badge.getCurrentTextColor()) + " on " + Integer.toHexString(art),
+                    Colours.contrast(badge.getCurrentTextColor(), art) >= 4.5);
+            badges.add(badge.getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titleBadgesRead(((ViewGroup) view).getChildAt(i), badges);
         }
     }
 }

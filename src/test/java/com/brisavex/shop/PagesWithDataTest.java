@@ -2,6 +2,7 @@ package com.brisavex.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brisavex.account.AccountSettingActivity;
+import com.brisavex.account.PhoneChangeFirstActivity;
+import com.brisavex.account.PhoneChangeSecondActivity;
+import com.brisavex.account.PhoneChangeThirdActivity;
 import com.brisavex.base.model.UserManager;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.fund.R;
 import com.brisavex.base.model.UserPreferences;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -36,6 +43,7 @@ import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.SettingActivity;
+import com.brisavex.user.love.LoveRankActivity;
 import com.brisavex.user.SettingPermissionsActivity;
 import com.brisavex.user.love.ConfessionGiftActivity;
 import com.brisavex.user.love.ConfessionListActivity;
@@ -57,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.PayChannelDialog;
 
@@ -432,5 +441,114 @@ public class PagesWithDataTest {
         layOut(energy);
         assertEquals("x12.50", total.getText().toString());
         assertTrue(onScreen(total) && onScreen(energy.findViewById(R.id.tvStarName)));
+    }
+
+    /** From settings by finger: the phone change refuses an empty code, then checks the code and binds the new number; its title key reads on its colour. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePhoneChangeGoesFromSettingsThroughBothStepsWithItsKeyReadable() throws Exception {
+        server().answer("/service/sys/validate-mobile.htm", "1")
+                .answer("/service/user/change-bind-mobile.htm", "{}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNickName("Me");
+        me.setPhone("13800138000");
+        UserManager.INSTANCE.login(me);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AccountSettingActivity account = titleOpened(settings, settings.findViewById(R.id.kvAccount), AccountSettingActivity.class);
+        PhoneChangeFirstActivity first = titleOpened(account, account.findViewById(R.id.kvPhone), PhoneChangeFirstActivity.class);
+        PhoneChangeSecondActivity second = titleOpened(first, first.findViewById(R.id.tvChange), PhoneChangeSecondActivity.class);
+
+        // 下一步 with no code is refused; a typed code turns the key white on its own colour.
+        TitleView title = second.findViewById(R.id.title);
+        TextView key = title.findViewById(R.id.tvAction);
+        assertEquals("下一步", key.getText().toString());
+        Finger.tap(second, title.getRightButton());
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("/service/sys/validate-mobile.htm"));
+        EditText code = second.findViewById(R.id.tvCode);
+        code.setText("123456");
+        int typed = titleKeyReads(key);
+        code.setText("");
+        assertNotEquals(typed, Colours.behind(key));
+        code.setText("123456");
+        Thread.sleep(1100);
+        Finger.tap(second, title.getRightButton());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(second).getNextStartedActivity()) != null);
+        assertTrue(server.bodies.get(server.requests.indexOf("/service/sys/validate-mobile.htm")).contains("sms_code=123456"));
+
+        // The new number's page: its code key is worded before any countdown, and 确定 binds the number.
+        PhoneChangeThirdActivity third = Robolectric.buildActivity(PhoneChangeThirdActivity.class, next[0]).setup().get();
+        Finger.layOut(third);
+        assertEquals("获取验证码", ((TextView) third.findViewById(R.id.tvGet)).getText().toString());
+        title = third.findViewById(R.id.title);
+        key = title.findViewById(R.id.tvAction);
+        assertEquals("确定", key.getText().toString());
+        ((EditText) third.findViewById(R.id.tvNewPhone)).setText("13900139000");
+        ((EditText) third.findViewById(R.id.tvCode)).setText("654321");
+        titleKeyReads(key);
+        Finger.tap(third, title.getRightButton());
+        waitFor(() -> "换绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("换绑成功", ShadowToast.getTextOfLatestToast());
+        String bind = server.bodies.get(server.requests.indexOf("/service/user/change-bind-mobile.htm"));
+        assertTrue(bind, bind.contains("phone=13900139000") && bind.contains("sms_code=654321"));
+    }
+
+    /** Taps {@code control} on {@code screen} by finger; the page of {@code type} it opens, set up. */
+    private static <T extends Activity> T titleOpened(Activity screen, View control, Class<T> type) throws InterruptedException {
+        // A page opens at most once a second (on the wall clock).
+        Thread.sleep(1100);
+        Finger.layOut(screen);
+        Finger.tap(screen, control);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        T page = Robolectric.buildActivity(type, next[0]).setup().get();
+        Finger.layOut(page);
+        return page;
+    }
+
+    /** Asserts that the title key's words read at 4.5:1 or more on the colour behind them; answers that colour. */
+    private static int titleKeyReads(TextView key) {
+        int behind = Colours.behind(key);
+        assertTrue(key.getText() + " " + Integer.toHexString(key.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
+                Colours.contrast(key.getCurrentTextColor(), behind) >= 4.5);
+        return behind;
+    }
+
+    /** The love ranking from the love space's rank button: each tab tapped by finger shows its list, and every tab reads on its bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theLoveRankingsTabsReadOnTheirBarsAndEachSwitchesItsList() throws Exception {
+        server().answer("/service/couple/couple-detail.htm", "{\"coupleId\":5,\"fUid\":1001,\"sUid\":1002,\"recvTime\":1,\"value\":3,"
+                        + "\"first\":{\"uid\":1001,\"nickName\":\"Me\"},\"second\":{\"uid\":1002,\"nickName\":\"Bo\"}}")
+                .answer("/service/couple/couple-rank-retrieve.htm", "type=1", "{\"list\":[{\"coupleId\":8,\"fUid\":1003,\"sUid\":1004,\"value\":9,"
+                        + "\"first\":{\"uid\":1003,\"nickName\":\"Ann\"},\"second\":{\"uid\":1004,\"nickName\":\"Cy\"}}]}")
+                .answer("/service/couple/couple-rank-retrieve.htm", "type=2", "{\"list\":[{\"coupleId\":9,\"fUid\":1005,\"sUid\":1006,\"value\":4,"
+                        + "\"first\":{\"uid\":1005,\"nickName\":\"Di\"},\"second\":{\"uid\":1006,\"nickName\":\"Ed\"}}]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
+        waitFor(() -> love.findViewById(R.id.ivRank).hasOnClickListeners());
+        LoveRankActivity rank = titleOpened(love, love.findViewById(R.id.ivRank), LoveRankActivity.class);
+        RecyclerView total = rank.findViewById(R.id.rcTotal), friends = rank.findViewById(R.id.rcFriend);
+        waitFor(() -> total.getAdapter().getItemCount() == 1 && friends.getAdapter().getItemCount() == 1);
+        TextView friend1 = rank.findViewById(R.id.tvFriend1), total1 = rank.findViewById(R.id.tvTotal1);
+        TextView friend2 = rank.findViewById(R.id.tvFriend2), total2 = rank.findViewById(R.id.tvTotal2);
+        for (TextView tab : new TextView[] {friend2, total2, friend1, total1}) {
+            Finger.layOut(rank);
+            Finger.tap(rank, tab);
+            boolean isTotal = tab == total1 || tab == total2;
+            assertEquals(tab.getText().toString(), isTotal, total.isShown());
+            assertEquals(tab.getText().toString(), !isTotal, friends.isShown());
+            Colours.assertReadableApart(friend1, total1);
+            Colours.assertReadableApart(friend2, total2);
+        }
     }
 }

@@ -574,6 +574,56 @@ public class TrendFeedTest {
         assertTrue(onScreen(at, R.id.expandList).getHeight() > 1920 * 3 / 4);
     }
 
+    /** On the @ page a friend checked by finger turns 完成 white on the title key's own colour, where it reads. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAtPagesDoneReadsWhiteOnceAFriendIsChecked() throws Exception {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(30003L);
+        me.setNickName("Me");
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        LoginViewModel.Companion.loginWithUserInfo(me, null);
+        String friends = "{\"results\":[{\"uid\":82,\"nickName\":\"Luna\",\"relationStatus\":1}],\"nextSearchStart\":\"82\"}";
+        server.answer("/service/relation/relation-full-retrieve.htm", friends)
+                .answer("/service/relation/relation-full-retrieve.htm", "search_start=82", "{\"results\":[]}")
+                .answer("/service/relation/relation-retrieve.htm", friends)
+                .answer("/service/relation/relation-retrieve.htm", "search_start=82", "{\"results\":[]}");
+        PublishPhotoActivity publish = Robolectric.buildActivity(PublishPhotoActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.etContent)).append("@");
+        TrendAtActivity at = Robolectric.buildActivity(TrendAtActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ExpandableListView list = at.findViewById(R.id.expandList);
+        for (int wait = 0; wait < 50 && list.getExpandableListAdapter() == null; wait++) {
+            settle();
+        }
+        Finger.layOut(at);
+        Finger.tap(at, titleShowing(list, "好友"));
+        Finger.layOut(at);
+        Finger.tap(at, titleShowing(list, "Luna"));
+        assertEquals("@Ta (1)", ((TextView) at.findViewById(R.id.tvTitleText)).getText().toString());
+        TextView done = at.findViewById(R.id.tvAction);
+        assertEquals("完成", done.getText().toString());
+        assertEquals(Color.WHITE, done.getCurrentTextColor());
+        int behind = Colours.behind(done);
+        assertTrue(Integer.toHexString(behind), Colours.contrast(done.getCurrentTextColor(), behind) >= 4.5);
+    }
+
+    /** The first shown view under {@code view} whose words are {@code text}, or null. */
+    private static View titleShowing(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titleShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Pulls {@code list} down by finger; whether the app then asks again for the first page of {@code path} (no search_start). */
     private static boolean pullDown(Activity screen, int list, String path) throws Exception {
         long before = asked(path);
