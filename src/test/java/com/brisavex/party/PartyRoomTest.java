@@ -13,7 +13,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -355,6 +358,154 @@ public class PartyRoomTest {
         assertTrue(mic.isSelected());
         assertTrue(off != Colours.of(mic));
         Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onASeatedMembersSheetAPlainVisitorSeesNoneOfTheOwnersActionsAndTheOwnerSeesThem() throws Exception {
+        // The union room's first seat entry is the owner's; Sol sits on the first guest seat.
+        String seats = "{\"index\":1},{\"index\":2,\"uid\":2562,\"user\":{\"uid\":2562,\"nickName\":\"Sol\"}},{\"index\":3}";
+        server().answer("/service/user/person-center.htm", "friend_uid=2562", "{\"uid\":2562,\"nickName\":\"Sol\"}");
+        Thread.sleep(1100);
+        // A plain visitor in a union room taps the seated member: no manager, mute, off-seat, kick or own down-seat action.
+        Dialog sheet = sheetOfFirstSeat(room(3561L, "Union Seats", 2561L, "Uma", 10, 20, seats), false);
+        for (int id : new int[]{R.id.tvSetManager, R.id.tvSilence, R.id.tvOffSeat, R.id.tvKickOut, R.id.tvDownSeat}) {
+            assertFalse(sheet.getContext().getResources().getResourceEntryName(id), sheet.findViewById(id).isShown());
+        }
+        sheet.dismiss();
+        Thread.sleep(1100);
+        // The owner holds a finger on the member's seat: each of those actions shows where a finger reaches it.
+        sheet = sheetOfFirstSeat(room(3562L, "My Union", 1001L, "Me", 10, 20, seats), true);
+        View root = sheet.getWindow().getDecorView();
+        for (int id : new int[]{R.id.tvSetManager, R.id.tvSilence, R.id.tvOffSeat, R.id.tvKickOut}) {
+            View action = sheet.findViewById(id);
+            assertTrue(action.isShown() && action.getWidth() > 0 && action.getHeight() > 0);
+            assertTrue(isAncestor(action, topAt(root, action)));
+        }
+        assertFalse(sheet.findViewById(R.id.tvDownSeat).isShown());
+        sheet.dismiss();
+        Thread.sleep(1100);
+    }
+
+    /** Enters the union room {@code roomJson} and opens its first seat's member sheet by a tap, or by a held finger. */
+    private static Dialog sheetOfFirstSeat(String roomJson, boolean hold) throws Exception {
+        PartyActivity party = enterRoom(roomJson.replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11"));
+        Finger.phoneScreen();
+        Finger.layOut(party);
+        View guide = party.findViewById(R.id.llGuideArea);
+        if (guide != null && guide.isShown()) {
+            Finger.tap(party, guide);
+        }
+        Finger.layOut(party);
+        View seat = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0).findViewById(R.id.flAvatar);
+        if (hold) {
+            sheetHold(seat);
+        } else {
+            Finger.tap(seat);
+        }
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertEquals("Sol", ((TextView) sheet.findViewById(R.id.tvNickName)).getText().toString());
+        Finger.layOut(sheet.getWindow().getDecorView());
+        return sheet;
+    }
+
+    /** A finger held on the middle of {@code target} past the long-press time, then lifted. */
+    private static void sheetHold(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMaskRoomsSeatNumbersReadOnTheBoysTheGirlsAndTheEmptySeatsPlates() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2572,\"user\":{\"uid\":2572,\"nickName\":\"Bo\",\"sex\":1}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2573,\"user\":{\"uid\":2573,\"nickName\":\"Gia\",\"sex\":2}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3571L, "Masked Plates", 2571L, "Vera", 10, 10, seats));
+        Finger.layOut(party);
+        ViewGroup guests = party.findViewById(R.id.gvGuests);
+        TextView[] numbers = new TextView[3];
+        for (int i = 0; i < 3; i++) {
+            numbers[i] = guests.getChildAt(i).findViewById(R.id.tvGuestSeatOrder);
+            assertEquals(String.valueOf(i + 1), numbers[i].getText().toString());
+            assertTrue(numbers[i].isShown() && numbers[i].getWidth() > 0);
+        }
+        // The boy's, the girl's and the empty seat's plates: each number reads on its own.
+        Colours.assertReadableApart(numbers);
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMagicRankingsRowsFromTheFourthOnAndTheUsersOwnStandApartAndRead() throws Exception {
+        StringBuilder ranks = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            ranks.append(i > 1 ? "," : "").append("{\"uid\":").append(2580 + i).append(",\"nickName\":\"Mage").append(i)
+                    .append("\",\"diamond\":").append(600 - i * 100).append(",\"user\":{\"uid\":").append(2580 + i).append(",\"memberLevel\":").append(i).append("}}");
+        }
+        server().answer("/service/magic/magic-rank.htm", "{\"results\":[" + ranks + "],\"ownMagicRank\":{\"uid\":1001,\"nickName\":\"Me\",\"diamond\":7}}");
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3581L, "Magic Hall", 2581L, "Ada", 10));
+        tapOnBar(party, R.id.btnMagic);
+        Dialog magic = ShadowDialog.getLatestDialog();
+        Finger.layOut(magic.getWindow().getDecorView());
+        Finger.tap(magic.findViewById(R.id.tvRanking));
+        settle();
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        assertTrue(ranking != magic && ranking.isShowing());
+        RecyclerView list = ranking.findViewById(R.id.rvRank);
+        List<View> rows = new ArrayList<>();
+        for (int wait = 0; wait < 30 && rows.size() < 2; wait++) {
+            settle();
+            Finger.layOut(ranking.getWindow().getDecorView());
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(R.id.tvRankIndex) != null) {
+                    rows.add(list.getChildAt(i));
+                }
+            }
+        }
+        assertEquals(2, rows.size());
+        assertEquals("Mage4", ((TextView) rows.get(0).findViewById(R.id.tvName)).getText().toString());
+        rows.add(ranking.findViewById(R.id.myRankArea));
+        assertEquals("50+", ((TextView) rows.get(2).findViewById(R.id.tvRankIndex)).getText().toString());
+        for (View row : rows) {
+            sheetAssertRankRowApart(row);
+        }
+        ranking.dismiss();
+        Thread.sleep(1100);
+    }
+
+    /** A rank row's rank, avatar, name, level and value each shown, none over another, the words readable on the row (the level on its badge). */
+    private static void sheetAssertRankRowApart(View row) {
+        List<Rect> taken = new ArrayList<>();
+        for (int id : new int[]{R.id.tvRankIndex, R.id.ivAvatar, R.id.tvName, R.id.levelView, R.id.tvValue}) {
+            View part = row.findViewById(id);
+            int[] at = new int[2];
+            part.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + part.getWidth(), at[1] + part.getHeight());
+            assertTrue(place.toString(), part.isShown() && !place.isEmpty());
+            for (Rect other : taken) {
+                assertFalse(place + " over " + other, Rect.intersects(place, other));
+            }
+            taken.add(place);
+        }
+        for (int id : new int[]{R.id.tvRankIndex, R.id.tvName, R.id.tvValue}) {
+            TextView words = row.findViewById(id);
+            assertTrue(words.getText().toString(), Colours.contrast(words.getCurrentTextColor(), Colours.of(row)) >= 4.5);
+        }
+        TextView level = row.findViewById(R.id.levelView);
+        assertTrue(level.getText().toString(), Colours.contrast(level.getCurrentTextColor(), Colours.of(level)) >= 4.5);
     }
 
     @Test
