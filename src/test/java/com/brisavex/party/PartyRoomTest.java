@@ -587,6 +587,81 @@ public class PartyRoomTest {
         Thread.sleep(1100);
     }
 
+    /** The party room's recent chats (interact and mask rooms) and the union room's keep one row per chat after new texts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachRoomsRecentChatsKeepOneRowPerChatAfterNewTexts() throws Exception {
+        String maskSeats = "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}";
+        String union = room(3842L, "Rows Union", 2842L, "Uma", 10).replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11");
+        for (String kind : new String[]{room(3840L, "Rows Talk", 2840L, "Ada", 10), room(3841L, "Rows Mask", 2841L, "Vera", 10, 10, maskSeats), union}) {
+            // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+            Thread.sleep(1100);
+            PartyActivity party = enterRoomWithTwoChats(kind);
+            tapOnBar(party, R.id.btnMessage);
+            RecyclerView sessions = kind.equals(union) ? ShadowDialog.getLatestDialog().findViewById(R.id.rvRecent)
+                    : party.findViewById(R.id.flRecentPage).findViewById(R.id.rvRecent);
+            assertTwoChatsListed(sessions);
+            recentNewTexts(new long[]{30101L, 30102L}, SessionTypeEnum.P2P);
+            settle();
+            assertEquals(2, sessions.getAdapter().getItemCount());
+        }
+        Thread.sleep(1100);
+    }
+
+    /** The masque recent page, opened from the masque entry while the ball is on, keeps one row per masque group after new texts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMasqueRecentPageKeepsOneRowPerGroupAfterNewTexts() throws Exception {
+        long now = System.currentTimeMillis();
+        long hour = 3_600_000L;
+        server().answer("/service/new/dance/config-list.htm", "{\"nId\":9,\"status\":2,\"startTime\":" + (now - hour)
+                + ",\"endTime\":" + (now + hour) + ",\"config\":{\"nId\":9,\"signStartTime\":" + (now - 3 * hour)
+                + ",\"signEndTime\":" + (now - 2 * hour) + ",\"joinStartTime\":" + (now - hour)
+                + ",\"joinEndTime\":" + (now - hour / 2) + ",\"holdEndTime\":" + now + "}}");
+        login();
+        // Two masque groups of the ball, each with a text.
+        for (String group : new String[]{"3850", "3851"}) {
+            NIMSDK.getTeamService().applyJoinTeam(group, null);
+            NIMSDK.getTeamService().updateTeam(group, com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Ext_Server, "{\"type\":12}");
+        }
+        String[] groups = {"3850", "3851"};
+        recentNewTexts(new long[]{30201L, 30202L}, SessionTypeEnum.Team, groups);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brisavex.base.module.AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
+        com.brisavex.masque.EntryActivity entry = Robolectric.buildActivity(com.brisavex.masque.EntryActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView enter = entry.findViewById(R.id.btnApply);
+        for (int wait = 0; wait < 40 && !"进入舞会".equals(enter.getText().toString()); wait++) {
+            settle();
+        }
+        Finger.layOut(entry);
+        Finger.tap(entry, enter);
+        Intent page = shadowOf(entry).getNextStartedActivity();
+        assertNotNull(page);
+        Activity recent = Robolectric.buildActivity(com.brisavex.nim.RecentContactActivity.class, page).setup().get();
+        RecyclerView sessions = recent.findViewById(R.id.rvMessage);
+        for (int wait = 0; wait < 30 && (sessions.getAdapter() == null || sessions.getAdapter().getItemCount() < 2); wait++) {
+            settle();
+        }
+        assertEquals(2, sessions.getAdapter().getItemCount());
+        // The page takes new rows at most once a second (on the wall clock).
+        Thread.sleep(1100);
+        recentNewTexts(new long[]{30201L, 30202L}, SessionTypeEnum.Team, groups);
+        for (int wait = 0; wait < 25 && sessions.getAdapter().getItemCount() == 2; wait++) {
+            settle();
+        }
+        assertEquals(2, sessions.getAdapter().getItemCount());
+    }
+
+    /** A new text from each of {@code uids}, one to one, or in {@code groups} (the i-th user's in the i-th). */
+    private static void recentNewTexts(long[] uids, SessionTypeEnum type, String... groups) throws InterruptedException {
+        for (int i = 0; i < uids.length; i++) {
+            String session = type == SessionTypeEnum.Team ? groups[i] : AccountFormatter.getAccount(uids[i]);
+            receive(uids[i], MessageBuilder.createTextMessage(session, type, "Again " + uids[i]));
+            settle();
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void inAUnionRoomTheOwnersApplyListReceivesAndRejectsFromEachRow() throws Exception {

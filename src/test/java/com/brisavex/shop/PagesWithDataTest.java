@@ -433,4 +433,56 @@ public class PagesWithDataTest {
         assertEquals("x12.50", total.getText().toString());
         assertTrue(onScreen(total) && onScreen(energy.findViewById(R.id.tvStarName)));
     }
+
+    /**
+     * The host pages on a phone's screen: the recruit page that the settings' host row opens shows its submit area
+     * (the agreement and the titled submit button, which a finger reaches) only until a passed paper, whose result it
+     * shows instead; the promotion page keeps the master tip's open button hidden with the tip.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMasterRecruitSubmitAreaAndThePromotionTipShowOnlyWhenTheirCodeShowsThem() throws Exception {
+        login();
+        View page = masterRecruitPage("{}");
+        View submit = page.findViewById(R.id.llSubmit);
+        assertTrue(onScreen(submit) && submit.isShown() && onScreen(page.findViewById(R.id.mCheck)));
+        assertTrue(((TextView) page.findViewById(R.id.mSubmitContent)).getText().toString().startsWith("房主招募"));
+        assertFalse(page.findViewById(R.id.mResultTitle).isShown());
+        Finger.tap(submit);
+        assertEquals("只有级别达到15级才能参与", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        page = masterRecruitPage("{\"score\":100,\"rank\":3}");
+        TextView title = page.findViewById(R.id.mResultTitle);
+        assertEquals("房主能力鉴定通过", title.getText().toString());
+        assertTrue(title.isShown() && onScreen(title));
+        assertFalse(page.findViewById(R.id.mCheck).isShown() || page.findViewById(R.id.llSubmit).isShown());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brisavex.party.master.MasterUpgradeActivity.Companion.start(host);
+        Activity upgrade = Robolectric.buildActivity(com.brisavex.party.master.MasterUpgradeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        layOut(upgrade);
+        assertTrue(onScreen(upgrade.findViewById(R.id.btnEnsure)));
+        assertFalse(upgrade.findViewById(R.id.btnOpen).isShown());
+    }
+
+    /** The recruit tab of the about page, as the settings' host row opens it, once the server answered the paper with {@code paper}. */
+    private static View masterRecruitPage(String paper) throws Exception {
+        server().answer("/service/paper/paper-retrieve.htm", paper);
+        int asked = java.util.Collections.frequency(server.requests, "/service/paper/paper-retrieve.htm");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brisavex.base.module.AppRouter.INSTANCE.openAboutPartyPage(host, 2);
+        FragmentActivity about = (FragmentActivity) Robolectric.buildActivity(com.brisavex.party.master.AboutPartyActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View[] page = new View[1];
+        waitFor(() -> {
+            layOut(about);
+            com.brisavex.party.master.MasterRecruitFragment recruit = fragment(about, com.brisavex.party.master.MasterRecruitFragment.class);
+            page[0] = recruit == null ? null : recruit.getView();
+            return page[0] != null && java.util.Collections.frequency(server.requests, "/service/paper/paper-retrieve.htm") > asked
+                    && ((android.widget.ViewFlipper) page[0].findViewById(R.id.mViewFlipper)).getDisplayedChild() == 1;
+        });
+        layOut(about);
+        return page[0];
+    }
 }

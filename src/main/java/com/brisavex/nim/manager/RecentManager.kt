@@ -85,7 +85,8 @@ object RecentManager {
      * 类型：1 小助手，2 好友，3 缘分，4 家族，5 系统入口，6 临时，7 假面群，8 假面入口，9 其他群，0 其他单聊
      */
     private fun toItem(contact: RecentContact): RecentContactItem {
-        val item = RecentContactItem()
+        // A contact keeps its row across queries: the lists find a session's row again by the item itself.
+        val item = recentMap[contact.contactId] ?: RecentContactItem()
         item.contact = contact
         val id = contact.contactId
         when (contact.sessionType) {
