@@ -437,11 +437,12 @@ public class PagesWithDataTest {
     /**
      * The host pages on a phone's screen: the recruit page that the settings' host row opens shows its submit area
      * (the agreement and the titled submit button, which a finger reaches) only until a passed paper, whose result it
-     * shows instead; the promotion page keeps the master tip's open button hidden with the tip.
+     * shows instead; the promotion page keeps the master tip's open button hidden with the tip; the fans page with no
+     * fan says so.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theMasterRecruitSubmitAreaAndThePromotionTipShowOnlyWhenTheirCodeShowsThem() throws Exception {
+    public void theMasterRecruitSubmitAreaThePromotionTipAndTheEmptyFansWordShowOnlyWhenTheirCodeShowsThem() throws Exception {
         login();
         View page = masterRecruitPage("{}");
         View submit = page.findViewById(R.id.llSubmit);
@@ -464,6 +465,15 @@ public class PagesWithDataTest {
         layOut(upgrade);
         assertTrue(onScreen(upgrade.findViewById(R.id.btnEnsure)));
         assertFalse(upgrade.findViewById(R.id.btnOpen).isShown());
+
+        server.answer("/service/user/user-attention.htm", "{\"list\":[]}");
+        FansActivity.Launcher.start(host);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView empty = fans.findViewById(R.id.llEmpty);
+        waitFor(empty::isShown);
+        layOut(fans);
+        assertEquals("暂无粉丝", empty.getText().toString());
+        assertTrue(onScreen(empty));
     }
 
     /** The recruit tab of the about page, as the settings' host row opens it, once the server answered the paper with {@code paper}. */
