@@ -588,7 +588,7 @@ class TrendFullPhotoActivity : BaseActivity() {
         if (activity.binding.llContent.height == 0) {
             ViewAnimator2.animateSize(
                 activity.findViewById(R.id.llContent),
-                endH = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
+                endH = (AppHelper.getScreenHeight() * 0.6f).toInt(), duration = 400L
             ) {
                 if (activity.adapter.items.isEmpty()) {
                     activity.loadTrends(true)
@@ -606,7 +606,7 @@ class TrendFullPhotoActivity : BaseActivity() {
         if (binding.llContent.height > 0) {
             ViewAnimator2.animateSize(
                 findViewById(R.id.llContent),
-                startH = (AppHelper.getDensity() * 0.6f).toInt(), duration = 400L
+                startH = (AppHelper.getScreenHeight() * 0.6f).toInt(), duration = 400L
             )
         }
         binding.llDetail.visibility = View.GONE

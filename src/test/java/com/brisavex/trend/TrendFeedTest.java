@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -309,6 +310,8 @@ public class TrendFeedTest {
         List<String> texts = shown(topic);
         assertTrue(texts.toString(), texts.contains("Tagged one"));
         assertTrue(texts.toString(), texts.contains("Tagged two"));
+        // A topic shows its own head; an ordinary tag's count row stays hidden.
+        assertNull(onScreen(topic, R.id.tvTagCount));
     }
 
     @Test
@@ -331,7 +334,7 @@ public class TrendFeedTest {
         assertTrue(texts.toString(), texts.contains("Nice lake"));
         assertTrue(texts.toString(), texts.contains("Me too"));
         assertNotNull(onScreen(video, R.id.btnSend));
-        attachesEachUntilRemovedOrSent(video, R.id.inputIvImage, R.id.ivImageDelete, R.id.ivAudioDelete, R.id.btnSend);
+        attachesEachUntilRemovedOrSent(video, R.id.inputIvImage, R.id.ivImageDelete, R.id.voiceView, R.id.ivAudioDelete, R.id.btnSend);
     }
 
     @Test
@@ -361,37 +364,138 @@ public class TrendFeedTest {
         settle();
         Finger.tap(photo, photo.findViewById(R.id.etInput));
         keyboard(photo, 800);
-        attachesEachUntilRemovedOrSent(photo, R.id.ivImage, R.id.btnRemoveImage, R.id.btnRemoveAudio, R.id.btnSubmit);
+        attachesEachUntilRemovedOrSent(photo, R.id.ivImage, R.id.btnRemoveImage, R.id.voiceView, R.id.btnRemoveAudio, R.id.btnSubmit);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFullPagesShowTheirCommentPanelAndInputOnlyAfterCommentUntilCloseOrBackAndTheirCountsRead() throws Exception {
+        server.answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake") + "]}");
+        TrendFullVideoActivity video = detailFullPage(TrendFullVideoActivity.class,
+                ",\"attaches\":[{\"type\":2,\"address\":\"http://127.0.0.1:1/lake.mp4\"}]");
+        Colours.assertReadableApart((TextView) video.findViewById(R.id.btnComment));
+        detailPanelOnlyAfterCommentUntilCloseOrBack(video, R.id.btnComment,
+                R.id.tvNumber, R.id.btnClose, R.id.rvContent, R.id.etInput, R.id.btnSend, R.id.btnEmoji);
+        TrendFullPhotoActivity photo = detailFullPage(TrendFullPhotoActivity.class,
+                ",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\",\"width\":600,\"height\":400}]");
+        Colours.assertReadableApart((TextView) photo.findViewById(R.id.tvComment));
+        detailPanelOnlyAfterCommentUntilCloseOrBack(photo, R.id.tvComment,
+                R.id.tvCommentLabel, R.id.btnClose, R.id.rvContent, R.id.etInput, R.id.btnSubmit);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCommentsRepliesLineOpensItsDetailWithItsWordsItsEmptyStateAndAttachmentsUntilRemovedOrSent() throws Exception {
+        String replies = "/service/family/more-circle-comment-retrieve.htm", insert = "/service/family/family-circle-comment-insert.htm";
+        server.answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake").replaceFirst("\\{",
+                "{\"commentNum\":6,\"rootReportComments\":[" + post(611, "Agreed") + "],") + "]}")
+                .answer(replies, "{\"list\":[]}")
+                .answer(insert, post(612, "Nice!"));
+        try {
+            TrendFullPhotoActivity photo = detailFullPage(TrendFullPhotoActivity.class,
+                    ",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\",\"width\":600,\"height\":400}]");
+            Finger.tap(photo, photo.findViewById(R.id.tvComment));
+            for (int wait = 0; wait < 50 && onScreen(photo, R.id.tvReplyCount) == null; wait++) {
+                settle();
+            }
+            Finger.tap(photo, onScreen(photo, R.id.tvReplyCount));
+            Intent started = shadowOf(photo).getNextStartedActivity();
+            assertEquals(CommentDetailActivity.class.getName(), started.getComponent().getClassName());
+            CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, started).setup().get();
+            for (int wait = 0; wait < 50 && !server.requests.contains(replies); wait++) {
+                settle();
+            }
+            settle();
+            assertEquals("Nice lake", ((TextView) onScreen(detail, R.id.tvContent)).getText().toString());
+            // The server lists no reply: the flipper shows its empty state in place of the list.
+            assertTrue(shown(detail).toString(), shown(detail).contains("空空空空如也"));
+            assertNull(onScreen(detail, R.id.rvContent));
+            attachesEachUntilRemovedOrSent(detail, R.id.inputIvImage, R.id.ivImageDelete, R.id.inputVoiceView, R.id.ivAudioDelete, R.id.btnSend);
+        } finally {
+            server.forget(insert);
+        }
+    }
+
+    /** A full page ({@code page}) opened by finger from the feed's first post, given {@code attaches} (its video or photo). */
+    private static <T extends Activity> T detailFullPage(Class<T> page, String attaches) throws Exception {
+        MainActivity main = openTrendTab(feedPage(attaches));
+        Thread.sleep(1100);
+        View media = page == TrendFullVideoActivity.class ? onScreen(main, R.id.vVideo)
+                : ((ViewGroup) ((ViewGroup) onScreen(main, R.id.areaPhoto)).getChildAt(0)).getChildAt(0);
+        Finger.tap(main, media);
+        // A tap on a square post waits out a double tap (300 ms) before it opens the page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(page, started).setup().get();
     }
 
     /**
-     * On a full page's open comment: an empty comment shows no picture, voice or remove key; a picked picture and a
-     * recorded voice show each with its remove key, which a finger takes away; after a send none shows.
+     * On a full page: the comment panel and its input ({@code panel}) show only after a tap on {@code comment}, and go
+     * after its ✕ and after the phone's Back, which leaves the page open.
      */
-    private static void attachesEachUntilRemovedOrSent(Activity page, int image, int removeImage, int removeVoice, int send)
+    private static void detailPanelOnlyAfterCommentUntilCloseOrBack(Activity page, int comment, int... panel) throws Exception {
+        assertEquals(Arrays.asList(), detailShown(page, panel));
+        List<Integer> all = new ArrayList<>();
+        for (int id : panel) {
+            all.add(id);
+        }
+        Finger.tap(page, page.findViewById(comment));
+        settle();
+        assertEquals(all, detailShown(page, panel));
+        Finger.tap(page, onScreen(page, R.id.btnClose));
+        settle();
+        assertEquals(Arrays.asList(), detailShown(page, panel));
+        Finger.tap(page, page.findViewById(comment));
+        settle();
+        assertEquals(all, detailShown(page, panel));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertEquals(Arrays.asList(), detailShown(page, panel));
+        assertFalse(page.isFinishing());
+    }
+
+    /** Which of {@code ids} are on the laid-out screen. */
+    private static List<Integer> detailShown(Activity page, int... ids) {
+        List<Integer> shown = new ArrayList<>();
+        for (int id : ids) {
+            if (onScreen(page, id) != null) {
+                shown.add(id);
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * On a full page's open comment (or a comment's detail): an empty comment shows no picture, voice or remove key;
+     * a picked picture and a recorded voice ({@code voice}) show each with its remove key, which a finger takes away;
+     * after a send none shows.
+     */
+    private static void attachesEachUntilRemovedOrSent(Activity page, int image, int removeImage, int voice, int removeVoice, int send)
             throws Exception {
-        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, voice, removeVoice));
         pickPicture(page);
-        assertEquals(Arrays.asList(image, removeImage), attached(page, image, removeImage, removeVoice));
+        assertEquals(Arrays.asList(image, removeImage), attached(page, image, removeImage, voice, removeVoice));
         Finger.tap(page, onScreen(page, removeImage));
-        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, voice, removeVoice));
         recordVoice(page);
-        assertEquals(Arrays.asList(R.id.voiceView, removeVoice), attached(page, image, removeImage, removeVoice));
-        assertEquals("3\"", ((TextView) onScreen(page, R.id.voiceView).findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals(Arrays.asList(voice, removeVoice), attached(page, image, removeImage, voice, removeVoice));
+        assertEquals("3\"", ((TextView) onScreen(page, voice).findViewById(R.id.tvDuration)).getText().toString());
         Finger.tap(page, onScreen(page, removeVoice));
-        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, voice, removeVoice));
         recordVoice(page);
         sendsAPickedEmoji(page, send);
-        for (int wait = 0; wait < 50 && !attached(page, image, removeImage, removeVoice).isEmpty(); wait++) {
+        for (int wait = 0; wait < 50 && !attached(page, image, removeImage, voice, removeVoice).isEmpty(); wait++) {
             settle();
         }
-        assertEquals(Arrays.asList(), attached(page, image, removeImage, removeVoice));
+        assertEquals(Arrays.asList(), attached(page, image, removeImage, voice, removeVoice));
     }
 
     /** Which of the page's picture, voice and remove keys are on the laid-out screen. */
-    private static List<Integer> attached(Activity page, int image, int removeImage, int removeVoice) {
+    private static List<Integer> attached(Activity page, int image, int removeImage, int voice, int removeVoice) {
         List<Integer> shown = new ArrayList<>();
-        for (int id : new int[]{image, removeImage, R.id.voiceView, removeVoice}) {
+        for (int id : new int[]{image, removeImage, voice, removeVoice}) {
             if (onScreen(page, id) != null) {
                 shown.add(id);
             }
