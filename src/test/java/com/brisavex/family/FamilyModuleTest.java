@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +23,14 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.family.FamilyEntity;
 import com.brisavex.base.module.service.FamilyService;
 import com.brisavex.base.module.FamilyManager;
+import com.brisavex.base.view.TitleView;
 import com.brisavex.family.create.FamilyCreatesActivity;
 import com.brisavex.family.create.FamilyCreatesOneActivity;
 import com.brisavex.family.members.FamilyMemberManagerActivity;
 import com.brisavex.family.members.FamilyMembersActivity;
 import com.brisavex.family.members.FamilyTitleDetailActivity;
 import com.brisavex.family.members.FamilyTitleSettingActivity;
+import com.brisavex.family.setting.FamilyAnnouncementActivity;
 import com.brisavex.family.setting.FamilySettingActivity;
 import com.brisavex.family.module.FamilyModuleService;
 import com.brisavex.family.module.FamilyServiceImpl;
@@ -434,5 +438,28 @@ public class FamilyModuleTest {
         assertEquals(1.5f, RichTextUtils.parse(info).get(1).getScale(), 0.0001f);
         assertEquals("hellomiddle", RichTextUtils.getPlainText(info));
         assertTrue(RichTextUtils.getImageUrls(null, true).isEmpty());
+    }
+
+    @Test
+    public void theOwnersAnnouncementFromTheSettingsOpensReadOnlyAndItsEditTakesWordsAndCountsThem() throws Exception {
+        String oak = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"owner\":{\"uid\":1001,\"nickName\":\"Me\"},"
+                + "\"userNum\":1,\"members\":[" + member(1001, "Me", 7) + "]}";
+        server().answer("/service/family/family-detail.htm", oak).answer("/service/family/family-retrieve.htm", page(oak));
+        FamilyDetailActivity detail = openMyFamily();
+        tap(detail, detail.findViewById(R.id.tvFamilySetting));
+        FamilySettingActivity setting = opened(FamilySettingActivity.class);
+        settle();
+        tap(setting, setting.findViewById(R.id.etAnnouncement));
+        FamilyAnnouncementActivity notice = opened(FamilyAnnouncementActivity.class);
+        Finger.layOut(notice);
+        EditText field = notice.findViewById(R.id.etNotice);
+        TextView count = notice.findViewById(R.id.tvNumber);
+        View edit = ((TitleView) notice.findViewById(R.id.titleView)).getRightButton();
+        assertFalse(field.isEnabled() || count.isShown());
+        // 编辑 opens the field with its count, which follows the words.
+        tap(notice, edit);
+        assertTrue(field.isEnabled() && count.isShown());
+        field.setText("Meet at 8");
+        assertEquals("(9/500)", count.getText().toString());
     }
 }

@@ -37,6 +37,7 @@ import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.user.ReportEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.activity.ChooseMusicActivity;
 import com.brisavex.base.activity.InputActivity;
 import com.brisavex.base.view.KVCombinationView;
 import com.brisavex.base.view.TitleView;
@@ -602,5 +603,59 @@ public class MainScreenTest {
         waitFor(() -> (opened[0] = nextStarted()) != null);
         assertNotNull(opened[0]);
         return opened[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void theMusicPageFromTheAudioPageSaysAnEmptyLibrarySoAndItsSearchTakesTheLibrarysPlaceUntilCancel() throws Exception {
+        MainActivity main = launchLoggedIn();
+        String library = "/service/music/music-retrieve.htm";
+        Fragment mine = openTab(main, R.id.mainTabMine);
+        tap(main, mine.getView().findViewById(R.id.btnEdit));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.layOut(chooser.getWindow().getDecorView());
+        Finger.tap(chooser.findViewById(R.id.tvAudio));
+        settle();
+        PublishAudioActivity audio = Robolectric.buildActivity(PublishAudioActivity.class, nextStarted()).setup().get();
+        Finger.layOut(audio);
+        try {
+            // An empty library says so, with no search box.
+            server.answer(library, "null");
+            ChooseMusicActivity empty = flatOpenMusic(audio);
+            View words = empty.findViewById(R.id.llEmpty);
+            waitFor(words::isShown);
+            Finger.layOut(empty);
+            assertTrue(Finger.seenWhole(words.findViewById(R.id.tvTip), empty.getWindow().getDecorView()));
+            assertFalse(empty.findViewById(R.id.etSearch).isShown());
+
+            // Two songs: the library's list; a finger on the search box puts the search list in its place, and Cancel brings it back.
+            server.answer(library, "{\"results\":[{\"musicId\":1,\"name\":\"Rain\"},{\"musicId\":2,\"name\":\"Snow\"}]}");
+            ChooseMusicActivity page = flatOpenMusic(audio);
+            waitFor(() -> "2/100".contentEquals(((TextView) page.findViewById(R.id.tvNumber)).getText()));
+            Finger.layOut(page);
+            View list = page.findViewById(R.id.viewPager), found = page.findViewById(R.id.rvSearch), back = page.findViewById(R.id.btnBack);
+            View cancel = page.findViewById(R.id.tvCancel);
+            assertTrue(list.isShown() && back.isShown() && !found.isShown() && !cancel.isShown() && !page.findViewById(R.id.llEmpty).isShown());
+            tap(page, page.findViewById(R.id.etSearch));
+            Finger.layOut(page);
+            assertTrue(found.isShown() && found.getHeight() > 0 && cancel.isShown());
+            assertFalse(list.isShown() || back.isShown());
+            tap(page, cancel);
+            Finger.layOut(page);
+            assertTrue(list.isShown() && back.isShown() && !found.isShown() && !cancel.isShown());
+        } finally {
+            server.answer(library, "null");
+        }
+    }
+
+    /** The music page that a finger on the audio page's music button opens. */
+    private static ChooseMusicActivity flatOpenMusic(PublishAudioActivity audio) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(audio, audio.findViewById(R.id.btnMusic));
+        Intent opened = nextStarted();
+        assertEquals(ChooseMusicActivity.class.getName(), opened.getComponent().getClassName());
+        ChooseMusicActivity page = Robolectric.buildActivity(ChooseMusicActivity.class, opened).setup().get();
+        settle();
+        return page;
     }
 }

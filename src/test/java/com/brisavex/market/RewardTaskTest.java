@@ -394,4 +394,21 @@ public class RewardTaskTest {
         assertNotNull(person);
         assertTrue(person.getExtras().toString(), person.getExtras().toString().contains("85"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBoardsTaskListFillsThePhonesScreenBelowItsButtons() throws Exception {
+        Finger.phoneScreen();
+        RecyclerView list = openBoard();
+        Activity board = (Activity) list.getContext();
+        Finger.layOut(board);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View page = board.findViewById(android.R.id.content);
+        int[] pageAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        assertTrue(list.isShown() && board.findViewById(R.id.mPublish).isShown());
+        // (Under the list the code keeps a margin of its own.)
+        assertEquals(pageAt[1] + page.getHeight(), at[1] + list.getHeight() + ((ViewGroup.MarginLayoutParams) list.getLayoutParams()).bottomMargin);
+    }
 }

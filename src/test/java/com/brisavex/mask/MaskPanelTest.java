@@ -373,4 +373,29 @@ public class MaskPanelTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
+
+    @Test
+    public void theMasqueEntrysStorySheetSaysSoWhenThereAreNoStories() throws Exception {
+        Finger.phoneScreen();
+        if (server == null) server = new LocalServer();
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        UserManager.INSTANCE.login(me);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View sheet = entry.findViewById(R.id.bottomSheet);
+        for (int wait = 0; wait < 40 && sheet.findViewById(R.id.tvTip) == null; wait++) {
+            settle();
+        }
+        // The sheet's peek, under the header, shows its empty words.
+        TextView words = sheet.findViewById(R.id.tvTip);
+        for (int wait = 0; wait < 20 && !words.isShown(); wait++) {
+            settle();
+        }
+        Finger.layOut(entry);
+        assertEquals("空空空空如也", words.getText().toString());
+        assertTrue(words.isShown() && Finger.seenWhole(words, entry.getWindow().getDecorView()));
+    }
 }

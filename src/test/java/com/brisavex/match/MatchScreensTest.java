@@ -65,8 +65,9 @@ import match.dialog.MatchStatusDialog;
  * 想 and 拒 turn the planes on and off; the sheet's title and bars worded), and lists that fill from the server (the owner's replies, the
  * family visitors); the extend card opens from the match preview with the owner's posts; the planet
  * match shows the server's match with its buttons a colour each, and its setting button opens the preview, whose
- * status opens its sheet. The session page, opened from the profile's 编辑 with the server's two voices, brings each
- * voice and its 录制语音 on screen under a drag; a finger plays the voice and 录制语音 opens the record page.
+ * status opens its sheet; with no next match its avatar, badge and tags go. The session page, opened from the profile's 编辑
+ * with the server's two voices, brings each voice on screen under a drag; a finger plays the voice, its delete puts
+ * 录制语音 in its place, and 录制语音 opens the record page.
  * On a phone's screen: the extend card's header is 500dp tall (the default 470dp leaves its list no
  * room), and the app keeps the window height it reads first.
  */
@@ -381,21 +382,24 @@ public class MatchScreensTest {
             View play = item.findViewById(R.id.llPlayContent);
             View record = item.findViewById(R.id.tvRecordVoice);
             Finger.layOut(page);
-            // Drags up bring the voice and its 录制语音 on screen (the question's is there at first).
-            for (int i = 0; i < 3 && !(Finger.seenWhole(play, window) && Finger.seenWhole(record, window)); i++) {
+            // Drags up bring the voice on screen (the question's is there at first); its 录制语音 waits until the voice goes.
+            for (int i = 0; i < 3 && !Finger.seenWhole(play, window); i++) {
                 Finger.dragAt(window, 540, 1500, 0, -500);
                 // (The page comes to rest before the finger is put on it again.)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 Finger.layOut(page);
             }
-            assertTrue(name, Finger.seenWhole(play, window) && Finger.seenWhole(record, window));
+            assertTrue(name, Finger.seenWhole(play, window) && !record.isShown());
             // A finger on the voice fetches it and plays it: its wave runs.
             Finger.tap(play);
             AnimationDrawable wave = (AnimationDrawable) ((ImageView) item.findViewById(R.id.ivPlayWave)).getDrawable();
             waitFor(wave::isRunning);
             assertTrue(name, server.requests.contains("/voice/" + name + ".aac"));
             assertTrue(name, wave.isRunning());
-            // 录制语音 opens the record page.
+            // The voice's delete takes it away and puts 录制语音 in its place, which opens the record page.
+            Finger.tap(item.findViewById(R.id.btnPlayDelete));
+            Finger.layOut(page);
+            assertTrue(name, !play.isShown() && Finger.seenWhole(record, window));
             Finger.tap(record);
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(MatchSessionRecordVoiceActivity.class.getName(), next.getComponent().getClassName());
@@ -448,5 +452,31 @@ public class MatchScreensTest {
         assertTrue(card instanceof ExtendCardDialog && card.isShowing());
         Finger.layOut(card.getWindow().getDecorView());
         return card;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePlanetMatchsAvatarBadgeAndTagsGoWithTheLastUserWhenChangeFindsNoOne() throws Exception {
+        login("Me");
+        Finger.phoneScreen();
+        ShadowChoreographer.setPaused(true);
+        String users = "/service/match/user-match-retrieve.htm";
+        server.answer(users, "{\"results\":[{\"uid\":2003,\"nickName\":\"C\",\"extendCard\":{\"myTags\":[{\"tagName\":\"Hiking\"}]}}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlanetMatchActivity.Companion.start(host);
+        PlanetMatchActivity planet = Robolectric.buildActivity(PlanetMatchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> QuestionRepository.INSTANCE.currentUser().getUid() == 2003);
+        Finger.layOut(planet);
+        View avatar = planet.findViewById(R.id.ivAvatar), badge = planet.findViewById(R.id.userTagView);
+        TextView tag = planet.findViewById(R.id.tvLabel1);
+        assertEquals("Hiking", tag.getText().toString());
+        assertTrue(avatar.isShown() && badge.isShown() && tag.isShown());
+        // Change finds no one: the last user's avatar, badge and tag go too.
+        server.answer(users, "null");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(planet, planet.findViewById(R.id.ivChange));
+        waitFor(() -> planet.findViewById(R.id.vDress).getVisibility() == View.GONE);
+        Finger.layOut(planet);
+        assertFalse(avatar.isShown() || badge.isShown() || tag.isShown());
     }
 }

@@ -44,12 +44,15 @@ import com.brisavex.nim.model.attachment.CustomAttachment;
 import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.model.attachment.RedPacketAttachment;
 import com.brisavex.nim.hongbao.HongbaoDetailActivity;
+import com.brisavex.nim.hongbao.SendBombPacketActivity;
 import com.brisavex.nim.module.NimServiceImpl;
 import com.brisavex.nim.proxy.UserInfoProxy;
 import com.brisavex.nim.view.ChatContentView;
 import com.brisavex.testing.Colours;
 import com.brisavex.pintu.PinTuActivity;
 import com.brisavex.pintu.TuPreviewActivity;
+import com.brisavex.shop.BackPackForRedPacketActivity;
+import com.brisavex.shop.ShopRedPacketActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.user.PersonInfoActivity;
@@ -911,5 +914,54 @@ public class PrivateChatTest {
         List<String> found = shownTexts(results);
         assertTrue(found.toString(), found.contains("Luna"));
         assertTrue(found.toString(), !found.contains("Otto"));
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theEmoticonPanelsEmojiPageFillsThePanelDownToItsBottom() throws Exception {
+        FriendChatActivity screen = loginAndOpenChat(30006L, true);
+        Finger.layOut(screen);
+        tap(screen, screen.findViewById(R.id.btnEmoji));
+        ViewGroup pages = screen.findViewById(R.id.emojiViewPager);
+        waitFor(() -> pages.findViewWithTag(0) instanceof RecyclerView && ((RecyclerView) pages.findViewWithTag(0)).getChildCount() > 1);
+        Finger.layOut(screen);
+        View panel = screen.findViewById(R.id.emojiView);
+        assertTrue(onScreen(pages) + " in " + onScreen(panel), pages.isShown() && onScreen(pages).height() > 0 && onScreen(pages).bottom == onScreen(panel).bottom);
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTeamChatsBombRechargeOpensTheRedPacketShopAndItsBoughtPacketsEachSayingWhenEmpty() throws Exception {
+        String teamId = "team-5003";
+        login();
+        NIMSDK.getTeamService().applyJoinTeam(teamId, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamChatActivity.start(from, teamId);
+        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        settle();
+        Finger.layOut(chat);
+        // The more panel's bomb opens its page, whose recharge opens the red-packet shop: with no offers it says so,
+        // and so does its 已购买 with no packets.
+        tap(chat, chat.findViewById(R.id.btnMore));
+        Finger.layOut(chat);
+        tap(chat, chat.findViewById(R.id.btnBomb));
+        SendBombPacketActivity bomb = Robolectric.buildActivity(SendBombPacketActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Finger.layOut(bomb);
+        tap(bomb, bomb.findViewById(R.id.tvRecharge));
+        ShopRedPacketActivity shop = Robolectric.buildActivity(ShopRedPacketActivity.class, shadowOf(bomb).getNextStartedActivity()).setup().get();
+        waitFor(() -> flatNoneShown(shop, R.id.sah_viewflipper));
+        assertTrue(flatNoneShown(shop, R.id.sah_viewflipper));
+        tap(shop, shop.findViewById(R.id.sah_buyed));
+        BackPackForRedPacketActivity bought = Robolectric.buildActivity(BackPackForRedPacketActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitFor(() -> flatNoneShown(bought, R.id.vfHbContainer));
+        assertTrue(flatNoneShown(bought, R.id.vfHbContainer));
+    }
+
+    /** Whether the list {@code flipper} of {@code screen}, laid out on the phone, shows the words of an empty list whole. */
+    private static boolean flatNoneShown(Activity screen, int flipper) {
+        Finger.layOut(screen);
+        View words = screen.findViewById(flipper).findViewById(R.id.tvTip);
+        return words instanceof TextView && "空空空空如也".contentEquals(((TextView) words).getText())
+                && words.isShown() && Finger.seenWhole(words, screen.getWindow().getDecorView());
     }
 }
