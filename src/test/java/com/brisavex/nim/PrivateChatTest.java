@@ -925,8 +925,9 @@ public class PrivateChatTest {
         ViewGroup pages = screen.findViewById(R.id.emojiViewPager);
         waitFor(() -> pages.findViewWithTag(0) instanceof RecyclerView && ((RecyclerView) pages.findViewWithTag(0)).getChildCount() > 1);
         Finger.layOut(screen);
-        View panel = screen.findViewById(R.id.emojiView);
-        assertTrue(onScreen(pages) + " in " + onScreen(panel), pages.isShown() && onScreen(pages).height() > 0 && onScreen(pages).bottom == onScreen(panel).bottom);
+        // From right under its tab row to the panel's bottom.
+        Rect page = onScreen(pages), tabs = onScreen(screen.findViewById(R.id.emojiTabView)), panel = onScreen(screen.findViewById(R.id.emojiView));
+        assertTrue(page + " under " + tabs + " in " + panel, pages.isShown() && page.height() > 0 && page.top == tabs.bottom && page.bottom == panel.bottom);
     }
 
     @Test
