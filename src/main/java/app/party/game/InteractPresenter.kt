@@ -222,11 +222,11 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     override fun onRoomStatusChanged(status: Int) {
-        if (isActive) panelController.refresh()
+        PartyRoomManage.fetchPartyRoom(status) { if (isActive) panelController.refresh() }
     }
 
     override fun onRoomRefreshed() {
-        if (isActive) panelController.refresh()
+        PartyRoomManage.fetchRoomEntity { if (isActive) panelController.refresh() }
     }
 
     override fun onQuestionTypeChanged(questionType: Int) {

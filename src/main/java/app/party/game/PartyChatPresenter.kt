@@ -167,9 +167,9 @@ class PartyChatPresenter(val binding: ChatRoomBinding, fragment: PlayingFragment
         binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
-    override fun onRoomStatusChanged(status: Int) = refreshRoom()
+    override fun onRoomStatusChanged(status: Int) = PartyRoomManage.fetchPartyRoom(status) { refreshRoom() }
 
-    override fun onRoomRefreshed() = refreshRoom()
+    override fun onRoomRefreshed() = PartyRoomManage.fetchRoomEntity { refreshRoom() }
 
     override fun onSeatChanged(uid: Long, index: Int) {
         if (isActive) seatController.refreshSeats()

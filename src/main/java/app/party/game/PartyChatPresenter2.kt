@@ -207,11 +207,11 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
     }
 
     override fun onRoomStatusChanged(status: Int) {
-        if (isActive) panel.refreshAll()
+        PartyRoomManage.fetchPartyRoom(status) { if (isActive) panel.refreshAll() }
     }
 
     override fun onRoomRefreshed() {
-        if (isActive) panel.refreshAll()
+        PartyRoomManage.fetchRoomEntity { if (isActive) panel.refreshAll() }
     }
 
     override fun onSeatChanged(uid: Long, index: Int) {

@@ -220,11 +220,11 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
     }
 
     override fun onRoomStatusChanged(status: Int) {
-        if (isActive) seatPresenter.onStateChanged()
+        PartyRoomManage.fetchPartyRoom(status) { if (isActive) seatPresenter.onStateChanged() }
     }
 
     override fun onRoomRefreshed() {
-        if (isActive) seatPresenter.onStateChanged()
+        PartyRoomManage.fetchRoomEntity { if (isActive) seatPresenter.onStateChanged() }
     }
 
     override fun onQuestionTypeChanged(questionType: Int) {

@@ -1035,4 +1035,186 @@ public class PartyRoomTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMaskRoomFollowsTheServersStatusMessagesThroughTheHeartCardsTheHeartChoiceAndTheHandInHandPanel() throws Exception {
+        // I sit on the hero's seat (the room's hero is a girl, as I am); Gus and Hal are the guests.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2962,\"user\":{\"uid\":2962,\"nickName\":\"Gus\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2,\"status\":10,\"uid\":2963,\"user\":{\"uid\":2963,\"nickName\":\"Hal\",\"sex\":1}},"
+                + "{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        server().forget("/service/dance/dance-detail.htm");
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3961L, "Heart Ball", 2961L, "Vera", 70, 10, seats));
+        ViewGroup cards = party.findViewById(R.id.glHeartMove);
+        TextView tip = party.findViewById(R.id.tvHandTip);
+        // 71: a card for each guest, under the tip's words.
+        statusChange("cr3961", 71);
+        assertEquals(2, cards.getChildCount());
+        statusAssertReadable(tip);
+        // 72: the hero's heart; dropped on the give-up words at the top, it gives up.
+        statusChange("cr3961", 72);
+        statusAssertReadable(tip);
+        statusDragHeart(party, party.findViewById(R.id.tvTouchHeartCancel));
+        assertRequested("/service/dance/boy-giveup.htm", "dance_id=3961");
+        assertFalse(party.findViewById(R.id.flTouchHeartCancel).isShown());
+        assertFalse(server.requests.contains("/service/dance/boy-select.htm"));
+        // Again at 72, the heart dropped on Gus's card chooses him.
+        statusChange("cr3961", 71);
+        statusChange("cr3961", 72);
+        statusDragHeart(party, cards.getChildAt(0));
+        assertRequested("/service/dance/boy-select.htm", "target_uid=2962");
+        // 73 (the server's room: Gus took the hand): the hero sees the hand-in-hand panel at once.
+        server.answer("/service/dance/dance-detail.htm", room(3961L, "Heart Ball", 2961L, "Vera", 73, 10, seats.replace("\"status\":10,\"uid\":2962", "\"status\":30,\"uid\":2962")));
+        statusArrive("cr3961", 73);
+        statusAssertHandInHand(party, "恭喜【Me】和【Gus】牵手成功");
+
+        // A visitor of another room, where Ivy is the hero, sees her heart fly to Gus first, not the panel.
+        String others = seats.replace("\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}", "\"uid\":2964,\"user\":{\"uid\":2964,\"nickName\":\"Ivy\"}");
+        server.forget("/service/dance/dance-detail.htm");
+        Thread.sleep(1100);
+        party = enterRoom(room(3971L, "Heart Show", 2961L, "Vera", 70, 10, others));
+        statusChange("cr3971", 71);
+        statusChange("cr3971", 72);
+        server.answer("/service/dance/dance-detail.htm", room(3971L, "Heart Show", 2961L, "Vera", 73, 10, others.replace("\"status\":10,\"uid\":2962", "\"status\":30,\"uid\":2962")));
+        statusArrive("cr3971", 73);
+        // The heart is on its way (0.5 s growing, 1 s flying, 1.5 s on the card), the panel not yet there.
+        assertEquals(View.VISIBLE, party.findViewById(R.id.ivFloatHeart).getVisibility());
+        assertNull(statusHandInHand(party));
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anInteractRoomsPageChangesWithTheServersStatusMessage() throws Exception {
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3981L, "Act Out", 2981L, "Ada", 10));
+        assertNull(statusPanel(party));
+        // 59: the round's result, on the panel over the play area.
+        statusChange("cr3981", 59);
+        View panel = statusPanel(party);
+        assertNotNull("the result panel shows", panel);
+        assertTrue(panel.isShown() && panel.getHeight() > 0);
+        Thread.sleep(1100);
+    }
+
+    /** The server's status message (3001) for {@code status} arriving in the chat room {@code roomId}. */
+    private static void statusMessage(String roomId, int status) {
+        LocalChatRoomMessage message = new LocalChatRoomMessage(roomId, MsgTypeEnum.text, System.currentTimeMillis());
+        message.setFromAccount(AccountFormatter.getAccount(2961L));
+        message.setContent("");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("type", 3001);
+        ext.put("status", status);
+        message.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(message));
+    }
+
+    /** The status message arrives and the room reaches {@code status}; its page has had time to follow. */
+    private static void statusChange(String roomId, int status) throws InterruptedException {
+        statusMessage(roomId, status);
+        for (int wait = 0; wait < 30 && MaskProxy.INSTANCE.getRoomEntity().getStatus() != status; wait++) {
+            settle();
+        }
+        assertEquals(status, MaskProxy.INSTANCE.getRoomEntity().getStatus());
+        settle();
+    }
+
+    /** The status message arrives and the room takes the server's room at {@code status} (the clock standing still), then a moment (0.3 s) passes. */
+    private static void statusArrive(String roomId, int status) throws InterruptedException {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            statusMessage(roomId, status);
+            for (int wait = 0; wait < 50 && MaskProxy.INSTANCE.getRoomEntity().getStatus() != status; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(status, MaskProxy.INSTANCE.getRoomEntity().getStatus());
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+        statusFrames(Duration.ofMillis(300));
+    }
+
+    /**
+     * {@code time} passes, the screen's frames keeping to the clock (unpaused, each frame moves the clock on, so the
+     * hand-in-hand panel's 10 s animation would run through its 8 s hiding before the panel could be seen).
+     */
+    private static void statusFrames(Duration time) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(time);
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** The tip's words, its coloured part too, read at 4.5:1 or more on what is drawn behind them. */
+    private static void statusAssertReadable(TextView tip) {
+        assertTrue(tip.isShown() && tip.getText().length() > 0);
+        int behind = Colours.behind(tip);
+        assertTrue(tip.getText() + " on " + Integer.toHexString(behind), Colours.contrast(tip.getCurrentTextColor(), behind) >= 4.5);
+        if (tip.getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) tip.getText();
+            for (android.text.style.ForegroundColorSpan span : text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)) {
+                assertTrue(tip.getText() + " in " + Integer.toHexString(span.getForegroundColor()), Colours.contrast(span.getForegroundColor(), behind) >= 4.5);
+            }
+        }
+    }
+
+    /**
+     * A finger puts the hero's heart down on the middle of {@code target}: down on the heart, a frame (the press shows
+     * the give-up strip), moved in ten steps and lifted, through the window's root.
+     */
+    private static void statusDragHeart(PartyActivity party, View target) throws InterruptedException {
+        Finger.layOut(party);
+        View heart = party.findViewById(R.id.rlTouchHeart).findViewWithTag("chooseGirl_ivTouchHeart");
+        assertTrue("the heart shows", heart != null && heart.isShown());
+        View root = heart.getRootView();
+        int[] at = new int[2];
+        heart.getLocationInWindow(at);
+        float x = at[0] + heart.getWidth() / 2f;
+        float y = at[1] + heart.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        Finger.layOut(root);
+        target.getLocationInWindow(at);
+        float toX = at[0] + target.getWidth() / 2f;
+        float toY = at[1] + target.getHeight() / 2f;
+        for (int step = 1; step <= 11; step++) {
+            int action = step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float part = Math.min(step, 10) / 10f;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + step * 16, action,
+                    x + (toX - x) * part, y + (toY - y) * part, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** The hand-in-hand panel's words where the panel shows them, else null. */
+    private static TextView statusHandInHand(PartyActivity party) {
+        TextView words = party.findViewById(R.id.tvHandSuccess);
+        return words != null && words.isShown() ? words : null;
+    }
+
+    private static void statusAssertHandInHand(PartyActivity party, String text) {
+        Finger.layOut(party);
+        TextView words = statusHandInHand(party);
+        assertNotNull("the hand-in-hand panel shows", words);
+        assertEquals(text, words.getText().toString());
+        assertTrue(words.getHeight() > 0);
+    }
+
+    /** The status panel the room shows over its play area (on its question page), else null. */
+    private static View statusPanel(PartyActivity party) throws InterruptedException {
+        settle();
+        Finger.layOut(party);
+        ViewGroup page = party.findViewById(R.id.flQuestionPage);
+        return page.getChildCount() > 0 && page.getChildAt(0).isShown() ? page.getChildAt(0) : null;
+    }
 }
