@@ -1307,8 +1307,16 @@ public class PartyRoomTest {
         server.answer("/service/dance/dance-detail.htm", room(3971L, "Heart Show", 2961L, "Vera", 73, 10, others.replace("\"status\":10,\"uid\":2962", "\"status\":30,\"uid\":2962")));
         statusArrive("cr3971", 73);
         // The heart is on its way (0.5 s growing, 1 s flying, 1.5 s on the card), the panel not yet there.
-        assertEquals(View.VISIBLE, party.findViewById(R.id.ivFloatHeart).getVisibility());
+        View heart = party.findViewById(R.id.ivFloatHeart);
+        Finger.layOut(party);
+        assertTrue("the heart shows", heart.isShown() && heart.getWidth() > 0);
         assertNull(statusHandInHand(party));
+        // Then the heart is gone, on Gus's card, and the panel shows.
+        statusFrames(Duration.ofSeconds(5));
+        assertFalse(heart.isShown());
+        ViewGroup showCards = party.findViewById(R.id.glHeartMove);
+        assertTrue(showCards.getChildAt(0).findViewById(R.id.ivChooseHeartMove).isShown());
+        statusAssertHandInHand(party, "恭喜【Ivy】和【Gus】牵手成功");
         Thread.sleep(1100);
     }
 
@@ -1365,13 +1373,16 @@ public class PartyRoomTest {
     }
 
     /**
-     * {@code time} passes, the screen's frames keeping to the clock (unpaused, each frame moves the clock on, so the
-     * hand-in-hand panel's 10 s animation would run through its 8 s hiding before the panel could be seen).
+     * {@code time} passes a frame (16 ms) at a time, the screen's frames keeping to the clock (unpaused, each frame moves
+     * the clock on, so the hand-in-hand panel's 10 s animation would run through its 8 s hiding before the panel could be
+     * seen; paused, one idle moves the clock at once and gives one frame).
      */
     private static void statusFrames(Duration time) {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(time);
+            for (long spent = 0; spent < time.toMillis(); spent += 16) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         }
