@@ -300,6 +300,21 @@ public class MainScreenTest {
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The mine tab's publish button opens its chooser, whose Audio opens the audio page. */
+    private static PublishAudioActivity openAudioPage(MainActivity main, Fragment mine) throws InterruptedException {
+        tap(main, mine.getView().findViewById(R.id.btnEdit));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser instanceof PublishChooseHelper.PublishChooseDialog);
+        assertTrue(chooser.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.layOut(chooser.getWindow().getDecorView());
+        Finger.tap(chooser.findViewById(R.id.tvAudio));
+        settle();
+        PublishAudioActivity audio = Robolectric.buildActivity(PublishAudioActivity.class, nextStarted()).setup().get();
+        Finger.layOut(audio);
+        return audio;
+    }
+
     @Test
     public void theMineTabsMarketTabTakesATapAtItsCentreAndThePublishButtonsAudioPageShowsAVoiceOnlyOnceRecorded() throws Exception {
         MainActivity main = launchLoggedIn();
@@ -310,18 +325,8 @@ public class MainScreenTest {
         tap(main, tabs.getChildAt(3));
         assertEquals(3, ((ViewPager) mine.getView().findViewById(R.id.viewPager)).getCurrentItem());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PublishChooseHelper.PublishChooseDialog);
-        tap(main, mine.getView().findViewById(R.id.btnEdit));
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(chooser instanceof PublishChooseHelper.PublishChooseDialog);
-        assertTrue(chooser.isShowing());
-
-        // The chooser's Audio opens the audio page, which shows no voice before a recording.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.layOut(chooser.getWindow().getDecorView());
-        Finger.tap(chooser.findViewById(R.id.tvAudio));
-        settle();
-        PublishAudioActivity audio = Robolectric.buildActivity(PublishAudioActivity.class, nextStarted()).setup().get();
-        Finger.layOut(audio);
+        // The publish button's chooser, whose Audio opens the audio page, which shows no voice before a recording.
+        PublishAudioActivity audio = openAudioPage(main, mine);
         View voice = audio.findViewById(R.id.soundPlayView);
         assertFalse(voice.isShown());
         // The toolbar's audio button opens the recorder; its button held for 3 s records.
@@ -610,14 +615,7 @@ public class MainScreenTest {
         MainActivity main = launchLoggedIn();
         String library = "/service/music/music-retrieve.htm";
         Fragment mine = openTab(main, R.id.mainTabMine);
-        tap(main, mine.getView().findViewById(R.id.btnEdit));
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.layOut(chooser.getWindow().getDecorView());
-        Finger.tap(chooser.findViewById(R.id.tvAudio));
-        settle();
-        PublishAudioActivity audio = Robolectric.buildActivity(PublishAudioActivity.class, nextStarted()).setup().get();
-        Finger.layOut(audio);
+        PublishAudioActivity audio = openAudioPage(main, mine);
         try {
             // An empty library says so, with no search box.
             server.answer(library, "null");

@@ -308,13 +308,7 @@ public class MaskPanelTest {
                 + ",\"endTime\":" + (now + 120 * hour) + ",\"config\":{\"nId\":9,\"signStartTime\":" + (now - hour)
                 + ",\"signEndTime\":" + (now + 24 * hour) + ",\"joinStartTime\":" + (now + 48 * hour)
                 + ",\"joinEndTime\":" + (now + 49 * hour) + ",\"holdEndTime\":" + (now + 50 * hour) + "}}");
-        UserInfoEntity me = new UserInfoEntity();
-        me.setUid(1001L);
-        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-        UserManager.INSTANCE.login(me);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
-        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        EntryActivity entry = openMasqueEntry();
         TextView apply = entry.findViewById(R.id.btnApply);
         for (int wait = 0; wait < 40 && !"舞会报名".equals(apply.getText().toString()); wait++) {
             settle();
@@ -325,6 +319,17 @@ public class MaskPanelTest {
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Logs in and opens the masque entry as the app's router does. */
+    private static EntryActivity openMasqueEntry() {
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        UserManager.INSTANCE.login(me);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
+        return Robolectric.buildActivity(EntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /** Logs in, opens the main screen and taps the home tab's party button. */
@@ -378,13 +383,7 @@ public class MaskPanelTest {
     public void theMasqueEntrysStorySheetSaysSoWhenThereAreNoStories() throws Exception {
         Finger.phoneScreen();
         if (server == null) server = new LocalServer();
-        UserInfoEntity me = new UserInfoEntity();
-        me.setUid(1001L);
-        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
-        UserManager.INSTANCE.login(me);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppRouter.INSTANCE.openMasqueEntryPage(host, null, null);
-        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        EntryActivity entry = openMasqueEntry();
         View sheet = entry.findViewById(R.id.bottomSheet);
         for (int wait = 0; wait < 40 && sheet.findViewById(R.id.tvTip) == null; wait++) {
             settle();

@@ -816,6 +816,13 @@ public class PrivateChatTest {
         return message;
     }
 
+    /** Opens the team chat as a search result or a team's row opens it. */
+    private static TeamChatActivity openTeamChat(String teamId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamChatActivity.start(from, teamId);
+        return Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     @Config(qualifiers = PHONE)
     public void aRedPacketAndABombPacketInATeamChatOpenTheirDialogsAndATakenPacketItsDetail() throws Exception {
@@ -823,9 +830,7 @@ public class PrivateChatTest {
         String owl = AccountFormatter.getAccount(30004L);
         login();
         NIMSDK.getTeamService().applyJoinTeam(teamId, null);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamChatActivity.start(from, teamId);
-        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TeamChatActivity chat = openTeamChat(teamId);
         // The chat has loaded its history when the packets come.
         settle();
         NIMSDK.getMsgService().receive(java.util.Arrays.asList(packet(teamId, owl, 81, RedPacketAttachment.typeMulti,
@@ -862,9 +867,7 @@ public class PrivateChatTest {
         NIMSDK.getTeamService().applyJoinTeam(teamId, null);
         NIMSDK.getTeamService().updateName(teamId, "Night Owls");
         // Opened as a search result opens it.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamChatActivity.start(from, teamId);
-        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TeamChatActivity chat = openTeamChat(teamId);
         TitleView title = chat.findViewById(R.id.titleView);
         assertEquals("Night Owls", String.valueOf(title.getTitle()));
 
@@ -936,9 +939,7 @@ public class PrivateChatTest {
         String teamId = "team-5003";
         login();
         NIMSDK.getTeamService().applyJoinTeam(teamId, null);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamChatActivity.start(from, teamId);
-        TeamChatActivity chat = Robolectric.buildActivity(TeamChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TeamChatActivity chat = openTeamChat(teamId);
         settle();
         Finger.layOut(chat);
         // The more panel's bomb opens its page, whose recharge opens the red-packet shop: with no offers it says so,
