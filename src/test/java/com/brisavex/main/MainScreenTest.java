@@ -21,6 +21,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,6 +64,7 @@ import com.brisavex.user.SettingActivity;
 import com.brisavex.user.TeenagerPasswordActivity;
 import com.brisavex.user.TeenagerSettingActivity;
 import com.brisavex.user.love.LoveSpaceActivity;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.nex3z.flowlayout.FlowLayout;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -576,6 +579,12 @@ public class MainScreenTest {
         View waveView = intro.findViewById(R.id.ivPlayWave);
         assertTrue(Finger.seenWhole(length, intro) && Finger.seenWhole(waveView, intro));
         assertTrue(waveView.getRight() <= length.getLeft());
+        // 关注, 复制, 等级 and 关系图 read on the profile's head (its bar's colour, which the head's 90% white only lightens).
+        int head = ((MaterialShapeDrawable) profile.findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
+        for (int id : new int[] {R.id.tvAttention, R.id.tvCopy, R.id.tvLevel, R.id.tvRelation}) {
+            TextView key = profile.findViewById(id);
+            assertTrue(key.getText() + "", key.isShown() && Colours.contrast(key.getCurrentTextColor(), head) >= 4.5);
+        }
         // A tap fetches the voice and plays it (the phone's player takes it as 7 s long): its wave runs.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
         tap(profile, intro.findViewById(R.id.llPlayContent));
@@ -638,12 +647,32 @@ public class MainScreenTest {
             Finger.layOut(page);
             assertTrue(found.isShown() && found.getHeight() > 0 && cancel.isShown());
             assertFalse(list.isShown() || back.isShown());
+            // Typed with the keyboard's search key: a song's name lists that song, a name without hits the empty words.
+            pagesASearch(page, "Rain");
+            assertEquals("Rain", ((TextView) ((RecyclerView) found).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+            assertEquals(1, ((RecyclerView) found).getChildCount());
+            pagesASearch(page, "Moon");
+            View none = page.findViewById(R.id.tvEmpty);
+            assertTrue(!found.isShown() && Finger.seenWhole(none.findViewById(R.id.tvTip), none));
             tap(page, cancel);
             Finger.layOut(page);
             assertTrue(list.isShown() && back.isShown() && !found.isShown() && !cancel.isShown());
         } finally {
             server.answer(library, "null");
         }
+    }
+
+    /** {@code words} typed into the music page's search box and its keyboard's action key pressed, the answer laid out. */
+    private static void pagesASearch(ChooseMusicActivity page, String words) throws InterruptedException {
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection keys = page.findViewById(R.id.etSearch).onCreateInputConnection(keyboard);
+        keys.deleteSurroundingText(100, 0);
+        keys.commitText(words, 1);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        keys.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(300);
+        settle();
+        Finger.layOut(page);
     }
 
     /** The music page that a finger on the audio page's music button opens. */

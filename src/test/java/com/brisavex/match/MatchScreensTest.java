@@ -377,6 +377,7 @@ public class MatchScreensTest {
         waitFor(() -> ((EditText) page.findViewById(R.id.etIntroduce)).getText().toString().startsWith("about me"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(42000, 0));
         View window = page.getWindow().getDecorView();
+        Intent next = null;
         for (String name : new String[] {"ask", "intro"}) {
             View item = page.findViewById(name.equals("ask") ? R.id.customQuesVoice : R.id.introduceVoice);
             View play = item.findViewById(R.id.llPlayContent);
@@ -401,9 +402,45 @@ public class MatchScreensTest {
             Finger.layOut(page);
             assertTrue(name, !play.isShown() && Finger.seenWhole(record, window));
             Finger.tap(record);
-            Intent next = shadowOf(page).getNextStartedActivity();
+            next = shadowOf(page).getNextStartedActivity();
             assertEquals(MatchSessionRecordVoiceActivity.class.getName(), next.getComponent().getClassName());
         }
+        // The record page shows no voice, 删除 or 保存 before a recording; a held button records one, shown with both,
+        // and 删除 takes the voice and 保存 away.
+        MatchSessionRecordVoiceActivity recorder = Robolectric.buildActivity(MatchSessionRecordVoiceActivity.class, next).setup().get();
+        View recorded = recorder.findViewById(R.id.voiceSoundView), delete = recorder.findViewById(R.id.btnDelete), save = recorder.findViewById(R.id.btnSave);
+        Finger.layOut(recorder);
+        assertFalse(recorded.isShown() || delete.isShown() || save.isShown());
+        pagesAHoldToRecord(recorder.findViewById(R.id.towerRecordView), 3);
+        waitFor(recorded::isShown);
+        Finger.layOut(recorder);
+        window = recorder.getWindow().getDecorView();
+        assertTrue(Finger.seenWhole(recorded, window) && Finger.seenWhole(delete, window) && Finger.seenWhole(save, window));
+        Finger.tap(delete);
+        Finger.layOut(recorder);
+        assertFalse(recorded.isShown() || save.isShown());
+    }
+
+    /** The recorder's button held {@code seconds} s by a finger while a phone's microphone writes its file (Finger.holdToRecord for a page's own recorder). */
+    private static void pagesAHoldToRecord(View recording, int seconds) throws Exception {
+        View button = recording.findViewById(R.id.btnRecording);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        View root = button.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Object recorder = pagesAField(recording, "recorder");
+        java.nio.file.Files.write(((java.io.File) pagesAField(recorder, "file")).toPath(), new byte[] {1, 2, 3});
+        Thread.sleep(1100);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + seconds * 1000L, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Object pagesAField(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -461,7 +498,7 @@ public class MatchScreensTest {
         Finger.phoneScreen();
         ShadowChoreographer.setPaused(true);
         String users = "/service/match/user-match-retrieve.htm";
-        server.answer(users, "{\"results\":[{\"uid\":2003,\"nickName\":\"C\",\"extendCard\":{\"myTags\":[{\"tagName\":\"Hiking\"}]}}]}");
+        server.answer(users, "{\"results\":[{\"uid\":2003,\"nickName\":\"C\",\"age\":21,\"extendCard\":{\"myTags\":[{\"tagName\":\"Hiking\"}]}}]}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PlanetMatchActivity.Companion.start(host);
         PlanetMatchActivity planet = Robolectric.buildActivity(PlanetMatchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -471,6 +508,10 @@ public class MatchScreensTest {
         TextView tag = planet.findViewById(R.id.tvLabel1);
         assertEquals("Hiking", tag.getText().toString());
         assertTrue(avatar.isShown() && badge.isShown() && tag.isShown());
+        // The badge's age reads on the info's colour.
+        TextView age = badge.findViewById(R.id.tvTagAge);
+        assertEquals("21", age.getText().toString());
+        assertTrue(age.isShown() && Colours.contrast(age.getCurrentTextColor(), Colours.behind(age)) >= 4.5);
         // Change finds no one: the last user's avatar, badge and tag go too.
         server.answer(users, "null");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
