@@ -411,7 +411,8 @@ public class MatchScreensTest {
         View recorded = recorder.findViewById(R.id.voiceSoundView), delete = recorder.findViewById(R.id.btnDelete), save = recorder.findViewById(R.id.btnSave);
         Finger.layOut(recorder);
         assertFalse(recorded.isShown() || delete.isShown() || save.isShown());
-        pagesAHoldToRecord(recorder.findViewById(R.id.towerRecordView), 3);
+        View recording = recorder.findViewById(R.id.towerRecordView);
+        Finger.holdToRecord(recording.findViewById(R.id.btnRecording), recording, 3);
         waitFor(recorded::isShown);
         Finger.layOut(recorder);
         window = recorder.getWindow().getDecorView();
@@ -419,28 +420,6 @@ public class MatchScreensTest {
         Finger.tap(delete);
         Finger.layOut(recorder);
         assertFalse(recorded.isShown() || save.isShown());
-    }
-
-    /** The recorder's button held {@code seconds} s by a finger while a phone's microphone writes its file (Finger.holdToRecord for a page's own recorder). */
-    private static void pagesAHoldToRecord(View recording, int seconds) throws Exception {
-        View button = recording.findViewById(R.id.btnRecording);
-        int[] at = new int[2];
-        button.getLocationInWindow(at);
-        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
-        View root = button.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        Object recorder = pagesAField(recording, "recorder");
-        java.nio.file.Files.write(((java.io.File) pagesAField(recorder, "file")).toPath(), new byte[] {1, 2, 3});
-        Thread.sleep(1100);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + seconds * 1000L, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static Object pagesAField(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test

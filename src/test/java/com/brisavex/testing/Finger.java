@@ -61,6 +61,11 @@ public final class Finger {
      * the recorder's 180 s ring to its end).
      */
     public static void holdToRecord(View button, int seconds) throws Exception {
+        holdToRecord(button, null, seconds);
+    }
+
+    /** As above, for the recorder held by {@code recording} (a page's own, not one the screen adds last). */
+    public static void holdToRecord(View button, View recording, int seconds) throws Exception {
         int[] at = new int[2];
         button.getLocationInWindow(at);
         float x = at[0] + button.getWidth() / 2f;
@@ -69,7 +74,7 @@ public final class Finger {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         ViewGroup content = root.findViewById(android.R.id.content);
-        Object recorder = field(content.getChildAt(content.getChildCount() - 1), "recorder");
+        Object recorder = field(recording != null ? recording : content.getChildAt(content.getChildCount() - 1), "recorder");
         Files.write(((File) field(recorder, "file")).toPath(), new byte[]{1, 2, 3});
         Thread.sleep(1100);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
