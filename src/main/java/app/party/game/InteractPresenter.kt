@@ -21,6 +21,7 @@ import com.brisavex.party.R
 import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
+import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
@@ -234,7 +235,13 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     override fun onSeatChanged(uid: Long, index: Int) {
-        if (isActive) panelController.updatePanelMember(uid)
+        PartyRoomManage.fetchRoomEntity { if (isActive) { panelController.refresh(); panelController.updatePanelMember(uid) } }
+    }
+
+    override fun onNoticeRow(message: PartyMessage) {
+        if (!isActive) return
+        chatAdapter.addData(message)
+        binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     override fun onGuestLeft(uid: Long) {

@@ -18,6 +18,7 @@ import com.brisavex.party.model.DanceApi
 import com.brisavex.party.model.entity.MeetingMember
 import com.brisavex.party.model.entity.MeetingTopic
 import com.brisavex.party.model.entity.PartyMember
+import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
@@ -171,8 +172,12 @@ class PartyChatPresenter(val binding: ChatRoomBinding, fragment: PlayingFragment
 
     override fun onRoomRefreshed() = PartyRoomManage.fetchRoomEntity { refreshRoom() }
 
-    override fun onSeatChanged(uid: Long, index: Int) {
-        if (isActive) seatController.refreshSeats()
+    override fun onSeatChanged(uid: Long, index: Int) = onRoomRefreshed()
+
+    override fun onNoticeRow(message: PartyMessage) {
+        if (!isActive) return
+        chatAdapter.addData(message)
+        binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     override fun onGuestLeft(uid: Long) {

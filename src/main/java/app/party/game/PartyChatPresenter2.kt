@@ -32,6 +32,7 @@ import com.brisavex.mask.proxy.RoomEventListener
 import com.brisavex.nim.model.RecentContactItem
 import com.brisavex.party.PlayingFragment
 import com.brisavex.party.model.DanceApi
+import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import party.binding.PartyRoomBinding3
@@ -127,7 +128,7 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
         val room = PartyRoomManage.roomEntity
         val role = when {
             member.uid == room.ownUid -> 2
-            room.getMember(member.uid)?.isHolder == true && room.isSelfManager -> 1
+            room.isManager(member.uid) -> 1
             else -> 0
         }
         userCardDialog = PersonOperateDialog(activity).also {
@@ -214,8 +215,12 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
         PartyRoomManage.fetchRoomEntity { if (isActive) panel.refreshAll() }
     }
 
-    override fun onSeatChanged(uid: Long, index: Int) {
-        if (isActive) panel.refreshAll()
+    override fun onSeatChanged(uid: Long, index: Int) = onRoomRefreshed()
+
+    override fun onNoticeRow(message: PartyMessage) {
+        if (!isActive) return
+        chatAdapter.addData(message)
+        binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     override fun onGuestLeft(uid: Long) {

@@ -19,6 +19,7 @@ import com.brisavex.party.PlayingFragment
 import com.brisavex.party.R
 import com.brisavex.party.model.DanceRoomApi
 import com.brisavex.party.model.entity.PartyMember
+import com.brisavex.party.model.entity.PartyMessage
 import com.brisavex.party.model.entity.PartyRoomEntity
 import com.brisavex.base.model.entity.room.TaskItem
 import com.brisavex.mask.proxy.MaskProxy as PartyRoomManage
@@ -229,6 +230,16 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
 
     override fun onQuestionTypeChanged(questionType: Int) {
         if (isActive) seatPresenter.onQuestionChanged()
+    }
+
+    override fun onTopicChanged(id: Long, isTask: Boolean) {
+        if (isActive) seatPresenter.markTaskChecked(id, isTask)
+    }
+
+    override fun onNoticeRow(message: PartyMessage) {
+        if (!isActive) return
+        chatAdapter.addData(message)
+        binding.chatRecyclerview.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     override fun onSeatChanged(uid: Long, index: Int) {

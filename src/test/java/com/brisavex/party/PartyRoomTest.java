@@ -1454,4 +1454,109 @@ public class PartyRoomTest {
         ViewGroup page = party.findViewById(R.id.flQuestionPage);
         return page.getChildCount() > 0 && page.getChildAt(0).isShown() ? page.getChildAt(0) : null;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void inTheInteractAndUnionRoomsASeatTakenTheRoomsNoticesAndAnEntryShowAndASendersNameReads() throws Exception {
+        String kai = "\"uid\":2992,\"user\":{\"uid\":2992,\"nickName\":\"Kai\"}";
+        // The interact room (its seat 1 the first seat) and the union room (its seat 2 the first guest seat), before and after Kai sits.
+        String[][] seats = {{"{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}", "{\"index\":1,\"order\":0," + kai + "},{\"index\":2,\"order\":1}"},
+                {"{\"index\":1},{\"index\":2},{\"index\":3}", "{\"index\":1},{\"index\":2," + kai + "},{\"index\":3}"}};
+        for (int k = 0; k < 2; k++) {
+            long id = 3991L + k;
+            String room = "cr" + id;
+            String kind = k == 1 ? "\"showStatus\":1,\"currentTaskType\":11" : "\"showStatus\":1";
+            Thread.sleep(1100);
+            PartyActivity party = enterRoom(room(id, "Seat Taken", 2991L, "Ada", 10, 20, seats[k][0]).replace("\"showStatus\":1", kind));
+            // Kai takes the first seat (the server's room holds him): the others see him on it.
+            server.answer("/service/dance/dance-detail.htm", room(id, "Seat Taken", 2991L, "Ada", 10, 20, seats[k][1]).replace("\"showStatus\":1", kind));
+            View seat = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0).findViewById(k == 0 ? R.id.ivGuestSeatMicro : R.id.ivGuestAvatar);
+            assertFalse(seat.isShown());
+            eventsArrive(room, MsgTypeEnum.text, "type", 3004, "target", 2992L, "index", 1);
+            for (int wait = 0; wait < 30 && !seat.isShown(); wait++) {
+                settle();
+            }
+            server.forget("/service/dance/dance-detail.htm");
+            assertTrue("Kai shows on the first seat", seat.isShown());
+            // The server's notices, the host's riddle notice and Nia's entry are rows of the room's chat.
+            eventsArrive(room, MsgTypeEnum.text, "type", 1002, "text", "Ann送出了全麦礼物");
+            eventsArrive(room, MsgTypeEnum.tip, "type", 3128, "text", "Ann猜中了谜底");
+            MaskProxy.INSTANCE.sendNoticeMessage(3128, "谜底已设定", true);
+            LocalChatRoomMessage entry = new LocalChatRoomMessage(room, MsgTypeEnum.notification, System.currentTimeMillis());
+            String nia = AccountFormatter.getAccount(2995L);
+            entry.setAttachment(new com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment(
+                    com.netease.nimlib.sdk.msg.constant.NotificationType.ChatRoomMemberIn, nia, "Nia",
+                    Collections.singletonList(nia), Collections.singletonList("Nia"), null));
+            Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(entry));
+            receiveText(room, 2993L, "Lia", "Hi all");
+            List<String> rows = new ArrayList<>();
+            RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+            Finger.layOut(party);
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                eventsShownTexts(chat.getChildAt(i), rows);
+            }
+            for (String row : new String[]{"Ann送出了全麦礼物", "Ann猜中了谜底", "谜底已设定", "欢迎@Nia加入房间"}) {
+                assertTrue(row + " in " + rows, rows.contains(row));
+            }
+            if (k == 0) {
+                // Lia's name (its own colour) reads on the row's bubble.
+                View last = chat.getChildAt(chat.getChildCount() - 1);
+                android.text.Spanned text = (android.text.Spanned) ((TextView) last.findViewById(R.id.tvChatText)).getText();
+                android.text.style.ForegroundColorSpan name = text.getSpans(0, 3, android.text.style.ForegroundColorSpan.class)[0];
+                assertTrue(Colours.contrast(name.getForegroundColor(), Colours.of(last.findViewById(R.id.flBaseChatContent))) >= 4.5);
+            }
+        }
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMaskRoomsFreeTopicShowsItsMarkAfterItsTipAndAManagersSheetOnAPlainMemberShowsMuteAndKick() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2402,\"user\":{\"uid\":2402,\"nickName\":\"Ivo\"}},"
+                + "{\"index\":2,\"order\":1},{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        server().answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3995,\"stepId\":7,\"type\":1,\"uid\":2402}");
+        Thread.sleep(1100);
+        // At 54 the question panel offers the free topic; its tip (3111, topic -3) marks it.
+        PartyActivity party = enterRoom(room(3995L, "Free Talk", 2994L, "Vera", 54, 10, seats));
+        for (int wait = 0; wait < 30 && (party.findViewById(R.id.flPanelFreedom) == null || !party.findViewById(R.id.flPanelFreedom).isShown()); wait++) {
+            settle();
+        }
+        assertFalse(party.findViewById(R.id.ivPanelFreedom).isShown());
+        eventsArrive("cr3995", MsgTypeEnum.tip, "type", 3111, "topicId", -3L);
+        assertTrue(party.findViewById(R.id.ivPanelFreedom).isShown());
+
+        // In a union room I manage, a held finger on Sol's seat: mute and kick, no manager badge.
+        server.answer("/service/user/person-center.htm", "friend_uid=2562", "{\"uid\":2562,\"nickName\":\"Sol\"}");
+        Thread.sleep(1100);
+        Dialog sheet = sheetOfFirstSeat(room(3996L, "Union Help", 2561L, "Uma", 10, 20,
+                "{\"index\":1},{\"index\":2,\"uid\":2562,\"user\":{\"uid\":2562,\"nickName\":\"Sol\"}},{\"index\":3}").replace("\"members\"", "\"managers\":[{\"uid\":1001}],\"members\""), true);
+        assertTrue(sheet.findViewById(R.id.tvSilence).isShown() && sheet.findViewById(R.id.tvKickOut).isShown());
+        assertFalse(sheet.findViewById(R.id.tvMemberType).isShown());
+        sheet.dismiss();
+        Thread.sleep(1100);
+    }
+
+    /** The server's chat-room message of {@code kind} with the extension {@code keyValues} arriving in {@code roomId}. */
+    private static void eventsArrive(String roomId, MsgTypeEnum kind, Object... keyValues) throws InterruptedException {
+        LocalChatRoomMessage message = new LocalChatRoomMessage(roomId, kind, System.currentTimeMillis());
+        message.setFromAccount(AccountFormatter.getAccount(2991L));
+        message.setContent("");
+        Map<String, Object> ext = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            ext.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        message.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(message));
+        settle();
+    }
+
+    /** Adds the words of each text under {@code view} that shows with a height. */
+    private static void eventsShownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            eventsShownTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
 }

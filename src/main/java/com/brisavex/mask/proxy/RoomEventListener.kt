@@ -1,6 +1,8 @@
 package com.brisavex.mask.proxy
 
+import com.brisavex.base.model.AccountFormatter
 import com.brisavex.base.model.entity.user.GiftEntity
+import com.brisavex.party.model.entity.PartyMessage
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 
 /**
@@ -21,10 +23,12 @@ interface RoomEventListener {
     fun onShareRequested(messageId: String, uid: Long, nickName: String, targetUid: Long, targetName: String) {}
     fun onAutoPlayToggled(autoPlay: Boolean) {}
     fun onDanceChanged(danceId: Long, uid: Long) {}
-    fun onCustomMessage(type: Int, text: String) {}
+    /** A room notice as a row of the page's chat list, of the kind its adapter keeps for [PartyMessage.msgType]. */
+    fun onNoticeRow(message: PartyMessage) {}
+    fun onCustomMessage(type: Int, text: String) = onNoticeRow(PartyMessage(type, text))
     fun onCustomEvent(subType: Int, text: String?) {}
     fun onTypedText(subType: Int, text: String?) {}
-    fun onTyped(type: Int, text: String) {}
+    fun onTyped(type: Int, text: String) = onNoticeRow(PartyMessage(type, text))
     fun onGiftReceived(fromUid: Long, targetUid: Long, giftNum: Int, gift: GiftEntity) {}
     fun onGiftSent(fromUid: Long, targetUid: Long, giftNum: Int, gift: GiftEntity) {}
     fun onRoomStatusChanged(status: Int) {}
@@ -42,6 +46,9 @@ interface RoomEventListener {
     fun onLikeChanged(uid: Long, isLiked: Boolean) {}
     fun onSongOrderChanged(uid: Long, isOrdered: Boolean) {}
     fun onCountChanged(count: Int) {}
-    fun onMemberEnterOrExit(uid: String, nickname: String?, isExit: Boolean) {}
+    /** An entry is the chat's welcome row (type 8); no row shows a member leaving. */
+    fun onMemberEnterOrExit(uid: String, nickname: String?, isExit: Boolean) {
+        if (!isExit) onNoticeRow(PartyMessage(8, uid = AccountFormatter.toUid(uid), name = nickname ?: ""))
+    }
     fun onSexTypeChanged(sexType: Int?) {}
 }
