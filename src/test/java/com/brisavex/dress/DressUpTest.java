@@ -257,7 +257,9 @@ public class DressUpTest {
     public void onAPhonesScreenACategoryIsChosenAPartPickedAndBoughtAndAllAndMineSwitch() throws Exception {
         LocalServer server = dressServer(dress(301, 3, 140, 1, 0, true) + "," + dress(302, 3, 140, 1, 120, false))
                 .answer("/service/dress/my-dress-retrieve.htm", "dress_type=2", "{\"list\":[]}")
-                .answer("/service/dress/dress-retrieve.htm", "dress_type=2", "{\"list\":[" + dress(202, 2, 100, 1, 60, false) + "]}");
+                .answer("/service/dress/dress-retrieve.htm", "dress_type=2", "{\"list\":[" + dress(202, 2, 100, 1, 60, false) + "]}")
+                .answer("/service/dress/retrieve-my-favorite-dress.htm", "{\"dressHistory\":[{\"dressHistoryId\":9,\"uid\":1001,"
+                        + "\"dressHistoryPhoto\":\"\",\"spaceStatus\":1,\"saveSex\":-1,\"dressList\":[" + dress(301, 3, 140, 1, 0, true) + "]}],\"dressSpace\":[]}");
         UserInfoEntity me = new UserInfoEntity();
         me.setUid(1001L);
         me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
@@ -323,5 +325,19 @@ public class DressUpTest {
         assertEquals(Arrays.asList(202L), partsShown(screen));
         Finger.tap(screen, categories.getTabAt(1).view);
         assertEquals(Arrays.asList(301L, 302L), partsShown(screen));
+
+        // The title brings the custom suites: a saved suite's delete key is worded on the screen and asks first.
+        Finger.tap(screen, screen.findViewById(R.id.llTitle));
+        RecyclerView suites = screen.findViewById(R.id.rvCustomSuite);
+        waitFor(() -> {
+            Finger.layOut(screen);
+            return suites.getChildCount() > 0;
+        });
+        assertEquals(new ArrayList<Long>(), partsShown(screen));
+        android.widget.TextView delete = suites.getChildAt(0).findViewById(R.id.ivDeleteSuite);
+        assertOnScreen(delete);
+        assertTrue(delete.getText().length() > 0);
+        Finger.tap(screen, delete);
+        assertTrue(ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
     }
 }

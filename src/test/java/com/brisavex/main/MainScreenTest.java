@@ -226,6 +226,12 @@ public class MainScreenTest {
         CheckedTextView other = main.findViewById(R.id.mainTabPartyIcon);
         assertTrue(checked.isChecked() && !other.isChecked());
         assertTrue(Colours.of(checked.getCompoundDrawables()[1]) != Colours.of(other.getCompoundDrawables()[1]));
+        // Each tab's word reads on the bar, the checked one in a colour of its own.
+        for (int tab : new int[]{R.id.mainTabHomeIcon, R.id.mainTabPartyIcon, R.id.mainTabTrendIcon, R.id.mainTabMsgIcon, R.id.mainTabMineIcon}) {
+            CheckedTextView word = main.findViewById(tab);
+            assertTrue(word.getText() + "", Colours.contrast(word.getCurrentTextColor(), Colours.behind(word)) >= 4.5);
+        }
+        assertTrue(checked.getCurrentTextColor() != other.getCurrentTextColor());
     }
 
     @Test

@@ -530,6 +530,7 @@ public class PrivateChatTest {
         waitFor(() -> pages.findViewWithTag(0) instanceof RecyclerView && ((RecyclerView) pages.findViewWithTag(0)).getChildCount() > 1);
         RecyclerView emoji = pages.findViewWithTag(0);
         assertTrue(emoji.getChildCount() > 1);
+        Colours.assertReadableApart((TextView) screen.findViewById(R.id.tvEmojiSend));
         tap(screen, emoji.getChildAt(0).findViewById(R.id.flEmoticonItemRoot));
         EditText input = screen.findViewById(R.id.etInput);
         assertEquals("[微笑]", input.getText().toString());

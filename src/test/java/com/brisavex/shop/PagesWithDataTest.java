@@ -464,6 +464,7 @@ public class PagesWithDataTest {
         TitleView title = second.findViewById(R.id.title);
         TextView key = title.findViewById(R.id.tvAction);
         assertEquals("下一步", key.getText().toString());
+        Colours.assertReadableApart((TextView) second.findViewById(R.id.tvGet));
         Finger.tap(second, title.getRightButton());
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.contains("/service/sys/validate-mobile.htm"));
@@ -483,6 +484,7 @@ public class PagesWithDataTest {
         PhoneChangeThirdActivity third = Robolectric.buildActivity(PhoneChangeThirdActivity.class, next[0]).setup().get();
         Finger.layOut(third);
         assertEquals("获取验证码", ((TextView) third.findViewById(R.id.tvGet)).getText().toString());
+        Colours.assertReadableApart((TextView) third.findViewById(R.id.tvGet));
         title = third.findViewById(R.id.title);
         key = title.findViewById(R.id.tvAction);
         assertEquals("确定", key.getText().toString());

@@ -27,6 +27,7 @@ import com.brisavex.base.model.entity.user.ProductEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.fund.R;
 import com.brisavex.testing.Colours;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -147,6 +148,7 @@ public class ShopBackpackTest {
         login(100);
         server.answer(STORE, "{\"list\":[" + product(51, "改名卡", 30) + "," + product(54, "建族卡", 500).replace("}", ",\"isUsed\":true}") + "]}");
         server.answer(PURCHASE, "{\"bagId\":7,\"identify\":51,\"type\":4}");
+        server.answer("/service/recharge/diamond-recharge-retrieve.htm", "{\"list\":[{\"rechargeId\":1,\"diamond\":60,\"price\":\"6\"},{\"rechargeId\":2,\"diamond\":300,\"price\":\"30\"}]}");
         ShopAllActivity shop = openShop();
         RecyclerView list = toolList(shop);
         assertNotNull(list);
@@ -181,6 +183,15 @@ public class ShopBackpackTest {
         assertEquals("钻石余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DiamondRechargeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Its first option comes checked; a finger on the second moves the check there.
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView options = sheet.findViewById(R.id.rvDiamondList);
+        waitFor(() -> options.getAdapter().getItemCount() == 2);
+        Finger.layOut(sheet);
+        Finger.tap(options.getChildAt(1));
+        Finger.layOut(sheet);
+        View[] checks = {options.getChildAt(0).findViewById(R.id.ivCheck), options.getChildAt(1).findViewById(R.id.ivCheck)};
+        assertTrue(!checks[0].isShown() && checks[1].isShown() && checks[1].getHeight() > 0);
         assertEquals(1, server.requests.stream().filter(PURCHASE::equals).count());
     }
 
