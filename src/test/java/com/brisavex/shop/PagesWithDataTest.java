@@ -333,6 +333,13 @@ public class PagesWithDataTest {
         });
         layOut(tasks);
         assertTrue(onScreen(awards[0].getChildAt(0)) && onScreen(awards[0].getChildAt(1)));
+        // The level-up dialog (level 2 after none stored) closes by a finger on its worded key.
+        Dialog levelUp = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.vCancel) != null).findFirst().get();
+        Finger.layOut(levelUp.getWindow().getDecorView());
+        TextView close = levelUp.findViewById(R.id.vCancel);
+        assertTrue(close.getText().length() > 0 && close.isShown() && close.getHeight() > 0);
+        Finger.tap(close);
+        assertFalse(levelUp.isShowing());
         Finger.tap(tasks, tasks.findViewById(R.id.tvGoTask));
         waitFor(() -> server.requests.contains("/service/era/era-task.htm"));
         assertTrue(server.requests.contains("/service/era/era-task.htm"));
