@@ -333,6 +333,13 @@ public class PagesWithDataTest {
         });
         layOut(tasks);
         assertTrue(onScreen(awards[0].getChildAt(0)) && onScreen(awards[0].getChildAt(1)));
+        // The level-up dialog (level 2 after none stored) closes by a finger on its worded key.
+        Dialog levelUp = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.vCancel) != null).findFirst().get();
+        Finger.layOut(levelUp.getWindow().getDecorView());
+        TextView close = levelUp.findViewById(R.id.vCancel);
+        assertTrue(close.getText().length() > 0 && close.isShown() && close.getHeight() > 0);
+        Finger.tap(close);
+        assertFalse(levelUp.isShowing());
         Finger.tap(tasks, tasks.findViewById(R.id.tvGoTask));
         waitFor(() -> server.requests.contains("/service/era/era-task.htm"));
         assertTrue(server.requests.contains("/service/era/era-task.htm"));
@@ -464,6 +471,7 @@ public class PagesWithDataTest {
         TitleView title = second.findViewById(R.id.title);
         TextView key = title.findViewById(R.id.tvAction);
         assertEquals("下一步", key.getText().toString());
+        Colours.assertReadableApart((TextView) second.findViewById(R.id.tvGet));
         Finger.tap(second, title.getRightButton());
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.contains("/service/sys/validate-mobile.htm"));
@@ -483,6 +491,7 @@ public class PagesWithDataTest {
         PhoneChangeThirdActivity third = Robolectric.buildActivity(PhoneChangeThirdActivity.class, next[0]).setup().get();
         Finger.layOut(third);
         assertEquals("获取验证码", ((TextView) third.findViewById(R.id.tvGet)).getText().toString());
+        Colours.assertReadableApart((TextView) third.findViewById(R.id.tvGet));
         title = third.findViewById(R.id.title);
         key = title.findViewById(R.id.tvAction);
         assertEquals("确定", key.getText().toString());
