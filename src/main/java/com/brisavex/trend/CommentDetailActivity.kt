@@ -309,6 +309,8 @@ class CommentDetailActivity : BaseActivity() {
         } else {
             adapter.addData(entity)
         }
+        // The list (child 1) takes the empty state's place once it holds a row.
+        viewFlipper.displayedChild = 1
     }
 
     fun setReplyTarget(target: PersonTrend?) {

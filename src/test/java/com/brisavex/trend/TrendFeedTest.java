@@ -389,7 +389,7 @@ public class TrendFeedTest {
         String replies = "/service/family/more-circle-comment-retrieve.htm", insert = "/service/family/family-circle-comment-insert.htm";
         server.answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake").replaceFirst("\\{",
                 "{\"commentNum\":6,\"rootReportComments\":[" + post(611, "Agreed") + "],") + "]}")
-                .answer(replies, "{\"list\":[]}")
+                .answer(replies, "{\"list\":[],\"nextSearchStart\":\"\"}")
                 .answer(insert, post(612, "Nice!"));
         try {
             TrendFullPhotoActivity photo = detailFullPage(TrendFullPhotoActivity.class,
@@ -411,6 +411,8 @@ public class TrendFeedTest {
             assertTrue(shown(detail).toString(), shown(detail).contains("空空空空如也"));
             assertNull(onScreen(detail, R.id.rvContent));
             attachesEachUntilRemovedOrSent(detail, R.id.inputIvImage, R.id.ivImageDelete, R.id.inputVoiceView, R.id.ivAudioDelete, R.id.btnSend);
+            // The sent reply takes the empty state's place in the list.
+            assertTrue(shown(detail).toString(), shown(detail).contains("Nice!") && !shown(detail).contains("空空空空如也"));
         } finally {
             server.forget(insert);
         }
@@ -543,6 +545,7 @@ public class TrendFeedTest {
         input.setSelection(3);
         Finger.tap(page, onScreen(page, R.id.btnEmoji));
         keyboard(page, 0); // (the panel takes the keyboard's place)
+        assertEquals(24, trendEmojiKeysSeen(page)); // (23 emoji and the delete key, each whole on the screen)
         TextView emoji = (TextView) onScreen(page, R.id.tvEmoji);
         Finger.tap(emoji);
         String text = "Nic" + emoji.getText() + "e!";
@@ -554,6 +557,15 @@ public class TrendFeedTest {
         }
         assertTrue(server.requests.toString(), server.requests.contains(insert));
         assertTrue(lastForm(insert), lastForm(insert).contains("\"content\":\"" + text + "\""));
+    }
+
+    /** How many keys of the open emoji panel (its emoji and its delete key) show whole on the laid-out screen. */
+    private static int trendEmojiKeysSeen(Activity page) {
+        Finger.layOut(page);
+        List<View> all = new ArrayList<>();
+        all(page.getWindow().getDecorView(), all);
+        return (int) all.stream().filter(key -> (key.getId() == R.id.tvEmoji || key.getId() == R.id.ibDelete)
+                && Finger.seenWhole(key, page.getWindow().getDecorView())).count();
     }
 
     /** How many times the app asked for {@code path}. */
