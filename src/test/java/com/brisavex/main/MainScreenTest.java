@@ -656,4 +656,48 @@ public class MainScreenTest {
         settle();
         return page;
     }
+
+    @Test
+    public void theAudioPagesMusicCardShowsItsPlayAndDeleteKeysOnlyOnceASongIsPicked() throws Exception {
+        MainActivity main = launchLoggedIn();
+        String shared = "/service/music/music-recommend.htm";
+        PublishAudioActivity audio = openAudioPage(main, openTab(main, R.id.mainTabMine));
+        View root = audio.getWindow().getDecorView(), cover = audio.findViewById(R.id.ivPhoto);
+        View play = audio.findViewById(R.id.btnPlay), delete = audio.findViewById(R.id.btnDeleteMusic);
+        assertFalse(cover.isShown() || play.isShown() || delete.isShown());
+        try {
+            // A song picked on the music page's Ta人分享 tab.
+            server.answer(shared, "{\"results\":[{\"musicId\":1,\"name\":\"Rain\"}]}");
+            ChooseMusicActivity page = flatOpenMusic(audio);
+            Finger.layOut(page);
+            tap(page, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).view);
+            // The pager slides to the tab as frames are drawn.
+            Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            View[] song = new View[1];
+            waitFor(() -> {
+                Finger.layOut(page);
+                page.getWindow().getDecorView().draw(new Canvas(frame));
+                song[0] = ((ViewGroup) page.findViewById(R.id.viewPager)).findViewById(R.id.rootView);
+                return song[0] != null && Finger.seenWhole(song[0], page.getWindow().getDecorView());
+            });
+            tap(page, song[0]);
+        } finally {
+            server.forget(shared);
+        }
+        Finger.layOut(audio);
+        assertTrue(Finger.seenWhole(cover, root) && Finger.seenWhole(play, root) && Finger.seenWhole(delete, root));
+        assertEquals("Rain", ((TextView) audio.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void anotherUsersProfileWithoutPostsShowsItsEmptyFeedFootersWordsReadable() throws Exception {
+        launchLoggedIn();
+        server.answer("/service/user/person-center.htm", "friend_uid=40005", "{\"uid\":40005,\"nickName\":\"Eli\"}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, 40005L, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> profile.findViewById(R.id.tvInviteWrite) != null);
+        TextView invite = profile.findViewById(R.id.tvInviteWrite);
+        Colours.assertReadableApart((TextView) ((ViewGroup) invite.getParent()).getChildAt(0), invite);
+    }
 }
