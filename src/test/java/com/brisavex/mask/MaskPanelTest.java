@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +36,7 @@ import com.brisavex.nim.manager.NimManager;
 import com.brisavex.party.PartyActivity;
 import com.brisavex.party.PartyHomeActivity;
 import com.brisavex.party.R;
+import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
@@ -107,6 +109,11 @@ public class MaskPanelTest {
         assertTrue(seatRow.getHeight() > 0 && seatsAt[1] + seatRow.getHeight() <= inputAt[1]);
         // Outside the declare phase the declare buttons do not show.
         assertFalse(root.findViewById(R.id.btnDeclareFavor).isShown());
+        // The asker's and the answerer's seat numbers read on their plates.
+        for (TextView number : new TextView[]{root.findViewById(R.id.maskQuesUser).findViewById(R.id.tvRightIndex),
+                root.findViewById(R.id.maskAnswerUser).findViewById(R.id.tvLeftIndex)}) {
+            assertTrue(number.getText() + "", number.isShown() && Colours.contrast(number.getCurrentTextColor(), Colours.behind(number)) >= 4.5);
+        }
     }
 
     @Test
@@ -314,11 +321,26 @@ public class MaskPanelTest {
             settle();
         }
         assertEquals("舞会报名", apply.getText().toString());
+        roomWordsAssertHeaderReads(entry);
         // The story sheet, its peek set before the config came, lies below the button.
         Finger.tap(entry, apply);
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The entry's tab title, time tip, countdown digits and flags read on their own plates, or on the shadow over the background. */
+    private static void roomWordsAssertHeaderReads(EntryActivity entry) {
+        Finger.layOut(entry);
+        int shadow = Colours.of(entry.findViewById(R.id.vShadow)), bg = Colours.of(entry.findViewById(R.id.ivBg));
+        float a = Color.alpha(shadow) / 255f;
+        int scene = Color.rgb(Math.round(Color.red(shadow) * a + Color.red(bg) * (1 - a)),
+                Math.round(Color.green(shadow) * a + Color.green(bg) * (1 - a)), Math.round(Color.blue(shadow) * a + Color.blue(bg) * (1 - a)));
+        for (int id : new int[]{R.id.tvTabTitle, R.id.tvTimeTip, R.id.tvHourRest, R.id.tvHourFlag, R.id.tvMinuteRest2, R.id.tvSecondFlag}) {
+            TextView words = entry.findViewById(id);
+            int behind = words.getBackground() == null ? scene : Colours.of(words);
+            assertTrue(words.getText() + " on " + Integer.toHexString(behind), words.isShown() && Colours.contrast(words.getCurrentTextColor(), behind) >= 4.5);
+        }
     }
 
     /** Logs in and opens the masque entry as the app's router does. */
@@ -396,5 +418,6 @@ public class MaskPanelTest {
         Finger.layOut(entry);
         assertEquals("空空空空如也", words.getText().toString());
         assertTrue(words.isShown() && Finger.seenWhole(words, entry.getWindow().getDecorView()));
+        assertTrue(sheet.getBackground() != null && Colours.contrast(words.getCurrentTextColor(), Colours.of(sheet)) >= 4.5);
     }
 }

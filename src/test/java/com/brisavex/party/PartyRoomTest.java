@@ -52,6 +52,7 @@ import com.brisavex.party.view.PartyRoleLabel;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
+import com.google.android.material.tabs.TabLayout;
 import com.netease.nimlib.local.Client;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.local.LocalChatRoomMessage;
@@ -383,6 +384,7 @@ public class PartyRoomTest {
             assertTrue(isAncestor(action, topAt(root, action)));
         }
         assertFalse(sheet.findViewById(R.id.tvDownSeat).isShown());
+        roomWordsAssertReadApart(sheet);
         sheet.dismiss();
         Thread.sleep(1100);
     }
@@ -454,6 +456,7 @@ public class PartyRoomTest {
                     .append("\",\"diamond\":").append(600 - i * 100).append(",\"user\":{\"uid\":").append(2580 + i).append(",\"memberLevel\":").append(i).append("}}");
         }
         server().answer("/service/magic/magic-rank.htm", "{\"results\":[" + ranks + "],\"ownMagicRank\":{\"uid\":1001,\"nickName\":\"Me\",\"diamond\":7}}");
+        server().answer("/service/magic/magic-rank.htm", "date_type=4", "{\"results\":[]}");
         Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3581L, "Magic Hall", 2581L, "Ada", 10));
         tapOnBar(party, R.id.btnMagic);
@@ -482,8 +485,49 @@ public class PartyRoomTest {
         for (View row : rows) {
             sheetAssertRankRowApart(row);
         }
+        roomWordsAssertTopThreeSideBySide(ranking);
+        // Yesterday, a day with no ranking, says so.
+        Finger.tap(((TabLayout) ranking.findViewById(R.id.tabMain)).getTabAt(1).view);
+        ViewFlipper days = ranking.findViewById(R.id.viewFlipper);
+        for (int wait = 0; wait < 30 && days.getDisplayedChild() != 2; wait++) {
+            settle();
+        }
+        Finger.layOut(ranking.getWindow().getDecorView());
+        TextView none = (TextView) days.getCurrentView();
+        assertTrue(none.isShown() && none.length() > 0 && Colours.contrast(none.getCurrentTextColor(), Colours.behind(none)) >= 4.5);
         ranking.dismiss();
         Thread.sleep(1100);
+    }
+
+    /** The member sheet's name and its first two actions read on the sheet, the actions a letter or more apart. */
+    private static void roomWordsAssertReadApart(Dialog sheet) {
+        TextView manager = sheet.findViewById(R.id.tvSetManager), silence = sheet.findViewById(R.id.tvSilence);
+        int[] left = new int[2], right = new int[2];
+        manager.getLocationInWindow(left);
+        silence.getLocationInWindow(right);
+        assertTrue(right[0] - left[0] - manager.getWidth() >= manager.getTextSize());
+        for (TextView words : new TextView[]{sheet.findViewById(R.id.tvNickName), manager, silence}) {
+            assertTrue(words.getText() + " on " + Integer.toHexString(Colours.behind(words)), Colours.contrast(words.getCurrentTextColor(), Colours.behind(words)) >= 4.5);
+        }
+    }
+
+    /** The magic ranking's top three lie side by side on one row, second, first and third, each name reading on the header. */
+    private static void roomWordsAssertTopThreeSideBySide(Dialog ranking) {
+        int[] avatars = {R.id.ivSecondAvatar, R.id.ivFirstAvatar, R.id.ivThirdAvatar}, names = {R.id.tvSecondName, R.id.tvFirstName, R.id.tvThirdName};
+        Rect before = null;
+        for (int i = 0; i < 3; i++) {
+            View avatar = ranking.findViewById(avatars[i]);
+            int[] at = new int[2];
+            avatar.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + avatar.getWidth(), at[1] + avatar.getHeight());
+            assertTrue(place.toString(), avatar.isShown() && !place.isEmpty() && (before == null || place.left >= before.right && place.top < before.bottom && place.bottom > before.top));
+            before = place;
+        }
+        for (int i = 0; i < 3; i++) {
+            TextView name = ranking.findViewById(names[i]);
+            assertEquals("Mage" + "213".charAt(i), name.getText().toString());
+            assertTrue(name.isShown() && Colours.contrast(name.getCurrentTextColor(), Colours.behind(name)) >= 4.5);
+        }
     }
 
     /** A rank row's rank, avatar, name, level and value each shown, none over another, the words readable on the row (the level on its badge). */

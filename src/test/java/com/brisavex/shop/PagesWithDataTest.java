@@ -565,7 +565,9 @@ public class PagesWithDataTest {
         View page = masterRecruitPage("{}");
         View submit = page.findViewById(R.id.llSubmit);
         assertTrue(onScreen(submit) && submit.isShown() && onScreen(page.findViewById(R.id.mCheck)));
-        assertTrue(((TextView) page.findViewById(R.id.mSubmitContent)).getText().toString().startsWith("房主招募"));
+        TextView submitWords = page.findViewById(R.id.mSubmitContent);
+        assertTrue(submitWords.getText().toString().startsWith("房主招募"));
+        assertTrue(Colours.contrast(submitWords.getCurrentTextColor(), Colours.behind(submitWords)) >= 4.5);
         assertFalse(page.findViewById(R.id.mResultTitle).isShown());
         Finger.tap(submit);
         assertEquals("只有级别达到15级才能参与", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -575,6 +577,7 @@ public class PagesWithDataTest {
         assertEquals("房主能力鉴定通过", title.getText().toString());
         assertTrue(title.isShown() && onScreen(title));
         assertFalse(page.findViewById(R.id.mCheck).isShown() || page.findViewById(R.id.llSubmit).isShown());
+        roomWordsAssertScoreReads(page);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.brisavex.party.master.MasterUpgradeActivity.Companion.start(host);
@@ -592,6 +595,19 @@ public class PagesWithDataTest {
         layOut(fans);
         assertEquals("暂无粉丝", empty.getText().toString());
         assertTrue(onScreen(empty));
+    }
+
+    /** The passed paper's score words, their score and rank highlights and the pass tip read on the result's background art. */
+    private static void roomWordsAssertScoreReads(View page) {
+        TextView score = page.findViewById(R.id.mResultScore), tip = page.findViewById(R.id.mResultTip);
+        List<Integer> colours = new ArrayList<>(java.util.Arrays.asList(score.getCurrentTextColor(), tip.getCurrentTextColor()));
+        for (android.text.style.ForegroundColorSpan span : ((android.text.Spanned) score.getText()).getSpans(0, score.length(), android.text.style.ForegroundColorSpan.class)) {
+            colours.add(span.getForegroundColor());
+        }
+        assertTrue(tip.isShown() && tip.getHeight() > 0 && colours.size() == 4);
+        for (int colour : colours) {
+            assertTrue(Integer.toHexString(colour), Colours.contrast(colour, Colours.of(page.getContext().getDrawable(R.drawable.ic_master_test_result_bg))) >= 4.5);
+        }
     }
 
     /** The recruit tab of the about page, as the settings' host row opens it, once the server answered the paper with {@code paper}. */
