@@ -43,7 +43,7 @@ public final class PartyMaskViewBinding implements ViewBinding {
   public final FrameLayout flMasterVoice;
 
   @NonNull
-  public final LinearLayout glHeartMove;
+  public final FrameLayout glHeartMove;
 
   @NonNull
   public final CountdownProgressBar grabProgressbar;
@@ -166,7 +166,7 @@ public final class PartyMaskViewBinding implements ViewBinding {
   private PartyMaskViewBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout customScrollView, @NonNull CountdownProgressBar declareProgressbar,
       @NonNull LinearLayout dressItemContainer, @NonNull FrameLayout flHandChoose,
-      @NonNull FrameLayout flMasterVoice, @NonNull LinearLayout glHeartMove,
+      @NonNull FrameLayout flMasterVoice, @NonNull FrameLayout glHeartMove,
       @NonNull CountdownProgressBar grabProgressbar, @NonNull LinearLayout gvGuests,
       @NonNull ImageView ivCountdown, @NonNull ImageView ivGrabTip,
       @NonNull ImageView ivGrabTopicType, @NonNull ImageView ivHandFloat1,
@@ -289,7 +289,7 @@ public final class PartyMaskViewBinding implements ViewBinding {
       }
 
       id = R.id.glHeartMove;
-      LinearLayout glHeartMove = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout glHeartMove = ViewBindings.findChildViewById(rootView, id);
       if (glHeartMove == null) {
         break missingId;
       }

@@ -960,6 +960,8 @@ class MaskPlayController(
     fun onStateChanged() {
         val entity = PartyRoomManage.instance.roomEntity
         if (!entity.isValid) return
+        // Entered or re-read: the room pager and the gift float follow one's place in the room.
+        (presenter.activity as? com.brisavex.party.PartyActivity)?.checkRoomDialog()
         if (currentStatus != entity.status) {
             currentStatus = entity.status
             // A status missing from stageByStatus returns here with currentStatus already updated.

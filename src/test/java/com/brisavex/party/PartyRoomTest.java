@@ -1454,4 +1454,67 @@ public class PartyRoomTest {
         ViewGroup page = party.findViewById(R.id.flQuestionPage);
         return page.getChildCount() > 0 && page.getChildAt(0).isShown() ? page.getChildAt(0) : null;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMaskRoomsReadyWordsReadOnWhatIsBehindThem() throws Exception {
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3991L, "Ready Ball", 2991L, "Vera", 10, 10,
+                "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1},{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}"));
+        Finger.layOut(party);
+        // The host's name, 主持人准备中... and 关注.
+        for (int id : new int[]{R.id.tvReadyMasterName, R.id.tvReadyMasterSay, R.id.tvReadyAttention}) {
+            TextView words = party.findViewById(id);
+            int behind = Colours.behind(words);
+            assertTrue(words.getText() + " shows", words.isShown() && words.getText().length() > 0);
+            assertTrue(words.getText() + " on " + Integer.toHexString(behind), Colours.contrast(words.getCurrentTextColor(), behind) >= 4.5);
+        }
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void atSeventyTwoBothHeartCardsShowWholeAndTheHeroDragsTheHeartSidewaysOntoTheRightHandOne() throws Exception {
+        // I am the hero; Gus and Hal are the guests, on seats 2 and 3.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2992,\"user\":{\"uid\":2992,\"nickName\":\"Gus\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2,\"status\":10,\"uid\":2993,\"user\":{\"uid\":2993,\"nickName\":\"Hal\",\"sex\":1}},"
+                + "{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        server().forget("/service/dance/dance-detail.htm");
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3992L, "Heart Ride", 2991L, "Vera", 70, 10, seats));
+        statusChange("cr3992", 71);
+        statusChange("cr3992", 72);
+        Finger.layOut(party);
+        ViewGroup cards = party.findViewById(R.id.glHeartMove);
+        View screen = party.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            TextView number = cards.getChildAt(i).findViewById(R.id.tvChooseOrder);
+            assertTrue("card " + i + " whole", Finger.seenWhole(cards.getChildAt(i), screen) && Finger.seenWhole(number, screen));
+            assertEquals(String.valueOf(i + 2), number.getText().toString());
+        }
+        heartDragSideways(party, cards.getChildAt(1));
+        assertRequested("/service/dance/boy-select.htm", "target_uid=2993");
+        // The class's server is shared: the other heart test finds no choice sent before its own.
+        for (int i = server.requests.size() - 1; i >= 0; i--) {
+            if (server.requests.get(i).equals("/service/dance/boy-select.htm")) {
+                server.requests.remove(i);
+                server.bodies.remove(i);
+            }
+        }
+        Thread.sleep(1100);
+    }
+
+    /** A finger drags the hero's heart onto {@code card} mostly sideways (twice as far across as down or up), as a hand does. */
+    private static void heartDragSideways(PartyActivity party, View card) throws InterruptedException {
+        View heart = party.findViewById(R.id.rlTouchHeart).findViewWithTag("chooseGirl_ivTouchHeart");
+        int[] at = new int[2];
+        heart.getLocationInWindow(at);
+        float x = at[0] + heart.getWidth() / 2f, y = at[1] + heart.getHeight() / 2f;
+        card.getLocationInWindow(at);
+        float toX = at[0] + card.getWidth() / 2f, toY = Math.max(at[1] + 10, Math.min(y, at[1] + card.getHeight() - 10));
+        assertTrue("sideways", Math.abs(toX - x) > 2 * Math.abs(toY - y));
+        Finger.dragAt(heart, heart.getWidth() / 2f, heart.getHeight() / 2f, toX - x, toY - y);
+        settle();
+    }
 }
