@@ -99,6 +99,7 @@ abstract class PartyGamePresenter(fragment: PlayingFragment) {
         PartyRoomManage.enterChatRoom(ResultCallback { entered ->
             if (!playingFragment.isFragmentActive() || !activity.isActivityAlive) return@ResultCallback
             if (entered == true) {
+                (activity as? com.brisavex.party.PartyActivity)?.checkRoomDialog()
                 onEntered()
             } else {
                 activity.showToast("进入房间失败")
