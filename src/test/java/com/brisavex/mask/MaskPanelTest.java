@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.party.dialog.DownloadPickedSongDialog;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.PublicPreferences;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.AppRouter;
@@ -396,5 +398,56 @@ public class MaskPanelTest {
         Finger.layOut(entry);
         assertEquals("空空空空如也", words.getText().toString());
         assertTrue(words.isShown() && Finger.seenWhole(words, entry.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aKtvSingersSongListTakesAFingerOnThePickPageAndItsSearchKeepsCancelBesideTheBox() throws Exception {
+        // A KTV turn with no song yet; this user, on the second seat, opens the picker from the first-song button.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2442,\"user\":{\"uid\":2442,\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = "{\"danceId\":3541,\"status\":55,\"chatRoom\":\"cr3541\",\"roomIdZego\":\"zr3541\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":6,"
+                + "\"roomName\":\"Song Ball\",\"ownUid\":2441,\"owner\":{\"uid\":2441,\"nickName\":\"Vera\"},\"members\":[" + seats + "]}";
+        Finger.phoneScreen();
+        if (server == null) server = new LocalServer();
+        server.answer("/service/dance/step-topic-retrieve.htm", "{\"danceId\":3541,\"stepId\":80,\"uid\":1001,\"type\":6}")
+                .answer("/service/dance/retrieve-dance-music-lib.htm", "{\"results\":[]}")
+                .answer("/service/dance/retrieve-music-lib.htm", "{\"results\":[{\"musicId\":72,\"name\":\"晴天\",\"address\":\"" + PublicPreferences.INSTANCE.getString("sp_testApiHost", "")
+                        + "/72.mp4\",\"singer\":\"\",\"size\":\"\",\"publishNickname\":\"Ida\",\"clickStatus\":0}]}");
+        Thread.sleep(1100);
+        PartyActivity party = enterMaskRoom(mask);
+        View root = party.getWindow().getDecorView();
+        View first = null;
+        for (int wait = 0; wait < 40 && (first == null || !first.isShown()); wait++) {
+            settle();
+            first = root.findViewById(R.id.btnKtvWantBook);
+        }
+        Finger.tap(party, first);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View window = picker.getWindow().getDecorView();
+        RecyclerView songs = null;
+        for (int wait = 0; wait < 30 && (songs == null || songs.getChildCount() == 0); wait++) {
+            settle();
+            Finger.layOut(window);
+            songs = window.findViewById(R.id.rvSongs);
+        }
+        assertTrue("the pick page lists the song", songs != null && songs.getChildCount() > 0);
+        View pick = songs.getChildAt(0).findViewById(R.id.tvPickSong);
+        assertTrue(Finger.seenWhole(pick, window));
+        Finger.tap(pick);
+        // The song downloads (from the server here) and is picked.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadPickedSongDialog);
+        for (int wait = 0; wait < 30 && !server.requests.contains("/service/dance/music-click.htm"); wait++) {
+            settle();
+        }
+        int click = server.requests.indexOf("/service/dance/music-click.htm");
+        assertTrue(server.requests.toString(), click >= 0 && server.bodies.get(click).contains("music_id=72"));
+        // A touch on the search box shows the history with its 清空, and 取消 beside the box.
+        View box = window.findViewById(R.id.etSearch);
+        Finger.tap(box);
+        Finger.layOut(window);
+        View cancel = window.findViewById(R.id.tvCancel);
+        assertTrue(Finger.seenWhole(cancel, window) && cancel.getWidth() < box.getWidth());
+        assertTrue(Finger.seenWhole(window.findViewById(R.id.tvHistoryClear), window));
     }
 }

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -33,6 +34,7 @@ import app.widget.floating.FloatingView;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.dialog.SendGiftDialog;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.components.MusicPlayer;
 import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.UserPreferences;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -1453,5 +1455,170 @@ public class PartyRoomTest {
         Finger.layOut(party);
         ViewGroup page = party.findViewById(R.id.flQuestionPage);
         return page.getChildCount() > 0 && page.getChildAt(0).isShown() ? page.getChildAt(0) : null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHostsToolsOpenTheMusicWhoseBarSetsTheVolumeASongFromTheListPlaysAtAndSwitchOnTheScoreAndTheRiddle() throws Exception {
+        Finger.phoneScreen();
+        MusicPlayer.INSTANCE.setPlaylist(null);
+        server().answer("/service/music/music-retrieve.htm", "{\"results\":[{\"musicId\":81,\"name\":\"Moon Song\",\"singer\":\"Ann\","
+                + "\"size\":\"3.2\",\"address\":\"http://127.0.0.1:9/81.mp3\"}]}");
+        String mine = room(3991L, "Host Ball", 1001L, "Me", 10, 10, "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}");
+        server.answer("/service/dance/dance-detail.htm", mine);
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(mine);
+        // 音乐: a song from the list plays at the volume bar's (40 to start); the bar, shown by its key in the sheet, sets it.
+        Dialog music = sheetsTool(party, R.id.llMusic);
+        View sheet = music.getWindow().getDecorView();
+        RecyclerView songs = music.findViewById(R.id.rvDialogList);
+        for (int wait = 0; wait < 30 && songs.getChildCount() == 0; wait++) {
+            settle();
+            Finger.layOut(sheet);
+        }
+        View play = songs.getChildAt(0).findViewById(R.id.btnPlay);
+        assertTrue(Finger.seenWhole(play, sheet));
+        Finger.tap(play);
+        assertEquals("Moon Song", MusicPlayer.INSTANCE.getCurrentMusic().getName());
+        SeekBar bar = music.findViewById(R.id.seekBar);
+        assertEquals(bar.getProgress() / 100f, sheetsVolume(), 0.001);
+        Finger.tap(music.findViewById(R.id.btnVolume));
+        Finger.layOut(sheet);
+        assertTrue(Finger.seenWhole(bar, sheet));
+        Finger.dragAt(bar, bar.getWidth() / 2f, bar.getHeight() / 2f, bar.getWidth() / 4f, 0);
+        assertTrue(bar.getProgress() + "", bar.getProgress() > 40);
+        assertEquals(bar.getProgress() / 100f, sheetsVolume(), 0.001);
+        music.dismiss();
+        // 记分 and 猜谜 switch their cards on.
+        sheetsTool(party, R.id.llScore);
+        assertRequested("/service/dance/dance-score-switch.htm", "dance_id=3991");
+        sheetsTool(party, R.id.llGuess);
+        assertRequested("/service/dance/dance-miyu-switch.htm", "dance_id=3991");
+    }
+
+    /** Opens the host's tools from the bar, taps the tool {@code id} (whole on the sheet) and answers the dialog it opens. */
+    private static Dialog sheetsTool(PartyActivity party, int id) throws InterruptedException {
+        Finger.tap(party, party.findViewById(R.id.btnMasterApply));
+        Dialog tools = ShadowDialog.getLatestDialog();
+        View root = tools.getWindow().getDecorView();
+        Finger.layOut(root);
+        View tool = tools.findViewById(id);
+        assertTrue(Finger.seenWhole(tool, root));
+        Finger.tap(tool);
+        settle();
+        assertFalse(tools.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static float sheetsVolume() throws ReflectiveOperationException {
+        Field volume = MusicPlayer.class.getDeclaredField("volume");
+        volume.setAccessible(true);
+        return volume.getFloat(null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onThePickersTurnTheFreeTopicAndTheTopicsShowAndAFreeQuestionShowsNoEarlierQuestionsWords() throws Exception {
+        // The hero is a girl; I, a man, sit on the second seat: a guest.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2712,\"user\":{\"uid\":2712,\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String mask = room(3993L, "Truth Ball", 2711L, "Vera", 55, 10, seats).replace("\"showStatus\":1", "\"showStatus\":1,\"sexType\":2,\"currentTaskType\":1");
+        server().forget("/service/dance/dance-detail.htm")
+                .answer("/service/dance/step-topic-retrieve.htm", sheetsQuestion(9, "最难忘的一次旅行"))
+                .answer("/service/dance/task/task-retrieve-by-type.htm", "{\"results\":[{\"taskId\":21,\"taskType\":1,\"taskDesc\":\"说一个秘密\"},"
+                        + "{\"taskId\":22,\"taskType\":1,\"taskDesc\":\"最怕什么\"}]}");
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(mask);
+        TextView words = sheetsShown(party, R.id.questionContent);
+        assertEquals("最难忘的一次旅行", words.getText().toString());
+        // 54, my turn to pick: 换一换, the free topic and the server's two topics lie on the screen.
+        server.answer("/service/dance/dance-detail.htm", mask.replace("\"status\":55", "\"status\":54"));
+        statusChange("cr3993", 54);
+        View free = sheetsShown(party, R.id.btnPanelFreedom);
+        RecyclerView topics = party.findViewById(R.id.rvQuestion);
+        for (int wait = 0; wait < 30 && topics.getChildCount() < 2; wait++) {
+            settle();
+            Finger.layOut(party);
+        }
+        View root = party.getWindow().getDecorView();
+        for (View shown : new View[]{free, party.findViewById(R.id.btnSwitch), topics.getChildAt(0), topics.getChildAt(1)}) {
+            assertTrue(Finger.seenWhole(shown, root));
+        }
+        Finger.tap(free);
+        assertRequested("/service/dance/publish-topic.htm", "topic_id=-3");
+        // 55 with the free question: the two avatars, and none of the earlier question's words.
+        server.answer("/service/dance/step-topic-retrieve.htm", sheetsQuestion(-3, ""));
+        statusChange("cr3993", 55);
+        sheetsShown(party, R.id.clCustomContainer);
+        assertFalse(words.isShown());
+        server.forget("/service/dance/dance-detail.htm");
+    }
+
+    private static String sheetsQuestion(long topicId, String words) {
+        return "{\"danceId\":3993,\"stepId\":82,\"uid\":1001,\"type\":1,\"topicId\":" + topicId + ",\"topicName\":\"" + words
+                + "\",\"topicAuthor\":{\"nickName\":\"Mia\"}}";
+    }
+
+    /** The room's view {@code id} once it shows (its panels come after their requests), laid out on the phone's screen. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T sheetsShown(PartyActivity party, int id) throws InterruptedException {
+        View view = null;
+        for (int wait = 0; wait < 40 && (view == null || !view.isShown()); wait++) {
+            settle();
+            view = party.findViewById(id);
+        }
+        assertTrue("view " + id + " shows", view != null && view.isShown());
+        Finger.layOut(party);
+        return (T) view;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aGiftsCountShowsByTheSeatItLandsOn() throws Exception {
+        String seats = "{\"index\":1,\"order\":0,\"uid\":2722,\"user\":{\"uid\":2722,\"nickName\":\"Kai\"}},"
+                + "{\"index\":2,\"order\":1,\"uid\":2723,\"user\":{\"uid\":2723,\"nickName\":\"Lia\"}}";
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3994L, "Gift Rain", 2721L, "Ria", 10, 20, seats));
+        // Kai gives Lia five roses.
+        LocalChatRoomMessage message = new LocalChatRoomMessage("cr3994", MsgTypeEnum.text, System.currentTimeMillis());
+        message.setFromAccount(AccountFormatter.getAccount(2722L));
+        message.setContent("");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("giftId", 7);
+        gift.put("giftContent", "Rose");
+        gift.put("giftPhoto", "");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("type", 1008);
+        ext.put("fromUid", 2722);
+        ext.put("targetUid", 2723);
+        ext.put("giftNum", 5);
+        ext.put("gift", gift);
+        message.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(message));
+        statusFrames(Duration.ofSeconds(1));
+        Finger.layOut(party);
+        View count = sheetsCount(party.getWindow().getDecorView());
+        assertEquals("5", ((TextView) count.findViewById(R.id.tvNum)).getText().toString());
+        assertTrue(Finger.seenWhole(count, party.getWindow().getDecorView()));
+        Rect seat = new Rect();
+        Rect at = new Rect();
+        ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(1).getGlobalVisibleRect(seat);
+        count.getGlobalVisibleRect(at);
+        assertTrue(at + " by " + seat, seat.contains(at.centerX(), at.top));
+    }
+
+    /** The shown gift count (llNum) under {@code view}, else null. */
+    private static View sheetsCount(View view) {
+        if (view.getId() == R.id.llNum && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = sheetsCount(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
