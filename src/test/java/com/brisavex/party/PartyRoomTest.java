@@ -1478,10 +1478,11 @@ public class PartyRoomTest {
         }
         View play = songs.getChildAt(0).findViewById(R.id.btnPlay);
         assertTrue(Finger.seenWhole(play, sheet));
+        SeekBar bar = music.findViewById(R.id.seekBar);
+        assertEquals(40, bar.getProgress());
         Finger.tap(play);
         assertEquals("Moon Song", MusicPlayer.INSTANCE.getCurrentMusic().getName());
-        SeekBar bar = music.findViewById(R.id.seekBar);
-        assertEquals(bar.getProgress() / 100f, sheetsVolume(), 0.001);
+        assertEquals(0.4f, sheetsVolume(), 0.001);
         Finger.tap(music.findViewById(R.id.btnVolume));
         Finger.layOut(sheet);
         assertTrue(Finger.seenWhole(bar, sheet));
