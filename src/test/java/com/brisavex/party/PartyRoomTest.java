@@ -1518,15 +1518,15 @@ public class PartyRoomTest {
             server.answer("/service/dance/dance-detail.htm", room(id, "Seat Taken", 2991L, "Ada", 10, 20, seats[k][1]).replace("\"showStatus\":1", kind));
             View seat = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0).findViewById(k == 0 ? R.id.ivGuestSeatMicro : R.id.ivGuestAvatar);
             assertFalse(seat.isShown());
-            eventsArrive(room, MsgTypeEnum.text, "type", 3004, "target", 2992L, "index", 1);
+            roomMessageArrives(room, MsgTypeEnum.text, "type", 3004, "target", 2992L, "index", 1);
             for (int wait = 0; wait < 30 && !seat.isShown(); wait++) {
                 settle();
             }
             server.forget("/service/dance/dance-detail.htm");
             assertTrue("Kai shows on the first seat", seat.isShown());
             // The server's notices, the host's riddle notice and Nia's entry are rows of the room's chat.
-            eventsArrive(room, MsgTypeEnum.text, "type", 1002, "text", "Ann送出了全麦礼物");
-            eventsArrive(room, MsgTypeEnum.tip, "type", 3128, "text", "Ann猜中了谜底");
+            roomMessageArrives(room, MsgTypeEnum.text, "type", 1002, "text", "Ann送出了全麦礼物");
+            roomMessageArrives(room, MsgTypeEnum.tip, "type", 3128, "text", "Ann猜中了谜底");
             MaskProxy.INSTANCE.sendNoticeMessage(3128, "谜底已设定", true);
             LocalChatRoomMessage entry = new LocalChatRoomMessage(room, MsgTypeEnum.notification, System.currentTimeMillis());
             String nia = AccountFormatter.getAccount(2995L);
@@ -1564,11 +1564,9 @@ public class PartyRoomTest {
         Thread.sleep(1100);
         // At 54 the question panel offers the free topic; its tip (3111, topic -3) marks it.
         PartyActivity party = enterRoom(room(3995L, "Free Talk", 2994L, "Vera", 54, 10, seats));
-        for (int wait = 0; wait < 30 && (party.findViewById(R.id.flPanelFreedom) == null || !party.findViewById(R.id.flPanelFreedom).isShown()); wait++) {
-            settle();
-        }
+        shownInRoom(party, R.id.flPanelFreedom);
         assertFalse(party.findViewById(R.id.ivPanelFreedom).isShown());
-        eventsArrive("cr3995", MsgTypeEnum.tip, "type", 3111, "topicId", -3L);
+        roomMessageArrives("cr3995", MsgTypeEnum.tip, "type", 3111, "topicId", -3L);
         assertTrue(party.findViewById(R.id.ivPanelFreedom).isShown());
 
         // In a union room I manage, a held finger on Sol's seat: mute and kick, no manager badge.
@@ -1583,7 +1581,7 @@ public class PartyRoomTest {
     }
 
     /** The server's chat-room message of {@code kind} with the extension {@code keyValues} arriving in {@code roomId}. */
-    private static void eventsArrive(String roomId, MsgTypeEnum kind, Object... keyValues) throws InterruptedException {
+    private static void roomMessageArrives(String roomId, MsgTypeEnum kind, Object... keyValues) throws InterruptedException {
         LocalChatRoomMessage message = new LocalChatRoomMessage(roomId, kind, System.currentTimeMillis());
         message.setFromAccount(AccountFormatter.getAccount(2991L));
         message.setContent("");
@@ -1743,12 +1741,12 @@ public class PartyRoomTest {
                         + "{\"taskId\":22,\"taskType\":1,\"taskDesc\":\"最怕什么\"}]}");
         Thread.sleep(1100);
         PartyActivity party = enterRoom(mask);
-        TextView words = sheetsShown(party, R.id.questionContent);
+        TextView words = shownInRoom(party, R.id.questionContent);
         assertEquals("最难忘的一次旅行", words.getText().toString());
         // 54, my turn to pick: 换一换, the free topic and the server's two topics lie on the screen.
         server.answer("/service/dance/dance-detail.htm", mask.replace("\"status\":55", "\"status\":54"));
         statusChange("cr3993", 54);
-        View free = sheetsShown(party, R.id.btnPanelFreedom);
+        View free = shownInRoom(party, R.id.btnPanelFreedom);
         RecyclerView topics = party.findViewById(R.id.rvQuestion);
         for (int wait = 0; wait < 30 && topics.getChildCount() < 2; wait++) {
             settle();
@@ -1763,7 +1761,7 @@ public class PartyRoomTest {
         // 55 with the free question: the two avatars, and none of the earlier question's words.
         server.answer("/service/dance/step-topic-retrieve.htm", sheetsQuestion(-3, ""));
         statusChange("cr3993", 55);
-        sheetsShown(party, R.id.clCustomContainer);
+        shownInRoom(party, R.id.clCustomContainer);
         assertFalse(words.isShown());
         server.forget("/service/dance/dance-detail.htm");
     }
@@ -1775,7 +1773,7 @@ public class PartyRoomTest {
 
     /** The room's view {@code id} once it shows (its panels come after their requests), laid out on the phone's screen. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T sheetsShown(PartyActivity party, int id) throws InterruptedException {
+    private static <T extends View> T shownInRoom(PartyActivity party, int id) throws InterruptedException {
         View view = null;
         for (int wait = 0; wait < 40 && (view == null || !view.isShown()); wait++) {
             settle();
@@ -1794,13 +1792,13 @@ public class PartyRoomTest {
         Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3994L, "Gift Rain", 2721L, "Ria", 10, 20, seats));
         // Kai gives Lia five roses.
-        LocalChatRoomMessage message = new LocalChatRoomMessage("cr3994", MsgTypeEnum.text, System.currentTimeMillis());
-        message.setFromAccount(AccountFormatter.getAccount(2722L));
-        message.setContent("");
         Map<String, Object> gift = new HashMap<>();
         gift.put("giftId", 7);
         gift.put("giftContent", "Rose");
         gift.put("giftPhoto", "");
+        LocalChatRoomMessage message = new LocalChatRoomMessage("cr3994", MsgTypeEnum.text, System.currentTimeMillis());
+        message.setFromAccount(AccountFormatter.getAccount(2722L));
+        message.setContent("");
         Map<String, Object> ext = new HashMap<>();
         ext.put("type", 1008);
         ext.put("fromUid", 2722);
