@@ -152,9 +152,7 @@ public class MaskPanelTest {
     @Test
     public void aKtvRoomReadiesTheSingersSongThenPlaysItsMvAndItsControlsTakeAFinger() throws Exception {
         // The panel is KTV (task 6); this user, on the second seat, has the first song of the list.
-        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2422,\"user\":{\"uid\":2422,\"nickName\":\"Ida\",\"sex\":2}},"
-                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
-                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String seats = idaAndMeSeated(2422L);
         String mask = "{\"danceId\":3521,\"status\":55,\"chatRoom\":\"cr3521\",\"roomIdZego\":\"zr3521\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":6,"
                 + "\"roomName\":\"KTV Ball\",\"ownUid\":2421,\"owner\":{\"uid\":2421,\"nickName\":\"Vera\"},\"members\":[" + seats + "]}";
         if (server == null) server = new LocalServer();
@@ -426,9 +424,7 @@ public class MaskPanelTest {
     @Test
     public void aKtvSingersSongListTakesAFingerOnThePickPageAndItsSearchKeepsCancelBesideTheBox() throws Exception {
         // A KTV turn with no song yet; this user, on the second seat, opens the picker from the first-song button.
-        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2442,\"user\":{\"uid\":2442,\"nickName\":\"Ida\",\"sex\":2}},"
-                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
-                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String seats = idaAndMeSeated(2442L);
         String mask = "{\"danceId\":3541,\"status\":55,\"chatRoom\":\"cr3541\",\"roomIdZego\":\"zr3541\",\"danceType\":10,\"showStatus\":1,\"currentTaskType\":6,"
                 + "\"roomName\":\"Song Ball\",\"ownUid\":2441,\"owner\":{\"uid\":2441,\"nickName\":\"Vera\"},\"members\":[" + seats + "]}";
         Finger.phoneScreen();
@@ -472,5 +468,12 @@ public class MaskPanelTest {
         View cancel = window.findViewById(R.id.tvCancel);
         assertTrue(Finger.seenWhole(cancel, window) && cancel.getWidth() < box.getWidth());
         assertTrue(Finger.seenWhole(window.findViewById(R.id.tvHistoryClear), window));
+    }
+
+    /** A KTV room's seats: Ida ({@code ida}) on the first, this user on the second, the rest free. */
+    private static String idaAndMeSeated(long ida) {
+        return "{\"index\":1,\"order\":0,\"status\":10,\"uid\":" + ida + ",\"user\":{\"uid\":" + ida + ",\"nickName\":\"Ida\",\"sex\":2}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
     }
 }

@@ -1308,14 +1308,19 @@ public class PartyRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** A mask room's seats: I on the hero's seat, Gus ({@code gus}) and Hal ({@code hal}) on the guest seats 2 and 3. */
+    private static String heroWithGusAndHal(long gus, long hal) {
+        return "{\"index\":1,\"order\":0,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
+                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":" + gus + ",\"user\":{\"uid\":" + gus + ",\"nickName\":\"Gus\",\"sex\":1}},"
+                + "{\"index\":3,\"order\":2,\"status\":10,\"uid\":" + hal + ",\"user\":{\"uid\":" + hal + ",\"nickName\":\"Hal\",\"sex\":1}},"
+                + "{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMaskRoomFollowsTheServersStatusMessagesThroughTheHeartCardsTheHeartChoiceAndTheHandInHandPanel() throws Exception {
         // I sit on the hero's seat (the room's hero is a girl, as I am); Gus and Hal are the guests.
-        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
-                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2962,\"user\":{\"uid\":2962,\"nickName\":\"Gus\",\"sex\":1}},"
-                + "{\"index\":3,\"order\":2,\"status\":10,\"uid\":2963,\"user\":{\"uid\":2963,\"nickName\":\"Hal\",\"sex\":1}},"
-                + "{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String seats = heroWithGusAndHal(2962L, 2963L);
         server().forget("/service/dance/dance-detail.htm");
         // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
         Thread.sleep(1100);
@@ -1625,10 +1630,7 @@ public class PartyRoomTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void atSeventyTwoBothHeartCardsShowWholeAndTheHeroDragsTheHeartSidewaysOntoTheRightHandOne() throws Exception {
         // I am the hero; Gus and Hal are the guests, on seats 2 and 3.
-        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}},"
-                + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":2992,\"user\":{\"uid\":2992,\"nickName\":\"Gus\",\"sex\":1}},"
-                + "{\"index\":3,\"order\":2,\"status\":10,\"uid\":2993,\"user\":{\"uid\":2993,\"nickName\":\"Hal\",\"sex\":1}},"
-                + "{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+        String seats = heroWithGusAndHal(2992L, 2993L);
         server().forget("/service/dance/dance-detail.htm");
         Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3992L, "Heart Ride", 2991L, "Vera", 70, 10, seats));
