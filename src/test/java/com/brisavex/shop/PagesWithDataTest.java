@@ -532,20 +532,8 @@ public class PagesWithDataTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theLoveRankingsTabsReadOnTheirBarsAndEachSwitchesItsList() throws Exception {
-        server().answer("/service/couple/couple-detail.htm", "{\"coupleId\":5,\"fUid\":1001,\"sUid\":1002,\"recvTime\":1,\"value\":3,"
-                        + "\"first\":{\"uid\":1001,\"nickName\":\"Me\"},\"second\":{\"uid\":1002,\"nickName\":\"Bo\"}}")
-                .answer("/service/couple/couple-rank-retrieve.htm", "type=1", "{\"list\":[{\"coupleId\":8,\"fUid\":1003,\"sUid\":1004,\"value\":9,"
-                        + "\"first\":{\"uid\":1003,\"nickName\":\"Ann\"},\"second\":{\"uid\":1004,\"nickName\":\"Cy\"}}]}")
-                .answer("/service/couple/couple-rank-retrieve.htm", "type=2", "{\"list\":[{\"coupleId\":9,\"fUid\":1005,\"sUid\":1006,\"value\":4,"
-                        + "\"first\":{\"uid\":1005,\"nickName\":\"Di\"},\"second\":{\"uid\":1006,\"nickName\":\"Ed\"}}]}");
-        login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-        LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
-        waitFor(() -> love.findViewById(R.id.ivRank).hasOnClickListeners());
-        LoveRankActivity rank = titleOpened(love, love.findViewById(R.id.ivRank), LoveRankActivity.class);
+        LoveRankActivity rank = loveRankOpened("{\"list\":[{\"coupleId\":9,\"fUid\":1005,\"sUid\":1006,\"value\":4,"
+                + "\"first\":{\"uid\":1005,\"nickName\":\"Di\"},\"second\":{\"uid\":1006,\"nickName\":\"Ed\"}}]}");
         RecyclerView total = rank.findViewById(R.id.rcTotal), friends = rank.findViewById(R.id.rcFriend);
         waitFor(() -> total.getAdapter().getItemCount() == 1 && friends.getAdapter().getItemCount() == 1);
         TextView friend1 = rank.findViewById(R.id.tvFriend1), total1 = rank.findViewById(R.id.tvTotal1);
@@ -637,5 +625,41 @@ public class PagesWithDataTest {
         });
         layOut(about);
         return page[0];
+    }
+
+    /** The love ranking from the love space's rank button with an empty friend ranking: 总榜 shows its rows and no friend empty state, 好友榜 tapped by finger shows it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theLoveRankingsFriendEmptyStateShowsOnlyOnTheFriendTab() throws Exception {
+        String ranks = "/service/couple/couple-rank-retrieve.htm";
+        int asked = java.util.Collections.frequency(server().requests, ranks);
+        LoveRankActivity rank = loveRankOpened("{\"list\":[]}");
+        RecyclerView total = rank.findViewById(R.id.rcTotal);
+        waitFor(() -> total.getAdapter().getItemCount() == 1 && java.util.Collections.frequency(server.requests, ranks) >= asked + 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.layOut(rank);
+        View emptyArt = rank.findViewById(R.id.ivEmptyFriend), emptyWords = rank.findViewById(R.id.tvEmpty);
+        assertTrue(total.isShown() && total.getChildCount() == 1);
+        assertFalse(emptyArt.isShown() || emptyWords.isShown());
+        Finger.tap(rank, rank.findViewById(R.id.tvFriend2));
+        assertTrue(emptyArt.isShown() && emptyWords.isShown() && !total.isShown());
+    }
+
+    /** The love ranking opened by finger from the love space's rank button, the server giving one total row and {@code friends} as the friend ranking. */
+    private static LoveRankActivity loveRankOpened(String friends) throws Exception {
+        server().answer("/service/couple/couple-detail.htm", "{\"coupleId\":5,\"fUid\":1001,\"sUid\":1002,\"recvTime\":1,\"value\":3,"
+                        + "\"first\":{\"uid\":1001,\"nickName\":\"Me\"},\"second\":{\"uid\":1002,\"nickName\":\"Bo\"}}")
+                .answer("/service/couple/couple-rank-retrieve.htm", "type=1", "{\"list\":[{\"coupleId\":8,\"fUid\":1003,\"sUid\":1004,\"value\":9,"
+                        + "\"first\":{\"uid\":1003,\"nickName\":\"Ann\"},\"second\":{\"uid\":1004,\"nickName\":\"Cy\"}}]}")
+                .answer("/service/couple/couple-rank-retrieve.htm", "type=2", friends);
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserService.Companion.getInstance().openLoveSpacePage(host, 1002L, null);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        LoveSpaceActivity love = Robolectric.buildActivity(LoveSpaceActivity.class, next[0]).setup().get();
+        waitFor(() -> love.findViewById(R.id.ivRank).hasOnClickListeners());
+        return titleOpened(love, love.findViewById(R.id.ivRank), LoveRankActivity.class);
     }
 }

@@ -98,7 +98,7 @@ class LoveRankActivity : BaseActivity() {
             override fun onResult2(result: PageResult<LoveEntity>) {
                 dismissLoading()
                 // An empty total result leaves the total list untouched. Only an empty friend
-                // result switches to the friend empty state.
+                // result on the shown friend tab switches to the friend empty state.
                 if (result.hasContent) {
                     if(type == rankTypeTotal){
                         totalAdapter?.setItems(result.content)
@@ -106,7 +106,7 @@ class LoveRankActivity : BaseActivity() {
                         friendAdapter?.setItems(result.content)
                     }
                 } else {
-                    if(type == rankTypeFriend){
+                    if(type == rankTypeFriend && rcTotal.visibility != View.VISIBLE){
                         rcFriend.visibility = View.GONE
                         ivEmptyFriend.visibility = View.VISIBLE
                         tvEmpty.visibility = View.VISIBLE
