@@ -1830,4 +1830,26 @@ public class PartyRoomTest {
         }
         return null;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void inAnInteractRoomTheServersTextNoticeAndTheBackgroundNoticeReadOnTheirRows() throws Exception {
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3871L, "Notice Words", 2871L, "Ada", 10));
+        roomMessageArrives("cr3871", MsgTypeEnum.text, "type", 1002, "text", "Ann送出了全麦礼物");
+        roomMessageArrives("cr3871", MsgTypeEnum.text, "type", 3016);
+        Finger.layOut(party);
+        RecyclerView chat = party.findViewById(R.id.chatRecyclerview);
+        List<String> read = new ArrayList<>();
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView tip = chat.getChildAt(i).findViewById(R.id.tvChatTip);
+            String words = tip == null ? "" : tip.getText().toString();
+            if (tip != null && tip.isShown() && (words.equals("Ann送出了全麦礼物") || words.endsWith("修改了房间背景"))
+                    && Colours.contrast(tip.getCurrentTextColor(), Colours.behind(tip)) >= 4.5) {
+                read.add(words);
+            }
+        }
+        assertEquals("the notices that read on their rows: " + read, 2, read.size());
+        Thread.sleep(1100);
+    }
 }

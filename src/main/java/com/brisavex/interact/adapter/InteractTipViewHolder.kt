@@ -55,6 +55,7 @@ class InteractTipViewHolder(adapter: InteractChatAdapter) : InteractBaseHolder(a
                             tip.setTextColor(-0x1)
                             bg = R.drawable.mask_border_notice
                         }
+                        else -> tip.setTextColor(Color.BLACK)
                     }
                 }
             }
