@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.party.dialog.DownloadPickedSongDialog;
@@ -475,5 +476,24 @@ public class MaskPanelTest {
         return "{\"index\":1,\"order\":0,\"status\":10,\"uid\":" + ida + ",\"user\":{\"uid\":" + ida + ",\"nickName\":\"Ida\",\"sex\":2}},"
                 + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
                 + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
+    }
+
+    @Test
+    public void theMasqueEntrysDateLineReadsOnTheShadowOverTheBackground() throws Exception {
+        long now = System.currentTimeMillis();
+        long hour = 3_600_000L;
+        if (server == null) server = new LocalServer();
+        server.answer("/service/new/dance/config-list.htm", "{\"nId\":9,\"status\":0,\"startTime\":" + (now + 48 * hour)
+                + ",\"endTime\":" + (now + 120 * hour) + ",\"config\":{\"nId\":9,\"signStartTime\":" + (now - hour)
+                + ",\"signEndTime\":" + (now + 24 * hour) + ",\"joinStartTime\":" + (now + 48 * hour)
+                + ",\"joinEndTime\":" + (now + 49 * hour) + ",\"holdEndTime\":" + (now + 50 * hour) + "}}");
+        EntryActivity entry = openMasqueEntry();
+        TextView date = entry.findViewById(R.id.tvTime);
+        for (int wait = 0; wait < 40 && date.getText().length() == 0; wait++) {
+            settle();
+        }
+        Finger.layOut(entry);
+        int scene = ColorUtils.compositeColors(Colours.of(entry.findViewById(R.id.vShadow)), Colours.of(entry.findViewById(R.id.ivBg)));
+        assertTrue(date.getText() + " on " + Integer.toHexString(scene), date.isShown() && Colours.contrast(date.getCurrentTextColor(), scene) >= 4.5);
     }
 }
