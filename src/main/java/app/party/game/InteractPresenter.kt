@@ -227,7 +227,7 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     override fun onRoomRefreshed() {
-        PartyRoomManage.fetchRoomEntity { if (isActive) panelController.refresh() }
+        PartyRoomManage.fetchRoomEntity { if (isActive) { panelController.refresh(); (activity as? com.brisavex.party.PartyActivity)?.checkRoomDialog() } }
     }
 
     override fun onQuestionTypeChanged(questionType: Int) {
@@ -235,7 +235,7 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     }
 
     override fun onSeatChanged(uid: Long, index: Int) {
-        PartyRoomManage.fetchRoomEntity { if (isActive) { panelController.refresh(); panelController.updatePanelMember(uid) } }
+        PartyRoomManage.fetchRoomEntity { if (isActive) { panelController.refresh(); panelController.updatePanelMember(uid); (activity as? com.brisavex.party.PartyActivity)?.checkRoomDialog() } }
     }
 
     override fun onNoticeRow(message: PartyMessage) {

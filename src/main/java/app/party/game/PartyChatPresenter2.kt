@@ -212,7 +212,7 @@ class PartyChatPresenter2(val binding: PartyRoomBinding3, fragment: PlayingFragm
     }
 
     override fun onRoomRefreshed() {
-        PartyRoomManage.fetchRoomEntity { if (isActive) panel.refreshAll() }
+        PartyRoomManage.fetchRoomEntity { if (isActive) { panel.refreshAll(); (activity as? com.brisavex.party.PartyActivity)?.checkRoomDialog() } }
     }
 
     override fun onSeatChanged(uid: Long, index: Int) = onRoomRefreshed()

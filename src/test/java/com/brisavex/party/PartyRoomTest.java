@@ -1830,4 +1830,53 @@ public class PartyRoomTest {
         }
         return null;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVisitorSeatedInAnInteractOrAUnionRoomCannotSwipeToAnotherRoomAndAnUnseatedOneStillCan() throws Exception {
+        // No swipe guide over the rooms (it turns the swipe back on after its hint); the setting is the user's.
+        login();
+        UserPreferences.INSTANCE.setAllOnce("party_playingGuide", false);
+        String me = ",\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\"}";
+        String kai = ",\"uid\":2992,\"user\":{\"uid\":2992,\"nickName\":\"Kai\"}";
+        // The interact room's seat 4 and the union room's seat 2, held by whoever %s names (empty at first).
+        String[] seats = {"{\"index\":1,\"order\":0},{\"index\":2,\"order\":1},{\"index\":3,\"order\":2},{\"index\":4,\"order\":3%s}",
+                "{\"index\":1},{\"index\":2%s},{\"index\":3}"};
+        for (int k = 0; k < 2; k++) {
+            long id = 3981L + k;
+            int index = k == 0 ? 4 : 2;
+            String kind = k == 1 ? "\"showStatus\":1,\"currentTaskType\":11" : "\"showStatus\":1";
+            Thread.sleep(1100);
+            PartyActivity party = enterRoom(room(id, "No Swipe", 2991L, "Ada", 10, 20, String.format(seats[k], "")).replace("\"showStatus\":1", kind));
+            // I take the seat (the server's room holds me there): a sideways drag keeps me in the room.
+            swipeSeatTaken(id, kind, String.format(seats[k], me), 1001L, index, false);
+            assertEquals("seated in room " + k, 0, swipeAcross(party));
+            if (k == 1) {
+                // Kai takes my seat: unseated, the same drag goes on to the next room.
+                swipeSeatTaken(id, kind, String.format(seats[k], kai), 2992L, index, true);
+                assertEquals(1, swipeAcross(party));
+            }
+            server.forget("/service/dance/dance-detail.htm");
+        }
+        Thread.sleep(1100);
+    }
+
+    /** The server's room {@code id} now holds {@code members}, and its seat message (3004) of {@code uid} on seat {@code index} arrives. */
+    private static void swipeSeatTaken(long id, String kind, String members, long uid, int index, boolean visitor) throws InterruptedException {
+        server.answer("/service/dance/dance-detail.htm", room(id, "No Swipe", 2991L, "Ada", 10, 20, members).replace("\"showStatus\":1", kind));
+        roomMessageArrives("cr" + id, MsgTypeEnum.text, "type", 3004, "target", uid, "index", index);
+        for (int wait = 0; wait < 30 && MaskProxy.INSTANCE.isSelfVisitor() != visitor; wait++) {
+            settle();
+        }
+        assertEquals(visitor, MaskProxy.INSTANCE.isSelfVisitor());
+    }
+
+    /** A finger's sideways drag, right to left across half the screen from the middle of the room's chat; answers the room pager's page after it. */
+    private static int swipeAcross(PartyActivity party) throws InterruptedException {
+        Finger.layOut(party);
+        androidx.viewpager.widget.ViewPager pager = party.findViewById(R.id.viewPager);
+        Finger.drag(party.findViewById(R.id.chatRecyclerview), -pager.getWidth() / 2f, 0);
+        settle();
+        return pager.getCurrentItem();
+    }
 }
