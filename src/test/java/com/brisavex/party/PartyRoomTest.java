@@ -1745,6 +1745,9 @@ public class PartyRoomTest {
         PartyActivity party = enterRoom(mask);
         TextView words = shownInRoom(party, R.id.questionContent);
         assertEquals("最难忘的一次旅行", words.getText().toString());
+        TextView origin = party.findViewById(R.id.tvTruthOrigin);
+        assertEquals("题目来自：Mia", origin.getText().toString());
+        assertTrue(Finger.seenWhole(origin, party.getWindow().getDecorView()));
         // 54, my turn to pick: 换一换, the free topic and the server's two topics lie on the screen.
         server.answer("/service/dance/dance-detail.htm", mask.replace("\"status\":55", "\"status\":54"));
         statusChange("cr3993", 54);
@@ -1758,12 +1761,28 @@ public class PartyRoomTest {
         for (View shown : new View[]{free, party.findViewById(R.id.btnSwitch), topics.getChildAt(0), topics.getChildAt(1)}) {
             assertTrue(Finger.seenWhole(shown, root));
         }
+        // The panel stays above the seats: a finger on Ida's seat reaches it (her gift panel), and 换一换 and a topic take theirs.
+        Finger.tap(((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(gifts instanceof SendGiftDialog && gifts.isShowing());
+        assertEquals(AccountFormatter.getAccount(2712L), ((SendGiftDialog.GiftSendBox) field(gifts, "selectBox")).getAccount());
+        gifts.dismiss();
+        Finger.tap(party.findViewById(R.id.btnSwitch));
+        assertRequested("/service/dance/task/task-retrieve-by-type.htm", "refresh=1");
+        Finger.layOut(party);
+        Finger.tap(topics.getChildAt(0));
+        assertRequested("/service/dance/publish-topic.htm", "topic_id=21");
         Finger.tap(free);
         assertRequested("/service/dance/publish-topic.htm", "topic_id=-3");
         // 55 with the free question: the two avatars, and none of the earlier question's words.
         server.answer("/service/dance/step-topic-retrieve.htm", sheetsQuestion(-3, ""));
         statusChange("cr3993", 55);
         shownInRoom(party, R.id.clCustomContainer);
+        // The asker's and the answerer's seat numbers (mine 2, Ida's 1) on the screen.
+        TextView asker = party.findViewById(R.id.customQuestionAvatar).findViewById(R.id.tvBottomIndex);
+        TextView answerer = party.findViewById(R.id.customAnswerAvatar).findViewById(R.id.tvBottomIndex);
+        assertEquals("2 1", asker.getText() + " " + answerer.getText());
+        assertTrue(Finger.seenWhole(asker, root) && Finger.seenWhole(answerer, root));
         assertFalse(words.isShown());
         server.forget("/service/dance/dance-detail.htm");
     }
