@@ -79,6 +79,7 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
         PartyRoomManage.setMessageListener(this)
         PartyRoomManage.getCachedMessages()?.let { chatAdapter.setData(it) }
         panelController.refresh()
+        showRiddle()
         // The recent page is added hidden, so that its recent-contact listener raises the message dot before the first open.
         panelController.ensureRecentFragment()
     }
@@ -111,9 +112,12 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
     // Closing a game dialog: re-read the room and redraw the panels.
     fun closeGame() {
         PartyRoomManage.fetchRoomEntity { room ->
-            if (isActive && room != null) panelController.refresh()
+            if (isActive && room != null) { panelController.refresh(); showRiddle() }
         }
     }
+
+    // The riddle card, the owner's way to 公布谜底: shown while the riddle is on and has an answer.
+    private fun showRiddle() = binding.tvRiddle.updateAnswer(PartyRoomManage.isSelfOwner && PartyRoomManage.isMiyuEnabled && PartyRoomManage.miyu.isNotBlank(), PartyRoomManage.miyu)
 
     // The song panel took over: stop the song of the last round before the next one plays.
     fun resetSongPlayback() {

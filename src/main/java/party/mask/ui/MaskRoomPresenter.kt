@@ -80,6 +80,7 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
         PartyRoomManage.getCachedMessages()?.let { chatAdapter.setData(it) }
         seatPresenter.onStateChanged()
         chatPresenter.updateStatusView()
+        showRiddle()
         // The recent page is added hidden, so that its recent-contact listener raises the message dot before the first open.
         seatPresenter.prepareRecentFragment()
     }
@@ -108,9 +109,12 @@ class MaskRoomPresenter(val binding: PartyRoomBinding2, fragment: PlayingFragmen
     // Re-reads the room from the server and redraws the play area.
     fun refreshState() {
         PartyRoomManage.fetchRoomEntity { room ->
-            if (isActive && room != null) seatPresenter.onStateChanged()
+            if (isActive && room != null) { seatPresenter.onStateChanged(); showRiddle() }
         }
     }
+
+    // The riddle card, the owner's way to 公布谜底: shown while the riddle is on and has an answer.
+    private fun showRiddle() = binding.tvRiddle.updateAnswer(PartyRoomManage.isSelfOwner && PartyRoomManage.isMiyuEnabled && PartyRoomManage.miyu.isNotBlank(), PartyRoomManage.miyu)
 
     // A status page finished its action: redraw the play area from the current room.
     fun onStatusAction() {

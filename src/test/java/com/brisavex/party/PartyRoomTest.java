@@ -1830,4 +1830,62 @@ public class PartyRoomTest {
         }
         return null;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void inAMaskAndAnInteractRoomTheOwnerSetsARiddleSeesItsCardAndRevealsItFromTheCard() throws Exception {
+        Finger.phoneScreen();
+        for (int type : new int[]{10, 20}) {
+            String mine = room(3970L + type, "Riddle Ball", 1001L, "Me", 10, type, "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}");
+            server().answer("/service/dance/dance-detail.htm", mine);
+            Thread.sleep(1100);
+            PartyActivity party = enterRoom(mine);
+            // 猜谜 switches the riddle on and asks for its answer; 保存 sets it, which the server then gives with the room.
+            server.answer("/service/dance/dance-detail.htm", riddleRoom(mine, ""));
+            sheetsTool(party, R.id.llGuess);
+            Dialog input = riddleInput("保存");
+            ((EditText) input.findViewById(R.id.etContent)).setText("月亮");
+            server.answer("/service/dance/dance-detail.htm", riddleRoom(mine, "月亮"));
+            Finger.tap(input.findViewById(R.id.btnSave));
+            TextView card = shownInRoom(party, R.id.tvRiddle);
+            settle();
+            assertEquals("月亮", card.getText().toString());
+            assertTrue(Finger.seenWhole(card, party.getWindow().getDecorView()));
+            assertTrue(Colours.contrast(card.getCurrentTextColor(), Colours.behind(card)) >= 4.5);
+            // The card opens the answer with 公布谜底, which sends a blank riddle and shows its row; the card goes.
+            Finger.tap(party, card);
+            Dialog reveal = riddleInput("公布谜底");
+            server.answer("/service/dance/dance-detail.htm", riddleRoom(mine, ""));
+            Finger.tap(reveal.findViewById(R.id.btnSave));
+            assertRequested("/service/dance/dance-miyu-update.htm", "miyu=%20");
+            List<String> rows = new ArrayList<>();
+            for (int wait = 0; wait < 30 && !rows.contains("公布谜底：月亮"); wait++) {
+                settle();
+                Finger.layOut(party);
+                rows.clear();
+                eventsShownTexts(party.findViewById(R.id.chatRecyclerview), rows);
+            }
+            assertTrue(rows.toString(), rows.contains("公布谜底：月亮"));
+            assertFalse(card.isShown());
+        }
+        server.forget("/service/dance/dance-detail.htm");
+        Thread.sleep(1100);
+    }
+
+    /** {@code roomJson} with the riddle on and {@code answer} as its answer. */
+    private static String riddleRoom(String roomJson, String answer) {
+        return roomJson.replace("\"showStatus\":1", "\"showStatus\":1,\"miyuFlag\":1,\"miyu\":\"" + answer + "\"");
+    }
+
+    /** The riddle's input once it opens with its key worded {@code key}, laid out on the phone's screen. */
+    private static Dialog riddleInput(String key) throws InterruptedException {
+        Dialog input = ShadowDialog.getLatestDialog();
+        for (int wait = 0; wait < 30 && (!input.isShowing() || input.findViewById(R.id.btnSave) == null); wait++) {
+            settle();
+            input = ShadowDialog.getLatestDialog();
+        }
+        Finger.layOut(input.getWindow().getDecorView());
+        assertEquals(key, ((TextView) input.findViewById(R.id.btnSave)).getText().toString());
+        return input;
+    }
 }

@@ -36,7 +36,8 @@ class GuessFloatingView @JvmOverloads constructor(context: Context, attrs: Attri
 
         private fun placeInitially(view: GuessFloatingView) {
             if (floatX < 0 || floatY < 0) {
-                floatX = view.screenWidth - view.width - view.edgeMargin
+                // Starts at the left edge: at the right one the room's gift float (GiftFloatView, 2/3 down) covers it.
+                floatX = view.edgeMargin
                 // Vertical start is derived from screenWidth, not height: on a 1080 px wide screen
                 // with a 100 px view it lands at 1280.
                 floatY = view.screenWidth + 2 * view.height
