@@ -1020,6 +1020,8 @@ public class PartyRoomTest {
 
     @Test
     public void theOwnerEditsTheNoticeAndClosesTheRoomWhichIsThenNoLongerCurrent() throws Exception {
+        // The room screen opens at most once a second (MaskActivity_start): the test before it may have just opened one.
+        Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3701L, "My Place", 1001L, "Me", 10));
         assertEquals(3701L, PartyRoomProxy.INSTANCE.getCurrentRoomInfo().getRoomId());
 
