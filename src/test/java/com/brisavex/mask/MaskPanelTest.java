@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.party.dialog.DownloadPickedSongDialog;
@@ -330,16 +329,16 @@ public class MaskPanelTest {
         assertEquals(ApplyActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** The entry's tab title, time tip, countdown digits and flags read on their own plates, or on the shadow over the background. */
+    /** The entry's tab title, time tip, date line, countdown digits and flags read on their own plates, or (with none, or a clear one) on the shadow over the background. */
     private static void roomWordsAssertHeaderReads(EntryActivity entry) {
         Finger.layOut(entry);
         int shadow = Colours.of(entry.findViewById(R.id.vShadow)), bg = Colours.of(entry.findViewById(R.id.ivBg));
         float a = Color.alpha(shadow) / 255f;
         int scene = Color.rgb(Math.round(Color.red(shadow) * a + Color.red(bg) * (1 - a)),
                 Math.round(Color.green(shadow) * a + Color.green(bg) * (1 - a)), Math.round(Color.blue(shadow) * a + Color.blue(bg) * (1 - a)));
-        for (int id : new int[]{R.id.tvTabTitle, R.id.tvTimeTip, R.id.tvHourRest, R.id.tvHourFlag, R.id.tvMinuteRest2, R.id.tvSecondFlag}) {
+        for (int id : new int[]{R.id.tvTabTitle, R.id.tvTimeTip, R.id.tvTime, R.id.tvHourRest, R.id.tvHourFlag, R.id.tvMinuteRest2, R.id.tvSecondFlag}) {
             TextView words = entry.findViewById(id);
-            int behind = words.getBackground() == null ? scene : Colours.of(words);
+            int behind = words.getBackground() == null || Color.alpha(Colours.of(words)) == 0 ? scene : Colours.of(words);
             assertTrue(words.getText() + " on " + Integer.toHexString(behind), words.isShown() && Colours.contrast(words.getCurrentTextColor(), behind) >= 4.5);
         }
     }
@@ -476,24 +475,5 @@ public class MaskPanelTest {
         return "{\"index\":1,\"order\":0,\"status\":10,\"uid\":" + ida + ",\"user\":{\"uid\":" + ida + ",\"nickName\":\"Ida\",\"sex\":2}},"
                 + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
                 + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
-    }
-
-    @Test
-    public void theMasqueEntrysDateLineReadsOnTheShadowOverTheBackground() throws Exception {
-        long now = System.currentTimeMillis();
-        long hour = 3_600_000L;
-        if (server == null) server = new LocalServer();
-        server.answer("/service/new/dance/config-list.htm", "{\"nId\":9,\"status\":0,\"startTime\":" + (now + 48 * hour)
-                + ",\"endTime\":" + (now + 120 * hour) + ",\"config\":{\"nId\":9,\"signStartTime\":" + (now - hour)
-                + ",\"signEndTime\":" + (now + 24 * hour) + ",\"joinStartTime\":" + (now + 48 * hour)
-                + ",\"joinEndTime\":" + (now + 49 * hour) + ",\"holdEndTime\":" + (now + 50 * hour) + "}}");
-        EntryActivity entry = openMasqueEntry();
-        TextView date = entry.findViewById(R.id.tvTime);
-        for (int wait = 0; wait < 40 && date.getText().length() == 0; wait++) {
-            settle();
-        }
-        Finger.layOut(entry);
-        int scene = ColorUtils.compositeColors(Colours.of(entry.findViewById(R.id.vShadow)), Colours.of(entry.findViewById(R.id.ivBg)));
-        assertTrue(date.getText() + " on " + Integer.toHexString(scene), date.isShown() && Colours.contrast(date.getCurrentTextColor(), scene) >= 4.5);
     }
 }
