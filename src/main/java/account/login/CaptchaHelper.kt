@@ -39,12 +39,14 @@ object CaptchaHelper {
     }
 
     class CaptchaValidationListener(private val callback: ResultCallback<Boolean>): CaptchaListener {
+        private var reported = false
         override fun onReady() {
             // 验证码初始化完成
         }
 
         // 返回验证结果
         override fun onValidate(result: String?, validate: String?, msg: String?) {
+            reported = true
             // validate 为空即视为验证失败
             if (validate.isNullOrBlank()) {
                 // A blank or null validate string counts as a failure whatever result and msg say.
@@ -60,9 +62,8 @@ object CaptchaHelper {
 
         // 关闭验证码
         override fun onClose(closeType: Captcha.CloseType?) {
-            // Closing the dialog reports false, so a caller may get false after it has already
-            // received a result from onValidate.
-            callback.onResult(false)
+            // Closing the dialog reports false only when onValidate has not already reported a result.
+            if (!reported) callback.onResult(false)
         }
 
         // 处理错误码
