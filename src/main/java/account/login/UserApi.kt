@@ -69,12 +69,12 @@ object UserApi: BaseApi() {
     }
 
     fun changePassword(type: Int, phone: String, newPwd: String, oldPwd: String?, observer: BaseResultObserver<BaseResult>) {
-        // sms_code carries the fixed value "86" rather than a code from the user. A blank old
+        // nation_code carries the fixed value "86" and no SMS code is sent. A blank old
         // password is sent as an empty string, not hashed.
         post("/service/user/password-reset.htm", mapOf(
             "type" to type.toString(),
             "phone" to phone,
-            "sms_code" to "86",
+            "nation_code" to "86",
             "old_password" to (if (oldPwd.isNullOrBlank()) "" else StringUtil.md5(oldPwd)),
             "new_password" to StringUtil.md5(newPwd)
         ), observer)
@@ -143,7 +143,7 @@ object UserApi: BaseApi() {
 
     // 手机号重设密码
     fun resetPasswordBySms(mobile: String, smsCode: String, password: String, observer: BaseResultObserver<BaseResult>) {
-        // Unlike changePassword, this sends the user's SMS code, adds nation_code, and sends no
+        // Unlike changePassword, this sends the user's SMS code and sends no
         // "type" or old_password.
         post("/service/user/password-reset.htm", mapOf(
             "phone" to mobile,
