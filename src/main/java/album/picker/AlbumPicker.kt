@@ -71,7 +71,7 @@ object AlbumPicker {
             .setMaxFileSize(10 * 1024 * 1024)
             .setPuzzleMenu(false)
             .setCleanMenu(false)
-            .setGif(false)
+            .setGif(true)
             .start(object : SelectCallback() {
                 override fun onResult(
                     photos: ArrayList<Photo>?,
