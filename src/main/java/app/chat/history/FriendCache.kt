@@ -123,7 +123,7 @@ class FriendCache {
     fun getAlias(account: String): String? {
         // When the local map misses, it falls back to the SDK lookup. A friend unknown to both
         // gives a null alias.
-        val friend: Friend = if (friends.contains(account)) {
+        val friend: Friend = if (friends.containsKey(account)) {
             friends[account]!!
         } else {
             NIMSDK.getFriendService().getFriendByAccount(account) ?: return null
@@ -150,7 +150,7 @@ class FriendCache {
     fun isFriend(account: String): Boolean {
         // A miss in the local map is not final, since the SDK is asked too. An account can count
         // as a friend before it has been added here.
-        return friends.contains(account) || NIMSDK.getFriendService().isMyFriend(account)
+        return friends.containsKey(account) || NIMSDK.getFriendService().isMyFriend(account)
     }
 
 }
