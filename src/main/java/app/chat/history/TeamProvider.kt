@@ -118,15 +118,15 @@ class TeamProvider {
         NIMSDK.getTeamService().queryMemberList(teamId).setCallback(object : RequestCallbackWrapper<List<TeamMember>>() {
             override fun onResult(code: Int, result: List<TeamMember>?, exception: Throwable?) {
                 if (code == ResponseCode.RES_SUCCESS.toInt() && result != null && result.isNotEmpty()) {
-                    // getOrPut on a ConcurrentHashMap is not atomic, and the inner map is a plain
-                    // mutable map, so concurrent writers for one team are not guarded here.
-                    val cache = memberCache.getOrPut(teamId) { mutableMapOf() }
-                    // Clearing before refilling drops members that are no longer in the server
-                    // list. Readers that run in between can see a partial map.
-                    cache.clear()
+                    // Each team's member map is a ConcurrentHashMap, and the refreshed list is
+                    // built in a new map before it replaces the old one.
+                    val cache = ConcurrentHashMap<String, TeamMember>()
+                    // Building a fresh map drops members that are no longer in the server
+                    // list. Readers see either the old map or the complete new one.
                     for (item in result) {
                         cache[item.account] = item
                     }
+                    memberCache[teamId] = cache
                     callback?.onResult(result)
                 } else {
                     callback?.onResult(null)
@@ -190,7 +190,7 @@ class TeamProvider {
                 if (cache != null) {
                     // Creates the team's member map on demand, so one member can be cached without
                     // the full member list.
-                    val covert = memberCache.getOrPut(teamId) { mutableMapOf() }
+                    val covert = memberCache.getOrPut(teamId) { ConcurrentHashMap<String, TeamMember>() }
                     covert[account] = cache
                 }
             }
@@ -215,7 +215,7 @@ class TeamProvider {
         NIMSDK.getTeamService().queryTeamMember(teamId, account).setCallback(object : RequestCallbackWrapper<TeamMember>() {
             override fun onResult(code: Int, result: TeamMember?, exception: Throwable?) {
                 if (code == ResponseCode.RES_SUCCESS.toInt() && result != null) {
-                    val cache = memberCache.getOrPut(teamId) { mutableMapOf() }
+                    val cache = memberCache.getOrPut(teamId) { ConcurrentHashMap<String, TeamMember>() }
                     cache[account] = result
                     callback?.onResult(result)
                 } else {
@@ -264,7 +264,7 @@ class TeamProvider {
     fun addTeamMembers(members: List<TeamMember>?, notify: Boolean) {
         if (members == null || members.isEmpty()) return
         for (member in members) {
-            val cache = memberCache.getOrPut(member.tid) { mutableMapOf() }
+            val cache = memberCache.getOrPut(member.tid) { ConcurrentHashMap<String, TeamMember>() }
             cache[member.account] = member
         }
         if (notify) {
