@@ -55,8 +55,10 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
             // 没有缓存的数据时 才加载
             binding.viewFlipper.displayedChild = 0
             val isToday = dayType == TYPE_TODAY
+            val requestDayType = dayType
             ShopApi.retrieveMagicRank(isToday, object : BaseResultObserver<MagicRankResult>() {
                 override fun onResult2(result: MagicRankResult) {
+                    if (requestDayType != dayType) return
                     val dataArray = result.data?.results
                     val ownMagicRank = result.data?.ownMagicRank
                     if (ownMagicRank != null) {
@@ -131,8 +133,10 @@ class MagicRankDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         rankHeadBinding.tvThirdValue.text = if (third != null) AccountFormatter.formatNumber(third.diamond) else ""
         rankHeadBinding.tvThirdLevel.setLevel(third?.userLevel ?: 0)
 
-        // A listener is only attached when that place exists. An avatar keeps any listener from an
-        // earlier binding if the place is now empty.
+        // A listener is only attached when that place exists. Earlier listeners are cleared first.
+        rankHeadBinding.ivFirstAvatar.setOnClickListener(null)
+        rankHeadBinding.ivSecondAvatar.setOnClickListener(null)
+        rankHeadBinding.ivThirdAvatar.setOnClickListener(null)
         first?.let {
             rankHeadBinding.ivFirstAvatar.setOnClickListener { v ->
                 AppRouter.openPersonInfoPage(activity, it.uid)
