@@ -66,7 +66,9 @@ class MagicRecordDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabView(tab, true)
 
-                binding.viewFlipper.displayedChild = tab.position
+                binding.viewFlipper.displayedChild = if (tab.position == 0) {
+                    if (recordAdapter?.data.isNullOrEmpty()) 0 else 1
+                } else ruleChildIndex()
                 if (tab.position == 0) {
                     // Returning to the records tab fetches only when nothing has been loaded yet.
                     if (recordAdapter?.data.isNullOrEmpty()) {
@@ -154,6 +156,7 @@ class MagicRecordDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                 // A missing next page is stored as "" so the field stays non-null for the next
                 // call.
                 nextPage = result.nextPage ?: ""
+                if (binding.tabMain.selectedTabPosition != 0) return
                 if (recordAdapter?.data.isNullOrEmpty()) {
                     // Child 2 is shown when the adapter holds no records after this response, and
                     // child 1 when it holds any.
@@ -169,6 +172,13 @@ class MagicRecordDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                 disposable = d
             }
         })
+    }
+
+    private fun ruleChildIndex(): Int {
+        var child: View = binding.tvRule
+        // A rule text outside the flipper leaves the flipper as it is.
+        while (child.parent !== binding.viewFlipper) child = child.parent as? View ?: return binding.viewFlipper.displayedChild
+        return binding.viewFlipper.indexOfChild(child)
     }
 
     private fun onCloseClick(view: View) {
