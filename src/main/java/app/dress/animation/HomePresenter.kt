@@ -517,9 +517,13 @@ class HomePresenter(
             CommUtil.runOnMainThreadDelayed(binding.planetView.timeLeft) { resumeCardFlip() }
         } else {
             refreshCards(true)
-            binding.cardArea5.root.visibility = View.VISIBLE
-            binding.cardArea8.root.visibility = View.VISIBLE
-            binding.ivCardDress.visibility = View.VISIBLE
+            if (!onNoCandidates) {
+                binding.cardArea5.root.visibility = View.VISIBLE
+                if (!onNoChancesLeft) {
+                    binding.cardArea8.root.visibility = View.VISIBLE
+                }
+                binding.ivCardDress.visibility = View.VISIBLE
+            }
             CommUtil.runOnMainThreadDelayed(200L) { refreshActivityTabs() }
         }
     }
@@ -1227,6 +1231,12 @@ class HomePresenter(
         }
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                enterDressView.visibility = View.VISIBLE
+                enterTitleView.visibility = View.VISIBLE
+                enterContentView.visibility = View.VISIBLE
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 exitDressView.visibility = View.INVISIBLE
                 exitTitleView.visibility = View.INVISIBLE
@@ -1484,9 +1494,9 @@ class HomePresenter(
             }
             tipBinding.tipArea3.visibility = View.GONE
             activity.binding.root.removeView(tipView)
-            val session = onCurrentMatch
-            if (session != null) {
-                AppRouter.openUserIdCardPreviewPage(activity, 2, session.user!!)
+            val user = onCurrentMatch?.user
+            if (user != null) {
+                AppRouter.openUserIdCardPreviewPage(activity, 2, user)
             }
         }
     }
