@@ -22,7 +22,6 @@ import com.brisavex.family.R
 import family.FamilyController
 import kotlinx.android.synthetic.main.family_view_attention.view.*
 import recycler.BaseRecyclerAdapter
-import kotlin.random.Random
 
 /**
  * 家族加入适配器
@@ -144,8 +143,8 @@ public class FamilyAttentionAdapter(recyclerView: RecyclerView, startList: List<
             }
         }
 
-        // 成员数显示为随机值
-        val number = Random.nextInt(25, 1000)
+        // 成员数
+        val number = family.userNum
         view.tvMemberCountAtt.text = "$number"
 
         // 点击事件
