@@ -77,12 +77,11 @@ class FamilyMemberAdapter(
                 val privilege = FamilyManager.getPrivilegeByLevel(item.level)
                 //家族等级
                 if (privilege != null) {
-                    // When no record exists for the level, the badge is still shown with whatever
-                    // it displayed before.
+                    // When no record exists for the level, the badge is hidden.
                     container.findViewById<FamilyLvView>(R.id.flLV).setLv(privilege.level)
                     container.findViewById<FamilyLvView>(R.id.flLV).setText(privilege.levelName)
                 }
-                container.findViewById<FamilyLvView>(R.id.flLV).visibility = View.VISIBLE
+                container.findViewById<FamilyLvView>(R.id.flLV).visibility = if (privilege != null) View.VISIBLE else View.GONE
                 //添加头像监听
                 holder.addOnClickListener(R.id.imAvatar)
                 //上次聊天时间
@@ -113,7 +112,7 @@ class FamilyMemberAdapter(
                     container.findViewById<FamilyLvView>(R.id.flLV).setLv(privilege.level)
                     container.findViewById<FamilyLvView>(R.id.flLV).setText(privilege.levelName)
                 }
-                container.findViewById<FamilyLvView>(R.id.flLV).visibility = View.VISIBLE
+                container.findViewById<FamilyLvView>(R.id.flLV).visibility = if (privilege != null) View.VISIBLE else View.GONE
                 holder.addOnClickListener(R.id.llMember)
             }
 
@@ -130,7 +129,7 @@ class FamilyMemberAdapter(
                     container.findViewById<FamilyLvView>(R.id.flLV).setLv(privilege.level)
                     container.findViewById<FamilyLvView>(R.id.flLV).setText(privilege.levelName)
                 }
-                container.findViewById<FamilyLvView>(R.id.flLV).visibility = View.VISIBLE
+                container.findViewById<FamilyLvView>(R.id.flLV).visibility = if (privilege != null) View.VISIBLE else View.GONE
                 //展示勾
                 container.findViewById<ImageView>(R.id.ckAdd).visibility = View.VISIBLE
                 //添加头像监听
@@ -178,10 +177,12 @@ class FamilyMemberAdapter(
                 //添加头像监听
                 holder.addOnClickListener(R.id.imAvatar)
                 // Mode 5 needs mLvMax above 6 and never offers managing the current user; the
-                // button is not hidden otherwise.
+                // button is hidden otherwise.
                 if (mLvMax > 6 && item.uid != UserManager.getUid2()) {
                     container.findViewById<TextView>(R.id.tvManager).visibility = View.VISIBLE
                     holder.addOnClickListener(R.id.tvManager)
+                } else {
+                    container.findViewById<TextView>(R.id.tvManager).visibility = View.GONE
                 }
             }
         }
