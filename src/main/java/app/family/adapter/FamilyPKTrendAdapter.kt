@@ -256,7 +256,7 @@ class FamilyPkTrendAdapter(
                 requestManager!!
                     .load(it.address)
                     .placeholder(R.drawable.share_poster_bottom)
-                    .override(60)
+                    .override(cellWidth)
                     .into(iv)
                 llPhoto.addView(iv, lp)
             }
@@ -290,6 +290,7 @@ class FamilyPkTrendAdapter(
         helper.setText(R.id.tvTitle, title)
         helper.setText(R.id.tvContent, item.getPureContent())
         helper.setText(R.id.ctvCheck, item.pick.toString())
+        helper.getView<View>(R.id.ctvCheck).setTag(R.id.ctvCheck, item)
 
 
         val activity = recyclerView.context as BaseActivity
@@ -335,7 +336,9 @@ class FamilyPkTrendAdapter(
             )
             ImageHelper.sendPkRequest(activity, item.circleId) { pkCount ->
                 item.pick = item.pick + 1
-                helper.setText(R.id.ctvCheck, item.pick.toString())
+                if (helper.getView<View>(R.id.ctvCheck).getTag(R.id.ctvCheck) === item) {
+                    helper.setText(R.id.ctvCheck, item.pick.toString())
+                }
                 tvNumber.text = "x$pkCount"
             }
         }
