@@ -1,5 +1,6 @@
 package app.family.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,13 +84,19 @@ public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, 
         }
 
         TextView tvPrice = holder.getView(R.id.item_price);
-        // Owned items clear the price drawable and register no click listener. A recycled holder
-        // may still carry an earlier row's listener and drawable.
+        Drawable[] priceIcons = (Drawable[]) tvPrice.getTag(R.id.item_price);
+        if (priceIcons == null) {
+            priceIcons = tvPrice.getCompoundDrawables();
+            tvPrice.setTag(R.id.item_price, priceIcons);
+        }
+        // Owned items clear the price drawable; other items restore it. A tap on any row reaches
+        // the fragment, which tells an owned item apart.
         if (item.isOwned) {
             tvPrice.setText("已拥有");
             tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             tvPrice.setText(String.valueOf(item.getEverPrice()));
+            tvPrice.setCompoundDrawables(priceIcons[0], priceIcons[1], priceIcons[2], priceIcons[3]);
 
             holder.addOnClickListener(R.id.item_root);
         }
