@@ -76,13 +76,16 @@ public class FamilyShopPresenter {
     }
 
     /**
-     * Returns 0 when neither product has identify 5, 6, 15 or 16, and -1 otherwise.
+     * Returns 0 when both or neither product has identify 5, 6, 15 or 16, -1 when only the
+     * first has one, and 1 when only the second has one.
      */
     private int compareByIdentify(FamilyProductEntity a, FamilyProductEntity b) {
-        if (!isSpecialIdentify(a.getIdentify()) && !isSpecialIdentify(b.getIdentify())) {
+        boolean aSpecial = isSpecialIdentify(a.getIdentify());
+        boolean bSpecial = isSpecialIdentify(b.getIdentify());
+        if (aSpecial == bSpecial) {
             return 0;
         }
-        return -1;
+        return aSpecial ? -1 : 1;
     }
 
     private void sortProducts(List<FamilyProductEntity> products) {
