@@ -103,6 +103,12 @@ class EraTaskDialog(private val baseActivity: BaseActivity) : BaseBottomSheetDia
             binding.rcWeekTask.visibility = View.VISIBLE
         }
 
+        if (type == 2) {
+            binding.tvWeekTask.callOnClick()
+        } else {
+            binding.tvDayTask.callOnClick()
+        }
+
         loadTaskTotal()
     }
 
