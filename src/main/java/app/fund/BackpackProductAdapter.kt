@@ -165,6 +165,9 @@ class BackpackProductAdapter(
         } else {
             // Removal shifts later rows, so the whole list is redrawn rather than one row.
             data.removeAt(position)
+            if (position < selectedPosition) {
+                selectedPosition--
+            }
             notifyDataSetChanged()
             return productEntity
         }
