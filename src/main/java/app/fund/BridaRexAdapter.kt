@@ -10,6 +10,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.fund.R
 import app.ui.binding.PhotoTagItemBinding
 import shop.api.ExchangeManager
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import recycler.BaseRecyclerAdapter
@@ -51,11 +52,17 @@ class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEnti
                 binding.tvFirstTag.text = first.name
                 // The tag image becomes the label background rather than a separate image, so the
                 // target writes straight into the binding.
-                AppHelper.getCurrentLoader()?.asDrawable()?.load(first.photo)?.into(FirstTagTarget(binding))
+                (binding.tvFirstTag.tag as? FirstTagTarget)?.let { Glide.with(binding.tvFirstTag).clear(it) }
+                val firstTarget = FirstTagTarget(binding)
+                binding.tvFirstTag.tag = firstTarget
+                AppHelper.getCurrentLoader()?.asDrawable()?.load(first.photo)?.into(firstTarget)
             }
             if (second != null) {
                 binding.tvSecondTag.text = second.name
-                AppHelper.getCurrentLoader()?.asDrawable()?.load(second.photo)?.into(SecondTagTarget(binding))
+                (binding.tvSecondTag.tag as? SecondTagTarget)?.let { Glide.with(binding.tvSecondTag).clear(it) }
+                val secondTarget = SecondTagTarget(binding)
+                binding.tvSecondTag.tag = secondTarget
+                AppHelper.getCurrentLoader()?.asDrawable()?.load(second.photo)?.into(secondTarget)
             }
         }
     }
