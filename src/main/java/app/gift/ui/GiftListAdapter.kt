@@ -137,11 +137,17 @@ class GiftListAdapter(
                     binding.tvFirstTag.text = firstTag.name
                     // The image loads into the tag's background, not into an ImageView, so a
                     // custom target is used.
-                    activity?.requestManager?.asDrawable()?.load(firstTag.photo)?.into(FirstTagImageTarget(binding))
+                    (binding.tvFirstTag.tag as? FirstTagImageTarget)?.let { activity?.requestManager?.clear(it) }
+                    val firstTarget = FirstTagImageTarget(binding)
+                    binding.tvFirstTag.tag = firstTarget
+                    activity?.requestManager?.asDrawable()?.load(firstTag.photo)?.into(firstTarget)
                 }
                 if (secondTag != null) {
                     binding.tvSecondTag.text = secondTag.name
-                    activity?.requestManager?.asDrawable()?.load(secondTag.photo)?.into(SecondTagImageTarget(binding))
+                    (binding.tvSecondTag.tag as? SecondTagImageTarget)?.let { activity?.requestManager?.clear(it) }
+                    val secondTarget = SecondTagImageTarget(binding)
+                    binding.tvSecondTag.tag = secondTarget
+                    activity?.requestManager?.asDrawable()?.load(secondTag.photo)?.into(secondTarget)
                 }
             }
         } else {
