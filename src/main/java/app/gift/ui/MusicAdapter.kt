@@ -26,9 +26,8 @@ class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>?) : BaseR
         helper.convertView.findViewById<SuperTextView>(R.id.btnAdd).setSuperDisable(item.isFavored)
 
         helper.setText(R.id.tvName, item.name)
-        // The icon is shown for positions 0 to 3, but only 0, 1 and 2 get a drawable; position 3
-        // shows an empty image.
-        helper.setVisible(R.id.ivHotLevel, item.isRecommend && position <= 3)
+        // The icon is shown for positions 0 to 2, each of which gets a drawable.
+        helper.setVisible(R.id.ivHotLevel, item.isRecommend && position < 3)
         var levelDrawable = 0
         when(position){
             0 -> levelDrawable = R.mipmap.ic_hot_level_top
@@ -56,6 +55,8 @@ class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>?) : BaseR
             val text = "热度:${item.hotCount}  "
 
             helper.setText(R.id.tvHot, text)
+        } else {
+            helper.setText(R.id.tvHot, "")
         }
 
         // A blank singer is dropped entirely so the info line starts with the size, e.g. "3.2M".
