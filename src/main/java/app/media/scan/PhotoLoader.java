@@ -42,7 +42,7 @@ public class PhotoLoader {
             String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
             String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
     };
-    private boolean loading = false;
+    private volatile boolean loading = false;
     public AlbumCollection albums = new AlbumCollection();
 
     private PhotoLoader() {}
@@ -117,6 +117,7 @@ public class PhotoLoader {
         Cursor cursor = context.getContentResolver().query(filesUri, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 
         if (cursor != null) {
+            try {
 
             // An empty result skips the loop but still gives one onLoaded and closes the cursor.
             if (cursor.moveToFirst()) {
@@ -199,7 +200,9 @@ public class PhotoLoader {
                 } while (loading && cursor.moveToNext());
             }
             callBack.onLoaded();
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
     }
 
