@@ -28,14 +28,14 @@ class CoupleAdapter(
     ) {
         if (item == null || helper == null) return
         with(AppHelper) {
-            // The user info fields are dereferenced here with no null check, even though the
-            // nickname lines below do check them for null.
+            // A missing user shows the default avatar, as the nickname lines below show an empty
+            // name.
             this.loadAvatar(
-                item.maleUserInfo.photo,
+                item.maleUserInfo?.photo,
                 helper.convertView.findViewById<RCImageView>(R.id.ivMaleAvatar)
             )
             this.loadAvatar(
-                item.femaleUserInfo.photo,
+                item.femaleUserInfo?.photo,
                 helper.convertView.findViewById<RCImageView>(R.id.ivFemaleAvatar)
             )
         }
