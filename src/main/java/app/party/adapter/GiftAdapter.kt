@@ -39,6 +39,8 @@ class GiftAdapter(
                 null, null,
                 AppHelper.getDrawable(R.drawable.ic_shop_diamond_min), null
             )
+        } else {
+            tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         // The whole row is clickable for every gift.
         helper.addOnClickListener(R.id.itemRoot)
