@@ -38,6 +38,7 @@ class GrabMemberAdapter(
         // recycled view never keeps the previous member's look.
         if (item.user == null) {
             helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setBgLevel(1)
+            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setTag(R.id.ivGrabAvatar, item)
             helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
                 .setImageResource(R.mipmap.mask_img_grab_avatar_holder)
             helper.convertView.findViewById<TextView>(R.id.tvSeatOrder)
@@ -50,9 +51,10 @@ class GrabMemberAdapter(
             } else {
                 helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setBgLevel(3)
             }
-            // The avatar is set only in the load callback, so until it arrives a recycled view can
-            // still show the last bitmap. The callback captures helper and item, so a late load
-            // lands on whatever the holder is bound to then.
+            // The avatar is emptied before loading, and the view is tagged with the bound item so a
+            // late load for a member the holder no longer shows is dropped.
+            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setTag(R.id.ivGrabAvatar, item)
+            helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar).setImageDrawable(null)
             AppHelper.getCurrentLoader()
                 ?.asBitmap()
                 ?.load(item.user?.photo)
@@ -61,6 +63,8 @@ class GrabMemberAdapter(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
+                                .getTag(R.id.ivGrabAvatar) !== item) return
                         helper.convertView.findViewById<RCImageView>(R.id.ivGrabAvatar)
                             .setImageBitmap(resource)
                         // Hero members get no entry animation. All others replay it each time
