@@ -40,8 +40,9 @@ class CoupleListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
         contentView.emptyView.visibility = View.GONE
         contentView.rvCoupleList.visibility = View.VISIBLE
         // Builds a fresh adapter with an empty list on every show, so a reopened dialog never
-        // keeps rows from the previous opening; pageNumber is not reset here.
+        // keeps rows from the previous opening; pageNumber is reset to the first page.
         initViews()
+        pageNumber = 1
         loadCoupleList()
     }
 
@@ -56,8 +57,8 @@ class CoupleListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
      * 加载牵手列表
      */
     private fun loadCoupleList() {
-        // Fetches the page held in pageNumber for the current dance room; the result replaces the
-        // adapter data rather than appending to it.
+        // Fetches the page held in pageNumber for the current dance room; the result is appended
+        // to the adapter data.
         DanceRoomApi.retrieveDanceCouples(PartyRoomManage.roomEntity.danceId, pageNumber, observer = object : BaseResultObserver<PageResult<MaskCoupleEntity>>() {
             override fun onResult2(result: PageResult<MaskCoupleEntity>) {
                 // Ignores responses that arrive after the dialog was closed, so views of a hidden
@@ -65,9 +66,9 @@ class CoupleListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                 if (!isShowing) return
                 val hasContent = result.hasContent
                 if (hasContent) {
-                    // content is asserted non-null whenever hasContent is true; this replaces the
-                    // list, so earlier pages are dropped.
-                    adapter?.replaceData(result.content!!)
+                    // content is asserted non-null whenever hasContent is true; this appends to the
+                    // list, so earlier pages are kept.
+                    adapter?.addData(result.content!!)
                     adapter?.notifyDataSetChanged()
                     adapter?.loadMoreComplete()
                 } else {
@@ -78,9 +79,11 @@ class CoupleListDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                 // page just ends loading more.
                 contentView.emptyView.visibility = if (!hasContent && pageNumber == 1) View.VISIBLE else View.GONE
                 contentView.rvCoupleList.visibility = if (contentView.emptyView.visibility != View.GONE) View.GONE else View.VISIBLE
-                // Falls back to page 1 when the server returns no next page, so the next load
-                // starts over from the beginning.
-                pageNumber = result.nextPage?.toInt() ?: 1
+                // Without a next page, loading more ends, as the rows are appended and page 1 again
+                // would repeat them.
+                val next = result.nextPage.toIntOrNull()
+                if (next == null) adapter?.loadMoreEnd()
+                pageNumber = next ?: 1
             }
         })
     }
