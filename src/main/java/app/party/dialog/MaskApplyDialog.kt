@@ -101,8 +101,9 @@ class MaskApplyDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                 contentView.findViewById<LinearLayout>(R.id.llGenderSwitchContainer).visibility = VISIBLE
                 contentView.findViewById<TextView>(R.id.tvTabMale).text = "男生"
                 contentView.findViewById<TextView>(R.id.tvTabFemale).text = "女生"
-                // This filters the applyUsers left from the last load and may consume firstLoad
-                // early; loadApplyList at the end filters again once fresh data arrives.
+                // The applyUsers left from the last load are cleared first so this filter cannot
+                // consume firstLoad; loadApplyList at the end filters again once fresh data arrives.
+                applyUsers.clear()
                 selectGenderTab(true)
             } else {
                 contentView.findViewById<LinearLayout>(R.id.llGenderSwitchContainer).visibility = GONE
@@ -295,10 +296,8 @@ class MaskApplyDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                         }
                     } else {
                         val menCount = applyUsers.filter { it.sex == 1 }.size
-                        // Everyone who is not sex 1 is counted as female here, including users
-                        // with sex 0 or other values, while the female tab filter keeps only sex
-                        // 2, so the count can exceed the rows shown.
-                        val womenCount = applyUsers.size - menCount
+                        // Only sex 2 is counted as female here, matching the female tab filter.
+                        val womenCount = applyUsers.filter { it.sex == 2 }.size
                         contentView.findViewById<TextView>(R.id.tvTabMale).text = if (menCount > 0) "男生（$menCount）" else "男生"
                         contentView.findViewById<TextView>(R.id.tvTabFemale).text = if (womenCount > 0) "女生（$womenCount）" else "女生"
                     }
