@@ -136,7 +136,8 @@ class PersonOperateDialog (
         if (mTargetUser == null) {
             return
         }
-        // The confirmation text follows mRole, which is captured in showForUser. A role of 0
+        // The confirmation text follows mRole, which is captured in showForUser and updated after
+        // a successful change. A role of 0
         // offers "set"; any other role offers "cancel".
         val content = "是否将该用户" + (if (mRole == 0) "设为" else "取消") + "房管？"
         ConfirmDialog2(mActivity, content, SetManagerConfirm(this)).show2()
@@ -504,7 +505,7 @@ class PersonOperateDialog (
      */
     private class SetManagerConfirm(val dialog: PersonOperateDialog) : ConfirmDialog2.ConfirmListenerAdapter() {
         override fun onConfirm() {
-            // true means grant manager, taken from the role captured when the dialog opened. The
+            // true means grant manager, taken from the current role of the target user. The
             // same flag drives the result toast and the button label.
             val role = dialog.mRole == 0
             DanceRoomApi.setDanceManager(
@@ -522,6 +523,7 @@ class PersonOperateDialog (
                     if (!dialog.isShowing) {
                         return
                     }
+                    dialog.mRole = if (role) 1 else 0
                     dialog.contentView.tvSetManager.text = if (!role) "设为房管" else "取消房管"
                 } else {
                     CommUtil.showToast(if (role) "设置失败" else "取消失败")
