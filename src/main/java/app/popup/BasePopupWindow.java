@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 public abstract class BasePopupWindow extends PopupWindow {
 
-    private boolean dimBackground = false;
+    private boolean dimBackground = true;
     private Window window;
 
     // Initialize a new instance of popup window 实例化一个新窗口
@@ -20,6 +20,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
         // Dimming edits this activity window's attributes, not the popup's own window.
         this.window = activity.getWindow();
+        super.setOnDismissListener(() -> setWindowDim(false));
         // Some platform versions dismiss on outside touch only when a background is set, so a
         // transparent one is used.
         this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -62,8 +63,8 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     //带蒙版
     public void showDimmedAsDropDown(View anchor, int offsetX, int offsetY) {
-        // Dim is set before showing. It is restored only through a non-null listener passed to
-        // setOnDismissListener.
+        // Dim is set before showing. It is restored on dismiss, also when a non-null listener is
+        // passed to setOnDismissListener.
         setWindowDim(dimBackground);
         this.showAsDropDown(anchor, offsetX, offsetY);
     }
