@@ -109,6 +109,7 @@ public class InviteCodePoster {
             Bitmap qrCode = QrCodeEncoder.encode(link, 200, "0");
             // A null code ends with false before anything is saved.
             if (qrCode == null) {
+                drawBitmap.recycle();
                 emitter.onSuccess(false);
                 return;
             }
@@ -120,7 +121,7 @@ public class InviteCodePoster {
             boolean result = FileUtil.INSTANCE.saveBitmapToFile(drawBitmap, InviteFriendActivity.getInviteImageFile());
             emitter.onSuccess(result);
 
-            bitmap.recycle();
+            drawBitmap.recycle();
             qrCode.recycle();
         } catch (Exception e) {
             emitter.onSuccess(false);
