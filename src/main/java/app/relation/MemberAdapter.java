@@ -40,9 +40,13 @@ public class MemberAdapter extends BaseRecyclerAdapter<MentorEntity.PersonInfo, 
 
         if (member != null) {
             AppHelper.INSTANCE.loadAvatar(member.getPhoto(), imageView, false);
+        } else {
+            imageView.setImageDrawable(null);
         }
         if (member != null) {
             holder.setText(R.id.view_member_name, member.getNickName());
+        } else {
+            holder.setText(R.id.view_member_name, "");
         }
         holder.setVisible(R.id.view_member_name, true);
 
