@@ -1,5 +1,7 @@
 package app.relation;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -39,6 +41,23 @@ public class RelationPagerAdapter extends FragmentPagerAdapter {
         }
         // Positions outside 0 to 2 give null.
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                masterFragment = (FactionRelationMasterFragment) item;
+                break;
+            case 1:
+                firstItemFragment = (FactionRelationItemFragment) item;
+                break;
+            case 2:
+                secondItemFragment = (FactionRelationItemFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
