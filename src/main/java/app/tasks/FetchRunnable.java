@@ -14,14 +14,18 @@ class FetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every Throwable is logged and swallowed, so callbacks never see failures.
+        // Every Throwable is logged and swallowed; onComplete is still delivered afterwards.
         try {
             final ProductResultCallback keyInfoResult = new GiftAnimator().load(this.context);
-            // A null result skips both callbacks, leaving the caller unnotified.
+            // A null result skips onResult; onComplete still follows.
             if (keyInfoResult != null) {
                 this.key.onResult(keyInfoResult.getResult());
-                this.key.onComplete();
             }
+        } catch (final Throwable e) {
+            Logger2.log(e);
+        }
+        try {
+            this.key.onComplete();
         } catch (final Throwable e) {
             Logger2.log(e);
         }
