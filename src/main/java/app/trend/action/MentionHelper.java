@@ -130,7 +130,7 @@ public class MentionHelper {
     }
 
     /**
-     * Keeps the caret from landing inside a mention by moving it to token.start + end. The move
+     * Keeps the caret from landing inside a mention by moving it to the mention's end. The move
      * happens only while that offset lies inside the text, and true is returned even when no move
      * was made.
      */
@@ -139,8 +139,8 @@ public class MentionHelper {
         for (int i = 0; i < size; ++i) {
             MentionToken token = tokens.valueAt(i);
             if (token.contains(start)) {
-                if (view.getText().length() > token.start + end) {
-                    view.setSelection(token.start + end);
+                if (view.getText().length() >= token.start + token.text.length()) {
+                    view.setSelection(token.start + token.text.length());
                 }
                 return true;
             }
@@ -251,6 +251,12 @@ public class MentionHelper {
         editStart = start;
         editCount = count;
         editBefore = before;
+        for (int i = 0; i < tokens.size(); ++i) {
+            MentionToken token = tokens.valueAt(i);
+            if (token.start >= start + before) {
+                token.start += count - before;
+            }
+        }
     }
 
     public void clearMentions() {
