@@ -58,7 +58,7 @@ object TrendActions {
 		val html = if (StringUtil.isNotBlank(trend.content)) {
 			// Strips any tag whose body does not contain "alt_name". Tags containing it are kept
 			// in the text.
-			Pattern.compile("<((?!alt_name).)+>", Pattern.CASE_INSENSITIVE)
+			Pattern.compile("<((?!alt_name)[^>])+>", Pattern.CASE_INSENSITIVE)
 				.matcher(trend.content)
 				.replaceAll("")
 		} else {
