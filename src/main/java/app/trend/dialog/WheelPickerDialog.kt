@@ -43,8 +43,8 @@ class WheelPickerDialog(context: Context) : BaseBottomSheetDialog(
         binding.wheelTimePicker.itemTextColor = textColor
         binding.wheelTimePicker.selectedItemTextColor = selectedTextColor
         val list: MutableList<String> = ArrayList()
-        // The range is inclusive, so the hour wheel holds 25 entries, "0" through "24".
-        for (i in 0..24) {
+        // The range is inclusive, so the hour wheel holds 24 entries, "0" through "23".
+        for (i in 0..23) {
             list.add("$i")
         }
         binding.wheelTimePicker.data = list
