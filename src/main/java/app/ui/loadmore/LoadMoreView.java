@@ -11,8 +11,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder;
 public abstract class LoadMoreView {
 
     /**
-     * Starts in STATUS_LOAD_DEFAULT. updateViews has no case for it, so in this state the child
-     * views keep whatever visibility they last had.
+     * Starts in STATUS_LOAD_DEFAULT. In this state updateViews hides all three child views.
      */
     private int status = 1;
     private boolean forceVisible = false;
@@ -77,6 +76,11 @@ public abstract class LoadMoreView {
                 break;
             case STATUS_LOAD_LOADING:
                 setLoadingViewVisible(holder, true);
+                setFailViewVisible(holder, false);
+                setEndViewVisible(holder, false);
+                break;
+            case STATUS_LOAD_DEFAULT:
+                setLoadingViewVisible(holder, false);
                 setFailViewVisible(holder, false);
                 setEndViewVisible(holder, false);
                 break;
