@@ -43,10 +43,12 @@ public class GiftRecordAdapter extends BaseRecyclerAdapter<GiftRecordEntity, Bas
         }
         if (userInfo != null) {
             ImageView imageView = helper.getView(R.id.item_avatar);
-            // A blank photo URL skips loading, so a recycled view may keep the previous row's
-            // avatar.
+            // A blank photo URL skips loading and clears the avatar left by a recycled view.
             if (imageLoader != null && StringUtil.INSTANCE.isNotBlank(userInfo.getPhoto())) {
                 AppHelper.INSTANCE.loadAvatar(userInfo.getPhoto(), imageView, false);
+            } else if (!StringUtil.INSTANCE.isNotBlank(userInfo.getPhoto())) {
+                if (imageLoader != null) imageLoader.clear(imageView);
+                imageView.setImageDrawable(null);
             }
             UserTagView userTagView = helper.getView(R.id.userTagView);
             userTagView.setData(userInfo);
