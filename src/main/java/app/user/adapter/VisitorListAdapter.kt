@@ -44,8 +44,11 @@ class VisitorListAdapter(recyclerView: RecyclerView, list: MutableList<VisitorEn
                 ivVisitor.setImageResource(R.mipmap.user_visitor_boy)
             }
         } else {
-            // The vip branch never resets the visibility set in the other branch, so a recycled
-            // row keeps whatever state it was last given.
+            // The vip branch resets the visibility set in the other branch, so a recycled
+            // row shows the avatar and the name/time block again.
+            ivAvatar.visibility = View.VISIBLE
+            ivVisitor.visibility = View.GONE
+            holder.getView<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
             holder.addOnClickListener(R.id.ivAvatar)
             AppHelper.loadImage(AppHelper.getCurrentLoader(), entiyt.user?.photo, ivAvatar)
             // 名字
