@@ -506,7 +506,7 @@ class UserApi2 private constructor() : BaseApi() {
         val map = mapOf(
             Pair("target_uid", targetUid.toString()),
             Pair("identify", identify.toString()),
-            Pair("note ", note),
+            Pair("note", note),
         )
         apiService.requestCouple(buildParams("COUPLE-REQUEST", map))
             .compose(ResultMapper())
