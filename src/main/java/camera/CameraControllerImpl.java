@@ -61,6 +61,8 @@ public class CameraControllerImpl implements CameraController {
 
     private int cameraId = INVALID_CAMERA_ID;
 
+    private boolean showingPreview;
+
     private AspectRatio aspectRatio;
 
     private boolean autoFocus;
@@ -124,6 +126,7 @@ public class CameraControllerImpl implements CameraController {
             camera.setDisplayOrientation(calcDisplayOrientation(displayOrientation));
             camera.setPreviewTexture(texture.surfaceTexture);
             camera.startPreview();
+            showingPreview = true;
         } catch (Exception e) {
             Log.w(TAG, "open camera " + cameraId + ": " + e);
             if (camera != null) {
@@ -145,6 +148,7 @@ public class CameraControllerImpl implements CameraController {
         }
         camera.release();
         camera = null;
+        showingPreview = false;
         capturing.set(false);
         callback.onCameraClosed();
     }
@@ -314,6 +318,9 @@ public class CameraControllerImpl implements CameraController {
     }
 
     private void adjustCameraParameters() {
+        if (showingPreview) {
+            camera.stopPreview();
+        }
         previewSizes.clear();
         addSizes(previewSizes, cameraParameters.getSupportedPreviewSizes());
         pictureSizes.clear();
@@ -335,6 +342,9 @@ public class CameraControllerImpl implements CameraController {
         applyAutoFocus(autoFocus);
         applyFlash(flash);
         camera.setParameters(cameraParameters);
+        if (showingPreview) {
+            camera.startPreview();
+        }
     }
 
     private static void addSizes(RatioSizeMap map, List<Camera.Size> sizes) {
