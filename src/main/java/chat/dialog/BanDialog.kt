@@ -83,6 +83,13 @@ class BanDialog(context: Context) : BaseDialog(context) {
             }
         }
         countDownTimer.start()
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer.cancel()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
         binding.closeButton.setOnClickListener {
             // Cancel the timer so that no further ticks or onFinish run after the dialog is closed
             // by hand.
