@@ -65,10 +65,10 @@ class ChatActionPopup(private val activity: Activity, private val chatProxy: Cha
                 override fun onResult2(data: Result<EmojiInfo>) {
                     if (data.isSuccess) {
                         CommUtil.showToast("表情添加成功")
-                        // The stored stickerUrl is read here rather than the captured url, so a
-                        // show() for another message before the response arrives can pair this
+                        // The captured url is read here rather than the stored stickerUrl, so a
+                        // show() for another message before the response arrives cannot pair this
                         // emojiId with a different URL.
-                        EmoticonManager.addFavors(listOf(data.data!!.emojiId), listOf(stickerUrl!!))
+                        EmoticonManager.addFavors(listOf(data.data!!.emojiId), listOf(url))
                     }
                 }
             })
