@@ -378,7 +378,11 @@ object ChatDialogs {
             return R.layout.nim_dialog_match_chat_list
         }
         
-        override fun onContentViewCreated(view: View) {
+        override fun onContentViewCreated(view: View) {}
+
+        // The base constructor calls onContentViewCreated before showBackButton and activity are set.
+        init {
+            val view = contentView
             if (showBackButton) {
                 val backButton = view.findViewById<View>(R.id.ivMatchBack)
                 val titleView = view.findViewById<TextView>(R.id.tvMatchTitle)
