@@ -83,10 +83,10 @@ class EmojiRecommendDialog constructor(private val activity: BaseActivity, priva
         // Cancels the previous auto-dismiss so repeated calls do not close the newer popup early.
         dismissTask?.let { CommUtil.cancelMainThreadTask(it) }
         resultCallback = callback
-        // An empty or null list dismisses at once, yet the code below still runs and shows the
-        // popup without a pending auto-dismiss.
+        // An empty or null list dismisses at once and returns without showing the popup.
         if (ems.isNullOrEmpty()) {
             dismiss()
+            return
         } else {
             // Auto-dismiss after 5000 ms, only while still showing and the activity is alive.
             dismissTask = Runnable{
