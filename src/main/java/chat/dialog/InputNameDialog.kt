@@ -29,9 +29,9 @@ class InputNameDialog(private val activity: BaseActivity) : BaseDialog(activity)
         binding.ensureText.setOnClickListener { view ->
             activity.hideKeyboard(binding.inputText)
             val text = binding.inputText.text.toString()
-            // Only a fully empty input is rejected; whitespace-only input passes this check and is
-            // passed on with its whitespace removed.
-            if (text.isEmpty()) {
+            // Empty or whitespace-only input is rejected; other input is passed on with its
+            // whitespace removed.
+            if (text.isBlank()) {
                 CommUtil.showToast("请填写分组名称")
             } else {
                 callback.onResult(StringUtil.removeWhitespace(text))
