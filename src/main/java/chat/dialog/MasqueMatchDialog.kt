@@ -21,6 +21,7 @@ class MasqueMatchDialog(context: Context, private val fromAccount: String) : Bas
 
     private lateinit var tvSecond1: TextView
     private lateinit var tvSecond2: TextView
+    private var answered = false
 
     override fun getLayoutId(): Int {
         return R.layout.nim_dialog_masque_matched
@@ -32,11 +33,13 @@ class MasqueMatchDialog(context: Context, private val fromAccount: String) : Bas
 
         view.findViewById<View>(R.id.tvReject).setOnClickListener {
             // A rejection passes no callback, so the dialog closes without waiting for a reply.
+            answered = true
             SocialApi.holdManage(false, AccountFormatter.formatAccount(fromAccount), null)
             dismiss()
         }
         view.findViewById<View>(R.id.tvJoin).setOnClickListener {
             // The dialog stays open until MasqueJoinCallback dismisses it on success or error.
+            answered = true
             SocialApi.holdManage(true, AccountFormatter.formatAccount(fromAccount), MasqueJoinCallback(this))
         }
     }
@@ -55,8 +58,8 @@ class MasqueMatchDialog(context: Context, private val fromAccount: String) : Bas
             val countDown = total - seconds
             tvSecond1.text = (countDown / 10).toString()
             tvSecond2.text = (countDown % 10).toString()
-            // At zero the same rejection as the reject button is sent.
-            if (countDown == 0) {
+            // At zero the same rejection as the reject button is sent, unless the user already answered.
+            if (countDown == 0 && !answered) {
                 SocialApi.holdManage(false, AccountFormatter.formatAccount(fromAccount), null)
                 dismiss()
             }
