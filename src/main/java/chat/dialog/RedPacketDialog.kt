@@ -316,10 +316,16 @@ class RedPacketDialog(context: Context) : BaseDialog(context) {
                 val detail = result.data
                 if (detail != null) {
                     bindPacket(detail, true)
-                    // Loading stays visible when the response has no data, because nothing hides
-                    // it on that path.
+                    // A response without data falls back to the open button, as a failed load does.
                     setLoadingVisible(false)
+                } else {
+                    onLoadFailed()
                 }
+            }
+
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
+                onLoadFailed()
             }
         })
     }
