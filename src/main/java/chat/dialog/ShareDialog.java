@@ -414,7 +414,7 @@ public class ShareDialog extends BaseBottomSheetDialog {
                         Bitmap avatarBmp = BitmapUtil.drawableToBitmap(avatar);
                         // Drawing happens on a copy, so the source avatar bitmap can be recycled
                         // after use.
-                        Bitmap newBmp = Bitmap.createBitmap(avatarBmp);
+                        Bitmap newBmp = avatarBmp.copy(Bitmap.Config.ARGB_8888, true);
                         Canvas canvas = new Canvas(newBmp);
                         Paint paint = new Paint();
 
@@ -473,7 +473,7 @@ public class ShareDialog extends BaseBottomSheetDialog {
                     public void onResourceReady(Drawable image,
                                                 Transition<? super Drawable> transition) {
                         Bitmap bitmap = BitmapUtil.drawableToBitmap(image);
-                        Bitmap resultBitmap = Bitmap.createBitmap(bitmap);
+                        Bitmap resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                         Canvas canvas = new Canvas(resultBitmap);
                         Paint paint = new Paint();
                         Bitmap musicIcon = BitmapFactory.decodeResource(host.getResources(), R.mipmap.ic_share_music);
