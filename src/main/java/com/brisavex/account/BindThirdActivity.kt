@@ -135,6 +135,7 @@ class BindThirdActivity : BaseActivity() {
         when (loginType) {
             2 -> {
                 showToast("微信解绑成功")
+                wechatAccount = null
                 mWechatRoot.isClickable = true
                 mWechatStatus.isClickable = false
                 mWechatStatus.text = "未绑定"
@@ -148,6 +149,7 @@ class BindThirdActivity : BaseActivity() {
             }
             else -> {
                 showToast("QQ解绑成功")
+                qqAccount = null
                 mQqRoot.isClickable = true
                 mQqStatus.isClickable = false
                 mQqStatus.text = "未绑定"
