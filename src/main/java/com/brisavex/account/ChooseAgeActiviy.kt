@@ -44,9 +44,8 @@ class ChooseAgeActiviy : BaseActivity() {
             proceed()
         }
 
-        // Shown until the wheel is moved; this literal is what gets sent if the user taps next
-        // without scrolling, and it uses unpadded month and day unlike the "yyyy-MM-dd" text
-        // written by the listener.
+        // Placeholder until the picker is configured below, where it is replaced by the wheel's
+        // initial date in the same "yyyy-MM-dd" form the listener writes.
         findViewById<TextView>(R.id.tvDate).text = "2005-1-1"
         findViewById<WheelDatePicker>(R.id.datePicker).setOnDateSelectedListener { picker, date ->
             findViewById<TextView>(R.id.tvDate).text = DateUtil.format(date,"yyyy-MM-dd")
@@ -55,10 +54,11 @@ class ChooseAgeActiviy : BaseActivity() {
 
         val textColor = ResourceHelper.getInstance().getColor(R.color.themeColor)
         val textPadding = ResourceHelper.getInstance().dpToPx(10f)//分割线文字的左右padding
-        // Year frame keeps selectable years within 1970..2005, so the default "2005-1-1" sits at
-        // the newest allowed year.
+        // Year frame keeps selectable years within 1970..2005, and the label starts at the wheel's
+        // initial date.
         findViewById<WheelDatePicker>(R.id.datePicker).setYearAndMonth(1990, 1)
         findViewById<WheelDatePicker>(R.id.datePicker).setYearFrame(1970, 2005)
+        findViewById<TextView>(R.id.tvDate).text = DateUtil.format(findViewById<WheelDatePicker>(R.id.datePicker).currentDate, "yyyy-MM-dd")
         findViewById<WheelDatePicker>(R.id.datePicker).setAtmospheric(true)
         findViewById<WheelDatePicker>(R.id.datePicker).isCurved = true
         findViewById<WheelDatePicker>(R.id.datePicker).isCyclic = true
