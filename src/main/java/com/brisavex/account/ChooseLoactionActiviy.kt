@@ -83,8 +83,8 @@ class ChooseLoactionActiviy : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tvLocation).setOnClickListener {
-            // Below M nothing happens on tap, since runtime permission checks are skipped there
-            // and no launch is made.
+            // Below M runtime permission checks are skipped there and the picker is launched
+            // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // 1010 must match the request code checked in onRequestPermissionsResult.
@@ -92,6 +92,8 @@ class ChooseLoactionActiviy : BaseActivity() {
                 } else {
                     ChooseLocationActivity.launch(this)
                 }
+            } else {
+                ChooseLocationActivity.launch(this)
             }
         }
 
