@@ -71,8 +71,8 @@ class InputMobileActivity : BaseActivity() {
         if (pageType == 1) {
             binding.btnAccountLogin.setOnClickListener { loginV3Click(it) }
             binding.tvHasProblem.setOnClickListener { onServiceClick(it) }
-            binding.tvProtocol.setOnClickListener { onPrivacyClick(it) }
-            binding.tvPrivacy.setOnClickListener { onAgreementClick(it) }
+            binding.tvProtocol.setOnClickListener { onAgreementClick(it) }
+            binding.tvPrivacy.setOnClickListener { onPrivacyClick(it) }
             binding.llProtocol.visibility = View.INVISIBLE
         } else {
             binding.llOther.visibility = View.INVISIBLE
