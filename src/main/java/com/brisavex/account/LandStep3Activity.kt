@@ -171,9 +171,9 @@ class LandStep3Activity : BaseActivity() {
         view.setOnClickListener {
             val selected = !view.isSelected
             setTagSelected(selected, view, tag)
-            // Reads view.isSelected after the change, so a custom tag that stayed selected because
-            // of a limit does not prompt for deletion.
-            if (!tag.isOfficial && !view.isSelected) {
+            // Reads the intended state, so a click on an unselected custom tag that a limit blocked
+            // does not prompt for deletion.
+            if (!tag.isOfficial && !selected) {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoading()
@@ -262,6 +262,7 @@ class LandStep3Activity : BaseActivity() {
             for (view in binding.flLiverTags.children.toList()) {
                 val childTag = view.getTag(R.id.tagData) as? ExtendTag
                 if (childTag?.parentIdentify == tag.identify) {
+                    setTagSelected(false, view as TextView, childTag!!)
                     binding.flLiverTags.removeView(view)
                 }
             }
@@ -270,6 +271,7 @@ class LandStep3Activity : BaseActivity() {
                 // Looks views up by tagId, which createTagView stores as the view's plain tag.
                 val child = binding.flLiverTags.findViewWithTag<View>(childTag.tagId)
                 if (child != null) {
+                    setTagSelected(false, child as TextView, childTag)
                     binding.flLiverTags.removeView(child)
                 }
             }
