@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity() {
             }
             // The same key limits quick-login starts to one per 5 seconds, so repeated taps do not
             // fire overlapping requests.
-            if (CommUtil.isThrottled("LoginActivity_btnQuick_click", 5000L)) {
+            if (!CommUtil.isThrottled("LoginActivity_btnQuick_click", 5000L)) {
                 startQuickLogin()
             }
         }
