@@ -816,7 +816,7 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
      * only when both fail. The raw nickName is used here, not the "用户"+uid fallback.
      */
     public boolean matchForSearch(String s) {
-        if (!nickName.contains(s) && !Long.toString(uid).contains(s)) {
+        if ((nickName == null || !nickName.contains(s)) && !Long.toString(uid).contains(s)) {
             // 昵称和ID都不匹配时再查好友备注
             String friendAlias = FriendDataCache.getInstance().getFriendAlias(getNeteaseAccid());
             return !StringUtils.isEmpty(friendAlias) && friendAlias.contains(s);
@@ -1170,6 +1170,11 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
         UserInfoEntity that = (UserInfoEntity) o;
         if (getUid() == 0) return false;
         return getUid() == that.getUid();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
     }
 
     public static class UserTag implements IEntity {
