@@ -347,10 +347,12 @@ class LoginViewModel : BaseViewModel() {
     class RealNameCallback : BaseResultObserver<Result<UserInfoEntity>>() {
 
         override fun onResult2(result: Result<UserInfoEntity>) {
-            // Data that is missing or not real ends here without hiding the loading shown in
-            // saveLoginInfo.
+            // Data that is missing or not real is also passed on, so loginWithUserInfo hides the
+            // loading shown in saveLoginInfo and clears the login state.
             if (result.data != null && result.data!!.isReal) {
                 loginWithUserInfo(result.data!!)
+            } else {
+                loginWithUserInfo(result.data)
             }
         }
     }
