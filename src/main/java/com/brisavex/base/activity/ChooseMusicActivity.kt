@@ -344,9 +344,14 @@ class ChooseMusicActivity : BaseActivity() {
                     }
                     recommendAdapter?.addData(result.content!!)
                     recommendAdapter?.loadComplete()
-                    // A missing next page from the server resets the cursor to "1", so the next
-                    // load-more starts over and clears the list.
-                    nextPage = result.nextPage ?: "1"
+                    // A missing next page (PageResult gives it as "") ends paging, like an empty
+                    // page does.
+                    val next = result.nextPage
+                    if (next.isNotEmpty()) {
+                        nextPage = next
+                    } else {
+                        recommendAdapter?.loadEnd()
+                    }
                 } else {
                     // An empty page ends paging: loadEnd stops further load-more calls until a
                     // refresh resets nextPage.
@@ -469,7 +474,7 @@ class ChooseMusicActivity : BaseActivity() {
                         if (flContent.visibility == View.VISIBLE) {
                             recommendAdapter?.refreshItem(item)
                         } else {
-                            recommendAdapter?.refreshItem(item)
+                            searchAdapter?.refreshItem(item)
                         }
                         loadMyMusic()
                         showToast("已添加至我的歌曲库")
