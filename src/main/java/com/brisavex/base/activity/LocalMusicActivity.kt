@@ -38,6 +38,7 @@ class LocalMusicActivity : BaseActivity() {
     private fun loadLocalMusic() {
         try {
             val cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+            try {
             cursor?.apply {
                 if (moveToFirst()) {
                     do {
@@ -74,9 +75,11 @@ class LocalMusicActivity : BaseActivity() {
 
                 }
             }
-            // Any exception thrown inside the loop skips this close, and the catch below swallows
-            // it silently.
-            cursor?.close()
+            } finally {
+                // The cursor is closed even when the loop throws, and the catch below swallows
+                // the exception silently.
+                cursor?.close()
+            }
         } catch (e: Exception) {
         }
     }
