@@ -3,6 +3,7 @@ package com.brisavex.base.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import app.ui.AppGlobals
 import app.ui.BaseActivity
 import com.brisavex.base.module.ModuleHub
@@ -37,7 +38,9 @@ class PushActivity : BaseActivity() {
                 }
             }
             finish()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.w("PushActivity", "Could not forward link", e)
+            finish()
         }
     }
 }
