@@ -62,8 +62,9 @@ class SharePhotoPreviewActivity : BaseActivity() {
         }
         // The photo is drawn into llPhoto so that it becomes part of the captured poster.
         if (imgPath != null) {
-            findViewById<ImageView>(R.id.ivPhoto)
-                .setImageBitmap(BitmapUtil.roundCorners(BitmapUtil.loadBitmapFromFile(this, imgPath!!)!!, AppHelper.dp2px(8f)))
+            BitmapUtil.loadBitmapFromFile(this, imgPath!!)?.let {
+                findViewById<ImageView>(R.id.ivPhoto).setImageBitmap(BitmapUtil.roundCorners(it, AppHelper.dp2px(8f)))
+            }
         }
     }
 
