@@ -66,7 +66,8 @@ public class UploadMusicService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(pendingCount <= 0 ? "正在上传歌曲..." : String.format("正在上传歌曲%d首", pendingCount))
                 .setContentIntent(PendingIntent.getActivity(this, 0x00C8,
-                        new Intent(this, LocalMusicActivity.class), 0x00))
+                        new Intent(this, LocalMusicActivity.class),
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0x00))
                 .setAutoCancel(false)
                 .setOnlyAlertOnce(true)
                 .setOngoing(true)
