@@ -93,8 +93,8 @@ class WebViewActivity : BaseActivity() {
         webSettings.databaseEnabled = true
         // 自适应屏幕大小
         webSettings.useWideViewPort = true
-        // 允许加载混合内容
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 混合内容按浏览器方式处理：拦截脚本等主动内容，图片等被动内容照常加载
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 允许JavaScript自动打开窗口
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         // 可以缩放显示比例
@@ -137,13 +137,13 @@ class WebViewActivity : BaseActivity() {
             binding.webView.evaluateJavascript("window.localStorage.getItem('extraInfo');") {
                 if (it != null && it.length > 10) {
                     val nj = JSONObject(JSON.parse(it).toString())
-                    shareUrlOther = nj.get("sharePage").toString()
-                    sharePhoto = nj.get("photo").toString()
-                    if (nj.get("mainTitle").toString().isNotEmpty()) {
-                        shareTitle = nj.get("mainTitle").toString()
+                    shareUrlOther = nj.optString("sharePage")
+                    sharePhoto = nj.optString("photo")
+                    if (nj.optString("mainTitle").isNotEmpty()) {
+                        shareTitle = nj.optString("mainTitle")
                     }
-                    if (nj.get("subTitle").toString().isNotEmpty()) {
-                        shareContent = nj.get("subTitle").toString()
+                    if (nj.optString("subTitle").isNotEmpty()) {
+                        shareContent = nj.optString("subTitle")
                     }
                 }
             }
@@ -302,11 +302,16 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        if (requestCode == FILE_CHOOSER_RESULT_CODE && intent?.data != null) {
+        if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             if (null == mUploadCallbackAboveL) {
                 return
             }
-            val result = arrayOf(Uri.parse(intent.data.toString()))
+            val clip = intent?.clipData
+            val result = if (resultCode == RESULT_OK && clip != null) {
+                Array(clip.itemCount) { clip.getItemAt(it).uri }
+            } else {
+                WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
+            }
             mUploadCallbackAboveL?.onReceiveValue(result)
             mUploadCallbackAboveL = null
         }
@@ -433,7 +438,11 @@ class WebViewActivity : BaseActivity() {
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                showToast("无法打开该文件")
+            }
         }
     }
 }
