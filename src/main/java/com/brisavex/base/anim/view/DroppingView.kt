@@ -127,6 +127,7 @@ class DroppingView @JvmOverloads constructor(
             }
             reusableDrop?.let { recycledDrops.remove(it) }
             // 新建或复用的元素都重新随机初始状态
+            drop.areaWidth = resolveViewWidth()
             drop.randomize()
             activeDrops.add(drop)
         }
@@ -226,8 +227,7 @@ class DroppingView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // 记录视图尺寸，用于计算掉落范围
         viewWidth = w
-        // These fields live in the companion object, so every DroppingView shares them and the
-        // latest size change wins.
+        // These fields belong to this view, so each DroppingView keeps its own size.
         viewHeight = h
     }
 
@@ -271,6 +271,8 @@ class DroppingView @JvmOverloads constructor(
         private var scale: Float = 0f
         private var offsetX = 0
         private var offsetY = 0
+        /** 所属视图的宽度，用于计算水平掉落范围 */
+        var areaWidth = 0
 
         /**
          * 绘制单个掉落元素
@@ -312,8 +314,8 @@ class DroppingView @JvmOverloads constructor(
             offsetY = ((bitmap.height * (1 - scale)) / 2).toInt()
             // rangeX stays at least 1 because Random.nextInt requires a positive bound.
             var rangeX = 1
-            if (resolveViewWidth() - bitmap.width + offsetX > 0) {
-                rangeX = resolveViewWidth() - bitmap.width + offsetX
+            if (areaWidth - bitmap.width + offsetX > 0) {
+                rangeX = areaWidth - bitmap.width + offsetX
             }
             posX = Random.nextInt(rangeX).toFloat() + offsetX
             // posY starts between -bitmap.height and -bitmap.height + offsetY, above the top edge,
@@ -343,28 +345,26 @@ class DroppingView @JvmOverloads constructor(
             rotation += rotationSpeed * deltaTime
         }
     }
-    companion object {
-        // 视图尺寸，未知时取屏幕尺寸
-        private var viewWidth : Int = 0
-        private var viewHeight : Int = 0
+    // 视图尺寸，未知时取屏幕尺寸
+    private var viewWidth : Int = 0
+    private var viewHeight : Int = 0
 
-        /**
-         * The first call with no measured size caches the screen width, and later calls return it
-         * until onSizeChanged replaces it.
-         */
-        private fun resolveViewWidth() : Int {
-            if (viewWidth == 0) {
-                viewWidth = AppHelper.getScreenWidth()
-            }
-            return viewWidth
+    /**
+     * The first call with no measured size caches the screen width, and later calls return it
+     * until onSizeChanged replaces it.
+     */
+    private fun resolveViewWidth() : Int {
+        if (viewWidth == 0) {
+            viewWidth = AppHelper.getScreenWidth()
         }
+        return viewWidth
+    }
 
-        private fun resolveViewHeight() : Int {
-            if (viewHeight == 0) {
-                viewHeight = AppHelper.getScreenHeight()
-            }
-            return viewHeight
+    private fun resolveViewHeight() : Int {
+        if (viewHeight == 0) {
+            viewHeight = AppHelper.getScreenHeight()
         }
+        return viewHeight
     }
 
     fun setConfig(config: DroppingParams.DroppingConfig, cb: Callback? = null) {
