@@ -35,10 +35,15 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
         // At least one step always runs, so an equal, lower or unparsable level pair still plays
         // the animation once.
         levelSteps = maxOf(toLevel - fromLevel, 1)
+        currentLevel = 0
 
         binding.topLayout.isVisible = true
         binding.bottomLayout.isVisible = true
+        binding.leftDot.isVisible = true
+        binding.rightDot.isVisible = true
         if (fromLevel > 0 && toLevel > 0) {
+            binding.tvLevelTip.isVisible = true
+            binding.tvLevel.isVisible = true
             binding.tvLevelTip.text = String.format("LV%s - LV%s", fromLevel, toLevel)
             binding.tvLevel.text = String.format("LV%s", fromLevel)
         } else {
