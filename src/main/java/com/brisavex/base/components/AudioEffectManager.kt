@@ -42,7 +42,7 @@ class AudioEffectManager {
         val loadId = loadedEffectIds.get(path)
         // At most 15 resources are preloaded; past that, paths play directly without loading.
         if (loadId == null && lastEffectId < 15) {
-            val effectId = lastEffectId + 1
+            val effectId = ++lastEffectId
             audioEffectPlayer?.loadResource(
                 effectId,
                 path
@@ -50,9 +50,8 @@ class AudioEffectManager {
             { errorCode ->
                 if (errorCode == 0) {
                     loadedEffectIds.put(path, effectId)
-                    // lastEffectId advances only on success, so concurrent loads started before it
-                    // can pick the same id.
-                    lastEffectId = effectId
+                    // lastEffectId advances when the load starts, so concurrent loads get distinct ids.
+                    lastEffectId = maxOf(lastEffectId, effectId)
                     startEffect(effectId, path, isPublishOut)
                 }
             }
