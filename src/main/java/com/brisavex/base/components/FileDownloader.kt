@@ -16,7 +16,7 @@ object FileDownloader {
 
     /**
      * Both maps are keyed by URL and are changed from the caller's thread and from OkHttp callback
-     * threads without locking.
+     * threads while holding this object's lock.
      */
     private val calls = HashMap<String, Call>()
 
@@ -34,6 +34,15 @@ object FileDownloader {
             var ins: InputStream? = null
             var raf: RandomAccessFile? = null
             try {
+                if (!response.isSuccessful) {
+                    response.close()
+                    disPatcher.cancelAll()
+                    removeDownload(fileUrl)
+                    return
+                }
+                // A server that ignores the range answers 200 with the whole file, written from
+                // the start.
+                val hasRead = if (response.code() == 206) this.hasRead else 0L
                 // A missing body is reported to listeners as a cancel.
                 var body: ResponseBody? = response.body() ?: run {
                     disPatcher.cancelAll()
@@ -93,11 +102,13 @@ object FileDownloader {
      * Called on success, failure and missing body, so a later download of the same URL starts a
      * new request.
      */
+    @Synchronized
     fun removeDownload(key: String) {
         tasks -= key
         calls -= key
     }
 
+    @Synchronized
     fun download(hasRead: Long, fileSavePath: String, fileUrl: String, listener: ProgressListener?): Call {
         val task: ProgressDispatcher? = tasks[fileUrl]
         // A URL already in flight is not requested again; the new listener joins the running
