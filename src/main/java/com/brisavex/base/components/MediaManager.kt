@@ -99,6 +99,7 @@ object MediaManager {
                 if (visualizerEnabled) {
                     try {
                         val audioSessionId = mediaPlayer!!.audioSessionId
+                        visualizer?.release()
                         visualizer = Visualizer(audioSessionId)
                         visualizer!!.setScalingMode(Visualizer.SCALING_MODE_NORMALIZED)
                         // Index 1 of the capture size range is the largest size the device allows.
@@ -151,6 +152,7 @@ object MediaManager {
                     val filePath = split[1]
                     val afd = AppHelper.getApplication().assets.openFd(filePath)
                     mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    afd.close()
                 }
             } else {
                 mediaPlayer!!.setDataSource(File(filePath).absolutePath)
@@ -160,6 +162,7 @@ object MediaManager {
             mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
+            stopPlayback(false, true, e)
         }
     }
 
