@@ -83,6 +83,7 @@ object MusicPlayer {
                 // the player is even checked.
                 recordPlay(entity.musicId)
                 volume = vol
+                currentMusic?.isPlaying = false
                 currentMusic = entity
                 entity.isPlaying = true
                 val playerListeners = ZegoManager.playerListeners
