@@ -29,13 +29,13 @@ class NetworkReceiver(
                 when (networkInfo.type) {
                     ConnectivityManager.TYPE_WIFI -> { /* Wi-Fi环境 */ }
                     ConnectivityManager.TYPE_MOBILE -> {
-                        // The toast and callback run when the flag is false; the flag is set back
-                        // to false after every cellular broadcast.
+                        // The toast and callback run when the flag is false; the flag is set
+                        // to true after every cellular broadcast.
                         if (!wifiWarningShown) {
                             CommUtil.showToast("当前为非Wi-Fi环境，请注意流量消耗")
                             callback.onResult(null)
                         }
-                        wifiWarningShown = false
+                        wifiWarningShown = true
                     }
                 }
             }
@@ -53,7 +53,7 @@ class NetworkReceiver(
                             CommUtil.showToast("当前为非Wi-Fi环境，请注意流量消耗")
                             callback.onResult(null)
                         }
-                        wifiWarningShown = false
+                        wifiWarningShown = true
                     }
                 }
             }
