@@ -317,10 +317,11 @@ public class NotificationCenter {
 
         ArrayList<Observer2> list = observers.get(id);
         if (!(list == null || list.isEmpty())) {
-            // Indexed loop over the live list: an observer removed during dispatch can shift
-            // indices and cause the next observer to be skipped.
-            for (int i = 0; i < list.size(); i++) {
-                list.get(i).onNotify(id, args);
+            // Indexed loop over a copy of the list: an observer removed during dispatch does not
+            // shift indices, so the next observer is still notified.
+            ArrayList<Observer2> copy = new ArrayList<>(list);
+            for (int i = 0; i < copy.size(); i++) {
+                copy.get(i).onNotify(id, args);
             }
         }
     }
