@@ -38,12 +38,12 @@ class ScreenRecordService:Service(){
     private var recordFile: File? = null
 
     /**
-     * Names the file by the current time down to the second, in 12-hour form, so two recordings
+     * Names the file by the current time down to the second, in 24-hour form, so two recordings
      * started in the same second share a file name. Returns null when no output file can be
      * resolved.
      */
     private fun createRecorder(): MediaRecorder? {
-        val fileName = DateUtil.formatDate(Date(), "yyyyMMddhhmmss") + ".mp4"
+        val fileName = DateUtil.formatDate(Date(), "yyyyMMddHHmmss") + ".mp4"
         recordFile = FileUtil.getAppPhotoFile(fileName)
         val path = recordFile?.absolutePath ?: return null
         val needRecordAudio = MediaManager.canRecordAudio()
@@ -80,6 +80,7 @@ class ScreenRecordService:Service(){
             mediaRecorder.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder.release()
             // A failed prepare ends the whole service. The caller then sees null and takes the
             // failure path.
             stopSelf()
@@ -141,8 +142,8 @@ class ScreenRecordService:Service(){
         projectionData?.let {
             projection = (applicationContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(resultCode, it)
         }
-        recorder = createRecorder()
         try {
+            recorder = createRecorder()
             recorder?.apply {
                 // Runs only when createRecorder returned a prepared recorder. The recorder's input
                 // surface is mirrored from the projection, so the display must exist before
@@ -187,6 +188,8 @@ class ScreenRecordService:Service(){
         recorder?.setOnErrorListener(null)
         projection?.stop()
         recorder?.reset()
+        recorder?.release()
+        recorder = null
         projection?.stop()
         projection = null
         recordFile?.let {
