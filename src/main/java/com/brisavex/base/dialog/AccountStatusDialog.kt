@@ -123,9 +123,9 @@ class AccountStatusDialog(context: Context) : BaseDialog(context) {
 
     private fun formatExpireTime(expireTime: Long): String? {
         var result: String? = null
-        // Remaining time is counted from the session start, not the current clock; a zero or
+        // Remaining time is counted from the current clock; a zero or
         // negative result leaves the time text null.
-        val time = expireTime - AppUrlConfig.getSessionStartTime()
+        val time = expireTime - System.currentTimeMillis()
         if (time > 0) {
             val timeLine = DateUtil.splitDuration(time)
             result = String.format("%s天%s小时%s分钟", timeLine[0], timeLine[1], timeLine[2])
