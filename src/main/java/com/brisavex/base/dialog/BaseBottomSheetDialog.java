@@ -150,8 +150,8 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
             parent.setLayoutParams(params);
         }
 
-        // Touch-outside cancel is always enabled here, whatever cancelable is.
-        configureCancel(cancelable, true);
+        // Touch-outside cancel follows cancelable.
+        configureCancel(cancelable, cancelable);
 
         if (getWindow() != null) {
             getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(R.mipmap.ic_transparency);
