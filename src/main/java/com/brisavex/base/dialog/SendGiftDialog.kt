@@ -70,13 +70,12 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
             clearDimAmount()
             binding.tvGoldAmount.visibility = View.GONE
         }
-        // Observers are added on every show and removed in the dismiss listener, so each show must
-        // be matched by a dismiss to avoid duplicate wallet callbacks.
-        NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_27, notifyListener)
-        NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_49, notifyListener)
-        // Nothing is shown or loaded when the activity is not resumed, but the observers above are
-        // still registered until the next dismiss.
+        // Nothing is shown, loaded or observed when the activity is not resumed.
         if (activity.isResumedAndAlive) {
+            // Observers are added on every show and removed in the dismiss listener, so each show must
+            // be matched by a dismiss to avoid duplicate wallet callbacks.
+            NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_27, notifyListener)
+            NotificationCenter.getInstance().addObserver(NotificationCenter.KEY_49, notifyListener)
             super.show()
             ObjectAnimator.ofFloat(
                 binding.ivClickArrow, "rotation",
@@ -385,8 +384,9 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                 selectBox!!.roomId?.takeIf { it.isNotBlank() }?.run {
                     roomId = this
                 }
-                source = selectBox!!.quantity
+                if (!isBagMode) source = selectBox!!.quantity
             }
+            val targets = selectedAccounts.toList()
             // A reply that cannot be parsed is ignored; on failure the server message is shown
             // only if it is not blank.
             WebSocketManager.send("buyGrab", param.toParams()) child@{
@@ -394,9 +394,9 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
                     object : TypeToken<Result<GiftAwardEntity>>() {}.type
                 ) ?: return@child
                 if (parsed.isSuccess) {
-                    // The selection is copied as a list so later changes to selectedAccounts do
-                    // not affect this result.
-                    onGiftSent(inDance > 0, data, selectedAccounts.toList(), parsed)
+                    // The selection is copied as a list at send time so later changes to
+                    // selectedAccounts do not affect this result.
+                    onGiftSent(inDance > 0, data, targets, parsed)
                 } else if (!parsed.message.isNullOrBlank()) {
                     activity.showToast(parsed.message)
                 }
