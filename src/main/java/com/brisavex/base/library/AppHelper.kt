@@ -10,6 +10,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.media.AudioManager
@@ -159,8 +160,18 @@ object AppHelper {
      * @return bitmap对象。
      */
     fun decodeBitmapRes(drawableId: Int): Bitmap {
-        // BitmapFactory may return null here even though the declared type is non-null.
+        // BitmapFactory returns null for resources it cannot decode, such as vectors; those are drawn into a bitmap.
         return BitmapFactory.decodeResource(application.resources, drawableId)
+            ?: drawableToBitmap(getDrawable(drawableId))
+    }
+
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+        val width = drawable.intrinsicWidth.coerceAtLeast(1)
+        val height = drawable.intrinsicHeight.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(Canvas(bitmap))
+        return bitmap
     }
 
     /**
@@ -425,8 +436,8 @@ object AppHelper {
                     if (StringUtil.isFileUrl(source.toString())) {
                         BitmapFactory.decodeFile(source.toString()) // 加载文件路径
                     } else {
-                        // The asset stream is never closed here.
-                        BitmapFactory.decodeStream(application.assets.open(source.toString()))  // 加载 assets 路径
+                        // The asset stream is closed after decoding.
+                        application.assets.open(source.toString()).use { BitmapFactory.decodeStream(it) }  // 加载 assets 路径
                     }
                 }
             }
@@ -462,10 +473,10 @@ object AppHelper {
             } else {
                 vibrator.vibrate(
                     if (isStrong) {
-                        // The legacy pattern starts with a delay, so a single element only waits
-                        // 50 or 200ms and never vibrates; weak waits 400ms and then vibrates for
+                        // The legacy pattern starts with a delay, so strong starts at once and
+                        // vibrates for 50 or 200ms; weak waits 400ms and then vibrates for
                         // 200ms.
-                        LongArray(1) { if (isSoft) 50 else 200 }
+                        longArrayOf(0, if (isSoft) 50 else 200)
                     } else longArrayOf(400, 200),
                     -1
                 )
