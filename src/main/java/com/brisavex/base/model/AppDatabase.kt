@@ -37,6 +37,7 @@ abstract class AppDatabase : RoomDatabase()  {
         /**
          * 判断用户是否是实名用户，实名用户才可以缓存数据
          */
+        @Synchronized
         private fun openDatabase(): AppDatabase? {
             // The gate is re-evaluated on every DAO access, so a user who stops being real or a
             // device that loses compatibility closes the open database on the next call.
@@ -45,8 +46,8 @@ abstract class AppDatabase : RoomDatabase()  {
                 closeDatabase()
             } else {
                 val db = instance
-                // A database closed elsewhere is rebuilt rather than reused; the instance field is
-                // not synchronized, so concurrent first calls from worker threads may each build
+                // A database closed elsewhere is rebuilt rather than reused; opening and closing
+                // are synchronized, so concurrent first calls from worker threads build only
                 // one.
                 if (db == null || !db.isOpen) {
                     instance =
@@ -70,6 +71,7 @@ abstract class AppDatabase : RoomDatabase()  {
         /**
          * 关闭数据库
          */
+        @Synchronized
         fun closeDatabase() {
             instance?.close()
             // Nulling after close forces the next openDatabase to build a fresh instance, possibly
