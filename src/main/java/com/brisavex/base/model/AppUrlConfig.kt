@@ -239,11 +239,12 @@ object AppUrlConfig {
         // stored before the check, so a later call returns false.
         val defKey = "launchFlag_$key"
         val isLaunched = launchFlags.containsKey(defKey)
+        val launchedValue = launchFlags[defKey]
         if (isSetFlag) {
             launchFlags[defKey] = System.currentTimeMillis()
         }
         if (isLaunched) {
-            if (launchFlags[defKey]!! >= 0) {
+            if (launchedValue!! >= 0) {
                 return false
             }
         }
