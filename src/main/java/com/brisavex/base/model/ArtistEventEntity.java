@@ -7,10 +7,10 @@ import com.brisavex.model.entity.IEntity;
 public class ArtistEventEntity implements IEntity {
 
     /**
-     * TYPE_NAIL matches event type 20 in the type comment; TYPE_FROZEN uses 19.
+     * TYPE_NAIL matches event type 20 in the type comment; TYPE_FROZEN matches event type 21.
      */
     public static final int TYPE_NAIL = 20;
-    public static final int TYPE_FROZEN = 19;
+    public static final int TYPE_FROZEN = 21;
 
     private long artistId;
     private String event;
