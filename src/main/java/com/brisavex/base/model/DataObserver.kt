@@ -14,6 +14,7 @@ abstract class DataObserver<T> : Observer2<T> {
 
     private var useGlobalManager = true
     private var requestManager: BaseActivity? = null
+    private var boundActivity: BaseActivity? = null
 
     constructor()
 
@@ -37,7 +38,8 @@ abstract class DataObserver<T> : Observer2<T> {
         } else if (useGlobalManager) {
             // Without an explicit activity, whichever one is current at subscribe time owns the
             // request.
-            AppHelper.getCurrentActivity()?.bindDisposable(this, d)
+            boundActivity = AppHelper.getCurrentActivity()
+            boundActivity?.bindDisposable(this, d)
         }
     }
 
@@ -74,9 +76,10 @@ abstract class DataObserver<T> : Observer2<T> {
         if (requestManager != null) {
             requestManager?.unbindObserver(this)
         } else if (useGlobalManager) {
-            // The current activity may differ from the one bound at subscribe time, leaving the
-            // original binding in place.
-            AppHelper.getCurrentActivity()?.unbindObserver(this)
+            // Unbinds from the activity that was current at subscribe time, even if another one is
+            // current now.
+            boundActivity?.unbindObserver(this)
+            boundActivity = null
         }
     }
 }
