@@ -210,6 +210,9 @@ public class FamilyEntity implements IEntity {
         SimpleDateFormat df = new SimpleDateFormat(formart);
         Date date;
         long millSecond = 0;
+        if (strDate == null) {
+            return millSecond;
+        }
         try {
             date = df.parse(strDate);
             millSecond = date.getTime();
@@ -707,6 +710,9 @@ public class FamilyEntity implements IEntity {
          * returns false, so that member can never sign.
          */
         public boolean canSign() {
+            if (joinTime == null) {
+                return false;
+            }
             try {
                 Date joinDate = FamilyEntity.sdf.parse(joinTime);
                 return DateUtil.dayBeginMillis(joinDate) != DateUtil.dayBeginMillis(new Date(System.currentTimeMillis()));
