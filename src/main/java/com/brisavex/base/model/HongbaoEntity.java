@@ -146,8 +146,11 @@ public class HongbaoEntity implements IEntity {
      */
     public boolean isMySelfReceiveBomb() {
         boolean bomb = false;
-        // Throws NullPointerException when items is null, unlike lookDetailEnable. Only the first
+        // Returns false when items is null, like lookDetailEnable. Only the first
         // record of your own counts, and it is false when you have none.
+        if (items == null) {
+            return bomb;
+        }
         for (ReceiveHongbaoRecordEntity record : items) {
             if (record.isMy()) {
                 bomb = record.isBomb();
