@@ -64,11 +64,11 @@ public class SoundMusicListEntity implements IEntity {
         if (size < 1024) {
             //以MB为单位时保留小数，把KB数乘以100再除于1024，然后取余
             int hundredths = kilobytes * 100 / 1024;
-            return String.valueOf(hundredths / 100) + "." + String.valueOf(hundredths % 100) + "MB";
+            return String.valueOf(hundredths / 100) + "." + (hundredths % 100 < 10 ? "0" : "") + String.valueOf(hundredths % 100) + "MB";
         } else {
             //以GB为单位时，先乘以100再除于1024，再作同样的处理
             size = size * 100 / 1024;
-            return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "GB";
+            return String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf(size % 100) + "GB";
         }
     }
     public int getMusicDuration() {
