@@ -97,6 +97,9 @@ public class ThirdPartyLoginRequest extends Request {
         if (!TextHelper.isEmpty(nation_code)) {
             params.put("nation_code", nation_code);
         }
+        if (!TextHelper.isEmpty(getSexName())) {
+            params.put("sex", String.valueOf(sex));
+        }
         // The field is camel-cased here but goes out under the key "guardian_token".
         if (!TextHelper.isEmpty(guardianToken)) {
             params.put("guardian_token", guardianToken);
