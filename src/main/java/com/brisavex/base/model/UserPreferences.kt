@@ -28,6 +28,10 @@ object UserPreferences : PreferenceStore("LoveParty_SP_${PublicPreferences.curre
                 // Only a real change of account switches files; setting the same uid keeps the
                 // open store.
                 switchStore("LoveParty_SP_${value}")
+                cachedActionModels = null
+                userToken = getString("userToken")
+                nimToken = getString("nimToken")
+                nimAccId = getString("nimAccId")
             }
         }
 
@@ -105,14 +109,16 @@ object UserPreferences : PreferenceStore("LoveParty_SP_${PublicPreferences.curre
 
     // <editor-fold defaultState="collapsed" desc="存储">
     // 操作模型
-    var actionModels: List<ActionModel>? = null
-        get() = field ?: getString("actionModels").takeIf { it.isNotBlank() }?.run {
+    private var cachedActionModels: List<ActionModel>? = null
+
+    var actionModels: List<ActionModel>?
+        get() = cachedActionModels ?: getString("actionModels").takeIf { it.isNotBlank() }?.run {
             // The parsed list is not cached in the field, so every read without a prior set parses
             // the JSON again.
             gson.fromJson<List<ActionModel>>(this, ListParameterizedType(ActionModel::class.java))
         }
         set(value) {
-            field = value
+            cachedActionModels = value
             // A null list sets the field to null, so the next read falls back to whatever toJson
             // stored.
             putString("actionModels", value.toJson())
