@@ -690,6 +690,8 @@ open class UserInfoEntity : IEntity, IndexableEntity {
         }
     }
 
+    override fun hashCode(): Int = uid.hashCode()
+
     val isReal: Boolean get() = uid > 0
 
     /**
