@@ -893,9 +893,9 @@ public class FamilyEntity implements IEntity {
 
         @Override
         public String getFieldIndexBy() {
-            // Index key for the indexable list. Throws when member is null, because it reads the
-            // field directly rather than through getMember().
-            return member.getAliasName();
+            // Index key for the indexable list. Reads through getMember(), so a missing nested
+            // user falls back to an empty record.
+            return getMember().getAliasName();
         }
 
         @Override
