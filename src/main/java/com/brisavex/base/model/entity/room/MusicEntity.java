@@ -60,7 +60,7 @@ public class MusicEntity implements IEntity {
             // 以GB为单位：乘以100后再除以1024，然后同样取整和取余
             size = size * 100 / 1024;
             return String.valueOf((size / 100)) + "."
-                    + String.valueOf((size % 100)) + "GB";
+                    + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
         }
     }
     public String getAddress() {
