@@ -45,7 +45,7 @@ class WaveRoomEntity : IEntity {
                         it.member = null
                         return@forEach
                     }
-                    holders.add(it.uid)
+                    holders.add(it.member!!.uid)
                 }
             }
         } ?: run {
@@ -256,7 +256,8 @@ class WaveRoomEntity : IEntity {
             val index = members!!.indexOf(old)
             // If old is not in members, nothing changes but replace is still returned.
             if (index >= 0) {
-                members!![index] = replace ?: Member(index)
+                if (replace == null) replace = Member(old.index)
+                members!![index] = replace
             }
         } else if (replace != null) {
             // With no old entry, a non-null new member is appended.
