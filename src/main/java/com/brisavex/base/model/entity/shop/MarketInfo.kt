@@ -166,10 +166,10 @@ data class MarketInfo(
         const val orderSuccess = 4
     }
 
-    /** The cover picture (the cover field), as lists and chat cards load it. */
+    /** The cover picture, as lists and chat cards load it; a video cover gives its frame image. */
     @get:JvmName("coverUrlValue")
     val coverUrl: String
-        get() = cover
+        get() = getCoverUrl()
 
     /**
      * Returns the raw flag, where 1 means online. Use isOnlineStatus() for a boolean.
