@@ -33,8 +33,8 @@ data class BridaRexEntity(
      */
     var clickCount: Int = 1
         get() {
+            if (field > getAvailableCount()) field = getAvailableCount()
             if (field < 1) field = 1
-            else if (field > getAvailableCount()) field = getAvailableCount()
             return field
         }
         set(value) {
