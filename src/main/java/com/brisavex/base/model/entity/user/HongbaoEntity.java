@@ -39,6 +39,9 @@ public class HongbaoEntity implements IEntity {
 
     public boolean isMySelfReceiveBomb() {
         // 如果我抢到过红包，并且中了雷
+        if (items == null) {
+            return false;
+        }
         for (HongbaoRecordEntity hongbaoRecord : items) {
             if (hongbaoRecord.isMy()) {
                 return hongbaoRecord.isBomb();
