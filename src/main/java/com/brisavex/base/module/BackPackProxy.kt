@@ -22,6 +22,9 @@ object BackPackProxy {
 
     private val usedIdentifiers = ArrayList<Int>()
 
+    private var backPackFetchOk = false
+    private var shopFetchOk = false
+
     /**
      * Keys are product type, except tool-category products, which all go under key 4.
      */
@@ -178,6 +181,7 @@ object BackPackProxy {
     fun fetchBackPack(callback: ResultCallback<List<ProductEntity>>? = null, forceRefresh: Boolean = false) {
         // Returns the cache unless it is empty or a refresh is forced.
         if (allProducts.size > 0 && !forceRefresh) {
+            backPackFetchOk = true
             callback?.onResult(allProducts)
             return
         }
@@ -188,11 +192,13 @@ object BackPackProxy {
                     allProducts.clear()
                     allProducts.addAll(result.content!!)
                 }
+                backPackFetchOk = true
                 callback?.onResult(allProducts)
             }
 
             override fun handleError(code: Int, throwable: Throwable) {
                 super.handleError(code, throwable)
+                backPackFetchOk = false
                 callback?.onResult(allProducts)
             }
         })
@@ -217,7 +223,7 @@ object BackPackProxy {
     }
 
     private fun notifyResult(callback: ResultCallback<Boolean>?, result: List<ProductEntity>) {
-        callback?.onResult(true)
+        callback?.onResult(backPackFetchOk)
     }
 
     private fun fetchThenNotify(callback: ResultCallback<Boolean>, result: List<ProductEntity>) {
@@ -226,7 +232,7 @@ object BackPackProxy {
     }
 
     private fun notifyCallback(callback: ResultCallback<Boolean>, result: List<ProductEntity>) {
-        callback.onResult(true)
+        callback.onResult(backPackFetchOk && shopFetchOk)
     }
 
     private fun notifyFreeRing(callback: ResultCallback<ProductEntity>, result: List<ProductEntity>) {
@@ -253,11 +259,13 @@ object BackPackProxy {
                 }
                 // The index is rebuilt after the used flags are set, so it reflects them.
                 buildTypeIndex()
+                shopFetchOk = true
                 callback?.onResult(shopProducts)
             }
 
             override fun handleError(code: Int, throwable: Throwable) {
                 super.handleError(code, throwable)
+                shopFetchOk = false
                 // On error the callback gets the previous shop list and the type index is left as
                 // it was.
                 callback?.onResult(shopProducts)
