@@ -420,7 +420,7 @@ object FamilyManager {
             next(path)
             return
         }
-        ImageUploader.uploadImage(path, { url -> next(url ?: path) })
+        ImageUploader.uploadImage(path, { url -> next(url) })
     }
 
     /** A trend's circle picture announced in the family chat. */
@@ -667,6 +667,10 @@ object FamilyManager {
             api.post(path, mapOf("family_id" to familyId.toString()), object : BaseResultObserver<BaseResult>() {
                 override fun onResult2(t: BaseResult) {
                     if (familyId == currentFamilyId) clearCurrentFamily()
+                    else {
+                        families = families.filter { it.familyId != familyId }
+                        AppDatabase.deleteFamily(familyId)
+                    }
                     callback?.onResult(null)
                 }
 
@@ -709,6 +713,11 @@ object FamilyManager {
                 object : BaseResultObserver<BaseResult>() {
                     override fun onResult2(t: BaseResult) {
                         callback?.onResult(true)
+                    }
+
+                    override fun handleError(code: Int, e: Throwable) {
+                        super.handleError(code, e)
+                        callback?.onResult(false)
                     }
                 })
         }

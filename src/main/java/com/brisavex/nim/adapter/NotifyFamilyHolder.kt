@@ -103,6 +103,7 @@ class NotifyFamilyHolder(adapter: SysNotifyAdapter) :
                                 messageObject.messageId
                             ) {
                                 adapter.activity.hideLoading()
+                                if (it != true) return@confirmRequest
                                 //更新本地消息状态
                                 messageObject.status = 1
                                 adapter.removeItem(item)//点击通过后删除该消息
