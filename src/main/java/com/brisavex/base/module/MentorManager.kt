@@ -33,11 +33,12 @@ object MentorManager {
     }
 
     /**
-     * masterMentor is left in place here.
+     * masterMentor is cleared here too.
      */
     fun clearCache() {
         serverTimestamp = 0L
         mineMentorShip = null
+        masterMentor = null
     }
 
     fun hasDisciples(): Boolean {
@@ -206,8 +207,8 @@ object MentorManager {
     fun loadMentorPair(callback: ResultCallback<Pair<MentorEntity?, MentorEntity?>>) {
         loadMineMentor { result ->
             if (result != null && result.isSelfMentor()) {
-                // masterMentor is never cleared by clearCache or reloadMentorShip, so after the
-                // first fetch the cached master is reused until the process restarts.
+                // masterMentor is cleared by clearCache but not by reloadMentorShip, so after the
+                // first fetch the cached master is reused until the cache is cleared.
                 if (masterMentor == null) {
                     MentorApi.fetchUserMentor(UserManager.getUid2()) { mentorShip ->
                         masterMentor = mentorShip
