@@ -99,7 +99,8 @@ object ModuleHub {
         if (scheme == "guji" || scheme == "gujipush") {
             when (host) {
                 "shareUrl" -> {
-                    val callbackUrl = url.replace("!*", "://").replace("!\$", "&");
+                    val shareParam = parse.queryParameterNames.firstOrNull()?.let { parse.getQueryParameter(it) } ?: url
+                    val callbackUrl = shareParam.replace("!*", "://").replace("!\$", "&");
                     WebViewActivity.open(context, callbackUrl, true)
                 }
                 "userUpdate" -> {
