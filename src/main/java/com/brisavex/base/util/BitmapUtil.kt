@@ -57,11 +57,11 @@ object BitmapUtil {
      */
     @JvmStatic
     fun drawableToBitmap(drawable: Drawable): Bitmap {
-        val drawableWidth = drawable.intrinsicWidth
-        val drawableHeight = drawable.intrinsicHeight
+        val drawableWidth = drawable.intrinsicWidth.coerceAtLeast(1)
+        val drawableHeight = drawable.intrinsicHeight.coerceAtLeast(1)
         drawable.setBounds(0, 0, drawableWidth, drawableHeight)
         // Opaque drawables get RGB_565 to halve memory. A drawable with no intrinsic size reports
-        // -1, and createBitmap rejects that.
+        // -1, so each dimension is raised to at least 1 pixel.
         val bitmap = Bitmap.createBitmap(
                 drawableWidth, drawableHeight, if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
@@ -170,7 +170,7 @@ object BitmapUtil {
         val dy: Float
         // Compares aspect ratios without division and scales by the axis that must fill, centering
         // the overflow. Src 200x100 to 100x100 gives scale 1.0 on height and dx -50.
-        if (srcWidth * width > height * srcHeight) {
+        if (srcWidth * height < width * srcHeight) {
             scale = width.toFloat() / srcWidth.toFloat()
             dx = 0f
             dy = (height.toFloat() - srcHeight * scale) * 0.5f
@@ -443,8 +443,8 @@ object BitmapUtil {
     }
 
     /**
-     * Both caches are created lazily on the worker thread and read from the caller's thread
-     * without synchronization. Entries vanish once the key is no longer strongly referenced.
+     * Both caches are created lazily on the worker thread and read from the caller's thread;
+     * every access holds the BitmapUtil lock. Entries vanish once the key is no longer strongly referenced.
      */
     private var urlBitmapCache: WeakHashMap<String?, Bitmap?>? = null
     private var ninePatchInsetCache: WeakHashMap<Bitmap, Int?>? = null
@@ -459,7 +459,7 @@ object BitmapUtil {
         // wrapped immediately. Otherwise it falls through to the inset cache, then to the
         // background loader.
         if (urlBitmapCache != null) {
-            bitmap = urlBitmapCache!![url]
+            bitmap = synchronized(BitmapUtil) { urlBitmapCache!![url] }
             if (bitmap != null) {
                 chunk = bitmap.ninePatchChunk
                 if (chunk != null && NinePatch.isNinePatchChunk(chunk)) {
@@ -470,7 +470,7 @@ object BitmapUtil {
         }
         var headLineCenterLeft: Int? = null
         if (bitmap != null && ninePatchInsetCache != null) {
-            headLineCenterLeft = ninePatchInsetCache!![bitmap]
+            headLineCenterLeft = synchronized(BitmapUtil) { ninePatchInsetCache!![bitmap] }
         }
         if (bitmap != null && headLineCenterLeft != null) {
             // Must match the centerTop formula in NinePatchLoader so cached and freshly computed
@@ -485,16 +485,18 @@ object BitmapUtil {
 
     private class NinePatchLoader(private val url: String, private val resultCallback: ResultCallback<NinePatchDrawable?>) : DataView<NinePatchDrawable?> {
         override fun getData(): NinePatchDrawable? {
-            if (urlBitmapCache == null) {
-                urlBitmapCache = WeakHashMap()
+            var bitmap = synchronized(BitmapUtil) {
+                if (urlBitmapCache == null) {
+                    urlBitmapCache = WeakHashMap()
+                }
+                urlBitmapCache!![url]
             }
-            var bitmap = urlBitmapCache!![url]
             if (bitmap == null) {
                 val file = FileUtil.getOrDownloadFile(url, "nine") ?: return null
                 bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
                 // Caches by url. Since WeakHashMap holds keys weakly, an entry can disappear
                 // whenever the url string is collected.
-                urlBitmapCache!![url] = bitmap
+                synchronized(BitmapUtil) { urlBitmapCache!![url] = bitmap }
             }
             val chunk = bitmap.ninePatchChunk
             return if (NinePatch.isNinePatchChunk(chunk)) {
@@ -502,12 +504,14 @@ object BitmapUtil {
                 NinePatchDrawable(null, bitmap, chunk, Rect(), null)
             } else {
                 // 自己处理横向可以拉伸的位置
-                if (ninePatchInsetCache == null) {
-                    ninePatchInsetCache = WeakHashMap()
-                }
                 // 获取竖着中间的那条线
                 val centerTop = bitmap.height / 2 + 6
-                var centerLeft = ninePatchInsetCache!![bitmap]
+                var centerLeft = synchronized(BitmapUtil) {
+                    if (ninePatchInsetCache == null) {
+                        ninePatchInsetCache = WeakHashMap()
+                    }
+                    ninePatchInsetCache!![bitmap]
+                }
                 if (centerLeft == null) {
                     // Scan starts at the left-middle column: width 100 gives middleX 49, width 101
                     // gives 50. It steps outward by 5 in both directions until it is at most 8 px
@@ -535,12 +539,14 @@ object BitmapUtil {
                     if (gap > length) {
                         centerLeft = middleX
                     }
-                    // The raw column is cached, but this first call passes centerLeft - 1 when the
-                    // column lies left of middle. Later cache hits (here and in loadNinePatch)
-                    // pass the cached value unshifted, so the first and later drawables can differ
-                    // by one pixel.
-                    ninePatchInsetCache!![bitmap] = centerLeft!!
-                    return toNinePatchDrawable(bitmap, if (centerLeft < middleX) centerLeft - 1 else centerLeft, 1, centerTop, 1)
+                    // A column left of middle is shifted one pixel left before it is cached, so
+                    // the first call and later cache hits (here and in loadNinePatch) stretch at
+                    // the same column.
+                    if (centerLeft!! < middleX) {
+                        centerLeft -= 1
+                    }
+                    synchronized(BitmapUtil) { ninePatchInsetCache!![bitmap] = centerLeft }
+                    return toNinePatchDrawable(bitmap, centerLeft, 1, centerTop, 1)
                 }
                 toNinePatchDrawable(bitmap, centerLeft, 1, centerTop, 1)
             }
