@@ -2,6 +2,7 @@ package com.brisavex.base.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.CountDownTimer
@@ -257,6 +258,7 @@ object CommUtil {
                                 showLoading()
                                 FileUtil.saveToSystemAlbum(imageUrl) {
                                     if (it) {
+                                        hideLoading()
                                         showToast("已保存到相册")
                                     } else {
                                         // Saving by URL failed: load the image as a bitmap and save that instead
@@ -275,12 +277,13 @@ object CommUtil {
                                                         showToast(if (it) "已保存到相册" else "照片保存失败")
                                                     }
                                                 }
-                                            })
+
+                                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                    hideLoading()
+                                                    showToast("照片保存失败")
+                                                }
+                                            }) ?: hideLoading()
                                     }
-                                    // This runs right after the bitmap fallback is queued, so
-                                    // loading is hidden before that load finishes; the fallback's
-                                    // own hideLoading runs again later.
-                                    hideLoading()
                                 }
                             }
                         }
