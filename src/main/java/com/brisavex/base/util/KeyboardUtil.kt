@@ -19,6 +19,8 @@ object KeyboardUtil {
 
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    private var listenerRootView: View? = null
+
     private fun checkKeyboardVisibility(
         activityRootView: View, rect: Rect,
         callback: ResultCallback<Pair<Boolean, Int>>
@@ -52,6 +54,7 @@ object KeyboardUtil {
                 checkKeyboardVisibility(activityRootView, rect, callback)
             }
             activityRootView.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+            listenerRootView = activityRootView
         }
     }
 
@@ -63,11 +66,12 @@ object KeyboardUtil {
 
     fun removeLayoutListener(activity: BaseActivity? = null) {
         val tmp = activity ?: AppHelper.getCurrentActivity()
-        val activityRootView = tmp?.getContentView()
+        val activityRootView = listenerRootView ?: tmp?.getContentView()
         if (activityRootView != null) {
             layoutListener?.let {
                 activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(it)
                 layoutListener = null
+                listenerRootView = null
             }
         }
     }
