@@ -145,10 +145,10 @@ object StringUtil {
      */
     @SuppressLint("GetInstance")
     fun decryptAes(text: String): String {
-        val raw = Base64.decode(text, Base64.DEFAULT)
         val skey = SecretKeySpec(KeyProvider.getKeyForMode().toByteArray(), "AES")
 
         try {
+            val raw = Base64.decode(text, Base64.DEFAULT)
             val cipher = Cipher.getInstance("AES/ECB/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, skey)
             val decrypted = cipher.doFinal(raw)
@@ -194,7 +194,7 @@ object StringUtil {
     fun md5(str: String?): String {
         try {
             val md: MessageDigest = MessageDigest.getInstance("MD5")
-            md.update(str!!.trim().toByteArray())
+            md.update((str ?: return "").trim().toByteArray())
             val b: ByteArray = md.digest()
             var `var`: Int
             val sb = StringBuffer()
