@@ -63,9 +63,8 @@ object ViewStyleUtils {
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.cornerRadius = AppHelper.dp2px(cornerRadius).toFloat()
 
-        // The value -1 marks "no stroke" for both arguments, so an opaque white stroke colour
-        // (0xFFFFFFFF, which is -1) is also treated as no stroke.
-        if (strokeWidth != -1f && strokeColor != -1) {
+        // A stroke width of -1 marks "no stroke"; any stroke colour, including opaque white, is drawn.
+        if (strokeWidth != -1f) {
             gradientDrawable.setStroke(AppHelper.dp2px(strokeWidth), strokeColor)
         }
         // A single colour is a solid fill; the orientation applies only when there are two or more
