@@ -255,11 +255,12 @@ object FileUtil {
                 os = if (imageFile != null) FileOutputStream(imageFile) else null
             }
             if (os != null) {
-                saveResult = bitmap.compress(format, quality, os)
-                // The stream is closed only on the success path; an exception from compress skips
-                // the close.
-                os.flush()
-                os.close()
+                os.use {
+                    saveResult = bitmap.compress(format, quality, os)
+                    // The stream is closed on every path, including an exception from compress.
+                    os.flush()
+                    os.close()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -335,17 +336,18 @@ object FileUtil {
         else if (!srcVideoPath.isNullOrBlank()) srcVideoPath.substring(srcVideoPath.lastIndexOf('/') + 1)
         else ""
         var copyUri: Uri? = null
+        var out: OutputStream? = null
+        var input: InputStream? = null
         try {
             // The target entry is created before the copy; if the copy fails, the entry remains in
             // the store.
             copyUri = insertMediaStoreEntry(type, name, null)
             if (copyUri != null) {
                 if (srcFile?.exists() == true) {
-                    val out = AppHelper.getApplication().getContentResolver().openOutputStream(copyUri)
+                    out = AppHelper.getApplication().getContentResolver().openOutputStream(copyUri)
                     val inputStream = FileInputStream(srcFile)
-                    val input = BufferedInputStream(inputStream)
-                    // A null output stream returns null even though the entry was inserted, and
-                    // the input stream opened above stays open.
+                    input = BufferedInputStream(inputStream)
+                    // A null output stream returns null even though the entry was inserted.
                     if (out == null) return null
                     val buffer = ByteArray(1024)
                     var read: Int
@@ -359,7 +361,12 @@ object FileUtil {
                     return null
                 }
             }
-        } catch (_: Exception) { }
+        } catch (_: Exception) {
+            return null
+        } finally {
+            out?.close()
+            input?.close()
+        }
         return copyUri
     }
 
@@ -374,7 +381,7 @@ object FileUtil {
                 val installIntent = Intent(Intent.ACTION_VIEW)
                 installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                installIntent.setDataAndType(getUriForFile(rollbackFile, false), "application/vnd.android.package-archive")
+                installIntent.setDataAndType(getUriForFile(rollbackFile, true), "application/vnd.android.package-archive")
                 AppHelper.getApplication().startActivity(installIntent)
             } catch (_: Exception) {
                 promptManualInstall("https://www.pgyer.com/demoapp")
@@ -400,8 +407,10 @@ object FileUtil {
     }
 
     private fun downloadTo(url: String, targetFile: File? = null, targetUri: Uri? = null): Boolean {
+        var os: OutputStream? = null
+        var input: InputStream? = null
         return try {
-            val os = when {
+            os = when {
                 targetFile != null -> FileOutputStream(targetFile)
                 targetUri != null -> AppHelper.getApplication().contentResolver.openOutputStream(targetUri)
                 else -> null
@@ -414,11 +423,15 @@ object FileUtil {
                 val request: Request = Request.Builder().url(url).build()
                 val okHttpClient = OkHttpClient()
                 val response = okHttpClient.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP " + response.code())
+                }
                 val body = response.body()
                 // A null body throws here; the exception is caught below and reported as false.
                 body!!.byteStream()
             }
-            val input: InputStream = BufferedInputStream(inputStream)
+            input = BufferedInputStream(inputStream)
             val buffer = ByteArray(1024)
             var read = 0
             while (input.read(buffer).also { read = it } != -1) {
@@ -434,6 +447,9 @@ object FileUtil {
             // is.
             targetFile?.delete()
             false
+        } finally {
+            os?.close()
+            input?.close()
         }
     }
 
