@@ -61,6 +61,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // When true, every added barrage is also kept in cacheData and replayed once the queue
             // runs dry.
             recycle = getBoolean(R.styleable.BarrageView_recycle, false)
+            this.recycle()
         }
         if (recycle) {
             cacheData = mutableListOf()
