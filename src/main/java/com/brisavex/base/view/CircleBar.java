@@ -55,6 +55,7 @@ public class CircleBar extends View {
         circleColor = attributes.getColor(R.styleable.CircleBar_cb_circleColor, Color.WHITE);
         ringColor = attributes.getColor(R.styleable.CircleBar_cb_ringColor, Color.WHITE);
         ringBgColor = attributes.getColor(R.styleable.CircleBar_cb_ringBgColor, Color.WHITE);
+        attributes.recycle();
 
         // Centres the stroke half a width outside the circle so the ring's inner edge meets it.
         // With radius 80 and stroke 10, the arc is at 85 and spans 80–90.
