@@ -53,7 +53,7 @@ class FakeProgressBar @JvmOverloads constructor(
         ObjectAnimator.ofInt(this, "progress", progress, maxProgress).apply {
             duration = 500
             addUpdateListener { animation: ValueAnimator ->
-                progressCallback?.onResult(round(progress * 100f / maxProgress).toInt())
+                progressCallback?.onResult(round((animation.animatedValue as Int) * 100f / maxProgress).toInt())
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
