@@ -117,6 +117,7 @@ public class NumberPickerView extends LinearLayout implements ScrollPickerView.O
         // and picker 0 is hidden. With len of 3 or more, targetIndex is 0 or below and every
         // picker shows.
         int targetIndex = pickers.size() - len;
+        String digits = String.valueOf(number);
         // This loop sets the final visibility, whatever the block above did.
         for (Map.Entry<Integer, BitmapScrollPicker> entry : pickers.entrySet()) {
             BitmapScrollPicker picker = entry.getValue();
@@ -124,6 +125,8 @@ public class NumberPickerView extends LinearLayout implements ScrollPickerView.O
                 // Only visible pickers report back, so onSelected counts only them.
                 picker.setOnSelectedListener(this);
                 picker.setVisibility(VISIBLE);
+                int digit = Character.digit(digits.charAt(entry.getKey() - targetIndex), 10);
+                picker.setSelectedPosition(Math.max(digit, 0));
             } else {
                 picker.setOnSelectedListener(null);
                 picker.setVisibility(GONE);
