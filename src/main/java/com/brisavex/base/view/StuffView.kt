@@ -30,6 +30,8 @@ class StuffView @JvmOverloads constructor(
             addView(stuffItem.view, params)
         } else if (layoutParams != null) {
             addView(stuffItem.view, layoutParams.width, layoutParams.height)
+        } else {
+            addView(stuffItem.view)
         }
         stuffItem.onAttached(os)
     }
