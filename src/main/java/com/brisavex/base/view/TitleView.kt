@@ -49,6 +49,7 @@ class TitleView @JvmOverloads constructor(
     // 标题颜色
     var titleColor = Color.TRANSPARENT
         set(value) {
+            field = value
             // TRANSPARENT works as "not set", so the attribute default of 0 leaves the layout
             // colour alone.
             if (value != Color.TRANSPARENT) binding.tvTitleText.setTextColor(value)
