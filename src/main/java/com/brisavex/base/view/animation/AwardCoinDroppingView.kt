@@ -111,6 +111,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        animators.add(random)
         random.start()
     }
 
@@ -144,6 +145,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
             MediaManager.stopAll() // 停止已有音频
             MediaManager.play("assets://sound/gift_lucky_coin_award_sound.mp3")
             // Each countdown callback drops one coin.
+            countDownTimer?.cancel()
             countDownTimer = CommUtil.startCountdown(100, 30) {
                 dropCoin(isDiamond)
             }
@@ -168,5 +170,11 @@ class AwardCoinDroppingView @JvmOverloads constructor(
 
     private val isReady: Boolean
         get() = AppHelper.isActivityValid(context) && isAttachedToWindow
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
 
 }
