@@ -141,6 +141,7 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private fun beginDropping() {
         // 每“intervalMillis”次生成一组掉落物，直到持续时间结束
+        dropTimer?.cancel()
         dropTimer = object : CountDownTimer(config.durationMillis, config.intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 if (!canAnimate()) {
@@ -233,7 +234,7 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                     // Stored under 0 to match the resId used in spawnDrops when
                                     // resIds is empty.
                                     bitmapCache[0] = resource
-                                    beginDropping()
+                                    if (!stopped) beginDropping()
                                     return true
                                 }
                             })
