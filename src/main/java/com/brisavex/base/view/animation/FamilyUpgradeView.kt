@@ -41,9 +41,9 @@ class FamilyUpgradeView @JvmOverloads constructor(
     private fun isAnimatable() = ResourceHelper.isContextValid(context) && isAttachedToWindow
 
     fun startUpgradeAnimation(callback: ResultCallback<Void?>) {
-        // When the view cannot animate at entry, the callback is never invoked; only the later
-        // checks report back.
+        // When the view cannot animate at entry, the callback reports back at once.
         if (!isAnimatable()) {
+            callback.onResult(null)
             return
         }
         findCachedView<LinearLayout>(R.id.llTop).visibility = View.VISIBLE
@@ -61,6 +61,7 @@ class FamilyUpgradeView @JvmOverloads constructor(
                 callback.onResult(null)
                 return@post
             }
+            var reported = false
             //计算出一开始白色区块的margin,让一开始白色区域覆盖住里面添加的偏移
             //白色偏移
             val blankMargin = ResourceHelper.dp2px(5f)
@@ -82,14 +83,16 @@ class FamilyUpgradeView @JvmOverloads constructor(
             //放大移动
             val moveVertical = ObjectAnimator.ofInt(0, endHeight).setDuration(zoomDuration)
             // Every frame rechecks attachment; when it fails, the animator is torn down and the
-            // callback reports early. Each guard may call the callback, so it can be called more
-            // than once.
+            // callback reports early. Only the first guard that fails calls the callback.
             moveVertical.addUpdateListener { animation: ValueAnimator ->
                 if (!isAnimatable()) {
                     moveVertical.removeAllUpdateListeners()
                     moveVertical.removeAllListeners()
                     moveVertical.cancel()
-                    callback.onResult(null)
+                    if (!reported) {
+                        reported = true
+                        callback.onResult(null)
+                    }
                     return@addUpdateListener
                 }
                 val `val` = animation.animatedValue as Int
@@ -120,7 +123,10 @@ class FamilyUpgradeView @JvmOverloads constructor(
                     blankMarginAnimator.removeAllUpdateListeners()
                     blankMarginAnimator.removeAllListeners()
                     blankMarginAnimator.cancel()
-                    callback.onResult(null)
+                    if (!reported) {
+                        reported = true
+                        callback.onResult(null)
+                    }
                     return@addUpdateListener
                 }
                 val `val` = animation.animatedValue as Int
@@ -140,7 +146,10 @@ class FamilyUpgradeView @JvmOverloads constructor(
                     if (!isAnimatable()) {
                         animatorSet.removeAllListeners()
                         animatorSet.cancel()
-                        callback.onResult(null)
+                        if (!reported) {
+                            reported = true
+                            callback.onResult(null)
+                        }
                         return
                     }
                     // Resetting the padding and hiding the bars and dots restores the resting
