@@ -44,6 +44,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
             return
         }
         levelSpan = toLevel - fromLevel
+        currentLevel = 0
         visibility = VISIBLE
         findViewById<LinearLayout>(R.id.llTop).visibility = VISIBLE
         findViewById<LinearLayout>(R.id.llBottom).visibility = VISIBLE
