@@ -90,10 +90,10 @@ class SmasherView @JvmOverloads constructor(
         paint = Paint()
         paint!!.isAntiAlias = true
 
-        particleBitmaps[0] = BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_1)
-        particleBitmaps[1] = BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_2)
-        particleBitmaps[2] = BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_3)
-        particleBitmaps[3] = BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_4)
+        particleBitmaps[0] = particleBitmaps[0] ?: BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_1)
+        particleBitmaps[1] = particleBitmaps[1] ?: BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_2)
+        particleBitmaps[2] = particleBitmaps[2] ?: BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_3)
+        particleBitmaps[3] = particleBitmaps[3] ?: BitmapFactory.decodeResource(resources, R.mipmap.ic_no_mask_particle_4)
 
         // 初始化属性动画
         animator = ValueAnimator()
@@ -186,10 +186,11 @@ class SmasherView @JvmOverloads constructor(
      * @param duration 动画执行时长（小于等于0：无限执行）
      */
     fun start(duration: Long, callback: ResultCallback<Void>? = null) {
+        stop()
         this.running = true
         this.callback = callback
-        // Each start makes a new animator and decodes the bitmaps again; the old animator is left
-        // as it was.
+        // Each start stops the old animator and makes a new one; the bitmaps are decoded only
+        // once.
         initAnimator(duration)
         spawnParticles()
     }
