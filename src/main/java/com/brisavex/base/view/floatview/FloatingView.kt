@@ -195,6 +195,7 @@ class FloatingView @JvmOverloads constructor(
             savedY = layoutParams.y
         }
 
+        var added = false
         try {
             val showAreaView = findViewCached(if (roomInfo.isWave()) R.id.waveShadowArea else R.id.partyShadowArea) as ShadowLayout
             val hideAreaView = findViewCached(if (roomInfo.isWave()) R.id.partyShadowArea else R.id.waveShadowArea) as ShadowLayout
@@ -208,6 +209,7 @@ class FloatingView @JvmOverloads constructor(
             // Added only after the right card is made visible, so the window measures to that
             // card's size.
             windowManager.addView(this, layoutParams)
+            added = true
 
             val baseContext = context
             if (baseContext is BaseActivity) {
@@ -240,6 +242,7 @@ class FloatingView @JvmOverloads constructor(
 
             ivClose.setOnClickListener(CloseClickListener(listener))
         } catch (ex: Exception) {
+            if (!added) showing = false
         }
     }
 
