@@ -27,6 +27,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var autoPlay = true
     private var repeatDelay = 0
     private var repeatReverse = false
+    private var detachedFromWindow = false
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FrameImageView)
@@ -59,7 +60,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
             override fun onLoaded(res: Boolean) {
                 // Frames load asynchronously, so the result is dropped if the view has already
                 // been detached or loading failed.
-                if (res && isAttachedToWindow) {
+                if (res && !detachedFromWindow) {
                     (drawable as? FrameAnimDrawable)?.reset()
                     setImageDrawable(animDrawable)
                     if (autoPlay) {
@@ -91,7 +92,13 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detachedFromWindow = true
         (drawable as? FrameAnimDrawable)?.reset()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detachedFromWindow = false
     }
 
     /**
