@@ -23,8 +23,8 @@ class TopCropImageView @JvmOverloads constructor(
             return super.setFrame(l, t, r, b)
         }
         val matrix = imageMatrix
-        val scaleX = width.toFloat() / drawable.intrinsicWidth
-        val scaleY = height.toFloat() / drawable.intrinsicHeight
+        val scaleX = (r - l).toFloat() / drawable.intrinsicWidth
+        val scaleY = (b - t).toFloat() / drawable.intrinsicHeight
         var scale = if (scaleX > scaleY) {
             scaleX
         } else {
@@ -34,7 +34,7 @@ class TopCropImageView @JvmOverloads constructor(
         // Example: a 100x200 view and a 50x50 drawable give scaleX 2 and scaleY 4, so scale is 4.
         // The scaled width is 200, so the image shifts left by (200-100)/2 = 50.
         if (scale == scaleY) {
-            matrix.postTranslate(-(scale * drawable.intrinsicWidth - width) / 2, 0F)
+            matrix.postTranslate(-(scale * drawable.intrinsicWidth - (r - l)) / 2, 0F)
         }
         imageMatrix = matrix
         return super.setFrame(l, t, r, b)
