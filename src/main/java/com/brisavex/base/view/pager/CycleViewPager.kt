@@ -367,7 +367,7 @@ class CycleViewPager<T> @JvmOverloads constructor(
         }
         // 设置循环模式和点击监听
         adapter!!.setLooping(isLoop)
-        adapter!!.setOnItemClickListener(dataObserver)
+        dataObserver?.let { adapter!!.setOnItemClickListener(it) }
         viewPager.setAdapter(adapter)
         // Unregistering first keeps the internal callback from being registered twice.
         viewPager.unregisterOnPageChangeCallback(internalPageChangeCallback)
@@ -389,6 +389,16 @@ class CycleViewPager<T> @JvmOverloads constructor(
 
     private fun stopAutoPlay() {
         handler.removeCallbacks(autoPlayRunnable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startAutoPlay()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAutoPlay()
+        super.onDetachedFromWindow()
     }
 
 
