@@ -58,7 +58,10 @@ public class SlideRecyclerView extends RecyclerView {
         float y = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (!scroller.isFinished()) scroller.abortAnimation();
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                    if (touchedItem != null) touchedItem.scrollTo(scroller.getFinalX(), 0);
+                }
                 downX = lastX = x;
                 downY = y;
                 sliding = false;
