@@ -309,9 +309,9 @@ public class SortableNinePhotoLayout extends RecyclerView {
         // With an add button, photos already shown are kept in place and those missing from the
         // new list are removed. Matching paths are also removed from the caller's list, so only
         // new paths get appended behind the kept ones. Without an add button, the list is replaced
-        // wholesale.
+        // wholesale and the add button is appended again when there is room for it.
         if(adapter.hasAddButton()) {
-            List<String> current = adapter.getPhotos();
+            List<String> current = new ArrayList<>(adapter.getPhotos());
             if(current != null && current.size() > 0) {
                 for(int i = current.size() - 1; i >= 0; i--) {
                     String currentPic = current.get(i);
@@ -326,6 +326,9 @@ public class SortableNinePhotoLayout extends RecyclerView {
             adapter.addPhotos(photos);
         } else {
             adapter.setNewData(photos);
+            if (editable && plusEnable && adapter.getItems().size() < maxItemCount && !adapter.hasAddButton()) {
+                adapter.appendItem("");
+            }
         }
     }
 
@@ -677,8 +680,8 @@ public class SortableNinePhotoLayout extends RecyclerView {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
                 ImageView imageView = baseViewHolder.getView(R.id.iv_item_nine_photo_photo);
                 imageView.setColorFilter(null);
-                super.clearView(recyclerView, viewHolder);
             }
+            super.clearView(recyclerView, viewHolder);
         }
 
         @Override
