@@ -38,6 +38,7 @@ class PlanetRotateView @JvmOverloads constructor(context: Context,
      */
     private val animator = ValueAnimator.ofFloat(0f, 1f)
     private var started: Boolean = false
+    private var resumeOnAttach: Boolean = false
 
     /**
      * 配置
@@ -219,6 +220,20 @@ class PlanetRotateView @JvmOverloads constructor(context: Context,
     fun beginRotation() {
         started = true
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animator.isRunning
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
