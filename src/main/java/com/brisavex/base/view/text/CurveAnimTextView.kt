@@ -105,6 +105,7 @@ class CurveAnimTextView @JvmOverloads constructor(
         // textWidth is re-measured on every text change and depends on paint.textSize being set
         // first in init.
         textWidth = paint.measureText(text)
+        lineLength = (textWidth - 2 * waveLength).coerceAtLeast(0f)
     }
 
     /**
