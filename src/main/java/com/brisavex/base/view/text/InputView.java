@@ -78,11 +78,23 @@ public class InputView extends LinearLayout {
         bottomLine.setLayoutParams(layoutParams);
     }
 
-    public void setOnClickTipsListener(OnClickListener listener) {
+    public void setOnClickTipsListener(final OnClickListener listener) {
         tipsView.setVisibility(View.VISIBLE);
         // Each call builds a new timer and replaces the previous reference.
         initCountDownTimer();
-        tipsView.setOnClickListener(listener);
+        tipsView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!codeSendable) {
+                    return;
+                }
+                codeSendable = false;
+                countDownTimer.start();
+                if (null != listener) {
+                    listener.onClick(view);
+                }
+            }
+        });
     }
 
     public void enablePasswordToggle() {
