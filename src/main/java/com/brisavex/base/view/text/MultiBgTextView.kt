@@ -32,6 +32,7 @@ class MultiBgTextView @JvmOverloads constructor(
         // A rounded outline is installed only for a positive radius; it reads width and height
         // when queried, so it follows resizes.
         if (cornerRadius > 0) {
+            clipToOutline = true
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     outline.setRoundRect(0, 0, width, height, cornerRadius)
