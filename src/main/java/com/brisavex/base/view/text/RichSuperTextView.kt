@@ -64,8 +64,8 @@ class RichSuperTextView @JvmOverloads constructor(
         val matcher = Pattern.compile("\\[[^]]+]").matcher(text)
         while (matcher.find()) {
             val textTag = matcher.group()
-            // Only the http prefix is handled as a remote image; other tags stay as plain text.
-            if (textTag.startsWith("[http://")) {
+            // Only the http and https prefixes are handled as a remote image; other tags stay as plain text.
+            if (textTag.startsWith("[http://") || textTag.startsWith("[https://")) {
                 //创建占位符实现图片异步加载
                 val bitmapDrawable = DelegatingBitmapDrawable()
                 spannableString.setSpan(CenteredImageSpan(bitmapDrawable), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
