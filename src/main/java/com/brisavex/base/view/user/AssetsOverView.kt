@@ -59,6 +59,8 @@ class AssetsOverView @JvmOverloads constructor(
         // throttle key; other instances show whatever values UserManager already holds.
         if (AppUrlConfig.tryAcquireThrottle("AssetsOverView_updateBalance", 1000 * 10L)) {
             UserManager.refreshBalance { refreshBalance() }
+        } else {
+            refreshBalance()
         }
     }
 
