@@ -80,7 +80,7 @@ class AttentionView @JvmOverloads constructor(
         if (DataModule.getFollowStatus()?.containsKey(targetId) == true) {
             updateState(DataModule.getFollowStatus()!![targetId]!!)
         } else {
-            DataModule.fetchLikeStatus(targetId) { updateState(it == true) }
+            DataModule.fetchLikeStatus(targetId) { if (this.targetId == targetId) updateState(it == true) }
         }
     }
 
