@@ -332,12 +332,12 @@ class DressEditView(
         val allDresses = data.toMutableList()
 
         // Dresses already worn are kept if they are of the user's sex and of a known type or a
-        // type in data. They are appended after data. Because putDress runs in list order, the
+        // type in data. They are placed before data. Because putDress runs in list order, the
         // last entry wins for a shared floatSort.
         if (dresses.size() != 0) {
             //补全性别衣服
             val allowDressSortSet = VirtualDressEntity.allDressTypes() + data.map { it.dressType }.toSet()
-            allDresses.addAll(getAllDresses().filter { allowDressSortSet.contains(it.dressType) && it.dressSex == sex })
+            allDresses.addAll(0, getAllDresses().filter { allowDressSortSet.contains(it.dressType) && it.dressSex == sex })
         }
 
         bodyContainer.removeAllViews()
@@ -385,6 +385,9 @@ class DressEditView(
 
         removeLayer(data.floatSort)
         data.childrenDressList?.forEach { removeLayer(it.floatSort) }
+        if (data.childrenDressList.isNullOrEmpty() && data.isTypeFrontHair() && !data.matchPhoto.isNullOrBlank()) {
+            removeLayer(20)
+        }
 
         getBodyImageView().setImageResource(getBodyResource(UserManager.getSex2(), getAllDresses().any { it.isTypeOverCoat() }))
     }
