@@ -31,6 +31,7 @@ class DressPhotoView @JvmOverloads constructor(
     private var showLoading: Boolean = true
     private var showBackground: Boolean = false
     private var showDecoration: Boolean = false
+    private var dressRequest = 0
 
     init {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.DressPhotoView)
@@ -98,7 +99,8 @@ class DressPhotoView @JvmOverloads constructor(
             post { binding.tvLoading.y = height / 3f }
         }
         binding.ivBody.setImageResource(if (user.isMale) R.mipmap.dress_body_empty_boy else R.mipmap.dress_body_empty_girl)
-        ServiceGateway.getVirtualDresses(user) { onUserDressLoaded(user, it) }
+        val request = ++dressRequest
+        ServiceGateway.getVirtualDresses(user) { if (request == dressRequest) onUserDressLoaded(user, it) }
     }
 
     private fun onUserDressLoaded(userInfoEntity: UserInfoEntity, list: List<VirtualDressEntity>?) {
@@ -106,6 +108,7 @@ class DressPhotoView @JvmOverloads constructor(
     }
 
     fun setDressData(isMale: Boolean, list: List<VirtualDressEntity>?) {
+        val request = ++dressRequest
         if (!list.isNullOrEmpty()) {
             // setDressData can be called without setUser, so the loading label may still need
             // showing here.
@@ -218,10 +221,12 @@ class DressPhotoView @JvmOverloads constructor(
             AvatarComposer.generateDressAvatar(
                 urls = view.sortedWith(DressLayerComparator()).toMutableList()
             ) { filePath: String? ->
-                applyDressPhoto(
-                    isMale,
-                    filePath
-                )
+                if (request == dressRequest) {
+                    applyDressPhoto(
+                        isMale,
+                        filePath
+                    )
+                }
             }
         } else {
             // An empty or null list never composes anything; the stock outfit is shown instead.
