@@ -61,12 +61,15 @@ class FriendRelationsLevelView @JvmOverloads constructor(
     }
 
     /**
-     * Old icons go at once, but new ones are added on a later post, so two quick calls can each
-     * add a full set, since each posted setDatas adds without removing.
+     * Old icons go at once, and new ones are added on a later post, which first clears any icons
+     * an earlier post added, so two quick calls leave a single set.
      */
     fun setLevelUrls(levelUrls: List<String>) {
         removeLevelViews()
-        post { setDatas(levelUrls) }
+        post {
+            removeLevelViews()
+            setDatas(levelUrls)
+        }
     }
 
     private fun openLevelPage(context: Context, view: View) {
