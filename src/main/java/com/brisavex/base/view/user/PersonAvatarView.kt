@@ -142,6 +142,9 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                         drawable.start()
                     }
                 }
+            } else if (binding.personWaveAnim.visibility == VISIBLE) {
+                (binding.personWaveAnim.drawable as? AnimationDrawable)?.stop()
+                binding.personWaveAnim.visibility = GONE
             }
         }
     }
@@ -280,13 +283,16 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
                         if (binding.personIvSVGA.isAnimating()) {
                             binding.personIvSVGA.stopAnimation()
                         }
+                        val dynamicPhoto = newParams.dynamicPhoto
                         SVGAParser.shareParser()
-                            .decodeFromURL(URL(newParams.dynamicPhoto), object : SVGAParser.ParseCompletion {
+                            .decodeFromURL(URL(dynamicPhoto), object : SVGAParser.ParseCompletion {
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
                                     // The decode finishes asynchronously, so the result is dropped
-                                    // when the view has detached meanwhile.
-                                    if (isAttachedToWindow && binding.personIvSVGA.isAttachedToWindow) {
-                                        binding.personIvSVGA.tag = newParams.dynamicPhoto
+                                    // when the view has detached or moved to another frame meanwhile.
+                                    if (isAttachedToWindow && binding.personIvSVGA.isAttachedToWindow &&
+                                        binding.personIvSVGA.isVisible && params.dynamicPhoto == dynamicPhoto
+                                    ) {
+                                        binding.personIvSVGA.tag = dynamicPhoto
                                         binding.personIvSVGA.setVideoItem(videoItem)
                                         binding.personIvSVGA.startAnimation()
                                     }
