@@ -33,6 +33,7 @@ class UserLevelView @JvmOverloads constructor(
      */
     fun setLevel(level: Int){
         currentLevel = level
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         setBackgroundResource(getGradeIcon(level))
         // The text shows the raw level even when the icon falls back, e.g. 150 gives "LV150" on
         // the lv1 badge.
@@ -45,7 +46,7 @@ class UserLevelView @JvmOverloads constructor(
      */
     fun setSmallLevel(level: Int){
         currentSmallLevel = level
-        // The 10sp size persists; a later setLevel call does not restore 12sp.
+        // The 10sp size persists until a later setLevel call restores 12sp.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         setBackgroundResource(getSmallGradeIcon(level))
         text = java.lang.String.format("LV%d", level)
