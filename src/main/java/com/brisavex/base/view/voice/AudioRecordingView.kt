@@ -62,6 +62,7 @@ class AudioRecordingView @JvmOverloads constructor(
     }
 
     private var recordStartTime = 0L
+    private var touchHeld = false
 
     private var duration = 0L
     private var audioPath: String? = null
@@ -266,9 +267,11 @@ class AudioRecordingView @JvmOverloads constructor(
     private fun onRecordTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                touchHeld = true
                 startRecord()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                touchHeld = false
                 // A hidden button marks that the finger was released inside the cancel zone, so
                 // the recording is discarded and the normal colors restored.
                 if (recordingButton.visibility != View.VISIBLE) {
@@ -278,7 +281,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     recorder?.completeRecord(true)
                     status = STATUS_NONE
                 } else {
-                    if (System.currentTimeMillis() - recordStartTime < 1000) {
+                    if (recordStartTime == 0L || System.currentTimeMillis() - recordStartTime < 1000) {
                         CommUtil.showToast("录音时间过短")
                         recorder?.completeRecord(true)
                         status = STATUS_NONE
@@ -318,6 +321,10 @@ class AudioRecordingView @JvmOverloads constructor(
         override fun onRecordReady() {}
 
         override fun onRecordStart(file: File?, recordType: RecordType?) {
+            if (longTouch && !touchHeld) {
+                recorder?.completeRecord(true)
+                return
+            }
             // The start time is set only when the recorder reports it has started, so the
             // one-second checks measure real recording time.
             recordStartTime = System.currentTimeMillis()
@@ -429,8 +436,13 @@ class AudioRecordingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The recorder is released on detach; recorder is not set back to null.
+        if (status == STATUS_PLAY) {
+            status = STATUS_DONE
+            MediaManager.stopAll()
+        }
+        // The recorder is released on detach and created again on the next recording.
         recorder?.destroyAudioRecorder()
+        recorder = null
     }
 
     companion object {
