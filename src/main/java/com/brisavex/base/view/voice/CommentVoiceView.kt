@@ -230,10 +230,11 @@ class CommentVoiceView  @JvmOverloads constructor(context: Context, attributeSet
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Safe-call because the synthetic view lookup may be null once detached; the timer is
-        // cancelled but not cleared.
+        // cancelled and cleared.
         if (ivAnimation?.drawable is AnimationDrawable) {
             (ivAnimation.drawable as AnimationDrawable).stop()
             countDownTimer?.cancel()
+            countDownTimer = null
         }
     }
 }
