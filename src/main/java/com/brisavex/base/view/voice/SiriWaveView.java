@@ -117,6 +117,9 @@ public class SiriWaveView extends View {
         if (waves == null) {
             waves = new ArrayList<>();
         }
+        for (Wave2 wave : waves) {
+            wave.enabled = false;
+        }
         waves.clear();
         // Seventeen waves are created but at most waveCount of them draw. A new Wave2 starts
         // disabled, so its first animation plays once without rescheduling unless setWaveCount
@@ -242,6 +245,7 @@ public class SiriWaveView extends View {
     }
 
     public void stop() {
+        handler.removeMessages(1);
         isFlat = true;
         isWaving = false;
         waveCount = 0;
