@@ -101,8 +101,8 @@ class SoundRectView : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Compares the raw spec ints, which carry mode bits, not just the sizes.
-        if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        // Compares the sizes taken from the specs, ignoring their mode bits.
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0 && MeasureSpec.getSize(heightMeasureSpec) > 0) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
             val height = MeasureSpec.getSize(heightMeasureSpec)
             layoutRects(width, height)
