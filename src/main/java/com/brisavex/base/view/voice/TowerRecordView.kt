@@ -64,6 +64,9 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 STATUS_DONE_RECORD -> {
                     animator.displayedChild = 1
+                    leftLine.stop()
+                    rightLine.stop()
+                    progressBar.stop()
                     soundView.bind(voicePath, voiceLength, listener = object : TrendVoiceView.TrendVoiceListener() {
                         override fun onDelete() {
                             status = STATUS_WAIT
@@ -171,6 +174,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         // recorder is torn down.
         status = STATUS_WAIT
         recorder?.destroyAudioRecorder()
+        recorder = null
     }
 
     /**
@@ -216,8 +220,8 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         // With no current activity nothing happens and no message is shown.
         AppHelper.getCurrentActivity()?.requestRecordAudioPermission {
             if (it) {
-                // The recorder is built once and reused for later takes; release destroys it but
-                // leaves the reference set.
+                // The recorder is built once and reused for later takes; release destroys it and
+                // clears the reference.
                 if (recorder == null) {
                     recorder = AudioRecorder(context, RecordType.AAC, maxRecordSeconds, RecordCallback(this))
                 }
