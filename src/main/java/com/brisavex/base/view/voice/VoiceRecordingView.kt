@@ -31,6 +31,7 @@ class VoiceRecordingView @JvmOverloads constructor(
     // 录音时间，默认3分钟
     var maxDuration = 3 * 60
     private var recorder: AudioRecorder? = null
+    private var recorderMaxDuration = 0
     private var recordStartTime = 0L
     private var resultCallback: ResultCallback<Pair<Long, String>>? = null
     private var transparent = false
@@ -46,7 +47,9 @@ class VoiceRecordingView @JvmOverloads constructor(
                 MotionEvent.ACTION_MOVE -> {
                     CommUtil.logDebug("VoiceRecordingView", "x: ${event.rawX}, y: ${event.rawY}")
                     // 手指移到白色区域上方时进入取消状态
-                    val isCancel = event.rawY <= binding.vWhite.y
+                    val whiteLocation = IntArray(2)
+                    binding.vWhite.getLocationOnScreen(whiteLocation)
+                    val isCancel = event.rawY <= whiteLocation[1]
                     setCancelState(isCancel)
                     // Returning false here only ends the lambda for this event. The outer `true`
                     // is skipped, so ACTION_DOWN and ACTION_UP are still reported as consumed.
@@ -77,10 +80,10 @@ class VoiceRecordingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The recorder is released when the view is detached but is not set to null. Because
-        // startRecording reuses it, a press after the view is attached again would use the
-        // destroyed recorder.
+        // The recorder is released when the view is detached and set to null, so startRecording
+        // builds a new one after the view is attached again.
         recorder?.destroyAudioRecorder()
+        recorder = null
     }
 
 
@@ -137,10 +140,11 @@ class VoiceRecordingView @JvmOverloads constructor(
     }
 
     private fun startRecording() {
-        if (recorder == null) {
-            // The recorder is built once and kept, so its maxDuration and callback are fixed at
-            // the first press. A later change to maxDuration only affects the progress ring and
-            // the timeout toast.
+        if (recorder == null || recorderMaxDuration != maxDuration) {
+            // The recorder is kept and rebuilt only when maxDuration has changed since it was
+            // built, so it always uses the same limit as the progress ring and the timeout toast.
+            recorder?.destroyAudioRecorder()
+            recorderMaxDuration = maxDuration
             recorder = AudioRecorder(
                 context, RecordType.AAC, maxDuration, object : IAudioRecordCallback {
                     override fun onRecordReady() {
