@@ -25,4 +25,8 @@ public final class FormatException extends ReaderException {
     private FormatException() {
     }
 
+    public static FormatException getFormatInstance() {
+        return INSTANCE;
+    }
+
 }
