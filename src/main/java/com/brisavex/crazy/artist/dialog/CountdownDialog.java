@@ -105,7 +105,7 @@ public class CountdownDialog {
         }
     }
 
-    /** The list of results, which the guide points at. */
+    /** The close button, which the guide to close the results points at. */
     public View getResult() {
         return closeView;
     }
