@@ -176,6 +176,7 @@ public class ArtistStudioFragment extends BaseArtistFragment {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             ToastUtils.show("作品保存失败");
+            submitted = false;
             return;
         } finally {
             bitmap.recycle();
@@ -184,6 +185,8 @@ public class ArtistStudioFragment extends BaseArtistFragment {
         final long issueId = issue == null ? 0L : issue.getIssueId();
         ImageUploader.INSTANCE.uploadImage(file.getAbsolutePath(), url -> {
             if (url == null) {
+                ToastUtils.show("作品上传失败");
+                submitted = false;
                 return;
             }
             ApiClient.getInstance().request(new InsertArtistPhotoRequest(roomId, url, issueId), new ResponseCallback<Response>() {
