@@ -595,6 +595,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         if (artistEventEntity2 == null) {
             return;
         }
+        this.nailUsed = true;
         updateCountdown(i, artistEventEntity2.getPhotoId());
     }
 
