@@ -23,7 +23,6 @@ import com.brisavex.base.dialog.UserActionDialog
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountFormatter
-import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.collection.UmengEvent
@@ -731,10 +730,9 @@ class PersonInfoController(
 
     // Remaining time until expireTime as days, hours and minutes; null once expired
     private fun formatExpireTime(expireTime: Long): String? {
-        // Duration is measured from AppUrlConfig.getSessionStartTime(), not the current clock, so the
-        // countdown does not advance during a session. The three parts are assumed to be days,
+        // Duration is measured from the current clock. The three parts are assumed to be days,
         // hours and minutes, in that order.
-        val duration = expireTime - AppUrlConfig.getSessionStartTime()
+        val duration = expireTime - System.currentTimeMillis()
         if (duration > 0) {
             val parts = DateUtil.splitDuration(duration)
             return String.format("%s天%s小时%s分钟", parts[0], parts[1], parts[2])
