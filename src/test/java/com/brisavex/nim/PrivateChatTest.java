@@ -967,4 +967,40 @@ public class PrivateChatTest {
         return words instanceof TextView && "空空空空如也".contentEquals(((TextView) words).getText())
                 && words.isShown() && Finger.seenWhole(words, screen.getWindow().getDecorView());
     }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aRedPacketClaimedInATeamChatOpensItsDetailWhenTheAnswerListsNoClaims() throws Exception {
+        String teamId = "team-5004";
+        String owl = AccountFormatter.getAccount(30004L);
+        // The claim's answer carries the packet without its list of claims.
+        String packet84 = "{\"packetId\":84,\"status\":0,\"totalCoin\":100,\"ownUid\":30004,"
+                + "\"owner\":{\"uid\":30004,\"nickName\":\"Owl\",\"neteaseAccid\":\"" + owl + "\"}}";
+        login().answer("/service/packet/packet-detail.htm", packet84)
+                .answer("/service/packet/packet-receive.htm", "{\"receiveStatus\":1,\"packet\":" + packet84 + "}");
+        try {
+            NIMSDK.getTeamService().applyJoinTeam(teamId, null);
+            TeamChatActivity chat = openTeamChat(teamId);
+            settle();
+            NIMSDK.getMsgService().receive(Collections.singletonList(packet(teamId, owl, 84, RedPacketAttachment.typeMulti,
+                    RedPacketAttachment.stateUnReceive, "Claim me")));
+            settle();
+            Finger.layOut(chat);
+            RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+            tap(chat, rowShowing(list, "Claim me").findViewById(R.id.llNormalArea));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View open = dialog.findViewById(R.id.dialog_open);
+            waitFor(open::isShown);
+            shadowOf(chat).clearNextStartedActivities();
+            Finger.layOut(dialog.getWindow().getDecorView());
+            Finger.tap(open);
+            waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+            Intent detail = shadowOf(chat).getNextStartedActivity();
+            assertNotNull(detail);
+            assertEquals(HongbaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(84L, detail.getLongExtra("packetId", -1));
+        } finally {
+            server.forget("/service/packet/packet-detail.htm").forget("/service/packet/packet-receive.htm");
+        }
+    }
 }
