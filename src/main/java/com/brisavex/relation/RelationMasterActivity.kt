@@ -93,6 +93,9 @@ class RelationMasterActivity : BaseActivity() {
             if (member != null) {
                 AppHelper.loadAvatar(member.photo, holder.getView(R.id.view_member_avatar))
                 holder.setText(R.id.view_member_name, member.nickName)
+            } else {
+                holder.getView<ImageView>(R.id.view_member_avatar).setImageDrawable(null)
+                holder.setText(R.id.view_member_name, "")
             }
             holder.setText(R.id.view_member_id, String.format("ID:%d", data.uid))
             holder.addOnClickListener(R.id.view_member_avatar)
