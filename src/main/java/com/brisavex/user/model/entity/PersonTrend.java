@@ -111,7 +111,7 @@ public class PersonTrend implements IEntity {
         // Removes every <...> tag except ones containing alt_name, case-insensitive. "<b>hi</b>"
         // becomes "hi". Null or empty content gives "". The same trimmed text is bound and
         // returned.
-        String tempContent = StringUtils.Companion.isNotEmpty(content) ? Pattern.compile("<((?!alt_name).)+>",Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(""):"";
+        String tempContent = StringUtils.Companion.isNotEmpty(content) ? Pattern.compile("<((?!alt_name)[^>])+>",Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(""):"";
         MentionHelper.display(contentView, tempContent.trim(), false, true, null, onClick, tags);
         return tempContent.trim();
     }

@@ -262,7 +262,7 @@ public class PersonTrend implements IEntity {
         // Strips every tag-like <...> run whose content does not contain "alt_name" at any
         // position, so those markup tags survive. For example "a<b>c" becomes "ac". getContent()
         // must not be null, or matcher() throws.
-        Pattern p = Pattern.compile("<((?!alt_name).)+>", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("<((?!alt_name)[^>])+>", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(getContent());
         return m.replaceAll("");
     }
