@@ -82,7 +82,7 @@ object DanceApi : BaseApi() {
             mapOf(
                 "target_uid" to targetUid.toString(),
                 "identify" to identify.toString(),
-                "note " to note,
+                "note" to note,
                 "in_dance" to "1"
             ),
             observer
