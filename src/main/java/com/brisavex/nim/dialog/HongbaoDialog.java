@@ -296,8 +296,7 @@ public class HongbaoDialog extends BaseDialog {
     }
 
     /**
-     * No failure handler here, and a null data payload also leaves the spinner running and the
-     * controls hidden.
+     * A failed load or a null data payload falls back to the open button, as a failed receive does.
      */
     private void loadPacketDetail(long id) {
         SocialApi.INSTANCE.getPacketDetail(id, new BaseResultObserver<Result<HongbaoEntity>>() {
@@ -307,7 +306,15 @@ public class HongbaoDialog extends BaseDialog {
                 if (data != null) {
                     HongbaoDialog.this.bindPacket(data, true);
                     HongbaoDialog.this.setLoadingVisible(false);
+                } else {
+                    onReceiveFailed();
                 }
+            }
+
+            @Override
+            public void handleError(int code, Throwable t) {
+                super.handleError(code, t);
+                onReceiveFailed();
             }
         });
     }
