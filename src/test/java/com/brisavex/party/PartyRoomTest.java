@@ -1980,4 +1980,33 @@ public class PartyRoomTest {
         assertEquals(key, ((TextView) input.findViewById(R.id.btnSave)).getText().toString());
         return input;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOwnerMakesASeatedMemberAManagerAndTheSameSheetThenCancelsIt() throws Exception {
+        String seats = "{\"index\":1},{\"index\":2,\"uid\":2562,\"user\":{\"uid\":2562,\"nickName\":\"Sol\"}},{\"index\":3}";
+        server().answer("/service/user/person-center.htm", "friend_uid=2562", "{\"uid\":2562,\"nickName\":\"Sol\"}");
+        Thread.sleep(1100);
+        Dialog sheet = sheetOfFirstSeat(room(3563L, "Our Union", 1001L, "Me", 10, 20, seats), true);
+        TextView manager = sheet.findViewById(R.id.tvSetManager);
+        // 设为房管 asks, sends the grant and turns into 取消房管, which then asks to cancel and sends the removal.
+        String[][] steps = {{"是否将该用户设为房管？", "/service/dance/manager-invite.htm", "取消房管"},
+                {"是否将该用户取消房管？", "/service/dance/manager-remove.htm", "设为房管"}};
+        for (String[] step : steps) {
+            Finger.tap(manager);
+            settle();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals(step[0], ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
+            Finger.layOut(confirm.getWindow().getDecorView());
+            Finger.tap(confirm.findViewById(R.id.dialog_ok));
+            assertRequested(step[1], "target_uid=2562");
+            for (int wait = 0; wait < 30 && !step[2].contentEquals(manager.getText()); wait++) {
+                settle();
+            }
+            assertEquals(step[2], manager.getText().toString());
+            Finger.layOut(sheet.getWindow().getDecorView());
+        }
+        sheet.dismiss();
+        Thread.sleep(1100);
+    }
 }
