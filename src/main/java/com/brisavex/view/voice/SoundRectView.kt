@@ -155,7 +155,7 @@ class SoundRectView constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Rectangles are rebuilt on every measure pass from the spec sizes, ignoring the spec
         // mode.
-        if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0 && MeasureSpec.getSize(heightMeasureSpec) > 0) {
             val width: Int = MeasureSpec.getSize(widthMeasureSpec)
             val height: Int = MeasureSpec.getSize(heightMeasureSpec)
             layoutRects(width, height)
