@@ -203,7 +203,7 @@ public class InputView extends LinearLayout {
                 tipsView.setText(R.string.input_tips_send_again);
                 countdownFinished = true;
             }
-        };
+        }.start();
     }
 
     private void moveCursorToEnd() {
