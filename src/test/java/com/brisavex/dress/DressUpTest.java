@@ -340,4 +340,53 @@ public class DressUpTest {
         Finger.tap(screen, delete);
         assertTrue(ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    private static List<Long> worn(VirtualDressViewModel model) {
+        List<Long> ids = new ArrayList<>();
+        for (VirtualDressEntity d : model.getDresses()) ids.add(d.getDressId());
+        return ids;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRandomOutfitTakesThePlaceOfThePartsWornInItsSlots() throws Exception {
+        // Lists the other cases loaded stay out: the random outfit is picked from these alone.
+        com.brisavex.dress.model.DressManager.INSTANCE.clearCache();
+        dressServer(dress(302, 3, 140, 1, 120, false))
+                .answer("/service/dress/my-dress-retrieve.htm", "{\"list\":[]}")
+                .answer("/service/dress/dress-retrieve.htm", "dress_type=2", "{\"list\":[" + dress(202, 2, 100, 1, 60, false) + "]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setSex(1);
+        me.setDiamond(50);
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppRouter.INSTANCE.openDressPage(host, false, false);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
+        TabLayout categories = screen.findViewById(R.id.tabCategory);
+        waitFor(() -> categories.getTabCount() == 2);
+        VirtualDressViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(VirtualDressViewModel.class);
+        waitFor(() -> worn(model).containsAll(Arrays.asList(201L, 301L)));
+        assertTrue(worn(model).toString(), worn(model).containsAll(Arrays.asList(201L, 301L)));
+
+        // Both categories' parts are listed, which the random outfit picks from: 202 and 302.
+        Finger.layOut(screen);
+        Finger.tap(screen, categories.getTabAt(0).view);
+        assertNotNull(partShowing(screen, 202L));
+        Finger.tap(screen, categories.getTabAt(1).view);
+        assertNotNull(partShowing(screen, 302L));
+
+        // The random key dresses the figure in them, in place of 201 and 301 in the same slots.
+        View random = screen.findViewById(R.id.ivRecommend);
+        assertOnScreen(random);
+        Finger.tap(screen, random);
+        waitFor(() -> worn(model).contains(302L));
+        assertTrue(worn(model).toString(), worn(model).containsAll(Arrays.asList(202L, 302L)));
+        assertTrue(worn(model).toString(), !worn(model).contains(201L) && !worn(model).contains(301L));
+    }
 }
