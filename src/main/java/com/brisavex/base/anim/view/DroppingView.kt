@@ -134,6 +134,7 @@ class DroppingView @JvmOverloads constructor(
     }
 
     private fun startDropping() {
+        tickTimer?.cancel()
         tickTimer = object : CountDownTimer(config.totalTime, config.period) {
             override fun onTick(millisUntilFinished: Long) {
                 if (!isReady()) {
@@ -197,7 +198,7 @@ class DroppingView @JvmOverloads constructor(
                         bitmapCache.put(0, resource)
                         // Returning true from the listener means Glide does not deliver the bitmap
                         // to the target, so the drop animation is started from here.
-                        startDropping()
+                        if (!stopped) startDropping()
                     }
                 })
                 .into(DroppingBitmapTarget())
