@@ -80,6 +80,7 @@ class BarrageView @JvmOverloads constructor(
                 typedArray.getDimensionPixelOffset(R.styleable.BarrageView_itemTopMargin, ResourceHelper.get().dpToPx(5f))
         maxItems = typedArray.getInteger(R.styleable.BarrageView_maxItems, 30)
         recycle = typedArray.getBoolean(R.styleable.BarrageView_recycle, false)
+        typedArray.recycle()
         if (recycle) {
             cacheData = ArrayList()
         }
