@@ -53,6 +53,7 @@ public class CircleBar extends View{
         fillColor = theme.getColor(0,Color.WHITE);
         progressColor = theme.getColor(3,Color.WHITE);
         ringColor = theme.getColor(2,Color.WHITE);
+        theme.recycle();
 
         // A stroke is centred on its path, so moving the path out by half the stroke makes the
         // ring's inner edge meet the disc. For example, radius 80 and stroke 10 give arcRadius 85,
