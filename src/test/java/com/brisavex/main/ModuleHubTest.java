@@ -2,7 +2,12 @@ package com.brisavex.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import com.brisavex.base.activity.WebViewActivity;
+import com.brisavex.base.module.ModuleHub;
 import com.brisavex.base.module.service.AccountService;
 import com.brisavex.base.module.service.FamilyService;
 import com.brisavex.base.module.service.FundService;
@@ -17,6 +22,7 @@ import com.brisavex.base.module.service.TrendService;
 import com.brisavex.base.module.service.UserService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,5 +45,14 @@ public class ModuleHubTest {
         assertNotNull(MasqueService.Companion.getInstance());
         assertNotNull(FundService.Companion.getInstance());
         assertNotNull(PartyService.Companion.getInstance());
+    }
+
+    @Test
+    public void aShareLinkOpensTheWebAddressItCarries() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleHub.INSTANCE.openUrl(host, "guji://shareUrl?url=https!*h5.example.com/share?id=5!$from=app");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://h5.example.com/share?id=5&from=app", next.getStringExtra("url"));
     }
 }
