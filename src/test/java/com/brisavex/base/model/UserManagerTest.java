@@ -36,4 +36,12 @@ public class UserManagerTest {
         UserManager.INSTANCE.login(user(1002L, ""));
         assertFalse(UserManager.INSTANCE.isLoginValid());
     }
+
+    @Test
+    public void aLoginWithATokenThatIsNotEncryptedKeepsItAsSent() {
+        // Its nine Base64 letters are no whole Base64 text.
+        UserManager.INSTANCE.login(user(1003L, "token-1003"));
+        assertTrue(UserManager.INSTANCE.isLoginValid());
+        assertEquals("token-1003", UserPreferences.INSTANCE.getUserToken());
+    }
 }
