@@ -462,4 +462,14 @@ public class FamilyModuleTest {
         field.setText("Meet at 8");
         assertEquals("(9/500)", count.getText().toString());
     }
+
+    @Test
+    public void aVisitedFamilysCardShowsTheFamilysMemberCount() throws Exception {
+        login();
+        server().answer("/service/family/user-browser-family-history.htm", page(family(31L, "Elm", 3101L).replace("\"userNum\":2", "\"userNum\":12")));
+        FamilyVisitHistoryActivity visits = Robolectric.buildActivity(FamilyVisitHistoryActivity.class).setup().get();
+        RecyclerView list = visits.findViewById(R.id.rvContent);
+        awaitRows(visits, list, 1);
+        assertEquals("12", ((TextView) list.getChildAt(0).findViewById(R.id.tvMemberCountAtt)).getText().toString());
+    }
 }

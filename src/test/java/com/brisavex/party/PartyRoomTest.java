@@ -2009,4 +2009,43 @@ public class PartyRoomTest {
         sheet.dismiss();
         Thread.sleep(1100);
     }
+
+    @Test
+    public void theMaskRoomOwnersCoupleListKeepsItsFirstPageWhenTheNextPageComesIn() throws Exception {
+        Thread.sleep(1100);
+        server().answer("/service/dance/dance-user-list.htm", "search_start=1", "{\"nextSearchStart\":\"2\",\"list\":[" + couple(2711L, "Ann", 2712L, "Ben") + "]}")
+                .answer("/service/dance/dance-user-list.htm", "search_start=2", "{\"list\":[" + couple(2713L, "Cal", 2714L, "Dee") + "]}");
+        String mine = room(3703L, "Pair Place", 1001L, "Me", 10, 10, "{\"index\":1,\"order\":0},{\"index\":2,\"order\":1}");
+        server.answer("/service/dance/dance-detail.htm", mine);
+        PartyActivity party = enterRoom(mine);
+        party.findViewById(R.id.btnMore).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCoupleList).performClick();
+        settle();
+        Dialog couples = ShadowDialog.getLatestDialog();
+        RecyclerView list = couples.findViewById(R.id.rvCoupleList);
+        List<String> names = new ArrayList<>();
+        for (int wait = 0; wait < 30 && !names.contains("Dee"); wait++) {
+            settle();
+            Finger.layOut(couples.getWindow().getDecorView());
+            names.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView female = list.getChildAt(i).findViewById(R.id.tvFemaleNickName);
+                if (female != null) {
+                    names.add(female.getText().toString());
+                }
+            }
+        }
+        // The second page's couple comes in below the first page's.
+        assertEquals(java.util.Arrays.asList("Ben", "Dee"), names);
+        couples.dismiss();
+        server.forget("/service/dance/dance-user-list.htm").forget("/service/dance/dance-detail.htm");
+        Thread.sleep(1100);
+    }
+
+    /** A couple: the boy {@code boy} and the girl {@code girl}. */
+    private static String couple(long boy, String boyName, long girl, String girlName) {
+        return "{\"createTime\":1700000000,\"first\":{\"uid\":" + boy + ",\"nickName\":\"" + boyName + "\",\"sex\":1},"
+                + "\"second\":{\"uid\":" + girl + ",\"nickName\":\"" + girlName + "\",\"sex\":2}}";
+    }
 }
