@@ -48,6 +48,8 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
         visibility = VISIBLE
         findViewById<LinearLayout>(R.id.llTop).visibility = VISIBLE
         findViewById<LinearLayout>(R.id.llBottom).visibility = VISIBLE
+        findViewById<ImageView>(R.id.ivLeftDot).visibility = VISIBLE
+        findViewById<ImageView>(R.id.ivRightDot).visibility = VISIBLE
         (findViewById<View>(R.id.tvLevelTip) as TextView).text = String.format("LV%s - LV%s", fromLevel, toLevel)
         (findViewById<View>(R.id.tvLevel) as TextView).text = String.format("LV%s", fromLevel)
         // Posted so the step below runs after layout, when the heights and widths it reads are
