@@ -1,6 +1,7 @@
 package com.brisavex.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -78,7 +79,11 @@ class WebViewActivity : BaseActivity(){
         override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
             val parse = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, parse)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                showToast("无法打开该文件")
+            }
         }
     }
 
