@@ -106,8 +106,7 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 activeDrops.forEach { droplet ->
                     droplet.advance(delta)
 
-                    // Compared against the companion height, which is shared by all instances, not
-                    // against this view's own height.
+                    // Compared against this view's own height.
                     if (droplet.y > defaultHeight) {
                         recycledDrops.add(droplet)
                         cleanup.add(droplet)
@@ -188,8 +187,7 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // These values are companion fields, so the last measured DroppingView sets the width and
-        // height for every instance.
+        // Each DroppingView keeps its own measured width and height.
         USABLE_WIDTH = measuredWidth
         USABLE_HEIGHT = measuredHeight
     }
@@ -275,7 +273,7 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * @param spreadX 下落速度的随机增量范围
      * @param rotates 是否旋转
      */
-    class Droplet(private val bitmap: Bitmap, val resId: Int, private val startX: Int, private val spreadX: Int, private val rotates: Boolean) {
+    inner class Droplet(private val bitmap: Bitmap, val resId: Int, private val startX: Int, private val spreadX: Int, private val rotates: Boolean) {
         private var x: Float = 0f
         var y: Float = 0f
             private set
@@ -354,32 +352,30 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Shared by all instances. A value of 0 means not measured yet, and falls back to
+     * This view's own size. A value of 0 means not measured yet, and falls back to
      * ResourceHelper's default size.
      */
-    companion object {
-        //可用宽度
-        private var USABLE_WIDTH: Int = 0
+    //可用宽度
+    private var USABLE_WIDTH: Int = 0
 
-        //可用高度
-        private var USABLE_HEIGHT: Int = 0
+    //可用高度
+    private var USABLE_HEIGHT: Int = 0
 
-        private val defaultWidth: Int
-            get() {
-                if (USABLE_WIDTH == 0) {
-                    USABLE_WIDTH = ResourceHelper.defaultWidth()
-                }
-
-                return USABLE_WIDTH
+    private val defaultWidth: Int
+        get() {
+            if (USABLE_WIDTH == 0) {
+                USABLE_WIDTH = ResourceHelper.defaultWidth()
             }
 
-        private val defaultHeight: Int
-            get() {
-                if (USABLE_HEIGHT == 0) {
-                    USABLE_HEIGHT = ResourceHelper.defaultHeight()
-                }
+            return USABLE_WIDTH
+        }
 
-                return USABLE_HEIGHT
+    private val defaultHeight: Int
+        get() {
+            if (USABLE_HEIGHT == 0) {
+                USABLE_HEIGHT = ResourceHelper.defaultHeight()
             }
-    }
+
+            return USABLE_HEIGHT
+        }
 }
