@@ -735,4 +735,29 @@ public class MainScreenTest {
         TextView invite = profile.findViewById(R.id.tvInviteWrite);
         Colours.assertReadableApart((TextView) ((ViewGroup) invite.getParent()).getChildAt(0), invite);
     }
+
+    @Test
+    public void theMusicPagesSharedTabAsksForItsSongsOnceWhenTheServerNamesNoNextPage() throws Exception {
+        MainActivity main = launchLoggedIn();
+        String shared = "/service/music/music-recommend.htm";
+        PublishAudioActivity audio = openAudioPage(main, openTab(main, R.id.mainTabMine));
+        try {
+            // One song and no next page: the list ends there instead of asking for its first page again.
+            server.answer(shared, "{\"results\":[{\"musicId\":1,\"name\":\"Rain\"}]}");
+            ChooseMusicActivity page = flatOpenMusic(audio);
+            Finger.layOut(page);
+            int before = java.util.Collections.frequency(server.requests, shared);
+            tap(page, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).view);
+            Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(200);
+                settle();
+                Finger.layOut(page);
+                page.getWindow().getDecorView().draw(new Canvas(frame));
+            }
+            assertEquals(1, java.util.Collections.frequency(server.requests, shared) - before);
+        } finally {
+            server.forget(shared);
+        }
+    }
 }
