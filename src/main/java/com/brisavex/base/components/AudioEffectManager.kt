@@ -42,6 +42,7 @@ class AudioEffectManager {
         val loadId = loadedEffectIds.get(path)
         // At most 15 resources are preloaded; past that, paths play directly without loading.
         if (loadId == null && lastEffectId < 15) {
+            // lastEffectId advances when the load starts, so concurrent loads get distinct ids.
             val effectId = ++lastEffectId
             audioEffectPlayer?.loadResource(
                 effectId,
@@ -50,8 +51,6 @@ class AudioEffectManager {
             { errorCode ->
                 if (errorCode == 0) {
                     loadedEffectIds.put(path, effectId)
-                    // lastEffectId advances when the load starts, so concurrent loads get distinct ids.
-                    lastEffectId = maxOf(lastEffectId, effectId)
                     startEffect(effectId, path, isPublishOut)
                 }
             }

@@ -257,9 +257,8 @@ object FileUtil {
             if (os != null) {
                 os.use {
                     saveResult = bitmap.compress(format, quality, os)
-                    // The stream is closed on every path, including an exception from compress.
+                    // use closes the stream on every path, including an exception from compress.
                     os.flush()
-                    os.close()
                 }
             }
         } catch (e: Exception) {
