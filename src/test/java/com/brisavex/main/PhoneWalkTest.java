@@ -31,6 +31,7 @@ import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.nim.manager.NimManager;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 
 import java.time.Duration;
@@ -174,12 +175,7 @@ public class PhoneWalkTest {
     private static void tap(View target) throws InterruptedException {
         layOut(target.getRootView(), target.getRootView().getLayoutParams() == null
                 || target.getRootView().getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Finger.tap(target);
         settle();
     }
 
@@ -192,7 +188,9 @@ public class PhoneWalkTest {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         layOut(root, whole);
         List<View> words = new ArrayList<>();
+        arm(root, true);
         visit(screen, root, root, words);
+        arm(root, false);
         for (int i = 0; i < words.size(); i++) {
             for (int j = i + 1; j < words.size(); j++) {
                 View a = words.get(i), b = words.get(j);
@@ -255,16 +253,10 @@ public class PhoneWalkTest {
     /** The view that takes a finger put down at (x, y) (and lifted off again), or null. */
     private static View reached(View root, float x, float y) {
         touched = null;
-        arm(root);
         long now = SystemClock.uptimeMillis();
         boolean taken = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0));
-        arm(root, false);
         return taken ? touched : null;
-    }
-
-    private static void arm(View view) {
-        arm(view, true);
     }
 
     private static void arm(View view, boolean on) {
