@@ -147,7 +147,7 @@ public class RepaymentFragment extends BaseArtistFragment {
             .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
-                    if (isActivityAttached()) {
+                    if (!isActivityAttached()) {
                         return;
                     }
                     if (countdownDialog != null) {
