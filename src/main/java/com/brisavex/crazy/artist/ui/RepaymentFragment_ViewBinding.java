@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brisavex.crazy.artist.R;
 
 /**
  * Fills the two image fields from the view. Unbinding clears them back to null.
