@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import app.image.glide.ImageLoader;
 import com.brisavex.base.model.ArtistMemberEntity;
@@ -61,6 +62,7 @@ public class SettlementFragment extends BaseArtistFragment {
     private MemberAdapter adapter;
     private Disposable revealDisposable;
     private Disposable insertDisposable;
+    private Unbinder unbinder;
 
     private void loadRoomMembers() {
         RoomLoader.getInstance().loadRoom(ArtistGameManager.getInstance().getRoomId(), new RoomLoader.RoomLoadCallback() {
@@ -142,12 +144,13 @@ public class SettlementFragment extends BaseArtistFragment {
         if (insertDisposable != null) {
             insertDisposable.dispose();
         }
+        unbinder.unbind();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         ImageLoader glideRequests = getGlideRequests();
         if(glideRequests != null) {
             glideRequests.asGif()
@@ -177,6 +180,14 @@ public class SettlementFragment extends BaseArtistFragment {
     private void startReveal(List<ArtistMemberEntity> members) {
         ArtistGameManager.getInstance().setMembers(members);
         final int count = ArtistGameManager.getInstance().getMemberCount();
+        if (count == 0) {
+            if (isAuctionActive()) {
+                showResultAfterAuction();
+            } else {
+                finishAfterDelay(6000);
+            }
+            return;
+        }
         // Emits count values spaced 2000 ms apart. For example, with 3 members the indices are 0,
         // 1 and 2, and the last one arrives at 4 seconds.
         revealDisposable = Observable.intervalRange(0L, count, 0L, 2000L, TimeUnit.MILLISECONDS)
@@ -190,8 +201,8 @@ public class SettlementFragment extends BaseArtistFragment {
                     }
 
                     revealMember(timer.intValue());
-                    // The last index is count - 1. With a count of zero, no value reaches this
-                    // check, so the finishing step never runs.
+                    // The last index is count - 1. A count of zero is finished before the
+                    // interval starts.
                     if (timer.intValue() == count - 1) {
                         //最后一个成员展示完了，延时结束
                         if (isAuctionActive()) {
