@@ -10,6 +10,8 @@ import android.widget.ViewFlipper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.brisavex.crazy.artist.R;
+
 /**
  * Looks up the flipper, the load effect image and the member list by id. A required view that is
  * missing throws when binding.
