@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brisavex.crazy.artist.R;
 import com.brisavex.crazy.artist.R2;
@@ -23,6 +24,8 @@ public class WaitOtherFragment extends BaseArtistFragment {
 
     @BindView(R2.id.tv_countdown)
     TickerView mCountDown;
+
+    private Unbinder mUnbinder;
 
     public static WaitOtherFragment newInstance() {
         return new WaitOtherFragment();
@@ -56,12 +59,21 @@ public class WaitOtherFragment extends BaseArtistFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // The character list and typeface are set before the first text, so "0" is drawn with
         // them.
         mCountDown.setCharacterLists(TickerUtils.provideNumberList());
         mCountDown.setTypeface(TypefaceManager.getInstance().getTypeface());
         mCountDown.setText("0");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }
