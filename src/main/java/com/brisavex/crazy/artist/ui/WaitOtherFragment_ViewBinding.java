@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.brisavex.crazy.artist.R;
 import com.robinhood.ticker.TickerView;
 
 /**
