@@ -124,6 +124,7 @@ public class ProvideMoneyEffectView extends FrameLayout {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
+				animators.remove(animation);
 				ProvideMoneyEffectView.this.removeView(image);
 				// Only the coin with index 7, the last one the timer emits, ends the whole effect;
 				// earlier coins just remove their own view.
@@ -138,8 +139,8 @@ public class ProvideMoneyEffectView extends FrameLayout {
 		});
 		animatorSet.start();
 
-		// The list is kept so stop() can cancel these animators. It is never cleared, so it grows
-		// with each coin and each start.
+		// The list is kept so stop() can cancel these animators. Each animator removes itself
+		// from it when it ends.
 		animators.add(animatorSet);
 	}
 
@@ -222,10 +223,21 @@ public class ProvideMoneyEffectView extends FrameLayout {
 		// emission never overlap.
 		Animator centerAnimator = createCenterBounceAnimator();
 		centerAnimator.addListener(new AnimatorListenerAdapter() {
+			private boolean cancelled;
+
+			@Override
+			public void onAnimationCancel(Animator animation) {
+				super.onAnimationCancel(animation);
+				cancelled = true;
+			}
+
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				startEmitting();
+				animators.remove(animation);
+				if (!cancelled) {
+					startEmitting();
+				}
 			}
 		});
 		centerAnimator.start();
@@ -242,7 +254,7 @@ public class ProvideMoneyEffectView extends FrameLayout {
 			timerDisposable.dispose();
 		}
 
-		for (Animator animator : animators) {
+		for (Animator animator : new ArrayList<>(animators)) {
 			animator.cancel();
 		}
 		GameController.getInstance().stopEffect();
