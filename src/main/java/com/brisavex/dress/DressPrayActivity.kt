@@ -97,11 +97,12 @@ class DressPrayActivity : BaseActivity() {
             list?.takeIf { it.isNotEmpty() }?.let { newList ->
                 entities.clear()
                 entities.addAll(newList)
-                // The last entity starts selected and its bless count and title are shown, even
-                // when initialIndex points elsewhere; onPageSelected corrects this once the pager
-                // moves.
-                entities.last().isSelected = true
-                updateBlessCount(entities.last().getLeftBlessNum())
+                // The entity at initialIndex (or the first one when it is out of range) starts
+                // selected and its bless count and title are shown; onPageSelected updates this
+                // once the pager moves.
+                val selectedIndex = if (initialIndex >= 0 && initialIndex < newList.size) initialIndex else 0
+                entities[selectedIndex].isSelected = true
+                updateBlessCount(entities[selectedIndex].getLeftBlessNum())
 
                 if (entities.size > 1) {
                     binding.rightSuitButton.visibility = View.VISIBLE
@@ -115,7 +116,7 @@ class DressPrayActivity : BaseActivity() {
                 // and the new position is ignored.
                 binding.prayPageContainer.adapter?.notifyDataSetChanged()
                 (binding.pageIndicatorRecyclerView.adapter as PrayPageIndicatorAdapter).setNewData(entities)
-                requestManager?.load(entities.last().titlePhoto)?.into(binding.prayTitleImageView)
+                requestManager?.load(entities[selectedIndex].titlePhoto)?.into(binding.prayTitleImageView)
                 // The index comes from the launch intent, and an out-of-range value leaves the
                 // pager on its first page.
                 if (initialIndex >= 0 && initialIndex < newList.size) {
@@ -344,10 +345,12 @@ class DressPrayActivity : BaseActivity() {
             }
 
             pair?.let {
-                // currentEntity is read again here, after the request returns, so the result lands
-                // on whichever page is selected now, not necessarily the one that was prayed on.
-                currentEntity?.blessDifferNum = it.first
-                updateBlessCount(it.first)
+                // The result is stored on the entity that was prayed on, and shown only if that
+                // page is still selected.
+                entity.blessDifferNum = it.first
+                if (entity === currentEntity) {
+                    updateBlessCount(it.first)
+                }
                 val awards = it.second
                 // An empty award list skips the animation and the awards screen; the bless count
                 // is still refreshed above.
