@@ -38,10 +38,9 @@ class DressPrayAwardsActivity : BaseActivity() {
     private val eventListener =
         NotificationCenter.Observer2 { key, _ ->
             if (key != NotificationCenter.KEY_23) return@Observer2
-            // Updates are skipped while the screen is not resumed, so the label can lag behind.
-            // onCreate sets the label once, and later changes only show while the screen is
-            // visible.
-            if (isResumedAndAlive()) {
+            // Updates are applied whenever the screen has not been destroyed, including while paused.
+            // onCreate sets the label once, and later changes are shown as they arrive.
+            if (!isDestroyed) {
                 binding.tvDiamondNum.text =
                     "钻石: ${UserManager.instance.getDiamond2()} 去充值"
             }
