@@ -67,9 +67,10 @@ class DressSuitListPreviewDialog : BaseDialogFragment() {
                             false
                         )
                         val spaceDp = AppHelper.dp2px(10f)
-                        // A decoration is added each time a page is bound. If a holder is bound
-                        // again, it gets another spacing decoration on top of the earlier ones.
-                        addItemDecoration(SpacingItemDecoration(spaceDp, spaceDp, false))
+                        // A spacing decoration is added only the first time a holder is bound.
+                        if (itemDecorationCount == 0) {
+                            addItemDecoration(SpacingItemDecoration(spaceDp, spaceDp, false))
+                        }
                         // The row list shows every item in dressList with the same adapter class,
                         // one image per entry.
                         adapter = DressSuitAdapter(this, item.dressList)
