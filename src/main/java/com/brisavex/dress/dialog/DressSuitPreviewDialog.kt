@@ -51,13 +51,11 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         suitDesc: String? = null,
         listener: SuitActionListener? = null
     ) {
-        // The dialog is shown before the empty check so dismiss() has a transaction to undo; with
-        // no suits it opens and closes at once and no fields are set.
-        showAllowingStateLoss(manager)
+        // With no suits the dialog is not shown and no fields are set.
         if (suits.isEmpty()) {
-            dismiss()
             return
         }
+        showAllowingStateLoss(manager)
         this.suits.clear()
         this.suits.addAll(suits)
         // The first entry is the initial selection, so the sex shown on open is whatever that
@@ -78,9 +76,8 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         // 初始化性别切换按钮
         binding.tvFemale.setOnClickListener {
             if (suit?.sex == 1) {
-                // If no suit of the other sex exists, suit becomes null and stays null; later
-                // clicks on either sex button then do nothing, and buy and send return early.
-                val targetSuit = suits.find { it.sex == 2 }
+                // If no suit of the other sex exists, the current selection is kept.
+                val targetSuit = suits.find { it.sex == 2 } ?: return@setOnClickListener
                 suit = targetSuit
                 suit?.let {
                     binding.tvSuitName.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
@@ -91,7 +88,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         
         binding.tvMale.setOnClickListener {
             if (suit?.sex == 2) {
-                val targetSuit = suits.find { it.sex == 1 }
+                val targetSuit = suits.find { it.sex == 1 } ?: return@setOnClickListener
                 suit = targetSuit
                 suit?.let {
                     binding.tvSuitName.text = "${it.dressDesc}${if (suitDesc.isNullOrEmpty()) "" else "（$suitDesc）"}"
