@@ -253,11 +253,13 @@ object DressManager {
                 for (dress in category.dressList) {
                     dress.isUnread = isDressUnread(dress.dressType, dress.dressId)
                     dress.isTagClicked = isTagClicked(dress.dressId)
-                    // The owned instance replaces the catalogue one, but the unread and tag flags
-                    // were set on the catalogue object only, so the owned instance keeps its own
-                    // values.
+                    // The owned instance replaces the catalogue one and takes over its unread and
+                    // tag flags.
                     if (ownedById.containsKey(dress.dressId)) {
-                        dresses.add(ownedById[dress.dressId]!!)
+                        val ownedDress = ownedById[dress.dressId]!!
+                        ownedDress.isUnread = dress.isUnread
+                        ownedDress.isTagClicked = dress.isTagClicked
+                        dresses.add(ownedDress)
                         continue
                     }
                     if (unreadDressIds[dress.dressType]?.contains(dress.dressId) == true) {
@@ -805,9 +807,19 @@ object DressManager {
     /** 兑换后刷新装扮列表 */
     private class DressListRefreshCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<BaseResult>() {
         override fun onResult2(result: BaseResult) {
-            // This forced refresh can reach the empty-list branch again; DressEntityListCallback
-            // then issues another exchange.
-            getAllDresses(forceRefresh = true, callback = callback)
+            // The refetch after the exchange does not issue another exchange when the list is
+            // still empty.
+            if (!result.isSuccess) {
+                callback?.onResult(getAllDressesList())
+                return
+            }
+            api.retrieveMyDressUsed(UserManager.instance.getSex2(), observer = DressEntityPageCallback(ResultCallback { list ->
+                if (!list.isNullOrEmpty()) {
+                    dressList.clear()
+                    dressList.addAll(list)
+                }
+                callback?.onResult(dressList)
+            }))
         }
 
         override fun handleError(code: Int, e: Throwable) {
@@ -957,7 +969,7 @@ object DressManager {
     /** 该类型下的装扮列表回调 */
     private class DressPartsCallback(private val callback: ResultCallback<List<VirtualDressEntity>>?) : BaseResultObserver<PageResult<VirtualDressEntity>>() {
         override fun onResult2(result: PageResult<VirtualDressEntity>) {
-            callback?.onResult(result.content!!)
+            callback?.onResult(result.content ?: emptyList())
         }
 
         override fun handleError(code: Int, e: Throwable) {
