@@ -226,6 +226,10 @@ object VirtualDressManager {
     }
 
     private fun downloadDressImages(items: List<VirtualDressItem>, callback: ResultCallback<List<VirtualDressItem>>?) {
+        if (items.isEmpty()) {
+            callback?.onResult(emptyList())
+            return
+        }
         val remainingItems = ArrayList<VirtualDressItem>()
         items.forEach {
             remainingItems.add(VirtualDressItem(-1, "", -1))
@@ -445,11 +449,12 @@ object VirtualDressManager {
                 if (it.buyStatus == 1) it.buyFlag = 1
             }
         }
+        val inactiveSuites = dressHistory.filter { it.spaceStatus != 1 }
         for (i in spaceList.indices) {
             if (i < activeSuites.size) {
                 suiteWrappers.add(VirtualDressCustomSuiteWrapper(1, activeSuites[i]))
             } else if (i < dressHistory.size) {
-                suiteWrappers.add(VirtualDressCustomSuiteWrapper(2, dressHistory[i]))
+                suiteWrappers.add(VirtualDressCustomSuiteWrapper(2, inactiveSuites[i - activeSuites.size]))
             } else if (spaceList[i].spacePrice == 0) {
                 suiteWrappers.add(VirtualDressCustomSuiteWrapper(2))
             } else {
@@ -463,7 +468,7 @@ object VirtualDressManager {
     fun pushDressState(action: List<VirtualDressEntity>) {
         if (ResourceHelper.getTopActivity() !is VirtualImageActivity) return
         if (!undoStack.isEmpty()) {
-            val remainingDresses = undoStack.drop(stackIndex + 1)
+            val remainingDresses = undoStack.take(stackIndex + 1)
             undoStack.clear()
             undoStack.addAll(remainingDresses)
         }
@@ -753,8 +758,7 @@ object VirtualDressManager {
         }
 
         override fun onNext(value: String) {
-            // The result list is delivered once the success count reaches the source size. An
-            // empty source list never emits, so the callback is never called.
+            // The result list is delivered once the success count reaches the source size.
             if (++finishedCount >= sourceList.size) {
                 callback?.onResult(resultList)
             }
