@@ -124,6 +124,12 @@ public class ChooseLocationActivity extends BaseActivity{
 		@Override
 		public void onPoiSearched(PoiResult poiResult, int rCode) {
 
+			if (poiResult == null || poiResult.getPois() == null) {
+				return;
+			}
+			if (poiSearch != null && !poiSearch.getQuery().equals(poiResult.getQuery())) {
+				return;
+			}
 			poiResult.getQuery();
 			List<PoiItem> poiItemList = poiResult.getPois();
 
@@ -264,7 +270,9 @@ public class ChooseLocationActivity extends BaseActivity{
 		query.setPageSize(20);
 
 		poiSearch = new PoiSearch(ChooseLocationActivity.this, query);
-		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 10000));
+		if (latitude != 0 || longitude != 0) {
+			poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 10000));
+		}
 
 		poiSearch.setOnPoiSearchListener(poiSearchListener);
 		poiSearch.searchPOIAsyn();
@@ -290,6 +298,7 @@ public class ChooseLocationActivity extends BaseActivity{
 	@OnClick(R.id.llNotChoice)
 	void notChoiceClick() {
 		updateSelection(-1);
+		selectedLocation = null;
 		mLocation.setVisibility(View.VISIBLE);
 	}
 
