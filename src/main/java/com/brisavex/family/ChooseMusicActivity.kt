@@ -113,6 +113,7 @@ class ChooseMusicActivity : BaseActivity() {
                     lastSearchStart = ""
                     //移除适配器中的音乐列表
                     recommendMusics.clear()
+                    recommendList?.adapter?.notifyDataSetChanged()
                     //请求下一页
                     fetchNextPage()
                 }
@@ -314,12 +315,12 @@ class ChooseMusicActivity : BaseActivity() {
                 } else if (StringUtils.isValidPath(entity.address)) {
                     playMusic(entity.address)
                 }
-                //设置状态
-                entity.isPlay = true
                 //设置旧状态
                 playingEntity?.isPlay = false
                 //设置旧进度
                 playingEntity?.progress = 0
+                //设置状态
+                entity.isPlay = true
 
             } else {
                 AudioPlayer.stop()
@@ -329,8 +330,9 @@ class ChooseMusicActivity : BaseActivity() {
 
             // When another row is tapped, the previous row's play box and progress bar are reset
             // directly. A null holder means that row is off screen and has no view to reset.
-            if (playingPosition != position) { // 先关闭前一个播放的
-                val oldHolder = adapter.recyclerView.findViewHolderForAdapterPosition(playingPosition)
+            if (playingEntity != null && playingEntity !== entity) { // 先关闭前一个播放的
+                val oldList = if (myMusics.contains(playingEntity)) myMusicList else recommendList
+                val oldHolder = oldList?.findViewHolderForAdapterPosition(playingPosition)
                 //重置播放按钮选中状态
                 if (oldHolder != null)
                     oldHolder.itemView?.findViewById<CheckedTextView>(R.id.ckPlay)?.isChecked = false
