@@ -99,10 +99,12 @@ class ChooseSongActivity : BaseActivity() {
                     findViewById<RecyclerView>(R.id.rcHot).scrollToPosition(0)
                 } else {
                     // nothing left on this page, start over from the first one
-                    nextPage = ""
-                    // Retries once from the empty token; if that page is also empty this keeps
-                    // requesting without end.
-                    loadTrends()
+                    if (nextPage.isNotEmpty()) {
+                        nextPage = ""
+                        // Retries once from the empty token; if that page is also empty no further
+                        // request is made.
+                        loadTrends()
+                    }
                 }
             }
         })
