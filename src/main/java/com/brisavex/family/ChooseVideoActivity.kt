@@ -125,6 +125,8 @@ class ChooseVideoActivity : BaseActivity() {
                     if (!isDestroyed) {
                         callback.onResult(it)
                     }
+                }, Consumer<Throwable> {
+                    stopLoading()
                 })
     }
 
