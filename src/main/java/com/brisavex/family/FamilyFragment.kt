@@ -509,19 +509,19 @@ class FamilyFragment : BaseFragment() {
                 mineBinding.tvWaterRank.text = "---"
                 mineBinding.tvConRank.text = "---"
             } else {
-                // Sorts a copy so the order of f.members is not changed. Both comparators sort
-                // ascending. For example, water drops [5, 2, 9] give the order [2, 5, 9], so the
-                // member with 9 shows "NO.3". If the user's uid is not in the list, indexOfFirst
-                // returns -1 and the text becomes "NO.0".
+                // Sorts a copy so the order of f.members is not changed. Both comparators are
+                // applied in reverse, so the order is descending. For example, water drops
+                // [5, 2, 9] give the order [9, 5, 2], so the member with 9 shows "NO.1". If the
+                // user's uid is not in the list, indexOfFirst returns -1 and the text becomes "NO.0".
                 val watList = ArrayList(f.members)
                 if (watList.size > 1) {
-                    watList.sortWith(WaterDropComparator())
+                    watList.sortWith(WaterDropComparator().reversed())
                 }
                 val watRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
                 mineBinding.tvWaterRank.text = "NO.${watRank + 1}"
                 if (watList.size > 1) {
                     // Reuses the same copy and re-sorts it by provision for the second rank.
-                    watList.sortWith(ProvisionComparator())
+                    watList.sortWith(ProvisionComparator().reversed())
                 }
                 val privilegeRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
                 mineBinding.tvConRank.text = "NO.${privilegeRank + 1}"
@@ -567,6 +567,7 @@ class FamilyFragment : BaseFragment() {
     class FamilyFragmentLoadCategoriesCallback(private val fragment: FamilyFragment) : BaseResultObserver<PageResult<FamilyCategory>>() {
         override fun onResult2(result: PageResult<FamilyCategory>) {
             fragment.dismissLoading()
+            fragment.categories.clear()
             val mine = FamilyCategory()
             mine.typeId = -2
             mine.typeName = "我的"
