@@ -455,9 +455,11 @@ class FamilyMainFragment : BaseFragment() {
                     if (category.familyData == null) {
                         category.familyData = ArrayList()
                     }
-                    // The adapter is cleared before each page is added, so the adapter holds only
-                    // this page while the category's familyData holds every page fetched so far.
-                    adapter.clearAll()
+                    // The adapter is cleared only for a first page; load-more pages are appended,
+                    // and the category's familyData holds every page fetched so far.
+                    if (!loadMore) {
+                        adapter.clearAll()
+                    }
                     if (result.hasContent) {
                         val operatedData = ArrayList<FamilyEntity>()
                         for (data in result.content!!) {
@@ -633,14 +635,18 @@ class FamilyMainFragment : BaseFragment() {
                 // the pages are 0..4 and only 1..3 are the "real" positions.
                 val viewPagerAdapter = object : PagerAdapter() {
                     override fun getCount(): Int {
-                        return size + 2
+                        return banners.size + 2
+                    }
+
+                    override fun getItemPosition(obj: Any): Int {
+                        return POSITION_NONE
                     }
 
                     override fun instantiateItem(container: ViewGroup, position: Int): Any {
                         // Position modulo size maps padded pages back to banners. With size 3,
                         // page 4 gives index 1 and page 0 gives index 0, so the wrap pages show
                         // some banner and never index out of range.
-                        val posi = position % size
+                        val posi = position % banners.size
                         val banner: TrendBanner = banners[posi]
                         val imageView = RCImageView(activity)
                         imageView.setRadius(ResourceHelper.dp(5f))
@@ -688,8 +694,8 @@ class FamilyMainFragment : BaseFragment() {
                     override fun finishUpdate(container: ViewGroup) {
                         val currentItem: Int = familyViewPagerBanner.currentItem
                         if (currentItem == 0) {
-                            familyViewPagerBanner.setCurrentItem(size, false)
-                        } else if (currentItem == size + 1) {
+                            familyViewPagerBanner.setCurrentItem(banners.size, false)
+                        } else if (currentItem == banners.size + 1) {
                             familyViewPagerBanner.setCurrentItem(1, false)
                         }
                     }
@@ -709,13 +715,13 @@ class FamilyMainFragment : BaseFragment() {
                     override fun onPageSelected(position: Int) {
                         // The indicator shows position modulo size, so with 3 banners page 3
                         // lights dot 0 and page 1 lights dot 1.
-                        familyIndicatorView.selection = position % size
+                        familyIndicatorView.selection = position % banners.size
                     }
                 })
                 familyIndicatorView.count = size
             } else {
-                // An existing adapter keeps the size captured when it was built, while the banner
-                // list may now hold a different count.
+                // An existing adapter reads the current banner list, so its pages are rebuilt for
+                // the new count.
                 familyIndicatorView.count = size
                 pagerAdapter.notifyDataSetChanged()
             }
