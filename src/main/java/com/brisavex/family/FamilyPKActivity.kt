@@ -218,13 +218,14 @@ class FamilyPKActivity : BaseActivity() {
             if (result.hasContent) {
 
                 // 动态添加排名
+                var rowIndex = 0
                 result.data?.results!!.forEachIndexed { i, trend ->
                     // 创建行
                     val rankItem = activity.layoutInflater.inflate(R.layout.family_header_pk_rank_item, null)
                     val ivAvatar = rankItem.findViewById<RCImageView>(R.id.ivAvatar)
-                    // A ranking entry with no family ends the whole callback at this point. Later
-                    // entries are skipped and the collapse toggle is never set up.
-                    val family = trend.family ?: return
+                    // A ranking entry with no family is skipped. Later entries are still added and
+                    // the collapse toggle is still set up.
+                    val family = trend.family ?: return@forEachIndexed
 
                     ivAvatar.setStrokeColor(ViewStyleUtils.parseColorSafe(family.color))
                     AppHelper.loadAvatar(family.photo, ivAvatar)
@@ -243,7 +244,7 @@ class FamilyPKActivity : BaseActivity() {
                     }
                     // Rows are inserted by index, so they come ahead of any children the layout
                     // already holds.
-                    llRankContent.addView(rankItem, i)
+                    llRankContent.addView(rankItem, rowIndex++)
                 }
 
                 // 折叠开关
