@@ -96,6 +96,7 @@ class FamilyPKDetailActivity : BaseActivity() {
     }
 
     private fun loadTrend(familyId: Long, subActionId: Int) {
+        val isFirstPage = nextSearchStart == null
         FamilyApi.getInstance().getActionCircles(
             subActionId,
             familyId,
@@ -109,15 +110,18 @@ class FamilyPKDetailActivity : BaseActivity() {
 
                     dismissLoading()
 
-                    // The list is cleared on every response, so a load-more page replaces the
-                    // shown rows instead of appending to them.
-                    adapter!!.clearItems()
+                    // The list is cleared only for a first-page response, so a load-more page
+                    // appends to the shown rows.
+                    if (isFirstPage) {
+                        adapter!!.clearItems()
+                    } else {
+                        adapter!!.loadComplete()
+                    }
 
                     if (result.hasContent) {
                         adapter!!.addItems(result.data!!.results!!)
                     } else {
-                        // An empty response shows the empty state even on later pages, since the
-                        // rows were cleared above.
+                        // An empty page ends the list; the rows already shown stay.
                         adapter!!.showEmpty()
                     }
                 }
