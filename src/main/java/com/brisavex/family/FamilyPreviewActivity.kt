@@ -72,6 +72,7 @@ class FamilyPreviewActivity : BaseActivity() {
 
     private var menuPopup: CustomPopupWindow? = null
     private var fromShare = false
+    private var shareDialogShown = false
 
 
     class FamilyShareTarget(private val entity: FamilyEntity,
@@ -209,9 +210,9 @@ class FamilyPreviewActivity : BaseActivity() {
         } else {
             findViewById<TextView>(R.id.tvEdit).visibility = View.GONE
         }
-        // With fromShare set, the share dialog opens every time the entity is bound, not only on
-        // the first load.
-        if (fromShare) { // 需要通过分享进来
+        // With fromShare set, the share dialog opens only the first time the entity is bound.
+        if (fromShare && !shareDialogShown) { // 需要通过分享进来
+            shareDialogShown = true
             showShareDialog(entity)
         }
     }
@@ -338,10 +339,11 @@ class FamilyPreviewActivity : BaseActivity() {
      */
     private fun onEntityRefresh(activity: FamilyPreviewActivity,
                                  fromDetail: Boolean, id: Int, params: Array<Any?>?) {
-        // The refresh reloads the current user's own family, not the familyId from the intent.
-        // bindFamily is called again, so click listeners are replaced and, when fromShare is set,
-        // the share dialog opens again.
-        FamilyManager.getMyFamily(ResultCallback<FamilyEntity> {
+        // The refresh reloads the family given by the familyId from the intent.
+        // bindFamily is called again, so click listeners are replaced; the share dialog is not
+        // opened again.
+        val familyId = activity.intent.getLongExtra("familyId", -1)
+        FamilyManager.getFamily(familyId, false, ResultCallback<FamilyEntity> {
             if (it != null) activity.bindFamily(it, fromDetail)
         })
     }
