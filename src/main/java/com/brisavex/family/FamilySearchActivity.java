@@ -36,6 +36,7 @@ import app.ui.BaseActivity;
  */
 public class FamilySearchActivity extends BaseActivity {
     private FamilySearchAdapter adapter;
+    private int requestSeq;
     ViewFlipper viewFlipper;
     SearchView searchView;
     RecyclerView recyclerView;
@@ -48,8 +49,8 @@ public class FamilySearchActivity extends BaseActivity {
     }
 
     /**
-     * The query is put in the intent only when it isn't blank; this class never reads
-     * "stringValue" back.
+     * The query is put in the intent only when it isn't blank; onCreate reads
+     * "stringValue" back into the search box.
      */
     public static void start(Context context, String search) {
         Intent intent = new Intent(context, FamilySearchActivity.class);
@@ -76,12 +77,16 @@ public class FamilySearchActivity extends BaseActivity {
         recommendText.setVisibility(View.VISIBLE);
         initRecyclerView();
         setupSearchWatcher();
+        String query = getIntent().getStringExtra("stringValue");
+        if (query != null) {
+            searchView.setText(query);
+        }
         showKeyboardDelayed(searchView, 100L);
     }
 
     /**
-     * Replaces the whole list, so a late recommend reply can overwrite search results and the
-     * reverse. Every row is built with type 3, and load-more stays off because only one page is
+     * Replaces the whole list; replies to superseded requests are dropped before reaching here.
+     * Every row is built with type 3, and load-more stays off because only one page is
      * shown.
      */
     public void showResults(List<FamilyEntity> ll) {
@@ -129,12 +134,15 @@ public class FamilySearchActivity extends BaseActivity {
     }
 
     public void loadRecommend() {
+        final int seq = ++requestSeq;
         FamilyApi.Companion.getInstance().getFamilies(new BaseResultObserver<PageResult<FamilyEntity>>() {
             @Override
             public void onResult2(PageResult<FamilyEntity> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<FamilyEntity> ll = result.getContent();
-                // An empty or null page leaves the previous rows on screen, so a query with no
-                // matches still shows the old list.
+                // An empty or null page leaves the previous rows on screen.
                 if (CommUtil.INSTANCE.isNotEmptyCollection(ll)) {
                     showResults(ll);
                 }
@@ -143,12 +151,18 @@ public class FamilySearchActivity extends BaseActivity {
     }
 
     public void search(String query) {
+        final int seq = ++requestSeq;
         FamilyApi.Companion.getInstance().searchFamilies(query, new BaseResultObserver<PageResult<FamilyEntity>>() {
             @Override
             public void onResult2(PageResult<FamilyEntity> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<FamilyEntity> ll = result.getContent();
                 if (CommUtil.INSTANCE.isNotEmptyCollection(ll)) {
                     showResults(ll);
+                } else {
+                    showResults(new ArrayList<>());
                 }
             }
         });
