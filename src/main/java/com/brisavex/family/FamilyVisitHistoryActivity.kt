@@ -91,7 +91,7 @@ class FamilyVisitHistoryActivity : BaseActivity() {
                 } else {
                     // An empty list switches to the no-data child. Otherwise paging is marked as
                     // finished.
-                    if (adapter?.dataList()?.size == 0) {
+                    if ((adapter?.dataList()?.size ?: 0) == 0) {
                         viewFlipper.displayedChild = 2
                     } else {
                         adapter?.loadMoreEnd()
