@@ -99,7 +99,7 @@ class FamilyVisitorActivity : BaseActivity() {
                     }
                     viewFlipper.displayedChild = 1
                 } else {
-                    if (adapter?.dataList()?.size == 0) {
+                    if ((adapter?.dataList()?.size ?: 0) == 0) {
                         viewFlipper.displayedChild = 2
                     } else adapter?.setNoMoreData(true)
                 }
