@@ -124,6 +124,8 @@ class PublishEndActivity : BaseActivity() {
         val count = flCheckedTags.childCount
 
         for (i in 0 until count) {
+            val chipName = (flCheckedTags.getChildAt(i) as TextView).text as String
+            if (trendEntity?.tags?.any { it.tagName == chipName } == true) continue
             trendEntity?.tags
                     ?.add(TrendTag(flCheckedTags.getChildAt(i).tag as Long,
                             2,
@@ -145,7 +147,7 @@ class PublishEndActivity : BaseActivity() {
     // 上传音频 并且发布动态
     private fun uploadAudioAndPublish() {
         // A recorded file takes precedence over picked music; with neither, nothing is published
-        // and loading is not stopped.
+        // and loading is not stopped. A failed token request or upload stops loading.
         if (audioFile != null) {
             MusicRepository.LocationService
                     .getInstance()
@@ -156,11 +158,19 @@ class PublishEndActivity : BaseActivity() {
                                 val token = data.data?.results?.get(0)
                                 ImageRequest.getInstance()
                                         .upload(audioFile, token?.attachName, token?.token, UpCompletionHandler { key, info, response ->
+                                            if (info == null || !info.isOK) {
+                                                stopLoading()
+                                                showToast("语音上传失败，请重试！")
+                                                return@UpCompletionHandler
+                                            }
                                             val attach = TrendEntity.Attach(token?.getPath(key), 3)
                                             attach.length = audioLength
                                             trendEntity?.addAttach(attach)
                                             preparePublish(trendEntity!!)
                                         })
+                            } else {
+                                stopLoading()
+                                showToast("语音上传失败，请重试！")
                             }
                         }
                     })
@@ -218,6 +228,11 @@ class PublishEndActivity : BaseActivity() {
                             val file = File(videoInfo?.filePath)
                             ImageRequest.getInstance()
                                     .upload(file, token?.attachName, token?.token, UpCompletionHandler { key, info, response ->
+                                        if (info == null || !info.isOK) {
+                                            stopLoading()
+                                            showToast("视频上传失败，请重试！")
+                                            return@UpCompletionHandler
+                                        }
                                         trendEntity?.addAttach(TrendEntity.Attach(token?.getPath(key), 2))
                                         preparePublish(trendEntity!!)
                                     })
