@@ -284,11 +284,13 @@ class PublishPhotoActivity: BaseActivity() {
         // Leaving asks for confirmation whenever there is text or a photo; otherwise the screen
         // closes straight away.
         if (StringUtils.isNotEmpty(findViewById<DeletableEditText>(R.id.etContent).text.toString()) || selectedPaths.size > 0) {
-            ConfirmDialog(this, "还有内容未发布，确认退出吗？", null).setListener(object : ConfirmDialog.ConfirmListener {
+            val confirmDialog = ConfirmDialog(this, "还有内容未发布，确认退出吗？", null)
+            confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOkClick() {
                     finish()
                 }
             })
+            confirmDialog.show()
         } else {
             finish()
         }
