@@ -204,10 +204,12 @@ class PublishTagActivity : BaseActivity() {
         trendTag?.let {
             TrendRepository.getInstance().deleteTag(it.tagId, object : ResponseCallback<BaseResult>() {
                 override fun onResponse(result: BaseResult) {
-                    // The position is the one captured at click time and is removed only after the
+                    // The item's current position is looked up and removed only after the
                     // server confirms the delete.
-                    historyAdapter?.remove(position)
-                    historyAdapter?.notifyDataSetChanged()
+                    val adapter = historyAdapter ?: return
+                    val index = (0 until adapter.itemCount).firstOrNull { i -> adapter.getItem(i) === trendTag } ?: return
+                    adapter.remove(index)
+                    adapter.notifyDataSetChanged()
                 }
             })
         }
