@@ -94,6 +94,7 @@ class PublishVoteActivity : BaseActivity() {
                     finish()
                 }
             })
+            confirmDialog.show()
         } else {
             finish()
         }
