@@ -65,11 +65,13 @@ class TagFragment : BaseFragment() {
                     tags.addAll(response.content!!)
                     // When more than one result is reported, all pages are gathered before
                     // drawing, so the chips appear at once.
-                    if (response.data?.totalSize != null && response.data!!.totalSize > 1) {
+                    if (response.data?.totalSize != null && response.data!!.totalSize > 1 && response.data?.nextSearchStart != null) {
                         loadPage(response.data!!.nextSearchStart.toString())
                     } else {
                         renderTags()
                     }
+                } else {
+                    renderTags()
                 }
             }
         })
@@ -80,13 +82,12 @@ class TagFragment : BaseFragment() {
             override fun onResponse(response: PageResult<TrendTag>) {
                 if (response.hasContent) {
                     tags.addAll(response.content!!)
-                    // Paging stops when the next start is "8" or a page comes back empty; any
-                    // other value keeps loading.
-                    if (response.data?.nextSearchStart == "8") {
+                    // Paging stops when the next start is "8" or missing, or a page comes back
+                    // empty; any other value keeps loading.
+                    if (response.data?.nextSearchStart == "8" || response.data?.nextSearchStart == null) {
                         renderTags()
                     } else {
-                        // A null next start becomes the string "null", and toInt in loadPage then
-                        // throws.
+                        // The next start is present here, so it is passed on as is.
                         loadPage(response.data?.nextSearchStart.toString())
                     }
                 } else {
