@@ -28,6 +28,7 @@ class VisitHistoryActivity : BaseAppActivity() {
      */
     private var searchStart: String = ""
     private var adapter: VisitHistoryAdapter? = null
+    private var loadGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,14 +52,16 @@ class VisitHistoryActivity : BaseAppActivity() {
      * when nothing is listed yet, otherwise it ends load-more.
      */
     private fun loadHistory() {
+        val generation = loadGeneration
         FamilyApi.getInstance().getBrowsedFamilyHistory(searchStart, object : ResponseCallback<PageResult<FamilyEntity>>() {
             override fun onResponse(result: PageResult<FamilyEntity>) {
+                if (generation != loadGeneration) return
                 // Always clears the load-more spinner first, whichever branch follows, so a later
                 // scroll can trigger the next page.
                 adapter?.loadMoreComplete()
                 if (result.hasContent) {
-                    // Without a next cursor this falls back to "", so the next load-more asks for
-                    // the first page again.
+                    // Without a next cursor this falls back to "", so the next load-more ends the
+                    // list instead of requesting another page.
                     searchStart = result.data?.nextSearchStart ?: ""
                     // Families the user belongs to are dropped, so a page can add fewer items than
                     // the server returned, or none.
@@ -74,7 +77,7 @@ class VisitHistoryActivity : BaseAppActivity() {
                                 .addItemDecoration(SpaceItemDecoration(0, spaceV, true, false))
 
                         adapter = VisitHistoryAdapter(findViewById<RecyclerView>(R.id.rvContent), data)
-                        adapter!!.setOnLoadMoreListener { loadHistory() }
+                        adapter!!.setOnLoadMoreListener { if (searchStart.isEmpty()) adapter?.loadMoreEnd() else loadHistory() }
                         findViewById<RecyclerView>(R.id.rvContent).adapter = adapter
                     } else {
                         adapter!!.addData(data)
@@ -82,7 +85,7 @@ class VisitHistoryActivity : BaseAppActivity() {
                     // Child 1 of the flipper is the list. Child 0 is shown while loading and child
                     // 2 when empty.
                     findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild = 1
-                } else if (adapter?.data?.size == 0) {
+                } else if ((adapter?.data?.size ?: 0) == 0) {
                     findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild = 2
                 } else {
                     adapter?.loadMoreEnd()
@@ -94,6 +97,7 @@ class VisitHistoryActivity : BaseAppActivity() {
     private fun refresh() {
         // The cursor and list are cleared before loading, so the first page rebuilds from scratch.
         // The flipper goes back to child 0 until the response arrives.
+        loadGeneration++
         searchStart = ""
         adapter?.clearData()
         loadHistory()
