@@ -52,17 +52,16 @@ public class RecommendItemViewHolder extends ItemConverter<FamilySearchAdapter, 
         if (familyEntity.getAttributes() != null && familyEntity.getAttributes().size() > 0){
             // Assumes the tag background is a GradientDrawable; the cast fails on any other
             // drawable type.
-            GradientDrawable gradientDrawable = (GradientDrawable) proItem.getBackground();
-            if (familyEntity.getFamilyType()!= null && StringUtil.INSTANCE.isNotBlank(familyEntity.getFamilyType().getStartColor())) {
-                // Color.parseColor throws on a malformed string, so a non-blank start color must
-                // be a valid color.
-                gradientDrawable.setColor(Color.parseColor(familyEntity.getFamilyType().getStartColor()));
-            }
+            GradientDrawable gradientDrawable = (GradientDrawable) proItem.getBackground().mutate();
+            // The start color is parsed safely on every bind, so a missing or malformed value
+            // never keeps an earlier row's color.
+            gradientDrawable.setColor(ViewStyleUtils.INSTANCE.parseColorSafe(familyEntity.getFamilyType() != null ? familyEntity.getFamilyType().getStartColor() : ""));
             String attrName = familyEntity.getAttributes().get(0).getAttrName();
-            // A blank name keeps whatever text the view already had, which may come from an
-            // earlier row.
+            // A blank name clears the text so nothing from an earlier row remains.
             if (StringUtil.INSTANCE.isNotBlank(attrName)){
                 proItem.setText(attrName);
+            } else {
+                proItem.setText("");
             }
             proItem.setVisibility(View.VISIBLE);
         }else {
