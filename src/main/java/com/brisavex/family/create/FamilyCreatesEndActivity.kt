@@ -224,7 +224,11 @@ class FamilyCreatesEndActivity : BaseActivity() {
         p["attribute"] = tags.toJson()
 
         // Images are uploaded, and the family submitted, only when an avatar path is set; with no
-        // avatar, the loading dialog shown on tap is not dismissed here.
+        // avatar, the loading dialog shown on tap is dismissed here.
+        if (box.familyAvatar.isNullOrBlank()) {
+            dismissLoading()
+            return
+        }
         box.familyAvatar?.takeIf { it.isNotBlank() }?.let { avatarPath ->
             val paths = mutableListOf<String>()
             paths.add(avatarPath) //添加头像
