@@ -40,8 +40,8 @@ class FamilyCreatesOneActivity : BaseActivity() {
      * 初始化家族名称输入框
      */
     private fun setupNameInput() {
-        // 设置输入过滤器（限制8个字符）
-        binding.nameEdit.filters = arrayOf(InputFilter.LengthFilter(8))
+        // 设置输入过滤器（限制8个字符，另加2个字符的后缀）
+        binding.nameEdit.filters = arrayOf(InputFilter.LengthFilter(8 + 2))
 
         // 设置字数统计文本
         binding.nameRangeText.text = "0/8"
