@@ -31,8 +31,8 @@ class FamilyCreatesThreeActivity : BaseActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val y = binding.colorImage.height / 2
                 // Maps progress 0..1000 linearly across the image width; e.g. progress 250 on a
-                // 400 px wide view gives x = 100. The view's coordinates are passed on as bitmap
-                // coordinates with no scaling.
+                // 400 px wide view gives x = 100. The view's coordinates are scaled to bitmap
+                // coordinates when the colour is picked.
                 val x = (progress / 1000f * binding.colorImage.width).toInt()
                 pickColorAt(x, y)
             }
@@ -49,13 +49,15 @@ class FamilyCreatesThreeActivity : BaseActivity() {
         val drawable = binding.colorImage.drawable
         // Throws ClassCastException unless the image's drawable is a BitmapDrawable.
         val bitmap = (drawable as BitmapDrawable).bitmap
+        val bx = (x * bitmap.width.toFloat() / binding.colorImage.width).toInt()
+        val by = (y * bitmap.height.toFloat() / binding.colorImage.height).toInt()
         // Points on the outer row or column (0 or width/height - 1's far edge excluded by the
         // range) and anything outside the bitmap are ignored, so progress 0 never picks a colour
         // and getPixel never sees an out-of-range point.
-        if (x in 1..(bitmap.width - 1)
-            && y in 1..(bitmap.height - 1)
+        if (bx in 1..(bitmap.width - 1)
+            && by in 1..(bitmap.height - 1)
         ) {
-            val touchColor = bitmap.getPixel(x, y)
+            val touchColor = bitmap.getPixel(bx, by)
             val color = Color.argb(
                 Color.alpha(touchColor), Color.red(touchColor),
                 Color.green(touchColor), Color.blue(touchColor)
@@ -128,10 +130,16 @@ class FamilyCreatesThreeActivity : BaseActivity() {
         }
     }
 
+    override fun finish() {
+        intent.putExtra("objValue", familyBox)
+        setResult(1, intent)
+        super.finish()
+    }
+
     override fun onStop() {
         super.onStop()
-        // Writes the current Box back into this activity's own intent and returns it as result
-        // code 1, so the previous step can read the chosen colour.
+        // Writes the current Box back into this activity's own intent and sets it as result
+        // code 1.
         intent.putExtra("objValue", familyBox)
         setResult(1, intent)
     }
