@@ -85,13 +85,19 @@ class FamilyCreatesTwoActivity : BaseActivity() {
     }
 
     /**
-     * Writing box back into the intent on every stop lets the caller read the latest introduction
-     * from the result even when the user leaves with Back, not only via next.
+     * Writing box back into the intent on every stop keeps the intent current; finish sets the
+     * result so the caller reads it even when the user leaves with Back, not only via next.
      */
     override fun onStop() {
         intent.putExtra("objValue", box)
         setResult(1, intent)
         super.onStop()
+    }
+
+    override fun finish() {
+        intent.putExtra("objValue", box)
+        setResult(1, intent)
+        super.finish()
     }
 
     /**
