@@ -46,7 +46,7 @@ public class FullscreenController extends StandardVideoController
 
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) d.getLayoutParams();
             lp.bottomMargin = ResourceHelper.getInstance().dpToPx(50.0F);
-            setLayoutParams(lp);
+            d.setLayoutParams(lp);
         }
     }
 
