@@ -61,6 +61,10 @@ class FamilyMembersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        familyType = intent.getIntExtra("familyType", familyType)
+        familyId = intent.getLongExtra("familyId", familyId)
+        chatUid = intent.getLongExtra("chatUid", chatUid)
+        roomId = intent.getStringExtra("roomId") ?: roomId
         setContentView(R.layout.family_activity_members)
         applyStatusBarColor(ContextCompat.getColor(this, R.color.white))
         // Search listener is attached inside loadData, so loadData must run only once per activity
@@ -253,9 +257,9 @@ class FamilyMembersActivity : BaseActivity() {
 
     private fun onLevelChanged(activity: FamilyMembersActivity, id: Int, objects: Array<out Any?>?) {
         if (objects == null || objects.isEmpty()) return
-        // selectedIndex is a row of the shown list but is checked against familyMembers' size. On
-        // a filtered list the two counts can differ.
-        if (activity.familyMembers != null && activity.familyMembers!!.size > selectedIndex) {
+        // selectedIndex is a row of the shown list, so it is checked against both familyMembers'
+        // size and the shown rows, which can differ on a filtered list.
+        if (activity.familyMembers != null && activity.familyMembers!!.size > selectedIndex && (activity.membersAdapter?.items?.size ?: 0) > selectedIndex) {
             val item: FamilyEntity.Member = activity.membersAdapter?.items!![selectedIndex]
             item.level = objects[0] as Int
             activity.membersAdapter?.items?.set(selectedIndex, item)
@@ -303,7 +307,8 @@ class FamilyMembersActivity : BaseActivity() {
             chatUid = uid
             // A null room id is stored as an empty string.
             roomId = rid ?: ""
-            context.startActivity(Intent(context, FamilyMembersActivity::class.java))
+            context.startActivity(Intent(context, FamilyMembersActivity::class.java)
+                .putExtra("familyType", type).putExtra("familyId", fid).putExtra("chatUid", uid).putExtra("roomId", roomId))
         }
 
         private fun onBackClick(activity: FamilyMembersActivity) {
