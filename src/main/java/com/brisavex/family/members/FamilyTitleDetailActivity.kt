@@ -41,6 +41,7 @@ class FamilyTitleDetailActivity : BaseActivity() {
     private var members: List<FamilyEntity.Member>? = null
     private var filteredMembers: MutableList<FamilyEntity.Member> = mutableListOf()
     private var adapter: FamilyMemberAdapter? = null
+    private var itemClickListener: ItemClickProvider<FamilyMemberAdapter>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +138,8 @@ class FamilyTitleDetailActivity : BaseActivity() {
         }
         rcMembers.layoutManager = LinearLayoutManager(this)
         rcMembers.adapter = adapter
-        rcMembers.addOnItemTouchListener(object : ItemClickProvider<FamilyMemberAdapter>() {
+        itemClickListener?.let { rcMembers.removeOnItemTouchListener(it) }
+        itemClickListener = object : ItemClickProvider<FamilyMemberAdapter>() {
             override fun onItemClick(adapter: FamilyMemberAdapter?, view: View?, position: Int) {
                 val family = FamilyManager.getCurrentFamily()
                 val roomId = family?.roomId
@@ -148,7 +150,8 @@ class FamilyTitleDetailActivity : BaseActivity() {
                     AppRouter.openPersonInfoPageFromTeam(this@FamilyTitleDetailActivity, uid!!, roomId)
                 }
             }
-        })
+        }
+        rcMembers.addOnItemTouchListener(itemClickListener!!)
         val llTitle = findViewById<LinearLayout>(R.id.llTitle)
         // Tapping the title row opens the rename screen for this level.
         llTitle.setOnClickListener(this::openEditor)
