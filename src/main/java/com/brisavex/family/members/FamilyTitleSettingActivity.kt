@@ -53,8 +53,8 @@ class FamilyTitleSettingActivity : BaseActivity() {
             onFamilyLoaded(refresh, family)
         }, refresh)
         val rcTitles = findViewById<RecyclerView>(R.id.rcTitles)
-        // A touch listener is added on every loadTitles call, including refreshes.
-        rcTitles.addOnItemTouchListener(object : ItemClickProvider<FamilyLevelAdapter>() {
+        // A touch listener is added on the first loadTitles call only, not on refreshes.
+        if (!refresh) rcTitles.addOnItemTouchListener(object : ItemClickProvider<FamilyLevelAdapter>() {
             override fun onItemClick(adapter: FamilyLevelAdapter?, view: View?, position: Int) {
                 val privilege = adapter?.getItem(position)
                 // Only taps on the level view with a non-null entry open the detail screen.
