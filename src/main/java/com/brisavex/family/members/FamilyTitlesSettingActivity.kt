@@ -111,8 +111,9 @@ class FamilyTitlesSettingActivity : BaseActivity() {
             }
         }, isCallback)
 
-        // A new touch listener is added on every reload, so after repeated privilege events one
-        // tap can open the detail screen several times.
+        // The touch listener is added only on the first load from onCreate, so repeated privilege
+        // events do not stack listeners.
+        if (!isCallback) {
         findViewById<RecyclerView>(R.id.rcTitles).addOnItemTouchListener(object :
                 ItemChildClickListener<FamilyTitlesAdapter>() {
             override fun onItemChildClick(adapter: FamilyTitlesAdapter?, view: View?, position: Int) {
@@ -127,5 +128,6 @@ class FamilyTitlesSettingActivity : BaseActivity() {
                 }
             }
         })
+        }
     }
 }
