@@ -169,6 +169,9 @@ class FamilyAnnouncementActivity : BaseActivity() {
                     } else {
                         setResultAndFinish(content)
                     }
+                } else {
+                    dismissLoading()
+                    showToast("保存群公告失败")
                 }
             }
         })
