@@ -83,13 +83,13 @@ class PublishToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         checkbox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                callback?.onPanelOpened()
+                if (audioPermitted) callback?.onPanelOpened()
             } else {
                 callback?.onPanelClosed()
             }
 
             // Opening the panel without audio shows the keyboard for the focused EditText; the
-            // callback gets onPanelOpened a second time here.
+            // callback gets onPanelOpened here.
             if (isChecked && !audioPermitted) {
                 // Requires the view to be hosted directly in an Activity context, or the cast
                 // throws.
@@ -117,21 +117,25 @@ class PublishToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
     // 默认配置
     var audioEnable: Boolean = btnAudio.isEnabled
         set(enable) {
+            field = enable
             btnAudio.isEnabled = enable
         }
 
     var audioChecked: Boolean = btnAudio.isSelected
         set(checked) {
+            field = checked
             btnAudio.isSelected = checked
         }
 
     var musicEnable: Boolean = btnMusic.isEnabled
         set(enable) {
+            field = enable
             btnMusic.setEnabled(enable)
         }
 
     var musicChecked: Boolean = btnMusic.isSelected
         set(checked) {
+            field = checked
             btnMusic.isSelected = checked
         }
 
