@@ -134,6 +134,7 @@ public class VerticalBannerView extends LinearLayout implements BannerAdapter.On
 
     private void setupViews() {
         removeAllViews();
+        firstView = secondView = thirdView = fourthView = null;
         // With fewer than 4 items there is no continuous loop. Item 0 is bound twice, and a single
         // step runs once, gap ms later. That step drops the top child and does not rebind it.
         if (adapter.getCount() < 4) {
@@ -158,6 +159,7 @@ public class VerticalBannerView extends LinearLayout implements BannerAdapter.On
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (firstView == null) return;
                     ObjectAnimator animator1 = ObjectAnimator.ofFloat(firstView, "translationY", firstView.getTranslationY() - itemHeight / 3);
                     ObjectAnimator animator2 = ObjectAnimator.ofFloat(secondView, "translationY", secondView.getTranslationY() - itemHeight / 3);
 
@@ -215,7 +217,9 @@ public class VerticalBannerView extends LinearLayout implements BannerAdapter.On
             itemIndex = 3;
             scrolling = false;
         }
-        setBackgroundDrawable(firstView.getBackground());
+        if (firstView != null) {
+            setBackgroundDrawable(firstView.getBackground());
+        }
 
     }
 
@@ -238,7 +242,7 @@ public class VerticalBannerView extends LinearLayout implements BannerAdapter.On
         if (LayoutParams.WRAP_CONTENT == getLayoutParams().height) {
             getLayoutParams().height = (int) itemHeight;
         } else {
-            itemHeight = getHeight();
+            itemHeight = getMeasuredHeight();
         }
         if (isInEditMode()) {
             setBackgroundColor(Color.GRAY);
@@ -298,7 +302,10 @@ public class VerticalBannerView extends LinearLayout implements BannerAdapter.On
      */
     @Override
     public void onDataChanged() {
+        boolean wasScrolling = scrolling;
+        stopAutoScroll();
         setupViews();
+        if (wasScrolling) startAutoScroll();
     }
 
 }
