@@ -47,7 +47,7 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
         // reads the new state.
         PartySettings.setBombPacketState(entity.packetId, attachment.stateType)
         val local = message
-        if (local != null) {
+        if (local != null && (local.value as? RedPacketAttachment)?.packetId == attachment.packetId) {
             local.value = attachment
         }
         chatAdapter.refreshItem(local)
