@@ -53,7 +53,7 @@ abstract class UnionChatBaseHolder(val adapter: UnionChatAdapter) : ItemConverte
             setImageSpan(CenteredImageSpan(AppHelper.getDrawable(if (message.isBoy) R.mipmap.ic_new_boy_mini else R.mipmap.ic_new_girl_mini)), index)
             index = length
             append(name)
-            setClickableSpan(4, name.length) { adapter.dispatchUserClick(uid) }
+            setClickableSpan(index, name.length) { adapter.dispatchUserClick(uid) }
             setForegroundColor(AppHelper.getColor(R.color.white_trans_b3), index, name.length)
             // The text is appended after the spans are set, so the suffix gets neither the colour
             // nor the click.
