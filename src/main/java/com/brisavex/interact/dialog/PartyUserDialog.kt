@@ -142,15 +142,14 @@ class PartyUserDialog(
                 ) "开麦" else "禁麦"
             }
             // When a button is hidden, its separator is hidden with it. The manager and mute
-            // separators are hidden when their buttons are visible, so these two checks are the
-            // reverse of the kick check.
+            // checks follow the same rule as the kick check.
             if (!kickOut) {
                 binding.vSplitKick.visibility = View.GONE
             }
-            if (setManager) {
+            if (!setManager) {
                 binding.vSplitManger.visibility = View.GONE
             }
-            if (muteMike) {
+            if (!muteMike) {
                 binding.vSplitMute.visibility = View.GONE
             }
             // A trailing separator (any non-TextView child) must not end the row
