@@ -109,10 +109,9 @@ class RoomUserDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity) {
                     } else {
                         adapter?.addData(list)
                     }
-                    // A page shorter than the reported page size is taken as the last one; if the
-                    // page size is missing it counts as 0, so paging never ends here on size
-                    // alone.
-                    if (list.size < pageSize) {
+                    // A page shorter than the reported page size, or one without a next-page
+                    // token, is taken as the last one; a missing page size counts as 0.
+                    if (result.nextPage.isNullOrEmpty() || list.size < pageSize) {
                         adapter?.loadMoreEnd(true)
                     } else {
                         adapter?.loadMoreComplete()
