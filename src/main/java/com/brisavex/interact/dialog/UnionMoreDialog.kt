@@ -305,16 +305,17 @@ class UnionMoreDialog : BaseDialogFragment() {
     }
 
     /**
-     * The callback holds the dialog, so a reply arriving after the dialog is gone must not touch
-     * its activity; the active check below returns first in that case.
+     * The callback holds the dialog and the activity it was shown on, so a reply arriving after the
+     * dialog is gone only dismisses the loading; the active check below returns after that.
      */
     private class UpdateRoomCallback(private val dialog: UnionMoreDialog) : BaseResultObserver<Result<PartyRoomEntity>>() {
+        private val activity = dialog.getBaseActivity()
 
         override fun onResult2(result: Result<PartyRoomEntity>) {
-            // When the fragment is no longer active, the loading shown in switchTaskType is not
-            // dismissed here.
+            // The loading shown in switchTaskType is dismissed even when the fragment is no
+            // longer active.
+            activity.dismissLoading()
             if (!dialog.isFragmentActive()) return
-            dialog.getBaseActivity().dismissLoading()
             // A null data or one whose isValid is false counts as failure; the dialog stays open
             // so another type can be chosen.
             if (result.data?.isValid == true) {
