@@ -65,6 +65,7 @@ public class AudioPlayer2 {
 
     private MediaPlayer mediaPlayer;
     private PlayerListener listener;
+    private boolean failed;
 
     private AudioPlayer2(PlayerBuilder builder) {
         final boolean autoPlay = builder.autoPlay;
@@ -95,12 +96,14 @@ public class AudioPlayer2 {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
             if (listener != null) listener.onError();
         }
     }
 
     public void setPlayerListener(PlayerListener listener) {
         this.listener = listener;
+        if (failed && listener != null) listener.onError();
     }
 
     /** The other name of setPlayerListener. */
