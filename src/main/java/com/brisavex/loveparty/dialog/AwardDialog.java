@@ -192,6 +192,7 @@ public class AwardDialog extends BaseDialog {
     }
 
     public void showSignAward(WeekMonthCardSignEntity signEntity) {
+        this.listener = null;
         if (signEntity == null) {
             dismiss();
             return;
