@@ -146,6 +146,7 @@ public class GiftSelectorDialog {
      * header clickable. The balance is refreshed whatever the type.
      */
     private void updateSelector() {
+        mTip.setVisibility(View.GONE);
         switch (target.type) {
             case 1:
             case 4:
@@ -177,9 +178,10 @@ public class GiftSelectorDialog {
                 mTip.setVisibility(View.VISIBLE);
                 break;
             }
-            // No targetUid is set here, so a send stays blocked until a recipient is chosen.
+            // targetUid is cleared here, so a send stays blocked until a recipient is chosen.
             case 2:
             case 5: {
+                targetUid = null;
                 mSelector.setVisibility(View.VISIBLE);
                 mSelector.setEnabled(true);
                 break;
