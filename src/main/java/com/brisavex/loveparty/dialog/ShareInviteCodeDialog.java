@@ -3,6 +3,8 @@ package com.brisavex.loveparty.dialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
+import com.brisavex.loveparty.R;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
