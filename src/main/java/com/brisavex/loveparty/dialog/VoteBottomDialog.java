@@ -17,6 +17,7 @@ import com.brisavex.loveparty.R2;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -65,9 +66,9 @@ public class VoteBottomDialog extends BaseMenuDialog {
             String date = (String) mWheelPicker.getData().get(mWheelPicker.getCurrentItemPosition());
             listener.onSelected(date);
         } else {
-            // Month, day and hour are not zero-padded. March 7 at hour 9 gives "2019-3-7
-            // 9:00:00", with two spaces before the hour.
-            String date = "2019-" +
+            // The year is the current year. Month, day and hour are not zero-padded. March 7 at
+            // hour 9 gives "YYYY-3-7  9:00:00", with two spaces before the hour.
+            String date = Calendar.getInstance().get(Calendar.YEAR) + "-" +
                     mWhellMonthPicker.getCurrentMonth() + "-" +
                     mWhellDayPicker.getCurrentDay() +
                     "  " + (String) mWhellTimePicker.getData().get(mWhellTimePicker.getCurrentItemPosition()) + ":00:00";
