@@ -54,11 +54,12 @@ public class FamilyContributionRankingItemAdapter extends BaseRecyclerAdapter2<F
     }
 
     /**
-     * Replaces the list but leaves privilegeCache as is, so levels looked up before keep their old
-     * entry.
+     * Replaces the list and empties privilegeCache, so levels are looked up again in the new
+     * list.
      */
     public void setPrivileges(List<FamilyPrivilegeEntity> list) {
         this.privileges.clear();
+        this.privilegeCache.clear();
         if (list != null) this.privileges.addAll(list);
     }
 
