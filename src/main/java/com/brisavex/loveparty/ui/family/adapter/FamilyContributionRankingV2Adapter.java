@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.brisavex.loveparty.ui.family.FamilyContributionRankingItemFragment;
 
@@ -13,7 +14,7 @@ import com.brisavex.loveparty.ui.family.FamilyContributionRankingItemFragment;
 public class FamilyContributionRankingV2Adapter extends FragmentPagerAdapter {
     private String[] titles = {"水滴榜", "贡献榜"};
     /**
-     * Fragments are recorded as they are created so searches can be routed to a page by index.
+     * Fragments are recorded as they are created or restored so searches can be routed to a page by index.
      */
     private SparseArray<FamilyContributionRankingItemFragment> fragments = new SparseArray<>();
 
@@ -33,6 +34,13 @@ public class FamilyContributionRankingV2Adapter extends FragmentPagerAdapter {
         FamilyContributionRankingItemFragment fragment = FamilyContributionRankingItemFragment.newInstance(position);
         fragments.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof FamilyContributionRankingItemFragment) fragments.put(position, (FamilyContributionRankingItemFragment) item);
+        return item;
     }
 
     @Override
