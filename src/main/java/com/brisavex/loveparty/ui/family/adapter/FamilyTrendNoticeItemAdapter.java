@@ -113,6 +113,10 @@ public class FamilyTrendNoticeItemAdapter extends BaseRecyclerAdapter2<PersonTre
                 MentionHelper.show((TextView) holder.getView(R.id.tv_text), trendEntity.getContent());
                 setShow(holder, false, true);
             } else if (voice != null) {
+                if (fragment.getGlideRequests() != null) {
+                    fragment.getGlideRequests().clear(ivImage);
+                }
+                ivImage.setImageDrawable(null);
                 ivImage.setBackgroundResource(R.drawable.ic_family_trend_voice);
                 setShow(holder, true, false);
             } else {
