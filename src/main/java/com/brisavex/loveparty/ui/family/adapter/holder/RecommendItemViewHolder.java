@@ -53,19 +53,18 @@ public class RecommendItemViewHolder extends ItemConverter<FamilyListAdapter, Ba
         if (entity != null && entity.getAttributes() != null && entity.getAttributes().size() > 0) {
             // The cast assumes the tv_type background is a GradientDrawable; any other drawable
             // throws ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) tvType.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvType.getBackground().mutate();
             if (entity.getFamilyType() != null && !StringUtils.isEmpty(entity.getFamilyType().getStartColor())) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string;
                 // only null and empty are filtered out.
                 drawable.setColor(Color.parseColor(entity.getFamilyType().getStartColor()));
             }
-            // Only the first attribute is shown. If its name is empty, the previous row's text
-            // stays on the recycled view.
+            // Only the first attribute is shown. If its name is empty, the tag is hidden.
             String typeName = entity.getAttributes().get(0).getAttrName();
             if (!StringUtils.isEmpty(typeName)) {
                 tvType.setText(typeName);
             }
-            tvType.setVisibility(View.VISIBLE);
+            tvType.setVisibility(StringUtils.isEmpty(typeName) ? View.GONE : View.VISIBLE);
         } else {
             tvType.setVisibility(View.GONE);
         }
