@@ -476,8 +476,10 @@ public class GalaxyView extends FrameLayout implements ScaleGestureDetector.OnSc
       }
     }
 
-    // Store planet's on screen y position.
-    planet.setTag(2131820731, planet.getY());
+    // Store planet's on screen y position if no base y is stored yet.
+    if (planet.getTag(2131820731) == null) {
+      planet.setTag(2131820731, planet.getY());
+    }
   }
 
   /**
