@@ -36,9 +36,9 @@ class AppSetChatBgActivity : BaseActivity() {
         }
 
         val options = UCrop.Options()
-        // Crop ratio matches the screen's width to height, e.g. 1080x1920 gives 1 : 0.5625, so the
+        // Crop ratio matches the screen's width to height, e.g. 1080x1920 gives 1080 : 1920, so the
         // picture fills the chat screen without stretching.
-        options.withAspectRatio(1f, ResourceHelper.get().width().toFloat() / ResourceHelper.get().height())
+        options.withAspectRatio(ResourceHelper.get().width().toFloat(), ResourceHelper.get().height().toFloat())
         // Hides the crop tool bar, so only the ratio set above is offered.
         options.setHideBottomControls(true)
 
@@ -52,7 +52,7 @@ class AppSetChatBgActivity : BaseActivity() {
         }
         findViewById<FrameLayout>(R.id.flDefault).setOnClickListener {
             // The reset runs only when the user confirms the dialog.
-            ConfirmDialog(this, "恢复默认聊天背景？", null).setConfirmListener(RestoreDefaultListener())
+            ConfirmDialog(this, "恢复默认聊天背景？", null).apply { setConfirmListener(RestoreDefaultListener()) }.show()
         }
 
         presenter.setPickListener(object : ImagePicker.PickListener {
