@@ -113,8 +113,8 @@ public class PaletteView extends View {
     public Bitmap buildBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
         draw(canvas);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER);
         return bitmap;
     }
 
