@@ -1,5 +1,7 @@
 package com.brisavex.loveparty.ui.relation.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,6 +31,13 @@ public class FactionPagerAdapter extends FragmentPagerAdapter {
             pages[position] = FactionRelationItemFragment.newInstance(TYPES[position]);
         }
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages[position] = (FactionRelationItemFragment) item;
+        return item;
     }
 
     @Override
