@@ -212,9 +212,6 @@ public class RelationProxy {
 				mItemRoot.setVisibility(View.VISIBLE);
 				fragment.getAppActivity().checkRelationTaskResultForMaster(mentorDetail.getUid());
 			}
-			// On the self branch the master-side task result check runs here as well, so it fires
-			// twice per refresh.
-			fragment.getAppActivity().checkRelationTaskResultForMaster(mentorDetail.getUid());
 		} else {
 			mRelationRoot.setVisibility(View.GONE);
 			mItemRoot.setVisibility(View.GONE);
@@ -437,6 +434,7 @@ public class RelationProxy {
 			tvFinish.setText("已完成");
 			tvFinish.setTextColor(activity.getResources().getColor(2131099742));
 			tvFinish.setVisibility(View.VISIBLE);
+			tvNoFinish.setVisibility(View.GONE);
 		} else {
 			// For a master, an unfinished task reuses the finish label with the text changed. For
 			// an apprentice, the separate unfinished label is shown instead.
