@@ -74,22 +74,31 @@ public class ApprenticeListView extends RelativeLayout {
         headView03.setLimitContent(null);
         headView04.setLimitContent(null);
         headView05.setLimitContent(null);
-        // A slot whose level is reached gets no call here, so any limit text it already had is
-        // kept.
+        // A slot whose level is reached has its limit text cleared.
         if (level < 50) {
             headView06.setLimitContent("Lv 50");
+        } else {
+            headView06.setLimitContent(null);
         }
         if (level < 60) {
             headView07.setLimitContent("Lv 60");
+        } else {
+            headView07.setLimitContent(null);
         }
         if (level < 70) {
             headView08.setLimitContent("Lv 70");
+        } else {
+            headView08.setLimitContent(null);
         }
         if (level < 80) {
             headView09.setLimitContent("Lv 80");
+        } else {
+            headView09.setLimitContent(null);
         }
         if (level < 90) {
             headView10.setLimitContent("Lv 90");
+        } else {
+            headView10.setLimitContent(null);
         }
     }
 
