@@ -26,8 +26,8 @@ import com.brisavex.util.StringUtils;
 public class AvatarView extends FrameLayout {
 
     /**
-     * All four are set only by the two-argument constructor; after the one-argument constructor
-     * they stay null and every apply method would throw.
+     * All four are set by the two-argument constructor, which the one-argument constructor
+     * calls.
      */
     private ImageView avatarImage,effectImage,productImage, jailImage;
     /**
@@ -38,7 +38,7 @@ public class AvatarView extends FrameLayout {
 
 
     public AvatarView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AvatarView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -66,8 +66,7 @@ public class AvatarView extends FrameLayout {
         if (requests != null) {
             ImageRequest<Drawable> builder = requests.load(photoUrl);
             builder.centerCrop();
-            // Circle crop is applied whatever mIsSquare is, so the later check adds nothing.
-            builder.circleCrop();
+            // Circle crop is applied only when mIsSquare is false.
             builder.placeholder(R.mipmap.icon_default_avatar_640);
             if (!mIsSquare) {
                 builder.circleCrop();
@@ -78,12 +77,14 @@ public class AvatarView extends FrameLayout {
         }
 
         // Identify 53 uses an animation drawable that is started by hand. The other cases clear
-        // the image before setting a background, so the two don't stack.
+        // the image before setting a background, or the background before loading an image, so
+        // the two don't stack.
         if (identify == 53) {
             productImage.setBackgroundResource(0);
             productImage.setImageResource(R.drawable.drawable_product_roomcard);
             ((AnimationDrawable) productImage.getDrawable()).start();
         } else if (StringUtils.isUrl(icon) && requests != null) {
+            productImage.setBackgroundResource(0);
             requests.load(icon).into(productImage);
         } else {
             int drawableId = ProductDrawableProvider.getProductDrawableId(identify);
@@ -94,9 +95,11 @@ public class AvatarView extends FrameLayout {
             productImage.setImageResource(0);
             productImage.setBackgroundResource(drawableId);
         }
-        // Jail visibility changes only for status 81 or 91; for other status it is left as it was.
+        // Jail may show only for status 81 or 91; for other status it is hidden.
         if (status == 81 || status == 91) {
             setJailShow(isJailShow);
+        } else {
+            setJailShow(false);
         }
 
         setShow(identify == 1 || identify == 2 || identify == 3 || identify == 53 || identify == 8);
