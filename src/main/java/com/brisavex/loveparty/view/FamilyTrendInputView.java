@@ -187,11 +187,11 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
             @Override
             public void onResult(Boolean response) {
                 if (response) {
-                    setAudioInputVisible(!audioSelected, 0);
+                    audioSelected = !audioSelected;
+                    setAudioInputVisible(audioSelected, 0);
                     if (listener != null) {
-                        // This branch reads audioSelected after the flip made below. That flip
-                        // runs once the permission check has been started, so the callback sees
-                        // the new state if it runs later.
+                        // This branch reads audioSelected after the flip made above, which only
+                        // happens once permission has been granted.
                         if (audioSelected) {
                             listener.onShow(0);
                         } else {
@@ -201,9 +201,6 @@ public class FamilyTrendInputView extends LinearLayout implements View.OnClickLi
                 }
             }
         });
-        // The state is flipped whether or not permission is granted, so a denial still inverts
-        // audioSelected.
-        audioSelected = !audioSelected;
     }
 
     public void setInputListeners(BaseActivity activity, InputListener listener){
