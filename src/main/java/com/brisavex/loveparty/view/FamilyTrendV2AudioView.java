@@ -44,6 +44,7 @@ public class FamilyTrendV2AudioView extends FrameLayout implements View.OnClickL
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FamilyTrendV2AudioView, 0, 0);
         // Mode defaults to 2. A value outside 1 to 4 leaves the width and height at 0.
         mode = array.getInt(0, 2);
+        array.recycle();
         inflate(context, R.layout.view_family_trend_v2_audio, this);
         playIcon = findViewById(R.id.iv_play);
         container = findViewById(R.id.layout_audio_container);
@@ -146,9 +147,8 @@ public class FamilyTrendV2AudioView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         if (!isEnabled())
             return;
-        // Only taps on the container toggle playback. Taps on the play icon reach this method but
-        // match no branch.
-        if (v.getId() == R.id.layout_audio_container) {
+        // Taps on the container or the play icon toggle playback.
+        if (v.getId() == R.id.layout_audio_container || v.getId() == R.id.iv_play) {
             playIcon.setSelected(!playIcon.isSelected());
             if (playIcon.isSelected()) {
                 waveAnimation.start();
