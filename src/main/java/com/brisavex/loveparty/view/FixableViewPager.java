@@ -22,9 +22,9 @@ public class FixableViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Returns true while scrolling is disabled, which blocks child touches. It never calls
-        // super, so enabled paging does not intercept swipes here.
-        return !canScroll;
+        // Never intercepts while scrolling is disabled, so children keep their touches. When
+        // enabled, defers to super so swipes over children still page.
+        return canScroll && super.onInterceptTouchEvent(event);
     }
 
     public void setCanScroll(boolean canScroll) {
