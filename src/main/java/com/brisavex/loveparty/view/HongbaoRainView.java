@@ -242,6 +242,7 @@ public class HongbaoRainView extends View {
         this.bitmap = bitmap;
         // stop() clears sprites and cancels any earlier rain and subscription; it also hides the
         // view, so visibility is set again after it.
+        rotationEnabled = true;
         stop();
         setVisibility(View.VISIBLE);
         spawnInterval = 300; // 基础下落速度
@@ -264,6 +265,8 @@ public class HongbaoRainView extends View {
         this.finishCallback = callback;
         this.bitmap = bitmap;
         rotationEnabled = true;
+        spawnInterval = 500;
+        fallRange = 1000;
         stop();  // 先停止旧动画
 
         setVisibility(View.VISIBLE);
