@@ -91,14 +91,14 @@ public class ImageContainerView extends LinearLayout {
         if(members==null){
             return;
         }
-        // Counter increments after adding and breaks only once above maxShown, so up to maxShown +
-        // 1 avatars (11) are shown.
+        // Counter increments after adding and breaks once it reaches maxShown, so at most maxShown
+        // avatars (10) are shown.
         int counter = 0;
         this.removeAllViews();
         for (MasterGameEntity.MemberEntity element : members) {
             addAvatar(element.getMember().getPhoto());
             counter++;
-            if(counter>maxShown) break;
+            if(counter>=maxShown) break;
         }
     }
 
