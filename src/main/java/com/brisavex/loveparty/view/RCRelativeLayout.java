@@ -93,10 +93,10 @@ public class RCRelativeLayout extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         float x = ev.getX();
         float y = ev.getY();
-        // Touches outside the rounded region are not passed on, so corners cut away by the clip do
+        // Presses outside the rounded region are not passed on, so corners cut away by the clip do
         // not react to input.
         boolean contains = clipRegion.contains((int) x, (int) y);
-        if (!contains) {
+        if (!contains && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             return false;
         }
         return super.dispatchTouchEvent(ev);
