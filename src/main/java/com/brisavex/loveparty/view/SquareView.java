@@ -23,8 +23,9 @@ public class SquareView extends AppCompatImageView {
     public SquareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.SquareView, 0, 0);
-        // The attribute is read but never used, and the TypedArray is not recycled.
+        // The attribute is read but never used.
         int i = attr.getInt(R.styleable.SquareView_whichSideMatchScreen, 1);
+        attr.recycle();
     }
 
     @Override
