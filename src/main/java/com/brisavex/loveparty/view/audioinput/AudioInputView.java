@@ -53,6 +53,7 @@ public class AudioInputView extends LinearLayout implements IAudioRecordCallback
         // Index 0 is the first attribute of the AudioInputView styleable; it selects which pages
         // the adapter builds and defaults to 0.
         mode = a.getInt(0, 0);
+        a.recycle();
 
         inflate(context, R.layout.view_audio_input, this);
         progressBar = findViewById(R.id.progressBar);
