@@ -127,10 +127,11 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * Unlike setSendPanelVisible(false), this keeps the typed text and the keyboard listener. The
-     * panel can reopen with its draft intact.
+     * Unlike setSendPanelVisible(false), this keeps the typed text. Listening stops first, so
+     * hiding the keyboard does not run the full close. The panel can reopen with its draft intact.
      */
     private fun hideSendPanel() {
+        KeyboardUtil.removeLayoutListener()
         requireView().findViewById<LinearLayout>(R.id.llSend).visibility = View.GONE
         requireView().findViewById<View>(R.id.vHide).visibility = View.GONE
         KeyboardUtil.hideKeyboard(baseActivity!!, requireView().findViewById(R.id.etInput))
