@@ -99,12 +99,10 @@ public final class R$id {
   public static final int llPersonInfo = 0x7F0A085D;
 
   /**
-   * This field has no initializer, so Java requires a static initializer to assign it exactly once
-   * when the class is initialized. Unlike the literal-valued fields, it is not a constant
-   * variable. It cannot be a switch case label or an annotation argument, and readers get its
-   * value at run time rather than a copy baked in at their own compile time.
+   * This is the only entry that sorts between llPersonInfo and llPhotoArea, so it takes the one
+   * value between theirs. Like the other literal-valued fields, it is a constant variable.
    */
-  public static final int llPhoto;
+  public static final int llPhoto = 0x7F0A085E;
 
   public static final int llPhotoArea = 0x7F0A085F;
 
@@ -121,10 +119,9 @@ public final class R$id {
   public static final int llPriceContainer = 0x7F0A0865;
 
   /**
-   * This is another blank final. Its value comes from class initialization, not from a literal, so
-   * the switch and annotation limits noted on llPhoto apply here too.
+   * This is the only entry between llPriceContainer and llProgressArea, as with llPhoto.
    */
-  public static final int llProgress;
+  public static final int llProgress = 0x7F0A0866;
 
   public static final int llProgressArea = 0x7F0A0867;
 
@@ -233,10 +230,9 @@ public final class R$id {
   public static final int llSignVoice = 0x7F0A089C;
 
   /**
-   * This is a blank final, with the same rules as llPhoto: it is assigned once during class
-   * initialization and cannot be used where a compile-time constant is required.
+   * This is the only entry between llSignVoice and llSocial, as with llPhoto.
    */
-  public static final int llSlogen;
+  public static final int llSlogen = 0x7F0A089D;
 
   public static final int llSocial = 0x7F0A089E;
 
@@ -366,10 +362,9 @@ public final class R$id {
   public static final int lock = 0x7F0A08DD;
 
   /**
-   * This is a blank final among literal-valued neighbours. A switch over view IDs that includes
-   * loveArea must be written as an if/else chain instead.
+   * This is the only entry between lock and loveDroppingView, as with llPhoto.
    */
-  public static final int loveArea;
+  public static final int loveArea = 0x7F0A08DE;
 
   public static final int loveDroppingView = 0x7F0A08DF;
 
@@ -444,37 +439,36 @@ public final class R$id {
   public static final int m_top_bar_layout = 0x7F0A0902;
 
   /**
-   * The whole mainTab group below has no initializers. Each field must be assigned exactly once
-   * during class initialization, and none of them can be a switch case label. Code that picks a
-   * tab by switching on these IDs needs if/else comparisons.
+   * The whole mainTab group below fills every entry between m_top_bar_layout and mapa_avatar, one
+   * per name in sort order.
    */
-  public static final int mainTabHome;
+  public static final int mainTabHome = 0x7F0A0903;
 
-  public static final int mainTabHomeIcon;
+  public static final int mainTabHomeIcon = 0x7F0A0904;
 
-  public static final int mainTabHomeUnread;
+  public static final int mainTabHomeUnread = 0x7F0A0905;
 
-  public static final int mainTabMine;
+  public static final int mainTabMine = 0x7F0A0906;
 
-  public static final int mainTabMineIcon;
+  public static final int mainTabMineIcon = 0x7F0A0907;
 
-  public static final int mainTabMineUnread;
+  public static final int mainTabMineUnread = 0x7F0A0908;
 
-  public static final int mainTabMsg;
+  public static final int mainTabMsg = 0x7F0A0909;
 
-  public static final int mainTabMsgIcon;
+  public static final int mainTabMsgIcon = 0x7F0A090A;
 
-  public static final int mainTabMsgUnread;
+  public static final int mainTabMsgUnread = 0x7F0A090B;
 
-  public static final int mainTabParty;
+  public static final int mainTabParty = 0x7F0A090C;
 
-  public static final int mainTabPartyIcon;
+  public static final int mainTabPartyIcon = 0x7F0A090D;
 
-  public static final int mainTabTrend;
+  public static final int mainTabTrend = 0x7F0A090E;
 
-  public static final int mainTabTrendIcon;
+  public static final int mainTabTrendIcon = 0x7F0A090F;
 
-  public static final int mainTabTrendUnread;
+  public static final int mainTabTrendUnread = 0x7F0A0910;
 
   public static final int mapa_avatar = 0x7F0A0911;
 
@@ -708,9 +702,9 @@ public final class R$id {
   public static final int one = 0x7F0A0987;
 
   /**
-   * This is a blank final, so it is not a compile-time constant; see the note on llPhoto.
+   * This is the only entry between one and openVipContainer; see the note on llPhoto.
    */
-  public static final int oneYearAnniversary;
+  public static final int oneYearAnniversary = 0x7F0A0988;
 
   public static final int openVipContainer = 0x7F0A0989;
 
@@ -799,9 +793,9 @@ public final class R$id {
   public static final int plBall = 0x7F0A09B7;
 
   /**
-   * This is a blank final, so it is not a compile-time constant; see the note on llPhoto.
+   * This is the only entry between plBall and player_view; see the note on llPhoto.
    */
-  public static final int planetView;
+  public static final int planetView = 0x7F0A09B8;
 
   public static final int player_view = 0x7F0A09B9;
 
@@ -829,10 +823,10 @@ public final class R$id {
   public static final int progress = 0x7F0A09C8;
 
   /**
-   * This is a blank final, unlike its literal-valued near-namesakes progress_bar and progressbar;
-   * see the notes on llPhoto and progress.
+   * This is the only entry between progress and progressHand, apart from its near-namesakes
+   * progress_bar and progressbar; see the notes on llPhoto and progress.
    */
-  public static final int progressBar;
+  public static final int progressBar = 0x7F0A09C9;
 
   public static final int progressHand = 0x7F0A09CA;
 
