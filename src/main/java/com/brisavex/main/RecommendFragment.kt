@@ -46,7 +46,7 @@ class RecommendFragment : BaseFragment() {
             // Returns false when the view is not active or the selected page has not been created
             // yet.
             val f = trendFragments[binding.trendTabLayout.selectedTabPosition]
-            return f?.isScrolledPastThreshold() ?: false
+            return f?.isScrolledPastThreshold()?.not() ?: false
         }
         return false
     }
@@ -97,6 +97,14 @@ class RecommendFragment : BaseFragment() {
         binding.trendViewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int = titles.size
             override fun getItem(position: Int): Fragment = getTabFragment(position, true)!!
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                if (item is TrendListFragment && trendFragments[position] !== item) {
+                    trendFragments.put(position, item)
+                    bindFragmentListener(item)
+                }
+                return item
+            }
             override fun getPageTitle(position: Int): CharSequence? = titles[position].tagName
         }
         binding.trendTabLayout.setupWithViewPager(binding.trendViewPager)
@@ -110,7 +118,7 @@ class RecommendFragment : BaseFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 updateTabView(tab, false)
-                val fragment = getTabFragment(tab.position) as? TrendListFragment
+                val fragment = trendFragments[tab.position]
                 fragment?.onLazyInit()
             }
 
@@ -166,15 +174,17 @@ class RecommendFragment : BaseFragment() {
             trendFragments.put(position, trendFragment)
             bindFragmentListener(trendFragment)
         }
-        // This runs on every lookup, including page creation by the adapter and tab selection, so
-        // one visit can log more than one click event. Tag names without a case here log nothing.
-        when(titles[position].tagName) {
-            "全部" -> UmengEvent.TrendRecommend.click()
-            "感情" -> UmengEvent.TrendEmotionPage.click()
-            "次元" -> UmengEvent.TrendDimensionPage.click()
-            "日常" -> UmengEvent.TrendDailyPage.click()
-            "音乐" -> UmengEvent.TrendMusicPage.click()
-            "扩列" -> UmengEvent.TrendExtendPage.click()
+        // This runs on lookups by tab selection; page creation by the adapter logs nothing.
+        // Tag names without a case here log nothing.
+        if (!forceNew) {
+            when(titles[position].tagName) {
+                "全部" -> UmengEvent.TrendRecommend.click()
+                "感情" -> UmengEvent.TrendEmotionPage.click()
+                "次元" -> UmengEvent.TrendDimensionPage.click()
+                "日常" -> UmengEvent.TrendDailyPage.click()
+                "音乐" -> UmengEvent.TrendMusicPage.click()
+                "扩列" -> UmengEvent.TrendExtendPage.click()
+            }
         }
 
         return trendFragment
@@ -194,8 +204,8 @@ class RecommendFragment : BaseFragment() {
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (isFragmentActive()) {
-            // Visibility is forwarded as true whatever the value of visible.
-            trendFragments[binding.trendTabLayout.selectedTabPosition]?.onVisibilityChanged(true)
+            // Visibility is forwarded as received.
+            trendFragments[binding.trendTabLayout.selectedTabPosition]?.onVisibilityChanged(visible)
         }
     }
 
