@@ -346,7 +346,7 @@ class SplashActivity : BaseActivity() {
 
                             CommUtil.runOnMainThreadDelayed(300L) {
 
-                                if (activity.isActivityAlive()) {
+                                if (activity.isActivityAlive() && binding.flAdvertising.visibility == View.VISIBLE) {
 
                                     binding.flAdvertising.visibility = View.GONE
                                     activity.checkBetaExpiry()
@@ -356,8 +356,8 @@ class SplashActivity : BaseActivity() {
                     }
                 }
 
-            // Skip cancels the timer first, so the final tick cannot call checkBetaExpiry a second
-            // time.
+            // Skip cancels the timer and hides the ad; the delayed final step runs only while the
+            // ad is still shown, so checkBetaExpiry is not called a second time.
             binding.tvAdvertisingCountDown.setOnClickListener {
 
                 adDisposable?.dispose()
@@ -376,13 +376,13 @@ class SplashActivity : BaseActivity() {
                     UmengEvent.SplashAdvertising.click()
 
                     // pagePath is preferred, with clickUrl as the fallback. If both are null, the
-                    // timer is already disposed and no further step is taken from this click.
+                    // flow continues without a box.
                     var targetUrl = screenItem.pagePath
                     if (targetUrl.isNullOrBlank()) {
                         targetUrl = screenItem.clickUrl
                     }
 
-                    targetUrl?.let { activity.checkBetaExpiry(Box(url = it)) }
+                    activity.checkBetaExpiry(targetUrl?.let { Box(url = it) })
                     ClickEvent.SplashAdClick.click2(map = mapOf("type" to screenItem.type, "actID" to screenItem.id))
                 }
             }
@@ -477,6 +477,12 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun handleRoute(params: RouteParams) = false
+
+    override fun onDestroy() {
+
+        adDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun onRestart() {
 
