@@ -160,7 +160,7 @@ class RelationShipRecommendDialog : DialogFragment() {
     }
 
     private fun showEmptyView() {
-        val viewFlipper = requireView().findViewById<ViewFlipper>(R.id.viewFlipper)
+        val viewFlipper = view?.findViewById<ViewFlipper>(R.id.viewFlipper) ?: return
         // Child 2 of the flipper is the empty state, child 1 the list.
         viewFlipper.displayedChild = 2
     }
@@ -176,6 +176,7 @@ class RelationShipRecommendDialog : DialogFragment() {
             setupRecyclerView(newData)
         } else {
             adapter!!.setNewData(newData)
+            view?.findViewById<ViewFlipper>(R.id.viewFlipper)?.displayedChild = 1
         }
     }
 
@@ -188,6 +189,7 @@ class RelationShipRecommendDialog : DialogFragment() {
             setupRecyclerView(newData)
         } else {
             adapter!!.setNewData(newData)
+            view?.findViewById<ViewFlipper>(R.id.viewFlipper)?.displayedChild = 1
         }
     }
 
