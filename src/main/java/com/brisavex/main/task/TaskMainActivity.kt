@@ -107,7 +107,12 @@ class TaskMainActivity : BaseActivity() {
                 // The claim request runs only after the 600 ms fly-out animation ends, from its
                 // end action.
                 animate()?.setDuration(600)?.translationX(height.toFloat())?.rotation(30f)?.alpha(0f)
-                        ?.withEndAction(CompleteTaskRunnable(adapter, position))?.start()
+                        ?.withEndAction {
+                            translationX = 0f
+                            rotation = 0f
+                            alpha = 1f
+                            CompleteTaskRunnable(adapter, position).run()
+                        }?.start()
             }
 
         }
