@@ -235,6 +235,7 @@ class OrderDetailActivity : BaseActivity() {
                 column == 7 -> {
                     leftMargin = imgThreeSize + imgMargin
                     if (totalCount == 8) {
+                        leftMargin = fullWidthSquare - imgThreeSize
                         topMargin = 3 * (fullWidthSquare + imgMargin) + imgTwoWidth + imgMargin
                     } else {
                         topMargin = 3 * (fullWidthSquare + imgMargin) + fullWidthSquare - imgThreeSize
