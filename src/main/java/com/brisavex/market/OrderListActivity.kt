@@ -119,6 +119,7 @@ class OrderListActivity : BaseActivity() {
                 if (orderLists[groupIndex][position].isEmpty()) {
                     loadOrders(true, groupIndex, position)
                 } else {
+                    refreshBindings[position].flipper.displayedChild = 1
                     adapters[position].addData(orderLists[groupIndex][position])
                 }
             }
@@ -133,6 +134,7 @@ class OrderListActivity : BaseActivity() {
                 if (orderLists[groupIndex][position].isEmpty()) {
                     loadOrders(true, groupIndex, position)
                 } else {
+                    refreshBindings[position].flipper.displayedChild = 1
                     adapters[position].addData(orderLists[groupIndex][position])
                 }
             }
@@ -181,6 +183,7 @@ class OrderListActivity : BaseActivity() {
                         loadOrders(true, groupIndex, index)
                     } else {
                         adapters[index].clear()
+                        refreshBindings[index].flipper.displayedChild = 1
                         adapters[index].addData(orderLists[groupIndex][index])
                     }
                 }
@@ -263,6 +266,9 @@ class OrderListActivity : BaseActivity() {
                     // path stops it.
                     if (!initial) {
                         adapter.stopRefresh()
+                    }
+                    if (groupIndex != this@OrderListActivity.groupIndex) {
+                        return
                     }
                     if (result.hasContent) {
                         binding.flipper.displayedChild = 1
