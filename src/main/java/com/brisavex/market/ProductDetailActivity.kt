@@ -148,7 +148,7 @@ class ProductDetailActivity : BaseActivity() {
                 }
             }
             7 -> return if (count == 8) {
-                intArrayOf(smallSize + itemSpace, (totalWidth + itemSpace) * 3 + largeSize + itemSpace, smallSize)
+                intArrayOf(totalWidth - smallSize, (totalWidth + itemSpace) * 3 + largeSize + itemSpace, smallSize)
             } else {
                 intArrayOf(smallSize + itemSpace, (totalWidth + itemSpace) * 3 + totalWidth - smallSize, smallSize)
             }
