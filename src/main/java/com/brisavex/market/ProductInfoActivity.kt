@@ -195,7 +195,8 @@ class ProductInfoActivity : BaseActivity() {
                     binding.publishToolbar.visibility = View.GONE
                     binding.btnSend.visibility = View.GONE
                     // 订单入口或非卖家本人时显示操作按钮
-                    binding.tvOperate.visibility = if (fromOrder || !productInfo.isSelfSeller()) View.VISIBLE else View.GONE
+                    binding.tvOperate.visibility = if (fromOrder || (!productInfo.isSelfSeller() &&
+                            (productInfo.marketStatus == 1 || productInfo.isSelfBuyer()))) View.VISIBLE else View.GONE
                     // 重置回复目标
                     if (!keyboardHidden) {
                         // A hide not caused by the keyboard drops the reply target and restores
@@ -304,6 +305,7 @@ class ProductInfoActivity : BaseActivity() {
                     } else {
                         // 买家视角：确认结单
                         binding.tvOperate.text = "确认结单"
+                        binding.tvOperate.setSuperDisable(false)
                         binding.tvOperate.setOnClickListener(this::onConfirmReceiveClick)
                     }
                 }
@@ -336,10 +338,10 @@ class ProductInfoActivity : BaseActivity() {
      */
     fun updateEmptyView() {
         // 获取或创建空评论视图
-        val headerLayout = commentAdapter.headerLayout
-        // The empty-tip view is whatever sits first in the header layout. It is only inflated and
-        // added as a footer when the header layout is null or empty.
-        val emptyView = headerLayout?.getChildAt(0) ?: run {
+        val footerLayout = commentAdapter.footerLayout
+        // The empty-tip view is whatever sits first in the footer layout. It is only inflated and
+        // added as a footer when the footer layout is null or empty.
+        val emptyView = footerLayout?.getChildAt(0) ?: run {
             val view = View.inflate(this, R.layout.trend_comment_empty, null)
             commentAdapter.addFooterView(view)
             view
@@ -462,7 +464,7 @@ class ProductInfoActivity : BaseActivity() {
                     count == 8 -> intArrayOf(thirdSize + gap, step * 3 + halfSize + gap, thirdSize)
                     else -> intArrayOf(0, step * 3 + totalWidth - thirdSize, thirdSize)
                 }
-                i == 7 -> intArrayOf(thirdSize + gap,
+                i == 7 -> intArrayOf(if (count == 8) totalWidth - thirdSize else thirdSize + gap,
                     if (count == 8) step * 3 + halfSize + gap else step * 3 + totalWidth - thirdSize, thirdSize)
                 // 第9张：右下
                 i == 8 -> intArrayOf(totalWidth - thirdSize, step * 3 + totalWidth - thirdSize, thirdSize)
@@ -653,11 +655,11 @@ class ProductInfoActivity : BaseActivity() {
      * @param view 点击的发送按钮
      */
     private fun onSendClick(view: View) {
-        // A blank input leaves trendParams.content untouched. Attachments alone may then still
+        // A blank input clears trendParams.content. Attachments alone may then still
         // form a valid comment.
-        if (StringUtil.isNotBlank(binding.etInput.text?.toString())) {
-            trendParams.content = binding.etInput.text.toString()
-        }
+        trendParams.content = if (StringUtil.isNotBlank(binding.etInput.text?.toString())) {
+            binding.etInput.text.toString()
+        } else ""
 
         // Invalid or sensitive content returns before showLoading, so no loading indicator is left
         // open.
