@@ -52,8 +52,8 @@ class UserProductsFragment : BaseFragment() {
                 }
                 val itemBinding = ProductTypeItemBinding.bind(holder.itemView)
                 pageConfig?.load(StringUtil.resizeImageUrl(marketInfo.coverUrl))?.into(itemBinding.ivTopImg)
-                // Price and type are only written when a tag is present, so a recycled view
-                // without a tag keeps the previous row's text.
+                // Price and type come from the tag when present; without a tag the type is cleared
+                // and the plain price is shown.
                 marketInfo.tag?.let { productTypeInfo ->
                     pageConfig?.load(productTypeInfo.icon)?.into(itemBinding.ivType)
                     itemBinding.tvTypeName.text = productTypeInfo.name
@@ -63,6 +63,10 @@ class UserProductsFragment : BaseFragment() {
                     } else {
                         itemBinding.tvPrice.text = marketInfo.price.toString()
                     }
+                } ?: run {
+                    itemBinding.ivType.setImageDrawable(null)
+                    itemBinding.tvTypeName.text = ""
+                    itemBinding.tvPrice.text = marketInfo.price.toString()
                 }
                 // Status 3 hides the badge; 0 and 2 show a label, and any other value shows a
                 // visible but empty badge.
@@ -97,11 +101,10 @@ class UserProductsFragment : BaseFragment() {
                 // -1.
                 marketId is Long && it.marketId == marketId
             }
-            // Position 0 is never treated as a match here, so a hit at the first data index falls
-            // through to the removal branch instead of being refreshed.
-            if (index > 0) {
+            // Any matching data index is refreshed; the spacer header precedes the data rows.
+            if (index >= 0) {
                 // 更新
-                publishAdapter.notifyItemChanged(index)
+                publishAdapter.notifyItemChanged(index + 1)
             } else {
                 // 只剩一条时清空
                 if (publishAdapter.data.size == 1) {
@@ -122,6 +125,7 @@ class UserProductsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter must exist before loading, because the load callback writes into it.
         setupRecyclerView()
+        nextPage = ""
         loadProducts()
         // Change events arrive through this delegate and are routed to onMarketItemChanged.
         registerDelegate(
