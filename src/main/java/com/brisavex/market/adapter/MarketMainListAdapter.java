@@ -1,6 +1,7 @@
 package com.brisavex.market.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -51,7 +52,14 @@ public class MarketMainListAdapter extends BaseRecyclerAdapter2<MarketEntity.Rew
             request.placeholder(R.mipmap.mm_login_usericon_default);
             request.into(imageView);
             int size = activity.getResources().getDimensionPixelSize(R.dimen.market_icon_avatar);
+            item_market_avatar_view.setVisibility(View.VISIBLE);
             item_market_avatar_view.applyAvatarFrame(activity.getGlideRequests(), item.getAuthor(), size);
+        } else {
+            if (activity.getGlideRequests() != null) {
+                activity.getGlideRequests().clear(imageView);
+            }
+            imageView.setImageResource(R.mipmap.mm_login_usericon_default);
+            item_market_avatar_view.setVisibility(View.INVISIBLE);
         }
 
         holder.setText(R.id.item_market_play_type, item.getTaskType() == 1 ? "悬赏" : "出售");
@@ -60,9 +68,13 @@ public class MarketMainListAdapter extends BaseRecyclerAdapter2<MarketEntity.Rew
 
         if (item.getAuthor() != null) {
             holder.setText(R.id.item_market_user_name, item.getAuthor().getNickName());
+            holder.setVisible(R.id.item_market_user_sex, true);
             holder.setBackgroundRes(R.id.item_market_user_sex, R.drawable.mm_male_ic);
             // One background serves both sexes; the selected state tells male from female.
             holder.setSelected(R.id.item_market_user_sex, item.getAuthor().isMale());
+        } else {
+            holder.setText(R.id.item_market_user_name, "");
+            holder.setVisible(R.id.item_market_user_sex, false);
         }
         holder.setText(R.id.item_market_info, item.getContent());
         holder.setText(R.id.item_market_gold, String.valueOf(item.getPrice()));
