@@ -116,8 +116,9 @@ public class MarketShareDialog extends BaseMenuDialog {
         if (task != null && activity.getGlideRequests() != null) {
             String title = String.format("%s", task.getTaskType() == 1 ? "悬赏" : "出售");
             String targetUrl = ShareLinks.marketTaskUrl(task.getTaskId());
-            // The author's photo is read without a null check, unlike the Qzone path.
-            QqShareHelper.getInstance().shareToQq(activity, title, task.getContent(), targetUrl, task.getAuthor().getPhoto(),
+            // Without an author no image URL is sent, like the Qzone path.
+            QqShareHelper.getInstance().shareToQq(activity, title, task.getContent(), targetUrl,
+                    task.getAuthor() != null ? task.getAuthor().getPhoto() : null,
                     new NoopListener());
             dismiss();
         }
@@ -200,6 +201,7 @@ public class MarketShareDialog extends BaseMenuDialog {
             return;
         }
         ImageRequest<Bitmap> glideRequest = activity.getGlideRequests().asBitmap();
+        glideRequest.load(task.getAuthor() != null ? task.getAuthor().getPhoto() : null);
         // A small 60 px thumbnail is requested for the share card; the app icon is used on load
         // error.
         glideRequest.override(60);
