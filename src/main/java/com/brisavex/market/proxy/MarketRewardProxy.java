@@ -137,6 +137,8 @@ public class MarketRewardProxy {
     @OnClick(R2.id.iv_audio_close)
     void delAudio(){
         releaseAudio();
+        box.voiceFile = null;
+        box.voiceLenght = 0;
         mAudioArea.setVisibility(View.GONE);
         mUploadVoice.setVisibility(View.VISIBLE);
     }
@@ -148,13 +150,14 @@ public class MarketRewardProxy {
         mNinesIamges.setListener(new DeletableNinesImageView.OnDeleteListener(){
             @Override
             public void onDelete(String tag){
-                // Removing inside an index loop skips the element after each removal, so of two
-                // adjacent photos with the same path only one goes.
+                // Removes every photo whose path matches the tag; the index steps back after each
+                // removal so the next element is still checked.
                 if (photos != null && photos.size() > 0) {
                     for (int i = 0; i < photos.size(); i++) {
                         PhotoInfo photoInfo = photos.get(i);
                         if (photoInfo.getAbsolutePath().equals(tag)) {
                             photos.remove(photoInfo);
+                            i--;
                         }
                     }
                 }
