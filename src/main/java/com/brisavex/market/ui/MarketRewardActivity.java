@@ -83,6 +83,9 @@ public class MarketRewardActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.market_reward_activity);
         ButterKnife.bind(this);
         setBlack21222cStatusBar();
@@ -94,6 +97,12 @@ public class MarketRewardActivity extends BaseActivity  {
         }
         initToolbar();
         initRewardData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     private void initRewardData() {
