@@ -329,6 +329,12 @@ public class MarketShowActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAudio();
+        super.onDestroy();
+    }
+
     /**
      * This runs again on each onTaskUpdated, so a further share icon may be added to the toolbar
      * each time.
@@ -378,6 +384,9 @@ public class MarketShowActivity extends BaseActivity {
     @OnClick(R2.id.action_btn)
     void actionClick() {
         // The button can be tapped before the task is loaded by id, when task is still null.
+        if (task == null) {
+            return;
+        }
         if (task.isMineTask()) {
             deleteTask(task, taskIndex);
         } else {
@@ -455,12 +464,12 @@ public class MarketShowActivity extends BaseActivity {
     }
 
     public void contactAuthor() {
-        // When chat is not allowed the loading dialog started in showGetRewardConfirm is left
-        // open.
+        // The loading dialog started in showGetRewardConfirm is hidden whether or not chat is
+        // allowed.
+        if (LoadingDialog.instance.isShowing()) {
+            LoadingDialog.instance.dismiss();
+        }
         if (task.getAuthor() != null && UserInfoProxy.INSTANCE.canChatWith(task.getAuthor().getUid())) {
-            if (LoadingDialog.instance.isShowing()) {
-                LoadingDialog.instance.dismiss();
-            }
             // The chat screen is opened first and the task card is then sent into that
             // conversation as a custom message.
             FriendChatActivity.Companion.startFromParty(this, task.getAuthor().getNeteaseAccid(), false, 0);
