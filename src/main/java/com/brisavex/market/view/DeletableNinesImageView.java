@@ -114,14 +114,18 @@ public class DeletableNinesImageView extends FlexboxLayout {
 
   private void bindClickAction(final int position , View childAt, List<MarketEntity.RewardTask.AttachEntity> lists) {
     List<String> resUrlList = new ArrayList<>();
-    // Entries with empty attach paths are left out of the array, so a click position can point
-    // past it or at a different image.
+    // Entries with empty attach paths are left out of the array, so the click position is
+    // counted among the kept entries only.
     String[] resUrlArray = new String[0];
+    int arrayPosition = 0;
 
     for (int i = 0; i < lists.size(); i++) {
       if (!StringUtils.isEmpty(lists.get(i).getAttach())) {
         MarketEntity.RewardTask.AttachEntity entity = lists.get(i);
         resUrlList.add(entity.getAttach());
+        if (i < position) {
+          arrayPosition++;
+        }
       }
     }
 
@@ -131,13 +135,14 @@ public class DeletableNinesImageView extends FlexboxLayout {
     }
 
     String[] finalResUrlArray = resUrlArray;
+    final int finalPosition = arrayPosition;
     childAt.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // 回调图片点击事件
 
         if (clickListener != null) {
-          clickListener.onImageClick(position, finalResUrlArray);
+          clickListener.onImageClick(finalPosition, finalResUrlArray);
         }
       }
     });
