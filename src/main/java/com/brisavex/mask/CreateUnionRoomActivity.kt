@@ -87,13 +87,13 @@ class CreateUnionRoomActivity : BaseActivity() {
     }
 
     private fun onCoverUploaded(imgUrl: String?) {
-        // On a failed upload the loading indicator started in onAlbumSelected is left showing.
-        // Only a successful upload reaches hideLoading.
+        // The loading indicator started in onAlbumSelected is hidden whether or not the upload
+        // succeeded.
+        CommUtil.hideLoading()
         if (imgUrl.isNullOrEmpty()) {
             CommUtil.showToast("上传失败")
             return
         }
-        CommUtil.hideLoading()
         // Storing the URL here is what lets validateInput accept the cover and onConfirmClick send
         // it.
         PartySettings.coverSelf = imgUrl
@@ -131,6 +131,7 @@ class CreateUnionRoomActivity : BaseActivity() {
             binding.etRoomName.setSelection(binding.etRoomName.text.length)
             binding.etNotice.setText(instance.roomEntity.notice)
             if (instance.roomEntity.coverImage.isNotBlank()) {
+                PartySettings.coverSelf = instance.roomEntity.coverImage
                 requestManager?.load(instance.roomEntity.coverImage)?.into(binding.ivCover)
             }
             binding.tvOpen.text = "确认修改"
@@ -246,13 +247,12 @@ class CreateUnionRoomActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            // Shows the pen icon only while the name is blank. Note that setCompoundDrawables
-            // needs drawables with bounds set in order to draw.
+            // Shows the pen icon only while the name is blank.
             override fun afterTextChanged(s: Editable?) {
                 if (binding.etRoomName.text.toString().isNotBlank()) {
                     binding.etRoomName.setCompoundDrawables(null, null, null, null)
                 } else {
-                    binding.etRoomName.setCompoundDrawables(
+                    binding.etRoomName.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         AppHelper.getDrawable(R.mipmap.ic_edit_pen),
