@@ -138,6 +138,13 @@ class MaskActivity : BaseActivity() {
             // creates a new PlayingFragment at the next index.
             override fun getCount(): Int = Int.MAX_VALUE
 
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                // A fragment re-attached by tag skips getItem, so it is cached again here.
+                (item as? PlayingFragment)?.let { fragments.put(position, it) }
+                return item
+            }
+
             override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
                 super.destroyItem(container, position, item)
                 // Drop the cache entry as well. Otherwise fragments[position] would keep returning
