@@ -206,12 +206,13 @@ class MaskRankActivity : BaseActivity() {
         var container = containers[rankType]
         if (container == null) {
             showLoading()
-            DanceRoomApi.retrieveDanceRank(rankType, observer = object : ApiCallback<Result<MaskRankContainer>>() {
+            val requestType = rankType
+            DanceRoomApi.retrieveDanceRank(requestType, observer = object : ApiCallback<Result<MaskRankContainer>>() {
                 override fun onResult(t: Result<MaskRankContainer>) {
                     hideLoading()
                     container = t.data!!
-                    containers.put(rankType, container)
-                    bindRankData()
+                    containers.put(requestType, container)
+                    if (requestType == rankType) bindRankData()
                 }
             })
         } else {
