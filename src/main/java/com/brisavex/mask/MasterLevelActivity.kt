@@ -29,9 +29,11 @@ class MasterLevelActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val highMasterLevels = DataModule.getHighMasterLevels()
-        // currentLevel is still 0 here, so this only checks that at least five level entries
-        // exist; with fewer, the activity stays open without a layout.
+        currentLevel = intent.getIntExtra("level", 0)
+        // Needs at least five level entries and a level within them; otherwise the activity
+        // closes without a layout.
         if (highMasterLevels == null || highMasterLevels.size < 5 || currentLevel > 4) {
+            finish()
             return
         }
 
@@ -44,10 +46,6 @@ class MasterLevelActivity : BaseActivity() {
         backButton.setOnClickListener {
             finish()
         }
-
-        // Read after the guard, so a level above 4 from the caller is not rejected here and
-        // reaches showLevel, where indexing the five views would throw.
-        currentLevel = intent.getIntExtra("level", 0)
 
         // The first level always shows its is3F image; each later level uses is3F once
         // currentLevel is above its index, else us3F. With level 2, levels 1 to 3 show is3F and 4
