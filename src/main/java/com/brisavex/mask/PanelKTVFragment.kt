@@ -116,12 +116,12 @@ class PanelKTVFragment : BaseFragment() {
                                 //我的
                                 if (it.isMySong()) {
                                     if (AppUrlConfig.isTestMode()) {
-                                        // Test mode seeks to the refrain start. Otherwise the seek
-                                        // goes to 10 s before the end, for example songLength 240
-                                        // → 230000 ms. Seek positions are in milliseconds.
-                                        ZegoManager.publishListeners.seekTo(it.refrainBegin * 1000L)
-                                    } else {
+                                        // Test mode seeks to 10 s before the end, for example
+                                        // songLength 240 → 230000 ms. Otherwise the seek goes to
+                                        // the refrain start. Seek positions are in milliseconds.
                                         ZegoManager.publishListeners.seekTo((it.songLength - 10) * 1000L)
+                                    } else {
+                                        ZegoManager.publishListeners.seekTo(it.refrainBegin * 1000L)
                                     }
                                 } else {
                                     //除自己之外，点了听副歌
@@ -249,7 +249,7 @@ class PanelKTVFragment : BaseFragment() {
                     }
                 }
             } else if (type == PartySettings.getFourthIdValue()) {
-                stopCurrentSong(true)
+                stopCurrentSong(false)
                 if (!obj.isNullOrEmpty() && obj.size == 2) {
                     PartyRoomManage.fetchSongInfo(obj[0] as Long, obj[1] as Long) {
                         showSongInfo(it)
@@ -259,14 +259,14 @@ class PanelKTVFragment : BaseFragment() {
             } else if (type == PartySettings.getFifthIdValue()) {
                 // This branch resets the panel to its empty state and clears the picked list. The
                 // book button is hidden as well.
-                stopCurrentSong(true)
+                stopCurrentSong(false)
                 PartyRoomManage.clearPickedSongs()
                 findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild = 0
                 findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 0
                 findViewById<Button>(R.id.btnKtvBook).visibility = View.GONE
                 pickSongDialog(false, notFound = true)
             } else if (type == PartySettings.getSixthIdValueAlt()) {
-                stopCurrentSong(true)
+                stopCurrentSong(false)
                 if (!obj.isNullOrEmpty() && obj.size == 2) {
                     PartyRoomManage.fetchSongInfo(obj[0] as Long, obj[1] as Long) {
                         showSongInfo(it)
@@ -774,8 +774,10 @@ class PanelKTVFragment : BaseFragment() {
                 // else. Only the singer actually pauses or resumes.
                 playing = !isPause
 
-                findViewById<Button>(R.id.btnKtvPlay).isSelected = playing
-                findViewById<Button>(R.id.btnKtvPlay).text = if (playing) "暂停" else "播放"
+                if (isKtvViewAlive()) {
+                    findViewById<Button>(R.id.btnKtvPlay).isSelected = playing
+                    findViewById<Button>(R.id.btnKtvPlay).text = if (playing) "暂停" else "播放"
+                }
                 showTip(if (isPause) "MV 已暂停" else "MV 已恢复")
                 if (it.isMySong()) {
                     if (isPause) {
@@ -787,6 +789,7 @@ class PanelKTVFragment : BaseFragment() {
                 if (notify) {
                     PartyRoomManage.sendCommand(if (isPause) 3118 else 3119)
                 }
+                if (!isKtvViewAlive()) return@fetchCurrentSong
                 findViewById<ViewAnimator>(R.id.ktvRootAnimator).displayedChild = 0
                 //暂停状态下
                 if (findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild == 2) {
