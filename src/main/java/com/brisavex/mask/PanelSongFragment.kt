@@ -37,6 +37,7 @@ class PanelSongFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,7 +140,7 @@ class PanelSongFragment : BaseFragment() {
         override fun onResult2(result: BaseResult) {
             fragment.getBaseActivity()?.showToast("投诉成功！")
             // Hides the report button after one successful report.
-            fragment.tvReport.visibility = View.GONE
+            if (fragment.view != null) fragment.tvReport.visibility = View.GONE
         }
     }
 }
