@@ -118,7 +118,7 @@ class PanelTruthFragment : BaseFragment() {
     class ReportCallback(private val fragment: PanelTruthFragment) : BaseResultObserver<BaseResult>() {
         override fun onResult2(result: BaseResult) {
             fragment.getBaseActivity()?.showToast("投诉成功！")
-            fragment.tvReport.visibility = View.GONE
+            if (fragment.view != null) fragment.tvReport.visibility = View.GONE
         }
     }
 }
