@@ -277,8 +277,8 @@ class PartyRecentFragment : BaseFragment() {
         // An empty or null batch is ignored, so an emptied list never clears the panel or its
         // pending data.
         if (items == null || items.isEmpty()) return
-        // Kept so showRecent can apply the latest batch if the panel was hidden when it arrived.
-        pendingItems = items
+        // Kept so showRecent can apply every batch that arrived while the panel was hidden.
+        pendingItems = pendingItems?.let { prev -> prev.filterNot { it in items } + items } ?: items
         // 如果面板显示了，直接更新Adapter
         if (isVisibleToUser()) {
             updateRecentAdapter(items)
