@@ -193,11 +193,13 @@ class PlayingFragment : BaseFragment() {
                         // The loading view stays up for a fixed 600 ms before the new room is
                         // shown. The failure path uses the same delay.
                         CommUtil.runOnMainThreadDelayed(600) {
+                            if (!isFragmentActive()) return@runOnMainThreadDelayed
                             binding.loadingView.stopAnimation()
                             setupRoom(room, isBack)
                         }
                     } else {
                         CommUtil.runOnMainThreadDelayed(600) {
+                            if (!isFragmentActive()) return@runOnMainThreadDelayed
                             binding.loadingView.stopAnimation()
                             (getBaseActivity() as MaskActivity).backToPreviousRoom()
                         }
