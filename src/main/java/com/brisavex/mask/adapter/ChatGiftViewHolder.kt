@@ -41,8 +41,8 @@ class ChatGiftViewHolder(adapter: ChatMessageAdapter) : ChatBaseHolder(adapter) 
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        // When toNickname equals fromNickname, both spans cover the same first occurrence.
-        val endIndex = spannableString.indexOf(giftEntity.toNickname)
+        // The recipient name always follows the sender name, a space, the one-character verb and a space.
+        val endIndex = giftEntity.fromNickname.length + 3
         if (endIndex >= 0) {
             spannableString.setSpan(
                 ForegroundColorSpan(ResourceHelper.getColor(R.color.white_trans_99)),
@@ -51,7 +51,7 @@ class ChatGiftViewHolder(adapter: ChatMessageAdapter) : ChatBaseHolder(adapter) 
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        val giftIndex = spannableString.indexOf(giftEntity.giftContent)
+        val giftIndex = content.length - giftEntity.giftContent.length
         if (giftIndex >= 0) {
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),
