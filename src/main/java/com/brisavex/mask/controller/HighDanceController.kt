@@ -60,6 +60,7 @@ class HighDanceController(
     }
 
     fun pause() {
+        if (paused) return
         MaskProxy.toggleVoiceChannel(false)
     }
 
