@@ -63,6 +63,7 @@ class InteractController(
     }
 
     fun pause() {
+        if (paused) return
         MaskProxy.toggleVoiceChannel(false)
     }
 
