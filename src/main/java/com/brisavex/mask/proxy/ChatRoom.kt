@@ -245,7 +245,7 @@ internal class ChatRoom(val chatRoomId : String) {
                                 MaskProxy.markKickedOutRoom()
                             }
                             if(roomListener == null) {
-                                handleKickedOut(true)
+                                if(kickedUid == UserManager.getUid2()) handleKickedOut(true)
                             } else roomListener?.onMemberKicked(kickedUid)
                         }
                         3014, 3015, 3016 -> {
