@@ -979,6 +979,8 @@ object MaskProxy {
                     val player = PlayerManager.instance.getPlayer()
                     player?.setListener(getMusicListener(), true)
                 }
+            } else {
+                notifyEnterResult(false)
             }
         }
 
