@@ -178,7 +178,7 @@ class OperationButton @JvmOverloads constructor(
                 btnTips = "结束\n选择"
                 CommUtil.cancelMainThreadTask(pendingTask)
                 // More than 60 s since the start click: re-enable now. Example: a click at t=0 and
-                // SELECT_END arriving at t=20 s schedules the re-enable for t=80 s.
+                // SELECT_END arriving at t=20 s schedules the re-enable for t=60 s.
                 if (System.currentTimeMillis() - lastClickTime > 60 * 1000) {
                     setDisable(false)
                 } else {
@@ -190,7 +190,7 @@ class OperationButton @JvmOverloads constructor(
                             setDisable(false)
                         }
                     }
-                    CommUtil.runOnMainThreadDelayed(60 * 1000L, pendingTask!!)
+                    CommUtil.runOnMainThreadDelayed(60 * 1000L - (System.currentTimeMillis() - lastClickTime), pendingTask!!)
                 }
             }
 
@@ -251,7 +251,7 @@ class OperationButton @JvmOverloads constructor(
             0 -> {
                 findViewById<TextView>(R.id.btnOperate).text = btnTips
                 findViewById<TextView>(R.id.btnOperate).textSize =
-                    if (findViewById<TextView>(R.id.tvOperateTip).text.length > 2) {
+                    if (btnTips.length > 2) {
                         20f
                     } else {
                         24f
