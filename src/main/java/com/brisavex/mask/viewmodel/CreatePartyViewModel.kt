@@ -69,8 +69,8 @@ class CreatePartyViewModel : BaseViewModel() {
                     // When the latest status disagrees with the locally cached isHighMaster (7
                     // without it being set, or 1 or 8 while it is set), user info is refreshed
                     // before routing; otherwise routing uses the cached user directly.
-                    if((states[states.size -1].status == 7 && UserManager
-                            .currentUser.isHighMaster() || (states[states.size - 1].status == 1 || states[states.size - 1].status == 8) && !UserManager.currentUser.isHighMaster())) {
+                    if((states[states.size -1].status == 7 && !UserManager
+                            .currentUser.isHighMaster() || (states[states.size - 1].status == 1 || states[states.size - 1].status == 8) && UserManager.currentUser.isHighMaster())) {
                         UserManager.fetchUserInfo(object : Callback<UserInfoEntity?> {
                             override fun onResult(args: UserInfoEntity?) {
                                 // Runs whatever the refresh returns, including null, so routing
