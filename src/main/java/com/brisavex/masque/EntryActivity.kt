@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.trend.PersonTrend
@@ -413,7 +412,7 @@ class EntryActivity : BaseActivity() {
                 // Paging stops when the page has no content or the cursor did not move. This keeps
                 // a repeated cursor from adding the same page twice. The empty view (child 1)
                 // shows only if nothing was loaded before.
-                if (!data.hasContent || nextPageCursor == data.nextPage) {
+                if (!data.hasContent || (nextPageCursor == data.nextPage && !storyAdapter.data.isNullOrEmpty())) {
                     val items = storyAdapter.data
                     if (items.isNullOrEmpty()) {
                         binding.viewFlipper.displayedChild = 1
@@ -547,11 +546,11 @@ class EntryActivity : BaseActivity() {
 
     /**
      * Any running timer is cancelled first, so there is at most one countdown at a time. The
-     * remaining time is measured from AppUrlConfig.getSessionStartTime().
+     * remaining time is measured from the current time.
      */
     private fun startCountdown(endTime: Long) {
         countDownTimer?.cancel()
-        val diff = endTime - AppUrlConfig.getSessionStartTime()
+        val diff = endTime - System.currentTimeMillis()
         if (diff > 0) {
             // The time is rounded up to whole seconds. For example, a diff of 90_500 ms gives 91
             // ticks, so the last partial second still shows as 1.
