@@ -170,6 +170,7 @@ class MemberListActivity : BaseActivity() {
                                 override fun onResult2(result: BaseResult) {
                                     activity.showToast("已踢出")
                                     adapter.remove(member)
+                                    activity.masqueRoom.members = activity.masqueRoom.members?.minus(member)
                                 }
 
                             })
