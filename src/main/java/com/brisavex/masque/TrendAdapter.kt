@@ -43,9 +43,9 @@ class TrendAdapter(
             } ?: run { binding.titleText.visibility = View.GONE }
             AppHelper.loadAvatarSized(item.author.photo, binding.avatarImage)
             binding.nicknameText.text = item.author.nickName
-            // Strips any tag that begins with alt_name; the greedy .+ removes up to the last '>'
-            // in the text.
-            binding.contentText.text = item.content.replace(Regex("<(?=alt_name).+>"), "")
+            // Strips any tag that begins with alt_name; [^>]+ removes only up to the first '>'
+            // after the tag start.
+            binding.contentText.text = item.content.replace(Regex("<(?=alt_name)[^>]+>"), "")
             binding.masterText.visibility = if (item.friendUid > 0) View.VISIBLE else View.GONE
             // The click listener is set only when the badge is visible; a recycled view may keep
             // an older listener while hidden.
