@@ -1,7 +1,6 @@
 package com.brisavex.masque.model
 
 import androidx.annotation.Keep
-import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.base.util.DateUtil
 import java.util.Date
@@ -54,9 +53,8 @@ class ConfigInfo(
      * 是否在报名时间范围内
      */
     fun isApplyingTime(): Boolean {
-        // Every time check compares against AppUrlConfig.getSessionStartTime(), not the device clock at
-        // call time.
-        val now = AppUrlConfig.getSessionStartTime()
+        // Every time check compares against the device clock at call time.
+        val now = System.currentTimeMillis()
         return config.signStartTime <= now
                 && now <= config.signEndTime
     }
@@ -65,7 +63,7 @@ class ConfigInfo(
      * 是否在报名结束-遇见开始的时间范围内
      */
     fun isApplyDeadline(): Boolean {
-        val now = AppUrlConfig.getSessionStartTime()
+        val now = System.currentTimeMillis()
         // Both bounds are inclusive, so at exactly signEndTime this and isApplyingTime are both
         // true.
         return config.signEndTime <= now
@@ -94,20 +92,20 @@ class ConfigInfo(
      * 是否在遇见开始之前
      */
     fun isBeforeJoiningTime(): Boolean {
-        return AppUrlConfig.getSessionStartTime() < config.joinStartTime
+        return System.currentTimeMillis() < config.joinStartTime
     }
 
     /**
      * 是否在开始遇见时间范围内
      */
     fun isJoiningTime(): Boolean {
-        val now = AppUrlConfig.getSessionStartTime()
+        val now = System.currentTimeMillis()
         return config.joinStartTime <= now
                 && now <= config.joinEndTime
     }
 
     fun isAfterJoiningTime(): Boolean {
-        return AppUrlConfig.getSessionStartTime() > config.joinEndTime
+        return System.currentTimeMillis() > config.joinEndTime
     }
 
     /**
@@ -116,28 +114,28 @@ class ConfigInfo(
     fun getRestJoinTime(): Long {
         // Goes negative once the join window has passed; callers must clamp if showing a
         // countdown.
-        return (config.joinEndTime - AppUrlConfig.getSessionStartTime())
+        return (config.joinEndTime - System.currentTimeMillis())
     }
 
     /**
      * 距离遇见开始的时间
      */
     fun getUntilJoinTime(): Long {
-        return (config.joinStartTime - AppUrlConfig.getSessionStartTime())
+        return (config.joinStartTime - System.currentTimeMillis())
     }
 
     /**
      * 是否在匹配时间范围内
      */
     fun isMatchingTime(): Boolean {
-        val now = AppUrlConfig.getSessionStartTime()
+        val now = System.currentTimeMillis()
         // Starts at joinEndTime inclusive, overlapping isJoiningTime at that instant.
         return config.joinEndTime <= now
                 && now <= config.holdEndTime
     }
 
     fun isAfterMatchingTime(): Boolean {
-        return AppUrlConfig.getSessionStartTime() > config.holdEndTime
+        return System.currentTimeMillis() > config.holdEndTime
     }
 
     /**
@@ -145,7 +143,7 @@ class ConfigInfo(
      */
     fun isPlayingTime(): Boolean {
         val realEndTime = getRealEndTime()
-        val now = AppUrlConfig.getSessionStartTime()
+        val now = System.currentTimeMillis()
         return startTime <= now
                 && now <= realEndTime
     }
@@ -155,7 +153,7 @@ class ConfigInfo(
      */
     fun isPresideTime(): Boolean {
         val realEndTime = getRealEndTime()
-        val now = AppUrlConfig.getSessionStartTime()
+        val now = System.currentTimeMillis()
         return config.joinStartTime <= now &&
                 now <= realEndTime
     }
@@ -165,15 +163,15 @@ class ConfigInfo(
      */
     fun isEndTime(): Boolean {
         // True both before signup opens and after the real end.
-        return AppUrlConfig.getSessionStartTime() > getRealEndTime() || AppUrlConfig.getSessionStartTime() < config.signStartTime
+        return System.currentTimeMillis() > getRealEndTime() || System.currentTimeMillis() < config.signStartTime
     }
 
     fun isMeetingApplyingTime(): Boolean {
-        return AppUrlConfig.getSessionStartTime() <= config.signEndTime
+        return System.currentTimeMillis() <= config.signEndTime
     }
 
     fun isMeetingEndTime(): Boolean {
-        return AppUrlConfig.getSessionStartTime() > getRealEndTime()
+        return System.currentTimeMillis() > getRealEndTime()
     }
 
     fun getRealEndTime(): Long {
