@@ -52,10 +52,11 @@ class ChooseTagActivity : BaseActivity() {
         val tv = createTagView(tag)
         tv.setTag(R.id.tagData, tag)
         tv.setOnClickListener {
-            // The selection toggles first. A custom tag that ends up deselected is then deleted on
-            // the server, and its view is removed only when the call succeeds.
-            setTagSelected(!tv.isSelected, tv, tag)
-            if (!tag.isOfficial && !tv.isSelected) {
+            // The selection toggles first. A custom tag that goes from selected to deselected is
+            // then deleted on the server, and its view is removed only when the call succeeds.
+            val wasSelected = tv.isSelected
+            setTagSelected(!wasSelected, tv, tag)
+            if (!tag.isOfficial && wasSelected && !tv.isSelected) {
                 showLoading()
                 MatchApi.removeExtendTag(tag.tagId, RemoveLiverTagCallback(this, tv))
             }
@@ -115,8 +116,9 @@ class ChooseTagActivity : BaseActivity() {
         tv.setOnClickListener {
             // Deselecting a custom tag here asks for confirmation before deleting it. If the user
             // declines, the tag stays in the view unselected.
-            setTagSelected(!tv.isSelected, tv, tag)
-            if (!tag.isOfficial && !tv.isSelected) {
+            val wasSelected = tv.isSelected
+            setTagSelected(!wasSelected, tv, tag)
+            if (!tag.isOfficial && wasSelected && !tv.isSelected) {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoading()
@@ -246,8 +248,8 @@ class ChooseTagActivity : BaseActivity() {
             // this tag's identify. They are deselected first so that the counts and selectedTags
             // stay in step before the view is removed.
             if (tag.children.isNullOrEmpty()) {
-                // Views are removed from liverTags while its children sequence is being iterated.
-                binding.liverTags.children.forEach {
+                // Views are removed from liverTags while a copy of its children is being iterated.
+                binding.liverTags.children.toList().forEach {
                     when (val data = it.getTag(R.id.tagData)) {
                         is ExtendTag -> {
                             if (data.parentIdentify == tag.identify) {
