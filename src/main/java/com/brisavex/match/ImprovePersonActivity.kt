@@ -150,6 +150,7 @@ class ImprovePersonActivity : BaseActivity() {
                 }
 
                 val nickName = findViewById<EditText>(R.id.etName).text.toString()
+                    .ifBlank { UserManager.getNickName2() }
                 // nothing changed: go straight to the next step
                 if (photo.isNullOrBlank() && UserManager.getNickName2() == nickName) {
                     AppRouter.openDressPage(this@ImprovePersonActivity)
@@ -191,6 +192,10 @@ class ImprovePersonActivity : BaseActivity() {
             object : ResultCallback<UserInfoEntity> {
                 override fun onResult(result: UserInfoEntity?) {
                     hideLoading()
+                    if (result == null) {
+                        showToast("保存失败，请重试")
+                        return
+                    }
                     if (result != null) {
                         // The server result replaces the cached user only for accounts not yet
                         // marked real; the photo and name are then patched locally in either case.
@@ -198,14 +203,14 @@ class ImprovePersonActivity : BaseActivity() {
                             UserManager.saveUserInfo(result)
                         }
 
-                        // This cast throws when photo is null, which happens whenever it was never
-                        // set or the account had no photo.
-                        UserManager.getUserInfo().photo = this@ImprovePersonActivity.photo as String
+                        // The photo is patched only when a new one was uploaded; otherwise the
+                        // saved avatar is kept.
+                        if (photo != null) UserManager.getUserInfo().photo = photo
                         UserManager.getUserInfo().nickName =
-                            findViewById<EditText>(R.id.etName).text.toString()
+                            nickName ?: findViewById<EditText>(R.id.etName).text.toString()
                     }
-                    // Listeners get the update event and the next screen opens even when the
-                    // server returned null.
+                    // Listeners get the update event and the next screen opens only once the
+                    // server returned a result.
                     ComponentsHub.getInstance().send(ComponentsHub.EVENT_USER_UPDATED)
 
                     ChooseTagActivity.start(this@ImprovePersonActivity)
