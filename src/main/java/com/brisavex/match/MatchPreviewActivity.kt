@@ -82,6 +82,12 @@ class MatchPreviewActivity : BaseActivity() {
 
     private var tagRunnable: Runnable? = null
 
+    override fun onDestroy() {
+        binding.flTags.animate().cancel()
+        CommUtil.cancelMainThreadTask(tagRunnable)
+        super.onDestroy()
+    }
+
     private lateinit var binding: MatchActivitySelfBinding
 
     private fun refreshContent() {
@@ -90,7 +96,7 @@ class MatchPreviewActivity : BaseActivity() {
         binding.ivPersonSex.isSelected = UserManager.getUserInfo().isMale
         binding.tvPersonName.text = UserManager.getNickName2()
         // ── tags ─────────────────────────────
-        val noCard = UserManager.getUserInfo().extendCard?.myTags?.isEmpty() == true
+        val noCard = UserManager.getUserInfo().extendCard?.myTags?.isEmpty() != false
         
         if(noCard){ 
             binding.tvTagEmpty1.visibility = View.VISIBLE
@@ -141,6 +147,7 @@ class MatchPreviewActivity : BaseActivity() {
             // trend area — up to three cards if the session has circles;
             // otherwise show the empty hints.
             val circles = session?.circles
+            binding.cardTrendArea.removeAllViews()
             if (!circles.isNullOrEmpty()) {
                 binding.tvTrendEmpty1.visibility = View.GONE
                 binding.tvTrendEmpty2.visibility = View.GONE
