@@ -183,8 +183,9 @@ class PersonPhotoAlbumActivity : BaseActivity() {
         }
 
         // An empty grid with an already empty album saves nothing, and the loading shown above
-        // stays up.
+        // is hidden again.
         if (list.isEmpty()) {
+            if (existingPhotos.isEmpty()) hideLoading()
             return
         }
         // only photos that are not already in the album need uploading
