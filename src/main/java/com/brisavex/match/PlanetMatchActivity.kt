@@ -15,10 +15,12 @@ class PlanetMatchActivity : BaseActivity() {
         setContentView(R.layout.match_activity_planet)
         // commitAllowingStateLoss lets the fragment be added even if state was already saved, at
         // the cost of losing that transaction on restore.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.flContent, PlanetMatchFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.flContent, PlanetMatchFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
