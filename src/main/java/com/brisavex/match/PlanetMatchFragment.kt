@@ -335,6 +335,7 @@ class PlanetMatchFragment : BaseFragment() {
             tagViews[i].visibility = View.GONE
             tagViews[i].animate().setDuration(1000).translationX(ResourceHelper.dp(0f).toFloat()).translationY(ResourceHelper.dp(0f).toFloat()).scaleY(1.0f).scaleX(1.0f).alpha(1.0f).start()
         }
+        tags.clear()
         val tagSize = currentUser.extendCard?.myTags?.let { it.size }?:0
         // With one to four tags, every tag fits into the four labels and nothing rotates. With
         // zero, all labels stay hidden.
