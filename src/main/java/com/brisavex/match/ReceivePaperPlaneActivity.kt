@@ -19,7 +19,6 @@ import com.brisavex.base.dialog.BaseBottomSheetDialog
 import com.brisavex.base.dialog.MoreDialog
 import com.brisavex.base.dialog.ReportDialogHelper
 import com.brisavex.base.library.AppHelper
-import com.brisavex.base.model.AppUrlConfig
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.AccountFormatter.Companion.getAccount
@@ -185,7 +184,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     binding.tvContent2.text = plane?.content
 
                     // 纸飞机倒计时
-                    val countDown = ((plane?.overTime ?: 0) - AppUrlConfig.getSessionStartTime()) / 1000
+                    val countDown = ((plane?.overTime ?: 0) - System.currentTimeMillis()) / 1000
 
                     // 加载用户头像
                     requestManager?.load(plane!!.author!!.photo)
