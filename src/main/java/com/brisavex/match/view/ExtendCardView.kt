@@ -137,11 +137,12 @@ class ExtendCardView @JvmOverloads constructor(
                     expanded = !expanded
                 }
             }
-            // tvNote is only ever made visible here. A later bind with an empty note leaves the
-            // earlier note on screen.
+            // tvNote is shown when the user has a note and hidden when the note is empty.
             if (!entity.matchNote.isNullOrEmpty()){
                 binding.tvNote.visibility = VISIBLE
                 binding.tvNote.text = entity.matchNote
+            } else {
+                binding.tvNote.visibility = GONE
             }
             bindUser(entity)
         } else {
