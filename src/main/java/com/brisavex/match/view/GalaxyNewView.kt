@@ -50,6 +50,13 @@ class GalaxyNewView @JvmOverloads constructor(
         fun onPlanetClick(entity: UserInfoEntity, planet: View, scale: Float)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        centerX = w / 2
+        centerY = h / 2
+        radius = Math.min(w, h) / 2
+    }
+
     fun setListener(listener: OnPlanetClickListener?) {
         this.listener = listener
     }
