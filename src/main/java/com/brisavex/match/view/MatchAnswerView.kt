@@ -47,7 +47,7 @@ class MatchAnswerView @kotlin.jvm.JvmOverloads constructor(
             else 0
         viDressSelf.setBgImageHidden(true)
         viDressSelf.setHeaderHeight(1)
-        viDressSelf.loadUserDress(UserManager.getUserInfo()())
+        viDressSelf.loadUserDress(UserManager.getUserInfo())
 
         v1.setOnClickListener {
             val lp = VHeight.layoutParams
