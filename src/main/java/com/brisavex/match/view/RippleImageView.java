@@ -117,13 +117,15 @@ public class RippleImageView extends RelativeLayout {
         ctx.obtainStyledAttributes(attrs, R.styleable.custume_ripple_imageview);
     show_spacing_time = attributes.getInt(R.styleable.custume_ripple_imageview_show_spacing_time,
         700);
-    // getDimension returns pixels, yet setLayout passes this value through dpToPx as if it were
-    // dp.
+    // getDimension returns pixels, so the value is divided by density to keep it in dp for
+    // setLayout.
+    float density = ctx.getResources().getDisplayMetrics().density;
     iamgeViewWidth = attributes.getDimension(R.styleable.custume_ripple_imageview_imageview_width,
-        78);
+        78 * density) / density;
     iamgeViewHeigth =
         attributes
-            .getDimension(R.styleable.custume_ripple_imageview_imageview_height, 78);
+            .getDimension(R.styleable.custume_ripple_imageview_imageview_height, 78 * density)
+            / density;
     //............................测试使用.......................................
     Log.d("TAG", "show_spacing_time=" + show_spacing_time + "mm" + " "
         + "imageViewWidth="
@@ -138,6 +140,7 @@ public class RippleImageView extends RelativeLayout {
    * 清除所有动画的函数
    */
   public void clearAnimations() {
+    handler.removeCallbacksAndMessages(null);
     for (int i = 0; i < rippleViews.length; i++) {
       if (rippleViews[i] != null) {
         rippleViews[i].clearAnimation();
