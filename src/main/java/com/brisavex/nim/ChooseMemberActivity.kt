@@ -183,16 +183,18 @@ class ChooseMemberActivity : BaseActivity() {
         }
 
         submitList(allItems)
-        updateAllOption(true)
+        updateAllOption(!binding.searchView.hasFocus())
     }
 
     private fun updateSelection(selected: Boolean, item: MemberItem<*>) {
         if (!selected) {
-            chooseAccounts?.remove(item.account)
-            // The name is removed by value, so when two members share a nickname the first
-            // matching entry goes, which may belong to the other member. The accounts and names
-            // lists can then differ in order.
-            chooseNames?.remove(item.nickname)
+            // The name is removed at the same index as the account, so the accounts and names
+            // lists stay aligned.
+            val index = chooseAccounts?.indexOf(item.account) ?: -1
+            if (index >= 0) {
+                chooseAccounts?.removeAt(index)
+                chooseNames?.removeAt(index)
+            }
         } else {
             if (chooseAccounts == null) chooseAccounts = mutableListOf()
             if (chooseNames == null) chooseNames = mutableListOf()
@@ -275,6 +277,7 @@ class ChooseMemberActivity : BaseActivity() {
                 itemName.text = "全员"
                 val avatar = header.findViewById<ImageView>(R.id.item_avatar)
                 avatar.setImageResource(R.mipmap.ic_default_guji)
+                a.removeAllHeaderView()
                 a.addHeaderView(header)
 
                 header.setOnClickListener {
