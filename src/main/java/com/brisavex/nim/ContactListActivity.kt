@@ -63,8 +63,8 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
      */
     private var needReloadMentors = false
     /**
-     * Filled by reloadMentors and handed to the adapter as child list 1 by reference, so clearing
-     * it also empties that visible group.
+     * Filled by reloadMentors and handed to the adapter as child list 1 by reference; a reload
+     * starts a new list, so that visible group stays whole until the contacts are grouped again.
      */
     private var mentors: MutableList<UserInfoEntity> = ArrayList()
     private var groupHeads: MutableList<GroupHeadEntity> = ArrayList()
@@ -174,7 +174,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
     }
 
     /**
-     * The load chain is friends, then groups, then onContactsLoaded, then grouping on a worker
+     * The load chain is friends, then groups, then onContactsLoaded, then grouping on the main
      * thread, then updateAdapter.
      */
     private fun loadContacts() {
@@ -186,20 +186,20 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
     }
 
     private fun buildContactList(result: List<Group>?, friends: List<UserInfoEntity>?) {
-        // Works on a copy so the grouping on the worker thread never iterates the caller's list.
+        // Works on a copy so the grouping never iterates the caller's list.
         val friendList = friends?.toMutableList()
         val dataView: DataView<Unit> = object : DataView<Unit> {
             override fun getData() {
-                groupContacts(result, friendList)
             }
 
             override fun setData(data: Unit) {
+                groupContacts(result, friendList)
                 updateAdapter()
             }
         }
-        // getData runs groupContacts off the main thread and setData refreshes the adapter
-        // afterwards. The shared lists are changed in place while the adapter may still hold them,
-        // which is why onResume detaches the header listener first.
+        // setData runs groupContacts on the main thread and refreshes the adapter right after.
+        // The shared lists are changed in place while the adapter may still hold them, which is
+        // why onResume detaches the header listener first.
         CommUtil.runOnWorkThread(dataView, this)
     }
 
@@ -272,11 +272,12 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
     }
 
     /**
-     * Clears mentors at once, then fills them in the callback and only after that loads contacts,
+     * Replaces mentors with a new empty list at once, leaving the one the adapter holds untouched,
+     * then fills it in the callback and only after that loads contacts,
      * so the circle group is complete before grouping runs.
      */
     private fun reloadMentors() {
-        mentors.clear()
+        mentors = ArrayList()
         showLoading()
         MentorManager.loadMentorPair { pair: Pair<*, *> ->
             val myMentor = pair.first as MentorEntity?
@@ -401,7 +402,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
                 showLoading()
                 SocialApi.setVisitorHidden(
                     infoEntity.uid,
-                    true
+                    mode == 1
                 ) { result: Void? ->
                     onVisitorHiddenUpdated(
                         this@ContactListActivity,
