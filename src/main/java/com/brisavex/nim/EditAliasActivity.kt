@@ -178,12 +178,14 @@ class EditAliasActivity : BaseActivity() {
      * Handles the result of a team nickname update.
      */
     private fun onSaveResult(isSuccessful: Boolean) {
-        // The success toast shows on this path whatever the outcome, and loading is not dismissed
-        // and the screen is not finished here; the caller receives -1 (RESULT_OK) on success, 0
+        // Loading is dismissed and a toast reports the outcome; the screen is finished on success.
+        // The caller receives -1 (RESULT_OK) on success, 0
         // (RESULT_CANCELED) otherwise.
-        showToast("设置成功")
+        dismissLoading()
+        showToast(if (isSuccessful) "设置成功" else "设置失败")
         // Report the outcome to the caller
         setResult(if (isSuccessful) -1 else 0)
+        if (isSuccessful) finish()
     }
 
     /**
