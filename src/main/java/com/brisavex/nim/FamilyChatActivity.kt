@@ -96,6 +96,7 @@ class FamilyChatActivity : BaseActivity() {
     private var disposable: Disposable? = null
     private var receptionId = 0L
     private var anchorMsgId: String? = null
+    private var manageListenersRegistered = false
 
 
     /**
@@ -213,7 +214,9 @@ class FamilyChatActivity : BaseActivity() {
         nimModule.setManage(manage)
         val sdkContants = NimChatCache
         // Every manage event reloads the manage data and calls this method again with an unread
-        // count of 0, which registers these listeners again and rebinds the session.
+        // count of 0, which rebinds the session; these listeners are registered only once.
+        if (!manageListenersRegistered) {
+        manageListenersRegistered = true
         registerEventDelegate(sdkContants.manageEventId(), object : ComponentsHub.ComponentListener {
             override fun onEvent(what: Int, objects: Array<out Any>?) {
                 nimModule.loadManage(sessionId, false, object : ResultCallback<ManageEntity> {
@@ -230,6 +233,7 @@ class FamilyChatActivity : BaseActivity() {
                     )
             }
         })
+        }
         findViewById<TitleView>(R.id.titleView).title = TeamManager.getTeamName(sessionId)
         // Only the first four members' photos are stored, in the order the manage entity gives
         // them, with no level sort.
@@ -480,10 +484,10 @@ class FamilyChatActivity : BaseActivity() {
             // A family is logged once: its id is appended to the comma-separated recentFamilyIds,
             // and the contains check on that string stops a repeat. A reception is handled the
             // same way, but only when no family id applies.
-            if (this.familyId > 0L && familyId != null && !NimChatCache.recentFamilyIds.contains(familyId.toString())) {
+            if (this.familyId > 0L && familyId != null && !NimChatCache.recentFamilyIds.split(",").contains(familyId.toString())) {
                 familyModule.logMemberAction(6, familyId)
                 NimChatCache.recentFamilyIds += ",$familyId"
-            } else if (receptionId > 0 && !NimChatCache.recentFamilyIds.contains(receptionId.toString())) {
+            } else if (receptionId > 0 && !NimChatCache.recentFamilyIds.split(",").contains(receptionId.toString())) {
                 NimChatCache.recentFamilyIds += ",$receptionId"
                 SocialApi.activateReceptionMember(
                     receptionId,
