@@ -77,6 +77,7 @@ class FamilyRoomSetActivity : BaseActivity() {
     private var exitDialog: ConfirmDialog2? = null
     private var backgroundDialog: ChatBackgroundMenuDialog? = null
     private var dismissDialog: BuyFundDialog? = null
+    private var teamObserver: Observer<List<Team>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.nim_activity_family_room_set)
@@ -391,7 +392,8 @@ class FamilyRoomSetActivity : BaseActivity() {
 
         // Keeps both switches in step with team updates pushed by the SDK. Only the entry for this
         // room is applied.
-        NIMSDK.getTeamServiceObserve().observeTeamUpdate(object : Observer<List<Team>> {
+        teamObserver?.let { NIMSDK.getTeamServiceObserve().observeTeamUpdate(it, false) }
+        teamObserver = object : Observer<List<Team>> {
             override fun onEvent(teamList: List<Team>) {
                 for (t in teamList) {
                     if (roomId == t.id) {
@@ -410,7 +412,8 @@ class FamilyRoomSetActivity : BaseActivity() {
                     }
                 }
             }
-        }, true)
+        }
+        NIMSDK.getTeamServiceObserve().observeTeamUpdate(teamObserver, true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -596,8 +599,8 @@ class FamilyRoomSetActivity : BaseActivity() {
                         FamilyManager.updateFamily(
                             chatBackground = ""
                         ) {
-                            if (it == null) return@updateFamily
                             hideLoading()
+                            if (it == null) return@updateFamily
                             showToast("背景已删除")
                             NimChatCache.removeChatBackground(roomId)
                             ComponentsHub.getInstance().post(ComponentsHub.EVENT_CHAT_BACKGROUND)
@@ -636,6 +639,11 @@ class FamilyRoomSetActivity : BaseActivity() {
                 roomId
             )
         }
+    }
+
+    override fun onDestroy() {
+        teamObserver?.let { NIMSDK.getTeamServiceObserve().observeTeamUpdate(it, false) }
+        super.onDestroy()
     }
 
     // Forwards the exit dialog's confirmation to the given callback
