@@ -102,9 +102,9 @@ class FriendChatActivity : BaseActivity() {
                 binding.tvChatTitle.text = "正在输入..."
                 typing = true
                 // After 15 * 1000L = 15000 ms the title goes back to the user's name. This happens
-                // only if no stop event already cleared the flag and the page is still resumed.
+                // only if no stop event already cleared the flag and the page is still alive.
                 CommUtil.runOnMainThreadDelayed(15 * 1000L) {
-                    if (isResumedAndAlive() && typing) {
+                    if (isActivityAlive() && typing) {
                         bindUserInfo(true)
                         typing = false
                     }
