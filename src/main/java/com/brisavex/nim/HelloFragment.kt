@@ -78,9 +78,8 @@ class HelloFragment : BaseFragment() {
                 if (result.hasContent) {
                     adapter?.addData(result.content)
                     adapter?.loadMoreComplete()
-                    // A null next page token becomes the empty string, the same value used for the
-                    // first request.
-                    nextPage=result.nextPage?:""
+                    // An empty next page token marks the last page and ends load-more.
+                    if (result.nextPage.isEmpty()) adapter?.loadMoreEnd() else nextPage = result.nextPage
                 }else{
                     adapter?.loadMoreEnd()
                 }
