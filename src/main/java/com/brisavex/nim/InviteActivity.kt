@@ -151,8 +151,8 @@ class InviteActivity : BaseActivity() {
         // and 13 always get mode 1.
         shareMode = false
         when (type) {
-            5, 6, 12 -> {
-                // Types 5 and 6 share content (mode 2); type 12 invites (mode 1).
+            4, 5, 6, 12 -> {
+                // Types 4, 5 and 6 share content (mode 2); type 12 invites (mode 1).
                 shareMode = type != 12
                 val mode = if (shareMode) 2 else 1
                 recentFragment = InviteRecentFragment.newInstance(mode)
