@@ -87,6 +87,8 @@ class InviteFamilyFragment : BaseFragment() {
                             false
                         )
                     }.toMutableList()
+                } else {
+                    families = mutableListOf()
                 }
                 // The family is appended only after the reception rooms are mapped, so it always
                 // comes last in the list.
