@@ -181,10 +181,10 @@ class MatchChatActivity : BaseActivity() {
 
 
     private fun onSendClick(view: View) {
-        // The pass request is sent only when answerId is negative and the match user is known to
+        // The pass request is sent only when answerId is positive and the match user is known to
         // be neither the self sender nor a server recommendation; in every other case, including a
         // null matchUser, the tap opens the user info dialog instead.
-        if (answerId >= 0 || matchUser?.isSelfSender != false || matchUser?.isRecommendFromServer != false) {
+        if (answerId <= 0 || matchUser?.isSelfSender != false || matchUser?.isRecommendFromServer != false) {
             UserInfoProxy.instance.getUserInfo(otherUid) { userInfo ->
                 showUserDialog(userInfo)
             }
@@ -218,12 +218,13 @@ class MatchChatActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         binding.inputView.saveDraft()
+        val messageCount = chatProxy?.getMessageCount() ?: 0
         chatProxy?.onRelease()
         chatProxy = null
         countDownTimer?.cancel()
         ChatDialogs.showDialogWithTitle(AppHelper.getCurrentActivity(), "开启推送通知，ta的消息不错过")
-        // chatProxy was set to null a few lines above, so this always reports a messageCount of 0.
-        SocialApi.insertImRecord(sessionId, number = chatProxy?.getMessageCount() ?: 0)
+        // The message count is read before chatProxy is released and cleared.
+        SocialApi.insertImRecord(sessionId, number = messageCount)
     }
 
     @SuppressLint("SetTextI18n")
