@@ -128,8 +128,6 @@ class P2PChatSettingActivity : BaseActivity() {
             CommUtil.showToast("唔哩星球提倡一夫一妻制")
 
         } else {
-            UmengEvent.RelationConfession.click()
-
             AppRouter.openConfessionGiftPage(this, userId, userInfo!!.nickName, userInfo!!.photo)
         }
     }
