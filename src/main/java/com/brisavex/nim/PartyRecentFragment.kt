@@ -125,6 +125,7 @@ class PartyRecentFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         RecentManager.unregisterObserver(recentListener)
+        adapter = null
         chatProxy?.hideChat()
     }
 
@@ -162,8 +163,8 @@ class PartyRecentFragment : BaseFragment() {
         // comparator only orders the fresh batch, not the merged list below.
         Collections.sort(result, RecentMsgComparator)
 
-        // The RecyclerView, adapter and click listener are set up once, on the first result; every
-        // later call only swaps the adapter's data.
+        // The RecyclerView, adapter and click listener are set up once per view, on the first result;
+        // every later call only swaps the adapter's data.
         if (adapter == null) {
             view!!.findViewById<RecyclerView>(R.id.rvRecent).layoutManager = LinearLayoutManager(activity)
             adapter = RecentAdapter(
@@ -216,9 +217,9 @@ class PartyRecentFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.tvChatTip).translationY = -offset
         view!!.findViewById<TextView>(R.id.tvChatTip).animate().translationY(0f).setDuration(300).start()
         CommonUtils.postDelayed(2000, Runnable {
-            view!!.findViewById<TextView>(R.id.tvChatTip).animate().translationY(-offset).setDuration(150).withEndAction {
-                view!!.findViewById<TextView>(R.id.tvChatTip).visibility = View.GONE
-            }.start()
+            view?.findViewById<TextView>(R.id.tvChatTip)?.animate()?.translationY(-offset)?.setDuration(150)?.withEndAction {
+                view?.findViewById<TextView>(R.id.tvChatTip)?.visibility = View.GONE
+            }?.start()
         })
     }
 
