@@ -7,9 +7,9 @@ import java.util.Comparator
 object RecentMsgComparator : Comparator<RecentMsg> {
     override fun compare(o1: RecentMsg, o2: RecentMsg): Int {
         return when {
-            // A pinned o1 is always placed first, even when o2 is pinned too.
-            o1.isTop -> -1
-            o2.isTop -> 1
+            // A pinned entry is placed before an unpinned one; two pinned entries compare by time.
+            o1.isTop && !o2.isTop -> -1
+            !o1.isTop && o2.isTop -> 1
             else -> {
                 // A later time gives a positive diff and sorts first; equal times compare as 0.
                 val diff = o1.time - o2.time
