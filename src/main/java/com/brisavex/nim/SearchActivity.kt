@@ -87,8 +87,8 @@ class SearchActivity : BaseActivity() {
     private fun filterContacts(keyword: String) {
         // type 3 contacts also match when the keyword is part of the "偶遇好友" label
         val result = if (keyword.isNotBlank()) contacts?.filter {
-            // Names match only when equal, ignoring case, not by substring.
-            it.name.equals(keyword, true) || (it.type == 3 && "偶遇好友".contains(
+            // Names match when they contain the keyword, ignoring case.
+            it.name?.contains(keyword, true) == true || (it.type == 3 && "偶遇好友".contains(
                 keyword
             ))
         } else null
