@@ -118,8 +118,8 @@ class SearchAddActivity : BaseActivity() {
             binding.tvAddFriend.background = AppHelper.getDrawable(R.drawable.round_white)
             binding.tvAddFamily.background = null
 
-            binding.tvAddFamily.setTextColor(AppHelper.getColor(R.color.black))
-            binding.tvAddFriend.setTextColor(AppHelper.getColor(R.color.transparent_4D))
+            binding.tvAddFamily.setTextColor(AppHelper.getColor(R.color.transparent_4D))
+            binding.tvAddFriend.setTextColor(AppHelper.getColor(R.color.black))
 
             binding.flFriend.visibility = View.VISIBLE
             binding.flFamily.visibility = View.GONE
@@ -185,6 +185,7 @@ class SearchAddActivity : BaseActivity() {
                             // A missing or unparsable next page falls back to 1.
                             val nextPage = CommUtil.toInt(it.nextPage, 1)
                             val datas = arrayListOf<SearchEntity>()
+                            if (friendPage > 1) friendAdapter?.data?.let { old -> datas.addAll(old) }
                             it.content!!.forEach { friendEntity ->
                                 datas.add(
                                     SearchEntity(
@@ -193,8 +194,8 @@ class SearchAddActivity : BaseActivity() {
                                     )
                                 )
                             }
-                            // Each response replaces the adapter's whole list rather than
-                            // appending to it.
+                            // Page 1 replaces the adapter's whole list; later pages are
+                            // appended to it.
                             friendAdapter?.data = datas
                             friendAdapter?.notifyDataChanged()
                             // If the next page reported equals the page just requested, there is
@@ -231,6 +232,7 @@ class SearchAddActivity : BaseActivity() {
                             setFriendEmptyVisible(false)
                             val nextPage = CommUtil.toInt(it.nextPage, 1)
                             val datas = arrayListOf<SearchEntity>()
+                            if (familyPage > 1) familyAdapter?.data?.let { old -> datas.addAll(old) }
                             it.content!!.forEach { familyEntity ->
                                 datas.add(
                                     SearchEntity(
