@@ -45,10 +45,10 @@ class SearchChatActivity : BaseActivity() {
         val sessionId = NimChatCache.recentItems[0].sessionId
         // 9: chat with a user, 10: chat in a team
         when (chatType) {
-            9 -> {
+            9 -> run {
                 val userInfo =
                     UserInfoProxy.findUser(AccountFormatter.parseUid(sessionId))
-                        ?: return
+                        ?: return@run
                 // The nickname is appended in brackets only when it differs from the alias.
                 binding.tvName.text = if (userInfo.aliasName != userInfo.nickName) {
                     userInfo.aliasName + "（${userInfo.nickName}）"
@@ -56,10 +56,10 @@ class SearchChatActivity : BaseActivity() {
                     userInfo.aliasName
                 }
             }
-            10 -> {
-                // The team name comes from the cached team search results; with no match, setup
-                // stops here.
-                val teamSearch = findTeamSearch(sessionId) ?: return
+            10 -> run {
+                // The team name comes from the cached team search results; with no match, the name
+                // is left unset.
+                val teamSearch = findTeamSearch(sessionId) ?: return@run
                 binding.tvName.text = teamSearch.roomName
             }
         }
@@ -90,7 +90,7 @@ class SearchChatActivity : BaseActivity() {
         super.onDestroy()
         // The shared cache is cleared when this screen is destroyed, so a later launch needs it
         // filled again.
-        NimChatCache.recentItems.clear()
+        if (!isChangingConfigurations) NimChatCache.recentItems.clear()
     }
 
     private fun findTeamSearch(tid: String): TeamSearch? {
