@@ -38,6 +38,7 @@ class SearchLocalActivity : BaseActivity() {
     private var  adapter: SearchResultAdapter? = null
     private val viewModel by viewModels<SearchViewModel>()
     private val items = ArrayList<SearchEntity>()
+    private var searchGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,8 +109,11 @@ class SearchLocalActivity : BaseActivity() {
         items.clear()
         adapter?.notifyDataSetChanged()
         AppUrlConfig.sessionFlag = false
+        val generation = ++searchGeneration
         UserInfoProxy.loadFriends { friends ->
-            collectResults(title, friends)
+            if (generation == searchGeneration) {
+                collectResults(title, friends)
+            }
         }
     }
 
@@ -212,8 +216,11 @@ class SearchLocalActivity : BaseActivity() {
 
         // The callback appends to the same items list, so it must run after the contact and team
         // sections have been added.
+        val generation = searchGeneration
         viewModel.searchChats(title) { result ->
-            displayResults(result)
+            if (generation == searchGeneration) {
+                displayResults(result)
+            }
         }
     }
 
