@@ -44,6 +44,7 @@ class SearchMoreActivity : BaseActivity() {
                         // the paged searches only append with addData.
                         currentPage = 1
                         searchImAdapter?.clear()
+                        searchImAdapter?.setLoadMoreEnabled(true)
                         search(binding.searchView.text.toString())
                         hideKeyboardDelayed(binding.searchView, 1000L)
                     }
@@ -64,10 +65,12 @@ class SearchMoreActivity : BaseActivity() {
         // The first search runs with the text shared through SearchConstants, so this screen opens
         // on the query of the previous screen.
         search(NimChatCache.currentTitle)
-        // Only types 2 and 5 get a load-more listener, and each load-more repeats the current
+        // Types 2, 5, 7 and 8 get a load-more listener, and each load-more repeats the current
         // query with the stored currentPage.
         if (type == 2
             || type == 5
+            || type == 7
+            || type == 8
         ) {
             searchImAdapter!!.setLoadMoreListener {
                 search(NimChatCache.currentTitle)
@@ -195,7 +198,7 @@ class SearchMoreActivity : BaseActivity() {
                                 // page, so load-more is switched off; e.g. requesting page 3 and
                                 // getting nextPage 3 ends paging, while nextPage 4 keeps it on.
                                 if (tmpPage == currentPage) { // 已是最后一页
-                                    searchImAdapter?.setLoadMoreEnabled(true)
+                                    searchImAdapter?.setLoadMoreEnabled(false)
                                 }
                                 // The page is advanced to the server's nextPage here, so the
                                 // load-more listener's next search asks for the following page
@@ -207,13 +210,13 @@ class SearchMoreActivity : BaseActivity() {
                                 if (currentPage == 1) {
                                     showEmptyState(true)
                                 }
-                                searchImAdapter?.setLoadMoreEnabled(true)
+                                searchImAdapter?.setLoadMoreEnabled(false)
                             }
                         } else {
                             if (currentPage == 1) {
                                 showEmptyState(true)
                             }
-                            searchImAdapter?.setLoadMoreEnabled(true)
+                            searchImAdapter?.setLoadMoreEnabled(false)
                         }
                     })
                 }
@@ -242,7 +245,7 @@ class SearchMoreActivity : BaseActivity() {
                                 // Same last-page rule as the contact search: nextPage equal to the
                                 // requested page ends paging.
                                 if (tmpPage == currentPage) { // 已是最后一页
-                                    searchImAdapter?.setLoadMoreEnabled(true)
+                                    searchImAdapter?.setLoadMoreEnabled(false)
                                 }
                                 currentPage = tmpPage
                             } else {
