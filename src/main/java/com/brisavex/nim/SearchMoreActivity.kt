@@ -252,13 +252,13 @@ class SearchMoreActivity : BaseActivity() {
                                 if (currentPage == 1) {
                                     showEmptyState(true)
                                 }
-                                searchImAdapter?.setLoadMoreEnabled(true)
+                                searchImAdapter?.setLoadMoreEnabled(false)
                             }
                         } else {
                             if (currentPage == 1) {
                                 showEmptyState(true)
                             }
-                            searchImAdapter?.setLoadMoreEnabled(true)
+                            searchImAdapter?.setLoadMoreEnabled(false)
                         }
                     })
                 }
