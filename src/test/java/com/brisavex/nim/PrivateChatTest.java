@@ -1003,4 +1003,56 @@ public class PrivateChatTest {
             server.forget("/service/packet/packet-detail.htm").forget("/service/packet/packet-receive.htm");
         }
     }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aMatchChatsReplyTipTappedPassesTheAnswerAndTheChatSaysTheTwoAreFriends() throws Exception {
+        long peerUid = 30011L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        // The matched person answered this user's match card; this user has not replied yet.
+        login().answer(PERSON_CENTER, "{\"uid\":" + peerUid + ",\"nickName\":\"Peer\",\"neteaseAccid\":\"" + peer + "\",\"relationStatus\":0}")
+                .answer("/service/match/match-scene-answer-detail.htm", "{\"answerId\":56,\"answerTime\":1,\"uid\":" + peerUid
+                        + ",\"targetUid\":" + ME + ",\"status\":1,\"sender\":{\"uid\":" + peerUid + "}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMatchChatPage(from, peer);
+        MatchChatActivity chat = Robolectric.buildActivity(MatchChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View reply = chat.findViewById(R.id.tvMatch);
+        waitFor(reply::isShown);
+        tap(chat, reply);
+        RecyclerView list = ((ChatContentView) chat.findViewById(R.id.chatView)).getRvContent();
+        waitFor(() -> {
+            Finger.layOut(chat);
+            return rowShowing(list, "你们已经成为好友") != null;
+        });
+        int pass = server.requests.indexOf("/service/match/match-scene-answer-pass.htm");
+        assertTrue(server.requests.toString(), pass >= 0 && server.bodies.get(pass).contains("answer_id=56"));
+        assertNotNull(shownTexts(list).toString(), rowShowing(list, "你们已经成为好友"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPartOfAFriendsNameTypedInTheChatListsSearchFindsTheirChat() throws Exception {
+        FriendChatActivity chat = loginAndOpenChat(30012L, true);
+        typeAndSend(chat, "hello search");
+        List<RecentContactItem> recent = new ArrayList<>();
+        RecentManager.INSTANCE.queryRecentContacts2(recent::addAll);
+        String name = null;
+        for (RecentContactItem each : recent) {
+            if (each.getContactId().equals(AccountFormatter.getAccount(30012L))) {
+                name = each.getName();
+            }
+        }
+        assertNotNull(name);
+        // The chat list's search box opens the search page.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(from, SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.searchView)).append(name.substring(0, name.length() - 1));
+        View results = search.findViewById(R.id.rvContent);
+        String found = name;
+        waitFor(() -> {
+            Finger.layOut(search);
+            return shownTexts(results).contains(found);
+        });
+        assertTrue(shownTexts(results).toString(), shownTexts(results).contains(name));
+    }
 }
