@@ -56,14 +56,14 @@ class PropagandaListActivity : BaseActivity() {
             override fun onResult2(result: PageResult<PropagandaEntity>) {
                 dismissLoading()
                 swipeRefresh.isRefreshing = false
-                // A missing next page becomes the empty cursor, which makes the next load-more
-                // clear the list and start over from the first page.
+                // A missing next page ends paging, so no load-more starts over from the first page.
                 pageCursor = result.nextPage ?: ""
                 adapter?.loadComplete()
                 if (result.hasContent) {
                     // Only called when hasContent is true, which is relied on to mean content is
                     // non-null.
                     adapter?.addItems(result.content!!)
+                    if (result.nextPage.isNullOrEmpty()) adapter?.loadMoreEnd()
                 } else {
                     adapter?.showEmpty()
                 }
