@@ -2048,4 +2048,27 @@ public class PartyRoomTest {
         return "{\"createTime\":1700000000,\"first\":{\"uid\":" + boy + ",\"nickName\":\"" + boyName + "\",\"sex\":1},"
                 + "\"second\":{\"uid\":" + girl + ",\"nickName\":\"" + girlName + "\",\"sex\":2}}";
     }
+
+    @Test
+    public void aUnionRoomsUserListAskedByItsOwnerEndsOnAPageThatNamesNoNextOne() throws Exception {
+        Thread.sleep(1100);
+        server().answer("/service/dance/dance-all-user-list.htm", "{\"totalSize\":2,\"results\":[{\"uid\":2901,\"nickName\":\"Ann\"},{\"uid\":2902,\"nickName\":\"Ben\"}]}");
+        PartyActivity party = enterRoomWithTwoChats(room(3901L, "Union Users", 1001L, "Me", 10)
+                .replace("\"showStatus\":1", "\"showStatus\":1,\"currentTaskType\":11"));
+        int asked = Collections.frequency(server.requests, "/service/dance/dance-all-user-list.htm");
+        tapOnBar(party, R.id.visitorArea);
+        Dialog users = ShadowDialog.getLatestDialog();
+        assertTrue(users instanceof com.brisavex.interact.dialog.RoomUserDialog && users.isShowing());
+        RecyclerView list = users.findViewById(R.id.rvContent);
+        for (int wait = 0; wait < 10; wait++) {
+            settle();
+            Finger.layOut(users.getWindow().getDecorView());
+        }
+        // The one page is listed once: no page is asked for after it.
+        assertEquals(2, ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
+        assertEquals(asked + 1, Collections.frequency(server.requests, "/service/dance/dance-all-user-list.htm"));
+        users.dismiss();
+        server.forget("/service/dance/dance-all-user-list.htm");
+        Thread.sleep(1100);
+    }
 }
