@@ -476,4 +476,24 @@ public class MaskPanelTest {
                 + "{\"index\":2,\"order\":1,\"status\":10,\"uid\":1001,\"user\":{\"uid\":1001,\"nickName\":\"Me\",\"sex\":1}},"
                 + "{\"index\":3,\"order\":2},{\"index\":4,\"order\":3},{\"index\":5,\"order\":4},{\"index\":6,\"order\":5}";
     }
+
+    @Test
+    public void theMasqueEntrysStorySheetShowsTheStoriesOfAFirstPageThatIsAlsoTheLast() throws Exception {
+        Finger.phoneScreen();
+        if (server == null) server = new LocalServer();
+        // One page of stories that names no next page.
+        String stories = "/service/family/dance-all-circle-retrieve.htm";
+        server.answer(stories, "{\"results\":[{\"content\":\"We met at the ball\",\"attaches\":[],\"author\":{\"uid\":2001,\"nickName\":\"Ann\"}}]}");
+        EntryActivity entry = openMasqueEntry();
+        RecyclerView list = entry.findViewById(R.id.rvCpStory);
+        TextView story = null;
+        for (int wait = 0; wait < 40 && (story == null || !story.isShown()); wait++) {
+            settle();
+            Finger.layOut(entry);
+            story = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvContent) : null;
+        }
+        server.forget(stories);
+        assertTrue(story != null && story.isShown());
+        assertEquals("We met at the ball", story.getText().toString());
+    }
 }
