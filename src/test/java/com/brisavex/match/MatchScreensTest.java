@@ -26,6 +26,7 @@ import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.base.model.AccountFormatter;
 import com.brisavex.base.model.AppUrlConfig;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.view.BarrageView;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.base.view.recyclerview.SortableNinePhotoLayout;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -498,5 +500,27 @@ public class MatchScreensTest {
         waitFor(() -> planet.findViewById(R.id.vDress).getVisibility() == View.GONE);
         Finger.layOut(planet);
         assertFalse(avatar.isShown() || badge.isShown() || tag.isShown());
+    }
+
+    @Test
+    public void theMatchPreviewShowsTheServersPostsOnceEachWhenItComesBack() throws Exception {
+        login("Me");
+        String scene = "/service/match/match-scene-info.htm";
+        server.answer(scene, "{\"circles\":[{\"content\":\"first post\"},{\"content\":\"second post\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openMatchPreviewPage(host);
+        ActivityController<MatchPreviewActivity> preview = Robolectric.buildActivity(MatchPreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ViewGroup cards = preview.get().findViewById(R.id.cardTrendArea);
+        waitFor(() -> cards.getChildCount() == 2);
+        assertEquals(2, cards.getChildCount());
+        // Away while a post is published, then back: the cards are the server's posts, once each.
+        server.answer(scene, "{\"circles\":[{\"content\":\"a newer post\"}]}");
+        preview.pause().stop().start().resume();
+        BooleanSupplier newest = () -> cards.getChildCount() > 0 && "a newer post".equals(
+                ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.tvText)).getText().toString());
+        waitFor(newest);
+        server.forget(scene);
+        assertTrue(newest.getAsBoolean());
+        assertEquals(1, cards.getChildCount());
     }
 }
