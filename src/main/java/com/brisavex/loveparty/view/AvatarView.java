@@ -146,6 +146,7 @@ public class AvatarView extends FrameLayout {
             productImage.setImageResource(R.drawable.drawable_product_roomcard);
             ((AnimationDrawable) productImage.getDrawable()).start();
         } else if (!StringUtils.isEmpty(icon) && StringUtils.isUrl(icon) && requests != null) {
+            productImage.setBackgroundResource(0);
             ImageRequest<Drawable> builder = requests.load(icon);
             builder.dontAnimate();
             builder.into(productImage);
@@ -205,6 +206,7 @@ public class AvatarView extends FrameLayout {
             productImage.setImageResource(R.drawable.drawable_product_roomcard);
             ((AnimationDrawable) productImage.getDrawable()).start();
         } else if (!StringUtils.isEmpty(icon) && StringUtils.isUrl(icon) && requests != null) {
+            productImage.setBackgroundResource(0);
             ImageRequest<Drawable> builder = requests.load(icon);
             builder.dontAnimate();
             builder.into(productImage);
