@@ -91,6 +91,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -758,6 +759,57 @@ public class MainScreenTest {
             assertEquals(1, java.util.Collections.frequency(server.requests, shared) - before);
         } finally {
             server.forget(shared);
+        }
+    }
+
+    @Test
+    public void aBarrageDraftStaysWhenItsPanelIsClosedByATapOutside() throws Exception {
+        MainActivity main = launchLoggedIn();
+        View home = openTab(main, R.id.mainTabHome).getView();
+        EditText input = home.findViewById(R.id.etInput);
+        tap(main, home.findViewById(R.id.ivSend));
+        keyboard(main, 700);
+        input.setText("hello all");
+        // A tap beside the panel closes it, and the keyboard goes down with it.
+        tap(main, home.findViewById(R.id.vHide));
+        keyboard(main, 0);
+        tap(main, home.findViewById(R.id.ivSend));
+        keyboard(main, 700);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llSend).getVisibility());
+        assertEquals("hello all", input.getText().toString());
+        keyboard(main, 0);
+    }
+
+    /** The phone's keyboard coming up {@code height} px high (0: going down), as the window's layout listeners hear of it. */
+    private static void keyboard(Activity page, int height) throws InterruptedException {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(1920 - height);
+        page.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        settle();
+    }
+
+    @Test
+    public void aSplashAdTappedWithoutALinkGoesOnToTheMainScreen() throws Exception {
+        launchLoggedIn();
+        String ads = "/service/boot-screen-retrieve.htm";
+        server.answer(ads, "{\"results\":[{\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\",\"screens\":[],"
+                + "\"bootScreens\":[{\"screen\":\"" + AppUrlConfig.INSTANCE.getApiHost() + "/splash-ad.png\",\"clickFlag\":1,\"type\":1,\"id\":7}]}]}");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+            View skip = splash.findViewById(R.id.tvAdvertisingCountDown);
+            waitFor(skip::isShown);
+            assertTrue(skip.isShown());
+            tap(splash, splash.findViewById(R.id.flAdvertising));
+            Intent next = null;
+            for (int wait = 0; wait < 10 && next == null; wait++) {
+                settle();
+                next = nextStarted();
+            }
+            assertNotNull(next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.forget(ads);
         }
     }
 }
