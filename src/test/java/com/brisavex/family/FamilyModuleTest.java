@@ -29,6 +29,7 @@ import com.brisavex.family.create.FamilyCreatesOneActivity;
 import com.brisavex.family.members.FamilyMemberManagerActivity;
 import com.brisavex.family.members.FamilyMembersActivity;
 import com.brisavex.family.members.FamilyTitleDetailActivity;
+import com.brisavex.family.members.FamilyTitleEditActivity;
 import com.brisavex.family.members.FamilyTitleSettingActivity;
 import com.brisavex.family.setting.FamilyAnnouncementActivity;
 import com.brisavex.family.setting.FamilySettingActivity;
@@ -471,5 +472,122 @@ public class FamilyModuleTest {
         RecyclerView list = visits.findViewById(R.id.rvContent);
         awaitRows(visits, list, 1);
         assertEquals("12", ((TextView) list.getChildAt(0).findViewById(R.id.tvMemberCountAtt)).getText().toString());
+    }
+
+    @Test
+    public void onTheFamilySquareMyCardRanksMeFirstWhereIGaveTheMost() throws Exception {
+        String oak = family(7, "Oak", 1001).replace("{\"uid\":1001,\"level\":7,", "{\"uid\":1001,\"level\":7,\"joinTime\":\"2023-01-01 10:00:00\",\"waterDrop\":9,\"provision\":2,")
+                .replace("{\"uid\":1002,\"level\":1,", "{\"uid\":1002,\"level\":1,\"joinTime\":\"2023-01-01 10:00:00\",\"waterDrop\":5,\"provision\":8,");
+        server().answer("/service/family/family-retrieve.htm", page(oak)).answer("/service/family/family-type-retrieve.htm", "{\"results\":[]}")
+                .answer("/service/family/family-rank-retrieve.htm", page()).answer("/service/family/family-retrieve-type.htm", page())
+                .answer("/service/family/family-recruitment.htm", page())
+                .answer("/service/family/family-privilege-retrieve.htm", page("{\"familyId\":7,\"level\":7,\"levelName\":\"Boss\"}"));
+        login();
+        FamilyManager.INSTANCE.refreshCurrentFamily(null, true);
+        FamilyService.Companion.getInstance().openFamilyPage(RuntimeEnvironment.getApplication());
+        FamilyActivity square = opened(FamilyActivity.class);
+        for (int i = 0; i < 40 && (square.findViewById(R.id.tvWaterRank) == null
+                || !((TextView) square.findViewById(R.id.tvWaterRank)).getText().toString().startsWith("NO.")); i++) {
+            settle();
+        }
+        TextView water = square.findViewById(R.id.tvWaterRank);
+        // Most water drops of the two: first; less provision: second.
+        assertEquals("NO.1", water.getText().toString());
+        assertEquals("NO.2", ((TextView) square.findViewById(R.id.tvConRank)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyVisitHistoryAndAnEmptyVisitorListSaySo() throws Exception {
+        login();
+        server().answer("/service/family/user-browser-family-history.htm", page());
+        FamilyVisitHistoryActivity visits = Robolectric.buildActivity(FamilyVisitHistoryActivity.class).setup().get();
+        android.widget.ViewFlipper history = visits.findViewById(R.id.viewFlipper);
+        for (int i = 0; i < 30 && history.getDisplayedChild() != 2; i++) {
+            settle();
+        }
+        assertEquals(2, history.getDisplayedChild());
+
+        String oak = family(7, "Oak", 1001);
+        server().answer("/service/family/family-detail.htm", oak).answer("/service/family/family-retrieve.htm", page(oak))
+                .answer("/service/family/family-visitor-history.htm", page());
+        FamilyDetailActivity detail = openMyFamily();
+        tap(detail, detail.findViewById(R.id.tvFamilyVisitors));
+        FamilyVisitorActivity visitors = opened(FamilyVisitorActivity.class);
+        android.widget.ViewFlipper list = visitors.findViewById(R.id.viewFlipper);
+        for (int i = 0; i < 30 && list.getDisplayedChild() != 2; i++) {
+            settle();
+        }
+        assertEquals(2, list.getDisplayedChild());
+    }
+
+    private static String pkPosts(String next, int... ids) {
+        StringBuilder rows = new StringBuilder();
+        for (int id : ids) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"circleId\":").append(id).append(",\"status\":1,\"title\":\"Post").append(id)
+                    .append("\",\"author\":{\"uid\":").append(2000 + id).append(",\"nickName\":\"U").append(id).append("\"}}");
+        }
+        return "{\"nextSearchStart\":\"" + next + "\",\"results\":[" + rows + "]}";
+    }
+
+    @Test
+    public void aPkEventsPostsKeepEachPageAsTheNextComesIn() throws Exception {
+        String path = "/service/family/family-action-circle-retrieve.htm";
+        server().answer(path, pkPosts("2", 1, 2)).answer(path, "search_start=2", pkPosts("3", 3))
+                .answer(path, "search_start=3", pkPosts("4", 4)).answer(path, "search_start=4", pkPosts(""));
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyPKDetailActivity.Companion.start(host, 7L, 3, "Sing", "2024-01-01");
+        FamilyPKDetailActivity posts = opened(FamilyPKDetailActivity.class);
+        RecyclerView list = posts.findViewById(R.id.rvContent);
+        for (int i = 0; i < 40 && !server().bodies.stream().anyMatch(b -> b.contains("search_start=4")); i++) {
+            settle();
+            Finger.layOut(posts);
+        }
+        settle();
+        // The four posts of the three pages stand one below the other; the empty fourth page ends the list.
+        assertEquals(4, ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).dataCount());
+    }
+
+    @Test
+    public void afterATitleIsRenamedOneTapOpensOnePage() throws Exception {
+        String oak = "{\"familyId\":7,\"name\":\"Oak\",\"roomId\":\"r7\",\"ownUid\":1001,\"userNum\":3,\"members\":["
+                + member(1001, "Me", 7) + "," + member(1002, "Bo", 1) + "," + member(1003, "Cy", 1) + "]}";
+        server().answer("/service/family/family-detail.htm", oak)
+                .answer("/service/family/family-retrieve.htm", page(oak))
+                .answer("/service/family/family-privilege-retrieve.htm", page("{\"familyId\":7,\"level\":7,\"levelName\":\"Boss\"}",
+                        "{\"familyId\":7,\"level\":1,\"levelName\":\"Newbie\"}"));
+        FamilyDetailActivity detail = openMyFamily();
+        tap(detail, detail.findViewById(R.id.tvFamilySetting));
+        FamilySettingActivity setting = opened(FamilySettingActivity.class);
+        settle();
+        tap(setting, setting.findViewById(R.id.rlFamilyManager));
+        FamilyTitleSettingActivity titles = opened(FamilyTitleSettingActivity.class);
+        RecyclerView levels = titles.findViewById(R.id.rcTitles);
+        awaitRows(titles, levels, 7);
+        tap(titles, levels.getChildAt(6).findViewById(R.id.llLV));
+        FamilyTitleDetailActivity title = opened(FamilyTitleDetailActivity.class);
+        RecyclerView members = title.findViewById(R.id.rcMembers);
+        awaitRows(title, members, 2);
+        // The title is renamed from its page; both pages reload their lists.
+        tap(title, title.findViewById(R.id.llTitle));
+        FamilyTitleEditActivity edit = opened(FamilyTitleEditActivity.class);
+        ((EditText) edit.findViewById(R.id.etInput)).setText("Rookie");
+        Finger.layOut(edit);
+        tap(edit, ((TitleView) edit.findViewById(R.id.titleView)).getRightButton());
+        for (int i = 0; i < 30 && !edit.isFinishing(); i++) {
+            settle();
+        }
+        for (int i = 0; i < 8; i++) {
+            settle();
+        }
+        // A member's avatar opens that member's profile once, a title opens its page once.
+        awaitRows(title, members, 2);
+        tap(title, members.getChildAt(1).findViewById(R.id.imAvatar));
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        awaitRows(titles, levels, 7);
+        tap(titles, levels.getChildAt(6).findViewById(R.id.llLV));
+        assertEquals(FamilyTitleDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
