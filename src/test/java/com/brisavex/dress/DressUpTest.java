@@ -389,4 +389,59 @@ public class DressUpTest {
         assertTrue(worn(model).toString(), worn(model).containsAll(Arrays.asList(202L, 302L)));
         assertTrue(worn(model).toString(), !worn(model).contains(201L) && !worn(model).contains(301L));
     }
+
+    @Test
+    public void aUserWearingNothingYetGetsTheFreeSuiteOnceAndTheCategories() throws Exception {
+        // The server lists no worn parts, before and after the free suite is exchanged.
+        String exchange = "/service/dress/exchange-dress.htm";
+        LocalServer server = dressServer(dress(302, 3, 140, 1, 120, false))
+                .answer("/service/dress/my-dress-used-retrieve.htm", "{\"list\":[]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setSex(1);
+        UserManager.INSTANCE.login(me);
+        int before = server.requests.size(), bodies = server.bodies.size();
+        try {
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            AppRouter.INSTANCE.openDressPage(host, false, false);
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+            DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
+            TabLayout categories = screen.findViewById(R.id.tabCategory);
+            waitFor(() -> categories.getTabCount() == 2);
+            assertEquals(2, categories.getTabCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            List<String> asked = server.requests.subList(before, server.requests.size());
+            assertEquals(asked.toString(), 1, asked.stream().filter(exchange::equals).count());
+        } finally {
+            // The other cases read the log as theirs alone: this case's exchange leaves it.
+            server.requests.subList(before, server.requests.size()).clear();
+            server.bodies.subList(bodies, server.bodies.size()).clear();
+        }
+    }
+
+    private static String pray(long blessId, int left) {
+        return "{\"blessId\":" + blessId + ",\"blessDifferNum\":" + left + ",\"isGetAllBlessGood\":0,\"blessDesc\":\"\","
+                + "\"backgroundPhoto\":\"\",\"titlePhoto\":\"\",\"buttonUsePhoto\":\"\",\"buttonUnUsePhoto\":\"\",\"dressPackagePhoto\":\"\"}";
+    }
+
+    @Test
+    public void thePrayPageOpensOnItsFirstThemeWithThatThemesCount() throws Exception {
+        String list = "/service/bless/user-bless-list.htm";
+        server().answer(list, "{\"list\":[" + pray(11, 5) + "," + pray(12, 9) + "]}");
+        try {
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            AppRouter.INSTANCE.openDressPrayPage(host);
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertEquals(DressPrayActivity.class.getName(), started.getComponent().getClassName());
+            DressPrayActivity screen = Robolectric.buildActivity(DressPrayActivity.class, started).setup().get();
+            android.widget.TextView count = screen.findViewById(R.id.tvAwardTimes);
+            waitFor(() -> count.getText().toString().startsWith("再祈愿"));
+            assertEquals("再祈愿5次,必得华丽装扮", count.getText().toString());
+        } finally {
+            server().forget(list);
+        }
+    }
 }
