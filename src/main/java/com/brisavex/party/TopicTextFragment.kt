@@ -73,7 +73,7 @@ class TopicTextFragment : BaseFragment() {
             ReportHelper.instance.reportTopic(questionInfo!!.topicId, object : ApiCallback<BaseResult>() {
                 override fun onSuccess(result: BaseResult) {
                     baseActivity?.showToast("投诉成功！")
-                    tvReport.visibility = View.GONE
+                    if (view != null) tvReport.visibility = View.GONE
                 }
             })
         }
