@@ -301,10 +301,10 @@ public class MarketRewardActivity extends BaseActivity  {
         if (photoList != null && photoList.size() > 0) {
             for (int i = 0; i < photoList.size(); i ++) {
                 PhotoInfo pt = photoList.get(i);
-                // Removing inside a forward index loop skips the entry after each removed one, so
-                // of two matching paths in a row only the first goes.
+                // The index steps back after each removal so the next entry is still checked.
                 if (pt.getAbsolutePath().equals(absolutePath)) {
                     photoList.remove(pt);
+                    i--;
                 }
             }
         }
