@@ -467,7 +467,7 @@ class CreateRoomActivity : BaseActivity() {
                 if (binding.etRoomName.text.toString().isNotBlank()) {
                     binding.etRoomName.setCompoundDrawables(null, null, null, null)
                 } else {
-                    binding.etRoomName.setCompoundDrawables(null, null, AppHelper.getDrawable(R.mipmap.ic_edit_pen), null)
+                    binding.etRoomName.setCompoundDrawablesWithIntrinsicBounds(null, null, AppHelper.getDrawable(R.mipmap.ic_edit_pen), null)
                 }
             }
         })
