@@ -635,4 +635,36 @@ public class MarketScreensTest {
         }
         assertTrue(above + " above the bar at " + barTop, above.contains("20/局") && above.contains("10/局"));
     }
+
+    @Test
+    public void theOrdersPageShowsTheBoughtOrdersAgainAfterAnEmptySoldGroup() throws Exception {
+        MarketMainActivity home = openHome();
+        String game = tag(1, "王者荣耀", 1);
+        server.answer(LIST, "type=2", "{\"list\":[" + product(21, game, 50, 2, ME) + "," + product(22, game, 30, 3, ME) + "]}")
+                .answer(LIST, "type=4", "{\"list\":[]}");
+        try {
+            tap(home.findViewById(R.id.ivMine));
+            OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            waitFor(() -> {
+                RecyclerView rows = orders.findViewById(R.id.rvContent);
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2;
+            });
+            RecyclerView rows = orders.findViewById(R.id.rvContent);
+            View flipper = rows;
+            while (!(flipper instanceof ViewFlipper)) flipper = (View) flipper.getParent();
+            ViewFlipper shown = (ViewFlipper) flipper;
+            Finger.layOut(orders.getWindow().getDecorView());
+
+            // Nothing sold: the tab shows its empty child; back to what was bought, its two orders show again.
+            tap(orders.findViewById(R.id.tabSell));
+            waitFor(() -> shown.getDisplayedChild() == 2);
+            assertEquals(2, shown.getDisplayedChild());
+            tap(orders.findViewById(R.id.tabBuy));
+            Finger.layOut(orders.getWindow().getDecorView());
+            assertEquals(1, shown.getDisplayedChild());
+            assertTwoProductsApart(rows, "50/局", "30/局");
+        } finally {
+            server.forget(LIST);
+        }
+    }
 }
