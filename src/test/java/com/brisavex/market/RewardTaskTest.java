@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,7 +38,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.view.guide.GuideView;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -410,5 +413,44 @@ public class RewardTaskTest {
         assertTrue(list.isShown() && board.findViewById(R.id.mPublish).isShown());
         // (Under the list the code keeps a margin of its own.)
         assertEquals(pageAt[1] + page.getHeight(), at[1] + list.getHeight() + ((ViewGroup.MarginLayoutParams) list.getLayoutParams()).bottomMargin);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVoiceDeletedByItsCloseIsNotPublished() throws Exception {
+        Finger.phoneScreen();
+        MarketRewardActivity publish = Robolectric.buildActivity(MarketRewardActivity.class,
+                fromPublishMenu(openBoard(), R.id.mRewardTask, "发布悬赏")).setup().get();
+        ((EditText) publish.findViewById(R.id.ed_input)).setText("画头像帮我修图");
+        Finger.tap(publish, publish.findViewById(R.id.ll_add_reward));
+        ShadowActivity.IntentForResult priced = shadowOf(publish).getNextStartedActivityForResult();
+        MarketRewardEditActivity price = Robolectric.buildActivity(MarketRewardEditActivity.class, priced.intent).setup().get();
+        ((EditText) price.findViewById(R.id.reward)).setText("30");
+        price.findViewById(R.id.confirm).performClick();
+        shadowOf(publish).receiveResult(priced.intent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+
+        // A 5 s voice comes back from the recorder, then its close takes it away.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Finger.layOut(publish);
+        Finger.tap(publish, publish.findViewById(R.id.ll_upload_voice));
+        ShadowActivity.IntentForResult recorder = shadowOf(publish).getNextStartedActivityForResult();
+        File voice = File.createTempFile("voice", ".aac");
+        Files.write(voice.toPath(), new byte[256]);
+        shadowOf(publish).receiveResult(recorder.intent, 2041, new Intent().putExtra("stringValue", voice.getPath()).putExtra("intValue", 5000));
+        Finger.layOut(publish);
+        View close = publish.findViewById(R.id.iv_audio_close);
+        assertTrue(close.isShown());
+        Finger.tap(publish, close);
+        assertFalse(close.isShown());
+
+        // The task goes out without the voice.
+        String insert = "/service/task/task-insert.htm";
+        int earlier = server.requests.lastIndexOf(insert);
+        Finger.tap(publish, readableSend(publish));
+        waitFor(() -> server.requests.lastIndexOf(insert) > earlier);
+        int sent = server.requests.lastIndexOf(insert);
+        assertTrue(server.requests.toString(), sent > earlier);
+        String body = URLDecoder.decode(server.bodies.get(sent), "UTF-8");
+        assertTrue(body, body.contains("画头像帮我修图") && !body.contains("voice_file"));
     }
 }
