@@ -2071,4 +2071,19 @@ public class PartyRoomTest {
         server.forget("/service/dance/dance-all-user-list.htm");
         Thread.sleep(1100);
     }
+
+    @Test
+    public void aVisitorWhoOpensARecentChatStaysInTheRoomWhenAnotherMemberIsKicked() throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterRoomWithTwoChats(room(3951L, "Quiet Hour", 2951L, "Ivy", 10));
+        tapOnBar(party, R.id.btnMessage);
+        Finger.layOut(party);
+        Finger.tap(((RecyclerView) party.findViewById(R.id.flRecentPage).findViewById(R.id.rvRecent)).getChildAt(0));
+        settle();
+        roomMessageArrives("cr3951", MsgTypeEnum.text, "type", 3011, "target", 2952L);
+        CurrentRoomInfo current = PartyRoomProxy.INSTANCE.getCurrentRoomInfo();
+        assertNotNull("the visitor is still in the room", current);
+        assertEquals(3951L, current.getRoomId());
+    }
 }
