@@ -167,7 +167,7 @@ class SysNotifyActivity : BaseActivity() {
                 clearTabUnread()
                 interactionLoaded = true
             }
-            if (interactionCursor == "") {
+            if (interactionCursor == "" && !CommUtil.isNotEmptyCollection(interactionAdapter!!.data)) {
                 showLoading()
                 loadMessages()
             }
@@ -190,7 +190,7 @@ class SysNotifyActivity : BaseActivity() {
                 clearTabUnread()
                 notifyLoaded = true
             }
-            if (notifyCursor == "") {
+            if (notifyCursor == "" && !CommUtil.isNotEmptyCollection(notifyAdapter!!.data)) {
                 showLoading()
                 loadMessages()
             }
@@ -212,7 +212,7 @@ class SysNotifyActivity : BaseActivity() {
                 clearTabUnread()
                 familyLoaded = true
             }
-            if (familyCursor == "") {
+            if (familyCursor == "" && !CommUtil.isNotEmptyCollection(familyAdapter!!.data)) {
                 showLoading()
                 loadMessages()
             }
@@ -244,9 +244,9 @@ class SysNotifyActivity : BaseActivity() {
             SocialApi.deleteUserMessage(msg.id, object : BaseResultObserver<Result<Any>>() {
                 override fun onResult2(result: Result<Any>) {
                     dismissLoading()
-                    val adapter = when (msgType) {
-                        2 -> notifyAdapter
-                        3 -> familyAdapter
+                    val adapter = when {
+                        notifyAdapter?.data?.contains(msg) == true -> notifyAdapter
+                        familyAdapter?.data?.contains(msg) == true -> familyAdapter
                         else -> interactionAdapter
                     }
                     val pos = adapter?.data?.indexOf(msg)
@@ -261,7 +261,8 @@ class SysNotifyActivity : BaseActivity() {
     }
 
     private fun loadMessages() {
-        val searchStart = when (msgType) {
+        val requestType = msgType
+        val searchStart = when (requestType) {
             1 -> interactionCursor
             2 -> notifyCursor
             3 -> familyCursor
@@ -269,13 +270,13 @@ class SysNotifyActivity : BaseActivity() {
         }
 
         SocialApi.retrieveUserMessages(
-            msgType,
+            requestType,
             searchStart,
             object : BaseResultObserver<PageResult<UsrMessage>>() {
                 override fun onResult2(resp: PageResult<UsrMessage>) {
                     dismissLoading()
                     val newSearchStart = resp.data?.nextSearchStart ?: ""
-                    when (msgType) {
+                    when (requestType) {
                         2 -> {
                             notifyCursor = newSearchStart
                             notifyAdapter!!.loadMoreComplete()
@@ -304,7 +305,7 @@ class SysNotifyActivity : BaseActivity() {
                             interactionCursor = newSearchStart
                             interactionAdapter!!.loadMoreComplete()
                             if (resp.hasContent) {
-                                if (msgType == 4) {
+                                if (requestType == 4) {
                                     addMessagesWithDateHeaders(resp.content!!)
                                 } else {
                                     interactionAdapter!!.addData(resp.content)
