@@ -56,7 +56,7 @@ class TeamModifyActivity : BaseActivity() {
                 }
                 // The counter shows the length of the text passed in, which is the starting
                 // content of the field; 12 is only shown here and not enforced by this code.
-                binding.tvNumber.text = "${name.length}/12"
+                binding.tvNumber.text = "${name?.length ?: 0}/12"
                 binding.etName.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -83,7 +83,7 @@ class TeamModifyActivity : BaseActivity() {
                 if (!name.isNullOrBlank()) {
                     binding.etAnnounce.setText(name)
                 }
-                binding.tvNumber.text = "${name.length}/300"
+                binding.tvNumber.text = "${name?.length ?: 0}/300"
                 binding.etAnnounce.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
