@@ -92,6 +92,7 @@ class TeamRoomSetActivity : BaseActivity() {
      * icContainer, so rebinding after an event does not add duplicates.
      */
     private var members: MutableList<UserInfoEntity> = ArrayList()
+    private var teamUpdateObserver: Observer<List<Team>>? = null
 
     @SuppressLint("SetTextI18n")
     private fun bindFamilyView(family: FamilyEntity?) {
@@ -170,11 +171,13 @@ class TeamRoomSetActivity : BaseActivity() {
             binding.llNamingTitle.visibility = View.VISIBLE
             binding.llNamingTitle.setOnClickListener { AppRouter.openFamilyTitleSettingPage(this) }
             binding.llBan.visibility = View.VISIBLE
-            // If the team is not in the local cache, the rest of this method is skipped. That
-            // includes the recruit entry, the buttons and the member list.
-            val team = TeamManager.getTeam(roomId) ?: return
-            allMuted = team.isAllMute
-            binding.swBan.isChecked = allMuted
+            // If the team is not in the local cache, the ban switch keeps its current state. The
+            // recruit entry, the buttons and the member list are still bound.
+            val team = TeamManager.getTeam(roomId)
+            if (team != null) {
+                allMuted = team.isAllMute
+                binding.swBan.isChecked = allMuted
+            }
             binding.swBan.setOnCheckedChangeListener { _, isChecked ->
                 if (allMuted == isChecked) {
                     return@setOnCheckedChangeListener
@@ -255,7 +258,7 @@ class TeamRoomSetActivity : BaseActivity() {
     }
 
     /**
-     * Called from several bind paths. Each call sets new listeners and registers one more
+     * Called from several bind paths. Each call sets new listeners and replaces the
      * team-update observer.
      */
     private fun bindSessionSettings() {
@@ -280,7 +283,8 @@ class TeamRoomSetActivity : BaseActivity() {
         }
         // Keeps both switches in step with changes made elsewhere. The ban switch is only synced
         // when it is visible, meaning the user holds Lv6 permission.
-        NIMSDK.getTeamServiceObserve().observeTeamUpdate(Observer<List<Team>> { teams ->
+        teamUpdateObserver?.let { NIMSDK.getTeamServiceObserve().observeTeamUpdate(it, false) }
+        val observer = Observer<List<Team>> { teams ->
             for (team in teams) {
                 if (roomId != team.id) {
                     continue
@@ -293,7 +297,9 @@ class TeamRoomSetActivity : BaseActivity() {
                 // Team ids are unique, so the loop stops at the first match.
                 break
             }
-        }, true)
+        }
+        teamUpdateObserver = observer
+        NIMSDK.getTeamServiceObserve().observeTeamUpdate(observer, true)
     }
 
     private fun bindFamilyButtons() {
@@ -503,6 +509,8 @@ class TeamRoomSetActivity : BaseActivity() {
                                             url,
                                             ChatBackgroundSetCallback(this, url)
                                         )
+                                    } else {
+                                        dismissLoading()
                                     }
                                 }, false)
                             }
@@ -516,8 +524,8 @@ class TeamRoomSetActivity : BaseActivity() {
                     // An empty value clears the background. KEY_19 is posted with "" so that open
                     // chats drop it.
                     FamilyManager.updateFamilyInfo(null, null, null, null, null, null, "") { map ->
+                        dismissLoading()
                         if (map != null) {
-                            dismissLoading()
                             showToast("背景已删除")
                             NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_19, "")
                         }
@@ -541,6 +549,7 @@ class TeamRoomSetActivity : BaseActivity() {
         }
         dissolveDialog?.setTitleText("输入以下内容解散家族")
         dissolveDialog?.setOkText("我确定解散家族")
+        dissolveDialog?.setContentText("我确定解散家族")
         dissolveDialog?.setCallback(callback)
     }
 
@@ -639,6 +648,12 @@ class TeamRoomSetActivity : BaseActivity() {
                 binding.tvNewTip.visibility = View.VISIBLE
             }
         }
+    }
+
+    override fun onDestroy() {
+        teamUpdateObserver?.let { NIMSDK.getTeamServiceObserve().observeTeamUpdate(it, false) }
+        teamUpdateObserver = null
+        super.onDestroy()
     }
 
     override fun onFeatureAllowed(params: DroppingParams): Boolean {
