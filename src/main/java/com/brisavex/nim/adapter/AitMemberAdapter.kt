@@ -24,8 +24,16 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
     override fun convert(helper: BaseViewHolder?, item: MemberItem<*>?, position: Int, isScrolling: Boolean) {
         val helper1 = helper ?: return
         val item1 = item ?: return
-        // Rows with no member object are left unbound.
-        item1.getItem() ?: return
+        // Rows with no member object have their views cleared and are otherwise left unbound.
+        if (item1.getItem() == null) {
+            helper1.setText(R.id.item_name, "")
+            helper1.getView<ImageView>(R.id.item_avatar).setImageDrawable(null)
+            helper1.getView<FamilyLvView>(R.id.familyLvView).visibility = View.GONE
+            if (showCheckBox) {
+                helper1.setChecked(R.id.cbCheck, false)
+            }
+            return
+        }
 
         // The box is only made visible here, never hidden, so it relies on the layout's default
         // when showCheckBox is false.
