@@ -24,6 +24,7 @@ class FavorEmojiAdapter(recyclerView: RecyclerView, list: MutableList<EmojiInfo>
         // An item with a null addr is the add slot, showing the plus icon instead of a loaded
         // image.
         if (item.addr == null) {
+            (helper.context as BaseActivity).requestManager?.clear(helper.getView<ImageView>(R.id.ivPhoto))
             helper.setImageResource(R.id.ivPhoto, R.mipmap.ic_add_black)
         } else {
             if (StringUtil.isGifUrl(item.addr)) {
