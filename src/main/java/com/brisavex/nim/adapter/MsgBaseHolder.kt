@@ -193,10 +193,12 @@ abstract class MsgBaseHolder(val msgAdapter: ChatMessageAdapter) : ItemConverter
         chatBgLeftUrl = data?.get("remoteBgLeft")?.toString()
         chatBgRightUrl = data?.get("remoteBgRight")?.toString()
         rzLevel = (data?.get("rzLevel")).toInt()
-        // textColor is only overwritten when the key exists. Without the key, it keeps whatever
-        // value it already had on this holder.
+        // textColor is taken from the key when it exists. Without the key, it goes back to the
+        // default black.
         if (data?.containsKey("textColor") == true) {
             textColor = data["textColor"].toString()
+        } else {
+            textColor = "#000000"
         }
         // The match is by equality on the raw map value, so only the exact strings "red" and
         // "master" give 1 and 2. Any other value, or null, gives 0.
@@ -449,7 +451,7 @@ abstract class MsgBaseHolder(val msgAdapter: ChatMessageAdapter) : ItemConverter
                 if (msgAdapter.showName) {
                     onItemClicked()
                 } else {
-                    msgAdapter.notifyMessageChanged(message!!)
+                    msgAdapter.notifyMessageChanged(data)
                 }
             }
         }
