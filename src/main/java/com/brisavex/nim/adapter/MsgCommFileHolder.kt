@@ -30,9 +30,9 @@ class MsgCommFileHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
             val width = drawable.intrinsicWidth
             val scale = AppHelper.dp2px(220f) / (width + 0.0f)
-            // postScale multiplies onto the existing matrix, so repeated loads into the same view
-            // compound the scale.
-            matrix.postScale(scale, scale)
+            // setScale replaces any scale already on the matrix, so repeated loads into the same
+            // view do not compound the scale.
+            matrix.setScale(scale, scale)
 
             binding.ivDressImage.setImageDrawable(drawable)
             binding.ivDressImage.imageMatrix = matrix
@@ -45,6 +45,10 @@ class MsgCommFileHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val binding = DressShareBinding.bind(childView)
         // Hidden first so a recycled row from a type 28 message does not keep showing the card.
         binding.llShareExtend.visibility = View.GONE
+        // The scaling target of the row's earlier bind is kept on the image view, so a recycled
+        // row cancels it even when another message bound it.
+        (binding.ivDressImage.tag as? ScaledDrawableTarget)?.let { activity.getRequestManager()?.clear(it) }
+        binding.ivDressImage.tag = null
 
         val attachment = message?.attachment as? CommFileAttachment ?: return
         this.attachment = attachment
@@ -55,7 +59,9 @@ class MsgCommFileHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // The same url is loaded twice; the second load sets the drawable again with the width
             // scaling matrix.
             activity.getRequestManager()?.load(key)?.into(binding.ivDressImage)
-            activity.getRequestManager()?.load(key)?.into(ScaledDrawableTarget(binding))
+            val target = ScaledDrawableTarget(binding)
+            binding.ivDressImage.tag = target
+            activity.getRequestManager()?.load(key)?.into(target)
         }
     }
 
