@@ -56,7 +56,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
         val tvFamilyName = binding.tvFamilyName
 
         if (StringUtil.isNotBlank(tagName)) {
-            (tvFamilyTag.background as GradientDrawable).setColor(ViewStyleUtils.parseColorSafe(tagColor))
+            (tvFamilyTag.background.mutate() as GradientDrawable).setColor(ViewStyleUtils.parseColorSafe(tagColor))
             tvFamilyTag.text = tagName
             tvFamilyTag.visibility = View.VISIBLE
         } else {
@@ -185,6 +185,7 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
             }
         }
 
+        binding.ivIcon.visibility = View.VISIBLE
         when (shareType) {
             //家族分享
             19 -> showFamilyShare(msg , binding)
@@ -210,17 +211,17 @@ class MsgCommShareHolder(messageAdapter: ChatMessageAdapter) : MsgBaseHolder(mes
             }
             //话题or标签分享
             29 -> {
-                // This throws if tagType is missing or not an Int; onItemClicked reads the same
-                // key leniently with toIntOrMinusOne.
-                val tagType = attachment?.getParam("tagType") as Int
+                // tagType is read leniently with toIntOrMinusOne, the same way onItemClicked reads
+                // the key.
+                val tagType = CommUtil.toIntOrMinusOne(attachment?.getParam("tagType"))
                 if (tagType == 1) {
                     activity.requestManager?.load(attachment?.getParam("photo").toString())
                         ?.error(R.mipmap.nim_ic_share_topic)
                         ?.into(binding.ivIcon)
                     binding.tvInfo.text = "分享了一条话题，快来看看"
                 } else {
-                    // The icon is hidden here but never set visible again on this path, so a
-                    // recycled view keeps it hidden until something else restores it.
+                    // The icon is hidden here; every bind sets it visible again before the share
+                    // type is handled.
                     binding.ivIcon.visibility = View.GONE
                     binding.tvInfo.text = "分享了一条标签，快来看看"
                 }
