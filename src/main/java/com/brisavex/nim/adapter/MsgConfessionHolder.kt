@@ -47,11 +47,14 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                 view.findViewById<SuperButton>(R.id.spReceived).visibility = View.VISIBLE
             } else {
                 // Within the 24-hour window, only the sender sees "waiting for acceptance"; for
-                // the receiver the accept button keeps whatever visibility the row already had.
+                // the receiver the accept button is shown.
                 if (RequestCodes.accountToUserId(message.fromAccount) == UserManager.currentUserId()) {
                     view!!.findViewById<SuperButton>(R.id.spReceive).visibility = View.GONE
                     view.findViewById<SuperButton>(R.id.spReceived).text = "等待接受"
                     view.findViewById<SuperButton>(R.id.spReceived).visibility = View.VISIBLE
+                } else {
+                    view!!.findViewById<SuperButton>(R.id.spReceive).visibility = View.VISIBLE
+                    view.findViewById<SuperButton>(R.id.spReceived).visibility = View.GONE
                 }
             }
         } else {
@@ -81,8 +84,9 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
                         // The event's first argument must equal this message's uuid, so only the
                         // matching item is marked accepted; a null or empty payload is ignored.
                         if (obj.isNotEmpty() && obj[0] != null && obj[0] == message.uuid) {
-                            confessionAttachment?.stateType = "2"
-                            message.attachment = confessionAttachment
+                            val attachment = message.attachment as? ConfessionAttachment
+                            attachment?.stateType = "2"
+                            message.attachment = attachment
                             MessageManager.updateMessage(message)
                             refreshItem()
                         }
@@ -106,8 +110,9 @@ class MsgConfessionHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
             override fun onSuccess(data: BaseResult) {
                 // The attachment is marked accepted locally and the stored message is updated, so
                 // the row shows "received" when it is bound again.
-                holder.confessionAttachment?.stateType = "2"
-                message.attachment = holder.confessionAttachment
+                val attachment = message.attachment as? ConfessionAttachment
+                attachment?.stateType = "2"
+                message.attachment = attachment
                 MessageManager.updateMessage(message)
                 holder.refreshItem()
                 //发送情缘认证消息
