@@ -58,6 +58,9 @@ class MsgCustomHolder(adapter: BaseRecyclerAdapter<*, *>) : MsgViewHolderBase(ad
                     loader.dontAnimate()
                     loader.placeholder(R.drawable.shape_default_place_holder)
                     loader.into(view.findViewById<RCImageView>(R.id.ivIcon))
+                } else {
+                    manager.clear(view.findViewById<RCImageView>(R.id.ivIcon))
+                    view.findViewById<RCImageView>(R.id.ivIcon).setImageDrawable(null)
                 }
             }
         } else {
@@ -89,6 +92,9 @@ class MsgCustomHolder(adapter: BaseRecyclerAdapter<*, *>) : MsgViewHolderBase(ad
                     val loader = manager.load(attachment!!.photo)
                     loader.placeholder(R.drawable.shape_default_place_holder)
                     loader.into(view.findViewById<ImageView>(R.id.ivPhoto))
+                } else {
+                    manager.clear(view.findViewById<ImageView>(R.id.ivPhoto))
+                    view.findViewById<ImageView>(R.id.ivPhoto).setImageDrawable(null)
                 }
             }
         }
