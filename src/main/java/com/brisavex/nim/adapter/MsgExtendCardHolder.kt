@@ -23,6 +23,8 @@ class MsgExtendCardHolder(adapter: ChatMessageAdapter): MsgBaseHolder(adapter) {
     @SuppressLint("SetTextI18n")
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = UserItemBinding.bind(childView)
+        // Each message has its own holder, so the row's view records which message it shows.
+        childView.tag = msg.uuid
         val attachment = msg.attachment as? CustomAttachment
         if (attachment != null) {
             // A card attachment wins over the sender, so the card shows the user it names rather
@@ -34,10 +36,10 @@ class MsgExtendCardHolder(adapter: ChatMessageAdapter): MsgBaseHolder(adapter) {
         } else if (!msg.fromAccount.isNullOrBlank()) {
             uid = AccountFormatter.parseUid(msg.fromAccount)
 
-            // The name and avatar come in through a callback, and a null entity leaves the row as
-            // it was.
+            // The name and avatar come in through a callback, and a null entity, or a row that
+            // has since been bound to another message, leaves the row as it was.
             UserInfoProxy.getUserInfo(uid!!) { entity ->
-                entity?.let {
+                entity?.takeIf { childView.tag == msg.uuid }?.let {
                     AppHelper.loadAvatar(entity.photo, binding.avatar)
                     binding.name.text = "${entity.nickName}的扩列卡"
                 }
