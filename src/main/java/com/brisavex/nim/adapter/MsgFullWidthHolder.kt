@@ -52,8 +52,8 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             // 扩展卡片
             25 -> {
                 showChildView(view, view.flExtendCardArea)
-                // The report row is only made visible here and never hidden again, so a recycled
-                // view may still show it when type is not 1.
+                // The report row is shown only when type is 1 and is hidden and cleared otherwise,
+                // so a recycled view does not keep it.
                 if (attachment.getParam("type") == 1) {
                     with(view) {
                         flReport.isVisible = true
@@ -69,6 +69,13 @@ class MsgFullWidthHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                                 )
                             )
                         }
+                    }
+                } else {
+                    with(view) {
+                        flReport.isVisible = false
+                        ivReport.isVisible = false
+                        tvContent.text = null
+                        tvReport.setOnClickListener(null)
                     }
                 }
             }
