@@ -34,11 +34,13 @@ class MsgGiftHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         AppHelper.loadAvatar(giftImageUrl, view.ivAvatar)
         val receiverAccid = attachment.receiverAccid
         val userInfo = NimManager.getUserInfo(receiverAccid)
-        // If the receiver's info is not held locally, the name is left as is and may keep text
-        // from a recycled item.
+        // If the receiver's info is not held locally, the name is cleared so no text
+        // from a recycled item remains.
         if (userInfo != null) {
             view.tvName.text =
                 "@" + UserInfoProxy.getDisplayName(userInfo.account)
+        } else {
+            view.tvName.text = ""
         }
 
         // The value shown is the total for the batch, e.g. popularValue 5 and giftNum 3 shows "15"
