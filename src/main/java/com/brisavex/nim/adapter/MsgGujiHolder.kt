@@ -57,6 +57,8 @@ class MsgGujiHolder : MsgBaseHolder {
         // layout even when bigShowFlag is 1.
         if (attachment!!.contentType == 4) {
             holder.shareArea.visibility = View.VISIBLE
+            holder.h5Layout.visibility = View.GONE
+            holder.photo.visibility = View.GONE
             AppHelper.loadImageWithPlaceholder(
                 attachment?.photo,
                 holder.iconShare,
@@ -68,12 +70,16 @@ class MsgGujiHolder : MsgBaseHolder {
             fullWidth = true
             showAvatar = false
 
+            holder.shareArea.visibility = View.GONE
             holder.h5Layout.visibility = View.VISIBLE
             holder.photo.visibility = View.GONE
-            // An empty title hides the title, detail and divider together; views hidden here are
-            // not made visible again on later binds.
+            // An empty title hides the title, detail and divider together; a non-empty title shows
+            // them again.
             if (attachment!!.text.isNotEmpty()) {
                 holder.title.text = attachment!!.text
+                holder.title.visibility = View.VISIBLE
+                holder.detail.visibility = View.VISIBLE
+                holder.lineH5.visibility = View.VISIBLE
             } else {
                 holder.title.visibility = View.GONE
                 holder.detail.visibility = View.GONE
@@ -89,6 +95,7 @@ class MsgGujiHolder : MsgBaseHolder {
                     ?.into(holder.photo)
             }
         } else {
+            holder.shareArea.visibility = View.GONE
             holder.h5Layout.visibility = View.GONE
             holder.photo.visibility = View.VISIBLE
             val imageLoader = activity.requestManager
