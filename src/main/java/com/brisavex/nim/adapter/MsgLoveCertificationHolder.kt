@@ -53,25 +53,26 @@ class MsgLoveCertificationHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
         val userId = RequestCodes.accountId(message.fromAccount)
         val myId = UserManager.userId()
         // 认证弹窗对每个发送方只自动弹出一次
-        if (userId != myId && !certificationUid.contains(message.fromAccount)) {
-            // Waits 200 ms so the dialog opens after the bind; the date is read back from the
-            // activity's rootView tvTime rather than from this item's view.
+        if (userId != myId && !certificationUid.split(",").contains(message.fromAccount)) {
+            // Waits 200 ms so the dialog opens after the bind; the date and attachment are taken
+            // from this bind and this item's view.
+            val attachment = loverCertificationAttachment
+            val date: String = view.findViewById<TextView>(R.id.tvTime)?.text?.toString() ?: ""
+            // The sender is recorded before the dialog is posted, so a rebind inside the delay
+            // does not post a second dialog.
+            certificationStore.putString(
+                "love_certificationUid",
+                "${certificationStore.optString("love_certificationUid")},${message.fromAccount}"
+            )
             CommUtil.postDelayed(200) {
                 activity?.apply {
-                    val date: String = rootView?.findViewById<TextView>(R.id.tvTime)?.text?.toString() ?: ""
                     CertificationDialog(this).show(
                         date,
-                        loverCertificationAttachment?.confessionObjectName ?: "",
-                        loverCertificationAttachment?.confessionObjectPhoto ?: "",
-                        loverCertificationAttachment?.confessionName ?: "",
-                        loverCertificationAttachment?.confessionPhoto ?: "",
-                        loverCertificationAttachment?.ringPhoto ?: ""
-                    )
-                    // The sender is recorded only after the dialog is shown, so a rebind inside
-                    // the delay can post a second dialog.
-                    certificationStore.putString(
-                        "love_certificationUid",
-                        "${certificationStore.optString("love_certificationUid")},${message.fromAccount}"
+                        attachment?.confessionObjectName ?: "",
+                        attachment?.confessionObjectPhoto ?: "",
+                        attachment?.confessionName ?: "",
+                        attachment?.confessionPhoto ?: "",
+                        attachment?.ringPhoto ?: ""
                     )
                 }
             }
@@ -84,7 +85,7 @@ class MsgLoveCertificationHolder(adapter: MsgAdapter) : MsgBaseHolder(adapter) {
      */
     override fun onItemClicked() {
         activity?.apply {
-            val date: String = rootView?.findViewById<TextView>(R.id.tvTime)?.text?.toString() ?: ""
+            val date: String = "认证时间：" + AppUtil.formatTime(CommUtil.toLong(loverCertificationAttachment?.certificationTime) * 1000)
             CertificationDialog(this).show(
                 date,
                 loverCertificationAttachment?.confessionObjectName ?: "",
