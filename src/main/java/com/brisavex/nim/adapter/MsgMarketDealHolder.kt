@@ -77,10 +77,9 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
                 priceText.text = "%d钻石/局".format(price)
                 orderCountText.isVisible = false
                 orderCountText.text = "x%d".format(num)
-                // This shows the per-game price multiplied back by the count. Integer division can
-                // make it smaller than the stored total, for example 100 / 3 gives 33 each and a
-                // total of 99.
-                amountText.text = "${price * num}"
+                // This shows the stored order total, so integer division of the per-game price
+                // (for example 100 / 3 gives 33 each) does not lower it.
+                amountText.text = "${attachment.getParam("price").toInt()}"
             } else {
                 priceText.text = "%d钻石".format(price)
                 orderCountText.isVisible = false
