@@ -31,9 +31,12 @@ class MsgPartyHandHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         // The other party is whichever side is not the current user; if neither uid matches, the
         // male uid is used.
         val strangeUid = if (attachment.uidMale == myUid) attachment.uidFemale else attachment.uidMale
-        // The callback may arrive after the holder is rebound to another message, so a late result
-        // can load into the wrong right-hand avatar.
+        // The callback may arrive after the holder is rebound to another message, so the result is
+        // only loaded if the right-hand avatar still belongs to this message.
+        val msgId = msg.uuid
+        binding.avatarRight.tag = msgId
         UserInfoProxy.getUserInfo(strangeUid) {
+            if (binding.avatarRight.tag != msgId) return@getUserInfo
             activity.requestManager?.load(it?.photo)?.into(binding.avatarRight)
         }
     }
