@@ -34,7 +34,7 @@ class MsgPintuHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         val rightPintu = attachment!!.right
         if (!zipPath.isNullOrEmpty()) {
             // folder name is the part between the separator and the extension
-            val folderName = zipPath.substring(zipPath.indexOf('/') + 1, zipPath.indexOf('.'))
+            val folderName = zipPath.substringAfterLast('/').substringBeforeLast('.')
             // When no folder is found the bind stops here, so the wait text, colours and
             // background are not set for this item.
             val dirFile = FileUtil.getCacheFile(folderName, "file") ?: return
@@ -136,15 +136,17 @@ class MsgPintuHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
     private fun requestDownload(){
         // 获取到下载好的zip文件，然后进行解压处理
-        FileUtil.downloadFile(attachment?.url,"file",UUID.randomUUID().toString()+".zip"){
+        val att = attachment
+        val msg = message
+        FileUtil.downloadFile(att?.url,"file",UUID.randomUUID().toString()+".zip"){
             if (!it.isNullOrEmpty()) {
                 // The path is stored, the message re-decorated and the item refreshed only when
                 // extraction succeeds, so the next bind takes the local-folder branch; on a failed
                 // download or extraction nothing changes.
-                if(attachment!!.extractPintu(File(it))){
-                    attachment!!.path = it
-                    message!!.attachment = attachment
-                    MessageManager.updateMessageStatus(message!!)
+                if(att!!.extractPintu(File(it))){
+                    att.path = it
+                    msg!!.attachment = att
+                    MessageManager.updateMessageStatus(msg)
                     refreshItem()
                 }
             }
