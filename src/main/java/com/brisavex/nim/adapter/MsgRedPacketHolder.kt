@@ -206,7 +206,7 @@ class MsgRedPacketHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
         binding.normalArea.visibility = View.GONE
         binding.bombArea.visibility = View.VISIBLE
         AppHelper.loadImageWithPlaceholder(fromAvatar, binding.avatar)
-        val name = UserInfoProxy.getDisplayName(message.sessionId, fromNickname)
+        val name = UserInfoProxy.getDisplayName(message.fromAccount, fromNickname)
 
         // Builds the title "<name>的炸弹红包" from the display name, with the sender nickname as a
         // fallback.
