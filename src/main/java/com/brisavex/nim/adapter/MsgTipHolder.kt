@@ -73,6 +73,9 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     // cards.
                     binding.containerLayout.removeAllViews()
                     initExtendCard(binding.containerLayout)
+                } else {
+                    toggleView(binding, binding.containerLayout)
+                    binding.containerLayout.visibility = GONE
                 }
             }
 
@@ -251,11 +254,11 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     else -> msg.content
                 }
 
-                // Only the 710 and 711 texts (or a raw message content) contain "联系客服"; that
-                // phrase is the last 4 characters of those strings, so the span covers exactly it.
+                // Only the 710 and 711 texts (or a raw message content) contain "联系客服"; the
+                // span starts where that phrase is found, so it covers exactly it.
                 if (binding.label.text.contains("联系客服")) {
                     val spannable = SpannableString(binding.label.text.toString())
-                    spannable.setClickableSpan(spannable.length - 4, 4, ViewStyleUtils.parseColorSafe("#64B0FF"), false) {
+                    spannable.setClickableSpan(spannable.indexOf("联系客服"), 4, ViewStyleUtils.parseColorSafe("#64B0FF"), false) {
                         AppRouter.openConfiguredWebPage()
                     }
                     binding.label.text = spannable
