@@ -70,6 +70,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
         val tvTime = holder.getView<TextView>(R.id.tvTime)
         val btn = holder.getView<Button>(R.id.btnItem)
         val readFlg = item.readFlag
+        run<Unit> binding@{
         when(item.identify){
             //申请加好友
             4001 ->{
@@ -78,9 +79,9 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.text = "申请加好友"
                 tvTitle.setTextColor(AppHelper.getColor(R.color.transparent_99))
-                // Without an object, binding stops here, so the common avatar, delete and row
-                // click listeners below are not set for this row.
-                val obj  = item.`object` ?: return
+                // Without an object, the per-type binding stops here; the common avatar, delete
+                // and row click listeners below are still set for this row.
+                val obj  = item.`object` ?: return@binding
                 if (!obj.note.isNullOrBlank()){
                     tvTime.text = obj.note
                 }else{
@@ -109,7 +110,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.text = "申请收为徒"
                 tvTitle.setTextColor(AppHelper.getColor(R.color.baby_blue_00e2a5))
-                val obj  = item.`object` ?: return
+                val obj  = item.`object` ?: return@binding
                 if (!obj.note.isNullOrBlank()){
                     tvTime.text = obj.note
                 }else{
@@ -135,7 +136,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.text = "申请拜你为师"
                 tvTitle.setTextColor(AppHelper.getColor(R.color.baby_blue_00e2a5))
-                val obj  = item.`object` ?: return
+                val obj  = item.`object` ?: return@binding
                 if (!obj.note.isNullOrBlank()){
                     tvTime.text = obj.note
                 }else{
@@ -186,7 +187,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.setTextColor(AppHelper.getColor(R.color.blue_753BDF))
                 tvTitle.text = "发起关系认证"
-                val obj  = item.`object` ?: return
+                val obj  = item.`object` ?: return@binding
                 if (!obj.note.isNullOrBlank()){
                     tvTime.text = obj.note
                 }else{
@@ -213,7 +214,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                         }
                     }
                     // This listener is set inside the 4007 branch, which is why the second when
-                    // below leaves 4007 empty, so it does not overwrite it.
+                    // below sets 4007 only for a handled or missing object, so it does not overwrite it.
                     holder.setOnClickListener(R.id.rlContent) {
                         try {
                             if (obj.status == 0){
@@ -229,6 +230,7 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                     }
                 }
             }
+        }
         }
         holder.setOnClickListener(R.id.ivAvatar){
             AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
@@ -259,6 +261,11 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 }
             }
             4007->{
+                if (item.`object`?.status != 0) {
+                    holder.getView<View>(R.id.rlContent).setOnClickListener {
+                        AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
+                    }
+                }
 
             }
             else->{
