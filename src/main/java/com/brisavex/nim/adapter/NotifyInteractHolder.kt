@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.View
 import android.widget.ImageView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.UserManager
@@ -60,8 +61,17 @@ class NotifyInteractHolder(adapter: SysNotifyAdapter) :
         position: Int,
         isScrolling: Boolean
     ) {
+        holder.setText(R.id.tvTitle, item.text)
+        holder.setText(R.id.tvTime, DateUtil.formatDayAndTime(item.timestamp))
+        holder.setVisible(R.id.tvContent, false)
+        holder.getView<ImageView>(R.id.ivAvatar).setImageDrawable(null)
+        holder.getView<View>(R.id.rlContent).setOnClickListener(null)
+        holder.getView<View>(R.id.ivAvatar).setOnClickListener(null)
+        holder.setOnClickListener(R.id.btnDelete) {
+            adapter.activity.deleteMessage(item)
+        }
         val user = item.target ?: return
-        // Rows whose target is not real keep whatever views the recycled holder last bound.
+        // Rows whose target is not real show only the plain text, time and delete button.
         if (!user.isReal) return
         val avatarUrl = user.photo
         val imageView = holder.getView<ImageView>(R.id.ivAvatar)
