@@ -169,8 +169,9 @@ class PersonsExpandableListViewAdapter(
             groupViewHolder.tvNumber!!.visibility = View.GONE
             groupViewHolder.cellTitle!!.text = entity.groupName
             groupViewHolder.ivAdd!!.visibility = View.VISIBLE
-            // The management entry sets a click listener but clears no long-click listener, so a
-            // recycled view can keep the group dialog long-click from an ordinary group row.
+            // The management entry sets a click listener and clears any long-click listener
+            // that a recycled view carries over from an ordinary group row.
+            convertView!!.setOnLongClickListener(null)
             convertView!!.setOnClickListener(View.OnClickListener {
                 GroupManageActivity.start(contactPersonsActivity,true)
             })
