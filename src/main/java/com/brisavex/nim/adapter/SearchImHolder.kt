@@ -52,6 +52,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
         viewBinding.idLayout.visibility = View.GONE
         viewBinding.familyLayout.visibility = View.GONE
         viewBinding.applyButton.visibility = View.GONE
+        viewBinding.container.visibility = View.VISIBLE
         when (item.type) {
             // user matched by name, alias shown separately
             1 -> {
@@ -63,6 +64,8 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 // give "A" and "（B）".
                 if (usrInfo.aliasName != usrInfo.nickName) {
                     viewBinding.alias.text = searchText(usrInfo.aliasName)
+                } else {
+                    viewBinding.alias.text = ""
                 }
                 viewBinding.name.text = searchText(
                     if (usrInfo.aliasName != usrInfo.nickName) "（" + usrInfo.nickName + "）" else usrInfo.nickName
@@ -113,9 +116,13 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                     }
                     if (teamSearch.memberName.size > 1) {
                         viewBinding.familyMember1.text = searchText("、" + teamSearch.memberName[1])
+                    } else {
+                        viewBinding.familyMember1.text = ""
                     }
                     if (teamSearch.memberName.size > 2) {
                         viewBinding.familyMember2.text = searchText("、" + teamSearch.memberName[2])
+                    } else {
+                        viewBinding.familyMember2.text = ""
                     }
                 }
                 // The level block appears for a team only when its type is not 3, its level is not
@@ -133,6 +140,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                             viewBinding.attTag.background as GradientDrawable
                         drawable.setColor(ViewStyleUtils.parseColorSafe(teamSearch.startColor))
                         viewBinding.attTag.text = teamSearch.attrName
+                        viewBinding.attTag.visibility = View.VISIBLE
                     } else {
                         viewBinding.attTag.visibility = View.GONE
                     }
@@ -160,6 +168,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 // no attributes the tag is hidden.
                 if (familyEntity.attributes != null && familyEntity.attributes.size > 0) {
                     val drawable = viewBinding.attTag.background as GradientDrawable
+                    viewBinding.attTag.visibility = View.VISIBLE
                     if (familyEntity.familyType != null && familyEntity.familyType.startColor != null) {
                         drawable.setColor(ViewStyleUtils.parseColorSafe(familyEntity.familyType.startColor))
                     }
@@ -195,10 +204,9 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 viewBinding.idLayout.visibility = View.VISIBLE
                 if (item.listChat.size == 1) {
                     // For one record the text is cut to start at the search keyword so the match
-                    // is visible; if the keyword is not found indexOf gives -1 and substring
-                    // throws.
+                    // is visible; if the keyword is not found the whole text is shown.
                     val i = chat.content.indexOf(NimChatCache.currentTitle)
-                    val text = chat.content.substring(i)
+                    val text = chat.content.substring(maxOf(i, 0))
                     viewBinding.idText.text = searchText(text)
                 } else {
                     // Keywords longer than 10 chars are cut to 9 plus "...", e.g. a 12-char
@@ -234,7 +242,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
                 viewBinding.idLayout.visibility = View.VISIBLE
                 if (item.listChat.size == 1) {
                     val i = chat.content.indexOf(NimChatCache.currentTitle)
-                    val text = chat.content.substring(i)
+                    val text = chat.content.substring(maxOf(i, 0))
                     viewBinding.idText.text = searchText(text)
                 } else {
                     val keyword =
