@@ -99,11 +99,11 @@ public class SearchResultAdapter(recyclerView: RecyclerView, list: List<SearchEn
                                 ) { userInfo: UserInfoEntity ->
                                     val size = adapter.data.size
                                     // The selected tab holds the row position saved below. The
-                                    // callback marks the entity checked and truncates only while
-                                    // the list is still longer than that saved value.
+                                    // callback marks the entity checked and refreshes that row only
+                                    // while the list is still longer than that saved value.
                                     if (size > NimChatCache.getSelectedTab()) {
                                         userInfoEntity.check = true
-                                        adapter.truncate(NimChatCache.getSelectedTab())
+                                        adapter.notifyItemChanged(NimChatCache.getSelectedTab())
                                     }
                                 }
                                 // This runs right after the dialog is shown, before its callback
