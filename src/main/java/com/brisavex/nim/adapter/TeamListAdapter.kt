@@ -25,6 +25,8 @@ class TeamListAdapter(
     data: List<TeamInfo>?
 ) : BaseRecyclerAdapter<TeamInfo, BaseViewHolder>(recyclerView, R.layout.nim_item_team_list_content, data) {
 
+    private val mSentRoomIds = mutableSetOf<Any?>()
+
     override fun convert(
         holder: BaseViewHolder?,
         entity: TeamInfo?,
@@ -63,6 +65,7 @@ class TeamListAdapter(
                         binding.invite.isEnabled = false
                     }
                 }
+                mSentRoomIds.add(entity.roomId)
                 activity.sendInvite(entity.roomId, SessionTypeEnum.Team)
             } else if (activity is ChooseContactActivity) {
                 when(mShareMode) {
@@ -76,6 +79,7 @@ class TeamListAdapter(
                         binding.invite.isEnabled = false
                     }
                 }
+                mSentRoomIds.add(entity.roomId)
                 activity.sendToSession(entity.roomId, SessionTypeEnum.Team)
             }
         }
@@ -88,8 +92,9 @@ class TeamListAdapter(
             // 无分享模式时整个条目响应点击
             holder.getView<View>(R.id.flItemTeam).setOnClickListener(shareAction)
         } else {
-            binding.invite.text = if (mShareMode == 1) "邀请" else "分享"
-            binding.invite.isEnabled = true
+            val sent = mSentRoomIds.contains(entity.roomId)
+            binding.invite.text = if (mShareMode == 1) (if (sent) "已邀请" else "邀请") else (if (sent) "已分享" else "分享")
+            binding.invite.isEnabled = !sent
             binding.invite.setOnClickListener(shareAction)
         }
 
