@@ -66,9 +66,8 @@ class TeamMemberExpandableAdapter(teamCreateActivity: BaseActivity, expandList: 
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        // Every child reports id 0 while hasStableIds is true, so children cannot be told apart by
-        // id.
-        return 0
+        // Each child reports its position within the group as its id.
+        return childPosition.toLong()
     }
 
     override fun hasStableIds(): Boolean {
@@ -125,8 +124,7 @@ class TeamMemberExpandableAdapter(teamCreateActivity: BaseActivity, expandList: 
             && childPosition < groupData[groupPosition].size) {
             val childUser = groupData[groupPosition][childPosition]
             AppHelper.loadAvatar(childUser.photo, childViewHolder.avatar!!)
-            // Rows that cannot be selected get no new click listener; a recycled row may still
-            // hold one set in an earlier bind.
+            // Rows that cannot be selected have any click listener from an earlier bind cleared.
             if (childUser.isCanSelect)  {
                 childViewHolder.itemRoot!!.setOnClickListener {
                     // Taps past the "nim_chooserUser" rate limit are dropped silently; the cast
@@ -136,6 +134,7 @@ class TeamMemberExpandableAdapter(teamCreateActivity: BaseActivity, expandList: 
                 }
                 childViewHolder.checkBox!!.setButtonDrawable(R.drawable.selector_btn_check_mini)
             }else{
+                childViewHolder.itemRoot!!.setOnClickListener(null)
                 childViewHolder.checkBox!!.setButtonDrawable(R.mipmap.ic_check_tip)
             }
             childViewHolder.nameView!!.text = childUser.name
