@@ -89,6 +89,7 @@ class ChatHelloDialog : BaseDialogFragment() {
         binding?.sCheck?.isChecked = NimChatCache.isChatPlanOpen()
         binding?.sCheck?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
+                if (NimChatCache.isChatPlanOpen()) return@setOnCheckedChangeListener
                 NimChatCache.setChatPlanOpen(isChecked)
 
                 callback?.onResult("open")
@@ -111,9 +112,9 @@ class ChatHelloDialog : BaseDialogFragment() {
             categories.add(HelloCategory(i + 1, false, name = labels[i]))
         }
 
-        // Pager setup waits 500 ms. The null-safe binding calls let it run harmlessly if the view
-        // is gone by then.
+        // Pager setup waits 500 ms and is skipped if the dialog is no longer attached by then.
         CommUtil.runOnMainThreadDelayed(500) {
+            if (!isAdded) return@runOnMainThreadDelayed
             // The limit equals the page count, so every page stays alive once it has been created.
             binding?.viewPager?.offscreenPageLimit = categories.size
             binding?.viewPager?.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
