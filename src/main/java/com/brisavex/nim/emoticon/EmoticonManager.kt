@@ -30,6 +30,7 @@ object EmoticonManager {
         // Only the "emoji" key is checked; loadCategories puts an "emoji" entry in before any
         // scan, after which this skips the asset scan.
         if (categories[key] == null) {
+            val scanned = linkedMapOf<String, EmoticonCategory>()
             CommUtil.runOnWorkThread(object : DataView<Boolean> {
                 override fun getData(): Boolean {
                     val assets: AssetManager = AppHelper.getApplication().resources.assets
@@ -46,7 +47,7 @@ object EmoticonManager {
                                     address = "file:///android_asset/sticker/$fileName/$it"
                                 }
                             }?.toMutableList()
-                            categories[fileName] = emotion
+                            scanned[fileName] = emotion
                         }
                         return true
                     } catch (e: IOException) {
@@ -56,6 +57,7 @@ object EmoticonManager {
                 }
 
                 override fun setData(data: Boolean) {
+                    categories.putAll(scanned)
                     callback?.onResult(data)
                 }
             })
