@@ -53,6 +53,7 @@ class EmoticonPickerView @JvmOverloads constructor(
     private val binding: EmoticonLayoutBinding = EmoticonLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     private var listener: EmoticonSelectListener? = null
     private var previewPopup: PopupWindow? = null
+    private val dragAttachedViews = HashSet<RecyclerView>()
 
     init {
         binding.emojiDelete.setOnClickListener { onDeleteKeyClick(this, it) }
@@ -162,13 +163,14 @@ class EmoticonPickerView @JvmOverloads constructor(
         // call; it is attached on a later selection once the page exists.
         val rvView: RecyclerView? = binding.emojiViewPager.findViewWithTag<RecyclerView>(index)
         if (rvView != null) {
-            // Each selection attaches a new ItemTouchHelper to the same RecyclerView, so
-            // revisiting a tab adds another helper.
+            // A RecyclerView gets its ItemTouchHelper only once, so revisiting a tab adds no
+            // further helper.
             attachDragHelper(rvView)
         }
     }
 
     private fun attachDragHelper(recyclerView: RecyclerView) {
+        if (!dragAttachedViews.add(recyclerView)) return
         val callback = DragCallback(recyclerView, this)
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
     }
