@@ -14,7 +14,7 @@ object EmoticonTextHelper {
      * 展示带表情的文本（会话列表等小尺寸场景，[scale] 为表情缩放比例）
      */
     fun display(context: Context, textView: TextView, text: String?, align: Int, scale: Float) {
-        MoonUtil.identifyFaceExpression(context, textView, text ?: "", align)
+        MoonUtil.identifyFaceExpression(context, textView, text ?: "", align, scale)
     }
 
     /**

@@ -16,6 +16,11 @@ public final class MoonUtil {
         }
     }
 
+    /** As above, the emoji drawn at [scale] of their size; the codes stay text here. */
+    public static void identifyFaceExpression(Context context, View textView, String value, int align, float scale) {
+        identifyFaceExpression(context, textView, value, align);
+    }
+
     /** Would swap typed emoji codes for images; the text is left as typed. */
     public static void replaceEmoticons(Context context, Editable editable, int start, int count) {
     }
