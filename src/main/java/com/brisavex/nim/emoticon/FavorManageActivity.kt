@@ -61,8 +61,8 @@ class FavorManageActivity : BaseActivity() {
                 dismissLoading()
                 if (result.hasContent) {
                     data.addAll(result.content!!)
-                    adapter.setData(data)
                 }
+                adapter.setData(data)
             }
 
         })
@@ -276,6 +276,7 @@ class FavorManageActivity : BaseActivity() {
                     })
                 } else {
                     dismissLoading()
+                    showToast("图片处理失败")
                 }
             }
 
@@ -363,7 +364,7 @@ class FavorManageActivity : BaseActivity() {
 
         // onCreate already loads the list, so only later resumes reload it. A later resume
         // happens, for example, on return from RecommendManageActivity.
-        if (!firstResume) {
+        if (!firstResume && binding.flOperate.visibility != View.VISIBLE) {
             loadEmoticons()
         }
 
