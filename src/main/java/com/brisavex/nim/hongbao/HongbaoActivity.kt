@@ -150,7 +150,7 @@ class HongbaoActivity : BaseActivity() {
                 CommUtil.showToast("请输入红包个数")
                 return
             }
-            if(coinCount < CommUtil.toLong(binding.tvNumber.text.toString())) {
+            if(coinCount < number) {
                 CommUtil.showToast("金币个数应该大于于红包个数")
                 return
             }
