@@ -37,8 +37,8 @@ object ChatRoomManager {
      * 进入房间
      */
     fun enterRoom(roomId: String) {
-        // The id is set before entering succeeds and is not reset on failure, so isInCurrentRoom
-        // keeps matching this id even if the observer was never added.
+        // The id is set before entering succeeds and is reset if entering fails, so a later
+        // joinRoomIfNotJoined can enter again.
         currentRoomId = roomId
         val data = EnterChatRoomData(roomId)
         NIMClient.getService(ChatRoomService::class.java)
@@ -64,8 +64,8 @@ object ChatRoomManager {
      */
     fun joinRoomIfNotJoined(roomId: String) {
         // The guard is on currentRoomId alone. Because enterRoom sets it before the async enter
-        // finishes, a second call while the first is pending or after a failed enter does nothing
-        // until exitRoom clears it.
+        // finishes, a second call while the first is pending does nothing; a failed enter or
+        // exitRoom clears it.
         if (currentRoomId.isBlank()) {
             enterRoom(roomId)
         }
@@ -86,11 +86,11 @@ object ChatRoomManager {
         }
 
         override fun onFailed(code: Int) {
-
+            currentRoomId = ""
         }
 
         override fun onException(exception: Throwable?) {
-
+            currentRoomId = ""
         }
     }
 
