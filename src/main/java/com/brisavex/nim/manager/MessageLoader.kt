@@ -156,8 +156,8 @@ abstract class MessageLoader {
                         callback.onResult(list)
                     } else {
                         // A full page may mean more remain, so the next pull is anchored at this
-                        // page's last message.
-                        loadRoamData(times + 1, it.last(), list, callback)
+                        // page's oldest message.
+                        loadRoamData(times + 1, it.first(), list, callback)
                     }
                 }
             })
