@@ -396,10 +396,10 @@ object MessageManager {
                             File(it).deleteOnExit()
                         }
                 }
-                // The callback is told only about success. Failures never reach the caller's
-                // callback.
+                // The callback is told about success here and about failures below.
                 callback?.onResult(true)
             } else {
+                callback?.onResult(false)
                 when (code) {
                     // Codes 802 and 812 add a local "cannot send" tip. The failed message itself
                     // is left unchanged.
