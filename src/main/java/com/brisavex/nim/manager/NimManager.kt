@@ -57,6 +57,8 @@ object NimManager {
 
     var account = ""
     private var sdkInitialized = false
+    @Volatile
+    private var retryLoginPending = false
 
     val sessionCache = SessionCache()
     val userInfoManager = UserInfoCache()
@@ -326,12 +328,29 @@ object NimManager {
         try {
             NIMSDK.getAuthServiceObserve()
             var loggedIn = account.isNotBlank() && NIMClient.getStatus() == StatusCode.LOGINED
-            if (!loggedIn && UserManager.isLoginValid()) {
+            if (!loggedIn && !retryLoginPending && UserManager.isLoginValid()) {
                 val userPrefs = UserPreferences
-                login2(LoginInfo(userPrefs.nimAccId, userPrefs.nimToken))
+                retryLoginPending = true
+                login2(
+                    LoginInfo(userPrefs.nimAccId, userPrefs.nimToken),
+                    object : RequestCallback<LoginInfo> {
+                        override fun onSuccess(param: LoginInfo?) {
+                            retryLoginPending = false
+                        }
+
+                        override fun onFailed(code: Int) {
+                            retryLoginPending = false
+                        }
+
+                        override fun onException(exception: Throwable) {
+                            retryLoginPending = false
+                        }
+                    }
+                )
             }
             return loggedIn
         } catch (e: Exception) {
+            retryLoginPending = false
             initSdk()
             return account.isNotBlank() && NIMClient.getStatus() == StatusCode.LOGINED
         }
