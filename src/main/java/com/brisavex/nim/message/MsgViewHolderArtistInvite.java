@@ -27,6 +27,7 @@ public class MsgViewHolderArtistInvite extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
+        joinDialog = null;
         ArtistInviteAttachment attachment = (ArtistInviteAttachment) message.getAttachment();
         if (attachment == null) {
             return;
@@ -50,8 +51,8 @@ public class MsgViewHolderArtistInvite extends MsgViewHolderBase {
         if (message.getDirect() != MsgDirectionEnum.In) {
             return;
         }
-        // The dialog is built once and keeps the name and roomid of its first tap, even if this
-        // holder is later rebound to another message.
+        // The dialog is built once per bound message and reused for later taps on that message;
+        // rebinding the holder clears it.
         if (joinDialog == null) {
             joinDialog = new ArtistJoinDialog(context, name, roomid);
         }
