@@ -6,6 +6,7 @@ import com.brisavex.base.view.image.GifImageView;
 import com.brisavex.nim.message.attachment.DiceAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -29,23 +30,24 @@ public class MsgViewHolderDice extends MsgViewHolderBase {
     private void delayResult() {
         // After 200 ms the played flag is saved so a rebind shows the last frame instead of
         // replaying the roll.
+        final IMMessage target = message;
         Observable.timer(200, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if (message == null) {
+                        if (target == null) {
                             return;
                         }
                         // Keeps any other local extension keys and only adds isPlayed before
                         // writing the message back through the SDK.
-                        Map<String, Object> map = message.getLocalExtension();
+                        Map<String, Object> map = target.getLocalExtension();
                         if (map == null) {
                             map = new HashMap<>();
                         }
                         map.put(IS_PLAYED, true);
-                        message.setLocalExtension(map);
-                        NIMSDK.getMsgService().updateIMMessage(message);
+                        target.setLocalExtension(map);
+                        NIMSDK.getMsgService().updateIMMessage(target);
                     }
                 });
     }
