@@ -9,6 +9,7 @@ import com.brisavex.nim.message.attachment.FingerAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -25,6 +26,7 @@ public class MsgViewHolderFinger extends MsgViewHolderBase {
     private static final String IS_PLAYED = "isPlayed";
     private ImageView imageView;
     private int itemDuration;
+    private Disposable resultDisposable;
     public MsgViewHolderFinger(BaseRecyclerAdapter adapter) {
         super(adapter);
     }
@@ -33,7 +35,7 @@ public class MsgViewHolderFinger extends MsgViewHolderBase {
     private void delayResult(int fingerNum) {
         // itemDuration comes from the animation_finger_all integer resource; e.g. 100 gives a 900
         // ms wait before the result.
-        Observable.timer(itemDuration * 9, TimeUnit.MILLISECONDS)
+        resultDisposable = Observable.timer(itemDuration * 9, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -65,6 +67,9 @@ public class MsgViewHolderFinger extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
+        if (resultDisposable != null) {
+            resultDisposable.dispose();
+        }
         FingerAttachment attachment = (FingerAttachment) message.getAttachment();
         if (attachment == null) {
             return;
