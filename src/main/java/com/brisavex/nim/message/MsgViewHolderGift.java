@@ -52,12 +52,11 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
                 return;
             }
         }
-        // If no profile is cached the content text is left as it was, while the value line is
-        // always updated.
+        // If no profile is cached the receiver's account id is shown in place of the name, while
+        // the value line is always updated.
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(attachment.getReceiverAccid());
-        if (userInfo != null) {
-            mContent.setText(String.format(CONTENT_FORMAT, attachment.getGiftName(), userInfo.getName()));
-        }
+        String receiverName = userInfo != null ? userInfo.getName() : attachment.getReceiverAccid();
+        mContent.setText(String.format(CONTENT_FORMAT, attachment.getGiftName(), receiverName));
         mValue.setText(String.format(VALUE_FORMAT, attachment.getPopularValue()));
     }
 
