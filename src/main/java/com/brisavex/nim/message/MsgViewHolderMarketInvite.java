@@ -44,14 +44,15 @@ public class MsgViewHolderMarketInvite extends MsgViewHolderBase {
         mTitle.setText(title);
         ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
         if (glideRequests != null) {
-            // The photo is loaded only when a URL is present, so an empty URL leaves whatever
-            // image the recycled view last held.
+            // The photo is loaded only when a URL is present; an empty URL shows the placeholder.
             if (!StringUtils.isEmpty(attachment.getMarketAuthorPhoto())) {
                 ImageRequest<Drawable> builder = glideRequests.load(attachment.getMarketAuthorPhoto());
                 builder.circleCrop();
                 builder.dontAnimate();
                 builder.placeholder(R.drawable.user_icon_female_beauty_big);
                 builder.into(mIcon);
+            } else {
+                mIcon.setImageResource(R.drawable.user_icon_female_beauty_big);
             }
         }
         mGo.setText("查看详情");
