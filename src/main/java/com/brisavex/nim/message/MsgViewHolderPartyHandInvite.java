@@ -59,10 +59,14 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
         mContent02.setText("-" + attachment.getText());
 
         // Avatars arrive through callbacks; the view may already be rebound to another message by
-        // then, so a late result can land on the wrong row.
+        // then, so a late result for a previous message is dropped.
+        final PartyHandSuccessAttachment bound = attachment;
         UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidFemale(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity entity) {
+                if (attachment != bound) {
+                    return;
+                }
                 ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
                     ImageRequest<Drawable> builder = glideRequests.load(entity.getPhoto());
@@ -78,6 +82,9 @@ public class MsgViewHolderPartyHandInvite extends MsgViewHolderBase {
         UserInfoProxy.INSTANCE.getUserInfo(attachment.getUidMale(), new ResultCallback<UserInfoEntity>() {
             @Override
             public void onResult(UserInfoEntity entity) {
+                if (attachment != bound) {
+                    return;
+                }
                 ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
                 if (glideRequests != null) {
                     ImageRequest<Drawable> builder = glideRequests.load(entity.getPhoto());
