@@ -23,6 +23,7 @@ import com.brisavex.util.CollectionUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.brisavex.util.StringUtils;
 
@@ -59,10 +60,11 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
      * false, so the item is refreshed only on success.
      */
     private void requestDownload() {
+        final IMMessage currentMessage = message;
         Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                PintuAttachment pintuAttachment = (PintuAttachment) message.getAttachment();
+                PintuAttachment pintuAttachment = (PintuAttachment) currentMessage.getAttachment();
                 if (pintuAttachment == null) {
                     emitter.onSuccess(false);
                     return;
@@ -73,10 +75,10 @@ public class MsgViewHolderPintu extends MsgViewHolderBase {
                     File file = FileUtil.INSTANCE.getOrDownloadFile(pintuAttachment.getUrl(), "pintu", UUID.randomUUID().toString() + ".zip");
                     if (file != null && pintuAttachment.extractPintu(file)) {
                         pintuAttachment.setPath(file.getPath());
-                        message.setAttachment(pintuAttachment);
+                        currentMessage.setAttachment(pintuAttachment);
                         // The path is written back to the stored message so later binds find the
                         // unpacked folder instead of downloading again.
-                        NIMSDK.getMsgService().updateIMMessageStatus(message);
+                        NIMSDK.getMsgService().updateIMMessageStatus(currentMessage);
                         emitter.onSuccess(true);
                     } else {
                         emitter.onSuccess(false);
