@@ -39,11 +39,15 @@ public class MsgViewHolderSoundRoomInvite extends MsgViewHolderBase {
         mTitle.setText(attachment.getAudioName());
         ImageLoader glideRequests = CollectionUtils.ActivityChecker.getGlideRequests(context);
         if (glideRequests != null) {
-            // An empty photo URL skips loading, so the recycled view keeps its previous image.
+            // An empty photo URL loads nothing and shows the placeholder instead of the previous image.
             if (!StringUtils.isEmpty(attachment.getAudioAuthorPhoto())) {
                 ImageRequest<Drawable> builder = glideRequests.load(attachment.getAudioAuthorPhoto());
                 builder.circleCrop();
                 builder.dontAnimate();
+                builder.placeholder(R.drawable.user_icon_female_beauty_big);
+                builder.into(mIcon);
+            } else {
+                ImageRequest<Drawable> builder = glideRequests.load((String) null);
                 builder.placeholder(R.drawable.user_icon_female_beauty_big);
                 builder.into(mIcon);
             }
