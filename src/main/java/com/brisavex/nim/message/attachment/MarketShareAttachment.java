@@ -80,8 +80,8 @@ public class MarketShareAttachment implements MsgAttachment {
       JSONObject data = new JSONObject();
        data.put(MARKET_UID, marketAuthorUidd);
        data.put(MARKET_PHOTO, marketAuthorPhoto);
-       // String.format turns a null name into the text "null" rather than leaving the value out.
-       data.put(MARKET_NAME, String.format("%s",marketName));
+       // A null name is left out of the serialized text, like the other null strings.
+       data.put(MARKET_NAME, marketName);
        data.put(MARKET_ID, marketId);
        data.put(MARKET_TYPE, marketType);
        data.put(MARKET_CONTENT, marketContent);
