@@ -127,7 +127,8 @@ public class PintuAttachment extends FileAttachment {
         //选项
         BitmapFactory.Options options;
         for (PuzzleFile puzzleFile : left) {
-            if (zipChildCompleteName.equals(puzzleFile.file.getName())) {
+            if (zipChildCompleteName.equals(puzzleFile.file.getName())
+                    || (getCompleteSource() != null && puzzleFile.file.equals(new File(getCompleteSource())))) {
                 continue;
             }
             options = new BitmapFactory.Options();
