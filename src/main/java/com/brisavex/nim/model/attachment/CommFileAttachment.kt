@@ -25,11 +25,11 @@ class CommFileAttachment(fileType: Int) : FileAttachment() {
             jObj.keys.forEach {
                 when (it) {
                     // Only these three keys set the inherited file fields; every other key goes to
-                    // params, and a null value there would throw on the non-null assertion.
+                    // params, and a null value there is skipped.
                     keySize -> size = CommUtil.toLong(jObj[it], 0L)
                     keyPath -> path = "${jObj[it]}"
                     keyUrl -> url = "${jObj[it]}"
-                    else -> params[it] = jObj[it]!!
+                    else -> jObj[it]?.let { value -> params[it] = value }
                 }
             }
         }
