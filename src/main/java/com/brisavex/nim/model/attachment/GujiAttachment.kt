@@ -86,8 +86,8 @@ class GujiAttachment : MsgAttachment {
     }
 
     /**
-     * Width and height are read in the constructor but never written here, so they do not survive
-     * a round trip through toJson.
+     * Writes every field read in the constructor, width and height included, so they survive a
+     * round trip through toJson.
      */
     override fun toJson(compress: Boolean): String {
         val obj = JSONObject()
@@ -95,6 +95,8 @@ class GujiAttachment : MsgAttachment {
         obj.put(customAddress, address)
         obj.put(customText, text)
         obj.put(customPhoto, photo)
+        obj.put(customWidth, width)
+        obj.put(customHeight, height)
         obj.put(customDescribe, content)
         obj.put(customBannerId, bannerId)
         obj.put(customBigShowFlag, bigShowFlag)
