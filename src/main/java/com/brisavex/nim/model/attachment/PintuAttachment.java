@@ -80,6 +80,7 @@ public class PintuAttachment extends FileAttachment {
         completedSource = data.getString(KEY_COMPLETEDSOURCE);
         isComplete = data.getIntValue(KEY_ISCOMPLETE);
         taskMsgId = data.getString(KEY_TASKMSGID);
+        messageId = data.getString(KEY_MESSAGE_ID);
         setUrl(data.getString(KEY_URL));
         setPath(data.getString(KEY_PATH));
         setSize(data.getLong(KEY_SIZE));
@@ -229,6 +230,7 @@ public class PintuAttachment extends FileAttachment {
         BufferedInputStream bis = null;
         ZipFile zip = null;
         ZipEntry entry = null;
+        BufferedOutputStream bos = null;
         try {
             if (!output.exists()) {
                 output.mkdirs();
@@ -247,9 +249,8 @@ public class PintuAttachment extends FileAttachment {
                 if (!outFile.getCanonicalPath().startsWith(outputRoot)) {
                     continue;
                 }
-                // The output stream is closed only on success; when a copy throws, this stream is
-                // left open and files already written stay on disk.
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outFile));
+                // When a copy throws, files already written stay on disk.
+                bos = new BufferedOutputStream(new FileOutputStream(outFile));
                 bis = new BufferedInputStream(zip.getInputStream(entry));
                 byte[] buffer = new byte[1024];
                 int c;
@@ -268,6 +269,9 @@ public class PintuAttachment extends FileAttachment {
                 }
                 if (zip != null) {
                     zip.close();
+                }
+                if (bos != null) {
+                    bos.close();
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
