@@ -22,9 +22,8 @@ class ShareAttachment : MsgAttachment {
     constructor(shareType: Int, jObj: JSONObject) : this(shareType) {
         if (CommUtil.isNotEmptyMap(jObj)) {
             for (key in jObj.keys) {
-                // The !! throws if any key maps to JSON null, so one null field fails the whole
-                // parse.
-                val value = jObj[key]!!
+                // Keys that map to JSON null are skipped, so the other fields still parse.
+                val value = jObj[key] ?: continue
                 params[key] = value
             }
         }
