@@ -19,9 +19,8 @@ class TipAttachment : MsgAttachment {
     constructor(shareType: Int, jObj: JSONObject) : this(shareType) {
         if (CommUtil.isNotEmptyMap(jObj)) {
             for (key in jObj.keys) {
-                // The !! throws if a key maps to JSON null, so a single null field makes the whole
-                // construction fail.
-                val value = jObj[key]!!
+                // Keys that map to JSON null are skipped, since params holds only non-null values.
+                val value = jObj[key] ?: continue
                 params[key] = value
             }
         }
