@@ -400,7 +400,7 @@ public class CameraPanel extends RelativeLayout {
                 imLeft.setLocation(address);
             }
 
-            imLeft.setComplete(completeState == 1);
+            imLeft.setComplete(completeState == 1 || imLeft.isComplete());
             imLeft.setDate(System.currentTimeMillis());
         }
 
@@ -416,7 +416,7 @@ public class CameraPanel extends RelativeLayout {
                 imRight.setLocation(address);
             }
 
-            imRight.setComplete(completeState == 2);
+            imRight.setComplete(completeState == 2 || imRight.isComplete());
             imRight.setDate(System.currentTimeMillis());
         }
 
@@ -437,7 +437,7 @@ public class CameraPanel extends RelativeLayout {
             attachment.setComplete(true);
 
             // The completed flag is set before the merge finishes, so for a while the attachment
-            // reads as complete with an empty completed source. On failure it stays that way.
+            // reads as complete with an empty completed source. On failure it is marked incomplete.
             PintuImageUtil.mergeSideBySide(
                     getContext(), left, right, new PintuImageUtil.SplitResultCallback() {
                         @Override
@@ -451,6 +451,7 @@ public class CameraPanel extends RelativeLayout {
 
                         @Override
                         public void onFailure(String errorMessage) {
+                            attachment.setComplete(false);
                         }
                     });
         }
