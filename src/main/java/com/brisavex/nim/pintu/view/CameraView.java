@@ -340,6 +340,10 @@ public class CameraView extends FrameLayout {
 
         @Override
         public void onCameraOpened() {
+            if (layoutRequested) {
+                layoutRequested = false;
+                CameraView.this.requestLayout();
+            }
             for (Callback callback : callbacks) {
                 callback.onCameraOpened(CameraView.this);
             }
