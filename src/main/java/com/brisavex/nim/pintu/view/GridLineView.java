@@ -78,14 +78,14 @@ public class GridLineView extends View {
         int halfWidth = getWidth() / 2;
         for (int i = 1; i <= lineNum; i++) {
             int vWidth = (int) (1.0f * i / (lineNum + 1) * halfWidth);
-            canvas.drawLine(getLeft() + vWidth, getTop(), getLeft() + vWidth,
-                    getBottom(), linePaint);
-            canvas.drawLine(getLeft() + halfWidth, getTop(),
-                    getLeft() + halfWidth,
-                    getBottom(), linePaint);
+            canvas.drawLine(vWidth, 0, vWidth,
+                    getHeight(), linePaint);
+            canvas.drawLine(halfWidth, 0,
+                    halfWidth,
+                    getHeight(), linePaint);
             vWidth = (int) (1.0f * i / (lineNum + 1) * halfWidth + halfWidth);
-            canvas.drawLine(getLeft() + vWidth, getTop(), getLeft() + vWidth,
-                    getBottom(), linePaint);
+            canvas.drawLine(vWidth, 0, vWidth,
+                    getHeight(), linePaint);
         }
     }
 
@@ -95,8 +95,8 @@ public class GridLineView extends View {
             // The height is split into rowNum + 1 parts. Example: height 900 with rowNum 2 gives
             // lines at 300 and 600.
             int pcw = (int) (1.0f * i / (rowNum + 1) * getHeight());
-            canvas.drawLine(getLeft(), getTop() + pcw, getRight(),
-                    getTop() + pcw, linePaint);
+            canvas.drawLine(0, pcw, getWidth(),
+                    pcw, linePaint);
         }
     }
 
