@@ -14,7 +14,7 @@ import com.brisavex.nim.R;
 
 public class VerticalDashView extends View {
 
-    private int dashColor;
+    private int dashColor = Color.BLACK;
     private float dashWidth;
 
     private Paint dashPaint;
@@ -29,16 +29,16 @@ public class VerticalDashView extends View {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.nim_verticaldashview, defStyleAttr, 0);
             if (ta != null) {
-                // The value is read as a resource id and resolved by getColor below. Color.BLACK
-                // as a default id is passed to getColor when the attribute is missing.
-                dashColor = ta.getResourceId(R.styleable.nim_verticaldashview_vcolor, Color.BLACK);
+                // The value is read as a colour, resolving a colour reference if one is given.
+                // Color.BLACK is used when the attribute is missing.
+                dashColor = ta.getColor(R.styleable.nim_verticaldashview_vcolor, Color.BLACK);
                 dashWidth = ta.getDimension(R.styleable.nim_verticaldashview_dashWidth, 4f);
                 ta.recycle();
             }
         }
         dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dashPaint.setStyle(Paint.Style.STROKE);
-        dashPaint.setColor(getResources().getColor(dashColor));
+        dashPaint.setColor(dashColor);
         // Software rendering is set so the dash path effect is applied to the line.
         setLayerType(View.LAYER_TYPE_SOFTWARE, dashPaint);
 
@@ -58,8 +58,8 @@ public class VerticalDashView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // getTop and getBottom are relative to the parent, so this line only spans the view when
-        // its top is 0. It is drawn at x 0, so half of the 10 px stroke falls outside the view.
-        canvas.drawLine(0f, getTop(), 0, getBottom(), dashPaint);
+        // The line spans the view's own height in local coordinates. It is drawn at x 0, so half
+        // of the 10 px stroke falls outside the view.
+        canvas.drawLine(0f, 0f, 0, getHeight(), dashPaint);
     }
 }
