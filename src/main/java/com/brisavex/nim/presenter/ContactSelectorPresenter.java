@@ -74,15 +74,16 @@ public class ContactSelectorPresenter {
         if (disposable != null) {
             disposable.dispose();
         }
+        final List<AitContactItem<TeamMember>> snapshot = new ArrayList<>(allMembers);
         disposable = Single.create(new SingleOnSubscribe<List<AitContactItem<TeamMember>>>() {
             @Override
             public void subscribe(SingleEmitter<List<AitContactItem<TeamMember>>> emitter) throws Exception {
                 if (StringUtils.isEmpty(query)) {
-                    emitter.onSuccess(new ArrayList<>(allMembers));
+                    emitter.onSuccess(snapshot);
                     return;
                 }
                 List<AitContactItem<TeamMember>> filtered = new ArrayList<>();
-                for (AitContactItem<TeamMember> memberItem : allMembers) {
+                for (AitContactItem<TeamMember> memberItem : snapshot) {
                     if (memberItem == null || memberItem.getModel() == null) {
                         continue;
                     }
