@@ -511,6 +511,8 @@ class ChatProxy(private val chatView: ChatContentView) {
                 // callback.
                 false
             }
+        } else {
+            chatView.rvContent.setOnTouchListener(null)
         }
     }
 
@@ -564,7 +566,7 @@ class ChatProxy(private val chatView: ChatContentView) {
 
     fun getLastMessage(): IMMessage? {
         val messages = chatView.adapter?.data ?: return null
-        return messages.firstOrNull()
+        return messages.lastOrNull()
     }
 
     fun getListener(): GiftMessageHandler? {
