@@ -198,6 +198,9 @@ public class MessageInputProxy implements MoreAction.ActionListener {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         return MessageBuilder.createVideoMessage(
                 messageFragment.sessionId,
                 messageFragment.sessionType,
