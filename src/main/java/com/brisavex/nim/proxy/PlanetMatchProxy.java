@@ -123,6 +123,7 @@ public abstract class PlanetMatchProxy {
      */
     private void onBecomeFriend() {
         onDestroy();
+        matchEntity = null;
         showPlanetMatch(false);
         mTip.setVisibility(View.GONE);
         becomeFriend();
