@@ -213,7 +213,7 @@ object UserInfoProxy {
         // The delete list is only applied after the save succeeds; a failed save reports false and
         // leaves the delete list untouched.
         if (saveData.isNotEmpty()) {
-            AppDatabase.addOrUpdateFriends(list) { onDeleteSaved(deleteData, callback, it) }
+            AppDatabase.addOrUpdateFriends(saveData) { onDeleteSaved(deleteData, callback, it) }
         } else if (deleteData.isNotEmpty()) {
             AppDatabase.deleteFriends(deleteData)
             callback.onResult(true)
@@ -359,7 +359,8 @@ object UserInfoProxy {
                 NimManager.fetchUserInfo(account) { resolveDisplayName(callback, account, it) }
                 return
             } else {
-                name = info.name
+                resolveDisplayName(callback, account, info)
+                return
             }
         }
         callback.onResult(name)
@@ -682,7 +683,7 @@ object UserInfoProxy {
         }
         
         // 发送己方消息
-        if (selfIntro != null) {
+        if (!selfIntro.isNullOrBlank()) {
             val loveMessage = MessageManager.createTextMessage2(account, SessionTypeEnum.P2P, selfIntro)
             // matchSendSelf and answerId are added only now, so the messages saved earlier in this
             // batch do not carry them; the map is the same instance, however, so any earlier
@@ -1157,11 +1158,17 @@ object UserInfoProxy {
         private val isForce: Boolean
     ) : BaseResultObserver<PageResult<UserInfoEntity>>() {
         
+        override fun handleError(code: Int, e: Throwable) {
+            super.handleError(code, e)
+            refreshTask = null
+        }
+
         /**
          * 成功获取数据后的处理
          * @param data 数据
          */
         override fun onResult2(data: PageResult<UserInfoEntity>) {
+            refreshTask = null
             if (data.hasContent) {
                 // 增加推荐匹配用户数量
                 NimChatCache.setRecommendMatchUserNumber(NimChatCache.getRecommendMatchUserNumber() + 1)
