@@ -235,6 +235,15 @@ public class AitSelectorFragment extends AppFragment {
         switchLayout(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
+    }
+
     public static class Box implements IEntity{
         public String tid;
         public int type;
