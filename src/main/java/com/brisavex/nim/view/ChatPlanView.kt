@@ -94,7 +94,7 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 MotionEvent.ACTION_MOVE -> {
                     moveX = event.rawX
                     moveY = event.rawY
-                    if(moveX < 0) {
+                    if(moveX - downX > 0) {
                         binding.chat.x = startX + moveX - downX
                     }
                     // The vertical position is pinned to where the drag began, so only horizontal
