@@ -139,9 +139,9 @@ class CloudMapView @JvmOverloads constructor(context: Context, attrs: AttributeS
         layoutParams?.width = radii[2] * 2
         view2?.layoutParams = layoutParams
 
-        // Cleared without cancelling, so this relies on clearPlanets having stopped the old
-        // animators when it runs again from onSizeChanged.
+        // Old animators are cancelled before clearing, since this runs again from onSizeChanged.
         angles.clear()
+        animators.forEach { it.cancel() }
         animators.clear()
         // First planet goes on the inner ring, the next two on the middle ring, the rest on the outer ring
         for (i in 0 until planetViews.size) {
@@ -241,6 +241,7 @@ class CloudMapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The ring layout is inflated again on every attach and sits under planets added later.
+        rootView?.let { removeView(it) }
         rootView = inflater.inflate(R.layout.nim_view_cloud_map, this, false)
         rootView?.tag = 1024
         addView(rootView)
