@@ -28,6 +28,15 @@ class BubbleShakeListener(private val view: View) : AnimatorListenerAdapter() {
         val animator = ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY).setDuration(2000)
         animator.interpolator = LinearInterpolator()
         animator.repeatCount = ValueAnimator.INFINITE
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
         animator.start()
     }
 }
