@@ -44,6 +44,8 @@ class ChooseRoleActivity : BaseActivity() {
 
     private var rolesDialog: PartyRolesDialog? = null
 
+    private var recentRolesShown = false
+
     private fun loadMyRoles() {
         PartyCenter.getInstance().fetchPartyRoles(object : Callback<List<PartyRole>> {
             override fun onResult(data: List<PartyRole>?) {
@@ -127,14 +129,14 @@ class ChooseRoleActivity : BaseActivity() {
         loadMyRoles()
 
         // Page -1 fills the other-roles list and page 0 fills the recent-roles list. Both
-        // callbacks can set llOtherRole's visibility, so the one that finishes last decides it.
+        // callbacks can set llOtherRole's visibility; page -1 hides it only if no recent roles are shown.
         PartyCenter.getInstance()
             .loadPartyRolePage(-1, true, object : PartyCenter.PartyCallback() {
                 override fun onPartyRolesLoaded(partyRoles: MutableList<PartyRole>?) {
                     if (CollectionUtils.isNotEmpty(partyRoles)) {
                         findViewById<RelativeLayout>(R.id.llOtherRole).visibility = View.VISIBLE
                         setupRoleList(findViewById<RecyclerView>(R.id.rvOtherRole), partyRoles!!)
-                    } else {
+                    } else if (!recentRolesShown) {
                         findViewById<RelativeLayout>(R.id.llOtherRole).visibility = View.GONE
                     }
                 }
@@ -146,6 +148,7 @@ class ChooseRoleActivity : BaseActivity() {
                 override fun onPartyRolesLoaded(partyRoles: MutableList<PartyRole>?) {
                     stopLoading()
                     if (CollectionUtils.isNotEmpty(partyRoles)) {
+                        recentRolesShown = true
                         findViewById<LinearLayout>(R.id.llRecentRole).visibility = View.VISIBLE
                         findViewById<RelativeLayout>(R.id.llOtherRole).visibility = View.VISIBLE
                         setupRoleList(findViewById<RecyclerView>(R.id.rvRecentRole), partyRoles!!)
