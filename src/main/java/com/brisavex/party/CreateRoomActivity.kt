@@ -157,7 +157,9 @@ class CreateRoomActivity : BaseActivity() {
                     for (taskId in originalTaskIds) {
                         if (taskId == task.taskId) {
                             task.isCheck = true
-                            selectedTaskIds.add(taskId)
+                            if (!selectedTaskIds.contains(taskId)) {
+                                selectedTaskIds.add(taskId)
+                            }
                         }
                     }
                     newList.add(task)
@@ -192,6 +194,7 @@ class CreateRoomActivity : BaseActivity() {
                     CommUtil.showLoading()
                     ImageUploader.uploadImage(result[0].filePath, { url ->
                         if (url.isNullOrEmpty()) {
+                            CommUtil.hideLoading()
                             CommUtil.showToast("上传失败")
                             return@uploadImage
                         }
@@ -424,9 +427,10 @@ class CreateRoomActivity : BaseActivity() {
                 9
             } else {
                 val instance = PartyRoomManage
-                // When the current room is not valid, onCreate returns here, so no listeners are
-                // attached and initViews never runs.
+                // When the current room is not valid, the screen is closed and onCreate returns
+                // here, so no listeners are attached and initViews never runs.
                 if (!instance.roomEntity.isValid) {
+                    finish()
                     return
                 }
                 // Advance rooms map to type 1, non-union topic rooms are looked up through
