@@ -131,6 +131,14 @@ internal class HeartTouchListener(
                 }
                 return true
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                chooseGirl.activity.findViewById<ImageView>(R.id.ivTouchHeart).animate()
+                    .scaleX(1f).scaleY(1f).x(homeX.element).y(homeY.element).setDuration(400)
+                    .start()
+                pulseAnimator.resume()
+                return true
+            }
         }
         // All other actions are consumed as well.
         return true
