@@ -187,12 +187,13 @@ class MaskRankActivity : BaseActivity() {
         // rebound at once.
         if (containers[rankType] == null) {
             showLoading()
-            DanceRoomApi.retrieveDanceRank(rankType, observer = object : BaseResultObserver<Result<MaskRankContainer>>() {
+            val requestedType = rankType
+            DanceRoomApi.retrieveDanceRank(requestedType, observer = object : BaseResultObserver<Result<MaskRankContainer>>() {
                 override fun onResult2(result: Result<MaskRankContainer>) {
                     dismissLoading()
                     val container = result.data!!
-                    containers.put(rankType, container)
-                    bindRankContainer()
+                    containers.put(requestedType, container)
+                    if (requestedType == rankType) bindRankContainer()
                 }
             })
         } else {
