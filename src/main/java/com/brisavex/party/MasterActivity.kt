@@ -192,9 +192,9 @@ class MasterActivity : BaseActivity() {
                             glideRequests?.load(background)?.into(ivBg)
                         }
                     }
-                    // A missing key gives the string "null" from toString, and that is not empty,
-                    // so it would be stored and shown as the note.
-                    note = data["holderNote"].toString()
+                    // A missing key or a null value gives an empty note, so nothing is stored
+                    // or shown as the note.
+                    note = data["holderNote"]?.toString() ?: ""
                     if (StringUtils.isNotEmpty(note)) {
                         tvWord.text = data["holderNote"].toString()
                     }
