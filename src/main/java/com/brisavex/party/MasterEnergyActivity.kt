@@ -130,9 +130,10 @@ class MasterEnergyActivity: BaseActivity() {
                                 val attachment = ShareAttachment.create(entity.nickName, result.data!!.cardId)
                                 IMManager.instance().sendMessage(entity.neteaseAccid,SessionTypeEnum.P2P,"星主破格邀请函", attachment)
                                 showToast("成功发送星主邀请")
-                                // Shows the balance less 5000 for the sent invitation; the cached
-                                // holderEnergy itself is left unchanged here.
-                                tvCount.text = String.format("x%.2f", UserConfig.get().userInfo.holderEnergy - 5000)
+                                // Deducts 5000 from the cached holderEnergy for the sent
+                                // invitation and shows the new balance.
+                                UserConfig.get().userInfo.holderEnergy = UserConfig.get().userInfo.holderEnergy - 5000
+                                tvCount.text = String.format("x%.2f", UserConfig.get().userInfo.holderEnergy)
                             }
                         }
                     })
@@ -164,15 +165,16 @@ class MasterEnergyActivity: BaseActivity() {
         // pop-in ends, BubbleShakeListener starts the endless jitter.
         view.animate().scaleX(1f).scaleY(1f).alpha(1f).setInterpolator(OvershootInterpolator()).setDuration(800).setStartDelay(index * 20L).setListener(BubbleShakeListener(view)).start()
         view.setOnClickListener {
-            // The bubble stays on screen and clickable until the server answers; only onResponse
-            // flies it into the counter.
+            // The bubble stays on screen until the server answers but takes only the first tap;
+            // only onResponse flies it into the counter.
+            view.isClickable = false
             PartyApiHolder.MasterEnergyRepository.api().giveEnergy(energy.fUser.uid, energy.sUser.uid, energy.energy, object : ResponseCallback<BaseResult>() {
                 override fun onResponse(result: BaseResult) {
                     val location = IntArray(2)
                     tvCount.getLocationInWindow(location)
                     // Moves the bubble so its centre lines up with tvCount's centre in window
                     // coordinates while it shrinks to 30%.
-                    view.animate().x(location[0] + (tvCount.width - bubbleWidth) / 2f).y(location[1] + (tvCount.height - bubbleWidth) / 2f).scaleX(0.3f).scaleY(0.3f).setInterpolator(AccelerateInterpolator()).setDuration(600).setListener(object : AnimatorListenerAdapter() {
+                    view.animate().x(location[0] + (tvCount.width - bubbleWidth) / 2f).y(location[1] + (tvCount.height - bubbleHeight) / 2f).scaleX(0.3f).scaleY(0.3f).setInterpolator(AccelerateInterpolator()).setDuration(600).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
                             rootView.removeView(view)
                             // Adds the collected energy to the cached user info locally, so the
@@ -187,6 +189,10 @@ class MasterEnergyActivity: BaseActivity() {
                             }
                         }
                     }).start()
+                }
+
+                override fun onError(e: Throwable) {
+                    view.isClickable = true
                 }
             })
         }
