@@ -58,8 +58,8 @@ class MasterUpgradeActivity : BaseActivity() {
                 // and a negative level is clamped to 0 before it is sent back in the grade and
                 // upgrade requests.
                 val result = data as? Map<String, Any>
-                isMaster = CollectionUtils.toInt(result?.getValue("isHolder")) == 1
-                level = CollectionUtils.toInt(result?.getValue("level"))
+                isMaster = CollectionUtils.toInt(result?.get("isHolder")) == 1
+                level = CollectionUtils.toInt(result?.get("level"))
                 if (level < 0) {
                     level = 0
                 }
