@@ -119,6 +119,7 @@ public class PartyChoiceActivity extends BaseActivity {
                 if (listPageResult.getData() != null) {
                     List<PartyRole> roles = listPageResult.getData().getResults();
                     setupRolePager(roles, -1);
+                    updateTitle(roles);
                 }
             }
         });
