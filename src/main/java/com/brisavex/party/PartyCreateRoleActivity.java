@@ -214,7 +214,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
 
     //还原草稿
     private void restoreDraft() {
-        // With a stored draft the user chooses to restore or discard it; every path ends in
+        // With a stored draft the user chooses to restore or discard it; every path calls
         // refreshViews so the form is laid out once.
         if (StringUtils.helper.isNotEmpty(UserConfig.getInstance().getDraft())) {
             showConfirmDialog("是否继续上一次编辑内容继续编辑", new ResultCallback<Boolean>() {
@@ -224,6 +224,7 @@ public class PartyCreateRoleActivity extends BaseActivity {
                         //点击确定
                         roleInfo = GsonHolder.getGson().fromJson(UserConfig.getInstance().getDraft(), CreateRoleInfo.class);
                         if (roleInfo != null) {
+                            refreshViews();
                             if (!TextHelper.isEmpty(roleInfo.getRoleName())) {
                                 mRoleName.setText(roleInfo.getRoleName());
                             }
@@ -269,9 +270,6 @@ public class PartyCreateRoleActivity extends BaseActivity {
                             } else {
                                 mRoleSoundLabel.setAttacheMode(2);
                             }
-                            // refreshViews sets tag mode 1, hexagon values and sound mode 2 again
-                            // in create mode, so it may reset the data restored above.
-                            refreshViews();
                         } else {
                             refreshViews();
                         }
@@ -605,9 +603,9 @@ public class PartyCreateRoleActivity extends BaseActivity {
         options.setShowCropGrid(isRoleBg);
         options.setShowCropFrame(isRoleBg); //裁切时的边框
         options.setCircleDimmedLayer(!isRoleBg); //是否矩形或者圆图
-        // The file name comes from the thread's CPU time in milliseconds, so two crops run close
+        // The file name comes from the wall-clock time in milliseconds, so two crops run close
         // together could get the same name.
-        Uri destinationUri = Uri.fromFile(FileCache.getInstance().getFile(SystemClock.currentThreadTimeMillis() + ".jpg"));
+        Uri destinationUri = Uri.fromFile(FileCache.getInstance().getFile(System.currentTimeMillis() + ".jpg"));
         UCrop.of(sourceUri, destinationUri)
                 .withOptions(options)
                 .start(this, UCrop.REQUEST_CROP);
