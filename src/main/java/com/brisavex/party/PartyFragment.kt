@@ -99,7 +99,7 @@ class PartyFragment : BaseFragment() {
                 // Each row holds two rooms; the clicked half picks which one opens. A tap on the
                 // empty right half of an odd last row would hit a null pendingRoom.
                 if (view.id == R.id.leftArea) onRoomClicked(room.partyRoom!!)
-                else if (view.id == R.id.rightArea) onRoomClicked(room.pendingRoom!!)
+                else if (view.id == R.id.rightArea) room.pendingRoom?.let { onRoomClicked(it) }
             }
         })
 
@@ -130,7 +130,8 @@ class PartyFragment : BaseFragment() {
                     }
                 }
                 // Each resume reposts the same runnable; an earlier post that has not yet run is
-                // not cancelled here.
+                // cancelled first.
+                CommUtil.cancelMainThreadTask(pendingRunnable!!)
                 CommUtil.runOnMainThreadDelayed(5000L, pendingRunnable!!)
             }
         }
