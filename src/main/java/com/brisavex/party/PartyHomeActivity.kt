@@ -15,9 +15,11 @@ class PartyHomeActivity : BaseActivity() {
         setContentView(binding.root)
         // commitAllowingStateLoss lets the transaction go through even if state has already been
         // saved, at the cost of losing it on restore.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.homeLayout, PartyFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.homeLayout, PartyFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
