@@ -172,6 +172,8 @@ class PlayingFragment : BaseFragment {
             // not match.
             entity.isTopicUnion && presenter !is PartyChatPresenter2 -> {
                 binding.viewStubForInteract.visibility = View.GONE
+                binding.viewStubForMeeting.visibility = View.GONE
+                binding.viewStubForCP.visibility = View.GONE
                 PartyRoomManage.resetRoom(false)
                 presenter?.setActive(true)
                 showRoomType(entity)
@@ -215,6 +217,7 @@ class PlayingFragment : BaseFragment {
             // hidden and the user is sent back to the previous room.
             DanceApi.joinDanceById(entity.danceId, null, object :BaseResultObserver<Result<PartyRoomEntity>>(){
                 override fun onResult2(t: Result<PartyRoomEntity>) {
+                    if (!isFragmentActive()) return
                     if (t.isSuccess) {
                         // A successful result is taken to always carry room data.
                         showRoomType(t.data!!, false)
