@@ -156,6 +156,11 @@ object ReportHelper {
     fun reportTopic(topicId: Long, callback: ResultCallback<BaseResult>) =
         DanceApi.reportTask(topicId, object : BaseResultObserver<BaseResult>() {
             override fun onResult2(t: BaseResult) = callback.onResult(t)
+
+            override fun handleError(code: Int, e: Throwable) {
+                super.handleError(code, e)
+                callback.onResult(BaseResult())
+            }
         })
 
     private fun pageForwarder(callback: ResultCallback<PageResult<TaskInfo>>) =
