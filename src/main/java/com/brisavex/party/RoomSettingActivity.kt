@@ -105,9 +105,10 @@ class RoomSettingActivity : BaseActivity() {
                         val imgPath = entity[0].filePath
                         ImageUploader.uploadImage(imgPath, object : ResultCallback<String> {
                             override fun onResult(url: String?) {
-                                // On an empty URL the toast shows, but the loading spinner started
-                                // above is not dismissed.
+                                // On an empty URL the toast shows and the loading spinner started
+                                // above is dismissed.
                                 if (url.isNullOrEmpty()) {
+                                    CommUtil.hideLoading()
                                     CommUtil.showToast("上传失败")
                                 } else {
                                     CommUtil.hideLoading()
