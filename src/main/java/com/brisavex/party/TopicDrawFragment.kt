@@ -75,11 +75,10 @@ class TopicDrawFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without a question nothing is rendered and no click listeners are bound. The report
-        // click handler relies on this when it uses questionInfo!!.
+        bindClickListeners()
+        // Without a question nothing is rendered here; updateQuestion renders it later.
         if (questionInfo == null) return
         renderState()
-        bindClickListeners()
     }
 
     // The animation is stopped and the progress is paused through the same path used when the
@@ -339,10 +338,11 @@ class TopicDrawFragment : BaseFragment() {
 
     private fun bindClickListeners() {
         tvReport.setOnClickListener {
-            PartyRepository.getInstance().reportTopic(questionInfo!!.topicId, object : HttpCallback<BaseResult>() {
+            val topicId = questionInfo?.topicId ?: return@setOnClickListener
+            PartyRepository.getInstance().reportTopic(topicId, object : HttpCallback<BaseResult>() {
                 override fun onSuccess(result: BaseResult) {
                     getBaseActivity()?.showToast("投诉成功！")
-                    tvReport.isVisible = false
+                    if (isViewAlive()) tvReport?.isVisible = false
                 }
             })
         }
