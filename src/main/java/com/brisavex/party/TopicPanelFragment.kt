@@ -200,7 +200,7 @@ class TopicPanelFragment : BaseFragment() {
     private fun switchPanel(panelType: Int, loading: Boolean, hiddenDraw: Boolean = false) {
         // Without this check the fragmentManager may be unusable once the fragment is detached.
         if (!isAdded) return
-        val transaction = fragmentManager?.beginTransaction()
+        val transaction = panelManager()?.beginTransaction()
         when (panelType) {
             0 -> {
                 // With loading set, each case only hides its own panel; otherwise it hides the
@@ -262,7 +262,7 @@ class TopicPanelFragment : BaseFragment() {
         hide: Boolean
     ) {
         val questionFragment =
-            fragmentManager?.findFragmentByTag("topicQuestionFragment") as? TopicQuestionFragment
+            panelManager()?.findFragmentByTag("topicQuestionFragment") as? TopicQuestionFragment
         if (hide) {
             if (null != questionFragment) {
                 transaction?.hide(questionFragment)
@@ -278,7 +278,7 @@ class TopicPanelFragment : BaseFragment() {
     }
 
     private fun toggleDrawPanel(transaction: FragmentTransaction?, hide: Boolean, hiddenDraw: Boolean = false) {
-        val drawFragment = fragmentManager?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
+        val drawFragment = panelManager()?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
         if (hide) {
             if (null != drawFragment) {
                 transaction?.hide(drawFragment)
@@ -300,7 +300,7 @@ class TopicPanelFragment : BaseFragment() {
     }
 
     private fun toggleTruthPanel(transaction: FragmentTransaction?, hide: Boolean, hiddenText: Boolean = false) {
-        val textFragment = fragmentManager?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
+        val textFragment = panelManager()?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
         if (hide) {
             if (null != textFragment) {
                 transaction?.hide(textFragment)
@@ -318,7 +318,7 @@ class TopicPanelFragment : BaseFragment() {
     }
 
     private fun toggleVoicePanel(transaction: FragmentTransaction?, hide: Boolean, hiddenVoice: Boolean = false) {
-        val audioFragment = fragmentManager?.findFragmentByTag("topicVoiceFragment") as? TopicVoiceFragment
+        val audioFragment = panelManager()?.findFragmentByTag("topicVoiceFragment") as? TopicVoiceFragment
         if (hide) {
             if (null != audioFragment) {
                 transaction?.hide(audioFragment)
@@ -341,18 +341,18 @@ class TopicPanelFragment : BaseFragment() {
     }
 
     fun clearDraw() {
-        val drawFragment = fragmentManager?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
+        val drawFragment = panelManager()?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
         drawFragment?.showAnswer()
     }
 
     fun setTruthText(text: String?) {
-        val textFragment = fragmentManager?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
+        val textFragment = panelManager()?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
         // A null text is passed on as an empty string.
         textFragment?.setAudioResult(if (null == text) "" else text)
     }
 
     fun resetVoice() {
-        val audioFragment = fragmentManager?.findFragmentByTag("topicVoiceFragment") as? TopicVoiceFragment
+        val audioFragment = panelManager()?.findFragmentByTag("topicVoiceFragment") as? TopicVoiceFragment
         audioFragment?.playNext()
     }
 
@@ -364,10 +364,10 @@ class TopicPanelFragment : BaseFragment() {
     fun getAnswerText(): String? {
         // Only truth (1) and draw (4) questions have an answer to read; other types give null.
         return if (getQuestionType() == 1) {
-            val audioFragment = fragmentManager?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
+            val audioFragment = panelManager()?.findFragmentByTag("topicTruthFragment") as? TopicTextFragment
             audioFragment?.getAudioResult()
         } else if (getQuestionType() == 4) {
-            val drawFragment = fragmentManager?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
+            val drawFragment = panelManager()?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
             drawFragment?.getImagePath()
         } else {
             null
@@ -379,7 +379,7 @@ class TopicPanelFragment : BaseFragment() {
     }
 
     fun setDrawMode(type: Int) {
-        val drawFragment = fragmentManager?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
+        val drawFragment = panelManager()?.findFragmentByTag("topicDrawFragment") as? TopicDrawFragment
         // Asks the proxy for the current question directly, not the cached questionInfo, which is
         // only refreshed by refreshPanel.
         if (PartyProxy.currentQuestion() != null && null != drawFragment) {
@@ -397,6 +397,8 @@ class TopicPanelFragment : BaseFragment() {
             return fragment
         }
     }
+
+    private fun panelManager() = if (isAdded) childFragmentManager else null
 
     private fun <T : View> findCachedView(id: Int): T? {
         if (null == viewCache) {
