@@ -53,7 +53,7 @@ class TopicQuestionFragment() : BaseFragment() {
         ReportHelper.api().fetchCategories(object : ResultCallback<PageResult<TaskCategory>> {
 
             override fun onResult(result: PageResult<TaskCategory>) {
-                if (result.hasContent) {
+                if (result.hasContent && isActive && view != null) {
                     // Old buttons are cleared first, so a repeat fetch does not stack duplicates.
                     requireView().findViewById<LinearLayout>(R.id.llCategory).removeAllViews()
                     val list = ArrayList<TaskCategory>()
@@ -217,6 +217,8 @@ class TopicQuestionFragment() : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<CountdownProgressBar>(R.id.progressView)?.stop()
+        questionAdapter = null
         super.onDestroyView()
     }
 
