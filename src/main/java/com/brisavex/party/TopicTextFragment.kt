@@ -102,7 +102,7 @@ class TopicTextFragment : BaseFragment() {
     }
 
     fun getAudioResult(): String {
-        return audioResult?.text.toString()
+        return audioResult?.text?.toString() ?: ""
     }
 
     fun setAudioResult(content: String) {
