@@ -89,9 +89,9 @@ class TopicVoiceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         refreshView()
         tvReport.setOnClickListener {
-            // Assumes a question is set by the time the report button can be tapped; a null
-            // question throws here.
-            ReportHelper.instance.reportTopic(question!!.topicId, object : ResultCallback<BaseResult>{
+            // Nothing is reported while no question is set.
+            val currentQuestion = question ?: return@setOnClickListener
+            ReportHelper.instance.reportTopic(currentQuestion.topicId, object : ResultCallback<BaseResult>{
                 override fun onSuccess(result: BaseResult) {
                     baseActivity()?.showToast("投诉成功！")
                 }
