@@ -64,9 +64,9 @@ class ChatTaskViewHolder(adapter: PartyMessageAdapter):
                 holder.setText(R.id.tvTextGirlName, if (!StringUtil.isNotBlank(name)) "小咕叽" else name)
                 holder.setText(R.id.tvTextBoyName, answeror.nickName)
                 holder.setSelected(R.id.tvTextGirlName, selector.sex == 1)
-                // Both name views are selected from selector.sex, not the answerer's sex, so the
-                // two names always share one selected state.
-                holder.setSelected(R.id.tvTextBoyName, selector.sex == 1)
+                // Each name view is selected from its own person's sex, so the two names can
+                // have different selected states.
+                holder.setSelected(R.id.tvTextBoyName, answeror.sex == 1)
                 holder.setText(R.id.tvTextGirlQuestion, task.topicName)
                 // answerType 1 shows the text answer and hides the product row. Any other value
                 // hides the text and shows the product row with topicDuration.
@@ -104,7 +104,7 @@ class ChatTaskViewHolder(adapter: PartyMessageAdapter):
                 holder.setText(R.id.tvVoiceGirlName, if (!StringUtil.isNotBlank(name)) "小咕叽" else name)
                 holder.setText(R.id.tvVoiceBoyName, answeror.nickName)
                 holder.setSelected(R.id.tvVoiceGirlName, selector.sex == 1)
-                holder.setSelected(R.id.tvVoiceBoyName, selector.sex == 1)
+                holder.setSelected(R.id.tvVoiceBoyName, answeror.sex == 1)
                 holder.setText(R.id.tvVoiceDuration, "${task.topicDuration}")
 
             }
@@ -126,7 +126,7 @@ class ChatTaskViewHolder(adapter: PartyMessageAdapter):
                 holder.setText(R.id.tvPhotoGirlName, if (!StringUtil.isNotBlank(name)) "小咕叽" else name)
                 holder.setText(R.id.tvPhotoBoyName, answeror.nickName)
                 holder.setSelected(R.id.tvPhotoGirlName, selector.sex == 1)
-                holder.setSelected(R.id.tvPhotoBoyName, selector.sex == 1)
+                holder.setSelected(R.id.tvPhotoBoyName, answeror.sex == 1)
                 holder.getView<ImageView>(R.id.ivPhotoProduct).also {
                     // If the adapter has no imageLoader, the product image is left unchanged, so a
                     // recycled view can keep an earlier picture.
