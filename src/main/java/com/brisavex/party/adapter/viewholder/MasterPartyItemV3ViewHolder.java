@@ -483,6 +483,7 @@ public abstract class MasterPartyItemV3ViewHolder {
                         // was destroyed.
                         if (fragment != null && !fragment.isDestroyed()) {
                             PartyActionButtons.this.refresh();
+                            LoadingDialog.dialog.dismiss();
                         }
                     }
                 });
@@ -544,6 +545,7 @@ public abstract class MasterPartyItemV3ViewHolder {
                         return;
                     }
                     updateStatusView(true, false);
+                    LoadingDialog.dialog.dismiss();
                     showApplyResult(false, true);
                 }
 
@@ -580,6 +582,7 @@ public abstract class MasterPartyItemV3ViewHolder {
                     if (fragment == null || fragment.isDestroyed()) {
                         return;
                     }
+                    LoadingDialog.dialog.dismiss();
                     showApplyResult(false, false);
                 }
 
@@ -596,7 +599,7 @@ public abstract class MasterPartyItemV3ViewHolder {
         }
 
         /**
-         * Only the apply-result and un-open dialogs are dismissed here.
+         * The apply-result, un-open and entrance dialogs are dismissed here.
          */
         public void release() {
             if (applyResultDialog != null) {
@@ -604,6 +607,9 @@ public abstract class MasterPartyItemV3ViewHolder {
             }
             if (unOpenDialog != null) {
                 unOpenDialog.dismiss();
+            }
+            if (entranceDialog != null) {
+                entranceDialog.dismiss();
             }
         }
 
