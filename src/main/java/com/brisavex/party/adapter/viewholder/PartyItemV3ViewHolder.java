@@ -416,7 +416,7 @@ public abstract class PartyItemV3ViewHolder {
             if (activity == null || activity.isDestroyed()) {
                 return;
             }
-            // This loading dialog is never dismissed here. onStatusChanged is the only follow-up.
+            // This loading dialog is dismissed when the refresh returns, before onStatusChanged.
             LoadingDialog.Companion.show(activity);
             PartyManager.getInstance().refreshUserParty(new PartyManager.PartyGetCallback() {
                 @Override
@@ -424,6 +424,7 @@ public abstract class PartyItemV3ViewHolder {
                     if (activity == null || activity.isDestroyed()) {
                         return;
                     }
+                    LoadingDialog.Companion.dismiss();
                     onStatusChanged();
                 }
             });
@@ -488,8 +489,8 @@ public abstract class PartyItemV3ViewHolder {
                     if (activity == null || activity.isDestroyed()) {
                         return;
                     }
-                    // On success the loading dialog is dismissed. On error it is left up, and the
-                    // view is re-enabled with the failure dialog shown on top.
+                    // On success the loading dialog is dismissed. On error it is dismissed too, and
+                    // the view is re-enabled with the failure dialog shown.
                     updateStatusView(true, true);
                     onStatusChanged();
                     LoadingDialog.Companion.dismiss();
@@ -503,6 +504,7 @@ public abstract class PartyItemV3ViewHolder {
                         return;
                     }
                     updateStatusView(true, false);
+                    LoadingDialog.Companion.dismiss();
                     showApplyResult(false, true);
                 }
             });
@@ -533,6 +535,7 @@ public abstract class PartyItemV3ViewHolder {
                     if (activity == null || activity.isDestroyed()) {
                         return;
                     }
+                    LoadingDialog.Companion.dismiss();
                     showApplyResult(false, false);
                 }
             });
