@@ -57,6 +57,8 @@ public class PartyRuleDialog extends BaseDialog {
 
   private ResultCallback<Integer> listener;
 
+  private Integer defaultContentHeight;
+
   private void updateContent() {
     // Mode 3 leaves the visibility of the rule and voice roots and the mode selection as they
     // were. It only sets title, picture, tip and content height.
@@ -66,13 +68,20 @@ public class PartyRuleDialog extends BaseDialog {
       mTitle.setText("破格成为星主");
       tvMasterTip.setVisibility(View.VISIBLE);
       // Sets the content height to 150 dp converted to pixels, and requestLayout applies the
-      // changed params. The other branch does not reset this height or hide the tip, so both stay
-      // if the same instance is later shown in another mode.
+      // changed params. The other branch hides the tip and restores the height saved here.
+      if (defaultContentHeight == null) {
+        defaultContentHeight = llContent.getLayoutParams().height;
+      }
       llContent.getLayoutParams().height = ResourceHelper.getInstance().dpToPx(150.0F);
       llContent.requestLayout();
     } else {
       mTitleIcon.setImageDrawable(mode == 1 ? drawableRuleIcon : drawableVoiceIcon);
       mTitle.setText(mode == 1 ? "舞会规则" : "声音设置");
+      tvMasterTip.setVisibility(View.GONE);
+      if (defaultContentHeight != null) {
+        llContent.getLayoutParams().height = defaultContentHeight;
+        llContent.requestLayout();
+      }
       mRuleRoot.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 
       mTitlePic.setImageDrawable(mode == 1 ? drawableRulePic : drawableVoicePic);
