@@ -57,6 +57,7 @@ class ExamRoomActivity : BaseActivity() {
         super.onDestroy()
         failDialog?.dismiss()
         submitDialog?.dismiss()
+        giveUpDialog?.dismiss()
         presenter?.release()
     }
 
