@@ -204,9 +204,10 @@ class MasterActivity : BaseActivity() {
         }
 
         private fun onImageUploaded(path: String?) {
-            // On upload failure only a toast is shown; the loading started in onAlbumPicked stays
-            // up.
+            // On upload failure the loading started in onAlbumPicked is dismissed and a toast is
+            // shown.
             if (path.isNullOrEmpty()) {
+                activity.dismissLoading()
                 CommUtil.showToast("上传失败")
             } else {
                 DanceApi.updateMasqueBackground(path, BackgroundSaveCallback(activity, path))
