@@ -63,6 +63,7 @@ class MasterBarrageActivity : BaseActivity() {
     }
 
     private fun loadBarrages() {
+        val firstPage = searchStart.isEmpty()
         showLoading()
         DanceRoomApi.retrieveBarrages(
             1,
@@ -74,9 +75,9 @@ class MasterBarrageActivity : BaseActivity() {
                     // Keeps the server's cursor for the next call; a missing page gives an empty
                     // cursor, which starts from the first page again.
                     searchStart = result.data?.nextSearchStart ?: ""
-                    // Every load clears the adapter first, so load-more replaces the list with the
-                    // next page instead of appending to it.
-                    barrageAdapter!!.clearData()
+                    // A first-page load clears the adapter first; load-more appends the next page
+                    // to the list and ends the footer's load so the next page can load.
+                    if (firstPage) barrageAdapter!!.clearData() else barrageAdapter!!.loadMoreComplete()
 
                     if (result.hasContent) {
                         barrageAdapter!!.addData(result.content)
