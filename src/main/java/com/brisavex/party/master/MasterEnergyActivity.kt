@@ -143,9 +143,10 @@ class MasterEnergyActivity : BaseActivity() {
                                 )
                             )
                             showToast("成功发送房主邀请")
-                            // Only the label is reduced by 5000. UserManager.getUserInfo().holderEnergy
-                            // itself is left unchanged here.
-                            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.getUserInfo().holderEnergy - 5000)
+                            // The stored balance is reduced by 5000 as well, so later collections
+                            // add to the new total.
+                            UserManager.getUserInfo().holderEnergy -= 5000
+                            findViewById<TextView>(R.id.tvCount).text = String.format("x%.2f", UserManager.getUserInfo().holderEnergy)
                         }
                     }
                 })
@@ -197,7 +198,7 @@ class MasterEnergyActivity : BaseActivity() {
         // Centers the shrinking ball over tvCount. If tvCount is 200 px wide and itemWidth is 140
         // px, x = left + 30.
         energyView.animate().x(location[0] + (findViewById<TextView>(R.id.tvCount).width - itemWidth).toFloat() / 2f)
-            .y(location[1] + (findViewById<TextView>(R.id.tvCount).height - itemWidth).toFloat() / 2f)
+            .y(location[1] + (findViewById<TextView>(R.id.tvCount).height - itemHeight).toFloat() / 2f)
             .scaleX(0.3f).scaleY(0.3f)
             .setInterpolator(AccelerateInterpolator()).setDuration(600)
             .setListener(object : AnimatorListenerAdapter() {
@@ -261,6 +262,12 @@ class MasterEnergyActivity : BaseActivity() {
                         .setDuration(2000)
                     animator.interpolator = LinearInterpolator()
                     animator.repeatCount = ValueAnimator.INFINITE
+                    energyView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+                        override fun onViewDetachedFromWindow(v: View) {
+                            animator.cancel()
+                        }
+                    })
                     animator.start()
                 }
             }).start()
