@@ -110,9 +110,9 @@ class MasterRecruitFragment : BaseFragment() {
         // in onDestroy.
         resultBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true)
         mResultBg.setImageBitmap(resultBitmap)
-        // The scaled copy is a separate bitmap, so the decoded source can be freed right after the
+        // When the scaled copy is a separate bitmap, the decoded source can be freed right after the
         // copy is made.
-        bitmap.recycle()
+        if (resultBitmap !== bitmap) bitmap.recycle()
     }
 
     private fun initCheckBox() {
