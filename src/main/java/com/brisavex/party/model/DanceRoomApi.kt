@@ -278,15 +278,15 @@ object DanceRoomApi : BaseApi() {
             "dance_id" to danceId.toString(),
             "need_push" to needPush.toString()
         ).apply {
-            // Only positive values are sent; the default -1 (and 0, documented as "no limit")
-            // leave sex_type out, so the server keeps its current value.
-            if (sexType > 0) {
+            // Non-negative values are sent, including 0 ("no limit"); the default -1 leaves
+            // sex_type out, so the server keeps its current value.
+            if (sexType >= 0) {
                 this["sex_type"] = sexType.toString()
             }
             if (!taskJson.isNullOrEmpty()) {
                 this["task_json"] = taskJson
             }
-            // As with sex_type, a non-positive task type or seat count means "leave unchanged" and
+            // A non-positive task type or seat count means "leave unchanged" and
             // the key is omitted.
             if (currentTaskType > 0) {
                 this["current_task_type"] = currentTaskType.toString()
