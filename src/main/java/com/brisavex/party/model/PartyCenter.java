@@ -183,12 +183,14 @@ public class PartyCenter {
                 box.tick, box.roleAttachJson, new ResponseCallback<Result<Object>>() {
                     @Override
                     public void onResponse(Result<Object> result) {
-                        // Only code 200 reaches the callback; other codes get no failure notice.
+                        // Code 200 reports the update; other codes report a failure.
                         if (result.getCode() == 200) {
                             if (callback != null)
                             {
                                 callback.onRoleUpdated();
                             }
+                        } else if (callback != null) {
+                            callback.onLoadFailed();
                         }
                     }
                 });
@@ -240,9 +242,8 @@ public class PartyCenter {
             return false;
         }
 
-        // At least three ability values are required in create mode, yet the copy below needs six;
-        // fewer than six sends all stats as 0.
-        if (createMode && (abilitys == null || abilitys.size() < 3)) {
+        // At least six ability values are required in create mode, matching the copy below.
+        if (createMode && (abilitys == null || abilitys.size() < 6)) {
             ToastUtils.show("能量值不能为空");
             return false;
         }
@@ -287,8 +288,7 @@ public class PartyCenter {
         box.roleId = roleId;
 
         // Only a list of six or more values fills the six stats, mapped by index as face, sound,
-        // brain, muscle, amuse, tick; a list of three to five passes validation but leaves every
-        // stat at 0.
+        // brain, muscle, amuse, tick; a shorter list leaves every stat at 0.
         if (abilitys != null && abilitys.size() > 5) {
             box.face = abilitys.get(0);
             box.sound = abilitys.get(1);
@@ -337,8 +337,12 @@ public class PartyCenter {
         QiniuUploader.getInstance().upload(new File(attache.getAttach()), token.getAttachName(), token.getToken(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                // The local file path in the attachment is replaced by the uploaded path, whether
-                // or not the upload succeeded.
+                // The local file path in the attachment is replaced by the uploaded path only when
+                // the upload succeeded.
+                if (info == null || !info.isOK()) {
+                    ToastUtils.show("上传录音文件失败!");
+                    return;
+                }
                 attache.setAttach(token.getPath(key));
                 if (callback != null)
                 {
@@ -375,6 +379,12 @@ public class PartyCenter {
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // Uploads run one after another: the head upload starts only once the background
                 // upload completes, and the save runs only once both paths are in the box.
+                if (info == null || !info.isOK()) {
+                    if (callback != null) {
+                        callback.onLoadFailed();
+                    }
+                    return;
+                }
                 if (index == 0) {
                     box.rolePhoto = token.getPath(key);
                     uploadRoleImages(callback, tokenList, rolePhoto, roleHead, index + 1, box, createMode);
@@ -476,13 +486,14 @@ public class PartyCenter {
                 box.tick, box.roleAttachJson, new ResponseCallback<Result<Object>>() {
                     @Override
                     public void onResponse(Result<Object> result) {
-                        // Only code 200 reports creation; other results are dropped without
-                        // telling the callback.
+                        // Code 200 reports creation; other results report a failure.
                         if (result.getCode() == 200) {
                             if (callback != null)
                             {
                                 callback.onRoleCreated();
                             }
+                        } else if (callback != null) {
+                            callback.onLoadFailed();
                         }
                     }
                 });
