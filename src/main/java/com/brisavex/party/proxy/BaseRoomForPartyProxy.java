@@ -209,7 +209,7 @@ public abstract class BaseRoomForPartyProxy extends BaseProxy {
     public abstract boolean isNoMaskForCpRoom();
 
     /**
-     * Stops the timer, hides the dialog and tears down the room countdown so none of them acts on
+     * Stops the timer, dismisses the dialog and tears down the room countdown so none of them acts on
      * a closed activity.
      */
     public void onDestory() {
@@ -218,7 +218,7 @@ public abstract class BaseRoomForPartyProxy extends BaseProxy {
             countDownTimer = null;
         }
         if (partyFinishDialog != null) {
-            partyFinishDialog.hide();
+            partyFinishDialog.dismiss();
         }
         if (roomCountDownProxy != null) {
             roomCountDownProxy.destroy();
