@@ -621,7 +621,7 @@ public abstract class CpRoomProxy extends BaseRoomForPartyProxy {
             warnDialog.dismiss();
         }
         if (takeOffMaskDialog != null) {
-            takeOffMaskDialog.hide();
+            takeOffMaskDialog.dismiss();
         }
     }
 
