@@ -42,7 +42,7 @@ public class ExamRoomPresenter {
      */
     private void onPaperLoaded(PaperEntity data) {
         if (data != null) {
-            startTime = AppUrlConfig.INSTANCE.getSessionStartTime();
+            startTime = System.currentTimeMillis();
             paperId = data.getPaperId();
             activity.showPaper(data);
             startCountdown();
@@ -58,6 +58,8 @@ public class ExamRoomPresenter {
         cancelCountdown();
         // Once the 15 minutes have passed, nothing is sent. The user only sees a toast.
         if (isTimeExpired()){
+            activity.dismissLoading();
+            NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_EXAM_STATE, false);
             CommUtil.INSTANCE.showToast("已过了最后提交时间，本次试炼失败了");
             return;
         }
@@ -160,7 +162,7 @@ public class ExamRoomPresenter {
 
     // The exam allows 15 minutes from the moment the paper was loaded.
     private boolean isTimeExpired() {
-        // startTime is the session start time, recorded when the paper loaded.
+        // startTime is recorded when the paper loaded.
         return System.currentTimeMillis() - startTime > 15*60*1000;
     }
 }
