@@ -168,7 +168,7 @@ class IMChatRoom (private val chatRoomId:String) {
                         listener?.let {
                             it.onUserKickedOut(target)
                         } ?: kotlin.run {
-                            handleKickOut(true)
+                            if (target == UserManager.getUid()) handleKickOut(true)
                         }
                     } else if (type == 3013) {
                         // 语音助手更新性别
