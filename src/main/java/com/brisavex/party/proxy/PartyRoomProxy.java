@@ -91,7 +91,7 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
     }
 
     private void initLevel() {
-        mLevelArrow.setSelected(false);
+        mLevelArrow.setSelected(AppSettings.getInstance().isScheduleShown());
         mLevel.setVisibility(View.VISIBLE);
         initSchedule();
     }
@@ -230,6 +230,10 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
     private void startShakeLoop() {
         if (shakeDisposable != null) {
             shakeDisposable.dispose();
+        }
+
+        if (isDestory()) {
+            return;
         }
 
         // After a 1 s delay the shake repeats every 4 s; any earlier loop is disposed first so
