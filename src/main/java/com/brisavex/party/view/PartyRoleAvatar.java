@@ -244,9 +244,9 @@ public class PartyRoleAvatar extends RelativeLayout {
             mChoiceStatus.setSelected(userRole.getUseFlag() == 1);
 
             //更新语音
-            List<RoleAttache> attcheList = userRole.getRole().getAttaches();
+            List<RoleAttache> attcheList = userRole.getRole() == null ? null : userRole.getRole().getAttaches();
             // The no-voice icon shows only when the attach list is null. An empty list hides it.
-            // This also assumes getRole() is non-null.
+            // A null role is treated as a null attach list.
             mNoVoice.setVisibility(attcheList == null ? VISIBLE : GONE);
             mRolePhoto.setVisibility(VISIBLE);
         }
