@@ -142,6 +142,8 @@ public class PartyRoleLines extends RelativeLayout {
 
         // Restores the editable background, which showDisabledState and showSavedVoice replace.
         mAudioRoot.setBackground(voiceBackground);
+        mAudioRoot.setClickable(true);
+        mAddRoleVoice.setClickable(true);
 
         // Reads attaches.get(0) only after hasAttachFile has confirmed the list is non-empty.
         final String voice = hasAttachFile(attaches) ? attaches.get(0).getAttach() : null;
@@ -174,6 +176,8 @@ public class PartyRoleLines extends RelativeLayout {
         mVoiceLine.setVolume(50); // 指定播放动画
         mVoiceLine.startWave(); // 播放音波动画
         mAudioRoot.setBackground(idleBackground);
+        mAudioRoot.setClickable(false); // 设为不可编辑
+        mAddRoleVoice.setClickable(false); // 设为不可添加文件
     }
 
     /**
