@@ -121,7 +121,7 @@ public class PartyRoleTagView extends RelativeLayout {
             }
             mRoleTag01Txt.setRotation(vertical ? -30: 0);
             mRoleTag02Txt.setRotation(vertical ? -30: 0);
-        }else if(userRoleTagList.size() == 3){
+        }else if(userRoleTagList.size() >= 3){
             if(!StringUtils.isEmpty(userRoleTagList.get(0).getColor()) && userRoleTagList.get(0).getColor().length() == 7){
                 mRoleTag01Bg.setColorFilter(Color.parseColor(userRoleTagList.get(0).getColor()));
             }
