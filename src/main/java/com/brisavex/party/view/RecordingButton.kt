@@ -133,6 +133,8 @@ class RecordingButton(context: Context, attrs: AttributeSet? = null, defStyle: I
             if (field == currentValue) return
             val lastStatus = field
             field = currentValue
+            if (currentValue != 1) CommUtil.cancelDelayed(timeoutTask)
+            if (currentValue != 2) countdownTimer?.cancel()
 
             // The new value is stored before this early return. Later checks of status therefore
             // see 6 even when the view was not refreshed.
@@ -198,7 +200,7 @@ class RecordingButton(context: Context, attrs: AttributeSet? = null, defStyle: I
                         // This countdown starts only when the progress bar is back at 0 after the
                         // reset above. It is a 3 × 500 ms lead-in before grabbing opens, followed
                         // by a 4 s ring.
-                        object : CountDownTimer(500 * 3L, 500) {
+                        countdownTimer = object : CountDownTimer(500 * 3L, 500) {
                             override fun onFinish() {
                                 (getCachedView(R.id.btnOperate) as RCImageView).isEnabled = true
                                 (getCachedView(R.id.btnOperate) as RCImageView).setImageResource(
@@ -274,6 +276,14 @@ class RecordingButton(context: Context, attrs: AttributeSet? = null, defStyle: I
     private var timeoutTask: Runnable? = null
 
     private var countdownDisposable: Disposable? = null
+
+    private var countdownTimer: CountDownTimer? = null
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        CommUtil.cancelDelayed(timeoutTask)
+        countdownTimer?.cancel()
+    }
 
     private fun startRecording(skipWaves: Boolean) {
         // The toast text depends on status at call time. showAnswerStep sets 6 first, so answer
