@@ -33,6 +33,8 @@ class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null,
 
     private val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
 
+    private var countdownId = 0
+
     /**
      * The constructor context is cast to Activity, so creating this view from a non-Activity
      * context throws.
@@ -64,6 +66,7 @@ class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null,
     }
 
     private fun onCloseClicked() {
+        countdownId++
         stopRecording()
         visibility = GONE
     }
@@ -75,7 +78,9 @@ class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null,
         setRecording(false)
         // The callback fires three times; with times 1, 2, 3 the label shows 2, 1, 0, and
         // recording starts only on the third tick.
+        val id = ++countdownId
         CommUtil.startCountdown(1000, 3) { times: Int ->
+            if (id != countdownId) return@startCountdown
             if (!(context as BaseActivity).isActivityAlive()) return@startCountdown
             val countdown = 3 - times
             binding.countDownText.text = countdown.toString()
@@ -118,6 +123,20 @@ class ScreenRecorderFloatingView(mContext: Context, attrs: AttributeSet? = null,
         // nothing.
         if (ScreenRecordService.isRecording()) ScreenRecordService.stopAndSave()
         setRecording(false)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ScreenRecordService.isRecording() && binding.recordingLayout.visibility == View.VISIBLE &&
+            !pulseAnimator.isRunning
+        ) {
+            pulseAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (pulseAnimator.isRunning) pulseAnimator.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun updatePosition() {
