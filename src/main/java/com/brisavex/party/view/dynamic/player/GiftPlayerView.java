@@ -71,6 +71,7 @@ public class GiftPlayerView extends FrameLayout {
         // Nothing is shown while the activity is not showing or image loading is paused, and an
         // empty queue plays nothing.
         if (!host.isForeground() || glide == null || glide.isPaused() || !CollectionUtils.INSTANCE.isNotEmpty(boxes)) {
+            hide();
             return;
         }
 
