@@ -33,8 +33,8 @@ public class CompletePartyType extends BasePlayerType {
     private TextView nickNameView;
 
     /**
-     * Counts finished rain rounds. It is never reset, so after ten rounds a later show stops after
-     * a single round.
+     * Counts finished rain rounds. It is reset at the start of each show, so every show rains ten
+     * rounds.
      */
     private int count = 0;
 
@@ -59,6 +59,7 @@ public class CompletePartyType extends BasePlayerType {
      */
     public void show(Box box) {
         ImageLoader req = this.requests;
+        count = 0;
         showViews();
         // set icon
         switch (box.type) {
