@@ -1,6 +1,7 @@
 package com.brisavex.party.view.dynamic.player.type;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -40,9 +41,8 @@ public class HoverDecorateType extends BasePlayerType {
     }
 
     /**
-     * With a URL and a request manager, the rain starts only after the bitmap loads, so a failed
-     * load never starts it and never calls the callback. Otherwise the rain starts at once with a
-     * null bitmap.
+     * With a URL and a request manager, the rain starts after the bitmap loads, or with a null
+     * bitmap if the load fails. Otherwise the rain starts at once with a null bitmap.
      */
     public void show(Box box, PermissionCallback callback) {
         showViews();
@@ -53,6 +53,11 @@ public class HoverDecorateType extends BasePlayerType {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         showWithBitmap(box, resource, callback);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showWithBitmap(box, null, callback);
                     }
                 });
                 return;
