@@ -316,8 +316,8 @@ public class StarRainType extends BasePlayerType {
 
         contentView.setText(box.content);
 
-        // The rain waits for the gift image when there is a URL; if the load fails, the rain never
-        // starts.
+        // The rain waits for the gift image when there is a URL; if the load fails, the rain plays
+        // without it.
         if (StringUtils.isNotEmpty(box.giftImageUrl)) {
             ImageLoader glide = this.requests;
             if (glide != null) {
@@ -326,6 +326,11 @@ public class StarRainType extends BasePlayerType {
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
                         playGift(box.giftId, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        playGift(box.giftId, null);
                     }
                 });
                 return;
