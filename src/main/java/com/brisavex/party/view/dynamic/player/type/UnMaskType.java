@@ -159,8 +159,7 @@ public class UnMaskType extends BasePlayerType {
         } else {
             UserInfoEntity leftSend = message.leftInfo;
             UserInfoEntity rightMa = message.rightInfo;
-            // When neither source has both users, nothing is shown and the callback never runs, so
-            // the caller is not notified.
+            // When neither source has both users, nothing is shown and the callback fires at once.
             if (leftSend != null && rightMa != null) {
                 showViews();
                 if (glide != null) {
@@ -182,6 +181,8 @@ public class UnMaskType extends BasePlayerType {
                         slideOut();
                     }
                 });
+            } else {
+                resetAndNotify();
             }
         }
     }
