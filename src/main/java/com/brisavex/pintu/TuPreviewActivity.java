@@ -25,6 +25,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 
@@ -44,13 +45,14 @@ public class TuPreviewActivity extends BaseActivity {
 
     private IMMessage message;
     private PintuAttachment attachment;
+    private Disposable zipDisposable;
 
     /**
      * The zip runs through SchedulerTransformer and the result is handled in the consumer; the
      * button is enabled again whatever the outcome.
      */
     private void zipAndSend() {
-        Single.create(new SingleOnSubscribe<Boolean>() {
+        zipDisposable = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> e) throws Exception {
                 e.onSuccess(attachment.zipImageToFile());
@@ -75,7 +77,20 @@ public class TuPreviewActivity extends BaseActivity {
                 }
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable t) throws Exception {
+                submitButton.setEnabled(true);
+                ToastUtils.showLong("发送失败");
+            }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (zipDisposable != null) {
+            zipDisposable.dispose();
+        }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +171,7 @@ public class TuPreviewActivity extends BaseActivity {
                          // failure.
                          Bitmap bitmap = ScreenshotUtil.capture(squareView);
                         String saveFile = ScreenshotUtil.saveToGallery(TuPreviewActivity.this, bitmap);
-                        e.onSuccess(saveFile);
+                        e.onSuccess(saveFile == null ? "" : saveFile);
                     }
                 }).compose(new SchedulerTransformer<String>())
                 .subscribe(new Consumer<String>() {
@@ -167,6 +182,11 @@ public class TuPreviewActivity extends BaseActivity {
                         } else {
                             ToastUtils.showShort("保存成功! 图片保存在:"+ path);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) throws Exception {
+                        ToastUtils.showShort("保存失败");
                     }
                 });
             }
