@@ -67,10 +67,10 @@ public class GridLineView extends View {
         for (int i = 1; i <= verticalCount; i++) {
             int interval = (int) ((float) i / (verticalCount + 1) * midVertical); // 每条分界线绘制的位移为每个网格的宽度 * 第几个竖线
             // 左半边、中线、右半边
-            canvas.drawLine(getLeft() + interval, getTop(), getLeft() + interval, getBottom(), paint);
+            canvas.drawLine(interval, 0, interval, getHeight(), paint);
             // The centre line is redrawn on every pass of the loop.
-            canvas.drawLine(getLeft() + midVertical, getTop(), getLeft() + midVertical, getBottom(), paint);
-            canvas.drawLine(getLeft() + midVertical + interval, getTop(), getLeft() + midVertical + interval, getBottom(), paint);
+            canvas.drawLine(midVertical, 0, midVertical, getHeight(), paint);
+            canvas.drawLine(midVertical + interval, 0, midVertical + interval, getHeight(), paint);
         }
     }
 
@@ -78,7 +78,7 @@ public class GridLineView extends View {
         for (int i = 1; i <= horizontalCount; i++) {
             // With horizontalCount 2 and height 900, lines fall at +300 and +600.
             int interval = (int) ((float) i / (horizontalCount + 1) * getHeight()); // 每条分界线绘制的位移为每个网格的高度 * 第几个横线
-            canvas.drawLine(getLeft(), getTop() + interval, getRight(), getTop() + interval, paint);
+            canvas.drawLine(0, interval, getWidth(), interval, paint);
         }
     }
 
