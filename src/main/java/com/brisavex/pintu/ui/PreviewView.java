@@ -74,6 +74,7 @@ public class PreviewView extends FrameLayout{
 
   public PreviewView(Context context) {
     super(context);
+    this.initViews(context, null, 0);
   }
 
   public void setDefaultTemplate(PiTuTemplate.Template defaultTemplate) {
@@ -160,8 +161,7 @@ public class PreviewView extends FrameLayout{
   }
 
   /**
-   * Created in initViews, so it stays null after the one-argument constructor. addStatusListener
-   * and clearStatusListeners would then throw.
+   * Created in initViews, which every constructor calls.
    */
   List<StatusListener> statusListeners;
 
@@ -188,8 +188,7 @@ public class PreviewView extends FrameLayout{
   private void initViews(Context context, AttributeSet attrs, int orientation) {
     this.statusListeners = new ArrayList<>();
     this.previewStatus = 0;
-    // Every view lookup below depends on this inflation. With only the one-argument constructor
-    // the fields stay null.
+    // Every view lookup below depends on this inflation.
     inflate(context, R.layout.public_layout_previewview, this);
 
     rightHint = findViewById(R.id.right_hint_imgv);
