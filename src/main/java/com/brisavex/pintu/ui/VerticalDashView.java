@@ -12,11 +12,12 @@ import com.brisavex.loveparty.R;
 
 public class VerticalDashView extends View {
     private Paint paint;
-    private float dashLength;
-    private int strokeColor;
+    private float dashLength = 4.0F;
+    private int strokeColor = -16777216;
 
     public VerticalDashView(Context context) {
         super(context);
+        this.initAttrs(context, null);
     }
 
     /**
@@ -28,9 +29,8 @@ public class VerticalDashView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Coordinates are in the view's own space, but getTop and getBottom are parent offsets.
-        // The line is only full height when the top is 0.
-        canvas.drawLine(0.0F, (float)this.getTop(), 0.0F, (float)this.getBottom(), this.paint);
+        // Coordinates are in the view's own space, so the line spans from 0 to the view height.
+        canvas.drawLine(0.0F, 0.0F, 0.0F, (float)this.getHeight(), this.paint);
     }
 
     public VerticalDashView(Context context, AttributeSet attributeSet) {
@@ -40,11 +40,11 @@ public class VerticalDashView extends View {
 
     private void initPaint(Context context, AttributeSet attributeSet, int defStyle) {
       if(attributeSet != null) {
-        // Attribute index 0 is the dash length and index 1 is the colour resource. With no
-        // attributes, strokeColor stays 0 and getColor(0) will fail.
+        // Attribute index 0 is the dash length and index 1 is the colour. With no
+        // attributes, strokeColor keeps its default of black.
         TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.verticaldashview, defStyle, 0);
         if(ta != null) {
-          this.strokeColor = ta.getResourceId(1, -16777216);
+          this.strokeColor = ta.getColor(1, this.strokeColor);
           this.dashLength = ta.getDimension(0, 4.0F);
           ta.recycle();
         }
@@ -53,7 +53,7 @@ public class VerticalDashView extends View {
 
       this.paint = new Paint(1);
       this.paint.setStyle(Paint.Style.STROKE);
-      this.paint.setColor(this.getResources().getColor(this.strokeColor));
+      this.paint.setColor(this.strokeColor);
       // Layer type 1 is software rendering.
       this.setLayerType(1, this.paint);
       this.paint.setStrokeWidth(10.0F);
