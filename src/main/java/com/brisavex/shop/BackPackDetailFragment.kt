@@ -238,7 +238,7 @@ class BackPackDetailFragment : BaseFragment() {
     }
 
     private fun confirmUnbindLove(position: Int) {
-        ConfirmDialog2(context, "是否强制解除情缘", object: ConfirmDialog2.ConfirmListenerAdapter() {
+        pendingDialog = ConfirmDialog2(context, "是否强制解除情缘", object: ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
                 // coupleId is set only by queryLoveState, so confirming before a successful query
                 // does nothing.
@@ -248,6 +248,8 @@ class BackPackDetailFragment : BaseFragment() {
                     override fun onResult2(result: BaseResult) {
                         dismissLoading()
                         if (result.isSuccess) {
+                            coupleId = null
+                            loveStatus = 0
                             NotificationCenter.getInstance().postNotification(NotificationCenter.KEY_COUPLE_DISMISSED)
                             showTip("解除成功")
                             removeItemAt(position)
@@ -258,7 +260,8 @@ class BackPackDetailFragment : BaseFragment() {
                 })
             }
 
-        }).show2()
+        })
+        pendingDialog?.show2()
     }
 
     private fun showUseConfirm(product: ProductEntity, position: Int) {
