@@ -59,6 +59,7 @@ class ShopAllActivity : BaseActivity() {
 
             override fun handleError(code: Int, e: Throwable) {
                 super.handleError(code, e)
+                dismissLoading()
                 setupPages(emptyList())
             }
         })
