@@ -118,14 +118,16 @@ class ShopForHongbaoActivity : BaseActivity() {
         })
     }
 
-    // If every offer is filtered out, the flipper is not switched to child 0 and the list stays
-    // empty after the clear.
+    // If every offer is filtered out, the flipper is switched to the empty view (child 1) after
+    // the clear.
     private fun showOffers(list: List<ShopOfferDetailEntity>) {
         // 只保留 type 为 8 的商品
         val offers = list.filter { it.type == 8 }
         if (offers.isNotEmpty()) {
             offerAdapter?.addData(offers)
             sah_viewflipper.displayedChild = 0
+        } else {
+            sah_viewflipper.displayedChild = 1
         }
         offerAdapter?.notifyDataSetChanged()
     }
