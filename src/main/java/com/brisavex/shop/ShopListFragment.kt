@@ -98,19 +98,23 @@ class ShopListFragment : BaseFragment() {
     private fun resetLayout(position: Int) {
         when (position) {
             0 -> {
+                typeZeroHelper?.release()
                 typeZeroHelper = TypeZeroListHelper(this, requireView().findViewById(R.id.rvShopDetail))
             }
 
             1 -> {
+                typeOneHelper?.release()
                 typeOneHelper = TypeOneListHelper(this, requireView().findViewById(R.id.rvShopDetail))
             }
 
             2 -> {
+                typeTwoHelper?.release()
                 typeTwoHelper = TypeTwoListHelper(this, requireView().findViewById(R.id.rvShopDetail))
             }
 
             // A missing product list is passed on as an empty list rather than null.
             3, 4, 5, 6, 7, 8 -> {
+                productGridHelper?.release()
                 productGridHelper = ProductListHelper(this, products ?: emptyList(),
                     requireView().findViewById(R.id.rvShopDetail))
             }
