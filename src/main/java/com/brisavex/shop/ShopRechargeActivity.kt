@@ -62,14 +62,20 @@ class ShopRechargeActivity : BaseActivity() {
                 // Page 0 refreshes its detail, page 1 its product list, and page 2 gets no
                 // page-level refresh. The asset overview is refreshed in every case.
                 if (binding.vpContent.currentItem == 0) {
-                    pageFragments?.get(0)?.refreshDetail()
+                    pageFragment(0)?.refreshDetail()
                 } else if (binding.vpContent.currentItem == 1) {
-                    pageFragments?.get(1)?.refreshProducts()
+                    pageFragment(1)?.refreshProducts()
                 }
                 refreshData()
             }
         }
     }
+
+    // Pages restored by the pager after recreation are not in the cache; they carry the
+    // adapter's "f" + item id tag, and the item id equals the position here.
+    private fun pageFragment(position: Int): ShopItemFragment? =
+        pageFragments?.get(position)
+            ?: supportFragmentManager.findFragmentByTag("f$position") as? ShopItemFragment
 
     private fun setupBanner() {
         binding.vpBanner.bindLifecycle(lifecycle)
