@@ -179,9 +179,10 @@ class ShopRedPacketActivity : BaseActivity() {
             override fun onResult2(result: PageResult<UnusedRedPacketEntity>) {
                 dismissLoading()
 
-                // An empty result leaves the sah_buyed count unchanged and does not call the
+                // An empty result sets the sah_buyed count to zero and does not call the
                 // callback.
                 if (result.content == null || result.content!!.isEmpty()) {
+                    sah_buyed.text = "0"
                     return
                 }
 
