@@ -217,7 +217,7 @@ class VerifyFaceActivity : BaseActivity() {
         val actionType = actionSequence[actionIndex]
         when (actionType) {
             ActionType.ACTION_TURN_HEAD_TO_LEFT -> {
-                MediaManager.preload("assets://sound/face_turn_head_to_left.wav")
+                MediaManager.play("assets://sound/face_turn_head_to_left.wav")
             }
 
             ActionType.ACTION_TURN_HEAD_TO_RIGHT -> {
