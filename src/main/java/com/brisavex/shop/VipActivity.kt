@@ -265,16 +265,16 @@ class VipActivity : BaseActivity() {
             giftBinding!!.tvSwitch.setOnClickListener {
                 // The switch state is flipped here and then the whole grid is rebuilt from the
                 // cached lists. No request is made.
-                giftBinding!!.tvSwitch.setSuperSelected(!giftBinding!!.tvSwitch.isSuperDisabled())
+                giftBinding!!.tvSwitch.setSuperSelected(!giftBinding!!.tvSwitch.isSuperSelected())
                 showPresentGrid()
             }
         }
         val binding = giftBinding!!
         binding.giftPackageArea.removeAllViews()
         updateGiftHeader()
-        // A disabled switch means the month list; any other state means the year list. The header
+        // A selected switch means the month list; any other state means the year list. The header
         // in updateGiftHeader reads the same flag, so the title and the grid always match.
-        val isYear = !(binding.tvSwitch.isSuperDisabled())
+        val isYear = !(binding.tvSwitch.isSuperSelected())
         binding.giftPackageArea.columnCount = if (isYear) 2 else 4
         val presents = if (isYear) tabs[0].yearPresents else tabs[0].monthPresents
         presents?.forEachIndexed { index, present ->
@@ -315,7 +315,7 @@ class VipActivity : BaseActivity() {
 
     private fun updateGiftHeader() {
         val binding = giftBinding ?: return
-        val isYear = !(binding.tvSwitch.isSuperDisabled())
+        val isYear = !(binding.tvSwitch.isSuperSelected())
         val isNormalVip: Boolean = UserManager.isNormalVip2()
         binding.tvTitle.text = if (isYear) "年费VIP礼包" else "月费VIP礼包"
         binding.tvTicket.text = if (!isNormalVip && isYear) {
