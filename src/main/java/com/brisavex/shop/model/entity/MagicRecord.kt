@@ -35,7 +35,7 @@ data class MagicRecord(
         get() = details
 
     fun isChallenge(): Boolean {
-        return battleStatus > 0
+        return battleStatus != -1
     }
 
     fun isWin(): Boolean {
