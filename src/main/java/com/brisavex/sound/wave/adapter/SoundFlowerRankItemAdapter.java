@@ -76,6 +76,8 @@ public class SoundFlowerRankItemAdapter extends BaseRankQuickAdapter<SoundFlower
 
         if (item.getMember() != null) {
             holder.setText(R.id.tv_rank_uid, item.getMember().getNickName());
+        } else {
+            holder.setText(R.id.tv_rank_uid, "");
         }
 
         AvatarView ivAvatar = (AvatarView) holder.getView(R.id.iv_rank_uid);
