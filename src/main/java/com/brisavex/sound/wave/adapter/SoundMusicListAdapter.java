@@ -70,6 +70,7 @@ public class SoundMusicListAdapter extends BaseRecyclerAdapter2<SoundMusicListEn
             }
 
         } else {
+            ivPlay.setImageDrawable(null);
             if (s != null && s.contains(item.getName())) {
                 ivPlay.setBackgroundResource(R.drawable.selector_music_stop);
                 holder.setVisible(R.id.progress_music, false);
