@@ -43,7 +43,6 @@ public class SoundWaveHomeItemBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
         // Pairs with instantiateItem, which adds the ImageView itself as the page key, so that
         // object is the view to remove.
         container.removeView((View) object);
