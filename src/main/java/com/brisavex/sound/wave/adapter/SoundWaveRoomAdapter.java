@@ -1,6 +1,7 @@
 package com.brisavex.sound.wave.adapter;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -10,7 +11,7 @@ import com.brisavex.sound.wave.ui.SoundWaveRoomImFragment;
 
 /**
  * Two fixed pages: 0 is the room and 1 is the IM chat. The fragment fields keep the last instances
- * getItem created so activity results can be forwarded.
+ * instantiated (created or restored) so activity results can be forwarded.
  */
 public class SoundWaveRoomAdapter extends FragmentPagerAdapter {
 
@@ -22,8 +23,8 @@ public class SoundWaveRoomAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * FragmentPagerAdapter calls getItem only when it has no existing fragment, so the fields stay
-     * null for fragments it restores itself.
+     * FragmentPagerAdapter calls getItem only when it has no existing fragment; restored fragments
+     * are captured in instantiateItem.
      */
     @Override
     public Fragment getItem(int position) {
@@ -34,6 +35,17 @@ public class SoundWaveRoomAdapter extends FragmentPagerAdapter {
             roomImFragment = SoundWaveRoomImFragment.newInstance();
             return roomImFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof SoundWaveRoomFragment) {
+            roomFragment = (SoundWaveRoomFragment) item;
+        } else if (position == 1 && item instanceof SoundWaveRoomImFragment) {
+            roomImFragment = (SoundWaveRoomImFragment) item;
+        }
+        return item;
     }
 
     @Override
