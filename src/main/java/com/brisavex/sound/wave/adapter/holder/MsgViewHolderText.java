@@ -74,6 +74,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         // previous message's bubble.
         attachNormalBackground(mRoot);
         if (StringUtils.isEmpty(text)) {
+            bodyTextView.setText("");
             return;
         }
 
