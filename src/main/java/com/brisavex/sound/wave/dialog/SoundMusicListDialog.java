@@ -84,6 +84,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
     private ArrayList<SoundMusicListEntity> musicEntities = new ArrayList<>();
     private List<SoundMusicListEntity> musicList = new ArrayList<>();
     private SoundMusicListEntity selectedEntity;//记录播放选中的实体类
+    private MusicInfoReceiver musicInfoReceiver;
 
     public SoundMusicListDialog(BaseActivity activity, int playMode) {
         super(activity);
@@ -162,6 +163,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         if (musicPlayer != null && playMode == 1) {
             musicPlayer.stop(playMode);
         }
+        unregisterMusicInfoReceiver();
         super.dismiss();
     }
 
@@ -292,8 +294,9 @@ public class SoundMusicListDialog extends BaseMenuDialog {
     }
 
     private void initPlayer() {//初始化播放器               初始化返回上一次的音乐信息
-        // A new receiver is registered each time a dialog is built, and none is ever unregistered.
-        LocalBroadcastManager.getInstance(ResourceHelper.getInstance().getContext()).registerReceiver(new MusicInfoReceiver(), new IntentFilter("musicInfo"));
+        // The receiver is registered here and again on show, and unregistered when the dialog is closed
+        // (closeDialog, also at the host's destroy); while only dismissed it follows the next tracks.
+        registerMusicInfoReceiver();
         musicProxy = new MusicProxy(context);
         mMidTxt.setText("");
         musicPlayer = MusicPlayerManager.getInstance();
@@ -309,6 +312,20 @@ public class SoundMusicListDialog extends BaseMenuDialog {
         setupRecyclerView();
     }
 
+    private void registerMusicInfoReceiver() {
+        if (musicInfoReceiver == null) {
+            musicInfoReceiver = new MusicInfoReceiver();
+            LocalBroadcastManager.getInstance(ResourceHelper.getInstance().getContext()).registerReceiver(musicInfoReceiver, new IntentFilter("musicInfo"));
+        }
+    }
+
+    private void unregisterMusicInfoReceiver() {
+        if (musicInfoReceiver != null) {
+            LocalBroadcastManager.getInstance(ResourceHelper.getInstance().getContext()).unregisterReceiver(musicInfoReceiver);
+            musicInfoReceiver = null;
+        }
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.sound_music_list_dialog;
@@ -317,6 +334,7 @@ public class SoundMusicListDialog extends BaseMenuDialog {
     @Override
     public void show() {
         // Reloads the list and the volume each time the dialog is shown, not only the first time.
+        registerMusicInfoReceiver();
         restorePlayProgress();
         super.show();
     }
