@@ -44,7 +44,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onRoomStatusClick();
-            throw null;
           }
         });
         target.mRoomStatusIcon = Utils.findRequiredViewAsType(source, R.id.mRoomStatusIcon, "field 'mRoomStatusIcon'", ImageView.class);
@@ -56,7 +55,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onMuteAllClick();
-            throw null;
           }
         });
         view = Utils.findRequiredView(source, R.id.mUnMuteAll, "field 'mUnMuteAll' and method 'onUnMuteAllClick'");
@@ -66,7 +64,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onUnMuteAllClick();
-            throw null;
           }
         });
         view = Utils.findRequiredView(source, R.id.mRoomShare, "field 'mRoomShare' and method 'onShareClick'");
@@ -76,7 +73,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onShareClick();
-            throw null;
           }
         });
         // Invite, exit and cancel are click targets only and have no field on the dialog.
@@ -86,7 +82,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onInviteClick();
-            throw null;
           }
         });
         view = Utils.findRequiredView(source, R.id.mExit, "method 'onExitClick'");
@@ -95,7 +90,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onExitClick();
-            throw null;
           }
         });
         view = Utils.findRequiredView(source, R.id.mCancel, "method 'onCancelClick'");
@@ -104,7 +98,6 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
           @Override
           public void doClick(View clickedView) {
             target.onCancelClick();
-            throw null;
           }
         });
       }
