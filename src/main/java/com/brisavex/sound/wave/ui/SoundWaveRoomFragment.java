@@ -471,6 +471,7 @@ public class SoundWaveRoomFragment extends AppFragment implements PartyActivity2
 
         PartyActivity2.getInstance().removeStateListener(this);
         RoomManager.getInstance().removeListener(this);
+        ChatMessageHub.getInstance().setMessageListener(message -> { });
 
         if (likeCountdownSubscription != null) {
             likeCountdownSubscription.dispose();
