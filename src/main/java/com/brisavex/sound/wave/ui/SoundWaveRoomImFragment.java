@@ -25,6 +25,7 @@ import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 import app.common.wave.core.message.ChatRoomMessageManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,8 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
 
   private SoundWaveMemberMoreDialog memberMoreDialog;
 
+  private ResultCallback<ChatRoomMessage> messageListener;
+
   /**
    * 追加一条新消息并滚动到底部
    */
@@ -66,14 +69,26 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
    * 注册消息接收监听器
    */
   private void registerMessageListener() {
-    // Every message the manager delivers is appended and scrolled to. This needs the adapter, so
-    // it is registered after initRecyclerView.
-    ChatRoomMessageManager.getInstance().addMessageListener(new ResultCallback<ChatRoomMessage>() {
+    // Every message the manager delivers while the view exists is appended and scrolled to. This
+    // needs the adapter, so it is registered after initRecyclerView.
+    if (messageListener != null) {
+      return;
+    }
+    messageListener = newMessageListener(this);
+    ChatRoomMessageManager.getInstance().addMessageListener(messageListener);
+  }
+
+  private static ResultCallback<ChatRoomMessage> newMessageListener(SoundWaveRoomImFragment fragment) {
+    final WeakReference<SoundWaveRoomImFragment> fragmentRef = new WeakReference<>(fragment);
+    return new ResultCallback<ChatRoomMessage>() {
       @Override
       public void onResult(ChatRoomMessage msg) {
-        isCurrentRoomMessage(msg);
+        SoundWaveRoomImFragment target = fragmentRef.get();
+        if (target != null && target.getView() != null) {
+          target.isCurrentRoomMessage(msg);
+        }
       }
-    });
+    };
   }
 
   public static SoundWaveRoomImFragment newInstance() {
@@ -116,6 +131,10 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+
+    if (messageListener != null) {
+      ChatRoomMessageManager.getInstance().removeMessageListener(messageListener);
+    }
 
     if (memberMoreDialog != null) {
       memberMoreDialog.dismiss();
