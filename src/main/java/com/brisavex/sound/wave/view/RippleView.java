@@ -77,8 +77,7 @@ public class RippleView extends View implements Animator.AnimatorListener{
             animator = new ValueAnimator();
             animator.setInterpolator(new LinearInterpolator());
             // Int values, so the radius moves in whole pixels. With minRadius 100 and scale 1.4 it
-            // runs from 100 to 140. minRadius is read here only once, so this must run after
-            // onSizeChanged.
+            // runs from 100 to 140. onSizeChanged updates these values when minRadius changes.
             animator.setIntValues(minRadius,(int)(minRadius*scale));
             animator.setDuration(duration);
             animator.setRepeatCount(repeatCount);
@@ -183,6 +182,9 @@ public class RippleView extends View implements Animator.AnimatorListener{
         centerY = h / 2;
         // Half the width, so the lead ring starts at the view's edge.
         minRadius = (int)centerX;
+        if(animator != null){
+            animator.setIntValues(minRadius,(int)(minRadius*scale));
+        }
     }
 
     private void readAttributes(AttributeSet attrs){
