@@ -408,13 +408,13 @@ class TaskTodayFragment : BaseFragment() {
                 // 每日任务，因为当日活跃直接累加就行了
                 if (currentActivation < 20 && currentActivation + entity.award >= 20) {
                     UmengEvent.TaskReach20.click()
-                } else if (currentActivation > 20 && currentActivation + entity.award >= 40) {
+                } else if (currentActivation < 40 && currentActivation + entity.award >= 40) {
                     UmengEvent.TaskReach40.click()
-                } else if (currentActivation > 40 && currentActivation + entity.award >= 60) {
+                } else if (currentActivation < 60 && currentActivation + entity.award >= 60) {
                     UmengEvent.TaskReach60.click()
-                } else if (currentActivation > 60 && currentActivation + entity.award >= 80) {
+                } else if (currentActivation < 80 && currentActivation + entity.award >= 80) {
                     UmengEvent.TaskReach80.click()
-                } else if (currentActivation > 80 && currentActivation + entity.award >= 100) {
+                } else if (currentActivation < 100 && currentActivation + entity.award >= 100) {
                     UmengEvent.TaskReach100.click()
                 }
                 loadTodayTasks()
