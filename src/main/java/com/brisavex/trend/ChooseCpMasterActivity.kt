@@ -63,10 +63,10 @@ class ChooseCpMasterActivity: BaseActivity() {
                 itemViewBinding.tvUserId.text = "唔哩ID：${item.uid}"
                 itemViewBinding.root.setOnClickListener {
                     val checkBox = itemViewBinding.ivCheck
-                    // A disabled check box is set unselected; only then does the row return its
-                    // user and close.
+                    // A disabled check box is set unselected; an enabled one is selected and the
+                    // row returns its user and closes.
                     checkBox.setSuperSelected(!checkBox.isSuperDisabled())
-                    if (itemViewBinding.ivCheck.isSuperDisabled()) {
+                    if (!itemViewBinding.ivCheck.isSuperDisabled()) {
                         // Reuses the launching intent as the result, so the picked user travels
                         // back under "master".
                         intent.putExtra("master", item)
