@@ -87,11 +87,12 @@ class ChooseSongActivity : BaseActivity() {
                     adapter?.setNewData(data.content)
                     findViewById<RecyclerView>(R.id.rcHot).scrollToPosition(0)
                 }else{
-                    // Nothing on this page: start over from the first page
-                    pageToken = ""
-                    // Retries at once with no limit, so if even the first page has no content this
-                    // keeps requesting.
-                    loadSongs()
+                    // Nothing on this page: start over from the first page, unless this already was it
+                    if (pageToken.isNotEmpty()) {
+                        pageToken = ""
+                        // Retries once from the first page; if that has no content too, it stops.
+                        loadSongs()
+                    }
                 }
             }
         })
