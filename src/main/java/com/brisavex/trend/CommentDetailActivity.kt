@@ -147,15 +147,15 @@ class CommentDetailActivity : BaseActivity() {
                 inputVoiceView.setOnClickListener {
                     MediaManager.playWithCallback(audioFile.path, object : PlayerCallback() {
                         override fun onPrepared() {
-                            originVoiceView.start5()
+                            inputVoiceView.start5()
                         }
 
                         override fun onPlayStateChanged(isPlaying: Boolean) {
-                            originVoiceView.stopAnimation()
+                            inputVoiceView.stopAnimation()
                         }
 
                         override fun onError(e: Exception?) {
-                            originVoiceView.stopAnimation()
+                            inputVoiceView.stopAnimation()
                         }
                     })
                 }
