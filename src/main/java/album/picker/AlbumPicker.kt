@@ -235,12 +235,14 @@ object AlbumPicker {
         }
     }
 
-    /** The picked photo as the app's album file: its path, MIME type, size, duration and date. */
+    /** The picked photo as the app's album file: its path, MIME type, size, duration, width, height and date. */
     private fun Photo.toAlbumFile(): AlbumFile = AlbumFile().also {
         it.path = path
         it.setMimeType(type)
         it.setMediaType(if (type?.startsWith("video") == true) 2 else 1)
         it.size = size
         it.duration = duration
+        it.width = width
+        it.height = height
     }
 }

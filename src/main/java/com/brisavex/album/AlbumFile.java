@@ -18,6 +18,8 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
     private int rotation;
     private int mediaType;
     private int bucketId;
+    private int width;
+    private int height;
     private boolean checked;
     private boolean cropped;
 
@@ -152,6 +154,14 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
         return bucketId;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     /**
      * mediaType 1 means image and 2 video; any other value is neither.
      */
@@ -193,5 +203,13 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
 
     public void setBucketId(int bucketId) {
         this.bucketId = bucketId;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

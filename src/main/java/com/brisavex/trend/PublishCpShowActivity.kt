@@ -54,8 +54,8 @@ class PublishCpShowActivity : BaseActivity() {
                     // A ratio is stored only when both fields are positive, which also avoids
                     // dividing by zero. For example, 1080 and 1920 give 0.5625. Paths with no
                     // stored ratio fall back to 1.0 when sending.
-                    if (file.rotation > 0 && file.duration > 0) {
-                        photoRatios[file.path] = file.rotation.toDouble() / file.duration
+                    if (file.width > 0 && file.height > 0) {
+                        photoRatios[file.path] = file.width.toDouble() / file.height
                     }
                 }
                 if (paths.isNotEmpty()) binding.photoArea.addData(paths)
