@@ -219,11 +219,11 @@ class PublishNewActivity : BaseActivity() {
             if (result != null) {
                 for (file in result) {
                     photoPaths.add(file.path)
-                    if (file.bucketId > 0 && file.rotation > 0) {
+                    if (file.width > 0 && file.height > 0) {
                         // The ratio is stored only when both values are positive, so no division
-                        // by zero occurs; bucketId 1080 with rotation 1920 gives 0.5625. Paths
+                        // by zero occurs; width 1080 with height 1920 gives 0.5625. Paths
                         // without an entry fall back to 1.0 when sending.
-                        photoRatios[file.path] = file.bucketId / file.rotation.toDouble()
+                        photoRatios[file.path] = file.width / file.height.toDouble()
                     }
                 }
             }
