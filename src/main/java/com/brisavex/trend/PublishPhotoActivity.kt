@@ -234,11 +234,11 @@ class PublishPhotoActivity : BaseActivity() {
                 val imagePaths = ArrayList<String>()
                 result?.forEach { albumFile ->
                     imagePaths.add(albumFile.path)
-                    if (albumFile.bucketId > 0 && albumFile.getRotation() > 0) {
+                    if (albumFile.width > 0 && albumFile.height > 0) {
                         // A ratio is stored only when both values are positive, which avoids
                         // dividing by zero. Any path without an entry is sent with 1.0 at publish
                         // time. For example, 1080 and 1920 give 0.5625.
-                        photoRatios[albumFile.path] = albumFile.bucketId.toDouble() / albumFile.getRotation().toDouble()
+                        photoRatios[albumFile.path] = albumFile.width.toDouble() / albumFile.height.toDouble()
                     }
                 }
                 if (imagePaths.isNotEmpty()) binding.photoArea.addData(imagePaths)
