@@ -144,6 +144,7 @@ class PublishTagActivity:BaseActivity() {
             binding.llChoose.visibility = View.GONE
             binding.llCreate.visibility = View.VISIBLE
             binding.tvCreate.visibility = View.VISIBLE
+            binding.etInput.isFocusableInTouchMode = true
             binding.etInput.requestFocus()
             showKeyboard(binding.etInput)
             // Returning false lets the EditText still handle the touch itself, so the cursor moves
@@ -178,8 +179,8 @@ class PublishTagActivity:BaseActivity() {
             binding.llCreate.visibility = View.GONE
             binding.tvCreate.visibility = View.GONE
             binding.flTop.visibility = View.VISIBLE
-            // Once unfocusable, the field regains focus only through the touch listener's
-            // requestFocus.
+            // Once unfocusable, the field regains focus only through the touch listener, which
+            // makes it focusable again before requestFocus.
             binding.etInput.isFocusable = false
             binding.etInput.setText("")
             hideKeyboard(binding.etInput)
