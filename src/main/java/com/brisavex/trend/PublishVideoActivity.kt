@@ -100,6 +100,10 @@ class PublishVideoActivity : BaseActivity() {
             // The player is opened only to read duration and frame size, then released at once so
             // the decoder is not held.
             val player = MediaPlayer.create(this, uriForFile)
+            if (player == null) {
+                showToast("无法打开该视频")
+                return
+            }
             val duration = player.duration
             val videoHeight = player.videoHeight
             val videoWidth = player.videoWidth
@@ -165,24 +169,22 @@ class PublishVideoActivity : BaseActivity() {
                 if (json.isNullOrEmpty()) return
 
                 val content = binding.etContent.text
-                // Drops the last character, the "@" typed to open the mention picker, before the
-                // chosen names are appended. This only checks that an "@" is somewhere in the
-                // text.
-                if (content != null && content.contains("@")) {
-                    binding.etContent.setText(
-                        binding.etContent.text?.subSequence(
-                            0,
-                            (binding.etContent.text?.length)!! - 1
-                        )?.toString()
-                    )
+                var cursor = binding.etContent.selectionStart
+                if (cursor <= 0 || content?.get(cursor - 1) != '@') cursor = content?.length ?: 0
+                // Drops the "@" just before the cursor, typed to open the mention picker, before
+                // the chosen names are inserted there.
+                if (content != null && cursor > 0 && content[cursor - 1] == '@') {
+                    content.delete(cursor - 1, cursor)
+                    cursor -= 1
                 }
                 val selectBeans = if (json.isBlank()) null
                 else gson.fromJson<List<String>>(json, ListParameterizedType(String::class.java))
 
-                // Each name is appended, then the text is scanned again so MentionHelper can
-                // record the uid and nick at their index.
+                // Each name is inserted at the cursor, then the text is scanned again so
+                // MentionHelper can record the uid and nick at their index.
                 selectBeans?.forEach { up ->
-                    binding.etContent.append(up)
+                    binding.etContent.text?.insert(cursor.coerceAtMost(binding.etContent.text?.length ?: 0), up)
+                    cursor += up.length
                     MentionHelper.showWithFlags(
                         binding.etContent,
                         binding.etContent.text.toString(),
@@ -197,7 +199,7 @@ class PublishVideoActivity : BaseActivity() {
                     }
                 }
 
-                binding.etContent.setSelection(binding.etContent.text!!.length)
+                binding.etContent.setSelection(cursor.coerceAtMost(binding.etContent.text!!.length))
                 // The keyboard is not reopened on Huawei devices.
                 if (!DeviceCompat.isHuawei()) {
                     showKeyboard(binding.etContent)
