@@ -166,11 +166,11 @@ class PublishVoteActivity : BaseActivity() {
         val paths = ArrayList<String>().apply {
             list?.forEach {
                 add(it.path)
-                if (it.bucketId > 0 && it.rotation > 0) {
-                    // Ratio is bucketId divided by rotation, e.g. 1080 and 1920 give 0.5625. Only
+                if (it.width > 0 && it.height > 0) {
+                    // Ratio is width divided by height, e.g. 1080 and 1920 give 0.5625. Only
                     // stored when both are positive, so there is never a division by zero; paths
                     // without an entry later fall back to 1.0.
-                    photoRatios[it.path] = it.bucketId / it.rotation.toDouble()
+                    photoRatios[it.path] = it.width / it.height.toDouble()
                 }
             }
         }
