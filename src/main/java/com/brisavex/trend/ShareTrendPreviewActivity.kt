@@ -37,6 +37,7 @@ import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
 import login.callback.NoopListener
 import app.qqshare.QqShareHelper
+import app.trend.action.TrendActions
 import qrcode.QrCodeEncoder
 import app.ui.BaseActivity
 
@@ -123,6 +124,7 @@ class ShareTrendPreviewActivity : BaseActivity() {
             }
             // 内容
             findViewById<ExpandableTextView>(R.id.tvExpandContent).setMaxCollapsedLines(1000)
+            TrendActions.trimTrendContent(item, findViewById(R.id.tvExpandContent), null)
             // 分享和评论数
             findViewById<TextView>(R.id.tvShare).text = item.shareAmount.toString()
             findViewById<TextView>(R.id.tvComment).text = item.commentNum.toString()
