@@ -17,6 +17,8 @@ import recycler.BaseRecyclerAdapter
 
 class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: List<RecentContactItem?>?) :
     BaseRecyclerAdapter<RecentContactItem?, BaseViewHolder>(view, R.layout.nim_item_recent_contact, list) {
+    private val invitedIds = mutableSetOf<String?>()
+
     protected override fun convert(helper: BaseViewHolder?, item: RecentContactItem?, i: Int, b: Boolean) {
         if (helper == null || item == null) {
             return
@@ -77,10 +79,11 @@ class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: Lis
             tvInvite.setVisibility(View.GONE)
             helper.getView<View>(R.id.llItemFriendRoot).setOnClickListener(listener)
         } else {
-            tvInvite.setText(if (this.mode == 1) "邀请" else "分享")
-            // Re-enabled on every bind because a recycled button may still be disabled from an
-            // earlier invite.
-            tvInvite.setEnabled(true)
+            // A contact already invited in mode 1 keeps "已邀请" when its row is bound again; any
+            // other row is re-enabled, as a recycled button may still be disabled.
+            val invited = this.mode == 1 && invitedIds.contains(item.contactId)
+            tvInvite.setText(if (this.mode == 1) (if (invited) "已邀请" else "邀请") else "分享")
+            tvInvite.setEnabled(!invited)
             tvInvite.setOnClickListener(listener)
         }
     }
@@ -99,12 +102,14 @@ class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: Lis
                 if (adapter.mode == 1) {
                     inviteButton.setText("已邀请")
                     inviteButton.setEnabled(false)
+                    adapter.invitedIds.add(item.contactId)
                 }
                 act.sendInvite(item.contactId, item.sessionType)
             } else if (act is ChooseContactActivity) {
                 if (adapter.mode == 1) {
                     inviteButton.setText("已邀请")
                     inviteButton.setEnabled(false)
+                    adapter.invitedIds.add(item.contactId)
                 }
                 act.sendToSession(item.contactId, item.sessionType)
             }
