@@ -48,9 +48,8 @@ class PersonsExpandableListViewAdapter(
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        // Every child reports id 0 while hasStableIds is true, so child ids cannot tell children
-        // apart; only group ids (the position) differ.
-        return 0
+        // Each child reports its position within the group as its id.
+        return childPosition.toLong()
     }
 
     override fun hasStableIds():Boolean {
