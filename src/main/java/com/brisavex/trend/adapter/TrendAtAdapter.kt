@@ -74,9 +74,8 @@ class TrendAtAdapter(
      * 获取子元素id
      */
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        // Every child gets id 0 even though hasStableIds returns true, so the ids cannot tell one
-        // child apart from another.
-        return 0
+        // Each child reports its position within the group as its id.
+        return childPosition.toLong()
     }
 
     /**
