@@ -130,8 +130,8 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     attachNormalBackground(mRoot);
     String displayText = getDisplayText();
     if (StringUtils.isEmpty(displayText)) {
-      // Empty content returns early, so the old text and visibility from a recycled holder stay as
-      // they were.
+      // Empty content clears the old text of a recycled holder and returns early.
+      bodyTextView.setText("");
       return;
     }
     if (isMessageForEnter(type) && displayText.contains(ENTER_TIP)) {
