@@ -24,12 +24,11 @@ public class PlanetMatchGuideDialog_ViewBinding implements Unbinder {
     // Throws if the icon id is not present in source.
     view = Utils.findRequiredView(source, 2131297176, "method 'onIconClick'");
     viewIcon = view;
-    // Every click reaches onIconClick, and the line after the call throws a NullPointerException.
+    // Every click reaches onIconClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIconClick();
-        throw null;
       }
     });
   }
