@@ -163,11 +163,12 @@ class ShopRedPacketActivity : BaseActivity() {
         }
 
         // Only offers flagged isCoinOfRedPacket are shown. If none pass the filter, the flipper
-        // keeps its current child, and the list stays empty because it was cleared before this
-        // call.
+        // is switched to the empty view (child 1) after the clear.
         if (productOfferList.isNotEmpty()) {
             adapter?.replaceData(productOfferList)
             sah_viewflipper.displayedChild = 0
+        } else {
+            sah_viewflipper.displayedChild = 1
         }
         adapter?.notifyDataSetChanged()
     }
