@@ -138,9 +138,11 @@ class ShopForHongbaoActivity : BaseActivity() {
         HongbaoApi.getUnusedHongbao(object : ResultCallback<PageResult<UnusedHongbaoEntity>>() {
             override fun onSuccess(pageResult: PageResult<UnusedHongbaoEntity>) {
                 hideLoading()
-                // An empty or null result returns early, leaving sah_buyed at its previous text
-                // rather than showing zero.
-                if (pageResult.content == null || pageResult.content!!.isEmpty()) return
+                // An empty or null result shows zero and returns early.
+                if (pageResult.content == null || pageResult.content!!.isEmpty()) {
+                    sah_buyed.text = "0"
+                    return
+                }
                 sah_buyed.text = pageResult.content!!.size.toString()
                 if (selectedOffer == null || callback == null) return
                 // Matching is by coin value only, and the first entity with the same coin wins.
