@@ -134,10 +134,12 @@ class ShopForRedPacketActivity : BaseActivity() {
                 offers.add(offer)
             }
         }
-        // If filtering leaves nothing, the flipper keeps its current child.
+        // If filtering leaves nothing, the flipper shows the empty view (child 1).
         if (offers.isNotEmpty()) {
             adapter?.addData(offers)
             sah_viewflipper.displayedChild = 0
+        } else {
+            sah_viewflipper.displayedChild = 1
         }
         adapter?.notifyDataSetChanged()
     }
@@ -149,8 +151,7 @@ class ShopForRedPacketActivity : BaseActivity() {
                 hideLoading()
                 val entity = pageResult.content
                 if (entity != null && entity.isNotEmpty()) {
-                    // The count is updated only when packets exist, so an empty result leaves the
-                    // previous number.
+                    // The count is shown here; an empty result shows zero below.
                     sah_buyed.text = entity.size.toString()
                     // Matching happens only for the recharge flow, which passes a callback after
                     // an offer was picked. The first packet with an equal coin wins.
@@ -162,6 +163,8 @@ class ShopForRedPacketActivity : BaseActivity() {
                             }
                         }
                     }
+                } else {
+                    sah_buyed.text = "0"
                 }
             }
         })
