@@ -183,6 +183,9 @@ public class RippleView extends View implements Animator.AnimatorListener {
         // default 1.4 multiple, a 200 px view expands from 100 to 140 px.
         startRadius = (int) centerX;
         endRadius = (int) (startRadius * maxRadiusMultiple);
+        if (animator != null) {
+            animator.setIntValues(startRadius, endRadius);
+        }
     }
 
     public void setColor(int circleColor) {
@@ -218,8 +221,8 @@ public class RippleView extends View implements Animator.AnimatorListener {
             }
             circleRadii = temp;
         }
-        // The animator's start and end values are fixed on first use from the current radii. A
-        // later size change does not update them.
+        // The animator's start and end values are set on first use from the current radii;
+        // onSizeChanged updates them.
         if (animator == null) {
             animator = new ValueAnimator();
             animator.setInterpolator(new LinearInterpolator());
