@@ -662,4 +662,19 @@ public class PagesWithDataTest {
         waitFor(() -> love.findViewById(R.id.ivRank).hasOnClickListeners());
         return titleOpened(love, love.findViewById(R.id.ivRank), LoveRankActivity.class);
     }
+
+    @Test
+    public void theVipGiftSwitchShowsTheMonthPackageAndThenTheYearAgain() throws Exception {
+        server();
+        login();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Finger.layOut(vip);
+        View sw = vip.findViewById(R.id.tvSwitch);
+        TextView title = ((View) sw.getParent()).findViewById(R.id.tvTitle);
+        assertEquals("年费VIP礼包", title.getText().toString());
+        Finger.tap(vip, sw);
+        assertEquals("月费VIP礼包", title.getText().toString());
+        Finger.tap(vip, sw);
+        assertEquals("年费VIP礼包", title.getText().toString());
+    }
 }
