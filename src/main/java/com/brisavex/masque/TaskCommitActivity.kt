@@ -193,8 +193,8 @@ class TaskCommitActivity : BaseActivity() {
                     }
                     // Ratio falls back to 1 when either value is zero, avoiding a divide by zero;
                     // e.g. 1080 and 1920 give 0.5625.
-                    if (bean.bucketId > 0 && bean.rotation > 0) {
-                        attach.ratio = bean.bucketId.toFloat() / bean.rotation.toFloat()
+                    if (bean.width > 0 && bean.height > 0) {
+                        attach.ratio = bean.width.toFloat() / bean.height.toFloat()
                     } else {
                         attach.ratio = 1f
                     }
