@@ -255,23 +255,26 @@ class PublishPhotoActivity : BaseActivity() {
             AccountFormatter.REQUEST_CODE_AT -> {
                 val atStr = data?.getStringExtra("stringValue") ?: return
                 if (atStr.isNullOrEmpty()) return
-                if (binding.etContent.text?.contains("@") == true) {
-                    // If the text holds any "@", its last character is dropped. That is meant to
-                    // be the "@" that opened the picker, so the chosen names replace it rather
-                    // than follow it.
-                    binding.etContent.setText(binding.etContent.text?.subSequence(0, binding.etContent.text!!.length - 1)?.toString())
+                var cursor = binding.etContent.selectionStart
+                if (cursor <= 0 || binding.etContent.text?.get(cursor - 1) != '@') cursor = binding.etContent.text?.length ?: 0
+                if (cursor > 0 && binding.etContent.text?.get(cursor - 1) == '@') {
+                    // The "@" just before the cursor is the one that opened the picker, so the
+                    // chosen names replace it there rather than follow it.
+                    binding.etContent.text?.delete(cursor - 1, cursor)
+                    cursor -= 1
                 }
                 val atUsers: List<String>? = if (atStr.isNullOrBlank()) null
                     else getGson().fromJson<List<String>>(atStr, ListParameterizedType(String::class.java))
                 if (atUsers != null) {
                     atUsers.forEach { name: String ->
-                        binding.etContent.append(name)
-                        // Each name is appended first and then scanned, so the mention's position
+                        binding.etContent.text?.insert(cursor.coerceAtMost(binding.etContent.text?.length ?: 0), name)
+                        cursor += name.length
+                        // Each name is inserted first and then scanned, so the mention's position
                         // is measured against the text as it stands after that name.
                         MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { position, nickName, id -> addAtMention(position, nickName, id) }
                     }
                 }
-                binding.etContent.setSelection(binding.etContent.text!!.length)
+                binding.etContent.setSelection(cursor.coerceAtMost(binding.etContent.text!!.length))
                 // The keyboard is not reopened after a mention on Huawei devices.
                 if (!DeviceCompat.isHuawei()) showKeyboard(binding.etContent)
             }
