@@ -356,24 +356,27 @@ class CommentDetailActivity : BaseActivity() {
         if (resultCode == AccountFormatter.REQUEST_AT_PICK) {
             val value = data!!.getStringExtra("stringValue")
             if (value != null && value.length > 0) {
-                // Removes the last character when the text contains "@" anywhere, on the
-                // assumption that the just-typed "@" that opened the picker sits at the end; the
-                // check does not verify its position.
-                if (etInput.text?.contains("@") == true) {
-                    etInput.setText(etInput.text?.subSequence(0, etInput.text!!.length - 1)?.toString())
+                // Removes the "@" just before the cursor, the one typed to open the picker; the
+                // names are inserted there.
+                var cursor = etInput.selectionStart
+                if (cursor <= 0 || etInput.text?.get(cursor - 1) != '@') cursor = etInput.text?.length ?: 0
+                if (cursor > 0 && etInput.text?.get(cursor - 1) == '@') {
+                    etInput.text?.delete(cursor - 1, cursor)
+                    cursor -= 1
                 }
                 // The extra is a JSON array of names; a blank string yields no names, so nothing
                 // is appended.
                 val names = if (!value.isBlank()) getGson().fromJson<List<String>?>(value, ListParameterizedType(String::class.java)) else null
                 for (name in names ?: emptyList()) {
-                    etInput.append(name)
-                    // Each name is re-scanned against the whole input after appending, and every
+                    etInput.text?.insert(cursor.coerceAtMost(etInput.text?.length ?: 0), name)
+                    cursor += name.length
+                    // Each name is re-scanned against the whole input after inserting, and every
                     // match found is registered with atHelper so its id is sent on submit.
                     MentionHelper.showWithCallback(etInput, etInput.text.toString()) { type, id, nickName -> atHelper.addMention(id, nickName, type) }
                 }
                 val text = etInput.text
                 if (text != null && !text.isBlank()) {
-                    etInput.setSelection(text.length)
+                    etInput.setSelection(cursor.coerceAtMost(text.length))
                 }
                 showKeyboard(etInput)
             }
