@@ -178,18 +178,20 @@ class PublishAudioActivity : BaseActivity() {
 
             if (result == null || result.isEmpty()) return
 
-            // 输入框含@时去掉最后一个字符
-            if (binding.etContent.text?.contains("@") == true) {
-                binding.etContent.setText(
-                    binding.etContent.text?.subSequence(0, binding.etContent.text?.length!! - 1)?.toString()
-                )
+            // 去掉光标前的@，名字插在光标处
+            var cursor = binding.etContent.selectionStart
+            if (cursor <= 0 || binding.etContent.text?.get(cursor - 1) != '@') cursor = binding.etContent.text?.length ?: 0
+            if (cursor > 0 && binding.etContent.text?.get(cursor - 1) == '@') {
+                binding.etContent.text?.delete(cursor - 1, cursor)
+                cursor -= 1
             }
 
             val arrays = if (result.isNullOrBlank()) null
             else gson.fromJson<List<String>>(result, ListParameterizedType(String::class.java))
 
             arrays?.forEach {
-                binding.etContent.append(it)
+                binding.etContent.text?.insert(cursor.coerceAtMost(binding.etContent.text?.length ?: 0), it)
+                cursor += it.length
                 MentionHelper.showWithFlags(
                     binding.etContent,
                     binding.etContent.text.toString(),
@@ -200,7 +202,7 @@ class PublishAudioActivity : BaseActivity() {
                 }
             }
 
-            binding.etContent.setSelection(binding.etContent.text!!.length)
+            binding.etContent.setSelection(cursor.coerceAtMost(binding.etContent.text!!.length))
             if (!DeviceCompat.isHuawei()) {
                 showKeyboard(binding.etContent)
             }
