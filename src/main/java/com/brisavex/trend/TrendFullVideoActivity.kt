@@ -498,11 +498,12 @@ class TrendFullVideoActivity : BaseActivity() {
             if (no.isNullOrEmpty()) {
                 return
             }
-            // 去掉etInput文本中最后添加的@
-            if (etInput.text != null && etInput.text!!.contains("@")) {
-                etInput.setText(
-                    etInput.text?.subSequence(0, etInput.text!!.length - 1)?.toString()
-                )
+            // 去掉etInput文本中光标前添加的@
+            var cursor = etInput.selectionStart
+            if (cursor <= 0 || etInput.text?.get(cursor - 1) != '@') cursor = etInput.text?.length ?: 0
+            if (cursor > 0 && etInput.text?.get(cursor - 1) == '@') {
+                etInput.text?.delete(cursor - 1, cursor)
+                cursor -= 1
             }
 
             // 将解析结果转换为List
@@ -517,7 +518,8 @@ class TrendFullVideoActivity : BaseActivity() {
             if (users != null) {
                 // 将所有的名字显示出来
                 for (str in users) {
-                    etInput.append(str)
+                    etInput.text?.insert(cursor.coerceAtMost(etInput.text?.length ?: 0), str)
+                    cursor += str.length
                     // 以 @string 格式显示(格式化)
                     MentionHelper.showWithFlags(
                         etInput,
@@ -530,9 +532,9 @@ class TrendFullVideoActivity : BaseActivity() {
                 }
             }
 
-            // Moves the cursor to the end after setText and appends, which would otherwise leave
-            // it at the start.
-            etInput.setSelection(etInput.text!!.length)
+            // Moves the cursor after the inserted names, which setText would otherwise leave at
+            // the start.
+            etInput.setSelection(cursor.coerceAtMost(etInput.text!!.length))
             showKeyboard(etInput)
         }
     }
