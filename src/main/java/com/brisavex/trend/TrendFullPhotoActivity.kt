@@ -783,11 +783,12 @@ class TrendFullPhotoActivity : BaseActivity() {
                 return
             }
             val text = binding.etInput.text
-            // If the text holds an "@" anywhere, the last character is dropped, on the assumption
-            // that it is the "@" that opened the picker.
-            if (text != null && text.toString().contains("@")) {
-                val sequence = binding.etInput.text
-                binding.etInput.setText(sequence?.subSequence(0, sequence.length - 1)?.toString())
+            var cursor = binding.etInput.selectionStart
+            if (cursor <= 0 || text?.get(cursor - 1) != '@') cursor = text?.length ?: 0
+            // The "@" just before the cursor, the one that opened the picker, is dropped.
+            if (text != null && cursor > 0 && text[cursor - 1] == '@') {
+                text.delete(cursor - 1, cursor)
+                cursor -= 1
             }
 
             // The result extra is a JSON array of strings; each entry is appended and then turned
@@ -799,7 +800,8 @@ class TrendFullPhotoActivity : BaseActivity() {
 
             if (mentions != null) {
                 for (uid in mentions) {
-                    binding.etInput.append(uid)
+                    binding.etInput.text?.insert(cursor.coerceAtMost(binding.etInput.text?.length ?: 0), uid)
+                    cursor += uid.length
                     MentionHelper.showWithFlags(
                         binding.etInput, binding.etInput.text.toString(), false, true
                     ) { type, u, n ->
@@ -807,9 +809,9 @@ class TrendFullPhotoActivity : BaseActivity() {
                     }
                 }
             }
-            // The cursor moves to the end because setText and append leave the selection where it
-            // was.
-            binding.etInput.setSelection(binding.etInput.text!!.length)
+            // The cursor moves after the inserted names because setText leaves the selection where
+            // it was.
+            binding.etInput.setSelection(cursor.coerceAtMost(binding.etInput.text!!.length))
 
             showSoftInput(binding.etInput)
         }
