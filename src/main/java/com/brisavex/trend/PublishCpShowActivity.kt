@@ -71,25 +71,28 @@ class PublishCpShowActivity : BaseActivity() {
         if (resultCode == AccountFormatter.RESULT_CODE_AT) {
             val stringValue = data?.getStringExtra("stringValue")
             if (stringValue.isNullOrEmpty()) return
-            // 去掉手动输入的“@”，由选中的好友名替换
-            if (binding.etContent.text?.endsWith("@") == true) {
-                val current = binding.etContent.text
-                binding.etContent.setText(current?.subSequence(0, binding.etContent.text!!.length - 1)?.toString())
+            // 去掉光标前手动输入的“@”，由选中的好友名替换
+            var cursor = binding.etContent.selectionStart
+            if (cursor <= 0 || binding.etContent.text?.get(cursor - 1) != '@') cursor = binding.etContent.text?.length ?: 0
+            if (cursor > 0 && binding.etContent.text?.get(cursor - 1) == '@') {
+                binding.etContent.text?.delete(cursor - 1, cursor)
+                cursor -= 1
             }
             val names = if (stringValue.isBlank()) null
             else gson().fromJson<List<String>>(stringValue, ListParameterizedType(String::class.java))
             names?.forEach { name ->
-                binding.etContent.append(name)
-                // The whole text is scanned again after each name is appended, and every mention
+                binding.etContent.text?.insert(cursor.coerceAtMost(binding.etContent.text?.length ?: 0), name)
+                cursor += name.length
+                // The whole text is scanned again after each name is inserted, and every mention
                 // found is reported to atTracker. The ids collected there become atUids and
                 // atFamilys when sending.
                 MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { type, id, nickName ->
                     atTracker.addMention(id, nickName, type)
                 }
             }
-            // setText and append can leave the cursor away from the end, so it is moved to the end
+            // setText can leave the cursor away from the names, so it is moved after them
             // explicitly.
-            binding.etContent.setSelection(binding.etContent.text!!.length)
+            binding.etContent.setSelection(cursor.coerceAtMost(binding.etContent.text!!.length))
             if (!DeviceCompat.isHuawei()) {
                 showKeyboard(binding.etContent)
             }
