@@ -795,4 +795,30 @@ public class TrendFeedTest {
             }
         }
     }
+
+    /** On the CP show's master page a finger on a user's row picks that user and closes the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aUserRowTappedOnTheCpMasterPageIsPicked() throws Exception {
+        server.answer("/service/new/dance/relation-owner.htm", "{\"list\":[{\"uid\":82,\"nickName\":\"Luna\"}]}");
+        ChooseCpMasterActivity page = Robolectric.buildActivity(ChooseCpMasterActivity.class).setup().get();
+        for (int wait = 0; wait < 50 && !shown(page).contains("Luna"); wait++) {
+            settle();
+        }
+        Finger.tap(page, titleShowing(page.getWindow().getDecorView(), "Luna"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(82L, (long) ((UserInfoEntity) shadowOf(page).getResultIntent().getSerializableExtra("master")).getUid());
+    }
+
+    /** The song picker, when its type has no songs, asks for its first page once more and then waits for a tap. */
+    @Test
+    public void theSongPickerWithoutSongsStopsAsking() throws Exception {
+        String tasks = "/service/dance/task/task-retrieve-type.htm";
+        Robolectric.buildActivity(ChooseSongActivity.class).setup();
+        for (int wait = 0; wait < 10; wait++) {
+            settle();
+        }
+        assertEquals(server.requests.toString(), 2, asked(tasks));
+    }
 }
