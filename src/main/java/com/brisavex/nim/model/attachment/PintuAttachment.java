@@ -92,7 +92,7 @@ public class PintuAttachment extends FileAttachment {
      */
     private void checkWidthHeight(List<FileInfo> files) {
         for (FileInfo fileInfo : files) {
-            if (zipChildCompleteName.equals(fileInfo.file.getName())) {
+            if (zipChildCompleteName.equals(fileInfo.name)) {
                 continue;
             }
             BitmapFactory.Options opts = new BitmapFactory.Options();
