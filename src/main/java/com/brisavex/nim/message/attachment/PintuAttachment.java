@@ -60,6 +60,7 @@ public class PintuAttachment extends FileAttachment {
         completedSource = data.getString(KEY_COMPLETEDSOURCE);
         isComplete = data.getIntValue(KEY_ISCOMPLETE);
         taskMsgId = data.getString(KEY_TASKMSGID);
+        messageId = data.getString(KEY_MESSAGE_ID);
         setUrl(data.getString(KEY_URL));
         setPath(data.getString(KEY_PATH));
         setSize(data.getLong(KEY_SIZE));
@@ -215,8 +216,7 @@ public class PintuAttachment extends FileAttachment {
         object.put(KEY_TASKMSGID, taskMsgId);
         object.put(KEY_COMPLETEDSOURCE, completedSource);
 
-        // messageId is written here but the JSONObject constructor never reads it back, so it
-        // stays null on a parsed attachment.
+        // messageId is written here and read back by the JSONObject constructor.
         object.put(KEY_MESSAGE_ID, getMessageId());
         object.put(KEY_PATH, getPath());
         object.put(KEY_SIZE, getSize());
