@@ -19,8 +19,8 @@ class ExtendCardAttachment(type: Int) : MsgAttachment {
     constructor(type: Int, jObj: JSONObject) : this(type) {
         if (CommUtil.isNotEmptyMap(jObj)) {
             jObj.keys.forEach {
-                // A null value in the source object fails the non-null assertion.
-                params[it] = jObj[it]!!
+                // A null value in the source object is skipped.
+                jObj[it]?.let { value -> params[it] = value }
             }
         }
     }
