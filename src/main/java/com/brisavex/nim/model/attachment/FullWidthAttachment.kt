@@ -34,7 +34,7 @@ class FullWidthAttachment(msgType: Int, jObj: JSONObject? = null) : MsgAttachmen
         // A null or empty object leaves params empty, so the message is sent with empty data.
         if (!jObj.isNullOrEmpty()) {
             jObj.keys.forEach {
-                params[it] = jObj[it]!!
+                jObj[it]?.let { value -> params[it] = value }
             }
         }
     }
