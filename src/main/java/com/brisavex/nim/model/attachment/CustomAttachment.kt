@@ -61,12 +61,12 @@ class CustomAttachment(msgType: Int) : MsgAttachment {
     private val params = HashMap<String, Any>()
 
     /**
-     * Copies every key as is; a null value fails the non-null assertion.
+     * Copies every key as is; a key with a null value is skipped.
      */
     constructor(msgType: Int, jObj: JSONObject) : this(msgType) {
         if (CommUtil.isNotEmptyMap(jObj)) {
             jObj.keys.forEach {
-                params[it] = jObj[it]!!
+                jObj[it]?.let { value -> params[it] = value }
             }
         }
     }
