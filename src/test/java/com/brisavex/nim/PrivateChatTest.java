@@ -69,6 +69,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -1054,5 +1055,24 @@ public class PrivateChatTest {
             return shownTexts(results).contains(found);
         });
         assertTrue(shownTexts(results).toString(), shownTexts(results).contains(name));
+    }
+
+    /** #96: a friend chat's product header is the product of its newest text, not of an older one. */
+    @Test
+    public void aFriendChatsProductHeaderShowsTheProductOfItsNewestText() throws Exception {
+        String peer = AccountFormatter.getAccount(30091L);
+        for (int i = 1; i <= 2; i++) {
+            IMMessage line = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "product " + i);
+            line.setFromAccount(peer);
+            line.setRemoteExtension(new HashMap<>(Collections.singletonMap("marketId", (Object) (700L + i))));
+            NIMSDK.getMsgService().saveMessageToLocalEx(line, false, 1_600_000_000_000L + i * 1000L);
+        }
+        for (int i = 1; i <= 2; i++) {
+            login().answer("/service/marketplace/market-detail.htm", "market_id=" + (700 + i), "{\"marketId\":" + (700 + i)
+                    + ",\"cover\":\"\",\"uid\":30091,\"marketStatus\":0,\"price\":" + i + ",\"tag\":{\"name\":\"Skill " + i + "\"}}");
+        }
+        FriendChatActivity chat = loginAndOpenChat(30091L, true);
+        waitFor(() -> chat.findViewById(R.id.marketHeaderArea).getVisibility() == View.VISIBLE);
+        assertEquals("Skill 2", ((TextView) chat.findViewById(R.id.tvMarketType)).getText().toString());
     }
 }
