@@ -353,6 +353,7 @@ class TaskCommitActivity : BaseActivity() {
         message.addForcePushAccount(receiverId)
         MessageManager.sendMessage2(message) {
             dismissLoading()
+            if (!it) return@sendMessage2
             showToast("提交成功，等待审核中")
             finish()
             // Posted after finish so other screens refresh the chat for the message just sent.
