@@ -229,7 +229,7 @@ class PartyChatRoomProxy(val chatRoomId: String) {
                                     PartyRoomManage.instance.recordKickedRoom()
                                 }
                                 if(listener == null){
-                                    handleRoomExit(isKicked = true)
+                                    if (uid == UserManager.instance.getUid2()) handleRoomExit(isKicked = true)
                                 }else{
                                     listener?.onUserMuted(uid)
                                 }
