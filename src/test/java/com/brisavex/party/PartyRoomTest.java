@@ -2086,4 +2086,29 @@ public class PartyRoomTest {
         assertNotNull("the visitor is still in the room", current);
         assertEquals(3951L, current.getRoomId());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aHostsBarrageListKeepsEachPageAsTheNextOneLoads() throws Exception {
+        String barrages = "/service/bullet/bullet-retrieve.htm";
+        server().answer(barrages, "{\"list\":[{\"content\":\"One\"}],\"nextSearchStart\":\"2\"}");
+        server.answer(barrages, "search_start=2", "{\"list\":[{\"content\":\"Two\"}],\"nextSearchStart\":\"3\"}");
+        server.answer(barrages, "search_start=3", "{\"list\":[{\"content\":\"Three\"}],\"nextSearchStart\":\"4\"}");
+        server.answer(barrages, "search_start=4", "{\"list\":[]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brisavex.party.master.MasterBarrageActivity.Companion.launch(host, 1001L);
+        Activity page = Robolectric.buildActivity(com.brisavex.party.master.MasterBarrageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        for (int wait = 0; wait < 30 && Collections.frequency(server.requests, barrages) < 4; wait++) {
+            settle();
+            Finger.layOut(page);
+        }
+        settle();
+        // The three pages stand one after another, and the empty fourth ends the list.
+        assertEquals(3, ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
+        server.forget(barrages);
+    }
+
 }
