@@ -2111,4 +2111,20 @@ public class PartyRoomTest {
         server.forget(barrages);
     }
 
+    @Test
+    public void theOwnerSwitchingAGirlsRoomToChatOpensItToEveryone() throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3991L, "Girls Talk", 1001L, "Me", 10).replaceFirst("\\{", "{\"currentTaskType\":11,\"sexType\":2,"));
+        tapOnBar(party, R.id.btnMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTopicChat).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogEnsure).performClick();
+        String update = "/service/dance/dance-advance-update.htm";
+        for (int wait = 0; wait < 30 && !server.requests.contains(update); wait++) {
+            settle();
+        }
+        String body = server.bodies.get(server.requests.lastIndexOf(update));
+        assertTrue(body, body.contains("current_task_type=7") && body.contains("sex_type=0"));
+    }
 }
