@@ -94,17 +94,17 @@ class MaskRankDialog(
         }
         // Child 0 is shown while loading, child 1 holds data and child 2 is the empty page.
         binding.viewFlipper.displayedChild = 0
+        val requestType = currentType
         DanceRoomApi.retrieveDanceRank(
-            currentType,
+            requestType,
             PartyRoomManage.danceId,
             object : BaseResultObserver<Result<MaskRankContainer>>() {
 
                 override fun onResult2(result: Result<MaskRankContainer>) {
-                    // The response is stored under currentType as read when it arrives, so if the
-                    // user switches tabs before it returns, the data lands under the newer type's
-                    // key and is rendered for that type.
-                    pageData.put(currentType, result.data!!)
-                    renderContainer(pageData[currentType])
+                    // The response is stored under the type it was asked for, and shown only if
+                    // that type is still the one selected.
+                    pageData.put(requestType, result.data!!)
+                    if (requestType == currentType) renderContainer(pageData[currentType])
                 }
             })
     }
