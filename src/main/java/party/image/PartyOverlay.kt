@@ -645,6 +645,11 @@ class PartyOverlay(
                     }
                     binding.flTouchHeartCancel.visibility = View.GONE
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    ivTouchHeart.animate().scaleX(1F).scaleY(1F).x(targetX).y(targetY).setDuration(400).start()
+                    pulseAnimator?.start()
+                    binding.flTouchHeartCancel.visibility = View.GONE
+                }
             }
             // Every event is consumed so that MOVE and UP keep arriving after DOWN.
             return@setOnTouchListener true
