@@ -68,9 +68,9 @@ class TopicTextFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindContent(answerMode)
         tvReport.setOnClickListener {
-            // Uses !!, so the report button must only be clickable after a question has been
-            // bound.
-            ReportHelper.instance.reportTopic(questionInfo!!.topicId, object : ApiCallback<BaseResult>() {
+            // Nothing is reported while no question is set.
+            val topicId = questionInfo?.topicId ?: return@setOnClickListener
+            ReportHelper.instance.reportTopic(topicId, object : ApiCallback<BaseResult>() {
                 override fun onSuccess(result: BaseResult) {
                     baseActivity?.showToast("投诉成功！")
                     if (view != null) tvReport.visibility = View.GONE
