@@ -2127,4 +2127,12 @@ public class PartyRoomTest {
         String body = server.bodies.get(server.requests.lastIndexOf(update));
         assertTrue(body, body.contains("current_task_type=7") && body.contains("sex_type=0"));
     }
+
+    @Test
+    public void thePartyHomePageTurnedOnItsSideShowsOneRoomList() throws Exception {
+        PartyHomeActivity first = openPartyHome(RuntimeEnvironment.getApplication());
+        PartyHomeActivity turned = Robolectric.buildActivity(PartyHomeActivity.class, first.getIntent()).setup().recreate().get();
+        settle();
+        assertEquals("one room list, not two stacked", 1, ((ViewGroup) turned.findViewById(R.id.homeLayout)).getChildCount());
+    }
 }
