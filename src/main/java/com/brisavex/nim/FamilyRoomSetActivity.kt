@@ -239,11 +239,13 @@ class FamilyRoomSetActivity : BaseActivity() {
                 )
             }
             findViewById<View>(R.id.llBan).visibility = View.VISIBLE
-            // The team is read from the local cache. If it is absent, the ban switch is left unset
-            // and the rest of this method is skipped.
-            val teamInfo = TeamManager.getTeam(roomId) ?: return
-            (findViewById<View>(R.id.swBan) as Switch).isChecked = teamInfo.isAllMute.also {
-                allMuted = it
+            // The team is read from the local cache. If it is absent, the ban switch is left unset;
+            // the member entry and the member list are still bound.
+            val teamInfo = TeamManager.getTeam(roomId)
+            if (teamInfo != null) {
+                (findViewById<View>(R.id.swBan) as Switch).isChecked = teamInfo.isAllMute.also {
+                    allMuted = it
+                }
             }
             (findViewById<View>(R.id.swBan) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 if (allMuted == isChecked) return@setOnCheckedChangeListener
@@ -576,9 +578,12 @@ class FamilyRoomSetActivity : BaseActivity() {
                         } else {
                             ImageUploader.uploadImage(image, object : ResultCallback<String> {
                                 override fun onResult(url: String?) {
-                                    // A failed upload returns null. The loading indicator stays up
+                                    // A failed upload returns null. The loading indicator is hidden
                                     // and no request is sent.
-                                    if (url == null) return
+                                    if (url == null) {
+                                        hideLoading()
+                                        return
+                                    }
                                     SocialApi.updateReceptionChatBackground(
                                         receptionEntity!!.receptionId,
                                         url, object : ApiCallback<BaseResult>() {
