@@ -148,7 +148,12 @@ public class PinTuImageView extends AppCompatImageView {
                 touchState = 4;
                 break;
         }
-        return super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
+        if (!handled && action == MotionEvent.ACTION_DOWN) {
+            touchState = 4;
+            invalidate();
+        }
+        return handled;
     }
 
     private void applyStateAlpha(int touchState) {
