@@ -338,7 +338,7 @@ public class CameraPanel extends RelativeLayout {
             if (type == 1) {
                 left.setLocation(address);
             }
-            left.setComplete(type == 1);
+            left.setComplete(type == 1 || left.isComplete());
             left.setDate(System.currentTimeMillis());
         }
         if (target.startsWith("bg_template")) {
@@ -351,7 +351,7 @@ public class CameraPanel extends RelativeLayout {
             if (type == 2) {
                 right.setLocation(address);
             }
-            right.setComplete(type == 2);
+            right.setComplete(type == 2 || right.isComplete());
             right.setDate(System.currentTimeMillis());
         }
 
@@ -368,6 +368,7 @@ public class CameraPanel extends RelativeLayout {
             ImageLoader.combine(getContext(), source, target, new ImageLoader.DecodeCallback() {
                 @Override
                 public void onFailure(String message) {
+                    attachment.setComplete(false);
                 }
 
                 @Override
