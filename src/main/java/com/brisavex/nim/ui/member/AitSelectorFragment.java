@@ -127,19 +127,20 @@ public class AitSelectorFragment extends AppFragment {
             disposable.dispose();
         }
 
+        final List<AitContactItem<TeamMember>> snapshot = new ArrayList<>(allMembers);
         disposable = Single.create(new SingleOnSubscribe<List<AitContactItem<TeamMember>>>() {
             @Override
             public void subscribe(SingleEmitter<List<AitContactItem<TeamMember>>> emitter) throws Exception {
-                // An empty query shows every loaded member, returning the allMembers list itself,
-                // not a copy.
+                // An empty query shows every loaded member, from a copy taken on the calling
+                // thread.
                 if (StringUtils.isEmpty(query)) {
-                    emitter.onSuccess(allMembers);
+                    emitter.onSuccess(snapshot);
                     return;
                 }
 
                 List<AitContactItem<TeamMember>> filtered = new ArrayList<>();
 
-                for (AitContactItem<TeamMember> memberItem : allMembers) {
+                for (AitContactItem<TeamMember> memberItem : snapshot) {
                     // Null items or items without a model are skipped rather than failing the
                     // whole filter.
                     if (memberItem == null || memberItem.getModel() == null) {
