@@ -110,4 +110,12 @@ public class ContactSelectorPresenter {
                     }
                 });
     }
+
+    /** Stops a running filter, so no result reaches a fragment whose view is gone. */
+    public void dispose() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+    }
 }
