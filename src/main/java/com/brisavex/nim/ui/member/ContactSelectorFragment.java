@@ -113,6 +113,14 @@ public class ContactSelectorFragment extends AppFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void setupSearch() {
         mSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
