@@ -393,4 +393,29 @@ public class ModeButtonsTest {
         Finger.layOut(preview);
         assertTrue(Finger.seenWhole(preview.findViewById(R.id.voiceArea), preview));
     }
+
+    @Test
+    public void aNoticeTabTappedAgainAfterItsLastPageKeepsItsRowsOnce() throws Exception {
+        String bo = "{\"uid\":20002,\"nickName\":\"Bo\",\"neteaseAccid\":\"acc20002\"}";
+        server().answer("/service/user/user-message-retrieve.htm", "{\"nextSearchStart\":\"n1\",\"list\":[{\"id\":9,\"identify\":4007,"
+                + "\"type\":4,\"targetUid\":20002,\"target\":" + bo + ",\"object\":{\"messageId\":55,\"status\":0,\"fromUser\":" + bo
+                + ",\"fName\":\"哥哥\",\"sName\":\"妹妹\"}}]}")
+                .answer("/service/user/user-message-retrieve.htm", "search_start=n1", "{\"list\":[]}");
+        login(1);
+        SysNotifyActivity.Starter.start(host(), 1);
+        SysNotifyActivity notices = opened(SysNotifyActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Finger.layOut(notices);
+        settle();
+        int rows = list.getAdapter().getItemCount();
+        // Every page read, 系统 and then 互动 again show the same rows.
+        Finger.tap(notices, notices.findViewById(R.id.tvNotice));
+        settle();
+        Finger.tap(notices, notices.findViewById(R.id.tvInteract));
+        settle();
+        Finger.layOut(notices);
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
 }
