@@ -47,6 +47,7 @@ import com.brisavex.nim.hongbao.HongbaoDetailActivity;
 import com.brisavex.nim.hongbao.SendBombPacketActivity;
 import com.brisavex.nim.module.NimServiceImpl;
 import com.brisavex.nim.proxy.UserInfoProxy;
+import com.brisavex.nim.emoticon.FavorManageActivity;
 import com.brisavex.nim.view.ChatContentView;
 import com.brisavex.testing.Colours;
 import com.brisavex.pintu.PinTuActivity;
@@ -1074,5 +1075,20 @@ public class PrivateChatTest {
         FriendChatActivity chat = loginAndOpenChat(30091L, true);
         waitFor(() -> chat.findViewById(R.id.marketHeaderArea).getVisibility() == View.VISIBLE);
         assertEquals("Skill 2", ((TextView) chat.findViewById(R.id.tvMarketType)).getText().toString());
+    }
+
+    @Test
+    public void theFavouriteEmojiPageOfAUserWithoutFavouritesShowsItsAddCell() throws Exception {
+        login();
+        // Opened as the emoticon panel's add cell opens it; the server names no favourites.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FavorManageActivity.Companion.start(from);
+        FavorManageActivity manage = Robolectric.buildActivity(FavorManageActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView grid = manage.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Finger.layOut(manage);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.rootView).isShown());
     }
 }
