@@ -1089,6 +1089,10 @@ public class PrivateChatTest {
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(1, grid.getAdapter().getItemCount());
         Finger.layOut(manage);
-        assertTrue(grid.getChildAt(0).findViewById(R.id.rootView).isShown());
+        View add = grid.getChildAt(0).findViewById(R.id.rootView);
+        assertTrue(add.isShown());
+        // A finger on the add cell offers the album, not the edit mode's check.
+        Finger.tap(manage, add);
+        assertEquals("相册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvOperate)).getText().toString());
     }
 }
