@@ -272,6 +272,7 @@ class MasterEnergyActivity : BaseActivity() {
                 }
             }).start()
         energyView.setOnClickListener {
+            energyView.isClickable = false
             DanceApi.receiveEnergy(
                 listOf(energy.fUser.uid),
                 listOf(energy.sUser.uid),
@@ -279,6 +280,11 @@ class MasterEnergyActivity : BaseActivity() {
                 object : BaseResultObserver<BaseResult>() {
                     override fun onResult2(t: BaseResult) {
                         collectEnergy(energyView)
+                    }
+
+                    override fun handleError(code: Int, e: Throwable) {
+                        super.handleError(code, e)
+                        energyView.isClickable = true
                     }
                 })
         }
