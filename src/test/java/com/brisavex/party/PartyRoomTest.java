@@ -2117,9 +2117,13 @@ public class PartyRoomTest {
         Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3991L, "Girls Talk", 1001L, "Me", 10).replaceFirst("\\{", "{\"currentTaskType\":11,\"sexType\":2,"));
         tapOnBar(party, R.id.btnMore);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvTopicChat).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        Finger.layOut(more.getWindow().getDecorView());
+        Finger.tap(more.findViewById(R.id.tvTopicChat));
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogEnsure).performClick();
+        Dialog ensure = ShadowDialog.getLatestDialog();
+        Finger.layOut(ensure.getWindow().getDecorView());
+        Finger.tap(ensure.findViewById(R.id.tvDialogEnsure));
         String update = "/service/dance/dance-advance-update.htm";
         for (int wait = 0; wait < 30 && !server.requests.contains(update); wait++) {
             settle();
