@@ -25,7 +25,6 @@ import com.brisavex.util.StringUtils;
 import lib.common.util.ToastUtils;
 import app.common.wave.core.message.ChatRoomMessageManager;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,21 +73,15 @@ public class SoundWaveRoomImFragment extends BaseSoundWaveRoomImFragment {
     if (messageListener != null) {
       return;
     }
-    messageListener = newMessageListener(this);
-    ChatRoomMessageManager.getInstance().addMessageListener(messageListener);
-  }
-
-  private static ResultCallback<ChatRoomMessage> newMessageListener(SoundWaveRoomImFragment fragment) {
-    final WeakReference<SoundWaveRoomImFragment> fragmentRef = new WeakReference<>(fragment);
-    return new ResultCallback<ChatRoomMessage>() {
+    messageListener = new ResultCallback<ChatRoomMessage>() {
       @Override
       public void onResult(ChatRoomMessage msg) {
-        SoundWaveRoomImFragment target = fragmentRef.get();
-        if (target != null && target.getView() != null) {
-          target.isCurrentRoomMessage(msg);
+        if (getView() != null) {
+          isCurrentRoomMessage(msg);
         }
       }
     };
+    ChatRoomMessageManager.getInstance().addMessageListener(messageListener);
   }
 
   public static SoundWaveRoomImFragment newInstance() {
