@@ -107,8 +107,8 @@ class TagFragment : BaseFragment() {
             override fun onResult2(result: PageResult<TrendTag>) {
                 if (result.hasContent && isFragmentActive()) {
                     tags.addAll(result.content!!)
-                    // A next start of "8" ends the paging
-                    if (result.data?.nextSearchStart == "8") {
+                    // A next start of "8", or a missing one, ends the paging
+                    if (result.data?.nextSearchStart == "8" || result.data?.nextSearchStart.isNullOrEmpty()) {
                         showTags()
                     } else {
                         loadNextPage("${result.data?.nextSearchStart}")
