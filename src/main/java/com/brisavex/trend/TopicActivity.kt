@@ -55,10 +55,10 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
             // AppHelper.getCurrentActivity() is read right after startActivity, while the caller
             // is still current. If the caller is a TopicActivity, opening one topic from another
-            // clears the whole stack held by AppGlobals.activityStack.
+            // finishes that previous topic page.
             val acName = AppHelper.getCurrentActivity() as? TopicActivity
             if (acName != null) {
-                AppGlobals.activityStack.finishAll()
+                acName.finish()
             }
         }
 
@@ -105,8 +105,8 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         binding.collapsing.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
         binding.collapsing.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
 
-        // The count passed in through the intent is kept before the detail request replaces topic.
-        // bindTopic shows this value rather than the count from the server.
+        // The count passed in through the intent is kept until the detail request replaces topic;
+        // bindTopic then shows the count from the server.
         topicCount = topic?.count ?: 0
 
         TrendApi.retrieveTagDetail(
@@ -118,11 +118,9 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                             // sets up the header, follow state, buttons and the pager, so nothing
                             // is paged until this request returns content.
                             topic = result.data!!
-                            bindTopic(topic!!)
                             //查看动态数
-                            if (topicCount < 1) {
-                                topic!!.count
-                            }
+                            topicCount = topic!!.count
+                            bindTopic(topic!!)
                         }
                     }
                 }
@@ -171,7 +169,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 binding.tvTopicCount.text = topicCount.toString() + "条相关内容"
             }
             // 根据简介的行数调整展开标题的上边距
-            binding.collapsing.expandedTitleMarginTop = if (!tag.desc.isBlank()) AppHelper.dp2px(36f) - AppHelper.dp2px(10f) * binding.tvTopicContent.lineCount.coerceAtLeast(3) else AppHelper.dp2px(57f).toInt()
+            binding.collapsing.expandedTitleMarginTop = if (!tag.desc.isBlank()) AppHelper.dp2px(36f) - AppHelper.dp2px(10f) * binding.tvTopicContent.lineCount.coerceAtMost(3) else AppHelper.dp2px(57f).toInt()
 
             if (tag.isTopicHot) {
                 binding.ivTopicTip.visibility = View.VISIBLE
@@ -237,13 +235,13 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     private fun onShareClick(topic: TrendTag, view: View) {
         var topCircleId = ""
         var topCircleIdCount = 0
-        // This builds a comma-separated list of the circle ids of the loaded trends. Any item
-        // whose circleId equals the last item's gets no comma. For example, ids 5, 7, 5 give
-        // "57,5"; ids 5, 7, 9 give "5,7,9".
+        // This builds a comma-separated list of the circle ids of the loaded trends. Only the
+        // last item gets no comma. For example, ids 5, 7, 5 give
+        // "5,7,5"; ids 5, 7, 9 give "5,7,9".
         if (topicTrends?.isNotEmpty() == true) {
             topCircleIdCount = topicTrends!!.size
-            for (c in topicTrends!!) {
-                topCircleId += if (c.circleId == topicTrends!![topicTrends!!.size - 1].circleId) {
+            for ((i, c) in topicTrends!!.withIndex()) {
+                topCircleId += if (i == topicTrends!!.size - 1) {
                     c.circleId.toString()
                 } else {
                     c.circleId.toString() + ","
