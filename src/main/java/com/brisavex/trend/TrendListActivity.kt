@@ -75,7 +75,7 @@ class TrendListActivity : BaseActivity() {
                     TrendListFragment.Params(pageType)))
             }
         }
-        transaction.commitAllowingStateLoss()
+        if (savedInstanceState == null) transaction.commitAllowingStateLoss()
     }
 
     private fun navigateToNotice(view: View) {
