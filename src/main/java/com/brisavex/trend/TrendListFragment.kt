@@ -154,7 +154,7 @@ class TrendListFragment : BaseFragment() {
 
     private val notificationDelegate =
         NotificationCenter.Observer2 { id, args ->
-            if (!isFragmentActive() && trendAdapter == null) {
+            if (!isFragmentActive() || trendAdapter == null) {
                 return@Observer2
             } else {
                 if (id == NotificationCenter.KEY_6) {
@@ -935,7 +935,7 @@ class TrendListFragment : BaseFragment() {
             private var first = 0
             private var last = 0
 
-            // scrollDistance holds the visible row count (last - first), not pixels. Only the
+            // scrollDistance holds the visible row count (last - first + 1), not pixels. Only the
             // first fully visible video that is not already playing is started, muted.
             private fun autoPlayVideo(recyclerView: RecyclerView?) {
                 val visibleCount: Int = this@TrendListFragment.getScrollDistance()
@@ -985,8 +985,8 @@ class TrendListFragment : BaseFragment() {
                 this.first = layoutManager.findFirstVisibleItemPosition()
                 this.last = layoutManager.findLastVisibleItemPosition()
 
-                // Example: first 3 and last 7 store 4, which is used as the visible child count.
-                setScrollDistance(last - first)
+                // Example: first 3 and last 7 store 5, which is used as the visible child count.
+                setScrollDistance(last - first + 1)
 
                 if (this.first == 2 && isFeedPageType()) {
                     showClickGuide()
