@@ -309,6 +309,9 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, data: List<PersonTrend>?) :
                 // slot's index.
                 if (StringUtil.instance.isNotBlank(attach.address)) {//有地址才支持预览
                     ivPhoto.setOnClickListener(PhotoClickListener(trend, activity, it))
+                } else {
+                    ivPhoto.setOnClickListener(null)
+                    ivPhoto.isClickable = false
                 }
             }
         }
