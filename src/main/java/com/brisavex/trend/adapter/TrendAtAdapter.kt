@@ -163,10 +163,11 @@ class TrendAtAdapter(
             // ClassCastException here. Uids are compared as strings.
             childViewHolder.checkBox!!.isChecked =
                 (trendAtActivity as TrendAtActivity).selectedUids.contains(entity.uid.toString())
-            // The click reads childViewHolder when it runs, and by then that field may belong to a
-            // different row, so the checkbox passed on may not be this row's.
+            // The checkbox is captured when the row is bound, so the click passes on this row's
+            // checkbox.
+            val checkBox = childViewHolder.checkBox
             v!!.setOnClickListener {
-                callback.onUserClick(entity, childViewHolder.checkBox)
+                callback.onUserClick(entity, checkBox)
             }
         }
         return v!!
