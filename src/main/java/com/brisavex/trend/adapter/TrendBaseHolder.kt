@@ -403,14 +403,13 @@ abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapt
     private fun setLikeCount(item: PersonTrend, view: View, animate: Boolean = false) {
         val likeView = view.findViewById<LikeView>(R.id.baseLikeView)
         val tvLikeCount = view.findViewById<TextView>(R.id.tvBaseLikeCount)
-        val tvComment = view.findViewById<TextView>(R.id.tvBaseComment)
-        tvComment.isSelected = item.isLike
+        tvLikeCount.isSelected = item.isLike
         if (animate) {
             likeView.setChecked(item.isLike)
             if (item.isLike) {
-                tvComment.animate().scaleY(1.2f).scaleX(1.2f).setDuration(200)
+                tvLikeCount.animate().scaleY(1.2f).scaleX(1.2f).setDuration(200)
                     .withEndAction {
-                        tvComment.animate().scaleY(1.0f).scaleX(1.0f).setDuration(200).start()
+                        tvLikeCount.animate().scaleY(1.0f).scaleX(1.0f).setDuration(200).start()
                     }.start()
             }
         } else {
