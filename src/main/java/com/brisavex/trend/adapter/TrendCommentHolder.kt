@@ -289,11 +289,13 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
         }
 
         // 点赞功能
+        holder.convertView.setTag(R.id.likeView, trend)
         if (entity.isFromMarket) {
             // INVISIBLE rather than GONE keeps the like area's space, so market comments keep the
             // same layout as family-circle comments.
             binding.likeArea.visibility = View.INVISIBLE
         } else {
+            binding.likeArea.visibility = View.VISIBLE
             setLikeCount(trend, holder.convertView)
             binding.likeView.setOnClickListener {
                 // Taps that fail the click-interval check are dropped, which prevents duplicate
@@ -308,7 +310,9 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
                                 // Local like state changes only after the server confirms, and the
                                 // animation plays only on that confirmed change.
                                 trend.like(false)
-                                setLikeCount(trend, holder.convertView, true)
+                                if (holder.convertView.getTag(R.id.likeView) === trend) {
+                                    setLikeCount(trend, holder.convertView, true)
+                                }
                             }
                         })
                     } else {
@@ -317,7 +321,9 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
                             override fun onResult2(result: BaseResult) {
                                 activity.dismissLoading()
                                 trend.like(true)
-                                setLikeCount(trend, holder.convertView, true)
+                                if (holder.convertView.getTag(R.id.likeView) === trend) {
+                                    setLikeCount(trend, holder.convertView, true)
+                                }
                             }
                         })
                     }
