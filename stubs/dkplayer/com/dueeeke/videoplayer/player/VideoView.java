@@ -90,6 +90,10 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
         listeners.add(listener);
     }
 
+    public void removeOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     public void addOnVideoViewStateChangeListener(OnVideoViewStateChangeListener listener) {
         listeners.add(listener);
     }

@@ -305,9 +305,14 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         if (fullScreen && controller[0]?.playable == true) {
             item.findViewById<MyVideoView>(R.id.areaVideo).postDelayed({ item.findViewById<MyVideoView>(R.id.areaVideo).start() }, 300)
         }
-        // A listener is added on every bind, never removed. When the video is not playing, the
-        // duration label shows the controller's time; while it plays, the label is hidden.
-        item.findViewById<MyVideoView>(R.id.areaVideo).addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        // A listener is added on every bind, replacing the one from the previous bind. When the
+        // video is not playing, the duration label shows the controller's time; while it plays,
+        // the label is hidden.
+        val oldStateListener = item.findViewById<MyVideoView>(R.id.areaVideo).getTag(R.id.tvVideoTime)
+        if (oldStateListener is VideoView.OnStateChangeListener) {
+            item.findViewById<MyVideoView>(R.id.areaVideo).removeOnStateChangeListener(oldStateListener)
+        }
+        val stateListener = object : VideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {}
             override fun onPlayStateChanged(playState: Int) {
                 if (playState == VideoView.STATE_PLAYING) {
@@ -317,7 +322,9 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     item.findViewById<TextView>(R.id.tvVideoTime).setText(controller[0]?.time.toString())
                 }
             }
-        })
+        }
+        item.findViewById<MyVideoView>(R.id.areaVideo).setTag(R.id.tvVideoTime, stateListener)
+        item.findViewById<MyVideoView>(R.id.areaVideo).addOnStateChangeListener(stateListener)
 
         //视频点击事件
         if (trend.isFind) {
@@ -332,7 +339,7 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             })
         } else {
             val currentPage = trend.currentPage
-            if (currentPage != 9 || currentPage != 12) {
+            if (currentPage != 9 && currentPage != 12) {
                 item.findViewById<View>(R.id.vVideo).setOnClickListener(View.OnClickListener { view -> TrendFullVideoActivity.launch(activity, trend) })
             }
         }
