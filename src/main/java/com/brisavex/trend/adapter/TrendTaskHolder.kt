@@ -177,8 +177,15 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                 view.findViewById<ImageButton>(R.id.btnPlay).tag = player
                 player.startPlayback()
             } else {
-                (view.findViewById<ImageButton>(R.id.btnPlay).tag as? TrendTaskPlayer)?.stopPlayback()
+                val current = view.findViewById<ImageButton>(R.id.btnPlay).tag as? TrendTaskPlayer
+                if (current != null && current.getTrend() == item) {
+                    current.stopPlayback()
+                } else {
+                    item.playing = false
+                    MediaManager.stopAll()
+                }
                 view.findViewById<ImageButton>(R.id.btnPlay).tag = null
+                view.findViewById<ImageButton>(R.id.btnPlay).isSelected = false
             }
         }
     }
@@ -253,12 +260,16 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                             playItem()
                         }
                     } else {
-                        btnPlay.isSelected = false
                         playingTrend.playing = false
                         playAll = false
-                        btnPlay.tag = null
-                        rvSound.adapter?.notifyDataSetChanged()
-                        rvSound.scrollToPosition(0)
+                        if (btnPlay.tag === this@TrendTaskPlayer) {
+                            btnPlay.tag = null
+                        }
+                        if (isSame()) {
+                            btnPlay.isSelected = false
+                            rvSound.adapter?.notifyDataSetChanged()
+                            rvSound.scrollToPosition(0)
+                        }
                     }
                 }
 
@@ -268,8 +279,13 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                     }
                     if (playAll) {
                         playAll = false
-                        btnPlay.isSelected = true
+                        if (isSame()) {
+                            btnPlay.isSelected = true
+                        }
                         playingTrend.playing = true
+                    }
+                    if (!isSame()) {
+                        return
                     }
                     rvSound.adapter?.notifyDataSetChanged()
                     // Refreshes the rows so the current step is highlighted, then brings that step
