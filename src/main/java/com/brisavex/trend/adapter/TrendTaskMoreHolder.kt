@@ -28,8 +28,8 @@ import com.brisavex.trend.TrendListActivity
 class TrendTaskMoreHolder(adapter: TrendAdapter) :
     ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
     /**
-     * One player per converter, created lazily on the first play tap and reused by every row this
-     * converter binds.
+     * One player at a time per converter, created anew on each play tap for the tapped row and
+     * reused by that row to stop.
      */
     private var player : TaskAudioPlayer? = null
     override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, flag: Boolean) {
@@ -42,6 +42,7 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
         // Selected state picks the Pia styling; the sing variant stays unselected.
         convertView.findViewById<FrameLayout>(R.id.flAct).isSelected = !trendEntity.isTaskSing
         if (isHasAction){
+            convertView.findViewById<ImageButton>(R.id.btnAct).visibility = View.GONE
             convertView.findViewById<TextView>(R.id.tvMore).visibility = View.VISIBLE
             convertView.findViewById<TextView>(R.id.tvTitle).text = if (trendEntity.isTaskSing) {"合作接歌"} else {"合作 Pia 戏"}
             convertView.findViewById<TextView>(R.id.tvMore).text = if (trendEntity.isTaskSing) {"查看更多接歌"} else {"查看更多 Pia 戏"}
@@ -56,6 +57,7 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
                 TrendListActivity.start(activity,6, trendEntity.sourceId,if (trendEntity.isTaskSing) "更多接歌" else "更多 Pia 戏")
             }
         }else{
+            convertView.findViewById<TextView>(R.id.tvMore).visibility = View.GONE
             convertView.findViewById<TextView>(R.id.tvTitle).text = if (trendEntity.isTaskSing) {"接歌发起者"} else {"Pia 戏发起者"}
             convertView.findViewById<ImageButton>(R.id.btnAct).visibility = View.VISIBLE
             convertView.findViewById<ImageButton>(R.id.btnAct).isSelected = !trendEntity.isTaskSing
@@ -91,9 +93,9 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
         convertView.findViewById<TextView>(R.id.tvActTittle).text = taskMessage
         convertView.findViewById<ImageButton>(R.id.btnPlay).isSelected = trendEntity.playing
         convertView.findViewById<ImageButton>(R.id.btnPlay).setOnClickListener {
-            // The player captures the play button of the row that first created it, so later rows
-            // reuse that button reference.
-            if (player == null) {
+            // Starting playback stops any previous player and captures this row's play button.
+            if (player == null || !convertView.findViewById<ImageButton>(R.id.btnPlay).isSelected) {
+                player?.stop()
                 player = TaskAudioPlayer(convertView.findViewById(R.id.btnPlay))
             }
             // The button's selected state doubles as the playing flag: unselected starts playback,
@@ -169,8 +171,8 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
                                 playNext()
                             }
                         } else {
-                            // Reached when playback starts, or when the last segment ends; either
-                            // way the button is reset.
+                            // Reached when playback is stopped (MediaManager reports true), or
+                            // when the last segment ends; either way the button is reset.
                             button.isSelected = false
                             trend?.playing = false
                             button.tag = null
@@ -186,6 +188,7 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
          */
         fun play(trend: PersonTrend) {
             this.trend = trend
+            pendingIndices.clear()
             trend.tasks.forEachIndexed { index, trendTask ->
                 if (trendTask.isRecorded) {
                     pendingIndices.add(index)
