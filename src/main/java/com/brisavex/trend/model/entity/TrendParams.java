@@ -105,7 +105,7 @@ public class TrendParams implements IEntity {
             double ratio = 1;
             // A zero height, for example from an unreadable file, leaves the ratio at 1.
             if (options.outHeight != 0) {
-                ratio = (double) (options.outWidth / options.outHeight);
+                ratio = (double) options.outWidth / options.outHeight;
             }
             BigDecimal db = new BigDecimal(ratio);
             // Rounds to two decimals, half up. For example, 1.333 becomes 1.33.
@@ -120,7 +120,10 @@ public class TrendParams implements IEntity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
-            double ratio = options.outWidth / options.outHeight;
+            double ratio = 1;
+            if (options.outHeight != 0) {
+                ratio = (double) options.outWidth / options.outHeight;
+            }
             BigDecimal db = new BigDecimal(ratio);
             ratio = db.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return new Attach(path, 5, ratio);
