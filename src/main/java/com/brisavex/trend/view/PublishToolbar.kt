@@ -258,7 +258,7 @@ class PublishToolbar @JvmOverloads constructor(
                 if (callback?.getEditText() == null) {
                     findCachedView<TextView>(R.id.tvNumber)!!.text = ""
                 } else {
-                    callback!!.getEditText()!!.text.toString().length
+                    findCachedView<TextView>(R.id.tvNumber)!!.text = "${callback!!.getEditText()!!.text.toString().length}/10000"
                 }
             } else {
                 if (emojiShown) {
@@ -483,9 +483,9 @@ class PublishToolbar @JvmOverloads constructor(
      * sets the flag again.
      */
     private fun onCheckedChange(toolbar: PublishToolbar, context: Context, buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) {
+        if (isChecked && toolbar.emojiShown) {
             toolbar.callback?.onToolbarShown()
-        } else {
+        } else if (!isChecked) {
             toolbar.callback?.onToolbarHidden(toolbar.userTriggered)
             toolbar.userTriggered = false
         }
