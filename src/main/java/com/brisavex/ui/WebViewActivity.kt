@@ -62,7 +62,7 @@ class WebViewActivity : BaseActivity(){
                     val userUid = url.split("userUid=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (userUid.size > 1) {
                         val id = userUid[1]
-                        if (StringUtils.helper.isBlank(id)) EventCenter.instance().post(EventCenter.OPEN_USER_DETAIL, CollectionUtils.ActivityChecker.parseUserId(id))
+                        if (!StringUtils.helper.isBlank(id)) EventCenter.instance().post(EventCenter.OPEN_USER_DETAIL, CollectionUtils.ActivityChecker.parseUserId(id))
                     }
                 }
                 url == "guji://goBack" -> finish()
@@ -159,13 +159,14 @@ class WebViewActivity : BaseActivity(){
 
 
     override fun onDestroy() {
-        findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-        (findViewById<WebView>(R.id.webView).parent as ViewGroup?)?.removeView(findViewById<WebView>(R.id.webView))
-        findViewById<WebView>(R.id.webView).stopLoading()
-        findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = false
-        findViewById<WebView>(R.id.webView).clearHistory()
-        findViewById<WebView>(R.id.webView).removeAllViews()
-        findViewById<WebView>(R.id.webView).destroy()
+        val webView = findViewById<WebView>(R.id.webView)
+        webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+        (webView.parent as ViewGroup?)?.removeView(webView)
+        webView.stopLoading()
+        webView.settings.javaScriptEnabled = false
+        webView.clearHistory()
+        webView.removeAllViews()
+        webView.destroy()
         super.onDestroy()
     }
 
