@@ -176,7 +176,8 @@ class EmojiManageActivity : BaseActivity() {
             }
 
             override fun onError(e: Throwable) {
-
+                stopLoading()
+                showToast("上传失败")
             }
 
             override fun onComplete() {
@@ -243,7 +244,7 @@ class EmojiManageActivity : BaseActivity() {
             adapter?.data?.addAll(1, frontList)
             // The list sent to the server starts at index 1 so the add-button placeholder is left
             // out.
-            TrendRepository.getInstance().sortEmojis(adapter?.data!!.subList(1, adapter?.data!!.size - 1), object : ResponseCallback<Result<Any>>() {
+            TrendRepository.getInstance().sortEmojis(adapter?.data!!.subList(1, adapter?.data!!.size), object : ResponseCallback<Result<Any>>() {
                 override fun onResponse(result: Result<Any>) {
                     stopLoading()
                     setEditMode(false)
@@ -280,13 +281,18 @@ class EmojiManageActivity : BaseActivity() {
     }
 
     private class UploadTokenCallback(private val path:String, private val emitter: ObservableEmitter<EmojiInfo>) : ResponseCallback<PageResult<QiniuToken>>() {
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            emitter.onNext(EmojiInfo())
+        }
+
         override fun onResponse(result: PageResult<QiniuToken>) {
             if (result.hasContent) {
                 // Only the first returned token is used.
                 val token = result.data?.results?.get(0)
                 UploadManager.getInstance().upload(File(path), token?.attachName, token?.token, object : UpCompletionHandler {
                     override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
-                        val addr = token?.getPath(key!!)
+                        val addr = if (info?.isOK == true) token?.getPath(key!!) else null
                         if (StringUtils.isNotEmpty(addr)) {
                             TrendRepository.getInstance().addEmoji(addr!!, object : ResponseCallback<Result<EmojiInfo>>() {
                                 override fun onError(e: Throwable) {
@@ -312,6 +318,8 @@ class EmojiManageActivity : BaseActivity() {
                         }
                     }
                 })
+            } else {
+                emitter.onNext(EmojiInfo())
             }
         }
     }
