@@ -81,9 +81,10 @@ class ExtendCreateTwoActivity : BaseActivity() {
                     // posted, so listeners read the new card.
                     UserConfig.get().userInfo.extendCard = result.data
                     UserConfig.get().save()
-                    // Only the first step is closed here; this screen stays open.
+                    // The first step is closed here, and this screen closes after the event is posted.
                     ActivityStack.getInstance().finishActivity(ExtendCreateOneActivity::class.java)
                     EventCenter.getInstance().post(EventCenter.EXTEND_CARD_CHANGED)
+                    finish()
                 }
             })
         }
