@@ -107,8 +107,10 @@ class MedalActivity : BaseActivity() {
             ivPhoto.setOnClickListener { _ -> showMedalDetail(item, ivPhoto.drawable) }
             tvHandOut.setOnClickListener { _ ->
                 if (medal != null) {
-                    tvHandOut.visibility = View.INVISIBLE
                     placeInSlot(medal, ivPhoto.drawable, tvHandOut)
+                    if (findSelectedByType(medal.type) != null) {
+                        tvHandOut.visibility = View.INVISIBLE
+                    }
                 }
             }
 
@@ -189,7 +191,7 @@ class MedalActivity : BaseActivity() {
             indexMedal.index = selectedMedals.size
             indexMedal.type = it.type
             indexMedal.level = UserManager.instance.getUserInfo().findMedalByType(it.type)?.level ?: 0
-            selectedMedals.add(indexMedal)
+            selectedMedals.add(i, indexMedal)
 
             val iv = view.findViewById<ImageView>(R.id.ivPhoto)
             ivDelete.visibility = View.VISIBLE
