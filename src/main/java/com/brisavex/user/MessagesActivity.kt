@@ -46,10 +46,11 @@ class MessagesActivity : BaseActivity() {
                 // "", the same value a refresh uses to start over.
                 searchStart = data?.nextSearchStart ?: ""
                 adapter!!.loadMoreComplete()
-                // A page with content is appended and paging stays open; a page without content
-                // ends paging.
+                // A page with content is appended and paging stays open while a next search start
+                // is returned; a page without content, or without a next search start, ends paging.
                 if (result.hasContent) {
                     adapter!!.addData(result.content)
+                    if (data?.nextSearchStart == null) adapter!!.loadMoreEnd()
                 } else {
                     adapter!!.loadMoreEnd()
                 }
