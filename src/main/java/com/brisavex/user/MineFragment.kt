@@ -257,9 +257,9 @@ class MineFragment : BaseFragment() {
                 // The badge shows only while the fragment is active and the count is positive. Any
                 // other result hides it. Errors leave the badge as it was.
                 if (isFragmentActive() && count > 0) {
-                    requireView().findViewById<ImageView>(R.id.ivUnreadSuggest).visibility = View.VISIBLE
+                    view?.findViewById<ImageView>(R.id.ivUnreadSuggest)?.visibility = View.VISIBLE
                 } else {
-                    requireView().findViewById<ImageView>(R.id.ivUnreadSuggest).visibility = View.GONE
+                    view?.findViewById<ImageView>(R.id.ivUnreadSuggest)?.visibility = View.GONE
                 }
             }
 
