@@ -160,7 +160,7 @@ class PersonInfoActivity : BaseActivity() {
                 } else {
                     // visitorId is a comma-joined string, so this appends the uid once and hides
                     // ivHide on the first tap for that user.
-                    if (!UserProfileHelper.visitorId.contains(userInfo!!.uid.toString())) {
+                    if (!UserProfileHelper.visitorId.split(",").contains(userInfo!!.uid.toString())) {
                         UserProfileHelper.visitorId = "${UserProfileHelper.visitorId},${userInfo!!.uid}"
                         binding.ivHide.visibility = View.GONE
                     }
