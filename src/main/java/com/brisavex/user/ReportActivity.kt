@@ -84,9 +84,11 @@ class ReportActivity : BaseActivity() {
     }
 
     private fun sendReport(paths: Map<*, String>?) {
-        // An empty or null upload result ends here silently, and the loading indicator is never
-        // dismissed on this path.
+        // An empty or null upload result ends here: the loading indicator is dismissed and the user
+        // is told the upload failed.
         if (paths == null || paths.isEmpty()) {
+            dismissLoading()
+            showToast("上传失败，请重试")
             return
         }
         // The URL order follows the map's iteration order, which the uploader decides.
