@@ -140,6 +140,8 @@ class TeenagerPasswordActivity : BaseActivity() {
             // Closes the teenager settings screen as well, so the user does not return to a screen
             // that shows the old state.
             AppGlobals.activityStack.finishActivity(TeenagerSettingActivity::class.java)
+            // In setting mode the tip dialog shown on this screen decides where the user goes.
+            if (mode != MODE_SETTING) finish()
         }
 
     }
