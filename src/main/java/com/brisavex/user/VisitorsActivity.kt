@@ -36,8 +36,10 @@ class VisitorsActivity : BaseActivity() {
             setupViewPager()
         } else if (lastVipStatus != UserManager.getUserInfo().vipStatus)  {
             // refresh fragments when vip status changed
+            lastVipStatus = UserManager.getUserInfo().vipStatus
             viewedMeFragment = null
             viewedByMeFragment = null
+            binding.viewPager.adapter = null
             setupViewPager()
         }
     }
@@ -67,6 +69,10 @@ class VisitorsActivity : BaseActivity() {
                 return tabTitles.size
             }
 
+            override fun getItemId(position: Int): Long {
+                return lastVipStatus.toLong() * count + position
+            }
+
             override fun getPageTitle(position: Int): CharSequence {
                 return tabTitles[position]
             }
@@ -76,6 +82,7 @@ class VisitorsActivity : BaseActivity() {
     }
 
     private fun setupTabLayout() {
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         // setupWithViewPager recreates the tabs from the adapter titles, so custom views are
