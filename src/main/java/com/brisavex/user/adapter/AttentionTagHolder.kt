@@ -24,11 +24,13 @@ class AttentionTagHolder(adapter: AttentionAdapter) : ItemConverter<AttentionAda
         val isTopic = entity?.myAttentionEntity?.tagType == 10
         if (isTopic){
             holder?.setVisible(R.id.tvTagName, true)
+            holder?.setVisible(R.id.tvLabelName, false)
             // The !! cannot fail here, because isTopic is true only when myAttentionEntity is
             // non-null. For example, tag "abc" shows as "#abc#".
             holder?.setText(R.id.tvTagName, "#${entity!!.myAttentionEntity!!.tagName}#")
         }else{
             holder?.setVisible(R.id.tvLabelName, true)
+            holder?.setVisible(R.id.tvTagName, false)
             holder?.setText(R.id.tvLabelName, entity?.myAttentionEntity?.tagName)
         }
         val tvAttention = holder?.getView<TextView>(R.id.tvAttention)//是否关注
