@@ -37,8 +37,8 @@ class MsgInteractHolder(adapter: MessageAdapter) :
     }
 
     /**
-     * Head-container click listeners are only set for some identify values, so a recycled view can
-     * keep a listener from an earlier item of another type.
+     * Head-container click listeners are only set for some identify values; the listener is cleared
+     * first so a recycled view does not keep one from an earlier item of another type.
      */
     override fun convert(holder: BaseViewHolder, item: UsrMessage, position: Int, needDefaultAnim: Boolean) {
         adapter.activity.glideRequests?.load(item.target?.photo)
@@ -58,6 +58,9 @@ class MsgInteractHolder(adapter: MessageAdapter) :
         var spannableString = SpannableString("")
         // readFlag 0 marks an unread message
         val isUnread = item.readFlag == 0
+        val headContainer = holder.getView(R.id.user_mine_message_head_container) as View
+        headContainer.setOnClickListener(null)
+        headContainer.isClickable = false
         when (item.identify){
             1001 -> {
                 // 评论了你的故事与酒
