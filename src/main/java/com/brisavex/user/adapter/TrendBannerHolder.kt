@@ -40,6 +40,7 @@ class TrendBannerHolder (adapter: BaseRecyclerAdapter2<*, *>) :
         val pager = holder.getView(R.id.user_mine_trend_type_pager) as ViewPager
         val indicator = holder.getView(R.id.user_mine_trend_type_indicator) as PageIndicatorView
         if (!CollectionUtils.isNotEmpty(data?.trendBanners)){
+            stop()
             return
         }
 
@@ -81,6 +82,17 @@ class TrendBannerHolder (adapter: BaseRecyclerAdapter2<*, *>) :
                 }
             }
             pager.addOnPageChangeListener(IndicatorPageListener(indicator))
+            pager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (data?.isShow == true) {
+                        start(pager)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    stop()
+                }
+            })
             indicator.count = data!!.trendBanners.size
             // Keeping all pages alive avoids rebuilding images while the timer cycles through
             // them.
