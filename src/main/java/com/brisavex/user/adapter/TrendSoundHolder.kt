@@ -159,6 +159,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
                 itemView.findViewById<TextView>(R.id.tvTitle).text = "PIA 戏"
             }
             itemView.findViewById<TextView>(R.id.tvSubTitle).text = danceStep.taskName
+            itemView.findViewById<FrameLayout>(R.id.areaContent).tag = item
 
             // The inner adapter and list setup are created only the first time this row view is
             // bound. Recycled views reuse the adapter stored on rvSound and only get new data.
@@ -211,9 +212,10 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
                                 val trendPlaying = player?.getTrend()?.playing ?: false
                                 val index = player?.getIndex() ?: -1
                                 // Highlights the row the player has reached while this trend is
-                                // playing. When nothing for this trend is playing, the first row
-                                // is highlighted as a default. && binds tighter than ||.
-                                if (playing && trendPlaying && position == index || !playing && position == 0) {
+                                // playing. When nothing for this trend is playing, or no row is
+                                // reached yet, the first row is highlighted as a default. && binds
+                                // tighter than ||.
+                                if (playing && trendPlaying && position == index || (!playing || index < 0) && position == 0) {
                                     area.alpha = 1f
                                     tvContent.setTypeface(null, Typeface.BOLD)
                                 } else {
@@ -221,10 +223,11 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
                                     tvContent.setTypeface(null, Typeface.NORMAL)
                                 }
                                 // 显示头像
+                                val currentStep = (itemView.findViewById<FrameLayout>(R.id.areaContent).tag as? PersonTrend)?.danceStep ?: danceStep
                                 val uid = if (stepItem.itemSex == 2) {
-                                    danceStep.selector?.role?.roleHead
+                                    currentStep.selector?.role?.roleHead
                                 } else {
-                                    danceStep.answeror?.role?.roleHead
+                                    currentStep.answeror?.role?.roleHead
                                 }
                                 val requestManager = activity.glideRequests
                                 requestManager?.load(uid)?.placeholder(R.drawable.base_default_face)?.into(ivIcon)
@@ -322,6 +325,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
             }
 
         })
+        moreDialog!!.show()
     }
 
     /**
@@ -356,6 +360,8 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
         private var currentTrend = trend
 
         private var index = -1
+
+        private var stepAnimator: ValueAnimator? = null
 
         override fun onPlayStart() {
             // The callback can arrive after the activity holding the list has gone away, so no
@@ -406,6 +412,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
         }
 
         override fun onPlayStop() {
+            stepAnimator?.cancel()
             if (isViewInactive(recyclerView)) {
                 return
             }
@@ -432,6 +439,7 @@ class TrendSoundHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<B
             timeList.add(0, 0)
             timeList.removeAt(timeList.size - 1)
             val animator = ValueAnimator.ofInt(0, totalTime)
+            stepAnimator = animator
             animator.addUpdateListener {
                 if (isViewInactive(recyclerView)) {
                     animator.cancel()
