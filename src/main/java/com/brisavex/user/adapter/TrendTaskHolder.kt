@@ -81,6 +81,7 @@ class TrendTaskHolder(adapter: BaseRecyclerAdapter2<*, *>) :BaseAdapterHolder<Ba
         moreDialog!!.setReportable(!trendEntity.isMySelf)
         moreDialog!!.setContent(trendEntity.topContent, false)
         moreDialog!!.setMenuListener(MoreActionListener(activity, trendEntity, isDetail, category))
+        moreDialog!!.show()
 
     }
 
