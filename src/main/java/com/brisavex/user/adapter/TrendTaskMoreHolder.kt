@@ -48,12 +48,14 @@ class TrendTaskMoreHolder(adapter: BaseRecyclerAdapter2<*, *>) :
         view.findViewById<FrameLayout>(R.id.flAct).isSelected = !entity.isTaskSing()
         if (isFromRole) {
             view.findViewById<TextView>(R.id.tvMore).visibility = View.VISIBLE
+            view.findViewById<ImageButton>(R.id.btnAct).visibility = View.GONE
             view.findViewById<TextView>(R.id.tvTitle).text = if (entity.isTaskSing()) "合作接歌" else "合作 Pia 戏"
             view.findViewById<TextView>(R.id.tvMore).text = if (entity.isTaskSing()) "查看更多接歌" else "查看更多 Pia 戏"
             view.findViewById<TextView>(R.id.tvMore).setOnClickListener(TrendMoreClickListener(entity, activity))
         } else {
             view.findViewById<TextView>(R.id.tvTitle).text = if (entity.isTaskSing()) "接歌发起者" else "Pia 戏发起者"
             view.findViewById<ImageButton>(R.id.btnAct).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tvMore).visibility = View.GONE
             view.findViewById<ImageButton>(R.id.btnAct).isSelected = !entity.isTaskSing()
             view.findViewById<ImageButton>(R.id.btnAct).setOnClickListener(TrendActClickListener(entity, activity))
         }
@@ -127,11 +129,12 @@ class TrendTaskMoreHolder(adapter: BaseRecyclerAdapter2<*, *>) :
 
         /**
          * Only recorded tasks are queued. For example, with tasks 0..3 and only 1 and 3 recorded,
-         * the queue becomes [1, 3]. Play does not clear the queue first, so it relies on stop()
-         * having emptied it.
+         * the queue becomes [1, 3]. Play clears the queue first, so indices left over from an
+         * earlier sequence are dropped.
          */
         fun play(trend: PersonTrend) {
             this.trend = trend
+            pendingTaskIndices.clear()
             val tasks = trend.getTasks()
             for (i in tasks.indices) {
                 if (tasks[i].isRecorded)
@@ -161,9 +164,9 @@ class TrendTaskMoreHolder(adapter: BaseRecyclerAdapter2<*, *>) :
                         // are touched.
                         if (isActivityInactive(button))
                             return
-                        // Only a failed task with more queued moves on to the next one; success or
-                        // an empty queue ends the sequence and resets the button.
-                        if (!success && pendingTaskIndices.size != 0) {
+                        // A task with more queued moves on to the next one; an empty queue ends
+                        // the sequence and resets the button.
+                        if (pendingTaskIndices.size != 0) {
                             // Chain to the next recorded task only while the trend is still playing
                             if (trend != null && trend!!.playing) {
                                 playNextTask()
