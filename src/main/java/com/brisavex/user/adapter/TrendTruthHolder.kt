@@ -125,6 +125,7 @@ class TrendTruthHolder(adapter: BaseRecyclerAdapter<*, *>) :
                 }
 
             })
+            show()
         }
 
     }
