@@ -131,7 +131,10 @@ class ConfessionGiftActivity : BaseActivity() {
             binding.etContent.text.toString(),
             object : BaseResultObserver<Result<LoveEntity>>() {
                 override fun onResult2(result: Result<LoveEntity>) {
-                    if (!result.hasContent) return
+                    if (!result.hasContent) {
+                        dismissLoading()
+                        return
+                    }
                     // The text is re-read from the field when the response arrives, so edits made
                     // while loading go into the message.
                     val attachment: ConfessionApplyAttachment =
