@@ -74,10 +74,10 @@ class ConfessionListActivity : BaseActivity() {
             nextPage!!, UserManager.getUid2(),
             object : BaseResultObserver<PageResult<UserInfoEntity>>() {
                 override fun onResult2(result: PageResult<UserInfoEntity>) {
-                    // A non-empty page replaces the adapter contents and moves the cursor to the
-                    // server's nextPage.
+                    // A non-empty page is appended (the first page replaces the adapter contents)
+                    // and moves the cursor to the server's nextPage.
                     if (result.hasContent) {
-                        adapter?.clear()
+                        if ("1" == nextPage) adapter?.clear()
                         adapter?.addAll(result.content)
                         nextPage = result.nextPage
                     } else if ("1" == nextPage) {
