@@ -306,10 +306,10 @@ class LoveActivity : BaseActivity() {
 
                                         ImageUploader.instance.upload(path,object : ResultCallback<String>{
                                             override fun onResult(result: String?) {
-                                                // A blank upload result shows a toast but does not
-                                                // call hideLoading, so the loading indicator opened
-                                                // above stays up.
+                                                // A blank upload result hides the loading indicator
+                                                // opened above and shows a toast.
                                                 if(result.isNullOrBlank()){
+                                                    hideLoading()
                                                     showToast("照片上传失败，请重试！")
                                                 }
                                                 else{
