@@ -180,7 +180,7 @@ class LoveRankActivity : BaseActivity() {
                 // gives alpha 0.5. The top buttons fade in and the bottom buttons fade out at the
                 // same rate.
                 flTitle.alpha = total * 1f / AppHelper.dp2px(120F)
-                llButtonTop.alpha = 1 - verticalOffset * 1f / AppHelper.dp2px(120F)
+                llButtonTop.alpha = -verticalOffset * 1f / AppHelper.dp2px(120F)
                 llButtonBottom.alpha = 1 + verticalOffset * 1f / AppHelper.dp2px(120F)
             } else {
                 flTitle.alpha = 1f
