@@ -618,9 +618,10 @@ class LoveSpaceActivity : BaseActivity() {
 
                 override fun handleError(code: Int, e: Throwable) {
                     super.handleError(code, e)
-                    // The loading shown on the top activity is not hidden on this path, and taskId
-                    // is dropped.
-                    launch(context, userId, null)
+                    // The loading shown on the top activity is hidden on this path, and taskId
+                    // is passed along.
+                    topActivity?.hideLoading()
+                    launch(context, userId, null, taskId)
                 }
             })
         }
