@@ -95,18 +95,17 @@ public class TrendEntity implements IEntity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(address, options);
-            int width;
-            // Integer division truncates the aspect ratio, e.g. 1080x720 gives 1, not 1.5. A file
+            double width;
+            // The aspect ratio keeps its fraction, e.g. 1080x720 gives 1.5. A file
             // that cannot be decoded leaves outHeight at 0, so the ratio falls back to 1 instead
             // of dividing by zero.
             if (options.outHeight == 0) {
                 width = 1;
             } else {
-                width = options.outWidth / options.outHeight;
+                width = (double) options.outWidth / options.outHeight;
             }
 
-            // Rounding to two decimals cannot change a whole number, so the stored ratio is always
-            // a whole number such as 1.0 or 2.0.
+            // The stored ratio is rounded to two decimals, such as 1.5 or 0.75.
             BigDecimal bd = new BigDecimal((double) width);
             BigDecimal setScale = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             double num = setScale.doubleValue();
@@ -118,10 +117,14 @@ public class TrendEntity implements IEntity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(address, options);
-            int width;
-            // Unlike getImageAttach there is no zero-height check here, so an undecodable file
-            // makes this division throw ArithmeticException.
-            width = options.outWidth / options.outHeight;
+            double width;
+            // As in getImageAttach, an undecodable file leaves outHeight at 0, so the ratio falls
+            // back to 1 instead of dividing by zero.
+            if (options.outHeight == 0) {
+                width = 1;
+            } else {
+                width = (double) options.outWidth / options.outHeight;
+            }
 
 
             BigDecimal bd = new BigDecimal((double) width);
