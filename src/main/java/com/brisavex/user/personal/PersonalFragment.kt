@@ -59,6 +59,8 @@ class PersonalFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        shakeAnimator?.cancel()
+        shakeAnimator = null
         // Clearing this key on view destruction lets the next created view query the withdraw
         // amount immediately instead of waiting out the 10-minute throttle.
         AppUrlConfig.removeLaunchKey("PersonalFragment_checkWithdraw")
@@ -236,6 +238,7 @@ class PersonalFragment : BaseFragment() {
         val nickNameColor = if (userInfo.isNormalVip) R.color.red_vip else R.color.gray_22
         binding.tvPersonName.setTextColor(AppHelper.getColor(nickNameColor))
         binding.tvPersonSolar.visibility = View.GONE
+        binding.tvPersonAge.visibility = View.GONE
         binding.ivPersonSex.isSelected = userInfo.isMale
 
         // Age and constellation are shown only for a birthday with three dash-separated parts;
