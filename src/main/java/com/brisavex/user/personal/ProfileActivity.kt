@@ -79,9 +79,9 @@ class ProfileActivity : BaseActivity() {
         binding.infoArea.setOnClickListener {
         }
 
-        // 进度条只做展示，触摸事件交给默认处理
+        // 进度条只做展示，触摸事件直接消费
         binding.sbProfile.setOnTouchListener { _, _ ->
-            false
+            true
         }
         binding.rcBg.setOnClickListener {
             AppRouter.openDressPage(this)
