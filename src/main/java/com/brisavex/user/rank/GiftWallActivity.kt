@@ -119,14 +119,13 @@ class GiftWallActivity : BaseActivity() {
             if (it.showType == 1) {
                 binding.tvGap.text = "距上一名还需" + it.diff + "种礼物"
             } else {
-                binding.tvMyValue.text = "距上一名还需" + it.diff + "颗星星"
+                binding.tvGap.text = "距上一名还需" + it.diff + "颗星星"
             }
         }
         binding.tvMyNo.setTextColor(AppHelper.getColor(R.color.yellow_FFF754))
         requestManager?.load(it.photo)?.placeholder(R.mipmap.ic_default_avatar)?.into(binding.ivMyAvatar)
         binding.tvMyName.text = it.nickName
-        // This runs after the branch above, so it always overwrites tvMyValue, including the text
-        // set when showType is not 1.
+        // This runs after the branch above, so it always sets tvMyValue.
         binding.tvMyValue.text = it.giftTypeNum.toString() + "礼物种类"
     }
 
