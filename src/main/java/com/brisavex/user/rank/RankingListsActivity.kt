@@ -97,14 +97,14 @@ class RankingListsActivity : BaseActivity(){
                         if (rankList != null) {
                             rankLists.put(rankType, rankList)
                         }
-                        // refreshList reads rankLists[rankType] without a null check; when nothing
-                        // was cached it relies on an entry already being present.
+                        // refreshList tolerates a missing entry and then shows an empty list.
                         refreshList()
                     }
                 })
             }else {
                 // Sub tab 2 of either main tab (types 2 and 4) asks for time type 2; types 1 and 3
                 // use 1.
+                val requestedType = rankType
                 val timeType = when (rankType) {
                     2 -> 2
                     4 -> 2
@@ -120,12 +120,11 @@ class RankingListsActivity : BaseActivity(){
                         dismissLoading()
                         val rankList = if (result.hasContent) RankList(result.content, null) else null
                         if (rankList != null) {
-                            // The callback reads rankType when the response arrives, so if the
-                            // user switched tabs meanwhile the result is cached under the newer
-                            // type.
-                            rankLists.put(this@RankingListsActivity.rankType, rankList)
+                            // The result is cached under the type that was requested, even if the
+                            // user switched tabs meanwhile.
+                            rankLists.put(requestedType, rankList)
                         }
-                        refreshList()
+                        if (requestedType == this@RankingListsActivity.rankType) refreshList()
                     }
                 })
             }
@@ -244,13 +243,14 @@ class RankingListsActivity : BaseActivity(){
             bindAward(awardOfType3!!)
             return
         }
+        val requestedType = rankType
         UserApi2.getInstance().fetchDressAward(rankType == 1,object: BaseResultObserver<Result<DressAward>>(){
             override fun onResult2(result: Result<DressAward>) {
                 if (result.hasContent) {
-                    // rankType is read when the reply arrives, so a tab switch during the request
-                    // stores the award under the newer type.
-                    if (rankType == 1) awardOfType1 = result.data else awardOfType3 = result.data
-                    bindAward(result.data!!)
+                    // The award is stored under the type that was requested, and bound only if
+                    // that type is still shown.
+                    if (requestedType == 1) awardOfType1 = result.data else awardOfType3 = result.data
+                    if (requestedType == rankType) bindAward(result.data!!)
                 }
             }
         })
@@ -272,11 +272,11 @@ class RankingListsActivity : BaseActivity(){
             // The love list uses its own adapter; it is cleared before adding so a cached list is
             // not appended twice.
             val rankListLove = (binding.rvContentLove.adapter as BaseRecyclerAdapter<LoveEntity, BaseViewHolder>).also { it.clear() }
-            rankListLove.addData(rankLists[rankType].loveList)
+            rankLists[rankType]?.loveList?.let { rankListLove.addData(it) }
         }else {
             loadDressAward()
             val adapter = (binding.rvContent.adapter as BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>).also { it.clear() }
-            val userList = rankLists[rankType].rankList
+            val userList = rankLists[rankType]?.rankList
             // Anchor 1 marks the second main tab (types 3 and 4), whose values come from spirit;
             // the others use popular.
             val anchor = if (rankType == 3 || rankType == 4) 1 else 0
