@@ -422,6 +422,7 @@ class FullscreenVideoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        videoView.release()
         // The shared AudioPlayer is stopped in onStop and released in onDestroy.
         AudioPlayer.release()
     }
@@ -429,6 +430,16 @@ class FullscreenVideoActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         AudioPlayer.stop()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        videoView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoView.resume()
     }
 
     /**
