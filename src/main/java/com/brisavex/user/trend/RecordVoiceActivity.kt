@@ -256,7 +256,7 @@ class RecordVoiceActivity : BaseActivity() {
             }
         }
         btnSend.setOnClickListener {
-            if (task!!.isSing) {
+            if (!task!!.isSing) {
                 UmengEvent.PiaRecordSend.click()
                 if (task!!.isFollow) {
                     UmengEvent.PiaTrendFollowSend.click()
