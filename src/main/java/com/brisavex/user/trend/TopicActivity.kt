@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import app.ui.ActivityStack
@@ -204,6 +205,28 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                     }
                     latestFragment!!
                 }
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position)
+                // Fragments restored by the fragment manager skip getItem, so they are cached and
+                // bound here.
+                if (fragment is TrendListFragment) {
+                    if (position == 0 && hotFragment == null) {
+                        hotFragment = fragment
+                        bindFragmentListener(fragment)
+                        fragment.setPageTotalCallback(object : Callback<Int> {
+                            override fun onCallback(integer: Int) {
+                                tvTopicCount.text = "$integer\u6761相关内容"
+                                tvTagCount.text = "$integer\u6761相关内容"
+                            }
+                        })
+                    } else if (position == 1 && latestFragment == null) {
+                        latestFragment = fragment
+                        bindFragmentListener(fragment)
+                    }
+                }
+                return fragment
             }
 
         }
