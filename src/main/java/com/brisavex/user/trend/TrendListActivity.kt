@@ -30,6 +30,7 @@ class TrendListActivity : BaseActivity() {
         btnBack.setOnClickListener {
             finish()
         }
+        if (savedInstanceState != null) return
         val fragment = supportFragmentManager.beginTransaction()
         fragment.add(R.id.flContainer, TrendListFragment.newTaskInstance(sourceId))
         // The state-loss-tolerant commit avoids an exception if the state is already saved when
