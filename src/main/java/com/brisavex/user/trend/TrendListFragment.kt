@@ -150,6 +150,7 @@ class TrendListFragment : BaseFragment() {
                 // Trends whose circleId is already in loadedCircleIds are dropped from the page.
                 result.content?.forEach { trend ->
                     if (!loadedCircleIds.contains(trend.circleId)) {
+                        loadedCircleIds.add(trend.circleId)
                         list.add(TrendCategory(2, trend))
                     }
                 }
@@ -197,8 +198,13 @@ class TrendListFragment : BaseFragment() {
                                         list.add(tagsIndex, categoryBanners)
                                     }
 
-                                    // The list is shown only once square info arrives; if that
-                                    // request gets no response, this page is never added.
+                                    // The list is shown once square info arrives; if that
+                                    // request fails, the page is shown without it.
+                                    showData(list)
+                                }
+
+                                override fun onFail(code: Int, e: Throwable) {
+                                    super.onFail(code, e)
                                     showData(list)
                                 }
                             })
@@ -224,7 +230,7 @@ class TrendListFragment : BaseFragment() {
 
         override fun onFail(code: Int, e: Throwable) {
             super.onFail(code, e)
-            swipeRefresh.isRefreshing = false
+            swipeRefresh?.isRefreshing = false
         }
     }
 
@@ -319,15 +325,15 @@ class TrendListFragment : BaseFragment() {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-                visibleItemCount = lastVisibleItem - firstVisibleItem
+                visibleItemCount = lastVisibleItem - firstVisibleItem + 1
 
                 // Movement of 2 px or less per event is not reported as scrolling.
                 scrollCallback?.call(booleanArrayOf(dy.absoluteValue > 2, !rvContent.canScrollVertically(-1)))
             }
 
             private fun playVisibleVideo(recyclerView: RecyclerView?) {
-                // visibleItemCount is last minus first visible position, e.g. 3 - 1 = 2 checks two
-                // children. getChildAt counts attached child views, not adapter positions.
+                // visibleItemCount is last minus first visible position plus one, e.g. 3 - 1 + 1 = 3
+                // checks three children. getChildAt counts attached child views, not adapter positions.
                 for (i in 0 until visibleItemCount) {
                     if (recyclerView?.getChildAt(i) != null) {
                         val player =
