@@ -73,6 +73,12 @@ public class BallLoadingPathView  extends View implements View.OnClickListener {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         /**
@@ -85,8 +91,9 @@ public class BallLoadingPathView  extends View implements View.OnClickListener {
         startX = centerX - totalWidth / 2;
         endX = centerX + totalWidth / 2;
         baseY = centerY;
-        // onSizeChanged can run more than once, and the path is never reset, so each resize
-        // appends another curve and pathLength grows.
+        // onSizeChanged can run more than once, so the path is reset before each resize
+        // rebuilds the curve.
+        path.reset();
         path.moveTo(startX, baseY);
         // The control point sits totalWidth/2 below the baseline, so the curve dips under the row
         // of balls.
