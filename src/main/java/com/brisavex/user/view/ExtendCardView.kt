@@ -61,15 +61,19 @@ class ExtendCardView @JvmOverloads constructor(context: Context, attrs: Attribut
         isSelected = userInfo.isMale
 
         // The edit button appears only for the owner and only when there is a callback to fire;
-        // otherwise it keeps its layout default.
+        // otherwise it is hidden and its listener cleared.
         if (userInfo.isMySelf && callback != null) {
             btnCardEdit.visibility = View.VISIBLE
             btnCardEdit.setOnClickListener(EditClickListener(callback))
+        } else {
+            btnCardEdit.visibility = View.GONE
+            btnCardEdit.setOnClickListener(null)
         }
 
         if (userInfo.isMySelf) {
             btnReport.visibility = View.GONE
         } else {
+            btnReport.visibility = View.VISIBLE
             btnReport.setOnClickListener(object : OnClickListener {
                 override fun onClick(v: View?) {
                     UmengEvent.ExtendCardReport.click()
