@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.brisavex.library.ResourceHelper
@@ -33,8 +34,8 @@ class OvalView(
     }
 
     /**
-     * ObjectAnimator finds this setter by the "progress" name passed in animateProgress, so
-     * renaming either one stops the ring from updating.
+     * The animator in animateProgress calls this setter through a Property, and each call
+     * redraws the ring.
      */
     private fun setProgress(value: Int) {
         progress = value
@@ -67,7 +68,13 @@ class OvalView(
     }
 
     fun animateProgress(progress: Int) {
-        animator = ObjectAnimator.ofInt(this, "progress", 0, progress)
+        animator?.cancel()
+        animator = ObjectAnimator.ofInt(this, object : Property<OvalView, Int>(Int::class.javaObjectType, "progress") {
+            override fun get(view: OvalView): Int = view.progress
+            override fun set(view: OvalView, value: Int) {
+                view.setProgress(value)
+            }
+        }, 0, progress)
         // The duration is 500ms below 50. From 50 up it is 250 + 5·progress, which gives 500ms at
         // 50 and 750ms at 100, so the time never jumps at the boundary.
         animator?.duration = if (progress < 50) 500L else 250 + 5L * progress
