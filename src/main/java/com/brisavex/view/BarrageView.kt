@@ -235,6 +235,8 @@ class BarrageView @JvmOverloads constructor(
         if (barrage.type == 2 || barrage.type == 3) {
             item1.visibility = View.VISIBLE
 
+            item1Photo.setImageDrawable(null)
+            item1Text.text = null
             if (barrage.type == 3 && CollectionUtils.isMapNotEmpty(barrage.data)) {
                 val giftData = barrage.data
                 val giftContent = giftData?.get("giftContent")?.toString()
@@ -274,7 +276,7 @@ class BarrageView @JvmOverloads constructor(
                     //2:PIA歌 其他:PIA戏
                     val isSong = CollectionUtils.toInt(data?.get("taskType"), 2) == 2
                     val taskTypeName = if (isSong) "Pia歌" else "Pia戏"
-                    val taskDesc = data?.get("taskDesc").toString()
+                    val taskDesc = data?.get("taskDesc")?.toString() ?: ""
                     val spannableStringBuilder = SpannableString("在CosParty完成了" + taskTypeName + "任务" + taskDesc)
                     spannableStringBuilder.setSpan(
                         ForegroundColorSpan(Color.parseColor("#7545FF")),
@@ -343,7 +345,7 @@ class BarrageView @JvmOverloads constructor(
             }
         } else if (barrage.type == 1) {
             item3.visibility = View.VISIBLE
-            item3Avatar1!!.visibility = View.VISIBLE
+            item3Avatar1!!.visibility = if (barrage.creator != null) View.VISIBLE else View.GONE
             item3Avatar2!!.visibility = View.GONE
             val content = barrage.content ?: ""
             val user = barrage.creator
@@ -388,7 +390,7 @@ class BarrageView @JvmOverloads constructor(
         view.animate().x(-width.toFloat())
             .setDuration((width * 2f / ResourceHelper.get().getScreenWidth() * Random.nextLong(4500, 6500)).toLong())
             .setInterpolator(LinearInterpolator())
-            .setStartDelay(if (tickCount == 0) 0 else Random.nextLong(400))
+            .setStartDelay(if (tickCount == 1) 0 else Random.nextLong(400))
             .start()
         // The click listener is set only when a listener exists at fill time; a listener assigned
         // later reaches only items filled after that.
