@@ -55,6 +55,7 @@ public class GuideView extends FrameLayout {
     private boolean cancelable;
     private OnNextListener onNextListener;
     private final List<String> tips = new ArrayList<>();
+    private final List<Integer> tipIndexes = new ArrayList<>();
     private View tipView;
 
     private GuideView(Activity activity) {
@@ -240,7 +241,10 @@ public class GuideView extends FrameLayout {
 
         /** Adds a line of tip text; tips show in the order of their index. */
         public Builder addTip(int index, String tip) {
-            guideView.tips.add(Math.max(0, Math.min(index, guideView.tips.size())), tip);
+            int pos = 0;
+            while (pos < guideView.tipIndexes.size() && guideView.tipIndexes.get(pos) < index) pos++;
+            guideView.tipIndexes.add(pos, index);
+            guideView.tips.add(pos, tip);
             return this;
         }
 
