@@ -111,7 +111,6 @@ class PublishBaseBar @JvmOverloads constructor(
                     if (edit is EditText) {
                         KeyboardUtil.showKeyboard(context, edit)
                     }
-                    callback?.onStartInput()
                 }
             } else {
                 if (emojiMode) {
@@ -139,7 +138,7 @@ class PublishBaseBar @JvmOverloads constructor(
                         var ic_end: Int = selectionEnd
                         //光标距离最左侧为0位置
                         ic_start = if (ic_start < 0) 0 else ic_start
-                        ic_end = if (ic_start < 0) 0 else ic_end
+                        ic_end = if (ic_end < 0) 0 else ic_end
                         //editText内容替换为emoji
                         if (ic_start <= ic_end) {
                             // The selected range is replaced by the emoji. For example, with start
