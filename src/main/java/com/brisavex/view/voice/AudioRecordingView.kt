@@ -270,6 +270,9 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attrs: Attr
             startRecording()
         }
         redoButton.setOnClickListener {
+            if (status == STATUS_RECORD_PLAYING) {
+                AudioPlayer.stop()
+            }
             status = STATUS_RECORD_NONE
         }
         recordButton.setOnClickListener {
