@@ -123,6 +123,7 @@ class CreateRoomActivity : BaseActivity() {
                 callback = object : ResultCallback<Result<WaveRoomEntity>>() {
                     override fun onError(code: Int, throwable: Throwable) {
                         super.onError(code, throwable)
+                        dismissLoading()
                         btnEnsure.isEnabled = true
                     }
 
