@@ -99,6 +99,7 @@ class FlowerRankFragment : BaseFragment() {
         RoomApi.loadFlowerRank(type + 1, object : ResultCallback<PageResult<FlowerRankEntity>>() {
             override fun onSuccess(result: PageResult<FlowerRankEntity>) {
                 hideLoading()
+                if (this@FlowerRankFragment.view == null || baseActivity == null) return
                 // showRankings is only reached when the page has content, which keeps its items[0]
                 // read from failing on an empty list.
                 if (result.hasContent) {
