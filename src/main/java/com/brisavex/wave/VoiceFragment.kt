@@ -92,10 +92,14 @@ class VoiceFragment: BaseFragment() {
     /**
      * Stops the rotation animation and the host player so neither keeps running past the fragment.
      */
+    override fun onDestroyView() {
+        view?.findViewById<RoundPlayerView>(R.id.playerView)?.pause()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         musicAnimator?.end()
-        view?.findViewById<RoundPlayerView>(R.id.playerView)?.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -758,13 +762,13 @@ class VoiceFragment: BaseFragment() {
             }
         } else if (uid == -1L) { // 全麦禁麦
             WaveRoomManager.room.members?.forEach {
-                // Looks up the ext entry by uid, which is -1 here.
-                val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
+                // Looks up the ext entry by each member's own uid.
+                val roomMemberExt = WaveRoomManager.getRoomExt().findMember(it.uid)
                 if (it.isHolder && roomMemberExt != null) {
                     roomMemberExt.isMikeMute = mark
                     val se = getSpeakerSet()
                     refreshSeat(it, roomMemberExt, it.account in (se ?: emptySet()))
-                    if (uid == UserManager.getUid2()) {
+                    if (it.uid == UserManager.getUid2()) {
                         stateChanged = mark
                     }
                 }
