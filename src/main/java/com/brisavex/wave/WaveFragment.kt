@@ -127,7 +127,7 @@ class WaveFragment : BaseFragment() {
                         }
                     }
                     rooms.addAll(newRoom)
-                    renderRooms(newRoom)
+                    renderRooms(ArrayList(rooms))
                 }
             }
         })
