@@ -230,9 +230,9 @@ class WaveMainActivity : BaseActivity() {
                         }
 
                         rooms.addAll(newRooms)
-                        // Only the new rooms are handed to the adapter here, while the full list
-                        // stays in rooms for the duplicate check.
-                        bindRoomList(newRooms)
+                        // A copy of the full list is handed to the adapter here, while rooms
+                        // stays available for the duplicate check.
+                        bindRoomList(ArrayList(rooms))
                     }
                 } else {
                     // A page with no content ends load-more, so onLoadMore stops firing until the
