@@ -34,8 +34,9 @@ object WaveModuleService : ModuleLifecycle {
     fun parseWebScheme(host: String, data: List<String>): Boolean {
         // Only this host is handled; any other host returns false without touching room state.
         if (host == "audioroomopen") {
-            // An empty data list throws IndexOutOfBoundsException here.
-            WaveRoomManager.openRoom(CommUtil.toLong(data[0]))
+            // An empty data list is not handled and returns false.
+            val roomIdArg = data.firstOrNull() ?: return false
+            WaveRoomManager.openRoom(CommUtil.toLong(roomIdArg))
             return true
         }
         return false
