@@ -117,7 +117,7 @@ class WaveChatRoom(val roomId: String) {
                             2008 -> listener?.onStageChange()
                             2104, 2105 -> {
                                 if (listener == null || uid == UserManager.getUid2()) {
-                                    WaveRoomManager.setMicClickable(type != 2105)
+                                    WaveRoomManager.setMicClickable(type == 2105)
                                 }
                                 listener?.onMemberMuted(uid, type == 2104)
                             }
@@ -314,7 +314,7 @@ class WaveChatRoom(val roomId: String) {
                 override fun onFailed(p0: Int) {
                     ++enterCount
                     CommUtil.logDebug("enterChatRoomEx", p0.toString())
-                    if(enterCount >= 3) {
+                    if(enterCount >= 1) {
                         callback.onResult(false)
                     }
                 }
@@ -322,7 +322,7 @@ class WaveChatRoom(val roomId: String) {
                 override fun onException(p0: Throwable?) {
                     ++enterCount
                     CommUtil.logDebug("enterChatRoomEx", p0.toString())
-                    if(enterCount >= 3) {
+                    if(enterCount >= 1) {
                         callback.onResult(false)
                     }
                 }
