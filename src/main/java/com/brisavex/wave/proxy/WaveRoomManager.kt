@@ -45,6 +45,7 @@ object WaveRoomManager {
     private val voiceListeners = ArrayList<VoiceListener>()
     private var readyCallbacks: MutableList<ResultCallback<Boolean>>? = null
     private var ready = false
+    private var voiceJoined = false
     private var kicked = false
     private var active = false
 
@@ -142,7 +143,7 @@ object WaveRoomManager {
         }
     }
 
-    /** Whether this user may create a room now: not while one is open. */
+    /** Whether a room is open; the wave list checks the face before creating only when none is. */
     fun hasRoomAccess(): Boolean = isInRoom()
 
     /**
@@ -165,8 +166,12 @@ object WaveRoomManager {
         session.enterRoom(object : ResultCallback<Boolean> {
             override fun onResult(result: Boolean) {
                 if (!result || chatRoom !== session) {
-                    if (chatRoom === session) chatRoom = null
-                    finishReady(false)
+                    if (chatRoom === session) {
+                        chatRoom = null
+                        finishReady(false)
+                    } else if (result) {
+                        session.leaveRoom()
+                    }
                     callback.onResult(false)
                     return
                 }
@@ -209,6 +214,7 @@ object WaveRoomManager {
                 voiceListeners.toList().forEach { it.onVolume(uid, amplitude) }
             }
         })
+        voiceJoined = true
         ZegoManager.engine?.muteSpeaker(!speakerOn)
         refreshMembers()
     }
@@ -448,13 +454,15 @@ object WaveRoomManager {
     fun leaveRoom(shutdown: Boolean) {
         roomListener = null
         chatRoom?.listener = null
+        voiceListeners.clear()
         if (!shutdown) {
             notifyChanged()
             return
         }
         chatRoom?.leaveRoom()
         chatRoom = null
-        if (ready) {
+        if (voiceJoined) {
+            voiceJoined = false
             ZegoManager.stopPublishing()
             ZegoManager.release()
         }
