@@ -32,6 +32,7 @@ public class RoundPlayerView extends FrameLayout {
      * Starts paused; only play() clears it.
      */
     private boolean paused = true;
+    private ObjectAnimator rotationAnimator;
 
     public RoundPlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +48,9 @@ public class RoundPlayerView extends FrameLayout {
     private void startRotation() {
         // One full turn every 4000 ms with a linear interpolator, a constant 90 degrees per
         // second.
+        if (rotationAnimator != null && rotationAnimator.isRunning()) {
+            return;
+        }
         ObjectAnimator anim = ObjectAnimator.ofFloat(turntable, View.ROTATION, 0f, 360f);
         anim.setDuration(4000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
@@ -62,6 +66,7 @@ public class RoundPlayerView extends FrameLayout {
                 }
             }
         });
+        rotationAnimator = anim;
         anim.start();
     }
 
@@ -132,5 +137,22 @@ public class RoundPlayerView extends FrameLayout {
         // The turntable keeps spinning until its next repeat; only the tonearm moves now.
         paused = true;
         moveTonearm(false);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!paused) {
+            startRotation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
