@@ -382,6 +382,18 @@ public class SuperButton extends LinearLayout {
         setBackground(gradientDrawable);
     }
 
+    /**
+     * 恢复未按下时的背景
+     */
+    private void restoreButtonBackground() {
+        if (colorStart != -1 && colorEnd != -1) {
+            gradientDrawable.setColors(new int[]{colorStart, colorEnd});
+            setBackground(gradientDrawable);
+        } else {
+            setButtonBackgroundColor(colorNormal);
+        }
+    }
+
     //设置图片的大小
     private void setDrawableBounds(Drawable mDrawable, int drawableSize) {
         if (mDrawable == null) {
@@ -401,13 +413,18 @@ public class SuperButton extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 //修改背景颜色
-                setButtonBackgroundColor(colorPressed == -1 ? colorNormal : colorPressed);
+                if (colorPressed == -1) {
+                    restoreButtonBackground();
+                } else {
+                    setButtonBackgroundColor(colorPressed);
+                }
                 break;
             }
-            // Only DOWN and UP change the colour; other actions leave the current background.
+            // Only DOWN, UP and CANCEL change the colour; other actions leave the current background.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 //设置背景为非选中
-                setButtonBackgroundColor(colorNormal);
+                restoreButtonBackground();
                 break;
             }
             default:
