@@ -49,7 +49,7 @@ public class SuperLayout extends FrameLayout {
     private int borderWidth;                //描边宽度
     private int borderColor;                //描边颜色
     /**
-     * Also written by the overridden setClickable, so setClickable only changes this flag.
+     * Also written by the overridden setClickable, which keeps the framework flag in step.
      */
     private boolean clickable = true;    //布局是否可以点击
     private GradientDrawable gradientDrawable;
@@ -71,7 +71,7 @@ public class SuperLayout extends FrameLayout {
     }
 
     /**
-     * setClickable here only sets the flag, so it is safe before gradientDrawable exists. The
+     * setClickable here does not touch the background, so it is safe before gradientDrawable exists. The
      * overridden setBackgroundColor below needs gradientDrawable, so it must not run before that
      * line.
      */
@@ -241,19 +241,31 @@ public class SuperLayout extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 //修改背景颜色
-                setBackgroundColor(colorPressed == -1 ? colorNormal : colorPressed);
+                if (colorPressed != -1 || colorStart == -1 || colorEnd == -1) {
+                    setBackgroundColor(colorPressed == -1 ? colorNormal : colorPressed);
+                }
                 break;
             }
-            // Only DOWN and UP switch colours; other actions keep the current one.
-            case MotionEvent.ACTION_UP: {
+            // Only DOWN, UP and CANCEL switch colours; other actions keep the current one.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 //设置背景为非选中
-                setBackgroundColor(colorNormal);
+                restoreNormalBackground();
                 break;
             }
             default:
                 break;
         }
         return super.onTouchEvent(event);
+    }
+
+    private void restoreNormalBackground() {
+        if (colorStart != -1 && colorEnd != -1) {
+            gradientDrawable.setColors(new int[]{colorStart, colorEnd});
+            setBackground(gradientDrawable);
+        } else {
+            setBackgroundColor(colorNormal);
+        }
     }
 
     /**
@@ -265,7 +277,7 @@ public class SuperLayout extends FrameLayout {
         this.colorNormal = colorNormalResId;
         //设置背景
         setBackgroundColor(this.colorNormal);
-        // Goes through the override below, so it only clears the flag checked in onTouchEvent.
+        // Goes through the override below, so it clears the flag checked in onTouchEvent and the framework flag.
         setClickable(false);
     }
 
@@ -295,10 +307,11 @@ public class SuperLayout extends FrameLayout {
     }
 
     /**
-     * Stores the flag used by onTouchEvent without calling the superclass method.
+     * Stores the flag used by onTouchEvent and passes it to the superclass method.
      */
     @Override
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+        super.setClickable(clickable);
     }
 }
