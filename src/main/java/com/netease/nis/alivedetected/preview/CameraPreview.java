@@ -260,6 +260,11 @@ public abstract class CameraPreview extends SurfaceView implements SurfaceHolder
             } catch (Exception e) {
                 ErrorReporter.getInstance().report("7", AliveDetector.mToken, "", "setParameters" + e.getMessage(), "");
                 e.printStackTrace();
+                try {
+                    parameters = camera.getParameters();
+                } catch (Exception ignored) {
+                    parameters = null;
+                }
             }
             try {
                 camera.setPreviewDisplay(holder);
