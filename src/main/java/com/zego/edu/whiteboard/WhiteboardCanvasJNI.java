@@ -53,13 +53,15 @@ final class WhiteboardCanvasJNI {
                     // swapped after the post, and without this check a cleared callback would
                     // throw a NullPointerException.
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onBackGroundUpdated(whiteboardId, itemId, graphicProperties, path, hash, mode);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onBackGroundUpdated(whiteboardId, itemId, graphicProperties, path, hash, mode);
+                        }
+                    } finally {
+                        // The unlock is in a finally block, so the lock is released even if the
+                        // callback throws.
+                        mCallbackLock.unlock();
                     }
-                    // The unlock is not in a finally block. If the callback throws, the lock stays
-                    // held on the main thread, and later events and setCallback calls from other
-                    // threads will block.
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -73,10 +75,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onClear(whiteboardId, userId, userName);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onClear(whiteboardId, userId, userName);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -90,10 +95,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onItemDeleted(whiteboardId, itemId, userId, userName);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onItemDeleted(whiteboardId, itemId, userId, userName);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -107,10 +115,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onItemMoved(whiteboardId, itemId, newPoint, userId, userName);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onItemMoved(whiteboardId, itemId, newPoint, userId, userName);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -124,10 +135,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onItemZOrderChanged(whiteboardId, itemId, z);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onItemZOrderChanged(whiteboardId, itemId, z);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -141,10 +155,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onLineUpdated(whiteboardId, itemId, graphicProperties, start, end);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onLineUpdated(whiteboardId, itemId, graphicProperties, start, end);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -158,10 +175,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onEllipseUpdated(whiteboardId, itemId, graphicProperties, start, rect);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onEllipseUpdated(whiteboardId, itemId, graphicProperties, start, rect);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -175,10 +195,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onRectUpdated(whiteboardId, itemId, graphicProperties, start, end);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onRectUpdated(whiteboardId, itemId, graphicProperties, start, end);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -192,10 +215,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onTextUpdated(whiteboardId, itemId, graphicProperties, position, text);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onTextUpdated(whiteboardId, itemId, graphicProperties, position, text);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -209,10 +235,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onLaserUpdated(whiteboardId, itemId, graphicProperties, position);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onLaserUpdated(whiteboardId, itemId, graphicProperties, position);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -226,10 +255,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onImageUpdated(whiteboardId, itemId, graphicProperties, start, end, fileURL, fileName);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onImageUpdated(whiteboardId, itemId, graphicProperties, start, end, fileURL, fileName);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -247,10 +279,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onPathUpdated(whiteboardId, itemId, graphicProperties, path);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onPathUpdated(whiteboardId, itemId, graphicProperties, path);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
@@ -267,10 +302,13 @@ final class WhiteboardCanvasJNI {
                 @Override
                 public void run() {
                     mCallbackLock.lock();
-                    if (mCallback != null) {
-                        mCallback.onPathUpdatedF(whiteboardId, itemId, graphicProperties, path);
+                    try {
+                        if (mCallback != null) {
+                            mCallback.onPathUpdatedF(whiteboardId, itemId, graphicProperties, path);
+                        }
+                    } finally {
+                        mCallbackLock.unlock();
                     }
-                    mCallbackLock.unlock();
                 }
             });
         }
