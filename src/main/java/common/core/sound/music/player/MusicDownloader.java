@@ -41,20 +41,22 @@ public class MusicDownloader {
                 File target = new File(path);
                 File temp = new File(path + ".tmp");
                 try {
-                    Response response = client.newCall(new Request.Builder().url(url).build()).execute();
-                    if (response.isSuccessful() && response.body() != null) {
-                        InputStream in = response.body().byteStream();
-                        OutputStream out = new FileOutputStream(temp);
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
+                    try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            try (InputStream in = response.body().byteStream();
+                                 OutputStream out = new FileOutputStream(temp)) {
+                                byte[] buffer = new byte[8192];
+                                int read;
+                                while ((read = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, read);
+                                }
+                                out.close();
+                                in.close();
+                                success = temp.renameTo(target);
+                            }
                         }
-                        out.close();
-                        in.close();
-                        success = temp.renameTo(target);
+                        response.close();
                     }
-                    response.close();
                 } catch (Exception e) {
                     temp.delete();
                 }
