@@ -94,8 +94,10 @@ public class MusicPlayerManager {
         }
         if (paused) {
             player.pause();
+            setPlayState(2);
         } else {
             player.start();
+            setPlayState(1);
         }
     }
 
