@@ -281,7 +281,14 @@ public class RoomManager {
         }
         seat.setLockStatus(lock ? 1 : 0);
         if (lock) {
+            long holder = seat.getUid();
             seat.setMember(null);
+            if (holder != 0) {
+                if (holder == UserConfig.getInstance().getUid()) {
+                    PartyActivity2.getInstance().setMicEnabled(false);
+                }
+                sendRoomCommand(ChatRoomMessageRemoteExtension.TYPE_DOWN_MIKE, holder);
+            }
         }
         sendRoomCommand(ChatRoomMessageRemoteExtension.TYPE_LOCK_MIKE, 0);
         PartyActivity2.getInstance().notifySeatsChanged();
