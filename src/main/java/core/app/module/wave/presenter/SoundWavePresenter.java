@@ -109,10 +109,12 @@ public class SoundWavePresenter {
 
                         @Override
                         public void onFailed(int code) {
+                            ToastUtils.show("Operation failed: " + code);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
+                            ToastUtils.show(exception.getMessage());
                         }
                     });
         } else if (code == 3) {
