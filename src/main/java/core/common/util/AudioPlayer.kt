@@ -222,6 +222,7 @@ class AudioPlayer @JvmOverloads constructor(
 
     /** Loudness for onVolume, where the device lets the app look at the sound. */
     private fun startVisualizer() {
+        if (visualizer != null) return
         val mp = player ?: return
         val cb = callback ?: return
         try {
