@@ -32,6 +32,7 @@ class PrayPoolGiftAdapter constructor(private val recyclerView: RecyclerView) :
         // 是否拥有
         ivHas.visibility = if (item.getBuyFlag() == 1) View.VISIBLE else View.GONE
         // 设置样式
+        tvExpireTime.visibility = View.GONE
         when (item.getType()) {
             -1 -> {
                 // 高贵
