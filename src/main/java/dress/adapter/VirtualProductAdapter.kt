@@ -114,7 +114,7 @@ class VirtualProductAdapter constructor(private val activity: BaseActivity,priva
             else if (item.tagType > 0) {
                 // Returns with the tag row hidden, because visibility was set to GONE before this
                 // chain.
-                if (item.dressDesc.isNullOrEmpty()) return
+                if (item.tagDesc.isNullOrEmpty()) return
 
                 binding.tagFlipper.visibility = View.VISIBLE
                 binding.tagFlipper.displayedChild = 0
