@@ -111,11 +111,11 @@ class VirtualDressViewModel : BaseViewModel() {
 
     // 历史记录管理
     fun addHistory(record: DressOperateRecord) {
-        // A new record after one or more undos drops everything from the current position onward.
-        // Example: history of 4, index 1 removes entries 1..3, then the record lands at position 1
+        // A new record after one or more undos drops everything after the current position.
+        // Example: history of 4, index 1 removes entries 2..3, then the record lands at position 2
         // and index becomes 2.
         if (index >= 0 && index <= history.size - 2) {
-            history.removeAll(history.subList(index, history.size))
+            history.subList(index + 1, history.size).clear()
         }
         history.add(record)
         updateIndex(index + 1)
