@@ -69,8 +69,10 @@ public class BubbleFloatManager {
         for (int i = 0; i < container.getChildCount(); i++) {
             View view = container.getChildAt(i);
             Body body = (Body) view.getTag(R.id.user_body_tag);
-            // With reset true, every child gets a new body. The old body stays in the world and is
-            // no longer referenced by the view.
+            // With reset true, every child gets a new body. The old body is destroyed first.
+            if (body != null && reset) {
+                world.destroyBody(body);
+            }
             if (body == null || reset) {
                 addBody(world, view);
             }
@@ -85,10 +87,14 @@ public class BubbleFloatManager {
         bodyDef.position.set(toMeters(x), toMeters(y));
         Boolean bubble = (Boolean) view.getTag(R.id.user_circle_tag);
         Shape shape = null;
-        // Only views tagged true under R.id.user_circle_tag get a circle. Other views pass a null
-        // shape to the fixture.
+        // Only views tagged true under R.id.user_circle_tag get a circle. Other views get a box
+        // matching the view bounds.
         if (bubble != null && bubble) {
             shape = createCircleShape(view);
+        } else {
+            PolygonShape boxShape = new PolygonShape();
+            boxShape.setAsBox(toMeters(view.getWidth() / 2f), toMeters(view.getHeight() / 2f));
+            shape = boxShape;
         }
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
@@ -188,10 +194,9 @@ public class BubbleFloatManager {
                 view.setX(x);
                 view.setY(y);
 
-                // getAngle is in radians. Taking % 360 before the conversion barely wraps
-                // anything. The conversion uses 3.14, so 3.14 rad maps to exactly 180°.
-                float rotation = body.getAngle() % 360;
-                rotation = toDegrees(rotation);
+                // getAngle is in radians. It is converted to degrees first, then wrapped by % 360.
+                float rotation = toDegrees(body.getAngle());
+                rotation = rotation % 360;
                 view.setRotation(rotation);
             }
         }
@@ -200,7 +205,7 @@ public class BubbleFloatManager {
     }
 
     private float toDegrees(float rotation) {
-        return rotation / 3.14f * 180f;
+        return (float) Math.toDegrees(rotation);
     }
 
     public void start() {
