@@ -54,7 +54,7 @@ public class FloatGiftLayout extends FrameLayout {
         scaleYAnim.setDuration(times);
 
         // 浮动动画
-        ValueAnimator floatAnim = createFloatAnimator(imageView, getWidth() / 2, getHeight(), times, isReal);
+        ValueAnimator floatAnim = createFloatAnimator(imageView, getWidth(), getHeight(), times, isReal);
 
         //组合融合动画
         AnimatorSet animatorSet = new AnimatorSet();
