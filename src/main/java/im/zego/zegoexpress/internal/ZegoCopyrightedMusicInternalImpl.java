@@ -214,7 +214,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 // A second request that returns the same key replaces the earlier callback in the
                 // map.
-                idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.getKrcLyricByTokenCallbackHashMap != null) idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -225,7 +225,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getLrcLyricCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.getLrcLyricCallbackHashMap != null) idxAndHandler.getLrcLyricCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -236,7 +236,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.getMusicByToken(token);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getMusicByTokenCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.getMusicByTokenCallbackHashMap != null) idxAndHandler.getMusicByTokenCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -269,7 +269,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.initCopyrightedMusic(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.initCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.initCallbackHashMap != null) idxAndHandler.initCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -280,7 +280,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.load(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.loadCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.loadCallbackHashMap != null) idxAndHandler.loadCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -314,7 +314,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.requestAccompaniment(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestAccompanimentCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.requestAccompanimentCallbackHashMap != null) idxAndHandler.requestAccompanimentCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -325,7 +325,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.requestSong(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestSongCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.requestSongCallbackHashMap != null) idxAndHandler.requestSongCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -350,7 +350,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.seekTo(player.getIndex(), timestamp);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.seekToCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.seekToCallbackHashMap != null) idxAndHandler.seekToCallbackHashMap.put(ret, callback);
             }
         }
     }
@@ -365,7 +365,7 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.sendExtendedRequest(command, params);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.sendExtendedRequestCallbackHashMap.put(ret, callback);
+                if (idxAndHandler.sendExtendedRequestCallbackHashMap != null) idxAndHandler.sendExtendedRequestCallbackHashMap.put(ret, callback);
             }
         }
     }
