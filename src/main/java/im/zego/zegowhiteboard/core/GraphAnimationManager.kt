@@ -79,15 +79,16 @@ internal object GraphAnimationManager {
     }
 
     /**
-     * Cancels each queue's head before clearing, so a running animator's end callback finds an
+     * Clears each queue before cancelling its head, so a running animator's end callback finds an
      * empty queue and plays nothing further.
      */
     @UiThread
     fun clearAll() {
         graphListeners.clear()
         animationQueues.forEach {
-            it.peek()?.run { cancel() }
+            val head = it.peek()
             it.clear()
+            head?.run { cancel() }
         }
         animationQueues.clear()
     }
@@ -205,16 +206,23 @@ internal object GraphAnimationManager {
         @MainThread
         fun play() {
             // Immediate animations skip the animator. They leave the queue and notify listeners of
-            // the end at once, without advancing the queue themselves.
+            // the end at once, then advance the queue.
             if (isImmediate) {
                 findOrCreateQueue(graphId).poll()
                 findListeners(graphId).forEach {
                     it.onAnimationEnd()
                 }
+                playNextAnimation(graphId)
             } else {
                 // When fewer than two points were given, no animator exists. A non-immediate
-                // animation then never ends, and its queue never advances.
-                animator?.run { start() }
+                // animation then leaves the queue at once, and its queue advances.
+                val anim = animator
+                if (anim != null) {
+                    anim.start()
+                } else {
+                    findOrCreateQueue(graphId).poll()
+                    playNextAnimation(graphId)
+                }
             }
         }
 
