@@ -25,6 +25,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.round
 
 /**
@@ -120,8 +121,8 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
     }
 
     /**
-     * Caches the local path only after a successful, finished download. The listener is called on
-     * every callback, including progress updates.
+     * Caches the local path only after a successful, finished download, and clears the cached
+     * address on an error. The listener is called on every callback, including progress updates.
      */
     private class ImageDownloadListener(
         private val address: String,
@@ -139,6 +140,8 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
                 if (isFinished) {
                     ZegoWhiteboardContentView.cache(address, localAddress)
                 }
+            } else if (ZegoWhiteboardContentView.getCachedUrl() == address) {
+                ZegoWhiteboardContentView.cache("", "")
             }
             // This fires for each progress report as well as for completion, so the listener may
             // be called more than once.
@@ -889,7 +892,7 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
             currentScaleVerPercent
         )
         transformer.applyZoom(
-            currentScaleHorPercent, 0f, currentScaleFactor
+            currentScaleHorPercent, currentScaleVerPercent, currentScaleFactor
         )
         invalidate()
 
@@ -985,10 +988,10 @@ class ScrollWhiteboardView(context: Context, private val contentView: ZegoWhiteb
         val aspectHeight = model.aspectHeight
         val aimWHRatio = aimLayoutWidth.toFloat() / aspectWidth
         val aimHWRatio = (aimLayoutHeight.toFloat() / aspectHeight)
-        // The larger of the two scale ratios wins, so the content covers the box on at least one
-        // axis. Example: a 1000x600 box with a 16:9 aspect gives 62.5 and 66.67; 66.67 wins and
-        // 66.67*16 is about 1066, which is not within 2 of 1000, so the height drives the layout.
-        val ratio = max(aimWHRatio, aimHWRatio)
+        // The smaller of the two scale ratios wins, so the content fits inside the box on both
+        // axes. Example: a 1000x600 box with a 16:9 aspect gives 62.5 and 66.67; 62.5 wins and
+        // 62.5*16 is 1000, which is within 2 of 1000, so the width drives the layout.
+        val ratio = min(aimWHRatio, aimHWRatio)
 
         //计算按比例能得到的宽度
         val aimLayoutWidthKeepRatio = (ratio * aspectWidth).toInt()
