@@ -153,10 +153,6 @@ public class TransformState {
             case MotionEvent.ACTION_MOVE:
                 final float dx = lastFocusX - x;
                 final float dy = lastFocusY - y;
-                // Panning happens only when zoomed in and no pinch or bounce animation is running;
-                // the clamp keeps content covering the view.
-                if (!scaling && scale > 1)
-                    applyTransform(clampTranX(translateX - dx), clampTranY(translateY - dy), scale, true);
                 // Until the focus moves beyond touch slop, lastFocus stays at the down position.
                 // After that it advances only once movement reaches one pixel on an axis.
                 if (tapCandidate) {
@@ -172,6 +168,10 @@ public class TransformState {
                     lastFocusX = x;
                     lastFocusY = y;
                 }
+                // Panning happens only when lastFocus has just advanced, when zoomed in and no pinch
+                // or bounce animation is running; the clamp keeps content covering the view.
+                if (!scaling && scale > 1 && lastFocusX == x && lastFocusY == y)
+                    applyTransform(clampTranX(translateX - dx), clampTranY(translateY - dy), scale, true);
                 return;
             // Cancel and up fall through to settle(); every other action returns early.
             case MotionEvent.ACTION_CANCEL:
