@@ -352,13 +352,13 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
             }
 
         /**
-         * Each call posts another check. A touch DOWN removes the pending callbacks, but repeated
-         * wheel events can queue several.
+         * Each call replaces any pending check, so repeated wheel events keep only one queued.
          */
         private fun startScrollerTask() {
             // isVerticalScroll is always true here, so this container follows scrollY.
             lastScrollPosition = if (isVerticalScroll) scrollY else scrollX
             isScrolling = true
+            removeCallbacks(scrollerTask)
             postDelayed(scrollerTask, scrollDelayMs)
         }
 
@@ -651,6 +651,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
         private fun startScrollerTask() {
             lastScrollPosition = if (useScrollY) scrollY else scrollX
             isScrolling = true
+            removeCallbacks(scrollerTask)
             postDelayed(scrollerTask, scrollDelayMs)
         }
 
