@@ -168,7 +168,7 @@ object WhiteboardSdk {
 
     /**
      * On an immediate failure the listener gets finished = false, progress 0 and empty strings. A
-     * stored listener stays registered across progress callbacks until an error is reported.
+     * stored listener stays registered across progress callbacks until an error or completion is reported.
      */
     fun uploadFile(address: String, listener: UploadFileCallback) {
         Logger.i(Logger.KEY_MANAGER,"uploadFile()", 173, "", "", "address = $address")
@@ -408,7 +408,7 @@ object WhiteboardSdk {
         }
 
         /**
-         * Unlike create and destroy, the entry is removed only when errorCode != 0. A running
+         * Unlike create and destroy, the entry is removed only when errorCode != 0 or the upload is finished. A running
          * upload reports several times with errorCode 0, and each report has to reach the same
          * listener.
          */
@@ -416,20 +416,20 @@ object WhiteboardSdk {
             Logger.i(Logger.KEY_MODULE,"onUploadFile()", 461, "", "", "onUploadFile() called with: seq = $seq, error = $errorCode, bFinsh = $isFinished, rate = $progress, file_id = $file_id, url = $url, hash = $hash")
             callback?.onUploadFile(seq, errorCode, isFinished, progress, file_id, url, hash)
             uploadListeners[seq]?.onUploadFile(seq, errorCode, isFinished, progress, file_id, url, hash)
-            if(errorCode != 0){
+            if(errorCode != 0 || isFinished){
                 uploadListeners.remove(seq)
             }
         }
 
         /**
-         * This follows the same keep-until-error rule as onUploadFile, so every progress report
-         * reaches the listener until an error occurs.
+         * This follows the same keep-until-error-or-finish rule as onUploadFile, so every progress report
+         * reaches the listener until an error occurs or the download finishes.
          */
         override fun onDownloadFile(seq: Int, errorCode: Int, isFinished: Boolean, progress: Float, address: String) {
             Logger.i(Logger.KEY_MODULE,"onDownloadFile()", 481, "", "", "onDownloadFile() called with: seq = $seq, error = $errorCode, finish = $isFinished, rate = $progress, address = $address")
             callback?.onDownloadFile(seq, errorCode, isFinished, progress, address)
             downloadListeners[seq]?.onDownloadFile(seq, errorCode, isFinished, progress, address)
-            if(errorCode != 0){
+            if(errorCode != 0 || isFinished){
                 downloadListeners.remove(seq)
             }
         }
