@@ -455,14 +455,15 @@ class BitmapGraph : BaseWhiteboardGraph {
         // is the file tried as an SVG; a readable raster never reaches the SVG parser.
         if (options.outWidth == -1) {
             // try to load as svg
-            val stream = FileInputStream(filePath)
+            var stream: FileInputStream? = null
             try {
+                stream = FileInputStream(filePath)
                 svg = SVG.getFromInputStream(stream)
             } catch (e: Exception) {
                 // just ignore, may not a svg file
             } finally {
                 try {
-                    stream.close()
+                    stream?.close()
                 } catch (e: IOException) {
                     // ignore close failure
                 }
