@@ -195,8 +195,9 @@ class BrushGraph : BaseWhiteboardGraph() {
             } else {
 
                 if (points.size == 1) {
-                    segmentPath.moveTo(points[0].x, points[0].y)
-                    segmentPath.lineTo(points[0].x, points[0].y)
+                    this.points = points
+                    path.moveTo(points[0].x, points[0].y)
+                    path.lineTo(points[0].x, points[0].y)
                     return
                 } else {
                     // The old length must be measured from the previous points before they are
