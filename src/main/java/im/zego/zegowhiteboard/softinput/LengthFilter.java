@@ -69,17 +69,21 @@ public class LengthFilter implements InputFilter {
             int count = keep - start;
             // Each newline copied extends the limit by one, so line breaks do not use up the
             // budget.
-            for (int i = 0; i < source.length(); i++) {
-                if (i < count) {
+            for (int i = start; i < end; i++) {
+                if (i - start < count) {
                     if (source.charAt(i)=='\n'){
                         count++;
                     }
                     sb.append(source.charAt(i));
                 }
             }
+            if (sb.length() > 0 && sb.length() < end - start
+                    && Character.isHighSurrogate(sb.charAt(sb.length() - 1))) {
+                sb.setLength(sb.length() - 1);
+            }
 
             //如果输入被截断，提示超出字数
-            if (source.length() !=sb.length()){
+            if (end - start != sb.length()){
                 String text = context.getString(R.string.exceed_words_a, maxWords);
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }
