@@ -37,7 +37,7 @@ class LogFormatter {
     /**
      * Repeated calls with the same millis return the cached string without formatting again.
      */
-    static String formatTime(long millis) {
+    static synchronized String formatTime(long millis) {
         if (millis == cachedMillis) {
             return cachedTimeText;
         }
@@ -50,7 +50,7 @@ class LogFormatter {
     /**
      * Base "app" gives "app_yyyyMMdd.log"; an empty or null base gives "yyyyMMdd.log".
      */
-    static String buildFileName(String baseFileName) {
+    static synchronized String buildFileName(String baseFileName) {
         StringBuilder record = new StringBuilder();
         if (!TextUtils.isEmpty(baseFileName)) {
             record.append(baseFileName).append("_");
