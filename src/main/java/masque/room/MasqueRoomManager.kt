@@ -187,7 +187,8 @@ object MasqueRoomManager {
      * */
     fun startCountdown(teamId: String) {
         // Ticks every 60 seconds for up to Int.MAX_VALUE ms (about 24.8 days); each tick checks
-        // the member count. The previous timer is overwritten without being cancelled.
+        // the member count. Any previous timer is cancelled before the new one starts.
+        timer?.cancel()
         timer = CommUtil.startCountdown(60*1000,Int.MAX_VALUE) { l->
             checkTeamMemberCount(teamId, l.toInt())
         }
