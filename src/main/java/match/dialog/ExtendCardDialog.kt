@@ -435,9 +435,9 @@ class ExtendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             var visibleInScreenCount = 0
             private fun playVisibleVideo(rv: RecyclerView?) {
                 // visibleInScreenCount is last minus first, which is one less than the number of
-                // visible rows. The last visible child is therefore never checked. Header views
+                // visible rows. The loop therefore runs up to it inclusively. Header views
                 // count as children too.
-                for (i in 0 until visibleInScreenCount) {
+                for (i in 0..visibleInScreenCount) {
                     val item = rv?.getChildAt(i) ?: continue
                     val areaVideo = item.findViewById<VideoView<*>?>(R.id.areaVideo)
                     if (areaVideo != null && areaVideo.visibility == View.VISIBLE) {
