@@ -145,10 +145,10 @@ class MatchIntroDialog(private val activity: BaseActivity) :
             }, null, false)
         }
 
-        // The intro is wrapped in quotes. If it contains a newline, its final character is dropped
+        // The intro is wrapped in quotes. If it ends with a newline, that newline is dropped
         // (for "hi\n" this gives "\"hi\""). This assumes introduce is non-null whenever intro
         // scenes exist.
-        binding!!.tvContent.setDynamicText("\"" + if (sceneInfo.getIntroduce()?.contains("\n") == true) {
+        binding!!.tvContent.setDynamicText("\"" + if (sceneInfo.getIntroduce()?.endsWith("\n") == true) {
             sceneInfo.getIntroduce()!!.substring(0, sceneInfo.getIntroduce()!!.length - 1)
         } else {
             sceneInfo.getIntroduce()!!
