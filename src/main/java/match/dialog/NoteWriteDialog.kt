@@ -135,7 +135,7 @@ class NoteWriteDialog(private val activity: BaseActivity) : BaseDialog(activity)
             }
             ClickEvent.UserInfoUpdateSignClick.click()
 
-            activity.showKeyboard(etNote)
+            activity.hideKeyboard()
             val note = etNote.text.toString()
             // Empty notes and notes failing the sensitive-word check both fall through to the same
             // toast.
