@@ -1,5 +1,6 @@
 package party.adapter
 
+import android.content.res.ColorStateList
 import androidx.recyclerview.widget.RecyclerView
 import com.brisavex.base.library.AppHelper
 import com.brisavex.base.util.DateUtil
@@ -15,15 +16,21 @@ class ApplyStateAdapter(recyclerView: RecyclerView,
     recyclerView, R.layout.party_item_apply_state,
     dataList) {
 
+    private var defaultStateColors: ColorStateList? = null
+
     // Shows one apply-state step per row, with the last row in a distinct text color.
     override fun convert(helper: BaseViewHolder?, item: ApplyState?, position: Int,
                          isStickyItem: Boolean) {
         if (helper == null || item == null) return
         helper.itemView.tvState.text = item.checkDesc
-        // The color is only set for the last row and never reset, so a recycled row can keep
-        // gray_22 after scrolling.
+        // The last row uses gray_22; other rows get the layout's original color back, so a
+        // recycled row does not keep gray_22 after scrolling.
+        val defaultColors = defaultStateColors
+            ?: helper.itemView.tvState.textColors.also { defaultStateColors = it }
         if(position == data.size-1){
             helper.itemView.tvState.setTextColor(AppHelper.getColor(R.color.gray_22));
+        } else {
+            helper.itemView.tvState.setTextColor(defaultColors)
         }
         // createTime is in seconds; multiplying by 1000 gives the milliseconds DateUtil expects,
         // e.g. 1700000000 becomes 1700000000000.
