@@ -43,12 +43,10 @@ class CustomizeTaskAdapter(
             helper.addOnClickListener(R.id.ivSee)
             helper.addOnClickListener(R.id.llCheck)
             tvChecking.visibility = View.GONE
-            // The checked image is set only when isCheck is true and never cleared, so a recycled
-            // row may stay checked.
-            if (item.isCheck) {
-                helper.getView<ImageView>(R.id.ivCheck)
-                    .setImageResource(R.mipmap.party_ic_checked)
-            }
+            // Unchecked rows get the unchecked image back, so a recycled row does not stay
+            // checked.
+            helper.getView<ImageView>(R.id.ivCheck)
+                .setImageResource(if (item.isCheck) R.mipmap.party_ic_checked else R.mipmap.party_ic_uncheck)
         }
     }
 }
