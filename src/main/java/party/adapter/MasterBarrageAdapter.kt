@@ -60,8 +60,9 @@ class MasterBarrageAdapter(private val activity: MasterBarrageActivity,
             // Deleting is left to the activity; this adapter does not change its own list here.
             activity.deleteBarrage(item)
         }
-        // No avatar click is set without a creator, so a recycled row may keep the listener from
-        // its previous item.
+        // The avatar click is cleared first and only set again with a creator, so a recycled row
+        // does not keep the listener from its previous item.
+        holder.getView<ImageView>(R.id.ivAvatar).setOnClickListener(null)
         creator?.let { user ->
             holder.setOnClickListener(R.id.ivAvatar) {
                 AppRouter.openPersonInfoPage(activity, user.uid)
