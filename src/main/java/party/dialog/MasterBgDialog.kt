@@ -83,6 +83,7 @@ class MasterBgDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
                 if (list != null && list.isNotEmpty()) {
                     CommUtil.showLoading()
                     ImageUploader.uploadImage(list[0].filePath, { imgUrl ->
+                        CommUtil.hideLoading()
                         if (imgUrl == null || imgUrl.isEmpty()) {
                             CommUtil.showToast("上传失败")
                             return@uploadImage
