@@ -376,10 +376,10 @@ object PartyDialogs {
                     // more loads are triggered.
                     if (result.hasContent) {
                         adapter.finishLoadMore()
-                        // A null next cursor falls back to "", the same value used for the first
-                        // request.
-                        searchStart = result.data!!.nextSearchStart ?: ""
+                        // A null next cursor marks the last page, so no more loads are triggered.
+                        val next = result.data!!.nextSearchStart
                         adapter.addData(result.content)
+                        if (next == null) adapter.setLoadEnd(true) else searchStart = next
                     } else {
                         adapter.setLoadEnd(true)
                     }
