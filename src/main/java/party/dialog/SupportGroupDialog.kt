@@ -123,7 +123,8 @@ class SupportGroupDialog(private val activity: BaseActivity) :
             binding.tvName.text = item.nickname
             binding.tvValue.text = "支援值：%d".format(item.number)
 
-            // The rate line is set only when the item carries a rate.
+            // The rate line is cleared first and filled only when the item carries a rate.
+            binding.tvRate.text = ""
             item.rate?.let { rate ->
                 val spannableString = SpannableString("获奖率：$rate")
                 // The span starts at 4 because the label "获奖率：" is four characters long. Only the
