@@ -597,11 +597,11 @@ class MaskPlayController(
     // Stage indicators by status range and the chat elevation
     private fun refreshPanel() {
         // The stage indicators light up by status range: 40–41, 50–64 and 70–81.
-        if (currentStatus in 40..41) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkIntroduce, true)
+        if (currentStatus !in 40..41) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkIntroduce, true)
         else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkIntroduce, false)
-        if (currentStatus in 50..64) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkHand, true)
+        if (currentStatus !in 50..64) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkHand, true)
         else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkHand, false)
-        if (currentStatus in 70..81) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkInteract, true)
+        if (currentStatus !in 70..81) ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkInteract, true)
         else ViewStyleUtils.setGrayscale(binding.llPlayContent.ivMaskLinkInteract, false)
         // Status 54 drops the chat's elevation to 0, and any other status restores it to 2dp if it
         // has been lowered.
@@ -629,9 +629,10 @@ class MaskPlayController(
     }
 
     private fun scheduleReminder(trigger: Boolean) {
-        // The same runnable is reused, so the reminder can be cancelled in release. Scheduling
-        // again without cancelling can leave two pending hides.
+        // The same runnable is reused, so the reminder can be cancelled in release. Any pending
+        // hide is cancelled before scheduling again, so only one is ever pending.
         if (reminderTask == null) reminderTask = Runnable { resetPanelsDelayed() }
+        CommUtil.cancelMainThreadTask(reminderTask)
         CommUtil.runOnMainThreadDelayed(
             if (trigger) REMINDER_DELAY_LONG else REMINDER_DELAY_SHORT,
             reminderTask!!
