@@ -110,7 +110,7 @@ class PartySeatController(
         }
         // The control point's y is fixed at 10px near the top of the window, so the path arcs
         // upward between the two seats.
-        val controlPosition = intArrayOf((startPosition[0] + startPosition[1] - size) / 2, 10)
+        val controlPosition = intArrayOf((startPosition[0] + endPosition[0] - size) / 2, 10)
         // The rotation runs three full turns over the same 800ms as the path animation, so spin
         // and movement finish together.
         view.animate().rotation(360f * 3).setDuration(800).start()
@@ -190,7 +190,9 @@ class PartySeatController(
 
     fun setRippleLevel(uid: Long, level: Int) {
         if (uid == PartyRoomManage.roomEntity.ownUid) {
-            binding.llPlayContent.masterRippleView.startRipple(level)
+            if (PartyRoomManage.roomEntity.getMember(uid)?.isVoiceMute != true) {
+                binding.llPlayContent.masterRippleView.startRipple(level)
+            }
         }
         val member = PartyRoomManage.roomEntity.getMember(uid)
         // Muted members get no ripple, even when a volume level arrives for them.
