@@ -309,7 +309,7 @@ class SeatEffectHelper(
         toPoint[0] += (vTo.width - dp60) / 2
         if (vTo == binding.llPlayContent.gvGuests) toPoint[1] += (vTo.height - dp60) / 2
         // 控制点
-        val controlPoint = intArrayOf((fromPoint[0] + fromPoint[1] - dp60) / 2, 10)
+        val controlPoint = intArrayOf((fromPoint[0] + toPoint[0] - dp60) / 2, 10)
         // 开始抛物线动画
         view.animate().rotation(3f * 360f).setDuration(800L).start()
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
