@@ -126,7 +126,7 @@ class SeatGiftAnimator(
         }
         // Control point of the quadratic curve the gift flies along
         val point3 = IntArray(2)
-        point3[0] = (point[0] + point[1] - size) / 2
+        point3[0] = (point[0] + point2[0] - size) / 2
         point3[1] = 10
         // Three full turns, with the same 800ms duration as the path animation, so the spin ends
         // on landing.
