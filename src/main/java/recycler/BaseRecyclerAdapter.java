@@ -231,7 +231,12 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends H
         }
         int removed = mData.size() - size;
         mData.subList(size, mData.size()).clear();
-        notifyItemRangeRemoved(size + getHeaderCount(), removed);
+        if (size == 0) {
+            // To empty, the empty view and the footer slot change too.
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeRemoved(size + getHeaderCount(), removed);
+        }
     }
 
     /** Binds every row again. */
