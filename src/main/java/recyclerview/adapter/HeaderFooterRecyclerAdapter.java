@@ -606,7 +606,7 @@ public abstract class HeaderFooterRecyclerAdapter<T, K extends BaseViewHolder> e
                     recyclerView.scrollToPosition(loadPosition + getHeaderCount());
                 }
             } else {
-                recyclerView.scrollToPosition(loadPosition);
+                recyclerView.scrollToPosition(loadPosition + getHeaderCount());
             }
         }
     }
