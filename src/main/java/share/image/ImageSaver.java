@@ -81,11 +81,11 @@ public class ImageSaver {
         try {
             // JPEG at quality 100. If openOutputStream yields null, compress gets no stream, and
             // onSuccess still follows.
-            OutputStream outputStream = resolver.openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            if (outputStream != null) {
-                outputStream.flush();
-                outputStream.close();
+            try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (outputStream != null) {
+                    outputStream.flush();
+                }
             }
             // This method runs on a background task, so every callback is posted to the UI thread.
             activity.runOnUiThread(new Runnable() {
@@ -99,6 +99,7 @@ public class ImageSaver {
             // IO errors from opening, writing or closing the stream all end here and reach the
             // caller as onError.
             e.printStackTrace();
+            resolver.delete(uri, null, null);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -135,10 +136,10 @@ public class ImageSaver {
             // IMG_123456789.png, so repeated saves get different names. This path writes PNG, not
             // JPEG.
             final File imageFile = File.createTempFile("IMG_", ".png", dir);
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // The scan runs after the stream is closed, so it indexes the finished file.
             MediaScanner.scanFile(activity, imageFile);
             activity.runOnUiThread(new Runnable() {
