@@ -33,6 +33,9 @@ public class MemberAdapter extends BaseRecyclerAdapter2<MemberState, BaseViewHol
         ImageView avatar = holder.getView(R.id.iv_avatar);
         if (user != null) {
             Glide.with(avatar).load(user.getPhoto()).into(avatar);
+        } else {
+            Glide.with(avatar).clear(avatar);
+            avatar.setImageDrawable(null);
         }
         item.setChangeListener(new Runnable() {
             @Override
