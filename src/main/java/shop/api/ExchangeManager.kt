@@ -87,10 +87,10 @@ object ExchangeManager {
                         DiamondRechargeDialog(activity).show()
                     }
                 }
+                callback?.onResult(false)
             }
-            // Only the coin branch reports back through the callback, with false. For the diamond
-            // and coupon branches the callback is never invoked, so a waiting checkAmountEnough
-            // caller gets no answer.
+            // Each branch reports back through the callback with false, so a waiting
+            // checkAmountEnough caller always gets an answer.
             ShopCenter.DIRECT_CONSUME_COIN -> {
                 DiamondExchangeDialog(activity).show()
                 callback?.onResult(false)
@@ -101,6 +101,7 @@ object ExchangeManager {
                         SignActivity.start(activity)
                     }
                 }
+                callback?.onResult(false)
             }
         }
     }
@@ -517,9 +518,11 @@ object ExchangeManager {
     fun fetchPayLimit(callback: ResultCallback<Boolean>) {
         ShopApi.retrievePayInfoDetail(object : BaseResultObserver<Result<PayTotalInfoEntity>>() {
             override fun onResult2(onResult: Result<PayTotalInfoEntity>) {
-                // With no current activity the method returns before the callback, so the caller
-                // is never answered.
-                val activity = AppHelper.getCurrentActivity() ?: return
+                // With no current activity the caller is answered with false.
+                val activity = AppHelper.getCurrentActivity() ?: run {
+                    callback.onResult(false)
+                    return
+                }
                 val dayPayInfo = onResult.data?.dayPayInfo
                 val monthPayInfo = onResult.data?.monthPayInfo
                 // When either the day or the month info is missing, no limit is applied and the
@@ -529,9 +532,10 @@ object ExchangeManager {
                 } else if (dayPayInfo.totalPay > dayPayInfo.maxValue || monthPayInfo.totalPay > monthPayInfo.maxValue) {
                     /*超过充值最大限制*/
                     val tip = if (dayPayInfo.totalPay > dayPayInfo.maxValue) "已达到本日充值上限，明日再来吧" else "已达到本月充值上限，下个月再来吧"
-                    // When a limit is exceeded the callback is never invoked, so the caller stays
-                    // waiting. The day limit takes priority in the message.
+                    // When a limit is exceeded the caller is answered with false. The day limit
+                    // takes priority in the message.
                     activity.showToastWithGravity(tip, Gravity.CENTER)
+                    callback.onResult(false)
                 } else if (dayPayInfo.totalPay > dayPayInfo.getLimitLine() && dayPayInfo.sendMsg == 0 ||
                     monthPayInfo.totalPay > monthPayInfo.getLimitLine() && monthPayInfo.sendMsg == 0) {
                     // 开始输入验证码校验
