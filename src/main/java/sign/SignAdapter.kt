@@ -60,6 +60,14 @@ class SignAdapter(
         // status-3/4 layout of a previous item.
         helper.convertView.item_icon.visibility = View.GONE
         helper.convertView.item_bg.visibility = View.VISIBLE
+        (helper.convertView.getTag(R.id.item_bg) as? View.OnLayoutChangeListener)?.let {
+            helper.convertView.removeOnLayoutChangeListener(it)
+        }
+        helper.convertView.setTag(R.id.item_bg, null)
+        if (item.status != 4 && animator?.target === helper.convertView.item_icon) {
+            animator?.cancel()
+            helper.convertView.item_icon.alpha = 1f
+        }
         // The label stays laid out but hidden for other statuses, so the cell size does not
         // change.
         helper.convertView.item_time.visibility =
@@ -71,16 +79,17 @@ class SignAdapter(
             helper.convertView.item_bg.visibility = View.GONE
             helper.convertView.item_icon.setImageResource(R.drawable.sign_ic_cover_card)
 
-            // Only one animator exists per adapter. Once it is created, later calls restart that
-            // same animator, so only the first status-4 view it was built for blinks.
+            // Only one animator exists per adapter. Later calls move that same animator onto the
+            // view passed in and restart it.
             startBlink(helper.convertView.item_icon)
 
-            // A listener is added on each bind and never removed, so a recycled view can call
-            // onClick with an earlier item on every later layout pass.
-            helper.convertView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            // The listener is kept in a tag so the next bind of this view removes it first.
+            val layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                 listener?.apply { onClick(helper.convertView, item) }
 
             }
+            helper.convertView.setTag(R.id.item_bg, layoutListener)
+            helper.convertView.addOnLayoutChangeListener(layoutListener)
         } else if (item.status == 3) {
 
             helper.convertView.item_icon.visibility = View.VISIBLE
@@ -89,9 +98,11 @@ class SignAdapter(
                 ?.placeholder(R.drawable.sign_ic_default_signed_today)
                 ?.into(helper.convertView.item_icon)
 
-            helper.convertView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            val layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                 listener?.apply { onClick(helper.convertView, item) }
             }
+            helper.convertView.setTag(R.id.item_bg, layoutListener)
+            helper.convertView.addOnLayoutChangeListener(layoutListener)
         }
         helper.addOnClickListener(R.id.item_icon_area)
     }
@@ -111,6 +122,11 @@ class SignAdapter(
             animator?.repeatCount = ValueAnimator.INFINITE
         }
 
+        val oldTarget = animator?.target as? View
+        if (oldTarget != null && oldTarget !== view) {
+            animator?.target = view
+            oldTarget.alpha = 1f
+        }
         animator?.start()
 
     }
