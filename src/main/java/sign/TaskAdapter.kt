@@ -57,9 +57,11 @@ class TaskAdapter(
         if (item.hadFinishedTask) tvProgress.text = item.target.toString() + "/" + item.target
         else tvProgress.text = item.finish.toString() + "/" + item.target
 
-        // Rows without sub-tasks return here, so rcExpand keeps whatever layout manager and
-        // adapter a recycled holder last received.
-        if (item.list.isNullOrEmpty()) return
+        // Rows without sub-tasks drop the adapter a recycled holder last received and return here.
+        if (item.list.isNullOrEmpty()) {
+            rcExpand.adapter = null
+            return
+        }
         rcExpand.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         val adapter = ExpandAdapter(rcExpand, item, this, R.layout.task_item_expand)
         rcExpand.adapter = adapter
@@ -79,7 +81,7 @@ class TaskAdapter(
     }
 
     /**
-     * Unlisted award types leave tvAward unchanged, so a recycled holder can show the text from a
+     * Unlisted award types clear tvAward, so a recycled holder does not show the text from a
      * previous item.
      */
     private fun bindAwardText(entity: TaskEntity, tvAward: TextView) {
@@ -106,6 +108,7 @@ class TaskAdapter(
             30 -> tvAward.text = "魔法比心礼物"
             31 -> tvAward.text = "yyds礼物"
             32 -> tvAward.text = "彗星罐头礼物"
+            else -> tvAward.text = ""
         }
     }
 
@@ -268,7 +271,7 @@ class TaskAdapter(
                                 item.status = 1
                                 // Here pos is the position captured when this holder was bound,
                                 // and it refers to this ExpandAdapter's own list.
-                                adapter.notifyItemChanged(pos)
+                                this@ExpandAdapter.notifyItemChanged(pos)
                             }
 
                             override fun handleError(code: Int, e: Throwable) {
