@@ -152,9 +152,8 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
 
         loadMentor(user)
 
-        // The presenter is built for the first user bound. A later bind with another user keeps
-        // that first presenter.
-        if (presenter == null) presenter = FriendActionPresenter(activity, user, sourceBox)
+        // The presenter is built on each bind for the user now shown.
+        presenter = FriendActionPresenter(activity, user, sourceBox)
         presenter!!.bind(binding!!.tvAddOrChat, binding!!.llAddOrChat, binding!!.tvAddFriend) {
             callBack.onResult(it)
         }
