@@ -55,6 +55,7 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
             return
         }
         frameIndex = index
+        loadFrameBitmap()
         invalidateSelf()
         if (check) {
             playing = true
@@ -66,22 +67,25 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
                 duration += endDelay
             }
 
-            if (countFrames() > frameIndex) {
-                val frame = frames[frameIndex]
-                currentBitmap = if (frame.resId > 0) {
-                    AppHelper.decodeBitmapRes(frame.resId)
-                } else if (frame.path.isNotBlank()) {
-                    AppHelper.loadBitmap(frame.path)
-                } else {
-                    null
-                }
-            }
             scheduleSelf(this, SystemClock.uptimeMillis() + duration)
         } else {
             // With check false the index is shown but not scheduled; this is how a finished play
             // stops on its last frame.
             active = false
             unscheduleSelf(this)
+        }
+    }
+
+    private fun loadFrameBitmap() {
+        if (countFrames() > frameIndex) {
+            val frame = frames[frameIndex]
+            currentBitmap = if (frame.resId > 0) {
+                AppHelper.decodeBitmapRes(frame.resId)
+            } else if (frame.path.isNotBlank()) {
+                AppHelper.loadBitmap(frame.path)
+            } else {
+                null
+            }
         }
     }
 
@@ -167,8 +171,8 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
     }
 
     override fun getOpacity(): Int {
-        // Reported as opaque no matter what the bitmaps hold.
-        return PixelFormat.OPAQUE
+        // Reported as translucent, since the bitmaps may hold transparent pixels.
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun isRunning(): Boolean {
@@ -226,7 +230,7 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
     }
 
     fun loadFromXml(id: Int) {
-        if (isRunning) {
+        if (isRunning || countFrames() > 0) {
             reset()
         }
         val xml = AppHelper.getApplication().resources.getXml(id)
@@ -311,9 +315,10 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
 
     fun seekTo(index: Int) {
         if (countFrames() > 0 && index >= 0) {
-            // Wraps the index modulo the frame count but keeps the current bitmap, so the shown
-            // image changes only on the next showFrame.
+            // Wraps the index modulo the frame count and loads that frame's bitmap, so the shown
+            // image changes at once.
             frameIndex = index % countFrames()
+            loadFrameBitmap()
             invalidateSelf()
         }
     }
