@@ -47,10 +47,10 @@ public class SplitColorDrawable extends ColorDrawable {
         if (topOffset > rect.bottom ||
             bottomOffset > rect.bottom ) {
 
-            // This changes leftPaint's colour permanently, so the left area stays white even after
-            // valid values are set later.
+            // This paints the box white, then restores leftPaint's colour for later draws.
             leftPaint.setColor(Color.WHITE);
             canvas.drawRect(rect, leftPaint);
+            leftPaint.setColor(builder.leftColor);
 
             TextPaint paint = new TextPaint();
             paint.setARGB(0xff, 0xff, 0, 0);
@@ -58,24 +58,24 @@ public class SplitColorDrawable extends ColorDrawable {
             paint.setTextSize(40);
             paint.setStrokeWidth(5);
             StaticLayout layout = new StaticLayout("参数值错误", paint, rect.right, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
-            // Moves the canvas without saving it first, so the shift is not undone when draw
-            // returns.
+            // Moves the canvas after saving it, so the shift is undone before draw returns.
+            canvas.save();
             canvas.translate(20.0F, rect.bottom / 3);
             layout.draw(canvas);
+            canvas.restore();
             return;
         }
 
-        // The path starts at the origin (0,0) before its first lineTo, so it begins at the canvas
-        // corner, not at rect.left.
+        // The path starts at rect.left, not at the canvas corner.
         Path leftPath = new Path();
-        leftPath.lineTo(rect.left,rect.top);
+        leftPath.moveTo(rect.left,rect.top);
         leftPath.lineTo(rect.left,topOffset);
         leftPath.lineTo(rect.right,bottomOffset);
         leftPath.lineTo(rect.right,rect.top);
         // The left area lies above the split line and the right area below it.
         canvas.drawPath(leftPath,leftPaint);
         Path rightPath = new Path();
-        rightPath.lineTo(rect.left,topOffset);
+        rightPath.moveTo(rect.left,topOffset);
         rightPath.lineTo(rect.left,rect.bottom);
         rightPath.lineTo(rect.right,rect.bottom);
         rightPath.lineTo(rect.right,bottomOffset);
