@@ -124,10 +124,13 @@ public class RotatingStarView extends View {
             options.inJustDecodeBounds = false;
             // RGB_565 uses half the memory of ARGB_8888 but has no alpha channel.
             options.inPreferredConfig = Bitmap.Config.RGB_565;  // 默认是ARGB_8888
-            // Decodes a smaller sample, so the decoded bitmap can be smaller than the size the
-            // matrix expects.
+            // Decodes a smaller sample; the scale is then taken from the decoded bitmap so the
+            // drawn size matches the size the matrix expects.
             options.inSampleSize = BitmapUtil.calculateInSampleSize(w, h, bitmapWidth, bitmapHeight);
             bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
+            if (bitmap != null) {
+                scale = height * 1.8f / bitmap.getHeight();
+            }
         }
     }
 
