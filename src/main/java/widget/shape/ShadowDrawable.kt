@@ -63,6 +63,7 @@ class ShadowDrawable(
             }
         }
         fillPaint.color = background.getColorForState(state, background.defaultColor)
+        fillPaint.alpha = fillPaint.alpha * shadowPaint.alpha / 255
         canvas.drawRoundRect(inner, r, r, fillPaint)
     }
 
