@@ -19,17 +19,18 @@ import com.brisavex.base.R
 class ShapeHelper {
     companion object {
         /**
-         * A press shows srcPressed directly, and a release repaints from srcLevel, so the image
-         * follows the current level and selection. Returning false leaves the event unconsumed, so
-         * the view's own click handling still runs.
+         * A press shows srcPressed directly, and a release or cancel repaints from srcLevel, so the
+         * image follows the current level and selection. A press on a view that is neither
+         * clickable nor long-clickable is consumed so the release still arrives; otherwise the
+         * event stays unconsumed, so the view's own click handling still runs.
          */
         private fun onImageTouch(helper: ShapeHelper, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 (helper.mView as ImageView).setImageDrawable(helper.srcPressed)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 helper.applyImageDrawable(helper.srcLevel)
             }
-            return false
+            return event.action == MotionEvent.ACTION_DOWN && !v.isClickable && !v.isLongClickable
         }
     }
 
@@ -81,7 +82,7 @@ class ShapeHelper {
     private var srcThird: Drawable? = null
     private var srcLevel = 0
     private var borderLevel = 0
-    private lateinit var mBackground:GradientDrawable
+    private var mBackground:GradientDrawable = GradientDrawable()
 
     /** 形状: 2 为椭圆, 其它为矩形 */
     private var shape = 1
@@ -239,9 +240,7 @@ class ShapeHelper {
                     )
                 )
             }
-            if (borderWidth > 0 && borderColor != Int.MAX_VALUE) {
-                mBackground.setStroke(borderWidth, borderColor)
-            }
+            applyBorderState(borderLevel)
 
             // A gradient needs both end colors. When it is applied, the level-based background is
             // skipped entirely.
@@ -332,8 +331,12 @@ class ShapeHelper {
             applyImageDrawable(srcLevel)
         }
         // The background is always re-resolved, so a disabled drawable or color takes effect, or
-        // the level background returns.
-        applyBackgroundState(bgLevel)
+        // a refresh restores the normal background.
+        if (disabled && (colorDisable != Int.MAX_VALUE || bgDisable != null)) {
+            applyBackgroundState(bgLevel)
+        } else {
+            refresh()
+        }
     }
 
     fun setSelected(selected: Boolean) {
