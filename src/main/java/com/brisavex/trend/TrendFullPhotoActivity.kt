@@ -538,6 +538,8 @@ class TrendFullPhotoActivity : BaseActivity() {
                             // empty or null map means no comment is posted.
                             imageAttach[0].address = map[imageAttach[0].address]
                             activity.postComment()
+                        } else {
+                            activity.dismissLoading()
                         }
                     }
                 )
