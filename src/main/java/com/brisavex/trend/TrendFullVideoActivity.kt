@@ -444,6 +444,8 @@ class TrendFullVideoActivity : BaseActivity() {
                         val attachment = imageAttaches[0]
                         attachment.address = resultMap[attachment.address]
                         publishComment()
+                    } else {
+                        dismissLoading()
                     }
                 })
             } else {
@@ -564,12 +566,14 @@ class TrendFullVideoActivity : BaseActivity() {
         videoView.onBackPressed()
         videoView.release()
         MediaManager.stopAll()
+        // Rebuild the controller and restart playback on the next window focus.
+        needsControllerInit = true
     }
 
     private var needsControllerInit = true
     /**
-     * The controller is built once, on the first window focus, and playback starts then; the flag
-     * keeps later focus changes from creating another controller.
+     * The controller is built on the first window focus after creation or after onStop, and
+     * playback starts then; the flag keeps other focus changes from creating another controller.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus && needsControllerInit) {
