@@ -307,7 +307,7 @@ class TrendFullPhotoActivity : BaseActivity() {
     }
 
     fun updateLikeState(animator: Boolean) {
-        binding.tvComment.isSelected = trend!!.isLike
+        binding.tvLikeCount.isSelected = trend!!.isLike
         if (animator) {
             binding.likeView.setChecked(trend!!.isLike)
         } else {
