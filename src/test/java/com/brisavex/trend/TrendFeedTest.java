@@ -821,4 +821,62 @@ public class TrendFeedTest {
         }
         assertEquals(server.requests.toString(), 2, asked(tasks));
     }
+
+    /** A tag tapped on a topic's post opens its topic in that topic's place: the main screen under them stays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTagOnATopicsPostOpensItsTopicInThatTopicsPlaceAndTheMainScreenStays() throws Exception {
+        String byTag = "/service/family/family-circle-retrieve-by-tag.htm";
+        MainActivity main = openTrendTab(feedPage(",\"tags\":[{\"tagId\":31,\"tagType\":10,\"tagName\":\"Lake\"}]"));
+        server.answer("/service/tag/tag-detail.htm", "{\"tagId\":31,\"tagType\":10,\"tagName\":\"Lake\"}")
+                .answer(byTag, "{\"list\":[" + post(521, "Tagged one").replaceFirst("\\{",
+                        "{\"tags\":[{\"tagId\":32,\"tagType\":10,\"tagName\":\"Hill\"}],") + "]}");
+        try {
+            Thread.sleep(1100);
+            Finger.tap(main, onScreen(main, R.id.tvTag));
+            TopicActivity lake = Robolectric.buildActivity(TopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            for (int wait = 0; wait < 50 && onScreen(lake, R.id.tvTag) == null; wait++) {
+                settle();
+            }
+            Thread.sleep(1100);
+            Finger.tap(lake, onScreen(lake, R.id.tvTag));
+            Intent started = shadowOf(lake).getNextStartedActivity();
+            assertEquals(TopicActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(32L, ((com.brisavex.base.model.entity.trend.TrendTag) started.getSerializableExtra("topic")).getTagId());
+            assertTrue(lake.isFinishing());
+            assertFalse(main.isFinishing());
+        } finally {
+            server.forget(byTag);
+        }
+    }
+
+    /** On a photo's full page a comment whose picture fails to upload (the server gives no token) sends nothing and takes its loading away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFullPagesCommentWhosePictureFailsToUploadTakesItsLoadingAway() throws Exception {
+        String tokens = "/service/image/token-generate.htm", insert = "/service/family/family-circle-comment-insert.htm";
+        TrendFullPhotoActivity photo = detailFullPage(TrendFullPhotoActivity.class,
+                ",\"attaches\":[{\"type\":1,\"address\":\"http://127.0.0.1:1/lake.jpg\",\"width\":600,\"height\":400}]");
+        Finger.tap(photo, photo.findViewById(R.id.tvComment));
+        settle();
+        Finger.tap(photo, photo.findViewById(R.id.etInput));
+        keyboard(photo, 800);
+        pickPicture(photo);
+        ((EditText) photo.findViewById(R.id.etInput)).setText("Nice!");
+        server.answer(tokens, "{\"results\":[]}");
+        try {
+            Thread.sleep(1100);
+            Finger.tap(photo, onScreen(photo, R.id.btnSubmit));
+            for (int wait = 0; wait < 50 && !server.requests.contains(tokens); wait++) {
+                settle();
+            }
+            settle();
+            assertFalse(server.requests.toString(), server.requests.contains(insert));
+            android.widget.PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(loading);
+            assertFalse(loading.isShowing());
+        } finally {
+            server.forget(tokens);
+        }
+    }
 }
