@@ -169,7 +169,7 @@ class RecordVoiceActivity : BaseActivity() {
         // 点击发送
         findViewById<Button>(R.id.btnSend).setOnClickListener {
             val task = this.task!!
-            if (task.isSing) {
+            if (!task.isSing) {
                 UmengEvent.PiaRecordSend.click()
                 if (task.isFollow) UmengEvent.PiaTrendFollowSend.click()
             } else {
