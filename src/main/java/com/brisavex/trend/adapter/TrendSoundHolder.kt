@@ -59,7 +59,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         view.findViewById<TextView>(R.id.tvSubTitle).text = danceStep.taskName
         // The step adapter is created once per item view and reused on rebind; only its items
         // change afterwards.
-        var adapter = view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).adapter as? BaseRecyclerAdapter<TaskItem, BaseViewHolder>
+        var adapter = view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).adapter as? SoundStepAdapter
         if (adapter == null) {
             view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).isFocusableInTouchMode = false
             view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).requestFocus()
@@ -74,12 +74,12 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
                 }
             }
             view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(10f), true))
-            // The adapter keeps the first bound view and step; rows later read the list tag
-            // through that view, so the tag stays current while the captured step may belong to an
-            // earlier binding.
+            // The adapter keeps the first bound view; rows read the list tag through that view,
+            // and each bind hands the adapter this trend's step.
             adapter = SoundStepAdapter(view, danceStep, view.findViewById(R.id.rvSound), R.layout.trend_item_sound_step)
             view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).adapter = adapter
         }
+        adapter.danceStep = danceStep
         adapter.setItems(danceStep.items)
         val playback = view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).tag as? SoundPlayback
         // A recycled view may still hold playback from another trend; updating boundTrend lets
@@ -105,7 +105,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
 
     private class SoundStepAdapter(
         private val itemView: View,
-        private val danceStep: PartyTask,
+        var danceStep: PartyTask,
         recyclerView: View,
         layoutResId: Int) : BaseRecyclerAdapter<TaskItem, BaseViewHolder>(
         recyclerView as MaxHeightRecyclerView,
@@ -141,10 +141,10 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             val sameTrend: Boolean = playback?.isSameTrend() ?: false
             val playing: Boolean = playback?.trend?.playing ?: false
             val playingIndex: Int = playback?.highlightIndex ?: -1
-            // A row is bold at full opacity when this list shows no playback of its own trend and
-            // the row is first, or when its trend is playing and the row is the highlighted one;
-            // any other row is dimmed to half opacity.
-            if (!(!sameTrend && 0 == position || sameTrend && playing && position == playingIndex)) {
+            // A row is bold at full opacity when this list shows no playback of its own trend, or
+            // no line reached yet, and the row is first, or when its trend is playing and the row
+            // is the highlighted one; any other row is dimmed to half opacity.
+            if (!((!sameTrend || playingIndex < 0) && 0 == position || sameTrend && playing && position == playingIndex)) {
                 layout.alpha = 0.5f
                 content.setTypeface(null, Typeface.NORMAL)
             } else {
@@ -169,6 +169,8 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         var boundTrend: PersonTrend = trend
         var highlightIndex = -1
             private set
+
+        private var stepAnimator: ValueAnimator? = null
 
         fun isSameTrend(): Boolean {
             return trend == boundTrend
@@ -200,6 +202,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         }
 
         override fun onCompletion() {
+            stepAnimator?.cancel()
             if (isContextDead(view)) {
                 return
             }
@@ -218,6 +221,7 @@ class TrendSoundHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             costTimes.add(0, 0)
             costTimes.removeAt(costTimes.size - 1)
             ValueAnimator.ofInt(0, totalDuration).let { animator ->
+                stepAnimator = animator
                 animator.addUpdateListener { valueAnimate ->
                     // 页面已销毁时停止动画
                     if (isContextDead(view)) {
