@@ -9,6 +9,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -500,6 +501,17 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                     activity.setupFragmentListener(activity.newFragment!!)
                 }
                 activity.newFragment!!
+            }
+            return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            // Fragments restored by the fragment manager skip getItem, so they are cached and
+            // bound here.
+            if (fragment is TrendListFragment && fragment !== activity.hotFragment && fragment !== activity.newFragment) {
+                if (position == 1) activity.hotFragment = fragment else activity.newFragment = fragment
+                activity.setupFragmentListener(fragment)
             }
             return fragment
         }
