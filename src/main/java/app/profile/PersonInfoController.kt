@@ -353,7 +353,7 @@ class PersonInfoController(
         }
         if (UserManager.instance.getUserInfo().vipStatus == 0
             && !info.isMySelf()
-            && !UserProfileHelper.visitorId.contains(info.uid.toString())
+            && !UserProfileHelper.visitorId.split(",").contains(info.uid.toString())
         ) {
             binding.ivVipTip.visibility = View.VISIBLE
         }
