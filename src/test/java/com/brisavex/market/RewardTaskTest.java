@@ -453,4 +453,38 @@ public class RewardTaskTest {
         String body = URLDecoder.decode(server.bodies.get(sent), "UTF-8");
         assertTrue(body, body.contains("画头像帮我修图") && !body.contains("voice_file"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEmptyBoardTakesTheTopThreeOfTheLastBoardAway() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        String rank = "/service/user/user-rank-retrieve.htm";
+        StringBuilder ranked = new StringBuilder();
+        for (long uid = 81; uid <= 86; uid++) {
+            ranked.append(uid == 81 ? "" : ",").append("{\"uid\":").append(uid).append(",\"nickName\":\"Star").append(uid - 80)
+                    .append("\",\"popular\":").append(1000 - uid).append("}");
+        }
+        server.answer(OFFICE_TASKS, "{\"results\":[{\"taskId\":8,\"identify\":21,\"taskStatus\":0,\"content\":\"看看排行\",\"price\":10,\"needTime\":1}]}")
+                .answer(rank, "{\"results\":[" + ranked + "]}").answer(rank, "time_type=2", "{\"results\":[]}");
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(ME);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid(AccountFormatter.getAccount(ME));
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        RankingListsActivity rankings = Robolectric.buildActivity(RankingListsActivity.class, tapFirstPlanetTask()).setup().get();
+        RecyclerView rows = rankings.findViewById(R.id.rvContent);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        Finger.layOut(rankings);
+        TextView first = rankings.findViewById(R.id.tvFirstName);
+        assertTrue(first.isShown());
+        // The second period's board is empty: no one stands first on it.
+        Finger.tap(rankings, rankings.findViewById(R.id.tvSubTab2));
+        waitFor(() -> !first.isShown());
+        assertTrue(posted(rank, "time_type=2"));
+        assertFalse(first.isShown());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
 }
