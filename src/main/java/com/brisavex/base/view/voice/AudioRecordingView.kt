@@ -392,6 +392,9 @@ class AudioRecordingView @JvmOverloads constructor(
     }
 
     private fun onRedoClick() {
+        if (status == STATUS_PLAY) {
+            MediaManager.stopAll()
+        }
         status = STATUS_NONE
     }
 
