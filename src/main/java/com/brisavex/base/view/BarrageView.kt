@@ -136,6 +136,8 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         when (barrage.type) {
             2, 3 -> {
                 item1.visibility = View.VISIBLE
+                iv7.setImageDrawable(null)
+                item1Text.text = null
                 if (barrage.type == 3 && CommUtil.isNotEmptyMap(barrage.data)) {
                     val data = barrage.data
                     val giftContentStr = if (data?.get("giftContent") == null) null else data["giftContent"].toString()
@@ -161,7 +163,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         // 2是pia歌任务
                         val isPiaSong = CommUtil.toInt(data?.get("taskType"), 2) == 2
                         val taskTypeStr = if (isPiaSong) "Pia歌" else "Pia戏"
-                        val taskStr = data?.get("taskDesc").toString()
+                        val taskStr = data?.get("taskDesc")?.toString() ?: ""
                         SpannableString("在音波完成了${taskTypeStr}任务$taskStr").apply {
                             // Colors characters 1 to 4 of the text; end index 5 is exclusive.
                             setSpan(ForegroundColorSpan(Color.parseColor("#7545FF")), 1, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -225,7 +227,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
             1 -> {
                 item3.visibility = View.VISIBLE
-                iv5.visibility = View.VISIBLE
+                iv5.visibility = if (barrage.creator != null) View.VISIBLE else View.GONE
                 iv6.visibility = View.GONE
                 val content = barrage.content ?: ""
                 val nickname = barrage.nickname
@@ -285,7 +287,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 .x(-width.toFloat())
                 .setDuration((fraction * Random.nextLong(5000, 6000)).toLong())
                 .setInterpolator(LinearInterpolator())
-                .setStartDelay(if (itemIndex == 0) 0 else Random.nextLong(400))
+                .setStartDelay(if (itemIndex == 1) 0 else Random.nextLong(400))
                 .start()
         // The click handler is attached at bind time, so a listener set afterwards only reaches
         // views bound later.
