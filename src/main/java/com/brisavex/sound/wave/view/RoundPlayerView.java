@@ -48,6 +48,9 @@ public class RoundPlayerView extends FrameLayout {
      * requested.
      */
     private void startRotation(){
+        if (rotationAnimator != null && rotationAnimator.isRunning()) {
+            return;
+        }
         float fromDegree = 0f;
         float toDegree = 360f;
         rotationAnimator = ObjectAnimator.ofFloat(discView,View.ROTATION,fromDegree,toDegree);
@@ -121,5 +124,21 @@ public class RoundPlayerView extends FrameLayout {
         animator.setDuration(1000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationAnimator != null && !stopRequested) {
+            startRotation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
