@@ -27,9 +27,19 @@ import com.brisavex.nim.view.ChatContentView;
 import com.brisavex.testing.LocalServer;
 import com.brisavex.wave.proxy.WaveRoomManager;
 
+import com.netease.nimlib.local.Client;
+import com.netease.nimlib.local.LocalChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
 import im.zego.zegoexpress.ZegoExpressEngine;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -190,5 +200,81 @@ public class WaveRoomTest {
     private static void settle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void theListKeepsItsFirstPageWhenTheNextComesIn() throws Exception {
+        if (server == null) server = new LocalServer();
+        server.answer("/service/voice/voice-list.htm", "{\"nextSearchStart\":\"2\",\"results\":[" + card(611, "First") + "," + card(612, "Second") + "]}")
+                .answer("/service/voice/voice-list.htm", "search_start=2", "{\"nextSearchStart\":\"3\",\"results\":[" + card(613, "Third") + "]}")
+                .answer("/service/voice/voice-list.htm", "search_start=3", "{\"results\":[]}");
+        login();
+
+        // The list laid out on a phone's screen reaches its end, which asks for the next pages.
+        WaveMainActivity list = Robolectric.buildActivity(WaveMainActivity.class).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rvContent);
+        for (int i = 0; i < 30 && !server.bodies.stream().anyMatch(b -> ("&" + b + "&").contains("&search_start=3&")); i++) {
+            measure(list.getWindow().getDecorView());
+            if (rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0) {
+                rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
+            }
+            settle();
+        }
+        settle();
+        measure(list.getWindow().getDecorView());
+        StringBuilder titles = new StringBuilder();
+        for (Object room : ((com.brisavex.base.view.recyclerview.adapter.BaseListAdapter<?, ?>) rooms.getAdapter()).getData()) {
+            titles.append(((com.brisavex.base.model.entity.room.WaveRoomEntity) room).getTitle()).append('|');
+        }
+        assertEquals("the first page stays above the next", "First|Second|Third|", titles.toString());
+    }
+
+    @Test
+    public void aSeatedVisitorMutedByTheHostHasTheMicShut() throws Exception {
+        if (server == null) server = new LocalServer();
+        server.answer("/service/voice/voice-list.htm", "{\"results\":[" + ROOM + "]}")
+                .answer("/service/voice/voice-detail.htm", ROOM);
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WaveMainActivity list = Robolectric.buildActivity(WaveMainActivity.class).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rvContent);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 1);
+        measure(list.getWindow().getDecorView());
+        View card = null;
+        for (int i = 0; i < rooms.getChildCount() && card == null; i++) {
+            card = rooms.getChildAt(i).findViewById(R.id.ivRoomBackground);
+        }
+        card.performClick();
+        settle();
+        WavePlayingActivity room = Robolectric.buildActivity(WavePlayingActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(WaveRoomManager.INSTANCE::isRoomReady);
+        settle();
+        measure(room.getWindow().getDecorView());
+
+        // The visitor takes the free third seat and opens the mic.
+        TableLayout seats = room.findViewById(R.id.tableLayout);
+        ((ViewGroup) seats.getChildAt(0)).getChildAt(2).performClick();
+        settle();
+        room.findViewById(R.id.btnMicrophone).performClick();
+        settle();
+        assertTrue(WaveRoomManager.INSTANCE.isMicOn());
+
+        // The host mutes this seat (2104): the mic closes.
+        LocalChatRoomMessage mute = new LocalChatRoomMessage("cr601", MsgTypeEnum.text, System.currentTimeMillis());
+        mute.setFromAccount(AccountFormatter.getAccount(2001L));
+        mute.setContent("");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("type", 2104);
+        ext.put("accid", AccountFormatter.getAccount(ME));
+        mute.setRemoteExtension(ext);
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(new ArrayList<ChatRoomMessage>(Collections.singletonList(mute)));
+        settle();
+        assertFalse("a muted member's mic is closed", WaveRoomManager.INSTANCE.isMicOn());
+        WaveRoomManager.INSTANCE.leaveRoom(true);
+    }
+
+    private static String card(long voiceId, String title) {
+        return "{\"voiceId\":" + voiceId + ",\"status\":1,\"uid\":" + (voiceId + 2000) + ",\"chatRoom\":\"cr" + voiceId
+                + "\",\"title\":\"" + title + "\",\"author\":{\"uid\":" + (voiceId + 2000) + ",\"nickName\":\"" + title + "\"}}";
     }
 }
