@@ -329,7 +329,7 @@ class PartyOverlay(
         toView!!.getLocationInWindow(toLocation)
         toLocation[0] = toLocation[0] + (toView!!.width - size) / 2
         // A middle Y of 10px pulls the arc toward the top of the window.
-        val midLocation = intArrayOf((fromLocation[0] + fromLocation[1] - size) / 2, 10)
+        val midLocation = intArrayOf((fromLocation[0] + toLocation[0] - size) / 2, 10)
         // The image stays invisible for 100 ms after it is added and the load is requested before
         // the flight begins.
         CommUtil.runOnMainThreadDelayed(100) {
