@@ -188,7 +188,7 @@ class SeatGiftAnimator(
     fun updateRippleVolume(uid: Long, volume: Int) {
         val roomManage = PartyRoomManage
 
-        if (uid == roomManage.roomEntity.ownUid) {
+        if (uid == roomManage.roomEntity.ownUid && roomManage.roomEntity.getMember(uid)?.isVoiceMute != true) {
             binding.llPlayContent.masterRippleView.startRipple(volume)
         }
 
