@@ -444,4 +444,45 @@ public class DressUpTest {
             server().forget(list);
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPartPickedAfterAnUndoIsUndoneToThePartBeforeIt() throws Exception {
+        com.brisavex.dress.model.DressManager.INSTANCE.clearCache();
+        dressServer(dress(301, 3, 140, 1, 0, true) + "," + dress(302, 3, 140, 1, 120, false) + ","
+                + dress(303, 3, 140, 1, 90, false) + "," + dress(304, 3, 140, 1, 60, false));
+        UserInfoEntity me = new UserInfoEntity();
+        me.setUid(1001L);
+        me.setUserToken("MDEyMzQ1Njc4OWFiY2RlZg==");
+        me.setNeteaseAccid("acc1001");
+        me.setSex(1);
+        me.setDiamond(50);
+        UserManager.INSTANCE.login(me);
+        Finger.phoneScreen();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppRouter.INSTANCE.openDressPage(host, false, false);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        DressEditActivity screen = Robolectric.buildActivity(DressEditActivity.class, next[0]).setup().get();
+        TabLayout categories = screen.findViewById(R.id.tabCategory);
+        waitFor(() -> categories.getTabCount() == 2);
+        VirtualDressViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(VirtualDressViewModel.class);
+        Finger.layOut(screen);
+        Finger.tap(screen, categories.getTabAt(1).view);
+        View previous = screen.findViewById(R.id.btnPrevious);
+        // A change is recorded for undo at most once in 1.5 s (on the wall clock): 302, then 303, each on its own.
+        for (long id : new long[] {302L, 303L}) {
+            Thread.sleep(1600);
+            Finger.tap(screen, partShowing(screen, id));
+            assertTrue(worn(model).toString(), worn(model).contains(id));
+        }
+        Finger.tap(screen, previous);
+        assertTrue(worn(model).toString(), worn(model).contains(302L));
+        // 304 picked after the undo: undoing it gives 302 back.
+        Thread.sleep(1600);
+        Finger.tap(screen, partShowing(screen, 304L));
+        assertTrue(worn(model).toString(), worn(model).contains(304L));
+        Finger.tap(screen, previous);
+        assertTrue(worn(model).toString(), worn(model).contains(302L) && !worn(model).contains(304L));
+    }
 }

@@ -2139,4 +2139,25 @@ public class PartyRoomTest {
         settle();
         assertEquals("one room list, not two stacked", 1, ((ViewGroup) turned.findViewById(R.id.homeLayout)).getChildCount());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRecommendedRoomsOfAPageNamingNoNextOneStandOnce() throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterRoomWithTwoChats(room(3996L, "Bar Once", 2996L, "Oda", 74));
+        String rooms = "/service/dance/dance-list-with-const.htm";
+        server.answer(rooms, "{\"results\":[" + room(3997L, "Next Door", 2997L, "Nia", 10)
+                + "," + room(3998L, "Far Away", 2998L, "Fay", 10) + "]}");
+        tapOnBar(party, R.id.btnSwitchRoom);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.rvContent);
+        for (int wait = 0; wait < 10; wait++) {
+            settle();
+            Finger.layOut(popup.getContentView());
+        }
+        // The first page names no next one: it is the last, not asked for again and added twice.
+        assertEquals(2, ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
+        popup.dismiss();
+    }
 }
