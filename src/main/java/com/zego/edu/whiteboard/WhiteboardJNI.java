@@ -127,12 +127,14 @@ final class WhiteboardJNI {
 					// cleared or replaced between posting and running is not called, or the new
 					// one is called instead.
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onInit(seq, err);
-					// If the listener throws, this unlock is skipped and the lock stays held by
-					// the main thread, blocking every later setCallback and every native callback
-					// thread.
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onInit(seq, err);
+					} finally {
+						// The unlock is in a finally block, so the lock is released even if the
+						// listener throws.
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -154,9 +156,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onAdded(whiteboard);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onAdded(whiteboard);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -174,9 +179,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onRemoved(whiteboardId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onRemoved(whiteboardId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -194,9 +202,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onDestroy(seq, err, whiteboardId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onDestroy(seq, err, whiteboardId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -214,9 +225,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onScaleCanvas(seq, err, whiteboardId, xoffsetPercent, yoffsetPercent, scale);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onScaleCanvas(seq, err, whiteboardId, xoffsetPercent, yoffsetPercent, scale);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -234,9 +248,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onScrollCanvas(seq, err, whiteboardId, xoffsetPercent, yoffsetPercent, scale);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onScrollCanvas(seq, err, whiteboardId, xoffsetPercent, yoffsetPercent, scale);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -254,9 +271,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onCanvasScaled(whiteboardId, xoffsetPercent, yoffsetPercent, scale);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onCanvasScaled(whiteboardId, xoffsetPercent, yoffsetPercent, scale);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -274,9 +294,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onCanvasScrolled(whiteboardId, xoffsetPercent, yoffsetPercent, scale);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onCanvasScrolled(whiteboardId, xoffsetPercent, yoffsetPercent, scale);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -294,9 +317,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onCreate(seq, err, whiteboard);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onCreate(seq, err, whiteboard);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -314,9 +340,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onContentChanged(whiteboardId, content);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onContentChanged(whiteboardId, content);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -334,9 +363,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onExtraChanged(whiteboardId, extra);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onExtraChanged(whiteboardId, extra);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -354,9 +386,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onSetContent(seq, err, whiteboardId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onSetContent(seq, err, whiteboardId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -374,9 +409,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onSetExtra(seq, err, whiteboardId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onSetExtra(seq, err, whiteboardId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -394,9 +432,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onSetPermissions(seq, err, whiteboardId, userId, permissions);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onSetPermissions(seq, err, whiteboardId, userId, permissions);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -414,9 +455,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onAddOperator(seq, err, whiteboardId, userId, permissions);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onAddOperator(seq, err, whiteboardId, userId, permissions);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -434,9 +478,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onRemoveOperator(seq, err, whiteboardId, userId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onRemoveOperator(seq, err, whiteboardId, userId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -454,9 +501,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onAppendH5Extra(seq, err, whiteboardId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onAppendH5Extra(seq, err, whiteboardId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -474,9 +524,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onAppendH5Extra2(seq, err, whiteboardId, h5Extra);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onAppendH5Extra2(seq, err, whiteboardId, h5Extra);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -494,9 +547,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onH5ExtraAppended(whiteboardId, h5Extra);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onH5ExtraAppended(whiteboardId, h5Extra);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -514,9 +570,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onPermissionsChanged(whiteboardId, userId, permissions);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onPermissionsChanged(whiteboardId, userId, permissions);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -534,9 +593,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onOperatorAdded(whiteboardId, userId, permissions);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onOperatorAdded(whiteboardId, userId, permissions);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -554,9 +616,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onOperatorRemoved(whiteboardId, userId);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onOperatorRemoved(whiteboardId, userId);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -578,9 +643,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onGetList(seq, err, whiteboardList);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onGetList(seq, err, whiteboardList);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -603,9 +671,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onDownloadFile(seq, err, is_end, percent, path);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onDownloadFile(seq, err, is_end, percent, path);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -627,9 +698,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onUploadFile(seq, err, is_end, percent, file_id, file_url, filename);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onUploadFile(seq, err, is_end, percent, file_id, file_url, filename);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -647,9 +721,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onSetWhiteBoardZOrder(seq, err, whiteboardId, zOrder);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onSetWhiteBoardZOrder(seq, err, whiteboardId, zOrder);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -667,9 +744,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onWhiteBoardZOrderChanged(whiteboardId, zOrder);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onWhiteBoardZOrderChanged(whiteboardId, zOrder);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -687,9 +767,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onWhiteboardAuthChanged(json);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onWhiteboardAuthChanged(json);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -707,9 +790,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onWhiteboardGraphicAuthChanged(json);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onWhiteboardGraphicAuthChanged(json);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
@@ -730,9 +816,12 @@ final class WhiteboardJNI {
 				public void run()
 				{
 					mCallbackLock.lock();
-					if (mCallback != null)
-						mCallback.onRoomStatusChanged(roomId, statu);
-					mCallbackLock.unlock();
+					try {
+						if (mCallback != null)
+							mCallback.onRoomStatusChanged(roomId, statu);
+					} finally {
+						mCallbackLock.unlock();
+					}
 				}
 			});
 
