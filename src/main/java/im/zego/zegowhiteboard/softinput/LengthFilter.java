@@ -37,7 +37,7 @@ public class LengthFilter implements InputFilter {
         if (keep <= 0) {
             StringBuilder sb = new StringBuilder();
             boolean showTip = false;
-            for (int i = 0; i < source.length(); i++) {
+            for (int i = start; i < end; i++) {
                 char a = source.charAt(i);
                 if (a != '\n') {
                     break;
