@@ -49,7 +49,7 @@ public class ZegoCopyrightedMusicJniCallback {
                                 // posted Runnable, so it stays registered until the UI thread runs
                                 // it; a second native result with the same seq arriving before
                                 // then would post the same callback again.
-                                item.getValue().initCallbackHashMap.remove(seq);
+                                if (item.getValue().initCallbackHashMap != null) item.getValue().initCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -77,7 +77,7 @@ public class ZegoCopyrightedMusicJniCallback {
                                 // resourceID is passed through even on failure; callers should
                                 // check errorCode before using it.
                                 requestSongCallback.onRequestSongCallback(errorCode, resourceID);
-                                item.getValue().requestSongCallbackHashMap.remove(seq);
+                                if (item.getValue().requestSongCallbackHashMap != null) item.getValue().requestSongCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -103,7 +103,7 @@ public class ZegoCopyrightedMusicJniCallback {
                             @Override
                             public void run() {
                                 requestAccompanimentCallback.onRequestAccompanimentCallback(errorCode, resourceID);
-                                item.getValue().requestAccompanimentCallbackHashMap.remove(seq);
+                                if (item.getValue().requestAccompanimentCallbackHashMap != null) item.getValue().requestAccompanimentCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -127,7 +127,7 @@ public class ZegoCopyrightedMusicJniCallback {
                             @Override
                             public void run() {
                                 loadCallback.onLoadCallback(errorCode);
-                                item.getValue().loadCallbackHashMap.remove(seq);
+                                if (item.getValue().loadCallbackHashMap != null) item.getValue().loadCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -152,7 +152,7 @@ public class ZegoCopyrightedMusicJniCallback {
                             public void run() {
                                 // lyric is delivered as received, whatever errorCode says.
                                 getLrcLyricCallback.onGetLrcLyricCallback(errorCode, lyric);
-                                item.getValue().getLrcLyricCallbackHashMap.remove(seq);
+                                if (item.getValue().getLrcLyricCallbackHashMap != null) item.getValue().getLrcLyricCallbackHashMap.remove(seq);
                             }
                         });                                            }
                 }
@@ -175,7 +175,7 @@ public class ZegoCopyrightedMusicJniCallback {
                             @Override
                             public void run() {
                                 getKrcLyricByTokenCallback.onGetKrcLyricByTokenCallback(errorCode, lyric);
-                                item.getValue().getKrcLyricByTokenCallbackHashMap.remove(seq);
+                                if (item.getValue().getKrcLyricByTokenCallbackHashMap != null) item.getValue().getKrcLyricByTokenCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -201,7 +201,7 @@ public class ZegoCopyrightedMusicJniCallback {
                                 // The resourceID from the token lookup is forwarded without
                                 // validation, along with errorCode.
                                 getMusicByTokenCallback.onGetMusicByTokenCallback(errorCode, resourceID);
-                                item.getValue().getMusicByTokenCallbackHashMap.remove(seq);
+                                if (item.getValue().getMusicByTokenCallbackHashMap != null) item.getValue().getMusicByTokenCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -303,7 +303,7 @@ public class ZegoCopyrightedMusicJniCallback {
                             @Override
                             public void run() {
                                 seekToCallback.onSeekToCallback(errorCode);
-                                item.getValue().seekToCallbackHashMap.remove(seq);
+                                if (item.getValue().seekToCallbackHashMap != null) item.getValue().seekToCallbackHashMap.remove(seq);
                             }
                         });
                     }
@@ -329,7 +329,7 @@ public class ZegoCopyrightedMusicJniCallback {
                                 // Command and data are handed over exactly as they arrived from
                                 // native code, with no null check or parsing.
                                 sendExtendedRequestCallback.onSendExtendedRequestCallback(errorCode, command, data);
-                                item.getValue().sendExtendedRequestCallbackHashMap.remove(seq);
+                                if (item.getValue().sendExtendedRequestCallbackHashMap != null) item.getValue().sendExtendedRequestCallbackHashMap.remove(seq);
                             }
                         });
                     }
