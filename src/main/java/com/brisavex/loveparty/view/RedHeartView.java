@@ -51,7 +51,7 @@ public class RedHeartView extends FrameLayout {
         ObjectAnimator animScaleY = ObjectAnimator.ofFloat(view, "scaleY", startScale, 1f);
         animScaleY.setDuration(duration);
         //路径动画
-        ValueAnimator valueAnimator = createPathAnimator(view, this.getWidth() / 2, this.getHeight(), duration, hideOnEnd);
+        ValueAnimator valueAnimator = createPathAnimator(view, this.getWidth(), this.getHeight(), duration, hideOnEnd);
 
         //联合动画
         AnimatorSet animSet = new AnimatorSet();
@@ -67,7 +67,7 @@ public class RedHeartView extends FrameLayout {
         ObjectAnimator animRotate = ObjectAnimator.ofFloat(view, View.ROTATION, .0F, -360.F);
         animRotate.setDuration(duration);
         //路径动画
-        ValueAnimator valueAnimator = createPathAnimator(view, this.getWidth() / 2, this.getHeight(), duration, true);
+        ValueAnimator valueAnimator = createPathAnimator(view, this.getWidth(), this.getHeight(), duration, true);
 
         //联合动画
         AnimatorSet animSet = new AnimatorSet();
