@@ -130,8 +130,10 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     attachNormalBackground(mRoot);
     String displayText = getDisplayText();
     if (StringUtils.isEmpty(displayText)) {
-      // Empty content clears the old text of a recycled holder and returns early.
+      // Empty content clears the old text of a recycled holder, shows the text view and returns
+      // early.
       bodyTextView.setText("");
+      setShow(true);
       return;
     }
     if (isMessageForEnter(type) && displayText.contains(ENTER_TIP)) {
@@ -157,8 +159,8 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     String nickname = (String) remoteExtension.get("nickName");
     String photo = (String) remoteExtension.get("photo");
 
-    // Inflates into the container on every bind; the normal path removes these views again, while
-    // repeated evaluate binds keep adding to it.
+    // Inflates into the container on every bind after clearing any card left from a recycled item.
+    mContainer.removeAllViews();
     View root = View.inflate(context, 2131493246, mContainer);
     ImageView avatar = root.findViewById(2131297813);
     TextView textView = root.findViewById(2131297870);
@@ -261,9 +263,13 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         break;
       case 201:
 //               当前群聊
+        if (!FamilyManager.getInstance().hasFamily()) {
+          ToastUtils.show("你当前没有加入家族");
+          return;
+        }
         BaseMessageActivity.Box box = new BaseMessageActivity.Box();
         if (FamilyManager.getInstance().hasFamily()) {
-          // With no family, sessionId is left unset.
+          // Always true here, since the check above has already returned otherwise.
           box.sessionId = FamilyManager.getInstance().getFamily().getRoomId();
         }
         box.tag = 1003L;
