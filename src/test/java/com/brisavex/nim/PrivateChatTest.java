@@ -1058,7 +1058,7 @@ public class PrivateChatTest {
         assertTrue(shownTexts(results).toString(), shownTexts(results).contains(name));
     }
 
-    /** #96: a friend chat's product header is the product of its newest text, not of an older one. */
+    /** A friend chat's product header is the product of its newest text, not of an older one. */
     @Test
     public void aFriendChatsProductHeaderShowsTheProductOfItsNewestText() throws Exception {
         String peer = AccountFormatter.getAccount(30091L);
