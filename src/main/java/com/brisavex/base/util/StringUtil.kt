@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 object StringUtil {
 
-    fun resizeImageUrl(url: String?, type: Int = 0, size: Int = 0, quality: Int = 80): String {
+    fun resizeImageUrl(url: String?, width: Int = 0, size: Int = 0, quality: Int = 80): String {
         if (isBlank(url))
             return ""
 
@@ -45,18 +45,18 @@ object StringUtil {
             return url
 
         val sb = StringBuilder("$url?imageView2/1")
-        if (type > 0 && size == type) {
+        if (width > 0 && size == width) {
             // 正方形尺寸按 5 个 10dp 为一档取整
             val factor = AppHelper.dp2px(10f)
-            val multiple = (type / factor + 3) / 5
+            val multiple = (width / factor + 3) / 5
             var value = factor * 5
             if (multiple > 1)
                 value *= multiple
             sb.append("/w/$value")
             sb.append("/h/$value")
         } else {
-            if (type != 0)
-                sb.append("/w/$type")
+            if (width != 0)
+                sb.append("/w/$width")
             if (size != 0)
                 sb.append("/h/$size")
         }
@@ -66,8 +66,8 @@ object StringUtil {
         return sb.toString()
     }
 
-    fun resizeImageUrlDefaultQuality(url: String?, type: Int = 0, size: Int = 0): String {
-        return resizeImageUrl(url, type, size, 80)
+    fun resizeImageUrlDefaultQuality(url: String?, width: Int = 0, size: Int = 0): String {
+        return resizeImageUrl(url, width, size, 80)
     }
 
     // 根据身份证号码判断是否年龄达到多少
@@ -121,11 +121,11 @@ object StringUtil {
     }
 
     // 编码base64字符串
-    fun encodeBase64(base64: String?): String {
-        if (base64.isNullOrBlank())
+    fun encodeBase64(text: String?): String {
+        if (text.isNullOrBlank())
             return ""
 
-        return Base64.encodeToString(base64.toByteArray(), Base64.DEFAULT)
+        return Base64.encodeToString(text.toByteArray(), Base64.DEFAULT)
     }
 
     // join
@@ -191,22 +191,22 @@ object StringUtil {
     }
 
     // 字符串转md5
-    fun md5(str: String?): String {
+    fun md5(text: String?): String {
         try {
             val md: MessageDigest = MessageDigest.getInstance("MD5")
-            md.update((str ?: return "").trim().toByteArray())
-            val b: ByteArray = md.digest()
-            var `var`: Int
+            md.update((text ?: return "").trim().toByteArray())
+            val digest: ByteArray = md.digest()
+            var unsignedByte: Int
             val sb = StringBuffer()
-            for (value in b) {
-                `var` = value.toInt()
-                if (`var` < 0) {
-                    `var` += 256
+            for (value in digest) {
+                unsignedByte = value.toInt()
+                if (unsignedByte < 0) {
+                    unsignedByte += 256
                 }
-                if (`var` < 16) {
+                if (unsignedByte < 16) {
                     sb.append("0")
                 }
-                sb.append(Integer.toHexString(`var`))
+                sb.append(Integer.toHexString(unsignedByte))
             }
 
             return sb.toString()
@@ -218,14 +218,14 @@ object StringUtil {
     }
 
     // 去掉前后空格和中间空格
-    fun removeWhitespace(str: String?): String? {
-        return str?.let { Pattern.compile("\\s*|\t|\r|\n").matcher(it).replaceAll("") }
+    fun removeWhitespace(text: String?): String? {
+        return text?.let { Pattern.compile("\\s*|\t|\r|\n").matcher(it).replaceAll("") }
     }
 
     // 检测是否是数字
-    fun isNumeric(str: String): Boolean {
+    fun isNumeric(text: String): Boolean {
         val pattern: Pattern = Pattern.compile("^(-?[1-9]\\d*\\.?\\d*)|(-?0\\.\\d*[1-9])|(-?[0])|(-?[0]\\.\\d*)$")
-        return pattern.matcher(str).matches()
+        return pattern.matcher(text).matches()
     }
 
     /**
@@ -341,16 +341,16 @@ object StringUtil {
         return URLDecoder.decode(text, "UTF-8")
     }
 
-    fun isEmptyString(str: String?): Boolean {
-        return str == null || str.isBlank()
+    fun isEmptyString(text: String?): Boolean {
+        return text == null || text.isBlank()
     }
 
-    fun isValidText(str: String?): Boolean {
-        return str != null && str.isNotBlank() && str != "null"
+    fun isValidText(text: String?): Boolean {
+        return text != null && text.isNotBlank() && text != "null"
     }
 
-    fun isNotEmpty(str: String?): Boolean {
-        return str != null && str.isNotBlank()
+    fun isNotEmpty(text: String?): Boolean {
+        return text != null && text.isNotBlank()
     }
 
     fun getByteLength(name: String?): Int {
