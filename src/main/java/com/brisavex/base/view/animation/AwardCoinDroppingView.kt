@@ -54,9 +54,9 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         pendingCount += 1
 
         //绘制贝塞尔曲线
-        val randomX = (width / 2f) + dp2px(30f)
-        // randomX is the centre plus 30dp, so startX falls in [centre-30dp, centre+30dp).
-        val startX = randomX - Random.nextInt(dp2px(60f))
+        val maxStartX = (width / 2f) + dp2px(30f)
+        // maxStartX is the centre plus 30dp, so startX falls in [centre-30dp, centre+30dp).
+        val startX = maxStartX - Random.nextInt(dp2px(60f))
         val startY = binding.llCoinNumArea.y
         val controlX = startX / 2 - dp2px(30f) - Random.nextInt(dp2px(30f))
         val controlY = dp2px(20f) + Random.nextInt(dp2px(80f))
@@ -66,7 +66,7 @@ class AwardCoinDroppingView @JvmOverloads constructor(
 
         imageView.x = startX
         imageView.y = startY
-        val random = ValueAnimator.ofFloat(0f, 1f).apply {
+        val flightAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 1200
             addUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Float
@@ -74,13 +74,13 @@ class AwardCoinDroppingView @JvmOverloads constructor(
                 val scale = 1.0f - (0.5f * animatedValue)
                 imageView.scaleX = scale
                 imageView.scaleY = scale
-                val f2 = 1 - animatedValue
+                val remaining = 1 - animatedValue
                 // Quadratic Bezier: t=0 gives the start point, t=1 gives the end point, and the
                 // control point bends the path.
                 imageView.x =
-                    (f2 * f2 * startX) + (2.0f * animatedValue * f2 * controlX) + (animatedValue * animatedValue * endX)
+                    (remaining * remaining * startX) + (2.0f * animatedValue * remaining * controlX) + (animatedValue * animatedValue * endX)
                 imageView.y =
-                    (f2 * f2 * startY) + (2.0f * animatedValue * f2 * controlY) + (animatedValue * animatedValue * endY)
+                    (remaining * remaining * startY) + (2.0f * animatedValue * remaining * controlY) + (animatedValue * animatedValue * endY)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
@@ -111,8 +111,8 @@ class AwardCoinDroppingView @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
-        animators.add(random)
-        random.start()
+        animators.add(flightAnimator)
+        flightAnimator.start()
     }
 
     fun showAward(num: Int, isDiamond: Boolean, finishCallback: ResultCallback<Void?>?) {
@@ -121,9 +121,9 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         // Walks backwards so removals don't shift the indices still to visit. Only shine and the
         // number area are kept, which clears leftover coins.
         for (i in binding.root.childCount - 1 downTo 0) {
-            val childAt = binding.root.getChildAt(i)
-            if (childAt != binding.ivShine && childAt != binding.llCoinNumArea) {
-                binding.root.removeView(childAt)
+            val child = binding.root.getChildAt(i)
+            if (child != binding.ivShine && child != binding.llCoinNumArea) {
+                binding.root.removeView(child)
             }
         }
         this.finishCallback = finishCallback
@@ -134,9 +134,9 @@ class AwardCoinDroppingView @JvmOverloads constructor(
         binding.tvCoinNum.text = num.toString()
         binding.llCoinNumArea.elevation = dp2px(1f).toFloat()
         binding.tvPriceName.text = if (isDiamond) "钻石" else "金币"
-        val remove: Drawable? = binding.llCoinNumArea.background
-        if (remove is AnimationDrawable) {
-            remove.start()
+        val panelBackground: Drawable? = binding.llCoinNumArea.background
+        if (panelBackground is AnimationDrawable) {
+            panelBackground.start()
         }
         // Coins drop only for 500 or more, and finishCallback is reached only through coin
         // animations ending. Smaller amounts show only the number panel.
