@@ -169,8 +169,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
             val allDresses = mutableListOf<VirtualDressEntity>()
             val size = dresses.size()
             for (i in 0 until size) {
-                val product = dresses.valueAt(i)
-                allDresses.add(product)
+                allDresses.add(dresses.valueAt(i))
             }
             return allDresses
         }
@@ -267,11 +266,11 @@ class VirtualImageDisplayView @JvmOverloads constructor(
         }
     }
 
-    fun captureSuitPhoto(cb: ResultCallback<String>) {
+    fun captureSuitPhoto(callback: ResultCallback<String>) {
         // Only one capture runs at a time; starting a new one disposes the previous one.
         disposable?.dispose()
         disposable = Single.create<String>(object : SingleOnSubscribe<String> {
-            override fun subscribe(e: SingleEmitter<String>) {
+            override fun subscribe(emitter: SingleEmitter<String>) {
                 val bgDrawable = (getCachedView(R.id.bgImageView) as TopCropImageView).drawable as? BitmapDrawable
                 val bgBitmap = bgDrawable?.bitmap ?: ResourceHelper.getBitmap(
                     R.mipmap.dress_img_default_background_large
@@ -279,7 +278,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                 // Every failure path emits "" rather than an error, so the consumer always
                 // receives a result.
                 if (bgBitmap == null || bgBitmap.width == 0 || bgBitmap.height == 0) {
-                    e.onSuccess("")
+                    emitter.onSuccess("")
                     return
                 }
 
@@ -289,7 +288,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                     BitmapUtil.captureViewWithBackground(getCachedView(R.id.bodyContainer) as FrameLayout, false)
                 } else null
                 if (bodyBitmap == null || bodyBitmap.width == 0 || bodyBitmap.height == 0) {
-                    e.onSuccess("")
+                    emitter.onSuccess("")
                     return
                 }
 
@@ -318,14 +317,14 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                     Paint.FILTER_BITMAP_FLAG
                 )
 
-                val dstRect = Rect(0, 0, bgSize.width, bgHeight)
-                canvas.drawBitmap(bgBitmap, null, dstRect, null)
+                val bgRect = Rect(0, 0, bgSize.width, bgHeight)
+                canvas.drawBitmap(bgBitmap, null, bgRect, null)
 
-                val dst2Rect = Rect(
+                val bodyRect = Rect(
                     (bgSize.width - finalSize.width) / 2, (bgSize.height - finalSize.height) / 2,
                     (bgSize.width + finalSize.width) / 2, (bgSize.height + finalSize.height) / 2
                 )
-                canvas.drawBitmap(bodyBitmap, null, dst2Rect, null)
+                canvas.drawBitmap(bodyBitmap, null, bodyRect, null)
                 if (bitmap != null) {
                     // A previous file with the same name is deleted first so the new JPEG replaces
                     // it.
@@ -335,11 +334,11 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                         }
                         val path = file.path
                         if (!FileUtil.saveBitmap(bitmap, file)) {
-                            e.onSuccess("")
+                            emitter.onSuccess("")
                         } else {
-                            e.onSuccess(path)
+                            emitter.onSuccess(path)
                         }
-                    } ?: e.onSuccess("")
+                    } ?: emitter.onSuccess("")
                     // The composed bitmap is recycled only after saveBitmap has returned, because
                     // it is not needed once it has been written to disk.
                     try {
@@ -351,7 +350,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
                     }
                 }
             }
-        }).compose(SchedulerTransformer<String>()).subscribe(CaptureResultConsumer<String>(cb))
+        }).compose(SchedulerTransformer<String>()).subscribe(CaptureResultConsumer<String>(callback))
     }
 
     fun setBgImageHidden(isHidden: Boolean) {
@@ -390,7 +389,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
         overCoatView?.setImageResource(bodyRes)
     }
 
-    fun showDresses(datas: List<VirtualDressEntity>, sex: Int? = null) {
+    fun showDresses(dressList: List<VirtualDressEntity>, sex: Int? = null) {
         (getCachedView(R.id.bodyContainer) as FrameLayout).removeAllViews()
         imageViews.clear()
         dresses.clear()
@@ -406,7 +405,7 @@ class VirtualImageDisplayView @JvmOverloads constructor(
             imageViews.put(i, imageView)
         }
         var loadCount = 0
-        datas.forEach { item ->
+        dressList.forEach { item ->
             dresses.put(item.floatSort, item)
             // The dress is still recorded in dresses even when image loading is disabled, so
             // allDresses and capture logic still see it.
