@@ -65,15 +65,15 @@ public class RippleView extends View implements Animator.AnimatorListener {
 
     private void loadAttributes(AttributeSet attrs) {
         // Every attribute has a default, so the view also works with a null AttributeSet.
-        TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.RippleView, 0, 0);
-        style = t.getInt(R.styleable.RippleView_rv_style, 1);
-        strokeWidth = t.getDimension(R.styleable.RippleView_rv_stroke_width, AppHelper.INSTANCE.dp2px(1));
-        rippleDuration = t.getInteger(R.styleable.RippleView_rv_ripple_duration, 4000);
-        circleNum = t.getInteger(R.styleable.RippleView_rv_circle_num, 3);
-        endAlpha = t.getInteger(R.styleable.RippleView_rv_end_alpha, 20);
-        maxRadiusMultiple = t.getFloat(R.styleable.RippleView_rv_max_radius_multiple, 1.4F);
-        circleColor = t.getColor(R.styleable.RippleView_rv_circle_color, Color.WHITE);
-        t.recycle();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RippleView, 0, 0);
+        style = typedArray.getInt(R.styleable.RippleView_rv_style, 1);
+        strokeWidth = typedArray.getDimension(R.styleable.RippleView_rv_stroke_width, AppHelper.INSTANCE.dp2px(1));
+        rippleDuration = typedArray.getInteger(R.styleable.RippleView_rv_ripple_duration, 4000);
+        circleNum = typedArray.getInteger(R.styleable.RippleView_rv_circle_num, 3);
+        endAlpha = typedArray.getInteger(R.styleable.RippleView_rv_end_alpha, 20);
+        maxRadiusMultiple = typedArray.getFloat(R.styleable.RippleView_rv_max_radius_multiple, 1.4F);
+        circleColor = typedArray.getColor(R.styleable.RippleView_rv_circle_color, Color.WHITE);
+        typedArray.recycle();
     }
 
     private void initPaint() {
@@ -203,23 +203,23 @@ public class RippleView extends View implements Animator.AnimatorListener {
         // The value is clamped to 100 before dividing by 10, so at most 10 rings are drawn and
         // values below 10 start nothing. For example, 35 gives 3 rings.
         num = num > 100 ? 100 : num;
-        int lastNum = circleNum;
+        int lastCircleNum = circleNum;
         circleNum = num / 10;
         if (circleNum == 0) {
             return;
         }
         // Existing ring radii are kept by index when the count changes, so the ripple does not
         // jump. Only newly added slots start at startRadius.
-        if (lastNum != circleNum || circleRadii == null) {
-            float[] temp = new float[circleNum];
+        if (lastCircleNum != circleNum || circleRadii == null) {
+            float[] newRadii = new float[circleNum];
             for (int i = 0; i < circleNum; i++) {
                 if (null != circleRadii && circleRadii.length > i) {
-                    temp[i] = circleRadii[i];
+                    newRadii[i] = circleRadii[i];
                 } else {
-                    temp[i] = startRadius;
+                    newRadii[i] = startRadius;
                 }
             }
-            circleRadii = temp;
+            circleRadii = newRadii;
         }
         // The animator's start and end values are set on first use from the current radii;
         // onSizeChanged updates them.
