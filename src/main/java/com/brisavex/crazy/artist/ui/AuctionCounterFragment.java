@@ -3,6 +3,7 @@ package com.brisavex.crazy.artist.ui;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,12 +105,12 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     private void startOpeningTimer() {
         this.bidTimerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Ticks start one second after subscribing, so tick 0 arrives at one second and
                 // tick 8 at nine seconds. Ticks 5 and 6 are handled by the inner switch and queue
                 // the two intro steps.
-                int longValue = l.intValue();
-                switch (longValue) {
+                int tick = elapsed.intValue();
+                switch (tick) {
                     case 0:
                         AuctionCounterFragment.this.resetClueState();
                         return;
@@ -122,7 +123,7 @@ public class AuctionCounterFragment extends BaseArtistFragment {
                         AuctionCounterFragment.this.bidTimerSubscription = null;
                         return;
                     default:
-                        switch (longValue) {
+                        switch (tick) {
                             case 5:
                                 AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneIntroStepOneEvent());
                                 return;
@@ -140,15 +141,15 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     private void startItemTimer() {
         this.itemTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Ticks start right away, so tick 0 resets the bid state at once. Tick 10 queues
                 // intro step one, ticks 11 and 12 queue steps two and three, and tick 13 swaps
                 // views and ends the sequence.
-                int longValue = l.intValue();
-                if (longValue == 0) {
+                int tick = elapsed.intValue();
+                if (tick == 0) {
                     AuctionCounterFragment.this.resetBidState();
-                } else if (longValue != 10) {
-                    switch (longValue) {
+                } else if (tick != 10) {
+                    switch (tick) {
                         case 11:
                             AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourIntroStepTwoEvent());
                             return;
@@ -158,10 +159,10 @@ public class AuctionCounterFragment extends BaseArtistFragment {
                         case 13:
                             // The activity view may be absent. The timer is still disposed below,
                             // so the sequence ends either way.
-                            View findActivityView = AuctionCounterFragment.this.findActivityView(0);
-                            if (findActivityView != null) {
+                            View activityView = AuctionCounterFragment.this.findActivityView(0);
+                            if (activityView != null) {
                                 AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
-                                auctionCounterFragment.switchViews(findActivityView, auctionCounterFragment.bankButton);
+                                auctionCounterFragment.switchViews(activityView, auctionCounterFragment.bankButton);
                             }
                             AuctionCounterFragment.this.itemTimerSubscription.dispose();
                             AuctionCounterFragment.this.itemTimerSubscription = null;
@@ -270,43 +271,40 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         this.coverImage = (ImageView) bind(R.id.auction_cover);
         // The bid panel takes two thirds of the screen width, in integer math. For example, a
         // 1080-pixel-wide screen gives 1080 * 2 / 3 = 720.
-        LinearLayout linearLayout = this.bidPanel;
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.bidPanel.getLayoutParams();
         layoutParams.width = (ResourceHelper.getInstance().getScreenWidth() * 2) / 3;
         ArtistEventEntity artistEventEntity = this.currentEvent;
         if (artistEventEntity != null) {
             // Shows the round as "(index/total)". For example, index 2 of 4 rounds reads "(2/4)".
-            String format = String.format("(%d/%d)", Integer.valueOf(artistEventEntity.getIndex()), Integer.valueOf(ArtistGameManager.getInstance().getTotalCount()));
-            TextView textView = this.indexText;
-            textView.setText(format);
+            String format = String.format("(%d/%d)", artistEventEntity.getIndex(), ArtistGameManager.getInstance().getTotalCount());
+            this.indexText.setText(format);
         }
         // The label prefix is four characters long, which is why the colour span covers range 0 to
         // 4. If the prefix text changes, the span end must change with it.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("作品名：").append((CharSequence) getWorkTitle());
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.artist_title_label)), 0, 4, 33);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("作品名：").append(getWorkTitle());
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.artist_title_label)), 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.titleText.setText(spannableStringBuilder);
     }
 
     private void startPhaseOne() {
         this.openingSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Ticks start right away. At tick 1 the avatar guide shows, at tick 8 the auction
                 // refreshes, at tick 16 both scripted bids are queued, and at tick 22 audio plays
                 // and the sequence ends.
-                int longValue = l.intValue();
-                if (longValue == 1) {
+                int tick = elapsed.intValue();
+                if (tick == 1) {
                     AuctionCounterFragment auctionCounterFragment = AuctionCounterFragment.this;
                     auctionCounterFragment.showBidAvatarGuide2(auctionCounterFragment.leftImage);
-                } else if (longValue == 8) {
+                } else if (tick == 8) {
                     AuctionCounterFragment.this.refreshAuction();
-                } else if (longValue == 16) {
+                } else if (tick == 16) {
                     // The second setPendingEvent call replaces pendingEvent right after the first.
                     // Each call still triggers a presenter refresh.
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneFirstBidEvent());
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundOneSecondBidEvent());
-                } else if (longValue != 22) {
+                } else if (tick != 22) {
                 } else {
                     AuctionCounterFragment.this.playAudioThen(new CompleteListener() {
                         @Override
@@ -326,18 +324,18 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     private void startPhaseEnd() {
         this.endTimerSubscription = Observable.interval(2L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // The initial delay is two seconds, so tick 0 arrives at two seconds and tick 24
                 // at twenty-six seconds.
-                int longValue = l.intValue();
-                if (longValue == 0) {
+                int tick = elapsed.intValue();
+                if (tick == 0) {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourOpeningEvent());
-                } else if (longValue == 5) {
+                } else if (tick == 5) {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourFirstBidEvent());
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourSecondBidEvent());
-                } else if (longValue == 11) {
+                } else if (tick == 11) {
                     AuctionCounterFragment.this.showRoundResult();
-                } else if (longValue != 24) {
+                } else if (tick != 24) {
                 } else {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundFourEndEvent());
                     AuctionCounterFragment.this.endTimerSubscription.dispose();
@@ -350,11 +348,11 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     private void startResultTimer() {
         this.resultTimerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Ticks start after one second. Ticks 0 to 3 step through the four pause events.
                 // Tick 4 clears isBidding, plays the nail audio, and ends the sequence.
-                int longValue = l.intValue();
-                switch (longValue) {
+                int tick = elapsed.intValue();
+                switch (tick) {
                     case 0:
                         AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getPauseStepOneEvent());
                         return;
@@ -384,14 +382,14 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     public void startToolTimer() {
         this.toolTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Tick 0 resets the tool state at once. Ticks 11 to 14 queue the four clue steps
                 // in order, and tick 15 shows the guide and ends the sequence.
-                int longValue = l.intValue();
-                if (longValue == 0) {
+                int tick = elapsed.intValue();
+                if (tick == 0) {
                     AuctionCounterFragment.this.resetToolState();
-                } else if (longValue != 11) {
-                    switch (longValue) {
+                } else if (tick != 11) {
+                    switch (tick) {
                         case 12:
                             AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClueStepTwoEvent());
                             return;
@@ -420,16 +418,16 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     public void startBidTimer() {
         this.roundTimerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Tick 5 queues the two scripted round-two bids, tick 11 hides the winner panel,
                 // and tick 18 queues the end event and stops.
-                int longValue = l.intValue();
-                if (longValue == 5) {
+                int tick = elapsed.intValue();
+                if (tick == 5) {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoFirstBidEvent());
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoSecondBidEvent());
-                } else if (longValue == 11) {
+                } else if (tick == 11) {
                     AuctionCounterFragment.this.hideWinnerPanel();
-                } else if (longValue != 18) {
+                } else if (tick != 18) {
                 } else {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getRoundTwoEndEvent());
                     AuctionCounterFragment.this.roundTimerSubscription.dispose();
@@ -442,16 +440,16 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     public void startClosingTimer() {
         this.closingSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(new RxSchedulerTransformer()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long l) throws Exception {
+            public void accept(Long elapsed) throws Exception {
                 // Tick 5 queues the two closing bids, tick 11 shows the final result, and tick 22
                 // queues the closing end event and stops.
-                int longValue = l.intValue();
-                if (longValue == 5) {
+                int tick = elapsed.intValue();
+                if (tick == 5) {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingFirstBidEvent());
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingSecondBidEvent());
-                } else if (longValue == 11) {
+                } else if (tick == 11) {
                     AuctionCounterFragment.this.showFinalResult();
-                } else if (longValue != 22) {
+                } else if (tick != 22) {
                 } else {
                     AuctionCounterFragment.this.setPendingEvent(ArtistEventRepository.getInstance().getClosingEndEvent());
                     AuctionCounterFragment.this.closingSubscription.dispose();
@@ -552,8 +550,8 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         if (this.toolDialog == null) {
             this.toolDialog = new ToolDialog(getAppActivity(), new ShareTargetListener() {
                 @Override
-                public void onSelect(int i) {
-                    AuctionCounterFragment.this.onToolItemClicked(i);
+                public void onSelect(int item) {
+                    AuctionCounterFragment.this.onToolItemClicked(item);
                 }
             });
         }
@@ -568,13 +566,13 @@ public class AuctionCounterFragment extends BaseArtistFragment {
      * then applied for every item. Item 1 is refused while nailUsed is true. Items 1 and 2 need a
      * current event. Item 3 needs no event.
      */
-    private void onToolItemClicked(int i) {
+    private void onToolItemClicked(int item) {
         if (isAuctionActive()) {
-            onToolSelected(i);
+            onToolSelected(item);
         }
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        if (item != 1) {
+            if (item != 2) {
+                if (item != 3) {
                     return;
                 }
                 this.bidController.usePauseTool();
@@ -584,28 +582,28 @@ public class AuctionCounterFragment extends BaseArtistFragment {
             if (artistEventEntity == null) {
                 return;
             }
-            updateCountdown(i, artistEventEntity.getPhotoId());
+            updateCountdown(item, artistEventEntity.getPhotoId());
             return;
         }
         if (this.nailUsed) {
             ToastUtils.show("同一回合不能多次使用钉子");
             return;
         }
-        ArtistEventEntity artistEventEntity2 = this.currentEvent;
-        if (artistEventEntity2 == null) {
+        ArtistEventEntity artistEventEntity = this.currentEvent;
+        if (artistEventEntity == null) {
             return;
         }
         this.nailUsed = true;
-        updateCountdown(i, artistEventEntity2.getPhotoId());
+        updateCountdown(item, artistEventEntity.getPhotoId());
     }
 
-    public boolean onToolSelected(int i) {
-        if (i == 2) {
-            View findActivityView = findActivityView(1);
-            if (findActivityView != null) {
-                showFrozenSelectMemberGuide2(findActivityView);
+    public boolean onToolSelected(int item) {
+        if (item == 2) {
+            View activityView = findActivityView(1);
+            if (activityView != null) {
+                showFrozenSelectMemberGuide2(activityView);
             }
-        } else if (i == 3) {
+        } else if (item == 3) {
             // The flag set here makes resetAuction skip the tool timer. The result timer starts
             // only after the pause event's completion callback.
             this.isPaused = true;
@@ -616,10 +614,10 @@ public class AuctionCounterFragment extends BaseArtistFragment {
                     AuctionCounterFragment.this.startResultTimer();
                 }
             });
-        } else if (i == 1) {
-            View findActivityView2 = findActivityView(3);
-            if (findActivityView2 != null) {
-                showNailSelectMemberGuide2(findActivityView2);
+        } else if (item == 1) {
+            View activityView = findActivityView(3);
+            if (activityView != null) {
+                showNailSelectMemberGuide2(activityView);
             }
         }
         // Always returns false, whatever the item.
@@ -711,37 +709,37 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         }
         // Disposes every timer that is still running, so no tick callback touches views after they
         // are gone. A timer that finished on its own has already set its field to null.
-        Disposable cVar = this.openingSubscription;
-        if (cVar != null) {
-            cVar.dispose();
+        Disposable opening = this.openingSubscription;
+        if (opening != null) {
+            opening.dispose();
         }
-        Disposable cVar2 = this.bidTimerSubscription;
-        if (cVar2 != null) {
-            cVar2.dispose();
+        Disposable bidTimer = this.bidTimerSubscription;
+        if (bidTimer != null) {
+            bidTimer.dispose();
         }
-        Disposable cVar3 = this.toolTimerSubscription;
-        if (cVar3 != null) {
-            cVar3.dispose();
+        Disposable toolTimer = this.toolTimerSubscription;
+        if (toolTimer != null) {
+            toolTimer.dispose();
         }
-        Disposable cVar4 = this.roundTimerSubscription;
-        if (cVar4 != null) {
-            cVar4.dispose();
+        Disposable roundTimer = this.roundTimerSubscription;
+        if (roundTimer != null) {
+            roundTimer.dispose();
         }
-        Disposable cVar5 = this.resultTimerSubscription;
-        if (cVar5 != null) {
-            cVar5.dispose();
+        Disposable resultTimer = this.resultTimerSubscription;
+        if (resultTimer != null) {
+            resultTimer.dispose();
         }
-        Disposable cVar6 = this.closingSubscription;
-        if (cVar6 != null) {
-            cVar6.dispose();
+        Disposable closing = this.closingSubscription;
+        if (closing != null) {
+            closing.dispose();
         }
-        Disposable cVar7 = this.itemTimerSubscription;
-        if (cVar7 != null) {
-            cVar7.dispose();
+        Disposable itemTimer = this.itemTimerSubscription;
+        if (itemTimer != null) {
+            itemTimer.dispose();
         }
-        Disposable cVar8 = this.endTimerSubscription;
-        if (cVar8 != null) {
-            cVar8.dispose();
+        Disposable endTimer = this.endTimerSubscription;
+        if (endTimer != null) {
+            endTimer.dispose();
         }
         super.onDestroyView();
     }
@@ -763,9 +761,9 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         // auctionPresenter and skips the price if it is still null.
         this.auctionPresenter = new AuctionPresenter(this);
         this.bidController = new BidController(this);
-        ArtistEventEntity artistEventEntity2 = this.currentEvent;
-        if (artistEventEntity2 != null) {
-            loadRoom(artistEventEntity2.getIndex());
+        ArtistEventEntity roomEvent = this.currentEvent;
+        if (roomEvent != null) {
+            loadRoom(roomEvent.getIndex());
         }
         // The presenter is started before any scripted flow resumes, and the flow resumes only
         // while the auction is active.
@@ -814,14 +812,14 @@ public class AuctionCounterFragment extends BaseArtistFragment {
     }
 
     /**
-     * The stored price changes only when the flag z is true. The presenter still updates its
+     * The stored price changes only when storePrice is true. The presenter still updates its
      * display either way.
      */
-    public void applyEventPrice(ArtistEventEntity artistEventEntity, boolean z) {
+    public void applyEventPrice(ArtistEventEntity artistEventEntity, boolean storePrice) {
         if (artistEventEntity == null) {
             return;
         }
-        if (z) {
+        if (storePrice) {
             this.currentPrice = artistEventEntity.getPrice();
         }
         AuctionPresenter auctionPresenter = this.auctionPresenter;
@@ -830,8 +828,8 @@ public class AuctionCounterFragment extends BaseArtistFragment {
         }
     }
 
-    public void loadRoom(int i) {
-        RoomLoader.getInstance().load(i, ArtistGameManager.getInstance().getRoomId(), true, new RoomLoader.RoomLoadCallback() {
+    public void loadRoom(int roundIndex) {
+        RoomLoader.getInstance().load(roundIndex, ArtistGameManager.getInstance().getRoomId(), true, new RoomLoader.RoomLoadCallback() {
             @Override
             public void onLoaded(ArtistRoomEntity artistRoomEntity) {
                 // The members are stored and the current user is bound before the starting price
