@@ -158,11 +158,11 @@ class DressPrayActivity : BaseActivity() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val entity = entities[position]
                 val frameLayout = FrameLayout(getContext())
-                frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 frameLayout.setBackgroundColor(-1)
 
                 val imageView = ImageView(getContext())
-                imageView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+                imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 imageView.adjustViewBounds = true
                 frameLayout.addView(imageView)
                 container.addView(frameLayout)
@@ -171,15 +171,15 @@ class DressPrayActivity : BaseActivity() {
                 return frameLayout
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                if (obj is View) {
-                    container.removeView(obj)
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                if (page is View) {
+                    container.removeView(page)
                 }
             }
 
             override fun getCount(): Int = entities.size
 
-            override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
+            override fun isViewFromObject(view: View, page: Any): Boolean = view == page
         })
 
         binding.prayPageContainer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
