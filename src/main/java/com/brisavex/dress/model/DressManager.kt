@@ -49,18 +49,18 @@ object DressManager {
             if (clickedNewTagIds.isNotEmpty()) {
                 return clickedNewTagIds
             }
-            val stringValue = UserPreferences.getString(
+            val storedValue = UserPreferences.getString(
                 "sp_dress_clickedNewTags", ""
             )
-            val longValueList: MutableList<Long>? = if (stringValue.isNullOrBlank()) {
+            val storedIds: MutableList<Long>? = if (storedValue.isNullOrBlank()) {
                 null
             } else {
-                stringValue.fromJsonWithType(ListParameterizedType(Long::class.java))
+                storedValue.fromJsonWithType(ListParameterizedType(Long::class.java))
             }
             // With nothing stored, 0 is added as a placeholder. That keeps the list non-empty, so
             // later reads skip the preference lookup and hasNewDress does not return true just
             // because nothing was clicked.
-            clickedNewTagIds.addAll(longValueList ?: listOf(0L))
+            clickedNewTagIds.addAll(storedIds ?: listOf(0L))
             return clickedNewTagIds
         }
 
@@ -326,8 +326,7 @@ object DressManager {
             unreadDressIds[dressType] = storedDressIds?.toMutableSet() ?: mutableSetOf()
         }
         unreadDressIds[dressType]!!.remove(dressId)
-        val list = unreadDressIds[dressType]!!
-        UserPreferences.setString(key, list.toJson())
+        UserPreferences.setString(key, unreadDressIds[dressType]!!.toJson())
     }
 
     fun isDressUnread(dressType: Int, dressId: Long?): Boolean {
@@ -552,11 +551,11 @@ object DressManager {
     /** 祈福抽奖 */
     fun getPrayPoolPage(
         prayId: Long,
-        num: Int,
+        blessType: Int,
         isFree: Boolean,
         callback: ResultCallback<Pair<Int, List<VirtualDressPrayPool>>>?,
     ) {
-        api.gainBlessReward(prayId, num, 1, 0, isFree,
+        api.gainBlessReward(prayId, blessType, 1, 0, isFree,
             PrayResultCallback(callback, prayId))
     }
 
@@ -728,7 +727,7 @@ object DressManager {
     /** 祈福结果回调 */
     private class PrayResultCallback(
         private val callback: ResultCallback<Pair<Int, List<VirtualDressPrayPool>>>?,
-        private val prayLong: Long,
+        private val prayId: Long,
     ) : BaseResultObserver<Result<VirtualDressPrayEntity>>() {
         override fun onResult2(result: Result<VirtualDressPrayEntity>) {
             val entity = result.data
@@ -738,7 +737,7 @@ object DressManager {
             }
             // Drawing invalidates the cached pool for this prayId, so the next getPrayPools call
             // refetches it.
-            prayPoolCache.remove(buildPrayKey(prayLong))
+            prayPoolCache.remove(buildPrayKey(prayId))
             val allRewardList: MutableList<VirtualDressPrayPool> = mutableListOf()
             /// 装扮
             entity.blessDressList?.forEach { dress ->
@@ -872,7 +871,7 @@ object DressManager {
             // Only level 3 dresses of the current sex are kept in the synthetic package entity
             // stored under this prayId.
             val decorations = platinumDressArray.filter { it.sex == UserManager.instance.getSex2() }
-            val package2 = VirtualDressEntity(
+            val packageDress = VirtualDressEntity(
                 dressEffectPhoto = photo,
                 dressPhoto = backgroundPhoto,
                 sex = dressSex,
@@ -885,7 +884,7 @@ object DressManager {
                 freeStatus = 1,
                 vipFreeStatus = 1,
             )
-            dressByKey[buildPrayKey(prayId)] = package2
+            dressByKey[buildPrayKey(prayId)] = packageDress
 
             /// 星迹
             entity.blessCashList?.forEach {
@@ -912,30 +911,30 @@ object DressManager {
             }
             // On error, falls back to the cached pool for this key, or to an empty map, so the
             // callback never receives null.
-            val nullable = prayPoolCache[buildPrayKey(prayId)]
-            callback.onResult(nullable ?: mutableMapOf())
+            val cachedPools = prayPoolCache[buildPrayKey(prayId)]
+            callback.onResult(cachedPools ?: mutableMapOf())
         }
     }
 
     /** 全部装扮分类回调 */
-    private class DressCategoryCallback(private val callback: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
+    private class DressCategoryCallback(private val collector: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
         override fun onResult2(result: PageResult<DressCategory>) {
-            callback.addResult(2, result.content ?: emptyList())
+            collector.addResult(2, result.content ?: emptyList())
         }
 
         override fun handleError(code: Int, e: Throwable) {
-            callback.addResult(2, emptyList())
+            collector.addResult(2, emptyList())
         }
     }
 
     /** 我的装扮回调 */
-    private class MyDressCategoryCallback(private val callback: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
+    private class MyDressCategoryCallback(private val collector: MapCollector<Int, List<DressCategory>>) : BaseResultObserver<PageResult<DressCategory>>() {
         override fun onResult2(result: PageResult<DressCategory>) {
-            callback.addResult(1, result.content ?: emptyList())
+            collector.addResult(1, result.content ?: emptyList())
         }
 
         override fun handleError(code: Int, e: Throwable) {
-            callback.addResult(1, emptyList())
+            collector.addResult(1, emptyList())
         }
     }
 
