@@ -47,12 +47,11 @@ data class VirtualDressPrayEntity(
     fun getLeftBlessNum(): Int {
         // A value of 1 means every bless reward is already taken; the result is then -1 whatever
         // blessDifferNum holds.
-        val num = if (isGetAllBlessGood != null && isGetAllBlessGood == 1) {
+        return if (isGetAllBlessGood != null && isGetAllBlessGood == 1) {
             -1
         } else {
             // A missing blessDifferNum counts as 0 left, so callers never see null.
             blessDifferNum ?: 0
         }
-        return num
     }
 }
