@@ -194,16 +194,16 @@ class FamilyFragment : BaseFragment() {
                     return layout
                 }
 
-                override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                    container.removeView(obj as View)
+                override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                    container.removeView(page as View)
                 }
 
                 override fun getCount(): Int {
                     return categories.size
                 }
 
-                override fun isViewFromObject(view: View, obj: Any): Boolean {
-                    return view == obj
+                override fun isViewFromObject(view: View, page: Any): Boolean {
+                    return view == page
                 }
             }
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -287,7 +287,7 @@ class FamilyFragment : BaseFragment() {
         binding.createLayout.visibility = if (FamilyManager.instance.hasFamily()) View.GONE else View.VISIBLE
         val category = categories[FAMILY_TAB_ALL]
         // Each category initialises its page only once per category object. Tab switches after
-        // that only update llCreate visibility.
+        // that only update createLayout visibility.
         if (category.isInit) {
             return
         }
@@ -403,8 +403,8 @@ class FamilyFragment : BaseFragment() {
         })
     }
 
-    private fun onCreateFamilyClickHandler(can: Boolean) {
-        if (can) {
+    private fun onCreateFamilyClickHandler(confirmed: Boolean) {
+        if (confirmed) {
             FamilyCreatesActivity.start(baseActivity!!)
         }
     }
@@ -441,27 +441,27 @@ class FamilyFragment : BaseFragment() {
                 dismissLoading()
                 // The history row lists previously seen families and leaves out the user's current
                 // family.
-                val fs = result.content?.asSequence()
+                val pastFamilies = result.content?.asSequence()
                     ?.filterNot { FamilyManager.instance.isCurrentFamily(it.familyId) }
                     ?.toList()
-                if (fs.isNullOrEmpty()) {
+                if (pastFamilies.isNullOrEmpty()) {
                     mineBinding.tvHistoryTitle.visibility = View.GONE
                     mineBinding.hsvHistory.visibility = View.GONE
                 } else {
                     mineBinding.tvHistoryTitle.visibility = View.VISIBLE
                     mineBinding.hsvHistory.visibility = View.VISIBLE
                     mineBinding.llHistory.removeAllViews()
-                    for (f in fs) {
+                    for (family in pastFamilies) {
                         val rcImg = RCImageView(context!!)
                         rcImg.setRoundAsCircle(true)
-                        rcImg.setStrokeColor(ViewStyleUtils.parseColorSafe(f.color))
+                        rcImg.setStrokeColor(ViewStyleUtils.parseColorSafe(family.color))
                         rcImg.setStrokeWidth(AppHelper.dp2px(2f))
-                        AppHelper.loadImage(AppHelper.getCurrentLoader(), f.photo, rcImg)
+                        AppHelper.loadImage(AppHelper.getCurrentLoader(), family.photo, rcImg)
                         val imgSize = AppHelper.dp2px(58f)
                         val params = LinearLayout.LayoutParams(imgSize, imgSize)
                         params.marginStart = AppHelper.dp2px(16f)
                         rcImg.setOnClickListener {
-                            FamilyManager.instance.goToFamily(f.familyId)
+                            FamilyManager.instance.goToFamily(family.familyId)
                         }
                         mineBinding.llHistory.addView(rcImg, params)
                     }
@@ -484,47 +484,47 @@ class FamilyFragment : BaseFragment() {
         mineBinding.tvMineTitle.visibility = if (hasFamily) View.VISIBLE else View.GONE
         mineBinding.rlMineContent.visibility = if (hasFamily) View.VISIBLE else View.GONE
         if (hasFamily) {
-            val f = manager.currentFamily!!
-            mineBinding.srlMineContent.setOnClickListener { FamilyManager.instance.goToFamily(f.familyId) }
-            AppHelper.loadAvatarSized(f.photo, mineBinding.ivFamilyAvatar)
-            mineBinding.ivFamilyAvatar.setStrokeColor(ViewStyleUtils.parseColorSafe(f.color))
-            mineBinding.tvFamilyName.text = f.familyName
-            mineBinding.tvFamilyStar.text = f.level.toString()
-            mineBinding.tvFamilyActive.text = f.activeLevelValue.toString()
+            val family = manager.currentFamily!!
+            mineBinding.srlMineContent.setOnClickListener { FamilyManager.instance.goToFamily(family.familyId) }
+            AppHelper.loadAvatarSized(family.photo, mineBinding.ivFamilyAvatar)
+            mineBinding.ivFamilyAvatar.setStrokeColor(ViewStyleUtils.parseColorSafe(family.color))
+            mineBinding.tvFamilyName.text = family.familyName
+            mineBinding.tvFamilyStar.text = family.level.toString()
+            mineBinding.tvFamilyActive.text = family.activeLevelValue.toString()
 
 
             // The level name arrives asynchronously from the merged privilege map. The join days
             // are set right away.
-            manager.selfMember?.let { m ->
-                manager.fetchAndMergeFamily({ bindPrivilegeLevel(m, it) })
-                mineBinding.tvJoin.text = m.joinDay.toString()
+            manager.selfMember?.let { member ->
+                manager.fetchAndMergeFamily({ bindPrivilegeLevel(member, it) })
+                mineBinding.tvJoin.text = member.joinDay.toString()
             }
 
-            mineBinding.tvVisitorCount.text = "+${f.visitorNumber}"
-            mineBinding.tvCallCount.text = "+${f.callNumber}"
-            mineBinding.tvRankNum.text = f.levelRank.toString()
+            mineBinding.tvVisitorCount.text = "+${family.visitorNumber}"
+            mineBinding.tvCallCount.text = "+${family.callNumber}"
+            mineBinding.tvRankNum.text = family.levelRank.toString()
 
-            val members = f.members
+            val members = family.members
             if (members.isNullOrEmpty()) {
                 mineBinding.tvWaterRank.text = "---"
                 mineBinding.tvConRank.text = "---"
             } else {
-                // Sorts a copy so the order of f.members is not changed. Both comparators are
+                // Sorts a copy so the order of family.members is not changed. Both comparators are
                 // applied in reverse, so the order is descending. For example, water drops
                 // [5, 2, 9] give the order [9, 5, 2], so the member with 9 shows "NO.1". If the
                 // user's uid is not in the list, indexOfFirst returns -1 and the text becomes "NO.0".
-                val watList = ArrayList(f.members)
-                if (watList.size > 1) {
-                    watList.sortWith(WaterDropComparator().reversed())
+                val rankedMembers = ArrayList(family.members)
+                if (rankedMembers.size > 1) {
+                    rankedMembers.sortWith(WaterDropComparator().reversed())
                 }
-                val watRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
-                mineBinding.tvWaterRank.text = "NO.${watRank + 1}"
-                if (watList.size > 1) {
+                val waterRank = rankedMembers.indexOfFirst { it.uid == UserManager.getUid2() }
+                mineBinding.tvWaterRank.text = "NO.${waterRank + 1}"
+                if (rankedMembers.size > 1) {
                     // Reuses the same copy and re-sorts it by provision for the second rank.
-                    watList.sortWith(ProvisionComparator().reversed())
+                    rankedMembers.sortWith(ProvisionComparator().reversed())
                 }
-                val privilegeRank = watList.indexOfFirst { it.uid == UserManager.getUid2() }
-                mineBinding.tvConRank.text = "NO.${privilegeRank + 1}"
+                val provisionRank = rankedMembers.indexOfFirst { it.uid == UserManager.getUid2() }
+                mineBinding.tvConRank.text = "NO.${provisionRank + 1}"
             }
         } else {
             mineBinding.tvCreate.setOnClickListener { v -> onCreateFamilyNoFamilyClickHandler(v) }
@@ -544,18 +544,18 @@ class FamilyFragment : BaseFragment() {
     }
 
     class ProvisionComparator : Comparator<Member?> {
-        override fun compare(p0: Member?, p1: Member?): Int {
+        override fun compare(first: Member?, second: Member?): Int {
             // The members passed in must not be null. compareValues orders null provision values
             // first.
-            return compareValues(p0!!.provision, p1!!.provision)
+            return compareValues(first!!.provision, second!!.provision)
         }
     }
 
     class WaterDropComparator : Comparator<Member?> {
-        override fun compare(p0: Member?, p1: Member?): Int {
+        override fun compare(first: Member?, second: Member?): Int {
             // The members passed in must not be null. compareValues orders null waterDrop values
             // first.
-            return compareValues(p0!!.waterDrop, p1!!.waterDrop)
+            return compareValues(first!!.waterDrop, second!!.waterDrop)
         }
     }
 
