@@ -58,8 +58,8 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.family_activity_manager_member)
-        val obj = intent.getSerializableExtra("objValue")
-        val member = if (obj is Member) obj else null
+        val extra = intent.getSerializableExtra("objValue")
+        val member = if (extra is Member) extra else null
         // Without a Member extra the layout is shown but nothing is bound and no listeners are
         // set.
         if (member == null) {
@@ -114,7 +114,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
             // Throws if the member or its nickname is null; the notice reuses the label text
             // already set on flLV.
             FamilyController.sendAvatarChangeNotice(activity.currentMember?.member?.nickName!!, activity.flLV.text.toString())
-            BaseActivity.showToast(activity, "设置成功", 17)
+            BaseActivity.showToast(activity, "设置成功", Gravity.CENTER)
         }
     }
 
@@ -157,7 +157,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
                 showRemoveConfirm { _ ->
                     val userInfo = currentMember!!.member
                     FamilyController.removeMember(userInfo) { _ ->
-                        BaseActivity.showToast(this@FamilyMemberManagerActivity, "设置成功", 17)
+                        BaseActivity.showToast(this@FamilyMemberManagerActivity, "设置成功", Gravity.CENTER)
                         finish()
                     }
                 }
@@ -165,14 +165,14 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         }
     }
 
-    // [Method] 检查禁言状态
+    // 检查禁言状态
     private fun isMemberMuted(): Boolean {
         if (currentMember == null) return false
         // Muted state comes from the local team member list for roomId, compared by account
         // against the member's neteaseAccid.
-        val mutedAAids = NIMSDK.getTeamService().queryMutedTeamMembers(roomId)
-        if (!mutedAAids.isNullOrEmpty()) {
-            for (teamMember in mutedAAids) {
+        val mutedMembers = NIMSDK.getTeamService().queryMutedTeamMembers(roomId)
+        if (!mutedMembers.isNullOrEmpty()) {
+            for (teamMember in mutedMembers) {
                 if (teamMember.account == currentMember?.member?.neteaseAccid) {
                     return true
                 }
@@ -181,7 +181,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         return false
     }
 
-    // [Method] 设置禁言状态
+    // 设置禁言状态
     private fun setMemberMuted(isMute: Boolean) {
         if (currentMember == null) return
         val user = currentMember?.member
@@ -192,7 +192,7 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         }
     }
 
-    // [Helper] 显示移除确认弹窗
+    // 显示移除确认弹窗
     private fun showRemoveConfirm(callback: ResultCallback<Void>) {
         val confirmDialog = ConfirmDialog2(this,
             "确定要移除该成员吗？\n1.移除行为一旦生效不可逆转\n2.对方族员的筹备金记录、积攒的水滴都将被清零",
