@@ -61,7 +61,7 @@ class FamilyTitleDetailActivity : BaseActivity() {
         loadMembers(false)
     }
 
-    private fun onRefreshEvent(key: Int, obj: Array<Any?>) {
+    private fun onRefreshEvent(key: Int, args: Array<Any?>) {
         // The reload waits 500 ms after the event instead of running at once.
         Handler().postDelayed(this::refreshDelayed, 500)
     }

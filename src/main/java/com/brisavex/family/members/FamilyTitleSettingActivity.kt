@@ -37,7 +37,7 @@ class FamilyTitleSettingActivity : BaseActivity() {
         registerEventDelegate(NotificationCenter.KEY_15, this::onRefreshEvent)
     }
 
-    private fun onRefreshEvent(key: Int, obj: Array<Any?>) {
+    private fun onRefreshEvent(key: Int, args: Array<Any?>) {
         // The reload waits 500 ms on the main thread after the event.
         CommUtil.runOnMainThreadDelayed(500, this::refreshDelayed)
     }
