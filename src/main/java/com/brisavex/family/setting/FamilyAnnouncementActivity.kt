@@ -21,6 +21,7 @@ import com.brisavex.base.model.entity.family.FamilyEntity
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.family.R
 import com.netease.nimlib.sdk.NIMSDK
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import com.netease.nimlib.sdk.team.model.Team
@@ -85,9 +86,9 @@ class FamilyAnnouncementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.family_announcement_activity)
-        val obj: Any? = intent.getSerializableExtra("objValue")
-        box = if (obj is Box) {
-            obj
+        val extra: Any? = intent.getSerializableExtra("objValue")
+        box = if (extra is Box) {
+            extra
         } else {
             null
         }
@@ -163,7 +164,7 @@ class FamilyAnnouncementActivity : BaseActivity() {
             box?.roomId, TeamFieldEnum.Announcement, content
         ).setCallback(object : RequestCallbackWrapper<Void?>() {
             override fun onResult(code: Int, result: Void?, exception: Throwable?) {
-                if (code == 200) {
+                if (code == ResponseCode.RES_SUCCESS.toInt()) {
                     if (box?.type == 2) {
                         publishAnnouncement(content)
                     } else {
@@ -211,7 +212,7 @@ class FamilyAnnouncementActivity : BaseActivity() {
                 override fun onResult(code: Int, result: Team?, exception: Throwable?) {
                     // An empty or missing announcement leaves the field as it is, and a failed
                     // query leaves it empty.
-                    if (code == 200 && result != null &&
+                    if (code == ResponseCode.RES_SUCCESS.toInt() && result != null &&
                         !result.announcement.isNullOrEmpty()
                     ) {
                         etNotice.setText(result.announcement)

@@ -44,8 +44,8 @@ public class FamilyMemberEntity implements IEntity {
     /**
      * No null check is made on member, so a TYPE_MEMBER row must hold a member.
      */
-    public boolean matchForSearch(String str) {
-        return this.type == TYPE_MEMBER && member.matchForSearch(str);
+    public boolean matchForSearch(String keyword) {
+        return this.type == TYPE_MEMBER && member.matchForSearch(keyword);
 
     }
 
