@@ -28,14 +28,14 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         this.dialog = dialog;
         // The selector is both a bound field and a click target, so it is looked up once and
         // reused.
-        View view1 = Utils.findRequiredView(view, R.id.gift_selector, "field 'mSelector' and method 'onSelectorClick'");
-        dialog.mSelector = Utils.castView(view1, R.id.gift_selector, "field 'mSelector'", LinearLayout.class);
-        selectorClickView = view1;
+        View selectorView = Utils.findRequiredView(view, R.id.gift_selector, "field 'mSelector' and method 'onSelectorClick'");
+        dialog.mSelector = Utils.castView(selectorView, R.id.gift_selector, "field 'mSelector'", LinearLayout.class);
+        selectorClickView = selectorView;
         // The debouncing listener ignores repeat taps that arrive together, which keeps one tap
         // from sending twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        selectorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onSelectorClick();
             }
         });
@@ -45,22 +45,22 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         dialog.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
         dialog.mJinbi = Utils.findRequiredViewAsType(view, R.id.gift_jinbi, "field 'mJinbi'", TextView.class);
         dialog.mBindJinbi = Utils.findRequiredViewAsType(view, R.id.gift_bind_jinbi, "field 'mBindJinbi'", TextView.class);
-        View view2 = Utils.findRequiredView(view, R.id.gift_send, "field 'mSend' and method 'onSendClick'");
-        dialog.mSend = Utils.castView(view2, R.id.gift_send, "field 'mSend'", TextView.class);
-        sendClickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View sendView = Utils.findRequiredView(view, R.id.gift_send, "field 'mSend' and method 'onSendClick'");
+        dialog.mSend = Utils.castView(sendView, R.id.gift_send, "field 'mSend'", TextView.class);
+        sendClickView = sendView;
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onSendClick();
             }
         });
         dialog.mTip = Utils.findRequiredViewAsType(view, R.id.gift_tip, "field 'mTip'", TextView.class);
         // The recharge view is only a click target and is not stored on the dialog.
-        View view3 = Utils.findRequiredView(view, R.id.gift_recharge, "method 'onRechargeClick'");
-        rechargeClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View rechargeView = Utils.findRequiredView(view, R.id.gift_recharge, "method 'onRechargeClick'");
+        rechargeClickView = rechargeView;
+        rechargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onRechargeClick();
             }
         });

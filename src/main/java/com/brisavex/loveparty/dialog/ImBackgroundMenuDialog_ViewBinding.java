@@ -18,27 +18,27 @@ public class ImBackgroundMenuDialog_ViewBinding implements Unbinder {
     @UiThread
     public ImBackgroundMenuDialog_ViewBinding(final ImBackgroundMenuDialog dialog, View view) {
         this.dialog = dialog;
-        View view1 = Utils.findRequiredView(view, 2131297231, "method 'onSelectClick'");
-        selectClickView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View selectView = Utils.findRequiredView(view, 2131297231, "method 'onSelectClick'");
+        selectClickView = selectView;
+        selectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onSelectClick();
             }
         });
-        View view2 = Utils.findRequiredView(view, 2131297155, "method 'onDelClick'");
-        delClickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View delView = Utils.findRequiredView(view, 2131297155, "method 'onDelClick'");
+        delClickView = delView;
+        delView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onDelClick();
             }
         });
-        View view3 = Utils.findRequiredView(view, 2131297004, "method 'onCancelClick'");
-        cancelClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = Utils.findRequiredView(view, 2131297004, "method 'onCancelClick'");
+        cancelClickView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 dialog.onCancelClick();
             }
         });

@@ -28,13 +28,13 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
   /**
    * The view fields are kept only so unbind() can detach their listeners.
    */
-  private View view2131296619;
+  private View audioCloseView;
 
-  private View view2131298285;
+  private View uploadPicView;
 
-  private View view2131298286;
+  private View uploadVoiceView;
 
-  private View view2131298284;
+  private View addRewardView;
 
   @UiThread
   public MarketRewardProxy_ViewBinding(final MarketRewardProxy target, View source) {
@@ -49,30 +49,30 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     target.mAudio = Utils.findRequiredViewAsType(source, R.id.audio_view, "field 'mAudio'", FamilyTrendV2AudioView.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_close, "field 'mAudioDel' and method 'delAudio'");
     target.mAudioDel = Utils.castView(view, R.id.iv_audio_close, "field 'mAudioDel'", ImageView.class);
-    view2131296619 = view;
+    audioCloseView = view;
     // Debouncing listeners drop rapid repeat taps, so a double tap does not start a second action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.delAudio();
       }
     });
     target.mNinesIamges = Utils.findRequiredViewAsType(source, R.id.ninesImageView, "field 'mNinesIamges'", DeletableNinesImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_upload_pic, "field 'mUploadPic' and method 'addPic'");
     target.mUploadPic = Utils.castView(view, R.id.ll_upload_pic, "field 'mUploadPic'", LinearLayout.class);
-    view2131298285 = view;
+    uploadPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addPic();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_upload_voice, "field 'mUploadVoice' and method 'addVoice'");
     target.mUploadVoice = Utils.castView(view, R.id.ll_upload_voice, "field 'mUploadVoice'", LinearLayout.class);
-    view2131298286 = view;
+    uploadVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addVoice();
       }
     });
@@ -82,10 +82,10 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     target.mDivide02 = Utils.findRequiredView(source, R.id.ll_divide_02, "field 'mDivide02'");
     view = Utils.findRequiredView(source, R.id.ll_add_reward, "field 'mReward' and method 'addReward'");
     target.mReward = Utils.castView(view, R.id.ll_add_reward, "field 'mReward'", LinearLayout.class);
-    view2131298284 = view;
+    addRewardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.addReward();
       }
     });
@@ -117,13 +117,13 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     target.mReward = null;
 
     // Listeners are removed so the views no longer hold the proxy through the click handlers.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131298285.setOnClickListener(null);
-    view2131298285 = null;
-    view2131298286.setOnClickListener(null);
-    view2131298286 = null;
-    view2131298284.setOnClickListener(null);
-    view2131298284 = null;
+    audioCloseView.setOnClickListener(null);
+    audioCloseView = null;
+    uploadPicView.setOnClickListener(null);
+    uploadPicView = null;
+    uploadVoiceView.setOnClickListener(null);
+    uploadVoiceView = null;
+    addRewardView.setOnClickListener(null);
+    addRewardView = null;
   }
 }

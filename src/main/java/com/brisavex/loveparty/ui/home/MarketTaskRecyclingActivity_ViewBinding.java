@@ -18,7 +18,7 @@ import com.brisavex.loveparty.R;
 public class MarketTaskRecyclingActivity_ViewBinding implements Unbinder {
   private MarketTaskRecyclingActivity target;
 
-  private View view2131296613;
+  private View finishButtonView;
 
   @UiThread
   public MarketTaskRecyclingActivity_ViewBinding(final MarketTaskRecyclingActivity target,
@@ -32,10 +32,10 @@ public class MarketTaskRecyclingActivity_ViewBinding implements Unbinder {
     // The button has no field, only a click method, so the view is kept solely to detach its
     // listener in unbind.
     view = Utils.findRequiredView(source, R.id.qm_finish_btn, "method 'confirmClick'");
-    view2131296613 = view;
+    finishButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.confirmClick();
       }
     });
@@ -53,7 +53,7 @@ public class MarketTaskRecyclingActivity_ViewBinding implements Unbinder {
     target.mTaskContent = null;
     target.mTaskIcon = null;
 
-    view2131296613.setOnClickListener(null);
-    view2131296613 = null;
+    finishButtonView.setOnClickListener(null);
+    finishButtonView = null;
   }
 }
