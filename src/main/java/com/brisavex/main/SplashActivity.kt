@@ -54,16 +54,16 @@ class SplashActivity : BaseActivity() {
          */
         private var pendingBox: Box? = null
 
-        fun start(context: Context, rooms: Int) {
+        fun start(context: Context, tabIndex: Int) {
 
             var intent = Intent(context, SplashActivity::class.java)
             // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. A value of -1
-            // for rooms means no pending box is set.
+            // for tabIndex means no pending box is set.
             if (context == AppHelper.getApplication()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            if (rooms != -1) {
-                pendingBox = Box(rooms)
+            if (tabIndex != -1) {
+                pendingBox = Box(tabIndex)
             }
             context.startActivity(intent)
         }
@@ -144,8 +144,7 @@ class SplashActivity : BaseActivity() {
                     }
 
                     binding.tvThankful.text = userInfo.nickName
-                    val photo = userInfo.photo
-                    AppHelper.loadAvatar(photo, binding.ivAvatar)
+                    AppHelper.loadAvatar(userInfo.photo, binding.ivAvatar)
                 }
             }
 
@@ -163,8 +162,8 @@ class SplashActivity : BaseActivity() {
 
             // consumeAllOnce returns true at most once per key. After the first prompt, users who
             // have not agreed skip the dialog and go straight to the config check.
-            val allOnce = PublicPreferences.consumeAllOnce("SplashActivity_checkAgreedUserPrivacy")
-            if (!allOnce) {
+            val isFirstPrompt = PublicPreferences.consumeAllOnce("SplashActivity_checkAgreedUserPrivacy")
+            if (!isFirstPrompt) {
 
                 checkAppConfig()
                 return
@@ -290,8 +289,8 @@ class SplashActivity : BaseActivity() {
 
                 dismissLoading()
 
-                val item1 = data.content?.firstOrNull()
-                val screenItem = item1?.bootScreens?.firstOrNull()
+                val firstScreen = data.content?.firstOrNull()
+                val screenItem = firstScreen?.bootScreens?.firstOrNull()
                 // Both the first content entry and its first boot screen must exist, and the
                 // entry's isBetween flag must be true. Otherwise the ad is skipped and the flow
                 // moves straight on to the beta check.
