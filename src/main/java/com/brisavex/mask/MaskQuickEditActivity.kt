@@ -95,7 +95,7 @@ class MaskQuickEditActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The counter shows the raw length, including whitespace. For example, "hi " shows
                 // " 3/500".
                 binding.tvNumber.text = " ${binding.etInput.text.length}/500"
@@ -125,8 +125,8 @@ class MaskQuickEditActivity : BaseActivity() {
         ) {
             // The callback's flag is true for the first ("退出") button, so only that choice
             // discards the text and finishes.
-            showConfirmDialog("退出", "取消", "快捷短语未保存，是否退出") { toSave ->
-                if (toSave) {
+            showConfirmDialog("退出", "取消", "快捷短语未保存，是否退出") { shouldExit ->
+                if (shouldExit) {
                     finish()
                 }
             }
