@@ -234,7 +234,7 @@ class PanelKTVFragment : BaseFragment() {
             PartySettings.getSixthIdValueAlt(),
             PartySettings.getSeventhIdValue(),
             PartySettings.getSixthIdValue(),
-        )) { type, obj ->
+        )) { type, args ->
             if (!isKtvViewAlive()) return@registerDelegates
             // Each event type calls for a refresh of the pick-song dialog when it is open. Events
             // that end a song stop local playback first, without notifying the room.
@@ -243,15 +243,15 @@ class PanelKTVFragment : BaseFragment() {
             } else if (type == PartySettings.getSecondIdValue()) {
                 // A payload is expected as exactly two Long values, passed in order as the singer
                 // uid and the song id. Any other shape is ignored.
-                if (!obj.isNullOrEmpty() && obj.size == 2) {
-                    PartyRoomManage.deleteSong(obj[0] as Long, obj[1] as Long) {
+                if (!args.isNullOrEmpty() && args.size == 2) {
+                    PartyRoomManage.deleteSong(args[0] as Long, args[1] as Long) {
                         pickSongDialog(false, notFound = true)
                     }
                 }
             } else if (type == PartySettings.getFourthIdValue()) {
                 stopCurrentSong(false)
-                if (!obj.isNullOrEmpty() && obj.size == 2) {
-                    PartyRoomManage.fetchSongInfo(obj[0] as Long, obj[1] as Long) {
+                if (!args.isNullOrEmpty() && args.size == 2) {
+                    PartyRoomManage.fetchSongInfo(args[0] as Long, args[1] as Long) {
                         showSongInfo(it)
                         pickSongDialog(false, notFound = true)
                     }
@@ -267,17 +267,17 @@ class PanelKTVFragment : BaseFragment() {
                 pickSongDialog(false, notFound = true)
             } else if (type == PartySettings.getSixthIdValueAlt()) {
                 stopCurrentSong(false)
-                if (!obj.isNullOrEmpty() && obj.size == 2) {
-                    PartyRoomManage.fetchSongInfo(obj[0] as Long, obj[1] as Long) {
+                if (!args.isNullOrEmpty() && args.size == 2) {
+                    PartyRoomManage.fetchSongInfo(args[0] as Long, args[1] as Long) {
                         showSongInfo(it)
                         pickSongDialog(false, notFound = true)
                     }
                 }
             } else if (type == PartySettings.getSeventhIdValue()) {
-                if (!obj.isNullOrEmpty()) {
+                if (!args.isNullOrEmpty()) {
                     // The first payload element is the pause flag. No command is sent back, which
                     // avoids echoing it to the room.
-                    onPartyPause((obj[0] as Boolean))
+                    onPartyPause((args[0] as Boolean))
                 }
             } else if (type == PartySettings.getSixthIdValue()) {
                 PartyRoomManage.fetchCurrentSong {
@@ -348,17 +348,17 @@ class PanelKTVFragment : BaseFragment() {
                         // Player time arrives in milliseconds and is truncated to whole seconds.
                         // For example, 83500 becomes 83, which is the unit used for songLength and
                         // the progress bar.
-                        val t = (time / 1000).toInt()
+                        val seconds = (time / 1000).toInt()
                         val songInfo = PartyRoomManage.songInfo
                         if (songInfo != null) {
                             val publishListeners = ZegoManager.publishListeners
                             if (publishListeners != null) {
                                 ZegoManager.sendProgressSei(
-                                    publishListeners.getPlayerParams()!!.audioTrackIndex, songInfo.songLength, t
+                                    publishListeners.getPlayerParams()!!.audioTrackIndex, songInfo.songLength, seconds
                                 )
                             }
                         }
-                        updateProgressUi(false, t)
+                        updateProgressUi(false, seconds)
                     }
 
                     override fun onFrame(
@@ -627,13 +627,13 @@ class PanelKTVFragment : BaseFragment() {
                 // The callback receives the number of elapsed ticks, one per 1000 ms, up to 5. The
                 // label shows 5 minus that count, so "4 秒后播放" follows "5 秒后播放". On the fifth tick
                 // the timer is cancelled and, for the singer only, the MV is loaded.
-                countDownTimer = CommUtil.startCountdown(1000, 5) { untilFinished ->
+                countDownTimer = CommUtil.startCountdown(1000, 5) { elapsedTicks ->
                     if (!isKtvViewAlive()) {
                         countDownTimer?.cancel()
                         return@startCountdown
                     }
-                    findViewById<TextView>(R.id.tvKtvReadyTime).text = (5 - untilFinished).toString() + " 秒后播放"
-                    if (untilFinished == 5) {
+                    findViewById<TextView>(R.id.tvKtvReadyTime).text = (5 - elapsedTicks).toString() + " 秒后播放"
+                    if (elapsedTicks == 5) {
                         countDownTimer?.cancel()
                         if (user.isMySelf()) {
                             findViewById<ViewAnimator>(R.id.ktvContentAnimator).displayedChild = 2
