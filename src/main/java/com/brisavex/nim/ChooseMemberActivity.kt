@@ -107,8 +107,8 @@ class ChooseMemberActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                s?.let { str ->
-                    val keyword = str.toString()
+                s?.let { text ->
+                    val keyword = text.toString()
                     val result = mutableListOf<MemberItem<*>>()
                     for (item in allItems) {
                         if (item.account.contains(keyword) ||
@@ -162,8 +162,8 @@ class ChooseMemberActivity : BaseActivity() {
     private fun populateMembers(members: List<*>?) {
         if (members == null) return
 
-        for (m in members) {
-            val item = MemberItem(3, m)
+        for (member in members) {
+            val item = MemberItem(3, member)
             // The current user is kept out of the list except when choosing gift recipients. The
             // held item is only used to decide whether the "all members" header may appear.
             if (item.account == UserManager.getNeteaseAccid2() && chooseFor != 2) {
@@ -249,10 +249,10 @@ class ChooseMemberActivity : BaseActivity() {
 
         updateSelection(toSelected, item)
 
-        val a = adapter
+        val memberAdapter = adapter
         // The item is looked up in the adapter's current data, which may be a filtered search
         // result. When it is absent, the selection is still recorded but no row is redrawn.
-        val index = a?.getData()?.indexOf(item) ?: -1
+        val index = memberAdapter?.getData()?.indexOf(item) ?: -1
         if (index >= 0) {
             item.isSelected = toSelected
             adapter!!.refreshNotifyItemChanged(index)
@@ -267,7 +267,7 @@ class ChooseMemberActivity : BaseActivity() {
     private fun updateAllOption(show: Boolean) {
         // Before the first submitList there is no adapter, so a focus change at that point does
         // nothing. populateMembers calls this again after the list exists.
-        val a = adapter ?: return
+        val memberAdapter = adapter ?: return
         // Only the mention mode offers "all members", and only when the current user was found
         // among the members and is a manager.
         if (chooseFor == 1 && selfItem?.isManager == true) {
@@ -277,8 +277,8 @@ class ChooseMemberActivity : BaseActivity() {
                 itemName.text = "全员"
                 val avatar = header.findViewById<ImageView>(R.id.item_avatar)
                 avatar.setImageResource(R.mipmap.ic_default_guji)
-                a.removeAllHeaderView()
-                a.addHeaderView(header)
+                memberAdapter.removeAllHeaderView()
+                memberAdapter.addHeaderView(header)
 
                 header.setOnClickListener {
                     val intent = Intent()
@@ -289,7 +289,7 @@ class ChooseMemberActivity : BaseActivity() {
                     finish()
                 }
             } else {
-                a.removeAllHeaderView()
+                memberAdapter.removeAllHeaderView()
             }
         }
     }
