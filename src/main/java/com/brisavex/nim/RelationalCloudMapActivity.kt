@@ -47,7 +47,7 @@ class RelationalCloudMapActivity : BaseActivity() {
             RelationalCloudMapRuleActivity.start(this@RelationalCloudMapActivity)
         }
 
-        val callback1 = { userInfo: UserInfoEntity ->
+        val onUserLoaded = { userInfo: UserInfoEntity ->
             currentUser = userInfo
             bindMyInfo()
             bindClickListeners()
@@ -59,7 +59,7 @@ class RelationalCloudMapActivity : BaseActivity() {
         if (uid == UserManager.getUid2()) {
             // Own map uses the cached user info synchronously and loads no planets here. onResume
             // runs after onCreate and sees currentUser set, so it does the first load.
-            callback1.invoke(UserManager.getUserInfo())
+            onUserLoaded.invoke(UserManager.getUserInfo())
         } else {
             // For another user, currentUser is still null when onResume runs, so planets are
             // loaded here once the fetch returns. A null result leaves the page without a user or
@@ -67,7 +67,7 @@ class RelationalCloudMapActivity : BaseActivity() {
             UserInfoProxy.fetchUserInfo(uid, callback = {
                 if (isActivityAlive()) {
                     if (it != null) {
-                        callback1.invoke(it)
+                        onUserLoaded.invoke(it)
                         loadPlanets()
                     }
                 }
@@ -126,9 +126,9 @@ class RelationalCloudMapActivity : BaseActivity() {
         } else {
             // With no relation name, only the button to create one is shown; with one, only the
             // modify button is shown.
-            val rShow = (userInfo.relationName ?: "").isNotEmpty()
-            binding.expendRelationBtn.visibility = if (rShow) View.GONE else View.VISIBLE
-            binding.modifyRelationBtn.visibility = if (rShow) View.VISIBLE else View.GONE
+            val hasRelation = (userInfo.relationName ?: "").isNotEmpty()
+            binding.expendRelationBtn.visibility = if (hasRelation) View.GONE else View.VISIBLE
+            binding.modifyRelationBtn.visibility = if (hasRelation) View.VISIBLE else View.GONE
         }
     }
 
@@ -266,9 +266,9 @@ class RelationalCloudMapActivity : BaseActivity() {
     private fun updateChartVisibility(open: Boolean) {
         showLoading()
         RelationApi.getInstance().updateChartVisibility(open, object : BaseResultObserver<BaseResult>() {
-            override fun onResult2(obj: BaseResult) {
+            override fun onResult2(result: BaseResult) {
                 dismissLoading()
-                if (obj.isSuccess) {
+                if (result.isSuccess) {
                     // Writing into the cached user info keeps bindMyInfo's label in step, with 1
                     // for public and 0 for private.
                     binding.tvCheckAuthority.text = if (open) "公开" else "私密"
