@@ -25,10 +25,10 @@ class TeamModifyActivity : BaseActivity() {
     private var hasChanges = false
 
     companion object {
-        fun start(context: Context, string: String, groupId: Long, roomId: String, modifyType: Int) {
+        fun start(context: Context, originalText: String, groupId: Long, roomId: String, modifyType: Int) {
             val intent = Intent(context, TeamModifyActivity::class.java).apply {
                 putExtra("groupId", groupId)
-                putExtra("string", string)
+                putExtra("string", originalText)
                 putExtra("roomId", roomId)
                 putExtra("modifyType", modifyType)
             }
@@ -43,7 +43,7 @@ class TeamModifyActivity : BaseActivity() {
         applyStatusBarColor(AppHelper.getColor(R.color.bg_main))
         
         val groupId = intent.getLongExtra("groupId", -1)
-        val name = intent.getStringExtra("string")
+        val originalText = intent.getStringExtra("string")
         val roomId = intent.getStringExtra("roomId")
         val modifyType = intent.getIntExtra("modifyType", 1)
 
@@ -51,21 +51,21 @@ class TeamModifyActivity : BaseActivity() {
             1 -> {
                 binding.titleView.title = "群名称"
                 binding.etName.visibility = View.VISIBLE
-                if (!name.isNullOrBlank()) {
-                    binding.etName.setText(name)
+                if (!originalText.isNullOrBlank()) {
+                    binding.etName.setText(originalText)
                 }
                 // The counter shows the length of the text passed in, which is the starting
                 // content of the field; 12 is only shown here and not enforced by this code.
-                binding.tvNumber.text = "${name?.length ?: 0}/12"
+                binding.tvNumber.text = "${originalText?.length ?: 0}/12"
                 binding.etName.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) {
                         binding.tvNumber.text = "${binding.etName.text.toString().length}/12"
                         // Saving is allowed only when the text differs from what was passed in and
                         // is not blank, so clearing the field or typing it back to the original
                         // turns the save button grey again.
-                        if (name != binding.etName.text.toString() && binding.etName.text.toString().isNotBlank()) {
+                        if (originalText != binding.etName.text.toString() && binding.etName.text.toString().isNotBlank()) {
                             hasChanges = true
                             binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                             binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
@@ -80,18 +80,18 @@ class TeamModifyActivity : BaseActivity() {
             2 -> {
                 binding.titleView.title = "群公告"
                 binding.etAnnounce.visibility = View.VISIBLE
-                if (!name.isNullOrBlank()) {
-                    binding.etAnnounce.setText(name)
+                if (!originalText.isNullOrBlank()) {
+                    binding.etAnnounce.setText(originalText)
                 }
-                binding.tvNumber.text = "${name?.length ?: 0}/300"
+                binding.tvNumber.text = "${originalText?.length ?: 0}/300"
                 binding.etAnnounce.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) {
                         binding.tvNumber.text = "${binding.etAnnounce.text.toString().length}/300"
                         // Same rule as the name field: unchanged or blank text leaves hasChanges
                         // false and the button greyed out.
-                        if (name != binding.etAnnounce.text.toString() && binding.etAnnounce.text.toString().isNotBlank()) {
+                        if (originalText != binding.etAnnounce.text.toString() && binding.etAnnounce.text.toString().isNotBlank()) {
                             hasChanges = true
                             binding.titleView.rightBgDrawable = AppHelper.getDrawable(R.drawable.round_black)
                             binding.titleView.rightTextColor = AppHelper.getColor(R.color.white)
