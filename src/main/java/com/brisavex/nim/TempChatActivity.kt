@@ -235,13 +235,13 @@ class TempChatActivity : BaseActivity() {
         if (marketInfo != null) {
             showMarketHeader(marketInfo!!)
         } else {
-            var obj: Any? = null
-            chatProxy?.getLastMessage()?.let { obj = it.getRemoteExtensionValue("marketId") }
-            val marketId = obj.toLong()
+            var rawMarketId: Any? = null
+            chatProxy?.getLastMessage()?.let { rawMarketId = it.getRemoteExtensionValue("marketId") }
+            val marketId = rawMarketId.toLong()
             if (marketId > 0) {
                 SocialApi.getMarketItem(marketId,object : BaseResultObserver<Result<MarketInfo>>() {
-                                override fun onResult2(r: Result<MarketInfo>) {
-                                    showMarketHeader(r.data!!)
+                                override fun onResult2(result: Result<MarketInfo>) {
+                                    showMarketHeader(result.data!!)
                                 }
                             })
             }
@@ -275,9 +275,9 @@ class TempChatActivity : BaseActivity() {
 
     private fun loadContactInfo() {
         SocialApi.getMarketOwner(uid,object:BaseResultObserver<Result<Map<String,String>>>() {
-                override fun onResult2(t: Result<Map<String, String>>) {
-                    val wxNum = t.data!!["wxNum"]
-                    val qqNum = t.data!!["qqNum"]
+                override fun onResult2(result: Result<Map<String, String>>) {
+                    val wxNum = result.data!!["wxNum"]
+                    val qqNum = result.data!!["qqNum"]
                     // The contact button is shown if either the WeChat or the QQ number is
                     // non-empty. Both values are passed on, even when one is null.
                     if (wxNum.isNullOrEmpty().not() || qqNum.isNullOrEmpty().not()) {
@@ -327,7 +327,7 @@ class TempChatActivity : BaseActivity() {
                                             // After payment the header is hidden and the tip
                                             // message is sent before the market card. The balance
                                             // is then refreshed to reflect the charge.
-                                            override fun onResult2(r: Result<MarketInfo>) {
+                                            override fun onResult2(result: Result<MarketInfo>) {
                                                 showToast("下单成功")
                                                 binding.marketHeaderArea.visibility = View.GONE
                                                 val tipMessage = MessageManager.createTipMessage(
@@ -337,7 +337,7 @@ class TempChatActivity : BaseActivity() {
                                                 val marketMessage = MessageManager.createCustomMessage(
                                                     sessionId, SessionTypeEnum.P2P,
                                                     CustomAttachment.createMarketAttachment(
-                                                        r.data!!
+                                                        result.data!!
                                                     )
                                                 )
                                                 chatProxy?.sendMessage(marketMessage)
@@ -460,7 +460,7 @@ class TempChatActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back finishes the screen only when closePanels() returns true. Otherwise the press is
+        // Back finishes the screen only when hidePanels() returns true. Otherwise the press is
         // consumed.
         if (binding.inputView.hidePanels()) finish()
     }
@@ -491,7 +491,7 @@ class TempChatActivity : BaseActivity() {
             }
 
             override fun onSettle(marketInfo: MarketInfo) {
-                val sessionId = AccountFormatter.getAccount(marketInfo.uid.toLong())
+                val sessionId = AccountFormatter.getAccount(marketInfo.uid)
                 // Settling sends the card with status 4 right away. No text message has to go out
                 // before it.
                 marketInfo.marketStatus = 4
@@ -506,7 +506,7 @@ class TempChatActivity : BaseActivity() {
             }
 
             override fun onAccept(marketInfo: MarketInfo) {
-                val sessionId = AccountFormatter.getAccount(marketInfo.buyUid.toLong())
+                val sessionId = AccountFormatter.getAccount(marketInfo.buyUid)
                 val message = MessageManager.createTipMessage(sessionId, SessionTypeEnum.P2P,"")
                 message.remoteExtension = mapOf("type" to 711)
                 chatProxy?.sendMessage(message)
