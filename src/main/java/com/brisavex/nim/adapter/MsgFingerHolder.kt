@@ -17,9 +17,9 @@ class MsgFingerHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
      * Shows the final gesture and records "isPlayed" in the message's local extension, so a later
      * bind skips the animation.
      */
-    private fun setResult(view: ImageView, num: Int) {
+    private fun setResult(view: ImageView, fingerNum: Int) {
         message?.let {
-            view.setImageResource(DrawableResolver.getFingerId(num))
+            view.setImageResource(DrawableResolver.getFingerId(fingerNum))
             val map = it.localExtension ?: HashMap<String, Any>()
             map["isPlayed"] = true
             it.localExtension = map
@@ -29,10 +29,10 @@ class MsgFingerHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
     override fun onBindChildView(childView: View, msg: IMMessage, position: Int) {
         val binding = ImageBinding.bind(childView)
-        val rootView = binding.image
+        val fingerImage = binding.image
         val attachment = msg.attachment as? FingerAttachment ?: return
 
-        val num = attachment.fingerNum
+        val fingerNum = attachment.fingerNum
         val localExtension = msg.localExtension
         // A message with no local extension, or without the key, counts as not yet played.
         val isPlayed = if (localExtension != null && localExtension.containsKey("isPlayed")) {
@@ -41,20 +41,20 @@ class MsgFingerHolder(adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
             false
         }
         if (isPlayed) {
-            setResult(rootView, num)
+            setResult(fingerImage, fingerNum)
         } else {
-            rootView.setImageResource(R.drawable.nim_anim_list_finger)
-            val animationDrawable = rootView.drawable as? AnimationDrawable
+            fingerImage.setImageResource(R.drawable.nim_anim_list_finger)
+            val animationDrawable = fingerImage.drawable as? AnimationDrawable
             if (animationDrawable != null) {
                 animationDrawable.start()
                 // show the final gesture once the animation has had time to play
-                rootView.postDelayed({
-                    setResult(rootView, num)
+                fingerImage.postDelayed({
+                    setResult(fingerImage, fingerNum)
                 }, 1800L)
             } else {
                 // When the drawable is not an AnimationDrawable, the result is shown at once so
                 // the message is still marked played.
-                setResult(rootView, num)
+                setResult(fingerImage, fingerNum)
             }
         }
     }
