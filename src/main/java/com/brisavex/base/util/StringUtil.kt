@@ -276,9 +276,9 @@ object StringUtil {
     }
 
     // 检测是否所有字符串都非空
-    fun allNotBlank(vararg strs: String?): Boolean {
+    fun allNotBlank(vararg texts: String?): Boolean {
         var notBlank = true
-        for (value in strs) {
+        for (value in texts) {
             notBlank = (notBlank && value != null && value.isNotBlank())
             if (!notBlank)
                 break
@@ -288,11 +288,11 @@ object StringUtil {
     }
 
     // 检测字符串有相等的值
-    fun equalsAnyOf(src: String?, vararg anothers: String?): Boolean {
+    fun equalsAnyOf(src: String?, vararg candidates: String?): Boolean {
         if (isBlank(src)) return false
 
-        for (v in anothers) {
-            if (isNotBlank(v) && src == v)
+        for (candidate in candidates) {
+            if (isNotBlank(candidate) && src == candidate)
                 return true
         }
 
