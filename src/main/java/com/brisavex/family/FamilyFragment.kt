@@ -137,8 +137,8 @@ class FamilyFragment : BaseFragment() {
     }
 
     private fun onBannerClick(item: TrendBanner, v: View) {
-        val act = AppGlobals.activityStack.currentActivity() ?: return
-        AppRouter.goToBanner(act, item, 3)
+        val currentActivity = AppGlobals.activityStack.currentActivity() ?: return
+        AppRouter.goToBanner(currentActivity, item, 3)
     }
 
 
