@@ -12,7 +12,7 @@ import android.os.RemoteException;
 public interface AdIdService extends IInterface {
     String getId() throws RemoteException;
 
-    boolean isLimitAdTrackingEnabled(boolean z) throws RemoteException;
+    boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException;
 
     abstract class Stub extends Binder implements AdIdService {
         /**
@@ -57,14 +57,14 @@ public interface AdIdService extends IInterface {
             }
 
             @Override
-            public boolean isLimitAdTrackingEnabled(boolean z) throws RemoteException {
+            public boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException {
                 boolean _result = true;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                     // The boolean travels as int 1 or 0.
-                    _data.writeInt(z ? 1 : 0);
+                    _data.writeInt(defaultHint ? 1 : 0);
                     if (this.mRemote.transact(2, _data, _reply, 0) || AdIdService.Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         // Any nonzero int in the reply means true.
@@ -73,7 +73,7 @@ public interface AdIdService extends IInterface {
                         }
                         return _result;
                     }
-                    return AdIdService.Stub.getDefaultImpl().isLimitAdTrackingEnabled(z);
+                    return AdIdService.Stub.getDefaultImpl().isLimitAdTrackingEnabled(defaultHint);
                 } finally {
                     _reply.recycle();
                     _data.recycle();

@@ -57,18 +57,18 @@ class BuyDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         }
 
         binding.etNumInput.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
                 // Blank text returns early and leaves the current preset selection unchanged.
-                if (p0.isNullOrBlank()) {
+                if (s.isNullOrBlank()) {
                     // 完全清空输入框
                     return
                 }

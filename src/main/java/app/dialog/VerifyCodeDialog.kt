@@ -50,9 +50,9 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
                 binding.tvVerify.isEnabled = false
             }
 
-            override fun onCodeFinish(str: String?) {
-                if (str == null) return
-                code = str
+            override fun onCodeFinish(content: String?) {
+                if (content == null) return
+                code = content
                 KeyboardUtil.hideKeyboard(baseActivity, binding.verifyCodeView.firstInputView)
                 binding.tvVerify.isEnabled = true
                 // Completing the last digit submits at once, without a separate tap on the verify
@@ -80,11 +80,10 @@ class VerifyCodeDialog(val baseActivity: BaseActivity) : BaseDialog(baseActivity
         binding.tvVerify.isEnabled = false
         code = ""
 
-        val str = String.format(
+        binding.tvContent.text = String.format(
             "您本%s充值金额较大，为了确保交易安全，我们已经给您的绑定手机号发送了一条验证短信，请填写验证码后继续",
             if (period == 0) "日" else "月"
         )
-        binding.tvContent.text = str
     }
 
     /**
