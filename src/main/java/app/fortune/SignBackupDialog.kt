@@ -66,14 +66,14 @@ class SignBackupDialog(context: Context) : BaseDialog(context) {
 
         contentView.apply {
             SignManager.loadSignDays({ days ->
-                val signDay = (days ?: emptyList()).count { it.signed }
-                String.format("已签到 %d 天", signDay).apply {
+                val signedCount = (days ?: emptyList()).count { it.signed }
+                String.format("已签到 %d 天", signedCount).apply {
                     // The count is located in the formatted text so only the number gets the
                     // highlight colour and 14sp size; the label text stays as laid out.
-                    val start = indexOf("$signDay", 0, false)
+                    val start = indexOf("$signedCount", 0, false)
                     SpannableString(this).apply {
-                        setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), start, start + "$signDay".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        setSpan(AbsoluteSizeSpan(AppHelper.sp2px(14f)), start, start + "$signDay".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), start, start + "$signedCount".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(AbsoluteSizeSpan(AppHelper.sp2px(14f)), start, start + "$signedCount".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         findViewById<TextView>(R.id.tvSignedNum).text = this
                     }
                 }
@@ -81,7 +81,7 @@ class SignBackupDialog(context: Context) : BaseDialog(context) {
             SignManager.loadBackupSignDates({
                 String.format("剩余补签 %d 次", SignManager.remainingBackupCount()).apply {
                     // The remaining count is read again inside the callback, so the number is only
-                    // fresh once loadRemedyLeft has finished.
+                    // fresh once loadBackupSignDates has finished.
                     val start = indexOf("${SignManager.remainingBackupCount()}", 0, false)
                     SpannableString(this).apply {
                         setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), start, start + "${SignManager.remainingBackupCount()}".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -72,13 +72,12 @@ class SignFortuneDialog(context: Context) : BaseDialog(context) {
         // so "ABC" becomes "AB".
         val text = "我的星座：${if (constellation.isNotEmpty()) constellation.substring(0, constellation.length-1) else "暂无"}"
         val indexTip = text.indexOf("我的星座：")
-        var nickName = SpannableString(text)
+        var label = SpannableString(text)
         //颜色
-        nickName.setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.white_trans_aa)), indexTip, indexTip + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        contentView.findViewById<TextView>(R.id.tvConstellation).setText(nickName)
+        label.setSpan(ForegroundColorSpan(AppHelper.getColor(R.color.white_trans_aa)), indexTip, indexTip + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        contentView.findViewById<TextView>(R.id.tvConstellation).setText(label)
 
-        var target = AppHelper.getCurrentLoader()?.load(fortuneEntity.astroPhoto)
-        target?.into(contentView.findViewById<ImageView>(R.id.ivPhoto))
+        AppHelper.getCurrentLoader()?.load(fortuneEntity.astroPhoto)?.into(contentView.findViewById<ImageView>(R.id.ivPhoto))
         contentView.findViewById<TextView>(R.id.tvDate).setText(DateUtil.formatMonthDay(Date().time))
         contentView.findViewById<TextView>(R.id.tvWeekDay).setText(DateUtil.getWeekdayFullName(Date()))
 
@@ -127,17 +126,17 @@ class SignFortuneDialog(context: Context) : BaseDialog(context) {
                     duration = 400
                 }
         exitAnimation?.setAnimationListener(object:Animation.AnimationListener{
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
             // Dismissing here, not on the close click, lets the shrink finish before the window
             // goes away.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 dismiss()
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
 
