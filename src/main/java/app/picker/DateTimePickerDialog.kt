@@ -68,11 +68,11 @@ class DateTimePickerDialog(
 
             // The display text is built from the same lists the pickers show, so it matches the
             // time returned beside it.
-            val str =
+            val displayText =
                 "${days[dayIndex]} ${AM_PM[middleIndex]} ${hours[hourIndex]}:${minutes[minuteIndex]}"
             callback.onResult(
                 Pair(
-                    str,
+                    displayText,
                     calendar.time
                 )
             )
