@@ -115,8 +115,7 @@ class PersonInfoController(
     fun refresh() {
         relationFragment?.refresh()
         infoFragment?.reloadUserInfo()
-        val refreshedInfo = UserManager.instance.getUserInfo()
-        userInfo = refreshedInfo
+        userInfo = UserManager.instance.getUserInfo()
         // userInfo is replaced by the current account's info here, so refresh assumes the profile
         // being shown is the signed-in user's own.
         bindUserInfo(userInfo!!)
@@ -173,8 +172,8 @@ class PersonInfoController(
         // Blacklist state is only queried for uids above 10000; lower uids keep the dialog's
         // default state.
         if (userInfo!!.uid > 10000) {
-            val item = AccountFormatter.getAccount(userInfo!!.uid)
-            moreDialog!!.setBlacklistState(NimManager.dataManager.isInBlackList2(item))
+            val accountId = AccountFormatter.getAccount(userInfo!!.uid)
+            moreDialog!!.setBlacklistState(NimManager.dataManager.isInBlackList2(accountId))
         }
         moreDialog!!.showWithCallback(object : UserActionDialog.UserActionCallback() {
             override fun onBlacklistClick() {
@@ -238,9 +237,9 @@ class PersonInfoController(
         })
     }
 
-    fun bind(info: UserInfoEntity, masterInfo0: MasterInfo?, fm: FragmentManager) {
+    fun bind(info: UserInfoEntity, master: MasterInfo?, fm: FragmentManager) {
         this.userInfo = info
-        this.masterInfo = masterInfo0
+        this.masterInfo = master
         // A master record that is not real is dropped, so the master tabs are never set up for it.
         if (masterInfo != null && !masterInfo!!.isReal()) {
             masterInfo = null
@@ -450,8 +449,8 @@ class PersonInfoController(
                                     data,
                                     box,
                                     object : ResultCallback<UserInfoEntity> {
-                                        override fun onResult(data: UserInfoEntity?) {
-                                            bindUserInfo(data!!)
+                                        override fun onResult(updatedInfo: UserInfoEntity?) {
+                                            bindUserInfo(updatedInfo!!)
                                         }
                                     })
                             }
@@ -460,7 +459,7 @@ class PersonInfoController(
                 })
             DataModule.fetchLikeStatus(info.uid, object : ResultCallback<Boolean?> {
                 override fun onResult(followState: Boolean?) {
-                    // followState is unwrapped with !!, so a null answer from checkFollowState
+                    // followState is unwrapped with !!, so a null answer from fetchLikeStatus
                     // throws.
                     binding.tvAttention.setSelected(followState!!)
                     binding.tvAttention.setText(if (followState) "已关注" else "关注")
@@ -673,8 +672,8 @@ class PersonInfoController(
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
-            override fun onPageScrollStateChanged(p0: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageSelected(position: Int) {
                 if (position == 0 && infoFragment != null) {
                     infoFragment!!.onVisibilityChanged(false)
@@ -812,8 +811,7 @@ class PersonInfoController(
             }
             // Each selection is tracked as a page start named "个人主页-" plus the tab title.
             if (activity is PersonInfoActivity) {
-                (activity as PersonInfoActivity)
-                    .trackPage("个人主页-" + (if (title != null) title.getText() else null))
+                activity.trackPage("个人主页-" + (if (title != null) title.getText() else null))
             }
         } else {
             if (title != null) {
@@ -958,8 +956,7 @@ class PersonInfoController(
         FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
-            // tabTitles is lateinit, so it must be assigned before the pager first asks for its
-            // count, or the read throws.
+            // One page per tab title.
             return controller.tabTitles.size
         }
 
@@ -1043,14 +1040,14 @@ class PersonInfoController(
             customNotification.setSessionType(SessionTypeEnum.P2P)
             // LinkedHashMap keeps insertion order, so the JSON keys come out in the order written
             // below.
-            val lucky = LinkedHashMap<String, Any>()
-            lucky["type"] = 607
-            lucky["uid"] = UserManager.getUid2()
-            lucky["photo"] = UserManager.getPhoto2()
-            lucky["name"] = UserManager.getNickName2()
-            lucky["sex"] = UserManager.getSex2()
-            lucky["num"] = count
-            customNotification.setContent(toJson(lucky))
+            val content = LinkedHashMap<String, Any>()
+            content["type"] = 607
+            content["uid"] = UserManager.getUid2()
+            content["photo"] = UserManager.getPhoto2()
+            content["name"] = UserManager.getNickName2()
+            content["sex"] = UserManager.getSex2()
+            content["num"] = count
+            customNotification.setContent(toJson(content))
 
             MessageManager.sendCustomNotification2(customNotification)
         }
@@ -1060,12 +1057,12 @@ class PersonInfoController(
         }
     }
 
-    private class RefreshResultCallback(private val controller: PersonInfoController, private val count: Int) : BaseResultObserver<BaseResult>() {
+    private class RefreshResultCallback(private val controller: PersonInfoController, private val privacyMode: Int) : BaseResultObserver<BaseResult>() {
 
         override fun onResult2(result: BaseResult) {
             controller.activity.dismissLoading()
             // moreDialog may not exist yet, in which case only the loading indicator is dismissed.
-            controller.moreDialog?.setPrivacyMode(count)
+            controller.moreDialog?.setPrivacyMode(privacyMode)
         }
     }
 
