@@ -119,11 +119,11 @@ class UserApi2 private constructor() : BaseApi() {
     /**
      * 身份标识：重新排序
      */
-    fun arrangeIdentity(params: List<Map<String, Int>>, listener: BaseResultObserver<BaseResult>) {
+    fun arrangeIdentity(identities: List<Map<String, Int>>, listener: BaseResultObserver<BaseResult>) {
         val map = mutableMapOf<String, String>()
         // The whole list is serialized into a single "identity" field, so the new order is
         // whatever order the caller's list has.
-        map["identity"] = params.toJson()
+        map["identity"] = identities.toJson()
         apiService.arrangeIdentity(buildParams("IDENTITY-ARRANGE", map))
             .compose(ResultMapper())
             .subscribe(listener)
@@ -186,13 +186,12 @@ class UserApi2 private constructor() : BaseApi() {
      * 查看展柜信息
      */
     fun fetchMuseum(
-        targetUid: Int,
+        type: Int,
         listener: BaseResultObserver<PageResult<RedRankEntity>>,
     ) {
-        // The Int argument is sent under the key "type", not as a uid field.
         post(
             "/service/user/museum-retrieve.htm",
-            mapOf(Pair("type", targetUid.toString())),
+            mapOf(Pair("type", type.toString())),
             listener
         )
     }
@@ -270,9 +269,9 @@ class UserApi2 private constructor() : BaseApi() {
     }
 
     fun likeUser(uid: Long, listener: BaseResultObserver<BaseResult>) {
-        val p = mutableMapOf<String, String>()
-        p["target_uid"] = uid.toString()
-        apiService.likeUser(buildParams("USER-LIKE", p))
+        val params = mutableMapOf<String, String>()
+        params["target_uid"] = uid.toString()
+        apiService.likeUser(buildParams("USER-LIKE", params))
             .compose(ResultMapper())
             .subscribe(listener)
     }
@@ -353,8 +352,8 @@ class UserApi2 private constructor() : BaseApi() {
      * 检查是否能发送IM消息
      */
     fun checkImLimit(uid: Long, listener: BaseResultObserver<Result<Int>>) {
-        val p = mapOf(Pair("target_uid", uid.toString()))
-        post("/service/user/user-im-limit-check.htm", p, listener)
+        val params = mapOf(Pair("target_uid", uid.toString()))
+        post("/service/user/user-im-limit-check.htm", params, listener)
     }
 
     /**
@@ -382,8 +381,8 @@ class UserApi2 private constructor() : BaseApi() {
         friendUid: Long,
         listener: BaseResultObserver<Result<MutableMap<String, Any>>>,
     ) {
-        val p = mapOf(Pair("friend_uid", friendUid.toString()))
-        post("/service/holder/holder-user-info.htm", p, listener)
+        val params = mapOf(Pair("friend_uid", friendUid.toString()))
+        post("/service/holder/holder-user-info.htm", params, listener)
     }
 
     /**
@@ -404,8 +403,8 @@ class UserApi2 private constructor() : BaseApi() {
      */
     fun addImLimit(uid: Long, listener: BaseResultObserver<BaseResult>) {
         // Sends target_uid only, using the same key as checkImLimit.
-        val p = mapOf(Pair("target_uid", uid.toString()))
-        post("/service/user/user-im-limit-add.htm", p, listener)
+        val params = mapOf(Pair("target_uid", uid.toString()))
+        post("/service/user/user-im-limit-add.htm", params, listener)
     }
 
     /**
@@ -518,8 +517,8 @@ class UserApi2 private constructor() : BaseApi() {
         background: String,
         listener: BaseResultObserver<Result<LoveEntity>>,
     ) {
-        val p = mapOf(Pair("couple_id", coupleId.toString()), Pair("background", background))
-        apiService.updateCouple(buildParams("COUPLE-UPDATE", p))
+        val params = mapOf(Pair("couple_id", coupleId.toString()), Pair("background", background))
+        apiService.updateCouple(buildParams("COUPLE-UPDATE", params))
             .compose(ResultMapper())
             .subscribe(listener)
     }
@@ -570,8 +569,8 @@ class UserApi2 private constructor() : BaseApi() {
      * 检查是否在黑名单中
      */
     fun checkBlack(targetUid: Long, listener: BaseResultObserver<Result<Int>>) {
-        val p = mapOf(Pair("target_uid", targetUid.toString()))
-        post("/service/user/user-black-check.htm", p, listener)
+        val params = mapOf(Pair("target_uid", targetUid.toString()))
+        post("/service/user/user-black-check.htm", params, listener)
     }
 
     /**
