@@ -557,24 +557,24 @@ class LoginV3Activity : BaseActivity() {
     /**
      * 贝塞尔曲线
      * t:表示运动物体的当前位置，范围[0,1]之间
-     * P0：起点
-     * P1：终点
-     * P2：第一个控制点
-     * P3：第二个控制点
+     * start：起点
+     * end：终点
+     * control1：第一个控制点
+     * control2：第二个控制点
      */
-    private fun bezierPoint(t: Float, p0: PointF, p1: PointF, p2: PointF, p3: PointF): PointF {
-        // This is the standard cubic Bézier formula. Note the argument order: p1 is the end point,
-        // and p2 and p3 are the control points. For example, at t = 0.5 the weights are 0.125,
-        // 0.375, 0.375 and 0.125.
+    private fun bezierPoint(t: Float, start: PointF, end: PointF, control1: PointF, control2: PointF): PointF {
+        // This is the standard cubic Bézier formula. Note the argument order: the end point comes
+        // before the control points. For example, at t = 0.5 the weights are 0.125, 0.375, 0.375
+        // and 0.125.
         val p = PointF()
-        p.x = p0.x * (1 - t) * (1 - t) * (1 - t) +
-                3 * p2.x * t * (1 - t) * (1 - t) +
-                3 * p3.x * t * t * (1 - t) +
-                p1.x * t * t * t
-        p.y = p0.y * (1 - t) * (1 - t) * (1 - t) +
-                3 * p2.y * t * (1 - t) * (1 - t) +
-                3 * p3.y * t * t * (1 - t) +
-                p1.y * t * t * t
+        p.x = start.x * (1 - t) * (1 - t) * (1 - t) +
+                3 * control1.x * t * (1 - t) * (1 - t) +
+                3 * control2.x * t * t * (1 - t) +
+                end.x * t * t * t
+        p.y = start.y * (1 - t) * (1 - t) * (1 - t) +
+                3 * control1.y * t * (1 - t) * (1 - t) +
+                3 * control2.y * t * t * (1 - t) +
+                end.y * t * t * t
         return p
     }
 
@@ -586,15 +586,15 @@ class LoginV3Activity : BaseActivity() {
         // 10dp = 30px, planeW is 150 and width is screenWidth - 300.
         val width = AppHelper.getScreenWidth() - planeW * 2
         //定义2个控制点和2个主点的坐标
-        val p2 = PointF()
-        val p3 = PointF()
-        p2.x = width / 3f + Random.nextInt(-planeW, planeW)
-        p2.y = Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
-        p3.x = width * 2 / 3f + Random.nextInt(-planeW, planeW)
-        p3.y = Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
-        val p1 =
+        val control1 = PointF()
+        val control2 = PointF()
+        control1.x = width / 3f + Random.nextInt(-planeW, planeW)
+        control1.y = Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
+        control2.x = width * 2 / 3f + Random.nextInt(-planeW, planeW)
+        control2.y = Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
+        val startPoint =
             PointF(-(mobileW * 12).toFloat(), Random.nextInt(-mobileW * 8, mobileW * 8).toFloat())
-        val p0 = PointF(
+        val endPoint = PointF(
             (width + (mobileW * 12)).toFloat(),
             Random.nextInt(-mobileW * 8, mobileW * 8).toFloat()
         )
@@ -608,7 +608,7 @@ class LoginV3Activity : BaseActivity() {
             addUpdateListener {
                 val value = it.animatedValue as Float
                 //当前位置的点
-                val currentPoint = bezierPoint(value, p1, p0, p2, p3)
+                val currentPoint = bezierPoint(value, startPoint, endPoint, control1, control2)
                 binding.ivFlow.translationX = currentPoint.x
                 binding.ivFlow.translationY = currentPoint.y
                 // REVERSE mode makes the animated value run 1→0 on odd repeats. Flipping it back
@@ -637,19 +637,19 @@ class LoginV3Activity : BaseActivity() {
                 // The curve is randomized again on each repeat. The control-point jitter here is
                 // ±5·mobileW, which equals ±planeW, the same range used at the start.
                 override fun onAnimationRepeat(animation: Animator) {
-                    p2.set(
+                    control1.set(
                         width / 3f + Random.nextInt(-mobileW * 5, mobileW * 5),
                         Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
                     )
-                    p3.set(
+                    control2.set(
                         width * 2 / 3f + Random.nextInt(-mobileW * 5, mobileW * 5),
                         Random.nextInt(-mobileW * 10, mobileW * 10).toFloat()
                     )
-                    p1.set(
+                    startPoint.set(
                         -(mobileW * 12).toFloat(),
                         Random.nextInt(-mobileW * 8, mobileW * 8).toFloat()
                     )
-                    p0.set(
+                    endPoint.set(
                         (width + (mobileW * 12)).toFloat(),
                         Random.nextInt(-mobileW * 8, mobileW * 8).toFloat()
                     )
