@@ -1379,13 +1379,13 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
 
     // 只含部分字段的简要JSON
     public JSONObject getSimpleJsonObject(){
-        JSONObject obj = new JSONObject();
-        obj.put("photo",photo);
-        obj.put("neteaseAccid",neteaseAccid);
-        obj.put("nickName",nickName);
-        obj.put("uid",uid);
-        obj.put("vipStatus",vipStatus);
-        return obj;
+        JSONObject json = new JSONObject();
+        json.put("photo",photo);
+        json.put("neteaseAccid",neteaseAccid);
+        json.put("nickName",nickName);
+        json.put("uid",uid);
+        json.put("vipStatus",vipStatus);
+        return json;
     }
 
     /**
