@@ -111,14 +111,14 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
      * into int range, e.g. 5_000_000_000 becomes Integer.MAX_VALUE, so overflow cannot flip the
      * sign.
      */
-    @Override public int compareTo(AlbumFile o) {
-        long reduce = o.getDateAdded() - getDateAdded();
+    @Override public int compareTo(AlbumFile other) {
+        long difference = other.getDateAdded() - getDateAdded();
 
-        int i;
-        if (reduce > Integer.MAX_VALUE) i = Integer.MAX_VALUE;
-        else if (reduce < -Integer.MAX_VALUE) i = -Integer.MAX_VALUE;
-        else i = (int) reduce;
-        return i;
+        int result;
+        if (difference > Integer.MAX_VALUE) result = Integer.MAX_VALUE;
+        else if (difference < -Integer.MAX_VALUE) result = -Integer.MAX_VALUE;
+        else result = (int) difference;
+        return result;
     }
 
     public long getDateAdded() {
