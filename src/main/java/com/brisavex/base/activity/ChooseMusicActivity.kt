@@ -231,7 +231,7 @@ class ChooseMusicActivity : BaseActivity() {
 
         // Pages are their own keys: instantiateItem returns the SwipeRefreshLayout it adds, so
         // identity comparison is enough.
-        override fun isViewFromObject(p0: View, p1: Any) = p0 == p1
+        override fun isViewFromObject(view: View, page: Any) = view == page
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val wrapper = SwipeRefreshLayout(this@ChooseMusicActivity)
@@ -281,9 +281,9 @@ class ChooseMusicActivity : BaseActivity() {
             return wrapper
         }
 
-        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            if (`object` is View)
-                container.removeView(`object`)
+        override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+            if (page is View)
+                container.removeView(page)
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
@@ -402,8 +402,8 @@ class ChooseMusicActivity : BaseActivity() {
                             }
                             // Playback is stopped only if the removed song is the one currently
                             // playing, identified by address.
-                            val obj = MediaManager.getCallbackTag()
-                            if (obj is MusicEntity && obj.address == item.address) {
+                            val tag = MediaManager.getCallbackTag()
+                            if (tag is MusicEntity && tag.address == item.address) {
                                 MediaManager.stopAll()
                             }
                         }

@@ -33,7 +33,7 @@ import kotlin.math.abs
  */
 class PhotoPreviewActivity : BaseActivity() {
 
-    private val viewCache8 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     companion object {
         @Suppress("unused")
@@ -158,8 +158,8 @@ class PhotoPreviewActivity : BaseActivity() {
             return
         }
         (findCachedView(R.id.viewPager) as FixedViewPager).setAdapter(object : PagerAdapter() {
-            override fun isViewFromObject(view: View, obj: Any): Boolean {
-                return view == obj
+            override fun isViewFromObject(view: View, page: Any): Boolean {
+                return view == page
             }
 
             override fun getCount(): Int {
@@ -184,9 +184,9 @@ class PhotoPreviewActivity : BaseActivity() {
                 return child
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                if (obj is View) {
-                    container.removeView(obj)
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                if (page is View) {
+                    container.removeView(page)
                 }
             }
         })
@@ -272,13 +272,13 @@ class PhotoPreviewActivity : BaseActivity() {
      * for again next time.
      */
     private fun findCachedView(id: Int): View? {
-        val cached = viewCache8[id]
+        val cached = viewCache[id]
         if (cached != null) {
             return cached
         }
         val found = findViewById<View?>(id)
         if (found != null) {
-            viewCache8[id] = found
+            viewCache[id] = found
         }
         return found
     }
