@@ -22,10 +22,10 @@ public class DrawableResolver {
     /**
      * @brief bg_template开头的背景id，否则为0
      */
-    public static int getBackgroundId(String mResultPath) {
+    public static int getBackgroundId(String imageName) {
         String prefix = "bg_template";
         // Only names starting with the prefix are resolved; a null argument throws.
-        if (mResultPath.startsWith(prefix)) return getDrawableId(mResultPath);
+        if (imageName.startsWith(prefix)) return getDrawableId(imageName);
 
         return 0;
     }
