@@ -149,8 +149,8 @@ object MediaManager {
             if (filePath.startsWith("assets://")) {
                 val split = filePath.split("://")
                 if (split.size > 1) {
-                    val filePath = split[1]
-                    val afd = AppHelper.getApplication().assets.openFd(filePath)
+                    val assetName = split[1]
+                    val afd = AppHelper.getApplication().assets.openFd(assetName)
                     mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                     afd.close()
                 }
@@ -212,8 +212,8 @@ object MediaManager {
                 soundIds = LinkedHashMap()
                 // Each sound plays once its load completes, so the first preload of a path also
                 // plays it.
-                soundPool?.setOnLoadCompleteListener { soundPool, i, i2 ->
-                    soundPool.play(i, 1f, 1f, 100, 0, 1f)
+                soundPool?.setOnLoadCompleteListener { pool, sampleId, _ ->
+                    pool.play(sampleId, 1f, 1f, 100, 0, 1f)
                 }
             }
             // If soundIds is null this check is false and control goes to the replay branch, where
@@ -320,9 +320,9 @@ object MediaManager {
         while (i <= buf.size - 1) {
             // Adding 129 and narrowing to a byte recenters an unsigned 8-bit sample around zero;
             // doubling gives at most 254.
-            val `val` = (buf[i + 1] + 128 + 1).toByte() * 2
-            if (`val` > max) {
-                max = `val`
+            val sample = (buf[i + 1] + 128 + 1).toByte() * 2
+            if (sample > max) {
+                max = sample
             }
             i += 32
         }
@@ -332,10 +332,9 @@ object MediaManager {
     /**
      * 暂停或播放音频
      */
-    fun setPaused(play: Boolean) {
-        // A true argument pauses and a false one resumes, which is the reverse of the parameter
-        // name.
-        if (play) {
+    fun setPaused(paused: Boolean) {
+        // A true argument pauses and a false one resumes.
+        if (paused) {
             mediaPlayer?.pause()
         } else {
             mediaPlayer?.start()
@@ -377,7 +376,7 @@ object MediaManager {
             callback?.onWaveformData(computeVolumeLevel(waveform).toInt())
         }
 
-        override fun onFftDataCapture(visualizer: Visualizer, bytes: ByteArray, i: Int) {
+        override fun onFftDataCapture(visualizer: Visualizer, fft: ByteArray, samplingRate: Int) {
         }
     }
 
