@@ -89,13 +89,12 @@ object MusicPlayer {
                 val playerListeners = ZegoManager.playerListeners
                 val playerParams = playerListeners?.getPlayerParams()
                 if (playerParams != null) {
-                    val res = entity.address
-                    playerParams.path = res
+                    playerParams.path = entity.address
                     // Volume is kept as 0..1 here but the player takes an integer percent: 0.4
                     // becomes 40 for both local playback and publishing.
-                    val v = (vol * 100).toInt()
-                    playerParams.playVolume = v
-                    playerParams.publishVolume = v
+                    val volumePercent = (vol * 100).toInt()
+                    playerParams.playVolume = volumePercent
+                    playerParams.publishVolume = volumePercent
                     playerParams.isVideo = false
                     // The player is stopped before the new path is played, so switching songs
                     // never leaves the old stream running.
