@@ -98,7 +98,7 @@ class ScreenRecordService:Service(){
                     ?.setAutoCancel(false)?.setOnlyAlertOnce(true)
                     ?.setOngoing(true)?.setSmallIcon(R.mipmap.ic_app_icon)
             notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationBuilder?.setChannelId("ScreenRecordService_channel")
                 val notificationChannel = NotificationChannel("ScreenRecordService_channel",
                     "屏幕录制", NotificationManager.IMPORTANCE_LOW)
@@ -165,7 +165,7 @@ class ScreenRecordService:Service(){
         return START_NOT_STICKY
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 
@@ -223,8 +223,8 @@ class ScreenRecordService:Service(){
                 }
                 return
             }
-            val mMediaProjectionManager = AppHelper.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-            val captureIntent = mMediaProjectionManager.createScreenCaptureIntent()
+            val projectionManager = AppHelper.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            val captureIntent = projectionManager.createScreenCaptureIntent()
             activity.launchActivityForResult(captureIntent){ (resultCode, data) ->
                 if(resultCode == Activity.RESULT_OK){
                     val intent = Intent(AppHelper.getApplication(), ScreenRecordService::class.java)
