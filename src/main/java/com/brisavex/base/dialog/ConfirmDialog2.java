@@ -93,9 +93,9 @@ public class ConfirmDialog2 extends BaseDialog {
         dismiss();
     }
 
-    public void setMessage(String str) {
+    public void setMessage(String message) {
         if (messageText != null) {
-            messageText.setText(str);
+            messageText.setText(message);
         }
     }
 

@@ -44,7 +44,7 @@ public class MoreDialog {
     /**
      * Only one slot exists, so a second call replaces the label and the icon.
      */
-    public MoreDialog addCustomOperate(String str, int iconResId) {
+    public MoreDialog addCustomOperate(String text, int iconResId) {
         View flCustomOperate = contentView.findViewById(R.id.flCustomOperate);
         TextView tvCustomOperate = contentView.findViewById(R.id.tvCustomOperate);
         ImageView ivCustomOperate = contentView.findViewById(R.id.ivCustomOperate);
@@ -59,16 +59,16 @@ public class MoreDialog {
             ivCustomOperate.setVisibility(View.GONE);
         }
 
-        tvCustomOperate.setText(str);
+        tvCustomOperate.setText(text);
         flCustomOperate.setOnClickListener(this::onCustomOperateClick);
         return this;
     }
 
-    public MoreDialog addCustomOperateText(String str) {
-        return addCustomOperate(str, 0);
+    public MoreDialog addCustomOperateText(String text) {
+        return addCustomOperate(text, 0);
     }
 
-    public MoreDialog addCustomOperate2(String str, int iconResId) {
+    public MoreDialog addCustomOperate2(String text, int iconResId) {
         View flCustomOperate = contentView.findViewById(R.id.flCustomOperate2);
         TextView tvCustomOperate = contentView.findViewById(R.id.tvCustomOperate2);
         ImageView ivCustomOperate = contentView.findViewById(R.id.ivCustomOperate2);
@@ -81,21 +81,21 @@ public class MoreDialog {
             ivCustomOperate.setVisibility(View.GONE);
         }
 
-        tvCustomOperate.setText(str);
+        tvCustomOperate.setText(text);
         flCustomOperate.setOnClickListener(this::onCustomOperate2Click);
         return this;
     }
 
-    public MoreDialog addCustomOperate2Text(String str) {
-        return addCustomOperate2(str, 0);
+    public MoreDialog addCustomOperate2Text(String text) {
+        return addCustomOperate2(text, 0);
     }
 
-    public MoreDialog addMoreFirst(String str, int iconResId) {
+    public MoreDialog addMoreFirst(String text, int iconResId) {
         View flMoreFirst = contentView.findViewById(R.id.flMoreFirst);
         TextView tvMoreFirst = contentView.findViewById(R.id.tvMoreFirst);
         flMoreFirst.setVisibility(View.VISIBLE);
 
-        tvMoreFirst.setText(str);
+        tvMoreFirst.setText(text);
         // The icon is drawn above the text
         if (iconResId > 0) {
             tvMoreFirst.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);

@@ -16,9 +16,9 @@ import butterknife.internal.Utils;
 public class TitleConfirmDialog_ViewBinding implements Unbinder {
   private TitleConfirmDialog target;
 
-  private View viewSource;
+  private View cancelView;
 
-  private View viewSource2;
+  private View okView;
 
   @UiThread
   public TitleConfirmDialog_ViewBinding(TitleConfirmDialog target, View source) {
@@ -33,20 +33,20 @@ public class TitleConfirmDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancelClick'");
     target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
     // Kept so unbind can detach the listener.
-    viewSource = view;
+    cancelView = view;
     // Debounced, so a second tap arriving before the first is handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCancelClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.ok, "field 'mOk' and method 'onOkClick'");
     target.mOk = Utils.castView(view, R.id.ok, "field 'mOk'", TextView.class);
-    viewSource2 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onOkClick();
       }
     });
@@ -67,10 +67,10 @@ public class TitleConfirmDialog_ViewBinding implements Unbinder {
     target.mOk = null;
 
     // Detaching the listeners stops the views from calling into the dialog.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
 
   }
 }
