@@ -133,7 +133,7 @@ object AppApi : BaseApi() {
             object : BaseResultObserver<Result<MutableMap<String, String>>>() {
                 override fun onResult2(result: Result<MutableMap<String, String>>) {
                     // A missing data map or missing prettyNum key passes null to toLong. Failures
-                    // never reach the callback, because only onSuccess20 is overridden.
+                    // never reach the callback, because only onResult2 is overridden.
                     callback.onResult(result.data?.get("prettyNum").toLong())
                 }
             })

@@ -212,11 +212,11 @@ object AppUrlConfig {
     }
 
     /** 获取启动标记 */
-    fun getLaunchFlagValue(key: String, value: Long): Long {
-        var flag = value
-        val defKey = "launchFlag_$key"
-        if (launchFlags.containsKey(defKey)) {
-            flag = launchFlags[defKey]!!
+    fun getLaunchFlagValue(key: String, defValue: Long): Long {
+        var flag = defValue
+        val flagKey = "launchFlag_$key"
+        if (launchFlags.containsKey(flagKey)) {
+            flag = launchFlags[flagKey]!!
         }
         return flag
     }
@@ -224,11 +224,11 @@ object AppUrlConfig {
     /** 获取启动标记 */
     fun getLaunchFlagBoolean(key: String, defValue: Boolean = false): Boolean {
         var flag = defValue
-        val defKey = "launchFlag_$key"
-        if (launchFlags.containsKey(defKey)) {
+        val flagKey = "launchFlag_$key"
+        if (launchFlags.containsKey(flagKey)) {
             // Only a positive stored time counts as true, so a value of -1 from markLaunchFlag
             // reads as false.
-            flag = launchFlags[defKey]!! > 0L
+            flag = launchFlags[flagKey]!! > 0L
         }
         return flag
     }
@@ -237,11 +237,11 @@ object AppUrlConfig {
     fun checkAndMarkLaunchFlag(key: String, isSetFlag: Boolean = true): Boolean {
         // Returns true on the first call for a key. When isSetFlag is true the current time is
         // stored before the check, so a later call returns false.
-        val defKey = "launchFlag_$key"
-        val isLaunched = launchFlags.containsKey(defKey)
-        val launchedValue = launchFlags[defKey]
+        val flagKey = "launchFlag_$key"
+        val isLaunched = launchFlags.containsKey(flagKey)
+        val launchedValue = launchFlags[flagKey]
         if (isSetFlag) {
-            launchFlags[defKey] = System.currentTimeMillis()
+            launchFlags[flagKey] = System.currentTimeMillis()
         }
         if (isLaunched) {
             if (launchedValue!! >= 0) {
