@@ -299,9 +299,9 @@ public class PartyEntity implements IEntity {
 
     /**
      * 按性别取成员（不含户主）
-     * @param isUser true 取男性成员 false 取女性成员
+     * @param isMale true 取男性成员 false 取女性成员
      */
-    public List<PartyMemberListEntity> getMemberByGender(boolean isUser) {
+    public List<PartyMemberListEntity> getMemberByGender(boolean isMale) {
         // Always returns a new list, which is empty, never null, when there are no members.
         List<PartyMemberListEntity> result = new ArrayList<>();
         if (masqueMembers == null || masqueMembers.size() == 0) {
@@ -312,7 +312,7 @@ public class PartyEntity implements IEntity {
             if (entity.isMaster()) {
                 continue;
             }
-            if (isUser) {
+            if (isMale) {
                 if (entity.isMale()) {
                     result.add(entity);
                 }
