@@ -122,15 +122,15 @@ public abstract class Request implements IEntity {
      * "action=X&app_key=...&version=...".
      */
     private void filterParamMd5(Map<String, String> map) {
-        Set<String> filterOut = new HashSet<>();
-        filterOut.add(APP_KEY);
-        filterOut.add(APP_SECRET);
-        filterOut.add(VERSION);
-        filterOut.add(ACTION);
-        filterOut.add(TIME);
-        filterOut.add(USER_TOKEN);
+        Set<String> signedKeys = new HashSet<>();
+        signedKeys.add(APP_KEY);
+        signedKeys.add(APP_SECRET);
+        signedKeys.add(VERSION);
+        signedKeys.add(ACTION);
+        signedKeys.add(TIME);
+        signedKeys.add(USER_TOKEN);
 
-        List<String> keys = new ArrayList<>(filterOut);
+        List<String> keys = new ArrayList<>(signedKeys);
         Collections.sort(keys);
         StringBuilder sb = new StringBuilder();
         boolean first = true;
@@ -163,31 +163,30 @@ public abstract class Request implements IEntity {
     /**
      * Returns "" for null or empty input instead of hashing it.
      */
-    private static String md5(String str) {
-        String string = str;
-        if (TextUtils.isEmpty(string)) {
+    private static String md5(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
 
         byte[] digest;
         try {
-            digest = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
+            digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("Huh, MD5 should be supported?", e);
-        } catch (UnsupportedEncodingException e2) {
-            throw new RuntimeException("Huh, UTF-8 should be supported?", e2);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("Huh, UTF-8 should be supported?", e);
         }
         StringBuilder hexString = new StringBuilder(digest.length * 2);
         for (byte b : digest) {
             // Masking turns the signed byte into 0..255; for example -1 becomes 255 and is written
             // as "ff".
-            int i = b & 255;
+            int unsigned = b & 255;
             // Pads single digits so every byte gives two characters; for example 10 becomes "0a",
             // and the result is always 32 characters long.
-            if (i < 16) {
+            if (unsigned < 16) {
                 hexString.append("0");
             }
-            hexString.append(Integer.toHexString(i));
+            hexString.append(Integer.toHexString(unsigned));
         }
         return hexString.toString();
     }
@@ -203,35 +202,34 @@ public abstract class Request implements IEntity {
      * Runs the steps in this order: base parameters, then subclass parameters, then signing.
      */
     public Map<String, String> build() {
-        ArrayMap<String, String> hashMap = new ArrayMap<>();
-        hashMap.put(APP_KEY, APP_KEY_VALUE);
-        hashMap.put(APP_SECRET, APP_SECRET_VALUE);
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put(APP_KEY, APP_KEY_VALUE);
+        params.put(APP_SECRET, APP_SECRET_VALUE);
         // Joins the numeric code and the dotted version with an underscore.
-        hashMap.put(VERSION, String.format("%d_%s", 2019113000, "3.3.3.1"));
-        hashMap.put(TIME, DateUtil.formatNow("yyyyMMddhhmmss"));
-        hashMap.put(SYS_VERSION, Build.VERSION.RELEASE);
-        hashMap.put(PLATFORM, PLATFORM_VALUE);
-        hashMap.put(USER_TOKEN, UserConfig.getInstance().getUserToken());
+        params.put(VERSION, String.format("%d_%s", 2019113000, "3.3.3.1"));
+        params.put(TIME, DateUtil.formatNow("yyyyMMddhhmmss"));
+        params.put(SYS_VERSION, Build.VERSION.RELEASE);
+        params.put(PLATFORM, PLATFORM_VALUE);
+        params.put(USER_TOKEN, UserConfig.getInstance().getUserToken());
 
         // With no action the key is left out; signing then treats it as empty.
         if (!StringUtils.isEmpty(action)) {
-            hashMap.put(ACTION, action);
+            params.put(ACTION, action);
         }
 
-        hashMap.put(UID, Long.toString(UserConfig.getInstance().getUid()));
-        hashMap.put(FROM, FROM_VALUE);
+        params.put(UID, Long.toString(UserConfig.getInstance().getUid()));
+        params.put(FROM, FROM_VALUE);
         String deviceToken = PublicPreferences.INSTANCE.getOaid();
         // The device token is encoded before sending and skipped when empty.
         if (!StringUtils.isEmpty(deviceToken)) {
-            hashMap.put(DEVICE_ID, Uri.encode(deviceToken));
+            params.put(DEVICE_ID, Uri.encode(deviceToken));
         }
-        String channel = AppContextHolder.ActivityStack.getChannel();
-        hashMap.put(CHANNEL, channel);
+        params.put(CHANNEL, AppContextHolder.ActivityStack.getChannel());
         // Must run before filterParamMd5: a subclass that sets one of the six signed keys changes
         // the signature.
-        appendParam(hashMap);
-        filterParamMd5(hashMap);
-        return hashMap;
+        appendParam(params);
+        filterParamMd5(params);
+        return params;
     }
 
     public abstract void appendParam(Map<String, String> map);
