@@ -70,8 +70,8 @@ data class PoolGiftEntity(
     }
 
     class StepComparator : Comparator<GiftStepEntity> {
-        override fun compare(p0: GiftStepEntity, p1: GiftStepEntity): Int {
-            return p0.step.compareTo(p1.step)
+        override fun compare(first: GiftStepEntity, second: GiftStepEntity): Int {
+            return first.step.compareTo(second.step)
         }
     }
 }
