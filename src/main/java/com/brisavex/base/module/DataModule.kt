@@ -144,7 +144,7 @@ object DataModule {
     fun followUser(targetUid: Long, isFollow: Boolean, callback: ResultCallback<Boolean>?) {
         val resultObserver: BaseResultObserver<BaseResult> =
             object : BaseResultObserver<BaseResult>() {
-                override fun onResult2(obj: BaseResult) {
+                override fun onResult2(result: BaseResult) {
                     // The follow map is created lazily on the first successful response, so
                     // getFollowStatus() stays null until one follow request or status lookup has
                     // succeeded.
@@ -175,13 +175,13 @@ object DataModule {
     fun fetchLikeStatus(targetUid: Long, callback: ResultCallback<Boolean?>) {
         AppApi.post("/service/user/user-like-status-retrieve.htm", mapOf("target_uid_json" to listOf(targetUid).toJson()),
             object : BaseResultObserver<PageResult<AttentionPerson>>() {
-                override fun onResult2(obj: PageResult<AttentionPerson>) {
+                override fun onResult2(result: PageResult<AttentionPerson>) {
                     if (getFollowStatus() == null) {
                         setFollowStatus(mutableMapOf())
                     }
                     // The lookup sends a single uid, so any returned content means the current
                     // user follows targetUid.
-                    getFollowStatus()!![targetUid] = !obj.content.isNullOrEmpty()
+                    getFollowStatus()!![targetUid] = !result.content.isNullOrEmpty()
                     callback.onResult(getFollowStatus()!![targetUid])
                 }
             })
@@ -196,10 +196,10 @@ object DataModule {
             return
         }
         AppApi.getDanceBackgrounds(object : BaseResultObserver<PageResult<RoomBackground>>() {
-            override fun onResult2(obj: PageResult<RoomBackground>) {
+            override fun onResult2(result: PageResult<RoomBackground>) {
                 // An empty string is stored when the server sends no background, so every later
                 // call fetches again instead of using the cache.
-                roomBackground = obj.content?.firstOrNull()?.backgroundPhoto ?: ""
+                roomBackground = result.content?.firstOrNull()?.backgroundPhoto ?: ""
                 callback?.onResult(roomBackground)
             }
 
@@ -218,13 +218,13 @@ object DataModule {
         val cache = reportCache?.get()
         if (cache.isNullOrEmpty()) {
             AppApi.getReportTypes(object : BaseResultObserver<PageResult<ReportEntity>>() {
-                override fun onResult2(obj: PageResult<ReportEntity>) {
+                override fun onResult2(result: PageResult<ReportEntity>) {
                     // Only a non-empty list is cached, but the callback still gets content!!,
                     // which throws when the server sends no content.
-                    if (obj.hasContent) {
-                        reportCache = SoftReference(obj.content!!)
+                    if (result.hasContent) {
+                        reportCache = SoftReference(result.content!!)
                     }
-                    callback.onResult(obj.content!!)
+                    callback.onResult(result.content!!)
                 }
             })
         } else {
@@ -242,10 +242,10 @@ object DataModule {
             // This method and fetchGiftCache share giftCache but request with 2 and 3, so
             // whichever runs first fills the cache that the other then returns.
             AppApi.getGifts(2, object : BaseResultObserver<PageResult<GiftEntity>>() {
-                override fun onResult2(obj: PageResult<GiftEntity>) {
-                    if (obj.hasContent) {
-                        giftCache = SoftReference(obj.content!!)
-                        callback?.onResult(obj.content!!)
+                override fun onResult2(result: PageResult<GiftEntity>) {
+                    if (result.hasContent) {
+                        giftCache = SoftReference(result.content!!)
+                        callback?.onResult(result.content!!)
                     } else {
                         callback?.onResult(null)
                     }
@@ -264,10 +264,10 @@ object DataModule {
         val cache = giftCache?.get()
         if (cache.isNullOrEmpty()) {
             AppApi.getGifts(3, object : BaseResultObserver<PageResult<GiftEntity>>() {
-                override fun onResult2(obj: PageResult<GiftEntity>) {
-                    if (obj.hasContent) {
-                        giftCache = SoftReference(obj.content!!)
-                        callback?.onResult(obj.content!!)
+                override fun onResult2(result: PageResult<GiftEntity>) {
+                    if (result.hasContent) {
+                        giftCache = SoftReference(result.content!!)
+                        callback?.onResult(result.content!!)
                     } else {
                         callback?.onResult(null)
                     }
@@ -362,9 +362,9 @@ object DataModule {
             // 存在就跳出  第3类根据是否白名单
             result?.let { sensitiveWord ->
                 classifyMap?.get(resultMapping)?.let { sensitiveClassify ->
-                    val isWhite3 = sensitiveClassify.type == 3
+                    val isWhitelisted = sensitiveClassify.type == 3
                     // 白名单 不提示
-                    if (showToast && !isWhite3) {
+                    if (showToast && !isWhitelisted) {
                         CommUtil.showToast(AppHelper.getString(R.string.msg_sensitive_word))
                     }
                     // 上报敏感词
@@ -373,10 +373,8 @@ object DataModule {
                     )
                     // A match in class 3 is still reported, but it returns false and shows no
                     // toast; a match in any other class returns true.
-                    !isWhite3
+                    !isWhitelisted
                 } ?: false
-            }?.let {
-                it
             } ?: false
         } else {
             // 继续拉取
@@ -407,12 +405,12 @@ object DataModule {
             return
         }
         AppApi.post("/service/sys/resource-retrieve.htm", observer = object : BaseResultObserver<Result<ResourcePicture>>() {
-            override fun onResult2(obj: Result<ResourcePicture>) {
+            override fun onResult2(result: Result<ResourcePicture>) {
                 // On a request error the callback is never called.
-                if (obj.data?.highs.isNullOrEmpty()) {
+                if (result.data?.highs.isNullOrEmpty()) {
                     callback?.onResult(null)
                 } else {
-                    setHighMasterLevels(obj.data!!.highs)
+                    setHighMasterLevels(result.data!!.highs)
                     // The server list may also be too short for levelId, and in that case the
                     // callback gets null.
                     if (highMasterLevels!!.size > levelId) {
@@ -530,7 +528,7 @@ object DataModule {
     /**
      * 送礼
      */
-    fun sendGift(gift: GiftEntity.GiftEntityBuilder, event: BaseResultObserver<BaseResult>) {
+    fun sendGift(gift: GiftEntity.GiftEntityBuilder, observer: BaseResultObserver<BaseResult>) {
         // 发消息，判断是否开启青少年模式。全员送礼特殊处理
         if (!gift.isAllMember && UserManager.hasTeenagerPassword()) {
             CommUtil.hideLoading()
@@ -598,14 +596,14 @@ object DataModule {
             // The total is the unit price times the number of targets: 3 targets at 10 each send
             // total_coin 30.
             params["total_coin"] = "${gift.layered2 * gift.idList!!.size}"
-            AppApi.post("/service/gift/present-gift-group.htm", params, event)
+            AppApi.post("/service/gift/present-gift-group.htm", params, observer)
         } else if (gift.fromUid2 > 0) {
             // 礼物 总钻石数
             params["total_coin"] = "${gift.layered2}"
-            AppApi.post("/service/gift/present-gift.htm", params, event)
+            AppApi.post("/service/gift/present-gift.htm", params, observer)
         } else {
             // When neither target is given, nothing is sent and the observer gets an error.
-            event.onError(Throwable("无效参数"))
+            observer.onError(Throwable("无效参数"))
         }
     }
 
