@@ -291,18 +291,18 @@ class PersonInfoController(
                 )
                 binding.tvNoteTip.setOnClickListener {
                     val bitmap = BitmapUtil.captureViewWithBackground(binding.root, false)
-                    val bd = BitmapDrawable(activity.getResources(), bitmap)
+                    val snapshot = BitmapDrawable(activity.getResources(), bitmap)
                     AppRouter.showNoteWriteDialog(
-                        activity, true, bd
+                        activity, true, snapshot
                     ) { content ->
                         if (content != info.matchNote) bindUserInfo(UserManager.instance.getUserInfo())
                     }
                 }
                 binding.tvSign.setOnClickListener {
                     val bitmap = BitmapUtil.captureViewWithBackground(binding.root, false)
-                    val bd = BitmapDrawable(activity.getResources(), bitmap)
+                    val snapshot = BitmapDrawable(activity.getResources(), bitmap)
                     AppRouter.showNoteWriteDialog(
-                        activity, true, bd
+                        activity, true, snapshot
                     ) { content ->
                         if (content != info.matchNote) bindUserInfo(UserManager.instance.getUserInfo())
                     }
