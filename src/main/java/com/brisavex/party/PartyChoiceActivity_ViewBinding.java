@@ -42,7 +42,7 @@ public class PartyChoiceActivity_ViewBinding implements Unbinder {
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backBtn();
       }
     });
@@ -50,7 +50,7 @@ public class PartyChoiceActivity_ViewBinding implements Unbinder {
     searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchBtn();
       }
     });
@@ -58,7 +58,7 @@ public class PartyChoiceActivity_ViewBinding implements Unbinder {
     addBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.addBtn();
       }
     });
@@ -66,7 +66,7 @@ public class PartyChoiceActivity_ViewBinding implements Unbinder {
     upBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.upBtn();
       }
     });

@@ -41,7 +41,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         // sending duplicate receive requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onAvatarClick();
             }
         });
@@ -53,7 +53,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         openView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onOpenClick();
             }
         });
@@ -62,7 +62,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         bombOpenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBombOpenClick();
             }
         });
@@ -72,7 +72,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         lookDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onLookDetailClick();
             }
         });
@@ -81,7 +81,7 @@ public class HongbaoDialog_ViewBinding implements Unbinder {
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onCloseClick();
             }
         });

@@ -33,7 +33,7 @@ public class PartyApplyResultDialog_ViewBinding implements Unbinder {
     // The debouncing listener ignores extra taps in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onIknowClick();
       }
     });

@@ -40,7 +40,7 @@ public class PartyAudioEditDialog_ViewBinding implements Unbinder {
     // lines.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.linesBack();
       }
     });
@@ -48,7 +48,7 @@ public class PartyAudioEditDialog_ViewBinding implements Unbinder {
     linesIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.linesInto();
       }
     });

@@ -36,7 +36,7 @@ public class SoundWaveRoomActivity_ViewBinding implements Unbinder {
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTitleClick();
       }
     });

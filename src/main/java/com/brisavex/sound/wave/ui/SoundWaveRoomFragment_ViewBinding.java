@@ -26,25 +26,25 @@ import com.brisavex.view.BarrageView;
 public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
   private SoundWaveRoomFragment target;
 
-  private View view2131297603;
+  private View titleView;
 
-  private View view2131297598;
+  private View playerReceiverView;
 
-  private View view2131297604;
+  private View tonearmReceiverView;
 
-  private View view2131297594;
+  private View openLocalAudioView;
 
-  private View view2131297589;
+  private View musicView;
 
-  private View view2131297588;
+  private View moreView;
 
-  private View view2131297581;
+  private View likeAreaView;
 
-  private View view2131297591;
+  private View muteView;
 
-  private View view2131297580;
+  private View giftView;
 
-  private View view2131297587;
+  private View messageView;
 
   /**
    * Must run on the UI thread. Every lookup is required, so a layout missing any of these ids
@@ -61,12 +61,12 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     // the field's type.
     view = Utils.findRequiredView(source, R.id.title, "field 'mRoomName' and method 'onTitleClick'");
     target.mRoomName = Utils.castView(view, R.id.title, "field 'mRoomName'", TextView.class);
-    view2131297603 = view;
+    titleView = view;
     // The debouncing listener collapses clicks that arrive in quick succession, so onTitleClick
     // runs once for them.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTitleClick();
       }
     });
@@ -74,19 +74,19 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     target.mPlayer = Utils.findRequiredViewAsType(source, R.id.player, "field 'mPlayer'", RoundPlayerView.class);
     view = Utils.findRequiredView(source, R.id.player_receiver, "field 'mPlayerReceiver' and method 'onPlayerClick'");
     target.mPlayerReceiver = Utils.castView(view, R.id.player_receiver, "field 'mPlayerReceiver'", FrameLayout.class);
-    view2131297598 = view;
+    playerReceiverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onPlayerClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tonearm_receiver, "field 'mTonearmReceiver' and method 'onTonearmClick'");
     target.mTonearmReceiver = Utils.castView(view, R.id.tonearm_receiver, "field 'mTonearmReceiver'", ImageView.class);
-    view2131297604 = view;
+    tonearmReceiverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTonearmClick();
       }
     });
@@ -100,39 +100,39 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     target.mMuteIcon = Utils.findRequiredViewAsType(source, R.id.mute_icon, "field 'mMuteIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.open_local_audio, "field 'mOpenLocalAudio' and method 'onOpenLocalAudioClick'");
     target.mOpenLocalAudio = Utils.castView(view, R.id.open_local_audio, "field 'mOpenLocalAudio'", LinearLayout.class);
-    view2131297594 = view;
+    openLocalAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onOpenLocalAudioClick();
       }
     });
     target.mOpenLocalAudioIcon = Utils.findRequiredViewAsType(source, R.id.open_local_audio_icon, "field 'mOpenLocalAudioIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.music, "field 'mMusic' and method 'onMusicClick'");
     target.mMusic = Utils.castView(view, R.id.music, "field 'mMusic'", LinearLayout.class);
-    view2131297589 = view;
+    musicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMusicClick();
       }
     });
     target.mMusicIcon = Utils.findRequiredViewAsType(source, R.id.music_icon, "field 'mMusicIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.more, "field 'mMore' and method 'onMoreClick'");
     target.mMore = Utils.castView(view, R.id.more, "field 'mMore'", LinearLayout.class);
-    view2131297588 = view;
+    moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMoreClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.like_area, "field 'mLikeArea' and method 'onLikeClick'");
     target.mLikeArea = Utils.castView(view, R.id.like_area, "field 'mLikeArea'", FrameLayout.class);
-    view2131297581 = view;
+    likeAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLikeClick();
       }
     });
@@ -143,26 +143,26 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     // Views bound only for a click method have no field on the fragment. The reference stored here
     // is the only handle unbind() has on them.
     view = Utils.findRequiredView(source, R.id.mute, "method 'onMuteClick'");
-    view2131297591 = view;
+    muteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMuteClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.gift, "method 'onGiftClick'");
-    view2131297580 = view;
+    giftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onGiftClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.message, "method 'onMessageClick'");
-    view2131297587 = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMessageClick();
       }
     });
@@ -205,25 +205,25 @@ public class SoundWaveRoomFragment_ViewBinding implements Unbinder {
     target.barrageView = null;
 
     // These fields are non-null here, since the constructor either assigns all of them or throws.
-    view2131297603.setOnClickListener(null);
-    view2131297603 = null;
-    view2131297598.setOnClickListener(null);
-    view2131297598 = null;
-    view2131297604.setOnClickListener(null);
-    view2131297604 = null;
-    view2131297594.setOnClickListener(null);
-    view2131297594 = null;
-    view2131297589.setOnClickListener(null);
-    view2131297589 = null;
-    view2131297588.setOnClickListener(null);
-    view2131297588 = null;
-    view2131297581.setOnClickListener(null);
-    view2131297581 = null;
-    view2131297591.setOnClickListener(null);
-    view2131297591 = null;
-    view2131297580.setOnClickListener(null);
-    view2131297580 = null;
-    view2131297587.setOnClickListener(null);
-    view2131297587 = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
+    playerReceiverView.setOnClickListener(null);
+    playerReceiverView = null;
+    tonearmReceiverView.setOnClickListener(null);
+    tonearmReceiverView = null;
+    openLocalAudioView.setOnClickListener(null);
+    openLocalAudioView = null;
+    musicView.setOnClickListener(null);
+    musicView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+    likeAreaView.setOnClickListener(null);
+    likeAreaView = null;
+    muteView.setOnClickListener(null);
+    muteView = null;
+    giftView.setOnClickListener(null);
+    giftView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
   }
 }

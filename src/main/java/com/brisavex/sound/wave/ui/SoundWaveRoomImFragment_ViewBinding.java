@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class SoundWaveRoomImFragment_ViewBinding implements Unbinder {
   private SoundWaveRoomImFragment target;
 
-  private View view2131297605;
+  private View inputView;
 
   @UiThread
   public SoundWaveRoomImFragment_ViewBinding(final SoundWaveRoomImFragment target, View source) {
@@ -27,10 +27,10 @@ public class SoundWaveRoomImFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_input, "field 'mInput' and method 'onInputClick'");
     target.mInput = Utils.castView(view, R.id.tv_input, "field 'mInput'", TextView.class);
-    view2131297605 = view;
+    inputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onInputClick();
       }
     });
@@ -49,7 +49,7 @@ public class SoundWaveRoomImFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mInput = null;
 
-    view2131297605.setOnClickListener(null);
-    view2131297605 = null;
+    inputView.setOnClickListener(null);
+    inputView = null;
   }
 }
