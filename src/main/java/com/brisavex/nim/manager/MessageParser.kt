@@ -39,25 +39,25 @@ object MessageParser : MsgAttachmentParser {
      * 打包附件内容，data 为 null 时不写 data
      */
     fun packData(type: Int, data: JSONObject?): String {
-        val obj = JSONObject()
-        obj[KEY_TYPE] = type
+        val json = JSONObject()
+        json[KEY_TYPE] = type
         if (data != null) {
-            obj[KEY_DATA] = data
+            json[KEY_DATA] = data
         }
-        return obj.toJSONString()
+        return json.toJSONString()
     }
 
     /**
      * 类型码与各附件 toJson 写出的类型码一致；未知类型返回 null
      */
     override fun parse(attach: String?): MsgAttachment? {
-        val obj = try {
+        val json = try {
             JSON.parseObject(attach)
         } catch (e: Exception) {
             null
         } ?: return null
-        val type = obj.getIntValue(KEY_TYPE)
-        val data = obj.getJSONObject(KEY_DATA) ?: JSONObject()
+        val type = json.getIntValue(KEY_TYPE)
+        val data = json.getJSONObject(KEY_DATA) ?: JSONObject()
         return when (type) {
             3 -> StickerAttachment(data)
             6 -> PersonInfoAttachment(type, data)
@@ -70,7 +70,7 @@ object MessageParser : MsgAttachmentParser {
             14 -> GiftAttachment(data)
             21 -> GujiAttachment(data)
             22 -> PartyHandSuccessAttachment(data)
-            25, FullWidthAttachment.typeFriendCard -> FullWidthAttachment(type, data)
+            FullWidthAttachment.createExtendCard, FullWidthAttachment.typeFriendCard -> FullWidthAttachment(type, data)
             26 -> ConfessionApplyAttachment(data)
             27 -> ConfessionConfirmAttachment(data)
             CommFileAttachment.shareExtendcard -> CommFileAttachment(type, data)
