@@ -20,7 +20,7 @@ public class DiceAttachment implements MsgAttachment {
       return diceNum;
    }
 
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(DICE_NUM, diceNum);
       return MessageParser.INSTANCE.packData(

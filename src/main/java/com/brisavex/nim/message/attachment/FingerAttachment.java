@@ -20,7 +20,7 @@ public class FingerAttachment implements MsgAttachment {
       return fingerNum;
    }
 
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(FINGER_NUM, fingerNum);
       return MessageParser.INSTANCE.packData(

@@ -38,7 +38,7 @@ class CommFileAttachment(fileType: Int) : FileAttachment() {
     /**
      * 就是如果一个类继承 MsgAttachment 接口，这里要传入一个JSON字符串
      */
-    override fun toJson(p0: Boolean): String = JSONObject().also { map ->
+    override fun toJson(send: Boolean): String = JSONObject().also { map ->
         params.keys.forEach { map.put(it, params[it]) }
         // Written after params, so the file fields win over any params entry with the same name.
         map.put(keyPath, path)

@@ -60,7 +60,7 @@ class ConfessionApplyAttachment(jsonObject: JSONObject) : MsgAttachment {
      * Writes literal key names that match the companion constants, so the parse and write sides
      * agree.
      */
-    override fun toJson(p0: Boolean): String {
+    override fun toJson(send: Boolean): String {
         val jsonObject = JSONObject().apply {
             put("nickName", nickName)
             put("content", content)

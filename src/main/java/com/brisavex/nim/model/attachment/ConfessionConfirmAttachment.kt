@@ -5,7 +5,7 @@ import com.brisavex.nim.manager.MessageParser
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 
 /**告白宣告*/
-class ConfessionConfirmAttachment(job: JSONObject) : MsgAttachment {
+class ConfessionConfirmAttachment(json: JSONObject) : MsgAttachment {
     /**
      * Key names shared by the parser below and toJson, so renaming one side alone loses the field.
      */
@@ -20,19 +20,19 @@ class ConfessionConfirmAttachment(job: JSONObject) : MsgAttachment {
         const val lastMessageIds = "lastMessageId"
     }
 
-    val confessionName = job.getString(confessionNames)?:""
-    val confessionPhoto = job.getString(confessionPhotos)?:""
-    val confessionObjectName = job.getString(confessionObjectNames)?:""
-    val confessionObjectPhoto = job.getString(confessionObjectPhotos)?:""
-    val ringPhoto = job.getString(ringPhotos)?:""
-    val lastMessageId = job.getString(lastMessageIds)?:""
+    val confessionName = json.getString(confessionNames)?:""
+    val confessionPhoto = json.getString(confessionPhotos)?:""
+    val confessionObjectName = json.getString(confessionObjectNames)?:""
+    val confessionObjectPhoto = json.getString(confessionObjectPhotos)?:""
+    val ringPhoto = json.getString(ringPhotos)?:""
+    val lastMessageId = json.getString(lastMessageIds)?:""
     /**
      * Every field falls back to an empty string, so toJson never writes null even for a partial
      * payload.
      */
-    val certificationTime = job.getString(certificationTimes)?:""
+    val certificationTime = json.getString(certificationTimes)?:""
 
-    override fun toJson(p0: Boolean): String {
+    override fun toJson(send: Boolean): String {
         val jsonObject = JSONObject()
         jsonObject[confessionNames] = this.confessionName
         jsonObject[confessionPhotos] = this.confessionPhoto

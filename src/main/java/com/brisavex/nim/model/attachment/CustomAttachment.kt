@@ -29,13 +29,13 @@ class CustomAttachment(msgType: Int) : MsgAttachment {
 
         fun createSoulAttachment(): CustomAttachment {
             // The upper bound is exclusive, so soulNum is one of 1 to 6.
-            val nextInt = Random.nextInt(1, 7)
+            val soulNum = Random.nextInt(1, 7)
             val attachment = CustomAttachment(32)
-            attachment.addParam("soulNum", nextInt)
+            attachment.addParam("soulNum", soulNum)
             return attachment
         }
 
-        fun createMarketAttachment(info: MarketInfo, integer: Int? = null): CustomAttachment {
+        fun createMarketAttachment(info: MarketInfo, status: Int? = null): CustomAttachment {
             val attachment = CustomAttachment(36)
             attachment.addParam("itemId", info.itemId)
             attachment.addParam("marketId", info.marketId)
@@ -46,7 +46,7 @@ class CustomAttachment(msgType: Int) : MsgAttachment {
             attachment.addParam("price", info.price * info.gameNumber)
             // An explicit status replaces the stored marketStatus, so a message can show a new
             // state before the info object changes.
-            attachment.addParam("status", integer ?: info.marketStatus)
+            attachment.addParam("status", status ?: info.marketStatus)
             attachment.addParam("tagName", info.tag.name)
             // Sent as 1 or 0 rather than a boolean.
             attachment.addParam("isGame", if (info.tag.isGameType()) 1 else 0)
@@ -75,7 +75,7 @@ class CustomAttachment(msgType: Int) : MsgAttachment {
      * Output is always {"type": msgType, "data": params}, the same layout the parsing constructor
      * takes apart.
      */
-    override fun toJson(p0: Boolean): String = JSONObject().also { map ->
+    override fun toJson(send: Boolean): String = JSONObject().also { map ->
         params.keys.forEach { map.put(it, params[it]) }
     }.let {
         JSONObject().apply {

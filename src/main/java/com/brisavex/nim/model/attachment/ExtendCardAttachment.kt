@@ -5,8 +5,7 @@ import com.brisavex.base.util.CommUtil
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 
 /**
- * The stored type is kept but toJson always writes 28, the same value as
- * CommFileAttachment.shareExtendcard.
+ * The stored type is kept but toJson always writes CommFileAttachment.shareExtendcard (28).
  */
 class ExtendCardAttachment(type: Int) : MsgAttachment {
     companion object {
@@ -28,11 +27,11 @@ class ExtendCardAttachment(type: Int) : MsgAttachment {
     /**
      * Output is {"type": 28, "data": params}, whatever type was given.
      */
-    override fun toJson(p0: Boolean): String = JSONObject().also { map ->
+    override fun toJson(send: Boolean): String = JSONObject().also { map ->
         params.keys.forEach { map.put(it, params[it]) }
     }.let {
         JSONObject().apply {
-            put("type", 28)
+            put("type", CommFileAttachment.shareExtendcard)
             put("data", it)
         }.toJSONString()
     }

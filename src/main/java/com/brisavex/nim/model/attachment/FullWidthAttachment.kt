@@ -21,7 +21,7 @@ class FullWidthAttachment(msgType: Int, jObj: JSONObject? = null) : MsgAttachmen
         /**好友名片*/
         fun createFriendCardAttachment(): FullWidthAttachment {
             // Carries only the current user's uid, taken when the card is created.
-            val attachment = FullWidthAttachment(33)
+            val attachment = FullWidthAttachment(typeFriendCard)
             attachment.addParam("uid", UserManager.getUid2())
             return attachment
         }
@@ -42,7 +42,7 @@ class FullWidthAttachment(msgType: Int, jObj: JSONObject? = null) : MsgAttachmen
     /**
      * Output is {"type": msgType, "data": params}, mirroring what the init block reads.
      */
-    override fun toJson(p0: Boolean): String = JSONObject().also { map ->
+    override fun toJson(send: Boolean): String = JSONObject().also { map ->
         params.keys.forEach { map.put(it, params[it]) }
     }.let {
         JSONObject().apply {

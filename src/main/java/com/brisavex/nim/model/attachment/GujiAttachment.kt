@@ -26,62 +26,62 @@ class GujiAttachment : MsgAttachment {
     var bigShowFlag = 0
 
     /**
-     * Only keys present in jOb overwrite defaults; a key present with a JSON null makes getString
+     * Only keys present in json overwrite defaults; a key present with a JSON null makes getString
      * return null into a non-null String, and getLong or getInteger on null fails when unboxed.
      */
-    constructor(jOb: JSONObject) {
-        if (jOb.containsKey(customAddress)) {
-            address = jOb.getString(customAddress)
+    constructor(json: JSONObject) {
+        if (json.containsKey(customAddress)) {
+            address = json.getString(customAddress)
         }
 
-        if (jOb.containsKey(customText)) {
-            text = jOb.getString(customText)
+        if (json.containsKey(customText)) {
+            text = json.getString(customText)
         }
 
-        if (jOb.containsKey(customWidth)) {
+        if (json.containsKey(customWidth)) {
             // Width, height, contentType and rankType go through toIntOrMinusOne, so a malformed
             // value falls back to -1 like a missing key.
-            width = CommUtil.toIntOrMinusOne(jOb.get(customWidth))
+            width = CommUtil.toIntOrMinusOne(json.get(customWidth))
         }
 
-        if (jOb.containsKey(customHeight)) {
-            height = CommUtil.toIntOrMinusOne(jOb.get(customHeight))
+        if (json.containsKey(customHeight)) {
+            height = CommUtil.toIntOrMinusOne(json.get(customHeight))
         }
 
-        if (jOb.containsKey(customPhoto)) {
-            photo = jOb.getString(customPhoto)
+        if (json.containsKey(customPhoto)) {
+            photo = json.getString(customPhoto)
         }
 
-        if (jOb.containsKey(customType)) {
-            contentType = CommUtil.toIntOrMinusOne(jOb.get(customType))
+        if (json.containsKey(customType)) {
+            contentType = CommUtil.toIntOrMinusOne(json.get(customType))
         }
 
-        if (jOb.containsKey(customDescribe)) {
-            content = jOb.getString(customDescribe)
+        if (json.containsKey(customDescribe)) {
+            content = json.getString(customDescribe)
         }
 
-        if (jOb.containsKey(customBannerId)) {
-            bannerId = jOb.getLong(customBannerId)
+        if (json.containsKey(customBannerId)) {
+            bannerId = json.getLong(customBannerId)
         }
 
-        if (jOb.containsKey(customBigShowFlag)) {
-            bigShowFlag = jOb.getInteger(customBigShowFlag)
+        if (json.containsKey(customBigShowFlag)) {
+            bigShowFlag = json.getInteger(customBigShowFlag)
         }
 
-        if (jOb.containsKey(customStartTime)) {
-            startTime = jOb.getLong(customStartTime)
+        if (json.containsKey(customStartTime)) {
+            startTime = json.getLong(customStartTime)
         }
 
-        if (jOb.containsKey(customEndTime)) {
-            endTime = jOb.getLong(customEndTime)
+        if (json.containsKey(customEndTime)) {
+            endTime = json.getLong(customEndTime)
         }
 
-        if (jOb.containsKey(customTipText)) {
-            tipText = jOb.getString(customTipText)
+        if (json.containsKey(customTipText)) {
+            tipText = json.getString(customTipText)
         }
 
-        if (jOb.containsKey(customRankType)) {
-            rankType = CommUtil.toIntOrMinusOne(jOb.get(customRankType))
+        if (json.containsKey(customRankType)) {
+            rankType = CommUtil.toIntOrMinusOne(json.get(customRankType))
         }
     }
 
@@ -90,23 +90,23 @@ class GujiAttachment : MsgAttachment {
      * round trip through toJson.
      */
     override fun toJson(compress: Boolean): String {
-        val obj = JSONObject()
-        obj.put(customType, contentType)
-        obj.put(customAddress, address)
-        obj.put(customText, text)
-        obj.put(customPhoto, photo)
-        obj.put(customWidth, width)
-        obj.put(customHeight, height)
-        obj.put(customDescribe, content)
-        obj.put(customBannerId, bannerId)
-        obj.put(customBigShowFlag, bigShowFlag)
-        obj.put(customStartTime, startTime)
-        obj.put(customEndTime, endTime)
-        obj.put(customTipText, tipText)
-        obj.put(customRankType, rankType)
+        val data = JSONObject()
+        data.put(customType, contentType)
+        data.put(customAddress, address)
+        data.put(customText, text)
+        data.put(customPhoto, photo)
+        data.put(customWidth, width)
+        data.put(customHeight, height)
+        data.put(customDescribe, content)
+        data.put(customBannerId, bannerId)
+        data.put(customBigShowFlag, bigShowFlag)
+        data.put(customStartTime, startTime)
+        data.put(customEndTime, endTime)
+        data.put(customTipText, tipText)
+        data.put(customRankType, rankType)
         // Packed with attachment type 21, the same type createLocationShare uses in
         // ShareAttachment for web cards.
-        return MessageParser.packData(21, obj)
+        return MessageParser.packData(21, data)
     }
 
     companion object {

@@ -39,11 +39,11 @@ class PersonInfoAttachment : MsgAttachment {
         }
 
 
-        val obj = JSONObject()
-        obj["type"] = 6
-        obj["data"] = map
+        val json = JSONObject()
+        json["type"] = 6
+        json["data"] = map
 
-        return obj.toJSONString()
+        return json.toJSONString()
     }
 
     fun addParam(key: String, value: Any) {

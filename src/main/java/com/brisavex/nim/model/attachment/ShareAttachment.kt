@@ -35,11 +35,11 @@ class ShareAttachment : MsgAttachment {
             map[key] = params[key]
         }
 
-        val obj = JSONObject()
-        obj["type"] = shareType
-        obj["data"] = map
+        val json = JSONObject()
+        json["type"] = shareType
+        json["data"] = map
 
-        return obj.toJSONString()
+        return json.toJSONString()
     }
 
     fun addParam(key: String, value: Any) {
@@ -186,9 +186,9 @@ class ShareAttachment : MsgAttachment {
         /**
          * 集市分享
          */
-        fun createMarketShare(uid: Long, photoUrl: String, title: String): ShareAttachment {
+        fun createMarketShare(marketId: Long, photoUrl: String, title: String): ShareAttachment {
             val attachment = ShareAttachment(37)
-            attachment.addParam("marketId", uid)
+            attachment.addParam("marketId", marketId)
             attachment.addParam("photoUrl", photoUrl)
             attachment.addParam("title", title)
             return attachment

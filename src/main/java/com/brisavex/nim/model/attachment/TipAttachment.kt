@@ -34,11 +34,11 @@ class TipAttachment : MsgAttachment {
         }
 
 
-        val obj = JSONObject()
-        obj["type"] = shareType
-        obj["data"] = map
+        val json = JSONObject()
+        json["type"] = shareType
+        json["data"] = map
 
-        return obj.toJSONString()
+        return json.toJSONString()
     }
 
     fun addParam(key: String, value: Any) {
