@@ -49,15 +49,15 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
         val read = bean.readFlag == 0
         val span = SpannableString(text)
         //设置加粗
-        val what = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        val flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         // With no nickname there is no range to style, so an empty string is returned and the row
         // title shows blank.
         if (bean.target?.nickName == null)return SpannableString("")
         // The colour and bold spans cover only the nickname, from start to start plus its length.
         // With start 0 and a nickname of 4 chars, chars 0..3 are styled and the rest of the text
         // is left plain.
-        span.setSpan(ForegroundColorSpan(AppHelper.getColor(if (read) R.color.gray_22 else R.color.gray_be)), start, start + bean.target?.nickName?.length!!, what)
-        span.setSpan(StyleSpan(Typeface.BOLD), start , start +  bean.target?.nickName?.length!!, what)
+        span.setSpan(ForegroundColorSpan(AppHelper.getColor(if (read) R.color.gray_22 else R.color.gray_be)), start, start + bean.target?.nickName?.length!!, flags)
+        span.setSpan(StyleSpan(Typeface.BOLD), start , start +  bean.target?.nickName?.length!!, flags)
         return span
     }
 
@@ -81,25 +81,25 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvTitle.setTextColor(AppHelper.getColor(R.color.transparent_99))
                 // Without an object, the per-type binding stops here; the common avatar, delete
                 // and row click listeners below are still set for this row.
-                val obj  = item.`object` ?: return@binding
-                if (!obj.note.isNullOrBlank()){
-                    tvTime.text = obj.note
+                val request  = item.`object` ?: return@binding
+                if (!request.note.isNullOrBlank()){
+                    tvTime.text = request.note
                 }else{
                     tvTime.text = "Hi，加个好友吧~"
                 }
                 btn.isVisible = true
                 // Only status 0 is pending. Any other status shows "已通过" with the button disabled,
                 // and no click listener is set.
-                btn.isEnabled =  obj.status == 0
-                btn.text =  if (obj.status != 0)"已通过" else "通过"
-                if (obj.status == 0) {
+                btn.isEnabled =  request.status == 0
+                btn.text =  if (request.status != 0)"已通过" else "通过"
+                if (request.status == 0) {
                     btn.setOnClickListener {
                         //友盟
                         UmengEvent.FriendAgreeGlobal.click()
                         adapter.activity.showLoading()
                         // tvTime is passed along so the callback can send the note text shown in
                         // the row, which may be the default greeting.
-                        SocialApi.confirmRelationRegister(obj.fromUser.uid,AcceptFriendCallback(this, obj, item, tvTime))
+                        SocialApi.confirmRelationRegister(request.fromUser.uid,AcceptFriendCallback(this, request, item, tvTime))
                     }
                 }
             }
@@ -110,21 +110,21 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.text = "申请收为徒"
                 tvTitle.setTextColor(AppHelper.getColor(R.color.baby_blue_00e2a5))
-                val obj  = item.`object` ?: return@binding
-                if (!obj.note.isNullOrBlank()){
-                    tvTime.text = obj.note
+                val request  = item.`object` ?: return@binding
+                if (!request.note.isNullOrBlank()){
+                    tvTime.text = request.note
                 }else{
                     tvTime.text = "做我徒弟吧~"
                 }
                 btn.isVisible = true
-                btn.isEnabled =  obj.status == 0
-                btn.text =  if (obj.status != 0)"已通过" else "通过"
-                if (obj.status == 0) {
+                btn.isEnabled =  request.status == 0
+                btn.text =  if (request.status != 0)"已通过" else "通过"
+                if (request.status == 0) {
                     btn.setOnClickListener {
                         adapter.activity.showLoading()
                         // 4002 and 4003 both confirm through messageId and differ only in their
                         // callback class.
-                        SocialApi.confirmMentorRegister(obj.messageId,AcceptDiscipleCallback(this, obj, item))
+                        SocialApi.confirmMentorRegister(request.messageId,AcceptDiscipleCallback(this, request, item))
                     }
                 }
 
@@ -136,19 +136,19 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.text = "申请拜你为师"
                 tvTitle.setTextColor(AppHelper.getColor(R.color.baby_blue_00e2a5))
-                val obj  = item.`object` ?: return@binding
-                if (!obj.note.isNullOrBlank()){
-                    tvTime.text = obj.note
+                val request  = item.`object` ?: return@binding
+                if (!request.note.isNullOrBlank()){
+                    tvTime.text = request.note
                 }else{
                     tvTime.text = "做我师父吧~"
                 }
                 btn.isVisible = true
-                btn.isEnabled =  obj.status == 0
-                btn.text =  if (obj.status != 0)"已通过" else "通过"
-                if (obj.status == 0) {
+                btn.isEnabled =  request.status == 0
+                btn.text =  if (request.status != 0)"已通过" else "通过"
+                if (request.status == 0) {
                     btn.setOnClickListener {
                         adapter.activity.showLoading()
-                        SocialApi.confirmMentorRegister(obj.messageId,AcceptMasterCallback(this, obj, item))
+                        SocialApi.confirmMentorRegister(request.messageId,AcceptMasterCallback(this, request, item))
                     }
                 }
 
@@ -187,24 +187,24 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                 tvName.text = item.target?.nickName
                 tvTitle.setTextColor(AppHelper.getColor(R.color.blue_753BDF))
                 tvTitle.text = "发起关系认证"
-                val obj  = item.`object` ?: return@binding
-                if (!obj.note.isNullOrBlank()){
-                    tvTime.text = obj.note
+                val request  = item.`object` ?: return@binding
+                if (!request.note.isNullOrBlank()){
+                    tvTime.text = request.note
                 }else{
-                    tvTime.text = String.format("让你成为 TA 的：%s", obj.fName)
+                    tvTime.text = String.format("让你成为 TA 的：%s", request.fName)
                 }
                 btn.isVisible = true
-                btn.isEnabled =  obj.status == 0
-                btn.text =  if (obj.status != 0)"已通过" else "通过"
-                if (obj.status == 0) {
+                btn.isEnabled =  request.status == 0
+                btn.text =  if (request.status != 0)"已通过" else "通过"
+                if (request.status == 0) {
                     btn.setOnClickListener {
                         // The inner status check repeats the outer one, because the lambda runs
-                        // later and obj.status may change by then. Exceptions from starting the
+                        // later and request.status may change by then. Exceptions from starting the
                         // activity are swallowed.
                         try {
-                            if (obj.status == 0){
-                                if (obj.messageId >0 && obj.fromUser !=null){
-                                    AuthRelationShipActivity.start(adapter.activity,obj.fromUser.uid,2,item)
+                            if (request.status == 0){
+                                if (request.messageId >0 && request.fromUser !=null){
+                                    AuthRelationShipActivity.start(adapter.activity,request.fromUser.uid,2,item)
                                 }
                             }else{
                                 AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
@@ -217,9 +217,9 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
                     // below sets 4007 only for a handled or missing object, so it does not overwrite it.
                     holder.setOnClickListener(R.id.rlContent) {
                         try {
-                            if (obj.status == 0){
-                                if (obj.messageId >0 && obj.fromUser !=null){
-                                    AuthRelationShipActivity.start(adapter.activity,obj.fromUser.uid,2,item)
+                            if (request.status == 0){
+                                if (request.messageId >0 && request.fromUser !=null){
+                                    AuthRelationShipActivity.start(adapter.activity,request.fromUser.uid,2,item)
                                 }
                             }else{
                                 AppRouter.openPersonInfoPage(adapter.activity, item.targetUid)
@@ -297,39 +297,39 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
     /**
      * The view is held so its current text, the note or default, can be used as the tip message.
      */
-    class AcceptFriendCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage,private val view: TextView):
+    class AcceptFriendCallback(private val holder: NotifyFetterHolder,private val request:MessageObject,private val message: UsrMessage,private val view: TextView):
         BaseResultObserver<BaseResult>() {
         override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
                 // The item is marked accepted before removal. An exception in removal or in
                 // sending is swallowed once loading has already been dismissed.
-                obj.status = 1
+                request.status = 1
                 holder.adapter.removeItem(message)
-                holder.sendTipMessage(obj.fromUser,view.text.toString())
+                holder.sendTipMessage(request.fromUser,view.text.toString())
             }catch (e:Exception){
 
             }
         }
     }
-    class AcceptMasterCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage):
+    class AcceptMasterCallback(private val holder: NotifyFetterHolder,private val request:MessageObject,private val message: UsrMessage):
         BaseResultObserver<BaseResult>() {
         override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
-                obj.status = 1
+                request.status = 1
                 holder.adapter.removeItem(message)
             }catch (e:Exception){
 
             }
         }
     }
-    class AcceptDiscipleCallback(private val holder: NotifyFetterHolder,private val obj:MessageObject,private val message: UsrMessage):
+    class AcceptDiscipleCallback(private val holder: NotifyFetterHolder,private val request:MessageObject,private val message: UsrMessage):
         BaseResultObserver<BaseResult>() {
         override fun onResult2(t: BaseResult) {
             holder.adapter.activity.dismissLoading()
             try {
-                obj.status = 1
+                request.status = 1
                 holder.adapter.removeItem(message)
             }catch (e:Exception){
 
