@@ -52,15 +52,14 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
         val buyer = attachment.getParam("buyer").toLong()
         val photoUrl = "${attachment.getParam("photoUrl")}"
         val status = attachment.getParam("status").toInt()
-        val type = attachment.getParam("isGame").toInt()
-        val isChecked = type == 1
+        val isGame = attachment.getParam("isGame").toInt() == 1
         // Clamped to at least 1 so the per-unit division below never divides by zero; a missing or
         // zero gameNum counts as one game.
-        val num = attachment.getParam("gameNum").toInt().coerceAtLeast(1)
+        val gameNum = attachment.getParam("gameNum").toInt().coerceAtLeast(1)
         var tagName = "${attachment.getParam("tagName")}"
         // The stored price is the order total, so it is split per game: price 300 with gameNum 3
         // shows 100 per game and a total of 300.
-        var originalPrice = attachment.getParam("price").toInt() / num
+        val price = attachment.getParam("price").toInt() / gameNum
         // The flag is true only when TAG_IS_DISABLE holds exactly true; if it is missing or has
         // any other value, the card is treated as enabled.
         val isDisable = msg.getLocalExtensionValue(TAG_IS_DISABLE) == true
@@ -70,13 +69,12 @@ class MsgMarketDealHolder internal constructor(adapter: ChatMessageAdapter) : Ms
             val imgUrl = StringUtil.resizeImageUrl(photoUrl)
             glideProvider.load(imgUrl)?.into(binding.coverImage)
         }
-        val price: Int = originalPrice
         with(binding) {
             typeNameText.text = "${tagName}："
-            if (isChecked) {
+            if (isGame) {
                 priceText.text = "%d钻石/局".format(price)
                 orderCountText.isVisible = false
-                orderCountText.text = "x%d".format(num)
+                orderCountText.text = "x%d".format(gameNum)
                 // This shows the stored order total, so integer division of the per-game price
                 // (for example 100 / 3 gives 33 each) does not lower it.
                 amountText.text = "${attachment.getParam("price").toInt()}"
