@@ -161,13 +161,13 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     if (content.isNullOrBlank() || System.currentTimeMillis() - msg.time >= 5 * 60 * 1000) {
                         binding.label.text = "你撤回了一条消息"
                     } else {
-                        val str = "你撤回了一条消息\t重新编辑"
-                        val spannable = SpannableString(str)
+                        val text = "你撤回了一条消息\t重新编辑"
+                        val spannable = SpannableString(text)
                         // The last 4 characters are "重新编辑", which makes only that phrase open the
                         // re-edit action.
-                        val start = str.length - 4
+                        val start = text.length - 4
                         val flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        spannable.setSpan(EditRecallSpan(msg, content, binding, this), start, str.length, flag)
+                        spannable.setSpan(EditRecallSpan(msg, content, binding, this), start, text.length, flag)
                         binding.label.text = spannable
                         binding.label.movementMethod = LinkMovementMethod.getInstance()
                     }
@@ -270,9 +270,9 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
 
     private fun initExtendCard(containerLayout: ViewGroup) {
         val sessionId = message!!.sessionId
-        val s = NimChatCache.getMatchExtendCard(sessionId)
-        if (StringUtil.isNotBlank(s)) {
-            val card: ExtendCard? = if (s.isNullOrBlank()) null else gson.fromJson<ExtendCard>(s, ExtendCard::class.java)
+        val cardJson = NimChatCache.getMatchExtendCard(sessionId)
+        if (StringUtil.isNotBlank(cardJson)) {
+            val card: ExtendCard? = if (cardJson.isNullOrBlank()) null else gson.fromJson<ExtendCard>(cardJson, ExtendCard::class.java)
             if (card != null) {
                 containerLayout.visibility = VISIBLE
                 // If no card view can be created, the container is already visible and stays
@@ -283,7 +283,7 @@ class MsgTipHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter) {
                     if (it != null) {
                         // The card is added only once user info arrives; if it is null the
                         // container stays visible but empty.
-                        containerLayout.addView(view, -1, -2)
+                        containerLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         stuffItem.onDispatch(arrayOf(card, it))
                     }
                 }
