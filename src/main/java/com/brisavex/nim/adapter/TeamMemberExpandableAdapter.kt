@@ -146,7 +146,7 @@ class TeamMemberExpandableAdapter(teamCreateActivity: BaseActivity, expandList: 
         return convertView!!
     }
 
-    override fun isChildSelectable(i: Int, i1: Int): Boolean {
+    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         return true
     }
 
