@@ -481,7 +481,7 @@ class EmoticonPickerView @JvmOverloads constructor(
 
         override fun getCount(): Int = categories.size
 
-        override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
+        override fun isViewFromObject(view: View, page: Any): Boolean = view == page
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // An existing page with this tag is reused instead of building a second RecyclerView
@@ -531,8 +531,8 @@ class EmoticonPickerView @JvmOverloads constructor(
             return recyclerView
         }
 
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(obj as View)
+        override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+            container.removeView(page as View)
         }
 
         // ----- 内部适配器 -----
