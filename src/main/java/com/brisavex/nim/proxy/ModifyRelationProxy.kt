@@ -54,11 +54,11 @@ class ModifyRelationProxy(baseActivity: BaseActivity, rootView: View) : BaseInfo
         }
         // The send button is enabled only while both relation fields hold non-blank text.
         this.relationToYouText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -72,11 +72,11 @@ class ModifyRelationProxy(baseActivity: BaseActivity, rootView: View) : BaseInfo
         })
 
         this.relationToHimText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -116,8 +116,8 @@ class ModifyRelationProxy(baseActivity: BaseActivity, rootView: View) : BaseInfo
             if (proxy.userInfo == null) {
                 return
             }
-            // Either field failing DataModule.checkInput with 14 stops the submit with no request
-            // and no loading shown.
+            // Either field failing DataModule.checkSensitiveWord with scene 14 stops the submit with
+            // no request and no loading shown.
             if (DataModule.checkSensitiveWord(proxy.relationToYouText?.text.toString(), 14)
                     || DataModule.checkSensitiveWord(proxy.relationToHimText?.text.toString(), 14)) {
                 return
