@@ -97,11 +97,11 @@ public class AitSelectorFragment extends AppFragment {
             public void onItemChildClick(AitContactAdapter adapter, View view, int position) {
                 AitContactItem<TeamMember> item = adapter.getItem(position);
                 Intent intent = new Intent();
-                TeamMember result = item.getModel();
+                TeamMember member = item.getModel();
                 // The caller gets back the box type it passed in along with the chosen member, so
                 // it can tell which request this answers.
                 intent.putExtra("intValue", box.type);
-                intent.putExtra("objValue", result);
+                intent.putExtra("objValue", member);
                 getAppActivity().setResult(2042, intent);
                 getAppActivity().finish();
             }
@@ -112,8 +112,7 @@ public class AitSelectorFragment extends AppFragment {
         mSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                filterMembers(str);
+                filterMembers(s.toString());
             }
         });
     }

@@ -85,9 +85,9 @@ public class ContactSelectorFragment extends AppFragment {
             public void onItemChildClick(AitContactAdapter adapter, View view, int position) {
                 AitContactItem<TeamMember> item = adapter.getItem(position);
                 Intent intent = new Intent();
-                TeamMember model = item.getModel();
+                TeamMember member = item.getModel();
                 // Unless box.type is 1, picking one's own account is refused with a toast.
-                if (box.type != 1 && AccountIdUtils.toUid(model.getAccount()) == UserConfig.getInstance().getUserId()) {
+                if (box.type != 1 && AccountIdUtils.toUid(member.getAccount()) == UserConfig.getInstance().getUserId()) {
                     ToastUtils.show("不能选择自己");
                     return;
                 }
@@ -96,8 +96,8 @@ public class ContactSelectorFragment extends AppFragment {
                 // outright.
                 if (SessionChecker.isPartyRoom(box.tag)) {
                     // 派对中的非主持人成员
-                    PartyMemberListEntity entity = PartyDataCenter.getInstance().getMember(model.getAccount());
-                    if (entity != null && !entity.isMaster() && !PartyDataCenter.getInstance().isUnmasked()) {
+                    PartyMemberListEntity partyMember = PartyDataCenter.getInstance().getMember(member.getAccount());
+                    if (partyMember != null && !partyMember.isMaster() && !PartyDataCenter.getInstance().isUnmasked()) {
                         if (box.type == 3) {
                             ToastUtils.show("假面状态下，不能送星星哟");
                             return;
@@ -106,7 +106,7 @@ public class ContactSelectorFragment extends AppFragment {
                     }
                 }
                 intent.putExtra("intValue", box.type);
-                intent.putExtra("objValue", model);
+                intent.putExtra("objValue", member);
                 getAppActivity().setResult(2042, intent);
                 getAppActivity().finish();
             }
@@ -125,8 +125,7 @@ public class ContactSelectorFragment extends AppFragment {
         mSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                presenter.filterMembers(str);
+                presenter.filterMembers(s.toString());
             }
         });
     }
