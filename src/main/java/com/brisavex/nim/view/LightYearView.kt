@@ -36,7 +36,7 @@ class LightYearView @JvmOverloads constructor(
     // 自己的头像
     private var meAvatar: Bitmap? = null
     // 对方的头像
-    private var otAvatar: Bitmap? = null
+    private var otherAvatar: Bitmap? = null
     // 动画状态
     private var currentStatus = 0
     private var subscribe: Disposable? = null
@@ -151,17 +151,17 @@ class LightYearView @JvmOverloads constructor(
      */
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
-        if (meAvatar == null || otAvatar == null) {
+        if (meAvatar == null || otherAvatar == null) {
             return
         }
         // 自己（女）的小图标
-        val womenSlt = AppHelper.decodeBitmapRes(R.mipmap.nim_self_girle)
+        val selfGirlIcon = AppHelper.decodeBitmapRes(R.mipmap.nim_self_girle)
         // 对方（女）的小图标
-        val wmSlt = AppHelper.decodeBitmapRes(R.mipmap.nim_another_girle)
+        val otherGirlIcon = AppHelper.decodeBitmapRes(R.mipmap.nim_another_girle)
         // 自己（男）的小图标
-        val manSlt = AppHelper.decodeBitmapRes(R.mipmap.nim_self_boy)
+        val selfBoyIcon = AppHelper.decodeBitmapRes(R.mipmap.nim_self_boy)
         // 对方（男）的小图标
-        val woSlt = AppHelper.decodeBitmapRes(R.mipmap.nim_another_boy)
+        val otherBoyIcon = AppHelper.decodeBitmapRes(R.mipmap.nim_another_boy)
         // 线条
         val bmpLine = AppHelper.decodeBitmapRes(R.mipmap.nim_line_gray)
         // 线条长度
@@ -185,36 +185,36 @@ class LightYearView @JvmOverloads constructor(
         } else {
             // 按距离位数留出空白，距离数字另行绘制
             val offset = distance.toString().length
-            var text0 = ""
+            var blank = ""
             for (j in 0 until offset) {
-                text0 = "$text0  "
+                blank = "$blank  "
             }
-            text = "距离 $text0  万光年"
+            text = "距离 $blank  万光年"
             mPaint.color = AppHelper.getColor(R.color.gray_22)
             mPaint.getTextBounds(text, 0, text.length, bounds)
         }
-        val m = bounds.width()
+        val textWidth = bounds.width()
         val fontMetrics = mPaint.fontMetricsInt
         //人物与线条间距
         val space1 = dpi * 6
         //文字基线纵坐标
         val textY = (sltSize - fontMetrics.bottom + fontMetrics.top) / 2f - fontMetrics.top + dpi * 6
         //线条间距
-        val space = (width - sltSize * 2 - space1 * 4 - m) / 18
+        val space = (width - sltSize * 2 - space1 * 4 - textWidth) / 18
         //整体宽度
-        val sltWidth = sltSize * 2 + space1 * 4 + m + (lineNum - 2) * space
+        val sltWidth = sltSize * 2 + space1 * 4 + textWidth + (lineNum - 2) * space
         //水平居中的起始横坐标
         val startR = if (sltWidth > width) 0f else (width - sltWidth).toFloat() / 2
         //线条纵坐标
-        val lineY = ((sltSize - lineHeight) / 2f + space1).toFloat()
+        val lineY = (sltSize - lineHeight) / 2f + space1
         val canvasSpace = space1.toFloat()
         //对方绘制头像起始点
         canvas.drawBitmap(
-            otAvatar!!, startR, (6 * dpi).toFloat(), mPaint
+            otherAvatar!!, startR, (6 * dpi).toFloat(), mPaint
         )
         // The frame box reaches 2.5dp left of the avatar and from 5dp to 37dp vertically, so the
         // larger frame art surrounds the 21dp avatar.
-        val rect2 = Rect((startR - dpi * 2.5).toInt(), dpi * 5,
+        val otherFrameRect = Rect((startR - dpi * 2.5).toInt(), dpi * 5,
             (dpi * 24 + startR).toInt(), dpi * 37
          )
         // Status 2 animates the other side's frames. Any other status shows the last frame, index
@@ -222,25 +222,25 @@ class LightYearView @JvmOverloads constructor(
         if (sex == 1) {
             if (currentStatus == 2){
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(boyEp[num - 1]), null, rect2, mPaint
+                    AppHelper.decodeBitmapRes(boyEp[num - 1]), null, otherFrameRect, mPaint
                 )
             }else{
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(boyEp[17]), null, rect2, mPaint
+                    AppHelper.decodeBitmapRes(boyEp[17]), null, otherFrameRect, mPaint
                 )
             }
-            canvas.drawBitmap(woSlt, startR + dpi * 4, (0).toFloat(), mPaint)
+            canvas.drawBitmap(otherBoyIcon, startR + dpi * 4, 0f, mPaint)
         } else {
             if (currentStatus == 2){
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(womenEp[num - 1]), null, rect2, mPaint
+                    AppHelper.decodeBitmapRes(womenEp[num - 1]), null, otherFrameRect, mPaint
                 )
             }else{
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(womenEp[17]), null, rect2, mPaint
+                    AppHelper.decodeBitmapRes(womenEp[17]), null, otherFrameRect, mPaint
                 )
             }
-            canvas.drawBitmap(wmSlt, startR + dpi * 4, 0f, mPaint)
+            canvas.drawBitmap(otherGirlIcon, startR + dpi * 4, 0f, mPaint)
         }
         //对方头像绘制完毕
         //中间一坨线
@@ -272,7 +272,7 @@ class LightYearView @JvmOverloads constructor(
         }
         //文字结束
 
-        pos = x + (m + space1)
+        pos = x + (textWidth + space1)
         for (i in 0 until lineNum / 2) {
             if (i == 0) {
                 canvas.drawBitmap(bmpLine, pos, lineY, mPaint)
@@ -286,31 +286,31 @@ class LightYearView @JvmOverloads constructor(
         pos += canvasSpace
         //自己的头像绘制
         canvas.drawBitmap(meAvatar!!, pos, (6 * dpi).toFloat(), mPaint)
-        val rect1 = Rect((pos - dpi * 2.5).toInt(),  dpi * 5, (pos + 23.5 * dpi).toInt(),  dpi * 37)
+        val selfFrameRect = Rect((pos - dpi * 2.5).toInt(),  dpi * 5, (pos + 23.5 * dpi).toInt(),  dpi * 37)
         // Status 1 animates the own side. The set is chosen by the current user's sex, not by the
         // sex passed in.
         if (UserManager.getUserInfo().sex == 1) {
             if (currentStatus == 1) {
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(mePersonEp[num - 1]), null, rect1, mPaint
+                    AppHelper.decodeBitmapRes(mePersonEp[num - 1]), null, selfFrameRect, mPaint
                 )
             } else {
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(mePersonEp[17]), null, rect1, mPaint
+                    AppHelper.decodeBitmapRes(mePersonEp[17]), null, selfFrameRect, mPaint
                 )
             }
-            canvas.drawBitmap(manSlt, pos - 4 * dpi, (0).toFloat(), mPaint)
+            canvas.drawBitmap(selfBoyIcon, pos - 4 * dpi, 0f, mPaint)
         } else {
             if (currentStatus == 1) {
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(mePerson2Ep[num - 1]), null, rect1, mPaint
+                    AppHelper.decodeBitmapRes(mePerson2Ep[num - 1]), null, selfFrameRect, mPaint
                 )
             } else {
                 canvas.drawBitmap(
-                    AppHelper.decodeBitmapRes(mePerson2Ep[17]), null, rect1, mPaint
+                    AppHelper.decodeBitmapRes(mePerson2Ep[17]), null, selfFrameRect, mPaint
                 )
             }
-            canvas.drawBitmap(womenSlt, pos - 4 * dpi, 0f, mPaint)
+            canvas.drawBitmap(selfGirlIcon, pos - 4 * dpi, 0f, mPaint)
         }
     }
 
@@ -329,14 +329,14 @@ class LightYearView @JvmOverloads constructor(
     fun setAvatars(meAvatar: String, anotherAvatar: String, distance: Int, sex: Int) {
         this.distance = distance
         this.sex = sex
-        val wh = dpi * 21
+        val avatarSize = dpi * 21
         (getContext() as BaseActivity)
             .requestManager
             ?.asBitmap()
             ?.placeholder(R.mipmap.ic_default_avatar)
             ?.circleCrop()
-            ?.override(wh, wh)
-            ?.load(StringUtil.resizeImageUrl(meAvatar,wh,wh))
+            ?.override(avatarSize, avatarSize)
+            ?.load(StringUtil.resizeImageUrl(meAvatar,avatarSize,avatarSize))
             ?.into(object : ImageTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     this@LightYearView.meAvatar = resource
@@ -347,9 +347,9 @@ class LightYearView @JvmOverloads constructor(
                     // If the error drawable is not a BitmapDrawable, there is no bitmap to scale.
                     // The avatar is then only set when scaling returns a bitmap.
                     var bmp: Bitmap? = (errorDrawable as? BitmapDrawable)?.bitmap
-                    bmp = BitmapUtil.scaleBitmap(bmp, wh, wh)
+                    bmp = BitmapUtil.scaleBitmap(bmp, avatarSize, avatarSize)
                     if (bmp != null) {
-                        this@LightYearView.meAvatar = BitmapUtil.roundCorners(bmp, wh)
+                        this@LightYearView.meAvatar = BitmapUtil.roundCorners(bmp, avatarSize)
                     }
                     invalidate()
                 }
@@ -364,19 +364,19 @@ class LightYearView @JvmOverloads constructor(
             ?.asBitmap()
             ?.placeholder(R.mipmap.ic_default_avatar)
             ?.circleCrop()
-            ?.override(wh, wh)
-            ?.load(StringUtil.resizeImageUrl(anotherAvatar,wh,wh))
+            ?.override(avatarSize, avatarSize)
+            ?.load(StringUtil.resizeImageUrl(anotherAvatar,avatarSize,avatarSize))
             ?.into(object : ImageTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-                    otAvatar = resource
+                    otherAvatar = resource
                     invalidate()
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     var bmp: Bitmap? = (errorDrawable as? BitmapDrawable)?.bitmap
-                    bmp = BitmapUtil.scaleBitmap(bmp, wh, wh)
+                    bmp = BitmapUtil.scaleBitmap(bmp, avatarSize, avatarSize)
                     if (bmp != null) {
-                        otAvatar = BitmapUtil.roundCorners(bmp!!, wh)
+                        otherAvatar = BitmapUtil.roundCorners(bmp!!, avatarSize)
                     }
                     invalidate()
                 }
@@ -395,14 +395,14 @@ class LightYearView @JvmOverloads constructor(
      * Any previous run is disposed first, so only one frame sequence drives num at a time. The
      * arguments request 53 emissions spaced 30ms apart.
      */
-    fun startAnimation(i: Int) {
-        currentStatus = i
+    fun startAnimation(status: Int) {
+        currentStatus = status
         subscribe?.dispose()
         subscribe = Observable.intervalRange(1L, 53L, 0L, 30L, TimeUnit.MILLISECONDS)
             .compose(TickMapper())
-            .subscribe { i ->
+            .subscribe { tick ->
                 // 帧序号在 1..18 之间循环
-                num= i.toInt() % 18 + 1
+                num= tick.toInt() % 18 + 1
                 // postInvalidate is used because the subscriber may not run on the main thread.
                 postInvalidate()
             }
