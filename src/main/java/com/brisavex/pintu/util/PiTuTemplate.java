@@ -41,12 +41,12 @@ public class PiTuTemplate {
          * "bg_template_city_small", left "bg_template_city_left" and right
          * "bg_template_city_right".
          */
-        public Template(String str, boolean bTemplate_, @StringRes int title) {
-            thumb = str + "_small";
-            left = str + "_left";
-            right = str + "_right";
+        public Template(String baseName, boolean isTemplate, @StringRes int title) {
+            thumb = baseName + "_small";
+            left = baseName + "_left";
+            right = baseName + "_right";
             this.title = title;
-            bTemplate = bTemplate_;
+            bTemplate = isTemplate;
         }
     }
 }
