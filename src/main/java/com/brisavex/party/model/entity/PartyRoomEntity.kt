@@ -413,8 +413,8 @@ class PartyRoomEntity : IEntity {
     private val isNormalVoice: Boolean
         get() = danceType == 2
 
-    fun getEmptySeat(i: Int): PartyMember? {
-        return members.firstOrNull { !it.isHolder && i == it.sex }
+    fun getEmptySeat(sex: Int): PartyMember? {
+        return members.firstOrNull { !it.isHolder && sex == it.sex }
     }
 
     fun getEmptySeat(): PartyMember? {
@@ -657,8 +657,8 @@ class PartyRoomEntity : IEntity {
     /**
      * Index is a list position, not the seat index; out of range gives false.
      */
-    fun isHolder(i: Int): Boolean {
-        return members.size > i && members[i].isHolder
+    fun isHolder(position: Int): Boolean {
+        return members.size > position && members[position].isHolder
     }
 
     fun isMaster(uid: Long): Boolean {
@@ -668,8 +668,8 @@ class PartyRoomEntity : IEntity {
     /**
      * 是否座位锁定
      */
-    fun isSeatLock(i: Int): Boolean {
-        val member = members.find { it.index == i }
+    fun isSeatLock(seatIndex: Int): Boolean {
+        val member = members.find { it.index == seatIndex }
         return member != null && member.isLock
     }
 
@@ -790,15 +790,14 @@ class PartyRoomEntity : IEntity {
             // skip this. Example: danceId 123 needs four leading digits, "1000", giving 1000123.
             // Ids of seven or more digits are used as they are.
             if (field <= 0) {
-                val str = danceId.toString()
-                field = if (str.length < 7) {
+                val idText = danceId.toString()
+                field = if (idText.length < 7) {
                     val builder = StringBuilder()
-                    val zeroCount = 7 - str.length
+                    val zeroCount = 7 - idText.length
                     for (i in 0 until zeroCount) {
                         builder.append(if (i == 0) "1" else "0")
                     }
-                    val rawNum = builder.append(str).toString()
-                    rawNum.toLong()
+                    builder.append(idText).toString().toLong()
                 } else {
                     danceId
                 }
