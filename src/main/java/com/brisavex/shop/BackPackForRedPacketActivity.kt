@@ -31,7 +31,7 @@ class BackPackForRedPacketActivity : BaseActivity() {
         setContentView(R.layout.hongbao_activity_backpack)
         applyStatusBarColor(AppHelper.getColor(R.color.white))
         findViewById<ImageButton>(R.id.btnBack).setOnClickListener(object :View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 finish()
             }
         } )
@@ -47,7 +47,7 @@ class BackPackForRedPacketActivity : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.addItemDecoration(SpacingItemDecoration(AppHelper.dp2px(15f),
                 AppHelper.dp2px(15f), true))
-        recyclerView.adapter = ShopLimitOfferAdapter(this, findViewById<RecyclerView>(R.id.rvHongbao)).also {
+        recyclerView.adapter = ShopLimitOfferAdapter(this, recyclerView).also {
             adapter = it
         }
         recyclerView.addOnItemTouchListener(object : ItemClickProvider<ShopLimitOfferAdapter>(){
