@@ -40,9 +40,9 @@ class VerifyFaceResultActivity : BaseActivity() {
         // The countdown runs 5000 ms in parallel with the audit request; the result text and icon
         // stay hidden until it finishes, so whatever tvResult holds by then is what the user sees.
         binding.circleProgressbar.start(5 * 1000L, object : CustomCircleProgressBar.OnProgressListener {
-            override fun onProgress(p0: Int) {
-                // Counts down from 5 in whole seconds: at p0 = 2500 the label shows 5 - 2 = 3.
-                binding.tvPro.text = (5 - (p0 / 1000)).toString()
+            override fun onProgress(elapsedMillis: Int) {
+                // Counts down from 5 in whole seconds: at 2500 ms the label shows 5 - 2 = 3.
+                binding.tvPro.text = (5 - (elapsedMillis / 1000)).toString()
             }
 
             override fun onFinish() {
@@ -101,17 +101,16 @@ class VerifyFaceResultActivity : BaseActivity() {
             binding.ivResult.setImageResource(R.mipmap.ic_guji_empty)
         } else {
             // 调用接口上传人证核验的token
-            val shopApi = ShopApi
             // name and realId are asserted non-null; launch always puts both extras, so they are
             // at worst empty strings.
-            shopApi.submitRealNameAudit(1, name!!, realId!!, token,
+            ShopApi.submitRealNameAudit(1, name!!, realId!!, token,
                 object : BaseResultObserver<Result<RealNameEntity>>() {
-                    override fun onResult2(data: Result<RealNameEntity>) {
+                    override fun onResult2(result: Result<RealNameEntity>) {
                         // A response without content, an audit status other than 1, onError and
                         // handleError all end in the same failure display.
-                        if (data.hasContent) {
+                        if (result.hasContent) {
                             // 认证结果 status：1 为认证成功
-                            if (data.data?.status == 1) {
+                            if (result.data?.status == 1) {
                                 //认证成功
                                 UserManager.instance.refreshUserInfo()
 
@@ -121,7 +120,7 @@ class VerifyFaceResultActivity : BaseActivity() {
                             } else {
                                 //认证失败
                                 //记录失败原因，倒计时结束后显示
-                                reason = data.data?.reasonDesc ?: ""
+                                reason = result.data?.reasonDesc ?: ""
 
                                 binding.tvResult.text = "认证失败"
                                 binding.ivResult.setImageResource(R.mipmap.ic_guji_empty)
