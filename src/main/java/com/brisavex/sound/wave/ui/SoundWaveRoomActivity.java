@@ -157,9 +157,9 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
         users.add(UserConfig.getInstance().getAccid());
         ChatRoomMemberManager.getInstance().queryMembers(users, new ResultCallback<List<ChatRoomMember>>() {
             @Override
-            public void onResult(List<ChatRoomMember> entity) {
-                if (entity != null && entity.size() == 1) {
-                    updateRoomTitle(ChatRoomMemberManager.getInstance().isMemberAdmin(entity.get(0)) || RoomManager.getInstance().isHost());
+            public void onResult(List<ChatRoomMember> members) {
+                if (members != null && members.size() == 1) {
+                    updateRoomTitle(ChatRoomMemberManager.getInstance().isMemberAdmin(members.get(0)) || RoomManager.getInstance().isHost());
                 }
             }
         });
@@ -182,10 +182,10 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
                 builder.placeholder(R.color.black);
                 builder.into(mBg);
             } else {
-                ImageRequest<Drawable> drawable = getGlideRequests().load(bgUrl);
-                drawable.jpegQuality(80);
-                drawable.placeholder(R.color.black);
-                drawable.apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).into(mBg);
+                ImageRequest<Drawable> request = getGlideRequests().load(bgUrl);
+                request.jpegQuality(80);
+                request.placeholder(R.color.black);
+                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).into(mBg);
             }
         }
     }
@@ -284,8 +284,8 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
 
         lockDialog.showWithCallback(new ResultCallback<String>() {
             @Override
-            public void onResult(String entity) {
-                presenter.changeRoomStatus(1, entity);
+            public void onResult(String password) {
+                presenter.changeRoomStatus(1, password);
             }
         });
     }
@@ -405,8 +405,8 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
 
         RoomManager.getInstance().subscribeGifts(new ResultCallback<GiftRecordEntity>() {
             @Override
-            public void onResult(GiftRecordEntity entity) {
-                playGiftAnimation(entity.getGift(), entity.getFrom(), entity.getTarget());
+            public void onResult(GiftRecordEntity record) {
+                playGiftAnimation(record.getGift(), record.getFrom(), record.getTarget());
             }
         });
     }
@@ -530,7 +530,7 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
         request.skipMemoryCache(true);
         request.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> p1) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 WxProvider.get().shareWebpage(url, title, cover, resource, isWxCircle);
             }
         });
