@@ -69,7 +69,6 @@ class NotifyFetterHolder (adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdap
         val tvTitle = holder.getView<TextView>(R.id.tvTitle)
         val tvTime = holder.getView<TextView>(R.id.tvTime)
         val btn = holder.getView<Button>(R.id.btnItem)
-        val readFlg = item.readFlag
         run<Unit> binding@{
         when(item.identify){
             //申请加好友
