@@ -85,7 +85,7 @@ class FamilyPkRankAdapter(
             }
         }
 
-        val llp = LinearLayout.LayoutParams(-2, -2)
+        val llp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val llpMargin = AppHelper.dp2px(2.5f)
         llp.rightMargin = llpMargin
         llp.leftMargin = llpMargin
