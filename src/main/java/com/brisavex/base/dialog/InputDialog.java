@@ -1,6 +1,7 @@
 package com.brisavex.base.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ public class InputDialog extends BuyFundDialog {
         inputEdit.setLines(1);
         inputEdit.setSingleLine();
         inputEdit.setBackgroundResource(R.drawable.round_grayef_30dp);
-        inputEdit.setTextSize(2, 13);
+        inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         inputEdit.setTextColor(AppHelper.INSTANCE.getColor(R.color.gray_22));
         inputEdit.setGravity(Gravity.CENTER);
 
