@@ -71,7 +71,7 @@ class ComboClickEffectView @JvmOverloads constructor(
     }
 
     init {
-        val params = LayoutParams(-1, -1)
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         params.setMargins(rippleMargin, rippleMargin, rippleMargin, rippleMargin)
         addView(binding.root, params)
 
@@ -100,7 +100,7 @@ class ComboClickEffectView @JvmOverloads constructor(
         // alternate colours.
         val resId =
             if (comboCount % 2 == 1) R.mipmap.img_combo_click_ripper_yellow else R.mipmap.img_combo_click_ripper_purple
-        val params = LayoutParams(-1, -1)
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         params.setMargins(rippleMargin, rippleMargin, rippleMargin, rippleMargin)
 
         val rippleImageView = ImageView(context).apply {
