@@ -33,7 +33,7 @@ class DressPrayingAnimationView(context: Context) : FrameLayout(context) {
             return
         }
         (parent as? ViewGroup)?.removeView(this)
-        content.addView(this, ViewGroup.LayoutParams(-1, -1))
+        content.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         binding.skyLayout.start()
 
         animator?.cancel()
