@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
@@ -444,12 +445,11 @@ class EntryActivity : BaseActivity() {
         val color = if (binding.tabLayout.selectedTabPosition == 1) Color.BLACK else Color.WHITE
         tabTitleView?.setTextColor(color)
         if (selected) {
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP. A selected tab uses 20sp bold and an
-            // unselected tab uses 16sp normal.
-            tabTitleView?.setTextSize(2, 20f)
+            // A selected tab uses 20sp bold and an unselected tab uses 16sp normal.
+            tabTitleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             tabTitleView?.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
         } else {
-            tabTitleView?.setTextSize(2, 16f)
+            tabTitleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             tabTitleView?.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
         }
     }
