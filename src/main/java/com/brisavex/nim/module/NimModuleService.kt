@@ -50,12 +50,11 @@ internal object NimModuleService : HostCallbacks {
     override fun onHandleAnimation(parent: ViewGroup, params: DroppingParams): BasePlayerView? {
         return when (params.animType) {
             DroppingParams.freeStarType() -> {
-                // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT; the view is attached
-                // before it is returned to the caller.
-                AnimFreeStarView(parent.context).also { parent.addView(it, ViewGroup.LayoutParams(-1, -2)) }
+                // The view is attached before it is returned to the caller.
+                AnimFreeStarView(parent.context).also { parent.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
             }
             DroppingParams.newMessageType() -> {
-                AnimNewMessageView(parent.context).also { parent.addView(it, ViewGroup.LayoutParams(-1, -2)) }
+                AnimNewMessageView(parent.context).also { parent.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) }
             }
             else -> null
         }
