@@ -37,8 +37,7 @@ class ChatPlanView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     private var moveY = 0f
 
     init {
-        // A value of -1 is MATCH_PARENT for both width and height.
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // After a period without interaction, slide the chat button aside and show the tip again
         hideRunnable ?: run {
             hideRunnable = Runnable {
