@@ -51,11 +51,10 @@ public class VerticalDashView extends View {
 
       }
 
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setColor(this.strokeColor);
-      // Layer type 1 is software rendering.
-      this.setLayerType(1, this.paint);
+      this.setLayerType(View.LAYER_TYPE_SOFTWARE, this.paint);
       this.paint.setStrokeWidth(10.0F);
       // Dashes and gaps are the same length. With the default of 4, this gives 4px on and 4px off.
       DashPathEffect dashPathEffect = new DashPathEffect(new float[]{this.dashLength, this.dashLength}, 1.0F);
