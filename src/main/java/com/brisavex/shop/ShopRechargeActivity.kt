@@ -85,7 +85,7 @@ class ShopRechargeActivity : BaseActivity() {
                 val imageView = RCImageView(this@ShopRechargeActivity)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 imageView.setRadius(AppHelper.dp2px(15f))
-                imageView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return imageView
             }
 
