@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -281,7 +282,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                     val indicator = tab.customView?.findViewById<View>(R.id.vIndicator2)
                     // 设置热门的Tab样式
                     tvTitle?.setTextColor(AppHelper.getColor(R.color.gray_22))
-                    tvTitle?.setTextSize(2, 15f)
+                    tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     tvTitle?.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
                     indicator?.visibility = View.VISIBLE
                 }
@@ -322,7 +323,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 val tvTitle = it.customView?.findViewById<TextView>(R.id.tvTabTitle)
                 val indicator = it.customView?.findViewById<View>(R.id.vIndicator2)
                 tvTitle?.setTextColor(AppHelper.getColor(R.color.gray_99))
-                tvTitle?.setTextSize(2, 13f)
+                tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 tvTitle?.setTypeface(AppHelper.getFutureFont(), Typeface.NORMAL)
                 indicator?.visibility = View.INVISIBLE
             }
@@ -333,7 +334,7 @@ class TopicActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 val tvTitle = it.customView?.findViewById<TextView>(R.id.tvTabTitle)
                 val indicator = it.customView?.findViewById<View>(R.id.vIndicator2)
                 tvTitle?.setTextColor(AppHelper.getColor(R.color.gray_22))
-                tvTitle?.setTextSize(2, 15f)
+                tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 tvTitle?.setTypeface(AppHelper.getFutureFont(), Typeface.BOLD)
                 indicator?.visibility = View.VISIBLE
             }
