@@ -64,14 +64,14 @@ public class ProductResultCallback extends BaseDialog {
         titleView.setText("捐赠成功");
         CharSequence waterText = formatRewardText("水滴值\n+# %d", R.mipmap.ic_water_drop_small, reward.getWaterDrop(), 5);
         waterdropContent.setText(waterText);
-        waterdropLayout.setVisibility(0);
+        waterdropLayout.setVisibility(View.VISIBLE);
         CharSequence expText = formatRewardText("经验值\n+# %d", R.mipmap.ic_exp_min, reward.getExperience(), 5);
         expContent.setText(expText);
-        expLayout.setVisibility(0);
+        expLayout.setVisibility(View.VISIBLE);
         // The fund row is only made visible when the amount is positive. It is never hidden here,
         // so its starting state comes from the layout.
         if (reward.getProvision() > 0) {
-            preparationLayout.setVisibility(0);
+            preparationLayout.setVisibility(View.VISIBLE);
             CharSequence fundText = formatRewardText("筹备金\n+# %d", R.mipmap.ic_bullion, reward.getProvision(), 5);
             preparationContent.setText(fundText);
         }
