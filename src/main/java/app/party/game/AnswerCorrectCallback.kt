@@ -1,5 +1,6 @@
 package app.party.game
 
+import android.view.Gravity
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.party.model.entity.PartyRoomEntity
@@ -17,7 +18,7 @@ class AnswerCorrectCallback(
         if (result.isSuccess) {
             // The same message text is shown locally as a toast and sent to the room.
             PartyRoomManage.sendRoomMessage(3107, "\u56de\u7b54\u6b63\u786e", account, 30)
-            presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", 17)
+            presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", Gravity.CENTER)
             // Mark question as answered correctly
             questionInfo.isDrawAnswerRight = true
         }
