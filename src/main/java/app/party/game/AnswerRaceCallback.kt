@@ -1,5 +1,6 @@
 package app.party.game
 
+import android.view.Gravity
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.base.util.CommUtil
@@ -13,7 +14,7 @@ class AnswerRaceCallback(private val presenter: InteractPresenter) : BaseResultO
             presenter.setRaceState(true)
             val buttonOperate = presenter.binding.operateButton
             buttonOperate.updateStatus(0)
-            presenter.chatManager.showToast("\u4f60\u62a2\u5230\u4e86\u95ee\u9898", 17)
+            presenter.chatManager.showToast("\u4f60\u62a2\u5230\u4e86\u95ee\u9898", Gravity.CENTER)
         } else {
             // Failed to grab the question
             presenter.setRaceState(false)
