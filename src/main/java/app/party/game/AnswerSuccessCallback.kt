@@ -1,5 +1,6 @@
 package app.party.game
 
+import android.view.Gravity
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.Result
 import com.brisavex.party.model.entity.PartyRoomEntity
@@ -23,6 +24,6 @@ class AnswerSuccessCallback(
         val buttonOperate = presenter.binding.operateButton
         buttonOperate.updateStatus(0)
 
-        presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", 17)
+        presenter.chatManager.showToast("\u56de\u7b54\u6b63\u786e", Gravity.CENTER)
     }
 }
