@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.SparseArray
+import android.view.Gravity
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -296,7 +297,7 @@ class DressEditActivity : BaseActivity() {
             showLoading()
             viewModel.saveDresses(viewModel.dresses, ::onSaveResult)
         } else {
-            showMessage("保存的装扮必须包含" + titles.joinToString("、"), 17)
+            showMessage("保存的装扮必须包含" + titles.joinToString("、"), Gravity.CENTER)
         }
     }
 
@@ -410,11 +411,11 @@ class DressEditActivity : BaseActivity() {
             // Children 0 and 2 are the only panel states in which sharing is allowed. Any other
             // child means something shown on the figure is still unpaid for.
             displayedChild != 0 && displayedChild != 2 -> {
-                showMessage("未拥有当前装扮，购买后可分享", 17)
+                showMessage("未拥有当前装扮，购买后可分享", Gravity.CENTER)
             }
 
             viewModel.hasChanges() -> {
-                showMessage("未保存当前装扮，保存后可分享", 17)
+                showMessage("未保存当前装扮，保存后可分享", Gravity.CENTER)
             }
 
             else -> {
