@@ -2,6 +2,7 @@ package com.brisavex.dress.dialog
 
 import android.content.Context
 import android.text.SpannableString
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -94,7 +95,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
                 // the same items.
                 ExchangeManager.checkExchange(activity, BatchDressExchangeRequest(activity, products, null)) { // 是否购买成功
                     if (it.second == true) {
-                        activity.showToast("购买散件成功", 17)
+                        activity.showToast("购买散件成功", Gravity.CENTER)
                         listener?.onScatterConfirmed(data)
                         dismiss()
                     }
@@ -308,7 +309,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
         ExchangeManager.checkExchangeMethod(request) { compSuit ->
             // 购买成功，更新UI
             if (compSuit?.second == true) {
-                activity.showToast("购买套装成功", 17)
+                activity.showToast("购买套装成功", Gravity.CENTER)
                 listener?.onSuitConfirmed()
                 // After a suit purchase the dialog stays open while any loose item is still
                 // selected. The batch request sent in the same click may still be running, and its
@@ -363,7 +364,7 @@ class DressSuitDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity, 
                         ExchangeManager.checkExchangeMethod(giftMethod) { result ->
                             // 是否赠送成功
                             if (result?.second == true) {
-                                activity.showToast("赠送装扮成功", 17)
+                                activity.showToast("赠送装扮成功", Gravity.CENTER)
                             }
                         }
                     }
