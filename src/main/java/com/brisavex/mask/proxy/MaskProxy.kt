@@ -1,5 +1,6 @@
 package com.brisavex.mask.proxy
 
+import android.view.Gravity
 import com.google.gson.reflect.TypeToken
 import app.ui.BaseActivity
 import app.ui.ActivityStack
@@ -302,7 +303,7 @@ object MaskProxy {
                 // Only untyped plain text is checked for blank input and blocked words. Typed
                 // messages are sent without either check.
                 if (text.isBlank()) {
-                    ActivityStack.topActivity()?.showToast("发送内容不能为空！", 17)
+                    ActivityStack.topActivity()?.showToast("发送内容不能为空！", Gravity.CENTER)
                     return
                 }
                 if (MasterLevelModule.instance.isTextBlocked(
