@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -432,7 +433,7 @@ class ReceivePaperPlaneActivity : BaseActivity() {
                     // The dialog is dismissed only after the switch call returns; the toast
                     // confirms that planes are on or are turned off for 7 days.
                     MatchApi.switchPlane(wanted) {
-                        activity.showToast(if (wanted) "开启成功" else "7天内不接收纸飞机啦", 17)
+                        activity.showToast(if (wanted) "开启成功" else "7天内不接收纸飞机啦", Gravity.CENTER)
                         dismiss()
                     }
 
