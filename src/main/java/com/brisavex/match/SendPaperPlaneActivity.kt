@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -187,7 +188,7 @@ class SendPaperPlaneActivity : BaseActivity() {
                 }
                 // This only shows a toast. The length itself is not limited here.
                 if (s != null && s.length >= 50) {
-                    showToast("纸飞机最多只能装50个字哦", 17)
+                    showToast("纸飞机最多只能装50个字哦", Gravity.CENTER)
                 }
             }
         })
@@ -688,7 +689,7 @@ class SendPaperPlaneActivity : BaseActivity() {
             // true = 开启纸飞机(想)，false = 关闭(拒)
             MatchApi.switchPlane(want) { _ ->
                 val msg = if (want) "开启成功" else "7天内不接收纸飞机啦"
-                activity.showToast(msg, 17)
+                activity.showToast(msg, Gravity.CENTER)
                 dismiss()
             }
         }
