@@ -1,6 +1,7 @@
 package com.brisavex.nim.adapter
 
 import android.annotation.SuppressLint
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,7 +98,7 @@ class InviteMemberAdapter(
                                     // This must be set before the host is notified, so a rebind
                                     // triggered by the host shows "已邀请".
                                     entity.check = true
-                                    activity.showToast("已邀请", 17)
+                                    activity.showToast("已邀请", Gravity.CENTER)
                                     if (activity is InviteActivity)
                                         activity.onUserSelected(entity)
                                     else if (activity is ChooseContactActivity)
@@ -110,7 +111,7 @@ class InviteMemberAdapter(
                             holder.tvInvite.setTextColor(AppHelper.getColor(R.color.gray_99))
                             holder.tvInvite.isEnabled = false
                             entity.check = true
-                            activity.showToast("已邀请", 17)
+                            activity.showToast("已邀请", Gravity.CENTER)
                             if (activity is InviteActivity)
                                 activity.onUserSelected(entity)
                             else if (activity is ChooseContactActivity)
