@@ -100,19 +100,19 @@ public class InputView extends LinearLayout {
     public void enablePasswordToggle() {
         passwordToggle.setVisibility(VISIBLE);
         passwordToggle.setImageResource(R.mipmap.ic_pwd_close);
-        // The toggle switches between input types 129 and 145, keeping the icon in step. It starts
-        // in the 129 state.
-        editText.setInputType(129);
+        // The toggle switches between a hidden and a visible password, keeping the icon in step.
+        // It starts hidden.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordToggle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     passwordToggle.setImageResource(R.mipmap.ic_eye_open);
-                    editText.setInputType(145);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordToggle.setImageResource(R.mipmap.ic_pwd_close);
-                    editText.setInputType(129);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Keeps the caret at the end after each type switch.
                 moveCursorToEnd();
