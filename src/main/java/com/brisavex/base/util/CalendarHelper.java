@@ -50,7 +50,7 @@ public class CalendarHelper {
      * may itself be null.
      */
     public static Uri addEventWithReminder(Context context, String title, String description, long timeMillis, int reminderMills) {
-        if (context == null || Build.VERSION.SDK_INT < 24) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return null;
         }
         int id = getCalendarId(context);
