@@ -110,7 +110,7 @@ class CaptureVideoActivity : BaseActivity() {
         // Immersive sticky mode needs API 19; older versions only hide the status bar. The flags
         // are reapplied in onStart because the system can clear them while the screen is in the
         // background.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView = window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
