@@ -116,7 +116,7 @@ public class MarketRewardProxy {
             DataEvent.MARKET_EDIT_SALE_UPLOAD_VOICE.mark();
         }
 
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int hasPermission4 = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
             int hasPermission5 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -189,7 +189,7 @@ public class MarketRewardProxy {
     }
 
     private void checkPickPermission(){
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int hasPermission1 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int hasPermission2 = activity.checkSelfPermission(Manifest.permission.CAMERA);
             if(hasPermission1 != PackageManager.PERMISSION_GRANTED||hasPermission2 != PackageManager.PERMISSION_GRANTED) {
