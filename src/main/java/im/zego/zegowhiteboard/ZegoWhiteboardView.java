@@ -49,7 +49,7 @@ public class ZegoWhiteboardView extends FrameLayout {
                 Gravity.CENTER));
 
         // Android 9 以下使用软件绘制
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // The software layer applies to this wrapper and therefore to the content view drawn
             // inside it. API 28 and later keep the default layer type.
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
