@@ -303,7 +303,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
                 } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
                     // AXIS_SCROLL from a rotary encoder is read only on API 26 and later; on older
                     // levels the event yields a zero delta and nothing moves.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         event.getAxisValue(MotionEvent.AXIS_SCROLL)
                     } else {
                         0.0f
@@ -607,7 +607,7 @@ class WhiteboardScrollContainer(val contentView: ZegoWhiteboardContentView) {
                         MotionEvent.AXIS_HSCROLL
                     )
                 } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         event.getAxisValue(MotionEvent.AXIS_SCROLL)
                     } else {
                         0.0f
