@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
@@ -528,7 +529,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             dismissDialog = BuyFundDialog(this)
             dismissDialog?.setTitleText("解散家族风险告知")
             dismissDialog?.setContentTextRes(R.string.nim_warning_dismiss_family)
-            dismissDialog?.setContentGravity(19)
+            dismissDialog?.setContentGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL)
         }
         // Dissolving takes two confirmations: first the risk notice, then the typed confirmation
         // in the disband dialog. Only the second one runs the callback.
