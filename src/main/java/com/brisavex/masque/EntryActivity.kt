@@ -611,10 +611,10 @@ class EntryActivity : BaseActivity() {
         val wave2ScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.5714285f)
         val wave2Alpha = PropertyValuesHolder.ofFloat("alpha", 0.6f, 0.5f, 0.4f, 0.05f)
         val wave2Animator = ObjectAnimator.ofPropertyValuesHolder(binding.vWave2, wave2Scale, wave2ScaleY, wave2Alpha)
-        // A repeat count of -1 means the waves repeat forever. They run until cancelTimer or a
-        // later startPulseAnimation cancels the set.
-        wave1Animator.repeatCount = -1
-        wave2Animator.repeatCount = -1
+        // The waves repeat forever. They run until cancelTimer or a later startPulseAnimation
+        // cancels the set.
+        wave1Animator.repeatCount = ObjectAnimator.INFINITE
+        wave2Animator.repeatCount = ObjectAnimator.INFINITE
         // The 700 ms delay is half of the 1400 ms duration, so the second wave starts halfway
         // through the first and the two alternate.
         wave2Animator.startDelay = 700L
