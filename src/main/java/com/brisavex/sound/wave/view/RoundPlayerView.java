@@ -55,7 +55,7 @@ public class RoundPlayerView extends FrameLayout {
         float toDegree = 360f;
         rotationAnimator = ObjectAnimator.ofFloat(discView,View.ROTATION,fromDegree,toDegree);
         rotationAnimator.setDuration(4000);
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.addListener(new AnimatorListenerAdapter() {
