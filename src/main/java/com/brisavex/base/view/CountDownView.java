@@ -26,8 +26,8 @@ public class CountDownView extends LinearLayout {
         // Children attach directly to this view, so findViewById below finds them.
         LayoutInflater.from(context).inflate(R.layout.layout_count_down, this);
 
-        leftText = (ETextView) findViewById(R.id.text_left);
-        rightText = (ETextView) findViewById(R.id.text_right);
+        leftText = findViewById(R.id.text_left);
+        rightText = findViewById(R.id.text_right);
     }
 
     public void setTexts(String left, String right) {
