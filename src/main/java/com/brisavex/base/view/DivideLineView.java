@@ -35,8 +35,8 @@ public class DivideLineView extends FrameLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_divide_line, this);
 
-        ImageView iconView = (ImageView) findViewById(R.id.iv_icon);
-        TextView textView = (TextView) findViewById(R.id.tv_text);
+        ImageView iconView = findViewById(R.id.iv_icon);
+        TextView textView = findViewById(R.id.tv_text);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DivideLineView, 0, 0);
         // Attributes are read by index in R.styleable.DivideLineView: 0 text, 1 icon, 2 color, 3
