@@ -40,8 +40,8 @@ public class MsgViewHolderArtistInvite extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        mContent = (TextView) view.findViewById(R.id.content);
-        mTitle = (TextView) view.findViewById(R.id.title);
+        mContent = view.findViewById(R.id.content);
+        mTitle = view.findViewById(R.id.title);
     }
 
     @Override
