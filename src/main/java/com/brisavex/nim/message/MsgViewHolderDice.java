@@ -84,7 +84,7 @@ public class MsgViewHolderDice extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        imageView = (GifImageView) view.findViewById(R.id.message_item_body);
+        imageView = view.findViewById(R.id.message_item_body);
     }
 
     @Override
