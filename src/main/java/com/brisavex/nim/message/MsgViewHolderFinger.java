@@ -100,7 +100,7 @@ public class MsgViewHolderFinger extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        imageView = (ImageView) view.findViewById(R.id.message_item_body);
+        imageView = view.findViewById(R.id.message_item_body);
     }
 
     @Override
