@@ -189,12 +189,12 @@ public class MsgViewHolderHongbao extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        mTop = (ImageView) view.findViewById(R.id.top);
-        mCircle = (ImageView) view.findViewById(R.id.circle);
-        mBomb = (ImageView) view.findViewById(R.id.bomb);
-        mContent = (TextView) view.findViewById(R.id.content);
+        mTop = view.findViewById(R.id.top);
+        mCircle = view.findViewById(R.id.circle);
+        mBomb = view.findViewById(R.id.bomb);
+        mContent = view.findViewById(R.id.content);
         mMask = view.findViewById(R.id.mask);
-        mAction = (TextView) view.findViewById(R.id.action_text);
+        mAction = view.findViewById(R.id.action_text);
     }
 
     @Override
