@@ -111,8 +111,8 @@ public class MsgViewHolderHongbaoTip extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        icon = (ImageView) view.findViewById(R.id.icon);
-        mContent = (TextView) view.findViewById(R.id.content);
+        icon = view.findViewById(R.id.icon);
+        mContent = view.findViewById(R.id.content);
     }
 
     @Override
