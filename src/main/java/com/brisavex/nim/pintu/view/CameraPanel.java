@@ -160,14 +160,14 @@ public class CameraPanel extends RelativeLayout {
     private void initViews() {
         // Starts empty, so halves created before setAddress is called store an empty location.
         address = "";
-        previewOptionLayout = (RelativeLayout) findViewById(R.id.option_preview_layout);
-        guideOptionLayout = (RelativeLayout) findViewById(R.id.option_guide_layout);
+        previewOptionLayout = findViewById(R.id.option_preview_layout);
+        guideOptionLayout = findViewById(R.id.option_guide_layout);
 
-        closeButton = (ImageView) findViewById(R.id.close_btn);
-        faceButton = (ImageView) findViewById(R.id.face_btn);
-        gridButton = (ImageView) findViewById(R.id.grid_btn);
-        flashButton = (ImageView) findViewById(R.id.flash_btn);
-        backButton = (ImageView) findViewById(R.id.back_btn);
+        closeButton = findViewById(R.id.close_btn);
+        faceButton = findViewById(R.id.face_btn);
+        gridButton = findViewById(R.id.grid_btn);
+        flashButton = findViewById(R.id.flash_btn);
+        backButton = findViewById(R.id.back_btn);
 
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -217,9 +217,9 @@ public class CameraPanel extends RelativeLayout {
             }
         });
 
-        cameraView = (CameraView) findViewById(R.id.camera_view);
-        takePictureLayout = (RelativeLayout) findViewById(R.id.take_picture_layout);
-        templateList = (RecyclerView) findViewById(R.id.template_list);
+        cameraView = findViewById(R.id.camera_view);
+        takePictureLayout = findViewById(R.id.take_picture_layout);
+        templateList = findViewById(R.id.template_list);
         templateList.setLayoutManager(new LinearLayoutManager(getContext()));
         template = new PiTuTemplate();
         templateAdapter = new TemplateAdapter(
@@ -238,8 +238,8 @@ public class CameraPanel extends RelativeLayout {
                     }
                 });
 
-        nextButton = (TextView) findViewById(R.id.next);
-        albumButton = (ImageView) findViewById(R.id.album);
+        nextButton = findViewById(R.id.next);
+        albumButton = findViewById(R.id.album);
         // The album button appears and is clickable only when a background URL is stored. Without
         // one it is removed from the layout.
         String background = BackgroundStore.getBackgroundUrl(getContext());
@@ -279,7 +279,7 @@ public class CameraPanel extends RelativeLayout {
             }
         });
 
-        takePictureButton = (ImageView) findViewById(R.id.take_picture);
+        takePictureButton = findViewById(R.id.take_picture);
         takePictureButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
