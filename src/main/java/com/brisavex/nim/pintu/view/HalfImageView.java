@@ -33,9 +33,9 @@ public class HalfImageView extends FrameLayout {
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.nim_pintu_define_half_image_view, this, true);
-        leftImageView = (CameraImageView) findViewById(R.id.half_left_image);
-        rightImageView = (CameraImageView) findViewById(R.id.half_right_image);
-        fullImageView = (ImageView) findViewById(R.id.full_image);
+        leftImageView = findViewById(R.id.half_left_image);
+        rightImageView = findViewById(R.id.half_right_image);
+        fullImageView = findViewById(R.id.full_image);
         dashView = findViewById(R.id.dash);
     }
 
