@@ -38,7 +38,7 @@ public class MenuIcon extends RelativeLayout {
             LayoutInflater.from(context).inflate(R.layout.nim_pintu_menu_icon,
                     this, true);
 
-            iconView = (ImageView) findViewById(R.id.menu_icon);
+            iconView = findViewById(R.id.menu_icon);
             // A missing icon attribute passes resource id 0.
             setIcon(a.getResourceId(
                     R.styleable.nim_menu_item_menu_icon,
@@ -78,7 +78,7 @@ public class MenuIcon extends RelativeLayout {
             LayoutInflater.from(context).inflate(R.layout.nim_pintu_menu_icon,
                     this, true);
 
-            iconView = (ImageView) findViewById(R.id.menu_icon);
+            iconView = findViewById(R.id.menu_icon);
         }
     }
 
