@@ -68,7 +68,7 @@ public class PinTuActivity extends BaseActivity {
             return;
         }
 
-         cameraPanel = (CameraPanel) findViewById(R.id.camera_panel);
+         cameraPanel = findViewById(R.id.camera_panel);
         // The attachment is cast to PintuAttachment with no check, so the message must carry that
         // type.
         PintuAttachment piTuTemplate = (PintuAttachment) message.getAttachment();
