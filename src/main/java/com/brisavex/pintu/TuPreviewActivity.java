@@ -97,15 +97,15 @@ public class TuPreviewActivity extends BaseActivity {
         fullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tu_preview);
-        halfImageView = (HalfImageView) findViewById(R.id.full_half_view);
-        leftLocationText = (TextView)findViewById(R.id.left_location);
-        leftDateText = (TextView)findViewById(R.id.left_create_date);
+        halfImageView = findViewById(R.id.full_half_view);
+        leftLocationText = findViewById(R.id.left_location);
+        leftDateText = findViewById(R.id.left_create_date);
 
-        rightLocationText = (TextView)findViewById(R.id.right_location);
-        rightDateText = (TextView)findViewById(R.id.right_create_date);
+        rightLocationText = findViewById(R.id.right_location);
+        rightDateText = findViewById(R.id.right_create_date);
 
-        squareView = (SquareView) findViewById(R.id.square_view);
-        submitButton = (TextView) findViewById(R.id.ok);
+        squareView = findViewById(R.id.square_view);
+        submitButton = findViewById(R.id.ok);
 
 
         message = (IMMessage) getIntent().getSerializableExtra("objValue");
