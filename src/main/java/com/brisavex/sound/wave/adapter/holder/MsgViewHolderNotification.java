@@ -78,7 +78,7 @@ public class MsgViewHolderNotification extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        notificationTextView = (TextView) view.findViewById(R.id.message_item_notification_label);
+        notificationTextView = view.findViewById(R.id.message_item_notification_label);
     }
 
     @Override
