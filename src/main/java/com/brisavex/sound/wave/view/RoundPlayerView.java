@@ -37,10 +37,10 @@ public class RoundPlayerView extends FrameLayout {
         // Lets children draw beyond this layout's bounds without being clipped.
         setClipChildren(false);
         inflate(context, R.layout.view_round_player,this);
-        discView = (ImageView) findViewById(R.id.iv_disc);
-        coverView = (ImageView) findViewById(R.id.iv_cover);
-        indicatorView = (ImageView) findViewById(R.id.iv_indicator);
-        rippleView = (RippleView) findViewById(R.id.rv_ripple);
+        discView = findViewById(R.id.iv_disc);
+        coverView = findViewById(R.id.iv_cover);
+        indicatorView = findViewById(R.id.iv_indicator);
+        rippleView = findViewById(R.id.rv_ripple);
     }
 
     /**
