@@ -31,12 +31,12 @@ public class FamilyUpgradeDialog extends BaseDialog {
 
     @Override // com.brisavex.base.dialog.BaseDialog
     public void bindView(View contentView) {
-        lightView = (ImageView) contentView.findViewById(R.id.dialog_light);
-        starLevelView = (FamilyStarLvView) contentView.findViewById(R.id.dialog_star_level_container);
-        levelNameView = (TextView) contentView.findViewById(R.id.dialog_star_level_name);
-        newFeatureView = (TextView) contentView.findViewById(R.id.dialog_new_feature);
-        maxCountView = (TextView) contentView.findViewById(R.id.dialog_family_max_count);
-        signValueView = (TextView) contentView.findViewById(R.id.dialog_family_sign_value);
+        lightView = contentView.findViewById(R.id.dialog_light);
+        starLevelView = contentView.findViewById(R.id.dialog_star_level_container);
+        levelNameView = contentView.findViewById(R.id.dialog_star_level_name);
+        newFeatureView = contentView.findViewById(R.id.dialog_new_feature);
+        maxCountView = contentView.findViewById(R.id.dialog_family_max_count);
+        signValueView = contentView.findViewById(R.id.dialog_family_sign_value);
         contentView.findViewById(R.id.dialog_ok).setOnClickListener(this::onOkClicked);
     }
 
