@@ -21,8 +21,8 @@ public class ImageHelper {
     private ImageHelper(Context c) {
         // Inflated without a parent, so the toast layout gets no parent layout params.
         View layout = LayoutInflater.from(c).inflate(R.layout.family_dialog_pk, null);
-        titleView = (TextView) layout.findViewById(R.id.tvTitle);
-        numberView = (TextView) layout.findViewById(R.id.tvNumber);
+        titleView = layout.findViewById(R.id.tvTitle);
+        numberView = layout.findViewById(R.id.tvNumber);
         // Always false, because toast was just constructed and starts null; each helper owns a new
         // Toast.
         if (toast != null) {
