@@ -43,14 +43,14 @@ public class ProductResultCallback extends BaseDialog {
 
     @Override // com.brisavex.base.dialog.BaseDialog
     public void bindView(View contentView) {
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        waterdropLayout = (LinearLayout) contentView.findViewById(R.id.dialog_waterdrop);
-        waterdropContent = (TextView) contentView.findViewById(R.id.dialog_waterdrop_content);
-        expLayout = (LinearLayout) contentView.findViewById(R.id.dialog_exp);
-        expContent = (TextView) contentView.findViewById(R.id.dialog_exp_content);
-        preparationLayout = (LinearLayout) contentView.findViewById(R.id.dialog_preparation_fund);
-        preparationContent = (TextView) contentView.findViewById(R.id.dialog_preparation_content);
-        okButton = (TextView) contentView.findViewById(R.id.dialog_ok);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        waterdropLayout = contentView.findViewById(R.id.dialog_waterdrop);
+        waterdropContent = contentView.findViewById(R.id.dialog_waterdrop_content);
+        expLayout = contentView.findViewById(R.id.dialog_exp);
+        expContent = contentView.findViewById(R.id.dialog_exp_content);
+        preparationLayout = contentView.findViewById(R.id.dialog_preparation_fund);
+        preparationContent = contentView.findViewById(R.id.dialog_preparation_content);
+        okButton = contentView.findViewById(R.id.dialog_ok);
         okButton.setOnClickListener(this::onOkClicked);
     }
 
