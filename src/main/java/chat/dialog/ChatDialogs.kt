@@ -299,7 +299,7 @@ object ChatDialogs {
             // The base constructor calls onContentViewCreated before initialText and activity are set.
             init {
                 val view = contentView
-                val editText = view.findViewById<TextView>(R.id.etInput) as EditText
+                val editText = view.findViewById<EditText>(R.id.etInput)
                 
                 // 如果有初始文本，设置到输入框
                 if (initialText != null) {
