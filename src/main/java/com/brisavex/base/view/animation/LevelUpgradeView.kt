@@ -50,8 +50,8 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewById<LinearLayout>(R.id.llBottom).visibility = VISIBLE
         findViewById<ImageView>(R.id.ivLeftDot).visibility = VISIBLE
         findViewById<ImageView>(R.id.ivRightDot).visibility = VISIBLE
-        (findViewById<View>(R.id.tvLevelTip) as TextView).text = String.format("LV%s - LV%s", fromLevel, toLevel)
-        (findViewById<View>(R.id.tvLevel) as TextView).text = String.format("LV%s", fromLevel)
+        findViewById<TextView>(R.id.tvLevelTip).text = String.format("LV%s - LV%s", fromLevel, toLevel)
+        findViewById<TextView>(R.id.tvLevel).text = String.format("LV%s", fromLevel)
         // Posted so the step below runs after layout, when the heights and widths it reads are
         // measured.
         findViewById<LinearLayout>(R.id.llTop).post(AnimationStarter(this, callback, fromLevel))
@@ -161,7 +161,7 @@ class LevelUpgradeView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 starter.view.currentLevel++
-                (starter.view.findViewById<View>(R.id.tvLevel) as TextView).text = String.format("LV%s", starter.fromLevel + starter.view.currentLevel)
+                starter.view.findViewById<TextView>(R.id.tvLevel).text = String.format("LV%s", starter.fromLevel + starter.view.currentLevel)
                 // The same set is restarted for each remaining level; at least one step always
                 // runs.
                 if (starter.view.currentLevel < starter.view.levelSpan) {
