@@ -451,8 +451,8 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         val group = adapter?.getGroup(if (groupPosition < 0) 0 else groupPosition)
             ?: return
         val head = group as GroupHeadEntity
-        val title = headerView!!.findViewById<View>(R.id.cellTitle) as TextView
-        val arrow = headerView.findViewById<View>(R.id.cellArrow) as ImageView
+        val title = headerView!!.findViewById<TextView>(R.id.cellTitle)
+        val arrow = headerView.findViewById<ImageView>(R.id.cellArrow)
         val spText =
             SpannableString(head.groupName + " " + head.groupNumber)
         // Only the member count after the space is greyed. For example, "好友 12" colours the range
