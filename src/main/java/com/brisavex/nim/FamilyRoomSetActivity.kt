@@ -141,7 +141,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         // family-specific is shown.
         familyEntity.selfMember ?: return
         findViewById<LinearLayout>(R.id.llAnnounce).visibility = View.VISIBLE
-        (findViewById<View>(R.id.tvAnnounce) as TextView).text =
+        findViewById<TextView>(R.id.tvAnnounce).text =
             if (familyEntity.selfMember.hasLv6Permission()) "编辑公告" else "查看公告"
         findViewById<View>(R.id.llFamilyMessage).visibility = View.VISIBLE
         findViewById<View>(R.id.llFamilyMessage).setOnClickListener {
@@ -154,7 +154,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         val unreadCount = NimChatCache.familyUnread
         if (unreadCount > 0) {
             findViewById<View>(R.id.tvUnreadCount).visibility = View.VISIBLE
-            (findViewById<View>(R.id.tvUnreadCount) as TextView).text = unreadCount.toString()
+            findViewById<TextView>(R.id.tvUnreadCount).text = unreadCount.toString()
         } else {
             findViewById<View>(R.id.tvUnreadCount).visibility = View.GONE
         }
@@ -177,8 +177,8 @@ class FamilyRoomSetActivity : BaseActivity() {
         // The owner sees transfer and dissolve on the two bottom rows. Other members see report
         // (set in setupMemberEntry) and exit.
         if (familyEntity.isOwner) {
-            (findViewById<View>(R.id.llReportTransfer) as TextView).text = "转让家族"
-            (findViewById<View>(R.id.llExitDismiss) as TextView).text = "解散家族"
+            findViewById<TextView>(R.id.llReportTransfer).text = "转让家族"
+            findViewById<TextView>(R.id.llExitDismiss).text = "解散家族"
             findViewById<View>(R.id.llName).visibility = View.VISIBLE
             findViewById<View>(R.id.llName).setOnClickListener {
                 // Renaming is allowed only while a rename card is held in the bag.
@@ -195,15 +195,15 @@ class FamilyRoomSetActivity : BaseActivity() {
                 )
             }
             findViewById<View>(R.id.llVisitor).visibility = View.VISIBLE
-            (findViewById<View>(R.id.swtVisitor) as Switch).isChecked =
+            findViewById<Switch>(R.id.swtVisitor).isChecked =
                 familyEntity.receptionFlag == 1
-            (findViewById<View>(R.id.swtVisitor) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+            findViewById<Switch>(R.id.swtVisitor).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 applyVisitorMode(isChecked)
             }
             findViewById<View>(R.id.llJoin).visibility = View.VISIBLE
-            (findViewById<View>(R.id.swtJoin) as Switch).isChecked =
+            findViewById<Switch>(R.id.swtJoin).isChecked =
                 familyEntity.joinMode != 1
-            (findViewById<View>(R.id.swtJoin) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+            findViewById<Switch>(R.id.swtJoin).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 applyJoinMode(isChecked)
             }
             findViewById<View>(R.id.llReportTransfer).setOnClickListener {
@@ -223,7 +223,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                 })
             }
         } else {
-            (findViewById<View>(R.id.llExitDismiss) as TextView).text = "退出家族"
+            findViewById<TextView>(R.id.llExitDismiss).text = "退出家族"
             findViewById<View>(R.id.llExitDismiss).setOnClickListener {
                 showExitDialog(object : ResultCallback<Void?> {
                     override fun onResult(result: Void?) {
@@ -244,11 +244,11 @@ class FamilyRoomSetActivity : BaseActivity() {
             // the member entry and the member list are still bound.
             val teamInfo = TeamManager.getTeam(roomId)
             if (teamInfo != null) {
-                (findViewById<View>(R.id.swBan) as Switch).isChecked = teamInfo.isAllMute.also {
+                findViewById<Switch>(R.id.swBan).isChecked = teamInfo.isAllMute.also {
                     allMuted = it
                 }
             }
-            (findViewById<View>(R.id.swBan) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+            findViewById<Switch>(R.id.swBan).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 if (allMuted == isChecked) return@setOnCheckedChangeListener
                 TeamManager.muteAllMembers(
                     roomId,
@@ -276,9 +276,9 @@ class FamilyRoomSetActivity : BaseActivity() {
         familyMemberEntities?.forEach {
             members.add(it.member)
         }
-        (findViewById<View>(R.id.etMember) as TextView).text =
+        findViewById<TextView>(R.id.etMember).text =
             "家族成员(${members.size}/${familyEntity.totalAmount})"
-        (findViewById<View>(R.id.icContainer) as ImageContainerView).setUserList(members)
+        findViewById<ImageContainerView>(R.id.icContainer).setUserList(members)
     }
 
     private fun bindManageInfo(manageEntity: ManageEntity) {
@@ -286,7 +286,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         // renaming.
         registerEventDelegate(NimChatCache.getTeamNameChangedEvent(), object : ComponentListener {
             override fun onEvent(what: Int, vararg args: Any?) {
-                (findViewById<View>(R.id.tvName) as TextView).text =
+                findViewById<TextView>(R.id.tvName).text =
                     TeamManager.getTeamName(roomId)
             }
         })
@@ -295,7 +295,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         findViewById<TitleView>(R.id.titleView).rightHidden = true
         findViewById<TextView>(R.id.llReportTransfer).visibility = View.GONE
         findViewById<TextView>(R.id.llExitDismiss).visibility = View.GONE
-        (findViewById<View>(R.id.tvAnnounce) as TextView).text =
+        findViewById<TextView>(R.id.tvAnnounce).text =
             if (manageEntity.ownUid == UserManager.getUid2()) "编辑公告" else "查看公告"
         findViewById<LinearLayout>(R.id.llAnnounce).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.llAnnounce).setOnClickListener {
@@ -309,9 +309,9 @@ class FamilyRoomSetActivity : BaseActivity() {
         }
         if (manageEntity.ownUid == UserManager.getUid2()) {
             findViewById<View>(R.id.llName).visibility = View.VISIBLE
-            (findViewById<View>(R.id.tvNameTip) as TextView).text = "群聊名称"
+            findViewById<TextView>(R.id.tvNameTip).text = "群聊名称"
             findViewById<View>(R.id.tvName).visibility = View.VISIBLE
-            (findViewById<View>(R.id.tvName) as TextView).text =
+            findViewById<TextView>(R.id.tvName).text =
                 TeamManager.getTeamName(roomId)
             findViewById<View>(R.id.llName).setOnClickListener {
                 AppRouter.openFamilyRoomNamePage(
@@ -324,9 +324,9 @@ class FamilyRoomSetActivity : BaseActivity() {
         manageEntity.members.forEach {
             members.add(it.member)
         }
-        (findViewById<View>(R.id.etMember) as TextView).text =
+        findViewById<TextView>(R.id.etMember).text =
             "群成员(${members.size}/${manageEntity.totalAmount})"
-        (findViewById<View>(R.id.icContainer) as ImageContainerView).setUserList(members)
+        findViewById<ImageContainerView>(R.id.icContainer).setUserList(members)
         // Called directly here because setupMemberEntry returns early when there is no
         // familyEntity, which is the case for type 3.
         setupSettingSwitches()
@@ -374,17 +374,17 @@ class FamilyRoomSetActivity : BaseActivity() {
     }
 
     private fun setupSettingSwitches() {
-        (findViewById<View>(R.id.swTop) as Switch).isChecked =
+        findViewById<Switch>(R.id.swTop).isChecked =
             RecentManager.isStickTop(roomId, false)
-        (findViewById<View>(R.id.swTop) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+        findViewById<Switch>(R.id.swTop).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             RecentManager.setStickTop(roomId, false, isChecked)
         }
 
         // With no cached team, the message switch and the team observer are left unset.
         val teamInfo = TeamManager.getTeam(roomId) ?: return
-        (findViewById<View>(R.id.swMessage) as Switch).isChecked =
+        findViewById<Switch>(R.id.swMessage).isChecked =
             teamInfo.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
-        (findViewById<View>(R.id.swMessage) as Switch).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+        findViewById<Switch>(R.id.swMessage).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             NIMSDK.getTeamService()
                 .muteTeam(
                     roomId,
@@ -400,7 +400,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             override fun onEvent(teamList: List<Team>) {
                 for (t in teamList) {
                     if (roomId == t.id) {
-                        (findViewById<View>(R.id.swMessage) as Switch).isChecked =
+                        findViewById<Switch>(R.id.swMessage).isChecked =
                             t.messageNotifyType == TeamMessageNotifyTypeEnum.Mute
                         // The ban row is shown only to members with level-6 permission. Other
                         // viewers never have allMuted or swBan touched by updates.
@@ -408,7 +408,7 @@ class FamilyRoomSetActivity : BaseActivity() {
                             // allMuted must change before isChecked, so the swBan listener sees
                             // the two match and returns.
                             allMuted = t.isAllMute
-                            (findViewById<View>(R.id.swBan) as Switch).isChecked =
+                            findViewById<Switch>(R.id.swBan).isChecked =
                                 allMuted
                         }
                         break
@@ -428,7 +428,7 @@ class FamilyRoomSetActivity : BaseActivity() {
         receptionEntity!!.members.forEach {
             members.add(it.member)
         }
-        (findViewById<View>(R.id.etMember) as TextView).text =
+        findViewById<TextView>(R.id.etMember).text =
             "家族会客厅成员(${members.size}/${receptionEntity?.totalAmount})"
         findViewById<ImageContainerView>(R.id.icContainer).setUserList(members)
 
@@ -475,7 +475,7 @@ class FamilyRoomSetActivity : BaseActivity() {
             hideLoading()
             if (result.isNullOrEmpty()) return@updateFamily
             if (result.containsKey("join_mode")) {
-                (findViewById<View>(R.id.swtJoin) as Switch).isChecked =
+                findViewById<Switch>(R.id.swtJoin).isChecked =
                     CommUtil.toIntOrMinusOne(result["join_mode"]) != 1
             }
         }
