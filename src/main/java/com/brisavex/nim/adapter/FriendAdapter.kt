@@ -32,7 +32,7 @@ class FriendAdapter(private val activity: BaseActivity, private val mode: Int) :
         // Mode 4 gives section headers a white background, matching the gray content rows set in
         // onBindContentViewHolder.
         if (mode == 4) {
-            (view.findViewById<View>(R.id.tvMemberTitle) as TextView)
+            view.findViewById<TextView>(R.id.tvMemberTitle)
                 .setBackgroundColor(AppHelper.getColor(R.color.white))
         }
         return IndexViewHolder(view)
