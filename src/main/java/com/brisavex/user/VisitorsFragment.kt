@@ -151,11 +151,11 @@ class VisitorsFragment : BaseFragment() {
                                                     // "对Ta隐身" becomes "解除隐身" with the gray background,
                                                     // and the reverse gets the yellow one.
                                                     if ((view as TextView).text == "对Ta隐身") {
-                                                        (view as TextView).setBackgroundResource(R.drawable.user_gray_corner_bg)
-                                                        (view as TextView).text = "解除隐身"
+                                                        view.setBackgroundResource(R.drawable.user_gray_corner_bg)
+                                                        view.text = "解除隐身"
                                                     } else {
-                                                        (view as TextView).setBackgroundResource(R.drawable.user_round_yellow)
-                                                        (view as TextView).text = "对Ta隐身"
+                                                        view.setBackgroundResource(R.drawable.user_round_yellow)
+                                                        view.text = "对Ta隐身"
                                                     }
                                                 }
                                             })
