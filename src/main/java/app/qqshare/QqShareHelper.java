@@ -138,8 +138,8 @@ public class QqShareHelper {
         params.putInt("req_type", 5);
         params.putString("imageLocalUrl", imagePath);
         params.putString("appName", appName);
-        // The only bundle difference from shareLocalImage is cflag 1. This method calls ˏ directly
-        // instead of going through postShare.
+        // The only bundle difference from shareLocalImage is cflag 1. This method calls
+        // Tencent.shareToQQ directly instead of going through postShare.
         params.putInt("cflag", 1);
 
         if (isApiMissing()) return;
@@ -170,7 +170,7 @@ public class QqShareHelper {
         if (imgList != null && imgList.size() > 0) {
             params.putStringArrayList("imageUrl", imgList);
         }
-        // true routes the share through ˑ instead of ˏ.
+        // true routes the share through Tencent.shareToQzone instead of shareToQQ.
         postShare(activity, params, listener, true);
     }
 
