@@ -252,7 +252,7 @@ class MaskRankDialog(
                         ?.into(binding.ivPartyFlag)
                     binding.ivPartyFlag.setOnClickListener {
                         ServiceGateway.checkAndJoinParty(
-                            id1 = item.user.userRecord!!.recordId
+                            danceId = item.user.userRecord!!.recordId
                         )
                     }
                 } else {

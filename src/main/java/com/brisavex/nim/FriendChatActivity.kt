@@ -341,7 +341,7 @@ class FriendChatActivity : BaseActivity() {
 
     private fun openLevelPageByEntity(entity: UserInfoEntity) {
         val record = entity.userRecord!!
-        ServiceGateway.checkAndJoinParty(id1 = record.recordId)
+        ServiceGateway.checkAndJoinParty(danceId = record.recordId)
     }
 
     /**

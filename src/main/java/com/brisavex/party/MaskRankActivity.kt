@@ -99,7 +99,7 @@ class MaskRankActivity : BaseActivity() {
                     binding.ivPartyFlag.setOnClickListener { v ->
                         val user = data.user
                         val record: RoomRecord = user.userRecord!!
-                        ServiceGateway.checkAndJoinParty(id1 = record.recordId)
+                        ServiceGateway.checkAndJoinParty(danceId = record.recordId)
                     }
                 } else {
                     binding.ivPartyFlag.visibility = View.GONE

@@ -71,8 +71,8 @@ object ServiceGateway {
         NimService.getInstance()?.getNimUserInfoAsync(account) { info -> if (info != null) callback.onResult(info) }
     }
 
-    fun checkAndJoinParty(id: Long = -1, id1: Long = -1) {
-        PartyService.getInstance()?.checkAndJoinParty(id, id1)
+    fun checkAndJoinParty(ownerUid: Long = -1, danceId: Long = -1) {
+        PartyService.getInstance()?.checkAndJoinParty(ownerUid, danceId)
     }
 
     fun addNetworkInterceptor(builder: OkHttpClient.Builder) {

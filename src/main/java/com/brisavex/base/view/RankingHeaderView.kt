@@ -42,21 +42,21 @@ class RankingHeaderView @JvmOverloads constructor(
             if (userInfo.isJoiningParty)
                 // A user joining a party must have a userRecord, otherwise the non-null assertion
                 // throws on click.
-                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(danceId = userInfo.userRecord!!.recordId)
             else
                 AppRouter.openPersonInfoPage(context, userInfo.uid)
         }
         binding.secondContent.setOnClickListener {
             val userInfo = binding.secondContent.tag as? UserInfoEntity ?: return@setOnClickListener
             if (userInfo.isJoiningParty)
-                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(danceId = userInfo.userRecord!!.recordId)
             else
                 AppRouter.openPersonInfoPage(context, userInfo.uid)
         }
         binding.thirdContent.setOnClickListener {
             val userInfo = binding.thirdContent.tag as? UserInfoEntity ?: return@setOnClickListener
             if (userInfo.isJoiningParty)
-                ServiceGateway.checkAndJoinParty(id1 = userInfo.userRecord!!.recordId)
+                ServiceGateway.checkAndJoinParty(danceId = userInfo.userRecord!!.recordId)
             else
                 AppRouter.openPersonInfoPage(context, userInfo.uid)
         }

@@ -147,7 +147,7 @@ class RankingListsActivity : BaseActivity(){
                     requestManager?.loadResourceId(R.mipmap.border_joining_party_mini)?.into(ivPartyFlag)
                     ivPartyFlag.setOnClickListener {
                         val roomRecord: RoomRecord? = item.userRecord
-                        ServiceGateway.checkAndJoinParty(id1 = roomRecord!!.recordId)
+                        ServiceGateway.checkAndJoinParty(danceId = roomRecord!!.recordId)
                     }
                 } else {
                     ivPartyFlag.setImageResource(R.mipmap.ic_transparency)
