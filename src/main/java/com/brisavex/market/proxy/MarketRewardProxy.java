@@ -117,12 +117,12 @@ public class MarketRewardProxy {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            int hasPermission4 = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
-            int hasPermission5 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int audioPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
+            int storagePermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Either missing permission makes it request both; recording starts only when both are
             // already granted.
-            if(hasPermission4 != PackageManager.PERMISSION_GRANTED||hasPermission5 != PackageManager.PERMISSION_GRANTED) {
+            if(audioPermission != PackageManager.PERMISSION_GRANTED||storagePermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                         1020);
@@ -190,9 +190,9 @@ public class MarketRewardProxy {
 
     private void checkPickPermission(){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            int hasPermission1 = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int hasPermission2 = activity.checkSelfPermission(Manifest.permission.CAMERA);
-            if(hasPermission1 != PackageManager.PERMISSION_GRANTED||hasPermission2 != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int cameraPermission = activity.checkSelfPermission(Manifest.permission.CAMERA);
+            if(storagePermission != PackageManager.PERMISSION_GRANTED||cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1010 identifies this request when the result comes back to the
                 // activity.
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},1010);
