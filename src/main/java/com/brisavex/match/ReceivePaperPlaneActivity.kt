@@ -341,17 +341,17 @@ class ReceivePaperPlaneActivity : BaseActivity() {
         // The owner's plane text is stored as an incoming message, then this user's reply as
         // outgoing, so the chat opens with both in history.
         plane?.let { plane ->
-            val msg1 = MessageManager.createTextMessage2(getAccount(plane.author!!.uid), SessionTypeEnum.P2P, plane.content)
-            msg1.putLocalOrRemoteExtension("isPartyChat", 8)
-            msg1.fromAccount = getAccount(plane.author!!.uid)
-            msg1.direct = MsgDirectionEnum.In
+            val planeMessage = MessageManager.createTextMessage2(getAccount(plane.author!!.uid), SessionTypeEnum.P2P, plane.content)
+            planeMessage.putLocalOrRemoteExtension("isPartyChat", 8)
+            planeMessage.fromAccount = getAccount(plane.author!!.uid)
+            planeMessage.direct = MsgDirectionEnum.In
             // The timestamps are set 1000 ms and 500 ms in the past so the plane sorts before the
             // reply and both sort before anything sent after.
-            MessageManager.saveMessage(msg1, false, System.currentTimeMillis() - 1000)
+            MessageManager.saveMessage(planeMessage, false, System.currentTimeMillis() - 1000)
 
-            val msg2 = MessageManager.createTextMessage2(getAccount(plane.author!!.uid), SessionTypeEnum.P2P, replyContent)
-            msg2.putLocalOrRemoteExtension("isPartyChat", 8)
-            MessageManager.saveMessage(msg2, false, System.currentTimeMillis() - 500)
+            val replyMessage = MessageManager.createTextMessage2(getAccount(plane.author!!.uid), SessionTypeEnum.P2P, replyContent)
+            replyMessage.putLocalOrRemoteExtension("isPartyChat", 8)
+            MessageManager.saveMessage(replyMessage, false, System.currentTimeMillis() - 500)
 
             binding.flLink.visibility = View.VISIBLE
 
