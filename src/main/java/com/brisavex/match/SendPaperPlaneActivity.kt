@@ -444,8 +444,8 @@ class SendPaperPlaneActivity : BaseActivity() {
      */
     private fun sendPlaneMessages(
         selectedAccount: String,
-        content1: String,
-        content2: String
+        planeContent: String,
+        replyContent: String
     ) {
         // 通知对方
         val notification = CustomNotification().apply {
@@ -458,26 +458,26 @@ class SendPaperPlaneActivity : BaseActivity() {
         MessageManager.sendCustomNotification2(notification)
 
         // 我方扔出的内容
-        val msg1 = MessageManager.createTextMessage2(
-            selectedAccount, SessionTypeEnum.P2P, content1
+        val planeMessage = MessageManager.createTextMessage2(
+            selectedAccount, SessionTypeEnum.P2P, planeContent
         )
-        msg1.putLocalOrRemoteExtension("isPartyChat", 8, false)
+        planeMessage.putLocalOrRemoteExtension("isPartyChat", 8, false)
         // Both messages are saved locally with timestamps in the past, 1000 ms and then 500 ms
         // earlier. This keeps our plane text ordered before the reply in the conversation.
-        MessageManager.saveMessage(msg1, false, System.currentTimeMillis() - 1000)
+        MessageManager.saveMessage(planeMessage, false, System.currentTimeMillis() - 1000)
 
         // 对方回复
-        val msg2 = MessageManager.createTextMessage2(
-            selectedAccount, SessionTypeEnum.P2P, content2
+        val replyMessage = MessageManager.createTextMessage2(
+            selectedAccount, SessionTypeEnum.P2P, replyContent
         ).apply {
-            // The reply copies msg1's remote extension so both messages carry the same
-            // "isPartyChat" marker. Setting fromAccount and direct In makes it display as sent by
-            // the other user.
-            remoteExtension = msg1.remoteExtension
+            // The reply copies the plane message's remote extension so both messages carry the
+            // same "isPartyChat" marker. Setting fromAccount and direct In makes it display as sent
+            // by the other user.
+            remoteExtension = planeMessage.remoteExtension
             fromAccount = selectedAccount
             direct = MsgDirectionEnum.In
         }
-        MessageManager.saveMessage(msg2, false, System.currentTimeMillis() - 500)
+        MessageManager.saveMessage(replyMessage, false, System.currentTimeMillis() - 500)
 
         // 延迟 0.3s 后跳到聊天页
         CommUtil.runOnMainThreadDelayed(300L) {
