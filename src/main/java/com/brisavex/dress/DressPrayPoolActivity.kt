@@ -154,13 +154,13 @@ class DressPrayPoolActivity : BaseActivity() {
 
         // indexOf returns -1 when a phrase is absent from the rule string, and setSpan would then
         // get a negative start. All three phrases must appear verbatim in that resource.
-        val idx1 = rawText.indexOf(highlightPhrase1)
-        val idx2 = rawText.indexOf(highlightPhrase2)
-        val idx3 = rawText.indexOf(highlightPhrase3)
+        val phrase1Start = rawText.indexOf(highlightPhrase1)
+        val phrase2Start = rawText.indexOf(highlightPhrase2)
+        val phrase3Start = rawText.indexOf(highlightPhrase3)
 
-        content.setSpan(ForegroundColorSpan(highlightColor), idx1, idx1 + highlightPhrase1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        content.setSpan(ForegroundColorSpan(highlightColor), idx2, idx2 + highlightPhrase2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        content.setSpan(ForegroundColorSpan(highlightColor), idx3, idx3 + highlightPhrase3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        content.setSpan(ForegroundColorSpan(highlightColor), phrase1Start, phrase1Start + highlightPhrase1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        content.setSpan(ForegroundColorSpan(highlightColor), phrase2Start, phrase2Start + highlightPhrase2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        content.setSpan(ForegroundColorSpan(highlightColor), phrase3Start, phrase3Start + highlightPhrase3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.ruleContent.text = content
 
