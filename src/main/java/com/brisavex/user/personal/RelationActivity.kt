@@ -139,20 +139,20 @@ class RelationActivity : BaseActivity() {
             binding.tvGuardBubble,
             binding.tvCloudBubble
         )
-        // Two independent draws: idx1 picks the first bubble (idx1 % 4) and the second is always
-        // the next one in the list, so the two bubbles are always different; idx2 only sets the
-        // delays.
-        val idx1 = (Math.random() * 10000).toInt()
-        val idx2 = (Math.random() * 10000).toInt()
-        val bubble1 = bubbles[idx1 % 4]
+        // Two independent draws: bubbleDraw picks the first bubble (bubbleDraw % 4) and the second
+        // is always the next one in the list, so the two bubbles are always different; delayDraw
+        // only sets the delays.
+        val bubbleDraw = (Math.random() * 10000).toInt()
+        val delayDraw = (Math.random() * 10000).toInt()
+        val bubble1 = bubbles[bubbleDraw % 4]
         bubble1.visibility = View.VISIBLE
         binding.tvGuardBubble.text = "用最多的星守护你！"
         bubble1.animate()
-            .setStartDelay(if (first) 0L else ((idx2 % 2 + 1) * 1000L))
+            .setStartDelay(if (first) 0L else ((delayDraw % 2 + 1) * 1000L))
             .scaleX(1f).scaleY(1f)
             .withEndAction {
                 binding.tvGuardBubble.text = "用最多的星守护你！"
-                bubbles[idx1 % 4].animate()
+                bubbles[bubbleDraw % 4].animate()
                     .setStartDelay(3000L)
                     .scaleX(0f).scaleY(0f)
                     .withEndAction {
@@ -166,15 +166,15 @@ class RelationActivity : BaseActivity() {
             }
             .setDuration(500L)
             .start()
-        val bubble2 = bubbles[(idx1 + 1) % 4]
+        val bubble2 = bubbles[(bubbleDraw + 1) % 4]
         bubble2.visibility = View.VISIBLE
         binding.tvGuardBubble.text = "用最多的星守护你！"
         bubble2.animate()
-            .setStartDelay(if (first) 0L else ((idx2 % 2 + 0.5) * 1000).toLong())
+            .setStartDelay(if (first) 0L else ((delayDraw % 2 + 0.5) * 1000).toLong())
             .scaleX(1f).scaleY(1f)
             .withEndAction {
                 binding.tvGuardBubble.text = "用最多的星守护你！"
-                bubbles[(idx1 + 1) % 4].animate()
+                bubbles[(bubbleDraw + 1) % 4].animate()
                     .setStartDelay(3000L)
                     .scaleX(0f).scaleY(0f)
                     .withEndAction {
