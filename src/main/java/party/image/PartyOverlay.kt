@@ -229,24 +229,24 @@ class PartyOverlay(
     fun flyHeartToMember(uid: Long, callback: ResultCallback<Void>) {
         if (!presenter.isActive) callback.onResult(null)
         val location = IntArray(2)
-        val view1 = binding.llPlayContent.gvGuests.getChildAt(0).findViewById<View>(R.id.ivGuestAvatar)
-        var view2: LikeView? = null
+        val startAvatar = binding.llPlayContent.gvGuests.getChildAt(0).findViewById<View>(R.id.ivGuestAvatar)
+        var targetHeart: LikeView? = null
         for (i in 0 until binding.llPlayContent.glHeartMove.childCount) {
             val child = binding.llPlayContent.glHeartMove.getChildAt(i)
             if ((child.tag as PartyMember).uid == uid) {
-                view2 = child.findViewById(R.id.ivChooseHeartMove)
+                targetHeart = child.findViewById(R.id.ivChooseHeartMove)
                 break
             }
         }
-        if (view2 == null) return
-        view1.getLocationOnScreen(location)
+        if (targetHeart == null) return
+        startAvatar.getLocationOnScreen(location)
         val startX = location[0]
         val startY = location[1]
-        view2.getLocationOnScreen(location)
+        targetHeart.getLocationOnScreen(location)
         binding.ivFloatHeart.visibility = View.VISIBLE
         // The 25dp offset centres a 50dp-wide heart on the target seat.
-        val endX = location[0] + view2.width / 2 - AppHelper.dp2px(25f)
-        val endY = location[1] + view2.height / 2 - AppHelper.dp2px(25f)
+        val endX = location[0] + targetHeart.width / 2 - AppHelper.dp2px(25f)
+        val endY = location[1] + targetHeart.height / 2 - AppHelper.dp2px(25f)
         // The middle point lies one third of the way along in X and one third back from the end in
         // Y, which bends the path.
         val midX = startX + (endX - startX) / 3
@@ -257,7 +257,7 @@ class PartyOverlay(
         binding.ivFloatHeart.scaleY = 0F
         binding.ivFloatHeart.animate().scaleX(1F).scaleY(1F).setDuration(500).withEndAction {
             // The target is wrapped in a Ref so the curve animation can reach it when it ends.
-            startEmojiCurve(startX, midX, endX, startY, midY, endY, Ref.ObjectRef<LikeView>().apply { element = view2 }, callback)
+            startEmojiCurve(startX, midX, endX, startY, midY, endY, Ref.ObjectRef<LikeView>().apply { element = targetHeart }, callback)
         }.start()
     }
 
