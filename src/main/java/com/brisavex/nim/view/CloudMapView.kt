@@ -115,29 +115,29 @@ class CloudMapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun layoutCircles() {
-        val view0 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_0)
-        val view1 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_1)
-        val view2 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_2)
+        val circle0 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_0)
+        val circle1 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_1)
+        val circle2 = rootView?.findViewById<ImageView>(R.id.nvcm_circle_2)
 
-        view0?.visibility = View.VISIBLE
-        view1?.visibility = View.VISIBLE
-        view2?.visibility = View.VISIBLE
+        circle0?.visibility = View.VISIBLE
+        circle1?.visibility = View.VISIBLE
+        circle2?.visibility = View.VISIBLE
 
         // Each ring image is sized to its diameter, e.g. radius 120 gives 240 x 240 px.
-        var layoutParams = view0?.layoutParams
+        var layoutParams = circle0?.layoutParams
         layoutParams?.height = radii[0] * 2
         layoutParams?.width = radii[0] * 2
-        view0?.layoutParams = layoutParams
+        circle0?.layoutParams = layoutParams
 
-        layoutParams = view1?.layoutParams
+        layoutParams = circle1?.layoutParams
         layoutParams?.height = radii[1] * 2
         layoutParams?.width = radii[1] * 2
-        view1?.layoutParams = layoutParams
+        circle1?.layoutParams = layoutParams
 
-        layoutParams = view2?.layoutParams
+        layoutParams = circle2?.layoutParams
         layoutParams?.height = radii[2] * 2
         layoutParams?.width = radii[2] * 2
-        view2?.layoutParams = layoutParams
+        circle2?.layoutParams = layoutParams
 
         // Old animators are cancelled before clearing, since this runs again from onSizeChanged.
         angles.clear()
