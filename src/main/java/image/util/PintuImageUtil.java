@@ -82,44 +82,44 @@ public class PintuImageUtil {
             @Override
             protected List<String> doInBackground(Void... voids) {
                 try {
-                    Bitmap b1 = null, b2 = null;
+                    Bitmap leftBitmap = null, rightBitmap = null;
 
                     // A "bg_template" prefix marks a bundled drawable rather than a file on disk.
                     if (path1.startsWith("bg_template")) {
                         int resId = DrawableResolver.getBackgroundId(path1);
-                        b1 = AppHelper.INSTANCE.decodeBitmapRes(resId);
+                        leftBitmap = AppHelper.INSTANCE.decodeBitmapRes(resId);
                     } else {
-                        b1 = BitmapFactory.decodeFile(path1);
+                        leftBitmap = BitmapFactory.decodeFile(path1);
                     }
                     if (path2.startsWith("bg_template")) {
                         int resId = DrawableResolver.getBackgroundId(path2);
-                        b2 = AppHelper.INSTANCE.decodeBitmapRes(resId);
+                        rightBitmap = AppHelper.INSTANCE.decodeBitmapRes(resId);
                     } else {
-                        b2 = BitmapFactory.decodeFile(path2);
+                        rightBitmap = BitmapFactory.decodeFile(path2);
                     }
 
-                    if (b1 == null || b2 == null) {
+                    if (leftBitmap == null || rightBitmap == null) {
                         return null;
                     }
 
                     // 拼接后整图尺寸
-                    int h = Math.max(b1.getHeight(), b2.getHeight());
+                    int h = Math.max(leftBitmap.getHeight(), rightBitmap.getHeight());
                     // Each side is scaled to the taller height while keeping its aspect ratio;
                     // 400x300 with a 600-high partner becomes 800 wide.
-                    int w1 = (int) (b1.getWidth() * ((float) h / b1.getHeight()));
-                    int w2 = (int) (b2.getWidth() * ((float) h / b2.getHeight()));
+                    int w1 = (int) (leftBitmap.getWidth() * ((float) h / leftBitmap.getHeight()));
+                    int w2 = (int) (rightBitmap.getWidth() * ((float) h / rightBitmap.getHeight()));
                     int fullW = w1 + w2;
 
                     Bitmap full = Bitmap.createBitmap(fullW, h, Bitmap.Config.ARGB_8888);
 
                     Canvas canvas = new Canvas(full);
-                    canvas.drawBitmap(b1,
-                            new Rect(0, 0, b1.getWidth(), b1.getHeight()),
+                    canvas.drawBitmap(leftBitmap,
+                            new Rect(0, 0, leftBitmap.getWidth(), leftBitmap.getHeight()),
                             new Rect(0, 0, w1, canvas.getHeight()),
                             null);
 
-                    canvas.drawBitmap(b2,
-                            new Rect(0, 0, b2.getWidth(), b2.getHeight()),
+                    canvas.drawBitmap(rightBitmap,
+                            new Rect(0, 0, rightBitmap.getWidth(), rightBitmap.getHeight()),
                             new Rect(w1, 0, canvas.getWidth(), canvas.getHeight()),
                             null);
 
