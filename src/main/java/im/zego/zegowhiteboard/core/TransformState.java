@@ -137,14 +137,14 @@ public class TransformState {
                 // the tracked velocity is cleared.
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 int index = event.getActionIndex();
-                int id1 = event.getPointerId(index);
-                float vX = velocityTracker.getXVelocity(id1);
-                float vY = velocityTracker.getYVelocity(id1);
+                int upPointerId = event.getPointerId(index);
+                float vX = velocityTracker.getXVelocity(upPointerId);
+                float vY = velocityTracker.getYVelocity(upPointerId);
                 for (int i = 0; i < pointerCount; i++) {
                     if (i == index) continue;
-                    int id2 = event.getPointerId(i);
-                    float sum = vX * velocityTracker.getXVelocity(id2);
-                    sum += vY * velocityTracker.getYVelocity(id2);
+                    int otherPointerId = event.getPointerId(i);
+                    float sum = vX * velocityTracker.getXVelocity(otherPointerId);
+                    sum += vY * velocityTracker.getYVelocity(otherPointerId);
                     if (sum >= 0) continue;
                     velocityTracker.clear();
                     break;
