@@ -22,15 +22,15 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
 
 
     override fun convert(helper: BaseViewHolder?, item: MemberItem<*>?, position: Int, isScrolling: Boolean) {
-        val helper1 = helper ?: return
-        val item1 = item ?: return
+        val holder = helper ?: return
+        val memberItem = item ?: return
         // Rows with no member object have their views cleared and are otherwise left unbound.
-        if (item1.getItem() == null) {
-            helper1.setText(R.id.item_name, "")
-            helper1.getView<ImageView>(R.id.item_avatar).setImageDrawable(null)
-            helper1.getView<FamilyLvView>(R.id.familyLvView).visibility = View.GONE
+        if (memberItem.getItem() == null) {
+            holder.setText(R.id.item_name, "")
+            holder.getView<ImageView>(R.id.item_avatar).setImageDrawable(null)
+            holder.getView<FamilyLvView>(R.id.familyLvView).visibility = View.GONE
             if (showCheckBox) {
-                helper1.setChecked(R.id.cbCheck, false)
+                holder.setChecked(R.id.cbCheck, false)
             }
             return
         }
@@ -38,8 +38,8 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         // The box is only made visible here, never hidden, so it relies on the layout's default
         // when showCheckBox is false.
         if (showCheckBox) {
-            helper1.setVisible(R.id.cbCheck, true)
-            helper1.setChecked(R.id.cbCheck, item1.isSelected())
+            holder.setVisible(R.id.cbCheck, true)
+            holder.setChecked(R.id.cbCheck, memberItem.isSelected())
         }
 
 
@@ -47,8 +47,8 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         var familyMember: PrivilegeEntity? = null
         // The level badge only appears for members of the current family's current room;
         // privileges are looked up by the uid taken from the account.
-        if(item1.getFamilyId() == FamilyManager.getCurrentFamilyId() && item1.getRoomId() == FamilyManager.getCurrentFamily()?.roomId ){
-            familyMember = FamilyManager.getPrivilegeOfMember(AccountFormatter.toUid(item1.getAccount()))
+        if(memberItem.getFamilyId() == FamilyManager.getCurrentFamilyId() && memberItem.getRoomId() == FamilyManager.getCurrentFamily()?.roomId ){
+            familyMember = FamilyManager.getPrivilegeOfMember(AccountFormatter.toUid(memberItem.getAccount()))
         }
         if (familyMember != null) {
             lv.visibility = View.VISIBLE
@@ -59,9 +59,9 @@ class AitMemberAdapter(recyclerView: RecyclerView, data: List<MemberItem<*>>, pr
         }
 
         val imageView = helper.getView<ImageView>(R.id.item_avatar)
-        val avatar = item1.getAvatar()
+        val avatar = memberItem.getAvatar()
         AppHelper.loadAvatarSized(avatar, imageView)
-        helper.setText(R.id.item_name, item1.getNickname())
+        helper.setText(R.id.item_name, memberItem.getNickname())
         helper.addOnClickListener(R.id.item_root)
     }
 
