@@ -202,12 +202,12 @@ class CreateExtendCardActivity : BaseActivity() {
 
     companion object Launcher {
         fun start(activity: Activity, myTags: ArrayList<Long>, voiceLength: Int, voicePath: String) {
-            val intent1 = Intent(activity, CreateExtendCardActivity::class.java)
-            intent1.putExtra("myTags", myTags)
-            intent1.putExtra("voiceLength", voiceLength)
-            intent1.putExtra("voicePath", voicePath)
+            val intent = Intent(activity, CreateExtendCardActivity::class.java)
+            intent.putExtra("myTags", myTags)
+            intent.putExtra("voiceLength", voiceLength)
+            intent.putExtra("voicePath", voicePath)
             // Request code 200 identifies this screen's result to the caller.
-            activity.startActivityForResult(intent1, 200)
+            activity.startActivityForResult(intent, 200)
         }
     }
 }
