@@ -357,11 +357,11 @@ class PartyRecentFragment : BaseFragment() {
                 // signs instead of returning the difference keeps a large time gap from
                 // overflowing Int.
                 data.sortWith { o1: RecentContactItem, o2: RecentContactItem ->
-                    val c = (o1.time - o2.time)
-                    val c1 = if (c > 0) (-1) else (if (c < 0) 1 else 0)
+                    val timeDiff = (o1.time - o2.time)
+                    val timeOrder = if (timeDiff > 0) (-1) else (if (timeDiff < 0) 1 else 0)
                     val top1 = o1.isTop
                     val top2 = o2.isTop
-                    if (top1 && top2) c1 else (if (top1) -1 else (if (top2) 1 else c1))
+                    if (top1 && top2) timeOrder else (if (top1) -1 else (if (top2) 1 else timeOrder))
                 }
                 recentAdapter.replaceData(data)
             }
