@@ -70,13 +70,13 @@ class MatchContactActivity : BaseActivity() {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }
-        var localView: View? = viewCache?.get(id)
+        var view: View? = viewCache?.get(id)
         // A null result is cached but retried on the next call, because a null entry is treated as
         // a miss.
-        if (localView == null) {
-            localView = findViewById(id)
-            viewCache?.put(id, localView)
+        if (view == null) {
+            view = findViewById(id)
+            viewCache?.put(id, view)
         }
-        return localView
+        return view
     }
 }
