@@ -45,7 +45,7 @@ internal class TopicAdapter(
         superTextView.setPadding(dp5 * 2, dp5, dp5 * 2, dp5)
         superTextView.setTextColor(AppHelper.getColor(R.color.gray_22_trans_99))
         // Full width with a fixed height of 55dp (5 * 11).
-        superTextView.layoutParams = ViewGroup.LayoutParams(-1, dp5 * 11)
+        superTextView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp5 * 11)
         superTextView.helper.setBorderColor(ViewStyleUtils.parseColorSafe("#E9E9E9"))
         superTextView.helper.Builder()
             .setCorner(AppHelper.dp2px(10f))
