@@ -3,6 +3,7 @@ package com.brisavex.loveparty.view.audioinput;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.media.AudioManager;
 import android.os.CountDownTimer;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
@@ -135,8 +136,7 @@ public class AudioInputView extends LinearLayout implements IAudioRecordCallback
         // Releases the previous player so only one plays at a time.
         stopPlayer();
         PlayerBuilder builder = new PlayerBuilder();
-        // Stream type 3 is the media stream in the platform audio constants.
-        builder.setStreamType(3);
+        builder.setStreamType(AudioManager.STREAM_MUSIC);
         builder.setLeftVolume(1f);
         builder.setRightVolume(1f);
         builder.setAutoPlay(true);
