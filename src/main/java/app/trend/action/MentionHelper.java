@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
@@ -394,17 +395,16 @@ public class MentionHelper {
             // Hide the markup prefix and the trailing uid part so that only the name shows.
             Drawable prefixDrawable = new ColorDrawable(0);
             DrawableSpan prefixSpan = new DrawableSpan(prefixDrawable);
-            // The fixed 10 characters hide the markup opener up to the equals sign; flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(prefixSpan, start, start + 10, 33);
+            // The fixed 10 characters hide the markup opener up to the equals sign.
+            spannable.setSpan(prefixSpan, start, start + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorDrawable suffixDrawable = new ColorDrawable(0);
             suffixDrawable.setBounds(0, 0, 1, 1);
             DrawableSpan suffixSpan = new DrawableSpan(suffixDrawable);
             // The name ends 10 characters after the match start, and everything from there to the
             // match end (the uid part) collapses to a 1x1 drawable.
             int suffixStart = start + 10 + name.length();
-            spannable.setSpan(suffixSpan, suffixStart, end, 33);
-            spannable.setSpan(new MentionSpan(context, uid, linkColorEnabled), start, end, 33);
+            spannable.setSpan(suffixSpan, suffixStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new MentionSpan(context, uid, linkColorEnabled), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // This pattern is altNamePattern, so every alt mention is styled here.
@@ -422,13 +422,13 @@ public class MentionHelper {
             Drawable prefixDrawable = AppHelper.INSTANCE.getDrawable(R.mipmap.ic_ait_blue);
             prefixDrawable.setBounds(0, 0, prefixDrawable.getIntrinsicWidth(), prefixDrawable.getIntrinsicHeight());
             DrawableSpan prefixSpan = new DrawableSpan(prefixDrawable);
-            spannable.setSpan(prefixSpan, start, start + 10, 33);
+            spannable.setSpan(prefixSpan, start, start + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorDrawable suffixDrawable = new ColorDrawable(0);
             suffixDrawable.setBounds(0, 0, 1, 1);
             DrawableSpan suffixSpan = new DrawableSpan(suffixDrawable);
             int suffixStart = start + 10 + name.length();
-            spannable.setSpan(suffixSpan, suffixStart, end, 33);
-            spannable.setSpan(new MentionSpan(context, uid, linkColorEnabled), start, end, 33);
+            spannable.setSpan(suffixSpan, suffixStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new MentionSpan(context, uid, linkColorEnabled), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannable;
