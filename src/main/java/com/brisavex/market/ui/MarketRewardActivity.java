@@ -170,10 +170,10 @@ public class MarketRewardActivity extends BaseActivity  {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The switch is on resultCode, not requestCode: -1 is RESULT_OK, 96 is the crop error
-        // code, 2041 comes back from the recorder and 2059 from MarketRewardEditActivity.
+        // The switch is on resultCode, not requestCode: 2041 comes back from the recorder and 2059
+        // from MarketRewardEditActivity.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 if (requestCode == UCrop.REQUEST_CROP) {
                     final Uri resultUri = UCrop.getOutput(data);
                     // If cropUri is null, no crop was started from this instance, and the result
@@ -197,7 +197,7 @@ public class MarketRewardActivity extends BaseActivity  {
                 }
                 break;
             // A crop failure only shows the error message; the photo lists stay as they were.
-            case 96:
+            case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(data);
                 if (cropError != null) {
                     String msg = cropError.getMessage();
