@@ -2,6 +2,7 @@ package family.dialog;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,11 +29,10 @@ public class ProductResultCallback extends BaseDialog {
         String text = String.format(template, Integer.valueOf(value));
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         CenteredImageSpan icon = new CenteredImageSpan(this.context, iconRes);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not pick up the
-        // span.
-        builder.setSpan(icon, iconPosition, iconPosition + 1, 33);
+        // Text inserted at either edge does not pick up the span.
+        builder.setSpan(icon, iconPosition, iconPosition + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // If iconPosition is below 2 the end index is negative and setSpan throws.
-        builder.setSpan(new RelativeSizeSpan(0.8f), 0, iconPosition - 2, 33);
+        builder.setSpan(new RelativeSizeSpan(0.8f), 0, iconPosition - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
