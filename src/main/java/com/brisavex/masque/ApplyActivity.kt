@@ -179,7 +179,7 @@ class ApplyActivity : BaseActivity() {
     }
 
     private fun onAgeClick(view: View) {
-        // input type 3 is the phone/number keyboard
+        // The age is typed on the number keyboard.
         InputDialog2(this).showInput("年龄", isNumberInput = true) {
             onAgeSelected(it)
         }
