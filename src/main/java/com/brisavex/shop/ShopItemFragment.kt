@@ -36,11 +36,11 @@ class ShopItemFragment : BaseFragment() {
     var boxType = -1
 
     private var products: MutableList<ShopProductEntity>? = null
-    private var presenter1: ShopOfferController? = null
-    private var presenter2: ShopGridController? = null
+    private var offerController: ShopOfferController? = null
+    private var gridController: ShopGridController? = null
 
     // 兑换
-    private var presenter3: ShopItemController? = null
+    private var exchangeController: ShopItemController? = null
     private var helper: PayChannelDialog? = null
     private var type: Int? = null
     @get:JvmName("highlightColorValue")
@@ -49,7 +49,7 @@ class ShopItemFragment : BaseFragment() {
     var textSizePx = 0
 
     // 3, 4, 5, 6, 7, 8
-    private var presenter4: ShopItemController2? = null
+    private var itemController: ShopItemController2? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var entity: Box? = null
         // The is-check guards the cast: a missing or foreign "keyBox" leaves entity null, and
@@ -70,17 +70,17 @@ class ShopItemFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Each controller is built only for its boxType, so at most one of these branches runs.
-        if (presenter1 != null) {
-            presenter1!!.dismissDialogs()
+        if (offerController != null) {
+            offerController!!.dismissDialogs()
         }
-        if (presenter2 != null) {
-            presenter2!!.onStart()
+        if (gridController != null) {
+            gridController!!.onStart()
         }
-        if (presenter3 != null) {
-            presenter3!!.dismissDialog()
+        if (exchangeController != null) {
+            exchangeController!!.dismissDialog()
         }
-        if (presenter4 != null) {
-            presenter4!!.dismissDialogs()
+        if (itemController != null) {
+            itemController!!.dismissDialogs()
         }
         super.onDestroy()
     }
@@ -90,17 +90,17 @@ class ShopItemFragment : BaseFragment() {
         // boxType picks at most one controller: 0 offers, 1 grid, 2 exchange, 3 to 8 product list;
         // any other value, including the default -1, builds none and leaves the list empty.
         when (boxType) {
-            0 -> presenter1 = ShopOfferController(this, binding.rvShopDetail)
-            1 -> presenter2 = ShopGridController(this, binding.rvShopDetail)
+            0 -> offerController = ShopOfferController(this, binding.rvShopDetail)
+            1 -> gridController = ShopGridController(this, binding.rvShopDetail)
             2 -> {
-                presenter3 = ShopItemController(this, binding.rvShopDetail)
+                exchangeController = ShopItemController(this, binding.rvShopDetail)
                 binding.exchangeArea.visibility = View.VISIBLE
-                binding.btnExchange.setOnClickListener { presenter3?.purchaseSelected() }
+                binding.btnExchange.setOnClickListener { exchangeController?.purchaseSelected() }
             }
 
             // Falls back to an empty list when the Box carried no products, so this controller
             // never gets null.
-            3, 4, 5, 6, 7, 8 -> presenter4 =
+            3, 4, 5, 6, 7, 8 -> itemController =
                 ShopItemController2(this, products ?: listOf(), binding.rvShopDetail)
         }
     }
@@ -177,8 +177,8 @@ class ShopItemFragment : BaseFragment() {
     }
 
     fun refreshProducts() {
-        if (presenter2 != null) {
-            presenter2!!.refresh()
+        if (gridController != null) {
+            gridController!!.refresh()
         }
     }
 
@@ -187,8 +187,8 @@ class ShopItemFragment : BaseFragment() {
     }
 
     fun refreshDetail() {
-        if (presenter1 != null) {
-            presenter1!!.checkCoinOffer()
+        if (offerController != null) {
+            offerController!!.checkCoinOffer()
         }
     }
 
