@@ -43,12 +43,12 @@ class MusicAdapter(recyclerView: RecyclerView, list: List<MusicEntity>?) : BaseR
             val startIndex = text.indexOf('#')
             // Searched after the '#' so the count's digits are found in the text, e.g. hotCount 42
             // gives bold over "42".
-            val startIndex2 = text.indexOf(item.hotCount.toString())
+            val hotCountStart = text.indexOf(item.hotCount.toString())
 
             // the '#' placeholder is replaced by the fire icon
             val drawable = CenteredImageSpan(AppHelper.getApplication(), R.mipmap.wave_ic_hot_fire)
             spannableStringBuilder.setSpan(drawable, startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), startIndex2, startIndex2 + item.hotCount.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), hotCountStart, hotCountStart + item.hotCount.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             helper.convertView.findViewById<TextView>(R.id.tvHot).text = spannableStringBuilder
         } else if (item.hotCount > 0){
