@@ -96,11 +96,11 @@ class FloatingView @JvmOverloads constructor(
         layoutParams.y = 0
 
         //找出需要拖拽的音波/party view
-        val viewById = findViewCached(R.id.llWaveRoot) as LinearLayout
-        bindDragListener(viewById)
+        val waveRoot = findViewCached(R.id.llWaveRoot) as LinearLayout
+        bindDragListener(waveRoot)
 
-        val viewById2 = findViewCached(R.id.llPartyRoot) as FrameLayout
-        bindDragListener(viewById2)
+        val partyRoot = findViewCached(R.id.llPartyRoot) as FrameLayout
+        bindDragListener(partyRoot)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -215,8 +215,8 @@ class FloatingView @JvmOverloads constructor(
             if (baseContext is BaseActivity) {
                 val imageLoader: ImageLoader? = baseContext.imageLoader
                 if (imageLoader != null) {
-                    val width1 = AppHelper.dp2px(50f)
-                    val buildUrl = StringUtil.resizeImageUrl(roomInfo.iconUrl, width1, width1, 80)
+                    val iconSize = AppHelper.dp2px(50f)
+                    val buildUrl = StringUtil.resizeImageUrl(roomInfo.iconUrl, iconSize, iconSize, 80)
                     imageLoader
                             .load(buildUrl)
                             .placeholder(R.mipmap.ic_default_avatar)
