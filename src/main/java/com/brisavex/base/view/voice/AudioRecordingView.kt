@@ -414,9 +414,9 @@ class AudioRecordingView @JvmOverloads constructor(
         timeText.setTextColor(AppHelper.getColor(R.color.black))
         // Seconds are rounded up, so 1001 ms shows 00:02 and 0 ms shows 00:00.
         val totalSeconds = Math.ceil((timeMs / 1000.0F).toDouble()).toFloat().toInt()
-        val ss1 = if (totalSeconds % 60 > 9) (totalSeconds % 60).toString() else "0${totalSeconds % 60}"
+        val secondsText = if (totalSeconds % 60 > 9) (totalSeconds % 60).toString() else "0${totalSeconds % 60}"
         // Minutes always get one leading zero, so 10 minutes or more shows as "010:00".
-        return "0${totalSeconds / 60}:$ss1"
+        return "0${totalSeconds / 60}:$secondsText"
     }
 
 
