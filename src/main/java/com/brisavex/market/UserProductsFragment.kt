@@ -39,8 +39,8 @@ class UserProductsFragment : BaseFragment() {
     private var nextPage = ""
     
     private fun setupRecyclerView() {
-        val spacing1 = AppHelper.dp2px(16f)
-        binding.rvContent.addItemDecoration(SpacingItemDecoration(spacing1, spacing1, false))
+        val spacing = AppHelper.dp2px(16f)
+        binding.rvContent.addItemDecoration(SpacingItemDecoration(spacing, spacing, false))
         binding.rvContent.layoutManager = GridLayoutManager(context, 2)
         publishAdapter = object : BaseRecyclerAdapter<MarketInfo, BaseViewHolder>(
             binding.rvContent, R.layout.market_item_product, null
