@@ -93,8 +93,8 @@ class HongbaoActivity : BaseActivity() {
 
         // The visibility of slNumber is the mode state. Visible means anyone can grab; GONE means
         // a chosen member only. sendTeamRedPacket reads the same flag.
-        val visible1 = binding.slNumber.visibility == View.VISIBLE
-        if(visible1) {
+        val numberVisible = binding.slNumber.visibility == View.VISIBLE
+        if(numberVisible) {
             binding.slNumber.visibility = View.GONE
             binding.llPeople.visibility = View.VISIBLE
             binding.tvPeopleNumber.visibility = View.INVISIBLE
