@@ -102,13 +102,13 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
                 //当前是人气模式还是知己模式
                 int popularity_num = isSpiritMode ? info.getRankEntityList().get(0).getSpirit() : info.getRankEntityList().get(0).getPopular();
                 // 在第3到第5位贴图
-                SpannableString ss1 = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
+                SpannableString starCountText = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
                 CenteredImageSpan d = new CenteredImageSpan(rankingFragment.getBaseActivity(), R.mipmap.usr_ic_star_yellow_mid);
                 // Indices 3 to 5 cover the "$$" placeholder after the three-character prefix
                 // ("送出：" or "收到："). The star image replaces those two characters, so the prefix
                 // must stay three characters long.
-                ss1.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText(R.id.tvStarCount1, ss1);
+                starCountText.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.setText(R.id.tvStarCount1, starCountText);
                 if (rankingFragment != null && rankingFragment.getBaseActivity() != null) {
                     //设置第一列头像
                     AppHelper.INSTANCE.loadAvatar(info.getRankEntityList().get(0).getMember().getPhoto(), iriv_backicon_1, false);
@@ -122,10 +122,10 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
                 //当前是人气模式还是知己模式
                 int popularity_num = isSpiritMode ? info.getRankEntityList().get(1).getSpirit() : info.getRankEntityList().get(1).getPopular();
                 // 在第3到第5位贴图
-                SpannableString ss1 = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
+                SpannableString starCountText = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
                 CenteredImageSpan d = new CenteredImageSpan(rankingFragment.getBaseActivity(), R.mipmap.usr_ic_star_yellow_mid); // 需要处理的本地资源图片
-                ss1.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText(R.id.tvStarCount2, ss1);
+                starCountText.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.setText(R.id.tvStarCount2, starCountText);
                 if (rankingFragment != null && rankingFragment.getBaseActivity() != null) {
                     //设置第二列头像
                     AppHelper.INSTANCE.loadAvatar(info.getRankEntityList().get(1).getMember().getPhoto(), iriv_backicon_2, false);
@@ -139,10 +139,10 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
                 //当前是人气模式还是知己模式
                 int popularity_num = isSpiritMode ? info.getRankEntityList().get(2).getSpirit() : info.getRankEntityList().get(2).getPopular();
                 // 在第3到第5位贴图
-                SpannableString ss1 = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
+                SpannableString starCountText = new SpannableString(isSpiritMode ? ("送出：$$ " + popularity_num) : ("收到：$$ " + popularity_num));
                 CenteredImageSpan d = new CenteredImageSpan(rankingFragment.getBaseActivity(), R.mipmap.usr_ic_star_yellow_mid); // 需要处理的本地资源图片
-                ss1.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText(R.id.tvStarCount3, ss1);
+                starCountText.setSpan(d, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.setText(R.id.tvStarCount3, starCountText);
                 if (rankingFragment != null && rankingFragment.getBaseActivity() != null) {
                     //设置第三列头像
                     AppHelper.INSTANCE.loadAvatar(info.getRankEntityList().get(2).getMember().getPhoto(), iriv_backicon_3, false);
