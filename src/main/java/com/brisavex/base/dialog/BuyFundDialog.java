@@ -22,7 +22,7 @@ public class BuyFundDialog extends BaseDialog {
     TextView cancelButton;
     TextView okButton;
     TextView titleView;
-    TextView contentView2;
+    TextView contentText;
     LinearLayout contentContainer;
 
     /**
@@ -41,7 +41,7 @@ public class BuyFundDialog extends BaseDialog {
     @Override
     public void bindView(View view) {
         titleView = view.findViewById(R.id.dialog_title);
-        contentView2 = view.findViewById(R.id.dialog_content);
+        contentText = view.findViewById(R.id.dialog_content);
         contentContainer = view.findViewById(R.id.dialog_content_container);
         cancelButton = view.findViewById(R.id.dialog_cancel);
         okButton = view.findViewById(R.id.dialog_ok);
@@ -77,7 +77,7 @@ public class BuyFundDialog extends BaseDialog {
      * fields.
      */
     public void setContentGravity(int mGravity) {
-        contentView2.setGravity(mGravity);
+        contentText.setGravity(mGravity);
     }
 
     public void setTitleText(String mTitle) {
@@ -98,11 +98,11 @@ public class BuyFundDialog extends BaseDialog {
     }
 
     public void setContentText(CharSequence charSequence) {
-        contentView2.setText(charSequence);
+        contentText.setText(charSequence);
     }
 
     public void setContentColor(@ColorRes int color) {
-        contentView2.setTextColor(AppHelper.INSTANCE.getColor(color));
+        contentText.setTextColor(AppHelper.INSTANCE.getColor(color));
     }
 
     public void addContentView(View view, LinearLayout.LayoutParams layoutParams) {
@@ -110,7 +110,7 @@ public class BuyFundDialog extends BaseDialog {
     }
 
     public String getContentText() {
-        return contentView2.getText().toString();
+        return contentText.getText().toString();
     }
 
     public void invokeCallback() {
@@ -125,6 +125,6 @@ public class BuyFundDialog extends BaseDialog {
     }
 
     public void setContentTextRes(@StringRes int txt) {
-        contentView2.setText(AppHelper.INSTANCE.getString(txt));
+        contentText.setText(AppHelper.INSTANCE.getString(txt));
     }
 }
