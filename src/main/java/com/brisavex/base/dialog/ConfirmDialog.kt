@@ -35,7 +35,7 @@ class ConfirmDialog(
     }
 
     private var titleView: TextView? = null
-    private var contentView3: TextView? = null
+    private var contentText: TextView? = null
     private var cancelView: TextView? = null
     private var ensureView: TextView? = null
 
@@ -45,7 +45,7 @@ class ConfirmDialog(
 
     override fun bindView(view: View) {
         titleView = findViewById(R.id.tvDialogTitle)
-        contentView3 = findViewById(R.id.tvDialogContent)
+        contentText = findViewById(R.id.tvDialogContent)
         cancelView = findViewById(R.id.tvDialogCancel)
         ensureView = findViewById(R.id.tvDialogEnsure)
         cancelView?.setOnClickListener { onCancel(this, it) }
@@ -69,7 +69,7 @@ class ConfirmDialog(
     override fun onShown() {
         titleView?.text = title
         titleView?.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-        contentView3?.text = content
+        contentText?.text = content
         ensureView?.text = okText
         cancelView?.text = cancelText
     }
@@ -100,7 +100,7 @@ class ConfirmDialog(
     /** Replaces the message; a shown dialog updates at once. */
     fun setMessage(message: CharSequence) {
         content = message
-        contentView3?.text = message
+        contentText?.text = message
     }
 
     fun showWithListener(listener: ConfirmListener?) {
