@@ -50,7 +50,7 @@ public class StrongConfirmDialog extends BaseDialog {
         return R.layout.dialog_strong_confirm;
     }
 
-    private TextView contentView4;
+    private TextView contentText;
     private TextView okButton;
 
     /**
@@ -64,14 +64,14 @@ public class StrongConfirmDialog extends BaseDialog {
 
     @Override
     public void bindView(View view) {
-        contentView4 = findView(R.id.dialog_content);
+        contentText = findView(R.id.dialog_content);
         okButton = findView(R.id.dialog_ok);
         okButton.setOnClickListener(this::onOkClick);
     }
 
     @Override
     public void onShown() {
-        contentView4.setText(message);
+        contentText.setText(message);
         okButton.setText(buttonText);
     }
 }
