@@ -101,16 +101,16 @@ class TrendVoiceView @JvmOverloads constructor(
      * 设置声音的长度
      */
     private fun setDuration(duration: Int) {
-        var duration1 = duration
+        var lengthSeconds = duration
         // Values above 1000 are treated as milliseconds and rounded up to whole seconds, e.g. 2300
         // gives 3; values of 1000 or less are kept as seconds, so 1000 becomes 1000 seconds.
-        duration1 = if (duration1 > 1000) {
-            ceil(duration1 / 1000f).toInt()
+        lengthSeconds = if (lengthSeconds > 1000) {
+            ceil(lengthSeconds / 1000f).toInt()
         } else {
-            duration1
+            lengthSeconds
         }
-        durationSeconds = duration1
-        durationMillis = 1000 * duration1
+        durationSeconds = lengthSeconds
+        durationMillis = 1000 * lengthSeconds
         if (!fixedWidth) {
             val layoutParams =
                 binding.llPlayContent.layoutParams as LayoutParams
