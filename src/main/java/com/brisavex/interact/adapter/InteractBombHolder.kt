@@ -69,16 +69,16 @@ class InteractBombHolder(adapter: InteractChatAdapter) : InteractBaseHolder(adap
             if (message == null) return@setOnClickListener
             // The attachment is read again from the current message at click time, because this
             // holder may have been re-bound to another message since the listener was set.
-            val attachment2 = message!!.value as? RedPacketAttachment
-            if (attachment2 == null) {
+            val currentAttachment = message!!.value as? RedPacketAttachment
+            if (currentAttachment == null) {
                 return@setOnClickListener
             }
-            if (attachment2.needToDetail()) {
-                HongbaoDetailActivity.start(activity, attachment2.packetId)
+            if (currentAttachment.needToDetail()) {
+                HongbaoDetailActivity.start(activity, currentAttachment.packetId)
             } else {
                 // The callback holds this holder, so later state updates go to whichever message
                 // the holder shows at that moment.
-                BombRedPacketDialog(activity).show(msg.avatar, msg.name, attachment2, BombReceiveCallback(attachment2, this))
+                BombRedPacketDialog(activity).show(msg.avatar, msg.name, currentAttachment, BombReceiveCallback(currentAttachment, this))
             }
         }
     }
