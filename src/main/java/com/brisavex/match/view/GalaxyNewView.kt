@@ -261,7 +261,7 @@ class GalaxyNewView @JvmOverloads constructor(
         var x = 0
         var y = 0
         val density = ResourceHelper.screenWidth() / ResourceHelper.density() / 1
-        val dp1 = ResourceHelper.dp(10f)
+        val dp10 = ResourceHelper.dp(10f)
         val dp15 = ResourceHelper.dp(15f)
         val dp13 = ResourceHelper.dp(13f)
         val dp34 = ResourceHelper.dp(34f)
@@ -270,11 +270,11 @@ class GalaxyNewView @JvmOverloads constructor(
             0 -> {
                 // Jitters up to 10dp toward the center, to the left for right-side planets and to
                 // the right for left-side ones.
-                x = (centerX + radius - Math.random() * dp1).toInt()
+                x = (centerX + radius - Math.random() * dp10).toInt()
                 y = (centerY - radius + density * dp30).toInt()
             }
             1 -> {
-                x = (centerX + radius - Math.random() * dp1).toInt()
+                x = (centerX + radius - Math.random() * dp10).toInt()
                 y = (centerY + radius - density * dp15).toInt()
             }
             2 -> {
@@ -282,11 +282,11 @@ class GalaxyNewView @JvmOverloads constructor(
                 y = (centerY + radius - density * dp13).toInt()
             }
             3 -> {
-                x = (centerX - radius + Math.random() * dp1).toInt()
+                x = (centerX - radius + Math.random() * dp10).toInt()
                 y = (centerY + radius - density * dp15).toInt()
             }
             4 -> {
-                x = (centerX - radius + Math.random() * dp1).toInt()
+                x = (centerX - radius + Math.random() * dp10).toInt()
                 y = (centerY - radius + density * dp34).toInt()
             }
         }
