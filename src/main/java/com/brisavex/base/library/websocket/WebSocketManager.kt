@@ -170,14 +170,14 @@ object WebSocketManager {
 
     // Query string for the socket handshake, signed with the app keys and the current time.
     private fun buildSignedQuery(): String {
-        val key1 = KeyProvider.getKeyType1()
-        val key2 = KeyProvider.getKeyType2()
+        val appKey = KeyProvider.getKeyType1()
+        val appSecret = KeyProvider.getKeyType2()
         val date = DateUtil.formatDate(null, "yyyyMMddhhmmss")
         val uid = UserPreferences.uid
         val token = UserPreferences.userToken
         // The time field is part of the signed string, so the same date value must go into both
         // the query and the outer hash.
-        val paramsString = "app_key=$key1&app_secret=$key2&time=$date&user_token=$token&version=20230403_4.21.5"
+        val paramsString = "app_key=$appKey&app_secret=$appSecret&time=$date&user_token=$token&version=20230403_4.21.5"
         return "uid=$uid&time=$date&version=20230403_4.21.5&user_token=$token&sign=${StringUtil.md5(StringUtil.md5(paramsString) + date)}"
     }
 }
