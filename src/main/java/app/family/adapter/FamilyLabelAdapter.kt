@@ -539,11 +539,11 @@ class FamilyLabelAdapter(
                     val llSecond = familyLabelAdapter.expandedView!!.findViewById<LinearLayout>(R.id.llSecond)
                     val tvTitle = familyLabelAdapter.expandedView!!.findViewById<TextView>(R.id.tvTitle)
                     val ivIcon = familyLabelAdapter.expandedView!!.findViewById<ImageView>(R.id.ivIcon)
-                    val checked2 = familyLabelAdapter.expandedView!!.findViewById<CheckedTextView>(R.id.ctvCheck)
+                    val expandedCheck = familyLabelAdapter.expandedView!!.findViewById<CheckedTextView>(R.id.ctvCheck)
                     llSecond.setVisibility(View.GONE)
                     tvTitle.setVisibility(View.VISIBLE)
                     ivIcon.setVisibility(View.VISIBLE)
-                    checked2.setChecked(false)
+                    expandedCheck.setChecked(false)
                     familyLabelAdapter.setRoundedBackground(
                         familyLabelAdapter.expandedView!!,
                         Color.parseColor(categoryBean.startColor),
