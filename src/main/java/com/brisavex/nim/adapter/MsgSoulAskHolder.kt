@@ -54,16 +54,16 @@ class MsgSoulAskHolder(val adapter: ChatMessageAdapter) : MsgBaseHolder(adapter)
                     while (myNum.element == soulNum) {
                         myNum.element = Random.nextInt(1, 7)
                     }
-                    val custom = MessageManager.createCustomMessage(msg.sessionId, msg.sessionType, DiceAttachment(myNum.element), "你收到一个骰子").apply {
+                    val myDiceMessage = MessageManager.createCustomMessage(msg.sessionId, msg.sessionType, DiceAttachment(myNum.element), "你收到一个骰子").apply {
                         this.remoteExtension = mapOf("soulMsgId" to msg.uuid, "soulDiceNum" to soulNum)
                     }
-                    adapter.appendMessage(custom)
+                    adapter.appendMessage(myDiceMessage)
 
-                    val custom2 = MessageManager.createCustomMessage(msg.sessionId, msg.sessionType, DiceAttachment(soulNum), "你收到一个骰子").apply {
+                    val soulDiceMessage = MessageManager.createCustomMessage(msg.sessionId, msg.sessionType, DiceAttachment(soulNum), "你收到一个骰子").apply {
                         this.fromAccount = msg.sessionId
                         this.direct = MsgDirectionEnum.In
                     }
-                    adapter.resendMessage(custom2, true)
+                    adapter.resendMessage(soulDiceMessage, true)
                     adapter.scrollToLatest()
 
                     CommUtil.runOnMainThreadDelayed(1500) {
