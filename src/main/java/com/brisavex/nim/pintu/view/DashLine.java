@@ -20,10 +20,9 @@ public class DashLine extends View {
     private int dashWidth = 2;
     private int offset = 2;
     /**
-     * 1 equals LinearLayout.VERTICAL. Nothing in this class changes it, so the vertical branch is
-     * the one drawn.
+     * Nothing in this class changes it, so the vertical branch is the one drawn.
      */
-    private int orientation = 1;
+    private int orientation = LinearLayout.VERTICAL;
 
     public DashLine(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
