@@ -191,8 +191,7 @@ public class RippleView extends View implements Animator.AnimatorListener{
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.RippleView,0,0);
         strokeWidth = typedArray.getDimension(5,1);
         duration = typedArray.getInteger(4,4 * 1000);
-        // -1 is ValueAnimator.INFINITE.
-        repeatCount = typedArray.getInteger(3,-1);
+        repeatCount = typedArray.getInteger(3,ValueAnimator.INFINITE);
         ringCount = typedArray.getInteger(1,3);
         scale = typedArray.getFloat(2,1.4f);
         color = typedArray.getColor(0,0xffffffff);
