@@ -250,11 +250,11 @@ class PublishBaseBar @JvmOverloads constructor(
                 binding.checkbox.isChecked = true
                 val contentView = activity.contentView
                 // The recording view is created once and added to the activity's content view at
-                // full size, since -1 is MATCH_PARENT. Later requests reuse it.
+                // full size. Later requests reuse it.
                 if (voiceRecordingView == null) {
                     voiceRecordingView = VoiceRecordingView(activity)
                     voiceRecordingView!!.setClickHidden(true)
-                    (contentView as ViewGroup).addView(voiceRecordingView, -1, -1)
+                    (contentView as ViewGroup).addView(voiceRecordingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
                 voiceRecordingView!!.apply {
                     visibility = VISIBLE
