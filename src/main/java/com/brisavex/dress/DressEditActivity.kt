@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
@@ -619,7 +620,7 @@ class DressEditActivity : BaseActivity() {
             // from adding duplicates.
             prayData.subList(0, min(prayData.size, 6)).forEachIndexed { index, data ->
                 val imageView = ImageView(this)
-                binding.viewAnimator.addView(imageView, -1, -1)
+                binding.viewAnimator.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 glideRequests?.load(data.buttonUsePhoto)?.placeholder(R.mipmap.ic_transparency)?.into(imageView)
                 imageView.setOnClickListener {
                     DressPrayActivity.start(this, index)
