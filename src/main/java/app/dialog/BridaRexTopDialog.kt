@@ -36,12 +36,12 @@ class BridaRexTopDialog(
         }
 
         // First.
-        val firstDate = dataList[0]
+        val firstData = dataList[0]
         val requestManager1 = mActivity.requestManager
-        val url1 = firstDate.data.getGiftImgUrl()
+        val url1 = firstData.data.getGiftImgUrl()
         requestManager1?.load(url1)?.into(binding.ivFirstGift)
-        binding.tvFirstName.text = String.format("%sx%s", firstDate.data.giftContent, firstDate.getGiftCount())
-        binding.ivFirstGift.setStrokeColor(ViewStyleUtils.parseColorSafe(firstDate.data.priceColor))
+        binding.tvFirstName.text = String.format("%sx%s", firstData.data.giftContent, firstData.getGiftCount())
+        binding.ivFirstGift.setStrokeColor(ViewStyleUtils.parseColorSafe(firstData.data.priceColor))
 
         // Second.
         val secondData = dataList.getOrNull(1)
