@@ -390,8 +390,8 @@ object AppRouter {
     /**
      * 订单详情界面
      */
-    fun openOrderDetailPage(context: Context, id: Long, p: Long) {
-        MarketService.getInstance()?.openOrderDetailPage(context, id, p)
+    fun openOrderDetailPage(context: Context, orderId: Long, orderType: Long) {
+        MarketService.getInstance()?.openOrderDetailPage(context, orderId, orderType)
     }
 
     /**
