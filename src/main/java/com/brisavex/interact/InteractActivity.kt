@@ -55,15 +55,15 @@ class InteractActivity : BaseActivity() {
             override fun onExit() {
                 if (MaskProxy.getPartyRoom().isSelfOwner) {
                     showConfirmDialog("是否立刻关闭房间？", object : ResultCallback<Boolean> {
-                        override fun onResult(b: Boolean) {
-                            if (b)
+                        override fun onResult(confirmed: Boolean) {
+                            if (confirmed)
                                 applyExit(false)
                         }
                     })
                 } else {
                     showConfirmDialog("确定退出房间？", object : ResultCallback<Boolean> {
-                        override fun onResult(b: Boolean) {
-                            if (b)
+                        override fun onResult(confirmed: Boolean) {
+                            if (confirmed)
                                 applyExit(false)
                         }
                     })
