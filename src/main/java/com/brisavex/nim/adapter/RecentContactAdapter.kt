@@ -19,7 +19,7 @@ class RecentContactAdapter(private val mode: Int, view: RecyclerView?, list: Lis
     BaseRecyclerAdapter<RecentContactItem?, BaseViewHolder>(view, R.layout.nim_item_recent_contact, list) {
     private val invitedIds = mutableSetOf<String?>()
 
-    protected override fun convert(helper: BaseViewHolder?, item: RecentContactItem?, i: Int, b: Boolean) {
+    protected override fun convert(helper: BaseViewHolder?, item: RecentContactItem?, position: Int, isScrolling: Boolean) {
         if (helper == null || item == null) {
             return
         }
