@@ -861,8 +861,8 @@ class BitmapGraph : BaseWhiteboardGraph {
         paint.style = style
     }
 
-    fun setShowBorder(b: Boolean) {
-        this.showBorder = b
+    fun setShowBorder(show: Boolean) {
+        this.showBorder = show
     }
 
     fun isLoaded(): Boolean {
