@@ -22,7 +22,7 @@ public class ArtistInviteAttachment implements MsgAttachment {
       return cdRoomId;
    }
 
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(KEY_CD_ROOMID, cdRoomId);
       return MessageParser.INSTANCE.packData(

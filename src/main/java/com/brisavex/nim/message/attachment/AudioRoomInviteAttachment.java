@@ -55,7 +55,7 @@ public class AudioRoomInviteAttachment  implements MsgAttachment{
         return audioName;
     }
 
-    @Override public String toJson(boolean b) {
+    @Override public String toJson(boolean send) {
         JSONObject data = new JSONObject();
         data.put(SOUND_ROOM_AUTHOR_UID, audioAuthorUid);
         data.put(SOUND_ROOM_AUTHOR_Photo, audioAuthorPhoto);

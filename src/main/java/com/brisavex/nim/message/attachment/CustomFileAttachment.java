@@ -23,7 +23,7 @@ public abstract class CustomFileAttachment extends FileAttachment {
      * Always packs type 8, whatever this.type holds. Code 8 is parsed back as PaletteAttachment.
      */
     @Override
-    public String toJson(boolean b) {
+    public String toJson(boolean send) {
         JSONObject data = new JSONObject();
         data.put(KEY_PATH, getPath());
         data.put(KEY_SIZE, getSize());

@@ -104,7 +104,7 @@ public class GiftAttachment implements MsgAttachment {
     * The keys must match the ones the JSONObject constructor reads. The string fields may be null
     * and are then written as null.
     */
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(RECEIVER_ACCID, receiverAccid);
       data.put(GIFT_NAME, giftName);

@@ -172,7 +172,7 @@ public class HongbaoAttachment implements MsgAttachment {
       this.totalCoin = totalCoin;
    }
 
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(PAPER_TYPE, paperType);
       data.put(CONTENT, content);

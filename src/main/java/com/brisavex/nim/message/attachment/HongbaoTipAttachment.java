@@ -68,7 +68,7 @@ public class HongbaoTipAttachment implements MsgAttachment {
    /**
     * Uses the same keys the JSONObject constructor reads back. Keep the two in step.
     */
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(PACKET_TYPE, packetType);
       data.put(RECEIVER_ACCID, receiverAccid);

@@ -76,7 +76,7 @@ public class MarketShareAttachment implements MsgAttachment {
         return marketType;
     }
 
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
        data.put(MARKET_UID, marketAuthorUidd);
        data.put(MARKET_PHOTO, marketAuthorPhoto);

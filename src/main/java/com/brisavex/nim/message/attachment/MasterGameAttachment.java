@@ -47,7 +47,7 @@ public class MasterGameAttachment implements MsgAttachment {
     * The keys here must match those read in the JSONObject constructor. gameLastMsgId and gameName
     * may be null.
     */
-   @Override public String toJson(boolean b) {
+   @Override public String toJson(boolean send) {
       JSONObject data = new JSONObject();
       data.put(GAME_ID, gameId);
       data.put(GAME_STATUS, gameStatus);

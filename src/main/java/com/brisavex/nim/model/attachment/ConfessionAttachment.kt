@@ -45,7 +45,7 @@ class ConfessionAttachment(jsonObject: JSONObject) : MsgAttachment {
         private const val serialVersionUID = 556179457618424637L
     }
 
-    override fun toJson(b: Boolean): String {
+    override fun toJson(send: Boolean): String {
         val data = JSONObject()
         data[nickNames] = nickName
         data[contents] = content

@@ -37,7 +37,7 @@ class LoverCertificationAttachment(job: JSONObject) : MsgAttachment {
         private const val serialVersionUID = 6784954591452439135L
     }
 
-    override fun toJson(b: Boolean): String {
+    override fun toJson(send: Boolean): String {
         val data = JSONObject()
         data[confessionNames] = confessionName
         data[confessionPhotos] = confessionPhoto
