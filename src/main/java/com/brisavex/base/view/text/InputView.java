@@ -125,8 +125,8 @@ public class InputView extends LinearLayout {
         // integer division.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                tipsView.setText(String.format(Locale.CHINA, "%d秒后重新发送", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                tipsView.setText(String.format(Locale.CHINA, "%d秒后重新发送", millisUntilFinished / 1000));
             }
 
             @Override
