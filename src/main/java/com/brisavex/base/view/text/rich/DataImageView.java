@@ -86,8 +86,8 @@ public class DataImageView extends AppCompatImageView {
         return borderWidth;
     }
 
-    public void setAbsolutePath(String s) {
-        absolutePath = s;
+    public void setAbsolutePath(String path) {
+        absolutePath = path;
     }
 
     public void setBitmap(Bitmap bitmap) {
