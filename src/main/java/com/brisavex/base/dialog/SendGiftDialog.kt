@@ -222,10 +222,10 @@ class SendGiftDialog(private val activity: BaseActivity, private val giftHandler
         // Tab order matters: position 0 is the gift tab and position 1 is the bag tab, as
         // isGiftTab and isBagTab expect.
         val items = arrayOf("礼物", "礼物背包")
-        items.forEachIndexed { pos, s ->
+        items.forEachIndexed { pos, title ->
             val tab = binding.tabMain.newTab()
             binding.tabMain.addTab(tab)
-            styleTab(tab, pos == 0, s)
+            styleTab(tab, pos == 0, title)
         }
         binding.tabMain.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
