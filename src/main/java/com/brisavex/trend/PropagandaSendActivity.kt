@@ -156,13 +156,13 @@ class PropagandaSendActivity : BaseActivity() {
             }
         }
 
-        checkbox.setOnCheckedChangeListener { _, b ->
-            if (b) {
+        checkbox.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 val view = window.decorView.findFocus()
                 if (view is EditText) {
                     KeyboardUtil.showKeyboard(getContext(), view)
                 }
-            } else if (!b) {
+            } else if (!isChecked) {
                 KeyboardUtil.hideKeyboard(this)
             }
         }
