@@ -806,8 +806,8 @@ class TrendFullPhotoActivity : BaseActivity() {
                     cursor += uid.length
                     MentionHelper.showWithFlags(
                         binding.etInput, binding.etInput.text.toString(), false, true
-                    ) { type, u, n ->
-                        onMentionPicked(this, type, u, n)
+                    ) { type, pickedUid, pickedName ->
+                        onMentionPicked(this, type, pickedUid, pickedName)
                     }
                 }
             }
