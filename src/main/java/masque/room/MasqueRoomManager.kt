@@ -189,14 +189,14 @@ object MasqueRoomManager {
         // Ticks every 60 seconds for up to Int.MAX_VALUE ms (about 24.8 days); each tick checks
         // the member count. Any previous timer is cancelled before the new one starts.
         timer?.cancel()
-        timer = CommUtil.startCountdown(60*1000,Int.MAX_VALUE) { l->
-            checkTeamMemberCount(teamId, l.toInt())
+        timer = CommUtil.startCountdown(60*1000,Int.MAX_VALUE) { ticks->
+            checkTeamMemberCount(teamId, ticks.toInt())
         }
     }
     /**
      * 检查房间人数
     * */
-    private fun checkTeamMemberCount(teamId: String, l : Int) {
+    private fun checkTeamMemberCount(teamId: String, ticks : Int) {
         val team = TeamManager.getTeam(teamId)
         // An unknown team counts as 0 members. Below 3 members each tick requests a match; at 3 or
         // more the timer stops.
