@@ -65,8 +65,8 @@ object KeyboardUtil {
     }
 
     fun removeLayoutListener(activity: BaseActivity? = null) {
-        val tmp = activity ?: AppHelper.getCurrentActivity()
-        val activityRootView = listenerRootView ?: tmp?.getContentView()
+        val targetActivity = activity ?: AppHelper.getCurrentActivity()
+        val activityRootView = listenerRootView ?: targetActivity?.getContentView()
         if (activityRootView != null) {
             layoutListener?.let {
                 activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(it)
