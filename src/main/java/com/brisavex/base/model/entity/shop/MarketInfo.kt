@@ -286,9 +286,9 @@ data class MarketInfo(
 
     fun getStartTimeFormat(): String {
         // A positive value is read as epoch milliseconds. Anything else returns the raw string.
-        val temp = startTime.toLong()
-        return if (temp > 0) {
-            DateUtil.date2Str(Date(temp), DateUtil.FORMAT_3_24_1)
+        val startMillis = startTime.toLong()
+        return if (startMillis > 0) {
+            DateUtil.date2Str(Date(startMillis), DateUtil.FORMAT_3_24_1)
         } else {
             startTime
         }
