@@ -100,9 +100,9 @@ abstract class AppDatabase : RoomDatabase()  {
          * 获取好友数量
          */
         fun getFriendCount(): Int {
-            val ret = getUserDao()?.countUsers()?: 0
-            CommUtil.logDebug("AppDatabase -> getFriendCount", "count:$ret")
-            return ret
+            val count = getUserDao()?.countUsers()?: 0
+            CommUtil.logDebug("AppDatabase -> getFriendCount", "count:$count")
+            return count
         }
 
         /**
