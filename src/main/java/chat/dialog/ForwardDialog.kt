@@ -80,16 +80,16 @@ class ForwardDialog(private val activity: BaseActivity, private val message: IMM
             }
 
             message.attachment is StickerAttachment -> {
-                val a = message.attachment as StickerAttachment
+                val sticker = message.attachment as StickerAttachment
                 // Sticker source order: an http url, then an emoticon address built from catalog
                 // plus chartlet when both are non-blank, then the download field.
                 val stickerAddress = when {
-                    StringUtil.isHttpUrl(a.url) -> a.url
-                    StringUtil.allNotBlank(a.catalog, a.chartlet) -> EmoticonManager.getEmoticonAddress(
-                        a.catalog, a.chartlet
+                    StringUtil.isHttpUrl(sticker.url) -> sticker.url
+                    StringUtil.allNotBlank(sticker.catalog, sticker.chartlet) -> EmoticonManager.getEmoticonAddress(
+                        sticker.catalog, sticker.chartlet
                     )
 
-                    else -> a.download
+                    else -> sticker.download
                 }
                 previewUrl = stickerAddress ?: ""
             }
