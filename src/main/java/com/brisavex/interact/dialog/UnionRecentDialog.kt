@@ -209,7 +209,7 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
 
     private fun refreshRecentList(list: List<RecentContactItem>) {
         // Only one-to-one sessions whose type is neither 1 nor 3 are shown.
-        val t = list.filter {
+        val shownItems = list.filter {
             it.sessionType == SessionTypeEnum.P2P &&
                     it.type != 3 &&
                     it.type != 1
@@ -217,24 +217,24 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
 
         try {
             recentAdapter.let { adapter ->
-                if (t.size == 1) {
+                if (shownItems.size == 1) {
                     // With exactly one changed item, it is merged into the current list in place
                     // rather than re-sorting everything.
-                    val n = t[0]
+                    val changedItem = shownItems[0]
 
                     // indexOf relies on the item's equality; -1 means the contact is not yet in
                     // the list.
-                    val oldIdx = adapter.getData().indexOf(n)
+                    val oldIdx = adapter.getData().indexOf(changedItem)
                     if (adapter.getData().isEmpty()) {
-                        adapter.add(n)
+                        adapter.add(changedItem)
 
-                    } else if (n.isLastChanged || oldIdx < 0) {
+                    } else if (changedItem.isLastChanged || oldIdx < 0) {
                         if (oldIdx >= 0) {
                             adapter.removeAt(oldIdx)
                         }
 
                         // pinned items go first, others right after the last pinned one
-                        val index = if (n.isTop) {
+                        val index = if (changedItem.isTop) {
                             0
 
                         } else {
@@ -255,7 +255,7 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                             // pinned items at 0 and 1 it goes to 2.
                             idx + 1
                         }
-                        adapter.insertItem(index, n)
+                        adapter.insertItem(index, changedItem)
 
                     } else if (oldIdx >= 0) {
                         adapter.refreshItem(oldIdx)
@@ -265,8 +265,8 @@ class UnionRecentDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity
                     val list = adapter.getData() as MutableList<RecentContactItem>
                     // Removing before adding keeps one copy of each incoming item, replacing older
                     // copies with the new ones.
-                    list.removeAll(t)
-                    list.addAll(t)
+                    list.removeAll(shownItems)
+                    list.addAll(shownItems)
 
                     // pinned first, then newest first
                     list.sortWith { a, b ->
