@@ -19,11 +19,11 @@ import dress.virtual.VirtualDressViewModel
 class DressPartsFragment : BaseFragment() {
     companion object {
         fun newInstance(categoryId: Int): DressPartsFragment {
-            val f = DressPartsFragment()
-            val b = Bundle()
-            b.putInt("category_id", categoryId)
-            f.arguments = b
-            return f
+            val fragment = DressPartsFragment()
+            val args = Bundle()
+            args.putInt("category_id", categoryId)
+            fragment.arguments = args
+            return fragment
         }
     }
 
