@@ -40,11 +40,11 @@ class PartyRecentFragment : BaseFragment() {
             targetUid: Long = -1
         ): PartyRecentFragment {
             val fragment = PartyRecentFragment()
-            val b = Bundle()
-            b.putInt("maxHeight", maxHeight)
-            b.putBoolean("showing", showing)
-            b.putLong("targetUid", targetUid)
-            fragment.arguments = b
+            val args = Bundle()
+            args.putInt("maxHeight", maxHeight)
+            args.putBoolean("showing", showing)
+            args.putLong("targetUid", targetUid)
+            fragment.arguments = args
             return fragment
         }
     }
