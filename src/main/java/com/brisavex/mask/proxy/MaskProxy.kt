@@ -548,9 +548,9 @@ object MaskProxy {
             if (uid == partyRoom.owner.uid) {
                 result[uid] = partyRoom.owner
             } else {
-                val u = partyRoom.getMember(uid)?.user
-                if (u != null) {
-                    result[uid] = u
+                val user = partyRoom.getMember(uid)?.user
+                if (user != null) {
+                    result[uid] = user
                 }
             }
         }
@@ -861,8 +861,8 @@ object MaskProxy {
     fun isAudioEnabled(): Boolean = isAudio
 
     fun isMusicPlaying(): Boolean {
-        val m = MusicPlayer.currentMusic
-        if (m != null && m.isPlaying) {
+        val music = MusicPlayer.currentMusic
+        if (music != null && music.isPlaying) {
             return true
         }
         return false
