@@ -183,13 +183,13 @@ class FamilyCreatesEndActivity : BaseActivity() {
      * With no prepared params the loading dialog is closed and nothing is sent.
      */
     private fun submitFamily() {
-        val p = params
-        if (p.isNullOrEmpty()) {
+        val familyParams = params
+        if (familyParams.isNullOrEmpty()) {
             dismissLoading()
             return
         }
 
-        FamilyApi.getInstance().insertFamily(p, object : BaseResultObserver<Result<FamilyEntity>>() {
+        FamilyApi.getInstance().insertFamily(familyParams, object : BaseResultObserver<Result<FamilyEntity>>() {
             override fun onResult2(result: Result<FamilyEntity>) {
                 dismissLoading()
                 binding.llProgress.visibility = View.VISIBLE
@@ -203,8 +203,8 @@ class FamilyCreatesEndActivity : BaseActivity() {
     }
 
     private fun prepareUpload(box: FamilyCreatesActivity.Box) {
-        val p = mutableMapOf<String, String>()
-        params = p
+        val familyParams = mutableMapOf<String, String>()
+        params = familyParams
         // toHexString of an opaque ARGB int gives eight digits starting "ff"; that prefix becomes
         // "#", so 0xFF3366CC is sent as "#3366cc". A colour with any other alpha is sent as its
         // raw hex digits without "#".
@@ -212,16 +212,16 @@ class FamilyCreatesEndActivity : BaseActivity() {
         if (color.length == 8 && color.startsWith("ff")) {
             color = color.replaceFirst("ff".toRegex(), "#")
         }
-        p["color"] = color
-        p["family_manifesto"] = "${box.familyIntroduce}"
-        p["family_name"] = "${box.familyName}"
-        p["join_mode"] = "${box.joinMode}"
-        p["type_id"] = "${box.typeId}"
+        familyParams["color"] = color
+        familyParams["family_manifesto"] = "${box.familyIntroduce}"
+        familyParams["family_name"] = "${box.familyName}"
+        familyParams["join_mode"] = "${box.joinMode}"
+        familyParams["type_id"] = "${box.typeId}"
         val tags = mutableListOf<FamilyTagEntity>()
         box.attributes?.takeIf { it.isNotEmpty() }?.forEach { item ->
             tags.add(FamilyTagEntity(item.attrId, item.attrName))
         }
-        p["attribute"] = tags.toJson()
+        familyParams["attribute"] = tags.toJson()
 
         // Images are uploaded, and the family submitted, only when an avatar path is set; with no
         // avatar, the loading dialog shown on tap is dismissed here.
