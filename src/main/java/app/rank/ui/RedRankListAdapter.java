@@ -196,8 +196,8 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
      * "". Strings shorter than five characters, or null, throw.
      */
     private String formatDate(String dateString) {
-        String temp = dateString.substring(5);
-        String[] date = temp.split("-");
+        String monthDay = dateString.substring(5);
+        String[] date = monthDay.split("-");
         if (date.length > 1) {
             return date[0] + "月" + date[1] + "日";
         }
