@@ -50,11 +50,11 @@ public class InputDialog extends BuyFundDialog {
 
     @Override
     public void confirm() {
-        String s = inputEdit.getText().toString();
+        String typed = inputEdit.getText().toString();
         String content = getContentText();
 
         // The typed text must repeat the dialog's content exactly
-        if (StringUtil.INSTANCE.isNotBlank(content) && content.equals(s)) {
+        if (StringUtil.INSTANCE.isNotBlank(content) && content.equals(typed)) {
             invokeCallback();
             dismiss();
         } else {
