@@ -59,16 +59,16 @@ public class MarketRewardEditActivity extends BaseActivity {
             if (StringUtils.isEmpty(price)) {
                 return;
             }
-            int p = Integer.parseInt(price);
+            int priceValue = Integer.parseInt(price);
             if (type == 2) {
-                if (p > 1000 || p == 0) {
+                if (priceValue > 1000 || priceValue == 0) {
                     mReward.setText("");
                     ToastUtils.show("价格区间为1-1000金币");
                 }
             } else {
                 // The toast always says 1-1000, even when the input was cleared because it passed
                 // the balance.
-                if (p > 1000 || p > balance || p == 0) {
+                if (priceValue > 1000 || priceValue > balance || priceValue == 0) {
                     mReward.setText("");
                     ToastUtils.show("价格区间为1-1000金币");
                 }
