@@ -42,7 +42,7 @@ public class SoundMusicListAdapter extends BaseRecyclerAdapter2<SoundMusicListEn
         CircleBar progressBar = (CircleBar) holder.getView(R.id.progress_music);
         ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play_local_music);
 
-        List<String> s = MusicPlayerManager.getInstance().getLocalMusicNames();
+        List<String> localMusicNames = MusicPlayerManager.getInstance().getLocalMusicNames();
         progressBar.setMax(100);
 
         if (type == 1) {
