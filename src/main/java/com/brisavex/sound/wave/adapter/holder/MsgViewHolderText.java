@@ -95,15 +95,15 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
     protected void attachNormalBackground(View v) {
         boolean incoming = isReceivedMessage();
-        int res = ProductDrawableProvider.getChatBubbleDrawableId(0, incoming, false);
+        int bubbleRes = ProductDrawableProvider.getChatBubbleDrawableId(0, incoming, false);
         int selectedRes = ProductDrawableProvider.getChatBubbleDrawableId(0, incoming, true);
         // If either the normal or the selected bubble is missing (id 0), both fall back to the
         // default pair, so the selector never mixes styles.
-        if (res == 0 || selectedRes == 0) {
-            res = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, false);
+        if (bubbleRes == 0 || selectedRes == 0) {
+            bubbleRes = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, false);
             selectedRes = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, true);
         }
-        v.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(res, selectedRes));
+        v.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(bubbleRes, selectedRes));
         setBgPadding(v);
     }
 
