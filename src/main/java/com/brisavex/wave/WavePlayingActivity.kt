@@ -84,7 +84,7 @@ class WavePlayingActivity : BaseActivity() {
                         // From an Activity the room screen is started for a result with request
                         // code 200. onExit sets RESULT_OK on it before finishing.
                         if (context is Activity) {
-                            (context as Activity).startActivityForResult(intent, 200)
+                            context.startActivityForResult(intent, 200)
                         } else {
                             context.startActivity(intent)
                         }
