@@ -57,8 +57,8 @@ public class FactionRelationItemFragment extends AppFragment {
         adapter = new MentorListAdapter(this, mRecyclerView, persons);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new ItemChildClickListener<MentorListAdapter>() {
-            @Override public void onItemChildClick(MentorListAdapter mentorListAdapter, View view, int i) {
-                MentorDetailEntity.PersonInfo item = mentorListAdapter.getItem(i);
+            @Override public void onItemChildClick(MentorListAdapter mentorListAdapter, View view, int position) {
+                MentorDetailEntity.PersonInfo item = mentorListAdapter.getItem(position);
                 // A tap on an item child opens that person's profile by uid.
                 PersonInfoActivity.Companion.startByUid(getAppActivity(), item.getUid(), -1);
             }
