@@ -13,8 +13,8 @@ public enum ZegoWhiteboardViewImageType {
      */
     private int type;
 
-    ZegoWhiteboardViewImageType(int i) {
-        this.type = i;
+    ZegoWhiteboardViewImageType(int type) {
+        this.type = type;
     }
 
     public int getType() {
