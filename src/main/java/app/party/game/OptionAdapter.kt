@@ -16,7 +16,7 @@ import recycler.BaseRecyclerAdapter
  */
 class OptionAdapter(list: MutableList<String>?, view: RecyclerView, @LayoutRes itemLayoutId: Int) : BaseRecyclerAdapter<String, BaseViewHolder>(view, itemLayoutId, list) {
 
-    override fun convert(helper: BaseViewHolder, item: String, i: Int, list: Boolean) {
+    override fun convert(helper: BaseViewHolder, item: String, position: Int, isScrolling: Boolean) {
         val tvName = helper.getView<TextView>(R.id.tvItemName)
         val dp50 = AppHelper.dp2px(50f)
         // The styling is applied only once per reused view. A minHeight already equal to 50dp
