@@ -20,7 +20,7 @@ internal class TopicAdapter(
     private val presenter: PartyChatPresenter,
     @LayoutRes itemLayout: Int
 ) : BaseRecyclerAdapter<MeetingTopic, BaseViewHolder>(v, itemLayout, topicList) {
-    override fun convert(helper: BaseViewHolder, item: MeetingTopic, i: Int, list: Boolean) {
+    override fun convert(helper: BaseViewHolder, item: MeetingTopic, position: Int, isScrolling: Boolean) {
         // This cast holds because onCreateDefViewHolder returns the SuperTextView itself as the
         // item view.
         val superTextView = helper.itemView as SuperTextView
