@@ -19,7 +19,7 @@ import app.ui.BaseActivity
  * @describe 暧昧赠送榜adapter
  */
 class LoveGiftAdapter(private val activity: BaseActivity, recyclerView: RecyclerView, list: MutableList<LoveGiftEntity>?) : BaseRecyclerAdapter<LoveGiftEntity, BaseViewHolder>(recyclerView, R.layout.user_item_love_gift, list) {
-    override fun convert(holder: BaseViewHolder?, entity: LoveGiftEntity?, position: Int, list: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: LoveGiftEntity?, position: Int, isScrolling: Boolean) {
         if (holder == null || entity == null) {
             return
         }
