@@ -93,7 +93,7 @@ class BlackListActivity : BaseActivity() {
         recyclerView: RecyclerView?,
         resId: Int
     ) : BaseRecyclerAdapter<NimUserInfo, BaseViewHolder>(recyclerView, resId, data) {
-        override fun convert(viewHolder: BaseViewHolder?, item: NimUserInfo?, i: Int, flag: Boolean) {
+        override fun convert(viewHolder: BaseViewHolder?, item: NimUserInfo?, position: Int, isScrolling: Boolean) {
             if (viewHolder == null || item == null) {
                 return
             }
@@ -122,7 +122,7 @@ class BlackListActivity : BaseActivity() {
             }
 
             // 初始化点击事件
-            remove.setOnClickListener { view: View? -> onRemoveClick(item, i) }
+            remove.setOnClickListener { view: View? -> onRemoveClick(item, position) }
         }
 
         /**
