@@ -23,7 +23,7 @@ class EraAwardAdapter(private val activity: BaseActivity, recyclerView: Recycler
      * Each row binds one level's awards. An empty group is skipped, so tvLevel below can always
      * read the last entry.
      */
-    override fun convert(holder: BaseViewHolder?, entity: List<EraAwardEntity>?, position: Int, isLoadMore: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: List<EraAwardEntity>?, position: Int, isScrolling: Boolean) {
         if (entity.isNullOrEmpty() || holder == null) {
             return
         }

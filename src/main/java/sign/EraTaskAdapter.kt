@@ -19,7 +19,7 @@ import recycler.BaseRecyclerAdapter
  */
 class EraTaskAdapter(val activity: BaseActivity, recyclerView: RecyclerView, list: List<EraTaskEntity>?) :
     BaseRecyclerAdapter<EraTaskEntity, BaseViewHolder>(recyclerView, R.layout.task_era_adapter_item, list) {
-    override fun convert(holder: BaseViewHolder, item: EraTaskEntity, position: Int, isLoadMore: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: EraTaskEntity, position: Int, isScrolling: Boolean) {
         with(ProfileProgressBinding.bind(holder.itemView)) {
             // Only incomplete tasks register the tvOk click. A completed row adds no listener
             // there.

@@ -17,7 +17,7 @@ class SignLevelAwardAdapter(recyclerView: RecyclerView, list: MutableList<SignLe
      * Null holders or entities are skipped. Only the award image is bound, through the shared
      * loader.
      */
-    override fun convert(holder: BaseViewHolder?, entity: SignLevelAwardEntity?, position: Int, isLoadMore: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: SignLevelAwardEntity?, position: Int, isScrolling: Boolean) {
         if (holder == null || entity == null) {
             return
         }

@@ -22,7 +22,7 @@ class BridaRexAdapter(
         holder: BaseViewHolder?,
         bean: BridaRexEntity?,
         index: Int,
-        isSelect: Boolean
+        isScrolling: Boolean
     ) {
         // RecyclerView can hand a null holder or bean here; the row is then left as it was,
         // showing whatever it last held.

@@ -17,7 +17,7 @@ import recycler.BaseRecyclerAdapter
 
 class BridaRexAdapter(recyclerView: RecyclerView, data: MutableList<BridaRexEntity>) : BaseRecyclerAdapter<BridaRexEntity, BaseViewHolder>(recyclerView, R.layout.fund_item_magic_backpack, data) {
 
-    override fun convert(helper: BaseViewHolder, item: BridaRexEntity?, pos: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder, item: BridaRexEntity?, pos: Int, isScrolling: Boolean) {
         if (item == null) {
             return
         }

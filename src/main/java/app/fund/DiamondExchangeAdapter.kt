@@ -21,7 +21,7 @@ class DiamondExchangeAdapter(recyclerView: RecyclerView, list: List<CommodityEnt
         holder: BaseViewHolder?,
         entity: CommodityEntity?,
         position: Int,
-        isSelected: Boolean
+        isScrolling: Boolean
     ) {
         if(holder == null || entity == null) return
         // Default selection happens during binding, so it is still null until row 0 has been

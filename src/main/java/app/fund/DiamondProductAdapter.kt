@@ -104,7 +104,7 @@ class DiamondProductAdapter(val fragment: ShopItemFragment, recyclerView: Recycl
         }
     }
 
-    override fun convert(helper: BaseViewHolder?, item: CommodityEntity?, pos: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: CommodityEntity?, pos: Int, isScrolling: Boolean) {
         if (helper == null || item == null) {
             return
         }

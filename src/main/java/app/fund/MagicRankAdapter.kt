@@ -15,7 +15,7 @@ class MagicRankAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<MagicRa
 
     private val rankRecyclerView = recyclerView
 
-    override fun convert(helper: BaseViewHolder?, item: MagicRank?, pos: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: MagicRank?, pos: Int, isScrolling: Boolean) {
         if (helper == null || item == null) {
             return
         }

@@ -28,7 +28,7 @@ class MagicRecordAdapter(private val recyclerView: RecyclerView)
         holder: BaseViewHolder?,
         record: MagicRecord?,
         position: Int,
-        isSelected: Boolean
+        isScrolling: Boolean
     ) {
         if ( holder == null || record == null ) return
         val binding = GiftRecordBinding.bind(holder.itemView)

@@ -24,7 +24,7 @@ class RechargeDiamondAdapter(
         holder: BaseViewHolder?,
         entity: CommodityEntity?,
         position: Int,
-        isSelected: Boolean
+        isScrolling: Boolean
     ) {
         if (holder == null || entity == null) return
         // Until row 0 binds, selectedItem stays null and no row shows the check mark.

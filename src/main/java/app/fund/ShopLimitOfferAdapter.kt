@@ -23,7 +23,7 @@ class ShopLimitOfferAdapter(
     ArrayList<UnusedRedPacketEntity>()
 ) {
 
-    override fun convert(holder: BaseViewHolder?, entity: UnusedRedPacketEntity?, position: Int, isSelected: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: UnusedRedPacketEntity?, position: Int, isScrolling: Boolean) {
         if (holder == null || entity == null) return
         // Recycling is turned off for every row, so each holder keeps its own views and bindings.
         holder.setIsRecyclable(false)

@@ -25,7 +25,7 @@ class RelationTaskAdapter(
         list
     ) {
 
-    override fun convert(holder: BaseViewHolder, item: TaskEntity, position: Int, isSelected: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: TaskEntity, position: Int, isScrolling: Boolean) {
 
         val convertView = holder.convertView!!
         val tvContent = convertView.findViewById<TextView>(R.id.tvContent)

@@ -16,7 +16,7 @@ class ApplyConditionAdapter(recyclerView: RecyclerView,  dataList: MutableList<A
 
     // Renders one apply condition with a done or not-done label.
     override fun convert(helper: BaseViewHolder?, item: ApplyCondition?, position: Int,
-                         isStickyItem: Boolean) {
+                         isScrolling: Boolean) {
         if (helper == null || item == null) return
         helper.itemView.tvTask.text = item.conditionDesc;
         // Only status 1 counts as finished; any other value, including unknown ones, shows the

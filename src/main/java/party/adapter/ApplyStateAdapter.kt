@@ -20,7 +20,7 @@ class ApplyStateAdapter(recyclerView: RecyclerView,
 
     // Shows one apply-state step per row, with the last row in a distinct text color.
     override fun convert(helper: BaseViewHolder?, item: ApplyState?, position: Int,
-                         isStickyItem: Boolean) {
+                         isScrolling: Boolean) {
         if (helper == null || item == null) return
         helper.itemView.tvState.text = item.checkDesc
         // The last row uses gray_22; other rows get the layout's original color back, so a

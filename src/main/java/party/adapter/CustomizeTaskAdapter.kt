@@ -23,7 +23,7 @@ class CustomizeTaskAdapter(
         helper: BaseViewHolder?,
         item: TaskInfo?,
         position: Int,
-        isStickyItem: Boolean
+        isScrolling: Boolean
     ) {
         if (helper == null || item == null) return
         val info = helper.getView<TextView>(R.id.tvCustomize)

@@ -25,7 +25,7 @@ class ExamQuestionAdapter(
     recyclerView, R.layout.party_item_exam_question, dataList) {
 
     override fun convert(helper: BaseViewHolder?, item: PaperEntity.Question?, position: Int,
-                         isStickyItem: Boolean) {
+                         isScrolling: Boolean) {
         if (helper == null || item == null) return
         helper.itemView.tvQuestionTitle.text = String.format("%d. %s", position + 1, item.title ?: "")
         val container = helper.itemView.llOptions

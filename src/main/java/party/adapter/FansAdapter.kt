@@ -21,7 +21,7 @@ class FansAdapter(recyclerView: RecyclerView,
     dataList) {
 
     override fun convert(helper: BaseViewHolder?, item: UserInfoEntity?, position: Int,
-                         isStickyItem: Boolean) {
+                         isScrolling: Boolean) {
         if (helper == null || item == null) return
         helper.itemView.apply {
             val avatarView = findViewById<PersonAvatarView>(R.id.avatarView)

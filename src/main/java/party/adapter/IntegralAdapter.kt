@@ -18,7 +18,7 @@ class IntegralAdapter(
     // Lists point records with a signed amount and the day they were made.
     override fun convert(
         helper: BaseViewHolder?, item: IntegralInfo?, position: Int,
-        isStickyItem: Boolean
+        isScrolling: Boolean
     ) {
         if (helper == null || item == null) return
         helper.itemView.tvTip.text = item.pointDesc

@@ -18,7 +18,7 @@ class MasterGradeAdapter(recyclerView: RecyclerView,
     dataList) {
 
     override fun convert(helper: BaseViewHolder, item: MasterGradeItem, position: Int,
-                         isStickyItem: Boolean) {
+                         isScrolling: Boolean) {
         helper.setText(R.id.tvTitle, item.content)
         helper.setText(R.id.tvGrade, item.currentValue.toString() + "/" + item.targetValue)
         val btnTodo: Button = helper.getView(R.id.btnTodo)

@@ -25,7 +25,7 @@ class RecommendRoomAdapter(
 ) {
     override fun convert(
         helper: BaseViewHolder, item: PartyRoomEntity,
-        position: Int, isStickyItem: Boolean
+        position: Int, isScrolling: Boolean
     ) {
         // Both early returns leave a recycled row showing the previous room's data, since no view
         // is reset before them.

@@ -114,7 +114,7 @@ class SupportGroupDialog(private val activity: BaseActivity) :
     class SupportGroupAdapter(recyclerView: RecyclerView?, layoutResId: Int) :
             BaseRecyclerAdapter<SupportGroupItem, BaseViewHolder>(recyclerView, layoutResId, null) {
 
-        override fun convert(holder: BaseViewHolder, item: SupportGroupItem, position: Int, diffChange: Boolean) {
+        override fun convert(holder: BaseViewHolder, item: SupportGroupItem, position: Int, isScrolling: Boolean) {
             val binding = RankItemBinding.bind(holder.itemView)
 
             AppHelper.loadImageWithPlaceholder(item.photo, binding.ivAvatar)

@@ -32,7 +32,7 @@ public class FamilyAttentionAdapter(recyclerView: RecyclerView, startList: List<
      * Binds one family card; holder views are recycled, so every view touched here is explicitly
      * set visible or gone on each bind to clear state left by a previous family.
      */
-    override fun convert(holder: BaseViewHolder, family: FamilyEntity, position: Int, animate: Boolean) {
+    override fun convert(holder: BaseViewHolder, family: FamilyEntity, position: Int, isScrolling: Boolean) {
         val view = holder.convertView
         val ctx = context as BaseActivity
 

@@ -63,7 +63,7 @@ class GiftListAdapter(
         return getSelectedGift()?.gift?.giftId == item.gift.giftId
     }
 
-    override fun convert(holder: BaseViewHolder, item: GiftCategory?, position: Int, isSelect: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: GiftCategory?, position: Int, isScrolling: Boolean) {
         if (item == null) return
         val binding = EntryItemBinding.bind(holder.itemView)
         // isDisplayed turns a row into an entry tile; content, price and entry area toggle in

@@ -30,7 +30,7 @@ class GrabMemberAdapter(
      * Binds one seat of the grab list. A null user means the seat is still open, so a placeholder
      * avatar and the "抢位" label are shown instead of a member.
      */
-    override fun convert(helper: BaseViewHolder?, item: PartyMember?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: PartyMember?, position: Int, isScrolling: Boolean) {
         item ?: return
         helper ?: return
 

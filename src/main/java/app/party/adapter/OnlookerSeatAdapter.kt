@@ -27,7 +27,7 @@ class OnlookerSeatAdapter(
      * Binds one onlooker. The photo comes from PartyRoomManage.getUserPhoto rather than straight
      * from the item.
      */
-    override fun convert(helper: BaseViewHolder?, item: UserInfoEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: UserInfoEntity?, position: Int, isScrolling: Boolean) {
         item ?: return
         helper ?: return
         val userPhoto = PartyRoomManage.getUserPhoto(item)

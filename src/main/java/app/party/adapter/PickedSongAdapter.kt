@@ -29,7 +29,7 @@ class PickedSongAdapter(
      * Binds one picked song. Sex 1 counts as male and any other value takes the female colours and
      * icons.
      */
-    override fun convert(helper: BaseViewHolder?, item: MaskSongEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: MaskSongEntity?, position: Int, isScrolling: Boolean) {
         item ?: return
         helper ?: return
         val isMale = item.sex == 1

@@ -16,7 +16,7 @@ class QuickListAdapter(private val recyclerView: RecyclerView, list: MutableList
      * Rows with a null holder or item are left unbound. The delete icon and the text each report
      * clicks separately, so the listener must tell them apart by view id.
      */
-    override fun convert(helper: BaseViewHolder?, item: QuickEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: QuickEntity?, position: Int, isScrolling: Boolean) {
         if (helper != null && item != null) {
             helper.convertView.findViewById<TextView>(R.id.tvContent).text = item.replyContent
             helper.addOnClickListener(R.id.ivDelete)

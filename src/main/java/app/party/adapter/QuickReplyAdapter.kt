@@ -16,7 +16,7 @@ class QuickReplyAdapter(private val recyclerView: RecyclerView, list: MutableLis
      * Rows with a null holder or item are left unbound. Only the text view is clickable, not the
      * whole row.
      */
-    override fun convert(helper: BaseViewHolder?, item: QuickEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: QuickEntity?, position: Int, isScrolling: Boolean) {
         if (helper != null && item != null) {
             helper.convertView.findViewById<TextView>(R.id.tvContent).text = item.replyContent
             helper.addOnClickListener(R.id.tvContent)

@@ -26,7 +26,7 @@ class SongListAdapter(
      * Rows with a null holder or item are left unbound. The grey rounded placeholder shows while
      * the cover loads.
      */
-    override fun convert(helper: BaseViewHolder?, item: MaskSongEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: MaskSongEntity?, position: Int, isScrolling: Boolean) {
         if (helper != null && item != null) {
             AppHelper.getCurrentLoader()?.load(item.coverPhoto)
                 ?.placeholder(R.drawable.round_grayef_10dp)

@@ -10,7 +10,7 @@ import recycler.BaseRecyclerAdapter
  * 选择抽签问题
  */
 class ChooseDrawQuestionAdapter constructor(private val recyclerView: RecyclerView, data: List<TaskInfo>) : BaseRecyclerAdapter<TaskInfo, BaseViewHolder>(recyclerView, R.layout.mask_item_choose_draw_question, data) {
-    override fun convert(holder: BaseViewHolder?, info: TaskInfo?, position: Int, isLastItem: Boolean) {
+    override fun convert(holder: BaseViewHolder?, info: TaskInfo?, position: Int, isScrolling: Boolean) {
         if (holder != null && info != null) {
             holder.run {
                 // Trims the description so stray leading or trailing whitespace from the server

@@ -19,7 +19,7 @@ import app.ui.BaseActivity
 class GuardRankAdapter(private val activity: BaseActivity, recyclerView: RecyclerView, list: List<GuardRankingEntity.GuardRankEntity>?)
     : BaseRecyclerAdapter<GuardRankingEntity.GuardRankEntity, BaseViewHolder>(recyclerView, R.layout.user_item_guard_ranking, list) {
 
-	override fun convert(holder: BaseViewHolder?, entity: GuardRankingEntity.GuardRankEntity?, position: Int, viewType: Boolean) {
+	override fun convert(holder: BaseViewHolder?, entity: GuardRankingEntity.GuardRankEntity?, position: Int, isScrolling: Boolean) {
         val view = holder?.convertView
 
         // Entries without a user, or an activity without a requestManager, leave the row unbound.

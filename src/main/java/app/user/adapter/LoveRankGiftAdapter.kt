@@ -20,7 +20,7 @@ import app.ui.BaseActivity
  * @describe 魅力赠送榜adapter
  */
 class LoveRankGiftAdapter(private val activity: BaseActivity, recyclerView: RecyclerView, list: MutableList<LoveEntity>?) : BaseRecyclerAdapter<LoveEntity, BaseViewHolder>(recyclerView, R.layout.user_item_love_rank_gift, list) {
-    override fun convert(holder: BaseViewHolder?, entity: LoveEntity?, position: Int, viewType: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: LoveEntity?, position: Int, isScrolling: Boolean) {
         if (holder == null || entity == null) {
             return
         }

@@ -21,7 +21,7 @@ import app.ui.BaseActivity
  */
 class VisitorListAdapter(recyclerView: RecyclerView, list: MutableList<VisitorEntiyt>?) : BaseRecyclerAdapter<VisitorEntiyt, BaseViewHolder>(recyclerView, R.layout.user_visitiors_item, list) {
 
-    override fun convert(holder: BaseViewHolder?, entiyt: VisitorEntiyt?, position: Int, viewType: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entiyt: VisitorEntiyt?, position: Int, isScrolling: Boolean) {
         val requestManager = (context as? BaseActivity)?.requestManager
         // Without an activity requestManager the whole row is left unbound, including the visit
         // count.

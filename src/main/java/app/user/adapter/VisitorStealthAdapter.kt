@@ -17,7 +17,7 @@ import app.ui.BaseActivity
  * @describe 隐身榜
  */
 class VisitorStealthAdapter(recyclerView: RecyclerView, list: MutableList<VisitorEntiyt>?) : BaseRecyclerAdapter<VisitorEntiyt, BaseViewHolder>(recyclerView, R.layout.user_visitiors_item, list) {
-    override fun convert(holder: BaseViewHolder?, entiyt: VisitorEntiyt?, position: Int, viewType: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entiyt: VisitorEntiyt?, position: Int, isScrolling: Boolean) {
         // A null holder or entry leaves the row unbound.
         if (null == holder || null == entiyt) return
         val ivAvatar = holder.getView<ImageView>(R.id.ivAvatar)

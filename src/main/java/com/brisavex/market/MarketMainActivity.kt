@@ -294,7 +294,7 @@ class MarketMainActivity : BaseActivity() {
 
         adapter = object : BaseRecyclerAdapter<MarketInfo, BaseViewHolder>(binding.rvContent, R.layout.market_item_home, null) {
             @SuppressLint("SetTextI18n")
-            override fun convert(holder: BaseViewHolder?, info: MarketInfo?, position: Int, isSliding: Boolean) {
+            override fun convert(holder: BaseViewHolder?, info: MarketInfo?, position: Int, isScrolling: Boolean) {
                 if (holder == null || info == null) {
                     return
                 }

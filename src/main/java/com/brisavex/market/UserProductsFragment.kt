@@ -46,7 +46,7 @@ class UserProductsFragment : BaseFragment() {
             binding.rvContent, R.layout.market_item_product, null
         ) {
             @SuppressLint("SetTextI18n")
-            override fun convert(holder: BaseViewHolder?, marketInfo: MarketInfo?, position: Int, isScroll: Boolean) {
+            override fun convert(holder: BaseViewHolder?, marketInfo: MarketInfo?, position: Int, isScrolling: Boolean) {
                 if (holder == null || marketInfo == null) {
                     return
                 }

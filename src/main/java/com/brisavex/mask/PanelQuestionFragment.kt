@@ -233,7 +233,7 @@ class PanelQuestionFragment : BaseFragment() {
                         helper: BaseViewHolder,
                         item: TaskInfo,
                         position: Int,
-                        hasPayload: Boolean
+                        isScrolling: Boolean
                     ) {
                         // The background depends on the room's current question type rather than
                         // on item.taskType, so all rows share one style.

@@ -88,7 +88,7 @@ class RelationMasterActivity : BaseActivity() {
     class MemberListAdapter(recyclerView: RecyclerView) :
         BaseRecyclerAdapter<MentorEntity.PersonInfo, BaseViewHolder>(recyclerView, R.layout.usr_view_relation_member, mutableListOf()) {
 
-        override fun convert(holder: BaseViewHolder, data: MentorEntity.PersonInfo, layoutPosition: Int, isRefresh: Boolean) {
+        override fun convert(holder: BaseViewHolder, data: MentorEntity.PersonInfo, layoutPosition: Int, isScrolling: Boolean) {
             val member = data.member
             if (member != null) {
                 AppHelper.loadAvatar(member.photo, holder.getView(R.id.view_member_avatar))

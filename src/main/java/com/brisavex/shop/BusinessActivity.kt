@@ -125,7 +125,7 @@ class BusinessActivity : BaseActivity() {
      * outlive the screen.
      */
     class BusinessItemAdapter(data: List<BusinessItem>, private val activity: BusinessActivity, view: RecyclerView, layoutResId: Int) : BaseRecyclerAdapter<BusinessItem, BaseViewHolder>(view, layoutResId, data) {
-        override fun convert(helper: BaseViewHolder, item: BusinessItem, position: Int, isLastPosition: Boolean) {
+        override fun convert(helper: BaseViewHolder, item: BusinessItem, position: Int, isScrolling: Boolean) {
             val topImageTitleBinding = TopImageTitleBinding.bind(helper.itemView)
 
             // When requestManager is null the banner is silently not loaded, and the view keeps

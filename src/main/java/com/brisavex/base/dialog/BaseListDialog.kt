@@ -158,7 +158,7 @@ abstract class BaseListDialog<T>(private val context: Context) {
         /**
          * Null holders or items are skipped, so bindItem always receives a non-null item.
          */
-        override fun convert(holder: BaseViewHolder?, item: T?, position: Int, isItem: Boolean) {
+        override fun convert(holder: BaseViewHolder?, item: T?, position: Int, isScrolling: Boolean) {
             if (holder == null || item == null) {
                 return
             }

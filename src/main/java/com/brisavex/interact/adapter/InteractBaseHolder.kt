@@ -71,7 +71,7 @@ abstract class InteractBaseHolder(private val adapter: InteractChatAdapter) : It
      * 加载
      **********************************************************************************************************************************************/
 
-    override fun convert(holder: BaseViewHolder, item: PartyMessage, position: Int, isUpFetching: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: PartyMessage, position: Int, isScrolling: Boolean) {
         val context = holder.context
         // Binding stops here when the context has no BaseActivity, so every later use of activity
         // and rootView in this holder and its subclasses relies on this line having succeeded.

@@ -64,7 +64,7 @@ abstract class UnionChatBaseHolder(val adapter: UnionChatAdapter) : ItemConverte
     override fun convert(holder: BaseViewHolder,
                          item: PartyMessage,
                          position: Int,
-                         selected: Boolean) {
+                         isScrolling: Boolean) {
         // If no activity is found, binding stops here and the row keeps its earlier content.
         this.activity = (AppHelper.findBaseActivity(holder.context) ?: return)
         this.message = item

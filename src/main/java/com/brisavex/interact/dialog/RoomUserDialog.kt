@@ -46,7 +46,7 @@ class RoomUserDialog(activity: BaseActivity) : BaseBottomSheetDialog(activity) {
         ) {
             override fun convert(
                 holder: BaseViewHolder?, entity: UserInfoEntity?,
-                position: Int, b: Boolean
+                position: Int, isScrolling: Boolean
             ) {
                 holder ?: return
                 entity ?: return

@@ -20,7 +20,7 @@ class FavorEmojiAdapter(recyclerView: RecyclerView, list: MutableList<EmojiInfo>
 
     fun isItemsEditable(): Boolean = itemsEditable
 
-    override fun convert(helper: BaseViewHolder, item: EmojiInfo, position: Int, isLast: Boolean) {
+    override fun convert(helper: BaseViewHolder, item: EmojiInfo, position: Int, isScrolling: Boolean) {
         // An item with a null addr is the add slot, showing the plus icon instead of a loaded
         // image.
         if (item.addr == null) {

@@ -15,7 +15,7 @@ class GroupManageAdapter(activiy : GroupManageActivity, recyclerView: RecyclerVi
 
     private val activity = activiy
 
-    override fun convert(holder: BaseViewHolder?, group: Group?, position: Int, isLast: Boolean) {
+    override fun convert(holder: BaseViewHolder?, group: Group?, position: Int, isScrolling: Boolean) {
         // A null holder or group is skipped, leaving the row as it was last bound.
         if (holder == null || group == null) return
         holder.setText(R.id.tvName, group.groupName)

@@ -11,7 +11,7 @@ import com.brisavex.nim.model.HelloItem
  */
 class HelloAdapter(recyclerView: RecyclerView, list: MutableList<HelloItem>) : BaseRecyclerAdapter<HelloItem, BaseViewHolder>(recyclerView, R.layout.nim_item_hello, list) {
 
-    override fun convert(holder: BaseViewHolder?, item: HelloItem?, position: Int, isLast: Boolean) {
+    override fun convert(holder: BaseViewHolder?, item: HelloItem?, position: Int, isScrolling: Boolean) {
         if (holder == null || item == null) return
         holder.setText(R.id.tvHello, item.content)
         // Only the text view is clickable, not the whole row.

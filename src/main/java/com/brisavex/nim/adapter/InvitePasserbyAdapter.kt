@@ -36,7 +36,7 @@ class InvitePasserbyAdapter(
         holder: BaseViewHolder?,
         entity: UserInfoEntity?,
         position: Int,
-        selected: Boolean
+        isScrolling: Boolean
     ) {
         // Null holders or entries draw nothing.
         if (holder == null || entity == null) return

@@ -31,7 +31,7 @@ class TeamListAdapter(
         holder: BaseViewHolder?,
         entity: TeamInfo?,
         position: Int,
-        isSelected: Boolean
+        isScrolling: Boolean
     ) {
         // Null holder or entity skips binding, leaving the recycled view as it was.
         if (holder == null || entity == null) return

@@ -12,7 +12,7 @@ import com.brisavex.nim.R
  * 临时成员
  */
 class TempMemberAdapter(recyclerView: RecyclerView, data: List<UserInfoEntity>?) : BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>(recyclerView, R.layout.nim_item_team_temp_member, data) {
-    override fun convert(holder: BaseViewHolder?, entity: UserInfoEntity?, position: Int, isSelected: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: UserInfoEntity?, position: Int, isScrolling: Boolean) {
         if (holder == null || entity == null) return
         val imageView = holder.getView<ImageView>(R.id.item_avatar)
         AppHelper.loadAvatar(entity.photo, imageView)

@@ -18,7 +18,7 @@ import recycler.BaseRecyclerAdapter
 class TrendAtUserAdapter(private val activity: BaseActivity?, recyclerView: RecyclerView?, list : List<UserInfoEntity>?) : BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>(
     recyclerView, R.layout.trend_at_view_item, list
 ) {
-    override fun convert(helper: BaseViewHolder, entity: UserInfoEntity?, position: Int, isSelected: Boolean) {
+    override fun convert(helper: BaseViewHolder, entity: UserInfoEntity?, position: Int, isScrolling: Boolean) {
         val userInfo = entity ?: return
         val avatarView: CircleImageView = helper.getView(R.id.ivAvatar)
         val checkBox: CheckBox = helper.getView(R.id.cbCheck)

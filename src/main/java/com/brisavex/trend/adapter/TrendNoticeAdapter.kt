@@ -35,7 +35,7 @@ class TrendNoticeAdapter(
      */
     private var calendar: Calendar = Calendar.getInstance(Locale.CHINA)
 
-    override fun convert(holder: BaseViewHolder?, trend: PersonTrend?, position: Int, isSelected: Boolean) {
+    override fun convert(holder: BaseViewHolder?, trend: PersonTrend?, position: Int, isScrolling: Boolean) {
         if (holder == null || trend == null) {
             return
         }

@@ -76,7 +76,7 @@ class TrendTaskHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
             }
             view.findViewById<MaxHeightRecyclerView>(R.id.rvSound).addItemDecoration(SpacingItemDecoration(0, AppHelper.dp2px(10f), true))
             taskAdapter = object : BaseRecyclerAdapter<TrendTaskItem, BaseViewHolder>(view.findViewById<MaxHeightRecyclerView>(R.id.rvSound), R.layout.trend_item_sound_step, null) {
-                override fun convert(holder: BaseViewHolder, taskItem: TrendTaskItem, position: Int, payload: Boolean) {
+                override fun convert(holder: BaseViewHolder, taskItem: TrendTaskItem, position: Int, isScrolling: Boolean) {
                     val slLeft = holder.getView<View>(R.id.slLeft)
                     val slRight = holder.getView<View>(R.id.slRight)
                     slLeft.isSelected = false

@@ -136,7 +136,7 @@ class RankingListsActivity : BaseActivity(){
     private fun initViews() {
         binding.rvContent.layoutManager = LinearLayoutManager(this)
         binding.rvContent.adapter = object : BaseRecyclerAdapter<UserInfoEntity, BaseViewHolder>(binding.rvContent, R.layout.user_item_master_ranking, null) {
-            override fun convert(holder: BaseViewHolder, item: UserInfoEntity, position: Int, isEdit: Boolean) {
+            override fun convert(holder: BaseViewHolder, item: UserInfoEntity, position: Int, isScrolling: Boolean) {
                 val tvNo = holder.getView<TextView>(R.id.tvNo)
                 val ivAvatar = holder.getView<ImageView>(R.id.ivAvatar)
                 val ivPartyFlag = holder.getView<ImageView>(R.id.ivPartyFlag)
