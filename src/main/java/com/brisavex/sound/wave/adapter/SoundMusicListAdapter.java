@@ -63,7 +63,7 @@ public class SoundMusicListAdapter extends BaseRecyclerAdapter2<SoundMusicListEn
 
             // Btn state 1 marks a song already stored locally and 3 one that is not. State 2, set
             // below, overrides both while the song is playing.
-            if (s != null && s.contains(item.getName())) {
+            if (localMusicNames != null && localMusicNames.contains(item.getName())) {
                 item.setBtnState(1);
             } else {
                 item.setBtnState(3);
@@ -71,7 +71,7 @@ public class SoundMusicListAdapter extends BaseRecyclerAdapter2<SoundMusicListEn
 
         } else {
             ivPlay.setImageDrawable(null);
-            if (s != null && s.contains(item.getName())) {
+            if (localMusicNames != null && localMusicNames.contains(item.getName())) {
                 ivPlay.setBackgroundResource(R.drawable.selector_music_stop);
                 holder.setVisible(R.id.progress_music, false);
                 item.setBtnState(1);
