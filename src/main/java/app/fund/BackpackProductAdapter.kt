@@ -46,7 +46,7 @@ class BackpackProductAdapter(
             // selectPosition clears next.
             selectedPosition = position
         }
-        (holder.getView<View>(R.id.item_root) as RelativeLayout).isSelected = isUsed
+        holder.getView<RelativeLayout>(R.id.item_root).isSelected = isUsed
         holder.setText(R.id.item_name, entity.name)
         val identify = entity.identify
         holder.setText(R.id.item_expired, getFormatExpired(entity))
