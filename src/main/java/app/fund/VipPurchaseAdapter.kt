@@ -31,12 +31,12 @@ class VipPurchaseAdapter(recyclerView: RecyclerView, data: MutableList<VipPurcha
         // instead of inheriting another item's.
         holder.setIsRecyclable(false);
 
-        val contentContainer = holder.getView(R.id.contentContainer) as LinearLayout;
-        val tvDiscount = holder.getView(R.id.tvDiscount) as TextView;
+        val contentContainer = holder.getView<LinearLayout>(R.id.contentContainer);
+        val tvDiscount = holder.getView<TextView>(R.id.tvDiscount);
 
-        val tvMonth = holder.getView(R.id.tvMonth) as TextView;
-        val tvTotalPrice = holder.getView(R.id.tvTotalPrice) as TextView;
-        val tvUnitPrice = holder.getView(R.id.tvUnitPrice) as TextView;
+        val tvMonth = holder.getView<TextView>(R.id.tvMonth);
+        val tvTotalPrice = holder.getView<TextView>(R.id.tvTotalPrice);
+        val tvUnitPrice = holder.getView<TextView>(R.id.tvUnitPrice);
 
         //背景颜色
         if (t.isSelected) {
