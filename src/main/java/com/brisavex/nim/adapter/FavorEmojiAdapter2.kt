@@ -28,10 +28,10 @@ class FavorEmojiAdapter2(
         if (StringUtil.isGifUrl(item.addr)) {
             ((helper.getContext() as BaseActivity).getRequestManager()?.asGif()
                 ?.load(item.addr)
-                ?.into(helper.getView(R.id.ivPhoto) as ImageView))
+                ?.into(helper.getView<ImageView>(R.id.ivPhoto)))
         } else {
             ((helper.getContext() as BaseActivity).getRequestManager()?.load(item.addr)
-                ?.into(helper.getView(R.id.ivPhoto) as ImageView))
+                ?.into(helper.getView<ImageView>(R.id.ivPhoto)))
         }
         helper.setVisible(R.id.checkbox, true)
         helper.setChecked(R.id.checkbox, item.checked)
