@@ -80,7 +80,7 @@ class PrivilegeSelectorDialog(private val activity: BaseActivity): BaseBottomShe
         BaseRecyclerAdapter<PrivilegeEntity, BaseViewHolder>(recyclerView, R.layout.family_item_privilege_selector, data) {
 
         override fun convert(helper: BaseViewHolder, item: PrivilegeEntity, position: Int, isScrolling: Boolean) {
-            (helper.getView(R.id.item_name) as FamilyLvView).apply {
+            helper.getView<FamilyLvView>(R.id.item_name).apply {
                 setLv(item.level)
                 setText(item.levelName)
                 setSize(12)
