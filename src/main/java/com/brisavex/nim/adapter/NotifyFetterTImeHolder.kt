@@ -12,7 +12,7 @@ import com.brisavex.nim.model.entity.UsrMessage
  */
 class NotifyFetterTImeHolder(adapter: SysNotifyAdapter):ItemConverter<SysNotifyAdapter, BaseViewHolder, UsrMessage>(adapter) {
 
-    override fun convert(holder: BaseViewHolder, item: UsrMessage, position: Int, isLastItem: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: UsrMessage, position: Int, isScrolling: Boolean) {
         val tvTime = holder.getView<TextView>(R.id.tvTime)
         tvTime.text = item.timeTemp
     }

@@ -17,7 +17,7 @@ import com.brisavex.nim.model.RecentContactItem
  */
 class RecentCommonHolder(adapter: RecentContactAdapter2) : ItemConverter<RecentContactAdapter2, BaseViewHolder, RecentContactItem>(adapter) {
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, item: RecentContactItem, position: Int, isLastPosition: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: RecentContactItem, position: Int, isScrolling: Boolean) {
         // Binding is rebuilt from the item view on each call rather than cached in the holder.
         val binding = ItemConversationBinding.bind(holder.itemView)
 

@@ -13,7 +13,7 @@ import com.brisavex.nim.model.RecentContactItem
  *
  */
 class RecentFriendHolder(adapter: RecentContactAdapter2) : ItemConverter<RecentContactAdapter2, BaseViewHolder, RecentContactItem>(adapter) {
-    override fun convert(holder: BaseViewHolder, item: RecentContactItem, position: Int, isLastPosition: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: RecentContactItem, position: Int, isScrolling: Boolean) {
         val binding = ItemConversationBinding.bind(holder.itemView)
 
         val imRecentFriendRootId = R.id.flRecentFriendRoot

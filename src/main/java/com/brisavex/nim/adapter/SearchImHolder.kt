@@ -33,7 +33,7 @@ class SearchImHolder(adapter: SearchResultAdapter) :
         holder: BaseViewHolder?,
         item: SearchEntity?,
         position: Int,
-        squeezeIn: Boolean
+        isScrolling: Boolean
     ) {
         if (holder == null || item == null) return
         holder.addOnClickListener(R.id.flImSearch)

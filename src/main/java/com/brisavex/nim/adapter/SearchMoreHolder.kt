@@ -18,7 +18,7 @@ class SearchMoreHolder(adapter: SearchResultAdapter) :
         holder: BaseViewHolder?,
         item: SearchEntity?,
         position: Int,
-        squeezeIn: Boolean
+        isScrolling: Boolean
     ) {
         if (holder == null || item == null) return
         holder.convertView.findViewById<TextView>(R.id.tvSearch).text = NimChatCache.currentTitle

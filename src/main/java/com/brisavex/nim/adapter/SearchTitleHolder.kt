@@ -18,7 +18,7 @@ class SearchTitleHolder(adapter: SearchResultAdapter) :
         holder: BaseViewHolder?,
         item: SearchEntity?,
         position: Int,
-        squeezeIn: Boolean
+        isScrolling: Boolean
     ) {
         if (holder == null || item == null) return
         val viewBinding = TitleBarBinding.bind(holder.itemView)

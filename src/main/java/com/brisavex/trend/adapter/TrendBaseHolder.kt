@@ -55,7 +55,7 @@ import app.monitor.ClickEvent
  */
 abstract class TrendBaseHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
 
-    override fun convert(holder: BaseViewHolder, item: TrendCategory, position: Int, isScrollIng: Boolean) {
+    override fun convert(holder: BaseViewHolder, item: TrendCategory, position: Int, isScrolling: Boolean) {
         val activity = adapter.requestManager ?: return
         // 自定义样式布局
         val wrapLayout = holder.getView<ViewGroup>(R.id.flBaseTrendContent)

@@ -139,7 +139,7 @@ class TrendCommentHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, Ba
         })
     }
 
-    override fun convert(holder: BaseViewHolder, entity: TrendCategory, position: Int, hasExpand: Boolean) {
+    override fun convert(holder: BaseViewHolder, entity: TrendCategory, position: Int, isScrolling: Boolean) {
         val trend: PersonTrend = entity.trendEntity
         val author: UserInfoEntity? = trend.author
         val activity = holder.context as? BaseActivity

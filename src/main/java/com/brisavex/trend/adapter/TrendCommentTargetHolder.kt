@@ -14,7 +14,7 @@ import com.brisavex.user.trend.TrendDetailActivity
  */
 class TrendCommentTargetHolder(adapter: TrendAdapter):
     ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
-    override fun convert(holder: BaseViewHolder?, category: TrendCategory?, position: Int, payloads: Boolean) {
+    override fun convert(holder: BaseViewHolder?, category: TrendCategory?, position: Int, isScrolling: Boolean) {
         // A null holder or category skips binding, so the views keep their previous state.
         if (holder == null || category == null) return
         if (category.commentCount > 0) {

@@ -15,7 +15,7 @@ import com.brisavex.user.trend.TrendDetailActivity
  */
 class TrendCommentTitleHolder(adapter: TrendAdapter):
         ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
-    override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, payloads: Boolean) {
+    override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, isScrolling: Boolean) {
         if (holder.context is TrendDetailActivity) {
             val activity = holder.context as? TrendDetailActivity
             if (activity != null) {

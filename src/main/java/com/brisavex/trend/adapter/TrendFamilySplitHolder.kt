@@ -12,7 +12,7 @@ import com.brisavex.trend.R
  * value removes line, dot and date entirely.
  */
 class TrendFamilySplitHolder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
-    override fun convert(holder: BaseViewHolder, category: TrendCategory, position: Int, payloads: Boolean) {
+    override fun convert(holder: BaseViewHolder, category: TrendCategory, position: Int, isScrolling: Boolean) {
         val topLine = holder.getView<View>(R.id.ivLineTop)
         val ivPoint = holder.getView<View>(R.id.ivLineDot)
         val tvTopDate = holder.getView<TextView>(R.id.tvTopDate)

@@ -11,7 +11,7 @@ import com.brisavex.trend.TopicActivity
  */
 class TrendTopicHistoryHolder(adapter: TrendAdapter) :
     ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
-    override fun convert(holder: BaseViewHolder?, data: TrendCategory?, position: Int, flag: Boolean) {
+    override fun convert(holder: BaseViewHolder?, data: TrendCategory?, position: Int, isScrolling: Boolean) {
         if (holder == null) return
         holder.convertView.setOnClickListener {
             // The tap is ignored unless the current activity is a TopicActivity.

@@ -14,7 +14,7 @@ import com.brisavex.trend.TopicActivity
  * TopicActivity.
  */
 class TrendTopicVoteH5Holder(adapter: TrendAdapter) : ItemConverter<TrendAdapter, BaseViewHolder, TrendCategory>(adapter) {
-    override fun convert(holder: BaseViewHolder?, data: TrendCategory?, position: Int, flag: Boolean) {
+    override fun convert(holder: BaseViewHolder?, data: TrendCategory?, position: Int, isScrolling: Boolean) {
         if (holder == null) return
         // Rows without an h5Entity keep whatever the recycled view last showed.
         val voteH5 = data?.h5Entity ?: return

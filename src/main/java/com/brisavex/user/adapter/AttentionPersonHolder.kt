@@ -21,7 +21,7 @@ class AttentionPersonHolder(adapter: AttentionAdapter) : ItemConverter<Attention
      * Binds one followed person: avatar, nickname and a follow toggle. Rows whose entity or
      * myAttentionEntity is null are left unbound.
      */
-    override fun convert(holder: BaseViewHolder?, entity: AttentionEntity?, position: Int, payload: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: AttentionEntity?, position: Int, isScrolling: Boolean) {
         val myAttentionEntity = entity?.myAttentionEntity
         holder?.run {
             // The return exits convert itself, since run is inline, so nothing below is bound for

@@ -19,7 +19,7 @@ class AttentionTagHolder(adapter: AttentionAdapter) : ItemConverter<AttentionAda
     /**
      * Binds one followed tag. Topics use tvTagName; other tags use tvLabelName.
      */
-    override fun convert(holder: BaseViewHolder?, entity: AttentionEntity?, position: Int, payload: Boolean) {
+    override fun convert(holder: BaseViewHolder?, entity: AttentionEntity?, position: Int, isScrolling: Boolean) {
         // Only tagType 10 counts as a topic. A null entity or tag counts as a non-topic.
         val isTopic = entity?.myAttentionEntity?.tagType == 10
         if (isTopic){

@@ -16,7 +16,7 @@ class VirtualDressMonthLimitedHolder(adapter: ShopOfferAdapter): ItemConverter<S
         holder: BaseViewHolder?,
         entity: ShopOfferEntity?,
         position: Int,
-        isSelected: Boolean
+        isScrolling: Boolean
     ) {
         if(holder == null || entity == null) return
         // Recycling is turned off so this row's icon, countdown text and price colours are never
