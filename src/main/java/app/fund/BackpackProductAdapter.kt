@@ -32,7 +32,7 @@ class BackpackProductAdapter(
     private var usedBackground: Int
     private var itemWidth: Int
     override fun convert(
-        holder: BaseViewHolder?, entity: ProductEntity?, position: Int, isSelected: Boolean
+        holder: BaseViewHolder?, entity: ProductEntity?, position: Int, isScrolling: Boolean
     ) {
         if (holder == null || entity == null) {
             return

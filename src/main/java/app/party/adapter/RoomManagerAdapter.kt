@@ -26,7 +26,7 @@ class RoomManagerAdapter(
      * Rows whose item or user is null are not bound at all, so a recycled view keeps the previous
      * manager's data.
      */
-    override fun convert(helper: BaseViewHolder?, item: MaskManagerEntity?, position: Int, selected: Boolean) {
+    override fun convert(helper: BaseViewHolder?, item: MaskManagerEntity?, position: Int, isScrolling: Boolean) {
         if (helper != null) {
             val user = item?.user
             if (user != null) {

@@ -582,7 +582,7 @@ class SendPaperPlaneActivity : BaseActivity() {
         rv: RecyclerView, layoutId: Int
     ) : BaseRecyclerAdapter<ReplyItem, BaseViewHolder>(rv, layoutId, null) {
 
-        override fun convert(helper: BaseViewHolder, item: ReplyItem, pos: Int, isOptimize: Boolean) {
+        override fun convert(helper: BaseViewHolder, item: ReplyItem, pos: Int, isScrolling: Boolean) {
             val containerView = helper.itemView as SuperLinearLayout
             val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
             val tvContent = helper.getView<SuperTextView>(R.id.tvContent)

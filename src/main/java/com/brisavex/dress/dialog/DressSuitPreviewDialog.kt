@@ -242,7 +242,7 @@ class DressSuitPreviewDialog : BaseDialogFragment() {
         /**
          * Rows with a null holder, entity or image view are left unbound instead of throwing.
          */
-        override fun convert(holder: BaseViewHolder?, entity: VirtualDressEntity?, position: Int, selected: Boolean) {
+        override fun convert(holder: BaseViewHolder?, entity: VirtualDressEntity?, position: Int, isScrolling: Boolean) {
             if (holder == null || entity == null) return
             val imageView = holder.getView<RCImageView>(R.id.singleImageView) ?: return
             imageView.apply {

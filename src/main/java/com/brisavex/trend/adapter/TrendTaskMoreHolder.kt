@@ -32,7 +32,7 @@ class TrendTaskMoreHolder(adapter: TrendAdapter) :
      * reused by that row to stop.
      */
     private var player : TaskAudioPlayer? = null
-    override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, flag: Boolean) {
+    override fun convert(holder: BaseViewHolder, data: TrendCategory, position: Int, isScrolling: Boolean) {
         val activity = holder.context as BaseActivity
         val convertView = holder.convertView
         val trendEntity = data.trendEntity

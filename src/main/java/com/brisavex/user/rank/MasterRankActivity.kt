@@ -65,7 +65,7 @@ class MasterRankActivity : BaseActivity() {
         if (rankings.size > 3) {
             binding.rvContent.layoutManager = LinearLayoutManager(this)
             val adapter = object : BaseRecyclerAdapter<MentorRankEntity, BaseViewHolder>(binding.rvContent, R.layout.user_item_master_ranking, null) {
-                override fun convert(holder: BaseViewHolder, item: MentorRankEntity, position: Int, isSelected: Boolean) {
+                override fun convert(holder: BaseViewHolder, item: MentorRankEntity, position: Int, isScrolling: Boolean) {
                     val tvNo = holder.getView(R.id.tvNo) as TextView
                     val ivAvatar = holder.getView(R.id.ivAvatar) as ImageView
                     val tvName = holder.getView(R.id.tvName) as TextView
