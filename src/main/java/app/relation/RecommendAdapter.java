@@ -27,7 +27,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<MentorEntity, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MentorEntity data, int layoutPosition, boolean isRefresh) {
+    protected void convert(BaseViewHolder holder, MentorEntity data, int layoutPosition, boolean isScrolling) {
         CircleImageView headView = holder.getView(R.id.recommendHead);
         RCImageView familyView = holder.getView(R.id.recommendFamily);
         ImageView flag = holder.getView(R.id.recommendFlag);

@@ -53,7 +53,7 @@ public class RelationItemAdapter extends BaseRecyclerAdapter<RelationRecommendEn
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RelationRecommendEntity data, int layoutPosition, boolean isRefresh) {
+    protected void convert(BaseViewHolder holder, RelationRecommendEntity data, int layoutPosition, boolean isScrolling) {
 
         // The extra block is hidden in modes 1 and 2 and shown in mode 0.
         if (mode == 1 || mode == 2) {

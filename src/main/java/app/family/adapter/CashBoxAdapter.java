@@ -13,7 +13,7 @@ import recycler.BaseRecyclerAdapter;
 public class CashBoxAdapter extends BaseRecyclerAdapter<CashBoxEntity, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder holder, CashBoxEntity item, int position, boolean isPlaying) {
+    protected void convert(BaseViewHolder holder, CashBoxEntity item, int position, boolean isScrolling) {
 
         // One text block with three lines: water drops, personal experience and family provision.
         holder.setText(R.id.item_content, String.format("水滴值+%d\n个人经验值+%d\n家族筹备金+%d", item.getWaterDrop(), item.getExperience(), item.getProvision()));

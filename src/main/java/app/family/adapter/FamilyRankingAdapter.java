@@ -32,7 +32,7 @@ public class FamilyRankingAdapter extends BaseRecyclerAdapter<FamilyEntity, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, FamilyEntity item, int position, boolean isPlaying) {
+    protected void convert(BaseViewHolder holder, FamilyEntity item, int position, boolean isScrolling) {
 
         SuperRelativeLayout rlContent = (SuperRelativeLayout) holder.getView(R.id.rlContent);
         // Without a fragment, page config or content layout the row is left unbound and keeps any

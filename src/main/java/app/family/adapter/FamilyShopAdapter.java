@@ -32,7 +32,7 @@ public class FamilyShopAdapter extends BaseRecyclerAdapter<FamilyProductEntity, 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, FamilyProductEntity item, int position, boolean isPlaying) {
+    protected void convert(BaseViewHolder holder, FamilyProductEntity item, int position, boolean isScrolling) {
 
         holder.setText(R.id.item_name, item.getName());
         holder.setText(R.id.item_subname, item.getSubName());

@@ -61,7 +61,7 @@ public class RedRankListAdapter extends BaseRecyclerAdapter<RedRankListEntity, B
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(BaseViewHolder holder, RedRankListEntity info, int position, boolean showChooseState) {
+    protected void convert(BaseViewHolder holder, RedRankListEntity info, int position, boolean isScrolling) {
 
         RCRelativeLayout iriv_item_root = holder.getView(R.id.iriv_item_root);
         RCRelativeLayout iriv_item_root01 = holder.getView(R.id.iriv_item_root_01);

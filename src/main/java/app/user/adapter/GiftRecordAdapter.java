@@ -34,7 +34,7 @@ public class GiftRecordAdapter extends BaseRecyclerAdapter<GiftRecordEntity, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final GiftRecordEntity item, int position, boolean selected) {
+    protected void convert(BaseViewHolder helper, final GiftRecordEntity item, int position, boolean isScrolling) {
         UserInfoEntity userInfo;
         if (type == 3) {
             userInfo = item.getTarget();

@@ -30,7 +30,7 @@ public class InviteFriendAdapter extends BaseRecyclerAdapter<InviteFriendEntity,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final InviteFriendEntity item, int position, boolean selected) {
+    protected void convert(BaseViewHolder helper, final InviteFriendEntity item, int position, boolean isScrolling) {
         UserInfoEntity nf = item.getUser();
         ImageView imageView = helper.getView(com.brisavex.user.R.id.item_avatar);
         // nf comes from item.getUser() with no null check, so each entry must carry a user.
