@@ -17,13 +17,13 @@ import com.brisavex.loveparty.R;
 public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
     private ShareInviteCodeDialog target;
 
-    private View view2131297262;
+    private View shareWxView;
 
-    private View view2131297264;
+    private View shareWxfView;
 
-    private View view2131297224;
+    private View shareQqView;
 
-    private View view2131297161;
+    private View shareDownloadView;
 
     @UiThread
     public ShareInviteCodeDialog_ViewBinding(ShareInviteCodeDialog target, View source) {
@@ -33,7 +33,7 @@ public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
         // bind time rather than as a null later.
         View view;
         view = Utils.findRequiredView(source, R.id.share_wx, "method 'onWxClick'");
-        view2131297262 = view;
+        shareWxView = view;
         // The debouncing listener drops a second click that arrives before the current one
         // finishes dispatching, so a double tap shares only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_wxf, "method 'onWxfClick'");
-        view2131297264 = view;
+        shareWxfView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -51,7 +51,7 @@ public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_qq, "method 'onQqClick'");
-        view2131297224 = view;
+        shareQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_download, "method 'onDownloadClick'");
-        view2131297161 = view;
+        shareDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -77,13 +77,13 @@ public class ShareInviteCodeDialog_ViewBinding implements Unbinder {
 
         // Listeners are cleared before the references are dropped, so detached views cannot call
         // back into the released dialog.
-        view2131297262.setOnClickListener(null);
-        view2131297262 = null;
-        view2131297264.setOnClickListener(null);
-        view2131297264 = null;
-        view2131297224.setOnClickListener(null);
-        view2131297224 = null;
-        view2131297161.setOnClickListener(null);
-        view2131297161 = null;
+        shareWxView.setOnClickListener(null);
+        shareWxView = null;
+        shareWxfView.setOnClickListener(null);
+        shareWxfView = null;
+        shareQqView.setOnClickListener(null);
+        shareQqView = null;
+        shareDownloadView.setOnClickListener(null);
+        shareDownloadView = null;
     }
 }

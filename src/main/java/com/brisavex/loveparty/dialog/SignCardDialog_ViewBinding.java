@@ -18,13 +18,13 @@ import com.brisavex.loveparty.R;
 public class SignCardDialog_ViewBinding implements Unbinder {
     private SignCardDialog target;
 
-    private View view2131297143;
+    private View card1View;
 
-    private View view2131297144;
+    private View card2View;
 
-    private View view2131297145;
+    private View card3View;
 
-    private View view2131297146;
+    private View closeView;
 
     @UiThread
     public SignCardDialog_ViewBinding(SignCardDialog target, View source) {
@@ -35,7 +35,7 @@ public class SignCardDialog_ViewBinding implements Unbinder {
         // an ImageView.
         view = Utils.findRequiredView(source, R.id.card_1, "field 'mCard1' and method 'onCard1Click'");
         target.mCard1 = Utils.castView(view, R.id.card_1, "field 'mCard1'", ImageView.class);
-        view2131297143 = view;
+        card1View = view;
         // Debounced so a double tap on a card starts only one open request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class SignCardDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.card_2, "field 'mCard2' and method 'onCard2Click'");
         target.mCard2 = Utils.castView(view, R.id.card_2, "field 'mCard2'", ImageView.class);
-        view2131297144 = view;
+        card2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,7 +54,7 @@ public class SignCardDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.card_3, "field 'mCard3' and method 'onCard3Click'");
         target.mCard3 = Utils.castView(view, R.id.card_3, "field 'mCard3'", ImageView.class);
-        view2131297145 = view;
+        card3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,7 +64,7 @@ public class SignCardDialog_ViewBinding implements Unbinder {
         // The close button is not kept as a field, only as a view for clearing its listener in
         // unbind.
         view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
-        view2131297146 = view;
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,13 +88,13 @@ public class SignCardDialog_ViewBinding implements Unbinder {
         target.mCard2 = null;
         target.mCard3 = null;
 
-        view2131297143.setOnClickListener(null);
-        view2131297143 = null;
-        view2131297144.setOnClickListener(null);
-        view2131297144 = null;
-        view2131297145.setOnClickListener(null);
-        view2131297145 = null;
-        view2131297146.setOnClickListener(null);
-        view2131297146 = null;
+        card1View.setOnClickListener(null);
+        card1View = null;
+        card2View.setOnClickListener(null);
+        card2View = null;
+        card3View.setOnClickListener(null);
+        card3View = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

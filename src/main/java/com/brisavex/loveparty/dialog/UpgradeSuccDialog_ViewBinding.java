@@ -19,7 +19,7 @@ import com.brisavex.loveparty.view.FamilyStarLvView;
 public class UpgradeSuccDialog_ViewBinding implements Unbinder {
     private UpgradeSuccDialog target;
 
-    private View view2131297216;
+    private View okView;
 
     @UiThread
     public UpgradeSuccDialog_ViewBinding(UpgradeSuccDialog target, View source) {
@@ -35,7 +35,7 @@ public class UpgradeSuccDialog_ViewBinding implements Unbinder {
         target.mSignValue = Utils.findRequiredViewAsType(source, R.id.sign_value, "field 'mSignValue'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ok, "method 'onOkClick'");
-        view2131297216 = view;
+        okView = view;
         // Debounced so a rapid double tap on ok runs the handler only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class UpgradeSuccDialog_ViewBinding implements Unbinder {
         target.mMaxCount = null;
         target.mSignValue = null;
 
-        view2131297216.setOnClickListener(null);
-        view2131297216 = null;
+        okView.setOnClickListener(null);
+        okView = null;
     }
 }
