@@ -12,12 +12,12 @@ public class Circle extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float dot = s.width() / 10f, ring = s.width() / 2f - dot;
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float dot = square.width() / 10f, ring = square.width() / 2f - dot;
         for (int i = 0; i < 12; i++) {
-            double a = Math.PI * 2 * i / 12;
-            canvas.drawCircle(s.centerX() + ring * (float) Math.sin(a), s.centerY() - ring * (float) Math.cos(a),
-                    dot * pulse(f, -i / 12f), paint);
+            double angle = Math.PI * 2 * i / 12;
+            canvas.drawCircle(square.centerX() + ring * (float) Math.sin(angle), square.centerY() - ring * (float) Math.cos(angle),
+                    dot * pulse(fraction, -i / 12f), paint);
         }
     }
 }

@@ -12,13 +12,13 @@ public class FadingCircle extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float dot = s.width() / 12f, ring = s.width() / 2f - dot;
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float dot = square.width() / 12f, ring = square.width() / 2f - dot;
         int base = paint.getAlpha();
         for (int i = 0; i < 12; i++) {
-            double a = Math.PI * 2 * i / 12;
-            paint.setAlpha((int) (base * pulse(f, -i / 12f)));
-            canvas.drawCircle(s.centerX() + ring * (float) Math.sin(a), s.centerY() - ring * (float) Math.cos(a), dot, paint);
+            double angle = Math.PI * 2 * i / 12;
+            paint.setAlpha((int) (base * pulse(fraction, -i / 12f)));
+            canvas.drawCircle(square.centerX() + ring * (float) Math.sin(angle), square.centerY() - ring * (float) Math.cos(angle), dot, paint);
         }
         paint.setAlpha(base);
     }

@@ -12,14 +12,14 @@ public class FoldingCube extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float cell = s.width() / 2f / (float) Math.sqrt(2);
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float cell = square.width() / 2f / (float) Math.sqrt(2);
         int save = canvas.save();
-        canvas.rotate(45, s.centerX(), s.centerY());
+        canvas.rotate(45, square.centerX(), square.centerY());
         for (int i = 0; i < 4; i++) {
-            float k = 1f - pulse(f, i * 0.25f);
-            float left = s.centerX() + (i == 1 || i == 2 ? 0 : -cell), top = s.centerY() + (i >= 2 ? 0 : -cell);
-            canvas.drawRect(left, top, left + cell, top + cell * k, paint);
+            float fold = 1f - pulse(fraction, i * 0.25f);
+            float left = square.centerX() + (i == 1 || i == 2 ? 0 : -cell), top = square.centerY() + (i >= 2 ? 0 : -cell);
+            canvas.drawRect(left, top, left + cell, top + cell * fold, paint);
         }
         canvas.restoreToCount(save);
     }

@@ -12,10 +12,10 @@ public class RotatingPlane extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float turn = (float) Math.abs(Math.cos(Math.PI * 2 * f));
-        float half = s.width() / 4f;
-        float hx = f < 0.5f ? half : half * turn, hy = f < 0.5f ? half * turn : half;
-        canvas.drawRect(s.centerX() - hx, s.centerY() - hy, s.centerX() + hx, s.centerY() + hy, paint);
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float turn = (float) Math.abs(Math.cos(Math.PI * 2 * fraction));
+        float half = square.width() / 4f;
+        float hx = fraction < 0.5f ? half : half * turn, hy = fraction < 0.5f ? half * turn : half;
+        canvas.drawRect(square.centerX() - hx, square.centerY() - hy, square.centerX() + hx, square.centerY() + hy, paint);
     }
 }

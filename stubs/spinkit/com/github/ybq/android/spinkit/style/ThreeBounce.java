@@ -12,10 +12,10 @@ public class ThreeBounce extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float r = s.width() / 8f;
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float radius = square.width() / 8f;
         for (int i = 0; i < 3; i++) {
-            canvas.drawCircle(s.left + r * (1.5f + 2.5f * i), s.centerY(), r * pulse(f, i * 0.16f), paint);
+            canvas.drawCircle(square.left + radius * (1.5f + 2.5f * i), square.centerY(), radius * pulse(fraction, i * 0.16f), paint);
         }
     }
 }

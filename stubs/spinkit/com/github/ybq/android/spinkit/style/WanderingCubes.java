@@ -12,15 +12,15 @@ public class WanderingCubes extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float cube = s.width() / 4f, travel = s.width() - cube;
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float cube = square.width() / 4f, travel = square.width() - cube;
         for (int k = 0; k < 2; k++) {
-            float p = (f + k * 0.5f) % 1f * 4f;
+            float p = (fraction + k * 0.5f) % 1f * 4f;
             int side = (int) p;
             float t = p - side;
             float x = side == 0 ? t : side == 1 ? 1 : side == 2 ? 1 - t : 0;
             float y = side == 0 ? 0 : side == 1 ? t : side == 2 ? 1 : 1 - t;
-            float cx = s.left + cube / 2 + travel * x, cy = s.top + cube / 2 + travel * y;
+            float cx = square.left + cube / 2 + travel * x, cy = square.top + cube / 2 + travel * y;
             int save = canvas.save();
             canvas.rotate(-90f * p, cx, cy);
             canvas.drawRect(cx - cube / 2, cy - cube / 2, cx + cube / 2, cy + cube / 2, paint);

@@ -12,12 +12,12 @@ public class Wave extends Sprite {
     }
 
     @Override
-    protected void draw(Canvas canvas, Rect s, float f) {
-        float w = s.width() / 9f;
+    protected void draw(Canvas canvas, Rect square, float fraction) {
+        float barWidth = square.width() / 9f;
         for (int i = 0; i < 5; i++) {
-            float h = s.height() * (0.4f + 0.6f * pulse(f, i * 0.1f)) / 2f;
-            float left = s.left + w * (2 * i + 0.5f);
-            canvas.drawRect(left, s.centerY() - h, left + w, s.centerY() + h, paint);
+            float halfHeight = square.height() * (0.4f + 0.6f * pulse(fraction, i * 0.1f)) / 2f;
+            float left = square.left + barWidth * (2 * i + 0.5f);
+            canvas.drawRect(left, square.centerY() - halfHeight, left + barWidth, square.centerY() + halfHeight, paint);
         }
     }
 }
