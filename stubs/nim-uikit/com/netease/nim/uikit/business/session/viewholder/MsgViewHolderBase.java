@@ -104,9 +104,8 @@ public abstract class MsgViewHolderBase {
         return nick != null && !nick.isEmpty() ? nick : UserInfoHelper.getUserName(message.getFromAccount());
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /** Whether the row shows the sender's avatar beside the content; holders of full-width rows turn it off. */
@@ -117,8 +116,8 @@ public abstract class MsgViewHolderBase {
     /** The padding a bubble's content keeps from its background (12dp across, 8dp down). */
     protected void setBgPadding(View bubble) {
         float density = bubble.getResources().getDisplayMetrics().density;
-        int h = (int) (12 * density), v = (int) (8 * density);
-        bubble.setPadding(h, v, h, v);
+        int horizontal = (int) (12 * density), vertical = (int) (8 * density);
+        bubble.setPadding(horizontal, vertical, horizontal, vertical);
     }
 
     /** The plain bubble background: rounded, white for a received message, light blue for a sent one; with the bubble padding. */
