@@ -125,26 +125,26 @@ public class IndexableLayout extends FrameLayout {
         List<Row> entries = new ArrayList<>();
         List<? extends IndexableEntity> data = adapter == null ? Collections.<IndexableEntity>emptyList() : adapter.items();
         for (int i = 0; i < data.size(); i++) {
-            IndexableEntity e = data.get(i);
-            if (e == null) continue;
-            String pinyin = PinyinUtil.getPingYin(e.getFieldIndexBy());
-            e.setFieldPinyinIndexBy(pinyin);
-            entries.add(new Row(PinyinUtil.indexLetter(pinyin), e, i, pinyin));
+            IndexableEntity entity = data.get(i);
+            if (entity == null) continue;
+            String pinyin = PinyinUtil.getPingYin(entity.getFieldIndexBy());
+            entity.setFieldPinyinIndexBy(pinyin);
+            entries.add(new Row(PinyinUtil.indexLetter(pinyin), entity, i, pinyin));
         }
         if (compareMode != MODE_NONE) {
             Collections.sort(entries, (a, b) -> {
-                int c = letterOrder(a.title) - letterOrder(b.title);
-                return c != 0 || compareMode != MODE_ALL_LETTERS ? c : a.pinyin.compareTo(b.pinyin);
+                int byLetter = letterOrder(a.title) - letterOrder(b.title);
+                return byLetter != 0 || compareMode != MODE_ALL_LETTERS ? byLetter : a.pinyin.compareTo(b.pinyin);
             });
         }
         String last = null;
-        for (Row r : entries) {
-            if (!r.title.equals(last)) {
-                rows.add(new Row(r.title, null, -1, null));
-                if (!letters.contains(r.title)) letters.add(r.title);
-                last = r.title;
+        for (Row entry : entries) {
+            if (!entry.title.equals(last)) {
+                rows.add(new Row(entry.title, null, -1, null));
+                if (!letters.contains(entry.title)) letters.add(entry.title);
+                last = entry.title;
             }
-            rows.add(r);
+            rows.add(entry);
         }
         rowAdapter.notifyDataSetChanged();
         indexBar.invalidate();
@@ -157,8 +157,8 @@ public class IndexableLayout extends FrameLayout {
     private void jumpTo(String letter) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).entity == null && rows.get(i).title.equals(letter)) {
-                RecyclerView.LayoutManager lm = recycler.getLayoutManager();
-                if (lm instanceof LinearLayoutManager) ((LinearLayoutManager) lm).scrollToPositionWithOffset(i, 0);
+                RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
                 else recycler.scrollToPosition(i);
                 return;
             }
@@ -180,17 +180,17 @@ public class IndexableLayout extends FrameLayout {
         @SuppressWarnings({"unchecked", "rawtypes"})
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final Row row = rows.get(position);
-            final IndexableAdapter a = adapter;
+            final IndexableAdapter rawAdapter = adapter;
             if (row.entity == null) {
-                a.onBindTitleViewHolder(holder, row.title);
+                rawAdapter.onBindTitleViewHolder(holder, row.title);
                 return;
             }
-            a.onBindContentViewHolder(holder, row.entity);
+            rawAdapter.onBindContentViewHolder(holder, row.entity);
             holder.itemView.setOnClickListener(v -> {
-                if (a.clickListener != null) a.clickListener.onItemClick(v, row.originalPosition, holder.getLayoutPosition(), row.entity);
+                if (rawAdapter.clickListener != null) rawAdapter.clickListener.onItemClick(v, row.originalPosition, holder.getLayoutPosition(), row.entity);
             });
-            holder.itemView.setOnLongClickListener(v -> a.longClickListener != null
-                    && a.longClickListener.onItemLongClick(v, row.originalPosition, holder.getLayoutPosition(), row.entity));
+            holder.itemView.setOnLongClickListener(v -> rawAdapter.longClickListener != null
+                    && rawAdapter.longClickListener.onItemLongClick(v, row.originalPosition, holder.getLayoutPosition(), row.entity));
         }
 
         @Override
@@ -216,11 +216,11 @@ public class IndexableLayout extends FrameLayout {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            float h = rowHeight();
-            float top = (getHeight() - h * letters.size()) / 2f;
+            float letterHeight = rowHeight();
+            float top = (getHeight() - letterHeight * letters.size()) / 2f;
             Paint.FontMetrics fm = paint.getFontMetrics();
             for (int i = 0; i < letters.size(); i++) {
-                float cy = top + h * i + h / 2f;
+                float cy = top + letterHeight * i + letterHeight / 2f;
                 canvas.drawText(letters.get(i), getWidth() / 2f, cy - (fm.ascent + fm.descent) / 2f, paint);
             }
         }
@@ -233,10 +233,10 @@ public class IndexableLayout extends FrameLayout {
                 overlay.setVisibility(GONE);
                 return true;
             }
-            float h = rowHeight();
-            float top = (getHeight() - h * letters.size()) / 2f;
-            int i = Math.max(0, Math.min(letters.size() - 1, (int) ((event.getY() - top) / h)));
-            String letter = letters.get(i);
+            float letterHeight = rowHeight();
+            float top = (getHeight() - letterHeight * letters.size()) / 2f;
+            int index = Math.max(0, Math.min(letters.size() - 1, (int) ((event.getY() - top) / letterHeight)));
+            String letter = letters.get(index);
             jumpTo(letter);
             if (overlayEnabled) {
                 overlay.setText(letter);

@@ -42,8 +42,8 @@ public class IndicatorSeekBar extends View {
         paint.setTextSize(dp(13));
     }
 
-    private float dp(float v) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
+    private float dp(float value) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     private float clamp(float value) {
@@ -69,17 +69,17 @@ public class IndicatorSeekBar extends View {
     }
 
     private void setProgressInternal(float value, boolean fromUser) {
-        float p = Math.round(clamp(value));
-        if (p == progress) return;
-        progress = p;
+        float rounded = Math.round(clamp(value));
+        if (rounded == progress) return;
+        progress = rounded;
         invalidate();
         if (listener != null) listener.onSeeking(new SeekParams(this, getProgress(), progress, fromUser));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int h = (int) (indicatorHeight + thumbRadius * 2 + dp(4)) + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(h, heightMeasureSpec));
+        int height = (int) (indicatorHeight + thumbRadius * 2 + dp(4)) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     private float trackLeft() {

@@ -45,8 +45,8 @@ final class RCHelper {
         RectF area = new RectF(view.getPaddingLeft(), view.getPaddingTop(),
                 width - view.getPaddingRight(), height - view.getPaddingBottom());
         if (roundAsCircle) {
-            float r = Math.min(area.width(), area.height()) / 2f;
-            clipPath.addCircle(area.centerX(), area.centerY(), r, Path.Direction.CW);
+            float radius = Math.min(area.width(), area.height()) / 2f;
+            clipPath.addCircle(area.centerX(), area.centerY(), radius, Path.Direction.CW);
         } else {
             clipPath.addRoundRect(area, radii, Path.Direction.CW);
         }

@@ -135,8 +135,8 @@ public class AlbumBuilder {
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) return null;
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            int read;
+            while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
         } catch (Exception e) {
             return null;
         }

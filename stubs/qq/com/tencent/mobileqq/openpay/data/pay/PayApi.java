@@ -21,7 +21,7 @@ public class PayApi extends BaseApi {
                 && notEmpty(bargainorId) && notEmpty(sig) && notEmpty(sigType);
     }
 
-    private static boolean notEmpty(String s) {
-        return s != null && s.length() > 0;
+    private static boolean notEmpty(String value) {
+        return value != null && value.length() > 0;
     }
 }

@@ -27,14 +27,14 @@ public class EmojiManager {
             byte[] bytes = new byte[in.available()];
             int read = 0;
             while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) break;
-                read += n;
+                int chunk = in.read(bytes, read, bytes.length - read);
+                if (chunk < 0) break;
+                read += chunk;
             }
-            Matcher m = ENTRY.matcher(new String(bytes, 0, read, "UTF-8"));
-            while (m.find()) {
-                texts.add(m.group(1));
-                files.add(m.group(2));
+            Matcher matcher = ENTRY.matcher(new String(bytes, 0, read, "UTF-8"));
+            while (matcher.find()) {
+                texts.add(matcher.group(1));
+                files.add(matcher.group(2));
             }
         } catch (Exception ignored) {
             // no emoji table in the assets
