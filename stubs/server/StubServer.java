@@ -70,21 +70,21 @@ public class StubServer {
     static final AtomicInteger blockCount = new AtomicInteger();
 
     public static void main(String[] args) throws IOException {
-        String p = args.length > 0 ? args[0] : System.getenv().getOrDefault("STUB_SERVER_PORT", "18080");
-        String d = args.length > 1 ? args[1] : System.getenv("STUB_SERVER_DATA");
-        data = d == null || d.isBlank() ? null : Path.of(d).toAbsolutePath().normalize();
+        String portArg = args.length > 0 ? args[0] : System.getenv().getOrDefault("STUB_SERVER_PORT", "18080");
+        String dataArg = args.length > 1 ? args[1] : System.getenv("STUB_SERVER_DATA");
+        data = dataArg == null || dataArg.isBlank() ? null : Path.of(dataArg).toAbsolutePath().normalize();
         if (data != null && !Files.isDirectory(data)) { System.err.println("no such data folder: " + data); System.exit(2); }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(p)), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(portArg)), 0);
         server.createContext("/", StubServer::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
         port = server.getAddress().getPort();
-        ServerSocket channel = new ServerSocket(Integer.parseInt(p) == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
+        ServerSocket channel = new ServerSocket(Integer.parseInt(portArg) == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
         pool.execute(() -> {
             while (true) {
                 try {
-                    Socket s = channel.accept();
-                    pool.execute(() -> channel(s));
+                    Socket socket = channel.accept();
+                    pool.execute(() -> channel(socket));
                 } catch (IOException e) {
                     System.out.println("channel stopped: " + e);
                     return;
@@ -95,13 +95,13 @@ public class StubServer {
                 + ", WebSocket channel on ws://127.0.0.1:" + channel.getLocalPort() + "/gujiws, uploads on http://127.0.0.1:" + port);
     }
 
-    static void handle(HttpExchange x) throws IOException {
-        try (x) {
-            String path = x.getRequestURI().getRawPath();
-            byte[] in = x.getRequestBody().readAllBytes();
+    static void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getRawPath();
+            byte[] in = exchange.getRequestBody().readAllBytes();
             Map<String, String> fields = new LinkedHashMap<>();
-            parse(x.getRequestURI().getRawQuery(), fields);
-            String type = x.getRequestHeaders().getFirst("Content-Type");
+            parse(exchange.getRequestURI().getRawQuery(), fields);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(in, StandardCharsets.UTF_8), fields);
             String body = type != null && !type.startsWith("application/x-www-form-urlencoded") && in.length > 0 ? " [" + type + ", " + in.length + " bytes]" : "";
 
@@ -113,7 +113,7 @@ public class StubServer {
             if (upload != null) {
                 out = upload.getBytes(StandardCharsets.UTF_8);
                 answer = "upload " + upload;
-                x.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+                exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
             } else if (json == null && raw == null && decoded.startsWith("/upload/") && uploads.containsKey(decoded.substring(8))) {
                 out = uploads.get(decoded.substring(8));
                 contentType = typeOf(decoded);
@@ -134,13 +134,13 @@ public class StubServer {
                 out = envelope(decoded, "null").getBytes(StandardCharsets.UTF_8);
                 answer = "empty success";
             }
-            System.out.println(LocalTime.now() + " " + x.getRequestMethod() + " " + path + " " + fields + body + " -> " + answer);
-            x.getResponseHeaders().set("Content-Type", contentType);
-            x.sendResponseHeaders(200, out.length);
-            try (OutputStream o = x.getResponseBody()) { o.write(out); }
+            System.out.println(LocalTime.now() + " " + exchange.getRequestMethod() + " " + path + " " + fields + body + " -> " + answer);
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream response = exchange.getResponseBody()) { response.write(out); }
         } catch (Exception e) {
-            System.out.println("error answering " + x.getRequestURI() + ": " + e);
-            try { x.sendResponseHeaders(500, -1); } catch (IOException ignored) { }
+            System.out.println("error answering " + exchange.getRequestURI() + ": " + e);
+            try { exchange.sendResponseHeaders(500, -1); } catch (IOException ignored) { }
         }
     }
 
@@ -154,18 +154,18 @@ public class StubServer {
             fields.putAll(Map.of("token", text(parts.get("token")), "key", text(parts.get("key")), "crc32", text(parts.get("crc32"))));
             return stored(parts.get("key") == null ? null : text(parts.get("key")), parts.getOrDefault("file", new byte[0]));
         }
-        Matcher m;
-        if ((m = Pattern.compile("/mkblk/(\\d+)").matcher(path)).matches()) {
+        Matcher match;
+        if ((match = Pattern.compile("/mkblk/(\\d+)").matcher(path)).matches()) {
             String ctx = "blk" + blockCount.incrementAndGet();
             blocks.put(ctx, new ByteArrayOutputStream());
             return chunk(ctx, in);
         }
-        if ((m = Pattern.compile("/bput/([^/]+)/(\\d+)").matcher(path)).matches() && blocks.containsKey(m.group(1))) {
-            return chunk(m.group(1), in);
+        if ((match = Pattern.compile("/bput/([^/]+)/(\\d+)").matcher(path)).matches() && blocks.containsKey(match.group(1))) {
+            return chunk(match.group(1), in);
         }
-        if ((m = Pattern.compile("/mkfile/(\\d+)(.*)").matcher(path)).matches()) {
-            Matcher k = Pattern.compile("/key/([^/]+)").matcher(m.group(2));
-            String key = k.find() ? new String(Base64.getUrlDecoder().decode(k.group(1)), StandardCharsets.UTF_8) : null;
+        if ((match = Pattern.compile("/mkfile/(\\d+)(.*)").matcher(path)).matches()) {
+            Matcher keyMatch = Pattern.compile("/key/([^/]+)").matcher(match.group(2));
+            String key = keyMatch.find() ? new String(Base64.getUrlDecoder().decode(keyMatch.group(1)), StandardCharsets.UTF_8) : null;
             ByteArrayOutputStream file = new ByteArrayOutputStream();
             for (String ctx : new String(in, StandardCharsets.UTF_8).split(",")) {
                 ByteArrayOutputStream block = blocks.remove(ctx.trim());
@@ -241,17 +241,17 @@ public class StubServer {
         return parts;
     }
 
-    static int indexOf(byte[] a, byte[] b, int from) {
+    static int indexOf(byte[] haystack, byte[] needle, int from) {
         outer:
-        for (int i = from; i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+        for (int i = from; i <= haystack.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (haystack[i + j] != needle[j]) continue outer;
             return i;
         }
         return -1;
     }
 
-    static String text(byte[] b) {
-        return b == null ? "" : new String(b, StandardCharsets.UTF_8);
+    static String text(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- the WebSocket channel (RFC 6455)
@@ -262,9 +262,9 @@ public class StubServer {
             OutputStream out = socket.getOutputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
             while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
-                int b = in.read();
-                if (b < 0) return;
-                head.write(b);
+                int next = in.read();
+                if (next < 0) return;
+                head.write(next);
             }
             String[] lines = head.toString(StandardCharsets.ISO_8859_1).split("\r\n");
             String target = lines[0].split(" ").length > 1 ? lines[0].split(" ")[1] : "", key = null;
@@ -314,23 +314,23 @@ public class StubServer {
     /** The answer to one message of the channel, with its requestId. */
     static String reply(String text) throws IOException {
         String order = member(text, "order"), id = member(text, "requestId");
-        Path f = order.isEmpty() ? null : file("/gujiws/" + order + ".json");
-        String body = f == null ? "" : Files.readString(f, StandardCharsets.UTF_8).strip();
+        Path dataFile = order.isEmpty() ? null : file("/gujiws/" + order + ".json");
+        String body = dataFile == null ? "" : Files.readString(dataFile, StandardCharsets.UTF_8).strip();
         String out = isEnvelope(body) ? body : envelope(order, body.isEmpty() ? "null" : body);
-        System.out.println(LocalTime.now() + " ws " + order + " " + text + " -> " + (f == null ? "empty success" : "file " + data.relativize(f)));
+        System.out.println(LocalTime.now() + " ws " + order + " " + text + " -> " + (dataFile == null ? "empty success" : "file " + data.relativize(dataFile)));
         return "{\"requestId\":\"" + id.replace("\\", "\\\\").replace("\"", "\\\"") + "\"," + out.substring(1);
     }
 
     /** The first string member NAME of a JSON text, or "". */
     static String member(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
-        return m.find() ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : "";
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return matcher.find() ? matcher.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : "";
     }
 
-    static byte[] read(InputStream in, int n) throws IOException {
-        byte[] b = in.readNBytes(n);
-        if (b.length < n) throw new EOFException();
-        return b;
+    static byte[] read(InputStream in, int count) throws IOException {
+        byte[] bytes = in.readNBytes(count);
+        if (bytes.length < count) throw new EOFException();
+        return bytes;
     }
 
     static synchronized void frame(OutputStream out, int op, byte[] payload) throws IOException {
@@ -354,22 +354,22 @@ public class StubServer {
     /** A regular file under the data folder, or null (paths leaving the folder are refused). */
     static Path file(String path) {
         if (data == null) return null;
-        Path f = data.resolve(path.replaceFirst("^/+", "")).normalize();
-        return f.startsWith(data) && Files.isRegularFile(f) ? f : null;
+        Path resolved = data.resolve(path.replaceFirst("^/+", "")).normalize();
+        return resolved.startsWith(data) && Files.isRegularFile(resolved) ? resolved : null;
     }
 
     /** True when the text is a JSON object with a top-level "code" member. */
-    static boolean isEnvelope(String t) {
-        if (!t.startsWith("{")) return false;
+    static boolean isEnvelope(String text) {
+        if (!text.startsWith("{")) return false;
         int depth = 0;
         boolean expectKey = false;
-        for (int i = 0; i < t.length(); i++) {
-            char c = t.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             if (c == '"') {
                 int j = i + 1;
-                StringBuilder s = new StringBuilder();
-                for (; j < t.length() && t.charAt(j) != '"'; j++) { if (t.charAt(j) == '\\') j++; else s.append(t.charAt(j)); }
-                if (depth == 1 && expectKey && s.toString().equals("code")) return true;
+                StringBuilder key = new StringBuilder();
+                for (; j < text.length() && text.charAt(j) != '"'; j++) { if (text.charAt(j) == '\\') j++; else key.append(text.charAt(j)); }
+                if (depth == 1 && expectKey && key.toString().equals("code")) return true;
                 expectKey = false;
                 i = j;
             } else if (c == '{' || c == '[') { depth++; expectKey = depth == 1 && c == '{'; }
@@ -389,23 +389,23 @@ public class StubServer {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
             if (pair.isEmpty()) continue;
-            int i = pair.indexOf('=');
-            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
-            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            int separator = pair.indexOf('=');
+            String name = URLDecoder.decode(separator < 0 ? pair : pair.substring(0, separator), StandardCharsets.UTF_8);
+            into.put(name, separator < 0 ? "" : URLDecoder.decode(pair.substring(separator + 1), StandardCharsets.UTF_8));
         }
     }
 
     static String typeOf(String name) {
-        String n = name.toLowerCase();
-        if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
-        if (n.endsWith(".js")) return "application/javascript";
-        if (n.endsWith(".css")) return "text/css";
-        if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".gif")) return "image/gif";
-        if (n.endsWith(".webp")) return "image/webp";
-        if (n.endsWith(".svga")) return "application/octet-stream";
-        if (n.endsWith(".json")) return "application/json; charset=utf-8";
+        String lower = name.toLowerCase();
+        if (lower.endsWith(".html") || lower.endsWith(".htm")) return "text/html; charset=utf-8";
+        if (lower.endsWith(".js")) return "application/javascript";
+        if (lower.endsWith(".css")) return "text/css";
+        if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
+        if (lower.endsWith(".gif")) return "image/gif";
+        if (lower.endsWith(".webp")) return "image/webp";
+        if (lower.endsWith(".svga")) return "application/octet-stream";
+        if (lower.endsWith(".json")) return "application/json; charset=utf-8";
         return "application/octet-stream";
     }
 }
