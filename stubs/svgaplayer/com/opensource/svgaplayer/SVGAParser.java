@@ -91,7 +91,7 @@ public class SVGAParser {
             try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(data))) {
                 byte[] buf = new byte[8192];
                 long total = 0;
-                for (int n; (n = in.read(buf)) > 0; ) total += n;
+                for (int read; (read = in.read(buf)) > 0; ) total += read;
                 return total > 0;
             }
         } catch (IOException e) {
@@ -102,7 +102,7 @@ public class SVGAParser {
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        for (int read; (read = in.read(buf)) > 0; ) out.write(buf, 0, read);
         return out.toByteArray();
     }
 }

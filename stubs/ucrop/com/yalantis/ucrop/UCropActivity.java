@@ -22,8 +22,8 @@ public class UCropActivity extends Activity {
             try (InputStream in = getContentResolver().openInputStream(input);
                  OutputStream out = getContentResolver().openOutputStream(output)) {
                 byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+                int read;
+                while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {

@@ -53,10 +53,10 @@ public final class VideoCompress {
                 long total = Math.max(1, src.length()), done = 0;
                 int lastPercent = -1;
                 byte[] buf = new byte[64 * 1024];
-                for (int n; (n = in.read(buf)) > 0; ) {
+                for (int read; (read = in.read(buf)) > 0; ) {
                     if (task.cancelled) break;
-                    out.write(buf, 0, n);
-                    done += n;
+                    out.write(buf, 0, read);
+                    done += read;
                     final int percent = (int) (done * 100 / total);
                     if (percent != lastPercent) {
                         lastPercent = percent;
