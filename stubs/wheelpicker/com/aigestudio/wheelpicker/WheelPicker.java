@@ -54,10 +54,10 @@ public class WheelPicker extends View {
         itemSpace = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         paint.setTextAlign(Paint.Align.CENTER);
         scroller = new Scroller(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        touchSlop = vc.getScaledTouchSlop();
-        minFling = vc.getScaledMinimumFlingVelocity();
-        maxFling = vc.getScaledMaximumFlingVelocity();
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        touchSlop = configuration.getScaledTouchSlop();
+        minFling = configuration.getScaledMinimumFlingVelocity();
+        maxFling = configuration.getScaledMaximumFlingVelocity();
         computeMetrics();
     }
 
@@ -93,13 +93,13 @@ public class WheelPicker extends View {
     }
 
     private void applySelection(int position, boolean byUser) {
-        int n = data.size();
-        int p = n == 0 ? 0 : (cyclic ? Math.floorMod(position, n) : Math.max(0, Math.min(position, n - 1)));
-        scrollY = p * itemHeight;
-        boolean changed = p != selected;
-        selected = p;
+        int size = data.size();
+        int index = size == 0 ? 0 : (cyclic ? Math.floorMod(position, size) : Math.max(0, Math.min(position, size - 1)));
+        scrollY = index * itemHeight;
+        boolean changed = index != selected;
+        selected = index;
         invalidate();
-        if (changed && byUser && wheelChangeListener != null) wheelChangeListener.onWheelSelected(p);
+        if (changed && byUser && wheelChangeListener != null) wheelChangeListener.onWheelSelected(index);
     }
 
     public void setOnWheelChangeListener(OnWheelChangeListener listener) {
@@ -179,16 +179,16 @@ public class WheelPicker extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float textWidth = 0;
         for (Object item : data) textWidth = Math.max(textWidth, paint.measureText(String.valueOf(item)));
-        int w = (int) Math.ceil(textWidth) + getPaddingLeft() + getPaddingRight();
-        int h = itemHeight * visibleItemCount + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(Math.max(w, getSuggestedMinimumWidth()), widthMeasureSpec),
-                resolveSize(Math.max(h, getSuggestedMinimumHeight()), heightMeasureSpec));
+        int width = (int) Math.ceil(textWidth) + getPaddingLeft() + getPaddingRight();
+        int height = itemHeight * visibleItemCount + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
+                resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int n = data.size();
-        if (n == 0) return;
+        int size = data.size();
+        if (size == 0) return;
         float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         float reach = (visibleItemCount / 2 + 1) * itemHeight;
@@ -197,7 +197,7 @@ public class WheelPicker extends View {
         int first = (int) Math.floor((scrollY - reach) / itemHeight);
         int last = (int) Math.ceil((scrollY + reach) / itemHeight);
         for (int i = first; i <= last; i++) {
-            if (!cyclic && (i < 0 || i >= n)) continue;
+            if (!cyclic && (i < 0 || i >= size)) continue;
             float y = cy + i * itemHeight - scrollY;
             float ratio = Math.min(1f, Math.abs(y - cy) / reach);
             paint.setColor(Math.abs(y - cy) < itemHeight / 2f ? selectedItemTextColor : itemTextColor);
@@ -207,7 +207,7 @@ public class WheelPicker extends View {
                 float angle = (float) (ratio * Math.PI / 2);
                 canvas.scale(1f, (float) Math.cos(angle), cx, y);
             }
-            canvas.drawText(String.valueOf(data.get(Math.floorMod(i, n))), cx, y + baseShift, paint);
+            canvas.drawText(String.valueOf(data.get(Math.floorMod(i, size))), cx, y + baseShift, paint);
             canvas.restoreToCount(save);
         }
     }

@@ -35,7 +35,7 @@ public class WheelAreaPicker extends LinearLayout {
         provincePicker = new WheelPicker(context);
         cityPicker = new WheelPicker(context);
         areaPicker = new WheelPicker(context);
-        for (WheelPicker p : wheels()) addView(p, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        for (WheelPicker wheel : wheels()) addView(wheel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         provincePicker.setData(names(provinces));
         provincePicker.setOnWheelChangeListener(new Follow() {
             @Override public void onWheelSelected(int position) {
@@ -60,7 +60,7 @@ public class WheelAreaPicker extends LinearLayout {
         try (InputStream in = context.getAssets().open(ASSET)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            for (int read; (read = in.read(buf)) > 0; ) out.write(buf, 0, read);
             return new JSONArray(out.toString("UTF-8"));
         } catch (Exception e) {
             return new JSONArray();
@@ -81,20 +81,20 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     private JSONObject selectedCity() {
-        JSONObject p = selectedProvince();
-        return p == null ? null : p.optJSONArray("city") == null ? null : p.optJSONArray("city").optJSONObject(cityPicker.getCurrentItemPosition());
+        JSONObject province = selectedProvince();
+        return province == null ? null : province.optJSONArray("city") == null ? null : province.optJSONArray("city").optJSONObject(cityPicker.getCurrentItemPosition());
     }
 
     private void fillCities() {
-        JSONObject p = selectedProvince();
-        cityPicker.setData(names(p == null ? null : p.optJSONArray("city")));
+        JSONObject province = selectedProvince();
+        cityPicker.setData(names(province == null ? null : province.optJSONArray("city")));
         cityPicker.setSelectedItemPosition(0);
         fillAreas();
     }
 
     private void fillAreas() {
-        JSONObject c = selectedCity();
-        areaPicker.setData(names(c == null ? null : c.optJSONArray("area")));
+        JSONObject city = selectedCity();
+        areaPicker.setData(names(city == null ? null : city.optJSONArray("area")));
         areaPicker.setSelectedItemPosition(0);
     }
 
@@ -119,7 +119,7 @@ public class WheelAreaPicker extends LinearLayout {
     // ---- look, applied to the three wheels
 
     public void setAtmospheric(boolean atmospheric) {
-        for (WheelPicker p : wheels()) p.setAtmospheric(atmospheric);
+        for (WheelPicker wheel : wheels()) wheel.setAtmospheric(atmospheric);
     }
 
     public boolean isAtmospheric() {
@@ -127,7 +127,7 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     public void setCurved(boolean curved) {
-        for (WheelPicker p : wheels()) p.setCurved(curved);
+        for (WheelPicker wheel : wheels()) wheel.setCurved(curved);
     }
 
     public boolean isCurved() {
@@ -135,7 +135,7 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     public void setSelectedItemTextColor(int color) {
-        for (WheelPicker p : wheels()) p.setSelectedItemTextColor(color);
+        for (WheelPicker wheel : wheels()) wheel.setSelectedItemTextColor(color);
     }
 
     public int getSelectedItemTextColor() {
@@ -143,7 +143,7 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     public void setItemTextSize(int size) {
-        for (WheelPicker p : wheels()) p.setItemTextSize(size);
+        for (WheelPicker wheel : wheels()) wheel.setItemTextSize(size);
     }
 
     public int getItemTextSize() {

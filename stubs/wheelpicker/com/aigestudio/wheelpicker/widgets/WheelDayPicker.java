@@ -42,12 +42,12 @@ public class WheelDayPicker extends WheelPicker {
     }
 
     private void fill(int keepDay) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         List<Integer> list = new ArrayList<>();
-        for (int d = 1; d <= days; d++) list.add(d);
+        for (int day = 1; day <= days; day++) list.add(day);
         setData(list);
         setSelectedDay(keepDay);
     }

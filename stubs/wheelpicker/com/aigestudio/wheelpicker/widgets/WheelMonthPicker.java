@@ -18,7 +18,7 @@ public class WheelMonthPicker extends WheelPicker {
     public WheelMonthPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         List<Integer> months = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) months.add(m);
+        for (int month = 1; month <= 12; month++) months.add(month);
         setData(months);
         setSelectedMonth(Calendar.getInstance().get(Calendar.MONTH) + 1);
     }
