@@ -102,8 +102,8 @@ public class ZegoMediaPlayer {
     }
 
     public long getCurrentProgress() {
-        long p = state == ZegoMediaPlayerState.PLAYING ? position + SystemClock.uptimeMillis() - startedAt : position;
-        return duration > 0 ? Math.min(p, duration) : p;
+        long progress = state == ZegoMediaPlayerState.PLAYING ? position + SystemClock.uptimeMillis() - startedAt : position;
+        return duration > 0 ? Math.min(progress, duration) : progress;
     }
 
     public long getTotalDuration() { return duration; }
@@ -152,78 +152,78 @@ public class ZegoMediaPlayer {
 
     private void onTick() {
         if (state != ZegoMediaPlayerState.PLAYING) return;
-        long p = getCurrentProgress();
-        IZegoMediaPlayerEventHandler h = eventHandler;
-        if (h != null) h.onMediaPlayerPlayingProgress(this, p);
-        if (duration > 0 && p >= duration) {
+        long progress = getCurrentProgress();
+        IZegoMediaPlayerEventHandler handler = eventHandler;
+        if (handler != null) handler.onMediaPlayerPlayingProgress(this, progress);
+        if (duration > 0 && progress >= duration) {
             position = 0;
             setState(ZegoMediaPlayerState.PLAY_ENDED);
         } else scheduleTick();
     }
 
-    private void setState(ZegoMediaPlayerState s) { state = s; report(s, 0); }
+    private void setState(ZegoMediaPlayerState newState) { state = newState; report(newState, 0); }
 
-    private void report(final ZegoMediaPlayerState s, final int error) {
-        ZegoExpressEngineInternalImpl.post(() -> { IZegoMediaPlayerEventHandler h = eventHandler; if (h != null) h.onMediaPlayerStateUpdate(this, s, error); });
+    private void report(final ZegoMediaPlayerState reported, final int error) {
+        ZegoExpressEngineInternalImpl.post(() -> { IZegoMediaPlayerEventHandler handler = eventHandler; if (handler != null) handler.onMediaPlayerStateUpdate(this, reported, error); });
     }
 
-    private static int clamp(int v) { return Math.max(0, Math.min(200, v)); }
+    private static int clamp(int volume) { return Math.max(0, Math.min(200, volume)); }
 
     static File localFile(String path) {
         if (path == null || path.isEmpty()) return null;
         if (path.startsWith("file://")) path = path.substring(7);
         else if (path.contains("://")) return null;
-        File f = new File(path);
-        return f.isFile() && f.canRead() ? f : null;
+        File file = new File(path);
+        return file.isFile() && file.canRead() ? file : null;
     }
 
     private static long probeDuration(String path) {
         try {
-            MediaMetadataRetriever r = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                r.setDataSource(path);
-                String d = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (d != null && Long.parseLong(d) > 0) return Long.parseLong(d);
-            } finally { r.release(); }
+                retriever.setDataSource(path);
+                String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (millis != null && Long.parseLong(millis) > 0) return Long.parseLong(millis);
+            } finally { retriever.release(); }
         } catch (Throwable ignored) { }
         return wavDuration(path);
     }
 
     /** Length of a RIFF/WAVE file from its fmt and data chunks, or 0. */
     private static long wavDuration(String path) {
-        try (RandomAccessFile f = new RandomAccessFile(path, "r")) {
-            byte[] h = new byte[12];
-            if (f.read(h) != 12 || !new String(h, 0, 4, "US-ASCII").equals("RIFF") || !new String(h, 8, 4, "US-ASCII").equals("WAVE")) return 0;
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] header = new byte[12];
+            if (file.read(header) != 12 || !new String(header, 0, 4, "US-ASCII").equals("RIFF") || !new String(header, 8, 4, "US-ASCII").equals("WAVE")) return 0;
             long byteRate = 0;
-            byte[] c = new byte[8];
-            while (f.read(c) == 8) {
-                String id = new String(c, 0, 4, "US-ASCII");
-                long size = (c[4] & 0xff) | (c[5] & 0xff) << 8 | (c[6] & 0xff) << 16 | (long) (c[7] & 0xff) << 24;
+            byte[] chunk = new byte[8];
+            while (file.read(chunk) == 8) {
+                String id = new String(chunk, 0, 4, "US-ASCII");
+                long size = (chunk[4] & 0xff) | (chunk[5] & 0xff) << 8 | (chunk[6] & 0xff) << 16 | (long) (chunk[7] & 0xff) << 24;
                 if (id.equals("fmt ")) {
                     byte[] fmt = new byte[(int) Math.min(size, 64)];
-                    f.readFully(fmt);
+                    file.readFully(fmt);
                     byteRate = (fmt[8] & 0xff) | (fmt[9] & 0xff) << 8 | (fmt[10] & 0xff) << 16 | (long) (fmt[11] & 0xff) << 24;
-                    f.seek(f.getFilePointer() + size - fmt.length + (size & 1));
+                    file.seek(file.getFilePointer() + size - fmt.length + (size & 1));
                 } else if (id.equals("data")) {
-                    return byteRate > 0 ? Math.min(size, f.length() - f.getFilePointer()) * 1000 / byteRate : 0;
-                } else f.seek(f.getFilePointer() + size + (size & 1));
+                    return byteRate > 0 ? Math.min(size, file.length() - file.getFilePointer()) * 1000 / byteRate : 0;
+                } else file.seek(file.getFilePointer() + size + (size & 1));
             }
         } catch (Exception ignored) { }
         return 0;
     }
 
     private static int probeAudioTracks(String path) {
-        int n = 0;
+        int count = 0;
         try {
-            MediaExtractor e = new MediaExtractor();
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                e.setDataSource(path);
-                for (int i = 0; i < e.getTrackCount(); i++) {
-                    String mime = e.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
-                    if (mime != null && mime.startsWith("audio/")) n++;
+                extractor.setDataSource(path);
+                for (int i = 0; i < extractor.getTrackCount(); i++) {
+                    String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+                    if (mime != null && mime.startsWith("audio/")) count++;
                 }
-            } finally { e.release(); }
+            } finally { extractor.release(); }
         } catch (Throwable ignored) { }
-        return Math.max(1, n);
+        return Math.max(1, count);
     }
 }

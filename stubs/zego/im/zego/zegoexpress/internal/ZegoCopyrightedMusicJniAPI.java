@@ -19,10 +19,10 @@ public class ZegoCopyrightedMusicJniAPI {
     private interface Answer { void to(int seq); }
 
     /** The answer is posted, so it runs after the caller has stored its callback under the seq. */
-    private static int request(final Answer a) {
-        final int s = seq.incrementAndGet();
-        ZegoExpressEngineInternalImpl.post(() -> a.to(s));
-        return s;
+    private static int request(final Answer answer) {
+        final int sequence = seq.incrementAndGet();
+        ZegoExpressEngineInternalImpl.post(() -> answer.to(sequence));
+        return sequence;
     }
 
     private static ZegoMediaPlayer player(int index) { return ZegoMediaPlayerJniCallback.getMediaPlayerWithInstanceIndex(index); }
@@ -33,33 +33,33 @@ public class ZegoCopyrightedMusicJniAPI {
     public static long getCacheSize() { return 0; }
     public static long getDuration(String songID) { return 0; }
 
-    public static int initCopyrightedMusic(ZegoCopyrightedMusicConfig config) { return request(s -> ZegoCopyrightedMusicJniCallback.onInitCallback(s, NO_SERVICE)); }
-    public static int requestSong(ZegoCopyrightedMusicRequestConfig config) { return request(s -> ZegoCopyrightedMusicJniCallback.onRequestSongCallback(s, NO_SERVICE, "")); }
-    public static int requestAccompaniment(ZegoCopyrightedMusicRequestConfig config) { return request(s -> ZegoCopyrightedMusicJniCallback.onRequestccompanimentCallback(s, NO_SERVICE, "")); }
-    public static int getMusicByToken(String token) { return request(s -> ZegoCopyrightedMusicJniCallback.onGetMusicByTokenCallback(s, NO_SERVICE, "")); }
-    public static int getLrcLyric(String songID) { return request(s -> ZegoCopyrightedMusicJniCallback.onGetLrcLyricCallback(s, NO_SERVICE, "")); }
-    public static int getKrcLyricByToken(String token) { return request(s -> ZegoCopyrightedMusicJniCallback.onGetKrcLyricByTokenCallback(s, NO_SERVICE, "")); }
-    public static int load(String songID) { return request(s -> ZegoCopyrightedMusicJniCallback.onLoadCallback(s, NO_SERVICE)); }
-    public static int sendExtendedRequest(final String command, String params) { return request(s -> ZegoCopyrightedMusicJniCallback.onSendExtendedRequestCallback(s, NO_SERVICE, command, "")); }
+    public static int initCopyrightedMusic(ZegoCopyrightedMusicConfig config) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onInitCallback(sequence, NO_SERVICE)); }
+    public static int requestSong(ZegoCopyrightedMusicRequestConfig config) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onRequestSongCallback(sequence, NO_SERVICE, "")); }
+    public static int requestAccompaniment(ZegoCopyrightedMusicRequestConfig config) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onRequestccompanimentCallback(sequence, NO_SERVICE, "")); }
+    public static int getMusicByToken(String token) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onGetMusicByTokenCallback(sequence, NO_SERVICE, "")); }
+    public static int getLrcLyric(String songID) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onGetLrcLyricCallback(sequence, NO_SERVICE, "")); }
+    public static int getKrcLyricByToken(String token) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onGetKrcLyricByTokenCallback(sequence, NO_SERVICE, "")); }
+    public static int load(String songID) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onLoadCallback(sequence, NO_SERVICE)); }
+    public static int sendExtendedRequest(final String command, String params) { return request(sequence -> ZegoCopyrightedMusicJniCallback.onSendExtendedRequestCallback(sequence, NO_SERVICE, command, "")); }
 
     public static int play(String songID, long start, int playerIndex) { return player(playerIndex) == null ? NO_PLAYER : NO_SERVICE; }
 
-    public static int pause(int i) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.pause(); return 0; }
-    public static int resume(int i) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.resume(); return 0; }
-    public static int stop(int i) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.stop(); return 0; }
-    public static int enableAux(int i, boolean enable) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.enableAux(enable); return 0; }
-    public static int setAudioTrackIndex(int i, int track) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.setAudioTrackIndex(track); return 0; }
-    public static int setPlaybackVolume(int i, int v) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.setPlayVolume(v); return 0; }
-    public static int setPublishVolume(int i, int v) { ZegoMediaPlayer p = player(i); if (p == null) return NO_PLAYER; p.setPublishVolume(v); return 0; }
-    public static int getPlaybackVolume(int i) { ZegoMediaPlayer p = player(i); return p == null ? 0 : p.getPlayVolume(); }
-    public static int getPublishVolume(int i) { ZegoMediaPlayer p = player(i); return p == null ? 0 : p.getPublishVolume(); }
-    public static long getCurrentProgress(int i) { ZegoMediaPlayer p = player(i); return p == null ? 0 : p.getCurrentProgress(); }
+    public static int pause(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.pause(); return 0; }
+    public static int resume(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.resume(); return 0; }
+    public static int stop(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.stop(); return 0; }
+    public static int enableAux(int playerIndex, boolean enable) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.enableAux(enable); return 0; }
+    public static int setAudioTrackIndex(int playerIndex, int track) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.setAudioTrackIndex(track); return 0; }
+    public static int setPlaybackVolume(int playerIndex, int volume) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.setPlayVolume(volume); return 0; }
+    public static int setPublishVolume(int playerIndex, int volume) { ZegoMediaPlayer mediaPlayer = player(playerIndex); if (mediaPlayer == null) return NO_PLAYER; mediaPlayer.setPublishVolume(volume); return 0; }
+    public static int getPlaybackVolume(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); return mediaPlayer == null ? 0 : mediaPlayer.getPlayVolume(); }
+    public static int getPublishVolume(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); return mediaPlayer == null ? 0 : mediaPlayer.getPublishVolume(); }
+    public static long getCurrentProgress(int playerIndex) { ZegoMediaPlayer mediaPlayer = player(playerIndex); return mediaPlayer == null ? 0 : mediaPlayer.getCurrentProgress(); }
 
-    public static int seekTo(int i, long position) {
-        final int s = seq.incrementAndGet();
-        final ZegoMediaPlayer p = player(i);
-        if (p == null) ZegoExpressEngineInternalImpl.post(() -> ZegoCopyrightedMusicJniCallback.onSeekToCallback(s, NO_PLAYER));
-        else p.seekTo(position, r -> ZegoCopyrightedMusicJniCallback.onSeekToCallback(s, r));
-        return s;
+    public static int seekTo(int playerIndex, long position) {
+        final int sequence = seq.incrementAndGet();
+        final ZegoMediaPlayer mediaPlayer = player(playerIndex);
+        if (mediaPlayer == null) ZegoExpressEngineInternalImpl.post(() -> ZegoCopyrightedMusicJniCallback.onSeekToCallback(sequence, NO_PLAYER));
+        else mediaPlayer.seekTo(position, errorCode -> ZegoCopyrightedMusicJniCallback.onSeekToCallback(sequence, errorCode));
+        return sequence;
     }
 }
