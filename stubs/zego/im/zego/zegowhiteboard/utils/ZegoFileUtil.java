@@ -18,10 +18,10 @@ public final class ZegoFileUtil {
 
     /** The whole file, or an empty array when it can't be read. */
     public static byte[] getByteArrayFromFile(String path) {
-        try (RandomAccessFile f = new RandomAccessFile(path, "r")) {
-            byte[] b = new byte[(int) f.length()];
-            f.readFully(b);
-            return b;
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] bytes = new byte[(int) file.length()];
+            file.readFully(bytes);
+            return bytes;
         } catch (Exception e) {
             return new byte[0];
         }
@@ -33,14 +33,14 @@ public final class ZegoFileUtil {
         if (scheme == null || "file".equals(scheme)) return uri.getPath();
         if (!"content".equals(scheme) || context == null) return null;
         String name = "wb_" + Math.abs(uri.toString().hashCode());
-        try (Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (c != null && c.moveToFirst() && c.getString(0) != null) name = c.getString(0).replace('/', '_');
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) name = cursor.getString(0).replace('/', '_');
         } catch (Exception ignored) { }
         File out = new File(context.getCacheDir(), name);
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream o = new FileOutputStream(out)) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream output = new FileOutputStream(out)) {
             if (in == null) return null;
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
+            for (int read; (read = in.read(buf)) > 0; ) output.write(buf, 0, read);
             return out.getAbsolutePath();
         } catch (Exception e) {
             return null;

@@ -24,7 +24,7 @@ public final class DeviceUtils {
     /** The id of the first front camera, or 0 when there is none. */
     public static int getFrontCameraId() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0, n = Camera.getNumberOfCameras(); i < n; i++) {
+        for (int i = 0, count = Camera.getNumberOfCameras(); i < count; i++) {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) return i;
         }
@@ -37,15 +37,15 @@ public final class DeviceUtils {
      */
     public static Camera.Size getOptimalSize(List<Camera.Size> sizes, boolean portrait, int viewWidth, int viewHeight) {
         if (sizes == null || sizes.isEmpty() || viewWidth <= 0 || viewHeight <= 0) return sizes == null || sizes.isEmpty() ? null : sizes.get(0);
-        int w = portrait ? viewHeight : viewWidth, h = portrait ? viewWidth : viewHeight;
-        double target = (double) w / h;
+        int width = portrait ? viewHeight : viewWidth, height = portrait ? viewWidth : viewHeight;
+        double target = (double) width / height;
         Camera.Size best = null;
         double bestShape = Double.MAX_VALUE, bestSize = Double.MAX_VALUE;
-        for (Camera.Size s : sizes) {
-            double shape = Math.abs((double) s.width / s.height - target);
-            double size = Math.abs(s.height - h);
+        for (Camera.Size candidate : sizes) {
+            double shape = Math.abs((double) candidate.width / candidate.height - target);
+            double size = Math.abs(candidate.height - height);
             if (shape < bestShape - 0.05 || (Math.abs(shape - bestShape) <= 0.05 && size < bestSize)) {
-                best = s;
+                best = candidate;
                 bestShape = Math.min(shape, bestShape);
                 bestSize = size;
             }
