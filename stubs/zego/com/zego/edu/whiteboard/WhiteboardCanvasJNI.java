@@ -39,12 +39,12 @@ final class WhiteboardCanvasJNI {
         Item(long id, int type) { this.id = id; this.type = type; }
 
         Item copy() {
-            Item c = new Item(id, type);
-            c.size = size; c.color = color; c.mode = mode; c.zOrder = zOrder;
-            for (PointF p : points) c.points.add(new PointF(p.x, p.y));
-            c.end = end == null ? null : new PointF(end.x, end.y);
-            c.width = width; c.height = height; c.text = text; c.url = url; c.name = name;
-            return c;
+            Item copy = new Item(id, type);
+            copy.size = size; copy.color = color; copy.mode = mode; copy.zOrder = zOrder;
+            for (PointF point : points) copy.points.add(new PointF(point.x, point.y));
+            copy.end = end == null ? null : new PointF(end.x, end.y);
+            copy.width = width; copy.height = height; copy.text = text; copy.url = url; copy.name = name;
+            return copy;
         }
     }
 
@@ -61,9 +61,9 @@ final class WhiteboardCanvasJNI {
     private static long nextItemId = 1, nextZOrder = 1;
 
     private static Board board(long id) {
-        Board b = boards.get(id);
-        if (b == null) boards.put(id, b = new Board());
-        return b;
+        Board boardState = boards.get(id);
+        if (boardState == null) boards.put(id, boardState = new Board());
+        return boardState;
     }
 
     static synchronized void clearAll() { boards.clear(); }
@@ -75,17 +75,17 @@ final class WhiteboardCanvasJNI {
     public static synchronized void init(long board) { board(board); }
 
     public static synchronized long beginDraw(long board, int graphic, int size, int color) {
-        Item it = new Item(nextItemId++, graphic);
-        it.size = size; it.color = color; it.zOrder = nextZOrder++;
-        board(board).drawing = it;
-        return it.id;
+        Item item = new Item(nextItemId++, graphic);
+        item.size = size; item.color = color; item.zOrder = nextZOrder++;
+        board(board).drawing = item;
+        return item.id;
     }
 
     public static synchronized void drawPath(long board, int x, int y) { drawPathF(board, x, y); }
 
     public static synchronized void drawPathF(long board, float x, float y) {
-        Item it = board(board).drawing;
-        if (it != null) it.points.add(new PointF(x, y));
+        Item item = board(board).drawing;
+        if (item != null) item.points.add(new PointF(x, y));
     }
 
     public static synchronized void drawLine(long board, int x, int y) { point(board, x, y); }
@@ -96,76 +96,76 @@ final class WhiteboardCanvasJNI {
 
     /** The first call gives the start, later ones the end (a shape drawn from start to end). */
     private static void point(long board, int x, int y) {
-        Item it = board(board).drawing;
-        if (it == null) return;
-        if (it.points.isEmpty()) it.points.add(new PointF(x, y)); else it.end = new PointF(x, y);
+        Item item = board(board).drawing;
+        if (item == null) return;
+        if (item.points.isEmpty()) item.points.add(new PointF(x, y)); else item.end = new PointF(x, y);
     }
 
     public static synchronized void drawText(long board, String text) {
-        Item it = board(board).drawing;
-        if (it != null) it.text = text == null ? "" : text;
+        Item item = board(board).drawing;
+        if (item != null) item.text = text == null ? "" : text;
     }
 
     public static synchronized void endDraw(long board) {
-        Board b = board(board);
-        Item it = b.drawing;
-        b.drawing = null;
-        if (it != null) change(b, it.id, it);
+        Board boardState = board(board);
+        Item item = boardState.drawing;
+        boardState.drawing = null;
+        if (item != null) change(boardState, item.id, item);
     }
 
     public static synchronized void addImage(long board, String path, String name, int x, int y) {
-        Item it = new Item(nextItemId++, IMAGE);
-        it.url = path == null ? "" : path; it.name = name == null ? "" : name; it.zOrder = nextZOrder++;
-        it.points.add(new PointF(x, y));
-        change(board(board), it.id, it);
+        Item item = new Item(nextItemId++, IMAGE);
+        item.url = path == null ? "" : path; item.name = name == null ? "" : name; item.zOrder = nextZOrder++;
+        item.points.add(new PointF(x, y));
+        change(board(board), item.id, item);
     }
 
     public static synchronized void editImage(long board, long id, int x, int y, int width, int height) {
-        Board b = board(board);
-        Item old = b.items.get(id);
+        Board boardState = board(board);
+        Item old = boardState.items.get(id);
         if (old == null) return;
-        Item it = old.copy();
-        it.points.clear();
-        it.points.add(new PointF(x, y));
-        it.width = width; it.height = height;
-        change(b, id, it);
+        Item item = old.copy();
+        item.points.clear();
+        item.points.add(new PointF(x, y));
+        item.width = width; item.height = height;
+        change(boardState, id, item);
     }
 
     public static synchronized void editText(long board, long id, String text) {
-        Board b = board(board);
-        Item old = b.items.get(id);
+        Board boardState = board(board);
+        Item old = boardState.items.get(id);
         if (old == null) return;
-        Item it = old.copy();
-        it.text = text == null ? "" : text;
-        change(b, id, it);
+        Item item = old.copy();
+        item.text = text == null ? "" : text;
+        change(boardState, id, item);
     }
 
     /** The background is graphic 0 of its board. */
     public static synchronized void setBackGround(long board, String path, String fileID, int mode) {
-        Item it = new Item(0, BACKGROUND);
-        it.url = path == null ? "" : path; it.name = fileID == null ? "" : fileID; it.mode = mode;
-        change(board(board), 0, it);
+        Item item = new Item(0, BACKGROUND);
+        item.url = path == null ? "" : path; item.name = fileID == null ? "" : fileID; item.mode = mode;
+        change(board(board), 0, item);
     }
 
     public static synchronized void cleanBackGround(long board) { change(board(board), 0, null); }
 
     public static synchronized void moveItem(long board, long id, int x, int y) {
-        Board b = board(board);
-        Item old = b.items.get(id);
+        Board boardState = board(board);
+        Item old = boardState.items.get(id);
         if (old == null) return;
-        Item it = old.copy();
-        float dx = x - (it.points.isEmpty() ? 0 : it.points.get(0).x), dy = y - (it.points.isEmpty() ? 0 : it.points.get(0).y);
-        for (PointF p : it.points) p.offset(dx, dy);
-        if (it.end != null) it.end.offset(dx, dy);
-        change(b, id, it);
+        Item item = old.copy();
+        float dx = x - (item.points.isEmpty() ? 0 : item.points.get(0).x), dy = y - (item.points.isEmpty() ? 0 : item.points.get(0).y);
+        for (PointF point : item.points) point.offset(dx, dy);
+        if (item.end != null) item.end.offset(dx, dy);
+        change(boardState, id, item);
     }
 
     public static synchronized void moveItems(long board, ZegoWhiteboardMoveInfo[] infos) {
         if (infos == null) return;
         beginUpdate(board);
-        for (ZegoWhiteboardMoveInfo m : infos) {
-            Point p = (Point) WhiteboardJNI.get(m, "mPos");
-            if (p != null) moveItem(board, (Long) WhiteboardJNI.get(m, "mGraphicId"), p.x, p.y);
+        for (ZegoWhiteboardMoveInfo info : infos) {
+            Point position = (Point) WhiteboardJNI.get(info, "mPos");
+            if (position != null) moveItem(board, (Long) WhiteboardJNI.get(info, "mGraphicId"), position.x, position.y);
         }
         endUpdate(board);
     }
@@ -180,22 +180,22 @@ final class WhiteboardCanvasJNI {
     }
 
     public static synchronized void clear(long board) {
-        Board b = board(board);
+        Board boardState = board(board);
         beginUpdate(board);
-        for (Long id : new ArrayList<>(b.items.keySet())) if (id != 0) change(b, id, null);
+        for (Long id : new ArrayList<>(boardState.items.keySet())) if (id != 0) change(boardState, id, null);
         endUpdate(board);
     }
 
     public static synchronized void beginUpdate(long board) {
-        Board b = board(board);
-        if (b.groupDepth++ == 0) b.group = new LinkedHashMap<>();
+        Board boardState = board(board);
+        if (boardState.groupDepth++ == 0) boardState.group = new LinkedHashMap<>();
     }
 
     public static synchronized void endUpdate(long board) {
-        Board b = board(board);
-        if (b.groupDepth == 0 || --b.groupDepth > 0) return;
-        if (!b.group.isEmpty()) { b.undo.push(b.group); b.redo.clear(); }
-        b.group = null;
+        Board boardState = board(board);
+        if (boardState.groupDepth == 0 || --boardState.groupDepth > 0) return;
+        if (!boardState.group.isEmpty()) { boardState.undo.push(boardState.group); boardState.redo.clear(); }
+        boardState.group = null;
     }
 
     public static synchronized void undo(long board) { step(board(board), true); }
@@ -203,67 +203,67 @@ final class WhiteboardCanvasJNI {
     public static synchronized void redo(long board) { step(board(board), false); }
 
     /** Replaces (or removes, for null) graphic id and records the step. */
-    private static void change(Board b, long id, Item now) {
-        Item before = now == null ? b.items.remove(id) : b.items.put(id, now);
-        Map<Long, Item[]> step = b.group != null ? b.group : new LinkedHashMap<Long, Item[]>();
+    private static void change(Board boardState, long id, Item now) {
+        Item before = now == null ? boardState.items.remove(id) : boardState.items.put(id, now);
+        Map<Long, Item[]> step = boardState.group != null ? boardState.group : new LinkedHashMap<Long, Item[]>();
         Item[] seen = step.get(id);
         step.put(id, new Item[]{seen != null ? seen[0] : before, now});
-        if (b.group == null) { b.undo.push(step); b.redo.clear(); }
+        if (boardState.group == null) { boardState.undo.push(step); boardState.redo.clear(); }
     }
 
-    private static void step(Board b, boolean back) {
-        Deque<Map<Long, Item[]>> from = back ? b.undo : b.redo, to = back ? b.redo : b.undo;
+    private static void step(Board boardState, boolean back) {
+        Deque<Map<Long, Item[]>> from = back ? boardState.undo : boardState.redo, to = back ? boardState.redo : boardState.undo;
         if (from.isEmpty()) return;
-        Map<Long, Item[]> s = from.pop();
-        for (Map.Entry<Long, Item[]> e : s.entrySet()) {
-            Item v = e.getValue()[back ? 0 : 1];
-            if (v == null) b.items.remove(e.getKey()); else b.items.put(e.getKey(), v);
+        Map<Long, Item[]> changes = from.pop();
+        for (Map.Entry<Long, Item[]> entry : changes.entrySet()) {
+            Item restored = entry.getValue()[back ? 0 : 1];
+            if (restored == null) boardState.items.remove(entry.getKey()); else boardState.items.put(entry.getKey(), restored);
         }
-        to.push(s);
+        to.push(changes);
     }
 
     /** The kept graphics of a board, lowest first. */
     static synchronized List<Item> items(long board) {
         List<Item> list = new ArrayList<>();
-        for (Item it : board(board).items.values()) list.add(it.copy());
+        for (Item item : board(board).items.values()) list.add(item.copy());
         return list;
     }
 
     /** Reports each kept graphic of the board to the canvas callback, as it stands. */
     static void replay(final long board) {
-        for (final Item it : items(board)) {
-            final ZegoWhiteboardGraphicProperties p = properties(it);
-            final Point start = it.points.isEmpty() ? new Point() : new Point((int) it.points.get(0).x, (int) it.points.get(0).y);
-            final Point end = it.end == null ? start : new Point((int) it.end.x, (int) it.end.y);
-            switch (it.type) {
-                case PATH: deliver(cb -> cb.onPathUpdatedF(board, it.id, p, it.points.toArray(new PointF[0]))); break;
-                case LINE: deliver(cb -> cb.onLineUpdated(board, it.id, p, start, end)); break;
-                case RECT: deliver(cb -> cb.onRectUpdated(board, it.id, p, start, end)); break;
-                case ELLIPSE: deliver(cb -> cb.onEllipseUpdated(board, it.id, p, start, end)); break;
-                case TEXT: deliver(cb -> cb.onTextUpdated(board, it.id, p, start, it.text)); break;
-                case LASER: deliver(cb -> cb.onLaserUpdated(board, it.id, p, start)); break;
+        for (final Item item : items(board)) {
+            final ZegoWhiteboardGraphicProperties graphicProperties = properties(item);
+            final Point start = item.points.isEmpty() ? new Point() : new Point((int) item.points.get(0).x, (int) item.points.get(0).y);
+            final Point end = item.end == null ? start : new Point((int) item.end.x, (int) item.end.y);
+            switch (item.type) {
+                case PATH: deliver(cb -> cb.onPathUpdatedF(board, item.id, graphicProperties, item.points.toArray(new PointF[0]))); break;
+                case LINE: deliver(cb -> cb.onLineUpdated(board, item.id, graphicProperties, start, end)); break;
+                case RECT: deliver(cb -> cb.onRectUpdated(board, item.id, graphicProperties, start, end)); break;
+                case ELLIPSE: deliver(cb -> cb.onEllipseUpdated(board, item.id, graphicProperties, start, end)); break;
+                case TEXT: deliver(cb -> cb.onTextUpdated(board, item.id, graphicProperties, start, item.text)); break;
+                case LASER: deliver(cb -> cb.onLaserUpdated(board, item.id, graphicProperties, start)); break;
                 case IMAGE: {
-                    final Point e = new Point(start.x + it.width, start.y + it.height);
-                    deliver(cb -> cb.onImageUpdated(board, it.id, p, start, e, it.url, it.name));
+                    final Point imageEnd = new Point(start.x + item.width, start.y + item.height);
+                    deliver(cb -> cb.onImageUpdated(board, item.id, graphicProperties, start, imageEnd, item.url, item.name));
                     break;
                 }
-                case BACKGROUND: deliver(cb -> cb.onBackGroundUpdated(board, it.id, p, it.url, it.name, it.mode)); break;
+                case BACKGROUND: deliver(cb -> cb.onBackGroundUpdated(board, item.id, graphicProperties, item.url, item.name, item.mode)); break;
                 default: break;
             }
         }
     }
 
-    private static ZegoWhiteboardGraphicProperties properties(Item it) {
-        ZegoWhiteboardGraphicProperties p = new ZegoWhiteboardGraphicProperties();
-        WhiteboardJNI.set(p, "mColor", it.color);
-        WhiteboardJNI.set(p, "mSize", it.size);
-        WhiteboardJNI.set(p, "mZOrder", it.zOrder);
-        WhiteboardJNI.set(p, "mIsEndDraw", true);
-        WhiteboardJNI.set(p, "mPos", new Point());
-        WhiteboardJNI.set(p, "mCreatorId", "");
-        WhiteboardJNI.set(p, "mOperatorId", "");
-        WhiteboardJNI.set(p, "mOperatorName", "");
-        return p;
+    private static ZegoWhiteboardGraphicProperties properties(Item item) {
+        ZegoWhiteboardGraphicProperties graphicProperties = new ZegoWhiteboardGraphicProperties();
+        WhiteboardJNI.set(graphicProperties, "mColor", item.color);
+        WhiteboardJNI.set(graphicProperties, "mSize", item.size);
+        WhiteboardJNI.set(graphicProperties, "mZOrder", item.zOrder);
+        WhiteboardJNI.set(graphicProperties, "mIsEndDraw", true);
+        WhiteboardJNI.set(graphicProperties, "mPos", new Point());
+        WhiteboardJNI.set(graphicProperties, "mCreatorId", "");
+        WhiteboardJNI.set(graphicProperties, "mOperatorId", "");
+        WhiteboardJNI.set(graphicProperties, "mOperatorName", "");
+        return graphicProperties;
     }
 
     // ---- delivery to the one canvas callback, on the main looper ----
