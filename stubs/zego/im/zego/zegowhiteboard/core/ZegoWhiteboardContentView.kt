@@ -78,25 +78,25 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
         var bold = false
         var italic = false
         var bitmap: Bitmap? = null
-        var w = 0f
-        var h = 0f
+        var width = 0f
+        var height = 0f
 
-        fun copy(): Shape = Shape(id, type).also { c ->
-            c.color = color; c.size = size; points.forEach { c.points.add(PointF(it.x, it.y)) }
-            c.end = end?.let { PointF(it.x, it.y) }; c.text = text; c.bold = bold; c.italic = italic
-            c.bitmap = bitmap; c.w = w; c.h = h
+        fun copy(): Shape = Shape(id, type).also { copy ->
+            copy.color = color; copy.size = size; points.forEach { copy.points.add(PointF(it.x, it.y)) }
+            copy.end = end?.let { PointF(it.x, it.y) }; copy.text = text; copy.bold = bold; copy.italic = italic
+            copy.bitmap = bitmap; copy.width = width; copy.height = height
         }
 
         fun bounds(): RectF {
-            val r = RectF()
-            val first = points.firstOrNull() ?: return r
-            r.set(first.x, first.y, first.x, first.y)
-            points.forEach { r.union(it.x, it.y) }
-            end?.let { r.union(it.x, it.y) }
-            if (type == TEXT) r.set(first.x, first.y, first.x + text.length * size * 0.6f, first.y + size * 1.2f)
-            if (type == IMAGE) r.set(first.x, first.y, first.x + w, first.y + h)
-            r.inset(-size / 2, -size / 2)
-            return r
+            val rect = RectF()
+            val first = points.firstOrNull() ?: return rect
+            rect.set(first.x, first.y, first.x, first.y)
+            points.forEach { rect.union(it.x, it.y) }
+            end?.let { rect.union(it.x, it.y) }
+            if (type == TEXT) rect.set(first.x, first.y, first.x + text.length * size * 0.6f, first.y + size * 1.2f)
+            if (type == IMAGE) rect.set(first.x, first.y, first.x + width, first.y + height)
+            rect.inset(-size / 2, -size / 2)
+            return rect
         }
     }
 
@@ -176,7 +176,7 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
     // ---- graphics reported by the canvas model (by id; a known id is replaced) ----
 
     fun addPathGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, points: Array<PointF?>) =
-        put(shape(graphId, PATH, properties).also { s -> points.filterNotNull().forEach { s.points.add(PointF(it.x, it.y)) } })
+        put(shape(graphId, PATH, properties).also { graphic -> points.filterNotNull().forEach { graphic.points.add(PointF(it.x, it.y)) } })
 
     fun addLineGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point) =
         put(twoPoint(shape(graphId, LINE, properties), pointBegin, pointEnd))
@@ -199,12 +199,12 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
     }
 
     fun addImageGraph(graphId: Long, properties: ZegoWhiteboardGraphicProperties, pointBegin: Point, pointEnd: Point, url: String, hash: String) {
-        val s = twoPoint(shape(graphId, IMAGE, properties), pointBegin, pointEnd)
-        s.w = (pointEnd.x - pointBegin.x).toFloat(); s.h = (pointEnd.y - pointBegin.y).toFloat(); s.end = null
-        put(s)
+        val graphic = twoPoint(shape(graphId, IMAGE, properties), pointBegin, pointEnd)
+        graphic.width = (pointEnd.x - pointBegin.x).toFloat(); graphic.height = (pointEnd.y - pointBegin.y).toFloat(); graphic.end = null
+        put(graphic)
         fetch(url, hash, ZegoWhiteboardViewImageType.ZegoWhiteboardViewImageGraphic.type) { path ->
             val bitmap = path?.let { BitmapFactory.decodeFile(it) } ?: return@fetch
-            shapes[graphId]?.let { it.bitmap = bitmap; if (it.w <= 0 || it.h <= 0) { it.w = bitmap.width.toFloat(); it.h = bitmap.height.toFloat() } }
+            shapes[graphId]?.let { it.bitmap = bitmap; if (it.width <= 0 || it.height <= 0) { it.width = bitmap.width.toFloat(); it.height = bitmap.height.toFloat() } }
             invalidate()
         }
     }
@@ -225,29 +225,29 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
 
     /** The graphic known as preGraphId is known as graphId from now on. */
     fun bindGraph(preGraphId: Long, graphId: Long) {
-        val s = shapes.remove(preGraphId) ?: return
-        s.id = graphId
-        shapes[graphId] = s
+        val graphic = shapes.remove(preGraphId) ?: return
+        graphic.id = graphId
+        shapes[graphId] = graphic
         invalidate()
     }
 
     /** Everything was cleared on the board (the background stays). */
     fun flush() { shapes.clear(); selected.clear(); invalidate() }
 
-    private fun shape(id: Long, type: Int, p: ZegoWhiteboardGraphicProperties) = Shape(id, type).also { it.color = p.color(); it.size = p.size().toFloat() }
+    private fun shape(id: Long, type: Int, properties: ZegoWhiteboardGraphicProperties) = Shape(id, type).also { it.color = properties.color(); it.size = properties.size().toFloat() }
 
-    private fun twoPoint(s: Shape, a: Point, b: Point): Shape { s.points.add(PointF(a)); s.end = PointF(b); return s }
+    private fun twoPoint(shape: Shape, begin: Point, end: Point): Shape { shape.points.add(PointF(begin)); shape.end = PointF(end); return shape }
 
-    private fun put(s: Shape) { shapes[s.id] = s; invalidate() }
+    private fun put(shape: Shape) { shapes[shape.id] = shape; invalidate() }
 
     // ---- what this user does ----
 
     fun addText(text: String, positionX: Int, positionY: Int, listener: IZegoWhiteboardExecuteListener?) {
-        val s = Shape(0, TEXT).also {
+        val graphic = Shape(0, TEXT).also {
             it.points.add(PointF(positionX / ratio, positionY / ratio)); it.text = text
             it.size = manager.fontSize.toFloat(); it.color = manager.brushColor; it.bold = manager.isFontBold; it.italic = manager.isFontItalic
         }
-        commit(s)
+        commit(graphic)
         listener?.onExecute(0)
     }
 
@@ -260,15 +260,15 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
     /** An image from a local file at a view position (its address and hash name it in the model). */
     fun addImage(localPath: String, positionX: Int, positionY: Int, url: String, hash: String, type: ZegoWhiteboardViewImageType?): Boolean {
         val bitmap = BitmapFactory.decodeFile(localPath) ?: return false
-        val r = ratio
+        val viewRatio = ratio
         val fit = min(1f, min(width * 0.5f / bitmap.width, height * 0.5f / bitmap.height).takeIf { it > 0 } ?: 1f)
-        val s = Shape(localImageIds--, IMAGE).also {
-            it.points.add(PointF(positionX / r, positionY / r)); it.bitmap = bitmap
-            it.w = bitmap.width * fit / r; it.h = bitmap.height * fit / r
+        val graphic = Shape(localImageIds--, IMAGE).also {
+            it.points.add(PointF(positionX / viewRatio, positionY / viewRatio)); it.bitmap = bitmap
+            it.width = bitmap.width * fit / viewRatio; it.height = bitmap.height * fit / viewRatio
         }
-        board.addImage(url, hash, s.points[0].x.toInt(), s.points[0].y.toInt())
-        record(mapOf(s.id to arrayOf<Shape?>(null, s)))
-        put(s)
+        board.addImage(url, hash, graphic.points[0].x.toInt(), graphic.points[0].y.toInt())
+        record(mapOf(graphic.id to arrayOf<Shape?>(null, graphic)))
+        put(graphic)
         return true
     }
 
@@ -306,8 +306,8 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
 
     /** Deletes the graphics touching the rectangle (view coordinates). */
     fun clearGraphsInRect(rect: RectF, listener: IZegoWhiteboardExecuteListener?) {
-        val r = ratio
-        val area = RectF(rect.left / r, rect.top / r, rect.right / r, rect.bottom / r)
+        val viewRatio = ratio
+        val area = RectF(rect.left / viewRatio, rect.top / viewRatio, rect.right / viewRatio, rect.bottom / viewRatio)
         delete(shapes.values.filter { RectF.intersects(it.bounds(), area) }.map { it.id })
         listener?.onExecute(0)
     }
@@ -331,31 +331,31 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
     }
 
     /** Puts a finished graphic into the canvas model, which gives its id, and into the history. */
-    private fun commit(s: Shape) {
-        val c = board
-        s.id = c.beginDraw(s.type, s.size.toInt(), s.color)
-        val first = s.points.firstOrNull() ?: PointF()
-        when (s.type) {
-            PATH -> s.points.forEach { c.drawPathF(it.x, it.y) }
-            LINE -> { c.drawLine(first.x.toInt(), first.y.toInt()); s.end?.let { c.drawLine(it.x.toInt(), it.y.toInt()) } }
-            RECT -> { c.drawRect(first.x.toInt(), first.y.toInt()); s.end?.let { c.drawRect(it.x.toInt(), it.y.toInt()) } }
-            ELLIPSE -> { c.drawEllipse(first.x.toInt(), first.y.toInt()); s.end?.let { c.drawEllipse(it.x.toInt(), it.y.toInt()) } }
-            TEXT -> { c.drawPath(first.x.toInt(), first.y.toInt()); c.drawText(s.text) }
+    private fun commit(graphic: Shape) {
+        val canvasModel = board
+        graphic.id = canvasModel.beginDraw(graphic.type, graphic.size.toInt(), graphic.color)
+        val first = graphic.points.firstOrNull() ?: PointF()
+        when (graphic.type) {
+            PATH -> graphic.points.forEach { canvasModel.drawPathF(it.x, it.y) }
+            LINE -> { canvasModel.drawLine(first.x.toInt(), first.y.toInt()); graphic.end?.let { canvasModel.drawLine(it.x.toInt(), it.y.toInt()) } }
+            RECT -> { canvasModel.drawRect(first.x.toInt(), first.y.toInt()); graphic.end?.let { canvasModel.drawRect(it.x.toInt(), it.y.toInt()) } }
+            ELLIPSE -> { canvasModel.drawEllipse(first.x.toInt(), first.y.toInt()); graphic.end?.let { canvasModel.drawEllipse(it.x.toInt(), it.y.toInt()) } }
+            TEXT -> { canvasModel.drawPath(first.x.toInt(), first.y.toInt()); canvasModel.drawText(graphic.text) }
         }
-        c.endDraw()
-        record(mapOf(s.id to arrayOf<Shape?>(null, s)))
-        put(s)
+        canvasModel.endDraw()
+        record(mapOf(graphic.id to arrayOf<Shape?>(null, graphic)))
+        put(graphic)
     }
 
     private fun record(step: Map<Long, Array<Shape?>>) { undoSteps.addLast(step); redoSteps.clear() }
 
     private fun step(from: ArrayDeque<Map<Long, Array<Shape?>>>, to: ArrayDeque<Map<Long, Array<Shape?>>>, back: Boolean) {
-        val s = from.removeLastOrNull() ?: return
-        for ((id, change) in s) {
-            val v = change[if (back) 0 else 1]
-            if (v == null) shapes.remove(id) else shapes[id] = v
+        val changes = from.removeLastOrNull() ?: return
+        for ((id, change) in changes) {
+            val restored = change[if (back) 0 else 1]
+            if (restored == null) shapes.remove(id) else shapes[id] = restored
         }
-        to.addLast(s)
+        to.addLast(changes)
         selected.clear()
         invalidate()
     }
@@ -366,34 +366,34 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
         if (operationMode?.isDraw != true) return false
         // A drawing finger stays with the board: no scrolling parent (a room's pager) takes its moves.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) parent?.requestDisallowInterceptTouchEvent(true)
-        val r = ratio
-        val p = PointF(event.x / r, event.y / r)
+        val viewRatio = ratio
+        val point = PointF(event.x / viewRatio, event.y / viewRatio)
         val tool = manager.toolType
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> when (tool) {
                 ZegoWhiteboardConstants.ZegoWhiteboardViewToolPen, ZegoWhiteboardConstants.ZegoWhiteboardViewToolLine,
                 ZegoWhiteboardConstants.ZegoWhiteboardViewToolRect, ZegoWhiteboardConstants.ZegoWhiteboardViewToolEllipse -> {
-                    drawing = Shape(0, tool).also { it.color = manager.brushColor; it.size = manager.brushSize.toFloat(); it.points.add(p) }
+                    drawing = Shape(0, tool).also { it.color = manager.brushColor; it.size = manager.brushSize.toFloat(); it.points.add(point) }
                 }
-                ZegoWhiteboardConstants.ZegoWhiteboardViewToolEraser -> { erasing = LinkedHashMap(); erase(p) }
-                ZegoWhiteboardConstants.ZegoWhiteboardViewToolSelector -> { selected.clear(); selecting = RectF(p.x, p.y, p.x, p.y) }
-                ZegoWhiteboardConstants.ZegoWhiteboardViewToolLaser -> laser = p
+                ZegoWhiteboardConstants.ZegoWhiteboardViewToolEraser -> { erasing = LinkedHashMap(); erase(point) }
+                ZegoWhiteboardConstants.ZegoWhiteboardViewToolSelector -> { selected.clear(); selecting = RectF(point.x, point.y, point.x, point.y) }
+                ZegoWhiteboardConstants.ZegoWhiteboardViewToolLaser -> laser = point
             }
             MotionEvent.ACTION_MOVE -> {
-                drawing?.let { d -> if (d.type == PATH) for (i in 0 until event.historySize) d.points.add(PointF(event.getHistoricalX(i) / r, event.getHistoricalY(i) / r)) }
-                drawing?.let { d -> if (d.type == PATH) d.points.add(p) else d.end = p }
-                if (erasing != null) erase(p)
-                selecting?.let { it.right = p.x; it.bottom = p.y }
-                if (laser != null) laser = p
+                drawing?.let { current -> if (current.type == PATH) for (i in 0 until event.historySize) current.points.add(PointF(event.getHistoricalX(i) / viewRatio, event.getHistoricalY(i) / viewRatio)) }
+                drawing?.let { current -> if (current.type == PATH) current.points.add(point) else current.end = point }
+                if (erasing != null) erase(point)
+                selecting?.let { it.right = point.x; it.bottom = point.y }
+                if (laser != null) laser = point
             }
             MotionEvent.ACTION_UP -> {
-                drawing?.let { d -> if (d.type == PATH) d.points.add(p) else d.end = p; if (d.type == PATH || d.end != null) commit(d) }
+                drawing?.let { current -> if (current.type == PATH) current.points.add(point) else current.end = point; if (current.type == PATH || current.end != null) commit(current) }
                 drawing = null
-                erasing?.let { e -> if (e.isNotEmpty()) { record(e); board.deleteItems(e.keys.toLongArray()) } }
+                erasing?.let { erased -> if (erased.isNotEmpty()) { record(erased); board.deleteItems(erased.keys.toLongArray()) } }
                 erasing = null
-                selecting?.let { s ->
-                    s.sort()
-                    shapes.values.filter { RectF.intersects(it.bounds(), s) }.forEach { selected.add(it.id) }
+                selecting?.let { area ->
+                    area.sort()
+                    shapes.values.filter { RectF.intersects(it.bounds(), area) }.forEach { selected.add(it.id) }
                 }
                 selecting = null
                 laser = null
@@ -410,10 +410,10 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
         return true
     }
 
-    private fun erase(p: PointF) {
-        val e = erasing ?: return
-        val hit = shapes.values.filter { s -> s.bounds().contains(p.x, p.y) && (s.type != PATH || s.points.any { hypot(it.x - p.x, it.y - p.y) <= max(12f, s.size) }) }
-        hit.forEach { shapes.remove(it.id); e[it.id] = arrayOf(it, null) }
+    private fun erase(point: PointF) {
+        val erased = erasing ?: return
+        val hit = shapes.values.filter { shape -> shape.bounds().contains(point.x, point.y) && (shape.type != PATH || shape.points.any { hypot(it.x - point.x, it.y - point.y) <= max(12f, shape.size) }) }
+        hit.forEach { shapes.remove(it.id); erased[it.id] = arrayOf(it, null) }
     }
 
     // ---- drawing ----
@@ -422,50 +422,50 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
         super.onDraw(canvas)
         background?.let { drawBackground(canvas, it) }
         imageCache.values.forEach { it.draw(canvas, paint) }
-        val r = ratio
+        val viewRatio = ratio
         canvas.save()
-        canvas.scale(r, r)
+        canvas.scale(viewRatio, viewRatio)
         shapes.values.forEach { drawShape(canvas, it, it.id in selected) }
         drawing?.let { drawShape(canvas, it, false) }
-        selecting?.let { frame(canvas, RectF(it).also { f -> f.sort() }) }
+        selecting?.let { frame(canvas, RectF(it).also { rect -> rect.sort() }) }
         laser?.let { paint.style = Paint.Style.FILL; paint.color = Color.RED; canvas.drawCircle(it.x, it.y, 8f, paint) }
         canvas.restore()
     }
 
-    private fun drawShape(canvas: Canvas, s: Shape, isSelected: Boolean) {
-        paint.color = s.color
-        paint.strokeWidth = s.size
+    private fun drawShape(canvas: Canvas, shape: Shape, isSelected: Boolean) {
+        paint.color = shape.color
+        paint.strokeWidth = shape.size
         paint.style = Paint.Style.STROKE
-        val a = s.points.firstOrNull() ?: return
-        val b = s.end ?: a
-        when (s.type) {
-            PATH -> if (s.points.size == 1) { paint.style = Paint.Style.FILL; canvas.drawCircle(a.x, a.y, s.size / 2, paint) } else {
-                val path = Path().apply { moveTo(a.x, a.y); s.points.drop(1).forEach { lineTo(it.x, it.y) } }
+        val start = shape.points.firstOrNull() ?: return
+        val end = shape.end ?: start
+        when (shape.type) {
+            PATH -> if (shape.points.size == 1) { paint.style = Paint.Style.FILL; canvas.drawCircle(start.x, start.y, shape.size / 2, paint) } else {
+                val path = Path().apply { moveTo(start.x, start.y); shape.points.drop(1).forEach { lineTo(it.x, it.y) } }
                 canvas.drawPath(path, paint)
             }
-            LINE -> canvas.drawLine(a.x, a.y, b.x, b.y, paint)
-            RECT -> canvas.drawRect(RectF(a.x, a.y, b.x, b.y).also { it.sort() }, paint)
-            ELLIPSE -> canvas.drawOval(RectF(a.x, a.y, b.x, b.y).also { it.sort() }, paint)
+            LINE -> canvas.drawLine(start.x, start.y, end.x, end.y, paint)
+            RECT -> canvas.drawRect(RectF(start.x, start.y, end.x, end.y).also { it.sort() }, paint)
+            ELLIPSE -> canvas.drawOval(RectF(start.x, start.y, end.x, end.y).also { it.sort() }, paint)
             TEXT -> {
                 paint.style = Paint.Style.FILL
-                paint.textSize = s.size
-                paint.isFakeBoldText = s.bold
-                paint.textSkewX = if (s.italic) -0.25f else 0f
-                canvas.drawText(s.text, a.x, a.y + s.size, paint)
+                paint.textSize = shape.size
+                paint.isFakeBoldText = shape.bold
+                paint.textSkewX = if (shape.italic) -0.25f else 0f
+                canvas.drawText(shape.text, start.x, start.y + shape.size, paint)
                 paint.isFakeBoldText = false
                 paint.textSkewX = 0f
             }
-            IMAGE -> s.bitmap?.let { canvas.drawBitmap(it, null, RectF(a.x, a.y, a.x + s.w, a.y + s.h), null) } ?: frame(canvas, s.bounds())
+            IMAGE -> shape.bitmap?.let { canvas.drawBitmap(it, null, RectF(start.x, start.y, start.x + shape.width, start.y + shape.height), null) } ?: frame(canvas, shape.bounds())
         }
-        if (isSelected) frame(canvas, s.bounds())
+        if (isSelected) frame(canvas, shape.bounds())
     }
 
-    private fun frame(canvas: Canvas, r: RectF) {
+    private fun frame(canvas: Canvas, rect: RectF) {
         paint.style = Paint.Style.STROKE
         paint.color = Color.GRAY
         paint.strokeWidth = 2f
         paint.pathEffect = DashPathEffect(floatArrayOf(8f, 6f), 0f)
-        canvas.drawRect(r, paint)
+        canvas.drawRect(rect, paint)
         paint.pathEffect = null
     }
 
@@ -474,20 +474,20 @@ class ZegoWhiteboardContentView(context: Context, val whiteboardViewModel: ZegoW
         val bh = bg.bitmap.height.toFloat()
         if (bw <= 0 || bh <= 0 || width == 0 || height == 0) return
         val none = bg.fitMode == ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeNone
-        val s = if (none) 1f else min(width / bw, height / bh)
-        val w = bw * s
-        val h = bh * s
+        val scale = if (none) 1f else min(width / bw, height / bh)
+        val scaledWidth = bw * scale
+        val scaledHeight = bh * scale
         val x = when (bg.fitMode) {
             ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeLeft, ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeNone -> 0f
-            ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeRight -> width - w
-            else -> (width - w) / 2
+            ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeRight -> width - scaledWidth
+            else -> (width - scaledWidth) / 2
         }
         val y = when (bg.fitMode) {
             ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeTop, ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeNone -> 0f
-            ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeBottom -> height - h
-            else -> (height - h) / 2
+            ZegoWhiteboardViewImageFitMode.ZegoWhiteboardViewImageFitModeBottom -> height - scaledHeight
+            else -> (height - scaledHeight) / 2
         }
-        canvas.drawBitmap(bg.bitmap, null, RectF(x, y, x + w, y + h), null)
+        canvas.drawBitmap(bg.bitmap, null, RectF(x, y, x + scaledWidth, y + scaledHeight), null)
     }
 
     /** A local file for the address now, or after WhiteboardSdk has fetched it (null when it can't). */
