@@ -38,6 +38,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -136,11 +137,11 @@ public class StubServer {
             }
             System.out.println(LocalTime.now() + " " + exchange.getRequestMethod() + " " + path + " " + fields + body + " -> " + answer);
             exchange.getResponseHeaders().set("Content-Type", contentType);
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
             try (OutputStream response = exchange.getResponseBody()) { response.write(out); }
         } catch (Exception e) {
             System.out.println("error answering " + exchange.getRequestURI() + ": " + e);
-            try { exchange.sendResponseHeaders(500, -1); } catch (IOException ignored) { }
+            try { exchange.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1); } catch (IOException ignored) { }
         }
     }
 
