@@ -59,20 +59,20 @@ class WaveChatRoom(val roomId: String) {
     }
 
     private val messageStatusObserver = object : Observer<ChatRoomMessage> {
-        override fun onEvent(t: ChatRoomMessage) {
-            if (isForThisRoom(t)) {
-                listener?.onMessage(t)
+        override fun onEvent(message: ChatRoomMessage) {
+            if (isForThisRoom(message)) {
+                listener?.onMessage(message)
             }
         }
     }
 
     private val kickOutObserver = object : Observer<ChatRoomKickOutEvent> {
-        override fun onEvent(it: ChatRoomKickOutEvent?) {
-            it ?: return
-            if (StringUtil.isBlank(it.roomId) || it.roomId != roomId) {
+        override fun onEvent(event: ChatRoomKickOutEvent?) {
+            event ?: return
+            if (StringUtil.isBlank(event.roomId) || event.roomId != roomId) {
                 return
             }
-            when (it.reason) {
+            when (event.reason) {
                 ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER -> {
                     WaveRoomManager.clearRoomCache()//清除缓存
                     listener?.onKickedByManager() ?: WaveRoomManager.setKicked(true)
@@ -224,8 +224,8 @@ class WaveChatRoom(val roomId: String) {
         }
     }
 
-    private fun isForThisRoom(t: ChatRoomMessage): Boolean {
-        return t.sessionType == SessionTypeEnum.ChatRoom && StringUtil.isNotBlank(t.sessionId) && t.sessionId == roomId
+    private fun isForThisRoom(message: ChatRoomMessage): Boolean {
+        return message.sessionType == SessionTypeEnum.ChatRoom && StringUtil.isNotBlank(message.sessionId) && message.sessionId == roomId
     }
 
     private object MessageTimeComparator : Comparator<ChatRoomMessage> {
@@ -246,9 +246,9 @@ class WaveChatRoom(val roomId: String) {
     fun fetchMembers(callback: ResultCallback<List<ChatRoomMember>?>, queryType: MemberQueryType = MemberQueryType.ONLINE_NORMAL, list: MutableList<ChatRoomMember>? = null) {
         NIMClient.getService(ChatRoomService::class.java).fetchRoomMembers(roomId, queryType, 0, 100)
             .setCallback(object : RequestCallback<MutableList<ChatRoomMember>> {
-                override fun onSuccess(it: MutableList<ChatRoomMember>?) {
+                override fun onSuccess(fetched: MutableList<ChatRoomMember>?) {
                     val members = list ?: ArrayList()
-                    if (it != null) members.addAll(it)
+                    if (fetched != null) members.addAll(fetched)
                     if (queryType === MemberQueryType.GUEST) callback.onResult(members) else fetchMembers(callback, MemberQueryType.GUEST, members)
                 }
 
@@ -265,15 +265,15 @@ class WaveChatRoom(val roomId: String) {
     fun fetchMembersByIds(accounts: List<String>, callback: ResultCallback<List<ChatRoomMember>?>) {
         NIMClient.getService(ChatRoomService::class.java).fetchRoomMembersByIds(roomId, accounts)
             .setCallback(object : RequestCallback<MutableList<ChatRoomMember>> {
-                override fun onSuccess(p0: MutableList<ChatRoomMember>?) {
-                    callback.onResult(p0)
+                override fun onSuccess(members: MutableList<ChatRoomMember>?) {
+                    callback.onResult(members)
                 }
 
-                override fun onFailed(p0: Int) {
+                override fun onFailed(code: Int) {
                     callback.onResult(null)
                 }
 
-                override fun onException(p0: Throwable?) {
+                override fun onException(exception: Throwable?) {
                     callback.onResult(null)
                 }
             })
@@ -282,10 +282,10 @@ class WaveChatRoom(val roomId: String) {
     fun fetchRoomInfo2(callback: ResultCallback<RoomInfoExt?>){
         NIMClient.getService(ChatRoomService::class.java).fetchRoomInfo(roomId)
             .setCallback(object: RequestCallbackWrapper<ChatRoomInfo?>() {
-                override fun onResult(p0: Int, p1: ChatRoomInfo?, p2: Throwable?) {
-                    if (p0 == ResponseCode.RES_SUCCESS.toInt() && p1 != null) {
-                        val result = RoomInfoExt.parse(p1.extension)
-                        result?.onlineUserCount = p1.onlineUserCount
+                override fun onResult(code: Int, info: ChatRoomInfo?, exception: Throwable?) {
+                    if (code == ResponseCode.RES_SUCCESS.toInt() && info != null) {
+                        val result = RoomInfoExt.parse(info.extension)
+                        result?.onlineUserCount = info.onlineUserCount
                         callback.onResult(result)
                     } else {
                         callback.onResult(null)
@@ -299,8 +299,8 @@ class WaveChatRoom(val roomId: String) {
         var enterCount = 0
         NIMClient.getService(ChatRoomService::class.java).enterChatRoomEx(data, 3)
             .setCallback(object : RequestCallback<EnterChatRoomResultData> {
-                override fun onSuccess(p0: EnterChatRoomResultData?) {
-                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
+                override fun onSuccess(result: EnterChatRoomResultData?) {
+                    CommUtil.logDebug("enterChatRoomEx", result.toString())
                     NIMClient.getService(ChatRoomServiceObserver::class.java)
                         .observeReceiveMessage(receiveMessageObserver, true)
                     NIMClient.getService(ChatRoomServiceObserver::class.java)
@@ -311,17 +311,17 @@ class WaveChatRoom(val roomId: String) {
                     callback.onResult(true)
                 }
 
-                override fun onFailed(p0: Int) {
+                override fun onFailed(code: Int) {
                     ++enterCount
-                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
+                    CommUtil.logDebug("enterChatRoomEx", code.toString())
                     if(enterCount >= 1) {
                         callback.onResult(false)
                     }
                 }
 
-                override fun onException(p0: Throwable?) {
+                override fun onException(exception: Throwable?) {
                     ++enterCount
-                    CommUtil.logDebug("enterChatRoomEx", p0.toString())
+                    CommUtil.logDebug("enterChatRoomEx", exception.toString())
                     if(enterCount >= 1) {
                         callback.onResult(false)
                     }
@@ -330,8 +330,8 @@ class WaveChatRoom(val roomId: String) {
     }
 
     class KickCallback(private val callback: ResultCallback<Boolean>) : RequestCallbackWrapper<Void?>() {
-        override fun onResult(p0: Int, p1: Void?, p2: Throwable?) {
-            if (p0 == ResponseCode.RES_SUCCESS.toInt()) {
+        override fun onResult(code: Int, result: Void?, exception: Throwable?) {
+            if (code == ResponseCode.RES_SUCCESS.toInt()) {
                 callback.onResult(true)
             } else {
                 callback.onResult(false)
