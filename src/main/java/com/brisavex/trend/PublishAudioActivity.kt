@@ -128,10 +128,10 @@ class PublishAudioActivity : BaseActivity() {
         }
     }
 
-    private fun onMusicSelected(what: Int, obj: Array<Any?>) {
+    private fun onMusicSelected(what: Int, args: Array<Any?>) {
         // The first element of the notification payload must be a MusicEntity; any other type
         // makes this cast throw.
-        selectedMusic = obj[0] as MusicEntity
+        selectedMusic = args[0] as MusicEntity
 
         binding.soundPlayView.visibility = View.GONE
 
@@ -301,7 +301,7 @@ class PublishAudioActivity : BaseActivity() {
                 TrendPreferences.trendTag?.let { binding.publishToolbar.addTag(it) }
             }
         }
-        registerEventDelegate(NotificationCenter.KEY_4) { what, obj -> onMusicSelected(what, obj) }
+        registerEventDelegate(NotificationCenter.KEY_4) { what, args -> onMusicSelected(what, args) }
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
             //edittext输入的字符
