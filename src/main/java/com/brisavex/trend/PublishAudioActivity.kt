@@ -158,8 +158,8 @@ class PublishAudioActivity : BaseActivity() {
     }
 
     //=============================> @ 对象 TrendAtActivity<===========================
-    private fun addMention(index: Int, flags: String, text: String) {
-        mentionHelper.addMention(flags, text, index)
+    private fun addMention(start: Int, uid: String, markup: String) {
+        mentionHelper.addMention(uid, markup, start)
     }
 
     private fun onBackClick(view: View) {
@@ -197,8 +197,8 @@ class PublishAudioActivity : BaseActivity() {
                     binding.etContent.text.toString(),
                     false,
                     true
-                ) { index, flags, text ->
-                    addMention(index, flags, text)
+                ) { start, uid, markup ->
+                    addMention(start, uid, markup)
                 }
             }
 
