@@ -86,8 +86,8 @@ class PublishCpShowActivity : BaseActivity() {
                 // The whole text is scanned again after each name is inserted, and every mention
                 // found is reported to atTracker. The ids collected there become atUids and
                 // atFamilys when sending.
-                MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { type, id, nickName ->
-                    atTracker.addMention(id, nickName, type)
+                MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { start, uid, markup ->
+                    atTracker.addMention(uid, markup, start)
                 }
             }
             // setText can leave the cursor away from the names, so it is moved after them
@@ -229,7 +229,7 @@ class PublishCpShowActivity : BaseActivity() {
         })
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
-            private var str = ""
+            private var oldText = ""
             private var lastInsertedChar = ""
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -241,14 +241,14 @@ class PublishCpShowActivity : BaseActivity() {
             }
             override fun afterTextChanged(s: Editable) {
                 // 新输入“@”时打开好友选择
-                if ((lastInsertedChar == "@") && str.length < (binding.etContent.text?.length ?: 0)) {
+                if ((lastInsertedChar == "@") && oldText.length < (binding.etContent.text?.length ?: 0)) {
                     TrendAtActivity.launch(this@PublishCpShowActivity)
                 }
-                str = binding.etContent.text.toString()
+                oldText = binding.etContent.text.toString()
                 // Sending stays disabled while there is neither text nor a photo. The photo picker
                 // and the delete callback keep the same rule.
-                binding.btnSend.setSuperDisable(str.isBlank() && binding.photoArea.data.isEmpty())
-                binding.publishToolbar.textNumber = "${str.length}/10000"
+                binding.btnSend.setSuperDisable(oldText.isBlank() && binding.photoArea.data.isEmpty())
+                binding.publishToolbar.textNumber = "${oldText.length}/10000"
             }
         })
 
