@@ -102,15 +102,15 @@ class PublishPhotoActivity : BaseActivity() {
         }
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
-            var str: String = ""
-            var chat: String = ""
+            var oldText: String = ""
+            var lastInsertedChar: String = ""
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // remember the character typed at the cursor
                 if ((s?.length ?: 0) >= start + 1) {
-                    chat = s.toString().substring(start, start + 1)
+                    lastInsertedChar = s.toString().substring(start, start + 1)
                 }
             }
 
@@ -125,13 +125,13 @@ class PublishPhotoActivity : BaseActivity() {
                 // Opens the mention picker only when the character just typed is "@" and the text
                 // grew. Deleting back over an "@" shrinks the text, so it does not reopen the
                 // picker.
-                if ("@" == chat && str.length < (binding.etContent.text?.length ?: 0)) {
+                if ("@" == lastInsertedChar && oldText.length < (binding.etContent.text?.length ?: 0)) {
                     TrendAtActivity.launch(this@PublishPhotoActivity)
                 }
-                this.str = binding.etContent.text.toString()
+                this.oldText = binding.etContent.text.toString()
                 // Send stays disabled while the text is blank and no photos are present. The
                 // delete and picker callbacks keep this same rule.
-                binding.btnSend.setSuperDisable(str.isBlank() && binding.photoArea.getData().isEmpty())
+                binding.btnSend.setSuperDisable(oldText.isBlank() && binding.photoArea.getData().isEmpty())
             }
         })
 
@@ -271,7 +271,7 @@ class PublishPhotoActivity : BaseActivity() {
                         cursor += name.length
                         // Each name is inserted first and then scanned, so the mention's position
                         // is measured against the text as it stands after that name.
-                        MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { position, nickName, id -> addAtMention(position, nickName, id) }
+                        MentionHelper.showWithFlags(binding.etContent, binding.etContent.text.toString(), false, true) { start, uid, markup -> addAtMention(start, uid, markup) }
                     }
                 }
                 binding.etContent.setSelection(cursor.coerceAtMost(binding.etContent.text!!.length))
@@ -324,7 +324,7 @@ class PublishPhotoActivity : BaseActivity() {
         actionDialog.show()
     }
 
-    private fun addAtMention(position: Int, nickName: String, id: String) {
-        mentionHelper.addMention(nickName, id, position)
+    private fun addAtMention(start: Int, uid: String, markup: String) {
+        mentionHelper.addMention(uid, markup, start)
     }
 }
