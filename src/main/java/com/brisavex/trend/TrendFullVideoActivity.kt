@@ -458,7 +458,7 @@ class TrendFullVideoActivity : BaseActivity() {
         commentAdapter.setEmptyEnabled(true)
         // With earlier comments present this acts as an end-of-list footer; otherwise it is the
         // empty-state card.
-        val emptyView = View.inflate(this@TrendFullVideoActivity, R.layout.trend_comment_empty, null) as View
+        val emptyView = View.inflate(this@TrendFullVideoActivity, R.layout.trend_comment_empty, null)
         val tvTip = emptyView.findViewById<TextView>(R.id.tvTip)
         val ivTip = emptyView.findViewById<ImageView>(R.id.ivTip)
 
@@ -495,9 +495,9 @@ class TrendFullVideoActivity : BaseActivity() {
 
         if (resultCode == AccountFormatter.RESULT_AT) {
             // 获取返回的json数据
-            val no = data?.getStringExtra("stringValue")
+            val json = data?.getStringExtra("stringValue")
 
-            if (no.isNullOrEmpty()) {
+            if (json.isNullOrEmpty()) {
                 return
             }
             // 去掉etInput文本中光标前添加的@
@@ -509,27 +509,27 @@ class TrendFullVideoActivity : BaseActivity() {
             }
 
             // 将解析结果转换为List
-            val users = if (no.isNotBlank()) {
+            val users = if (json.isNotBlank()) {
                 // The result extra is a JSON array of strings; each entry is appended and then
                 // formatted as a mention.
-                gson().fromJson<List<String>>(no, ListParameterizedType(String::class.java))
+                gson().fromJson<List<String>>(json, ListParameterizedType(String::class.java))
             } else {
                 null
             }
 
             if (users != null) {
                 // 将所有的名字显示出来
-                for (str in users) {
-                    etInput.text?.insert(cursor.coerceAtMost(etInput.text?.length ?: 0), str)
-                    cursor += str.length
+                for (name in users) {
+                    etInput.text?.insert(cursor.coerceAtMost(etInput.text?.length ?: 0), name)
+                    cursor += name.length
                     // 以 @string 格式显示(格式化)
                     MentionHelper.showWithFlags(
                         etInput,
                         etInput.text.toString(),
                         false,
                         true
-                    ) { start, s, k ->
-                        atHelper.addMention(s, k, start)
+                    ) { start, uid, markup ->
+                        atHelper.addMention(uid, markup, start)
                     }
                 }
             }
@@ -578,17 +578,17 @@ class TrendFullVideoActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus && needsControllerInit) {
             // 控制器代码
-            val mController = PlayerController2(this@TrendFullVideoActivity)
+            val controller = PlayerController2(this@TrendFullVideoActivity)
             // 隐藏全屏按钮
-            mController.setFullGone(true)
+            controller.setFullGone(true)
             if (trend != null) {
-                mController.trendData = trend!!
+                controller.trendData = trend!!
             } else if (videoUrl.isNotBlank()) {
-                mController.videoUrl = videoUrl
+                controller.videoUrl = videoUrl
             }
 
             // 将控制器设置给播放器
-            videoView.setVideoController(mController)
+            videoView.setVideoController(controller)
             // 开始播放
             videoView.start()
 
