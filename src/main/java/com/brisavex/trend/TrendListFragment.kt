@@ -354,10 +354,10 @@ class TrendListFragment : BaseFragment() {
      * too long, and short lists scroll smoothly. The refresh waits 400ms so the scroll can settle
      * first, and it checks again that the fragment is still active.
      */
-    override fun onVisibilityChanged(z: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         if (!isFragmentActive()) return
 
-        if (z) {
+        if (visible) {
             val size = trendAdapter?.data?.size ?: 0
             if (size > 5) {
                 binding.rvContent.scrollToPosition(0)
