@@ -49,8 +49,8 @@ class ReportActivity : BaseActivity() {
         reportEntity = entity
         tvReason.text = reportEntity.typeName
         etReport.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // areaPhoto always holds btnAdd as its last child, so a child count above 1 means
                 // at least one attachment exists. Commit needs both text and an attachment.
@@ -143,8 +143,7 @@ class ReportActivity : BaseActivity() {
             btnAdd.requestLayout()
         }
         val photoFrame = FrameLayout(this)
-        val flParam = ViewGroup.LayoutParams(maxWidth, maxWidth)
-        photoFrame.layoutParams = flParam
+        photoFrame.layoutParams = ViewGroup.LayoutParams(maxWidth, maxWidth)
         val ivPhoto = GVRoundmageView(this)
         ivPhoto.scaleType = ImageView.ScaleType.CENTER_CROP
         ivPhoto.setRoundRadius(10)
@@ -152,17 +151,17 @@ class ReportActivity : BaseActivity() {
         requestManager?.asBitmap()?.load(path)?.into(ivPhoto)
         ivPhoto.setOnClickListener(View.OnClickListener { v -> openPreview(image, path, v) })
         val ivClose = ImageView(this)
-        val ivParam: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-2, -2)
+        val ivParam: FrameLayout.LayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         ivParam.gravity = Gravity.RIGHT
         ivClose.setImageResource(R.mipmap.ic_close_white_corner_right)
-        photoFrame.addView(ivPhoto, FrameLayout.LayoutParams(-1, -1))
+        photoFrame.addView(ivPhoto, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         photoFrame.addView(ivClose, ivParam)
         // Inserted before btnAdd so the add button stays the last child, which the count checks
         // rely on.
         areaPhoto.addView(photoFrame, areaPhoto.childCount - 1)
         if (!image) {
             val playIcon = ImageView(this)
-            val playParam: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-2, -2)
+            val playParam: FrameLayout.LayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             playParam.gravity = Gravity.CENTER
             playIcon.setImageResource(R.mipmap.ic_play_white_small)
             photoFrame.addView(playIcon, playParam)
