@@ -24,8 +24,7 @@ class EmojiPickerView  @JvmOverloads constructor(
     val emojiData = ArrayList<String>()
 
     init {
-        val inflater = LayoutInflater.from(context)
-        binding = EmojiPickerBinding.inflate(inflater, this, true)
+        binding = EmojiPickerBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
 
@@ -96,13 +95,12 @@ class EmojiPickerView  @JvmOverloads constructor(
                 data.add("/DEL")
                 view.layoutManager = GridLayoutManager(context, 8)
 
-                val adapter2 = EmojiPickerAdapter(
+                view.adapter = EmojiPickerAdapter(
                     data,
                     binding.rvEmojiContainer, R.layout.item_base_emoji_picker
                 )
-                view.adapter = adapter2
                 view.addOnItemTouchListener(EmojiItemClickListener(this@EmojiPickerView))
-                container.addView(view, ViewGroup.LayoutParams(-1, -1))
+                container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 return view
             }
 
