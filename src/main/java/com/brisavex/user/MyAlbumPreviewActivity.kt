@@ -51,7 +51,7 @@ class MyAlbumPreviewActivity : BaseActivity() {
         findViewById<View>(R.id.ivAlbumPreviewBack).setOnClickListener { finish() }
         pager.adapter = object : PagerAdapter() {
             override fun getCount() = box.paths.size
-            override fun isViewFromObject(view: View, obj: Any) = view === obj
+            override fun isViewFromObject(view: View, page: Any) = view === page
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val imageView = ImageView(container.context)
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -61,8 +61,8 @@ class MyAlbumPreviewActivity : BaseActivity() {
                 return imageView
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                container.removeView(obj as View)
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                container.removeView(page as View)
             }
         }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -78,8 +78,8 @@ class MyAlbumPreviewActivity : BaseActivity() {
         tvMore.visibility = if (box.showMore && (box.showDel || box.showReport)) View.VISIBLE else View.GONE
         tvMore.setOnClickListener {
             if (box.showDel) {
-                showConfirmDialog("删除这张照片？") { ensure ->
-                    if (ensure == true) {
+                showConfirmDialog("删除这张照片？") { confirmed ->
+                    if (confirmed == true) {
                         setResult(AccountFormatter.RESULT_DELETE, Intent().putExtra("intValue", pager.currentItem))
                         finish()
                     }
