@@ -65,9 +65,9 @@ class GuideDialog(val activity: BaseActivity) : BaseDialog(activity) {
                 return dataView
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                if (obj is View){
-                    container.removeView(obj)
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                if (page is View){
+                    container.removeView(page)
                 }
             }
 
@@ -80,9 +80,9 @@ class GuideDialog(val activity: BaseActivity) : BaseDialog(activity) {
                 return 1
             }
 
-            override fun isViewFromObject(view: View, obj: Any): Boolean {
+            override fun isViewFromObject(view: View, page: Any): Boolean {
                 // Pages are the views themselves, so identity equality is enough.
-                return view == obj
+                return view == page
             }
 
         }
