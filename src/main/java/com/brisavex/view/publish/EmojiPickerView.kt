@@ -104,9 +104,9 @@ class EmojiPickerView  @JvmOverloads constructor(
                 return view
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                if (obj is View) {
-                    container.removeView(obj);
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+                if (page is View) {
+                    container.removeView(page);
                 }
             }
 
@@ -114,8 +114,8 @@ class EmojiPickerView  @JvmOverloads constructor(
                 return ceil(emojiData!!.size / 23.0).toInt()
             }
 
-            override fun isViewFromObject(view: View, obj: Any): Boolean {
-                return view == obj
+            override fun isViewFromObject(view: View, page: Any): Boolean {
+                return view == page
             }
         }
 
