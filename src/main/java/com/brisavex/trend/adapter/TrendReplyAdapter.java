@@ -65,18 +65,18 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
         // Rows past position 5 are never bound and keep whatever the recycled holder held. Rows
         // without an author are skipped too, because the author's name starts the line.
         if (host.isDestroyed() || position > 5 || data == null || data.getAuthor() == null) return;
-        TextView tv = (TextView) helper.getView(R.id.tvTrendComment);
+        TextView tv = helper.getView(R.id.tvTrendComment);
 
         // Blank content is replaced by a placeholder chosen by attachment type. The image check
         // comes first.
-        String str = data.getContent();
-        if (StringUtil.INSTANCE.isBlank(str)) {
+        String content = data.getContent();
+        if (StringUtil.INSTANCE.isBlank(content)) {
             if (data.hasImgs()) {
-                str = "图片评论";
+                content = "图片评论";
             } else if (data.hasAudio()) {
-                str = "语音评论";
+                content = "语音评论";
             } else {
-                str = "";
+                content = "";
             }
         }
 
@@ -91,24 +91,23 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
 
         // MentionHelper writes the formatted text into tv first. That text is then read back so
         // its spans are kept when the name prefix is added.
-        MentionHelper.showWithFlags(tv, str, false, true, null);
+        MentionHelper.showWithFlags(tv, content, false, true, null);
 
-        SpannableStringBuilder ss1 = new SpannableStringBuilder(tv.getText());
+        SpannableStringBuilder line = new SpannableStringBuilder(tv.getText());
 
         // The whole body opens the comment detail. The name spans inserted later at the front
         // carry their own click handlers.
-        ss1.setSpan(new ClickListenerSpan(this::openCommentDetail), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(spanTextColor, 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        line.setSpan(new ClickListenerSpan(this::openCommentDetail), 0, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        line.setSpan(spanTextColor, 0, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        String rauth = data.getAuthor().getNickName();
-        SpannableString ss2 = new SpannableString(rauth);
-        ss2.setSpan(new ClickListenerSpan(view -> onAuthorClick(data, view)), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss2.setSpan(colorSpanUser, 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString ssAuthor = new SpannableString(data.getAuthor().getNickName());
+        ssAuthor.setSpan(new ClickListenerSpan(view -> onAuthorClick(data, view)), 0, ssAuthor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssAuthor.setSpan(colorSpanUser, 0, ssAuthor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Final layout is author, then either "回复" + target + ": " or just ": ", then content. For
         // example, "A: hi" or "A回复B: hi".
-        ss1.insert(0, ss2);
-        int position1 = 0 + ss2.length();
+        line.insert(0, ssAuthor);
+        int authorEnd = ssAuthor.length();
         if (currentComment != null && data.getReportCommenter() != null) {
             // A reply aimed at the current comment itself is shown like a direct comment, without
             // the "回复" part.
@@ -116,22 +115,22 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
                 // 嵌入一个回复
                 SpannableString ssHuifu = new SpannableString("回复");
                 ssHuifu.setSpan(colorSpanOffSet, 0, ssHuifu.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.insert(position1, ssHuifu);
-                int offset2 = position1 + ssHuifu.length();
+                line.insert(authorEnd, ssHuifu);
+                int replyEnd = authorEnd + ssHuifu.length();
                 // 被回复的人：
                 String atName = data.getReportCommenter().getNickName() + ": ";
                 SpannableString ssName = new SpannableString(atName);
                 ssName.setSpan(new ClickListenerSpan(view -> onReportAuthorClick(data, view)), 0, ssName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssName.setSpan(colorSpanToUser, 0, ssName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 插入spannableString
-                ss1.insert(offset2, ssName);
+                line.insert(replyEnd, ssName);
             } else {
                 // 回复自己
                 SpannableString ssName = new SpannableString(": ");
                 // 2 is the length of ": ".
                 ssName.setSpan(colorSpanOffSet, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 插入spannableString
-                ss1.insert(position1, ssName);
+                line.insert(authorEnd, ssName);
             }
         } else {
             // Without a current comment or a reply target, the row falls back to the plain
@@ -139,10 +138,10 @@ public class TrendReplyAdapter extends BaseRecyclerAdapter<PersonTrend, BaseView
             SpannableString ssName = new SpannableString(": ");
             ssName.setSpan(colorSpanOffSet, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 插入spannableString
-            ss1.insert(position1, ssName);
+            line.insert(authorEnd, ssName);
         }
 
-        tv.setText(ss1);
+        tv.setText(line);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////
