@@ -103,11 +103,11 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                 }
                 binding!!.tvSign.text = matchInfo.introScenes!![0].desc
             } else {
-                var str = ""
+                var introText = ""
                 matchInfo.introScenes?.forEach {
-                    str += it.desc
+                    introText += it.desc
                 }
-                binding!!.tvSign.text = str
+                binding!!.tvSign.text = introText
             }
         }
         DataModule.fetchLikeStatus(user.uid) {
@@ -192,16 +192,16 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
     private fun loadMentor(user: UserInfoEntity) {
         // The mentor state of the viewed user is checked before the self or system check, but
         // nothing is shown for myself or system accounts.
-        MentorManager.loadMentorFor(user) { mentorObj ->
-            val userIsMyMentor = mentorObj != null && mentorObj.isMentor(user.uid)
+        MentorManager.loadMentorFor(user) { mentor ->
+            val userIsMyMentor = mentor != null && mentor.isMentor(user.uid)
             if (user.isMySelf() || user.isSystem) return@loadMentorFor
 
-            MentorManager.loadMineMentor { myMentorObj ->
-                val isMyMentorOrApprenticeLevel = user.memberLevel
-                val myMentorOrApprenticeLevel = UserManager.instance.getUserInfo().memberLevel
-                val isMySelfMentor = (myMentorObj?.isSelfMentor ?: false)
-                val isMentor = myMentorObj?.isMentor(user.uid) ?: false
-                val isApprentice = myMentorObj?.isApprentice(user.uid) ?: false
+            MentorManager.loadMineMentor { myMentor ->
+                val userLevel = user.memberLevel
+                val myLevel = UserManager.instance.getUserInfo().memberLevel
+                val isMySelfMentor = (myMentor?.isSelfMentor ?: false)
+                val isMentor = myMentor?.isMentor(user.uid) ?: false
+                val isApprentice = myMentor?.isApprentice(user.uid) ?: false
 
                 if (isMentor || isApprentice) {
                     binding!!.tvReleationTag.visibility = View.GONE
@@ -211,7 +211,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
                     var releationType = 0   //  0：也不是徒弟也不是师傅  1：我的徒弟  2：我的师傅
                     // 他是师傅而我不是：我的等级不超过 20 时可拜师
                     if (!isMySelfMentor && userIsMyMentor) {
-                        if (myMentorOrApprenticeLevel <= 20 && (myMentorObj?.isValid != true)) {
+                        if (myLevel <= 20 && (myMentor?.isValid != true)) {
                             releationType = 2
                             binding!!.tvReleationTag.visibility = View.VISIBLE
                             binding!!.tvReleationTag.text = "拜师"
@@ -219,7 +219,7 @@ class UserCardView(private val activity: BaseActivity) : BaseDialog(activity) {
 
                     } else if (isMySelfMentor && !userIsMyMentor) {
                         // 我是师傅而他不是：他的等级不超过 20 时可收徒
-                        if (isApprentice || (mentorObj?.isValid == true) || (isMyMentorOrApprenticeLevel > 20)) {
+                        if (isApprentice || (mentor?.isValid == true) || (userLevel > 20)) {
                             releationType = 0
                         } else {
                             releationType = 1
