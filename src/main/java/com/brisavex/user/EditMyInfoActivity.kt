@@ -123,10 +123,10 @@ class EditMyInfoActivity : BaseActivity() {
 
         findViewById<View>(R.id.aepi_birthday).setOnClickListener {
             DatePickerDialog(this).showDatePicker { date ->
-                val d = DateUtil.formatDate(date, "yyyy-MM-dd")
+                val birthday = DateUtil.formatDate(date, "yyyy-MM-dd")
                 showLoading()
 
-                UserManager.updateUserInfo(birthday = d) {
+                UserManager.updateUserInfo(birthday = birthday) {
                     dismissLoading()
                     if (it != null) {
                         showToast("修改成功")
@@ -163,11 +163,11 @@ class EditMyInfoActivity : BaseActivity() {
         }
 
         findViewById<View>(R.id.aepi_addr).setOnClickListener {
-            CityPickerDialog(this).showWithCallback { str ->
+            CityPickerDialog(this).showWithCallback { area ->
                 showLoading()
                 // The picker string is split on "#" into province then city; the city is read from
                 // index 1, so a result with no "#" would throw here.
-                val addr = str.split("#")
+                val addr = area.split("#")
                 UserManager.updateUserInfo(
                     prov = addr[0],
                     city = addr[1]
@@ -234,11 +234,11 @@ class EditMyInfoActivity : BaseActivity() {
 
         // The birthday row is shown only when a constellation is set, and then only if the
         // birthday has three dash-separated parts; otherwise it stays as it was.
-        val c = StringUtil.isBlank(entity.constellation)
+        val noConstellation = StringUtil.isBlank(entity.constellation)
 
-        if (!c) {
-            val sp = entity.birthday.split("-".toRegex()).toTypedArray()
-            if (sp.size == 3) {
+        if (!noConstellation) {
+            val parts = entity.birthday.split("-".toRegex()).toTypedArray()
+            if (parts.size == 3) {
                 // A birthday of 2000-01-02 with a constellation shows as 2000.01.02 followed by
                 // the constellation in parentheses.
                 mBirthday.setValue(
