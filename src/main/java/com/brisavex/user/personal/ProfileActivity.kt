@@ -181,11 +181,11 @@ class ProfileActivity : BaseActivity() {
         }
     }
 
-    private fun onRegionPicked(activity: ProfileActivity, it: String) {
+    private fun onRegionPicked(activity: ProfileActivity, region: String) {
         activity.showLoading()
         // 返回格式为 "省#市"
-        val province = it.split("#")[0]
-        val city = it.split("#")[1]
+        val province = region.split("#")[0]
+        val city = region.split("#")[1]
         // The loading indicator is dismissed in saveRegion whether or not the update returned an
         // entity. The city label changes only on a non-null result.
         UserManager.updateUserInfo(prov = province, city = city) {
@@ -193,9 +193,9 @@ class ProfileActivity : BaseActivity() {
         }
     }
 
-    private fun saveRegion(activity: ProfileActivity, province: String, city: String, it: UserInfoEntity?) {
+    private fun saveRegion(activity: ProfileActivity, province: String, city: String, entity: UserInfoEntity?) {
         activity.dismissLoading()
-        if (it != null) {
+        if (entity != null) {
             showToast("修改成功")
             binding.tvMyCity.text = "$province $city"
         }
@@ -208,13 +208,13 @@ class ProfileActivity : BaseActivity() {
         }.show()
     }
 
-    private fun uploadAvatar(activity: ProfileActivity, it: String?) {
-        if (it.isNullOrBlank()) return
+    private fun uploadAvatar(activity: ProfileActivity, path: String?) {
+        if (path.isNullOrBlank()) return
         ClickEvent.UserInfoUpdateAvatarClick.click()
         activity.showLoading()
         // Every path that started loading must end it. A blank url dismisses it here, and the
         // update callback dismisses it otherwise.
-        ImageUploader.uploadImage(it, { url ->
+        ImageUploader.uploadImage(path, { url ->
             if (url.isNullOrBlank()) {
                 activity.dismissLoading()
                 showToast("头像上传失败")
@@ -255,27 +255,27 @@ class ProfileActivity : BaseActivity() {
         }
     }
 
-    private fun showSocialValue(activity: ProfileActivity, it: String?) {
+    private fun showSocialValue(activity: ProfileActivity, value: String?) {
         // A blank or null choice means the value is not used, which matches the initial text set
         // in initViews.
-        if (it.isNullOrBlank()) {
+        if (value.isNullOrBlank()) {
             binding.tvMyPrice.text = "不使用身价"
         } else {
-            binding.tvMyPrice.text = "${it} 星星"
+            binding.tvMyPrice.text = "$value 星星"
         }
     }
 
-    private fun saveNickname(activity: ProfileActivity, it: String?) {
+    private fun saveNickname(activity: ProfileActivity, nickName: String?) {
         // A blank or null nickname is dropped before tracking, so no event or request is sent.
-        if (it.isNullOrBlank()) return
+        if (nickName.isNullOrBlank()) return
         ClickEvent.UserInfoUpdateNicknameClick.click()
         activity.showLoading()
-        UserManager.updateUserInfo(nickName = it) { entity ->
+        UserManager.updateUserInfo(nickName = nickName) { entity ->
             activity.dismissLoading()
             if (entity != null) {
                 binding.ivNickEmpty.visibility = View.GONE
                 showToast("修改成功")
-                binding.tvMyNickname.text = it
+                binding.tvMyNickname.text = nickName
                 reloadProfile()
             }
         }
@@ -427,7 +427,7 @@ class ProfileActivity : BaseActivity() {
                             // one card is built from session.custom instead, and an empty string
                             // is used when that is null.
                             if (it.size == 1) {
-                                it[0].let { it1 -> addSceneCard(it1, true) }
+                                addSceneCard(it[0], true)
                             } else {
                                 val mySession = SessionItemEntity()
                                 mySession.desc = session.getCustom() ?: ""
@@ -469,8 +469,7 @@ class ProfileActivity : BaseActivity() {
             )
             lp.topMargin = AppHelper.dp2px(10f)
             binding.myMatchScene.llContent.addView(root, lp)
-            val title = if (intro) "自我介绍" else "自定义问题"
-            tvTitle.text = title
+            tvTitle.text = if (intro) "自我介绍" else "自定义问题"
             // The content and voice views are only ever switched to VISIBLE here. Each card is
             // freshly inflated, so the layout's default visibility covers entries without text or
             // voice.
