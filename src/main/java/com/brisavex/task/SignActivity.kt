@@ -133,27 +133,27 @@ class SignActivity : BaseActivity() {
                         if (item.status == 3) R.mipmap.sign_ic_today_fortune_tips
                         else R.mipmap.sign_ic_today_sign_tips
                     )
-                    val location1 = IntArray(2)
-                    itemView.getLocationInWindow(location1)
+                    val cellLocation = IntArray(2)
+                    itemView.getLocationInWindow(cellLocation)
                     // Prepares the fortune dialog to animate from the centre of the clicked cell.
                     // Nothing happens until the dialog has been created by showFortune.
                     fortunePopup?.prepareAnimations(
                         PointF(
-                            location1[0] + itemView.width / 2F,
-                            location1[1] + itemView.height / 2F
+                            cellLocation[0] + itemView.width / 2F,
+                            cellLocation[1] + itemView.height / 2F
                         )
                     )
-                    val params1 = findViewById<ImageView>(R.id.ivSignTips).layoutParams as FrameLayout.LayoutParams
+                    val tipParams = findViewById<ImageView>(R.id.ivSignTips).layoutParams as FrameLayout.LayoutParams
                     // Centres the tip horizontally over the cell. Example: cell at x=100 and 60 px
                     // wide, tip 80 px wide, so leftMargin = 100 - (80-60)/2 = 90. If the tip has
                     // not been measured yet, its width is 0 and the result is off.
-                    params1.leftMargin =
-                        location1[0] - (findViewById<ImageView>(R.id.ivSignTips).width - itemView.width) / 2
+                    tipParams.leftMargin =
+                        cellLocation[0] - (findViewById<ImageView>(R.id.ivSignTips).width - itemView.width) / 2
                     // Places the tip just above the cell. Window coordinates include the status
                     // bar, so its height is subtracted to turn them into the FrameLayout's offset.
-                    params1.topMargin =
-                        location1[1] - findViewById<ImageView>(R.id.ivSignTips).height - AppHelper.getStatusBarHeight()
-                    findViewById<ImageView>(R.id.ivSignTips).layoutParams = params1
+                    tipParams.topMargin =
+                        cellLocation[1] - findViewById<ImageView>(R.id.ivSignTips).height - AppHelper.getStatusBarHeight()
+                    findViewById<ImageView>(R.id.ivSignTips).layoutParams = tipParams
                 }
             }
         })
@@ -381,7 +381,7 @@ class SignActivity : BaseActivity() {
     /**
      * 刷新进度条长度，考虑第一个累计奖励的间隔
      */
-    private fun updateProgress(it: MutableList<SignLevelAwardEntity>) {
+    private fun updateProgress(awards: MutableList<SignLevelAwardEntity>) {
         // 5 has to match the span count of the award grid set in initRecyclerViews. Otherwise the
         // cell width and the bar length come out wrong.
         val awardItemWidth: Int = findViewById<RecyclerView>(R.id.rvSignAward).width / 5
@@ -393,7 +393,7 @@ class SignActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.rvSignAward).width - awardItemWidth / 2
         findViewById<ProgressBar>(R.id.pbAward).layoutParams = progressBarParams
         var progress = 0
-        it.forEachIndexed { index, item ->
+        awards.forEachIndexed { index, item ->
             if (item.getOpenState() != 0) {
                 // The bar starts at the middle of the first award cell, so the first award only
                 // fills half a cell. Every later award fills a whole cell. This only lines up with
@@ -434,16 +434,16 @@ class SignActivity : BaseActivity() {
             // The span is placed wherever the count's digits first appear in the formatted text.
             // The template contains no other digits, so this always finds the number itself. If
             // the template gains a digit, the colour and size land on the wrong characters.
-            val signNumCount = signNumTip.indexOf(signCount.toString(), 0, false)
+            val countStart = signNumTip.indexOf(signCount.toString(), 0, false)
             val spannableString = SpannableString(signNumTip)
             spannableString.setSpan(
-                ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), signNumCount,
-                signNumCount + signCount.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), countStart,
+                countStart + signCount.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
                 AbsoluteSizeSpan(AppHelper.sp2px(14F)),
-                signNumCount,
-                signNumCount + signCount.toString().length,
+                countStart,
+                countStart + signCount.toString().length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             findViewById<TextView>(R.id.tvSignedNum).text = spannableString
@@ -453,16 +453,16 @@ class SignActivity : BaseActivity() {
             val signNumTip = String.format("剩余补签 %d 次", backupCount)
             // The same digit lookup as the signed-days label. The colour and size spans both cover
             // only the remaining-count number.
-            val signNumCount = signNumTip.indexOf(backupCount.toString(), 0, false)
+            val countStart = signNumTip.indexOf(backupCount.toString(), 0, false)
             val spannableString = SpannableString(signNumTip)
             spannableString.setSpan(
-                ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), signNumCount,
-                signNumCount + backupCount.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(AppHelper.getColor(R.color.yellow_FFEC00)), countStart,
+                countStart + backupCount.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
                 AbsoluteSizeSpan(AppHelper.sp2px(14F)),
-                signNumCount,
-                signNumCount + backupCount.toString().length,
+                countStart,
+                countStart + backupCount.toString().length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             findViewById<TextView>(R.id.tvSignLeftNum).text = spannableString
