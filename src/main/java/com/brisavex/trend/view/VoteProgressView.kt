@@ -45,8 +45,8 @@ class VoteProgressView @JvmOverloads constructor(
             return
         }
         // Truncates toward zero, so progress 2 of max 3 shows "66%".
-        val num: Int = (progress.toDouble() / max.toDouble() * 100).toInt()
-        voteNum.text = "$num%"
+        val percent: Int = (progress.toDouble() / max.toDouble() * 100).toInt()
+        voteNum.text = "$percent%"
     }
 
     fun updateChoice(choice: Int, voteNum: Int) {
