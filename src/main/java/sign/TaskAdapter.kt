@@ -26,8 +26,8 @@ import recycler.BaseRecyclerAdapter
 class TaskAdapter(
     val activity: BaseActivity,
     recyclerView: RecyclerView,
-    mList: MutableList<TaskEntity>?
-) : BaseRecyclerAdapter<TaskEntity, BaseViewHolder>(recyclerView, R.layout.task_adapter_item, mList) {
+    list: MutableList<TaskEntity>?
+) : BaseRecyclerAdapter<TaskEntity, BaseViewHolder>(recyclerView, R.layout.task_adapter_item, list) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: TaskEntity, pos: Int, isScrolling: Boolean) {
@@ -117,54 +117,54 @@ class TaskAdapter(
      * no entry use 39 together with the display name that was taken from tvAward.
      */
     private fun showAwardDialog(entity: TaskEntity, awardName: String?) {
-        val sign = AwardPopupDialog(activity)
+        val dialog = AwardPopupDialog(activity)
         when (entity.awardType) {
-            4 -> sign.showAward(
+            4 -> dialog.showAward(
                 2,
                 null,
                 entity.award
             )
-            3 -> sign.showAward(
+            3 -> dialog.showAward(
                 1,
                 null,
                 entity.award
             )
-            5 -> sign.showAward(
+            5 -> dialog.showAward(
                 8,
                 null,
                 entity.award
             )
-            6 -> sign.showAward(
+            6 -> dialog.showAward(
                 30,
                 entity.awardPhoto,
                 entity.award
             )
-            7 -> sign.showAward(
+            7 -> dialog.showAward(
                 31,
                 null,
                 entity.award
             )
-            9 -> sign.showAward(
+            9 -> dialog.showAward(
                 32,
                 entity.awardPhoto,
                 entity.award
             )
-            10 -> sign.showAward(
+            10 -> dialog.showAward(
                 33,
                 entity.awardPhoto,
                 entity.award
             )
-            12 -> sign.showAward(
+            12 -> dialog.showAward(
                 35,
                 entity.awardPhoto,
                 entity.award
             )
-            11 -> sign.showAward(
+            11 -> dialog.showAward(
                 34,
                 entity.awardPhoto,
                 entity.award
             )
-            else -> sign.showAward(
+            else -> dialog.showAward(
                 39,
                 entity.awardPhoto,
                 entity.award,
@@ -175,7 +175,7 @@ class TaskAdapter(
 
     class ExpandAdapter(
         recyclerView: RecyclerView,
-        private val parentE: TaskEntity,
+        private val parentTask: TaskEntity,
         private val adapter: TaskAdapter,
         res: Int
     ) : BaseRecyclerAdapter<TaskEntity?, BaseViewHolder>(recyclerView, res, null) {
@@ -208,11 +208,11 @@ class TaskAdapter(
             // Connector bars only appear when the parent holds more than one sub-task: the first
             // item shows only the right bar, the last only the left, and middle items show both.
             // For a list of 3, pos 0 shows right, pos 2 shows left, and pos 1 shows both.
-            if (parentE.list.size > 1) {
+            if (parentTask.list.size > 1) {
                 val position = pos
                 if (position == 0) {
                     vRight.visibility = View.VISIBLE
-                } else if (position == parentE.list.size - 1) {
+                } else if (position == parentTask.list.size - 1) {
                     vLeft.visibility = View.VISIBLE
                 } else {
                     vLeft.visibility = View.VISIBLE
@@ -220,15 +220,14 @@ class TaskAdapter(
                 }
             }
             adapter.bindAwardText(item, tvAward)
-            if (parentE.list.size > 1) {
+            if (parentTask.list.size > 1) {
                 tvContent.visibility = View.VISIBLE
                 // Names longer than 16 characters are cut to the first 16 and followed by "...". A
                 // 20-character name shows as 16 characters plus "...".
-                val awardName = if (item.taskName.length > 16) item.taskName.substring(
+                tvContent.text = if (item.taskName.length > 16) item.taskName.substring(
                     0,
                     16
                 ) + "..." else item.taskName
-                tvContent.text = awardName
             } else {
                 tvContent.visibility = View.GONE
             }
