@@ -43,9 +43,9 @@ class PartySeatController(
             binding.llPlayContent.masterRippleView.stopRipple()
         }
         val member = PartyRoomManage.roomEntity.getMember(uid) ?: return
-        val floatVoice = binding.llPlayContent.gvGuests.getChildAt(member.order) ?: return
-        val classicRVV: RippleView = floatVoice.findViewById(R.id.rippleView)
-        classicRVV.stopRipple()
+        val seatView = binding.llPlayContent.gvGuests.getChildAt(member.order) ?: return
+        val rippleView: RippleView = seatView.findViewById(R.id.rippleView)
+        rippleView.stopRipple()
     }
 
     fun playGiftAnimation(
@@ -64,8 +64,7 @@ class PartySeatController(
         tvNum.text = num.toString()
         val loader = presenter.imageLoader
         if (loader != null) {
-            val target = loader.load(giftPhoto)
-            target?.into(ivGift)
+            loader.load(giftPhoto)?.into(ivGift)
         }
         val fromMember = PartyRoomManage.roomEntity.getMember(fromUid)
         val toMember = PartyRoomManage.roomEntity.getMember(toUid)
@@ -116,9 +115,9 @@ class PartySeatController(
         view.animate().rotation(360f * 3).setDuration(800).start()
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.setDuration(800)
-        valueAnimator.addUpdateListener { valueAnimator: ValueAnimator ->
+        valueAnimator.addUpdateListener { animation: ValueAnimator ->
             moveGiftFrame(
-                view, startPosition, controlPosition, endPosition, valueAnimator
+                view, startPosition, controlPosition, endPosition, animation
             )
         }
         valueAnimator.addListener(object : Animator.AnimatorListener {
@@ -135,8 +134,7 @@ class PartySeatController(
                 if (movePhoto != giftPhoto) {
                     val loader = presenter.imageLoader
                     if (loader != null) {
-                        val target = loader.load(movePhoto)
-                        target?.into(ivGift)
+                        loader.load(movePhoto)?.into(ivGift)
                     }
                 }
                 // The floating gift stays visible for 3 seconds at the target before it is
@@ -166,17 +164,17 @@ class PartySeatController(
         endPosition: IntArray,
         valueAnimator: ValueAnimator
     ) {
-        val position = valueAnimator.animatedValue as Float
+        val t = valueAnimator.animatedValue as Float
         // Quadratic Bézier: (1-t)²·P0 + 2t(1-t)·P1 + t²·P2. For example, at t = 0.5 the weights
         // are 0.25, 0.5 and 0.25. At t = 0 the view sits at start and at t = 1 it sits at end.
-        var tempX = (1 - position) * (1 - position) * startPosition[0] +
-                2 * position * (1 - position) * controlPosition[0] +
-                position * position * endPosition[0]
-        var tempY = (1 - position) * (1 - position) * startPosition[1] +
-                2 * position * (1 - position) * controlPosition[1] +
-                position * position * endPosition[1]
-        view.setX(tempX)
-        view.setY(tempY)
+        var x = (1 - t) * (1 - t) * startPosition[0] +
+                2 * t * (1 - t) * controlPosition[0] +
+                t * t * endPosition[0]
+        var y = (1 - t) * (1 - t) * startPosition[1] +
+                2 * t * (1 - t) * controlPosition[1] +
+                t * t * endPosition[1]
+        view.setX(x)
+        view.setY(y)
     }
 
     fun resetSeat(uid: Long) {
