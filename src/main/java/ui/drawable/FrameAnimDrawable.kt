@@ -374,7 +374,7 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
     internal class FrameLoadTask(val dirPath: String, val duration: Int, val drawable: FrameAnimDrawable) :
             DataView<Boolean> {
 
-        override fun setData(t: Boolean) {
+        override fun setData(success: Boolean) {
             CommUtil.logDebug("XFrameDrawable", "资源加载完毕，加载数量：${drawable.countFrames()}")
 
             if (drawable.countFrames() > 0) {
@@ -382,7 +382,7 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
                 drawable.invalidateSelf()
             }
 
-            drawable.listener?.onLoaded(t)
+            drawable.listener?.onLoaded(success)
         }
 
         override fun getData(): Boolean {
@@ -396,28 +396,28 @@ class FrameAnimDrawable(private var repeatCount: Int, private var endDelay: Int,
                 }
 
                 if (names != null && names.isNotEmpty()) {
-                    val stayNames = mutableListOf<String>()
+                    val unusedNames = mutableListOf<String>()
 
                     // Integer division; if duration is less than the file count this is 0, and
                     // only the first file ever reaches the slot test.
-                    val durationOne = duration / names.size
-                    for ((index, str) in names.withIndex()) {
+                    val durationPerFile = duration / names.size
+                    for ((index, name) in names.withIndex()) {
                         // Keeps one frame per 50 ms slot: frame i is taken only once its start
-                        // time i*durationOne reaches 50 ms times the frames kept so far. Example:
+                        // time i*durationPerFile reaches 50 ms times the frames kept so far. Example:
                         // 1000 ms over 40 files gives 25 ms each, so every second file is kept and
                         // the rest are only logged.
-                        if (index * durationOne >= drawable.frames.size * 50) {
+                        if (index * durationPerFile >= drawable.frames.size * 50) {
                             val item = AnimFrame(duration = 50)
-                            item.path = "$dirPath/$str"
+                            item.path = "$dirPath/$name"
                             drawable.frames.add(item)
                         } else {
-                            stayNames.add(str)
+                            unusedNames.add(name)
                         }
                     }
 
-                    if (stayNames.isNotEmpty()) {
-                        val delNames = StringUtil.joinArray(stayNames.toTypedArray(), "\n")
-                        CommUtil.logDebug("XFrameDrawable --->", "资源总数：${names.size}, 无用资源总数：${stayNames.size}, 待删除：\n$delNames\n")
+                    if (unusedNames.isNotEmpty()) {
+                        val delNames = StringUtil.joinArray(unusedNames.toTypedArray(), "\n")
+                        CommUtil.logDebug("XFrameDrawable --->", "资源总数：${names.size}, 无用资源总数：${unusedNames.size}, 待删除：\n$delNames\n")
                     }
                 }
 
