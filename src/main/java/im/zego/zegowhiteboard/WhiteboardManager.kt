@@ -167,7 +167,7 @@ class WhiteboardManager {
                     errorCode == 0 -> 0
                     else -> {
                         val code = ErrorCodeConverter.convertCode(errorCode)
-                        if (code == errorCode) 3040012 else code
+                        if (code == errorCode) ZegoWhiteboardConstants.ZegoWhiteboardViewErrorSwitchFail else code
                     }
                 }
                 listener.onSwitch(normalCode, oldId, whiteboardId)
@@ -214,7 +214,7 @@ class WhiteboardManager {
                 val resolveLogFolder = resolveLogFolder(context)
                 if (resolveLogFolder.isNullOrBlank()) {
                     Logger.consoleError(Logger.KEY_ERROR, "init() call failed: logPath can't access")
-                    listener.onInit(3040010)
+                    listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorLogPathNotAccess)
                     return
                 }
                 errorCode = ZegoEduLogger.setFolder(
@@ -229,7 +229,7 @@ class WhiteboardManager {
                             Logger.KEY_ERROR,
                             "init() call failed: logPath can't access,logErrorCode：$errorCode"
                         )
-                        listener.onInit(3040010)
+                        listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorLogPathNotAccess)
                         return
                     }
                     // 正常情况
@@ -240,7 +240,7 @@ class WhiteboardManager {
                             Logger.KEY_ERROR,
                             "init() call failed, invalid parameter: logPath，logErrorCode：$errorCode"
                         )
-                        listener.onInit(3000002)
+                        listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorParamInvalid)
                         return
                     }
                 }
@@ -254,7 +254,7 @@ class WhiteboardManager {
             val cacheFolder = resolveCacheFolder(context)
             if (cacheFolder.isNullOrBlank()) {
                 Logger.consoleError(Logger.KEY_ERROR, "init() call failed: cacheFolder can't access")
-                listener.onInit(3040011)
+                listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorCacheFolderNotAccess)
                 return
             }
             errorCode = CoreWhiteboardManager.setCacheDirectory2(cacheFolder)
@@ -265,7 +265,7 @@ class WhiteboardManager {
                         Logger.KEY_ERROR,
                         "init() call failed: cacheFolder can't access，logErrorCode：$errorCode"
                     )
-                    listener.onInit(3040011)
+                    listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorCacheFolderNotAccess)
                     return
                 }
                 // 正常情况
@@ -276,7 +276,7 @@ class WhiteboardManager {
                         Logger.KEY_ERROR,
                         "init() call failed, invalid parameter: cacheFolder，logErrorCode：$errorCode"
                     )
-                    listener.onInit(3000002)
+                    listener.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorParamInvalid)
                     return
                 }
             }
@@ -303,7 +303,7 @@ class WhiteboardManager {
         } else {
             val showInitToast = "初始化失败，请使用包含白板功能的 ZegoExpress SDK"
             Toast.makeText(context, showInitToast, Toast.LENGTH_LONG).show()
-            listener?.onInit(3000008)
+            listener?.onInit(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorExpressImcompatible)
         }
     }
 
@@ -385,27 +385,26 @@ class WhiteboardManager {
         val len = whiteboardName.toByteArray().size
         if (len > maxLen) {
             Logger.e(Logger.KEY_ERROR, "createWhiteboardView()", 229, "", "", "createWhiteboardView failed:3020004, name is too long")
-            listener.onCreate(3020004, null)
+            listener.onCreate(ZegoWhiteboardConstants.ZegoWhiteboardViewErrorViewNameLimit, null)
             return
         }
         val model = CoreWhiteboardManager.createModel2(1)
         model.setName(whiteboardViewModel.name)
         model.setAspectRatio(whiteboardViewModel.aspectWidth, whiteboardViewModel.aspectHeight)
 
-        val contentViewModel = WhiteboardPresenter.toJson(whiteboardViewModel)
-        model.setContent(contentViewModel)
+        model.setContent(WhiteboardPresenter.toJson(whiteboardViewModel))
         val isScaleAuth = true
         CoreWhiteboardManager.createWhiteboardView3(model, isScaleAuth, model.aspectRatioWidth(), model.aspectRatioHeight(), object : CreateListener {
             override fun onCreate(requestId: Int, errorCode: Int, whiteboardModel: ZegoWhiteboardModel?) {
                 if (errorCode == 0) {
-                    val whiteboardViewModel = WhiteboardPresenter(whiteboardModel!!)
-                    whiteboards.add(whiteboardViewModel)
-                    val whiteboardView = createView(whiteboardViewModel.getViewModel())
+                    val presenter = WhiteboardPresenter(whiteboardModel!!)
+                    whiteboards.add(presenter)
+                    val whiteboardView = createView(presenter.getViewModel())
                     listener.onCreate(ErrorCodeConverter.convertCode(errorCode), whiteboardView)
                 } else {
                     val code = ErrorCodeConverter.convertCode(errorCode)
                     val normalCode = when {
-                        code == errorCode -> 3040003
+                        code == errorCode -> ZegoWhiteboardConstants.ZegoWhiteboardViewErrorCreateFail
                         else -> code
                     }
                     listener.onCreate(normalCode, null)
@@ -593,12 +592,12 @@ class WhiteboardManager {
         return file.delete()
     }
 
-    private fun setWhiteboardAuth(w: String) {
-        whiteboardAuth = w
+    private fun setWhiteboardAuth(authJson: String) {
+        whiteboardAuth = authJson
     }
 
-    private fun setGraphicAuth(x: String) {
-        graphicAuth = x
+    private fun setGraphicAuth(authJson: String) {
+        graphicAuth = authJson
     }
 
     fun setWhiteboardManagerListener2(listener: IZegoWhiteboardManagerListener?) {
@@ -656,12 +655,12 @@ class WhiteboardManager {
                 "",
                 "can't find checkWhiteboardViewVersion method in ZegoWhiteboard"
             )
-            return 3000007
+            return ZegoWhiteboardConstants.ZegoWhiteboardViewErrorVersionMismatch
         }
         val threeStagesVersion: String = ZegoWBVersionUtil.convertToThreeStagesVersion(sdkVersion)
         if (threeStagesVersion.isEmpty()) {
             Logger.w(Logger.KEY_MANAGER, "init()", 170, "", "", "invalid four stages version: $sdkVersion")
-            return 3000007
+            return ZegoWhiteboardConstants.ZegoWhiteboardViewErrorVersionMismatch
         }
         Logger.i(Logger.KEY_MANAGER, "init()", 179, "", "", "three stage version: $threeStagesVersion")
         val code: Int = ZegoWhiteboard.checkWhiteboardViewVersion(threeStagesVersion)
@@ -776,8 +775,8 @@ class WhiteboardManager {
             whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.notifyScale(code, originX, originY, scale);
         }
 
-        override fun onScrollCanvas(requestId: Int, code: Int, whiteboardId: Long, indexH: Float, indexV: Float, z: Int) {
-            whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.onScrollCanvas(code, indexH, indexV, z);
+        override fun onScrollCanvas(requestId: Int, code: Int, whiteboardId: Long, indexH: Float, indexV: Float, step: Int) {
+            whiteboards.find { it.getViewModel().whiteboardID == whiteboardId }?.onScrollCanvas(code, indexH, indexV, step);
         }
 
         override fun onWhiteboardAuthChanged(authJson: String) {
@@ -803,8 +802,8 @@ class WhiteboardManager {
             findWhiteboard(whiteboardId)?.updateScale(originX, originY, scale)
         }
 
-        override fun onCanvasScrolled(whiteboardId: Long, indexH: Float, indexV: Float, z: Int) {
-            findWhiteboard(whiteboardId)?.onCanvasScrolled(indexH, indexV, z)
+        override fun onCanvasScrolled(whiteboardId: Long, indexH: Float, indexV: Float, step: Int) {
+            findWhiteboard(whiteboardId)?.onCanvasScrolled(indexH, indexV, step)
         }
 
         override fun onWhiteboardGraphicAuthChanged(authJson: String) {
