@@ -100,8 +100,7 @@ object WhiteboardSdk {
     }
 
     fun createModel(mode: Int):ZegoWhiteboardModel{
-        val whiteboardViewModel = ZegoWhiteboard.getInstance().createModel(mode)
-        return whiteboardViewModel
+        return ZegoWhiteboard.getInstance().createModel(mode)
     }
 
     /**
@@ -231,45 +230,38 @@ object WhiteboardSdk {
      */
     fun scaleCanvas(whiteboardId: Long, scale_Factor: Float, xPercent: Float, yPercent: Float) {
         Logger.i(Logger.KEY_MANAGER,"scaleCanvas()", 390, whiteboardId.toString(), "", "scaleFactor = $scale_Factor, xOffsetPercent = $xPercent, yOffsetPercent = $yPercent")
-        val scaleFactor = scale
-        scaleFactor.mXOffsetPercent = xPercent
-        scaleFactor.mYOffsetPercent = yPercent
-        scaleFactor.mScaleFactor = scale_Factor
-        ZegoWhiteboard.getInstance().scaleCanvas(whiteboardId, scaleFactor)
+        scale.mXOffsetPercent = xPercent
+        scale.mYOffsetPercent = yPercent
+        scale.mScaleFactor = scale_Factor
+        ZegoWhiteboard.getInstance().scaleCanvas(whiteboardId, scale)
     }
 
     fun getCanvas(whiteboardId: Long): ZegoWhiteboardCanvas {
-        val returnCanvas = ZegoWhiteboard.getInstance().getCanvas(whiteboardId)
-        return returnCanvas
+        return ZegoWhiteboard.getInstance().getCanvas(whiteboardId)
     }
 
     fun getScaleFactor(whiteboardId: Long): ZegoWhiteboardScale? {
-        val scaleFactor = ZegoWhiteboard.getInstance().getScaleFactor(whiteboardId)
-        return scaleFactor
+        return ZegoWhiteboard.getInstance().getScaleFactor(whiteboardId)
     }
 
     fun resize(whiteboardId: Long, imageWidth: Int, imageHeight: Int): Int {
         Logger.i(Logger.KEY_MANAGER,"resize()", 115, "", "", " whiteboardId = $whiteboardId, width = $imageWidth, height = $imageHeight")
-        val code = ZegoWhiteboard.getInstance().resize(whiteboardId, imageWidth, imageHeight)
-        return code
+        return ZegoWhiteboard.getInstance().resize(whiteboardId, imageWidth, imageHeight)
     }
 
     fun setViewportSize(whiteboardId: Long, viewPortWidth: Int, viewPortHeight: Int): Int {
         Logger.i(Logger.KEY_MANAGER,"setViewportSize()", 127, "", "", " whiteboardId = $whiteboardId, width = $viewPortWidth, height = $viewPortHeight")
-        val code = ZegoWhiteboard.getInstance().setViewportSize(whiteboardId, viewPortWidth, viewPortHeight)
-        return code
+        return ZegoWhiteboard.getInstance().setViewportSize(whiteboardId, viewPortWidth, viewPortHeight)
     }
 
     fun setCacheDirectory(directory:String): Int {
         Logger.i(Logger.KEY_MANAGER,"setCacheDirectory()", 243, "", "", "directory:$directory")
-        val code = ZegoWhiteboard.getInstance().setCacheDirectory(directory)
-        return code
+        return ZegoWhiteboard.getInstance().setCacheDirectory(directory)
     }
 
     fun appendH5Extra(whiteboardId: Long,h5Extra:String?):Int{
         Logger.i(Logger.KEY_MANAGER,"appendH5Extra()", 215, "", "", "whiteboardId = $whiteboardId, h5Extra = $h5Extra")
-        val seq = ZegoWhiteboard.getInstance().appendH5Extra(whiteboardId,h5Extra)
-        return seq
+        return ZegoWhiteboard.getInstance().appendH5Extra(whiteboardId,h5Extra)
     }
 
     fun canOperateGraphic(operateType:Int, whiteboardId: Long,graphicIds:String?):Boolean{
