@@ -50,10 +50,10 @@ class BackgroundGraph(
      * 异步解码Bitmap图片资源
      */
     fun decodeAsync() {
-        val msgCallback = Handler(BgHandlerThread.obtainLooper(), DecodeCallback())
+        val handler = Handler(BgHandlerThread.obtainLooper(), DecodeCallback())
         val message = Message.obtain()
         message.obj = this
-        msgCallback.sendMessage(message)
+        handler.sendMessage(message)
     }
 
     class DecodeCallback : Handler.Callback {
@@ -98,22 +98,20 @@ class BackgroundGraph(
         }
         val orientation: Int =
             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-        var degree = 0
-        degree = when (orientation) {
+        return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             else -> 0
         }
-        return degree
     }
 
-    private fun rotateBitmap(degree: Int, resultBit: Bitmap): Bitmap? {
+    private fun rotateBitmap(degree: Int, source: Bitmap): Bitmap? {
         // 旋转图片动作
         val matrix = Matrix()
         matrix.postRotate(degree.toFloat())
         // 创建新的图片
-        return Bitmap.createBitmap(resultBit, 0, 0, resultBit.width, resultBit.height, matrix, true)
+        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
     }
 
     fun setBackground(url: String, fitMode: ZegoWhiteboardViewImageFitMode, hash: String) {
