@@ -10,7 +10,7 @@ public interface IZegoWhiteboardCallback {
      * The boardModels array is passed as the implementation receives it. Check code before reading
      * it.
      */
-    void onGetList(int code, int seq, ZegoWhiteboardModel[] boardModels);
+    void onGetList(int seq, int code, ZegoWhiteboardModel[] boardModels);
 
     void onContentChanged(long boardID, String data);
 
@@ -18,61 +18,61 @@ public interface IZegoWhiteboardCallback {
 
     void onRemoved(long boardID);
 
-    void onCreate(int code, int seq, ZegoWhiteboardModel boardModel);
+    void onCreate(int seq, int code, ZegoWhiteboardModel boardModel);
 
-    void onDestroy(int code, int seq, long boardID);
+    void onDestroy(int seq, int code, long boardID);
 
-    void onSetPermissions(int code, int seq, long boardID, String userID, int permissions);
+    void onSetPermissions(int seq, int code, long boardID, String userID, int permissions);
 
     void onPermissionsChanged(long boardID, String userID, int permissions);
 
-    void onSetContent(int code, int seq, long boardID);
+    void onSetContent(int seq, int code, long boardID);
 
-    void onSetExtra(int code, int seq, long boardID);
+    void onSetExtra(int seq, int code, long boardID);
 
     void onExtraChanged(long boardID, String extra);
 
-    void onAddOperator(int code, int seq, long boardID, String userID, int permissions);
+    void onAddOperator(int seq, int code, long boardID, String userID, int permissions);
 
-    void onRemoveOperator(int code, int seq, long boardID, String userID);
+    void onRemoveOperator(int seq, int code, long boardID, String userID);
 
     void onOperatorAdded(long boardID, String userID, int permissions);
 
     void onOperatorRemoved(long boardID, String userID);
 
-    void onInit(int code, int seq);
+    void onInit(int seq, int code);
 
     /**
      * This may fire many times for one upload. Use end and percent to tell progress from the last
-     * call, and read name, fileID and fileURL for the result.
+     * call, and read fileID, fileURL and fileName for the result.
      */
-    void onUploadFile(int code, int seq, boolean end, float percent, String name, String fileID, String fileURL);
+    void onUploadFile(int seq, int code, boolean end, float percent, String fileID, String fileURL, String fileName);
 
     /**
      * This may fire many times for one download. The end flag marks the last call.
      */
-    void onDownloadFile(int code, int seq, boolean end, float percent, String fileURL);
+    void onDownloadFile(int seq, int code, boolean end, float percent, String fileURL);
 
-    void onSetWhiteBoardZOrder(int code, int seq, long boardID, long zOrder);
+    void onSetWhiteBoardZOrder(int seq, int code, long boardID, long zOrder);
 
     void onWhiteBoardZOrderChanged(long boardID, long zOrder);
 
-    void onAppendH5Extra(int code, int seq, long boardID);
+    void onAppendH5Extra(int seq, int code, long boardID);
 
     void onH5ExtraAppended(long boardID, String extra);
 
     /**
      * This is the same as onAppendH5Extra, but it also passes back the key that was appended.
      */
-    void onAppendH5Extra2(int code, int seq, long boardID, String key);
+    void onAppendH5Extra2(int seq, int code, long boardID, String key);
 
-    void onScrollCanvas(int code, int seq, long boardID, float x, float y, int scrollMode);
+    void onScrollCanvas(int seq, int code, long boardID, float x, float y, int step);
 
-    void onCanvasScrolled(long boardID, float x, float y, int scrollMode);
+    void onCanvasScrolled(long boardID, float x, float y, int step);
 
-    void onScaleCanvas(int code, int seq, long boardID, float scale, float x, float y);
+    void onScaleCanvas(int seq, int code, long boardID, float x, float y, float scale);
 
-    void onCanvasScaled(long boardID, float scale, float x, float y);
+    void onCanvasScaled(long boardID, float x, float y, float scale);
 
     /**
      * 当前房间状态更新
@@ -90,8 +90,8 @@ public interface IZegoWhiteboardCallback {
     void onWhiteboardAuthChanged(String auths);
 
     /**
-     * This is the graphic counterpart of onWhiteboardAuthChanged. gAuth arrives as a single
+     * This is the graphic counterpart of onWhiteboardAuthChanged. graphicAuth arrives as a single
      * string.
      */
-    void onWhiteboardGraphicAuthChanged(String gAuth);
+    void onWhiteboardGraphicAuthChanged(String graphicAuth);
 }
