@@ -215,17 +215,17 @@ public final class ZegoWhiteboardModel {
     /**
      * 获取当前白板的操作者，可以遍历操作者列表
      *
-     * @param number 索引
+     * @param index 索引
      * @return 当前白板的操作者，null表示失败
      */
-    public WhiteboardOperator operatorAt(int number) {
+    public WhiteboardOperator operatorAt(int index) {
 
         WhiteboardOperator operator = null;
 
         // Out-of-range or negative indexes return null instead of throwing; check the result
         // against operatorCount when iterating.
         try {
-            operator = mOperators.get(number);
+            operator = mOperators.get(index);
         } catch (Exception e) {
         }
 
@@ -280,10 +280,10 @@ public final class ZegoWhiteboardModel {
     /**
      * 设置 ZOrder 值
      *
-     * @param z 值
+     * @param zOrder 值
      */
-    public void setZOrder(long z) {
-        mZOrder = z;
+    public void setZOrder(long zOrder) {
+        mZOrder = zOrder;
     }
 
     /**
