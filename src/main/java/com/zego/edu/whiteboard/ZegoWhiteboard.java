@@ -432,11 +432,11 @@ public final class ZegoWhiteboard {
     /**
      * 加载白板绘制的图形
      * @param modelId 白板内容 id
-     * @param width 白板画布宽度
-     * @param height 白板画布高度
+     * @param hPercent 水平方向偏移的百分比
+     * @param vPercent 垂直方向偏移的百分比
      */
-    public void loadCurrentGraphics(long modelId, float width, float height) {
-        WhiteboardJNI.loadCurrentGraphics(modelId, width, height);
+    public void loadCurrentGraphics(long modelId, float hPercent, float vPercent) {
+        WhiteboardJNI.loadCurrentGraphics(modelId, hPercent, vPercent);
     }
 
     /**
