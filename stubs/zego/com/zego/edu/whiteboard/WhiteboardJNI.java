@@ -89,11 +89,11 @@ final class WhiteboardJNI {
     /** Brings the board to the top. */
     public static synchronized int switchModel(final long id) {
         final int s = nextSeq();
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.setZOrder(++topZOrder);
-        final int err = m != null ? 0 : ERR_NOT_EXIST;
-        final long z = m != null ? m.zOrder() : 0;
-        deliver(cb -> cb.onSetWhiteBoardZOrder(s, err, id, z));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.setZOrder(++topZOrder);
+        final int err = model != null ? 0 : ERR_NOT_EXIST;
+        final long zOrder = model != null ? model.zOrder() : 0;
+        deliver(cb -> cb.onSetWhiteBoardZOrder(s, err, id, zOrder));
         return s;
     }
 
@@ -104,36 +104,36 @@ final class WhiteboardJNI {
 
     public static synchronized int scaleCanvas(final long id, ZegoWhiteboardScale scale) {
         final int s = nextSeq();
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m == null || scale == null) { deliver(cb -> cb.onScaleCanvas(s, ERR_NOT_EXIST, id, 0f, 0f, 0f)); return s; }
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model == null || scale == null) { deliver(cb -> cb.onScaleCanvas(s, ERR_NOT_EXIST, id, 0f, 0f, 0f)); return s; }
         final float f = scale.mScaleFactor, x = scale.mXOffsetPercent, y = scale.mYOffsetPercent;
-        set(m, "mCanvasScaleFactor", f);
-        set(m, "mCanvasXOffsetPercent", x);
-        set(m, "mCanvasYOffsetPercent", y);
+        set(model, "mCanvasScaleFactor", f);
+        set(model, "mCanvasXOffsetPercent", x);
+        set(model, "mCanvasYOffsetPercent", y);
         deliver(cb -> cb.onScaleCanvas(s, 0, id, x, y, f));
         return s;
     }
 
     public static synchronized int scrollCanvas(final long id, final float h, final float v, final int step) {
         final int s = nextSeq();
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) {
-            set(m, "mCanvasHorizontalScrollPercent", h);
-            set(m, "mCanvasVerticalScrollPercent", v);
-            set(m, "mPPTStep", step);
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) {
+            set(model, "mCanvasHorizontalScrollPercent", h);
+            set(model, "mCanvasVerticalScrollPercent", v);
+            set(model, "mPPTStep", step);
         }
-        final int err = m != null ? 0 : ERR_NOT_EXIST;
+        final int err = model != null ? 0 : ERR_NOT_EXIST;
         deliver(cb -> cb.onScrollCanvas(s, err, id, h, v, step));
         return s;
     }
 
     public static synchronized ZegoWhiteboardScale getScaleFactor(long id) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m == null) return null;
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model == null) return null;
         ZegoWhiteboardScale scale = new ZegoWhiteboardScale();
-        scale.mScaleFactor = m.canvasScaleFactor();
-        scale.mXOffsetPercent = m.canvasXOffSetPercent();
-        scale.mYOffsetPercent = m.canvasYOffSetPercent();
+        scale.mScaleFactor = model.canvasScaleFactor();
+        scale.mXOffsetPercent = model.canvasXOffSetPercent();
+        scale.mYOffsetPercent = model.canvasYOffSetPercent();
         return scale;
     }
 
@@ -145,50 +145,50 @@ final class WhiteboardJNI {
     public static void loadCurrentGraphics(long id, float h, float v) { WhiteboardCanvasJNI.replay(id); }
 
     public static synchronized String getH5Extra(long id) {
-        ZegoWhiteboardModel m = boards.get(id);
-        return m == null || m.h5Extra() == null ? "" : m.h5Extra();
+        ZegoWhiteboardModel model = boards.get(id);
+        return model == null || model.h5Extra() == null ? "" : model.h5Extra();
     }
 
     // ---- collaboration state ----
 
     public static synchronized int setContent(final long id, String content) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.setContent(content);
-        return answer(m, (s, err) -> cb -> cb.onSetContent(s, err, id));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.setContent(content);
+        return answer(model, (s, err) -> cb -> cb.onSetContent(s, err, id));
     }
 
     public static synchronized int setExtra(final long id, String extra) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.setExtra(extra);
-        return answer(m, (s, err) -> cb -> cb.onSetExtra(s, err, id));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.setExtra(extra);
+        return answer(model, (s, err) -> cb -> cb.onSetExtra(s, err, id));
     }
 
     public static synchronized int setOperatorPermissions(final long id, final String member, final int permissions) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.setOperator(member, permissions);
-        return answer(m, (s, err) -> cb -> cb.onSetPermissions(s, err, id, member, permissions));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.setOperator(member, permissions);
+        return answer(model, (s, err) -> cb -> cb.onSetPermissions(s, err, id, member, permissions));
     }
 
     public static synchronized int addOperator(final long id, final String member, final int permissions) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.setOperator(member, permissions);
-        return answer(m, (s, err) -> cb -> cb.onAddOperator(s, err, id, member, permissions));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.setOperator(member, permissions);
+        return answer(model, (s, err) -> cb -> cb.onAddOperator(s, err, id, member, permissions));
     }
 
     @SuppressWarnings("unchecked")
     public static synchronized int removeOperator(final long id, final String member) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) {
-            List<ZegoWhiteboardModel.WhiteboardOperator> ops = (List<ZegoWhiteboardModel.WhiteboardOperator>) get(m, "mOperators");
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) {
+            List<ZegoWhiteboardModel.WhiteboardOperator> ops = (List<ZegoWhiteboardModel.WhiteboardOperator>) get(model, "mOperators");
             for (Iterator<ZegoWhiteboardModel.WhiteboardOperator> i = ops.iterator(); i.hasNext(); ) if (i.next().id().equalsIgnoreCase(member)) i.remove();
         }
-        return answer(m, (s, err) -> cb -> cb.onRemoveOperator(s, err, id, member));
+        return answer(model, (s, err) -> cb -> cb.onRemoveOperator(s, err, id, member));
     }
 
     public static synchronized int appendH5Extra(final long id, String extra) {
-        ZegoWhiteboardModel m = boards.get(id);
-        if (m != null) m.appendH5Extra(extra);
-        return answer(m, (s, err) -> cb -> cb.onAppendH5Extra(s, err, id));
+        ZegoWhiteboardModel model = boards.get(id);
+        if (model != null) model.appendH5Extra(extra);
+        return answer(model, (s, err) -> cb -> cb.onAppendH5Extra(s, err, id));
     }
 
     // ---- files ----
@@ -224,15 +224,15 @@ final class WhiteboardJNI {
             if (!out.isFile()) {
                 File part = new File(dir, name + ".part");
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(fileUrl).openConnection();
-                    c.setConnectTimeout(15000);
-                    c.setReadTimeout(30000);
-                    if (c.getResponseCode() != 200) err = ERR_ADDRESS;
-                    else try (InputStream in = c.getInputStream(); OutputStream o = new FileOutputStream(part)) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(30000);
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) err = ERR_ADDRESS;
+                    else try (InputStream in = connection.getInputStream(); OutputStream output = new FileOutputStream(part)) {
                         byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
+                        for (int n; (n = in.read(buf)) > 0; ) output.write(buf, 0, n);
                     }
-                    c.disconnect();
+                    connection.disconnect();
                     if (err == 0 && !part.renameTo(out)) err = ERR_FOLDER;
                 } catch (Exception e) {
                     err = ERR_NETWORK;
@@ -240,9 +240,9 @@ final class WhiteboardJNI {
                     part.delete();
                 }
             }
-            final int e = err;
+            final int result = err;
             final String path = out.getAbsolutePath();
-            deliverUnlessCancelled(s, cb -> cb.onDownloadFile(s, e, e == 0, e == 0 ? 1f : 0f, e == 0 ? path : ""));
+            deliverUnlessCancelled(s, cb -> cb.onDownloadFile(s, result, result == 0, result == 0 ? 1f : 0f, result == 0 ? path : ""));
         }, "wb-download").start();
         return s;
     }
@@ -281,9 +281,9 @@ final class WhiteboardJNI {
 
     private interface Answer { Event make(int seq, int err); }
 
-    private static int answer(ZegoWhiteboardModel m, Answer a) {
+    private static int answer(ZegoWhiteboardModel model, Answer a) {
         int s = nextSeq();
-        deliver(a.make(s, m != null ? 0 : ERR_NOT_EXIST));
+        deliver(a.make(s, model != null ? 0 : ERR_NOT_EXIST));
         return s;
     }
 
@@ -307,21 +307,21 @@ final class WhiteboardJNI {
     // ---- helpers ----
 
     /** Fields of the SDK's model objects, which only the native side wrote. */
-    static void set(Object o, String field, Object value) {
+    static void set(Object target, String field, Object value) {
         try {
-            Field f = o.getClass().getDeclaredField(field);
+            Field f = target.getClass().getDeclaredField(field);
             f.setAccessible(true);
-            f.set(o, value);
+            f.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static Object get(Object o, String field) {
+    static Object get(Object target, String field) {
         try {
-            Field f = o.getClass().getDeclaredField(field);
+            Field f = target.getClass().getDeclaredField(field);
             f.setAccessible(true);
-            return f.get(o);
+            return f.get(target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -338,24 +338,24 @@ final class WhiteboardJNI {
         }
     }
 
-    private static String md5(byte[] b) {
+    private static String md5(byte[] bytes) {
         try {
-            return hex(MessageDigest.getInstance("MD5").digest(b));
+            return hex(MessageDigest.getInstance("MD5").digest(bytes));
         } catch (Exception e) {
-            return Integer.toHexString(java.util.Arrays.hashCode(b));
+            return Integer.toHexString(java.util.Arrays.hashCode(bytes));
         }
     }
 
-    private static String hex(byte[] b) {
+    private static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
+        for (byte x : bytes) sb.append(String.format("%02x", x));
         return sb.toString();
     }
 
     private static String ext(String url) {
-        String p = url.replaceAll("[?#].*$", "");
-        int slash = p.lastIndexOf('/'), dot = p.lastIndexOf('.');
-        return dot > slash && p.length() - dot <= 6 ? p.substring(dot) : "";
+        String path = url.replaceAll("[?#].*$", "");
+        int slash = path.lastIndexOf('/'), dot = path.lastIndexOf('.');
+        return dot > slash && path.length() - dot <= 6 ? path.substring(dot) : "";
     }
 
     /** Local files named by a path or a file:// address. */
