@@ -182,10 +182,9 @@ class WhiteboardManager {
     fun init2(context: Context, listener: IZegoWhiteboardInitListener?) {
 
         //在调create/init等API之前，先判断是否支持白板
-        val result = ZegoWBVersionUtil.checkWhiteboardSupported()
-        if (result) {
-            val applicationContext = context.applicationContext
-            appContext = applicationContext
+        val supported = ZegoWBVersionUtil.checkWhiteboardSupported()
+        if (supported) {
+            appContext = context.applicationContext
             SharedPreferencesUtil.setApplicationContext(appContext)
 
             // region 检查白板SDK版本与RTC版本是否匹配
@@ -427,13 +426,13 @@ class WhiteboardManager {
      * @return 白板视图
      */
     fun createView(whiteboardViewModel: ZegoWhiteboardViewModel): ZegoWhiteboardView {
-        val scrollView = ZegoWhiteboardContentView(appContext, whiteboardViewModel)
-        val canvasView2 = ScrollWhiteboardView(appContext, scrollView)
-        canvasView = canvasView2
-        val view = ZegoWhiteboardView(canvasView2)
+        val contentView = ZegoWhiteboardContentView(appContext, whiteboardViewModel)
+        val scrollView = ScrollWhiteboardView(appContext, contentView)
+        canvasView = scrollView
+        val view = ZegoWhiteboardView(scrollView)
 
         val whiteboard = findWhiteboard(whiteboardViewModel.whiteboardID)
-        whiteboard?.attachListener(canvasView2)
+        whiteboard?.attachListener(scrollView)
 
         return view
     }
@@ -721,9 +720,9 @@ class WhiteboardManager {
                     "ignore duplicate whiteboard = " + whiteboard.id() + "," + whiteboard.name()
                 )
             } else {
-                val whiteboardViewModel = WhiteboardPresenter(whiteboard)
-                whiteboards.add(whiteboardViewModel)
-                val view = createView(whiteboardViewModel.getViewModel())
+                val presenter = WhiteboardPresenter(whiteboard)
+                whiteboards.add(presenter)
+                val view = createView(presenter.getViewModel())
                 CoreWhiteboardManager.managerListener?.onWhiteboardAdded(view)
             }
         }
