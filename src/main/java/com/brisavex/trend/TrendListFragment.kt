@@ -608,13 +608,13 @@ class TrendListFragment : BaseFragment() {
                 }
                 val trendData = mutableListOf<TrendCategory>()
 
-                result.content?.forEach { pe ->
-                    pe.currentPage = params.pageType
+                result.content?.forEach { trend ->
+                    trend.currentPage = params.pageType
                     // Drops trends already shown in this load sequence, so overlapping pages add
                     // no duplicates.
-                    if (!mReadCircleIds.contains(pe.circleId)) {
-                        mReadCircleIds.add(pe.circleId)
-                        trendData.add(TrendCategory(2, pe))
+                    if (!mReadCircleIds.contains(trend.circleId)) {
+                        mReadCircleIds.add(trend.circleId)
+                        trendData.add(TrendCategory(2, trend))
                     }
                 }
 
@@ -940,9 +940,9 @@ class TrendListFragment : BaseFragment() {
             private fun autoPlayVideo(recyclerView: RecyclerView?) {
                 val visibleCount: Int = this@TrendListFragment.getScrollDistance()
                 for (index in 0 until visibleCount) {
-                    val childAt: View? = recyclerView?.getChildAt(index)
-                    if (childAt == null) continue
-                    val videoView = childAt.findViewById<VideoView<*>>(R.id.areaVideo)
+                    val child: View? = recyclerView?.getChildAt(index)
+                    if (child == null) continue
+                    val videoView = child.findViewById<VideoView<*>>(R.id.areaVideo)
 
                     if (videoView == null || videoView.visibility != View.VISIBLE) {
                         continue
