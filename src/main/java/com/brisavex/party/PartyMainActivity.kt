@@ -205,8 +205,8 @@ class PartyMainActivity : BaseActivity() {
                 if (data != null) {
                     // Only a result flagged becomeMaster triggers a fresh user info fetch. The
                     // master panel is set up only if the server then confirms master status.
-                    val b = data.getBooleanExtra("becomeMaster", false)
-                    if (b) {
+                    val becomeMaster = data.getBooleanExtra("becomeMaster", false)
+                    if (becomeMaster) {
                         startLoading()
                         UserManager.refreshUserInfo(object : ResultCallback<com.brisavex.base.model.entity.UserInfoEntity?> {
                             override fun onResult(entity: com.brisavex.base.model.entity.UserInfoEntity?) {
