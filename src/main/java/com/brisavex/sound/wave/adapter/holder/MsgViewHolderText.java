@@ -115,8 +115,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
     protected String getDisplayText() {
         // A null content becomes "", which initNormal treats as nothing to display.
-        String s = StringUtils.isEmpty(message.getContent()) ? "" : message.getContent();
-        return s;
+        return StringUtils.isEmpty(message.getContent()) ? "" : message.getContent();
     }
 
 }
