@@ -301,14 +301,14 @@ class PublishTagActivity:BaseActivity() {
      * 提示创建新的话题
      */
     private fun submitTopic() {
-        val s = binding.etInput.text.toString().trim()
+        val topic = binding.etInput.text.toString().trim()
         //判断输入的话题
-        if (StringUtil.isEmptyString(s)) {
+        if (StringUtil.isEmptyString(topic)) {
             CommUtil.showToast("请输入话题内容")
             return
         }
         //判断字符串是否合格
-        if (s.contains("#") || s.contains("@")) {
+        if (topic.contains("#") || topic.contains("@")) {
             CommUtil.showToast("话题中不能含有#或着@字符")
             return
         }
