@@ -354,8 +354,8 @@ class TrendNormalHolder(adapter: TrendAdapter) : TrendBaseHolder(adapter) {
         val url = trend.getVoiceAttach().getAddress()
         val len = trend.getVoiceAttach().getLength()
         val playing = trend.playing
-        val p: TrendVoiceView = item.findViewById(R.id.areaVoice)
-        p.bind(url, len, playing = playing, paused = trend.isPaused,
+        val voiceView: TrendVoiceView = item.findViewById(R.id.areaVoice)
+        voiceView.bind(url, len, playing = playing, paused = trend.isPaused,
             listener = object : TrendVoiceView.TrendVoiceListener() {
                 override fun onStarted() {
                     if (trend.isFind) {
