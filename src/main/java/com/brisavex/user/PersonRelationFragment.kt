@@ -357,8 +357,7 @@ class PersonRelationFragment : BaseFragment() {
             binding.ivGuard.visibility = View.VISIBLE
             binding.ivGuardTip.visibility = View.VISIBLE
             val guarder = userInfo!!.guarder
-            val s = guarder!!.photo
-            AppHelper.loadImageWithPlaceholder(s, binding.ivGuard)
+            AppHelper.loadImageWithPlaceholder(guarder!!.photo, binding.ivGuard)
         } else binding.ivNoGuard.visibility = View.VISIBLE
         binding.flGuard.setOnClickListener {
             GuardRankingActivity.start(
