@@ -683,11 +683,11 @@ class VoiceFragment: BaseFragment() {
         } else {
             ResourceHelper.loadImage(member.photo, ivSeatAvatar)
             // 设置性别颜色
-            val c = ResourceHelper.getColor(if (member.isMale) R.color.blue_main else R.color.pink_base)
-            ivSeatAvatar.setStrokeColor(c)
+            val genderColor = ResourceHelper.getColor(if (member.isMale) R.color.blue_main else R.color.pink_base)
+            ivSeatAvatar.setStrokeColor(genderColor)
             // 设置波纹颜色
             rippleView.visibility = View.VISIBLE
-            rippleView.setColor(c)
+            rippleView.setColor(genderColor)
             // 设置用户名
             tvSeatName.text = member.nickName
             ivSeatRight.visibility = View.VISIBLE
