@@ -280,14 +280,14 @@ class BrushGraph : BaseWhiteboardGraph() {
         if (handwriting) {
             // In handwriting mode length is a point count: with 25 points, length 10 keeps points
             // 0..9; a length past the count uses all points.
-            val l =
+            val visiblePoints =
                 if (length.toInt() <= points.size) points.sliceArray(0..length.minus(1)
                     .toInt()).toList() else points.asList()
-            renderer.buildPath(l, size.toFloat(), path)
+            renderer.buildPath(visiblePoints, size.toFloat(), path)
         } else {
-            val p =
+            val segment =
                 PathMeasureUtil.extractSegment(segmentPath, 0F, length) ?: return
-            path.set(p)
+            path.set(segment)
         }
         callback?.invoke()
     }
