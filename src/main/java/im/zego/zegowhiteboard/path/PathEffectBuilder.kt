@@ -115,9 +115,9 @@ class PathEffectBuilder {
             var index = 0
             do {
                 val nextIndex = index + 1
-                val f = leftPoints[index]
+                val point = leftPoints[index]
                 if (index == count - 1) {
-                    path.lineTo(f.x, f.y)
+                    path.lineTo(point.x, point.y)
                 } else if (index == 0) {
                     path.lineTo(
                         (leftPoints[index].x + leftPoints[nextIndex].x) / 2f,
@@ -125,8 +125,8 @@ class PathEffectBuilder {
                     )
                 } else {
                     path.quadTo(
-                        f.x,
-                        f.y,
+                        point.x,
+                        point.y,
                         (leftPoints[index].x + leftPoints[nextIndex].x) / 2f,
                         (leftPoints[index].y + leftPoints[nextIndex].y) / 2f
                     )
@@ -136,16 +136,16 @@ class PathEffectBuilder {
         }
         // The right side is walked backwards so the outline closes back toward the start point.
         for (i in count - 1 downTo 1) {
-            val f = rightPoints[i]
+            val point = rightPoints[i]
             val x = (rightPoints[i].x + rightPoints[i - 1].x) / 2f
             val y = (rightPoints[i].y + rightPoints[i - 1].y) / 2f
             if (i == count - 1) {
                 path.lineTo(x, y)
             } else if (i == 1) {
-                path.quadTo(f.x, f.y, x, y)
+                path.quadTo(point.x, point.y, x, y)
                 path.lineTo(rightPoints[0].x, rightPoints[0].y)
             } else {
-                path.quadTo(f.x, f.y, x, y)
+                path.quadTo(point.x, point.y, x, y)
             }
         }
     }
@@ -161,11 +161,11 @@ class PathEffectBuilder {
         // With three or fewer offsets the outline is drawn as straight segments, since the quad
         // midpoint scheme needs more points.
         if (count <= 3) {
-            for (f in leftPoints) {
-                path.lineTo(f.x, f.y)
+            for (point in leftPoints) {
+                path.lineTo(point.x, point.y)
             }
-            for (f in rightPoints.asReversed()) {
-                path.lineTo(f.x, f.y)
+            for (point in rightPoints.asReversed()) {
+                path.lineTo(point.x, point.y)
             }
         } else {
             appendQuadSegments(leftPoints, rightPoints, count, path)
