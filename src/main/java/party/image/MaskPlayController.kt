@@ -127,8 +127,8 @@ class MaskPlayController(
                         if (pageHeight == 0) {
                             togglePanelFragment(type, false, retry + 1)
                         } else {
-                            val f = PanelFragment.newInstance(type, pageHeight, topRatio)
-                            transaction.add(R.id.flQuestionPage, f, "MaskPanelFragment")
+                            val panelFragment = PanelFragment.newInstance(type, pageHeight, topRatio)
+                            transaction.add(R.id.flQuestionPage, panelFragment, "MaskPanelFragment")
                             transaction.commitAllowingStateLoss()
                         }
                     }
