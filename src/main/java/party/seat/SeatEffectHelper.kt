@@ -399,10 +399,10 @@ class SeatEffectHelper(
             ?.into(ivExp)
         else if (res > 0) {
             ivExp.setImageResource(res)
-            val d = ivExp.drawable
+            val drawable = ivExp.drawable
             // Only an AnimationDrawable resource animates, and other drawables show as still
             // images.
-            animation = if (d is AnimationDrawable) d else null
+            animation = if (drawable is AnimationDrawable) drawable else null
             animation?.start()
         } else if (gif > 0) presenter.imageLoader?.asGif()?.load(gif)?.placeholder(R.mipmap.ic_transparency)?.into(ivExp)
         else return
