@@ -167,10 +167,10 @@ class SeatGiftAnimator(
         val f = animation.animatedValue as Float
         // Quadratic Bezier: f = 0 gives start, f = 1 gives end, and f = 0.5 gives 0.25·start +
         // 0.5·mid + 0.25·end, so start x 100, mid 300, end 500 puts the view at 300.
-        val y2 = start[0] * (1 - f) * (1 - f) + mid[0] * (2 * f * (1 - f)) + f * f * end[0]
-        val y3 = start[1] * (1 - f) * (1 - f) + mid[1] * (2 * f * (1 - f)) + f * f * end[1]
-        view.x = y2
-        view.y = y3
+        val x = start[0] * (1 - f) * (1 - f) + mid[0] * (2 * f * (1 - f)) + f * f * end[0]
+        val y = start[1] * (1 - f) * (1 - f) + mid[1] * (2 * f * (1 - f)) + f * f * end[1]
+        view.x = x
+        view.y = y
     }
 
     fun stopRipple(uid: Long) {
