@@ -89,22 +89,22 @@ object SignManager {
     }
 
     private fun fetchLastMonthLevelAwards(callback: ResultCallback<List<SignLevelAwardEntity>?>) {
-        val c = DateUtil.getCalendar(Date())
-        val year = c[Calendar.YEAR]
-        val month = c[Calendar.MONTH]    // 月份是从 0 开始的
+        val calendar = DateUtil.getCalendar(Date())
+        val year = calendar[Calendar.YEAR]
+        val month = calendar[Calendar.MONTH]    // 月份是从 0 开始的
         val lastMonth: Date
         // Calendar.MONTH is 0-based, so January (0) rolls back to December (11) of the previous
         // year.
         if (month > 0) {
-            c[Calendar.YEAR] = year
-            c[Calendar.MONTH] = month - 1
-            c[Calendar.DAY_OF_MONTH] = 1
-            lastMonth = c.time
+            calendar[Calendar.YEAR] = year
+            calendar[Calendar.MONTH] = month - 1
+            calendar[Calendar.DAY_OF_MONTH] = 1
+            lastMonth = calendar.time
         } else {
-            c[Calendar.YEAR] = year - 1
-            c[Calendar.MONTH] = 11
-            c[Calendar.DAY_OF_MONTH] = 1
-            lastMonth = c.time
+            calendar[Calendar.YEAR] = year - 1
+            calendar[Calendar.MONTH] = Calendar.DECEMBER
+            calendar[Calendar.DAY_OF_MONTH] = 1
+            lastMonth = calendar.time
         }
 
         val firstDay = DateUtil.getFirstDayOfMonth(lastMonth)
@@ -129,9 +129,9 @@ object SignManager {
      */
     fun hasSignedToday(): Boolean {
         if (signDays.isEmpty()) return false
-        val c = DateUtil.getCalendar(Date())
-        val todaySigned: List<SignDay> = signDays.filter { e ->
-            e.month == c[Calendar.MONTH] + 1 && e.day == c[Calendar.DAY_OF_MONTH] && e.signed
+        val calendar = DateUtil.getCalendar(Date())
+        val todaySigned: List<SignDay> = signDays.filter { signDay ->
+            signDay.month == calendar[Calendar.MONTH] + 1 && signDay.day == calendar[Calendar.DAY_OF_MONTH] && signDay.signed
         }
         return todaySigned.isNotEmpty()
     }
