@@ -77,7 +77,7 @@ class DatePickerDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
     private fun zodiacFor(date: String): String {
         // The thirteen entries start and end with the same sign. A December date past its cut-off
         // uses index 12 and wraps back to it.
-        val s = listOf(
+        val signs = listOf(
             "摩羯座",
             "水瓶座",
             "双鱼座",
@@ -93,18 +93,18 @@ class DatePickerDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
             "摩羯座"
         )
         // day of each month on which the next sign begins
-        val d = listOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
+        val cutoffDays = listOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
         val numbers = date.split("-")
         if (numbers.size < 3) return ""
-        val m = numbers[1].toInt()
-        val n = numbers[2].toInt()
-        val startDay = d[m - 1]
-        // For example, "1990-01-25" gives m = 1 and n = 25. Its cut-off is d[0] = 20, and 25 is
-        // not below 20, so the result is s[1]. On "01-19" the result would be s[0].
-        return if (n < startDay) {
-            s[m - 1]
+        val month = numbers[1].toInt()
+        val day = numbers[2].toInt()
+        val startDay = cutoffDays[month - 1]
+        // For example, "1990-01-25" gives month = 1 and day = 25. Its cut-off is cutoffDays[0] = 20,
+        // and 25 is not below 20, so the result is signs[1]. On "01-19" the result would be signs[0].
+        return if (day < startDay) {
+            signs[month - 1]
         } else {
-            s[m]
+            signs[month]
         }
     }
 }
