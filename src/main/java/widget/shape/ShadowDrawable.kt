@@ -34,37 +34,37 @@ class ShadowDrawable(
     private val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun draw(canvas: Canvas) {
-        val b = bounds
-        val inner = RectF(b.left + shadowSize.toFloat(), b.top + shadowSizeVertical.toFloat(),
-            b.right - shadowSize.toFloat(), b.bottom - shadowSizeVertical.toFloat())
-        val r = corner.toFloat()
+        val outer = bounds
+        val inner = RectF(outer.left + shadowSize.toFloat(), outer.top + shadowSizeVertical.toFloat(),
+            outer.right - shadowSize.toFloat(), outer.bottom - shadowSizeVertical.toFloat())
+        val radius = corner.toFloat()
         val colors = intArrayOf(shadowStartColor, shadowEndColor)
         // Sides: linear fades outwards from each edge of the inner shape.
         fun side(rect: RectF, x0: Float, y0: Float, x1: Float, y1: Float) {
             shadowPaint.shader = LinearGradient(x0, y0, x1, y1, colors, null, Shader.TileMode.CLAMP)
             canvas.drawRect(rect, shadowPaint)
         }
-        side(RectF(inner.left + r, b.top.toFloat(), inner.right - r, inner.top), 0f, inner.top, 0f, b.top.toFloat())
-        side(RectF(inner.left + r, inner.bottom, inner.right - r, b.bottom.toFloat()), 0f, inner.bottom, 0f, b.bottom.toFloat())
-        side(RectF(b.left.toFloat(), inner.top + r, inner.left, inner.bottom - r), inner.left, 0f, b.left.toFloat(), 0f)
-        side(RectF(inner.right, inner.top + r, b.right.toFloat(), inner.bottom - r), inner.right, 0f, b.right.toFloat(), 0f)
+        side(RectF(inner.left + radius, outer.top.toFloat(), inner.right - radius, inner.top), 0f, inner.top, 0f, outer.top.toFloat())
+        side(RectF(inner.left + radius, inner.bottom, inner.right - radius, outer.bottom.toFloat()), 0f, inner.bottom, 0f, outer.bottom.toFloat())
+        side(RectF(outer.left.toFloat(), inner.top + radius, inner.left, inner.bottom - radius), inner.left, 0f, outer.left.toFloat(), 0f)
+        side(RectF(inner.right, inner.top + radius, outer.right.toFloat(), inner.bottom - radius), inner.right, 0f, outer.right.toFloat(), 0f)
         // Corners: radial fades around each corner's centre.
-        val reach = r + maxOf(shadowSize, shadowSizeVertical)
+        val reach = radius + maxOf(shadowSize, shadowSizeVertical)
         if (reach > 0) {
-            for ((cx, cy) in listOf(inner.left + r to inner.top + r, inner.right - r to inner.top + r,
-                    inner.left + r to inner.bottom - r, inner.right - r to inner.bottom - r)) {
-                val start = if (reach > 0) r / reach else 0f
+            for ((cx, cy) in listOf(inner.left + radius to inner.top + radius, inner.right - radius to inner.top + radius,
+                    inner.left + radius to inner.bottom - radius, inner.right - radius to inner.bottom - radius)) {
+                val start = if (reach > 0) radius / reach else 0f
                 shadowPaint.shader = RadialGradient(cx, cy, reach, colors, floatArrayOf(start, 1f), Shader.TileMode.CLAMP)
                 canvas.save()
-                canvas.clipRect(if (cx < inner.centerX()) b.left.toFloat() else cx, if (cy < inner.centerY()) b.top.toFloat() else cy,
-                    if (cx < inner.centerX()) cx else b.right.toFloat(), if (cy < inner.centerY()) cy else b.bottom.toFloat())
+                canvas.clipRect(if (cx < inner.centerX()) outer.left.toFloat() else cx, if (cy < inner.centerY()) outer.top.toFloat() else cy,
+                    if (cx < inner.centerX()) cx else outer.right.toFloat(), if (cy < inner.centerY()) cy else outer.bottom.toFloat())
                 canvas.drawCircle(cx, cy, reach, shadowPaint)
                 canvas.restore()
             }
         }
         fillPaint.color = background.getColorForState(state, background.defaultColor)
         fillPaint.alpha = fillPaint.alpha * shadowPaint.alpha / 255
-        canvas.drawRoundRect(inner, r, r, fillPaint)
+        canvas.drawRoundRect(inner, radius, radius, fillPaint)
     }
 
     override fun isStateful(): Boolean = background.isStateful
