@@ -245,8 +245,8 @@ class ShapeHelper {
             // A gradient needs both end colors. When it is applied, the level-based background is
             // skipped entirely.
             if (colorStart != Int.MAX_VALUE && colorEnd != Int.MAX_VALUE) {
-                val o: GradientDrawable.Orientation
-                o = when (colorDirection) {
+                val orientation: GradientDrawable.Orientation
+                orientation = when (colorDirection) {
                     1 -> GradientDrawable.Orientation.TOP_BOTTOM
                     2 -> GradientDrawable.Orientation.TR_BL
                     3 -> GradientDrawable.Orientation.RIGHT_LEFT
@@ -257,7 +257,7 @@ class ShapeHelper {
                     8 -> GradientDrawable.Orientation.TL_BR
                     else -> GradientDrawable.Orientation.LEFT_RIGHT
                 }
-                mBackground.orientation = o
+                mBackground.orientation = orientation
                 mBackground.colors = intArrayOf(colorStart, colorEnd)
                 mView.background=mBackground
             } else {
