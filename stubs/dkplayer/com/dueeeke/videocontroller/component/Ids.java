@@ -14,7 +14,7 @@ final class Ids {
     }
 
     static String time(long ms) {
-        long s = Math.max(0, ms) / 1000;
-        return s >= 3600 ? String.format("%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60) : String.format("%02d:%02d", s / 60, s % 60);
+        long seconds = Math.max(0, ms) / 1000;
+        return seconds >= 3600 ? String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 }

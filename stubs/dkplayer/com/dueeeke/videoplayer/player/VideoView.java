@@ -288,10 +288,10 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     }
 
     private Activity activity() {
-        Context c = getContext();
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
     }
