@@ -31,11 +31,10 @@ public class LoginListener2 implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object rawResponse) {
         // The cast fails if the response is not a JSONObject.
-        JSONObject jsonResponse = (JSONObject)o;
-        String result = jsonResponse.toString();
-        LoginResponse loginResponse = JsonUtilsKt.fromJson(result, LoginResponse.class);
+        JSONObject jsonResponse = (JSONObject)rawResponse;
+        LoginResponse loginResponse = JsonUtilsKt.fromJson(jsonResponse.toString(), LoginResponse.class);
         // The open id and token are saved before the union id request so that request can use
         // them.
         loginApi.setOpenId(loginResponse.getOpenid());

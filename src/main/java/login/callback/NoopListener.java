@@ -9,7 +9,7 @@ import com.tencent.tauth.UiError;
 public class NoopListener implements IUiListener{
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object rawResponse) {
 
     }
 

@@ -22,10 +22,9 @@ public class UnionIdListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
-        JSONObject resultJson = (JSONObject)o;
-        String result = resultJson.toString();
-        UnionIdResponse response = JsonUtilsKt.fromJson(result,UnionIdResponse.class);
+    public void onComplete(Object rawResponse) {
+        JSONObject resultJson = (JSONObject)rawResponse;
+        UnionIdResponse response = JsonUtilsKt.fromJson(resultJson.toString(),UnionIdResponse.class);
         // A response that cannot be parsed leaves the union id unset, but the flow still
         // continues.
         if(userInfoListener!=null && response!=null){

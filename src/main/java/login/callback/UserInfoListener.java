@@ -25,10 +25,9 @@ public abstract class UserInfoListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
-        JSONObject resultJson = (JSONObject)o;
-        String result = resultJson.toString();
-        UserInfoResponse userResponse = JsonUtilsKt.fromJson(result, UserInfoResponse.class);
+    public void onComplete(Object rawResponse) {
+        JSONObject resultJson = (JSONObject)rawResponse;
+        UserInfoResponse userResponse = JsonUtilsKt.fromJson(resultJson.toString(), UserInfoResponse.class);
         // A missing login response or an unparseable user info response is thrown as an exception
         // rather than reported through onFailure.
         if(loginResponse!=null && userResponse!=null){
