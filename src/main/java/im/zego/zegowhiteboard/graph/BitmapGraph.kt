@@ -385,12 +385,12 @@ class BitmapGraph : BaseWhiteboardGraph {
      */
     private fun getBottomRight(): PointF {
         var index = 7
-        var s1: Float = corners[7].x + corners[7].y
+        var bestSum: Float = corners[7].x + corners[7].y
         for (i in corners.indices) {
-            val s2: Float = corners[i].x + corners[i].y
-            if (s1 < s2) {
+            val sum: Float = corners[i].x + corners[i].y
+            if (bestSum < sum) {
                 index = i
-                s1 = s2
+                bestSum = sum
             }
         }
         return corners[index]
@@ -398,12 +398,12 @@ class BitmapGraph : BaseWhiteboardGraph {
 
     private fun getTopLeft(): PointF {
         var index = 0
-        var s1: Float = corners[0].x + corners[0].y
+        var bestSum: Float = corners[0].x + corners[0].y
         for (i in corners.indices) {
-            val s2: Float = corners[i].x + corners[i].y
-            if (s1 > s2) {
+            val sum: Float = corners[i].x + corners[i].y
+            if (bestSum > sum) {
                 index = i
-                s1 = s2
+                bestSum = sum
             }
         }
         return corners[index]
