@@ -23,13 +23,13 @@ public class ParticleSmasher extends View {
         super(context, attrs);
         int w = ResourceHelper.getInstance().getScreenWidth();
         int h = ResourceHelper.getInstance().getScreenHeight();
-        int left = w / 2;
-        int top = h / 2;
-        int r = left / 2;
-        int d = top / 2;
+        int centerX = w / 2;
+        int centerY = h / 2;
+        int halfWidth = centerX / 2;
+        int halfHeight = centerY / 2;
 
         // e.g. a 1080x1920 screen gives the bounds (270, 480, 810, 1440).
-        bounds.set(left - r, top - d, left + r, top + d);
+        bounds.set(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
 
     }
 
