@@ -145,8 +145,8 @@ public class RippleView extends View implements Animator.AnimatorListener{
             Paint paint = paints.get(0);
             // Fraction from 0 to 1 of the lead ring's growth. Alpha falls from 100 to 0, so rings
             // never exceed 100 of 255.
-            float ddddd = 1.0f * (currentRadius - minRadius)/(minRadius*scale -minRadius);
-            int alpha = 100 - (int)(ddddd*100);
+            float fraction = 1.0f * (currentRadius - minRadius)/(minRadius*scale -minRadius);
+            int alpha = 100 - (int)(fraction*100);
             paint.setAlpha(alpha);
             canvas.drawCircle(centerX,centerY,currentRadius,paints.get(0));
 
