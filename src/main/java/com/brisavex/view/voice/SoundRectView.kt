@@ -212,12 +212,12 @@ class SoundRectView constructor(
         fun animateHeight() {
             // Each bar gets a random fraction of the current volume, so the heights differ frame
             // to frame; at volume 0 every bar is minHeight.
-            val manY = Random.nextFloat() * volume
-            // Example: minHeight 4, fullHeight 100, manY 0.5 gives h = 4 + 96 * 0.5 = 52.
-            val h = (minHeight + (fullHeight - minHeight) * manY).roundToInt()
-            // Keeps the bar centred: h 52 in 100 gives top 24, bottom 76.
-            top = (fullHeight - h) / 2
-            bottom = top + h
+            val heightFraction = Random.nextFloat() * volume
+            // Example: minHeight 4, fullHeight 100, heightFraction 0.5 gives height = 4 + 96 * 0.5 = 52.
+            val height = (minHeight + (fullHeight - minHeight) * heightFraction).roundToInt()
+            // Keeps the bar centred: height 52 in 100 gives top 24, bottom 76.
+            top = (fullHeight - height) / 2
+            bottom = top + height
         }
 
         /**
