@@ -130,11 +130,11 @@ public class BubbleFloatManager {
         float w = toMeters(worldWidth);
         float h = toMeters(worldHeight);
         // Wall thickness is toMeters(50) = 1 m at 50 px per meter.
-        float pixels = toMeters(pixelsPerMeter);
+        float wallThickness = toMeters(pixelsPerMeter);
 
         PolygonShape polygonShape = new PolygonShape();
         // setAsBox takes half-extents, so a horizontal wall is 2w wide, centred at x = 0.
-        polygonShape.setAsBox(w, pixels);
+        polygonShape.setAsBox(w, wallThickness);
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = polygonShape;
@@ -142,16 +142,16 @@ public class BubbleFloatManager {
         fixtureDef.friction = 0.3f;
         fixtureDef.restitution = 0.5f;
 
-        bodyDef.position.set(0, -pixels);
+        bodyDef.position.set(0, -wallThickness);
         Body bodyTop = world.createBody(bodyDef);
         bodyTop.createFixture(fixtureDef);
 
-        bodyDef.position.set(0, h + pixels);
+        bodyDef.position.set(0, h + wallThickness);
         Body bodyBottom = world.createBody(bodyDef);
         bodyBottom.createFixture(fixtureDef);
 
         PolygonShape polygonShapeSide = new PolygonShape();
-        polygonShapeSide.setAsBox(pixels, h);
+        polygonShapeSide.setAsBox(wallThickness, h);
 
         FixtureDef fixtureDefSide = new FixtureDef();
         fixtureDefSide.shape = polygonShapeSide;
@@ -159,11 +159,11 @@ public class BubbleFloatManager {
         fixtureDefSide.friction = 0.3f;
         fixtureDefSide.restitution = 0.5f;
 
-        bodyDef.position.set(-pixels, h);
+        bodyDef.position.set(-wallThickness, h);
         Body bodySideLeft = world.createBody(bodyDef);
         bodySideLeft.createFixture(fixtureDefSide);
 
-        bodyDef.position.set(w + pixels, 0);
+        bodyDef.position.set(w + wallThickness, 0);
         Body bodySideRight = world.createBody(bodyDef);
         bodySideRight.createFixture(fixtureDefSide);
     }
@@ -204,8 +204,8 @@ public class BubbleFloatManager {
         container.invalidate();
     }
 
-    private float toDegrees(float rotation) {
-        return (float) Math.toDegrees(rotation);
+    private float toDegrees(float radians) {
+        return (float) Math.toDegrees(radians);
     }
 
     public void start() {
@@ -220,12 +220,12 @@ public class BubbleFloatManager {
         for (int i = 0; i < container.getChildCount(); i++) {
             // The same impulse is applied at each body's centre, so it gives no spin and wakes
             // sleeping bodies.
-            Vec2 vec2 = new Vec2(x, y);
+            Vec2 impulse = new Vec2(x, y);
             View view = container.getChildAt(i);
             Body body = (Body) view.getTag(R.id.user_body_tag);
 
             if (body != null) {
-                body.applyLinearImpulse(vec2, body.getPosition());
+                body.applyLinearImpulse(impulse, body.getPosition());
             }
         }
     }
