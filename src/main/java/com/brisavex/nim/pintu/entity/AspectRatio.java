@@ -70,24 +70,24 @@ public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
     /**
      * Parses the specified string as an aspect ratio.
      *
-     * @param s A string representation of an aspect ratio, where width and height are separated
-     *          by a colon (e.g. 4:3, 16:9)
+     * @param text A string representation of an aspect ratio, where width and height are separated
+     *             by a colon (e.g. 4:3, 16:9)
      * @return The instance of {@code AspectRatio} with ratio (width / height)
      * @throws IllegalArgumentException when an invalid string is passed.
      */
-    public static AspectRatio parse(String s) {
+    public static AspectRatio parse(String text) {
         // Only the first colon splits the string, so "16:9:1" leaves "9:1" as the height, which
         // fails to parse.
-        int position = s.indexOf(':');
+        int position = text.indexOf(':');
         if (position == -1) {
-            throw new IllegalArgumentException("Malformed aspect ratio: " + s);
+            throw new IllegalArgumentException("Malformed aspect ratio: " + text);
         }
         try {
-            int width = Integer.parseInt(s.substring(0, position));
-            int height = Integer.parseInt(s.substring(position + 1));
+            int width = Integer.parseInt(text.substring(0, position));
+            int height = Integer.parseInt(text.substring(position + 1));
             return of(width, height);
         } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Malformed aspect ratio: " + s, e);
+            throw new IllegalArgumentException("Malformed aspect ratio: " + text, e);
         }
     }
 
