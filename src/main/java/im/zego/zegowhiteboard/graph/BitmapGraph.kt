@@ -203,7 +203,7 @@ class BitmapGraph : BaseWhiteboardGraph {
                 inPreferredConfig =
                     if (isPng) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
             }
-            val temp = BitmapFactory.decodeFile(filePath, options)
+            val sampled = BitmapFactory.decodeFile(filePath, options)
             val transMatrix = Matrix()
             // The divisor is the original size over the sample size, matching the sampled pixels.
             // Example: originalWidth 4000, inSampleSize 2, width 1000 gives scalX 1000/2000 = 0.5.
@@ -244,11 +244,11 @@ class BitmapGraph : BaseWhiteboardGraph {
             }
             transMatrix.postScale(scalX, scalY)
             bitmap = Bitmap.createBitmap(
-                temp,
+                sampled,
                 0,
                 0,
-                temp.width,
-                temp.height,
+                sampled.width,
+                sampled.height,
                 transMatrix,
                 true
             )
