@@ -97,37 +97,37 @@ public class BubbleSeekBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float l = left(), r = right();
-        if (r <= l) return;
+        float trackLeft = left(), trackRight = right();
+        if (trackRight <= trackLeft) return;
         float cy = getHeight() - getPaddingBottom() - thumbRadius - dp(2);
-        float x = l + (r - l) * (progress - min) / (max - min);
+        float x = trackLeft + (trackRight - trackLeft) * (progress - min) / (max - min);
         paint.setStrokeWidth(trackHeight);
         paint.setColor(0xFFD7D7D7);
-        canvas.drawLine(l, cy, r, cy, paint);
+        canvas.drawLine(trackLeft, cy, trackRight, cy, paint);
         paint.setColor(0xFFFF4081);
-        canvas.drawLine(l, cy, x, cy, paint);
+        canvas.drawLine(trackLeft, cy, x, cy, paint);
         canvas.drawCircle(x, cy, dragging ? thumbRadius * 1.3f : thumbRadius, paint);
         if (dragging) {
-            float by = cy - thumbRadius - dp(4) - bubbleRadius;
-            canvas.drawCircle(x, by, bubbleRadius, paint);
+            float bubbleY = cy - thumbRadius - dp(4) - bubbleRadius;
+            canvas.drawCircle(x, bubbleY, bubbleRadius, paint);
             paint.setColor(0xFFFFFFFF);
             Paint.FontMetrics fm = paint.getFontMetrics();
-            canvas.drawText(String.valueOf(getProgress()), x, by - (fm.ascent + fm.descent) / 2, paint);
+            canvas.drawText(String.valueOf(getProgress()), x, bubbleY - (fm.ascent + fm.descent) / 2, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) return false;
-        float l = left(), r = right();
+        float trackLeft = left(), trackRight = right();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 dragging = true;
                 // fall through: the thumb jumps to the touch
             case MotionEvent.ACTION_MOVE:
-                if (r > l) {
-                    progress = clamp(min + (max - min) * (event.getX() - l) / (r - l));
+                if (trackRight > trackLeft) {
+                    progress = clamp(min + (max - min) * (event.getX() - trackLeft) / (trackRight - trackLeft));
                     if (listener != null) listener.onProgressChanged(this, getProgress(), progress, true);
                 }
                 invalidate();
