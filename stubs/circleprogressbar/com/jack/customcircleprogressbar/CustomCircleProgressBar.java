@@ -127,11 +127,11 @@ public class CustomCircleProgressBar extends View {
         if (size <= 0) return;
         float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        float r = size / 2f - ringWidth / 2f;
-        oval.set(cx - r, cy - r, cx + r, cy + r);
+        float radius = size / 2f - ringWidth / 2f;
+        oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
         paint.setStrokeWidth(ringWidth);
         paint.setColor(insideColor);
-        canvas.drawCircle(cx, cy, r, paint);
+        canvas.drawCircle(cx, cy, radius, paint);
         paint.setColor(outsideColor);
         canvas.drawArc(oval, -90f, 360f * progress / maxProgress, false, paint);
     }
