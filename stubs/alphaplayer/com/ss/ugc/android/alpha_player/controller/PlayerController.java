@@ -164,9 +164,9 @@ public final class PlayerController implements VideoPlayer {
             if (videoRatio > viewRatio) sx = videoRatio / viewRatio;
             else sy = viewRatio / videoRatio;
         }
-        Matrix m = new Matrix();
-        m.setScale(sx, sy, vw / 2f, vh / 2f);
-        ((TextureView) view).setTransform(m);
+        Matrix transform = new Matrix();
+        transform.setScale(sx, sy, vw / 2f, vh / 2f);
+        ((TextureView) view).setTransform(transform);
     }
 
     private void stopPlayer() {
