@@ -562,11 +562,11 @@ class PartyGuideActivity : BaseActivity() {
             // The mask is scaled uniformly to the background's width. For example, 400 / 200 gives
             // 2, so the mask height doubles too and may not match the background's height.
             val ratio = width / (uiMask.width * 1.0f)
-            val m = Matrix()
-            m.postScale(ratio, ratio)
-            val output1 = Bitmap.createBitmap(uiMask, 0, 0,
-                    uiMask.width, uiMask.height, m, true)
-            canvas.drawBitmap(output1, 0f, 0f, paint)
+            val scaleMatrix = Matrix()
+            scaleMatrix.postScale(ratio, ratio)
+            val scaledMask = Bitmap.createBitmap(uiMask, 0, 0,
+                    uiMask.width, uiMask.height, scaleMatrix, true)
+            canvas.drawBitmap(scaledMask, 0f, 0f, paint)
             output// 得到裁剪后的所需要的bitmap
         } catch (e: Exception) {
             null
@@ -576,8 +576,7 @@ class PartyGuideActivity : BaseActivity() {
     private fun showBrokenHeart(startX: Float, startY: Float, width: Int, height: Int) {
         // A fresh view is made for every call and removed from rootView when the right heart's
         // fade ends.
-        val inflate = layoutInflater.inflate(R.layout.party_view_heart_broken, null)
-        val flBroken = (inflate as LinearLayout)
+        val flBroken = layoutInflater.inflate(R.layout.party_view_heart_broken, null) as LinearLayout
         val leftHeart = flBroken.getChildAt(0)
         val rightHeart = flBroken.getChildAt(1)
 
