@@ -159,11 +159,11 @@ public class PintuImageUtil {
     public static Bitmap mirror(Bitmap src) {
         int w = src.getWidth();
         int h = src.getHeight();
-        Matrix m = new Matrix();
+        Matrix mirrorMatrix = new Matrix();
         // Scaling by -1 on the x axis flips the image horizontally; createBitmap discards the
         // translation this introduces.
-        m.postScale(-1, 1);  // 水平镜像
-        return Bitmap.createBitmap(src, 0, 0, w, h, m, true);
+        mirrorMatrix.postScale(-1, 1);  // 水平镜像
+        return Bitmap.createBitmap(src, 0, 0, w, h, mirrorMatrix, true);
     }
 
     private static Bitmap cropToRatio(
