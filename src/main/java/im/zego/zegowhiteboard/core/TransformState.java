@@ -204,13 +204,13 @@ public class TransformState {
     }
 
     /**
-     * Zooms about (x, y), given in parent coordinates, by sf clamped to [minScale, maxScale].
+     * Zooms about (x, y), given in parent coordinates, by scaleFactor clamped to [minScale, maxScale].
      * Translation changes by pivot * (old - new) so the pivot stays put. With pivot 100, translate
      * 0 and scale going from 1 to 2, translate becomes -100, and 100 * 2 - 100 = 100.
      */
-    public boolean scaleAt(float x, float y, float sf) {
+    public boolean scaleAt(float x, float y, float scaleFactor) {
         final float lastScale = scale;
-        float scale = Math.max(minScale, Math.min(sf * this.scale, maxScale));
+        float scale = Math.max(minScale, Math.min(scaleFactor * this.scale, maxScale));
         pivotX = x - getScaleView().getLeft();
         pivotY = y - getScaleView().getTop();
         applyTransform(translateX + pivotX * (lastScale - scale), translateY + pivotY * (lastScale - scale), scale, true);
@@ -237,11 +237,11 @@ public class TransformState {
         // Content size is first synced to the view's current size, so bounds and offset ratios use
         // it.
         setContentSize(getScaleView().getWidth(), getScaleView().getHeight());
-        final float newScale = scale;
+        final float lastScale = scale;
         float scale = Math.max(minScale, Math.min(scaleFactor * this.scale, maxScale));
         pivotX = x - getScaleView().getLeft();
         pivotY = y - getScaleView().getTop();
-        applyTransform(translateX + pivotX * (newScale - scale), translateY + pivotY * (newScale - scale), scale, true);
+        applyTransform(translateX + pivotX * (lastScale - scale), translateY + pivotY * (lastScale - scale), scale, true);
         scaling = true;
         if (scaleListener != null)
             scaleListener.onScaleStart(this);
