@@ -156,10 +156,10 @@ public class TransformState {
                 // Until the focus moves beyond touch slop, lastFocus stays at the down position.
                 // After that it advances only once movement reaches one pixel on an axis.
                 if (tapCandidate) {
-                    int tX = (int) (x - downFocusX);
-                    int tY = (int) (y - downFocusY);
-                    int slop = tX * tX + tY * tY;
-                    if (slop > touchSlopSquare) {
+                    int deltaX = (int) (x - downFocusX);
+                    int deltaY = (int) (y - downFocusY);
+                    int distanceSquare = deltaX * deltaX + deltaY * deltaY;
+                    if (distanceSquare > touchSlopSquare) {
                         lastFocusX = x;
                         lastFocusY = y;
                         tapCandidate = false;
@@ -204,9 +204,10 @@ public class TransformState {
     }
 
     /**
-     * Zooms about (x, y), given in parent coordinates, by scaleFactor clamped to [minScale, maxScale].
-     * Translation changes by pivot * (old - new) so the pivot stays put. With pivot 100, translate
-     * 0 and scale going from 1 to 2, translate becomes -100, and 100 * 2 - 100 = 100.
+     * Zooms about (x, y), given in parent coordinates, by scaleFactor clamped to
+     * [minScale, maxScale]. Translation changes by pivot * (old - new) so the pivot stays put.
+     * With pivot 100, translate 0 and scale going from 1 to 2, translate becomes -100, and
+     * 100 * 2 - 100 = 100.
      */
     public boolean scaleAt(float x, float y, float scaleFactor) {
         final float lastScale = scale;
