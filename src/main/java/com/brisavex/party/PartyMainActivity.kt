@@ -577,14 +577,14 @@ class PartyMainActivity : BaseActivity() {
 
         // Owning the room always overrides the requested enter type with 1, whatever the caller
         // passed.
-        var et = enterType
+        var actualEnterType = enterType
         if (roomInfo.ownUid == UserConfig.get().uid) {
-            et = 1;
+            actualEnterType = 1;
         }
 
-        // Owners (et forced to 1) and rooms with danceType 1 skip the joinDance check and open
-        // directly.
-        if (et == 1 || roomInfo.danceType == 1) {
+        // Owners (actualEnterType forced to 1) and rooms with danceType 1 skip the joinDance check
+        // and open directly.
+        if (actualEnterType == 1 || roomInfo.danceType == 1) {
             stopLoading()
             if (null == selectedRole) {
                 showToast("请选择或创建一个角色")
