@@ -325,8 +325,8 @@ class VoiceFragment: BaseFragment() {
                 val index = roomMember?.index ?: i
                 // 上麦位的处理
                 if (roomMember != null && roomMember.isHolder) {
-                    val se = getSpeakerSet()
-                    MemberInfoDialog(hostActivity()!!).showMember(roomMember, roomMember.account in (se ?: emptySet()))
+                    val speakers = getSpeakerSet()
+                    MemberInfoDialog(hostActivity()!!).showMember(roomMember, roomMember.account in (speakers ?: emptySet()))
                     return@setOnClickListener
                 }
                 // 没有上麦位的处理
@@ -500,8 +500,8 @@ class VoiceFragment: BaseFragment() {
                 member = it
                 memberExt = roomMemberExt
             }
-            val se = getSpeakerSet()
-            refreshSeat(it, roomMemberExt, it.account in (se ?: emptySet()))
+            val speakers = getSpeakerSet()
+            refreshSeat(it, roomMemberExt, it.account in (speakers ?: emptySet()))
         }
         // 设置用户自己
         var micMute = false
@@ -754,8 +754,8 @@ class VoiceFragment: BaseFragment() {
             val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
             if (roomMember != null && roomMember.member?.isReal == true && roomMemberExt != null) {
                 roomMemberExt.isMikeMute = mark
-                val se = getSpeakerSet()
-                refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
+                val speakers = getSpeakerSet()
+                refreshSeat(roomMember, roomMemberExt, roomMember.account in (speakers ?: emptySet()))
                 if (uid == UserManager.getUid2()) {
                     stateChanged = mark
                 }
@@ -766,8 +766,8 @@ class VoiceFragment: BaseFragment() {
                 val roomMemberExt = WaveRoomManager.getRoomExt().findMember(it.uid)
                 if (it.isHolder && roomMemberExt != null) {
                     roomMemberExt.isMikeMute = mark
-                    val se = getSpeakerSet()
-                    refreshSeat(it, roomMemberExt, it.account in (se ?: emptySet()))
+                    val speakers = getSpeakerSet()
+                    refreshSeat(it, roomMemberExt, it.account in (speakers ?: emptySet()))
                     if (it.uid == UserManager.getUid2()) {
                         stateChanged = mark
                     }
@@ -856,15 +856,15 @@ class VoiceFragment: BaseFragment() {
                 return
             }
             if (mark) {
-                val se = getSpeakerSet()
-                se?.add(roomMember.account)
+                val speakers = getSpeakerSet()
+                speakers?.add(roomMember.account)
             } else {
-                val se = getSpeakerSet()
-                se?.remove(roomMember.account)
+                val speakers = getSpeakerSet()
+                speakers?.remove(roomMember.account)
             }
             val roomMemberExt = WaveRoomManager.getRoomExt().findMember(roomMember.uid)
-            val se = getSpeakerSet()
-            refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
+            val speakers = getSpeakerSet()
+            refreshSeat(roomMember, roomMemberExt, roomMember.account in (speakers ?: emptySet()))
             if (roomMember.uid == UserManager.getUid2()) {
                 updateMicrophoneState(true, false, false)
             }
@@ -880,8 +880,8 @@ class VoiceFragment: BaseFragment() {
         WaveRoomManager.getRoomExt().setMemberMusicOpen(uid, mark)
         val roomMemberExt = WaveRoomManager.getRoomExt().findMember(uid)
         if (roomMember != null && roomMember.isHolder && roomMemberExt != null) {
-            val se = getSpeakerSet()
-            refreshSeat(roomMember, roomMemberExt, roomMember.account in (se ?: emptySet()))
+            val speakers = getSpeakerSet()
+            refreshSeat(roomMember, roomMemberExt, roomMember.account in (speakers ?: emptySet()))
         }
         if (uid == UserManager.getUid2()) {
             updateMusicState(mark)
@@ -917,8 +917,8 @@ class VoiceFragment: BaseFragment() {
         micMute?.let {
             updateMicrophoneState(!it, false, false)
         }
-        val ms = getSpeakerSet()
-        refreshSeat(member, roomMemberExt, member.account in (ms ?: emptySet()))
+        val speakers = getSpeakerSet()
+        refreshSeat(member, roomMemberExt, member.account in (speakers ?: emptySet()))
     }
 
     /**
