@@ -84,16 +84,15 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     }
 
     /**
-     * Despite the parameter name, true shows the text body and hides the container; false does the
-     * opposite.
+     * True shows the text body and hides the container; false does the opposite.
      */
-    private void setShow(boolean isGone) {
-        bodyTextView.setVisibility(isGone ? View.VISIBLE : View.GONE);
-        mContainer.setVisibility(isGone ? View.GONE : View.VISIBLE);
+    private void setShow(boolean showBody) {
+        bodyTextView.setVisibility(showBody ? View.VISIBLE : View.GONE);
+        mContainer.setVisibility(showBody ? View.GONE : View.VISIBLE);
 
     }
 
-    protected void attachNormalBackground(View v) {
+    protected void attachNormalBackground(View view) {
         boolean incoming = isReceivedMessage();
         int bubbleRes = ProductDrawableProvider.getChatBubbleDrawableId(0, incoming, false);
         int selectedRes = ProductDrawableProvider.getChatBubbleDrawableId(0, incoming, true);
@@ -103,14 +102,14 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             bubbleRes = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, false);
             selectedRes = ProductDrawableProvider.getChatBubbleDefaultDrawableId(incoming, true);
         }
-        v.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(bubbleRes, selectedRes));
-        setBgPadding(v);
+        view.setBackground(BitmapUtil.INSTANCE.createSelectorDrawable(bubbleRes, selectedRes));
+        setBgPadding(view);
     }
 
-    protected void setBgPadding(View v) {
+    protected void setBgPadding(View view) {
         // Padding is reset after setBackground because a background drawable can replace the
         // view's padding.
-        v.setPadding(bgPadding, bgPadding, bgPadding, bgPadding);
+        view.setPadding(bgPadding, bgPadding, bgPadding, bgPadding);
     }
 
     protected String getDisplayText() {
