@@ -927,14 +927,14 @@ class PartyOverlay(
     }
 
     // Quadratic Bezier from start through the control point to the end, fading out on the way.
-    private fun moveHandAlongCurve(view: View, startX: Float, controlX: Ref.IntRef, endXRef: Ref.FloatRef, startY: Float, controlY: Ref.IntRef, endYRef: Ref.FloatRef, animator: ValueAnimator, it: ValueAnimator) {
+    private fun moveHandAlongCurve(view: View, startX: Float, controlX: Ref.IntRef, endXRef: Ref.FloatRef, startY: Float, controlY: Ref.IntRef, endYRef: Ref.FloatRef, animator: ValueAnimator, animation: ValueAnimator) {
         // A frame arriving after the presenter has gone inactive cancels the animator instead of
         // moving a detached view.
         if (!presenter.isActive) {
             animator.cancel()
             return
         }
-        val t = it.animatedValue as Float
+        val t = animation.animatedValue as Float
         view.x = (1 - t) * (1 - t) * startX +
                 2 * t * (1 - t) * controlX.element +
                 t * t * endXRef.element
