@@ -106,21 +106,21 @@ public class PintuImageUtil {
                     int h = Math.max(leftBitmap.getHeight(), rightBitmap.getHeight());
                     // Each side is scaled to the taller height while keeping its aspect ratio;
                     // 400x300 with a 600-high partner becomes 800 wide.
-                    int w1 = (int) (leftBitmap.getWidth() * ((float) h / leftBitmap.getHeight()));
-                    int w2 = (int) (rightBitmap.getWidth() * ((float) h / rightBitmap.getHeight()));
-                    int fullW = w1 + w2;
+                    int leftWidth = (int) (leftBitmap.getWidth() * ((float) h / leftBitmap.getHeight()));
+                    int rightWidth = (int) (rightBitmap.getWidth() * ((float) h / rightBitmap.getHeight()));
+                    int fullW = leftWidth + rightWidth;
 
                     Bitmap full = Bitmap.createBitmap(fullW, h, Bitmap.Config.ARGB_8888);
 
                     Canvas canvas = new Canvas(full);
                     canvas.drawBitmap(leftBitmap,
                             new Rect(0, 0, leftBitmap.getWidth(), leftBitmap.getHeight()),
-                            new Rect(0, 0, w1, canvas.getHeight()),
+                            new Rect(0, 0, leftWidth, canvas.getHeight()),
                             null);
 
                     canvas.drawBitmap(rightBitmap,
                             new Rect(0, 0, rightBitmap.getWidth(), rightBitmap.getHeight()),
-                            new Rect(w1, 0, canvas.getWidth(), canvas.getHeight()),
+                            new Rect(leftWidth, 0, canvas.getWidth(), canvas.getHeight()),
                             null);
 
                     List<String> paths = new ArrayList<>(2);
