@@ -74,8 +74,8 @@ public class PintuImageUtil {
 
     public static void mergeSideBySide(
             Context context,
-            String path1,
-            String path2,
+            String leftPath,
+            String rightPath,
             SplitResultCallback callback
     ) {
         new AsyncTask<Void, Void, List<String>>() {
@@ -85,17 +85,17 @@ public class PintuImageUtil {
                     Bitmap leftBitmap = null, rightBitmap = null;
 
                     // A "bg_template" prefix marks a bundled drawable rather than a file on disk.
-                    if (path1.startsWith("bg_template")) {
-                        int resId = DrawableResolver.getBackgroundId(path1);
+                    if (leftPath.startsWith("bg_template")) {
+                        int resId = DrawableResolver.getBackgroundId(leftPath);
                         leftBitmap = AppHelper.INSTANCE.decodeBitmapRes(resId);
                     } else {
-                        leftBitmap = BitmapFactory.decodeFile(path1);
+                        leftBitmap = BitmapFactory.decodeFile(leftPath);
                     }
-                    if (path2.startsWith("bg_template")) {
-                        int resId = DrawableResolver.getBackgroundId(path2);
+                    if (rightPath.startsWith("bg_template")) {
+                        int resId = DrawableResolver.getBackgroundId(rightPath);
                         rightBitmap = AppHelper.INSTANCE.decodeBitmapRes(resId);
                     } else {
-                        rightBitmap = BitmapFactory.decodeFile(path2);
+                        rightBitmap = BitmapFactory.decodeFile(rightPath);
                     }
 
                     if (leftBitmap == null || rightBitmap == null) {
