@@ -27,17 +27,17 @@ public class VodControlView extends FrameLayout implements IControlComponent {
     public VodControlView(Context context) {
         super(context);
         setVisibility(GONE);
-        int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46, getResources().getDisplayMetrics());
+        int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46, getResources().getDisplayMetrics());
         bar = new LinearLayout(context);
         bar.setId(Ids.of(context, "bottom_container"));
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(0x66000000);
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, h, Gravity.BOTTOM));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.BOTTOM));
         play = new ImageView(context);
         play.setId(Ids.of(context, "iv_play"));
         play.setImageResource(android.R.drawable.ic_media_play);
         play.setOnClickListener(v -> { if (controlWrapper != null) controlWrapper.togglePlay(); });
-        bar.addView(play, new LinearLayout.LayoutParams(h, h));
+        bar.addView(play, new LinearLayout.LayoutParams(barHeight, barHeight));
         currTime = text(context, "curr_time");
         bar.addView(currTime);
         seekBar = new SeekBar(context);
@@ -63,7 +63,7 @@ public class VodControlView extends FrameLayout implements IControlComponent {
         fullscreen.setId(Ids.of(context, "fullscreen"));
         fullscreen.setImageResource(android.R.drawable.ic_menu_crop);
         fullscreen.setOnClickListener(v -> { if (controlWrapper != null) controlWrapper.toggleFullScreen(); });
-        bar.addView(fullscreen, new LinearLayout.LayoutParams(h, h));
+        bar.addView(fullscreen, new LinearLayout.LayoutParams(barHeight, barHeight));
     }
 
     private static TextView text(Context context, String idName) {
