@@ -334,22 +334,22 @@ class FamilyLabelAdapter(
      * with white text and fills with the colour only when pressed.
      */
     private fun buildTag(name: String, color: Int, check: Boolean): FamilyTag {
-        val t = FamilyTag(name)
+        val tag = FamilyTag(name)
         if (check) {
             //文字
-            t.tagTextColor = Color.parseColor("#000000")
-            t.layoutColor = color
-            t.layoutColorPress = Color.TRANSPARENT
+            tag.tagTextColor = Color.parseColor("#000000")
+            tag.layoutColor = color
+            tag.layoutColorPress = Color.TRANSPARENT
         } else {
-            t.tagTextColor = Color.parseColor("#FFFFFF")
-            t.layoutColor = Color.TRANSPARENT
-            t.layoutColorPress = color
+            tag.tagTextColor = Color.parseColor("#FFFFFF")
+            tag.layoutColor = Color.TRANSPARENT
+            tag.layoutColorPress = color
         }
-        t.layoutBorderSize = 1f
-        t.layoutBorderColor = color
-        t.radius = 10f
-        t.tagTextSize = 12f
-        return t
+        tag.layoutBorderSize = 1f
+        tag.layoutBorderColor = color
+        tag.radius = 10f
+        tag.tagTextSize = 12f
+        return tag
     }
 
     private fun animateCollapse(holder: BaseViewHolder, startColor: Int, startColorNext: Int) {
