@@ -45,11 +45,11 @@ class VirtualDressAdapter(recyclerView: RecyclerView, data: List<VirtualDressEnt
         // Three gaps of 15 dp surround two columns. For example, a screen 1080 px wide with 45 px
         // gaps gives (1080 - 135) / 2 = 472 px, and a height of 472 * 180 / 165 = 514 px, keeping
         // a 165:180 ratio.
-        val w = (AppHelper.getScreenWidth() - 3 * itemSpacing) / 2
+        val iconWidth = (AppHelper.getScreenWidth() - 3 * itemSpacing) / 2
         val itemIcon = itemView.findViewById<RCImageView>(R.id.ivSuitImage)
         val lps = itemIcon.layoutParams
-        lps.width = w
-        lps.height = w * 180 / 165
+        lps.width = iconWidth
+        lps.height = iconWidth * 180 / 165
         itemIcon.layoutParams = lps
         AppHelper.getCurrentLoader()?.load(item.dressPhoto)?.into(itemIcon)
         itemView.findViewById<TextView>(R.id.tvSuitName).text = item.dressDesc

@@ -33,13 +33,13 @@ class HourPickerDialog(context: Context, private val callback: ResultCallback<Pa
             // returned as chosen.
             val end = binding.endPicker.currentItemPosition
 
-            val s = "${if (start <  10) "0" else ""}$start"
-            val e = if (end < 10) "0$end" else "$end"
+            val startText = "${if (start <  10) "0" else ""}$start"
+            val endText = if (end < 10) "0$end" else "$end"
 
             callback.onResult(
                 Pair(
-                    "$s:00",
-                    "$e:00"
+                    "$startText:00",
+                    "$endText:00"
                 )
             )
             dismiss()

@@ -195,16 +195,16 @@ public class ShareDialog extends BaseBottomSheetDialog {
 
         // Each button gets one fifth of the screen width. On a 1080 px screen that is 216 px, so
         // five buttons fill one row. strangerView is not resized.
-        int w = AppHelper.INSTANCE.getScreenWidth() / 5;
-        posterView.setWidth(w);
-        wechatView.setWidth(w);
-        momentView.setWidth(w);
-        qqView.setWidth(w);
-        qzoneView.setWidth(w);
-        friendView.setWidth(w);
-        familyView.setWidth(w);
-        reportView.setWidth(w);
-        deleteView.setWidth(w);
+        int buttonWidth = AppHelper.INSTANCE.getScreenWidth() / 5;
+        posterView.setWidth(buttonWidth);
+        wechatView.setWidth(buttonWidth);
+        momentView.setWidth(buttonWidth);
+        qqView.setWidth(buttonWidth);
+        qzoneView.setWidth(buttonWidth);
+        friendView.setWidth(buttonWidth);
+        familyView.setWidth(buttonWidth);
+        reportView.setWidth(buttonWidth);
+        deleteView.setWidth(buttonWidth);
     }
 
     @Override
