@@ -156,10 +156,10 @@ class InputCodeActivity : BaseActivity() {
             animation.fillAfter = true
             binding.rlViewHeader.root.startAnimation(animation)
         } else {
-            val a = TranslateAnimation(0F, 0F, AppHelper.dp2px(-28.5f).toFloat(), 0F)
-            a.duration = 600
-            a.fillAfter = true
-            binding.rlViewHeader.root.startAnimation(a)
+            val animation = TranslateAnimation(0F, 0F, AppHelper.dp2px(-28.5f).toFloat(), 0F)
+            animation.duration = 600
+            animation.fillAfter = true
+            binding.rlViewHeader.root.startAnimation(animation)
         }
     }
 

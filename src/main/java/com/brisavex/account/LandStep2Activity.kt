@@ -178,12 +178,12 @@ class LandStep2Activity : BaseActivity() {
 
     private fun createTagView(tag: ExtendTag): TextView {
         val textView = TextView(this)
-        val m = AppHelper.dp2px(5f)
+        val fiveDp = AppHelper.dp2px(5f)
         with(textView) {
             gravity = Gravity.CENTER
             // The tag height is 25dp and the horizontal padding is 10dp plus 5 px on each side.
-            height = m * 5
-            setPadding(m * 2 + 5, 0, m * 2 + 5, 0)
+            height = fiveDp * 5
+            setPadding(fiveDp * 2 + 5, 0, fiveDp * 2 + 5, 0)
             textSize = 12f
             setTextColor(AppHelper.getColor(R.color.gray_55))
             setBackgroundResource(
@@ -197,7 +197,7 @@ class LandStep2Activity : BaseActivity() {
                     }
                 }
             )
-            compoundDrawablePadding = m
+            compoundDrawablePadding = fiveDp
             text = tag.tagName
         }
         return textView

@@ -566,16 +566,16 @@ class LoginV3Activity : BaseActivity() {
         // This is the standard cubic Bézier formula. Note the argument order: the end point comes
         // before the control points. For example, at t = 0.5 the weights are 0.125, 0.375, 0.375
         // and 0.125.
-        val p = PointF()
-        p.x = start.x * (1 - t) * (1 - t) * (1 - t) +
+        val point = PointF()
+        point.x = start.x * (1 - t) * (1 - t) * (1 - t) +
                 3 * control1.x * t * (1 - t) * (1 - t) +
                 3 * control2.x * t * t * (1 - t) +
                 end.x * t * t * t
-        p.y = start.y * (1 - t) * (1 - t) * (1 - t) +
+        point.y = start.y * (1 - t) * (1 - t) * (1 - t) +
                 3 * control1.y * t * (1 - t) * (1 - t) +
                 3 * control2.y * t * t * (1 - t) +
                 end.y * t * t * t
-        return p
+        return point
     }
 
     private fun startPathAnimation() {

@@ -815,11 +815,11 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
      * The uid and the nickname are checked first. The friend alias is looked up in FriendDataCache
      * only when both fail. The raw nickName is used here, not the "用户"+uid fallback.
      */
-    public boolean matchForSearch(String s) {
-        if ((nickName == null || !nickName.contains(s)) && !Long.toString(uid).contains(s)) {
+    public boolean matchForSearch(String keyword) {
+        if ((nickName == null || !nickName.contains(keyword)) && !Long.toString(uid).contains(keyword)) {
             // 昵称和ID都不匹配时再查好友备注
             String friendAlias = FriendDataCache.getInstance().getFriendAlias(getNeteaseAccid());
-            return !StringUtils.isEmpty(friendAlias) && friendAlias.contains(s);
+            return !StringUtils.isEmpty(friendAlias) && friendAlias.contains(keyword);
         }
         return true;
     }
@@ -1394,56 +1394,56 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
      * isFollow() nor an invalid relation. experience 1 puts it at level 1.
      */
     public static UserInfoEntity getNullObj() {
-        UserInfoEntity u = new UserInfoEntity();
-        u.identifies = new ArrayList<>();
-        u.userTags = new ArrayList<>();
-        u.birthday = "";
-        u.idCode = 0;
-        u.prov = "";
-        u.city = "";
-        u.loginType = 0;
-        u.phone = "";
-        u.nationCode = "";
-        u.neteaseToken = "";
-        u.neteaseAccid = "";
-        u.nickName = "";
-        u.photo = "";
-        u.sex = 0;
-        u.status = 0;
-        u.uid = 0;
-        u.role = -1;
-        u.userDesc = "";
-        u.userToken = "";
-        u.backgrounds = null;
-        u.school = "";
-        u.job = "";
-        u.note ="";
-        u.relationStatus = -1;
-        u.coin = 0;
-        u.continueSignDay = 0;
-        u.todaySign = 0;
-        u.diamond = 0;
-        u.voiceFile = "";
-        u.voiceLength = 0;
-        u.popular = 0;
-        u.rich = 0;
-        u.spirit = 0;
-        u.guardCoin = 0;
-        u.guardUid = -1;
-        u.guarder = null;
-        u.experience = 1;
-        u.registerTime = 0;
-        u.vipExperience = 0;
-        u.vipStatus = 0;
-        u.vipEnd = "";
-        u.weekStatus = 0;
-        u.monthStatus = 0;
-        u.mainPhoto = "";
-        u.weekEnd = "";
-        u.monthEnd = "";
-        u.memberBags = null;
-        u.bindCoin = 0;
-        return u;
+        UserInfoEntity nullUser = new UserInfoEntity();
+        nullUser.identifies = new ArrayList<>();
+        nullUser.userTags = new ArrayList<>();
+        nullUser.birthday = "";
+        nullUser.idCode = 0;
+        nullUser.prov = "";
+        nullUser.city = "";
+        nullUser.loginType = 0;
+        nullUser.phone = "";
+        nullUser.nationCode = "";
+        nullUser.neteaseToken = "";
+        nullUser.neteaseAccid = "";
+        nullUser.nickName = "";
+        nullUser.photo = "";
+        nullUser.sex = 0;
+        nullUser.status = 0;
+        nullUser.uid = 0;
+        nullUser.role = -1;
+        nullUser.userDesc = "";
+        nullUser.userToken = "";
+        nullUser.backgrounds = null;
+        nullUser.school = "";
+        nullUser.job = "";
+        nullUser.note ="";
+        nullUser.relationStatus = -1;
+        nullUser.coin = 0;
+        nullUser.continueSignDay = 0;
+        nullUser.todaySign = 0;
+        nullUser.diamond = 0;
+        nullUser.voiceFile = "";
+        nullUser.voiceLength = 0;
+        nullUser.popular = 0;
+        nullUser.rich = 0;
+        nullUser.spirit = 0;
+        nullUser.guardCoin = 0;
+        nullUser.guardUid = -1;
+        nullUser.guarder = null;
+        nullUser.experience = 1;
+        nullUser.registerTime = 0;
+        nullUser.vipExperience = 0;
+        nullUser.vipStatus = 0;
+        nullUser.vipEnd = "";
+        nullUser.weekStatus = 0;
+        nullUser.monthStatus = 0;
+        nullUser.mainPhoto = "";
+        nullUser.weekEnd = "";
+        nullUser.monthEnd = "";
+        nullUser.memberBags = null;
+        nullUser.bindCoin = 0;
+        return nullUser;
     }
 
     private String vipEnd;
