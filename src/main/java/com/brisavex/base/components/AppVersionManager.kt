@@ -125,10 +125,10 @@ object AppVersionManager {
         val downloadId = getLastVersionRef()?.get()?.downloadId ?: -1L
         return if (downloadManager is DownloadManager && downloadId >= 0) {
             var download = false
-            val c = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
-            c?.use {
-                if (c.moveToFirst()) {
-                    val status: Int = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
+            cursor?.use {
+                if (cursor.moveToFirst()) {
+                    val status: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     download = status != DownloadManager.STATUS_FAILED
                         && status != DownloadManager.STATUS_SUCCESSFUL
                 }

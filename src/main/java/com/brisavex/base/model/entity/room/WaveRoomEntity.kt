@@ -57,9 +57,9 @@ class WaveRoomEntity : IEntity {
         // appended and the map ends with 9 keys.
         for (index in 0..8) {
             if (map[index] == null) {
-                val m = Member(index)
-                this.members!!.add(m)
-                map[index] = m
+                val member = Member(index)
+                this.members!!.add(member)
+                map[index] = member
             }
         }
         return map

@@ -262,9 +262,9 @@ public class PersonTrend implements IEntity {
         // Strips every tag-like <...> run whose content does not contain "alt_name" at any
         // position, so those markup tags survive. For example "a<b>c" becomes "ac". getContent()
         // must not be null, or matcher() throws.
-        Pattern p = Pattern.compile("<((?!alt_name)[^>])+>", Pattern.CASE_INSENSITIVE);
-        Matcher m = p.matcher(getContent());
-        return m.replaceAll("");
+        Pattern pattern = Pattern.compile("<((?!alt_name)[^>])+>", Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(getContent());
+        return matcher.replaceAll("");
     }
 
     public Attach getFirstAttach() {
@@ -606,20 +606,20 @@ public class PersonTrend implements IEntity {
          */
         public double getRatio() {
             try {
-                double r = Double.parseDouble(ratio);
-                return r > 0.01 ? r : 1;
+                double parsed = Double.parseDouble(ratio);
+                return parsed > 0.01 ? parsed : 1;
             } catch (Exception e) {
                 return 1;
             }
         }
 
-        public String getCoverUrl(int w, int h) {
+        public String getCoverUrl(int width, int height) {
             if (isVideo()) {
                 // Video covers come from a frame-0 URL suffix appended to the address. Types other
                 // than video and image return null.
                 return address + "?vframe/jpg/offset/0";
             } else if (isImage()) {
-                return StringUtil.INSTANCE.resizeImageUrl(address, w, h, 80);
+                return StringUtil.INSTANCE.resizeImageUrl(address, width, height, 80);
             }
             return null;
         }
@@ -653,15 +653,15 @@ public class PersonTrend implements IEntity {
          * × 1.71 and height stays 140dp.
          */
         public int getWidth() {
-            double r = Math.min(getRatio(), 1.71d);
-            return r > 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * r) : AppHelper.INSTANCE.dp2px(140);
+            double clampedRatio = Math.min(getRatio(), 1.71d);
+            return clampedRatio > 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * clampedRatio) : AppHelper.INSTANCE.dp2px(140);
         }
 
         public int getHeight() {
             // Tall media grow in height, with the ratio clamped at 0.63. For ratio 0.5, height is
             // 140dp / 0.63 (about 222dp) and width stays 140dp.
-            double r = Math.max(getRatio(), 0.63d);
-            return r < 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * (1 / r)) : AppHelper.INSTANCE.dp2px(140);
+            double clampedRatio = Math.max(getRatio(), 0.63d);
+            return clampedRatio < 1 ? (int) (AppHelper.INSTANCE.dp2px(140) * (1 / clampedRatio)) : AppHelper.INSTANCE.dp2px(140);
         }
     }
 
