@@ -381,8 +381,7 @@ object BitmapUtil {
             return bitmap
         }
         // PNG is used only when no background was painted, so transparency survives compression.
-        bitmap = compressBitmapToSize(bitmap, 500, backgroundColor == Int.MAX_VALUE)
-        return bitmap
+        return compressBitmapToSize(bitmap, 500, backgroundColor == Int.MAX_VALUE)
     }
 
     /**
@@ -476,8 +475,7 @@ object BitmapUtil {
             // Must match the centerTop formula in NinePatchLoader so cached and freshly computed
             // drawables stretch at the same row.
             val centerTop = bitmap.height / 2 + 6
-            val d = toNinePatchDrawable(bitmap, headLineCenterLeft, 1, centerTop, 1)
-            resultCallback.onResult(d)
+            resultCallback.onResult(toNinePatchDrawable(bitmap, headLineCenterLeft, 1, centerTop, 1))
             return
         }
         CommUtil.runOnWorkThread(NinePatchLoader(url, resultCallback))
