@@ -155,11 +155,11 @@ object DateUtil {
     @JvmStatic
     val remainingThisWeek: String
         get() {
-            val c = getCalendar(Date(dayBeginMillis(Date())))
+            val calendar = getCalendar(Date(dayBeginMillis(Date())))
             // Days until next Monday: Sunday (1) has one day left, Monday (2) seven.
-            val daysToMonday = (Calendar.MONDAY + 7 - c[Calendar.DAY_OF_WEEK]) % 7
-            c.add(Calendar.DAY_OF_MONTH, if (daysToMonday == 0) 7 else daysToMonday)
-            return formatRemainingTime(System.currentTimeMillis(), c.timeInMillis)
+            val daysToMonday = (Calendar.MONDAY + 7 - calendar[Calendar.DAY_OF_WEEK]) % 7
+            calendar.add(Calendar.DAY_OF_MONTH, if (daysToMonday == 0) 7 else daysToMonday)
+            return formatRemainingTime(System.currentTimeMillis(), calendar.timeInMillis)
         }
     // </editor-fold>
 
@@ -187,8 +187,8 @@ object DateUtil {
     /** Today's year, month (1-12) and day. */
     @JvmStatic
     fun getCurrentYearMonthDay(): IntArray {
-        val c = Calendar.getInstance()
-        return intArrayOf(c[Calendar.YEAR], c[Calendar.MONTH] + 1, c[Calendar.DAY_OF_MONTH])
+        val calendar = Calendar.getInstance()
+        return intArrayOf(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
     }
 
     @get:JvmName("currentYearMonthDayValue")
@@ -259,17 +259,17 @@ object DateUtil {
     /** The [count] days from [from] on, as a picker lists them: "今天", "明天", then "05月05日 周日". */
     @JvmStatic
     fun getNextDays(from: Date, count: Int): List<String> {
-        val c = getCalendar(from)
+        val calendar = getCalendar(from)
         val days = ArrayList<String>(count)
         for (i in 0 until count) {
             days.add(
                 when (i) {
                     0 -> "今天"
                     1 -> "明天"
-                    else -> formatDate(c.time, "MM月dd日") + " " + getWeekdayShortName(c.time)
+                    else -> formatDate(calendar.time, "MM月dd日") + " " + getWeekdayShortName(calendar.time)
                 }
             )
-            c.add(Calendar.DAY_OF_MONTH, 1)
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
         return days
     }
