@@ -59,8 +59,8 @@ open class GVRoundmageView @JvmOverloads constructor(
             val half = borderWidth / 2
             rect.inset(half, half)
             // Without a corner radius the border follows the round avatar the image is cut to.
-            val r = if (roundRadius > 0f) roundRadius else Math.min(rect.width(), rect.height()) / 2
-            canvas.drawRoundRect(rect, r, r, borderPaint)
+            val radius = if (roundRadius > 0f) roundRadius else Math.min(rect.width(), rect.height()) / 2
+            canvas.drawRoundRect(rect, radius, radius, borderPaint)
         }
     }
 }

@@ -48,20 +48,20 @@ class GifImageView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val m = movie
-        if (m == null || m.width() <= 0 || m.height() <= 0) {
+        val currentMovie = movie
+        if (currentMovie == null || currentMovie.width() <= 0 || currentMovie.height() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
         setMeasuredDimension(
-            resolveSize(m.width(), widthMeasureSpec),
-            resolveSize(m.height(), heightMeasureSpec)
+            resolveSize(currentMovie.width(), widthMeasureSpec),
+            resolveSize(currentMovie.height(), heightMeasureSpec)
         )
     }
 
     override fun onDraw(canvas: Canvas) {
-        val m = movie ?: return super.onDraw(canvas)
-        val duration = if (m.duration() > 0) m.duration() else 1000
+        val currentMovie = movie ?: return super.onDraw(canvas)
+        val duration = if (currentMovie.duration() > 0) currentMovie.duration() else 1000
         val time = when {
             showLastFrame -> duration
             !playing -> 0
@@ -73,12 +73,12 @@ class GifImageView @JvmOverloads constructor(
                 ((now - movieStart) % duration).toInt()
             }
         }
-        m.setTime(time)
-        val scaleX = if (m.width() > 0) width.toFloat() / m.width() else 1f
-        val scaleY = if (m.height() > 0) height.toFloat() / m.height() else 1f
+        currentMovie.setTime(time)
+        val scaleX = if (currentMovie.width() > 0) width.toFloat() / currentMovie.width() else 1f
+        val scaleY = if (currentMovie.height() > 0) height.toFloat() / currentMovie.height() else 1f
         canvas.save()
         canvas.scale(scaleX, scaleY)
-        m.draw(canvas, 0f, 0f)
+        currentMovie.draw(canvas, 0f, 0f)
         canvas.restore()
         if (playing && !showLastFrame) postInvalidateOnAnimation()
     }
