@@ -286,8 +286,8 @@ class FamilyPKActivity : BaseActivity() {
         val df = SimpleDateFormat("yyyy-MM-dd")
         // The end time is parsed as a date only, so the countdown runs to midnight at the start of
         // that day in the device's default time zone.
-        val d = df.parse(action!!.endTime)
-        val endTime = d.time
+        val endDate = df.parse(action!!.endTime)
+        val endTime = endDate.time
         // The first tick comes one second after subscribing, so the header keeps its layout values
         // for that first second.
         countdownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
@@ -304,13 +304,13 @@ class FamilyPKActivity : BaseActivity() {
                     // milliseconds, e.g. 90061000 ms gives 1 day, 01 hour, 01 minute, 01 second.
                     // The day count is not wrapped, so it can exceed two digits.
                     val rs = remains / 1000
-                    val m = rs / 60
-                    val h = m / 60
-                    val d = h / 24
-                    val rminutes = m % 60
+                    val totalMinutes = rs / 60
+                    val totalHours = totalMinutes / 60
+                    val days = totalHours / 24
+                    val rminutes = totalMinutes % 60
                     val rseconds = rs % 60
-                    val rhours = h % 24
-                    dayView!!.text = if (d < 10) "0$d" else "$d"
+                    val rhours = totalHours % 24
+                    dayView!!.text = if (days < 10) "0$days" else "$days"
                     hourView!!.text = if (rhours < 10) "0$rhours" else "$rhours"
                     minuteView!!.text = if (rminutes < 10) "0$rminutes" else "$rminutes"
                     secondView!!.text = if (rseconds < 10) "0$rseconds" else "$rseconds"

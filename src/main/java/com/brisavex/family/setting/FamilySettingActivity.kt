@@ -132,14 +132,14 @@ class FamilySettingActivity : BaseActivity() {
     }
 
     private fun onAnnouncementClick(view: View) {
-        val f = family ?: return
+        val currentFamily = family ?: return
         val box = FamilyAnnouncementActivity.Box().apply {
             // type 2 and the manager flag control how the announcement page opens; managers get
             // the edit label in refreshViews.
             type = 2
-            roomId = f.roomId
-            owner = f.owner
-            isManager = f.isFamilyManager(UserManager.getUid2())
+            roomId = currentFamily.roomId
+            owner = currentFamily.owner
+            isManager = currentFamily.isFamilyManager(UserManager.getUid2())
         }
         FamilyAnnouncementActivity.startWithBox(this, box, AccountFormatter.DEFAULT)
     }
@@ -161,8 +161,8 @@ class FamilySettingActivity : BaseActivity() {
     }
 
     private fun onReportClick(view: View) {
-        val f = family ?: return
-        ReportDialogHelper.showReportDialog(this, 4, f.familyId)
+        val currentFamily = family ?: return
+        ReportDialogHelper.showReportDialog(this, 4, currentFamily.familyId)
     }
 
     private fun onMembersClick(view: View) {
