@@ -262,11 +262,11 @@ public class ChooseLocationActivity extends BaseActivity{
 		}
 	}
 
-	private void searchPoi(String s) {
+	private void searchPoi(String keyword) {
 		//关键字，位置类型，城市
 		adapter.clearData();
 		locations.clear();
-		PoiSearch.Query query = new PoiSearch.Query("", s, "");
+		PoiSearch.Query query = new PoiSearch.Query("", keyword, "");
 		query.setPageSize(20);
 
 		poiSearch = new PoiSearch(ChooseLocationActivity.this, query);

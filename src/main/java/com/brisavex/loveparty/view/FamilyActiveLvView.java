@@ -20,8 +20,8 @@ public class FamilyActiveLvView extends ETextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         setTextColor(Color.WHITE);
         setBackgroundResource(R.drawable.bg_family_tag_active);
-        int v = ResourceHelper.getInstance().dp2px(2);
-        int h = ResourceHelper.getInstance().dp2px(3);
-        setPadding(h, v, h, v);
+        int verticalPadding = ResourceHelper.getInstance().dp2px(2);
+        int horizontalPadding = ResourceHelper.getInstance().dp2px(3);
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 }
