@@ -45,8 +45,8 @@ class RecommendFragment : BaseFragment() {
         if (isFragmentActive()) {
             // Returns false when the view is not active or the selected page has not been created
             // yet.
-            val f = trendFragments[binding.trendTabLayout.selectedTabPosition]
-            return f?.isScrolledPastThreshold()?.not() ?: false
+            val selectedPage = trendFragments[binding.trendTabLayout.selectedTabPosition]
+            return selectedPage?.isScrolledPastThreshold()?.not() ?: false
         }
         return false
     }

@@ -90,8 +90,8 @@ class MarketMainActivity : BaseActivity() {
         }
 
         // Up to five cells are always real types; the sixth depends on whether more remain.
-        val n = min(subTypes.size, 5)
-        for (i in 0 until n) {
+        val realTypeCount = min(subTypes.size, 5)
+        for (i in 0 until realTypeCount) {
             addTypeItem(subTypes, i)
         }
 
