@@ -155,8 +155,8 @@ class MatchPreviewActivity : BaseActivity() {
                 // At most three trend cards are inflated, taken from the start of the list.
                 val count = minOf(3, circles.size)
                 for (i in 0 until count) {
-                    val c = circles[i]
-                    val attach = c.firstAttach
+                    val circle = circles[i]
+                    val attach = circle.firstAttach
                     // Each card is inflated straight into cardTrendArea with attachToParent set to
                     // true.
                     val itemBinding = ViewCardItemTrendBinding.inflate(layoutInflater, binding.cardTrendArea, true)
@@ -165,7 +165,7 @@ class MatchPreviewActivity : BaseActivity() {
                         // attachment and for any attachment that is not video, image, voice or
                         // music.
                         itemBinding.animator.displayedChild = 3
-                        itemBinding.textLabel.text = c.content
+                        itemBinding.textLabel.text = circle.content
                     } else if (attach.isVideo) {
                         itemBinding.animator.displayedChild = 0
                         requestManager?.load(attach.address)?.into(itemBinding.videoImage)
@@ -178,7 +178,7 @@ class MatchPreviewActivity : BaseActivity() {
                         itemBinding.voiceLabel.text = "${attach.length}''"
                     } else {
                         itemBinding.animator.displayedChild = 3
-                        itemBinding.textLabel.text = c.content
+                        itemBinding.textLabel.text = circle.content
                     }
                 }
             } else {

@@ -123,9 +123,9 @@ class SendPaperPlaneActivity : BaseActivity() {
      */
     fun showBrokenNotice(name: String, avatar: String) {
         // Type 1 marks this as a notice, unlike the type 0 entries loaded from the server.
-        val b = Barrage("${name}拆了你的纸飞机", 1)
-        b.avatar = avatar
-        binding.sampleBarrageView.addBarrage(b)
+        val barrage = Barrage("${name}拆了你的纸飞机", 1)
+        barrage.avatar = avatar
+        binding.sampleBarrageView.addBarrage(barrage)
     }
 
     /**
