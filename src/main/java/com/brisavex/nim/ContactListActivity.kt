@@ -299,7 +299,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
     private fun sortList(list: List<UserInfoEntity>): MutableList<UserInfoEntity> {
         val newList: MutableList<UserInfoEntity> = list.toMutableList()
         newList.sortWith { o1: UserInfoEntity, o2: UserInfoEntity ->
-            var r = 0
+            var result = 0
             val s1Empty =
                 o1.aliasName.length == 0 || PinyinUtil.getPingYin(o1.aliasName)[0]
                     .toString().isEmpty() || !Pattern.compile("[a-zA-Z]").matcher(
@@ -315,7 +315,7 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
                     )[0].toString()
                 ).matches()
             if (!s1Empty && !s2Empty) {
-                r =
+                result =
                     PinyinUtil.getPingYin(o1.aliasName)[0].toString().compareTo(
                         PinyinUtil.getPingYin(o2.aliasName)[0].toString()
                     )
@@ -324,9 +324,9 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
                 return@sortWith -1
             }
             if (s1Empty && !s2Empty) {
-                r = 1
+                result = 1
             }
-            r
+            result
         }
         return newList
     }

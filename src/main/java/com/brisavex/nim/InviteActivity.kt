@@ -218,10 +218,10 @@ class InviteActivity : BaseActivity() {
             override fun getItem(position: Int) = fragments[position]
 
             override fun getPageTitle(position: Int): CharSequence {
-                val f: Fragment = getItem(position)
-                return if (f is InviteRecentFragment) "最近联系"
-                else if (f is InviteFriendFragment) "好友"
-                else if (f is InviteFamilyFragment) "群聊"
+                val fragment: Fragment = getItem(position)
+                return if (fragment is InviteRecentFragment) "最近联系"
+                else if (fragment is InviteFriendFragment) "好友"
+                else if (fragment is InviteFamilyFragment) "群聊"
                 else ""
             }
         }

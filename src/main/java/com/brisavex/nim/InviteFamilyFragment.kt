@@ -103,11 +103,11 @@ class InviteFamilyFragment : BaseFragment() {
          * requireArguments() throws.
          */
         fun newInstance(type: Int): InviteFamilyFragment {
-            val f = InviteFamilyFragment()
-            val b = Bundle()
-            b.putInt("type", type)
-            f.arguments = b
-            return f
+            val fragment = InviteFamilyFragment()
+            val args = Bundle()
+            args.putInt("type", type)
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -90,13 +90,13 @@ class InviteFriendFragment : BaseFragment() {
             filterSex: Int = 0,
             toConfirm: Boolean = true
         ): InviteFriendFragment {
-            val f = InviteFriendFragment()
-            val b = Bundle()
-            b.putInt("intValue", memberType)
-            b.putInt("filterSex", filterSex)
-            b.putBoolean("toConfirm", toConfirm)
-            f.arguments = b
-            return f
+            val fragment = InviteFriendFragment()
+            val args = Bundle()
+            args.putInt("intValue", memberType)
+            args.putInt("filterSex", filterSex)
+            args.putBoolean("toConfirm", toConfirm)
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -83,12 +83,12 @@ class InviteRecentFragment : BaseFragment() {
          * Team chats are excluded unless containTeam is true.
          */
         fun newInstance(type: Int, containTeam: Boolean = false): InviteRecentFragment {
-            val f = InviteRecentFragment()
-            val b = Bundle()
-            b.putInt("type", type)
-            b.putBoolean("containTeam", containTeam)
-            f.arguments = b
-            return f
+            val fragment = InviteRecentFragment()
+            val args = Bundle()
+            args.putInt("type", type)
+            args.putBoolean("containTeam", containTeam)
+            fragment.arguments = args
+            return fragment
         }
     }
 }
