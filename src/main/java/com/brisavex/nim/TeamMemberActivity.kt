@@ -62,15 +62,15 @@ class TeamMemberActivity : BaseActivity() {
         binding.searchView.setOnEditorActionListener { _, actionId, _ ->
             val actionSearch = actionId == EditorInfo.IME_ACTION_SEARCH
             if (actionSearch) {
-                val c = binding.searchView.text.toString()
+                val query = binding.searchView.text.toString()
                 // A blank query restores the full list instead of filtering.
-                if (c.isBlank()) {
+                if (query.isBlank()) {
                     adapter.setNewData(members)
                 } else {
                     hideKeyboardDelayed(binding.searchView, 0)
                     val filteredMembers = members.filter {
 
-                        it.matchForSearch(c)
+                        it.matchForSearch(query)
                     }
                     // An empty filter result keeps the current list on screen and only shows a
                     // toast.

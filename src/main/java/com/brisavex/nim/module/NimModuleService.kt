@@ -72,13 +72,13 @@ internal object NimModuleService : HostCallbacks {
             }
             // Stored value has the form "userId#time"; it is cleared before parsing so the dialog
             // is offered at most once per stored value.
-            val s = NimChatCache.getLastMasqueMatched()
-            if (!s.isBlank()) {
+            val lastMatched = NimChatCache.getLastMasqueMatched()
+            if (!lastMatched.isBlank()) {
                 NimChatCache.setLastMasqueMatched("")
                 // 格式: 用户id#时间
-                val userId = s.split("#")[0]
+                val userId = lastMatched.split("#")[0]
                 // Throws if the value has no "#" or the part after it is not a number.
-                val time = s.split("#")[1].toLong()
+                val time = lastMatched.split("#")[1].toLong()
                 // The dialog shows only when the match time is less than 60000 ms before the
                 // session start, e.g. 30000 ms earlier shows it, 90000 ms earlier does not.
                 if (AppUrlConfig.getSessionStartTime() - time < 60 * 1000) {

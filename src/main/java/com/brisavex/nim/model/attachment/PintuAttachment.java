@@ -253,9 +253,9 @@ public class PintuAttachment extends FileAttachment {
                 bos = new BufferedOutputStream(new FileOutputStream(outFile));
                 bis = new BufferedInputStream(zip.getInputStream(entry));
                 byte[] buffer = new byte[1024];
-                int c;
-                while ((c = bis.read(buffer)) != -1) {
-                    bos.write(buffer, 0, c);
+                int count;
+                while ((count = bis.read(buffer)) != -1) {
+                    bos.write(buffer, 0, count);
                 }
                 bos.close();
             }
