@@ -252,9 +252,9 @@ class MatchPreviewActivity : BaseActivity() {
                 // as tagStart keeps growing.
                 val tag = tags[(tagStart + i) % tags.size]
                 val label = TextView(this)
-                val y = AppHelper.dp2px(4f)
+                val verticalPadding = AppHelper.dp2px(4f)
                 label.gravity = Gravity.CENTER
-                label.setPadding(2 * y, y, 2 * y, y)
+                label.setPadding(2 * verticalPadding, verticalPadding, 2 * verticalPadding, verticalPadding)
                 label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8.5f)
                 label.setTextColor(AppHelper.getColor(R.color.gray_55))
                 label.setBackground(
