@@ -47,7 +47,7 @@ class TeamMemberActivity : BaseActivity() {
                 position: Int) {
                 // A negative position means the touch hit no item.
                 if (adapter != null && position >= 0) {
-                    val entity = adapter.getData()[position] as UserInfoEntity
+                    val entity = adapter.getData()[position]
                     AppRouter.openPersonInfoPage(getActivityContext(), entity.uid, 6)
                 }
             }
