@@ -708,8 +708,7 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
      * Concatenates with a single space. A null prov or city appears as the text "null".
      */
     public String getLocation(){
-        String loc = prov + " " + city;
-        return loc;
+        return prov + " " + city;
     }
 
     public String getProv() {
