@@ -376,16 +376,16 @@ public class PintuAttachment extends FileAttachment {
             if (isComplete() && StringUtil.INSTANCE.isNotBlank(this.getCompleteSource())) {
                 // The completed image is included only when the task is marked complete and has a
                 // source path.
-                File left = new File(this.getCompleteSource());
-                files.add(new FileInfo(left, zipChildCompleteName));
+                File completeFile = new File(this.getCompleteSource());
+                files.add(new FileInfo(completeFile, zipChildCompleteName));
             }
             if (StringUtil.INSTANCE.isNotBlank(halfLeft.getSourceAddr())) {
-                File left = new File(halfLeft.getSourceAddr());
-                files.add(new FileInfo(left, zipChildLeftName));
+                File leftFile = new File(halfLeft.getSourceAddr());
+                files.add(new FileInfo(leftFile, zipChildLeftName));
             }
             if (StringUtil.INSTANCE.isNotBlank(halfRight.getSourceAddr())) {
-                File left = new File(halfRight.getSourceAddr());
-                files.add(new FileInfo(left, zipChildRightName));
+                File rightFile = new File(halfRight.getSourceAddr());
+                files.add(new FileInfo(rightFile, zipChildRightName));
             }
 
             // An empty list would produce an empty zip, so it is refused.
