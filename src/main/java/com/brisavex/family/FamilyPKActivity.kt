@@ -146,8 +146,7 @@ class FamilyPKActivity : BaseActivity() {
 
         // 创建列表
         val rvContent: RecyclerView = findViewById(R.id.rvContent)
-        val lm = LinearLayoutManager(this)
-        rvContent.layoutManager = lm
+        rvContent.layoutManager = LinearLayoutManager(this)
         rvContent.adapter = adapter
         rvContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -118,8 +118,7 @@ class RecommendFragment : BaseFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 updateTabView(tab, false)
-                val fragment = trendFragments[tab.position]
-                fragment?.onLazyInit()
+                trendFragments[tab.position]?.onLazyInit()
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
