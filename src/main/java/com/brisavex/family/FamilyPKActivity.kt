@@ -302,12 +302,12 @@ class FamilyPKActivity : BaseActivity() {
                     // Whole days, hours, minutes and seconds are floored from the remaining
                     // milliseconds, e.g. 90061000 ms gives 1 day, 01 hour, 01 minute, 01 second.
                     // The day count is not wrapped, so it can exceed two digits.
-                    val rs = remains / 1000
-                    val totalMinutes = rs / 60
+                    val totalSeconds = remains / 1000
+                    val totalMinutes = totalSeconds / 60
                     val totalHours = totalMinutes / 60
                     val days = totalHours / 24
                     val rminutes = totalMinutes % 60
-                    val rseconds = rs % 60
+                    val rseconds = totalSeconds % 60
                     val rhours = totalHours % 24
                     dayView!!.text = if (days < 10) "0$days" else "$days"
                     hourView!!.text = if (rhours < 10) "0$rhours" else "$rhours"

@@ -240,8 +240,8 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
     public int[] getVipLv(){
         int[] vipLv = new int[2];
         for (int i = 0; i < vipLvValus.length; i++) {
-            int ex = vipLvValus[i];
-            if(vipExperience >=ex ){
+            int threshold = vipLvValus[i];
+            if(vipExperience >=threshold ){
                 vipLv[0] = vipLvValus.length-i;
                 // At the top level (index 0) there is no higher threshold, so the level's own
                 // value 25000 is reported.
