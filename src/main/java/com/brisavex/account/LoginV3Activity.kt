@@ -143,16 +143,16 @@ class LoginV3Activity : BaseActivity() {
         countDownTimer?.let {
             it.cancel()
             if (forgetPwdInflated) {
-                val sb = forgetPwdBinding
-                sb.getCodeButton.setSuperDisable(false)
+                val stepBinding = forgetPwdBinding
+                stepBinding.getCodeButton.setSuperDisable(false)
                 // The label reads "resend" only when this area's own step is the one shown: step 2
                 // for forgot-password, and step 0 for the SMS login below.
-                sb.getCodeButton.text = if (displayedStep == 2) "重新发送" else "获取验证码"
+                stepBinding.getCodeButton.text = if (displayedStep == 2) "重新发送" else "获取验证码"
             }
             if (quickInflated) {
-                val sb = quickBinding
-                sb.getCodeButton.setSuperDisable(false)
-                sb.getCodeButton.text = if (displayedStep == 0) "重新发送" else "获取验证码"
+                val stepBinding = quickBinding
+                stepBinding.getCodeButton.setSuperDisable(false)
+                stepBinding.getCodeButton.text = if (displayedStep == 0) "重新发送" else "获取验证码"
             }
             if (bindInflated) {
                 bindBinding.getCodeButton.setSuperDisable(false)
