@@ -961,7 +961,7 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
      */
     public static int[] parseLv(int exp){
         int[] lv = new int[3];
-        int temp = 0;
+        int cumulativeExp = 0;
         for (int i = 2; i <= 99; i++) {
             int targetExp = 0;
             if(i<=60){
@@ -969,11 +969,11 @@ public class UserInfoEntity implements IEntity, IndexableEntity {
             }else{
                 targetExp = (i-1)*400+400;
             }
-            temp +=targetExp;
-            if(exp<temp){
+            cumulativeExp +=targetExp;
+            if(exp<cumulativeExp){
                 lv[0] = i-1;
                 lv[1] = targetExp;
-                lv[2] = temp;
+                lv[2] = cumulativeExp;
                 return lv;
             }
         }

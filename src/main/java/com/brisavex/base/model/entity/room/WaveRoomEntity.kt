@@ -229,13 +229,13 @@ class WaveRoomEntity : IEntity {
                     && compare.voiceId == voiceId
         }
 
-        fun copy(temp: Member) {
-            index = temp.index
-            lockStatus = temp.lockStatus
-            memberId = temp.memberId
-            uid = temp.uid
-            voiceId = temp.voiceId
-            member = temp.member
+        fun copy(source: Member) {
+            index = source.index
+            lockStatus = source.lockStatus
+            memberId = source.memberId
+            uid = source.uid
+            voiceId = source.voiceId
+            member = source.member
         }
     }
 

@@ -414,13 +414,13 @@ public class PersonTrend implements IEntity {
     }
 
     public List<Attach> getImageAttaches() {
-        List<Attach> res = new ArrayList<>();
+        List<Attach> images = new ArrayList<>();
         for (Attach attach : attaches) {
             if (attach.isImage()) {
-                res.add(attach);
+                images.add(attach);
             }
         }
-        return res;
+        return images;
     }
 
     public boolean isLike() {
