@@ -300,30 +300,30 @@ class ContactListActivity : BaseActivity(), PinnedHeaderExpandableListView.OnHea
         val newList: MutableList<UserInfoEntity> = list.toMutableList()
         newList.sortWith { o1: UserInfoEntity, o2: UserInfoEntity ->
             var result = 0
-            val s1Empty =
+            val o1NotLatin =
                 o1.aliasName.length == 0 || PinyinUtil.getPingYin(o1.aliasName)[0]
                     .toString().isEmpty() || !Pattern.compile("[a-zA-Z]").matcher(
                     PinyinUtil.getPingYin(
                         o1.aliasName
                     )[0].toString()
                 ).matches()
-            val s2Empty =
+            val o2NotLatin =
                 o2.aliasName.length == 0 || PinyinUtil.getPingYin(o2.aliasName)[0]
                     .toString().isEmpty() || !Pattern.compile("[a-zA-Z]").matcher(
                     PinyinUtil.getPingYin(
                         o2.aliasName
                     )[0].toString()
                 ).matches()
-            if (!s1Empty && !s2Empty) {
+            if (!o1NotLatin && !o2NotLatin) {
                 result =
                     PinyinUtil.getPingYin(o1.aliasName)[0].toString().compareTo(
                         PinyinUtil.getPingYin(o2.aliasName)[0].toString()
                     )
             }
-            if (!s1Empty && s2Empty) {
+            if (!o1NotLatin && o2NotLatin) {
                 return@sortWith -1
             }
-            if (s1Empty && !s2Empty) {
+            if (o1NotLatin && !o2NotLatin) {
                 result = 1
             }
             result
