@@ -398,6 +398,7 @@ public class TrendFeedTest {
             for (int wait = 0; wait < 50 && onScreen(photo, R.id.tvReplyCount) == null; wait++) {
                 settle();
             }
+            pause();
             Finger.tap(photo, onScreen(photo, R.id.tvReplyCount));
             Intent started = shadowOf(photo).getNextStartedActivity();
             assertEquals(CommentDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -775,6 +776,11 @@ public class TrendFeedTest {
         }
     }
 
+    /** A user's pause before the next tap: the list's and pager's scrolling and animations come to rest. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     private static void settle() throws InterruptedException {
         // Requests run on background threads: wait for their answers as well as the clock.
         Thread.sleep(100);
@@ -833,12 +839,14 @@ public class TrendFeedTest {
                         "{\"tags\":[{\"tagId\":32,\"tagType\":10,\"tagName\":\"Hill\"}],") + "]}");
         try {
             Thread.sleep(1100);
+            pause();
             Finger.tap(main, onScreen(main, R.id.tvTag));
             TopicActivity lake = Robolectric.buildActivity(TopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             for (int wait = 0; wait < 50 && onScreen(lake, R.id.tvTag) == null; wait++) {
                 settle();
             }
             Thread.sleep(1100);
+            pause();
             Finger.tap(lake, onScreen(lake, R.id.tvTag));
             Intent started = shadowOf(lake).getNextStartedActivity();
             assertEquals(TopicActivity.class.getName(), started.getComponent().getClassName());
