@@ -37,7 +37,7 @@ public class TitleConfirmDialog_ViewBinding implements Unbinder {
     // Debounced, so a second tap arriving before the first is handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onCancelClick();
       }
     });
@@ -46,7 +46,7 @@ public class TitleConfirmDialog_ViewBinding implements Unbinder {
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onOkClick();
       }
     });

@@ -35,7 +35,7 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         // from sending twice.
         selectorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onSelectorClick();
             }
         });
@@ -50,7 +50,7 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         sendClickView = sendView;
         sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onSendClick();
             }
         });
@@ -60,7 +60,7 @@ public class GiftSelectorDialog_ViewBinding implements Unbinder {
         rechargeClickView = rechargeView;
         rechargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onRechargeClick();
             }
         });

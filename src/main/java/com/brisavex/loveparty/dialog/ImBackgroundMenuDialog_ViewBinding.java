@@ -22,7 +22,7 @@ public class ImBackgroundMenuDialog_ViewBinding implements Unbinder {
         selectClickView = selectView;
         selectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onSelectClick();
             }
         });
@@ -30,7 +30,7 @@ public class ImBackgroundMenuDialog_ViewBinding implements Unbinder {
         delClickView = delView;
         delView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onDelClick();
             }
         });
@@ -38,7 +38,7 @@ public class ImBackgroundMenuDialog_ViewBinding implements Unbinder {
         cancelClickView = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View v) {
                 dialog.onCancelClick();
             }
         });

@@ -49,7 +49,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     // Debouncing listeners drop rapid repeat taps so one action is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onDelClick();
       }
     });
@@ -58,7 +58,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     reportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onReportClick();
       }
     });
@@ -67,7 +67,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     friendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onFriendClick();
       }
     });
@@ -75,7 +75,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     wxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onWxClick();
       }
     });
@@ -83,7 +83,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     wxcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onWxcClick();
       }
     });
@@ -91,7 +91,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onQQClick();
       }
     });
@@ -99,7 +99,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     qzoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onQzoneClick();
       }
     });
@@ -107,7 +107,7 @@ public class MarketShareDialog_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });

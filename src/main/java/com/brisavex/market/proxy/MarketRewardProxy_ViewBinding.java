@@ -53,7 +53,7 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     // Debouncing listeners drop rapid repeat taps, so a double tap does not start a second action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.delAudio();
       }
     });
@@ -63,7 +63,7 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     uploadPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.addPic();
       }
     });
@@ -72,7 +72,7 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     uploadVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.addVoice();
       }
     });
@@ -85,7 +85,7 @@ public class MarketRewardProxy_ViewBinding implements Unbinder {
     addRewardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.addReward();
       }
     });

@@ -39,7 +39,7 @@ public class MarketMainActivity_ViewBinding implements Unbinder {
     // Debouncing drops repeat clicks arriving in quick succession, so one tap opens the menu once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.publishClick();
       }
     });
@@ -49,7 +49,7 @@ public class MarketMainActivity_ViewBinding implements Unbinder {
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.refreshClick();
       }
     });

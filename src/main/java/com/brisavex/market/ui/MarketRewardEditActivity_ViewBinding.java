@@ -32,7 +32,7 @@ public class MarketRewardEditActivity_ViewBinding implements Unbinder {
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.closeClick();
       }
     });
@@ -43,7 +43,7 @@ public class MarketRewardEditActivity_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.confirmClick();
       }
     });

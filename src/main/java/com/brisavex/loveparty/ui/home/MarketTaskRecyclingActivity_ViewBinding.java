@@ -35,7 +35,7 @@ public class MarketTaskRecyclingActivity_ViewBinding implements Unbinder {
     finishButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.confirmClick();
       }
     });

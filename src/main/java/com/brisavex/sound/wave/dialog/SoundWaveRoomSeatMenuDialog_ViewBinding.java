@@ -33,7 +33,7 @@ public class SoundWaveRoomSeatMenuDialog_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks, so one tap triggers one callback.
         view.setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void doClick(View clickedView) {
+              public void doClick(View v) {
                 target.onBaoRenClick();
               }
         });
@@ -41,7 +41,7 @@ public class SoundWaveRoomSeatMenuDialog_ViewBinding implements Unbinder {
         viewLockMike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void doClick(View clickedView) {
+              public void doClick(View v) {
                 target.onLockMikeClick();
               }
         });
@@ -49,7 +49,7 @@ public class SoundWaveRoomSeatMenuDialog_ViewBinding implements Unbinder {
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
               @Override
-              public void doClick(View clickedView) {
+              public void doClick(View v) {
                 target.onCancelClick();
               }
         });

@@ -42,7 +42,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         // Debounced, so rapid repeat taps reach the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onRoomStatusClick();
           }
         });
@@ -53,7 +53,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewMuteAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onMuteAllClick();
           }
         });
@@ -62,7 +62,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewUnMuteAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onUnMuteAllClick();
           }
         });
@@ -71,7 +71,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewRoomShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onShareClick();
           }
         });
@@ -80,7 +80,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewInvite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onInviteClick();
           }
         });
@@ -88,7 +88,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onExitClick();
           }
         });
@@ -96,7 +96,7 @@ public class SoundWaveRoomShareDialog_ViewBinding implements Unbinder {
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void doClick(View v) {
             target.onCancelClick();
           }
         });
