@@ -121,6 +121,12 @@ class VirtualImageCategoryDetailFragment : BaseFragment() {
                 // cleared on empty content, so earlier owned entries remain.
                 loadServerDresses()
             }
+
+            override fun onFailure(code: Int, e: Throwable) {
+                super.onFailure(code, e)
+                // A failed owned request still loads the server list, as an empty one does.
+                loadServerDresses()
+            }
         })
     }
 
