@@ -60,6 +60,11 @@ object DataModule {
     private var giftCache: SoftReference<List<GiftEntity>>? = null
 
     /**
+     * 礼物(类型3) 缓存
+     */
+    private var giftCache3: SoftReference<List<GiftEntity>>? = null
+
+    /**
      * 不同类型的敏感词 缓存
      */
     private var sensitiveClassifies: SoftReference<MutableMap<Int, SensitiveClassify>>? = null
@@ -239,8 +244,7 @@ object DataModule {
     fun fetchGiftList(callback: ResultCallback<List<GiftEntity>>?) {
         val cache = giftCache?.get()
         if (cache.isNullOrEmpty()) {
-            // This method and fetchGiftCache share giftCache but request with 2 and 3, so
-            // whichever runs first fills the cache that the other then returns.
+            // Gifts of type 2 are kept in giftCache, those of fetchGiftCache (type 3) in giftCache3.
             AppApi.getGifts(2, object : BaseResultObserver<PageResult<GiftEntity>>() {
                 override fun onResult2(result: PageResult<GiftEntity>) {
                     if (result.hasContent) {
@@ -261,12 +265,12 @@ object DataModule {
      * 礼物
      */
     fun fetchGiftCache(callback: ResultCallback<List<GiftEntity>>?) {
-        val cache = giftCache?.get()
+        val cache = giftCache3?.get()
         if (cache.isNullOrEmpty()) {
             AppApi.getGifts(3, object : BaseResultObserver<PageResult<GiftEntity>>() {
                 override fun onResult2(result: PageResult<GiftEntity>) {
                     if (result.hasContent) {
-                        giftCache = SoftReference(result.content!!)
+                        giftCache3 = SoftReference(result.content!!)
                         callback?.onResult(result.content!!)
                     } else {
                         callback?.onResult(null)
@@ -519,6 +523,7 @@ object DataModule {
      */
     fun refresh() {
         giftCache = null
+        giftCache3 = null
         poolGiftCache = null
         premiumPoolGiftCache = null
         reportCache = null
