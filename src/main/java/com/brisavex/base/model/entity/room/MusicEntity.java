@@ -39,6 +39,7 @@ public class MusicEntity implements IEntity {
      * Each step truncates with integer division.
      */
     public static String getPrintSize(int size) {
+        int kilobytes = size / 1024;
         if (size < 1024) {
             return String.valueOf(size) + "B";
         } else {
@@ -49,13 +50,12 @@ public class MusicEntity implements IEntity {
         } else {
             size = size / 1024;
         }
-        // From here size holds whole megabytes, so the part after the dot comes only from the
-        // scaling below, not from the dropped bytes.
+        // From here size holds whole megabytes; the part after the dot comes from the kilobytes.
         if (size < 1024) {
-            // 以MB为单位：乘以100之后再取整和取余
-            size = size * 100;
-            return String.valueOf((size / 100)) + "."
-                    + String.valueOf((size % 100)) + "MB";
+            // 以MB为单位：把KB数乘以100再除以1024，然后取整和取余
+            int hundredths = kilobytes * 100 / 1024;
+            return String.valueOf((hundredths / 100)) + "."
+                    + (hundredths % 100 < 10 ? "0" : "") + String.valueOf((hundredths % 100)) + "MB";
         } else {
             // 以GB为单位：乘以100后再除以1024，然后同样取整和取余
             size = size * 100 / 1024;
