@@ -19,6 +19,7 @@ import com.ihsanbal.logging.LoggingInterceptor
 import io.reactivex.plugins.RxJavaPlugins
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.ConnectionPool
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -93,9 +94,9 @@ object RetrofitManager {
         }
     }
 
-    // Accepts any host name that is part of the configured API host
+    // Accepts only the host of the configured API address
     private fun verifyHostname(hostName: String, session: SSLSession): Boolean {
-        return AppUrlConfig.apiHost.contains(hostName)
+        return hostName.equals(HttpUrl.parse(AppUrlConfig.apiHost)?.host(), true)
     }
 
     init {
