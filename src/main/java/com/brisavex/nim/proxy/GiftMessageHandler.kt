@@ -5,6 +5,7 @@ import app.gift.GiftAnimationManager
 import com.brisavex.nim.message.attachment.GiftAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import kotlin.math.max
+import okhttp3.HttpUrl
 
 /**
  * 礼物消息处理类 可重写各回调以扩展处理逻辑
@@ -89,8 +90,8 @@ open class GiftMessageHandler(
      */
     open fun playGiftAnimation(counted: Boolean, fromAccount: String, toAccount: String, giftId: Long, giftName: String, giftImageUrl: String? = null, giftEffectUrl: String? = null, count: Int = 1) {
         // 图片和动画地址只允许来自指定域名
-        if (!giftImageUrl.isNullOrBlank() && !giftImageUrl.contains(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)"""))) return
-        if (!giftEffectUrl.isNullOrBlank() && !giftEffectUrl.contains(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)"""))) return
+        if (!giftImageUrl.isNullOrBlank() && HttpUrl.parse(giftImageUrl)?.host()?.matches(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)""")) != true) return
+        if (!giftEffectUrl.isNullOrBlank() && HttpUrl.parse(giftEffectUrl)?.host()?.matches(Regex("""(.*\.gift-cdn\.example)|(.*\.media-cdn\.example)|(.*\.asset-list\.example)""")) != true) return
         val isSenderSelf = UserInfoProxy.isMyAccount(fromAccount)
         val isReceiverSelf = UserInfoProxy.isMyAccount(toAccount)
 
