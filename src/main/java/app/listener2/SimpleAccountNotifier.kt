@@ -21,6 +21,18 @@ class SimpleAccountNotifier {
         CommUtil.postToMainThread { dispatchAccountsChanged(this, accounts) }
     }
 
+    /**
+     * Adding the same listener twice makes it receive each event twice, and one remove drops only
+     * one copy.
+     */
+    fun updateListener(add: Boolean, listener: SimpleAccountListener) {
+        if (add) {
+            listeners.add(listener)
+        } else {
+            listeners.remove(listener)
+        }
+    }
+
     companion object {
 
         private fun dispatchAccountsChanged(notifier: SimpleAccountNotifier, accounts: List<String>) {
