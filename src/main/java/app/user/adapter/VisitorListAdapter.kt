@@ -36,9 +36,9 @@ class VisitorListAdapter(recyclerView: RecyclerView, list: MutableList<VisitorEn
             ivAvatar.visibility = View.GONE
             ivVisitor.visibility = View.VISIBLE
             holder.getView<LinearLayout>(R.id.llContent).visibility = View.GONE
-            // isMale true shows the girl icon and anything else, null included, shows the boy
-            // icon, as the code stands.
-            if (entiyt.user?.isMale == true) {
+            // isFemale true shows the girl icon and anything else, null included, shows the boy
+            // icon.
+            if (entiyt.user?.isFemale == true) {
                 ivVisitor.setImageResource(R.mipmap.user_visitor_girl)
             } else {
                 ivVisitor.setImageResource(R.mipmap.user_visitor_boy)
