@@ -46,7 +46,6 @@ class PersonAvatarView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         binding = PersonAvatarBinding.inflate(LayoutInflater.from(context), this)
-        inflate(context, R.layout.view_person_avatar, this)
         val array = context.obtainStyledAttributes(attrs, R.styleable.PersonAvatarView)
         supportAvatarGif = array.getBoolean(R.styleable.PersonAvatarView_supportAvatarGif, false)
         supportBorderSVGA = array.getBoolean(R.styleable.PersonAvatarView_supportBorderSVGA, false)
