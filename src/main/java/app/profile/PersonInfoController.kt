@@ -608,13 +608,12 @@ class PersonInfoController(
             object : BaseResultObserver<Result<ReceiveStarRecordEntity>>() {
                 override fun onResult2(result: Result<ReceiveStarRecordEntity>) {
                     val record = result.data
-                    // record is force-unwrapped after this null-safe check, so a null data in the
-                    // result throws on the next line.
+                    // A result without data counts as stars not sent yet.
                     binding.ivStar.setSelected(record != null && record.isSended)
                     binding.tvStar.setTextColor(
-                        AppHelper.getColor(if (record!!.isSended) R.color.transparent_4D else R.color.transparent_99)
+                        AppHelper.getColor(if (record?.isSended == true) R.color.transparent_4D else R.color.transparent_99)
                     )
-                    if (record.isSended) {
+                    if (record?.isSended == true) {
                         binding.tvStar.setText(AccountFormatter.formatNumber(userInfo!!.popular))
                         binding.llCount.setOnClickListener {
                             PersonalGiftActivity.start(activity, userInfo!!.uid)
