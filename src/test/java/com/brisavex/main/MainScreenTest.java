@@ -12,9 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,6 +65,8 @@ import com.brisavex.user.ReportActivity;
 import com.brisavex.user.SettingActivity;
 import com.brisavex.user.TeenagerPasswordActivity;
 import com.brisavex.user.TeenagerSettingActivity;
+import com.brisavex.user.VisitorsActivity;
+import com.brisavex.user.VisitorsFragment;
 import com.brisavex.user.love.LoveSpaceActivity;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
@@ -735,6 +739,67 @@ public class MainScreenTest {
         waitFor(() -> profile.findViewById(R.id.tvInviteWrite) != null);
         TextView invite = profile.findViewById(R.id.tvInviteWrite);
         Colours.assertReadableApart((TextView) ((ViewGroup) invite.getParent()).getChildAt(0), invite);
+    }
+
+    @Test
+    public void anotherUsersProfileWithoutAStarRecordTakesAFingerOnItsStarAndSendsStarsAndShowsOneAvatar() throws Exception {
+        launchLoggedIn();
+        server.answer("/service/user/person-center.htm", "friend_uid=40006", "{\"uid\":40006,\"nickName\":\"Sol\"}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.INSTANCE.openPersonInfoPage(from, 40006L, -1);
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // The star record's answer is a success without data: the star has not been sent yet.
+        waitFor(() -> server.requests.contains("/service/gift/gift-star-retrieve.htm"));
+        settle();
+        // The avatar holds one avatar image, the one it loads, with no second one laid over it.
+        ViewGroup avatar = profile.findViewById(R.id.ivPersonAvatar);
+        int images = 0;
+        for (int i = 0; i < avatar.getChildCount(); i++) {
+            images += avatar.getChildAt(i).getId() == R.id.personIvAvatar ? 1 : 0;
+        }
+        assertEquals(1, images);
+        // A tap is taken once a second (on the wall clock).
+        Thread.sleep(1100);
+        Finger.layOut(profile);
+        tap(profile, profile.findViewById(R.id.ivStar));
+        waitFor(() -> posted("/service/gift/present-gift.htm", "target_uid=40006"));
+        assertTrue(posted("/service/gift/present-gift.htm", "target_uid=40006"));
+    }
+
+    @Test
+    public void aVisitorListSeenWithoutVipShowsEachVisitorsOwnGender() throws Exception {
+        MainActivity main = launchLoggedIn();
+        String visits = "/service/user/user-visitor-retrieve.htm";
+        server.answer(visits, "{\"results\":[{\"time\":2,\"user\":{\"uid\":40011,\"nickName\":\"Al\",\"sex\":1}},"
+                + "{\"time\":1,\"user\":{\"uid\":40012,\"nickName\":\"Bea\",\"sex\":2}}]}");
+        try {
+            View page = openTab(main, R.id.mainTabMine).getView();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(main, page.findViewById(R.id.llVisitor));
+            VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, nextStarted()).setup().get();
+            settle();
+            VisitorsFragment seenMe = null;
+            for (Fragment each : visitors.getSupportFragmentManager().getFragments()) {
+                if (each instanceof VisitorsFragment && seenMe == null) {
+                    seenMe = (VisitorsFragment) each;
+                }
+            }
+            RecyclerView list = seenMe.getView().findViewById(R.id.rvContent);
+            waitFor(() -> {
+                Finger.layOut(visitors);
+                return list.getChildCount() >= 2;
+            });
+            assertTrue(sameArt(list.getChildAt(0).findViewById(R.id.ivVisitor), R.mipmap.user_visitor_boy));
+            assertTrue(sameArt(list.getChildAt(1).findViewById(R.id.ivVisitor), R.mipmap.user_visitor_girl));
+        } finally {
+            server.forget(visits);
+        }
+    }
+
+    /** Whether {@code view} shows the picture {@code art}. */
+    private static boolean sameArt(ImageView view, int art) {
+        return view.isShown() && ((BitmapDrawable) view.getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(view.getResources(), art));
     }
 
     @Test
