@@ -214,13 +214,13 @@ object PartyMaskDialogs {
             val scores = ArrayList<Int>()
             var i = 0
             for (member in PartyRoomManage.instance.roomEntity.members) {
-                // The delta against member.score is sent, not the absolute value; index i walks
+                // The absolute value is sent, as the clear path sends 0; index i walks
                 // memberScores in the same order as members, so both lists must stay aligned or
                 // this throws or mismatches scores.
-                val score = memberScores[i++] - member.score
+                val score = memberScores[i++]
                 // Only members with isHolder and a changed score are sent; e.g. stored 5, edited 7
-                // gives a delta of 2, while an unchanged 5 gives 0 and is skipped.
-                if (member.isHolder && score != 0) {
+                // sends 7, while an unchanged 5 is skipped.
+                if (member.isHolder && score != member.score) {
                     indices.add(member.index)
                     scores.add(score)
                 }

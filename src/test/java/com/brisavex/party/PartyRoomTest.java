@@ -1733,6 +1733,40 @@ public class PartyRoomTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHostRaisingASeatsScoreFromFiveToSevenOnTheScoreCardSavesSeven() throws Exception {
+        Finger.phoneScreen();
+        // My interact room with its score card on: Kai sits on the first seat with 5.
+        String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2532,\"score\":5,\"user\":{\"uid\":2532,\"nickName\":\"Kai\"}},"
+                + "{\"index\":2,\"order\":1}";
+        String mine = room(3531L, "Score Talk", 1001L, "Me", 10, 20, seats).replace("\"showStatus\":1", "\"showStatus\":1,\"scoreFlag\":1");
+        server().answer("/service/dance/dance-detail.htm", mine);
+        try {
+            Thread.sleep(1100);
+            PartyActivity party = enterRoom(mine);
+            // The score by Kai's seat opens the card for me, the host: two taps on his plus make 7, and 保存 saves it.
+            View seat = ((ViewGroup) party.findViewById(R.id.gvGuests)).getChildAt(0);
+            TextView score = (TextView) ((ViewGroup) seat.findViewById(R.id.flChatBubble)).getChildAt(0);
+            assertEquals("5", score.getText().toString());
+            Finger.tap(party, score);
+            settle();
+            Dialog card = ShadowDialog.getLatestDialog();
+            assertTrue(card.isShowing());
+            Finger.layOut(card.getWindow().getDecorView());
+            View kai = ((ViewGroup) card.findViewById(R.id.llArea)).getChildAt(0);
+            Finger.tap(kai.findViewById(R.id.ivAdd));
+            Finger.tap(kai.findViewById(R.id.ivAdd));
+            assertEquals("7", ((TextView) kai.findViewById(R.id.tvScore)).getText().toString());
+            Finger.tap(card.findViewById(R.id.btnSave));
+            // The server takes the score the card shows (as clearing gives it 0), not the 2 added.
+            assertRequested("/service/dance/dance-member-score-update.htm",
+                    "score_json=" + java.net.URLEncoder.encode("[{\"index\":1,\"score\":7}]", "UTF-8"));
+        } finally {
+            server.forget("/service/dance/dance-detail.htm");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onThePickersTurnTheFreeTopicAndTheTopicsShowAndAFreeQuestionShowsNoEarlierQuestionsWords() throws Exception {
         // The hero is a girl; I, a man, sit on the second seat: a guest.
         String seats = "{\"index\":1,\"order\":0,\"status\":10,\"uid\":2712,\"user\":{\"uid\":2712,\"nickName\":\"Ida\",\"sex\":2}},"
