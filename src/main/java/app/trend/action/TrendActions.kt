@@ -126,7 +126,7 @@ object TrendActions {
 		var videoUrl: String? = null
 
 		val attaches = trend.attaches
-		if (attaches.isNotEmpty()) {
+		if (!attaches.isNullOrEmpty()) {
 			if (!trend.isTxtOnly && trend.firstAttach.isMusic) {
 				audioUrl = trend.firstAttach?.address ?: ""
 			}
