@@ -146,7 +146,7 @@ object TrendActions {
 		ShareDialog.create(activity)
 			.setShowPoster(true)
 			.setContent(shareContent)
-			.setCallback(ShareTrendOptions(content, title, trend, activity, shareUrl, anchor))
+			.setCallback(ShareTrendOptions(title, content, trend, activity, shareUrl, anchor))
 			.show()
 	}
 

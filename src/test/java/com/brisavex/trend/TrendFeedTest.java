@@ -367,6 +367,27 @@ public class TrendFeedTest {
         attachesEachUntilRemovedOrSent(photo, R.id.ivImage, R.id.btnRemoveImage, R.id.voiceView, R.id.btnRemoveAudio, R.id.btnSubmit);
     }
 
+    /** A text post (no attaches) shared to a friend from its share sheet gives its card the sheet's title as title and the post's words as content. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostSharedToAFriendCarriesItsTitleAndItsWordsInTheirPlaces() throws Exception {
+        MainActivity main = openTrendTab(feedPage());
+        Thread.sleep(1100);
+        pause();
+        Finger.tap(main, onScreen(main, R.id.tvBaseShare));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Finger.layOut(sheet.getWindow().getDecorView());
+        Finger.tap(sheet.findViewById(R.id.tvFriend));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.brisavex.nim.InviteActivity.class.getName(), started.getComponent().getClassName());
+        com.brisavex.nim.model.attachment.ShareAttachment card =
+                (com.brisavex.nim.model.attachment.ShareAttachment) started.getSerializableExtra("shareParam");
+        assertEquals("分享一条动态，快来看看~~", card.getParam("title"));
+        assertEquals("Sunny day at the lake", card.getParam("circleContent"));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFullPagesShowTheirCommentPanelAndInputOnlyAfterCommentUntilCloseOrBackAndTheirCountsRead() throws Exception {
