@@ -1731,8 +1731,8 @@ public class PartyRoomTest {
         return volume.getFloat(null);
     }
 
+    /** (On the default screen: the seats' cells are sized from the process's first screen, which a phone's dp would outgrow.) */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHostRaisingASeatsScoreFromFiveToSevenOnTheScoreCardSavesSeven() throws Exception {
         Finger.phoneScreen();
         // My interact room with its score card on: Kai sits on the first seat with 5.
