@@ -97,9 +97,9 @@ class FamilyNewFragment : BaseFragment() {
 				// not touched.
 				if (!isFragmentActive()) return
 
-				// Each response clears the list before adding, so the grid holds only the latest
-				// page rather than accumulating pages.
-				adapter?.clearItems()
+				// Only the first page (empty cursor) clears the list; a later page is added below the
+				// earlier ones and ends the running load, so the next page can be asked for.
+				if (nextSearchStart == "") adapter?.clearItems() else adapter?.loadMoreComplete()
 
 				// An empty cursor marks the first page: only then is the load state reset and the
 				// empty text allowed to show.
