@@ -55,9 +55,10 @@ class FamilyPKRankActivity : BaseActivity() {
         // the later familyId!! calls cannot fail here.
         familyId = intent.getLongExtra("familyId", 0)
         val actionId = intent.getIntExtra("actionId", 0)
-        // familyAction is never assigned in this class, so this early return shows the empty view
-        // and skips all list, refresh and loading setup.
-        if (familyAction == null) {
+        // Without an action id there is no ranking to load, so this early return shows the empty
+        // view and skips all list, refresh and loading setup. The action itself (familyAction)
+        // comes with the loaded ranking.
+        if (actionId == 0) {
             findViewById<EmptyView>(R.id.emptyView).visibility = View.VISIBLE
             return
         }
@@ -121,6 +122,7 @@ class FamilyPKRankActivity : BaseActivity() {
                         // on the first page and again after a pull-to-refresh reset, never for
                         // later pages.
                         if (rvContent.adapter!!.itemCount == 0) {
+                            familyAction = result.data!!.results!![0].familyAction
                             showRankHeader(result)
                         }
 
