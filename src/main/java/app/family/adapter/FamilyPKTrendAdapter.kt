@@ -202,7 +202,7 @@ class FamilyPkTrendAdapter(
         val requestManager = activity.requestManager
         holder.getView<FamilyPKAudioView>(R.id.audioView)
             .bind(
-                requestManager!!, trend.family.photo, actionName,
+                requestManager!!, trend.family?.photo ?: "", actionName,
                 trend.attaches[0].address,
                 ViewStyleUtils.withAlpha(color, 0.6f)
             )
@@ -275,9 +275,9 @@ class FamilyPkTrendAdapter(
         helper: BaseViewHolder, item: FamilyPKTrend, position: Int,
         isScrolling: Boolean
     ) {
-        // Rows without a family are left exactly as the recycled holder last drew them.
-        if (item.family == null) return
-        helper.setText(R.id.tvFamilyName, item.family.name + "家族")
+        // A trend without a family still binds its own texts, media and clicks over the recycled
+        // holder; only the family's name, avatar and colour stay blank.
+        helper.setText(R.id.tvFamilyName, if (item.family == null) "" else item.family.name + "家族")
         helper.setText(R.id.tvPkName, actionName)
         val name =
             if (StringUtil.isNotBlank(item.author.nickName)) item.author.nickName else "用户" + item.author.uid
@@ -296,10 +296,10 @@ class FamilyPkTrendAdapter(
         val activity = recyclerView.context as BaseActivity
         // 加载家族头像
         val tvFamily = helper.getView<RCImageView>(R.id.tvFamilyAvatar)
-        tvFamily.setStrokeColor(ViewStyleUtils.parseColorSafe(item.family.color))
+        tvFamily.setStrokeColor(ViewStyleUtils.parseColorSafe(item.family?.color))
         val requestManager = activity.requestManager
         requestManager!!
-            .load(item.family.photo)
+            .load(item.family?.photo)
             .override(50)
             .into(tvFamily)
 
@@ -310,7 +310,7 @@ class FamilyPkTrendAdapter(
         val vButton = helper.getView<View>(R.id.btnAdd)
         ViewStyleUtils.setGradientBackground(
             vButton, 12f,
-            gradientColors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family.color))
+            gradientColors = intArrayOf(ViewStyleUtils.parseColorSafe(item.family?.color))
         )
 
         // attachSize decides the empty case, and the first attachment's type picks the layout: 1
@@ -352,7 +352,7 @@ class FamilyPkTrendAdapter(
     }
 
     private fun onFamilyClick(item: FamilyPKTrend, v: View) {
-        FamilyManager.enterFamily(item.family.familyId)
+        item.family?.let { FamilyManager.enterFamily(it.familyId) }
     }
 
     private fun onPhotoClick(activity: BaseActivity, item: FamilyPKTrend, v: View) {
