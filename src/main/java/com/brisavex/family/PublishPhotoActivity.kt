@@ -151,8 +151,8 @@ class PublishPhotoActivity: BaseActivity() {
     private var imagePicker: ImagePicker? = null
 
     /**
-     * The picker is created once and reused; each call only resets its limit to the remaining
-     * slots, e.g. 9 - 4 = 5.
+     * The picker is created once and reused; each call resets its limit to the remaining slots,
+     * e.g. 9 - 4 = 5, and opens it.
      */
     private fun showPhotoPicker() {
         if (imagePicker == null) {
@@ -181,6 +181,7 @@ class PublishPhotoActivity: BaseActivity() {
             }
         }
         imagePicker!!.setLimit(9 - selectedPaths.size)
+        imagePicker!!.pick()
     }
 
 
