@@ -261,6 +261,7 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
 
             override fun onTop() {}
         })
+        moreDialog!!.show()
     }
 
     private fun openTrendDetail(trend: PersonTrend, focusComment: Boolean) {
