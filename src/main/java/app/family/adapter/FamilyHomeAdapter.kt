@@ -64,12 +64,16 @@ class FamilyHomeAdapter(
             binding.fullText.visibility = View.GONE
         }
         if (isHots == true) {
-            // Only hot lists with a non-blank announcement show the news block; nothing here hides
-            // it again for a recycled row.
-            if (family.recruitmentAnnounce.isNotBlank()) {
+            // Only hot lists with a non-blank announcement show the news block; a recycled row of a
+            // family without one hides it again.
+            if (!family.recruitmentAnnounce.isNullOrBlank()) {
                 binding.newsLayout.visibility = View.VISIBLE
                 binding.background.visibility = View.VISIBLE
                 binding.newsText.text = family.recruitmentAnnounce
+            } else {
+                binding.newsLayout.visibility = View.GONE
+                binding.background.visibility = View.GONE
+                binding.newsText.text = ""
             }
         }
 
