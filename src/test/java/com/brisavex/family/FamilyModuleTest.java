@@ -590,4 +590,161 @@ public class FamilyModuleTest {
         assertEquals(FamilyTitleDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    private static final String RECRUITING = "/service/family/family-recruitment.htm";
+
+    /** A family on the new families page: {@code news} is its recruiting announcement, none when null. */
+    private static String recruiting(long id, String name, String news) {
+        return "{\"familyId\":" + id + ",\"name\":\"" + name + "\",\"userNum\":2,\"totalAmount\":50"
+                + (news == null ? "" : ",\"recruitmentAnnounce\":\"" + news + "\"") + "}";
+    }
+
+    private static String newFamilies(String next, String... items) {
+        return "{\"nextSearchStart\":\"" + next + "\",\"list\":[" + String.join(",", items) + "]}";
+    }
+
+    /** The family square as the app opens it, on its new families page; that page's list. */
+    private static RecyclerView newFamiliesPage(FamilyActivity[] opened) throws InterruptedException {
+        server.answer("/service/family/family-type-retrieve.htm", "{\"results\":[]}")
+                .answer("/service/family/family-rank-retrieve.htm", page()).answer("/service/family/family-retrieve-type.htm", page());
+        login();
+        FamilyService.Companion.getInstance().openFamilyPage(RuntimeEnvironment.getApplication());
+        FamilyActivity square = opened(FamilyActivity.class);
+        settle();
+        tap(square, square.findViewById(R.id.tvNew));
+        // The pages slide over; a frame drawn after the slide's time ends it, as the phone's next frame does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        square.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        Finger.layOut(square);
+        opened[0] = square;
+        for (androidx.fragment.app.Fragment page : square.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FamilyNewFragment) {
+                return page.requireView().findViewById(R.id.rvContent);
+            }
+        }
+        throw new AssertionError("no new families page");
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).dataCount();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theNewFamiliesPageKeepsEachPageAsTheNextComesIn() throws Exception {
+        server().answer(RECRUITING, newFamilies("new2", recruiting(41, "Ash", "Hi"), recruiting(42, "Elm", "Hi")))
+                .answer(RECRUITING, "search_start=new2", newFamilies("new3", recruiting(43, "Fir", "Hi")))
+                .answer(RECRUITING, "search_start=new3", newFamilies("new4", recruiting(44, "Oak", "Hi")))
+                .answer(RECRUITING, "search_start=new4", newFamilies(""));
+        FamilyActivity[] square = new FamilyActivity[1];
+        RecyclerView list = newFamiliesPage(square);
+        for (int i = 0; i < 40 && !server.bodies.stream().anyMatch(b -> b.contains("search_start=new4")); i++) {
+            settle();
+            Finger.layOut(square[0]);
+        }
+        settle();
+        Finger.layOut(square[0]);
+        // The four families of the three pages stand together; the empty fourth page ends the list.
+        assertEquals(4, rows(list));
+    }
+
+    /** A first page longer than the screen, {@code first} ahead of the others, so no next page is asked for. */
+    private static String firstPage(String first) {
+        String[] more = new String[40];
+        for (int i = 0; i < more.length; i++) {
+            more[i] = recruiting(60 + i, "Yew" + i, "Hi");
+        }
+        return newFamilies("news2", first + "," + String.join(",", more));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void onTheNewFamiliesPageRowsRefreshedForFamiliesWithoutNewsShowNoEarlierNews() throws Exception {
+        // The window draws as a phone's does: the refresher's spinner runs to its end and calls back.
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+        try {
+            server().answer(RECRUITING, firstPage(recruiting(51, "Ash", "Join us") + "," + recruiting(53, "Ivy", "Come")));
+            FamilyActivity[] square = new FamilyActivity[1];
+            RecyclerView list = newFamiliesPage(square);
+            for (int i = 0; i < 40 && rows(list) < 2; i++) {
+                settle();
+            }
+            Finger.layOut(square[0]);
+            assertTrue(list.getChildAt(0).findViewById(R.id.llNews).isShown() && list.getChildAt(1).findViewById(R.id.llNews).isShown());
+
+            // Pulled down, the first page now starts with a family whose news is empty and one that has none,
+            // drawn in the same rows.
+            server.answer(RECRUITING, firstPage(recruiting(52, "Elm", "") + "," + recruiting(54, "Fir", null)));
+            Finger.drag(list, 0, 900);
+            for (int i = 0; i < 40 && !((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString().startsWith("Elm"); i++) {
+                settle();
+            }
+            Finger.layOut(square[0]);
+            for (int i = 0; i < 2; i++) {
+                View row = list.getChildAt(i);
+                assertTrue(((TextView) row.findViewById(R.id.tvName)).getText().toString().startsWith(i == 0 ? "Elm" : "Fir"));
+                assertFalse(row.findViewById(R.id.llNews).isShown());
+                assertEquals("", ((TextView) row.findViewById(R.id.tvNews)).getText().toString());
+            }
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(false);
+        }
+    }
+
+    /** One record of a PK event's ranking: its round {@code round} and that round's leader. */
+    private static String pkRecord(int round) {
+        return "{\"current\":0,\"familyAction\":{\"actionId\":5,\"subActionId\":" + (50 + round) + ",\"subName\":\"Round" + round
+                + "\",\"startTime\":\"2024-01-0" + round + "\",\"endTime\":\"2024-01-0" + (round + 1) + "\",\"background\":\"\"},"
+                + "\"first\":{\"rank\":1,\"user\":{\"uid\":" + (3000 + round) + ",\"nickName\":\"Lead" + round + "\",\"photo\":\"\"}},\"others\":[]}";
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePkRankingOpenedForAnEventListsItsRecords() throws Exception {
+        server().answer("/service/family/family-action-record-detail.htm", "{\"results\":[" + pkRecord(1) + "," + pkRecord(2) + "]}");
+        login();
+        // Nothing in the app opens the ranking yet: it is opened with the extras it reads.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyPKRankActivity.class)
+                .putExtra("familyId", 7L).putExtra("actionId", 5);
+        FamilyPKRankActivity ranking = Robolectric.buildActivity(FamilyPKRankActivity.class, open).setup().get();
+        RecyclerView list = ranking.findViewById(R.id.rvContent);
+        for (int i = 0; i < 40 && rows(list) < 2; i++) {
+            settle();
+        }
+        Finger.layOut(ranking);
+        assertFalse(ranking.findViewById(R.id.emptyView).isShown());
+        assertTrue(server.bodies.stream().anyMatch(b -> b.contains("action_id=5")));
+        assertEquals(2, rows(list));
+        // Under the header, the two rounds.
+        assertEquals("Round2", ((TextView) list.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPkPostWithoutAFamilyShowsItsOwnWordsInARowThatHeldAnotherPost() throws Exception {
+        // The PK page's list and its post rows, as the page builds them for an event.
+        FamilyPKActivity pk = Robolectric.buildActivity(FamilyPKActivity.class).setup().get();
+        RecyclerView list = pk.findViewById(R.id.rvContent);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(pk));
+        app.family.adapter.FamilyPkTrendAdapter posts = new app.family.adapter.FamilyPkTrendAdapter(
+                pk.findViewById(R.id.tvNumber), "Sing", 0xffcc3366, list, R.layout.family_item_pk, null);
+        list.setAdapter(posts);
+        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<java.util.List<com.brisavex.family.model.entity.FamilyPKTrend>>() { }.getType();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        posts.setNewData(gson.<java.util.List<com.brisavex.family.model.entity.FamilyPKTrend>>fromJson("[{\"circleId\":1,\"status\":1,\"title\":\"Post1\","
+                + "\"content\":\"One\",\"pick\":3,\"author\":{\"uid\":2001,\"nickName\":\"U1\"},\"family\":{\"familyId\":7,\"name\":\"Oak\"}}]", type));
+        Finger.layOut(pk);
+        assertEquals("Oak家族", ((TextView) list.getChildAt(0).findViewById(R.id.tvFamilyName)).getText().toString());
+
+        // The next list holds a post that names no family; it is drawn in the same row.
+        posts.setNewData(gson.<java.util.List<com.brisavex.family.model.entity.FamilyPKTrend>>fromJson("[{\"circleId\":2,\"status\":1,\"title\":\"Post2\","
+                + "\"content\":\"Two\",\"pick\":5,\"author\":{\"uid\":2002,\"nickName\":\"U2\"}}]", type));
+        Finger.layOut(pk);
+        View row = list.getChildAt(0);
+        assertEquals("U2\uff1aPost2", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Two", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("5", ((TextView) row.findViewById(R.id.ctvCheck)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+    }
 }
