@@ -749,8 +749,7 @@ public class MainScreenTest {
         AppRouter.INSTANCE.openPersonInfoPage(from, 40006L, -1);
         PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         // The star record's answer is a success without data: the star has not been sent yet.
-        waitFor(() -> server.requests.contains("/service/gift/gift-star-retrieve.htm"));
-        settle();
+        waitFor(() -> profile.findViewById(R.id.ivStar).hasOnClickListeners());
         // The avatar holds one avatar image, the one it loads, with no second one laid over it.
         ViewGroup avatar = profile.findViewById(R.id.ivPersonAvatar);
         int images = 0;
