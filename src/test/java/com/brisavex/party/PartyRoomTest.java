@@ -1985,7 +1985,7 @@ public class PartyRoomTest {
             Finger.tap(reveal.findViewById(R.id.btnSave));
             assertRequested("/service/dance/dance-miyu-update.htm", "miyu=%20");
             List<String> rows = new ArrayList<>();
-            for (int wait = 0; wait < 30 && !rows.contains("公布谜底：月亮"); wait++) {
+            for (int wait = 0; wait < 30 && (!rows.contains("公布谜底：月亮") || card.isShown()); wait++) {
                 settle();
                 Finger.layOut(party);
                 rows.clear();

@@ -385,9 +385,13 @@ public class PagesWithDataTest {
         assertTrue(onScreen(second));
     }
 
-    /** The confession list opened with no ring, as the mine tab's love entry opens it, the server listing {@code users}. */
+    /**
+     * The confession list opened with no ring, as the mine tab's love entry opens it, the server listing {@code users} on
+     * its first page and no one on the next, which the list asks for once its last row shows.
+     */
     private static ConfessionListActivity openConfessionList(String users) throws Exception {
-        server().answer("/service/relation/relation-level-retrieve.htm", "{\"results\":[" + users + "]}");
+        server().answer("/service/relation/relation-level-retrieve.htm", "{\"nextSearchStart\":\"2\",\"results\":[" + users + "]}")
+                .answer("/service/relation/relation-level-retrieve.htm", "search_start=2", "{\"results\":[]}");
         login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserService.Companion.getInstance().openConfessionListPage(host, null);
