@@ -598,6 +598,28 @@ public class PagesWithDataTest {
         assertTrue(onScreen(empty));
     }
 
+    /** The host's fans on a phone's screen: the next page, which the list asks for once its last row shows, comes under the first page's fans. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFansNextPageComesUnderTheFirstPagesFans() throws Exception {
+        String attention = "/service/user/user-attention.htm";
+        server().answer(attention, "{\"nextSearchStart\":\"2\",\"list\":[{\"uid\":2001,\"nickName\":\"Fa\"},{\"uid\":2002,\"nickName\":\"Fb\"}]}")
+                .answer(attention, "search_start=2", "{\"nextSearchStart\":\"3\",\"list\":[{\"uid\":2003,\"nickName\":\"Fc\"}]}")
+                .answer(attention, "search_start=3", "{\"list\":[]}");
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FansActivity.Launcher.start(host);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView fanList = fans.findViewById(R.id.rvContent);
+        waitFor(() -> {
+            layOut(fans);
+            return server.bodies.stream().anyMatch(b -> b.contains("search_start=3"));
+        });
+        layOut(fans);
+        server.forget(attention);
+        assertEquals(java.util.Arrays.asList("ID:2001", "ID:2002", "ID:2003"), texts(fanList, R.id.tvId));
+    }
+
     /** The passed paper's score words, their score and rank highlights and the pass tip read on the result's background art. */
     private static void roomWordsAssertScoreReads(View page) {
         TextView score = page.findViewById(R.id.mResultScore), tip = page.findViewById(R.id.mResultTip);

@@ -89,7 +89,7 @@ class FansActivity : BaseActivity() {
                     // never moves it.
                     nextPage = result.nextPage.toString()
                     if (CommUtil.isNotEmptyCollection(result.content)) {
-                        fansAdapter?.setData(result.content)
+                        fansAdapter?.addData(result.content)
                         fansAdapter?.loadMoreComplete()
                     } else {
                         fansAdapter?.loadMoreEnd(true)
