@@ -487,4 +487,16 @@ public class RewardTaskTest {
         assertFalse(first.isShown());
         assertEquals(0, rows.getAdapter().getItemCount());
     }
+
+    /** The task screen's title and back arrow stand on the bar it declares. */
+    @Test
+    public void theTaskScreensTitleAndBackStandOnItsBar() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        MarketTaskActivity tasks = Robolectric.buildActivity(MarketTaskActivity.class).setup().get();
+        Toolbar bar = tasks.findViewById(R.id.toolbar);
+        assertEquals("星球任务", String.valueOf(bar.getTitle()));
+        assertNotNull(bar.getNavigationIcon());
+    }
 }
