@@ -159,7 +159,13 @@ class InteractPresenter(val binding: PartyRoomBinding, fragment: PlayingFragment
 
     private fun showMoreDialog() {
         val manager = childManager ?: return
-        InteractMoreDialog().showAllowingStateLoss(manager)
+        InteractMoreDialog().show(manager, object : InteractMoreDialog.RoomActionListener {
+            override fun onRoomUpdated(room: PartyRoomEntity) = onRoomLoaded(room)
+            override fun onRecordCheckPassed() {
+                binding.fvScreenRecorder.visibility = View.VISIBLE
+                binding.fvScreenRecorder.startCountdown()
+            }
+        })
     }
 
     private fun showGiftDialog(targetUid: Long = -1) {

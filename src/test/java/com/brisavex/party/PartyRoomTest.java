@@ -2194,4 +2194,21 @@ public class PartyRoomTest {
         assertEquals(2, ((recycler.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
         popup.dismiss();
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOwnersScreenRecordInTheMoreDialogShowsTheRecordersCountdown() throws Exception {
+        // A room screen opens at most once a second (on the wall clock, across tests in one JVM).
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3999L, "Record Me", 1001L, "Me", 10));
+        tapOnBar(party, R.id.btnMore);
+        Dialog more = ShadowDialog.getLatestDialog();
+        Finger.layOut(more.getWindow().getDecorView());
+        Finger.tap(more.findViewById(R.id.tvScreenRecord));
+        settle();
+        View recorder = party.findViewById(R.id.fvScreenRecorder);
+        assertEquals(View.VISIBLE, recorder.getVisibility());
+        // Its close button ends the countdown before it asks to record.
+        recorder.findViewById(R.id.llRecordBorder).performClick();
+    }
 }

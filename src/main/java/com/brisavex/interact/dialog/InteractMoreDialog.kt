@@ -3,6 +3,7 @@ package com.brisavex.interact.dialog
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
 import com.brisavex.base.components.ScreenRecordService
 import com.brisavex.base.components.ZegoManager
 import com.brisavex.base.dialog.BaseDialogFragment
@@ -39,6 +40,12 @@ class InteractMoreDialog : BaseDialogFragment() {
     interface RoomActionListener {
         fun onRoomUpdated(room: PartyRoomEntity)
         fun onRecordCheckPassed()
+    }
+
+    /** 显示 */
+    fun show(manager: FragmentManager, listener: RoomActionListener) {
+        this.listener = listener
+        super.showAllowingStateLoss(manager)
     }
 
     private fun switchTaskType(taskType: Int, moreGender: Boolean) {
