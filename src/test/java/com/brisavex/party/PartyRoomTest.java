@@ -2211,4 +2211,11 @@ public class PartyRoomTest {
         // Its close button ends the countdown before it asks to record.
         recorder.findViewById(R.id.llRecordBorder).performClick();
     }
+
+    @Test
+    public void aRoomWithoutATaskShowsItsFlagOnThePaleWhite() throws Exception {
+        server().answer("/service/dance/dance-list-with-const.htm", "{\"results\":[" + room(3998L, "No Task", 2998L, "Ned", 10) + "]}");
+        View row = firstRow(openPartyHome(RuntimeEnvironment.getApplication()));
+        assertEquals(0xB3FFFFFF, Colours.of(row.findViewById(R.id.llLeftFlag)));
+    }
 }

@@ -2,6 +2,7 @@ package com.brisavex.party.model.entity
 
 import androidx.annotation.Keep
 import com.brisavex.base.components.ZegoManager
+import com.brisavex.base.library.AppHelper
 import com.brisavex.base.model.UserManager
 import com.brisavex.base.model.entity.IEntity
 import com.brisavex.base.model.entity.UserInfo
@@ -422,8 +423,7 @@ class PartyRoomEntity : IEntity {
     }
 
     /**
-     * Returns a parsed color int for known task types but a color resource id in the else branch,
-     * so callers receive two kinds of value.
+     * Returns a color int: the task type's own color for known task types, the pale white otherwise.
      */
     fun getFlagBgColor(): Int {
         return when {
@@ -441,7 +441,7 @@ class PartyRoomEntity : IEntity {
             currentTaskType == 6 -> ViewStyleUtils.parseColorSafe("#E66CF6FF")
             currentTaskType == 8 -> ViewStyleUtils.parseColorSafe("#E671D2FF")
             currentTaskType == 9 -> ViewStyleUtils.parseColorSafe("#E6FFA569")
-            else -> R.color.white_trans_b3
+            else -> AppHelper.getColor(R.color.white_trans_b3)
         }
     }
 
