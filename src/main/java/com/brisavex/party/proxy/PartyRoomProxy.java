@@ -365,7 +365,7 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
     public void updateAnnoucement(String annoucement) {
         mNotice.setVisibility(View.VISIBLE);
         initNoteAvatar();
-        // Storing the text lets updateTeamInfo skip an announcement that was already shown.
+        // Storing the text lets updateTeamInfo skip the broadcast of an announcement already shown.
         UserConfig.getInstance().setAnnouncement(annoucement);
 
         // Only the master broadcasts; the text is prefixed with "@All" and a newline.
@@ -378,12 +378,16 @@ public abstract class PartyRoomProxy extends BaseRoomForPartyProxy {
 
     @Override
     public void updateTeamInfo(Team team) {
-        // Empty announcements are ignored, and so are ones equal to the stored text, which
-        // prevents a repeat broadcast.
+        // Empty announcements are ignored; one equal to the stored text is shown again without a
+        // repeat broadcast.
         if (team != null && !StringUtils.isEmpty(team.getAnnouncement())) {
             boolean isSame = team.getAnnouncement().equals(UserConfig.getInstance().getAnnouncement());
             if (!isSame) {
                 updateAnnoucement(team.getAnnouncement());
+            } else {
+                mNotice.setVisibility(View.VISIBLE);
+                initNoteAvatar();
+                mNoticeContent.setText(team.getAnnouncement());
             }
         }
     }
