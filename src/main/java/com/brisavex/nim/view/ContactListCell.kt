@@ -44,8 +44,14 @@ class ContactListCell constructor(context: Context, attrs: AttributeSet?) : Line
         confirmDialog!!.showWithListener(object : ConfirmDialog2.ConfirmListenerAdapter() {
             override fun onConfirm() {
                 activity.showLoading()
-                // Loading is dismissed in the callback; the list is not changed here.
-                UserInfoProxy.fetchFriendState(entity.uid) { activity.dismissLoading() }
+                // Removes the friend on the server; once it is removed, the row leaves the list too.
+                UserInfoProxy.fetchFriendState(entity.uid) { removed ->
+                    activity.dismissLoading()
+                    if (removed == true) {
+                        entities.remove(entity)
+                        adapter?.notifyDataSetChanged()
+                    }
+                }
             }
         })
     }
