@@ -134,6 +134,9 @@ public class HalfImageView extends FrameLayout {
                 viewHeight = height;
                 getLayoutParams().height = viewHeight;
                 getLayoutParams().width = viewWidth;
+                // This measure already ran with the old params, so it is taken again at the new size.
+                super.onMeasure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
             }
         }
     }
