@@ -22,9 +22,8 @@ public class SearchView extends androidx.appcompat.widget.AppCompatEditText {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         setTextColor(getResources().getColor(R.color.mainBgColor));
         setHintTextColor(ResourceHelper.getInstance().getColor(R.color.home_text_search_color));
-        // setCompoundDrawables uses the drawable's current bounds, so it appears only if the
-        // drawable already has bounds set.
-        setCompoundDrawables(ContextCompat.getDrawable(context, R.drawable.selector_search), null, null, null);
+        // The freshly loaded drawable has no bounds yet, so it is given its intrinsic size.
+        setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.selector_search), null, null, null);
         setCompoundDrawablePadding(ResourceHelper.getInstance().dpToPx(2.0F));
         final int padding = ResourceHelper.getInstance().dpToPx(10.0F);
         final int padding_v = ResourceHelper.getInstance().dpToPx(6.0F);
