@@ -244,7 +244,7 @@ public class CameraPanel extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (!cameraView.isPreviewAvailable()) {
-                    cameraView.stopCamera();
+                    cameraView.capture();
                 }
             }
         });

@@ -91,6 +91,13 @@ public class CameraView extends FrameLayout {
         controller.stop();
     }
 
+    /**
+     * Asks the controller for a picture; the default listener decodes it into the preview.
+     */
+    public void capture() {
+        controller.takePicture();
+    }
+
     public boolean getAdjustViewBounds() {
         return adjustViewBounds;
     }
