@@ -27,6 +27,9 @@ class TrendNoticePager(private val fragment: TrendNoticeListFragment) {
                 fragment.showEmptyState()
             } else {
                 fragment.showTrends(result.content!!)
+                // A last page without a next-page token ends paging, so no load-more starts over
+                // from the first page.
+                if (nextPage.isNullOrEmpty()) fragment.showEmptyState()
             }
         }
     }

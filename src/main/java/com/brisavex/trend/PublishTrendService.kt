@@ -25,6 +25,7 @@ import com.brisavex.trend.model.entity.TrendParams.PhotoFile
 import com.brisavex.trend.model.entity.TrendPreferences.trendTabName
 import com.brisavex.trend.model.entity.VideoInfo
 import com.vincent.videocompressor.VideoCompress
+import java.util.Locale
 
 /**
  * 发布照片、视频动态的service
@@ -255,9 +256,9 @@ class PublishTrendService : Service() {
                 buildNotification(msg)
             } else if (!result.second.isNullOrBlank()) {
                 val videoAttach = Attach(result.second, 2)
-                // Rounds the size to two decimals, e.g. 12.3456 becomes 12.35. The format follows
-                // the default locale.
-                videoAttach.musicSize = String.format("%.2f", size).toFloat()
+                // Rounds the size to two decimals, e.g. 12.3456 becomes 12.35. The format uses a
+                // decimal point whatever the locale, so toFloat can read it back.
+                videoAttach.musicSize = String.format(Locale.US, "%.2f", size).toFloat()
                 pendingBox?.videoInfo?.let { videoInfo ->
                     videoAttach.length = Math.ceil((videoInfo.duration / 1000.0f).toDouble()).toFloat().toInt()
                     videoAttach.ratio = videoInfo.ratio.toDouble()

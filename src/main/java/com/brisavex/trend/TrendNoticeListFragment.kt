@@ -92,9 +92,11 @@ class TrendNoticeListFragment : BaseFragment() {
     }
 
     fun showTrends(result: List<PersonTrend>) {
-        adapter?.setData(result)
+        // Each page goes under the rows already shown, and the footer may then ask for the next.
+        adapter?.addData(result)
         adapter?.notifyDataChanged()
         adapter?.setEnableLoadMore(true)
+        adapter?.loadMoreComplete()
         // Child 1 of the flipper is the list view; child 2 is the empty state.
         fftnc_viewflipper?.displayedChild = 1
     }

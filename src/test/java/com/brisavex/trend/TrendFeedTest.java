@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,14 +24,17 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.model.entity.trend.PersonTrend;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.base.view.TitleView;
 import com.brisavex.main.MainActivity;
+import com.brisavex.trend.adapter.TrendNoticeAdapter;
 import com.brisavex.testing.Colours;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
@@ -56,8 +60,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The feed as the app opens it: the main page's trend tab (RecommendFragment and its
@@ -209,12 +215,7 @@ public class TrendFeedTest {
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), screen.isFinishing());
         // The upload runs in the publish service, which Android starts from the intent.
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(PublishTrendService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(PublishTrendService.class, service).create().startCommand(0, 1);
-        for (int wait = 0; wait < 50 && !server.requests.contains(INSERT); wait++) {
-            settle();
-        }
+        runPublishService(app);
 
         assertEquals(1, server.uploads.size());
         Map.Entry<String, byte[]> uploaded = server.uploads.entrySet().iterator().next();
@@ -225,6 +226,16 @@ public class TrendFeedTest {
         assertTrue(body, body.contains("Lake at dawn"));
         assertTrue(body, body.contains("/upload/" + uploaded.getKey()));
         assertTrue(body, body.contains("\"tagId\":77,\"tagType\":10,\"tagName\":\"Lakes\""));
+    }
+
+    /** Runs the publish service as Android starts it from the intent the app gave, until the post is sent. */
+    private static void runPublishService(Application app) throws InterruptedException {
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PublishTrendService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PublishTrendService.class, service).create().startCommand(0, 1);
+        for (int wait = 0; wait < 50 && !server.requests.contains(INSERT); wait++) {
+            settle();
+        }
     }
 
     /** Taps the toolbar's Tag on {@code screen}, then the tag page's recommended tag; the page's result goes back to {@code screen}. */
@@ -907,5 +918,82 @@ public class TrendFeedTest {
         } finally {
             server.forget(tokens);
         }
+    }
+
+    /** A video post sent on a phone whose numbers take a decimal comma goes out with its uploaded video. */
+    @Test
+    @Config(qualifiers = "de-w360dp-h640dp-xxhdpi")
+    public void aVideoPostOnAPhoneWithADecimalCommaIsSentWithItsUploadedVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getCacheDir(), "lake.mp4");
+        Files.write(video.toPath(), "a video of the lake".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // A phone's player reads the video's frame, 1280x720 (Robolectric's gives 0x0).
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            try {
+                for (String side : new String[]{"videoWidth", "videoHeight"}) {
+                    java.lang.reflect.Field size = ShadowMediaPlayer.class.getDeclaredField(side);
+                    size.setAccessible(true);
+                    size.setInt(shadow, side.equals("videoWidth") ? 1280 : 720);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        server.answer(INSERT, "{\"circleId\":902,\"uid\":81}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishVideoActivity.Companion.start(from, new com.brisavex.family.model.entity.VideoInfo(3000, null, video.getPath()));
+        PublishVideoActivity screen = Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.etContent)).setText("Lake at dusk");
+        Thread.sleep(1100);
+        Finger.tap(screen, screen.findViewById(R.id.btnSend));
+        runPublishService(app);
+
+        assertEquals(1, server.uploads.size());
+        int at = server.requests.indexOf(INSERT);
+        assertTrue(server.requests.toString(), at >= 0);
+        String body = URLDecoder.decode(server.bodies.get(at), "UTF-8");
+        assertTrue(body, body.contains("Lake at dusk"));
+        assertTrue(body, body.contains("/upload/" + server.uploads.keySet().iterator().next()));
+    }
+
+    /** The comment notices, scrolled to their end, add the next page under the first; its last page ends the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCommentNoticesScrolledToTheirEndAddTheNextPageUnderTheFirst() throws Exception {
+        String comments = "/service/family/user-comment-retrieve.htm";
+        server.answer(comments, notices(1, 8) + ",\"nextSearchStart\":\"2\"}")
+                .answer(comments, "search_start=2", notices(9, 2) + "}");
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TrendService.Companion.getInstance().openTrendNoticePage(from);
+            TrendNoticeActivity page = Robolectric.buildActivity(TrendNoticeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            for (int wait = 0; wait < 50 && !shown(page).contains("Ann 1"); wait++) {
+                settle();
+            }
+            RecyclerView list = (RecyclerView) onScreen(page, R.id.fftnc_recyclerview);
+            for (int flick = 0; flick < 6; flick++) {
+                Finger.drag(list, 0, -700);
+                settle();
+            }
+
+            List<PersonTrend> rows = ((TrendNoticeAdapter) list.getAdapter()).getData();
+            assertEquals(10, rows.size());
+            assertEquals("Ann 1", rows.get(0).getActor().getNickName());
+            assertEquals("Ann 10", rows.get(9).getActor().getNickName());
+            assertEquals(server.requests.toString(), 2, asked(comments));
+        } finally {
+            server.forget(comments);
+        }
+    }
+
+    /** A notice page's list of {@code count} comment notices from Ann {@code first} on, its object left open. */
+    private static String notices(int first, int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = first; i < first + count; i++) {
+            list.append(i > first ? "," : "").append("{\"circleId\":60").append(i).append(",\"content\":\"Reply ").append(i)
+                    .append("\",\"attaches\":[],\"actor\":{\"uid\":9").append(i).append(",\"nickName\":\"Ann ").append(i).append("\"}}");
+        }
+        return "{\"list\":[" + list + "]";
     }
 }
