@@ -876,7 +876,7 @@ class PartyOverlay(
                 Random.nextInt(endXRef.element.toInt(), startX.toInt())
             }
         }
-        val controlYRef = Ref.IntRef().apply { element = Random.nextInt(endXRef.element.toInt(), startY.toInt()) }
+        val controlYRef = Ref.IntRef().apply { element = Random.nextInt(endYRef.element.toInt(), startY.toInt()) }
 
         // The animator repeats forever, so it only stops through cancel(), which happens in
         // cancelAnimators(), in updateHandFloats(), or when the presenter turns inactive
@@ -908,7 +908,7 @@ class PartyOverlay(
                 } else {
                     Random.nextInt(endXRef.element.toInt(), startX.toInt())
                 }
-                controlYRef.element = Random.nextInt(endXRef.element.toInt(), startY.toInt())
+                controlYRef.element = Random.nextInt(endYRef.element.toInt(), startY.toInt())
             }
 
             override fun onAnimationEnd(animation: Animator) {

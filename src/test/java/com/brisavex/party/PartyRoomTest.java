@@ -1375,6 +1375,37 @@ public class PartyRoomTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHandsFloatingAtAHandInHandRiseNoMoreThan80dpOverTheGuestRow() throws Exception {
+        String seats = heroWithGusAndHal(2972L, 2973L);
+        server().forget("/service/dance/dance-detail.htm");
+        Thread.sleep(1100);
+        PartyActivity party = enterRoom(room(3975L, "Hand Float", 2961L, "Vera", 70, 10, seats));
+        // 73: Gus took the hand; the hero sees the hands float up from the guest row at once.
+        server.answer("/service/dance/dance-detail.htm", room(3975L, "Hand Float", 2961L, "Vera", 73, 10, seats.replace("\"status\":10,\"uid\":2972", "\"status\":30,\"uid\":2972")));
+        statusArrive("cr3975", 73);
+        statusFrames(Duration.ofMillis(700));
+        float rise = 80 * party.getResources().getDisplayMetrics().density;
+        int[] hands = {R.id.ivHandFloat1, R.id.ivHandFloat2, R.id.ivHandFloat3};
+        float[] low = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE};
+        float[] high = {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+        // Six seconds of frames: each hand goes from the row up to its end, a fresh curve every second.
+        for (int frame = 0; frame < 375; frame++) {
+            statusFrames(Duration.ofMillis(16));
+            for (int i = 0; i < 3; i++) {
+                View hand = party.findViewById(hands[i]);
+                assertTrue("hand " + (i + 1) + " shows", hand.isShown());
+                low[i] = Math.min(low[i], hand.getY());
+                high[i] = Math.max(high[i], hand.getY());
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            assertTrue("hand " + (i + 1) + " from " + high[i] + " up to " + low[i], high[i] - low[i] <= rise + 2);
+        }
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anInteractRoomsPageChangesWithTheServersStatusMessage() throws Exception {
         Thread.sleep(1100);
         PartyActivity party = enterRoom(room(3981L, "Act Out", 2981L, "Ada", 10));
