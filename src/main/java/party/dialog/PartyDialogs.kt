@@ -290,7 +290,7 @@ object PartyDialogs {
                         )
                     )
                     // 本地也显示撤回效果
-                    PartyRoomManage.viewListener?.onShareRequested(
+                    PartyRoomManage.viewListener?.onTargetedMessage(
                         item.messageId, UserManager.getUid2(), UserManager.getUserInfo().nickName, item.uid, item.name
                     )
                     dismiss()

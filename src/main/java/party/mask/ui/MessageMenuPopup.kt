@@ -70,7 +70,7 @@ internal class MessageMenuPopup(
             partyMgr.sendCustomMessage(CUSTOM_MSG_TYPE_REVOKE, custom)
             // Safe call: with no view listener registered, only the broadcast happens and the
             // popup still closes.
-            partyMgr.getViewListener()?.onShareRequested(
+            partyMgr.getViewListener()?.onTargetedMessage(
                 message.messageId,
                 userMgr.getUid2(),
                 userMgr.getUserInfo().nickName,
