@@ -224,12 +224,12 @@ object DataModule {
         if (cache.isNullOrEmpty()) {
             AppApi.getReportTypes(object : BaseResultObserver<PageResult<ReportEntity>>() {
                 override fun onResult2(result: PageResult<ReportEntity>) {
-                    // Only a non-empty list is cached, but the callback still gets content!!,
-                    // which throws when the server sends no content.
+                    // Only a non-empty list is cached; the callback gets an empty list when the
+                    // server sends no content.
                     if (result.hasContent) {
                         reportCache = SoftReference(result.content!!)
                     }
-                    callback.onResult(result.content!!)
+                    callback.onResult(result.content.orEmpty())
                 }
             })
         } else {
