@@ -788,10 +788,10 @@ class LoginV3Activity : BaseActivity() {
         // password and forgot-password areas are inflated on first use.
         inflateQuickArea()
         binding.serviceButton.setOnClickListener {
-            AppRouter.openPrivacyPolicyPage(this)
+            AppRouter.openUserAgreementPage(this)
         }
         binding.privacyButton.setOnClickListener {
-            AppRouter.openUserAgreementPage(this)
+            AppRouter.openPrivacyPolicyPage(this)
         }
         startPathAnimation()
         // This is posted so that ivCloud has been measured, since startCloudAnimation reads the

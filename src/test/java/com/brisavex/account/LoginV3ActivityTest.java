@@ -149,6 +149,24 @@ public class LoginV3ActivityTest {
         assertNotEquals(disabled, assertWordsRead(ensure));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachTermsLinkOpensTheDocumentItsWordNames() throws Exception {
+        LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
+        assertEquals("/user-agreement", linkOpens(screen, screen.findViewById(R.id.serviceButton), "《用户协议》"));
+        assertEquals("/privacy-policy", linkOpens(screen, screen.findViewById(R.id.privacyButton), "《隐私政策》"));
+    }
+
+    /** Taps the terms link {@code link}, which reads {@code word}, by finger; the path of the page it opens. */
+    private static String linkOpens(LoginV3Activity screen, TextView link, String word) throws Exception {
+        // A page opens at most once a second (on the wall clock).
+        Thread.sleep(1100);
+        assertEquals(word, link.getText().toString());
+        Finger.tap(screen, link);
+        android.content.Intent page = shadowOf(screen).getNextStartedActivity();
+        return android.net.Uri.parse(page.getStringExtra("url")).getPath();
+    }
+
     /** The login screen with its terms agreed, once its steps show. */
     private static LoginV3Activity agreedLoginScreen() throws InterruptedException {
         LoginV3Activity screen = Robolectric.buildActivity(LoginV3Activity.class).setup().get();
