@@ -74,7 +74,7 @@ class ChooseSexActiviy : BaseActivity() {
             if (sex == 0) {
                 showToast("")
             } else {
-                if (isThirdLogin || !StringUtils.isAnyEmpty()) {
+                if (isThirdLogin || StringUtils.isAnyEmpty(mobile, smscode)) {
                     startLoading()
                     AccountApi.get().register(sex = sex, callback = object : ResponseCallback<Result<UserInfoEntity>>(){
                         override fun onResponse(result: Result<UserInfoEntity>) {
