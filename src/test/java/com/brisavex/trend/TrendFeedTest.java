@@ -920,6 +920,54 @@ public class TrendFeedTest {
         }
     }
 
+    /**
+     * On a trend's detail a comment whose picture, and then whose voice, fails to upload (the server gives no token)
+     * sends nothing and takes its loading away.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTrendDetailsCommentWhoseAttachFailsToUploadTakesItsLoadingAway() throws Exception {
+        String tokens = "/service/image/token-generate.htm", insert = "/service/family/family-circle-comment-insert.htm";
+        server.answer("/service/family/family-circle-detail.htm", "{\"circleId\":501,\"uid\":81,\"content\":\"Sunny day\",\"attaches\":[],"
+                        + "\"commentNum\":1,\"author\":{\"uid\":81,\"nickName\":\"Mira\"}}")
+                .answer("/service/family/circle-comment-retrieve.htm", "{\"list\":[" + post(601, "Nice lake") + "]}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TrendService.Companion.getInstance().openTrendDetailPage(from, 501L, -1L);
+        com.brisavex.user.trend.TrendDetailActivity detail = Robolectric.buildActivity(com.brisavex.user.trend.TrendDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int wait = 0; wait < 50 && !shown(detail).contains("Nice lake"); wait++) {
+            settle();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Finger.tap(detail, detail.findViewById(R.id.etInput));
+        keyboard(detail, 800);
+        assertNotNull(onScreen(detail, R.id.btnAlbum));
+        pickPicture(detail);
+        assertNotNull(onScreen(detail, R.id.ivImageDelete));
+        ((EditText) detail.findViewById(R.id.etInput)).setText("Nice!");
+        server.answer(tokens, "{\"results\":[]}");
+        try {
+            for (int attach = 1; attach <= 2; attach++) {
+                Thread.sleep(1100);
+                Finger.tap(detail, onScreen(detail, R.id.btnSend));
+                for (int wait = 0; wait < 50 && asked(tokens) < attach; wait++) {
+                    settle();
+                }
+                settle();
+                assertFalse(server.requests.toString(), server.requests.contains(insert));
+                android.widget.PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertNotNull(loading);
+                assertFalse(attach + "", loading.isShowing());
+                if (attach == 1) {
+                    Finger.tap(detail, onScreen(detail, R.id.ivImageDelete));
+                    recordVoice(detail);
+                }
+            }
+        } finally {
+            server.forget(tokens);
+        }
+    }
+
     /** A video post sent on a phone whose numbers take a decimal comma goes out with its uploaded video. */
     @Test
     @Config(qualifiers = "de-w360dp-h640dp-xxhdpi")

@@ -256,7 +256,11 @@ class TrendDetailActivity : BaseActivity() {
             if (audioAttach != null) {
                 ImageUploader.uploadFile(2, audioAttach.address,
                     object : Callback<String> {
-                        override fun onResult(ptr: String) {
+                        override fun onResult(ptr: String?) {
+                            if (ptr == null) {
+                                stopLoading()
+                                return
+                            }
                             audioAttach.address = ptr
                             sendComment()
                         }
@@ -270,6 +274,7 @@ class TrendDetailActivity : BaseActivity() {
                 ImageUploader.uploadImages(list, object : Callback<Map<String, String>> {
                     override fun onResult(ptr: Map<String, String>?) {
                         if (ptr == null) {
+                            stopLoading()
                             showToast("图片上传失败")
                             return
                         }
@@ -373,9 +378,10 @@ class TrendDetailActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
 
-        // The photo dialog gets the result first. Result code 2106 carries text with mentions to
-        // insert into the input.
+        // The album picker gets the result first, through super. Result code 2106 carries text
+        // with mentions to insert into the input.
         if (resultCode == 2106) {
 
             val stringValue = data!!.getStringExtra("stringValue")
