@@ -164,7 +164,7 @@ class FullscreenVideoActivity : BaseActivity() {
                 fetchComments(false)
             }
         })
-        // Load-more starts disabled and is changed only through the adapter's load-more state.
+        // Load-more starts disabled and is switched on once a page with comments arrives.
         adapter!!.setEnableLoadMore(false)
     }
 
@@ -368,6 +368,7 @@ class FullscreenVideoActivity : BaseActivity() {
                 adapter!!.loadMoreComplete()
                 if (response.hasContent) {
                     adapter!!.addData(response.content!!.map { TrendCategory(1, it) })
+                    adapter!!.setEnableLoadMore(true)
                     // Old footers are removed only on reset, so a "no more" footer stays when more
                     // pages are appended.
                     if (reset && adapter!!.footerLayoutCount > 0) {
