@@ -229,9 +229,9 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
         moreDialog!!.setOnMenuClickListener(object : MoreDialog.OnMenuClickListener {
             override fun onDelete() {
                 DataEvent.FAMILY_CIRCLE_DELETE.mark()
-                (mContext as BaseActivity).startLoading()
                 ConfirmDialog(mContext, "" + text + "", object : ConfirmDialog.ConfirmListener {
                     override fun onOkClick() {
+                        (mContext as BaseActivity).startLoading()
                         val callback: ResponseCallback<BaseResult> = object : ResponseCallback<BaseResult>() {
                             override fun onResponse(result: BaseResult) {
                                 (mContext as BaseActivity).stopLoading()
