@@ -240,10 +240,8 @@ class FamilyModifyActivity : BaseActivity() {
                         }
 
                         // Rebuild the content with each image replaced by its uploaded address and scale
-                        var index = 0
-                        // Each image entry takes the next attach in order. When the editor holds
-                        // more images than attaches, the index stays on the last attach, so the
-                        // remaining images all reuse that attach's address and scale.
+                        // Each image entry takes the attach added for its own path, whatever the
+                        // order the attaches were added in.
                         for (i in 0 until params.editDataList.size) {
                             val editData = params.editDataList[i]
                             if (editData.text != null) {
@@ -253,16 +251,13 @@ class FamilyModifyActivity : BaseActivity() {
                             if (editData.image == null) {
                                 continue
                             }
-                            // With no attaches, image entries add nothing and only text survives.
-                            // The size check keeps attaches[index] in range.
-                            if (attaches.size > 0 && index < attaches.size) {
+                            // An image without an attach adds nothing, as with no attaches at all.
+                            val index = urls.indexOf(editData.image)
+                            if (index >= 0) {
                                 sb.append("<photo_name=")
                                 sb.append(attaches[index].address)
                                 sb.append(",photo_scale=%s".format(attaches[index].photoScale))
                                 sb.append(">")
-                            }
-                            if (index + 1 < attaches.size) {
-                                index++
                             }
                         }
                         FamilyManager.updateFamilyInfo(
