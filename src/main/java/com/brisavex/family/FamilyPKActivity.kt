@@ -370,6 +370,8 @@ class FamilyPKActivity : BaseActivity() {
 
     private fun refreshAll() {
         nextSearchStart = null
+        // The shown rows go, so the first page comes in place of them and not under them.
+        adapter!!.clear()
         adapter!!.resetLoadMore()
         showLoading()
         loadTrendPage()
