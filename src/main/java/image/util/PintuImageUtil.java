@@ -391,12 +391,12 @@ public class PintuImageUtil {
                                 Bitmap bitmap = resource;
                                 if (bitmap != null) {
                                     // Remote landscape images are rotated to portrait here, which
-                                    // is the opposite of rotateIfPortrait. The view is set only
-                                    // when a rotation happens.
+                                    // is the opposite of rotateIfPortrait. The view is set either
+                                    // way.
                                     if (bitmap.getWidth() > bitmap.getHeight()) {
                                         bitmap = rotate(bitmap, -90f);
-                                        imageView.setImageBitmap(bitmap);
                                     }
+                                    imageView.setImageBitmap(bitmap);
                                     saveBitmapAsync(imageView, viewIndex, bitmap, callback);
                                 }
                             }

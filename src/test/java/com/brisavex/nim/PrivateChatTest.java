@@ -771,6 +771,65 @@ public class PrivateChatTest {
     }
 
     /**
+     * An incoming collage task whose done half is a picture on the web, taller than wide: the collage screen that a
+     * tap on the task opens shows that picture on its half.
+     */
+    @Test
+    public void anIncomingCollagesTallHalfFromTheWebShowsOnTheCollageScreen() throws Exception {
+        long peerUid = 30008L;
+        String peer = AccountFormatter.getAccount(peerUid);
+        FriendChatActivity screen = loginAndOpenChat(peerUid, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The friend's half lies on a web host, 100 wide and 200 tall.
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        tall.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        web.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, jpeg.size());
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(jpeg.toByteArray());
+            }
+        });
+        web.start();
+        try {
+            IMHalfPiTu left = new IMHalfPiTu();
+            left.setComplete(true);
+            left.setSourceAddr("http://127.0.0.1:" + web.getAddress().getPort() + "/half.jpg");
+            IMHalfPiTu right = new IMHalfPiTu();
+            right.setImage("bg_template_city_right");
+            PintuAttachment task = new PintuAttachment();
+            task.setLeft(left);
+            task.setRight(right);
+            task.setComplete(false);
+            receive(peer, task);
+
+            Finger.layOut(screen);
+            View taskRow = rowShowing(((ChatContentView) screen.findViewById(R.id.chatView)).getRvContent(),
+                    screen.getString(R.string.nim_pitu_publish_task));
+            assertNotNull(taskRow);
+            while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+                // the screens started so far (the chat itself) are no answer to the tap
+            }
+            Finger.tap(screen, taskRow.findViewById(R.id.flMsgContent));
+            ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(PinTuActivity.class.getName(), opened.intent.getComponent().getClassName());
+            PinTuActivity collage = Robolectric.buildActivity(PinTuActivity.class, opened.intent).setup().get();
+            ImageView half = collage.findViewById(R.id.left_background);
+            waitFor(() -> half.getDrawable() instanceof BitmapDrawable);
+            assertTrue(String.valueOf(half.getDrawable()), half.getDrawable() instanceof BitmapDrawable);
+            Bitmap shown = ((BitmapDrawable) half.getDrawable()).getBitmap();
+            assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getHeight() > shown.getWidth());
+        } finally {
+            web.stop(0);
+        }
+    }
+
+    /**
      * A new collage's camera (a chat message with no task yet, as the chat input's collage action opens it), on a
      * phone's screen: its template list shows under the camera and a template tapped there is the one marked.
      */
