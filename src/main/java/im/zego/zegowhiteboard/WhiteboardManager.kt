@@ -573,8 +573,9 @@ class WhiteboardManager {
      */
     fun clearCacheFolder2() {
         Logger.i(Logger.KEY_MANAGER, "clearCacheFolder()", 135, "", "", "")
-        config?.let {
-            deleteRecursively(File(it.cacheFolder))
+        val cacheFolder = if (this::appContext.isInitialized) resolveCacheFolder(appContext) else config?.cacheFolder
+        cacheFolder?.let {
+            deleteRecursively(File(it))
         }
     }
 
