@@ -53,9 +53,9 @@ class LabelLikeActivity : BaseActivity() {
                     page = result.nextPage.toString()
                     if (CollectionUtils.isNotEmpty(result.content)) {
                         adapter?.addData(result.content)
-                        // Paging ends after any page with content, so at most one load-more
-                        // follows the first page.
-                        adapter?.loadMoreEnd(true)
+                        // Paging ends after a page with content only when the server names no
+                        // next page.
+                        if (result.nextPage.isEmpty()) adapter?.loadMoreEnd(true)
                     } else {
                         adapter?.loadMoreEnd(true)
                     }
