@@ -189,6 +189,7 @@ class TrendHolder(adapter: BaseRecyclerAdapter<*, *>) : BaseAdapterHolder<BaseRe
                 }).show()
             }
         })
+        moreDialog!!.show()
     }
 
     private fun showMusicArea(activity: BaseActivity, view: View, trend: PersonTrend) {
