@@ -54,14 +54,13 @@ class PersonAnimationProxy(
      */
     fun scheduleHoverEffect() {
         decorateProduct = infoEntity.currentHoverDecorate
+        // Any earlier pending task is cancelled first, so repeated calls leave at most one task
+        // queued and none when decorateProduct has just been overwritten with null.
+        CommUtil.cancelMainThreadTask(pendingDecorateTask)
         // Nothing is scheduled when there is no hover decoration or the activity is not resumed.
-        // decorateProduct is still overwritten first, possibly with null.
         if (decorateProduct == null || !activity.isResumedAndAlive) {
             return
         }
-        // Any earlier pending task is cancelled first, so repeated calls leave at most one task
-        // queued.
-        CommUtil.cancelMainThreadTask(pendingDecorateTask)
         pendingDecorateTask = Runnable { sendDecorateEvent() }
         // Runs on the main thread after 500 ms.
         CommUtil.runOnMainThreadDelayed(500, pendingDecorateTask!!)
