@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.brisavex.loveparty.ui.InputActivity;
 import com.brisavex.nim.manager.NimManager;
 import com.brisavex.sound.wave.ui.SoundWaveRoomActivity;
 import com.brisavex.sound.wave.ui.SoundWaveRoomMemberListActivity;
+import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.google.gson.Gson;
 
@@ -42,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -153,6 +159,54 @@ public class SoundWaveRoomTest {
         assertTrue(room.isFinishing());
         assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
         assertNull("its chat room is not entered", ChatRoomMessageManager.getInstance().getRoomId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHostsExitAsksToCloseTheRoomAndItsYesClosesIt() throws Exception {
+        server().answer(DETAIL, "{\"voiceId\":503,\"status\":1,\"uid\":1001,\"chatRoom\":\"cr503\","
+                + "\"title\":\"My Room\",\"author\":{\"uid\":1001,\"nickName\":\"Me\"},"
+                + "\"members\":[{\"index\":0,\"uid\":1001,\"member\":{\"uid\":1001,\"nickName\":\"Me\"}},{\"index\":1}]}");
+        login();
+        SoundWaveRoomEntity mine = new Gson().fromJson(
+                "{\"voiceId\":503,\"status\":1,\"uid\":1001,\"chatRoom\":\"cr503\"}", SoundWaveRoomEntity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomManager.getInstance().openRoom(mine);
+        SoundWaveRoomActivity.start(from, new SoundWaveRoomActivity.Box());
+        SoundWaveRoomActivity room = Robolectric.buildActivity(SoundWaveRoomActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView title = room.findViewById(R.id.title);
+        waitFor(() -> {
+            measure(room);
+            room.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+            return title.getText().length() > 0;
+        });
+        assertTrue(RoomManager.getInstance().isHost());
+
+        // The host opens "more" (the toolbar's right icon) and taps 退出房间.
+        ViewGroup toolbar = room.findViewById(R.id.toolbar);
+        View more = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i).getClass() == ImageView.class) {
+                more = toolbar.getChildAt(i);
+            }
+        }
+        Finger.tap(room, more);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Finger.layOut(sheet.getWindow().getDecorView());
+        Finger.tap(sheet.findViewById(R.id.mExit));
+
+        // The room asks before it closes; its yes closes the room.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the close confirmation shows", confirm != sheet && confirm.isShowing());
+        assertEquals("确定关闭房间吗？关闭房间会弹出所有人",
+                ((TextView) confirm.findViewById(R.id.tvDialogContent)).getText().toString());
+        Finger.layOut(confirm.getWindow().getDecorView());
+        Finger.tap(confirm.findViewById(R.id.tvDialogEnsure));
+        assertTrue(room.isFinishing());
     }
 
     private static LocalServer server() throws Exception {

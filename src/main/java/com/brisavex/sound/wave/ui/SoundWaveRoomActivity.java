@@ -214,7 +214,7 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
             closeRoomDialog = new ConfirmDialog(this, "确定关闭房间吗？关闭房间会弹出所有人", null);
         }
 
-        closeRoomDialog.setListener(new ConfirmDialog.ConfirmListener() {
+        closeRoomDialog.showWithListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onOkClick() {
                 LoadingDialog.instance.show(SoundWaveRoomActivity.this);
