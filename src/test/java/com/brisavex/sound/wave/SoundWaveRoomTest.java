@@ -33,11 +33,22 @@ import com.brisavex.sound.wave.ui.SoundWaveRoomMemberListActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.google.gson.Gson;
+import com.netease.nimlib.local.Client;
+import com.netease.nimlib.local.LocalChatRoomMessage;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
 import app.common.wave.core.message.ChatRoomMessageManager;
 import core.app.module.wave.manager.RoomManager;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -207,6 +218,44 @@ public class SoundWaveRoomTest {
         Finger.layOut(confirm.getWindow().getDecorView());
         Finger.tap(confirm.findViewById(R.id.tvDialogEnsure));
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aListenerWhoIsNoManagerSeesTheRoomsHeatWhenSomeoneComesIn() throws Exception {
+        server().answer(DETAIL, "{\"voiceId\":504,\"status\":1,\"uid\":2004,\"chatRoom\":\"cr504\","
+                + "\"title\":\"Quiet Room\",\"author\":{\"uid\":2004,\"nickName\":\"Kai\"},"
+                + "\"members\":[{\"index\":0,\"uid\":2004,\"member\":{\"uid\":2004,\"nickName\":\"Kai\"}},{\"index\":1}]}");
+        login();
+        SoundWaveRoomEntity picked = new Gson().fromJson(
+                "{\"voiceId\":504,\"status\":1,\"uid\":2004,\"chatRoom\":\"cr504\"}", SoundWaveRoomEntity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomManager.getInstance().openRoom(picked);
+        SoundWaveRoomActivity.start(from, new SoundWaveRoomActivity.Box());
+        SoundWaveRoomActivity room = Robolectric.buildActivity(SoundWaveRoomActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView title = room.findViewById(R.id.title);
+        waitFor(() -> {
+            measure(room);
+            room.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+            return title.getText().length() > 0;
+        });
+        // The room's chat holds this user as an ordinary member (the stand-in made them its creator on entry).
+        String me = AccountFormatter.getAccount(ME);
+        NIMClient.getService(ChatRoomService.class).markChatRoomManager(false, new MemberOption("cr504", me));
+
+        // Nia comes in: the title shows the room's heat and flowers, without the online count.
+        LocalChatRoomMessage entry = new LocalChatRoomMessage("cr504", MsgTypeEnum.notification, System.currentTimeMillis());
+        String nia = AccountFormatter.getAccount(2995L);
+        entry.setAttachment(new ChatRoomNotificationAttachment(NotificationType.ChatRoomMemberIn, nia, "Nia",
+                Collections.singletonList(nia), Collections.singletonList("Nia"), null));
+        Client.service(ChatRoomServiceObserver.class).receiveMessage.notify(Collections.<ChatRoomMessage>singletonList(entry));
+        settle();
+
+        assertFalse(room.isFinishing());
+        String heat = ((TextView) room.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(heat, heat.contains("Quiet Room热度") && !heat.contains("人在线"));
     }
 
     private static LocalServer server() throws Exception {

@@ -586,7 +586,7 @@ public class SoundWaveRoomActivity extends SoundWaveBaseActivity implements Room
                         RoomManager.getInstance().getFlowerCount(), OnlineCountManager.getInstance().getOnlineCount());
             } else {
                 OnlineCountManager.getInstance().removeListener(this);
-                hint = String.format("", RoomManager.getInstance().getTopic(),
+                hint = String.format("# %s热度，%s花", RoomManager.getInstance().getTopic(),
                         RoomManager.getInstance().getFlowerCount());
             }
             mTitle.setVisibility(View.VISIBLE);
