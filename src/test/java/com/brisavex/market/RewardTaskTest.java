@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -498,5 +499,23 @@ public class RewardTaskTest {
         Toolbar bar = tasks.findViewById(R.id.toolbar);
         assertEquals("星球任务", String.valueOf(bar.getTitle()));
         assertNotNull(bar.getNavigationIcon());
+    }
+
+    /** A party task's receiver for the room's task ball goes with the task screen. */
+    @Test
+    public void aPartyTaskLeavesNoReceiverOnceTheTaskScreenCloses() throws Exception {
+        if (server == null) {
+            server = new LocalServer();
+        }
+        server.answer(OFFICE_TASKS, "{\"results\":[{\"taskId\":8,\"identify\":1,\"taskStatus\":0,\"content\":\"去派对看看\",\"price\":10,\"needTime\":1}]}");
+        ActivityController<MarketTaskActivity> screen = Robolectric.buildActivity(MarketTaskActivity.class).setup();
+        RecyclerView taskList = screen.get().findViewById(R.id.recycler_view);
+        waitFor(() -> taskList.getAdapter().getItemCount() > 0);
+        layOut(screen.get());
+        tap(screen.get(), taskList.getChildAt(0));
+        Intent ball = new Intent("BR_MARKET_FINISH_TASK_BALL");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(ball));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(ball));
     }
 }

@@ -67,6 +67,10 @@ public class MarketTaskActivity extends BaseActivity {
 
     private boolean artistReceiverRegistered = false;
 
+    private BroadcastReceiver ballReceiver;
+
+    private BroadcastReceiver artistReceiver;
+
     private boolean rewardTaskSent = false;
 
     @Override
@@ -247,15 +251,15 @@ public class MarketTaskActivity extends BaseActivity {
 
 
     /**
-     * Each receiver is registered at most once for this activity, and type 20 fires its trigger at
-     * most once, however often the task is opened.
+     * Each receiver is registered at most once for this activity and unregistered when it is
+     * destroyed, and type 20 fires its trigger at most once, however often the task is opened.
      */
     public void onTaskBallTrigger(int taskId, int type) {
         switch (type) {
             case 1:
                 if (!ballReceiverRegistered) {
                     ballReceiverRegistered = true;
-                    registerReceiver(new BroadcastReceiver() {
+                    registerReceiver(ballReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
                             // The listener keeps the taskId of the first registration; a later
@@ -268,7 +272,7 @@ public class MarketTaskActivity extends BaseActivity {
             case 2: // artist
                 if (!artistReceiverRegistered) {
                     artistReceiverRegistered = true;
-                    registerReceiver(new BroadcastReceiver() {
+                    registerReceiver(artistReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
                             presenter.onBallTrigger(taskId);
@@ -298,6 +302,17 @@ public class MarketTaskActivity extends BaseActivity {
 
     public void showEmpty() {
         switchLayout(2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ballReceiver != null) {
+            unregisterReceiver(ballReceiver);
+        }
+        if (artistReceiver != null) {
+            unregisterReceiver(artistReceiver);
+        }
+        super.onDestroy();
     }
 
 }
