@@ -29,6 +29,7 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.market.ui.MarketMainActivity;
 import com.brisavex.market.ui.MarketRewardActivity;
 import com.brisavex.market.ui.MarketRewardEditActivity;
+import com.brisavex.market.ui.MarketShowActivity;
 import com.brisavex.market.ui.MarketTaskActivity;
 import com.brisavex.nim.FriendChatActivity;
 import com.brisavex.testing.Colours;
@@ -517,5 +518,26 @@ public class RewardTaskTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(ball));
         screen.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(ball));
+    }
+
+    /** A task's share sheet, opened by finger from its detail page, offers the share targets without delete or report. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTasksShareSheetShowsNeitherDeleteNorReport() throws Exception {
+        Finger.phoneScreen();
+        RecyclerView list = openBoard();
+        Activity board = (Activity) list.getContext();
+        Finger.tap(board, rowShowing(list, "帮我画个头像").findViewById(R.id.item_market_type));
+        ShadowActivity.IntentForResult detail = shadowOf(board).getNextStartedActivityForResult();
+        assertNotNull(detail);
+        Activity page = Robolectric.buildActivity(MarketShowActivity.class, detail.intent).setup().get();
+        Finger.layOut(page);
+        Finger.tap(page, page.findViewById(R.id.share_layout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Finger.layOut(sheet.getWindow().getDecorView());
+        assertTrue(sheet.findViewById(R.id.market_share_wx).isShown());
+        assertFalse(sheet.findViewById(R.id.market_report).isShown());
+        assertFalse(sheet.findViewById(R.id.market_del).isShown());
     }
 }

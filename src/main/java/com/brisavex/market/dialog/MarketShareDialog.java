@@ -182,6 +182,7 @@ public class MarketShareDialog extends BaseMenuDialog {
     private void updateActionVisibility(int type) {
         // type 状态：1 分享，2操作
         mShareRoot.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        mActionRoot.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         // Without a task or author the delete and report items keep their previous visibility.
         if (task == null || task.getAuthor() == null) {
             return;
