@@ -251,6 +251,23 @@ public class FamilyModuleTest {
     }
 
     @Test
+    public void theOwnersRemoveShowsOnAMembersPageOpenedBeforeTheFamilyCameIn() throws Exception {
+        server().answer("/service/family/family-retrieve.htm", page(family(7, "Oak", 1001)));
+        login();
+        // The app has not yet received the user's family when the page opens.
+        FamilyManager.INSTANCE.resetFamilyState();
+        FamilyEntity.Member member = new com.google.gson.Gson().fromJson(
+                member(1002, "Bo", 1).replace("{\"uid\":1002,", "{\"uid\":1002,\"joinTime\":\"2023-01-01\","), FamilyEntity.Member.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyMemberManagerActivity.Companion.start(host, member);
+        FamilyMemberManagerActivity manager = opened(FamilyMemberManagerActivity.class);
+        for (int i = 0; i < 30 && !manager.findViewById(R.id.tvRemove).isShown(); i++) {
+            settle();
+        }
+        assertTrue(manager.findViewById(R.id.tvRemove).isShown());
+    }
+
+    @Test
     public void onTheFamilySquareMyCardOpensMyFamilyAndTheRankingOpensARankedFamily() throws Exception {
         server().answer("/service/family/family-retrieve.htm", page(family(7, "Oak", 1001)))
                 .answer("/service/family/family-type-retrieve.htm", "{\"results\":[]}")

@@ -66,18 +66,18 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
             return
         }
         currentMember = member
-        // Callback may arrive after bindMemberInfo and setupModerationControls ran, so those see
-        // whatever selfMember held before the refresh.
+        // Callback may arrive after bindMemberInfo ran; the moderation controls are set up in it,
+        // once the own member and room id are known.
         FamilyManager.refreshCurrentFamily(ResultCallback {
             roomId = it?.roomId
             selfMember = it?.selfMember
             if (currentMember != null) {
                 if (roomId == null) return@ResultCallback
+                setupModerationControls()
             }
         })
         applyStatusBarColor(Color.WHITE)
         bindMemberInfo()
-        setupModerationControls()
         llLv.setOnClickListener {
             if (privilegeDialog == null) {
                 privilegeDialog = PrivilegeSelectorDialog(this)
@@ -186,8 +186,8 @@ class FamilyMemberManagerActivity : FamilyBaseActivity() {
         if (currentMember == null) return
         val user = currentMember?.member
         if (user != null) {
-            // Throws if roomId is still null, which happens when the family refresh has not
-            // delivered a room yet.
+            // roomId is set: the switch is wired only once the family refresh has delivered a
+            // room.
             FamilyController.updateTeamName(roomId!!, user.neteaseAccid, user.nickName, isMute)
         }
     }
