@@ -605,7 +605,6 @@ class FamilyTrendAdapter(recyclerView: RecyclerView, list: List<PersonTrend>?) :
     internal class AvatarClickListener(private val activity: BaseActivity, private val trend: PersonTrend) : View.OnClickListener {
         override fun onClick(v: View) {
             PersonInfoActivity.open(activity, trend.uid, true)
-            PersonInfoActivity.start(activity, trend.author.uid)
         }
 
     }
