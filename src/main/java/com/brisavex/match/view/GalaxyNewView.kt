@@ -171,7 +171,8 @@ class GalaxyNewView @JvmOverloads constructor(
         avatarCircle: CircleImageView,
         llNote: LinearLayout?
     ) {
-        planet.visibility = View.VISIBLE
+        // An area hidden for a planet without a villager or without an image loader stays hidden.
+        if (planet.visibility != View.GONE) planet.visibility = View.VISIBLE
         // 使用属性动画执行星球进入的动画效果，初始值是0，先放大到maxScale+0.1最后再缩小到minScale+0.1
         val scaleX = ObjectAnimator.ofFloat(
             planet, View.SCALE_X, 0f, item.maxScale + 0.1f, item.minScale + 0.1f
