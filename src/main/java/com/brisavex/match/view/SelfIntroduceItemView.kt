@@ -79,14 +79,12 @@ class SelfIntroduceItemView @kotlin.jvm.JvmOverloads constructor(
         })
 
         introduceMyselfVoice.setCallback(object : SessionVoiceItemView.VoiceCallback{
-            // The inner start is forwarded as onVoiceStop and the inner stop as onVoiceStart;
-            // callers receive the swapped events.
             override fun onStart(view: SessionVoiceItemView) {
-                callback?.onVoiceStop(this@SelfIntroduceItemView)
+                callback?.onVoiceStart(this@SelfIntroduceItemView)
             }
 
             override fun onStop(view: SessionVoiceItemView) {
-                callback?.onVoiceStart(this@SelfIntroduceItemView)
+                callback?.onVoiceStop(this@SelfIntroduceItemView)
             }
         })
 
