@@ -204,7 +204,7 @@ class TaskCommitActivity : BaseActivity() {
             }
             // 更新 photoArea 显示
             val paths = if (taskReqVo.albumAttaches.isEmpty()) emptyList()
-            else taskReqVo.albumAttaches.map { it.localFile?.absolutePath ?: it.address ?: "" }
+            else taskReqVo.albumAttaches.map { it.localFile?.absolutePath ?: it.coverUrl ?: "" }
             // The grid is rebuilt from all attachments, so any manual reordering done before
             // picking is replaced by insertion order.
             binding.photoArea.setData(ArrayList(paths))
