@@ -230,9 +230,8 @@ class RelationalCloudMapActivity : BaseActivity() {
                                     }
                                 }).show2()
                         } else {
-                            // The label changes at once. updateChartVisibility sets it again only
-                            // when the server reports success.
-                            binding.tvCheckAuthority.text = title
+                            // updateChartVisibility sets the label only when the server reports
+                            // success.
                             updateChartVisibility(position == 0)
                         }
                     }

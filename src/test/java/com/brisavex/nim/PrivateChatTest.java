@@ -31,6 +31,7 @@ import app.api2.NimChatCache;
 
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.AccountFormatter;
+import com.brisavex.base.model.UserManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.module.AppRouter;
 import com.brisavex.base.module.service.NimService;
@@ -1153,5 +1154,31 @@ public class PrivateChatTest {
         // A finger on the add cell offers the album, not the edit mode's check.
         Finger.tap(manage, add);
         assertEquals("相册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvOperate)).getText().toString());
+    }
+
+    /**
+     * The own cloud map's view setting, private: a pick that the server's reply does not save keeps the saved
+     * setting shown, so the same pick can be tried again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCloudMapSettingTheServerDoesNotSaveKeepsTheSavedOneShown() throws Exception {
+        login().answer("/service/user/user-chart-update.htm", "{");
+        UserManager.INSTANCE.getUserInfo().setRelationChart(0);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RelationalCloudMapActivity.Companion.start11(from, null);
+        RelationalCloudMapActivity map = Robolectric.buildActivity(RelationalCloudMapActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView setting = map.findViewById(R.id.tvCheckAuthority);
+        assertEquals("私密", setting.getText().toString());
+        tap(map, setting);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Finger.layOut(sheet.getWindow().getDecorView());
+        Finger.tap((View) sheet.findViewById(R.id.tvCustomOperate).getParent());
+        waitFor(() -> server.requests.contains("/service/user/user-chart-update.htm"));
+        settle();
+        server.forget("/service/user/user-chart-update.htm");
+        assertTrue(server.requests.contains("/service/user/user-chart-update.htm"));
+        assertEquals("私密", setting.getText().toString());
     }
 }
