@@ -59,6 +59,9 @@ public class HalfImageView extends FrameLayout {
             // This needs layout params, so the view must already be attached to a parent.
             getLayoutParams().height = viewHeight;
             getLayoutParams().width = viewWidth;
+            // This measure already ran with the old params, so it is taken again at the new size.
+            super.onMeasure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
         }
     }
 
@@ -72,8 +75,8 @@ public class HalfImageView extends FrameLayout {
 
         // The size is captured only once, on the first measure that sees nonzero dimensions.
         if (viewWidth == 0 || viewHeight == 0) {
-            viewWidth = getWidth();
-            viewHeight = getHeight();
+            viewWidth = getMeasuredWidth();
+            viewHeight = getMeasuredHeight();
             adjustSize();
         }
     }

@@ -117,11 +117,11 @@ public class HalfImageView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Size is captured once, on the first measure where the last laid-out width and height are
-        // both non-zero.
+        // Size is captured once, on the first measure whose measured width and height are both
+        // non-zero.
         if (viewWidth == 0 || viewHeight == 0) {
-            viewWidth = getWidth();
-            viewHeight = getHeight();
+            viewWidth = getMeasuredWidth();
+            viewHeight = getMeasuredHeight();
             updateLayoutSize();
         }
     }

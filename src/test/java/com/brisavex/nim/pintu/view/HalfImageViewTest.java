@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.brisavex.nim.R;
 import com.brisavex.nim.message.file.IMHalfPiTu;
 import com.brisavex.nim.model.attachment.PintuAttachment;
 import com.brisavex.nim.view.ChatContentView;
+import com.brisavex.pintu.TuPreviewActivity;
 import com.brisavex.testing.Finger;
 import com.brisavex.testing.LocalServer;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A collage in a friend's chat, on a phone's screen. */
@@ -85,5 +88,24 @@ public class HalfImageViewTest {
             assertTrue(collage.getWidth() > 0);
             assertEquals(collage.getWidth() * 3 / 4, collage.getHeight());
         }
+    }
+
+    /** The collage's preview, as the collage screen's next button opens it, stands in a 4:3 frame at its first layout. */
+    @Test
+    public void aCollagesPreviewStandsInA4To3FrameAtItsFirstLayout() throws Exception {
+        IMHalfPiTu left = new IMHalfPiTu();
+        left.setImage("bg_template_city_left");
+        IMHalfPiTu right = new IMHalfPiTu();
+        right.setImage("bg_template_city_right");
+        PintuAttachment task = new PintuAttachment();
+        task.setLeft(left);
+        task.setRight(right);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TuPreviewActivity.class)
+                .putExtra("objValue", MessageBuilder.createCustomMessage(AccountFormatter.getAccount(30006L), SessionTypeEnum.P2P, task));
+        Activity preview = Robolectric.buildActivity(TuPreviewActivity.class, open).setup().get();
+        Finger.layOut(preview);
+        HalfImageView collage = preview.findViewById(R.id.full_half_view);
+        assertTrue(collage.getWidth() > 0);
+        assertEquals(collage.getWidth() * 3 / 4, collage.getHeight());
     }
 }
