@@ -213,9 +213,11 @@ class LoveActivity : BaseActivity() {
                         if (page == 1 && giftAdapter != null) {
                             giftAdapter!!.clear()
                         }
-                        // A missing nextPage resets the cursor to 1, so the next load-more request
-                        // fetches the first page again.
-                        page = result.nextPage?.toInt() ?: 1
+                        // Without a next page, loading more ends, as page 1 again would clear the
+                        // list and show only the first page.
+                        val next = result.nextPage.toIntOrNull()
+                        if (next == null) giftAdapter?.loadMoreEnd()
+                        page = next ?: 1
                         giftList = result.content
                         giftAdapter?.setData(giftList)
                         giftAdapter?.notifyDataChanged()
