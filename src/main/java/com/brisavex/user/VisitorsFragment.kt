@@ -64,14 +64,17 @@ class VisitorsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The cursor goes back to "0" before loadVisitors so the request asks for the first page,
-        // and the load state is reset so a list that hit its end can page again.
+        // the old rows are cleared so that page replaces them, and the load state is reset so a
+        // list that hit its end can page again.
         binding.swipeRefresh.setOnRefreshListener {
             nextPage = "0"
             binding.swipeRefresh.isRefreshing = false
             loadVisitors()
             if (state == 1) {
+                userAdapter?.clear()
                 userAdapter?.resetLoadState()
             } else {
+                stealthAdapter?.clear()
                 stealthAdapter?.resetLoadState()
             }
         }

@@ -98,8 +98,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import app.trend.dialog.PublishChooseHelper;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * The main screen as a user with a stored login reaches it from the launcher: its five tabs, the
@@ -793,6 +795,56 @@ public class MainScreenTest {
         } finally {
             server.forget(visits);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPullDownOnTheVisitorListShowsEachVisitorOnce() throws Exception {
+        MainActivity main = launchLoggedIn();
+        String visits = "/service/user/user-visitor-retrieve.htm";
+        server.answer(visits, "search_start=0", "{\"results\":[{\"time\":2,\"user\":{\"uid\":40011,\"nickName\":\"Al\",\"sex\":1}},"
+                + "{\"time\":1,\"user\":{\"uid\":40012,\"nickName\":\"Bea\",\"sex\":2}}]}");
+        // The window draws as a phone's does: a refresher's spinner runs to its end and calls back.
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            View page = openTab(main, R.id.mainTabMine).getView();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(main, page.findViewById(R.id.llVisitor));
+            VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, nextStarted()).setup().get();
+            settle();
+            RecyclerView list = null;
+            for (Fragment each : visitors.getSupportFragmentManager().getFragments()) {
+                if (each instanceof VisitorsFragment && list == null) {
+                    list = each.getView().findViewById(R.id.rvContent);
+                }
+            }
+            BaseRecyclerAdapter<?, ?> rows = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
+            waitFor(() -> {
+                Finger.layOut(visitors);
+                return rows.getDataCount() >= 2;
+            });
+            int firstPages = firstPagesAsked(visits);
+            Finger.drag(list, 0, 900);
+            waitFor(() -> firstPagesAsked(visits) > firstPages);
+            for (int i = 0; i < 5; i++) {
+                settle();
+                Finger.layOut(visitors);
+            }
+            assertTrue(firstPagesAsked(visits) > firstPages);
+            assertEquals(2, rows.getDataCount());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            server.forget(visits);
+        }
+    }
+
+    /** How often the visitor list's first page was asked for. */
+    private static int firstPagesAsked(String path) {
+        int asked = 0;
+        for (int i = 0; i < server.requests.size(); i++) {
+            asked += server.requests.get(i).equals(path) && ("&" + server.bodies.get(i) + "&").contains("&search_start=0&") ? 1 : 0;
+        }
+        return asked;
     }
 
     /** Whether {@code view} shows the picture {@code art}. */
