@@ -122,9 +122,9 @@ class InputCodeActivity : BaseActivity() {
 
     private fun submitCode() {
         when (pageType) {
-            // Page type 0 has no branch, so for registration a completed code is cleared of its
-            // timer and animation but nothing is submitted here.
-            1 -> viewModel.loginWithSmsCodeCallback(mobile, code)
+            // Registration signs in with the code as login does; the new account then goes on to
+            // fill in its profile.
+            0, 1 -> viewModel.loginWithSmsCodeCallback(mobile, code)
 
             2 -> viewModel.loginWithSmsCode(mobile, code)
 
