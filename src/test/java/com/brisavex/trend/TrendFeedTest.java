@@ -968,6 +968,28 @@ public class TrendFeedTest {
         }
     }
 
+    /** A trend's detail whose comments all come on one page, scrolled to its end, asks for no page again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTrendDetailsOnlyCommentPageScrolledToItsEndIsNotAskedForAgain() throws Exception {
+        String comments = "/service/family/circle-comment-retrieve.htm";
+        server.answer("/service/family/family-circle-detail.htm", "{\"circleId\":501,\"uid\":81,\"content\":\"Sunny day\",\"attaches\":[],"
+                        + "\"commentNum\":2,\"author\":{\"uid\":81,\"nickName\":\"Mira\"}}")
+                .answer(comments, "{\"list\":[" + post(601, "Nice lake") + "," + post(602, "Me too") + "]}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TrendService.Companion.getInstance().openTrendDetailPage(from, 501L, -1L);
+        com.brisavex.user.trend.TrendDetailActivity detail = Robolectric.buildActivity(com.brisavex.user.trend.TrendDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int wait = 0; wait < 50 && !shown(detail).contains("Me too"); wait++) {
+            settle();
+        }
+        for (int flick = 0; flick < 3; flick++) {
+            Finger.drag(onScreen(detail, R.id.rvContent), 0, -700);
+            settle();
+        }
+        assertEquals(server.requests.toString(), 1, asked(comments));
+    }
+
     /** A video post sent on a phone whose numbers take a decimal comma goes out with its uploaded video. */
     @Test
     @Config(qualifiers = "de-w360dp-h640dp-xxhdpi")

@@ -588,7 +588,7 @@ class TrendDetailActivity : BaseActivity() {
 
             trendAdapter!!.removeAllFooterView()
             if (CollectionUtils.isNotEmpty(getCurrentCategories())) {
-                setLoadMoreEnabled(true)
+                setLoadMoreEnabled(getCurrentText().isNotEmpty())
                 oldItems.addAll(getCurrentCategories()!!)
                 trendAdapter!!.setNewData(oldItems)
             } else {
@@ -657,9 +657,10 @@ class TrendDetailActivity : BaseActivity() {
                         }
 
                         val next = result.nextPage
-                        // A missing next page stores an empty string, so the next request for this
-                        // mode starts from the first page again.
+                        // A missing next page stores an empty string and ends paging, as the server
+                        // has no page after this one.
                         setInputText(next ?: "")
+                        if (result.hasContent && next.isEmpty()) showEmptyFooter()
 
                         if (showInput) setReplyCommentFor()
                         if (refresh && intent.getBooleanExtra("scrollToComment", false)) scrollToComments()
