@@ -499,9 +499,8 @@ public class MentionHelper {
                 }
                 else {
                     if (this.text.contains("#")){
-                        // trendTag is never set in this class, so the topic page receives whatever
-                        // the field holds.
-                        TopicActivity.Navigator.open(context,this.trendTag,false);
+                        // The id after the hash is the topic's tag id; the topic page fetches the rest.
+                        TopicActivity.Navigator.openWithTagId(context, true, userId, false);
                     }else {
                         if (userId > 0){
                             AppRouter.INSTANCE.openPersonInfoPage(context, userId, -1);

@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brisavex.account.viewmodel.LoginViewModel;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.model.entity.trend.PersonTrend;
+import com.brisavex.base.model.entity.trend.TrendTag;
 import com.brisavex.base.module.FamilyManager;
 import com.brisavex.base.module.service.TrendService;
 import com.brisavex.base.view.TitleView;
@@ -323,6 +325,26 @@ public class TrendFeedTest {
         assertTrue(texts.toString(), texts.contains("Tagged two"));
         // A topic shows its own head; an ordinary tag's count row stays hidden.
         assertNull(onScreen(topic, R.id.tvTagCount));
+    }
+
+    /** A topic mention in a post's text, tapped, opens that topic. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostsTopicMentionOpensItsTopic() throws Exception {
+        MainActivity main = openTrendTab("{\"list\":[{\"circleId\":501,\"uid\":81,\"content\":\"Walk by <alt_name=Pier,alt_uid=topic#31> today\","
+                + "\"author\":{\"uid\":81,\"nickName\":\"Mira\"}}]}");
+        Thread.sleep(1100);
+        TextView text = ((com.brisavex.base.view.text.ExpandableTextView) onScreen(main, R.id.tvExpandContent)).getTextView();
+        // The middle of the mention's name, where the text's layout puts it.
+        int name = text.getText().toString().indexOf("Pier") + 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(name);
+        Finger.tapAt(text, text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(name),
+                text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(31L, ((TrendTag) started.getSerializableExtra("topic")).getTagId());
     }
 
     @Test
